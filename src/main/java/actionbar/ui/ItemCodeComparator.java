@@ -1,0 +1,19 @@
+package actionbar.ui;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+import app.graph3.GraphTypeListItem;
+
+/**
+ * Orders GraphTypeListItem by dataType.code, with null codes first; other types throw.
+ */
+public final class ItemCodeComparator<T> implements Comparator<T> {
+
+    @Override
+    public final int compare(T t1, T t2) {
+        return ComparisonsKt.compareValues(((GraphTypeListItem) t1).dataType.code,
+                ((GraphTypeListItem) t2).dataType.code);
+    }
+}

@@ -1,0 +1,20 @@
+package activation;
+
+import app.kit.ui.ViewCallbacks;
+
+/**
+ * A view that is handed its presenter and a HomePresenter listener from outside.
+ */
+public interface HomeView extends ViewCallbacks {
+
+    void setPresenter(final ActivationType presenter);
+
+    void setListener(final HomePresenter.Listener listener);
+
+    interface HomeViewListener {
+
+        void onClose();
+
+        void onRefresh();
+    }
+}

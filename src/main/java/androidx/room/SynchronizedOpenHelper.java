@@ -1,0 +1,27 @@
+package androidx.room;
+
+public final class SynchronizedOpenHelper implements q5.c_2, DelegateHolder {
+    public SynchronizedOpenHelper() {
+        throw null;
+    }
+
+    @Override
+    public final q5.b_2 o0() {
+        throw null;
+    }
+
+    @Override
+    public final q5.c_2 getDelegate() {
+        return null;
+    }
+
+    @Override
+    public final synchronized void close() {
+        throw null;
+    }
+
+    @Override
+    public final void setWriteAheadLoggingEnabled(boolean z) {
+        throw null;
+    }
+}

@@ -1,0 +1,11 @@
+package app.action;
+
+import app.dispatch2.ModelDispatcher;
+
+/**
+ * Builds the LoadResult for one request from the dispatcher, the previous value and the
+ * parameters.
+ */
+public interface RequestFactory<ModelType, ParametersType> {
+    LoadResult create(ModelDispatcher dispatcher, Object previous, Object parameters, TrackedValue trackedValue);
+}

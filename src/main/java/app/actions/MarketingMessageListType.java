@@ -1,0 +1,12 @@
+package app.actions;
+
+import com.dordatix.android.marketingmessaging.models.MarketingMessage;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing fixes ArrayList<MarketingMessage> as the type argument. Its getType() is passed to
+ * the cache reader when the cache is loaded.
+ */
+public final class MarketingMessageListType extends ib.a_2<ArrayList<MarketingMessage>> {
+}

@@ -1,0 +1,30 @@
+package app.addproduct;
+
+import android.app.Activity;
+
+import com.dordatix.android.kit.weather.install.addproduct.AddProductActivity;
+
+public final class FinishActivityRunnable implements Runnable {
+    public final AddProductPresenter it;
+
+    public FinishActivityRunnable(AddProductPresenter presenter) {
+        super();
+        this.it = presenter;
+    }
+
+    /**
+     * Does nothing once the view is gone. Otherwise it finishes with result -1, which is
+     * Activity.RESULT_OK.
+     */
+    public final void run() {
+        Activity activity;
+        if (it.view != null) {
+            // Assumes the view is an AddProductActivity.HostView. Any other type throws
+            // ClassCastException.
+            activity = ((AddProductActivity.HostView)
+                    it.view).activity;
+            activity.setResult(-1);
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.behavior;
+
+import app.action.CompletionListener;
+import behavior.BehaviorScheduler;
+import behavior.PullingCallback;
+
+public final class HomeSelectionListener implements CompletionListener {
+    
+    public final PullingCallback.Marker2 callback;
+
+    public HomeSelectionListener(BehaviorScheduler behaviorScheduler) {
+        this.callback = behaviorScheduler;
+    }
+
+    @Override
+    public final void onComplete(boolean callbackCompleted) {
+        // Finishes the scheduler with a null error only when the callback did not complete;
+        // otherwise nothing happens.
+        if(!callbackCompleted) {
+            ((BehaviorScheduler) this.callback).onExecutionFinished(null);
+        }
+    }
+}

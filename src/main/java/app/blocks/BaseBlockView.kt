@@ -1,0 +1,54 @@
+package app.blocks
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import ui.navigation.c_2
+import app.permission2.LocationFragmentListener
+import app.kit.ui.ViewCallbacks
+
+abstract class BaseBlockView : c_2(), ViewCallbacks {
+    interface Host
+
+    var host: Host? = null
+
+    final override fun d1(inflater: LayoutInflater, container: ViewGroup): View =
+        inflateView(inflater, container)
+
+    /**
+     * A null host skips the title. Otherwise the host must be a LocationFragmentListener whose
+     * fragment is a BlockController, or the cast throws.
+     */
+    override fun a1(view: View) {
+        val title = getTitle()
+        host?.let {
+            ((it as LocationFragmentListener).fragment as BlockController).setTitle(title)
+        }
+    }
+
+    abstract fun inflateView(inflater: LayoutInflater, container: ViewGroup): View
+
+    open fun getTitle(): String? = null
+
+    /**
+     * Final, so subclasses cannot react to back presses through this method.
+     */
+    final override fun onBackPressed() {
+        // no op
+    }
+
+    /**
+     * Drops the host so later a1 calls set no title.
+     */
+    override fun e1() {
+        host = null
+    }
+
+    final override fun onDismiss() {
+        // no op
+    }
+
+    final override fun onRefresh() {
+        // no op
+    }
+}

@@ -1,0 +1,165 @@
+package app.blocks
+
+import app.ui.actions.DispatchRunnable
+import android.app.Activity
+import android.graphics.drawable.Drawable
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.h_2
+import androidx.room.z_2
+import b4.t_2
+import com.bluelinelabs.conductor.internal.LifecycleHandler
+import com.bluelinelabs.conductor.internal.g_2
+import com.dordatix.android.marketingpayment.stripe.ErrorActionClickListener
+import kotlin.jvm.internal.Ref
+import ui.navigation.a_2
+import ui.navigation.m_2
+import app.navigation2.DeferredAction
+import app.permission2.LocationFragmentListener
+import app.threading.MainThreadExecutorHolder
+import app.kit.ui.BlockPresenter
+import app.kit.ui.BlockPresenter.ShowMode
+import app.kit.ui.ViewCallbacks
+import java.util.Locale
+
+open class BlockController(
+    activity: Activity,
+    container: ViewGroup,
+    val toolbar: Toolbar,
+    val navIcon: Drawable?
+) : BlockPresenter() {
+
+    var currentBlock: BaseBlockView? = null
+    val debug = false
+    val layoutDirection: Boolean
+    val router: a_2
+    val hostCallbacks: LocationFragmentListener
+
+    init {
+        toolbar.setNavigationOnClickListener(ErrorActionClickListener(this, 2))
+        toolbar.setOnMenuItemClickListener(MenuItemClickListener(this))
+        layoutDirection = t_2.a_2.a(Locale.getDefault()) == 0
+
+        // Installs the lifecycle handler on the activity and binds a router to the container.
+        g_2.a()
+        val handlers = LifecycleHandler.k
+        var handler = handlers[activity]
+        if (handler == null) {
+            handler = activity.fragmentManager.findFragmentByTag("LifecycleHandler") as LifecycleHandler?
+        }
+        if (handler != null) {
+            handler.a = activity
+            if (!handler.b) {
+                handler.b = true
+                activity.application.registerActivityLifecycleCallbacks(handler)
+                handlers[activity] = handler
+            }
+        }
+        if (handler == null) {
+            handler = LifecycleHandler()
+            // commit() runs later, so findFragmentByTag cannot see this handler yet. The handlers
+            // map entry below covers that gap. The tag must match the lookup above.
+            activity.fragmentManager.beginTransaction().add(handler, "LifecycleHandler").commit()
+        }
+        handler.a = activity
+        // Guarded by b so each handler registers its lifecycle callbacks only once, including a
+        // handler found by tag.
+        if (!handler.b) {
+            handler.b = true
+            activity.application.registerActivityLifecycleCallbacks(handler)
+            handlers[activity] = handler
+        }
+        val routers = handler.j
+        // Routers are keyed by container id, so a container with an already used id rebinds the
+        // existing router.
+        var activityRouter = routers[container.id]
+        if (activityRouter == null) {
+            activityRouter = a_2()
+            activityRouter.w(handler, container)
+            routers[container.id] = activityRouter
+        } else {
+            activityRouter.w(handler, container)
+        }
+        activityRouter.r()
+        router = activityRouter
+        hostCallbacks = LocationFragmentListener(this)
+    }
+
+    fun getCurrentBlockView(): ViewCallbacks {
+        val backstack = router.a
+        val transactions = ArrayList<m_2>(backstack.a.size)
+        val iterator = backstack.a.descendingIterator()
+        while (iterator.hasNext()) {
+            transactions.add(iterator.next())
+        }
+        // The copy is reversed, so its last entry is the deque's first. For [A, B, C] the list is
+        // [C, B, A] and A's block is returned. An empty backstack throws
+        // IndexOutOfBoundsException.
+        return transactions[backstack.a.size - 1].a as ViewCallbacks
+    }
+
+    override fun post(runnable: Runnable) {
+        MainThreadExecutorHolder.mainThreadExecutor.post(runnable)
+    }
+
+    /**
+     * isInstance(null) is false, so this returns null until a block has been shown.
+     */
+    override fun <T : ViewCallbacks> getBlockView(askedBlockView: Class<T>): T? =
+        if (askedBlockView.isInstance(currentBlock)) currentBlock as T
+        else null
+
+    override fun setMode(value: ShowMode) {
+        MainThreadExecutorHolder.mainThreadExecutor.post(h_2(2, this, value))
+    }
+
+    override fun setTitle(s: String?) {
+        MainThreadExecutorHolder.mainThreadExecutor.post(DispatchRunnable(3, this, s))
+    }
+
+    override fun setNavIconVisible(visible: Boolean) {
+        MainThreadExecutorHolder.mainThreadExecutor.post(NavIconRunnable(visible, this))
+    }
+
+    override fun showBlockView(blockView: ViewCallbacks) {
+        val newBlock = blockView as BaseBlockView
+        // debug is fixed at false, so this block runs only if that value changes.
+        if (debug) {
+            fun CharSequence.doesNotContain(s: CharSequence): Boolean {
+                return !contains(s)
+            }
+
+            // Names the controller and the first source file in the call stack outside the framework.
+            val stack = Ref.ObjectRef<String>()
+            stack.element = "Controller = " + blockView::class.simpleName
+            val clazz = Thread.currentThread().stackTrace
+                .map { it.fileName }
+                .firstOrNull {
+                    // Skips frames whose file name holds any listed word; the first remaining name
+                    // is cut at its first dot, so "MyBlock.kt" gives "MyBlock".
+                    it.doesNotContain("VMStack") &&
+                            it.doesNotContain("Thread") &&
+                            it.doesNotContain("Conductor") &&
+                            it.doesNotContain("Interactor") &&
+                            it.doesNotContain("BaseIf") &&
+                            it.doesNotContain("BaseSwitch")
+                }
+                ?.split(".")
+                ?.first()
+                ?: "Unknown"
+            stack.element = stack.element + "\nBlock = " + clazz
+            MainThreadExecutorHolder.mainThreadExecutor.post(z_2(1, this, stack))
+        }
+        // Showing the same block again only resets the mode. The host is not reassigned and no
+        // DeferredAction is posted.
+        if (currentBlock != newBlock) {
+            currentBlock = newBlock
+            newBlock.host = hostCallbacks
+            MainThreadExecutorHolder.mainThreadExecutor.post(DeferredAction(1, this, newBlock))
+        } else {
+            setMode(ShowMode.NORMAL)
+        }
+        // Runs on every call, including a repeat of the current block.
+        MainThreadExecutorHolder.mainThreadExecutor.post(ClearMenuRunnable(this, blockView))
+    }
+}

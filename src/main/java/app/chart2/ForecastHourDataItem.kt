@@ -1,0 +1,12 @@
+package app.chart2
+
+/**
+ * Timestamp and image may be null; temperature, rain and wind are always present.
+ */
+internal data class ForecastHourDataItem(
+    val timestamp: Long?,
+    val imageSrc: String?,
+    val temperature: String,
+    val rain: String,
+    val wind: String,
+)

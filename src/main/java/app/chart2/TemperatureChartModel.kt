@@ -1,0 +1,14 @@
+package app.chart2
+
+import chart.axis2.AxisPosition
+import app.chart.format.LabelFormatter
+import app.chart4.ChartDataSet
+
+/**
+ * Line chart data plus its bottom labels and start-axis settings.
+ */
+data class TemperatureChartModel(
+        val chartDataSet: ChartDataSet.LineChartDataSet,
+        val bottomAxis: LabelFormatter<AxisPosition.Horizontal.Bottom>,
+        val startAxis: UiStartAxis,
+)

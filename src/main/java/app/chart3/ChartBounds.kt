@@ -1,0 +1,38 @@
+package app.chart3
+
+import chart.model.ChartModel
+
+/**
+ * Chart model element bounds
+ *
+ * @see [getMinPosition]
+ * @see [getMaxPosition]
+ * @see [getMinValue]
+ * @see [getMaxValue]
+ */
+class ChartBounds(
+  val minX: Float?,
+  val maxX: Float?,
+  val minY: Float?,
+  val maxY: Float?
+) : FloatProvider<ChartModel> {
+
+  /**
+   * Every getter ignores the model and returns a value fixed at construction, which may be null.
+   */
+  override fun getMinValue(model: ChartModel): Float? {
+    return maxX
+  }
+
+  override fun getMaxValue(model: ChartModel): Float? {
+    return maxY
+  }
+
+  override fun getMinPosition(model: ChartModel): Float? {
+    return minX
+  }
+
+  override fun getMaxPosition(model: ChartModel): Float? {
+    return minY
+  }
+}

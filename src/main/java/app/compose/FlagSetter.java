@@ -1,0 +1,19 @@
+package app.compose;
+
+import app.compose.runtime.ComposerImpl;
+import app.compose.runtime.ScopeUpdate;
+
+public final class FlagSetter {
+
+    /**
+     * Reports the four flags to the composer in this fixed order, then closes the restart group
+     * and returns its update.
+     */
+    public static ScopeUpdate setFlags(ComposerImpl composer, boolean flag0, boolean flag1, boolean flag2, boolean flag3) {
+        composer.changed(flag0);
+        composer.changed(flag1);
+        composer.changed(flag2);
+        composer.changed(flag3);
+        return composer.endRestartGroup();
+    }
+}

@@ -1,0 +1,7 @@
+package app.consent;
+
+/**
+ * Consent action carrying no data of its own beyond the base class.
+ */
+public final class DefaultConsentAction extends ConsentAction {
+}

@@ -1,0 +1,34 @@
+package app.dashboard.callbacks
+
+import app.action.CompletionListener
+import app.analytics.AnalyticsEvent
+import app.analytics.EventTracker
+import app.weathermap.PublicMeasuresCallback
+import com.dordatix.android.kit.weather.models.devices.WeatherStation
+import tracking.measure.MeasureAnalytics
+
+/**
+ * On failure it reports onComplete(true, true). On success it tracks a VIEW event and then opens
+ * the station by id.
+ */
+class OpenStationCallback(private val owner: WeatherMapHandler, private val station: WeatherStation,
+                          private val selectionListener: PublicMeasuresCallback) : CompletionListener {
+
+    override fun onComplete(failed: Boolean) {
+        if (failed) {
+            selectionListener.onComplete(true, true)
+        } else {
+            val _event = AnalyticsEvent("VIEW", 1)
+            val _params = _event.getBundle()
+            _params.putString("item_name", "dashboard")
+            _params.putString("action_name", "open")
+            _params.putString("from", "weather_map")
+            val _measure = MeasureAnalytics.instance()
+            // The demo flag is sent as the string "true" or "false".
+            _params.putString("demo", java.lang.Boolean.toString(_measure.isDemo()))
+            EventTracker.track(_event)
+            // The event is tracked before the open request is dispatched.
+            owner.openDevice(station.id(), selectionListener)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.device.reset
+
+import app.installer.ActivationStep
+import app.interactor.DeviceResetInteractor
+import com.google.firebase.messaging.k_2
+import request.keys.ServiceKeys
+
+class DeviceBackendResetStep : ActivationStep<DeviceResetView>() {
+    @JvmField
+    var interactor: DeviceResetInteractor? = null
+
+    override fun initialize() {
+        super.initialize()
+        // Assigned before the post below, so it is already set when the posted work runs.
+        interactor =
+            this.getDependency(ServiceKeys.deviceClientApiKey) as DeviceResetInteractor?
+        handler.post(k_2(this, 2))
+    }
+
+    /**
+     * Registering the key here lets initialize fetch it with getDependency.
+     */
+    init {
+        this.addDependency(ServiceKeys.deviceClientApiKey)
+    }
+
+    override fun getStepClass(): Class<DeviceResetView> {
+        return DeviceResetView::class.java
+    }
+}

@@ -1,0 +1,13 @@
+package app.di;
+
+import app.sync.ModuleType;
+
+import com.dordatix.nuava.common.base.Predicate;
+
+public final class EnabledFilter implements Predicate {
+    @Override
+    public final boolean apply(Object object) {
+        ModuleType type = (ModuleType) object;
+        return type != null && type.enabled;
+    }
+}

@@ -1,0 +1,74 @@
+package app.di
+
+import android.content.Context
+import command.ResolverHolder
+import app.dispatch.BaseDataCreator
+import app.dispatch.ModuleListCreator
+import app.dispatch.ProfileCreator
+import app.events2.ConfirmAction
+import app.events2.UpdateAction
+import app.home.action.DeviceSyncRequest
+import app.home.action.HomeListParameters
+import app.home.action.RequestAction
+import app.home.info.HomeInfoEntry
+import app.home.query.HomeInfoReader
+import app.home.query.HomeInfoWriter
+import app.home.query.HomeQueryModule
+import app.home.query.HomeSettingsReader
+import app.home.query.HomeSettingsWriter
+import app.home.request.HomeRequestFactory
+import app.home.state.AssociateDeviceTask
+import app.home.state.DeviceListUpdateHandler
+import app.home.state.HomeSelectionAction
+import app.inject.BindingFactory
+import app.keyed.KeyedEntry
+import app.provider.ComponentProvider
+import app.rooms.MessageHolder
+import app.tutorial2.TutorialManager
+import app.tutorial2.TutorialModule
+import app.tutorial2.TutorialPersistor
+import com.dordatix.base.homeapi.HomeApi
+
+/**
+ * BaseDataCreator is created with null as its second argument, then given four plain handlers and
+ * two converter-backed entries.
+ */
+object HomeModule2 : BindingFactory {
+    // BaseDataCreator
+    @JvmStatic
+    fun createHomeRegistry(
+        homeQueryModule: HomeQueryModule,
+        updateAction: UpdateAction,
+        homeApi: HomeApi,
+        moduleListCreator: ModuleListCreator,
+        profileCreator: ProfileCreator,
+        componentProvider: ComponentProvider,
+        confirmAction: ConfirmAction
+    ): BaseDataCreator = BaseDataCreator(updateAction, null).apply {
+        // Each request class maps to one handler. Only AssociateDeviceTask is built with the
+        // HomeApi, and only HomeRequestFactory with componentProvider.
+        register(RequestAction::class.java, AssociateDeviceTask(homeApi))
+        register(MessageHolder::class.java, HomeRequestFactory(componentProvider))
+        register(DeviceSyncRequest::class.java, DeviceListUpdateHandler())
+        register(HomeListParameters::class.java, HomeSelectionAction(confirmAction))
+        // KeyedEntry is backed by profileCreator and converted through HomeSettingsReader and
+        // HomeSettingsWriter.
+        registerWithConverters(KeyedEntry::class.java, profileCreator, HomeSettingsReader(), HomeSettingsWriter())
+        // HomeInfoEntry follows the same pattern with moduleListCreator and the HomeInfo reader
+        // and writer.
+        registerWithConverters(HomeInfoEntry::class.java, moduleListCreator, HomeInfoReader(), HomeInfoWriter())
+    }
+
+    // ResolverHolder
+    @JvmStatic
+    fun createNullRegistry(graphView: GraphView2): ResolverHolder = ResolverHolder(null)
+
+    // TutorialManager
+    @JvmStatic
+    fun createTutorialManager(
+        tutorialModule: TutorialModule,
+        context: Context,
+        tutorialPersistor: TutorialPersistor,
+        storageManager: ComponentProvider
+    ): TutorialManager = TutorialManager(context, tutorialPersistor, storageManager)
+}

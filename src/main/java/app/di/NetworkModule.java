@@ -1,0 +1,68 @@
+package app.di;
+
+import android.net.Uri;
+
+import app.dashboard.CallbackDispatcher;
+import app.dashboard.ForecastModule;
+import app.dashboard.KitModule;
+import app.dashboard.ModuleItemLookup;
+import app.dashboard.RouteHandler;
+import app.devices.requests.ModuleListRequest;
+import app.dispatch.MeasureCreator;
+import app.dispatch.MeasureListCreator;
+import app.events2.ResultCollector;
+import app.events2.UpdateAction;
+import app.home.query.ModuleFinder;
+import app.home.query.QueryFactory;
+import app.inject.Provider;
+import app.keychain.KeychainConfig;
+import app.navigation2.MultiCallbackAdapter;
+import app.user.ApiEndpoint;
+import java.util.List;
+import java.util.Set;
+
+public final class NetworkModule implements Provider {
+    public static ApiEndpoint provideApiClient(KeychainConfig keychainConfig, RouteHandler deviceConfig) {
+        keychainConfig.getClass();
+        // Appends "/api/" to the base URL, so a base of "X" gives the URI "X/api/". A base ending
+        // in "/" yields a doubled slash.
+        String apiUrl = deviceConfig.getBaseUrl() + "/api/";
+        ApiEndpoint client = new ApiEndpoint();
+        client.baseUri = Uri.parse(apiUrl);
+        return client;
+    }
+
+    /**
+     * Maps each module's update action to the callback that handles it. The registry's own entry
+     * is put first, then the extra modules, then the base modules.
+     */
+    public static ResultCollector provideMappings(StateUtils stateUtils, ModuleBundle moduleBundle, List<KitModule> baseModules, Set<ForecastModule> extraModules, RouteHandler deviceConfig) {
+        stateUtils.getClass();
+        UpdateAction moduleRegistry = moduleBundle.registry;
+        ResultCollector router = new ResultCollector();
+        router.put(moduleRegistry, new com.google.android.material.textfield.d0_2(4));
+        for (ForecastModule extraModule : extraModules) {
+            router.put(extraModule.getUpdateAction(), new CallbackDispatcher(extraModule));
+        }
+        for (KitModule baseModule : baseModules) {
+            router.put(baseModule.getUpdateAction(),
+                    new ModuleItemLookup(baseModule));
+        }
+        // deviceConfig is only null-checked, and only after the router has been filled.
+        deviceConfig.getClass();
+        return router;
+    }
+
+    /**
+     * Routes ModuleListRequest through measureUpdater. Both the finder and the adapter are bound
+     * to queryFactory.
+     */
+    public static MeasureListCreator provideRouter(QueryFactory queryFactory, MeasureCreator measureUpdater) {
+        queryFactory.getClass();
+        MeasureListCreator measureRouter = new MeasureListCreator();
+        measureRouter.registerWithFactory(ModuleListRequest.class, measureUpdater,
+                new ModuleFinder(queryFactory),
+                new MultiCallbackAdapter(queryFactory));
+        return measureRouter;
+    }
+}

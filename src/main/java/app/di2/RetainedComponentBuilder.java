@@ -1,0 +1,12 @@
+package app.di2;
+
+/**
+ * Needs only the app component to build a retained component.
+ */
+public final class RetainedComponentBuilder {
+    public final AppComponent appComponent;
+
+    public RetainedComponentBuilder(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+}

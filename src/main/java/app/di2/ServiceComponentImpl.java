@@ -1,0 +1,59 @@
+package app.di2;
+
+import com.dordatix.android.feedbackemail.support.SupportLoggerService;
+import com.dordatix.android.notification.NotificationBackgroundActionReceiver;
+import com.dordatix.android.notification.NotificationBackgroundActionReceiver_MembersInjector;
+import com.dordatix.android.push.services.FCMListenerService;
+import com.dordatix.base.kit.devicecontrols.DeviceControlService;
+import com.dordatix.dordatix.widget.WidgetUpdateService;
+import com.dordatix.dordatix.widget.WidgetUpdateService_MembersInjector;
+
+/**
+ * Injects each service and receiver from the shared app component; it holds no other state.
+ */
+public final class ServiceComponentImpl extends ServiceComponentBase {
+    public final AppComponent appComponent;
+
+    public ServiceComponentImpl(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public final void injectSupportLoggerService(SupportLoggerService service) {
+        AppComponent component = this.appComponent;
+        service.logSource = component.logSourceProvider.get();
+        service.feedbackManager = component.feedbackManagerProvider.get();
+    }
+
+    @Override
+    public final void injectFCMListenerService(FCMListenerService service) {
+        AppComponent component = this.appComponent;
+        service.pushHandler = component.pushHandlerProvider.get();
+        service.pushTokenManager = component.pushTokenManagerProvider.get();
+    }
+
+    @Override
+    public final void injectDeviceControlService(DeviceControlService service) {
+        // All five fields come from the same app component captured at construction.
+        AppComponent component = this.appComponent;
+        service.router = component.routerProvider.get();
+        service.homeRepository = component.homeRepositoryProvider.get();
+        service.moduleRepository = component.moduleRepositoryProvider.get();
+        service.controlsRepository = component.controlsRepositoryProvider.get();
+        service.controlsActionHandler = component.controlsActionHandlerProvider.get();
+    }
+
+    @Override
+    public final void injectNotificationBackgroundActionReceiver(NotificationBackgroundActionReceiver receiver) {
+        // Receiver fields are set through the generated members injector rather than assigned
+        // directly.
+        NotificationBackgroundActionReceiver_MembersInjector.injectNotificationManager(receiver,
+                appComponent.notificationManagerProvider.get());
+    }
+
+    @Override
+    public final void injectWidgetUpdateService(WidgetUpdateService service) {
+        // The interactor comes from a component method, not a provider field like the others.
+        WidgetUpdateService_MembersInjector.injectWidgetInteractor(service, appComponent.widgetInteractor());
+    }
+}

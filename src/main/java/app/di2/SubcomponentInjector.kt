@@ -1,0 +1,79 @@
+package app.di2
+
+import com.dordatix.base.kit.ui.error.ErrorActionForwarder
+import com.dordatix.base.kit.ui.error.ErrorDialogFragment
+import app.room.management.BaseDeleteRoomFragment
+import app.room.management.DeleteRoomPresenter
+import app.module.removal.RemoveModuleDialogFragment
+import app.module.removal.RemoveModulePresenterImpl
+import app.moduleui.RenameModuleDialogFragment
+import app.roomdelete.RoomDeleteDialogFragment
+import app.roomdelete.RoomDeletePresenter
+import weathermap.WeathermapPreferenceFragment
+import app.injection.WeathermapPreferenceInteractor
+
+/**
+ * Injects this activity's fragments and dialogs. Every dependency is read through parent, so the
+ * appComponent and retainedInjector arguments are never stored.
+ */
+class SubcomponentInjector(appComponent: AppComponent, retainedInjector: RetainedInjector, parent: ActivityInjector) : InjectorBase() {
+    private val parent: ActivityInjector
+    /**
+     * globalDispatcherProvider is read twice: once for the presenter and once for the ModuleLoader
+     * that it receives.
+     */
+    override fun inject(fragment: RemoveModuleDialogFragment) {
+        val appComponent = parent.appComponent
+        fragment.presenter = RemoveModulePresenterImpl(
+            appComponent.globalDispatcherProvider.get(),
+            ModuleLoader(appComponent.globalDispatcherProvider.get()),
+            appComponent.formattedErrorFactoryProvider.get(),
+            appComponent.moduleNotifierProvider.get()
+        )
+    }
+
+    override fun inject(fragment: RenameModuleDialogFragment) {
+        fragment.presenter = parent.createRenameModulePresenter()
+    }
+
+    override fun injectFragment(fragment: WeathermapPreferenceFragment) {
+        fragment.presenter = WeathermapPreferenceInteractor(parent.activity)
+    }
+
+    override fun injectDialog(dialog: RoomDeleteDialogFragment) {
+        val appComponent = parent.appComponent
+        dialog.presenter = RoomDeletePresenter(
+            appComponent.roomNotifierProvider.get(),
+            appComponent.globalDispatcherProvider.get(),
+            appComponent.formattedErrorFactoryProvider.get()
+        )
+    }
+
+    /**
+     * This presenter has a different class from the one in injectDialog, but it takes the same
+     * three dependencies in the same order.
+     */
+    override fun inject(fragment: BaseDeleteRoomFragment) {
+        val appComponent = parent.appComponent
+        fragment.presenter = DeleteRoomPresenter(
+            appComponent.roomNotifierProvider.get(),
+            appComponent.globalDispatcherProvider.get(),
+            appComponent.formattedErrorFactoryProvider.get()
+        )
+    }
+
+    override fun onFragmentReady(dialog: ErrorDialogFragment) {
+        dialog.presenter = ErrorActionForwarder(parent.appComponent.formattedErrorFactoryProvider.get())
+    }
+
+    /**
+     * Builder requests are answered by the parent, not here.
+     */
+    override fun getBuilder(): dy.a_2.c_2 {
+        return parent.getBuilder()
+    }
+
+    init {
+        this.parent = parent
+    }
+}

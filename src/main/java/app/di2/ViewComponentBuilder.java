@@ -1,0 +1,15 @@
+package app.di2;
+
+/**
+ * Tied to one activity component plus the app component.
+ */
+public final class ViewComponentBuilder {
+    public final AppComponent appComponent;
+    public final ActivityComponentImpl activityComponent;
+
+    public ViewComponentBuilder(AppComponent appComponent, ActivityRetainedComponentImpl retainedComponent,
+            ActivityComponentImpl activityComponent) {
+        this.appComponent = appComponent;
+        this.activityComponent = activityComponent;
+    }
+}

@@ -1,0 +1,173 @@
+package app.di2
+
+import addproducts.AddProductInstallerPresenter
+import airquality.AirQualityMeasurePresenter
+import renmeren.RenmerenMeasurePresenter
+import androidx.fragment.app.e1_2
+import com.dordatix.android.marketingmessaging.message.inmenu.MessagesView
+import com.dordatix.base.kit.ui.addproducts.AddProductInstallerView
+import com.dordatix.base.kit.ui.error.fullscreen.FullScreenErrorView
+import com.dordatix.base.kit.ui.belsabex.BelsaBexCardView
+import com.dordatix.codescanner.api.CodeScanner
+import com.dordatix.graph.opengl.view.GLSurfaceView
+import com.dordatix.dordatix.dashboard.airquality.AirQualityMeasureView
+import com.dordatix.dordatix.dashboard.renmeren.RenmerenMeasureView
+import com.dordatix.dordatix.dashboard.bottom.DashboardBottomView
+import com.dordatix.dordatix.dashboard.outdoor.OutdoorMeasureView
+import com.dordatix.dordatix.dashboard.cyvilor.CyvilorMeasureView
+import com.dordatix.dordatix.dashboard.top.DashBoardTopView
+import com.dordatix.dordatix.discover.DiscoverView
+import com.dordatix.dordatix.discover.modules.DiscoverModulesView
+import com.dordatix.dordatix.discover.station.DiscoverStationView
+import com.dordatix.dordatix.forecast.ForecastView
+import com.dordatix.dordatix.menu.MenuView
+import dashboardbottom.DashboardBottomPresenter
+import dashboardtop.DashboardTopPresenter
+import forecast2.ForecastPresenter
+import fullscreenerror.FullScreenErrorPresenter
+import app.kit.graph.GraphRenderer
+import app.messages.MessagesPresenter
+import installassistantcard.BelsaBexCardPresenter
+import home.menu.MenuFactory
+import home.menu.MenuPresenter
+import outdoor.OutdoorMeasurePresenter
+import cyvilor.CyvilorMeasurePresenter
+
+/**
+ * Assigns presenters and delegates to views. Some methods read parent.appComponent and others read
+ * the appComponent passed in, so both sources are in use side by side.
+ */
+class ViewInjector(appComponent: AppComponent, private val parent: ActivityInjector) : ViewInjectorBase() {
+    private val appComponent: AppComponent
+    override fun injectBelsaBexCardView(view: BelsaBexCardView) {
+        view.presenter = BelsaBexCardPresenter(parent.appComponent.belsaBexRepositoryProvider.get())
+    }
+
+    override fun injectMenu(view: MenuView) {
+        val contextModule = appComponent.applicationContextModule
+        // The context is passed to e1_2.c before any provider is read. The application derived
+        // from the same context gets the same treatment below.
+        val context = contextModule.a
+        e1_2.c(context)
+        val globalDispatcher = appComponent.globalDispatcherProvider.get()
+        val weatherHomesNotifier = appComponent.weatherHomesNotifierProvider.get()
+        val currentStationNotifier = appComponent.currentStationNotifierProvider.get()
+        // marketingMessagingInboxProvider is read twice: this result goes to the presenter, and a
+        // second one goes to MenuFactory.
+        val marketingMessagingInbox = appComponent.marketingMessagingInboxProvider.get()
+        val application = n1.e_2.a(contextModule.a)
+        e1_2.c(application)
+        view.presenter = MenuPresenter(
+            context,
+            globalDispatcher,
+            weatherHomesNotifier,
+            currentStationNotifier,
+            marketingMessagingInbox,
+            MenuFactory(application, appComponent.marketingMessagingInboxProvider.get()),
+            appComponent.weatherPersistorProvider.get()
+        )
+    }
+
+    override fun injectGLSurfaceView(view: GLSurfaceView) {
+        // The renderer is built from the parent's activity and bridge provider, not from
+        // appComponent.
+        view.renderer = GraphRenderer(parent.activity, parent.bridgeProvider.get())
+    }
+
+    override fun injectAddProductInstallerView(view: AddProductInstallerView) {
+        // toMutableList gives the presenter its own copy of the kits, so changes it makes to that
+        // list never reach the provider's result.
+        view.presenter = AddProductInstallerPresenter(
+            appComponent.kitsProvider.get().toMutableList(),
+            appComponent.currentHomeNotifierProvider.get(),
+            appComponent.userNotifierProvider.get()
+        )
+    }
+
+    override fun injectFullScreenErrorView(view: FullScreenErrorView) {
+        view.presenter = FullScreenErrorPresenter(parent.appComponent.formattedErrorFactoryProvider.get())
+    }
+
+    override fun injectForecastView(view: ForecastView) {
+        val parentComponent = parent.appComponent
+        view.presenter = ForecastPresenter(
+            parentComponent.forecastsNotifierProvider.get(),
+            parentComponent.userNotifierProvider.get(),
+            parentComponent.weatherStationsNotifierProvider.get(),
+            parentComponent.timeServerProvider.get()
+        )
+    }
+
+    /**
+     * The Discover presenters come straight from providers, so appComponent decides whether an
+     * instance is shared. The other presenters here are constructed fresh on each call.
+     */
+    override fun injectDiscoverView(view: DiscoverView) {
+        view.presenter = appComponent.discoverPresenterProvider.get()
+    }
+
+    override fun injectDiscoverStationView(view: DiscoverStationView) {
+        view.presenter = appComponent.discoverStationPresenterProvider.get()
+    }
+
+    override fun injectDiscoverModulesView(view: DiscoverModulesView) {
+        view.presenter = appComponent.discoverModulesPresenterProvider.get()
+    }
+
+    override fun inject(view: MessagesView) {
+        view.presenter = MessagesPresenter(appComponent.marketingMessagingInboxProvider.get())
+    }
+
+    override fun inject(view: DashboardBottomView) {
+        view.presenter = DashboardBottomPresenter(appComponent.currentStationNotifierProvider.get(), appComponent.storageManagerProvider.get())
+    }
+
+    override fun inject(view: DashBoardTopView) {
+        view.presenter = DashboardTopPresenter(appComponent.currentStationNotifierProvider.get(), appComponent.storageManagerProvider.get())
+    }
+
+    /**
+     * This entry point has nothing to inject.
+     */
+    override fun injectNothing() {}
+
+    override fun inject(scanner: CodeScanner) {
+        scanner.delegate = appComponent.codeScannerDelegateProvider.get()
+    }
+
+    override fun bindMeasureView(view: AirQualityMeasureView) {
+        view.presenter = AirQualityMeasurePresenter(appComponent.forecastsNotifierProvider.get())
+    }
+
+    /**
+     * The measure presenters differ only in the notifiers they take. The cyvilor and outdoor
+     * presenters share their first three, in the same order.
+     */
+    override fun onMeasureView(view: RenmerenMeasureView) {
+        view.presenter = RenmerenMeasurePresenter(appComponent.productNotifierProvider.get(), appComponent.weatherStationsNotifierProvider.get())
+    }
+
+    override fun onMeasureViewReady(view: CyvilorMeasureView) {
+        view.presenter = CyvilorMeasurePresenter(
+            appComponent.productNotifierProvider.get(),
+            appComponent.weatherStationsNotifierProvider.get(),
+            appComponent.forecastsNotifierProvider.get()
+        )
+    }
+
+    override fun bind(view: OutdoorMeasureView) {
+        view.presenter = OutdoorMeasurePresenter(
+            appComponent.productNotifierProvider.get(),
+            appComponent.weatherStationsNotifierProvider.get(),
+            appComponent.forecastsNotifierProvider.get(),
+            appComponent.stationUserNotifierProvider.get()
+        )
+    }
+
+    /**
+     * Only appComponent is assigned here, because parent is already a constructor property.
+     */
+    init {
+        this.appComponent = appComponent
+    }
+}

@@ -1,0 +1,14 @@
+package app.discover2;
+
+/**
+ * Receives user actions from the discover list: dismiss, refresh, and item removal or selection.
+ */
+public interface DiscoverListener {
+    void onDismiss();
+
+    void onItemRemoved(ChannelSelectionBridge channelSelectionBridge);
+
+    void onItemSelected(ChannelSelectionBridge channelSelectionBridge);
+
+    void onRefresh();
+}

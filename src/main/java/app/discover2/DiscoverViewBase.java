@@ -1,0 +1,41 @@
+package app.discover2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.dordatix.dordatix.discover.DiscoverView;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import ey.h_2;
+
+/**
+ * Base view that creates its component on demand and injects itself while being constructed.
+ */
+public abstract class DiscoverViewBase extends LinearLayout implements GeneratedComponentManager<Object> {
+    public h_2 componentManager;
+    public boolean injected;
+
+    @Override
+    public final Object generatedComponent() {
+        // The manager is created lazily on the first call, without locking.
+        if (this.componentManager == null) {
+            this.componentManager = new h_2(this);
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    public DiscoverViewBase(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // Injection happens inside the constructor, so injected fields are set before any later
+        // view callback runs.
+        if (!this.injected) {
+            this.injected = true;
+            ((DiscoverViewComponent) generatedComponent()).injectDiscoverView((DiscoverView) this);
+        }
+    }
+
+    public DiscoverViewBase(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+    }
+}

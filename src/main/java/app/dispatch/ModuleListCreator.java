@@ -1,0 +1,17 @@
+package app.dispatch;
+
+import app.dispatch2.ActionRouter;
+import app.home.model.HomeData;
+import com.dordatix.nuava.common.collect.ImmutableList;
+import app.observable.StateNotifier;
+import app.scheduling.Scheduler;
+
+/**
+ * Router holding an immutable list of HomeData; the constructor only forwards the notifier and
+ * scheduler.
+ */
+public final class ModuleListCreator extends ActionRouter<ImmutableList<HomeData>> {
+  public ModuleListCreator(final StateNotifier notifier, final Scheduler scheduler) {
+    super(notifier, scheduler);
+  }
+}

@@ -1,0 +1,11 @@
+package app.dispatch;
+
+import app.dispatch2.ActionRouter;
+import com.dordatix.nuava.common.collect.ImmutableList;
+import app.reading.Holder;
+
+/**
+ * Router holding an immutable list of Holder; it declares no constructor.
+ */
+public final class ReadingListCreator extends ActionRouter<ImmutableList<Holder>> {
+}

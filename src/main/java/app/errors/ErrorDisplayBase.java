@@ -1,0 +1,15 @@
+package app.errors;
+
+import app.store.NamedKey;
+
+import steps.ActivationStep;
+
+import kotlin.jvm.JvmField;
+
+public abstract class ErrorDisplayBase extends ActivationStep<Object> {
+    /**
+     * Shared static key built from a fixed name string.
+     */
+    @JvmField
+    public static final NamedKey ERROR_DISPLAY_TAG = new NamedKey<>("Obveza_ErrorDisplay");
+}

@@ -1,0 +1,26 @@
+package app.filter2;
+
+import app.action.LoadResult;
+import app.action.RequestFactory;
+import app.action.TrackedValue;
+import app.dispatch2.ModelDispatcher;
+import app.rename.PrivateRenameRequest;
+import app.rename.RenameOperation;
+import app.sync.ManageModuleIntent;
+import app.sync.SyncState;
+
+public final class DeviceMapper implements RequestFactory<SyncState, PrivateRenameRequest> {
+
+    @Override
+    public final LoadResult create(ModelDispatcher dispatcher, SyncState state, PrivateRenameRequest request, TrackedValue value) {
+        String name = request.name;
+
+        ManageModuleIntent.ManageModuleIntentBuilder intentBuilder = state.progress();
+        intentBuilder.ownerId = request.ownerId;
+
+        ManageModuleIntent intent = intentBuilder.build();
+        RenameOperation operation = new RenameOperation(intent, name);
+
+        return new LoadResult<>(state, operation);
+    }
+}

@@ -1,0 +1,21 @@
+package app.forecast;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
+
+import kotlin.Lazy;
+
+import app.compose.runtime.RuntimeState;
+import app.markers.TypeMarker;
+
+public final class FloatStateFactory implements TypeMarker
+{
+	/**
+	 * Wraps the given initial value in a parcelable snapshot float state.
+	 */
+	public static ParcelableSnapshotMutableFloatState createFloatState(
+			final float value)
+	{
+		final Lazy lazyState = RuntimeState.lazyState;
+		return new ParcelableSnapshotMutableFloatState(value);
+	}
+}

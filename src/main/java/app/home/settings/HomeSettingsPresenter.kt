@@ -1,0 +1,93 @@
+package app.home.settings
+
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import app.module.intents.ModuleIntentFactory
+import app.sync.ManageModuleIntent
+import app.ui.UrlProvider
+import app.util.KeyFormatter
+import app.weather.HomeEventAdapter
+import app.weather.StationValidator
+import com.dordatix.android.kit.weather.models.WeatherModule
+import com.dordatix.dordatix.R
+
+class HomeSettingsPresenter(private val context: Context,
+                            private val kitIntentHelper: ModuleIntentFactory,
+                            private val currentStationNotifier: StationValidator,
+                            private val weatherHomesNotifier: HomeEventAdapter, private val urlProvider: UrlProvider) : HomeManagementNavigator {
+
+    private val stationListener = HomeLifecycleCallback(this)
+    private val weatherHomesListener = WeatherHomesListener(this)
+
+    private val handler = Handler()
+    var view: HomeResultCallback? = null
+
+    companion object {
+        @JvmStatic
+        fun notifyHomeFeed(controller: HomeSettingsPresenter) {
+            // A feed is posted only when the station, its home id and that home all resolve. Any
+            // null drops the update.
+            controller.currentStationNotifier.getValidStation()?.let { station ->
+                station.homeId()?.let { id ->
+                    controller.weatherHomesNotifier.getHome(id)?.let { home ->
+                        controller.handler.post(HomeFeedDeliveryTask(controller, home))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Uses the same listener instances that finishScreen registers, so removal finds them.
+     */
+    override fun refresh() {
+        weatherHomesNotifier.removeHomesListener(weatherHomesListener)
+        currentStationNotifier.removeStationListener(stationListener)
+    }
+
+    override fun attachView(view: HomeNameUpdater) {
+        // A previously attached view is detached first, which also drops its queued feed
+        // deliveries.
+        this.view?.let { showMessage(it) }
+        this.view = view
+    }
+
+    override fun showMessage(view: HomeResultCallback) {
+        // This is an identity check, so passing a view that isn't current changes nothing.
+        // Clearing all messages discards feeds still queued.
+        if (this.view === view) {
+            handler.removeCallbacksAndMessages(null)
+            this.view = null
+        }
+    }
+
+    override fun finishScreen() {
+        weatherHomesNotifier.addHomesListener(weatherHomesListener)
+        currentStationNotifier.addStationListener(stationListener)
+    }
+
+    override fun createWeatherIntent(product: WeatherModule): Intent {
+        val intentActivity = ManageModuleIntent.ManageModuleIntentBuilder()
+        intentActivity.moduleId(product.id())
+        intentActivity.productType = product.productType()
+        intentActivity.homeId(product.homeId())
+        val mangageModuleIntent = intentActivity.build()
+        return kitIntentHelper.getManageModuleIntent(mangageModuleIntent)
+    }
+
+    /**
+     * homeId is formatted into the path template, which is then joined onto the settings base URL.
+     */
+    override fun createSettingsIntent(homeId: String): Intent {
+        val settingsUrl = urlProvider.getSettingsUrl()
+        val settingsPath = context.getString(R.string.path_websettings_home_location)
+        return ModuleIntentFactory.getWebviewIntent(context, KeyFormatter.join(settingsUrl, String.format(settingsPath, homeId)), context.getString(R.string.__COM_SETTINGS_LOCATION))
+    }
+
+    override fun createDetailIntent(homeId: String): Intent {
+        val settingsUrl = urlProvider.getSettingsUrl()
+        val settingsPath = context.getString(R.string.path_websettings_home_timezone)
+        return ModuleIntentFactory.getWebviewIntent(context, KeyFormatter.join(settingsUrl, String.format(settingsPath, homeId)), context.getString(R.string.__COM_SETTINGS_TIMEZONE))
+    }
+}

@@ -1,0 +1,151 @@
+package app.home5
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.color.ColorResolver
+import app.crypto.suites.Cell
+import app.crypto.suites.CellType
+import app.crypto.suites.RoomCell
+import app.crypto.suites.UnplacedModulesCell
+import app.drawable.DrawableLoader
+import com.dordatix.homemanagement.api.cell.view.HomeConfigurationRoomView
+import com.dordatix.homemanagement.api.cell.view.SpacerView
+import com.dordatix.homemanagement.api.cell.view.UnplacedModulesConfigurationView
+import com.dordatix.dordatix.R
+import ui.badge.BadgeDrawable
+import ui.badge.CountBadgeDrawable
+
+/**
+ * The view type is the CellType ordinal, so reordering the CellType enum changes which holder each
+ * cell type gets.
+ */
+class HomeConfigurationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * Assigning a new list does not notify the adapter by itself.
+     */
+    var cells: List<Cell> = emptyList()
+
+    override fun getItemCount(): Int =
+        this.cells.size
+
+    override fun getItemViewType(position: Int): Int =
+        this.cells[position].type.ordinal
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val cellViewHolder = holder as CellViewHolder
+        cellViewHolder.bind(this.cells[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val cellType = CellType.values()[viewType]
+        // Only ordinals 1, 3 and 4 have views. Any other cell type in cells makes view creation
+        // throw IllegalStateException.
+        return when (cellType.ordinal) {
+            1 -> {
+                val context = parent.context
+                val homeConfigurationRoomView = HomeConfigurationRoomView(context, null, 0)
+                RoomViewHolder(homeConfigurationRoomView)
+            }
+            3 -> {
+                val context = parent.context
+                val unplacedModulesConfigurationView = UnplacedModulesConfigurationView(context, null, 0)
+                UnplacedViewHolder(unplacedModulesConfigurationView)
+            }
+            4 -> {
+                val context = parent.context
+                val spacerView = SpacerView(context)
+                SpacerViewHolder(spacerView)
+            }
+            else ->
+                throw IllegalStateException("view for type is not defined, error")
+        }
+    }
+
+    /**
+     * Only binds a RoomCell. Any other cell leaves the view showing whatever was last bound to it.
+     */
+    class RoomViewHolder(
+        val roomView: HomeConfigurationRoomView,
+    ) : CellViewHolder(roomView) {
+        override fun <T : Cell> bind(cell: T) {
+            if (cell is RoomCell) {
+                val roomCell: RoomCell? = cell
+                val view = roomView
+                view.cell = roomCell
+                if (roomCell != null) {
+                    view.setTitle(roomCell.title)
+                    val context = view.context
+                    val iconContext = view.context
+                    view.setIcon(DrawableLoader.getDrawable(context, roomCell.roomType.iconRes(iconContext)))
+                    // The badge shows the room's count using the module-count colours.
+                    val badge: BadgeDrawable = CountBadgeDrawable(roomCell.count)
+                    badge.setTextColor(ColorResolver.getColor(view.context, R.color.hmt_module_count_number_color))
+                    badge.setTint(ColorResolver.getColor(view.context, R.color.hmt_module_count_background_color))
+                    view.countView.setImageDrawable(badge)
+                    val indicatorView = view.indicatorView
+                    // showIndicator true sets the view VISIBLE (0), false sets it GONE (8).
+                    if (roomCell.showIndicator) {
+                        indicatorView.setVisibility(0)
+                    } else {
+                        indicatorView.setVisibility(8)
+                    }
+                }
+                // The listener is replaced on every bind, so a recycled view calls the cell it was
+                // last bound to. roomId is not used.
+                view.setListener(object : HomeConfigurationRoomView.Listener {
+                    override fun onRoomClicked(roomId: String) {
+                        (cell as RoomCell).onClick.invoke()
+                    }
+                })
+            }
+        }
+    }
+
+    abstract class CellViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        init {
+            // -1 and -2 give every cell MATCH_PARENT width and WRAP_CONTENT height.
+            view.setLayoutParams(RecyclerView.LayoutParams(-1, -2))
+        }
+
+        abstract fun <T : Cell> bind(cell: T)
+    }
+
+    /**
+     * Spacers carry no data, so binding does nothing.
+     */
+    class SpacerViewHolder(view: View) : CellViewHolder(view) {
+        override fun <T : Cell> bind(cell: T) {
+        }
+    }
+
+    class UnplacedViewHolder(
+        val unplacedView: UnplacedModulesConfigurationView,
+    ) : CellViewHolder(unplacedView) {
+        override fun <T : Cell> bind(cell: T) {
+            if (cell is UnplacedModulesCell) {
+                val unplacedCell: UnplacedModulesCell? = cell
+                val view = unplacedView
+                view.cell = unplacedCell
+                if (unplacedCell != null) {
+                    view.setTitle(unplacedCell.title)
+                    // The subtitle is always made visible for unplaced cells.
+                    view.subtitleView.setVisibility(0)
+                    view.subtitleView.setText(unplacedCell.subtitle)
+                    view.setIcon(DrawableLoader.getDrawable(view.context, unplacedCell.iconRes))
+                    // The badge shows the number of unplaced modules, in orange alert colours.
+                    val badge: BadgeDrawable = CountBadgeDrawable(unplacedCell.modules.size)
+                    badge.setTextColor(ColorResolver.getColor(view.context, R.color.nui_orange))
+                    badge.setTint(ColorResolver.getColor(view.context, R.color.nui_orange_alert_transparent))
+                    view.countView.setImageDrawable(badge)
+                }
+                // moduleIds is not used; the click only runs the cell's onClick.
+                view.setListener(object : UnplacedModulesConfigurationView.Listener {
+                    override fun onModulesClicked(moduleIds: List<String>) {
+                        (cell as UnplacedModulesCell).onClick.invoke()
+                    }
+                })
+            }
+        }
+    }
+}

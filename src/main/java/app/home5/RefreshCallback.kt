@@ -1,0 +1,19 @@
+package app.home5
+
+import app.action.CompletionListener
+import app.threading.MainThreadExecutorHolder
+import com.google.android.material.search.x_2
+
+class RefreshCallback(
+    private val owner: HomeSettingsPresenter,
+) : CompletionListener {
+    /**
+     * Whether or not the operation succeeded, work for owner is posted to the main thread and runs
+     * after this call returns.
+     */
+    override fun onComplete(success: Boolean) {
+        val handler = MainThreadExecutorHolder.mainThreadExecutor
+        val runnable = x_2(this.owner, 1)
+        handler.post(runnable)
+    }
+}

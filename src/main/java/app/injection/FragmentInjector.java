@@ -1,0 +1,8 @@
+package app.injection;
+
+public interface FragmentInjector {
+    /**
+     * Accepts only WeathermapPreferencesFragment, which is why InjectableBottomSheet casts this.
+     */
+    void injectFragment(WeathermapPreferencesFragment weatherPreferencesFragment);
+}

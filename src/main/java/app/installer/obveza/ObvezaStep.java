@@ -1,0 +1,65 @@
+package app.installer.obveza;
+
+import com.dordatix.installer.base.exception.MissingBlockViewsException;
+import com.dordatix.obveza.ObvezaConnection;
+
+import app.activation.ActivationStep;
+import app.install.StepListener;
+import app.install.StepModel;
+import app.steps.StepDescriptor;
+import app.store.KeyValueStore;
+import app.store.MapKeyValueStore;
+import app.workflow2.WorkflowController;
+import obveza.tags.ObvezaLogTags;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * Base for Obveza installer steps. Each subclass supplies a StepDescriptor, and start() prepares
+ * the shared StepModel and finishes the step when the model reports back.
+ */
+public abstract class ObvezaStep extends ActivationStep<StepModel> {
+    public abstract StepDescriptor getStepDescriptor();
+
+    @Override
+    public final Class<StepModel> getModelClass() {
+        return StepModel.class;
+    }
+
+    @Override
+    public void onStop() {
+        // Drop the Obveza connection still held in the workflow store, if any
+        KeyValueStore dataStore = ((WorkflowController) context).dataStore;
+        // These casts assume the workflow context is a WorkflowController backed by a
+        // MapKeyValueStore; any other type throws ClassCastException.
+        ObvezaConnection serviceInstance = (ObvezaConnection) ((MapKeyValueStore) dataStore).entries.get(ObvezaLogTags.serviceTag);
+        if (serviceInstance != null) {
+            serviceInstance.disconnect();
+        }
+        // The connection is closed before the parent stop logic runs.
+        super.onStop();
+    }
+
+    @Override
+    public void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+        super.start();
+        StepModel model = this.model;
+        Integer productImage = (Integer) getParameter(ObvezaLogTags.productImageTag);
+        model.prepare();
+        this.model.setStepDescriptor(getStepDescriptor());
+        // Success and failure both end the step through finish(); timeouts in subclasses are
+        // reported separately through handleException.
+        this.model.addListener(new StepListener() {
+
+            @Override
+            public void onSuccess() {
+                finish();
+            }
+
+            @Override
+            public void onFailure() {
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,150 @@
+package app.installer3
+
+import android.content.Context
+import android.text.Html
+import app.installer.obveza.NetworkInstaller.InstallerFailure
+import app.wifi2.WifiConnect.WifiConnectFailure
+import app.wifi2.WifiProbe.WifiProbeFailure
+import app.workflow.BlockSequence
+import com.dordatix.dordatix.R
+import obveza.wifijoin.WifiJoin.WifiJoinFailure
+import obveza.wifijoin.WifiJoinResult.WifiJoinReason
+
+/**
+ * Builds BlockSequences holding a single message for installer and Wi-Fi failures. Cancelled is
+ * not an error here: every mapper throws IllegalStateException for it, so callers must filter
+ * cancellation out first.
+ */
+internal class ErrorMessageFactory(private val context: Context) {
+
+    fun unexpectedError(error: WifiJoinFailure) = when (error) {
+        // error() throws IllegalStateException with this text.
+        WifiJoinFailure.Cancelled -> error("this is not error. wrong use of class!")
+        else -> BlockSequence().also {
+            it.add(
+                ErrorMessage(
+                    Html.fromHtml(
+                        context.getString(R.string.KW__UNKNOWN_ERROR, error)
+                    )
+                )
+            )
+        }
+    }
+
+    fun errorWithBackLabel(backLabel: String): BlockSequence {
+        val message = ErrorMessage(
+            context.getString(R.string.KW__COM_ERROR_OCCURRED_TRY_AGAIN_MESSAGE)
+        )
+        // Set after construction so this message carries the given back label.
+        message.backLabel = backLabel
+        return BlockSequence().also { it.add(message) }
+    }
+
+    fun deviceDisconnectedError(): BlockSequence {
+        return BlockSequence().also {
+            it.add(ErrorMessage(context.getString(R.string.KW__DEVICE_DISCONNECTED)))
+        }
+    }
+
+    fun dnsFailureError(error: InstallerFailure) = when (error) {
+        InstallerFailure.Cancelled -> error("this is not error. wrong use of class!")
+        // These three configuration failures share the DNS-failed text. Any other failure falls
+        // back to the unknown-error message.
+        InstallerFailure.ConfigurationError,
+        InstallerFailure.StationConfigFileNotPresent,
+        InstallerFailure.LeaseFileNotPresent,
+        -> BlockSequence().also {
+            it.add(ErrorMessage(context.getString(R.string.KW__COM_INSTALLER_NETWORK_CONFIGURATION_DNS_FAILED)))
+        }
+        else -> BlockSequence().also {
+            it.add(
+                ErrorMessage(
+                    Html.fromHtml(
+                        context.getString(R.string.KW__UNKNOWN_ERROR, error)
+                    )
+                )
+            )
+        }
+    }
+
+    fun wifiProbeError(error: WifiProbeFailure) = when (error) {
+        WifiProbeFailure.Cancelled -> error("this is not error. wrong use of class!")
+        WifiProbeFailure.ProbeFailed -> BlockSequence().also {
+            it.add(ErrorMessage(context.getString(R.string.KW__WIFI_PROBE_FAIL)))
+        }
+        else -> BlockSequence().also {
+            it.add(
+                ErrorMessage(
+                    Html.fromHtml(
+                        context.getString(R.string.KW__UNKNOWN_ERROR, error)
+                    )
+                )
+            )
+        }
+    }
+
+    fun restartError(): BlockSequence {
+        return BlockSequence().also {
+            it.add(
+                ErrorMessage(
+                    context.getString(R.string.KW__BT_FAILED_STC) + System.getProperty("line.separator") + System.getProperty(
+                        "line.separator"
+                    ) + context.getString(R.string.KW__AIDE_RESTART)
+                )
+            )
+        }
+    }
+
+    fun unknownErrorOf(error: WifiConnectFailure) = when (error) {
+        WifiConnectFailure.Cancelled -> error("this is not error. wrong use of class!")
+        else -> BlockSequence().also {
+            it.add(
+                ErrorMessage(
+                    Html.fromHtml(
+                        context.getString(R.string.KW__UNKNOWN_ERROR, error)
+                    )
+                )
+            )
+        }
+    }
+
+    fun wifiJoinError(reason: WifiJoinReason) = when (reason) {
+        WifiJoinReason.Cancelled -> error("this is not error. wrong use of class!")
+        // Related reasons share one message: both credential reasons give bad password, both radio
+        // reasons give low radio, and both timing reasons give timeout.
+        WifiJoinReason.BadCredentialsSuspected,
+        WifiJoinReason.WrongPassword,
+        -> BlockSequence().also {
+            it.add(ErrorMessage(context.getString(R.string.KW__WIFI_JOIN_ERR_BAD_PWD)))
+        }
+
+        WifiJoinReason.StationIsDualband -> {
+            BlockSequence().also {
+                it.add(
+                    ErrorMessage(
+                    context.getString(R.string.KW__IDEVICE_CURRENT_WIFI_NOT_SUPPORTED))
+                )
+            }
+        }
+
+        WifiJoinReason.ApRadioIsLow,
+        WifiJoinReason.LowRadio,
+        -> BlockSequence().also {
+            it.add(ErrorMessage(context.getString(R.string.KW__WIFI_JOIN_ERR_LOWRADIO)))
+        }
+        WifiJoinReason.RequestTimedOut,
+        WifiJoinReason.ProcessIsTooLong,
+        -> BlockSequence().also {
+            it.add(ErrorMessage(context.getString(R.string.KW__WIFI_JOIN_ERR_TIMEOUT)))
+        }
+        else -> BlockSequence().also {
+            it.add(
+                ErrorMessage(
+                    Html.fromHtml(
+                        context.getString(R.string.KW__UNKNOWN_ERROR, reason)
+                    )
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.json;
+
+public final class PropertyAccessor<T, W, V> implements FieldAccessor<T, W, V> {
+    public final FieldGetter<W, V> getter;
+    public final Accessor<T, V> setter;
+
+    public PropertyAccessor(Accessor<T, V> accessor, FieldGetter<W, V> fieldGetter) {
+        this.setter = accessor;
+        this.getter = fieldGetter;
+    }
+
+    @Override
+    public final void set(T t, V v, JsonKey<V> jsonKey) {
+        this.setter.set(t, v);
+    }
+
+    @Override
+    public final Object get(JsonKey jsonKey, Object obj) {
+        return this.getter.get((W) obj);
+    }
+}

@@ -1,0 +1,5 @@
+package app.json;
+
+public interface ValueHolder<T> {
+    T value();
+}

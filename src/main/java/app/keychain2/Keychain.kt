@@ -1,0 +1,12 @@
+package app.keychain2
+
+import keychain.FrameWrapper
+
+/**
+ * version is mutable so a decrypted keychain can be given a new version before re-upload.
+ */
+internal data class Keychain(
+    var version: Int,
+    val keys: MutableList<FrameWrapper>
+) {
+}

@@ -1,0 +1,13 @@
+package app.keychain3
+
+import app.data.user.SetUserDataRequest
+import app.json.FieldGetter
+import kotlin.reflect.KProperty1
+
+class UserDataAccessor(val property: KProperty1<SetUserDataRequest, String?>) : FieldGetter {
+    override fun get(target: Any?): Any? {
+        // Any target other than a non-null SetUserDataRequest makes this cast throw.
+        val user = target as SetUserDataRequest
+        return property.get(user)
+    }
+}

@@ -1,0 +1,18 @@
+package app.marketing.model;
+
+import com.dordatix.android.marketingmessaging.models.MarketingMessage;
+
+/**
+ * Wrapper around a MarketingMessage.
+ */
+public final class MarketingMessageBox {
+
+   /**
+    * Final, so the wrapped message can't be replaced after construction.
+    */
+   public final MarketingMessage message;
+
+   public MarketingMessageBox(MarketingMessage message) {
+      this.message = message;
+   }
+}

@@ -1,0 +1,9 @@
+package app.marketing.model;
+
+/**
+ * Mutable holder. Its value stays null until it is assigned.
+ */
+public final class MessageTitle {
+
+   public String value;
+}

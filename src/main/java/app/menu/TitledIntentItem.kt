@@ -1,0 +1,16 @@
+package app.menu
+
+import android.content.Intent
+
+class TitledIntentItem(val index: Int, val title: String, val intent: Intent) {
+  override fun equals(other: Any?) = if (other is TitledIntentItem) {
+    other.title == title && other.intent == intent
+  } else {
+    super.equals(other)
+  }
+
+  /**
+   * Example: title hash 5, index 2 and intent hash 7 give (5*31+2)*31+7 = 4874.
+   */
+  override fun hashCode() = ((title.hashCode() * 31 + index) * 31) + intent.hashCode()
+}

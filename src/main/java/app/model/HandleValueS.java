@@ -1,0 +1,15 @@
+package app.model;
+
+import app.home.model.HomeData;
+
+public final class HandleValueS extends HomeScoped {
+    public final HomeData handle;
+
+    /**
+     * handle must be non-null; its home id becomes this value's home id.
+     */
+    public HandleValueS(HomeData handle) {
+        super(handle.getHomeId());
+        this.handle = handle;
+    }
+}

@@ -1,0 +1,33 @@
+package app.module.removal;
+
+import com.dordatix.base.kit.ui.DialogErrorView;
+
+public final class ErrorViewListener implements DialogErrorView.ActionListener {
+    public final RemoveModuleView view;
+
+    public ErrorViewListener(RemoveModuleView v) {
+        view = v;
+    }
+
+    @Override
+    public final void onRetry() {
+        // Calls onModuleRemovalCanceled, which the fragment handles by dismissing. Without a
+        // listener nothing happens.
+        RemoveModuleView moduleView = this.view;
+        RemoveModuleView.DismissListener listener = moduleView.dismissListener;
+        if (listener != null) {
+            listener.onModuleRemovalCanceled();
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+        RemoveModuleView moduleView = view;
+        RemoveModuleView.DismissListener errorListener = moduleView.dismissListener;
+        if (errorListener != null) {
+            // Reloads through the fragment's presenter with the key read from its arguments.
+            RemoveModuleDialogFragment dialogFragment = errorListener.onModuleRemovalError();
+            dialogFragment.presenter.loadModule(dialogFragment.moduleKey);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.notification.marketing
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.content.Context
+import androidx.core.app.x_2
+import androidx.core.app.y_2
+import com.dordatix.android.notification.NotificationData
+import com.dordatix.android.notification.NotificationEvent
+import com.dordatix.android.notification.NotificationHandler
+import com.dordatix.base.kit.marketing.MarketingRoute
+import com.dordatix.logger.Logger
+import com.dordatix.dordatix.R
+import kotlin.io.path.a0_2
+import kotlin.io.path.z_2
+
+public class MarketingNotificationHandler(context: Context) : NotificationHandler() {
+    /**
+     * This title is read once at construction. It serves as the channel name and as the fallback
+     * notification title.
+     */
+    val newsTitle: String = context.getString(R.string.KIT__NEWS_TITLE)
+
+    override fun onNotificationEvent(
+        context: Context,
+        action: String,
+        data: NotificationData
+    ): Boolean {
+        // The only action handled is the one that createNotificationEvents registers.
+        if ("open_application" == action) {
+            val args = data.data
+            // A missing campaign_id reads as 0, because that is the Bundle default.
+            val campaignId: Int = args.getInt("campaign_id")
+            val intent = MarketingRoute(campaignId).buildLaunchIntent(context)
+            context.startActivity(intent)
+            return true
+        }
+        Logger.log("Action event not handled: %s", action)
+        // Returning false reports that the action was not handled.
+        return false
+    }
+
+    override fun onNotificationDismissed(
+        context: Context,
+        data: NotificationData
+    ) {
+    }
+
+    override fun createNotificationChannelId(data: NotificationData): String {
+        // Every marketing notification shares this single fixed channel id.
+        return "raldalia.marketing"
+    }
+
+    override fun createNotificationEvents(data: NotificationData): List<NotificationEvent> {
+        val event: NotificationEvent =
+            NotificationEvent.createContentEvent(data, "open_application")
+        return listOf(event)
+    }
+
+    override fun createNotificationChannels(context: Context): List<NotificationChannel> {
+        com.google.android.gms.gcm.c_2.b()
+        val channel: NotificationChannel = kotlin.io.path.y_2.a(newsTitle)
+        channel.setDescription(context.getString(R.string.KIT__NEWS_PROMOTIONS_TITLE))
+        z_2.b(channel)
+        a0_2.a(channel)
+        return listOf<NotificationChannel>(channel)
+    }
+
+    override fun createNotificationView(data: NotificationData, builder: y_2): y_2 {
+        // alert_text becomes the body. Both keys are written by MarketingPushReceiver.
+        var title: String? = data.data.getString("alert_text")
+        val text = title
+        title = data.data.getString("title")
+        if (title == null) {
+            // A push without a title shows the news title instead.
+            title = newsTitle
+        }
+        val style = x_2()
+        style.c = y_2.b(text)
+        style.b = y_2.b(title)
+        builder.f = y_2.b(text)
+        builder.g(style)
+        builder.e = y_2.b(title)
+        builder.m = Notification.PRIORITY_HIGH
+        // Together with the high priority, this flag makes the notification disappear once tapped.
+        builder.d(Notification.FLAG_AUTO_CANCEL, true)
+        return builder
+    }
+}

@@ -1,0 +1,22 @@
+package app.observable
+
+import com.dordatix.logger.Logger
+import app.model4.Refreshable
+
+class CollectionAddedNotifier(
+    val store : ObservableCollectionMap<Any, Any, Collection<Any>, Refreshable, Refreshable>,
+    val key : Any,
+    val value : Any
+) : KeyedListeners.KeyedConsumer<Refreshable> {
+    /**
+     * Forwards the key and value to store.onEntryUpdated for one listener. Exceptions are logged,
+     * not rethrown.
+     */
+    override fun accept(listener: Refreshable) {
+        try {
+            store.onEntryUpdated(listener, key, value)
+        } catch (ex : Exception) {
+            Logger.error(ex)
+        }
+    }
+}

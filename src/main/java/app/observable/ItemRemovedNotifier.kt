@@ -1,0 +1,21 @@
+package app.observable
+
+import com.dordatix.logger.Logger
+import app.model4.Refreshable
+
+class ItemRemovedNotifier<T>(
+    val store : ObservableCollectionMap<Any, Any, Collection<Any>, Refreshable, Refreshable>,
+    val key : Any
+) : WeakListenerSet.Consumer2<Refreshable> {
+    /**
+     * Calls store.onItemRemoved for one listener with the key. Exceptions are logged, not
+     * rethrown.
+     */
+    override fun accept(listener: Refreshable) {
+        try {
+            store.onItemRemoved(listener, key)
+        } catch (ex : Exception) {
+            Logger.error(ex)
+        }
+    }
+}

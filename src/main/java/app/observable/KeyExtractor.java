@@ -1,0 +1,8 @@
+package app.observable;
+
+/**
+ * Gives the map key for an item in Diffs.indexBy.
+ */
+public interface KeyExtractor<K, V> {
+    String keyOf(Object value);
+}

@@ -1,0 +1,39 @@
+package app.observable
+
+import app.action.Tracker
+import com.dordatix.logger.Logger
+
+class ModelUpdateRunnable(private val owner: StateNotifier, private val oldModel: Any?,
+                                   private val newModel: Any?, private val actionPromise: Tracker
+) : Runnable {
+
+    override fun run() {
+        val oldModel = oldModel
+        val newModel = newModel
+        val owner = owner
+        val actionPromise = actionPromise
+        val transaction = StateNotifier.Transaction()
+        // A failing dispatch is only logged. Calls queued before the failure are still delivered,
+        // and the tracker is still released.
+        try {
+            owner.dispatchChange(oldModel, newModel, transaction)
+        } catch (e: Exception) {
+            Logger.error(e)
+        }
+        // changedKeys is passed to forEach, and each changed key is refreshed once, after all
+        // calls have run.
+        for (call in transaction.pendingCalls) {
+            val listeners = call.second
+            val action = call.first
+            if (listeners != null && action != null) {
+                listeners.forEach(action, transaction.changedKeys)
+            }
+        }
+        val keysToRefresh = transaction.changedKeys
+        for (v in keysToRefresh) {
+            v.refresh()
+        }
+        // Released only after every call and refresh has run.
+        actionPromise.release()
+    }
+}

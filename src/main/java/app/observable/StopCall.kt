@@ -1,0 +1,28 @@
+package app.observable
+
+import app.model4.Refreshable
+import app.weather.StationsListener
+import com.dordatix.logger.Logger
+
+class StopCall(
+    // the store that issued the notification
+    val action: CollectionMapStore<Any?, Any?, Any?, Collection<Any?>?, Map<Any?, Any?>?, Refreshable>?,
+    // key of the notification
+    val arg1: Any?,
+    // entity value
+    val arg2: Any?
+): KeyedListeners.KeyedConsumer<Refreshable> {
+    /**
+     * A listener that isn't a StationsListener throws ClassCastException here, which is caught and
+     * logged like any error from onStop.
+     */
+    override fun invoke(listener : Refreshable) {
+        try {
+            (listener as StationsListener).onStop()
+        } catch (error: Exception) {
+        
+            // errors raised while notifying the listener are logged
+            Logger.logException(error)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.parsers;
+
+import app.graph.units.LinkedUser;
+import app.graph.units.LinkedUserRequest;
+import app.json.ListAdapter;
+import app.json.ObjectAdapter;
+import com.google.android.material.internal.h_2;
+import com.google.android.material.internal.i_2;
+import com.google.android.material.internal.j_2;
+import com.google.android.material.internal.k_2;
+import forecast.json.ForecastDayBuilderAccessor;
+import forecast.json.ForecastDaySunAccessor;
+
+/**
+ * Maps one element of "linked_users" onto LinkedUser. Here "type" goes through ListAdapter, unlike
+ * the HomeFieldKeys key of the same name, which uses an enum adapter.
+ */
+public final class LinkedUserMapper extends ObjectAdapter {
+
+    public LinkedUserMapper() {
+        super(LinkedUser.class);
+        ListAdapter listAdapter = ListAdapter.INSTANCE;
+        register("id", listAdapter, new h_2(2), new i_2(2));
+        register("type", listAdapter, new j_2(), new k_2());
+        register("email", listAdapter, new ForecastDaySunAccessor(), new ForecastDayBuilderAccessor(1));
+    }
+
+    @Override
+    public final Object onBeginParse() {
+        return new LinkedUserRequest.Builder();
+    }
+
+    @Override
+    public final Object onEndParse(Object obj) {
+        return ((LinkedUser.Builder) obj).build();
+    }
+}

@@ -1,0 +1,44 @@
+package app.parsers;
+
+import app.json.TypeAdapter;
+import app.sync.GroupId;
+import jsonstream.JsonReader;
+import jsonstream.JsonWriter;
+
+/**
+ * Reads a GroupId given either as a number or as a string.
+ */
+public final class ValueTypeAdapter implements TypeAdapter {
+    @Override
+    public final Class<GroupId> getReturnType() {
+        return GroupId.class;
+    }
+
+    @Override
+    public final Object parse(JsonReader jsonReader) {
+        // Only these three token types are accepted; any other value is skipped to keep the reader
+        // aligned, and null is returned.
+        switch (jsonReader.peek().ordinal()) {
+            case 5:
+                return new GroupId(jsonReader.nextLong());
+            case 6:
+                return new GroupId(jsonReader.nextString());
+            case 8:
+                jsonReader.nextNull();
+                return null;
+            default:
+                jsonReader.skipValue();
+                return null;
+        }
+    }
+
+    @Override
+    public final JsonWriter serialize(Object obj, JsonWriter jsonWriter) {
+        GroupId groupId = (GroupId) obj;
+        // Written as the numeric id when fromNumber is set, otherwise as the string id.
+        if (groupId.fromNumber) {
+            return jsonWriter.value(groupId.numericId);
+        }
+        return jsonWriter.value(groupId.groupId);
+    }
+}

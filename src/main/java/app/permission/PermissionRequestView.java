@@ -1,0 +1,14 @@
+package app.permission;
+
+import app.kit.ui.ViewCallbacks;
+
+import com.dordatix.installer.android.block.permissions.PermissionRequest;
+
+/**
+ * Screen that shows a permission request and reports the user's choice through its callback.
+ */
+public interface PermissionRequestView extends ViewCallbacks {
+    void setCallback(PermissionRequestCallback callback);
+
+    void showPermissionRequest(PermissionRequest permissionRequest);
+}

@@ -1,0 +1,44 @@
+package app.provider2;
+
+import android.os.Bundle;
+
+import app.message.PushMessage;
+import app.queue.DispatchQueue;
+import app.queue.ExecutorType;
+import app.tasks.MultiActionTask;
+
+import java.util.HashMap;
+
+/**
+ * Receiving, registering and dispatching are all ordered on one serial queue.
+ */
+public final class PushDispatcherImpl implements PushDispatcher
+{
+    public final DispatchQueue executor;
+    public final HashMap<String, PushHandler> handlers;
+    /**
+     * May be null; DispatchTask checks it before use.
+     */
+    public PushHandler fallbackHandler;
+
+    public PushDispatcherImpl() {
+        super();
+        this.handlers = new HashMap<String, PushHandler>();
+        this.executor = new DispatchQueue("PushDispatcherImpl", ExecutorType.Serial);
+    }
+
+    @Override
+    public final void onReceive(final PushMessage pushMessage) {
+        this.executor.enqueue(new MultiActionTask(1, this, pushMessage));
+    }
+
+    @Override
+    public final void registerHandler(final String s, final PushHandler pushHandler) {
+        this.executor.enqueue(new com.google.firebase.crashlytics.internal.common.r_2(this, s, pushHandler, 2));
+    }
+
+    @Override
+    public final void dispatch(final Bundle bundle) {
+        this.executor.execute(new DispatchTask(this, bundle));
+    }
+}

@@ -1,0 +1,23 @@
+package app.request;
+
+import dispatch.DispatchQueue;
+import dispatch.ExecutorType;
+
+import java.util.HashMap;
+
+public final class WeakListenerMap<T, U>
+{
+    public final T lockKey = (T)"";
+    public final HashMap listeners = new HashMap();
+    /**
+     * A single serial queue, so every CleanupTask for this map runs one at a time.
+     */
+    public final DispatchQueue executor = new DispatchQueue("WeakListenerMap", ExecutorType.Serial);
+
+    public WeakListenerMap()
+    {
+    
+    }
+
+    public interface Listener<U> {}
+}

@@ -1,0 +1,118 @@
+package app.room
+
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import app.model.RoomType
+import app.weather.HomeEventAdapter
+import app.weather.StationsIndex
+import app.module.intents.ModuleIntentFactory
+import app.sync.ManageModuleIntent
+import com.dordatix.android.kit.weather.models.AutoValue_WeatherRoom
+import com.dordatix.android.kit.weather.models.WeatherModule
+import com.dordatix.android.kit.weather.models.WeatherRoom
+import com.dordatix.base.netflux.notifier.RoomKey
+import com.dordatix.dordatix.R
+import com.dordatix.nuava.common.collect.ImmutableList
+
+class WeatherHomePresenter(
+    private val context: Context,
+    private val kitIntentHelper: ModuleIntentFactory,
+    internal val weatherHomesNotifier: HomeEventAdapter,
+    internal val productsNotifier: StationsIndex
+) : WeatherRoomNavigator {
+
+    /**
+     * The manage intent carries the product's id, home id and type.
+     */
+    override fun createManageProductIntent(product: WeatherModule): Intent {
+        val builder = ManageModuleIntent.Builder()
+        builder.setModuleId(product.id())
+        builder.homeId = product.homeId()
+        builder.setModuleType(product.type())
+        val intent = kitIntentHelper.getManageModuleIntent(builder.build())
+        return intent
+    }
+
+    /**
+     * Binds to the looper of the thread that constructs the presenter.
+     */
+    internal val handler = Handler()
+    private val listener: WeatherHomeRefresher = WeatherHomeRefresher(
+        this
+    )
+
+    var view: WeatherRoomListener? = null
+
+    override fun openRoom(roomKey: RoomKey) {
+        // Acts only when the key's home id matches the current one, and does nothing when no home
+        // is followed.
+        if (roomKey.homeId == currentRoomId) {
+            if (currentRoomId != null) {
+                productsNotifier.removeListener(listener, currentRoomId!!)
+                // Drops queued updates so they cannot run for a home that is no longer followed.
+                handler.removeCallbacksAndMessages(null)
+                currentRoomId = null
+            }
+        }
+    }
+
+    /**
+     * Only one view at a time. Removing the previous one also clears queued callbacks.
+     */
+    override fun addRoomListener(view: WeatherRoomListener) {
+        if (this.view != null) {
+            removeRoomListener(this.view!!)
+        }
+        this.view = view
+    }
+
+    override fun closeRoom(roomKey: RoomKey) {
+        if (currentRoomId != null) {
+            // Releases the current home first. Only the home id is compared, so the room id is
+            // left empty.
+            openRoom(RoomKey(currentRoomId!!, ""))
+        }
+        currentRoomId = roomKey.homeId
+        // A null home id leaves nothing subscribed.
+        if (currentRoomId != null) {
+            productsNotifier.addListener(listener, currentRoomId!!)
+        }
+    }
+
+    override fun removeRoomListener(view: WeatherRoomListener) {
+        if (this.view === view) {
+            // Queued tasks are discarded rather than run after this view is gone.
+            handler.removeCallbacksAndMessages(null)
+            this.view = null
+        }
+    }
+
+    // Placeholder room shown while the home has no room to display
+    val defaultRoom: Lazy<WeatherRoom> =
+        lazy {
+            // Built on first use and then cached. It needs context resources for its name.
+            val builder = AutoValue_WeatherRoom.WeatherRoomBuilder()
+            val products = ImmutableList.of<WeatherModule>()
+            if (products == null) {
+                throw NullPointerException("Null products")
+            }
+            builder.products = products
+            builder.id = ""
+            builder.homeId = ""
+            builder.roomType = RoomType.Unknown
+            // The name comes from a string resource, so it follows the device language at first
+            // use.
+            val name = context.getString(R.string.KIT__HK_DEFAULT_ROOM)
+            if (name == null) {
+                throw NullPointerException("Null name")
+            }
+            builder.name = name
+            builder.build()
+        }
+
+    /**
+     * Home id currently subscribed to, or null when none.
+     */
+    internal var currentRoomId: String? = null
+}

@@ -1,0 +1,19 @@
+package app.room.management;
+
+import com.dordatix.base.model.error.FormattedError;
+
+import model.Holder;
+
+/**
+ * Callbacks for a delete-room operation's start, result, completion and failure.
+ */
+public abstract interface DeleteRoomCallback {
+
+    void onStart();
+
+    void onResult(Holder result);
+
+    void onComplete();
+
+    void onFailure(FormattedError error);
+}

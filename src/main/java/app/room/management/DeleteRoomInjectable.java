@@ -1,0 +1,10 @@
+package app.room.management;
+
+/**
+ * Cast target for the activity's generated component before inject is called.
+ */
+public interface DeleteRoomInjectable {
+
+    void inject();
+
+}

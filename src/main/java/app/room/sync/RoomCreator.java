@@ -1,0 +1,45 @@
+package app.room.sync;
+
+import app.action.LoadResult;
+import app.action.RequestFactory;
+import app.action.TrackedValue;
+import app.action.Tracker;
+import app.dispatch2.ModelDispatcher;
+import app.room.model.Holder;
+import app.room.model.RoomType;
+import com.dordatix.base.homeapi.HomeApi;
+import com.dordatix.nuava.common.collect.ImmutableList;
+import java.util.Collections;
+import result.DeviceResult;
+
+/**
+ * Sends createRoom and hands back the rooms unchanged; the new room only appears once
+ * RoomUpdateCallback dispatches its result.
+ */
+public final class RoomCreator implements RequestFactory<ImmutableList<Holder>,DeviceResult> {
+
+  public final HomeApi api;
+
+  public RoomCreator(HomeApi api) {
+    this.api = api;
+  }
+
+  @Override
+  public LoadResult create(ModelDispatcher model, ImmutableList<Holder> rooms,
+      DeviceResult request, TrackedValue load) {
+    TrackedValue load2 = load;
+    // Acquired here and released by RoomUpdateCallback on either success or error, so every call
+    // keeps the count balanced.
+    Tracker callbacks = load2.getCallbacks();
+    callbacks.acquire();
+    String homeId = request.homeId;
+    TrackedValue load3 = load;
+    RoomUpdateCallback callback = new RoomUpdateCallback(request, model, load3);
+    HomeApi manager = api;
+    String name = request.name;
+    RoomType roomType = request.device;
+    manager.createRoom(homeId, name, roomType, callback);
+    // Returns the current rooms with no extra results.
+    return new LoadResult(rooms, Collections.emptyList());
+  }
+}

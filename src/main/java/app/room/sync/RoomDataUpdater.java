@@ -1,0 +1,127 @@
+package app.room.sync;
+
+import app.action.LoadResult;
+import app.action.RequestFactory;
+import app.action.TrackedValue;
+import app.dispatch2.ModelDispatcher;
+import app.home.model.HomeData;
+import app.home.model.HomeDraft;
+import app.room.model.Holder;
+import app.sync.ManageModuleIntent;
+import app.sync.SyncState;
+import com.dordatix.nuava.common.collect.ImmutableList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import result.LabelResult;
+
+/**
+ * Builds new home data without the labelled room, with that room's modules detached from any room.
+ */
+public final class RoomDataUpdater implements RequestFactory<HomeData, LabelResult> {
+
+  @Override
+  public LoadResult create(ModelDispatcher model,HomeData homeData, LabelResult request, TrackedValue load) {
+    // Collects every room except the removed one; a null rooms list yields an empty list.
+    LinkedList<Holder> rooms2 = new LinkedList<>();
+    String roomId = request.label;
+    LinkedList<String> moduleIdsInRoom = new LinkedList<>();
+
+    {
+      HomeData homeData2 = homeData;
+      ImmutableList<Holder> rooms = homeData2.getRooms();
+      if(rooms != null) {
+        Iterator<Holder> iterator = rooms.iterator();
+        while(iterator.hasNext()) {
+          Holder originalRoom = iterator.next();
+          String originalId;
+          {
+            Holder originalRoom2 = originalRoom;
+            String id = originalRoom2.getId();
+            originalId = id;
+          }
+
+          // Rooms matching the label are dropped. If several share the id, all are dropped and
+          // their module ids are combined.
+          boolean origin = originalId.equals(roomId);
+          if(origin) {
+            ImmutableList<String> moduleIds;
+            {
+              Holder originalRoom2 = originalRoom;
+              moduleIds = originalRoom2.getModuleIds();
+            }
+
+            if(moduleIds != null) {
+              moduleIdsInRoom.addAll(moduleIds);
+            }
+          }
+          else {
+            rooms2.add(originalRoom);
+          }
+        }
+      }
+    }
+
+    // Keeps module order. For example, removing room A(m1, m2) from [A, B(m3)] leaves rooms [B],
+    // clears the room on m1 and m2, and leaves m3 untouched.
+    LinkedList<SyncState> modules2 = new LinkedList<>();
+    {
+      HomeData homeData2 = homeData;
+      ImmutableList<SyncState> modules = homeData2.getModules();
+      if(modules != null) {
+        for(SyncState module : modules) {
+          String moduleId;
+          {
+            SyncState module2 = module;
+            String deviceId = module2.getDeviceId();
+            moduleId = deviceId;
+          }
+
+          {
+            LinkedList<String> moduleIds = moduleIdsInRoom;
+            // Linear lookup in the LinkedList for each module.
+            boolean partOfRoom = moduleIds.contains(moduleId);
+            if(partOfRoom) {
+              ManageModuleIntent.ManageModuleIntentBuilder iBuilder;
+              {
+                SyncState syncState = module;
+                iBuilder = syncState.progress();
+              }
+
+              // Clearing the room marks the module as no longer in any room.
+              iBuilder.room = null;
+              ManageModuleIntent iModule = iBuilder.build();
+              modules2.add(iModule);
+            }
+            else {
+              modules2.add(module);
+            }
+          }
+        }
+      }
+    }
+
+    HomeDraft.HomeDraftBuilder homeBuilderBuilder;
+    {
+      HomeData homeData2 = homeData;
+      homeBuilderBuilder = homeData2.toBuilder();
+    }
+
+    {
+      {
+        HomeDraft.HomeDraftBuilder homeBuilder = homeBuilderBuilder;
+        // A null module list becomes an empty list here, not null.
+        ImmutableList origin = ImmutableList.copyOf(modules2);
+        homeBuilder.modules = origin;
+      }
+      {
+        HomeDraft.HomeDraftBuilder homeBuilder = homeBuilderBuilder;
+        ImmutableList origin = ImmutableList.copyOf(rooms2);
+        homeBuilder.rooms = origin;
+      }
+    }
+
+    HomeData homeBuilder2 = homeBuilderBuilder.build();
+
+    return new LoadResult(homeBuilder2);
+  }
+}

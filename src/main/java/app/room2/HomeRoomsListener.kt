@@ -1,0 +1,19 @@
+package app.room2
+
+import app.events2.NamedListListener
+import com.dordatix.nuava.common.collect.ImmutableList
+
+class HomeRoomsListener(val presenter: RoomEditPresenter) : NamedListListener {
+    override fun onListNamed(rooms: ImmutableList<*>, homeId: String) {
+        // No callback
+    }
+
+    /**
+     * The view is dismissed when the tracked room no longer exists after a refresh.
+     */
+    override fun refresh() {
+        if (presenter.roomNotifier.get(presenter.roomKey) == null) {
+            presenter.view?.onDismiss()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.roomdelete;
+
+@SuppressWarnings("deprecation")
+public interface RoomDeleteDialogInjector {
+    void injectDialog(RoomDeleteDialogFragment fragment);
+}

@@ -1,0 +1,38 @@
+package app.ui.actions;
+
+import com.dordatix.dordatix.R;
+
+/**
+ * Posted to the main handler. A negative progress only hides the bar and leaves the other views as
+ * they are.
+ */
+public final class RebootProgressUpdater implements Runnable {
+    public final ProductInstallFragment fragment;
+    public final int progress;
+
+    public RebootProgressUpdater(ProductInstallFragment fragment, int i) {
+        this.fragment = fragment;
+        this.progress = i;
+    }
+
+    @Override
+    public final void run() {
+        ProductInstallView view = this.fragment.view;
+        int i = this.progress;
+        if (i >= 0) {
+            view.successImage.setVisibility(8);
+            view.errorImage.setVisibility(8);
+            view.wifiSuccessImage.setVisibility(8);
+            view.logoImage.setVisibility(0);
+            view.descriptionText.setText(R.string.KW__REBOOTING);
+            // Animated update of the reboot progress.
+            view.updateProgress.setProgress(i, true);
+            view.updateProgress.setVisibility(0);
+            view.spinner.setVisibility(8);
+            // INVISIBLE keeps the button's space in the layout, unlike GONE.
+            view.actionButton.setVisibility(4);
+            return;
+        }
+        view.updateProgress.setVisibility(8);
+    }
+}

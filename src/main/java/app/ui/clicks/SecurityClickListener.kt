@@ -1,0 +1,31 @@
+package app.ui.clicks
+
+import android.view.View
+import android.view.ViewGroup
+import com.dordatix.android.securityanalyzer.foreground.VulnerabilityView
+import com.dordatix.basekeystore.ui.ConfigurePinView
+import com.dordatix.dordatix.discover.station.DiscoverStationView
+
+/**
+ * eventType decides the cast of target: 0 VulnerabilityView, 1 ConfigurePinView, anything else
+ * DiscoverStationView.
+ */
+class SecurityClickListener(val target: ViewGroup?, val eventType: Int) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (eventType) {
+            0 -> {
+                val viewModel = target as VulnerabilityView
+                // A help intent wins; the ignore dialog opens only without one and with a
+                // vulnerability set.
+                when {
+                    viewModel.helpIntent != null -> view!!.context.startActivity(viewModel.helpIntent)
+                    viewModel.vulnerability != null -> viewModel.showIgnoreDialog()
+                }
+            }
+            // nothing to do beyond checking the target
+            1 -> target as ConfigurePinView
+            else -> (target as DiscoverStationView).interactor.onActionClicked()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.util2;
+
+/**
+ * Declares no members beyond StationObserverImpl.
+ */
+public interface MarkerInterface extends StationObserverImpl {
+}

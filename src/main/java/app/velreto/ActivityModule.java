@@ -1,0 +1,14 @@
+package app.velreto;
+
+import com.dordatix.android.kit.weather.management.product.outdoor.OutdoorModuleManagementActivity;
+
+/**
+ * Holds the outdoor management activity so it can be passed to bindModule.
+ */
+public final class ActivityModule implements GraphView2 {
+    public final OutdoorModuleManagementActivity activity;
+
+    public ActivityModule(OutdoorModuleManagementActivity activity) {
+        this.activity = activity;
+    }
+}

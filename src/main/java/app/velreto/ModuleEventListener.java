@@ -1,0 +1,20 @@
+package app.velreto;
+
+import com.dordatix.base.netflux.notifier.ModuleKey;
+
+/**
+ * Screen callbacks: reload, retry, bind, module add and remove, and state changes.
+ */
+public interface ModuleEventListener {
+    void refresh();
+
+    void retry();
+
+    void bindModule(ActivityModule module);
+
+    void onModuleAdded(ModuleKey key);
+
+    void onModuleRemoved(ModuleKey key);
+
+    void setState(GraphView2 state);
+}

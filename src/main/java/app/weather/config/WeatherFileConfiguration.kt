@@ -1,0 +1,17 @@
+package app.weather.config
+
+import android.content.Context
+import app.config.file.FileConfiguration
+import app.config3.RuntimeConfigVisitor
+
+data class WeatherFileConfiguration(
+    val context: Context,
+    val runtimeConfig: RuntimeConfigVisitor
+) : FileConfiguration {
+    /**
+     * Both values are read once at construction; data-class equality compares only context and
+     * runtimeConfig.
+     */
+    val directoryPath: String = context.cacheDir.absolutePath
+    val settingValue: Int = runtimeConfig.get(WeatherFileSetting).value
+}

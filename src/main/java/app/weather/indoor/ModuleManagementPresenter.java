@@ -1,0 +1,21 @@
+package app.weather.indoor;
+
+import com.dordatix.base.netflux.notifier.ModuleKey;
+
+public interface ModuleManagementPresenter {
+  /**
+   * Typed as GraphView2, which IndoorActivityWrapper also implements.
+   */
+  void attachView(GraphView2 indoorModuleManagementView);
+  void attachActivity(IndoorActivityWrapper indoorModuleManagementActivity);
+
+  void start();
+
+  void refresh();
+
+  void stop();
+
+  void onModuleUpdated(ModuleKey moduleKey);
+
+  void onModuleRemoved(ModuleKey moduleKey);
+}

@@ -1,0 +1,38 @@
+package app.weather6;
+
+import com.dordatix.nuava.common.collect.ImmutableList;
+
+import java.util.ArrayList;
+
+import app.action.LoadResult;
+import app.action.RequestFactory;
+import app.action.TrackedValue;
+import dispatch.DispatchContext;
+import app.home.model.HomeData;
+import app.home.model.HomeDraft;
+import app.home.models.TextItem;
+import app.sync.SyncState;
+
+public final class RemoveEntryAction implements RequestFactory<HomeData, TextItem> {
+
+      @Override
+      public final LoadResult create(DispatchContext context, Object state, Object requestParams, TrackedValue trackedValue) {
+            HomeData home = (HomeData)state;
+            String moduleId = ((TextItem)requestParams).text;
+            ArrayList values = new ArrayList();
+            // A home with no module list ends up with an empty list, not null.
+            if (home.getModules() != null) {
+                  for (final SyncState module : home.getModules()) {
+                        // Drops every module whose deviceId equals moduleId; e.g. [a, b, a] with a
+                        // gives [b].
+                        if (!module.deviceId().equals(moduleId)) {
+                              values.add(module);
+                        }
+                  }
+            }
+            HomeDraft.HomeDraftBuilder homeBuilder = home.toBuilder();
+            homeBuilder.modules = ImmutableList.copyOf(values);
+            HomeData updatedHome = homeBuilder.build();
+            return new LoadResult(updatedHome);
+      }
+}

@@ -1,0 +1,110 @@
+package app.webview;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.room.r_2;
+
+import com.dordatix.logger.Logger;
+
+import api.error.ApiError;
+import app.dashboard.RouteHandler;
+import app.di.DialogReasons;
+import app.di.LogoutTask;
+import app.dispatch.BaseDataCreator;
+import app.dispatch2.ActionEmitter;
+import app.dispatch2.ModelActionDispatcher;
+import app.errors2.ErrorFormatter;
+import app.events2.ConfirmAction;
+import app.graph.units.User;
+import app.home.action.HomeOptionsAction;
+import app.ui.actions.DispatchRunnable;
+import app.ui4.ApiErrorListener;
+import app.ui4.HomeController;
+import app.useragent.UserAgentBuilder;
+
+public final class WebviewPresenterImpl implements WebviewPresenter {
+
+    public final RouteHandler<?> session;
+    public final HomeController tokenManager;
+    public final DialogReasons homeManager;
+    public final Handler handler;
+    public final ModelActionDispatcher requestQueue;
+    public final ConfirmAction roomRepository;
+    public final ErrorFormatter errorFormatter;
+    public GraphView2 view;
+
+    public WebviewPresenterImpl(RouteHandler routeHandler, HomeController homeController, DialogReasons dialogReasons, BaseDataCreator baseDataCreator, ConfirmAction confirmAction, ErrorFormatter errorFormatter) {
+        this.session = routeHandler;
+        this.tokenManager = homeController;
+        this.homeManager = dialogReasons;
+        this.handler = new Handler(Looper.getMainLooper());
+        this.requestQueue = baseDataCreator;
+        this.roomRepository = confirmAction;
+        this.errorFormatter = errorFormatter;
+    }
+
+    @Override // app.webview.WebviewPresenter
+    public void logout() {
+        DialogReasons dialogReasons = this.homeManager;
+        User user = (User) dialogReasons.holder.user;
+        if (user != null && "guest@mail.example".equals(user.getEmail())) {
+            dialogReasons.complete(null, null, true);
+        } else {
+            LogoutTask logoutTask = new LogoutTask(dialogReasons, null);
+            dialogReasons.taskRunner.run(logoutTask);
+        }
+    }
+
+    @Override // app.webview.WebviewPresenter
+    public void loadData(boolean loading) {
+        this.handler.post(new ShowContentRunnable(this));
+        ModelActionDispatcher dispatcher = this.requestQueue;
+        ActionEmitter emitter = dispatcher.createEmitter();
+        emitter.register(new RefreshCallback(this, loading));
+        ErrorCallback errorCallback = new ErrorCallback(this);
+        emitter.callbacks.errorCallback = errorCallback;
+        emitter.dispatchOne(new HomeOptionsAction());
+    }
+
+    @Override // app.webview.WebviewPresenter
+    public void registerTokenListener() {
+        this.tokenManager.onSuccessHandler(new ApiErrorListener() {
+
+            @Override // app.ui4.ApiErrorListener
+            public void onFailure2() {
+                handler.post(new r_2(this, 2));
+            }
+
+            @Override // app.ui4.ApiErrorListener
+            public boolean onRetry(final ApiError apiError, final boolean cache) {
+                if (ApiError.getType(apiError) == ApiError.ErrorType.eInvalidOrBrokenToken) {
+                    Logger.info("invalid grant detected. let's logout user");
+                    logout();
+                } else if (view != null) {
+                    handler.post(new DispatchRunnable(2, this, apiError));
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override // app.webview.WebviewPresenter
+    public void attachView(GraphView2 graphView) {
+        this.view = graphView;
+    }
+
+    @Override // app.webview.WebviewPresenter
+    public void detach() {
+        this.view = null;
+    }
+
+    @Override // app.webview.WebviewPresenter
+    public String getUserAgent() {
+        String version = this.session.getVersion();
+        this.session.prepare();
+        this.session.reset();
+        return UserAgentBuilder.buildUserAgent(4406001, version, "4406001");
+    }
+}

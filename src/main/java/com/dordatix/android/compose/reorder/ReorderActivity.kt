@@ -1,0 +1,66 @@
+package com.dordatix.android.compose.reorder
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.ui.Modifier
+import app.compose.ReorderableItemData
+import reorderable.reorderableListWithConfirm
+import theme.ConcertoTheme
+import toolbar.TitleBar
+
+/**
+ * Shows the given items in a reorderable list and returns the confirmed order under
+ * "RESULT_REORDER_EXTRAS", using the result code the caller passed in.
+ */
+class ReorderActivity : AppCompatActivity() {
+    companion object {
+        private const val PARAM_ITEMS = "PARAM_ITEMS"
+        private const val PARAM_RESULT_CODE = "PARAM_RESULT_CODE"
+        private const val PARAM_TOOLBAR_TITLE = "PARAM_TOOLBAR_TITLE"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A missing items extra, or one of another type, throws here, so the activity fails at
+        // start instead of showing an empty list.
+        val reorderExtras = this.intent.getSerializableExtra(PARAM_ITEMS) as? ArrayList<ReorderableItemData>
+                ?: error("$PARAM_ITEMS not found when starting ReorderActivity")
+        // -1 marks an absent extra, so -1 itself can never be used as the result code.
+        val resultCode = this.intent.getIntExtra(PARAM_RESULT_CODE, -1).takeIf { it != -1 }
+                ?: error("No result code passed to ReorderActivity")
+        val toolbarTitle = this.intent.getStringExtra(PARAM_TOOLBAR_TITLE) ?: ""
+
+        this@ReorderActivity.setContent {
+            ConcertoTheme.Theme {
+                Scaffold(
+                    topBar = {
+                        TitleBar(
+                            title = toolbarTitle,
+                            onBackClick = {
+                                finish()
+                            }
+                        )
+                    },
+                ) {
+                    reorderableListWithConfirm(
+                        modifier = Modifier.padding(it),
+                        reorderExtras = reorderExtras,
+                        onConfirmClicked = { reorderedExtras: ArrayList<ReorderableItemData> ->
+                            val data = Intent().apply {
+                                // Callers read the reordered list back under this key.
+                                putExtra("RESULT_REORDER_EXTRAS", reorderedExtras)
+                            }
+                            this@ReorderActivity.setResult(resultCode, data)
+                            finish()
+                        }
+                    )
+                }
+            }
+        }
+    }
+}

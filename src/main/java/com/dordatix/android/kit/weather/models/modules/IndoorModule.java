@@ -1,0 +1,140 @@
+package com.dordatix.android.kit.weather.models.modules;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.dordatix.android.kit.weather.models.RadioLevel;
+import com.dordatix.android.kit.weather.models.SensorData;
+import com.dordatix.android.kit.weather.models.WeatherModule;
+import com.dordatix.base.model.error.FormattedError;
+import com.dordatix.nuava.common.collect.ImmutableList;
+
+import java.util.ArrayList;
+
+import app.status.Priority;
+import app.sync.ModuleType;
+
+/**
+ * Parcelable base for indoor modules. Its final methods cast this to AutoValue_IndoorModule, so
+ * that class is the only subclass they accept.
+ */
+public abstract class IndoorModule implements WeatherModule, Parcelable {
+
+  public abstract RadioLevel getRadioLevel();
+
+  public abstract Priority getBatteryState();
+
+  public abstract boolean isShowMaxMinTemperature();
+
+  public abstract Long getFirmwareRevision();
+
+  public abstract String getStationId();
+
+  /**
+   * Presets moduleType to WeatherStationIndoor, showMaxMinTemperature to false with bit 2, and an
+   * empty error list. The caller supplies everything else.
+   */
+  public static AutoValue_IndoorModule.Builder newBuilder() {
+    AutoValue_IndoorModule.Builder builder = new AutoValue_IndoorModule.Builder();
+    ModuleType moduleType = ModuleType.WeatherStationIndoor;
+    if (moduleType == null) {
+      throw new NullPointerException("Null moduleType");
+    }
+    builder.moduleType = moduleType;
+    builder.showMaxMinTemperature = false;
+    builder.setBits |= 2;
+    ImmutableList<FormattedError> errors = ImmutableList.of();
+    if (errors == null) {
+      throw new NullPointerException("Null errors");
+    }
+    builder.errors = errors;
+    return builder;
+  }
+
+  @Override
+  public final int describeContents() {
+    return 0;
+  }
+
+  /**
+   * @return whether {@code isLast} is set and the last seen time is missing.
+   */
+  public final boolean isLastSeenMissing(boolean isLast) {
+    // Always false when isLast is false, whatever the stored time.
+    return isLast && ((AutoValue_IndoorModule) this).lastSeenTime == null;
+  }
+
+  @Override
+  public final void writeToParcel(Parcel dest, int sourceFlags) {
+    // This write order is the parcel format. createFromParcel reads the same fields in the same
+    // sequence, so any change must be made in both places.
+    AutoValue_IndoorModule module = (AutoValue_IndoorModule) this;
+    dest.writeList(module.errors);
+    dest.writeString(module.id);
+    dest.writeString(module.name);
+    dest.writeString(module.homeId);
+    dest.writeString(module.roomId);
+    dest.writeString(getStationId());
+    dest.writeByte((byte) (module.isReachable ? 1 : 0));
+    dest.writeLong(module.lastSetupTime);
+    dest.writeLong(module.lastSeenTime);
+    dest.writeLong(getFirmwareRevision());
+    dest.writeValue(module.sensorData);
+    // The enums travel as their string value and label and come back through fromValue and
+    // fromLabel.
+    dest.writeString(getRadioLevel().value);
+    dest.writeString(getBatteryState().label);
+    dest.writeByte((byte) (isShowMaxMinTemperature() ? 1 : 0));
+  }
+
+  public static final Creator<IndoorModule> CREATOR = new Creator<IndoorModule>() {
+    @Override
+    public IndoorModule createFromParcel(Parcel inParcel) {
+      final ArrayList<FormattedError> errors = new ArrayList<FormattedError>();
+      inParcel.readList(errors, FormattedError.class.getClassLoader());
+
+      AutoValue_IndoorModule.Builder builder = IndoorModule.newBuilder();
+      ImmutableList<FormattedError> errorList = ImmutableList.copyOf(errors);
+      if (errorList == null) {
+        throw new NullPointerException("Null errors");
+      }
+      builder.errors = errorList;
+      String id = inParcel.readString();
+      if (id == null) {
+        throw new NullPointerException("Null id");
+      }
+      builder.id = id;
+      builder.name = inParcel.readString();
+      String homeId = inParcel.readString();
+      if (homeId == null) {
+        throw new NullPointerException("Null homeId");
+      }
+      builder.homeId = homeId;
+      builder.roomId = inParcel.readString();
+      String stationId = inParcel.readString();
+      if (stationId == null) {
+        throw new NullPointerException("Null stationId");
+      }
+      builder.stationId = stationId;
+      builder.isReachable = inParcel.readByte() == (byte) 1;
+      // Bit 1 must accompany the assignment or build() reports isReachable as missing.
+      builder.setBits |= 1;
+      builder.lastSetupTime = inParcel.readLong();
+      builder.lastSeenTime = inParcel.readLong();
+      builder.firmwareRevision = inParcel.readLong();
+      builder.sensorData = (SensorData) inParcel.readValue(SensorData.class.getClassLoader());
+      builder.radioLevel = RadioLevel.fromValue(inParcel.readString());
+      builder.batteryState = Priority.fromLabel(inParcel.readString());
+      builder.showMaxMinTemperature = inParcel.readByte() == (byte) 1;
+      builder.setBits |= 2;
+      return builder.build();
+    }
+
+    @Override
+    public IndoorModule[] newArray(int size) {
+      return new IndoorModule[size];
+    }
+  };
+
+  public abstract static class Builder {}
+}

@@ -1,0 +1,24 @@
+package com.dordatix.android.kit.weather.netflux.notifiers;
+
+import com.dordatix.android.kit.weather.models.Product;
+import com.dordatix.netflux.notifiers.MapCollectionNotifierBase;
+import com.dordatix.netflux.notifiers.ToMapper;
+import com.dordatix.netflux.notifiers.listeners.NotifierListener;
+
+public class ProductsNotifier extends MapCollectionNotifierBase {
+    public ProductsNotifier() {
+        // Entries are identified by product id. Mapping anything that is not a Product fails the
+        // cast with a ClassCastException.
+        super("", new ToMapper() {
+            @Override
+            public Object map(Object o) {
+                return ((Product) o).getId();
+            }
+        });
+    }
+
+    @Override
+    public final void executeNotification(NotifierListener listener, Object key, Object value) {
+
+    }
+}

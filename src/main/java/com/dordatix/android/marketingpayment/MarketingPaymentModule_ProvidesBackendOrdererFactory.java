@@ -1,0 +1,72 @@
+package com.dordatix.android.marketingpayment;
+
+import android.content.Context;
+
+import androidx.fragment.app.e1_2;
+
+import app.config3.RuntimeConfigVisitor;
+
+import app.inject.f_2;
+
+import ly.a_2;
+
+/**
+ * Provider that reads all three providers on every get(), so each call sees their current values
+ * and asks the module again.
+ */
+public final class MarketingPaymentModule_ProvidesBackendOrdererFactory
+    implements f_2 {
+  private final MarketingPaymentModule module;
+
+  private final a_2<Context> contextProvider;
+
+  private final a_2<MarketingHttpClient> marketingHttpClientProvider;
+
+  private final a_2<RuntimeConfigVisitor> runtimeConfigProvider;
+
+  public MarketingPaymentModule_ProvidesBackendOrdererFactory(
+      MarketingPaymentModule module,
+      a_2<Context> contextProvider,
+      a_2<MarketingHttpClient> marketingHttpClientProvider,
+      a_2<RuntimeConfigVisitor> runtimeConfigProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.marketingHttpClientProvider = marketingHttpClientProvider;
+    this.runtimeConfigProvider = runtimeConfigProvider;
+  }
+
+  @Override
+  public BackendOrderer get() {
+    // Providers are read in argument order: context, client, then runtime config.
+    return providesBackendOrderer(
+        module,
+        contextProvider.get(),
+        marketingHttpClientProvider.get(),
+        runtimeConfigProvider.get());
+  }
+
+  public static MarketingPaymentModule_ProvidesBackendOrdererFactory create(
+      MarketingPaymentModule module,
+      a_2<Context> contextProvider,
+      a_2<MarketingHttpClient> marketingHttpClientProvider,
+      a_2<RuntimeConfigVisitor> runtimeConfigProvider) {
+    return new MarketingPaymentModule_ProvidesBackendOrdererFactory(
+        module, contextProvider, marketingHttpClientProvider, runtimeConfigProvider);
+  }
+
+  /**
+   * Static path shared by get() and any caller holding a module directly; the orderer passes
+   * through e1_2.c before it is returned.
+   */
+  public static BackendOrderer providesBackendOrderer(
+      MarketingPaymentModule instance,
+      Context context,
+      MarketingHttpClient marketingHttpClient,
+      RuntimeConfigVisitor runtimeConfig) {
+    BackendOrderer orderer =
+        instance.providesBackendOrderer(context, marketingHttpClient, runtimeConfig);
+    // checks that the module did not return null
+    e1_2.c(orderer);
+    return orderer;
+  }
+}

@@ -1,0 +1,47 @@
+package com.dordatix.android.marketingpayment.stripe;
+
+import androidx.fragment.app.e1_2;
+
+import com.dordatix.android.marketingpayment.BackendOrderer;
+
+import provider.DependencyProvider;
+
+import app.inject.Provider;
+
+/**
+ * Supplies the checkout interactor by asking the module to build one, with both dependencies
+ * pulled from their providers at that moment.
+ */
+public final class StripeCheckoutActivityModule_ProvideStripeCheckoutInteractorFactory implements Provider<StripeCheckoutContract.Interactor> {
+    private final StripeCheckoutActivityModule module;
+
+    private final DependencyProvider<StripeCheckoutProvider> stripeCheckoutProvider;
+
+    private final DependencyProvider<BackendOrderer<StripeBackendOrdererResult>> backendOrdererProvider;
+
+    public StripeCheckoutActivityModule_ProvideStripeCheckoutInteractorFactory(StripeCheckoutActivityModule module, DependencyProvider<StripeCheckoutProvider> stripeCheckoutProvider, DependencyProvider<BackendOrderer<StripeBackendOrdererResult>> backendOrdererProvider) {
+        this.module = module;
+        this.stripeCheckoutProvider = stripeCheckoutProvider;
+        this.backendOrdererProvider = backendOrdererProvider;
+    }
+
+    public static StripeCheckoutActivityModule_ProvideStripeCheckoutInteractorFactory create(StripeCheckoutActivityModule module, DependencyProvider<StripeCheckoutProvider> stripeCheckoutProvider, DependencyProvider<BackendOrderer<StripeBackendOrdererResult>> backendOrdererProvider) {
+        return new StripeCheckoutActivityModule_ProvideStripeCheckoutInteractorFactory(module, stripeCheckoutProvider, backendOrdererProvider);
+    }
+
+    @Override
+    public StripeCheckoutContract.Interactor get() {
+        // Each get() resolves both dependencies again and calls the module again; nothing is
+        // cached in this factory.
+        return provideStripeCheckoutInteractor(module, stripeCheckoutProvider.get(), backendOrdererProvider.get());
+    }
+
+    public static StripeCheckoutContract.Interactor provideStripeCheckoutInteractor(StripeCheckoutActivityModule instance, StripeCheckoutProvider stripeCheckoutProvider, BackendOrderer<StripeBackendOrdererResult> backendOrderer) {
+        // The static form lets callers that already hold the dependencies build an interactor
+        // without creating a factory.
+        StripeCheckoutContract.Interactor interactor = instance.provideStripeCheckoutInteractor(stripeCheckoutProvider, backendOrderer);
+        // validates the value returned by the module
+        e1_2.c(interactor);
+        return interactor;
+    }
+}

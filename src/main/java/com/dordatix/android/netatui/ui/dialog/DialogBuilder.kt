@@ -1,0 +1,154 @@
+package com.dordatix.android.netatui.ui.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.text.TextUtils
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.dordatix.dordatix.R
+import resolver.ThemeResolver
+import theme.ThemeType
+
+/**
+ * Builds either a bottom sheet or an alert dialog, depending on the resolved theme, with a
+ * DialogView as content.
+ */
+open class DialogBuilder(context: Context) : AlertDialogBuilder<Dialog>(context) {
+
+    /**
+     * After buildDialog this is a BottomSheetDialog or an AlertDialog. During the build it briefly
+     * holds an AlertDialog.Builder.
+     */
+    var dialog: Any? = null
+        private set
+
+    final override fun buildDialog(): Dialog {
+
+        // The dialog is built only once. Later calls return the same instance and ignore builder
+        // changes made since.
+        if (dialog == null) {
+
+            val context = context
+
+            dialog = when (ThemeResolver.resolve(context)) {
+
+                ThemeType.Compact ->
+                    BottomSheetDialog(context, 0).apply {
+                        // Reads enableEdgeToEdge from the dialog's own theme, false when unset.
+                        p = this.context.theme.obtainStyledAttributes(
+                            intArrayOf(
+                                R.attr.enableEdgeToEdge
+                            )
+                        ).getBoolean(0, false)
+                    }
+
+                else -> AlertDialog.Builder(context, R.style.Nui_ThemeOverlay_Dialog)
+            }
+
+            val dialogView = DialogView(context, null).apply {
+
+                // The local copy keeps the builder for the check even after the field is replaced
+                // below.
+                when (val dialog = dialog) {
+
+                    is BottomSheetDialog -> {
+                        dialog.setCancelable(cancelable)
+                        dialog.setOnCancelListener(cancelListener)
+                        dialog.setOnDismissListener(dismissListener)
+                        dialog.setContentView(this)
+                    }
+
+                    is AlertDialog.Builder -> {
+                        dialog.setCancelable(cancelable)
+                        dialog.setOnCancelListener(cancelListener)
+                        dialog.setOnDismissListener(dismissListener)
+                        dialog.setView(this)
+                        // The field gets the created AlertDialog before any click can happen. The
+                        // click classes cast it to AppCompatDialog at click time.
+                        this@DialogBuilder.dialog = dialog.create()
+                    }
+                }
+
+                setStyle(themeResId)
+                setTitle(title)
+                setMessage(message)
+                setIcon(icon)
+
+                // Only the first of these applies: customView, then layoutResId, then the items
+                // list.
+                when {
+                    customView != null -> setView(customView!!)
+                    layoutResId != 0 -> setView(layoutResId)
+                    // The list needs both items and a listener. If either is missing, no list is
+                    // shown.
+                    items != null && itemsListener != null ->
+
+                        SingleChoiceView(context, null).apply {
+                            setOnSelectionListener { which ->
+                                itemsListener?.onClick(this@DialogBuilder.dialog as AppCompatDialog, which)
+                            }
+                            val choiceItems = this@DialogBuilder.items!!
+                            choices.clear()
+                            choices.addAll(choiceItems.asList())
+                            // checkedItem preselects a row. notifyDataSetChanged redraws with the
+                            // new choices.
+                            choiceAdapter.selectedPosition = checkedItem
+                            choiceAdapter.notifyDataSetChanged()
+                        }.also { setView(it) }
+                }
+
+                // Each button is added only when both its text is non-empty and its listener is
+                // set.
+                if (!TextUtils.isEmpty(neutralButtonText) && neutralButtonListener != null) {
+                    setLink(neutralButtonText!!, DialogClickDispatcher(this@DialogBuilder, 0))
+                }
+
+                if (!TextUtils.isEmpty(negativeButtonText) && negativeButtonListener != null) {
+                    addPositiveButton(
+                        negativeButtonText!!,
+                        DialogPositiveClickListener(this@DialogBuilder)
+                    )
+                }
+
+                if (!TextUtils.isEmpty(cancelButtonKey) && cancelButtonListener != null) {
+                    addButton(
+                        buttonText = cancelButtonKey!!,
+                        buttonStyle = neutralButtonStyle,
+                        listener = DialogButtonClickDispatcher(this@DialogBuilder, 0)
+                    )
+                }
+
+                if (!TextUtils.isEmpty(dismissButtonKey) && dismissButtonListener != null) {
+                    addButton(
+                        buttonText = dismissButtonKey!!,
+                        buttonStyle = defaultButtonStyle,
+                        listener = DialogNeutralClickListener(this@DialogBuilder)
+                    )
+                }
+
+                if (!TextUtils.isEmpty(positiveButtonText) && positiveButtonListener != null) {
+                    addNegativeButton(
+                        positiveButtonText!!,
+                        DialogNegativeClickDispatcher(this@DialogBuilder, 0)
+                    )
+                }
+            }
+        }
+
+        // Both theme branches leave a Dialog in the field by this point.
+        return dialog as Dialog
+    }
+
+    /**
+     * Create a `Dialog` with the arguments supplied to this builder.
+     * The dialog will be displayed.
+     */
+    final override fun showDialog(): Dialog {
+        // This reuses the dialog if it has already been built.
+        val dialog = buildDialog()
+        dialog.show()
+        applyDialogSize(dialog)
+        return dialog
+    }
+}

@@ -1,0 +1,34 @@
+package com.dordatix.android.notification;
+
+import app.markers.TypeMarker;
+import providers.ValueProvider;
+
+/**
+ * Writes the injected NotificationManager into the receiver. A value is fetched from the provider
+ * on every injectMembers call.
+ */
+public final class NotificationBackgroundActionReceiver_MembersInjector implements TypeMarker<NotificationBackgroundActionReceiver> {
+  private final ValueProvider<NotificationManager> notificationManagerProvider;
+
+  public NotificationBackgroundActionReceiver_MembersInjector(
+      ValueProvider<NotificationManager> notificationManagerProvider) {
+    this.notificationManagerProvider = notificationManagerProvider;
+  }
+
+  public static TypeMarker<NotificationBackgroundActionReceiver> create(
+      ValueProvider<NotificationManager> notificationManagerProvider) {
+    return new NotificationBackgroundActionReceiver_MembersInjector(notificationManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(NotificationBackgroundActionReceiver instance) {
+    injectNotificationManager(instance, notificationManagerProvider.get());
+  }
+
+  public static void injectNotificationManager(NotificationBackgroundActionReceiver instance,
+      NotificationManager notificationManager) {
+    // Assigns the protected field directly, which works because this class shares the receiver's
+    // package.
+    instance.notificationManager = notificationManager;
+  }
+}

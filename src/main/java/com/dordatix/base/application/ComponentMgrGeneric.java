@@ -1,0 +1,48 @@
+package com.dordatix.base.application;
+
+import com.dordatix.utils.tools.NASingleton;
+
+/**
+ * Subclasses supply createComponent(). Every accessor here goes through component(), so all three
+ * parts and baseComponent() come from the component that componentHolder returns.
+ */
+public abstract class ComponentMgrGeneric<Z extends NAComponentGeneric<A, B, C>, A, B, C> {
+
+    private final NASingleton<Z> componentHolder = new NASingleton<Z>() {
+        @Override
+        protected final Z create() {
+            return createComponent();
+        }
+    };
+    public final NASingleton<A> firstSingleton = new NASingleton<A>() {
+        @Override
+        protected final A create() {
+            return component().firstPart();
+        }
+    };
+    public final NASingleton<B> secondSingleton = new NASingleton<B>() {
+        @Override
+        protected final B create() {
+            return component().secondPart();
+        }
+    };
+    public final NASingleton<C> thirdSingleton = new NASingleton<C>() {
+        @Override
+        protected final C create() {
+            return component().thirdPart();
+        }
+    };
+
+    public final BaseComponent baseComponent() {
+        return component().baseComponent();
+    }
+
+    /**
+     * Called from componentHolder's create(), not directly by the other accessors.
+     */
+    public abstract Z createComponent();
+
+    public final Z component() {
+        return componentHolder.get();
+    }
+}

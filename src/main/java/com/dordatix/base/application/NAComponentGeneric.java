@@ -1,0 +1,14 @@
+package com.dordatix.base.application;
+
+/**
+ * Source of the three typed parts and the base component for ComponentMgrGeneric.
+ */
+public interface NAComponentGeneric<A, B, C> {
+    A firstPart();
+
+    B secondPart();
+
+    C thirdPart();
+
+    BaseComponent baseComponent();
+}

@@ -1,0 +1,61 @@
+package com.dordatix.base.graph.gui.animations;
+
+import com.dordatix.base.graph.gui.GraphLibraryBridge;
+
+public class FadeSurfaceAnimation extends Animation {
+
+    private float targetAlpha;
+    private int frames;
+    private float alphaStep;
+
+    public FadeSurfaceAnimation(AnimationListener listener) {
+        super(listener);
+
+    }
+
+    /**
+     * 60 frames per unit of duration: 0.5 gives 30 frames, and fading from 1 to 0 steps by -1/30
+     * per frame.
+     */
+    public void startToFadeSurfaces(float targetAlpha, float duration) {
+        super.start();
+        // A target within 0.001 of the current alpha stops at once, which still notifies the
+        // listener because start just enabled it.
+        if (targetAlpha - GraphLibraryBridge.nativeViewPropertiesGetAlphaForSurfaces() < 0.001f && targetAlpha - GraphLibraryBridge.nativeViewPropertiesGetAlphaForSurfaces() > -0.001f) {
+            stop();
+            return;
+        }
+
+        this.targetAlpha = targetAlpha;
+        frames = (int) (duration * 60);
+        alphaStep = (this.targetAlpha - GraphLibraryBridge.nativeViewPropertiesGetAlphaForSurfaces()) / (float) frames;
+    }
+
+    @Override
+    public void process() {
+        float currentAlphaStep = alphaStep;
+        frames--;
+        // The last frame writes the target exactly, discarding drift from summed float steps.
+        if (frames == 0) {
+            GraphLibraryBridge.nativeViewPropertiesSetAlphaForSurfaces(targetAlpha);
+        } else {
+            GraphLibraryBridge.nativeViewPropertiesSetAlphaForSurfaces(GraphLibraryBridge.nativeViewPropertiesGetAlphaForSurfaces() + currentAlphaStep);
+        }
+
+        if (frames == 0) {
+            // Targets below 0.001 end at exactly 0.
+            if(this.targetAlpha < 0.001f) {
+                GraphLibraryBridge.nativeViewPropertiesSetAlphaForSurfaces(0f);
+            }
+            stop();
+        }
+    }
+
+    @Override
+    public void forceFinish() {
+        // Only fade-outs jump to their end; other targets keep the current alpha.
+        if(this.targetAlpha < 0.001f) {
+            GraphLibraryBridge.nativeViewPropertiesSetAlphaForSurfaces(0f);
+        }
+    }
+}

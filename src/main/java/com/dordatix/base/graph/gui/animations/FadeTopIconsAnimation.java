@@ -1,0 +1,62 @@
+package com.dordatix.base.graph.gui.animations;
+
+import com.dordatix.base.graph.gui.GraphLibraryBridge;
+
+public class FadeTopIconsAnimation extends Animation {
+
+
+    private float targetAlpha;
+    private int frames;
+    private float alphaStep;
+
+    public FadeTopIconsAnimation(AnimationListener listener) {
+        super(listener);
+
+    }
+
+    /**
+     * 60 frames per unit of duration: 0.5 gives 30 frames, and fading from 1 to 0 steps by -1/30
+     * per frame.
+     */
+    public void startToFadeTopIcons(float targetAlpha, float duration) {
+        super.start();
+        // A target within 0.001 of the current alpha stops at once, which still notifies the
+        // listener because start just enabled it.
+        if (targetAlpha - GraphLibraryBridge.nativeViewPropertiesGetAlphaForTopIcons() < 0.001f && targetAlpha - GraphLibraryBridge.nativeViewPropertiesGetAlphaForTopIcons() > -0.001f) {
+            stop();
+            return;
+        }
+
+        this.targetAlpha = targetAlpha;
+        frames = (int) (duration * 60);
+        alphaStep = (this.targetAlpha - GraphLibraryBridge.nativeViewPropertiesGetAlphaForTopIcons()) / (float) frames;
+    }
+
+    @Override
+    public void process() {
+        float currentAlphaStep = alphaStep;
+        frames--;
+        // The last frame writes the target exactly, discarding drift from summed float steps.
+        if (frames == 0) {
+            GraphLibraryBridge.nativeViewPropertiesSetAlphaForTopIcons(targetAlpha);
+        } else {
+            GraphLibraryBridge.nativeViewPropertiesSetAlphaForTopIcons(GraphLibraryBridge.nativeViewPropertiesGetAlphaForTopIcons() + currentAlphaStep);
+        }
+
+        if (frames == 0) {
+            // Targets below 0.001 end at exactly 0.
+            if(this.targetAlpha < 0.001f) {
+                GraphLibraryBridge.nativeViewPropertiesSetAlphaForTopIcons(0f);
+            }
+            stop();
+        }
+    }
+
+    @Override
+    public void forceFinish() {
+        // Only fade-outs jump to their end; other targets keep the current alpha.
+        if(this.targetAlpha < 0.001f) {
+            GraphLibraryBridge.nativeViewPropertiesSetAlphaForTopIcons(0f);
+        }
+    }
+}

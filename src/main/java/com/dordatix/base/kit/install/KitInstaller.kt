@@ -1,0 +1,13 @@
+package com.dordatix.base.kit.install
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so the installer list can travel inside an Intent or Bundle.
+ */
+@Parcelize
+internal data class KitInstaller(
+    val productInstallers: List<ProductInstaller>
+) : Parcelable

@@ -1,0 +1,48 @@
+package com.dordatix.base.kit.intent.sign
+
+import android.content.Context
+import com.dordatix.android.netatui.ui.dialog.NuiDialogBuilder
+import com.dordatix.base.model.error.FormattedError
+import com.dordatix.base.model.error.FormattedErrorAction
+import com.dordatix.dordatix.R
+import drawables.DrawableLoader
+import kotlin.jvm.JvmStatic
+import app.di.DialogReasons
+
+object DialogHelper {
+
+    @JvmStatic
+    fun showReasonDialog(
+        context: Context,
+        reason: DialogReasons.DialogReason,
+        onDismiss: () -> Unit,
+    ) {
+        NuiDialogBuilder(context).apply {
+            title = reason.title
+            message = reason.message
+            setNegativeButton(R.string.KIT__OK, DismissClickListener(onDismiss))
+            onCancelListener = DismissCancelListener(onDismiss)
+        }.show()
+    }
+
+    @JvmStatic
+    fun showErrorDialog(
+        context: Context,
+        error: FormattedError,
+        onAction: (FormattedErrorAction) -> Unit,
+    ) {
+        NuiDialogBuilder(context).apply {
+            title = error.title
+            message = error.description
+            icon = DrawableLoader.load(context, error.iconResId)
+            // Close just dismisses and never calls onAction.
+            setNeutralButton(R.string.KIT__CLOSE) { dialog, _ -> dialog.dismiss() }
+            // Only the first action gets a button; any further actions are not shown. With an
+            // empty list only the Close button appears.
+            error.actions.firstOrNull()?.let { action ->
+                negativeButtonText = action.text
+                negativeButtonListener = ActionClickListener(onAction, action)
+            }
+        }.build().show()
+    }
+}

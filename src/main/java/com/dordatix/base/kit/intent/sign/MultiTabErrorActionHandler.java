@@ -1,0 +1,27 @@
+package com.dordatix.base.kit.intent.sign;
+
+import app.navigation2.SignInPresenter;
+
+import com.dordatix.base.model.error.FormattedErrorAction;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards an error-dialog action to the presenter's signUpPolicy. The argument must be a
+ * FormattedErrorAction, or the cast throws.
+ */
+public final class MultiTabErrorActionHandler
+        implements Function1 {
+    public final MultiTabSignView view;
+
+    public MultiTabErrorActionHandler(MultiTabSignView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke(Object action) {
+        SignInPresenter presenter = (SignInPresenter) view.presenter;
+        presenter.signUpPolicy.handleErrorAction((FormattedErrorAction) action);
+        return null;
+    }
+}

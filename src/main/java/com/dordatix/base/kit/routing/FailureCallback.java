@@ -1,0 +1,21 @@
+package com.dordatix.base.kit.routing;
+
+import com.dordatix.base.kit.routing.RoutingController.RouteRequest;
+
+import app.action.ResultFilter;
+
+public final class FailureCallback implements ResultFilter {
+    public final RoutingController owner;
+    public final RouteRequest target;
+
+    public FailureCallback(RoutingController controller, RouteRequest request) {
+        owner = controller;
+        target = request;
+    }
+
+    @Override
+    public final boolean accept(Object obj, Error error, boolean flag) {
+        owner.onRoutingError(target, error);
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package com.dordatix.base.kit.ui.error;
+
+import com.dordatix.base.model.error.FormattedErrorAction;
+
+import app.errors2.ErrorFormatter;
+
+/**
+ * Forwards error actions to the presenter.
+ */
+public final class ErrorActionForwarder implements ErrorActionListener {
+
+    public final ErrorFormatter presenter;
+
+    public ErrorActionForwarder(ErrorFormatter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Every action goes to the presenter unchanged, with no filtering here.
+     */
+    @Override
+    public final void onAction(FormattedErrorAction action) {
+        presenter.dispatchAction(action);
+    }
+}

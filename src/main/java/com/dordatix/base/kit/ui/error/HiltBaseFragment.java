@@ -1,0 +1,107 @@
+package com.dordatix.base.kit.ui.error;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.p_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import r2.u_2;
+
+/**
+ * Subclasses must be ErrorDialogFragment, or the casts in both onAttach overloads fail.
+ */
+public abstract class HiltBaseFragment extends p_2 implements hy.b_2 {
+    // Lazily created component manager.
+    public volatile ey.f_2 componentManager;
+
+    // Context wrapper returned by getContext(), created once the fragment is attached.
+    public ey.h_2.a_2 contextWrapper;
+    public boolean disableGetContextFix;
+
+    // Guards the single creation of componentManager.
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+
+    /**
+     * Built once. Later calls keep the first wrapper, even after another attach.
+     */
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new ey.h_2.a_2(context, this);
+            disableGetContextFix = ay.a_2.a(super.getContext());
+        }
+    }
+
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The field is volatile, so a reader outside the lock sees a fully
+        // built manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ey.f_2(this);
+
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dy.a_2.b(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+
+    @Override
+    public final Context getContext() {
+        // While detached this returns null unless the flag read in ensureContextWrapper is set.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // Make sure that an existing context wrapper belongs to the same activity.
+        u_2.a(
+                contextWrapper == null || ey.f_2.b(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        ensureContextWrapper();
+        // The flag keeps injection to one run when both onAttach overloads are called.
+        if (!injected) {
+            injected = true;
+            ((ErrorFragmentCallback) generatedComponent()).onFragmentReady((ErrorDialogFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((ErrorFragmentCallback) generatedComponent()).onFragmentReady((ErrorDialogFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // A new wrapper is made on every call. It is not cached like contextWrapper.
+        return inflater.cloneInContext(new ey.h_2.a_2(inflater, this));
+    }
+}

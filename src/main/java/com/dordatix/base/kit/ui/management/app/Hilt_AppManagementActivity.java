@@ -1,0 +1,41 @@
+package com.dordatix.base.kit.ui.management.app;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.settings3.ActivityContextCallback;
+
+public abstract class Hilt_AppManagementActivity extends AppCompatActivity implements hy.b_2 {
+
+    public volatile ey.a_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Injection is registered here so it runs as soon as the activity context becomes available.
+     */
+    public Hilt_AppManagementActivity() {
+        addOnContextAvailableListener(new ActivityContextCallback(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on the volatile field builds the component manager once across
+        // threads.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ey.a_2(this);
+
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dy.a_2.a(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+}

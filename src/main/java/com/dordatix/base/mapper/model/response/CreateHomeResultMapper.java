@@ -1,0 +1,30 @@
+package com.dordatix.base.mapper.model.response;
+
+import com.dordatix.base.mapper.MapperKeys;
+import com.dordatix.base.model.response.CreateHomeResult;
+import com.dordatix.mapper.ObjectMapper;
+
+public class CreateHomeResultMapper extends ObjectMapper {
+
+    public CreateHomeResultMapper() {
+        super(CreateHomeResult.class);
+        // CreateHomeResult::homeId is given twice: first as the setter on the parsed object, then
+        // as the getter.
+        register(MapperKeys.HOME_ID,
+                CreateHomeResult::homeId,
+                CreateHomeResult::homeId);
+    }
+
+    @Override
+    public Object onBeginParse() {
+        // A fresh result for each parse, so one response never carries values into the next.
+        return new CreateHomeResult();
+    }
+
+    @Override
+    public Object onEndParse(Object obj) {
+        // Values were set on the object itself, so it is returned without a build step.
+        CreateHomeResult result = (CreateHomeResult) obj;
+        return result;
+    }
+}

@@ -1,0 +1,34 @@
+package com.dordatix.base.mapper.model.response.user;
+
+import com.dordatix.base.model.response.user.GetUserResponse;
+import com.dordatix.mapper.ObjectMapper;
+import com.dordatix.mapper.StringMapper;
+
+public class GetUserResponseMapper extends ObjectMapper {
+
+    public GetUserResponseMapper() {
+        super(GetUserResponse.class);
+        // The "_id" field of the response is read into userId.
+        register("_id",
+                StringMapper.getInstance(),
+                GetUserResponse.Builder::userId,
+                GetUserResponse::userId);
+        register("mail",
+                StringMapper.getInstance(),
+                GetUserResponse.Builder::mail,
+                GetUserResponse::mail);
+    }
+
+    @Override
+    public Object onBeginParse() {
+        // Parsing fills a builder, and onEndParse casts back to this same Builder type, so both
+        // methods must change together.
+        return GetUserResponse.builder();
+    }
+
+    @Override
+    public Object onEndParse(Object obj) {
+        GetUserResponse.Builder builder = (GetUserResponse.Builder) obj;
+        return builder.build();
+    }
+}

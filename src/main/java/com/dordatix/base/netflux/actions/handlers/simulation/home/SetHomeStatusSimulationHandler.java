@@ -1,0 +1,25 @@
+package com.dordatix.base.netflux.actions.handlers.simulation.home;
+
+import com.dordatix.base.model.home.Home;
+import com.dordatix.base.netflux.actions.parameters.SetHomeStatusAction;
+import com.dordatix.base.netflux.actions.parameters.homes.home.UpdateHomeSyncAction;
+import com.dordatix.netflux.actions.Action;
+import com.dordatix.netflux.actions.ActionHandler;
+import com.dordatix.netflux.actions.ActionResult;
+import com.dordatix.netflux.dispatchers.Dispatcher;
+
+/**
+ * Keeps the state unchanged and forwards the home status as a sync update, the same action type
+ * the home data handler emits.
+ */
+public class SetHomeStatusSimulationHandler implements ActionHandler<Home,SetHomeStatusAction> {
+
+    @Override
+    public ActionResult<Home> execute(Dispatcher<?> dispatcher, Home state, SetHomeStatusAction action,
+            Action<?> parentAction) {
+
+        return new ActionResult<Home>(state,
+                new UpdateHomeSyncAction(action.getHomeStatus()));
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.dordatix.base.request;
+
+public interface SettingsUrlBuilder {
+    String settingsUrl();
+}

@@ -1,0 +1,14 @@
+package com.dordatix.base.request.cache;
+
+public abstract class CacheTag {
+
+	abstract String tagValue();
+
+	/**
+	 * A null stored value always counts as different, which forces a request.
+	 */
+	final boolean differsFrom(final String value) {
+		return (value == null || !value.equals(this.tagValue()));
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.dordatix.dordatix.appwidget;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+/**
+ * Binds spinner on bind; findRequiredView throws if the view is absent. unbind clears the
+ * reference.
+ */
+public class ConfigureWidgetActivity$$ViewBinder<T extends com.dordatix.dordatix.appwidget.ConfigureWidgetActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131689656, "field 'spinner'");
+    target.spinner = finder.castView(view, 2131689656, "field 'spinner'");
+  }
+
+  @Override public void unbind(T target) {
+    target.spinner = null;
+  }
+}

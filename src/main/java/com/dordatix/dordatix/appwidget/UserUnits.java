@@ -1,0 +1,30 @@
+package com.dordatix.dordatix.appwidget;
+
+import com.dordatix.base.graph.gui.backend.HashCode;
+import com.dordatix.legacy.base.models.user.FeelsLikeAlgorithm;
+import com.dordatix.legacy.base.models.user.PressureUnit;
+import com.dordatix.legacy.base.models.user.Unit;
+import com.dordatix.legacy.base.models.user.WindUnit;
+
+import java.io.Serializable;
+
+public class UserUnits implements Serializable{
+
+    /**
+     * Stored instances are tied to this id, so changing it makes previously serialized objects
+     * unreadable.
+     */
+    private static final long serialVersionUID = HashCode.code;
+
+    /**
+     * These defaults apply when a field is never assigned: metric, millibar, heat index and
+     * kilometres per hour.
+     */
+    public Unit temperatureUnit = Unit.Metric;
+    public PressureUnit pressureUnit = PressureUnit.MBar;
+    public FeelsLikeAlgorithm feelsLikeAlgorithm = FeelsLikeAlgorithm.FeelsLikeAlgorithmHeatIndex;
+
+    public Unit distanceUnit = Unit.Metric;
+    public WindUnit windUnit = WindUnit.KpH;
+
+}

@@ -1,0 +1,26 @@
+package com.dordatix.dordatix.appwidget;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
+/**
+ * Fills the package-visible interactor field, so that field cannot become private.
+ */
+public final class WidgetUpdateService_MembersInjector implements MembersInjector<WidgetUpdateService> {
+  private final Provider<WidgetInteractor> interactorProvider;
+
+  public WidgetUpdateService_MembersInjector(Provider<WidgetInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  @Override
+  public void injectMembers(WidgetUpdateService instance) {
+    // Takes a new value from the provider on every injection.
+    injectInteractor(instance, interactorProvider.get());
+  }
+
+  public static void injectInteractor(WidgetUpdateService instance, WidgetInteractor interactor) {
+    instance.interactor = interactor;
+  }
+}

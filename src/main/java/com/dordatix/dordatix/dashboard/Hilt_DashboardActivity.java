@@ -1,0 +1,46 @@
+package com.dordatix.dordatix.dashboard;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.ActivityComponentManager;
+import dashboardlisteners.DashboardActivityContextListener;
+import injection.ComponentHolder;
+import viewmodels.HiltViewModelFactories;
+
+public abstract class Hilt_DashboardActivity extends AppCompatActivity implements ComponentHolder {
+    /**
+     * The lock object is final and used only for creating the manager. volatile on the field lets
+     * the unlocked first check see a fully built manager.
+     */
+    public final Object componentManagerLock = new Object();
+    public volatile ActivityComponentManager componentManager;
+    public boolean injected = false;
+
+    public Hilt_DashboardActivity() {
+        super();
+        // Registered in the constructor so the listener is in place before the context becomes
+        // available. Registering later could miss that event.
+        addOnContextAvailableListener(new DashboardActivityContextListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation: at most one manager, even when the first calls race.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps rather than replaces the default factory, which is passed in as the second
+        // argument.
+        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

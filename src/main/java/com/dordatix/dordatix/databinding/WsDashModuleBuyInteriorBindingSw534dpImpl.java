@@ -1,0 +1,110 @@
+package com.dordatix.dordatix.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.dordatix.dordatix.v2.apps.widgets.FontButton;
+import com.dordatix.dordatix.v2.dashboard.views.StationFontTextView;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardItemBuyModuleInteriorView;
+
+/**
+ * Same slots and flag bits (0x1 iconRes, 0x2 title, 0x4 full rebind) as
+ * WsDashModuleBuyInteriorBindingImpl, for the sw534dp layout variant.
+ */
+public class WsDashModuleBuyInteriorBindingSw534dpImpl extends WsDashModuleBuyInteriorBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final SparseIntArray viewIndexes;
+    // Bit flags of the bound values that changed; -1 marks everything as dirty.
+    private long dirtyFlags = -1L;
+    private final WSDashboardItemBuyModuleInteriorView moduleView;
+
+    static {
+        includedLayouts = null;
+        viewIndexes = new SparseIntArray();
+        viewIndexes.put(2131362756, 3);
+        viewIndexes.put(2131362757, 4);
+        viewIndexes.put(2131362760, 5);
+        viewIndexes.put(2131362761, 6);
+        viewIndexes.put(2131362758, 7);
+    }
+
+    public WsDashModuleBuyInteriorBindingSw534dpImpl(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewIndexes));
+    }
+
+    private WsDashModuleBuyInteriorBindingSw534dpImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        super(bindingComponent, root, (LinearLayout) bindings[3], (TextView) bindings[4], (StationFontTextView) bindings[7], (ImageView) bindings[1], (FontButton) bindings[5], (FontButton) bindings[6], (StationFontTextView) bindings[2]);
+        this.moduleView = (WSDashboardItemBuyModuleInteriorView) bindings[0];
+        // The root tag names the sw534dp layout resource, unlike the default variant's tag.
+        this.moduleView.setTag("layout-sw534dp/ws_dash_module_buy_interior_0");
+        this.iconView.setTag(null);
+        this.labelView.setTag(null);
+        this.setRootTag(root);
+        // invalidateAll sets only bit 0x4, so the first pass applies iconRes and title even if
+        // neither setter was called.
+        this.invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void setIconRes(final int iconRes) {
+        this.iconRes = iconRes;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        this.notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void setTitle(final String title) {
+        this.title = title;
+        synchronized (this) {
+            this.dirtyFlags |= 0x2L;
+        }
+        this.notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Taking and zeroing the flags together keeps any change made during this pass for the
+            // next one.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final int iconRes = this.iconRes;
+        String title = this.title;
+        // A title-only change (flags 0x2) skips setImageResource, while 0x4 runs both branches.
+        if ((5L & dirtyFlags) != 0x0L) {
+            this.iconView.setImageResource(iconRes);
+        }
+        if ((dirtyFlags & 0x6L) != 0x0L) {
+            TextViewBindingAdapter.setText(this.labelView, title);
+        }
+    }
+}

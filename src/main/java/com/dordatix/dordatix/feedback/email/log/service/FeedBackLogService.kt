@@ -1,0 +1,36 @@
+package com.dordatix.dordatix.feedback.email.log.service
+
+import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.LifecycleService
+import app.feedback.FeedbackChannelConfig
+import app.feedback.FeedbackChannelFactory
+import appinfo.AppInfo
+import com.google.android.gms.gcm.c_2
+
+class FeedBackLogService : LifecycleService() {
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Setup notification
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            c_2.b()
+            val serviceChannel = FeedbackChannelFactory.createFeedbackChannel()
+            FeedbackChannelConfig.applyDescription(serviceChannel)
+            val notificationManager = NotificationManagerCompat.from(this)
+            notificationManager.createNotificationChannel(serviceChannel)
+        }
+
+        // Setup Feedback
+        AppInfo(this)
+        throw IllegalStateException("Feedback config file shouldn't be null")
+    }
+
+    override fun onDestroy() {
+        // Passing true also removes the foreground notification.
+        stopForeground(true)
+        stopSelf()
+        super.onDestroy()
+    }
+}

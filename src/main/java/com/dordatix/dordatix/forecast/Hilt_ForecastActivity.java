@@ -1,0 +1,46 @@
+package com.dordatix.dordatix.forecast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.ActivityComponentManager;
+import forecast2.ForecastActivityContextListener;
+import injection.ComponentHolder;
+import viewmodels.HiltViewModelFactories;
+
+public abstract class Hilt_ForecastActivity extends AppCompatActivity implements ComponentHolder {
+    /**
+     * The lock object is final and used only for creating the manager. volatile lets the unlocked
+     * first check see a fully built manager.
+     */
+    public final Object componentManagerLock = new Object();
+    public volatile ActivityComponentManager componentManager;
+    public boolean injected = false;
+
+    public Hilt_ForecastActivity() {
+        super();
+        // Registered in the constructor so it is in place before the context becomes available.
+        // Registering later could miss that event.
+        addOnContextAvailableListener(new ForecastActivityContextListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation: at most one manager, even if the first calls race.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps rather than replaces the default factory, which is passed in as the second
+        // argument.
+        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

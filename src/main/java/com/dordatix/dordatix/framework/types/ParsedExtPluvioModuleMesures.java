@@ -1,0 +1,18 @@
+package com.dordatix.dordatix.framework.types;
+
+import com.dordatix.base.graph.gui.backend.HashCode;
+
+import java.io.Serializable;
+
+/**
+ * Serializable rain gauge reading. Every field stays null until something fills it.
+ */
+public class ParsedExtPluvioModuleMesures implements Serializable {
+
+	private static final long serialVersionUID = HashCode.code;
+	public String moduleMac = null;
+	public Long measureTime = null;
+	public Float rainOneHour = null;
+	public Float rainTwentyFourHours = null;
+
+}

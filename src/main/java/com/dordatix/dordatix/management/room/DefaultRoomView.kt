@@ -1,0 +1,22 @@
+package com.dordatix.dordatix.management.room
+
+import android.content.Context
+import android.util.AttributeSet
+
+import com.dordatix.android.netatui.ui.settings.SettingsRowView
+import com.dordatix.dordatix.R
+import resource.DrawableLoader
+
+class DefaultRoomView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : SettingsRowView(context, attrs, defStyleAttr) {
+    /**
+     * Static row with no data binding: always the generic icon and the default-room label.
+     */
+    init {
+        leadingIcon = DrawableLoader.load(context, R.drawable.nui_ic_generic)
+        title = context.getString(R.string.KIT__HK_DEFAULT_ROOM)
+    }
+}

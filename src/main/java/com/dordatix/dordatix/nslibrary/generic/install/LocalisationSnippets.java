@@ -1,0 +1,27 @@
+package com.dordatix.dordatix.nslibrary.generic.install;
+
+import android.content.Context;
+import android.location.LocationManager;
+
+import com.dordatix.legacy.base.application.BApp;
+import com.dordatix.libraries.base_install.install.services.LocationCtrl;
+import com.dordatix.library.utils.log.Log;
+
+public class LocalisationSnippets
+{
+	/**
+	 * Any exception from getting the location service or unsubscribing is logged and swallowed, so
+	 * install teardown always continues.
+	 */
+	public static void unsubscribeLocation()
+	{
+		try
+		{
+			LocationCtrl.getInstance().unsubscribe((LocationManager) BApp.ctx().getSystemService(Context.LOCATION_SERVICE));
+		}
+		catch (Exception exception)
+		{
+			Log.logException(exception);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.dordatix.dordatix.nslibrary.generic.install.fragments;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class StationNameEditorActionListener implements TextView.OnEditorActionListener {
+
+    final BTInstallFragmentStationNameBase owner;
+
+    StationNameEditorActionListener(BTInstallFragmentStationNameBase owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        // 6 is EditorInfo.IME_ACTION_DONE
+        if(actionId == 6 && !"".equalsIgnoreCase(this.owner.stationNameEdit.getText().toString())) {
+            this.owner.submitStationName();
+        }
+
+        // Returning false lets the framework's default handling for the action run as well.
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package com.dordatix.dordatix.signinup;
+
+import android.os.Bundle;
+
+import com.dordatix.dordatix.BaseActivity;
+import com.dordatix.dordatix.utils.CutoutUtils;
+
+public class SignInUpActivity extends BaseActivity {
+
+    private SignInUpView signInUpView;
+
+    //region Override
+    //********************************************************************************************
+    //* Activity Methods
+    //********************************************************************************************
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558429);
+        CutoutUtils.adjustForCutout(getApplicationContext(), findViewById(2131362082), false);
+
+        signInUpView = (SignInUpView) findViewById(2131362529);
+        // When the extra is true, tab 0 opens, which is the sign-up page in SignInUpAdapter.
+        // Otherwise tab 1 opens, the sign-in page.
+        if (getIntent().getBooleanExtra("shouldShowSignInKey", false)) {
+            signInUpView.setTab(0);
+        } else {
+            signInUpView.setTab(1);
+        }
+
+        signInUpView.setListener(new SignInUpView.Listener() {
+            @Override
+            public final void onDone() {
+                SignInUpActivity.this.setResult(-1);
+                SignInUpActivity.this.finish();
+            }
+        });
+        // The result stays 0 (RESULT_CANCELED) unless onDone sets -1 (RESULT_OK) before finishing.
+        setResult(0);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dordatix.dordatix.v2.autologin;
+
+import android.net.Uri;
+
+/**
+ * The interactor drives the View only between attachView and detachView.
+ */
+public interface AutoLoginContract {
+
+    interface View {
+        void setLoading(boolean loading);
+        void showLoginUrl(Uri uri);
+    }
+
+    interface Interactor {
+        void attachView(View view);
+        void detachView(View view);
+        void startAutoLogin(AutoLoginRequest request);
+    }
+
+}

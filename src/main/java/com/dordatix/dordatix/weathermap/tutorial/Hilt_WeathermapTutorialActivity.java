@@ -1,0 +1,45 @@
+package com.dordatix.dordatix.weathermap.tutorial;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import component.ActivityComponentManager;
+import viewmodel.HiltViewModelFactories;
+import app.tutorial2.WeathermapTutorialContextListener;
+import injection.ComponentHolder;
+
+public abstract class Hilt_WeathermapTutorialActivity extends AppCompatActivity implements ComponentHolder {
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  /**
+   * Added in the constructor so the listener is registered before onCreate reports the context
+   * available.
+   */
+  public Hilt_WeathermapTutorialActivity() {
+    addOnContextAvailableListener(new WeathermapTutorialContextListener(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Checked again under the lock so only one manager is ever created; volatile lets the unlocked
+    // read see it fully built.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The default factory is kept as the fallback for view models the wrapper does not build.
+    return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,29 @@
+package com.dordatix.dordatix.widget;
+
+import provider.ValueProvider;
+
+import app.markers.TypeMarker;
+
+public final class WidgetUpdateService_MembersInjector implements TypeMarker<WidgetUpdateService> {
+  private final ValueProvider<WidgetContract.Interactor> widgetInteractorProvider;
+
+  public WidgetUpdateService_MembersInjector(
+      ValueProvider<WidgetContract.Interactor> widgetInteractorProvider) {
+    this.widgetInteractorProvider = widgetInteractorProvider;
+  }
+
+  public static TypeMarker<WidgetUpdateService> create(
+      ValueProvider<WidgetContract.Interactor> widgetInteractorProvider) {
+    return new WidgetUpdateService_MembersInjector(widgetInteractorProvider);
+  }
+
+  @Override
+  public void injectMembers(WidgetUpdateService instance) {
+    injectWidgetInteractor(instance, widgetInteractorProvider.get());
+  }
+
+  public static void injectWidgetInteractor(WidgetUpdateService instance,
+      WidgetContract.Interactor widgetInteractor) {
+    instance.widgetInteractor = widgetInteractor;
+  }
+}

@@ -1,0 +1,379 @@
+package com.dordatix.http.impl;
+
+import android.os.Build;
+
+import com.dordatix.http.HttpClient;
+import com.dordatix.http.HttpClientListener;
+import com.dordatix.http.HttpInterceptor;
+import com.dordatix.logger.Logger;
+
+import java.io.IOException;
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RealCall;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.TlsVersion;
+import okhttp3.internal.Util;
+
+/**
+ * Wraps an OkHttpClient. Results arrive only through the listener callbacks, never as return
+ * values.
+ */
+public class HttpClientImpl implements HttpClient {
+
+    /**
+     * In seconds. HttpBuilder passes it to three separate timeout setters.
+     */
+    private final static int HTTP_TIMEOUT = 12;
+
+    public static HttpClient.Builder builder() {
+        return new HttpBuilder();
+    }
+
+    /**
+     * Used by postData when the headers carry no "Content-Type" key. The key lookup is
+     * case-sensitive.
+     */
+    private final MediaType mediaTypeDefault = MediaType.b("application/octet-stream");
+    private final OkHttpClient okHttpClient;
+
+    protected HttpClientImpl(OkHttpClient okHttpClient) {
+        this.okHttpClient = okHttpClient;
+    }
+
+    @Override
+    public void getData(String url, Map<String, String> headers, HttpClientListener listener) {
+        Request request = new Request.Builder().a(url).a("GET", (RequestBody) null).a(Utils.toHeaders(headers)).a();
+        sendRequest(request, listener);
+    }
+
+    @Override
+    public void postForm(String url, Map<String, String> headers, Map<String, String> form, HttpClientListener listener) {
+        Request request = new Request.Builder().a(url).a("POST", createForm(form)).a(Utils.toHeaders(headers)).a();
+        sendRequest(request, listener);
+    }
+
+    @Override
+    public void postData(String url, Map<String, String> headers, byte[] body, HttpClientListener listener) {
+        MediaType mediaType = mediaTypeDefault;
+        if (headers != null && headers.containsKey("Content-Type")) {
+            mediaType = MediaType.b(headers.get("Content-Type"));
+        }
+        Request.Builder builder = new Request.Builder().a(url).a(Utils.toHeaders(headers));
+        // With a null body no POST method is set, so the request keeps the builder's default
+        // method.
+        if (body != null) {
+            builder.a("POST", RequestBody.a(mediaType, body));
+        }
+
+        Request request = builder.a();
+        sendRequest(request, listener);
+    }
+
+    @Override
+    public void postData(Object tag, String url, Map<String, String> headers, byte[] body, HttpClientListener listener) {
+        MediaType mediaType = mediaTypeDefault;
+        if (headers != null && headers.containsKey("Content-Type")) {
+            mediaType = MediaType.b(headers.get("Content-Type"));
+        }
+        // The tag is stored under the Object.class key, the same key cancelAllRequestWithTag
+        // reads. Change both together.
+        Request.Builder builder = new Request.Builder().a(url).a(Object.class, tag).a(Utils.toHeaders(headers));
+        if (body != null) {
+            builder.a("POST", RequestBody.a(mediaType, body));
+        }
+
+        Request request = builder.a();
+        sendRequest(request, listener);
+    }
+
+    @Override
+    public void postDataAndUploadFile(String url,
+                                      String filename,
+                                      String contentType,
+                                      byte[] data,
+                                      Map<String, String> form,
+                                      Map<String, String> headers,
+                                      HttpClientListener listener) {
+
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        // The type must be non-null and multipart, otherwise this throws before any request is
+        // sent.
+        MediaType formType = MultipartBody.e;
+        if (formType == null) {
+            throw new NullPointerException("type == null");
+        }
+        if (!formType.a.equals("multipart")) {
+            throw new IllegalArgumentException("multipart != ".concat(String.valueOf(formType)));
+        }
+        multipartBuilder.b = formType;
+        // The file part comes first, then the form fields in the map's iteration order.
+        multipartBuilder = multipartBuilder.a(MultipartBody.Part.a(filename, "wait", RequestBody.a(MediaType.b(contentType), data)));
+        if (form != null) {
+            for (Map.Entry<String, String> entry : form.entrySet()) {
+                String key = entry.getKey();
+                String value = entry.getValue();
+                multipartBuilder.a(MultipartBody.Part.a(key, value));
+            }
+        }
+
+        Request.Builder builder = new Request.Builder().a(url).a(Utils.toHeaders(headers));
+        if (multipartBuilder.c.isEmpty()) {
+            throw new IllegalStateException("Multipart body must have at least one part.");
+        }
+        Request request = builder.a("POST", new MultipartBody(multipartBuilder.a, multipartBuilder.b, multipartBuilder.c)).a();
+        sendRequest(request, listener);
+    }
+
+    @Override
+    public void cancelAllRequestWithTag(Object tag) {
+        // A null tag cancels nothing. Matching uses equals, so distinct but equal tags are
+        // cancelled too. Both call collections are scanned.
+        for (Call call : okHttpClient.c.b()) {
+            if (tag != null && tag.equals(call.a().a(Object.class))) {
+                call.c();
+            }
+        }
+        for (Call call : okHttpClient.c.c()) {
+            if (tag != null && tag.equals(call.a().a(Object.class))) {
+                call.c();
+            }
+        }
+    }
+
+    private void sendRequest(Request request, final HttpClientListener listener) {
+        RealCall okHttpCall = RealCall.a(okHttpClient, request, false);
+        okHttpCall.a(new Callback() {
+
+            @Override
+            public final void a(IOException ex) {
+                // Status 0 and empty headers tell the listener that no HTTP response arrived.
+                final int statusCode = 0;
+                listener.onFailure(statusCode, new HashMap<String, String>(), null, ex, false);
+            }
+
+            @Override
+            public final void a(Response response) throws IOException {
+                int statusCode = response.c;
+                // Any status of 400 or above is a failure, so 3xx counts as success. A failure
+                // body may be null, but a success body never is.
+                if (isErrorCode(statusCode)) {
+                    listener.onFailure(
+                            statusCode,
+                            Utils.toMap(response.f),
+                            response.g != null ? response.g.d() : null,
+                            null,
+                            false);
+                } else {
+                    listener.onSuccess(
+                            statusCode,
+                            Utils.toMap(response.f),
+                            response.g != null ? response.g.d() : EMPTY_BODY
+                    );
+                }
+            }
+        });
+    }
+
+    /**
+     * A null form yields an empty body. A null name or value throws before anything is sent.
+     */
+    private RequestBody createForm(Map<String, String> form) {
+        FormBody.Builder builder = new FormBody.Builder();
+        if (form != null) {
+            for (Map.Entry<String, String> entry : form.entrySet()) {
+                String key = entry.getKey();
+                String value = entry.getValue();
+                if (key == null) {
+                    throw new NullPointerException("name == null");
+                }
+                if (value == null) {
+                    throw new NullPointerException("value == null");
+                }
+                // Names and values are percent-encoded against the same reserved-character set.
+                builder.a.add(HttpUrl.a(key, " \"':;<=>@[]^`{}|/\\?#&!$(),~", builder.c));
+                builder.b.add(HttpUrl.a(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", builder.c));
+            }
+        }
+        return new FormBody(builder.a, builder.b);
+    }
+
+    private boolean isErrorCode(int statusCode) {
+        return statusCode >= 400;
+    }
+
+    private final static byte[] EMPTY_BODY = new byte[0];
+
+    @Override
+    public Builder toBuilder() {
+        // Seeded from this client, so installed interceptors carry over. Legacy TLS, user agent
+        // and trust manager start unset and must be set again before build.
+        Builder builder = new HttpBuilder(new OkHttpClient.Builder(okHttpClient));
+        return builder;
+    }
+
+    static class HttpBuilder implements HttpClient.Builder {
+
+        private final static CipherSuite[] legacyCipherSuites = {
+                CipherSuite.aX,
+                CipherSuite.bb,
+                CipherSuite.aY,
+                CipherSuite.bc,
+                CipherSuite.bi,
+                CipherSuite.bh,
+
+                CipherSuite.aI,
+                CipherSuite.aT,
+                CipherSuite.ay,
+                CipherSuite.aJ,
+                CipherSuite.aU,
+                CipherSuite.az,
+                CipherSuite.ag,
+                CipherSuite.ah,
+
+                CipherSuite.E,
+                CipherSuite.I
+        };
+
+        private final static CipherSuite[] modernCipherSuites = {
+                CipherSuite.aJ,
+                CipherSuite.aT,
+                CipherSuite.aU,
+                CipherSuite.aX,
+                CipherSuite.bb,
+                CipherSuite.aY,
+                CipherSuite.bc,
+                CipherSuite.bi,
+                CipherSuite.bh,
+        };
+
+        private boolean legacyTlsEnabled;
+        private String userAgent;
+        private X509TrustManager trustManager;
+        final OkHttpClient.Builder okHttpBuilder;
+
+        /**
+         * The log interceptor is installed once here. Builders from toBuilder inherit it instead.
+         */
+        HttpBuilder() {
+            okHttpBuilder = new OkHttpClient.Builder();
+            okHttpBuilder.a(new RequestInterceptor(new LogInterceptor()));
+            okHttpBuilder.a(HTTP_TIMEOUT, TimeUnit.SECONDS);
+            okHttpBuilder.b(HTTP_TIMEOUT, TimeUnit.SECONDS);
+            okHttpBuilder.c(HTTP_TIMEOUT, TimeUnit.SECONDS);
+            setLegacyTls(false);
+        }
+
+        HttpBuilder(OkHttpClient.Builder builder) {
+            okHttpBuilder = builder;
+        }
+
+        @Override
+        public Builder addInterceptor(HttpInterceptor interceptor) {
+            // Inserting at index 0 puts the latest interceptor first, so the constructor's log
+            // wrapper ends up last.
+            okHttpBuilder.e.add(0, new RequestInterceptor(interceptor));
+            return this;
+        }
+
+        @Override
+        public Builder setLegacyTls(boolean value) {
+            legacyTlsEnabled = value;
+            return this;
+        }
+
+        @Override
+        public Builder setUserAgent(String userAgent) {
+            this.userAgent = userAgent;
+            return this;
+        }
+
+        @Override
+        public Builder setTrustManager(X509TrustManager trustManager) {
+            this.trustManager = trustManager;
+            return this;
+        }
+
+        @Override
+        public HttpClient build() {
+            // A failure to set up the custom context is only logged, and build carries on.
+            if (trustManager != null) {
+                try {
+                    SSLContext sslContext = SSLContext.getInstance("TLS");
+                    sslContext.init(null, new TrustManager[]{trustManager}, null);
+                    SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+                    okHttpBuilder.a(sslSocketFactory, trustManager);
+                } catch (KeyManagementException | NoSuchAlgorithmException e) {
+                    Logger.instance.error(e);
+                }
+            }
+
+            List<ConnectionSpec> specs = new ArrayList<>();
+            // When enabled, the legacy spec is listed ahead of the version-specific one.
+            if (legacyTlsEnabled) {
+                ConnectionSpec legacyConnectionSpecs = new ConnectionSpec.Builder(ConnectionSpec.d)
+                        .b();
+                specs.add(legacyConnectionSpecs);
+            }
+
+            ConnectionSpec.Builder spec = new ConnectionSpec.Builder(ConnectionSpec.b);
+            // Below API 16: TLS 1.0 to 1.2 with the legacy suites.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                spec.a(TlsVersion.TLS_1_0, TlsVersion.TLS_1_1, TlsVersion.TLS_1_2);
+                spec.a(legacyCipherSuites);
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                // API 16 to 20: if the custom socket factory installs, TLS 1.0 is dropped. If it
+                // throws, 1.0 stays allowed.
+                spec.a(legacyCipherSuites);
+                try {
+                    okHttpBuilder.a(
+                            trustManager != null ? new TLSSocketFactory(trustManager) : new TLSSocketFactory(),
+                            trustManager);
+                    spec.a(TlsVersion.TLS_1_1, TlsVersion.TLS_1_2);
+                } catch (Exception e) {
+                    Logger.instance.error(e);
+                    spec.a(TlsVersion.TLS_1_0, TlsVersion.TLS_1_1, TlsVersion.TLS_1_2);
+                }
+            } else {
+                // API 21 and up: TLS 1.2 and 1.3 only, with the modern suites.
+                spec.a(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3);
+                spec.a(modernCipherSuites);
+            }
+            specs.add(spec.b());
+            okHttpBuilder.d = Util.a(specs);
+
+            if (userAgent != null) {
+                // Added during build, so the user agent interceptor goes to the front of the list.
+                addInterceptor(new UserAgentInterceptor(userAgent));
+            }
+            okHttpBuilder.v = false;
+            okHttpBuilder.u = false;
+
+            OkHttpClient okHttpClient = this.okHttpBuilder.a();
+            HttpClientImpl httpClient = new HttpClientImpl(okHttpClient);
+            return httpClient;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dordatix.installer.android.block.reset;
+
+import com.dordatix.installer.block.product_install.error.ProductInstallError;
+
+/**
+ * Error reported when the reset of the product fails
+ */
+public class ResetProductError extends ProductInstallError {
+
+    /**
+     * The step also goes into the message, e.g. 3 gives "Reset error at step 3".
+     */
+    public ResetProductError(int progress) {
+        super(progress, "Reset error at step " + progress);
+    }
+}

@@ -1,0 +1,33 @@
+package com.dordatix.installer.android.block.reset;
+
+import com.dordatix.installer.base.blocks.InteractorIfBlock;
+import com.dordatix.workflow.context.BlockContext;
+
+/**
+ * Ask user if she wants to reset the device or not
+ */
+public class ShouldResetDeviceHome extends InteractorIfBlock<ShouldResetDeviceHomeContract.View> implements ShouldResetDeviceHomeContract.Interactor {
+
+    @Override
+    public Class<ShouldResetDeviceHomeContract.View> unwatchErrors() {
+        return ShouldResetDeviceHomeContract.View.class;
+    }
+
+    @Override
+    public void attachContext(BlockContext blockContext) {
+        super.attachContext(blockContext);
+        // Registers this block as the interactor so the two user answers resolve the condition.
+        view.setInteractor(this);
+    }
+
+    @Override
+    public void onResetDeclined() {
+        // Declining resolves to false, confirming resolves to true.
+        resolve(false);
+    }
+
+    @Override
+    public void onResetConfirmed() {
+        resolve(true);
+    }
+}

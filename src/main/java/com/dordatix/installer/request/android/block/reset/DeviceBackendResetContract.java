@@ -1,0 +1,12 @@
+package com.dordatix.installer.request.android.block.reset;
+
+import com.dordatix.installer.base.ui.BlockView;
+
+public interface DeviceBackendResetContract {
+    /**
+     * This view type adds no methods to BlockView.
+     */
+    interface View extends BlockView {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.dordatix.installer.wac.block.writesettings;
+
+public interface WriteSettingsCallback {
+
+}

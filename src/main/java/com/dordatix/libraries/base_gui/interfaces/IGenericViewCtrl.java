@@ -1,0 +1,21 @@
+package com.dordatix.libraries.base_gui.interfaces;
+
+/**
+ * Interface commune à un controleur de la vue
+ */
+
+@Deprecated
+public abstract class IGenericViewCtrl
+{
+	/**********************************************
+	 * 					METHODS - protected
+	 **********************************************/
+
+	protected abstract void changeState(int newState);
+	/**
+	 * Subclasses receive the target state index, and getStateName gives a readable name for it.
+	 */
+	protected abstract void showState(int newState);
+	protected abstract String getStateName(int newState);
+
+}

@@ -1,0 +1,29 @@
+package com.dordatix.libraries.base_gui.views;
+
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.TypefaceSpan;
+
+public class FontSpan extends TypefaceSpan {
+
+	private Typeface typeface;
+	
+	/**
+	 * No family name is passed. The typeface is set in both draw and measure, so widths match
+	 * rendering.
+	 */
+	protected FontSpan() {
+		super((String) null);
+	}
+
+	@Override
+	public void updateDrawState(TextPaint ds) {
+		ds.setTypeface(typeface);
+	}
+	
+	@Override
+	public void updateMeasureState(TextPaint paint) {
+		paint.setTypeface(typeface);
+	}
+
+}

@@ -1,0 +1,122 @@
+package com.dordatix.libraries.base_install.install.services;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+
+import com.dordatix.library.utils.log.Log;
+
+public class LocationCtrl implements LocationListener {
+
+    static LocationCtrl instance;
+
+    // fusion of localisation
+    Location lastGpsLocation = null;
+    Location lastNetworkLocation = null;
+
+    boolean subscribed = false;
+    boolean logging = true;
+
+    Runnable callback = null;
+
+    Integer accuracyThreshold = 3;
+
+    Integer interval = 3 ;
+
+    public static LocationCtrl getInstance() {
+        if (instance == null)
+            instance = new LocationCtrl();
+        return instance;
+    }
+
+    /**
+     * Called when the location has changed.
+     * <p/>
+     * <p> There are no restrictions on the use of the supplied Location object.
+     *
+     * @param location The new location, as a Location object.
+     */
+
+    @Override
+    public void onLocationChanged(Location location) {
+
+        if(logging)
+        new StringBuilder("onLocationChanged: provider:").append(location.getProvider())
+                        .append(", long:").append(location.getLongitude())
+                        .append(", lat:").append(location.getLatitude())
+                        .append(", alt:").append(location.getAltitude())
+                        .append(", acurr:").append(location.getAccuracy());
+
+        if(LocationManager.GPS_PROVIDER.equals(location.getProvider())){
+            // store
+            if( lastGpsLocation == null){
+                lastGpsLocation = location;
+            }else {
+                compareLocations(lastGpsLocation, location);
+            }
+        }
+        else if(LocationManager.NETWORK_PROVIDER.equals(location.getProvider())){
+
+            // store
+            if( lastNetworkLocation == null){
+                lastNetworkLocation = location;
+            }else {
+                compareLocations(lastNetworkLocation, location);
+            }
+        }
+
+        if(logging){
+            // display loc
+            new StringBuilder("gpsLoc:").append(lastGpsLocation).append(", wifiLoc:").append(lastNetworkLocation);
+        }
+
+        if(location.getAccuracy() <= accuracyThreshold ){
+            callback.run();
+        }
+    }
+
+
+    private void compareLocations(Location myL, Location newL) {
+
+        if(logging)
+            new StringBuilder("myL:").append(myL).append(", newL:").append(newL);
+
+        float accNew = newL.getAccuracy();
+        float accMine = myL.getAccuracy();
+
+
+    }
+
+    @Override
+    public void onStatusChanged(String s, int i, Bundle bundle) {
+        new StringBuilder("onStatusChanged provider:").append(s).append(", status:").append(i);
+    }
+
+    @Override
+    public void onProviderEnabled(String s) {
+
+    }
+
+    @Override
+    public void onProviderDisabled(String s) {
+
+    }
+
+
+    public final synchronized void unsubscribe(LocationManager locManager){
+
+        new StringBuilder(": isSubscribed:").append(subscribed);
+        // cancel provider
+        try{
+            if(subscribed){
+                subscribed = false;
+                if(locManager != null)
+                    locManager.removeUpdates(this);
+            }
+        }catch(Exception e){
+            Log.exception(e);
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.dordatix.libraries.module_install.dagger.modules;
+
+import com.dordatix.libraries.base_install_obveza.ObvezaBridgeFacade;
+import com.dordatix.libraries.base_install_obveza.obveza.req_handlers.common.ObvezaReqFirmwareApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Provides a ObvezaReqFirmwareApi built from the facade. The facade provider is queried on every
+ * get(), and this factory keeps no instance.
+ */
+public final class ModuleInstallModule_GetObvezaReqFirmwareApiFactory implements Factory<ObvezaReqFirmwareApi> {
+  private final ModuleInstallModule module;
+  private final Provider<ObvezaBridgeFacade> facadeProvider;
+  private ModuleInstallModule_GetObvezaReqFirmwareApiFactory(ModuleInstallModule module, Provider<ObvezaBridgeFacade> facadeProvider) {
+    assert module != null;
+    this.module = module;
+    assert facadeProvider != null;
+    this.facadeProvider = facadeProvider;
+  }
+
+  @Override
+  public ObvezaReqFirmwareApi get() {
+    // A null from getObvezaReqFirmwareApi throws NullPointerException here rather than being
+    // injected.
+    return Preconditions.checkNotNull(
+        ModuleInstallModule.getObvezaReqFirmwareApi(facadeProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ObvezaReqFirmwareApi> create(ModuleInstallModule module, Provider<ObvezaBridgeFacade> facadeProvider) {  
+    return new ModuleInstallModule_GetObvezaReqFirmwareApiFactory(module, facadeProvider);
+  }
+}

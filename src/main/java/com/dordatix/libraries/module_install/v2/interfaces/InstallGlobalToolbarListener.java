@@ -1,0 +1,11 @@
+package com.dordatix.libraries.module_install.v2.interfaces;
+
+/**
+ * Toolbar actions forwarded by GlobalToolbar, which drops them when it has no listener.
+ */
+public interface InstallGlobalToolbarListener {
+    void onBack();
+    void onHelp();
+    void onClose();
+    void setTitle(CharSequence title);
+}

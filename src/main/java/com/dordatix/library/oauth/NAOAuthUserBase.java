@@ -1,0 +1,16 @@
+package com.dordatix.library.oauth;
+
+/**
+ * The NAOAuthUserBase class is the base class of the user authentication classes.
+ */
+public abstract class NAOAuthUserBase extends NAOAuth {
+
+    /**
+     * Creates a user authentication with the given log tag and authentication index.
+     */
+    public NAOAuthUserBase(String TAG, int authenticationIndex)
+    {
+        // Tag and index go unchanged to NAOAuth; subclasses supply the refresh behaviour.
+        super(TAG, authenticationIndex);
+    }
+}

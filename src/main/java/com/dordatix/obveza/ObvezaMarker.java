@@ -1,0 +1,7 @@
+package com.dordatix.obveza;
+
+/**
+ * Marker interface of the Obveza module.
+ */
+public interface ObvezaMarker {
+}

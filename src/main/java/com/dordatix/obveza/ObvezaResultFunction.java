@@ -1,0 +1,17 @@
+package com.dordatix.obveza;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ObvezaResultFunction implements Function1 {
+    public final ObvezaCoordinator coordinator;
+
+    public ObvezaResultFunction(ObvezaCoordinator obvezaCoordinator) {
+        coordinator = obvezaCoordinator;
+    }
+
+    @Override
+    public final Object invoke(Object context) {
+        // Casts the argument to secure.SecureContext, so any other type throws ClassCastException.
+        return ObvezaCoordinator.onSecureContextResult(coordinator, (secure.SecureContext) context);
+    }
+}

@@ -1,0 +1,13 @@
+package command;
+
+public interface Command {
+
+    void addListener(ChannelsViewBridge listener);
+
+    /**
+     * Runs the command; any exception propagates to the caller.
+     */
+    void execute() throws Exception;
+
+    String getType();
+}

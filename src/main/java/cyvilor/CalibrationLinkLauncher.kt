@@ -1,0 +1,30 @@
+package cyvilor
+
+import com.dordatix.dordatix.R
+
+class CalibrationLinkLauncher(
+
+    val target: CyvilorPresenter,
+
+    val url: String
+
+) : Runnable {
+
+    override fun run() {
+
+        with(target) {
+
+            // The web view opens only while a view is attached; otherwise the link is dropped.
+            view?.let { dashboardModuleListener ->
+
+                val title = context.getString(R.string.KW__DASHBOARD_CO2_CALIBRATING)
+
+                (dashboardModuleListener as CyvilorActivityModule).activity.startActivity(kitIntentHelper.createWebViewIntent(context, url, title))
+
+            }
+
+        }
+
+    }
+
+}

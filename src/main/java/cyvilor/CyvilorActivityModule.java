@@ -1,0 +1,16 @@
+package cyvilor;
+
+import com.dordatix.android.kit.weather.management.product.cyvilor.CyvilorModuleManagementActivity;
+
+/**
+ * Wraps the activity; this is the type ModuleEventSource.addListener accepts.
+ */
+public final class CyvilorActivityModule implements ModuleEventListener {
+
+    public final CyvilorModuleManagementActivity activity;
+
+    public CyvilorActivityModule(CyvilorModuleManagementActivity activity) {
+        this.activity = activity;
+    }
+
+}

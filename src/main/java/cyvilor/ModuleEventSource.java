@@ -1,0 +1,16 @@
+package cyvilor;
+
+import com.dordatix.base.netflux.notifier.ModuleKey;
+
+public interface ModuleEventSource {
+
+    void subscribe(ModuleKey key);
+    void unsubscribe(ModuleKey key);
+    /**
+     * Adding needs the concrete CyvilorActivityModule, but removal accepts any
+     * ModuleEventListener.
+     */
+    void addListener(CyvilorActivityModule listener);
+    void removeListener(ModuleEventListener listener);
+    void clearListeners();
+}

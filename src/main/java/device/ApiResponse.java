@@ -1,0 +1,22 @@
+package device;
+
+import auth.Scope;
+import com.dordatix.nuava.common.collect.ImmutableList;
+import api.error.OAuthErrorCode;
+import app.melrelix.ZonesHolder;
+
+/**
+ * Token reply. The "body" content goes into the inherited value field; keys that were not received
+ * stay null.
+ */
+public final class ApiResponse<T> extends ZonesHolder<T> {
+
+    public Long timeServer;
+
+    public String status;
+
+    public OAuthErrorCode error;
+
+    public ImmutableList<Scope> scopes;
+
+}

@@ -1,0 +1,21 @@
+package device;
+
+import app.json.FieldAccessor;
+import app.json.JsonKey;
+
+/**
+ * Maps the "body" key onto ApiResponse.value. object must be an ApiResponse, or the cast throws.
+ */
+public final class DataFieldAccessor implements FieldAccessor {
+
+    @Override
+    public final void setField(Object object, Object value, JsonKey property) {
+        ((ApiResponse) object).value = value;
+    }
+
+    @Override
+    public final Object getField(JsonKey property, Object object) {
+        return ((ApiResponse) object).value;
+    }
+
+}

@@ -1,0 +1,40 @@
+package discovery;
+
+import java.util.ArrayList;
+
+public final class HttpHeaders {
+
+    public final ArrayList<String> entries = new ArrayList<>();
+
+    public long getContentLength() {
+        String cl = null;
+        int index = entries.indexOf("Content-Length");
+        if (index != -1 && index + 1 < entries.size()) {
+            cl = entries.get(index + 1);
+        }
+
+        try {
+            return cl != null ? Long.parseLong(cl) : -1L;
+        } catch (NumberFormatException e) {
+            return -1L;
+        }
+    }
+
+    public void addHeader(String key, String value) {
+        entries.add(key);
+        entries.add(value.trim());
+    }
+
+    @Override
+    public String toString() {
+        var result = new StringBuilder();
+        for (int index = 0, size = entries.size() / 2; index < size; index++) {
+            result.append(entries.get(2 * index))
+                    .append(": ")
+                    .append(entries.get(2 * index + 1))
+                    .append('\n');
+        }
+        return result.toString();
+    }
+
+}

@@ -1,0 +1,69 @@
+package discovery;
+
+import com.dordatix.logger.Logger;
+import stream.BufferedOutput;
+import stream.SocketSink;
+import stream.SocketSource;
+import streams.SourceProvider;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.util.concurrent.TimeUnit;
+
+public final class HttpRequestTask implements Runnable {
+
+    public final HttpClient client;
+
+    public final HttpRequest request;
+
+    public final String method;
+
+    public final HttpClient.HttpResponseCallback callback;
+
+    public HttpRequestTask(HttpClient client, HttpRequest request, HttpClient.HttpResponseCallback callback) {
+        this.client = client;
+        this.request = request;
+        this.method = "POST";
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Socket s = client.sockets.get(request.address);
+            if (s == null) {
+                s = client.socketFactory.createSocket();
+                Logger.verbose("Connecting to : %s", request.address);
+                s.connect(request.address, 30000);
+                client.sockets.put(request.address, s);
+            }
+
+            SocketSink sink = SourceProvider.openSink(s);
+            sink.timeout.setTimeout(30L, TimeUnit.SECONDS);
+            BufferedOutput writer = SourceProvider.bufferedSink(sink);
+
+            SocketSource source = SourceProvider.openSource(s);
+            source.timeout.setTimeout(30L, TimeUnit.SECONDS);
+
+            HttpHeaders headers = request.headers;
+            byte[] body = request.body;
+            if (body != null) {
+                headers.addHeader("Content-Type", request.contentType);
+            }
+            byte[] encodedRequest = HttpClient.encodeRequest(method, request.path, headers, body);
+            Logger.verbose("Writing request");
+
+            writer.write(encodedRequest);
+            writer.flush();
+            Logger.verbose("Reading response");
+            HttpResponse res = HttpClient.parseResponse(source);
+            if (callback != null) {
+                callback.onResponse(res);
+            }
+        } catch(IOException e) {
+            if (callback != null) {
+                callback.onFailure(e);
+            }
+        }
+    }
+}

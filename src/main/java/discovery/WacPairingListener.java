@@ -1,0 +1,25 @@
+package discovery;
+
+import wifi.WifiConnectivity;
+
+public final class WacPairingListener implements WifiConnectivity.ConnectCallback
+{
+    public final WacSetupFlow session;
+
+    public WacPairingListener(final WacSetupFlow session)
+    {
+        this.session = session;
+    }
+
+    @Override
+    public void onConnected()
+    {
+        session.advanceStep();
+    }
+
+    @Override
+    public void onConnectError(final int reason)
+    {
+        WacSetupFlow.notifyError(session, reason);
+    }
+}

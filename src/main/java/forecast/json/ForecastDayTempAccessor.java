@@ -1,0 +1,39 @@
+package forecast.json;
+
+import app.json.Accessor;
+import app.json.FieldGetter;
+import color.FavoriteColor;
+import com.dordatix.android.forecast.model.ForecastDay;
+import com.dordatix.base.model.syncerror.StatusError;
+
+/**
+ * get ignores kind and reads a status error message. set with kind 0 stores day pressure as a
+ * Float; other kinds set favorite color saturation.
+ */
+public final class ForecastDayTempAccessor implements Accessor, FieldGetter
+{
+    public final int kind;
+    
+    public ForecastDayTempAccessor(final int kind) {
+        this.kind = kind;
+    }
+    
+    @Override
+    public final Object get(final Object o) {
+        return ((StatusError)o).getMessage();
+    }
+    
+    @Override
+    public final void set(final Object o, final Object o2) {
+        switch (this.kind) {
+            case 0: {
+                ((ForecastDay.ForecastDayBuilder)o).setPressure((Float)o2);
+                return;
+            }
+            default: {
+                ((FavoriteColor.Builder)o).saturation = (Integer)o2;
+                return;
+            }
+        }
+    }
+}

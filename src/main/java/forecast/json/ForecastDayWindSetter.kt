@@ -1,0 +1,24 @@
+package forecast.json
+
+import com.dordatix.android.forecast.model.ForecastDay
+import com.dordatix.android.kit.weather.models.sensors.WindHistoricItem
+import com.dordatix.nuava.common.collect.ImmutableList
+import identity.IdentityKeychain
+import keychain.KeychainKey
+import mapping.PropertySetter
+import modules.Module
+
+/**
+ * kind 0 sets wind speed, 1 time, 2 module id, any other the identity keys; value must match that
+ * type.
+ */
+internal class ForecastDayWindSetter(val kind: Int) : PropertySetter {
+     override fun set(target: Any, value: Any) {
+          when (kind) {
+               0 -> (target as ForecastDay.Builder).windSpeed(value as Float)
+               1 -> (target as WindHistoricItem.Builder).time(value as Long)
+               2 -> (target as Module.Builder).id(value as String)
+               else -> (target as IdentityKeychain.Builder).identityKeys = value as ImmutableList<KeychainKey>
+          }
+     }
+}

@@ -1,0 +1,27 @@
+package forecast.json
+
+import com.dordatix.android.forecast.model.HomeWeather
+import json.JsonReader
+import json.JsonWriter
+import mapping.TypeMapper
+
+internal class HomeWeatherSerializer : TypeMapper {
+     /**
+      * Tells the mapper this type handles HomeWeather.
+      */
+     override fun getReturnType(): Class<HomeWeather> {
+          return HomeWeather::class.java
+     }
+
+     override fun parse(reader: JsonReader): Any {
+          return HomeWeather(null, null, 0L)
+     }
+
+     /**
+      * Returns the writer it was given; a null writer throws.
+      */
+     override fun serialize(target: Any?, writer: JsonWriter?): JsonWriter {
+          val o = target as HomeWeather?
+          return writer!!
+     }
+}

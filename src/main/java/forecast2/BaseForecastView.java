@@ -1,0 +1,39 @@
+package forecast2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dordatix.dordatix.forecast.ForecastView;
+
+public abstract class BaseForecastView extends ConstraintLayout implements hy.b_2 {
+    public BaseForecastView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        // Injects from the constructor, so the instance must be a ForecastView or the cast throws.
+        if (!injected) {
+            injected = true;
+            ((ForecastViewInjector) generatedComponent()).injectForecastView((ForecastView) this);
+        }
+    }
+
+    public BaseForecastView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (!injected) {
+            injected = true;
+            ((ForecastViewInjector) generatedComponent()).injectForecastView((ForecastView) this);
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Created lazily because the constructors call this before any other setup.
+        if (componentManager == null) {
+            componentManager = new ey.h_2(this);
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public ey.h_2 componentManager;
+    public boolean injected;
+}

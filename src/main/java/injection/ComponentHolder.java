@@ -1,0 +1,8 @@
+package injection;
+
+/**
+ * Exposes a component of type T. How and when it is built is left to the implementation.
+ */
+public interface ComponentHolder<T> {
+  T generatedComponent();
+}

@@ -1,0 +1,21 @@
+package installer.btsuccess;
+
+import com.dordatix.installer.base.exception.MissingBlockViewsException;
+import steps.ActivationStep;
+
+import java.lang.reflect.InvocationTargetException;
+
+public final class BtSuccessPresenter extends ActivationStep<BtSuccessView> implements BtSuccessCallback {
+    @Override
+    public final Class<BtSuccessView> getViewClass() {
+        return BtSuccessView.class;
+    }
+
+    @Override
+    public final void attachView() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+        super.attachView();
+        // blockView is used only after super.attachView has run.
+        blockView.setPresenter(this);
+    }
+
+}

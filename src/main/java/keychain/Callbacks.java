@@ -1,0 +1,8 @@
+package keychain;
+
+public interface Callbacks {
+  /**
+   * Empty marker interface; KeyExchangeTask passes an anonymous instance of it.
+   */
+  interface Callback {}
+}

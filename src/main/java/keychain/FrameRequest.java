@@ -1,0 +1,20 @@
+package keychain;
+
+import java.util.ArrayList;
+
+/**
+ * Query by frame type plus part values added through addAttribute; it starts with none.
+ */
+final class FrameRequest {
+    final ArrayList<PartValues> attributes;
+    final int type;
+
+    FrameRequest(int type) {
+        this.type = type;
+        this.attributes = new ArrayList<>();
+    }
+
+    void addAttribute(PartValues values) {
+        attributes.add(values);
+    }
+}

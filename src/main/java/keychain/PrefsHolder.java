@@ -1,0 +1,18 @@
+package keychain;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * prefs stays null until a PrefsInitializer opens it.
+ */
+final class PrefsHolder {
+    protected final Context context;
+
+    SharedPreferences prefs;
+
+    PrefsHolder(Context context) {
+        this.context = context;
+        this.prefs = null;
+    }
+}

@@ -1,0 +1,10 @@
+package legals.web;
+
+public interface LegalsPresenter {
+
+    String buildUserAgent(String appId) ;
+    void attachView(LegalsView view);
+    void reset();
+    void setRequestAuth(boolean z) ;
+    void detach();
+}

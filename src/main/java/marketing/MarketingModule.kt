@@ -1,0 +1,26 @@
+package marketing
+
+import androidx.fragment.app.e1_2
+import app.di2.DependencyScope
+import app.inject.Provider
+import app.notification.marketing.MarketingPushReceiver
+import app.provider.ComponentProvider
+import push.PushHandlerEntry
+
+internal class MarketingModule : Provider {
+    companion object {
+        @JvmStatic
+        fun buildPushHandlers(p: DependencyScope, marketingPushHandler: MarketingPushReceiver): List<PushHandlerEntry> {
+            // The single entry maps the marketing_campaign key to the given receiver; p is not
+            // used.
+            val listOf = listOf(PushHandlerEntry("marketing_campaign", marketingPushHandler))
+            e1_2.c(listOf)
+            return listOf
+        }
+
+        @JvmStatic
+        fun createHandler(p: ObjectEquality, reader: ComponentProvider): VulnerabilityStore {
+            return VulnerabilityStore(reader)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package net.sydalor;
+
+import android.util.Base64;
+
+import app.json.TypeAdapter;
+import json.stream.JsonReader;
+import json.stream.JsonWriter;
+
+/**
+ * Flag 8 is Base64.URL_SAFE, so encoding and decoding both use the URL-safe alphabet.
+ */
+public final class Base64BodySerializer implements TypeAdapter<byte[]> {
+    public final Class<byte[]> getReturnType() {
+        return byte[].class;
+    }
+
+    public final Object parse(JsonReader reader) {
+        return Base64.decode(reader.toString(), 8);
+    }
+
+    public final JsonWriter serialize(Object model, JsonWriter serializer) {
+        return serializer.value(Base64.encodeToString((byte[]) model, 8));
+    }
+}

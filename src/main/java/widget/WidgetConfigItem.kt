@@ -1,0 +1,9 @@
+package widget
+
+import app.home.action.BaseParcelableAction
+import com.dordatix.dordatix.widget.model.WidgetConfiguration
+
+/**
+ * Carries one widget configuration as a home action config item.
+ */
+class WidgetConfigItem(val widget: WidgetConfiguration) : BaseParcelableAction()
