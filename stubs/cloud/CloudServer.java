@@ -1,0 +1,1746 @@
+/*
+ * Stand-in for the cloud (not the real service): a small local replacement of the OAuth token
+ * server and the REST API that the app calls, served on the loopback interface with the JDK's
+ * com.sun.net.httpserver. It keeps its own state (CloudState: accounts with passwords, tokens with
+ * expiry and refresh, homes, rooms, modules, the measures it was given) and computes every answer
+ * from that state. It serves only the endpoints, parameters and JSON fields that the app's request,
+ * parser and mapper classes use. Paths under /admin/ are not the app's: tests and the README's
+ * start command use them to give the server accounts, homes, modules and measures.
+ *
+ * Start: java -cp <classes>:<gson.jar> cloud.CloudServer <port> [--demo <email> <password>]
+ */
+package cloud;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.NavigableMap;
+import java.util.Random;
+import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+public final class CloudServer {
+
+    // Error codes of the API envelope, as the app's ErrorCode enum reads them.
+    static final int ACCESS_TOKEN_MISSING = 1;
+    static final int INVALID_ACCESS_TOKEN = 2;
+    static final int ACCESS_TOKEN_EXPIRED = 3;
+    static final int INVALID_EMAIL = 6;
+    static final int NOTHING_TO_MODIFY = 7;
+    static final int EMAIL_ALREADY_EXISTS = 8;
+    static final int DEVICE_NOT_FOUND = 9;
+    static final int MISSING_ARGS = 10;
+    static final int OPERATION_FORBIDDEN = 13;
+    static final int IP_NOT_FOUND = 19;
+    static final int INVALID_ARG = 21;
+    static final int NOT_FOUND = 31;
+    static final int ROOM_NOT_EMPTY = 42;
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+
+    private final CloudState state;
+    private final WeatherData weather;
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public CloudServer() {
+        this(new CloudState());
+    }
+
+    public CloudServer(CloudState state) {
+        this.state = state;
+        this.weather = new WeatherData(state);
+    }
+
+    public CloudState state() {
+        return state;
+    }
+
+    /** Binds 127.0.0.1:port (0 picks a free port) and returns the port bound. */
+    public synchronized int start(int port) throws IOException {
+        if (server != null) {
+            return port();
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+        return port();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+            executor = null;
+        }
+    }
+
+    public synchronized int port() {
+        return server == null ? -1 : server.getAddress().getPort();
+    }
+
+    /** The base URL to give the app, e.g. http://127.0.0.1:8089 (no trailing slash). */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        CloudServer s = new CloudServer();
+        for (int i = 1; i < args.length; i++) {
+            if ("--demo".equals(args[i]) && i + 2 < args.length) {
+                JsonObject p = new JsonObject();
+                p.addProperty("email", args[i + 1]);
+                p.addProperty("password", args[i + 2]);
+                System.out.println("demo: " + s.seedDemo(p));
+                i += 2;
+            }
+        }
+        int bound = s.start(port);
+        System.out.println("cloud stand-in listening on http://127.0.0.1:" + bound);
+        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
+        Thread.currentThread().join();
+    }
+
+    // ================================================================== HTTP plumbing
+
+    static final class ApiError extends RuntimeException {
+        final int http;
+        final int code;
+
+        ApiError(int http, int code, String message) {
+            super(message);
+            this.http = http;
+            this.code = code;
+        }
+    }
+
+    static final class OAuthError extends RuntimeException {
+        final int http;
+
+        OAuthError(int http, String error) {
+            super(error);
+            this.http = http;
+        }
+    }
+
+    static final class Reply {
+        int status = 200;
+        String contentType = "application/json; charset=utf-8";
+        byte[] body;
+        final Map<String, String> headers = new LinkedHashMap<>();
+
+        static Reply json(int status, JsonElement e) {
+            Reply r = new Reply();
+            r.status = status;
+            r.body = GSON.toJson(e).getBytes(StandardCharsets.UTF_8);
+            return r;
+        }
+
+        static Reply text(int status, String s) {
+            Reply r = new Reply();
+            r.status = status;
+            r.contentType = "text/plain; charset=utf-8";
+            r.body = s.getBytes(StandardCharsets.UTF_8);
+            return r;
+        }
+    }
+
+    /** A request with its query, form and JSON parameters merged into one object. */
+    static final class Req {
+        String method;
+        String path;
+        JsonObject params = new JsonObject();
+        Map<String, String> headers = new HashMap<>();
+        String ip;
+
+        String str(String key) {
+            JsonElement e = params.get(key);
+            if (e == null || e.isJsonNull()) {
+                return null;
+            }
+            return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        String required(String key) {
+            String s = str(key);
+            if (s == null || s.isEmpty()) {
+                throw new ApiError(400, MISSING_ARGS, "Missing arguments: " + key);
+            }
+            return s;
+        }
+
+        Long lng(String key) {
+            String s = str(key);
+            if (s == null || s.isEmpty()) {
+                return null;
+            }
+            try {
+                return (long) Double.parseDouble(s);
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, INVALID_ARG, "Invalid argument: " + key);
+            }
+        }
+
+        Double dbl(String key) {
+            String s = str(key);
+            if (s == null || s.isEmpty() || "null".equals(s)) {
+                return null;
+            }
+            try {
+                return Double.parseDouble(s);
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, INVALID_ARG, "Invalid argument: " + key);
+            }
+        }
+
+        Boolean bool(String key) {
+            String s = str(key);
+            return s == null ? null : Boolean.valueOf("true".equalsIgnoreCase(s) || "1".equals(s));
+        }
+
+        /** A JSON array, a JSON array in a string, or a comma-separated string. */
+        List<String> list(String key) {
+            JsonElement e = params.get(key);
+            if (e == null || e.isJsonNull()) {
+                return null;
+            }
+            if (e.isJsonPrimitive() && e.getAsString().trim().startsWith("[")) {
+                e = JsonParser.parseString(e.getAsString());
+            }
+            List<String> out = new ArrayList<>();
+            if (e.isJsonArray()) {
+                for (JsonElement x : e.getAsJsonArray()) {
+                    out.add(x.isJsonPrimitive() ? x.getAsString() : x.toString());
+                }
+            } else {
+                for (String s : e.getAsString().split(",")) {
+                    if (!s.trim().isEmpty()) {
+                        out.add(s.trim());
+                    }
+                }
+            }
+            return out;
+        }
+
+        JsonObject obj(String key) {
+            JsonElement e = params.get(key);
+            if (e == null || e.isJsonNull()) {
+                return null;
+            }
+            if (e.isJsonPrimitive() && e.getAsString().trim().startsWith("{")) {
+                e = JsonParser.parseString(e.getAsString());
+            }
+            return e.isJsonObject() ? e.getAsJsonObject() : null;
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            Req req = parse(ex);
+            synchronized (state) {
+                reply = route(req);
+            }
+        } catch (ApiError e) {
+            JsonObject err = new JsonObject();
+            err.addProperty("code", e.code);
+            err.addProperty("message", e.getMessage());
+            JsonObject o = new JsonObject();
+            o.add("error", err);
+            reply = Reply.json(e.http, o);
+        } catch (OAuthError e) {
+            JsonObject o = new JsonObject();
+            o.addProperty("error", e.getMessage());
+            reply = Reply.json(e.http, o);
+        } catch (RuntimeException e) {
+            JsonObject err = new JsonObject();
+            err.addProperty("code", 11);
+            err.addProperty("message", "Internal error: " + e);
+            JsonObject o = new JsonObject();
+            o.add("error", err);
+            reply = Reply.json(500, o);
+        }
+        ex.getResponseHeaders().set("Content-Type", reply.contentType);
+        for (Map.Entry<String, String> h : reply.headers.entrySet()) {
+            ex.getResponseHeaders().set(h.getKey(), h.getValue());
+        }
+        byte[] body = reply.body == null ? new byte[0] : reply.body;
+        ex.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(body);
+            }
+        }
+        ex.close();
+    }
+
+    private static Req parse(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        r.method = ex.getRequestMethod();
+        r.path = ex.getRequestURI().getPath();
+        r.ip = ex.getRemoteAddress().getAddress().getHostAddress();
+        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
+            if (!h.getValue().isEmpty()) {
+                r.headers.put(h.getKey().toLowerCase(Locale.ROOT), h.getValue().get(0));
+            }
+        }
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) {
+            parseForm(query, r.params);
+        }
+        byte[] raw;
+        try (InputStream in = ex.getRequestBody()) {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            in.transferTo(bos);
+            raw = bos.toByteArray();
+        }
+        String body = new String(raw, StandardCharsets.UTF_8).trim();
+        if (!body.isEmpty()) {
+            String ct = r.headers.getOrDefault("content-type", "");
+            if (ct.contains("json") || body.startsWith("{")) {
+                try {
+                    JsonElement e = JsonParser.parseString(body);
+                    if (e.isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> kv : e.getAsJsonObject().entrySet()) {
+                            r.params.add(kv.getKey(), kv.getValue());
+                        }
+                    }
+                } catch (RuntimeException e) {
+                    throw new ApiError(400, INVALID_ARG, "Invalid JSON body");
+                }
+            } else {
+                parseForm(body, r.params);
+            }
+        }
+        return r;
+    }
+
+    private static void parseForm(String s, JsonObject into) {
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int i = pair.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
+            String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8);
+            into.addProperty(k, v);
+        }
+    }
+
+    private Reply ok(JsonElement body) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "ok");
+        o.addProperty("time_server", state.now());
+        if (body != null) {
+            o.add("body", body);
+        }
+        return Reply.json(200, o);
+    }
+
+    // ================================================================== routing
+
+    private Reply route(Req req) {
+        String p = req.path;
+        if (p.startsWith("/oauth2/")) {
+            return oauth(req, p.substring("/oauth2/".length()));
+        }
+        if (p.startsWith("/api/news") || p.equals("/news")) {
+            return news(req);
+        }
+        if (p.startsWith("/api/")) {
+            return api(req, p.substring("/api/".length()));
+        }
+        if (p.startsWith("/syncapi/v1/")) {
+            return api(req, p.substring("/syncapi/v1/".length()));
+        }
+        if (p.startsWith("/mgt/")) {
+            return mgt(req, p.substring("/mgt/".length()));
+        }
+        if (p.startsWith("/payment/")) {
+            return payment(req, p.substring("/payment/".length()));
+        }
+        if (p.startsWith("/admin/")) {
+            return admin(req, p.substring("/admin/".length()));
+        }
+        throw new ApiError(404, 404, "Not found: " + p);
+    }
+
+    // ================================================================== OAuth
+
+    private Reply oauth(Req req, String what) {
+        switch (what) {
+            case "token": return token(req);
+            case "authorize": return authorize(req);
+            case "revoke": {
+                String token = req.str("token");
+                if (token == null) {
+                    throw new OAuthError(400, "invalid_request");
+                }
+                state.revoke(token);
+                return Reply.json(200, new JsonObject());
+            }
+            default: throw new ApiError(404, 404, "Not found: oauth2/" + what);
+        }
+    }
+
+    private Reply token(Req req) {
+        String clientId = req.str("client_id");
+        if (clientId == null || clientId.isEmpty()) {
+            throw new OAuthError(400, "invalid_client");
+        }
+        String grant = req.str("grant_type");
+        CloudState.Token t;
+        if ("password".equals(grant)) {
+            String username = req.str("username");
+            String password = req.str("password");
+            if (username == null || password == null) {
+                throw new OAuthError(400, "invalid_request");
+            }
+            CloudState.Account a = state.findAccountByEmail(username);
+            if (a == null || !a.password.equals(password)) {
+                throw new OAuthError(400, "invalid_grant");
+            }
+            t = state.issueToken(a, scopes(req.str("scope")));
+        } else if ("refresh_token".equals(grant)) {
+            String refresh = req.str("refresh_token");
+            t = refresh == null ? null : state.refresh(refresh);
+            if (t == null) {
+                throw new OAuthError(400, "invalid_grant");
+            }
+        } else if ("authorization_code".equals(grant)) {
+            String accountId = state.authCodes.remove(req.str("code"));
+            if (accountId == null) {
+                throw new OAuthError(400, "invalid_grant");
+            }
+            t = state.issueToken(state.accounts.get(accountId), scopes(req.str("scope")));
+        } else {
+            throw new OAuthError(400, "unsupported_grant_type");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", t.accessToken);
+        o.addProperty("refresh_token", t.refreshToken);
+        long expiresIn = Math.max(0, t.expiresAt - state.now());
+        o.addProperty("expires_in", expiresIn);
+        o.addProperty("expire_in", expiresIn);
+        JsonArray sc = new JsonArray();
+        for (String s : t.scopes) {
+            sc.add(s);
+        }
+        o.add("scope", sc);
+        return Reply.json(200, o);
+    }
+
+    private static List<String> scopes(String scope) {
+        List<String> l = new ArrayList<>();
+        if (scope != null) {
+            for (String s : scope.trim().split("[ ,]+")) {
+                if (!s.isEmpty()) {
+                    l.add(s);
+                }
+            }
+        }
+        if (l.isEmpty()) {
+            l.add("read_station");
+        }
+        return l;
+    }
+
+    private Reply authorize(Req req) {
+        CloudState.Account a = accountOf(req);
+        String redirect = req.str("redirect_uri");
+        if (redirect == null || !"code".equals(req.str("response_type"))) {
+            throw new OAuthError(400, "invalid_request");
+        }
+        String code = state.randomHex(12);
+        state.authCodes.put(code, a.id);
+        Reply r = new Reply();
+        r.status = 302;
+        r.headers.put("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code);
+        return r;
+    }
+
+    /** The account of the bearer token (Authorization header, with or without "Bearer ", or access_token). */
+    private CloudState.Account accountOf(Req req) {
+        String token = req.str("access_token");
+        String auth = req.headers.get("authorization");
+        if (auth != null && !auth.isEmpty()) {
+            token = auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : auth.trim();
+        }
+        if (token == null || token.isEmpty()) {
+            throw new ApiError(403, ACCESS_TOKEN_MISSING, "Access token is missing");
+        }
+        CloudState.Token t = state.accessTokens.get(token);
+        if (t == null) {
+            throw new ApiError(403, INVALID_ACCESS_TOKEN, "Invalid access_token");
+        }
+        if (t.expiresAt <= state.now()) {
+            throw new ApiError(403, ACCESS_TOKEN_EXPIRED, "Access token expired");
+        }
+        return state.accounts.get(t.accountId);
+    }
+
+    // ================================================================== REST API
+
+    private Reply api(Req req, String endpoint) {
+        CloudState.Account a = accountOf(req);
+        switch (endpoint) {
+            case "homesdata": return homesData(req, a);
+            case "homestatus": return homeStatus(req, a);
+            case "getuser": return ok(userLegacy(a));
+            case "getstationsdata": return stationsData(req, a);
+            case "getmeasure": return getMeasure(req, a);
+            case "getroommeasure": return getRoomMeasure(req, a);
+            case "getpublicmeasures": return publicMeasures(req);
+            case "getpublicmeasure": return publicMeasure(req);
+            case "associatefavoritedevice": return favorite(req, a, true);
+            case "dissociatefavoritedevice": return favorite(req, a, false);
+            case "simplifiedfuturemeasure": return forecast(req, a);
+            case "addpushcontext": return addPushContext(req, a);
+            case "droppushcontext": return dropPushContext(req, a);
+            case "createhome": return createHome(req, a);
+            case "updatehome": return updateHome(req, a);
+            case "updatehomeplace": return updateHomePlace(req, a);
+            case "sethomedata": return setHomeData(req, a);
+            case "addroomtohome": return addRoom(req, a);
+            case "updateroom": return updateRoom(req, a);
+            case "removeroomfromhome": return removeRoom(req, a);
+            case "assigndevicetoroom": return assignToRoom(req, a);
+            case "removedevicefromroom": return removeFromRoom(req, a);
+            case "updatedevice": return updateDevice(req, a);
+            case "updatemodule": return updateModule(req, a);
+            case "removedevicefromhome": return removeDeviceFromHome(req, a);
+            case "assigndevicetohome": return assignDeviceToHome(req, a);
+            case "removeuseraccesstohome": return removeUserAccess(req, a);
+            case "gethomeusers": return homeUsers(req, a);
+            case "modifydeviceparam": return modifyDeviceParam(req, a);
+            case "setstate": return setState(req, a);
+            default: throw new ApiError(404, 404, "Not found: " + endpoint);
+        }
+    }
+
+    private CloudState.Home home(Req req, CloudState.Account a) {
+        String id = req.required("home_id");
+        CloudState.Home h = state.homes.get(id);
+        if (h == null) {
+            throw new ApiError(400, NOT_FOUND, "Home not found");
+        }
+        if (!h.users.contains(a.id)) {
+            throw new ApiError(403, OPERATION_FORBIDDEN, "Operation forbidden");
+        }
+        return h;
+    }
+
+    private List<CloudState.Home> homesOf(CloudState.Account a) {
+        List<CloudState.Home> l = new ArrayList<>();
+        for (CloudState.Home h : state.homes.values()) {
+            if (h.users.contains(a.id)) {
+                l.add(h);
+            }
+        }
+        return l;
+    }
+
+    /** A device or module of one of the account's homes. */
+    private CloudState.Module ownModule(CloudState.Home h, String id) {
+        CloudState.Module m = h.modules.get(id);
+        if (m == null) {
+            throw new ApiError(400, DEVICE_NOT_FOUND, "Device not found");
+        }
+        return m;
+    }
+
+    private static boolean typeWanted(CloudState.Home h, CloudState.Module m, List<String> types) {
+        if (types == null || types.isEmpty()) {
+            return true;
+        }
+        if (types.contains(m.type)) {
+            return true;
+        }
+        CloudState.Module bridge = m.bridge == null ? null : h.modules.get(m.bridge);
+        return bridge != null && types.contains(bridge.type);
+    }
+
+    private JsonObject homeJson(CloudState.Home h, List<String> types) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", h.id);
+        o.addProperty("name", h.name);
+        o.addProperty("altitude", h.altitude);
+        JsonArray coords = new JsonArray();
+        coords.add(h.lon);
+        coords.add(h.lat);
+        o.add("coordinates", coords);
+        o.addProperty("country", h.country);
+        o.addProperty("timezone", h.timezone);
+        o.addProperty("currency_code", h.currency);
+        if (h.city != null) {
+            o.addProperty("city", h.city);
+        }
+        JsonArray rooms = new JsonArray();
+        for (CloudState.Room r : h.rooms.values()) {
+            JsonObject ro = new JsonObject();
+            ro.addProperty("id", r.id);
+            ro.addProperty("name", r.name);
+            ro.addProperty("type", r.type);
+            JsonArray ids = new JsonArray();
+            for (CloudState.Module m : h.modules.values()) {
+                if (r.id.equals(m.roomId) && typeWanted(h, m, types)) {
+                    ids.add(m.id);
+                }
+            }
+            ro.add("modules", ids);
+            rooms.add(ro);
+        }
+        o.add("rooms", rooms);
+        JsonArray modules = new JsonArray();
+        for (CloudState.Module m : h.modules.values()) {
+            if (!typeWanted(h, m, types)) {
+                continue;
+            }
+            JsonObject mo = new JsonObject();
+            mo.addProperty("id", m.id);
+            mo.addProperty("type", m.type);
+            mo.addProperty("name", m.name);
+            mo.addProperty("setup_date", m.setupDate);
+            if (m.roomId != null) {
+                mo.addProperty("room_id", m.roomId);
+            }
+            if (m.bridge != null) {
+                mo.addProperty("bridge", m.bridge);
+            } else {
+                JsonArray bridged = new JsonArray();
+                for (CloudState.Module sub : state.modulesOfStation(h, m.id)) {
+                    bridged.add(sub.id);
+                }
+                mo.add("modules_bridged", bridged);
+            }
+            modules.add(mo);
+        }
+        o.add("modules", modules);
+        return o;
+    }
+
+    private JsonObject userJson(CloudState.Account a) {
+        JsonObject u = new JsonObject();
+        u.addProperty("id", a.id);
+        u.addProperty("email", a.email);
+        u.addProperty("language", a.lang);
+        u.addProperty("locale", a.locale);
+        u.addProperty("country", a.country);
+        u.addProperty("feel_like_algorithm", a.feelLike);
+        u.addProperty("unit_pressure", a.pressureUnit);
+        u.addProperty("unit_system", a.unit);
+        u.addProperty("unit_wind", a.windUnit);
+        u.addProperty("pending_user_consent", a.pendingConsent);
+        u.addProperty("app_telemetry", a.appTelemetry);
+        return u;
+    }
+
+    private JsonObject userLegacy(CloudState.Account a) {
+        JsonObject adm = new JsonObject();
+        adm.addProperty("country", a.country);
+        adm.addProperty("reg_locale", a.locale);
+        adm.addProperty("lang", a.lang);
+        adm.addProperty("unit", a.unit);
+        adm.addProperty("windunit", a.windUnit);
+        adm.addProperty("pressureunit", a.pressureUnit);
+        adm.addProperty("feel_like_algo", a.feelLike);
+        JsonObject u = new JsonObject();
+        u.addProperty("_id", a.id);
+        u.addProperty("mail", a.email);
+        u.add("administrative", adm);
+        return u;
+    }
+
+    private Reply homesData(Req req, CloudState.Account a) {
+        List<String> types = req.list("device_types");
+        String homeId = req.str("home_id");
+        JsonArray homes = new JsonArray();
+        for (CloudState.Home h : homesOf(a)) {
+            if (homeId == null || homeId.equals(h.id)) {
+                homes.add(homeJson(h, types));
+            }
+        }
+        if (homeId != null && homes.isEmpty()) {
+            throw new ApiError(400, NOT_FOUND, "Home not found");
+        }
+        JsonObject body = new JsonObject();
+        body.add("homes", homes);
+        body.add("user", userJson(a));
+        return ok(body);
+    }
+
+    private static String batteryState(Integer vp) {
+        if (vp == null) {
+            return null;
+        }
+        return vp >= 5640 ? "full" : vp >= 5280 ? "high" : vp >= 4920 ? "medium" : vp >= 4560 ? "low" : "very_low";
+    }
+
+    private static int batteryPercent(Integer vp) {
+        if (vp == null) {
+            return 0;
+        }
+        return (int) Math.max(0, Math.min(100, Math.round((vp - 3600) * 100.0 / (6000 - 3600))));
+    }
+
+    private Reply homeStatus(Req req, CloudState.Account a) {
+        CloudState.Home h = home(req, a);
+        List<String> types = req.list("device_types");
+        JsonObject home = new JsonObject();
+        home.addProperty("id", h.id);
+        JsonArray modules = new JsonArray();
+        for (CloudState.Module m : h.modules.values()) {
+            if (!typeWanted(h, m, types)) {
+                continue;
+            }
+            JsonObject mo = new JsonObject();
+            mo.addProperty("id", m.id);
+            mo.addProperty("type", m.type);
+            mo.addProperty("reachable", state.reachable(m));
+            mo.addProperty("firmware", m.firmware);
+            mo.addProperty("last_setup", m.setupDate);
+            Long seen = state.lastSeen(m.id);
+            if (seen != null) {
+                mo.addProperty("last_seen", seen);
+            }
+            if (m.bridge != null) {
+                mo.addProperty("bridge", m.bridge);
+            }
+            if (m.wifiStatus != null) {
+                mo.addProperty("wifi_status", m.wifiStatus);
+            }
+            if (m.rfStatus != null) {
+                mo.addProperty("rf_status", m.rfStatus);
+            }
+            if (m.batteryVp != null) {
+                mo.addProperty("battery_vp", m.batteryVp);
+                mo.addProperty("battery_state", batteryState(m.batteryVp));
+            }
+            mo.addProperty("role", "admin");
+            mo.addProperty("visible_on_map", m.publicData);
+            mo.add("sensor_type", WeatherData.stringArray(lower(WeatherData.dataTypes(m.type))));
+            JsonObject sensors = weather.sensorData(h, m);
+            if (sensors != null) {
+                mo.add("sensor_data", sensors);
+            }
+            for (Map.Entry<String, JsonElement> e : m.state.entrySet()) {
+                mo.add(e.getKey(), e.getValue().deepCopy());
+            }
+            modules.add(mo);
+        }
+        home.add("modules", modules);
+        JsonArray rooms = new JsonArray();
+        for (CloudState.Room r : h.rooms.values()) {
+            JsonObject ro = new JsonObject();
+            ro.addProperty("id", r.id);
+            rooms.add(ro);
+        }
+        home.add("rooms", rooms);
+        JsonObject body = new JsonObject();
+        body.add("home", home);
+        body.add("errors", new JsonArray());
+        return ok(body);
+    }
+
+    private static List<String> lower(List<String> l) {
+        List<String> out = new ArrayList<>();
+        for (String s : l) {
+            out.add(s.toLowerCase(Locale.ROOT));
+        }
+        return out;
+    }
+
+    private JsonObject stationJson(CloudState.Home h, CloudState.Module st, boolean favorite) {
+        JsonObject o = new JsonObject();
+        o.addProperty("_id", st.id);
+        o.addProperty("type", st.type);
+        o.addProperty("station_name", st.name);
+        CloudState.Room room = st.roomId == null ? null : h.rooms.get(st.roomId);
+        o.addProperty("module_name", room != null ? room.name : st.name);
+        o.addProperty("home_id", h.id);
+        o.addProperty("home_name", h.name);
+        o.addProperty("date_setup", st.setupDate);
+        o.addProperty("last_setup", st.setupDate);
+        Long seen = state.lastSeen(st.id);
+        if (seen != null) {
+            o.addProperty("last_status_store", seen);
+        }
+        o.addProperty("firmware", st.firmware);
+        if (st.wifiStatus != null) {
+            o.addProperty("wifi_status", st.wifiStatus);
+        }
+        o.addProperty("reachable", state.reachable(st));
+        o.addProperty("co2_calibrating", false);
+        o.add("data_type", WeatherData.stringArray(WeatherData.dataTypes(st.type)));
+        o.add("place", weather.place(h));
+        o.addProperty("read_only", favorite);
+        if (favorite) {
+            o.addProperty("favorite", true);
+        }
+        JsonObject dash = weather.dashboardData(h, st);
+        if (dash != null) {
+            o.add("dashboard_data", dash);
+        }
+        JsonArray modules = new JsonArray();
+        for (CloudState.Module m : state.modulesOfStation(h, st.id)) {
+            JsonObject mo = new JsonObject();
+            mo.addProperty("_id", m.id);
+            mo.addProperty("type", m.type);
+            mo.addProperty("module_name", m.name);
+            mo.addProperty("last_setup", m.setupDate);
+            mo.add("data_type", WeatherData.stringArray(WeatherData.dataTypes(m.type)));
+            mo.addProperty("battery_percent", batteryPercent(m.batteryVp));
+            mo.addProperty("reachable", state.reachable(m));
+            mo.addProperty("firmware", m.firmware);
+            Long ms = state.lastSeen(m.id);
+            if (ms != null) {
+                mo.addProperty("last_message", ms);
+                mo.addProperty("last_seen", ms);
+            }
+            if (m.rfStatus != null) {
+                mo.addProperty("rf_status", m.rfStatus);
+            }
+            if (m.batteryVp != null) {
+                mo.addProperty("battery_vp", m.batteryVp);
+            }
+            JsonObject md = weather.dashboardData(h, m);
+            if (md != null) {
+                mo.add("dashboard_data", md);
+            }
+            modules.add(mo);
+        }
+        o.add("modules", modules);
+        return o;
+    }
+
+    private Reply stationsData(Req req, CloudState.Account a) {
+        String deviceId = req.str("device_id");
+        String moduleId = req.str("module_id");
+        List<String> types = req.list("devices_type");
+        JsonArray devices = new JsonArray();
+        List<String> own = new ArrayList<>();
+        for (CloudState.Home h : homesOf(a)) {
+            for (CloudState.Module m : h.modules.values()) {
+                if (m.bridge != null || !"NAMain".equals(m.type) && !"NHC".equals(m.type)) {
+                    continue;
+                }
+                own.add(m.id);
+                if (deviceId != null && !deviceId.equals(m.id)) {
+                    continue;
+                }
+                if (types != null && !types.isEmpty() && !types.contains(m.type)) {
+                    continue;
+                }
+                if (moduleId != null && !moduleId.equals(m.id) && h.modules.get(moduleId) == null) {
+                    continue;
+                }
+                devices.add(stationJson(h, m, false));
+            }
+        }
+        if (Boolean.TRUE.equals(req.bool("get_favorites"))) {
+            for (String fav : a.favorites) {
+                CloudState.Home h = state.homeOfModule(fav);
+                if (h == null || own.contains(fav) || (deviceId != null && !deviceId.equals(fav))) {
+                    continue;
+                }
+                devices.add(stationJson(h, h.modules.get(fav), true));
+            }
+        }
+        if (deviceId != null && devices.isEmpty()) {
+            throw new ApiError(400, DEVICE_NOT_FOUND, "Device not found");
+        }
+        JsonObject body = new JsonObject();
+        body.add("devices", devices);
+        body.add("user", userLegacy(a));
+        return ok(body);
+    }
+
+    /** A station the account may read: its own, a favorite, or a public one. */
+    private CloudState.Home readableHome(CloudState.Account a, String deviceId) {
+        CloudState.Home h = state.homeOfModule(deviceId);
+        if (h == null) {
+            throw new ApiError(400, DEVICE_NOT_FOUND, "Device not found");
+        }
+        CloudState.Module m = h.modules.get(deviceId);
+        if (!h.users.contains(a.id) && !a.favorites.contains(deviceId) && !m.publicData) {
+            throw new ApiError(403, OPERATION_FORBIDDEN, "Operation forbidden");
+        }
+        return h;
+    }
+
+    private Reply measureReply(Req req, NavigableMap<Long, Map<String, Double>> series, ZoneId zone) {
+        String scale = req.required("scale");
+        if (!WeatherData.validScale(scale)) {
+            throw new ApiError(400, INVALID_ARG, "Invalid scale");
+        }
+        List<String> types = req.list("type");
+        if (types == null || types.isEmpty()) {
+            throw new ApiError(400, MISSING_ARGS, "Missing arguments: type");
+        }
+        String end = req.str("date_end");
+        boolean last = "last".equals(end);
+        Long dateEnd = last ? null : req.lng("date_end");
+        Long dateBegin = req.lng("date_begin");
+        Long limit = req.lng("limit");
+        int lim = limit == null ? 1024 : (int) Math.max(1, Math.min(1024, limit));
+        Boolean realTime = req.bool("real_time");
+        TreeMap<Long, Double[]> rows = weather.measureRows(series, zone, scale, types, dateBegin, dateEnd, last, lim,
+                realTime != null && realTime);
+        Boolean optimize = req.bool("optimize");
+        if (optimize != null && !optimize) {
+            return ok(WeatherData.plain(rows));
+        }
+        return ok(WeatherData.optimized(rows, scale));
+    }
+
+    private Reply getMeasure(Req req, CloudState.Account a) {
+        String deviceId = req.required("device_id");
+        CloudState.Home h = readableHome(a, deviceId);
+        String moduleId = req.str("module_id");
+        String id = deviceId;
+        if (moduleId != null && !moduleId.isEmpty()) {
+            CloudState.Module m = h.modules.get(moduleId);
+            if (m == null || !(deviceId.equals(m.bridge) || deviceId.equals(m.id))) {
+                throw new ApiError(400, DEVICE_NOT_FOUND, "Module not found");
+            }
+            id = moduleId;
+        }
+        return measureReply(req, state.series(id), WeatherData.zone(h));
+    }
+
+    private Reply getRoomMeasure(Req req, CloudState.Account a) {
+        CloudState.Home h = home(req, a);
+        String roomId = req.required("room_id");
+        if (!h.rooms.containsKey(roomId)) {
+            throw new ApiError(400, NOT_FOUND, "Room not found");
+        }
+        List<CloudState.Module> inRoom = new ArrayList<>();
+        for (CloudState.Module m : h.modules.values()) {
+            if (roomId.equals(m.roomId)) {
+                inRoom.add(m);
+            }
+        }
+        return measureReply(req, weather.merged(inRoom), WeatherData.zone(h));
+    }
+
+    private boolean hasModule(CloudState.Home h, CloudState.Module st, String type) {
+        for (CloudState.Module m : state.modulesOfStation(h, st.id)) {
+            if (m.type.equals(type) && state.lastSeen(m.id) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Reply publicMeasures(Req req) {
+        Double latNe = req.dbl("lat_ne");
+        Double lonNe = req.dbl("lon_ne");
+        Double latSw = req.dbl("lat_sw");
+        Double lonSw = req.dbl("lon_sw");
+        if (latNe == null || lonNe == null || latSw == null || lonSw == null) {
+            throw new ApiError(400, MISSING_ARGS, "Missing arguments: lat_ne, lon_ne, lat_sw, lon_sw");
+        }
+        String required = req.str("required_module");
+        String type = req.str("type");
+        Long limit = req.lng("limit");
+        JsonArray out = new JsonArray();
+        for (CloudState.Home h : state.homes.values()) {
+            boolean lonIn = lonSw <= lonNe ? (h.lon >= lonSw && h.lon <= lonNe) : (h.lon >= lonSw || h.lon <= lonNe);
+            if (h.lat < latSw || h.lat > latNe || !lonIn) {
+                continue;
+            }
+            for (CloudState.Module st : h.modules.values()) {
+                if (st.bridge != null || !"NAMain".equals(st.type) || !st.publicData) {
+                    continue;
+                }
+                if (required != null && !required.isEmpty() && !hasModule(h, st, required)) {
+                    continue;
+                }
+                if (type != null && !type.isEmpty()) {
+                    String t = type.toLowerCase(Locale.ROOT);
+                    if (t.contains("rain") && !hasModule(h, st, "NAModule3")) continue;
+                    if (t.contains("wind") && !hasModule(h, st, "NAModule2")) continue;
+                    if ((t.contains("temp") || t.contains("hum")) && !hasModule(h, st, "NAModule1")) continue;
+                }
+                JsonObject o = weather.publicStation(h, st);
+                if (o.getAsJsonObject("measures").size() == 0) {
+                    continue;
+                }
+                out.add(o);
+                if (limit != null && limit > 0 && out.size() >= limit) {
+                    return ok(out);
+                }
+            }
+        }
+        return ok(out);
+    }
+
+    private Reply publicMeasure(Req req) {
+        String deviceId = req.required("device_id");
+        CloudState.Home h = state.homeOfModule(deviceId);
+        CloudState.Module st = h == null ? null : h.modules.get(deviceId);
+        if (st == null || !st.publicData || st.bridge != null) {
+            throw new ApiError(400, DEVICE_NOT_FOUND, "Device not found");
+        }
+        JsonArray out = new JsonArray();
+        out.add(weather.publicStation(h, st));
+        return ok(out);
+    }
+
+    private Reply favorite(Req req, CloudState.Account a, boolean add) {
+        String deviceId = req.required("device_id");
+        if (add) {
+            CloudState.Home h = state.homeOfModule(deviceId);
+            CloudState.Module st = h == null ? null : h.modules.get(deviceId);
+            if (st == null || st.bridge != null || !st.publicData) {
+                throw new ApiError(400, DEVICE_NOT_FOUND, "Device not found");
+            }
+            if (!a.favorites.add(deviceId)) {
+                throw new ApiError(400, NOTHING_TO_MODIFY, "Nothing to modify");
+            }
+        } else if (!a.favorites.remove(deviceId)) {
+            throw new ApiError(400, NOTHING_TO_MODIFY, "Nothing to modify");
+        }
+        return ok(null);
+    }
+
+    private Reply forecast(Req req, CloudState.Account a) {
+        String deviceId = req.required("device_id");
+        CloudState.Home h = readableHome(a, deviceId);
+        CloudState.Module st = h.modules.get(deviceId);
+        if (st.bridge != null) {
+            st = h.modules.get(st.bridge);
+        }
+        List<String> graphs = req.list("ask_graphs");
+        return ok(weather.forecast(h, st, graphs != null && !graphs.isEmpty()));
+    }
+
+    private Reply addPushContext(Req req, CloudState.Account a) {
+        JsonObject cred = req.obj("credentials");
+        String token = cred == null ? null : (cred.has("device_token") ? cred.get("device_token").getAsString() : null);
+        if (token == null || token.isEmpty()) {
+            throw new ApiError(400, MISSING_ARGS, "Missing arguments: credentials.device_token");
+        }
+        String type = req.required("type");
+        // One device token belongs to one account at a time.
+        for (CloudState.Account other : state.accounts.values()) {
+            other.pushContexts.remove(token);
+        }
+        JsonObject ctx = new JsonObject();
+        ctx.addProperty("type", type);
+        for (String k : new String[]{"app_type", "app_version", "device_version", "os_version", "extra_param"}) {
+            if (req.str(k) != null) {
+                ctx.addProperty(k, req.str(k));
+            }
+        }
+        a.pushContexts.put(token, ctx);
+        return ok(new JsonObject());
+    }
+
+    private Reply dropPushContext(Req req, CloudState.Account a) {
+        JsonObject cred = req.obj("credentials");
+        String token = cred == null || !cred.has("device_token") ? null : cred.get("device_token").getAsString();
+        if (token == null) {
+            throw new ApiError(400, MISSING_ARGS, "Missing arguments: credentials.device_token");
+        }
+        if (a.pushContexts.remove(token) == null) {
+            throw new ApiError(400, NOTHING_TO_MODIFY, "Nothing to modify");
+        }
+        return ok(new JsonObject());
+    }
+
+    private Reply createHome(Req req, CloudState.Account a) {
+        CloudState.Home h = state.createHome(a, req.required("name"));
+        applyPlace(req, h);
+        JsonObject body = new JsonObject();
+        body.addProperty("home_id", h.id);
+        return ok(body);
+    }
+
+    private Reply updateHome(Req req, CloudState.Account a) {
+        CloudState.Home h = home(req, a);
+        String name = req.str("name");
+        if (name == null || name.equals(h.name)) {
+            throw new ApiError(400, NOTHING_TO_MODIFY, "Nothing to modify");
+        }
+        h.name = name;
+        return ok(null);
+    }
+
+    private void applyPlace(Req req, CloudState.Home h) {
+        Double lat = req.dbl("lat");
+        Double lon = req.dbl("lon");
+        if (lat != null) h.lat = lat;
+        if (lon != null) h.lon = lon;
+        Long alt = req.lng("altitude");
+        if (alt != null) h.altitude = alt.intValue();
+        if (req.str("country") != null) h.country = req.str("country");
+        if (req.str("city") != null) h.city = req.str("city");
+        String tz = req.str("tz") != null ? req.str("tz") : req.str("timezone");
+        if (tz != null) {
+            try {
+                ZoneId.of(tz);
+            } catch (Exception e) {
+                throw new ApiError(400, 24, "Invalid timezone");
+            }
+            h.timezone = tz;
+        }
+    }
+
+    private Reply updateHomePlace(Req req, CloudState.Account a) {
+        CloudState.Home h = home(req, a);
+        applyPlace(req, h);
+        return ok(null);
+    }
+
+    private Reply setHomeData(Req req, CloudState.Account a) {
+        JsonObject home = req.obj("home");
+        if (home == null || !home.has("id")) {
+            throw new ApiError(400, MISSING_ARGS, "Missing arguments: home");
+        }
+        req.params.addProperty("home_id", home.get("id").getAsString());
+        CloudState.Home h = home(req, a);
+        if (home.has("name")) {
+            h.name = home.get("name").getAsString();
+        }
+        if (home.has("rooms")) {
+            for (JsonElement e : home.getAsJsonArray("rooms")) {
+                JsonObject r = e.getAsJsonObject();
+                CloudState.Room room = r.has("id") ? h.rooms.get(r.get("id").getAsString()) : null;
+                if (room == null) {
+                    room = state.addRoom(h, r.has("name") ? r.get("name").getAsString() : "", r.has("type") ? r.get("type").getAsString() : null);
+                }
+                if (r.has("name")) room.name = r.get("name").getAsString();
+                if (r.has("type")) room.type = r.get("type").getAsString();
+                if (r.has("modules")) {
+                    for (JsonElement id : r.getAsJsonArray("modules")) {
+                        CloudState.Module m = h.modules.get(id.getAsString());
+                        if (m != null) m.roomId = room.id;
+                    }
+                }
+            }
+        }
+        if (home.has("modules")) {
+            for (JsonElement e : home.getAsJsonArray("modules")) {
+                JsonObject mo = e.getAsJsonObject();
+                CloudState.Module m = ownModule(h, mo.get("id").getAsString());
+                if (mo.has("name")) m.name = mo.get("name").getAsString();
+                if (mo.has("room_id")) m.roomId = mo.get("room_id").getAsString();
+            }
+        }
+        return ok(null);
+    }
+
+    private Reply addRoom(Req req, CloudState.Account a) {
+        CloudState.Home h = home(req, a);
+        CloudState.Room r = state.addRoom(h, req.required("name"), req.str("type"));
+        JsonObject body = new JsonObject();
+        body.addProperty("room_id", r.id);
+        return ok(body);
+    }
+
+    private CloudState.Room room(Req req, CloudState.Home h) {
+        CloudState.Room r = h.rooms.get(req.required("room_id"));
+        if (r == null) {
+            throw new ApiError(400, NOT_FOUND, "Room not found");
+        }
+        return r;
+    }
+
+    private Reply updateRoom(Req req, CloudState.Account a) {
+        CloudState.Home h = home(req, a);
+        CloudState.Room r = room(req, h);
+        if (req.str("name") != null) r.name = req.str("name");
+        if (req.str("type") != null) r.type = req.str("type");
+        return ok(null);
+    }
+
+    private Reply removeRoom(Req req, CloudState.Account a) {
+        CloudState.Home h = home(req, a);
+        CloudState.Room r = room(req, h);
+        for (CloudState.Module m : h.modules.values()) {
+            if (r.id.equals(m.roomId)) {
+                throw new ApiError(400, ROOM_NOT_EMPTY, "Room not empty");
+            }
+        }
+        h.rooms.remove(r.id);
+        return ok(null);
+    }
+
+    private CloudState.Module target(Req req, CloudState.Home h) {
+        String moduleId = req.str("module_id");
+        return ownModule(h, moduleId != null && !moduleId.isEmpty() ? moduleId : req.required("device_id"));
+    }
+
+    private Reply assignToRoom(Req req, CloudState.Account a) {
+        CloudState.Home h = home(req, a);
+        CloudState.Module m = target(req, h);
+        m.roomId = room(req, h).id;
+        return ok(null);
+    }
+
+    private Reply removeFromRoom(Req req, CloudState.Account a) {
+        CloudState.Home h = home(req, a);
+        CloudState.Module m = target(req, h);
+        if (m.roomId == null) {
+            throw new ApiError(400, NOTHING_TO_MODIFY, "Nothing to modify");
+        }
+        m.roomId = null;
+        return ok(null);
+    }
+
+    private Reply updateDevice(Req req, CloudState.Account a) {
+        CloudState.Home h = home(req, a);
+        ownModule(h, req.required("device_id")).name = req.required("name");
+        return ok(null);
+    }
+
+    private Reply updateModule(Req req, CloudState.Account a) {
+        CloudState.Home h = home(req, a);
+        CloudState.Module m = target(req, h);
+        if (req.str("name") != null) m.name = req.str("name");
+        if (req.str("room_id") != null) m.roomId = room(req, h).id;
+        return ok(null);
+    }
+
+    private Reply removeDeviceFromHome(Req req, CloudState.Account a) {
+        CloudState.Home h = home(req, a);
+        CloudState.Module m = ownModule(h, req.required("device_id"));
+        state.removeModule(h, m.id);
+        return ok(null);
+    }
+
+    private Reply assignDeviceToHome(Req req, CloudState.Account a) {
+        CloudState.Home to = home(req, a);
+        String deviceId = req.required("device_id");
+        CloudState.Home from = state.homeOfModule(deviceId);
+        if (from == null || !from.users.contains(a.id)) {
+            throw new ApiError(400, DEVICE_NOT_FOUND, "Device not found");
+        }
+        if (from == to) {
+            throw new ApiError(400, NOTHING_TO_MODIFY, "Nothing to modify");
+        }
+        CloudState.Module st = from.modules.get(deviceId);
+        List<CloudState.Module> moving = new ArrayList<>();
+        moving.add(st);
+        moving.addAll(state.modulesOfStation(from, deviceId));
+        for (CloudState.Module m : moving) {
+            from.modules.remove(m.id);
+            m.roomId = null;
+            to.modules.put(m.id, m);
+        }
+        return ok(null);
+    }
+
+    private Reply removeUserAccess(Req req, CloudState.Account a) {
+        CloudState.Home h = home(req, a);
+        String userId = req.required("user_id");
+        if (!h.users.remove(userId)) {
+            throw new ApiError(400, NOTHING_TO_MODIFY, "Nothing to modify");
+        }
+        return ok(null);
+    }
+
+    private Reply homeUsers(Req req, CloudState.Account a) {
+        CloudState.Home h = home(req, a);
+        JsonArray users = new JsonArray();
+        for (String id : h.users) {
+            CloudState.Account u = state.accounts.get(id);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", u.id);
+            o.addProperty("email", u.email);
+            users.add(o);
+        }
+        JsonObject body = new JsonObject();
+        body.add("users", users);
+        return ok(body);
+    }
+
+    private Reply modifyDeviceParam(Req req, CloudState.Account a) {
+        String deviceId = req.required("device_id");
+        CloudState.Home h = state.homeOfModule(deviceId);
+        if (h == null || !h.users.contains(a.id)) {
+            throw new ApiError(400, DEVICE_NOT_FOUND, "Device not found");
+        }
+        CloudState.Module st = h.modules.get(deviceId);
+        boolean changed = false;
+        if (req.str("station_name") != null) {
+            st.name = req.str("station_name");
+            changed = true;
+        }
+        if (req.str("module_name") != null) {
+            CloudState.Room r = st.roomId == null ? null : h.rooms.get(st.roomId);
+            if (r != null) {
+                r.name = req.str("module_name");
+            } else {
+                st.name = req.str("module_name");
+            }
+            changed = true;
+        }
+        if (req.bool("public_ext_access") != null) {
+            st.publicData = req.bool("public_ext_access");
+            changed = true;
+        }
+        if (!changed) {
+            throw new ApiError(400, NOTHING_TO_MODIFY, "Nothing to modify");
+        }
+        return ok(null);
+    }
+
+    private Reply setState(Req req, CloudState.Account a) {
+        JsonObject home = req.obj("home");
+        if (home == null || !home.has("id")) {
+            throw new ApiError(400, MISSING_ARGS, "Missing arguments: home");
+        }
+        req.params.addProperty("home_id", home.get("id").getAsString());
+        CloudState.Home h = home(req, a);
+        JsonArray errors = new JsonArray();
+        if (home.has("modules")) {
+            for (JsonElement e : home.getAsJsonArray("modules")) {
+                JsonObject mo = e.getAsJsonObject();
+                CloudState.Module m = h.modules.get(mo.has("id") ? mo.get("id").getAsString() : "");
+                if (m == null) {
+                    JsonObject err = new JsonObject();
+                    err.addProperty("code", DEVICE_NOT_FOUND);
+                    err.addProperty("id", mo.has("id") ? mo.get("id").getAsString() : "");
+                    errors.add(err);
+                    continue;
+                }
+                for (Map.Entry<String, JsonElement> kv : mo.entrySet()) {
+                    if (!kv.getKey().equals("id") && !kv.getKey().equals("bridge")) {
+                        m.state.add(kv.getKey(), kv.getValue().deepCopy());
+                    }
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("errors", errors);
+        return ok(body);
+    }
+
+    // ================================================================== management API (/mgt)
+
+    private Reply mgt(Req req, String endpoint) {
+        switch (endpoint) {
+            case "getipinfo": {
+                JsonObject info = state.ipInfo.get(req.ip);
+                if (info == null) {
+                    info = state.ipInfo.get("*");
+                }
+                if (info == null) {
+                    throw new ApiError(400, IP_NOT_FOUND, "IP not found");
+                }
+                return ok(info.deepCopy());
+            }
+            case "adduser": {
+                String mail = req.required("mail");
+                String password = req.required("password");
+                if (!mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    throw new ApiError(400, INVALID_EMAIL, "Invalid email");
+                }
+                if (state.findAccountByEmail(mail) != null) {
+                    throw new ApiError(400, EMAIL_ALREADY_EXISTS, "Email already exists");
+                }
+                CloudState.Account acc = state.createAccount(mail, password);
+                if (req.str("lang") != null) acc.lang = req.str("lang");
+                if (req.str("reg_locale") != null) acc.locale = req.str("reg_locale");
+                if (req.str("country") != null) acc.country = req.str("country");
+                return ok(null);
+            }
+            case "wificountrytranslation": {
+                String country = req.required("country").toUpperCase(Locale.ROOT);
+                if (!Arrays.asList(Locale.getISOCountries()).contains(country)) {
+                    throw new ApiError(400, INVALID_ARG, "Invalid country");
+                }
+                JsonObject body = new JsonObject();
+                body.addProperty("country", country);
+                return ok(body);
+            }
+            default: throw new ApiError(404, 404, "Not found: mgt/" + endpoint);
+        }
+    }
+
+    // ================================================================== marketing messages
+
+    private Reply news(Req req) {
+        String auth = req.headers.get("authorization");
+        if (auth != null && !auth.isEmpty()) {
+            accountOf(req);
+        }
+        String app = req.str("app");
+        String locale = req.str("locale");
+        long nowMs = state.now() * 1000L;
+        JsonArray out = new JsonArray();
+        for (JsonObject c : state.campaigns) {
+            if (c.has("start_date") && c.get("start_date").getAsLong() > nowMs) continue;
+            if (c.has("end_date") && c.get("end_date").getAsLong() < nowMs) continue;
+            if (c.has("apps") && app != null && !contains(c.getAsJsonArray("apps"), app)) continue;
+            if (c.has("locales") && locale != null && !contains(c.getAsJsonArray("locales"), locale)) continue;
+            JsonObject copy = c.deepCopy();
+            copy.remove("apps");
+            copy.remove("locales");
+            out.add(copy);
+        }
+        return Reply.json(200, out);
+    }
+
+    private static boolean contains(JsonArray a, String s) {
+        for (JsonElement e : a) {
+            if (e.getAsString().equalsIgnoreCase(s)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ================================================================== payment backend
+
+    private Reply payment(Req req, String path) {
+        if (path.startsWith("paypal/client_token/")) {
+            String token = "local_" + state.randomHex(16);
+            return Reply.text(200, token);
+        }
+        if (path.equals("checkout")) {
+            JsonObject cart = req.obj("cart") != null ? req.obj("cart") : req.params;
+            double total = 0;
+            JsonArray totals = new JsonArray();
+            JsonArray products = cart.has("products") && cart.get("products").isJsonArray() ? cart.getAsJsonArray("products") : new JsonArray();
+            for (JsonElement e : products) {
+                JsonObject p = e.getAsJsonObject();
+                String sku = p.has("SKU") ? p.get("SKU").getAsString() : p.has("sku") ? p.get("sku").getAsString() : null;
+                Double price = catalogPrice(sku);
+                if (price == null && p.has("price")) {
+                    price = p.get("price").getAsDouble();
+                }
+                if (price == null) {
+                    throw new ApiError(400, INVALID_ARG, "Unknown product: " + sku);
+                }
+                int qty = p.has("quantity") ? p.get("quantity").getAsInt() : 1;
+                total += price * qty;
+                JsonObject line = new JsonObject();
+                line.addProperty("title", sku);
+                line.addProperty("value", String.format(Locale.ROOT, "%.2f", price * qty));
+                totals.add(line);
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("title", "@total");
+            t.addProperty("value", String.format(Locale.ROOT, "%.2f", total));
+            totals.add(t);
+            JsonObject o = new JsonObject();
+            o.add("cart", cart.deepCopy());
+            o.addProperty("consumerToken", state.randomHex(12));
+            o.addProperty("stripePublishableKey", "pk_local_stand_in");
+            o.add("totals", totals);
+            return Reply.json(200, o);
+        }
+        if (path.equals("order") || path.endsWith("/order")) {
+            JsonObject order = req.params.deepCopy();
+            String id = state.nextObjectId();
+            order.addProperty("orderId", id);
+            order.addProperty("paid", state.acceptPayments);
+            state.orders.add(order);
+            if (!state.acceptPayments) {
+                // The stand-in answers unpaid unless a test's own call set acceptPayments.
+                JsonObject err = new JsonObject();
+                err.addProperty("code", 402);
+                err.addProperty("message", "Payment not completed: unpaid");
+                JsonObject o = new JsonObject();
+                o.add("error", err);
+                return Reply.json(402, o);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("orderId", id);
+            return Reply.json(200, o);
+        }
+        throw new ApiError(404, 404, "Not found: payment/" + path);
+    }
+
+    private Double catalogPrice(String sku) {
+        if (sku == null) {
+            return null;
+        }
+        for (JsonObject c : state.campaigns) {
+            if (c.has("inapp_details_shop_catalog") && c.get("inapp_details_shop_catalog").isJsonArray()) {
+                for (JsonElement e : c.getAsJsonArray("inapp_details_shop_catalog")) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (p.has("SKU") && sku.equals(p.get("SKU").getAsString()) && p.has("price")) {
+                        return p.get("price").getAsDouble();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    // ================================================================== admin (tests and README only)
+
+    private Reply admin(Req req, String what) {
+        JsonObject body = new JsonObject();
+        switch (what) {
+            case "account": {
+                CloudState.Account acc = state.findAccountByEmail(req.required("email"));
+                if (acc == null) {
+                    acc = state.createAccount(req.required("email"), req.required("password"));
+                }
+                if (req.str("password") != null) acc.password = req.str("password");
+                if (req.str("lang") != null) acc.lang = req.str("lang");
+                if (req.str("locale") != null) acc.locale = req.str("locale");
+                if (req.str("country") != null) acc.country = req.str("country");
+                if (req.lng("unit") != null) acc.unit = req.lng("unit").intValue();
+                if (req.lng("windunit") != null) acc.windUnit = req.lng("windunit").intValue();
+                if (req.lng("pressureunit") != null) acc.pressureUnit = req.lng("pressureunit").intValue();
+                if (req.bool("pending_user_consent") != null) acc.pendingConsent = req.bool("pending_user_consent");
+                body.addProperty("user_id", acc.id);
+                break;
+            }
+            case "home": {
+                CloudState.Account acc = adminAccount(req);
+                CloudState.Home h = state.createHome(acc, req.required("name"));
+                applyPlace(req, h);
+                if (req.str("currency_code") != null) h.currency = req.str("currency_code");
+                body.addProperty("home_id", h.id);
+                break;
+            }
+            case "room": {
+                CloudState.Home h = adminHome(req);
+                body.addProperty("room_id", state.addRoom(h, req.required("name"), req.str("type")).id);
+                break;
+            }
+            case "module": {
+                CloudState.Home h = adminHome(req);
+                String type = req.required("type");
+                String bridge = req.str("bridge");
+                if (bridge != null && !h.modules.containsKey(bridge)) {
+                    throw new ApiError(400, DEVICE_NOT_FOUND, "Bridge not found");
+                }
+                String id = req.str("id");
+                if (id != null && state.homeOfModule(id) != null) {
+                    throw new ApiError(400, 18, "Device id already exists");
+                }
+                CloudState.Module m = state.addModule(h, id, type, req.str("name") != null ? req.str("name") : type, bridge, req.str("room_id"));
+                if (req.lng("firmware") != null) m.firmware = req.lng("firmware").intValue();
+                if (req.bool("reachable") != null) m.reachable = req.bool("reachable");
+                if (req.bool("public") != null) m.publicData = req.bool("public");
+                body.addProperty("id", m.id);
+                break;
+            }
+            case "measures": {
+                String id = req.str("module_id") != null ? req.str("module_id") : req.required("device_id");
+                if (state.findModule(id) == null) {
+                    throw new ApiError(400, DEVICE_NOT_FOUND, "Device not found");
+                }
+                JsonElement rows = req.params.get("measures");
+                if (rows == null || !rows.isJsonArray()) {
+                    throw new ApiError(400, MISSING_ARGS, "Missing arguments: measures");
+                }
+                int n = 0;
+                for (JsonElement e : rows.getAsJsonArray()) {
+                    JsonObject row = e.getAsJsonObject();
+                    long time = row.has("time") ? row.get("time").getAsLong() : row.get("time_utc").getAsLong();
+                    Map<String, Double> values = new HashMap<>();
+                    for (Map.Entry<String, JsonElement> kv : row.entrySet()) {
+                        if (!kv.getKey().equals("time") && !kv.getKey().equals("time_utc") && kv.getValue().isJsonPrimitive()) {
+                            values.put(kv.getKey(), kv.getValue().getAsDouble());
+                        }
+                    }
+                    state.addMeasure(id, time, values);
+                    n++;
+                }
+                body.addProperty("count", n);
+                break;
+            }
+            case "forecast": {
+                String id = req.required("device_id");
+                JsonObject f = req.obj("forecast");
+                if (f == null) {
+                    throw new ApiError(400, MISSING_ARGS, "Missing arguments: forecast");
+                }
+                state.forecasts.put(id, f.deepCopy());
+                break;
+            }
+            case "campaign": {
+                JsonObject c = req.params.deepCopy();
+                if (!c.has("identifier")) {
+                    c.addProperty("identifier", state.campaigns.size() + 1);
+                }
+                state.campaigns.add(c);
+                body.addProperty("identifier", c.get("identifier").getAsInt());
+                break;
+            }
+            case "ipinfo": {
+                JsonObject info = new JsonObject();
+                info.addProperty("country_code", req.required("country_code"));
+                info.addProperty("timezone", req.required("timezone"));
+                state.ipInfo.put(req.str("ip") != null ? req.str("ip") : "*", info);
+                break;
+            }
+            case "payment": {
+                state.acceptPayments = Boolean.TRUE.equals(req.bool("accept"));
+                body.addProperty("accept", state.acceptPayments);
+                break;
+            }
+            case "token_lifetime": {
+                state.tokenLifetime = req.lng("seconds");
+                body.addProperty("seconds", state.tokenLifetime);
+                break;
+            }
+            case "expire_tokens": {
+                CloudState.Account acc = req.str("email") == null ? null : adminAccount(req);
+                int n = 0;
+                for (CloudState.Token t : state.accessTokens.values()) {
+                    if (acc == null || acc.id.equals(t.accountId)) {
+                        t.expiresAt = state.now() - 1;
+                        n++;
+                    }
+                }
+                body.addProperty("expired", n);
+                break;
+            }
+            case "demo": return Reply.json(200, seedDemo(req.params));
+            case "state": {
+                body.addProperty("accounts", state.accounts.size());
+                body.addProperty("homes", state.homes.size());
+                body.addProperty("tokens", state.accessTokens.size());
+                int rows = 0;
+                for (TreeMap<Long, Map<String, Double>> s : state.measures.values()) {
+                    rows += s.size();
+                }
+                body.addProperty("measure_rows", rows);
+                body.addProperty("orders", state.orders.size());
+                body.addProperty("campaigns", state.campaigns.size());
+                break;
+            }
+            default: throw new ApiError(404, 404, "Not found: admin/" + what);
+        }
+        return Reply.json(200, body);
+    }
+
+    private CloudState.Account adminAccount(Req req) {
+        CloudState.Account acc = state.findAccountByEmail(req.required("email"));
+        if (acc == null) {
+            throw new ApiError(400, 23, "User not found");
+        }
+        return acc;
+    }
+
+    private CloudState.Home adminHome(Req req) {
+        CloudState.Home h = state.homes.get(req.required("home_id"));
+        if (h == null) {
+            throw new ApiError(400, NOT_FOUND, "Home not found");
+        }
+        return h;
+    }
+
+    /**
+     * Gives the server a demo account with one home, a station in a room, an outdoor, a rain and a
+     * wind module, and two days of five-minute measures drawn from a daily cycle with a seeded
+     * random walk. The answers are then computed from these rows like any others.
+     */
+    public JsonObject seedDemo(JsonObject p) {
+        synchronized (state) {
+            String email = p.has("email") ? p.get("email").getAsString() : "demo@example.com";
+            String password = p.has("password") ? p.get("password").getAsString() : "demo-password";
+            CloudState.Account acc = state.findAccountByEmail(email);
+            if (acc == null) {
+                acc = state.createAccount(email, password);
+            }
+            CloudState.Home h = state.createHome(acc, p.has("home_name") ? p.get("home_name").getAsString() : "Demo home");
+            h.timezone = p.has("timezone") ? p.get("timezone").getAsString() : "Europe/Paris";
+            h.country = acc.country;
+            h.city = "Demo city";
+            h.lat = p.has("lat") ? p.get("lat").getAsDouble() : 48.85;
+            h.lon = p.has("lon") ? p.get("lon").getAsDouble() : 2.35;
+            h.altitude = 35;
+            CloudState.Room living = state.addRoom(h, "Living room", "livingroom");
+            CloudState.Room garden = state.addRoom(h, "Garden", "outdoor");
+            CloudState.Module st = state.addModule(h, null, "NAMain", "Demo station", null, living.id);
+            CloudState.Module out = state.addModule(h, null, "NAModule1", "Outdoor", st.id, garden.id);
+            CloudState.Module rain = state.addModule(h, null, "NAModule3", "Rain gauge", st.id, garden.id);
+            CloudState.Module wind = state.addModule(h, null, "NAModule2", "Anemometer", st.id, garden.id);
+            Random rnd = new Random(p.has("seed") ? p.get("seed").getAsLong() : 42L);
+            long now = state.now();
+            long start = now - Math.floorMod(now, 300) - 2 * 86400;
+            double drift = 0;
+            for (long t = start; t <= now; t += 300) {
+                double hour = ((t + 3600) % 86400) / 3600.0;
+                double cycle = Math.sin((hour - 9) / 24.0 * 2 * Math.PI);
+                drift = Math.max(-2, Math.min(2, drift + rnd.nextGaussian() * 0.05));
+                Map<String, Double> in = new HashMap<>();
+                in.put("temperature", 20.5 + 1.0 * cycle + drift / 4);
+                in.put("humidity", (double) Math.round(48 - 4 * cycle));
+                in.put("co2", (double) Math.round(650 + 250 * Math.max(0, Math.sin((hour - 18) / 24.0 * 2 * Math.PI)) + rnd.nextInt(40)));
+                in.put("noise", (double) (36 + rnd.nextInt(8)));
+                double pressure = 1015 + 3 * Math.sin((t - start) / 172800.0 * Math.PI) + drift;
+                in.put("pressure", pressure);
+                in.put("absolutepressure", pressure - 4.2);
+                state.addMeasure(st.id, t, in);
+                Map<String, Double> o = new HashMap<>();
+                o.put("temperature", 12 + 6 * cycle + drift);
+                o.put("humidity", (double) Math.round(70 - 15 * cycle));
+                state.addMeasure(out.id, t, o);
+                Map<String, Double> r = new HashMap<>();
+                r.put("rain", (t - start) > 86400 && (t - start) < 86400 + 7200 ? 0.101 * (1 + rnd.nextInt(3)) : 0.0);
+                state.addMeasure(rain.id, t, r);
+                Map<String, Double> w = new HashMap<>();
+                double ws = Math.max(0, 9 + 5 * cycle + rnd.nextGaussian() * 2);
+                w.put("windstrength", (double) Math.round(ws));
+                w.put("windangle", (double) Math.floorMod(240 + (int) Math.round(rnd.nextGaussian() * 20), 360));
+                w.put("guststrength", (double) Math.round(ws * 1.6));
+                w.put("gustangle", (double) Math.floorMod(240 + (int) Math.round(rnd.nextGaussian() * 25), 360));
+                state.addMeasure(wind.id, t, w);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("email", email);
+            o.addProperty("user_id", acc.id);
+            o.addProperty("home_id", h.id);
+            o.addProperty("station_id", st.id);
+            JsonArray mods = new JsonArray();
+            mods.add(out.id);
+            mods.add(rain.id);
+            mods.add(wind.id);
+            o.add("module_ids", mods);
+            return o;
+        }
+    }
+
+    /** Encodes a form for tests that post with HttpURLConnection. */
+    public static String form(Map<String, String> fields) {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            if (sb.length() > 0) {
+                sb.append('&');
+            }
+            sb.append(URLEncoder.encode(e.getKey(), StandardCharsets.UTF_8)).append('=')
+                    .append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
+        }
+        return sb.toString();
+    }
+}
