@@ -1,7 +1,7 @@
 package activation
 
 import app.bluetooth2.BluetoothEnableCheck
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import firmware.FirmwareSwitch
 import location.LocationSwitch
 import app.shutdown.SimpleExitTask

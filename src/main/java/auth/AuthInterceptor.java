@@ -10,7 +10,7 @@ import app.melrelix.ZonesHolder;
 import app.ui4.HomeController;
 import com.dordatix.auth.AuthException;
 import com.dordatix.logger.Logger;
-import json.JsonReader;
+import com.google.gson.stream.JsonReader;
 import net.jalvovia.HttpResponse;
 import net.jalvovia.Interceptor;
 import net.jalvovia.RequestBuilder;

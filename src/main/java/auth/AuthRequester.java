@@ -12,7 +12,7 @@ import app.ui4.AuthConfig;
 import app.ui4.ResultCallback;
 import app.util4.ResponseBodyDecoder;
 import com.dordatix.logger.Logger;
-import json.JsonReader;
+import com.google.gson.stream.JsonReader;
 import net.jalvovia.HttpClient;
 import net.jalvovia.ResponseCallback;
 

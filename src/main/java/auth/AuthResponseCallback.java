@@ -4,7 +4,7 @@ import api.error.ApiError;
 import app.util4.ResponseBodyDecoder;
 import app.ui4.ResultCallback;
 import com.dordatix.logger.Logger;
-import json.JsonReader;
+import com.google.gson.stream.JsonReader;
 import net.jalvovia.ResponseCallback;
 
 import java.io.StringReader;

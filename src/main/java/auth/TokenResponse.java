@@ -1,7 +1,7 @@
 package auth;
 
 import api.error.OAuthErrorCode;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Simple bean that holds accessToken and refreshToken

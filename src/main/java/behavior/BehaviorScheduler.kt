@@ -70,7 +70,7 @@ class BehaviorScheduler(
 					model.isFinished = true
 				}
 
-				val shouldFinish = (hasError || isLast) && if (isActive != null) (isActive.a as InvitationPresenter).shouldStopPolling() else false
+				val shouldFinish = (hasError || isLast) && if (isActive != null) (isActive.a as InvitationPresenter).isActive() else false
 				// An errored request that does not finish stays in states. getDelay then uses its
 				// request delay because errorCount is nonzero.
 				val shouldReschedule = !hasError && !shouldFinish

@@ -1,7 +1,7 @@
 package chart
 
 import animation.Animator2
-import chart.axis2.Axis
+import chart.axis.Axis
 import chart.axis2.AxisPosition
 import marker.ChartModel
 import model.ChartData

@@ -2,7 +2,7 @@ package chart
 
 import androidx.compose.ui.d_2
 import animation.Animator2
-import chart.axis2.Axis
+import chart.axis.Axis
 import chart.axis2.AxisPosition
 import marker.ChartModel
 import model.EventSource

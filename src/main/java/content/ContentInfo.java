@@ -1,7 +1,7 @@
 package content;
 
 import app.json.JsonField;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 

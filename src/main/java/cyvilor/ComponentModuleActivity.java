@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class ComponentModuleActivity
-        extends ModuleManagementActivity implements hy.b_2 {
+        extends ModuleManagementActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile lets the unlocked first check see a fully built manager.
      */

@@ -1,7 +1,7 @@
 package device;
 
 import auth.Scope;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import api.error.OAuthErrorCode;
 import app.melrelix.ZonesHolder;
 

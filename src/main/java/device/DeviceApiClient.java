@@ -20,7 +20,7 @@ import app.json.ListAdapter;
 import app.json.LongAdapter;
 import json.StringAdapter;
 import app.json.TypeAdapter;
-import jsonio.JsonReader;
+import com.google.gson.stream.JsonReader;
 import app.install4.DeviceLoginCallback;
 import network.BaseApiClient;
 import app.api.callback.DeviceInfo;

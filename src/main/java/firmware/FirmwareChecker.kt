@@ -1,7 +1,7 @@
 package firmware
 
 import android.os.Build
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.install3.SetupKeys
 import app.keys.FeatureKeys
 import app.settings.ModeSetting

@@ -10,7 +10,7 @@ import com.dordatix.android.forecast.ui.forecast.WeatherForecastActivity;
  *
  * <p>On the first notification, this listener injects the activity.
  */
-public final class ForecastActivityContextListener implements e.b_2 {
+public final class ForecastActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_WeatherForecastActivity activity;
 
     public ForecastActivityContextListener(Hilt_WeatherForecastActivity activity) {

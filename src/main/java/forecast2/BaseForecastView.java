@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dordatix.dordatix.forecast.ForecastView;
 
-public abstract class BaseForecastView extends ConstraintLayout implements hy.b_2 {
+public abstract class BaseForecastView extends ConstraintLayout implements dagger.hilt.internal.GeneratedComponentManager {
     public BaseForecastView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Injects from the constructor, so the instance must be a ForecastView or the cast throws.
@@ -29,11 +29,11 @@ public abstract class BaseForecastView extends ConstraintLayout implements hy.b_
     public final Object generatedComponent() {
         // Created lazily because the constructors call this before any other setup.
         if (componentManager == null) {
-            componentManager = new ey.h_2(this);
+            componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }
 
-    public ey.h_2 componentManager;
+    public dagger.hilt.android.internal.managers.ViewComponentManager componentManager;
     public boolean injected;
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dordatix.dordatix.forecast.ForecastActivity;
 import com.dordatix.dordatix.forecast.Hilt_ForecastActivity;
 
-public final class ForecastActivityContextListener implements e.b_2 {
+public final class ForecastActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public ForecastActivityContextListener(Hilt_ForecastActivity activity) {
         this.activity = activity;

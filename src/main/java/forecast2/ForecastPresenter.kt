@@ -6,7 +6,7 @@ import app.time.clock.Clock
 import com.dordatix.android.forecast.model.AutoValue_ForecastMeasure
 import com.dordatix.android.forecast.model.ForecastMeasure
 import com.dordatix.logger.Logger
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import app.events2.LocationAction
 import app.forecast3.ForecastEventHandler
 import app.ui.SkyColorUtils

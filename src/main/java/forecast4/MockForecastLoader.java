@@ -7,10 +7,10 @@ import app.action.RequestFactory;
 import app.action.TrackedValue;
 import app.compose.runtime.AssetUtils;
 import app.dispatch2.ModelDispatcher;
-import app.json.io.JsonReader;
+import com.google.gson.stream.JsonReader;
 import com.dordatix.android.forecast.model.Forecast;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import forecast.json.ForecastAdapter;
 import forecast5.ForecastDetails;
 

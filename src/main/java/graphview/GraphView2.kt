@@ -14,7 +14,7 @@ import android.util.Pair
 
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 import app.graph.input.GraphicsRenderer
 import geometry.Offsets

@@ -1,6 +1,6 @@
 package marketing
 
-import androidx.fragment.app.e1_2
+import dagger.internal.Preconditions
 import app.di2.DependencyScope
 import app.inject.Provider
 import app.notification.marketing.MarketingPushReceiver
@@ -14,7 +14,7 @@ internal class MarketingModule : Provider {
             // The single entry maps the marketing_campaign key to the given receiver; p is not
             // used.
             val listOf = listOf(PushHandlerEntry("marketing_campaign", marketingPushHandler))
-            e1_2.c(listOf)
+            Preconditions.checkNotNullFromProvides(listOf)
             return listOf
         }
 

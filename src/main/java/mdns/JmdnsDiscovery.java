@@ -28,9 +28,8 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Arrays;
 
-import mdns2.a_2;
+import javax.jmdns.JmDNS;
 
-import ny.m_2;
 
 /**
  * A DNSSD backed by an in-process jmdns instance. Registration and record registrars throw
@@ -45,7 +44,7 @@ public final class JmdnsDiscovery extends DNSSD {
 
     public final Context context;
     public WifiManager.MulticastLock multicastLock;
-    public a_2 jmdns;
+    public JmDNS jmdns;
     /**
      * The number of started services. When it drops to zero, jmdns is closed and discarded.
      */
@@ -58,21 +57,21 @@ public final class JmdnsDiscovery extends DNSSD {
 
         if (enableLogging) {
             // Route log output to logcat with a bare message pattern.
-            s6.c_2 loggerContext = (s6.c_2) uz.d_2.c().a();
-            d7.c_2 statusManager = loggerContext.c;
+            ch.qos.logback.classic.LoggerContext loggerContext = (ch.qos.logback.classic.LoggerContext) org.slf4j.LoggerFactory.getILoggerFactory();
+            ch.qos.logback.core.status.StatusManager statusManager = loggerContext.getStatusManager();
             if (statusManager != null) {
-                statusManager.a(new u7.b_2("Setting up default configuration.", loggerContext));
+                statusManager.add(new ch.qos.logback.core.status.InfoStatus("Setting up default configuration.", loggerContext));
             }
-            t6.a_2 appender = new t6.a_2();
-            appender.d(loggerContext);
-            appender.f = "logcat";
-            u6.a_2 encoder = new u6.a_2();
-            encoder.d(loggerContext);
-            encoder.e = "%msg";
+            ch.qos.logback.classic.android.LogcatAppender appender = new ch.qos.logback.classic.android.LogcatAppender();
+            appender.setContext(loggerContext);
+            appender.setName("logcat");
+            ch.qos.logback.classic.encoder.PatternLayoutEncoder encoder = new ch.qos.logback.classic.encoder.PatternLayoutEncoder();
+            encoder.setContext(loggerContext);
+            encoder.setPattern("%msg");
             encoder.start();
-            appender.k = encoder;
+            appender.setEncoder(encoder);
             appender.start();
-            loggerContext.a("ROOT").c(appender);
+            loggerContext.getLogger("ROOT").addAppender(appender);
         }
     }
 
@@ -120,7 +119,7 @@ public final class JmdnsDiscovery extends DNSSD {
      * Created lazily on the executor and reused until onServiceStopped clears it. If creation
      * fails it stays null, and the next call tries again.
      */
-    public a_2 getJmdns() {
+    public JmDNS getJmdns() {
         if (jmdns == null) {
             WifiManager wManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             InetAddress deviceIpAddress = null;
@@ -151,7 +150,7 @@ public final class JmdnsDiscovery extends DNSSD {
                 // stays null.
                 Logger.logDebug("InetAddress.getLocalHost() = %s", InetAddress.getLocalHost().toString());
                 // getHostName may perform a reverse lookup on the executor thread.
-                jmdns = new m_2(deviceIpAddress, deviceIpAddress.getHostName());
+                jmdns = JmDNS.create(deviceIpAddress, deviceIpAddress.getHostName());
             } catch (IOException io) {
                 Logger.logException(io);
             }
@@ -292,9 +291,9 @@ public final class JmdnsDiscovery extends DNSSD {
                 Logger.logDebug("ServiceCount : %d", --serviceCount);
 
                 if (serviceCount == 0) {
-                    a_2 jmdns = getJmdns();
+                    JmDNS jmdns = getJmdns();
                     if (jmdns != null) {
-                        jmdns.J();
+                        jmdns.unregisterAllServices();
 
                         try {
                             jmdns.close();

@@ -1,17 +1,17 @@
 package mdns;
 
-import mdns2.a_2;
+import javax.jmdns.JmDNS;
 
 /**
  * Deferred call to I, run on the main dispatcher after QueryHandler is set up.
  */
 public final class QueryStarter implements Runnable {
-    public final a_2 jmdns;
+    public final JmDNS jmdns;
     public final String type;
     public final String serviceName;
     public final boolean mdnsFlag;
 
-    public QueryStarter(a_2 jmdns, String type, String serviceName, boolean mdnsFlag) {
+    public QueryStarter(JmDNS jmdns, String type, String serviceName, boolean mdnsFlag) {
         this.jmdns = jmdns;
         this.type = type;
         this.serviceName = serviceName;
@@ -21,6 +21,6 @@ public final class QueryStarter implements Runnable {
     @Override
     public void run() {
         // Uses the values captured when the QueryHandler was built.
-        this.jmdns.I(this.type, this.serviceName, this.mdnsFlag);
+        this.jmdns.requestServiceInfo(this.type, this.serviceName, this.mdnsFlag);
     }
 }

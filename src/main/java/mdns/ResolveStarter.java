@@ -1,16 +1,16 @@
 package mdns;
 
-import mdns2.a_2;
+import javax.jmdns.JmDNS;
 
 /**
  * Deferred call to H, run on the main dispatcher after ResolveHandler is set up.
  */
 public final class ResolveStarter implements Runnable {
-    public final a_2 jmdns;
+    public final JmDNS jmdns;
     public final String type;
     public final String serviceName;
 
-    public ResolveStarter(a_2 jmdns, String type, String serviceName) {
+    public ResolveStarter(JmDNS jmdns, String type, String serviceName) {
         this.jmdns = jmdns;
         this.type = type;
         this.serviceName = serviceName;
@@ -18,6 +18,6 @@ public final class ResolveStarter implements Runnable {
 
     @Override
     public void run() {
-        this.jmdns.H(this.type, this.serviceName);
+        this.jmdns.requestServiceInfo(this.type, this.serviceName);
     }
 }

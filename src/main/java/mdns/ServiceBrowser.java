@@ -6,59 +6,59 @@ import app.decoding.DiscoveryHandler;
 
 import com.dordatix.logger.Logger;
 
-import mdns2.a_2;
-import mdns2.b_2;
-import mdns2.c_2;
-import mdns2.d_2;
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceInfo;
+import javax.jmdns.ServiceListener;
 
 /**
  * Forwards jmdns events for one service type to a BrowseListener.
  */
-public final class ServiceBrowser extends DiscoveryHandler implements d_2 {
+public final class ServiceBrowser extends DiscoveryHandler implements ServiceListener {
     public final BrowseListener listener;
 
-    public ServiceBrowser(a_2 jmdns, String type, BrowseListener listener) {
+    public ServiceBrowser(JmDNS jmdns, String type, BrowseListener listener) {
         super(jmdns, type);
         this.listener = listener;
         // stop() passes the same type and handler to G.
-        jmdns.E(type, this);
+        jmdns.addServiceListener(type, this);
     }
 
     @Override
-    public void a(b_2 event) {
+    public void serviceResolved(ServiceEvent event) {
         Logger.logDebug("serviceResolved; %s", event);
     }
 
     @Override
-    public void b(b_2 event) {
+    public void serviceRemoved(ServiceEvent event) {
         // Every event here is forwarded to serviceLost, with no type check.
         Logger.logDebug("serviceRemoved; %s", event);
         if (this.listener != null) {
             Logger.logDebug("serviceRemoved; %s", event);
-            c_2 si = event.d();
+            ServiceInfo si = event.getInfo();
             // Example: the parts "http" and "tcp" give "_http._tcp.".
-            String serviceType = "_" + si.e() + "._" + si.r() + ".";
+            String serviceType = "_" + si.getApplication() + "._" + si.getProtocol() + ".";
             // Interface index and flags are always reported as 0.
-            this.listener.serviceLost(this, 0, 0, si.m(), serviceType, si.f());
+            this.listener.serviceLost(this, 0, 0, si.getName(), serviceType, si.getDomain());
         }
     }
 
     @Override
-    public void c(b_2 event) {
+    public void serviceAdded(ServiceEvent event) {
         Logger.logDebug("serviceAdded; %s", event);
         // Only events whose f() equals the browsed type reach serviceFound.
-        if (this.listener != null && event.f().equals(this.type)) {
+        if (this.listener != null && event.getType().equals(this.type)) {
             Logger.logDebug("serviceAdded; %s", event);
-            c_2 si = event.d();
-            String serviceType = "_" + si.e() + "._" + si.r() + ".";
-            this.listener.serviceFound(this, 0, 0, si.m(), serviceType, si.f());
+            ServiceInfo si = event.getInfo();
+            String serviceType = "_" + si.getApplication() + "._" + si.getProtocol() + ".";
+            this.listener.serviceFound(this, 0, 0, si.getName(), serviceType, si.getDomain());
         }
     }
 
     @Override
     public void stop() {
         Logger.logDebug("Stopping discovery for: %s", type);
-        ((a_2) jmdns).G((String) type, this);
+        ((JmDNS) jmdns).removeServiceListener((String) type, this);
     }
 
 

@@ -1,14 +1,16 @@
 package measures;
 
+import java.io.IOException;
+
 import adapters.MeasureAdapter;
 import com.google.gson.stream.MalformedJsonException;
 import com.dordatix.measures.Measure;
 import com.dordatix.measures.MeasureUtils;
 import com.dordatix.measures.api.impl.MeasureItemMapper;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import java.util.Iterator;
-import jb.a_2;
-import jb.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import app.json.ImmutableListAdapter;
 
 /**
@@ -29,34 +31,34 @@ public final class MeasureListAdapter extends ImmutableListAdapter<Measure> {
     }
 
     @Override
-    public final c_2 serialize(ImmutableList<Measure> list, c_2 jsonWriter) {
-        jsonWriter.b();
+    public final JsonWriter serialize(ImmutableList<Measure> list, JsonWriter jsonWriter) throws IOException {
+        jsonWriter.beginArray();
         Iterator it = list.iterator();
         while (it.hasNext()) {
             this.measureAdapter.serialize((Measure) it.next(), jsonWriter);
         }
-        return jsonWriter.e();
+        return jsonWriter.endArray();
     }
 
     @Override
-    public final ImmutableList<Measure> parse(a_2 jsonReader) throws MalformedJsonException {
+    public final ImmutableList<Measure> parse(JsonReader jsonReader) throws IOException {
         // Token ordinals: 0 is the start of an array, 8 is a JSON null.
-        int ordinal = jsonReader.b0().ordinal();
+        int ordinal = jsonReader.peek().ordinal();
         if (ordinal == 0) {
             ImmutableList.Builder builder = new ImmutableList.Builder();
-            jsonReader.a();
-            while (jsonReader.t()) {
+            jsonReader.beginArray();
+            while (jsonReader.hasNext()) {
                 // One parsed item can expand into several measures, so the builder takes all of
                 // them.
                 builder.addAll(MeasureUtils.fromItemToMeasures(this.itemMapper.parse(jsonReader)));
             }
-            jsonReader.e();
+            jsonReader.endArray();
             return builder.build();
         } else if (ordinal != 8) {
-            jsonReader.n0();
+            jsonReader.skipValue();
             return null;
         } else {
-            jsonReader.L();
+            jsonReader.nextNull();
             return null;
         }
     }

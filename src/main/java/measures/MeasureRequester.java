@@ -3,7 +3,7 @@ package measures;
 import app.api.callback.ResultCallback;
 import com.dordatix.measures.MeasureScale;
 import com.dordatix.measures.home.response.HomeMeasureResponse;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import measuredata.MeasureLoader;
 import requests.HomeRequest2;
 import app.melrelix.ZonesHolder;

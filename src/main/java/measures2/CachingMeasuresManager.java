@@ -9,7 +9,7 @@ import com.dordatix.measures.Measure;
 import com.dordatix.measures.MeasureKey;
 import com.dordatix.measures.MeasuresManager;
 import com.dordatix.measures.home.response.HomeMeasureResponse;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.HashMap;
 

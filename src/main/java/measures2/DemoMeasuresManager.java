@@ -16,7 +16,7 @@ import com.dordatix.measures.home.response.HomeMeasureResponse;
 import com.dordatix.measures.home.response.ModuleMeasure;
 import com.dordatix.measures.home.response.RoomMeasure;
 import com.dordatix.dordatix.R;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import homerequest.Label;
 import homerequest.NameHolder;
 import util.Strings;

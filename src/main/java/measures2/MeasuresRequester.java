@@ -11,7 +11,7 @@ import com.dordatix.measures.MeasureScale;
 import com.dordatix.measures.MeasuresUrlBuilder;
 import com.dordatix.measures.home.response.HomeMeasureResponse;
 import com.dordatix.measures.home.response.HomeMeasureResponseMapper;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import homerequest.HomeRequest2;
 import homerequest.HomeRequestConverter;
 import json.mapping.ParametersMapper;

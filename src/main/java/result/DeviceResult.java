@@ -1,6 +1,6 @@
 package result;
 
-import room.RoomType;
+import app.room.RoomType;
 
 /**
  * A named device result, bound to a home through BaseResult.

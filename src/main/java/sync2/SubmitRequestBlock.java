@@ -1,7 +1,7 @@
 package sync2;
 
 import app.action.CallbackTracker;
-import app.action.result.ResultFilter;
+import app.action.ResultFilter;
 import app.dispatch2.ActionRouter;
 import app.home.models.NameItem;
 import app.install3.SetupKeys;

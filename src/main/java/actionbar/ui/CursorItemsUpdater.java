@@ -76,7 +76,7 @@ public final class CursorItemsUpdater implements Runnable {
             if (nonNullCursor.size() > 1) {
                 iconSize = actionBar.getContext().getResources()
                         .getDimensionPixelSize(R.dimen.grp_action_bar_icon_size_small);
-                List<Integer> lengthList = new ArrayList<>(CollectionsKt.f(cursorModel.cursors));
+                List<Integer> lengthList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cursorModel.cursors, 10));
                 for (CursorValue cursor : cursorModel.cursors) {
                     if (cursor.value != null) {
                         lengthList.add(cursor.value.length());

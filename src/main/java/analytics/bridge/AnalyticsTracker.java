@@ -7,7 +7,7 @@ import com.google.firebase.perf.FirebasePerformance;
 
 import app.analytics.EventListener2;
 
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 /** Forwards app events to Firebase Analytics and toggles Firebase data collection. */
 public final class AnalyticsTracker extends EventListener2 {

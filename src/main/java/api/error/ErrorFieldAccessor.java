@@ -6,7 +6,7 @@ import app.json.FieldGetter;
 import app.timezone.TranslateCountryCodeData2;
 
 import com.dordatix.base.model.camera.MelreLixConfig;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 public final class ErrorFieldAccessor implements FieldGetter,  Accessor {
 

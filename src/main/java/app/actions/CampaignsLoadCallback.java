@@ -5,8 +5,8 @@ import app.analytics.event.AnalyticsEvent;
 import app.marketing2.CampaignApi;
 import app.ui.ripple.DispatchTask;
 import com.dordatix.android.marketingmessaging.message.details.MessagesLoadedCallback;
-import com.dordatix.android.marketingmessaging.models.MarketingCampaign;
-import com.dordatix.android.marketingmessaging.models.MarketingMessage;
+import com.dordatix.android.marketingmessaging.MarketingCampaign;
+import com.dordatix.android.marketingmessaging.MarketingMessage;
 
 import java.util.ArrayList;
 import java.util.Iterator;

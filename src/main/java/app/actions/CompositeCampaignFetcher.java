@@ -2,7 +2,7 @@ package app.actions;
 
 import app.marketing2.CampaignApi;
 import app.marketing2.MarketingSource;
-import com.dordatix.android.marketingmessaging.models.MarketingCampaign;
+import com.dordatix.android.marketingmessaging.MarketingCampaign;
 import com.dordatix.logger.Logger;
 
 import java.util.ArrayList;

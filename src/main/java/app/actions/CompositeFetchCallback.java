@@ -1,7 +1,7 @@
 package app.actions;
 
 import app.marketing2.CampaignApi;
-import com.dordatix.android.marketingmessaging.models.MarketingCampaign;
+import com.dordatix.android.marketingmessaging.MarketingCampaign;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.marketing2.MarketingSource;
 import com.dordatix.android.marketingmessaging.message.details.MessagesLoadedCallback;
-import com.dordatix.android.marketingmessaging.models.MarketingMessage;
+import com.dordatix.android.marketingmessaging.MarketingMessage;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import app.marketing2.MarketingSource;
 import app.model3.CartTypeAdapterFactory;
 import app.tasks.SelectorTask;
 import com.dordatix.android.marketingmessaging.message.details.MessagesLoadedCallback;
-import com.dordatix.android.marketingmessaging.models.MarketingMessage;
+import com.dordatix.android.marketingmessaging.MarketingMessage;
 import com.dordatix.logger.Logger;
 import com.dordatix.dordatix.R;
 import ui.navigation.IndexedRunnable;
@@ -62,7 +62,7 @@ public final class MarketingInboxManager implements MarketingInbox {
     /**
      * c cancels any pending refreshTask and reposts it after delayMs. d only cancels it.
      */
-    public static final class DrawerSyncListener extends DrawerLayout.f_2 {
+    public static final class DrawerSyncListener extends DrawerLayout.SimpleDrawerListener {
         public final Handler handler;
         public final Runnable task;
         public final int delayMs;

@@ -1,6 +1,6 @@
 package app.actions;
 
-import com.dordatix.android.marketingmessaging.models.MarketingMessage;
+import com.dordatix.android.marketingmessaging.MarketingMessage;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dordatix.android.kit.weather.install.addproduct.AddProductActivity;
 
-public final class InjectionListener implements e.b_2 {
+public final class InjectionListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final InjectableActivity it;
     public InjectionListener(InjectableActivity activity) {
         super();

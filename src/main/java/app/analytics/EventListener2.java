@@ -1,6 +1,6 @@
 package app.analytics;
 
-import tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 public abstract class EventListener2 {
 

@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Set;
 
-import tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 public final class EventTracker {
 

@@ -7,7 +7,7 @@ import app.api.callback.ResultCallback;
 import app.compose.runtime.ListStack;
 import app.config3.ArrayOption;
 import app.config3.RuntimeConfigVisitor;
-import app.json.JsonReader;
+import com.google.gson.stream.JsonReader;
 import app.json.ObjectAdapter;
 import json.mapping.ParametersMapper;
 import json.mapping.RequestParams;

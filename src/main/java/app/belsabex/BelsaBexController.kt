@@ -9,7 +9,7 @@ import app.module.intents.ModuleIntentFactory
 import app.util.BundleByteUtils
 import app.util2.MeasureHolderHelper
 import com.dordatix.base.kit.ui.belsabex.BelsaBexActivity
-import tracking.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 class BelsaBexController(
         private val belsaBexManager: BelsaBexManager,

@@ -6,7 +6,7 @@ import app.draberio.BelsaBexEntry
 import app.draberio.BelsaBexPending
 import app.draberio.BelsaBexState
 import app.util.BundleByteUtils
-import tracking.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 class BelsaBexFeed(private val belsaBexState: BelsaBexState) {
     private val entries = SparseArray<BelsaBexEntry>()

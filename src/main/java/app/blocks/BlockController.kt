@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.h_2
 import androidx.room.z_2
-import b4.t_2
+import androidx.core.text.TextUtilsCompat
 import com.bluelinelabs.conductor.internal.LifecycleHandler
 import com.bluelinelabs.conductor.internal.g_2
 import com.dordatix.android.marketingpayment.stripe.ErrorActionClickListener
@@ -38,7 +38,7 @@ open class BlockController(
     init {
         toolbar.setNavigationOnClickListener(ErrorActionClickListener(this, 2))
         toolbar.setOnMenuItemClickListener(MenuItemClickListener(this))
-        layoutDirection = t_2.a_2.a(Locale.getDefault()) == 0
+        layoutDirection = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 0
 
         // Installs the lifecycle handler on the activity and binds a router to the container.
         g_2.a()

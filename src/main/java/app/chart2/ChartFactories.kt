@@ -1,7 +1,7 @@
 package app.chart2
 
 import android.content.Context
-import androidx.fragment.app.e1_2
+import dagger.internal.Preconditions
 import app.dashboard.ForecastModelFactory
 import app.dashboard.ForecastModule
 import app.dashboard.ForecastTransformer
@@ -61,7 +61,7 @@ object ChartFactories : Provider {
     fun createNotificationConfig(userConfigManager: StateUtils, lifecycleObserver: RouteHandler): NotificationViewConfig {
         // The same config object is handed to e1_2.c and then returned as the view config.
         val config: DefaultNotificationConfig = lifecycleObserver.notificationConfig()
-        e1_2.c(config)
+        Preconditions.checkNotNullFromProvides(config)
         return config
     }
 

@@ -5,7 +5,7 @@ import app.home.model2.AccountSource;
 import forecast.json.ForecastKeys;
 import forecast5.ForecastItem;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 public final class ConfigListProvider implements ModelDispatcher.ChildSelector {
 

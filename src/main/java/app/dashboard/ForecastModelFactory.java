@@ -5,7 +5,7 @@ import app.home.action.BaseParcelableAction;
 import app.home.model2.AccountSource;
 import app.home.model2.HomeModel;
 import com.dordatix.android.forecast.model.ForecastList;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import forecast.json.ForecastKeys;
 
 /**

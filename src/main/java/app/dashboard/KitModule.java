@@ -15,7 +15,7 @@ import app.weather.StationEventAdapter;
 import auth.Scope;
 import com.dordatix.android.kit.weather.models.WeatherModuleItem;
 import com.dordatix.base.kit.install.KitInstaller;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import java.util.ArrayList;
 import java.util.List;
 import storage.Storage;

@@ -2,7 +2,7 @@ package app.dashboard2
 
 import android.content.Intent
 import com.dordatix.android.kit.weather.models.devices.WeatherStation
-import com.dordatix.android.marketingmessaging.models.MarketingMessage
+import com.dordatix.android.marketingmessaging.MarketingMessage
 import com.dordatix.dordatix.about.AboutActivity
 import com.dordatix.dordatix.dashboard.DashboardActivity
 import com.dordatix.dordatix.menu.MenuView

@@ -57,8 +57,8 @@ import com.dordatix.dordatix.dashboard.bottomsheet.TemperatureWidget
 import com.dordatix.dordatix.dashboard.routing.StationRoute
 import com.dordatix.dordatix.dashboard.routing.WeathermapRoute
 import com.dordatix.dordatix.tracking.Tracker
-import com.dordatix.nuava.common.collect.ImmutableList
-import com.dordatix.nuava.common.collect.ImmutableMap
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableMap
 import app.dispatch.CreatorDispatcher
 import errors.ErrorManager
 import events.StationLoadingEvent

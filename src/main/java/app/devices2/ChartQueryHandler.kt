@@ -11,7 +11,7 @@ import app.home.model.HomeDraft
 import app.home.model2.Config
 import app.parsers.HomeFieldKeys
 import app.sync.ManageModuleIntent
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 internal class ChartQueryHandler : RequestFactory<HomeData, DeviceDataRequest> {
 

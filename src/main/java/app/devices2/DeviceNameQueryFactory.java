@@ -11,7 +11,7 @@ import app.sync.ManageModuleIntent;
 import app.sync.SyncState;
 import app.home.model2.Config;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
 

@@ -12,7 +12,7 @@ import app.sync.SyncState;
 import app.home.model2.Config;
 import app.time.clock.Clock;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.regex.Pattern;
 

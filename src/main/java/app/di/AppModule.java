@@ -52,7 +52,7 @@ import app.routing.RoutingReadyHandler;
 import app.routing.WrappedActionQueue;
 import app.sync.ModuleType;
 import com.dordatix.base.homeapi.HomeApi;
-import com.dordatix.nuava.common.collect.Collections2;
+import com.google.common.collect.Collections2;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;

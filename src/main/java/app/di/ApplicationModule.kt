@@ -1,7 +1,7 @@
 package app.di
 
 import android.app.Application
-import androidx.fragment.app.e1_2
+import dagger.internal.Preconditions
 import app.checkout.PriceRounder
 import app.context.AppContextHolder
 import app.dashboard.KitEntry
@@ -28,7 +28,7 @@ object ApplicationModule : BindingFactory {
     fun provideApplication(holder: AppContextHolder): Application {
         // The Application is resolved from the holder's context, not passed in directly.
         val application = ApplicationResolver.getApplication(holder.context)
-        e1_2.c(application)
+        Preconditions.checkNotNullFromProvides(application)
         return application
     }
 
@@ -55,7 +55,7 @@ object ApplicationModule : BindingFactory {
             }
             .map { it.value }
             .toSet()
-        e1_2.c(set)
+        Preconditions.checkNotNullFromProvides(set)
         return set
     }
 

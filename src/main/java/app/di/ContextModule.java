@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import androidx.fragment.app.e1_2;
+import dagger.internal.Preconditions;
 
 import app.context.AppContextHolder;
 import app.filter.FilterManager;
@@ -18,7 +18,7 @@ public final class ContextModule implements Provider {
     public static Context provideApplicationContext(AppContextHolder holder) {
         Context context = holder.context;
         // The context goes through this call before it is returned.
-        e1_2.c(context);
+        Preconditions.checkNotNullFromProvides(context);
         return context;
     }
 

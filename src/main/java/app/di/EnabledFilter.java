@@ -2,7 +2,7 @@ package app.di;
 
 import app.sync.ModuleType;
 
-import com.dordatix.nuava.common.base.Predicate;
+import com.google.common.base.Predicate;
 
 public final class EnabledFilter implements Predicate {
     @Override

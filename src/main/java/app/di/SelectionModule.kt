@@ -1,6 +1,6 @@
 package app.di
 
-import androidx.fragment.app.e1_2
+import dagger.internal.Preconditions
 import app.di2.AppScopeModule
 import app.events2.MessagesById
 import app.inject.BindingFactory
@@ -16,7 +16,7 @@ object SelectionModule : BindingFactory {
         // Collections.max throws NoSuchElementException when messages is empty. The cast throws if
         // the highest key's entry is not an ActionCallback.
         val actionCallback = messages[Collections.max(messages.keys)] as ActionCallback
-        e1_2.c(actionCallback)
+        Preconditions.checkNotNullFromProvides(actionCallback)
         return actionCallback
     }
 

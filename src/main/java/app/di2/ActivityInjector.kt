@@ -33,7 +33,7 @@ import com.dordatix.android.marketingpayment.paypal.PaypalCheckoutContract
 import com.dordatix.android.marketingpayment.paypal.PaypalCheckoutProvider
 import com.dordatix.android.marketingpayment.paypal.PaypalTokenFetcher
 import com.dordatix.android.marketingpayment.stripe.CreditCardUtils
-import com.dordatix.android.marketingpayment.stripe.LocaleUtils
+import com.dordatix.android.marketingmessaging.LocaleUtils
 import com.dordatix.android.marketingpayment.stripe.StripeCheckoutActivity
 import com.dordatix.android.marketingpayment.stripe.StripeCheckoutActivityModule
 import com.dordatix.android.marketingpayment.stripe.StripeCheckoutActivityModule_ProvideStripeCheckoutInteractorFactory
@@ -81,7 +81,7 @@ import com.dordatix.obveza.ObvezaClient
 
 import account.AccountApi
 import addproduct.AddProductInteractor
-import addproduct.AddProductModule
+import com.dordatix.android.kit.weather.install.addproduct.AddProductModule
 import renmeren.RenmerenManagementInteractor
 import renmeren.RenmerenManagementModule
 import appmanagement.AppManagementInteractor
@@ -91,7 +91,6 @@ import base.BaseActivityModule
 import bridge.DefaultGraphBridge
 import common.CommonActivityModule
 import config.AppConfig
-import dashboard.DashboardInteractor
 import dispatch.EventDispatcher
 import dispatch.GlobalDispatcher
 import easings.BarsEasing
@@ -223,16 +222,15 @@ import app.tutorial2.TutorialManager
 import weathermaptutorial.WeathermapTutorialInteractor
 import webcontent.WebContentManager
 import webpage.WebviewInteractor
-import welcome.WelcomeInteractor
 import wifi.ConfigureWifiInteractor
-import wifiscan.WifiScanner
+import wifi.WifiScanner
 
 import java.util.LinkedHashSet
 
 /** Activity-scoped injector that builds and injects the dependencies of the app's activities. */
 class ActivityInjector(
     val appComponent: AppComponent,
-    val retainedComponent: ActivityRetainedComponent,
+    val retainedComponent: ActivityRetainedComponentImpl,
     val addProductModule: AddProductModule,
     val renmerenModule: RenmerenManagementModule,
     val graphAnimationModule: OutdoorManagementModule,
@@ -456,7 +454,7 @@ class ActivityInjector(
     }
 
     override fun injectWelcomeActivity(activity: WelcomeActivity) {
-        activity.interactor = appComponent.welcomeInteractorProvider.get() as WelcomeInteractor
+        activity.interactor = appComponent.welcomeInteractorProvider.get()
     }
 
     override fun injectRequestInvitationActivity(activity: RequestInvitationActivity) {
@@ -625,12 +623,12 @@ class ActivityInjector(
         activity.interactor = ResumeConfigurationInteractor(moduleNotifier, kitIntentHelper, kits)
     }
 
-    // Both fields come from app component providers; appConfig is the same AppConfig used by the
-    // install interactors.
+    // Both fields come from app component providers; runtimeConfig is the same RuntimeConfigVisitor
+    // that WeatherApplication receives.
     override fun injectDashboardActivity(activity: DashboardActivity) {
         val component = appComponent
-        activity.interactor = component.dashboardInteractorProvider.get() as DashboardInteractor
-        activity.appConfig = component.appConfigProvider.get() as AppConfig
+        activity.interactor = component.dashboardInteractorProvider.get()
+        activity.runtimeConfig = component.runtimeConfigProvider.get()
     }
 
     override fun injectRenmerenModuleManagementActivity(activity: RenmerenModuleManagementActivity) {

@@ -6,10 +6,10 @@ package app.di2;
 public final class FragmentComponentBuilder {
     public final AppComponent appComponent;
     public final ActivityRetainedComponentImpl retainedComponent;
-    public final ActivityComponentImpl activityComponent;
+    public final ActivityInjector activityComponent;
 
     public FragmentComponentBuilder(AppComponent appComponent, ActivityRetainedComponentImpl retainedComponent,
-            ActivityComponentImpl activityComponent) {
+            ActivityInjector activityComponent) {
         this.appComponent = appComponent;
         this.retainedComponent = retainedComponent;
         this.activityComponent = activityComponent;

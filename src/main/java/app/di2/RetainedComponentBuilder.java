@@ -9,4 +9,9 @@ public final class RetainedComponentBuilder {
     public RetainedComponentBuilder(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
+
+    /** Each build makes a new retained component; the activity's retained-component holder keeps it. */
+    public ActivityRetainedComponentImpl build() {
+        return new ActivityRetainedComponentImpl(appComponent);
+    }
 }

@@ -1,5 +1,7 @@
 package app.di2;
 
+import android.app.Service;
+
 /**
  * Services take only the app component, with no retained or activity parent.
  */
@@ -8,5 +10,17 @@ public final class ServiceComponentBuilder {
 
     public ServiceComponentBuilder(AppComponent appComponent) {
         this.appComponent = appComponent;
+    }
+
+    /** The service being injected; the component holds nothing of it. */
+    public ServiceComponentBuilder service(Service service) {
+        if (service == null) {
+            throw new NullPointerException("service");
+        }
+        return this;
+    }
+
+    public ServiceComponentImpl build() {
+        return new ServiceComponentImpl(appComponent);
     }
 }

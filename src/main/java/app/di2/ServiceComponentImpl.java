@@ -21,8 +21,8 @@ public final class ServiceComponentImpl extends ServiceComponentBase {
     @Override
     public final void injectSupportLoggerService(SupportLoggerService service) {
         AppComponent component = this.appComponent;
-        service.logSource = component.logSourceProvider.get();
-        service.feedbackManager = component.feedbackManagerProvider.get();
+        service.supportFeedbackConfiguration = component.supportFeedbackConfigurationProvider.get();
+        service.storageManager = component.storageManagerProvider.get();
     }
 
     @Override
@@ -36,11 +36,11 @@ public final class ServiceComponentImpl extends ServiceComponentBase {
     public final void injectDeviceControlService(DeviceControlService service) {
         // All five fields come from the same app component captured at construction.
         AppComponent component = this.appComponent;
-        service.router = component.routerProvider.get();
-        service.homeRepository = component.homeRepositoryProvider.get();
-        service.moduleRepository = component.moduleRepositoryProvider.get();
-        service.controlsRepository = component.controlsRepositoryProvider.get();
-        service.controlsActionHandler = component.controlsActionHandlerProvider.get();
+        service.controlFactory = component.controlFactoryProvider.get();
+        service.dispatcher = component.globalDispatcherProvider.get();
+        service.routingManager = component.routingControllerProvider.get();
+        service.globalDeviceControlManager = component.globalDeviceControlManagerProvider.get();
+        service.selectedHomeNotifier = component.selectedHomeNotifierProvider.get();
     }
 
     @Override

@@ -9,14 +9,14 @@ import app.module.removal.RemoveModulePresenterImpl
 import app.moduleui.RenameModuleDialogFragment
 import app.roomdelete.RoomDeleteDialogFragment
 import app.roomdelete.RoomDeletePresenter
-import weathermap.WeathermapPreferenceFragment
+import app.injection.WeathermapPreferencesFragment
 import app.injection.WeathermapPreferenceInteractor
 
 /**
  * Injects this activity's fragments and dialogs. Every dependency is read through parent, so the
  * appComponent and retainedInjector arguments are never stored.
  */
-class SubcomponentInjector(appComponent: AppComponent, retainedInjector: RetainedInjector, parent: ActivityInjector) : InjectorBase() {
+class SubcomponentInjector(appComponent: AppComponent, retainedInjector: ActivityRetainedComponentImpl, parent: ActivityInjector) : InjectorBase() {
     private val parent: ActivityInjector
     /**
      * globalDispatcherProvider is read twice: once for the presenter and once for the ModuleLoader
@@ -36,8 +36,8 @@ class SubcomponentInjector(appComponent: AppComponent, retainedInjector: Retaine
         fragment.presenter = parent.createRenameModulePresenter()
     }
 
-    override fun injectFragment(fragment: WeathermapPreferenceFragment) {
-        fragment.presenter = WeathermapPreferenceInteractor(parent.activity)
+    override fun injectFragment(fragment: WeathermapPreferencesFragment) {
+        fragment.presenter = WeathermapPreferenceInteractor(parent.hostActivity)
     }
 
     override fun injectDialog(dialog: RoomDeleteDialogFragment) {
@@ -70,7 +70,7 @@ class SubcomponentInjector(appComponent: AppComponent, retainedInjector: Retaine
      * Builder requests are answered by the parent, not here.
      */
     override fun getBuilder(): dy.a_2.c_2 {
-        return parent.getBuilder()
+        return parent.internalFactoryFactory()
     }
 
     init {

@@ -5,10 +5,10 @@ package app.di2;
  */
 public final class ViewComponentBuilder {
     public final AppComponent appComponent;
-    public final ActivityComponentImpl activityComponent;
+    public final ActivityInjector activityComponent;
 
     public ViewComponentBuilder(AppComponent appComponent, ActivityRetainedComponentImpl retainedComponent,
-            ActivityComponentImpl activityComponent) {
+            ActivityInjector activityComponent) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
     }

@@ -37,7 +37,7 @@ import cyvilor.CyvilorMeasurePresenter
  * Assigns presenters and delegates to views. Some methods read parent.appComponent and others read
  * the appComponent passed in, so both sources are in use side by side.
  */
-class ViewInjector(appComponent: AppComponent, private val parent: ActivityInjector) : ViewInjectorBase() {
+class ViewInjector(appComponent: AppComponent, private val parent: ActivityInjector) : ViewComponent() {
     private val appComponent: AppComponent
     override fun injectBelsaBexCardView(view: BelsaBexCardView) {
         view.presenter = BelsaBexCardPresenter(parent.appComponent.belsaBexRepositoryProvider.get())
@@ -71,7 +71,7 @@ class ViewInjector(appComponent: AppComponent, private val parent: ActivityInjec
     override fun injectGLSurfaceView(view: GLSurfaceView) {
         // The renderer is built from the parent's activity and bridge provider, not from
         // appComponent.
-        view.renderer = GraphRenderer(parent.activity, parent.bridgeProvider.get())
+        view.renderer = GraphRenderer(parent.hostActivity, parent.graphBridgeProvider.get())
     }
 
     override fun injectAddProductInstallerView(view: AddProductInstallerView) {

@@ -14,7 +14,7 @@ import com.dordatix.homemanagement.kit.ui.management.cell.viewmodel.SignalLevelV
 /**
  * Builds the map from view model class names to suppliers. retainedInjector is never stored.
  */
-class ViewModelFactories(appComponent: AppComponent, retainedInjector: RetainedInjector) : ViewModelFactoryBase() {
+class ViewModelFactories(appComponent: AppComponent, retainedInjector: ActivityRetainedComponentImpl) : ViewModelComponentBase() {
     /**
      * A single supplier class serves all seven view models, and id selects what get() builds. The
      * unchecked cast to T holds only if each id is paired with its matching type in the fields

@@ -1,8 +1,8 @@
 package app.di3;
 
-import androidx.fragment.app.e1_2;
+import dagger.internal.Preconditions;
 
-import com.dordatix.nuava.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -48,7 +48,7 @@ public final class FeatureModule implements Provider {
             }
         }
 
-        e1_2.c(enumSet);
+        Preconditions.checkNotNullFromProvides(enumSet);
         return enumSet;
     }
 }

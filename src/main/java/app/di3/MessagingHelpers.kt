@@ -1,7 +1,7 @@
 package app.di3
 
 import android.content.Context
-import androidx.fragment.app.e1_2
+import dagger.internal.Preconditions
 import app.inject.Provider
 import app.di.StateUtils
 import app.marketing.ConcurrentStore
@@ -22,7 +22,7 @@ object MessagingHelpers : Provider {
         // Collections.max throws NoSuchElementException when the store has no keys, and the cast
         // throws if the stored value is not a MessageDetailsListener.
         val details = messageDao[Collections.max(messageDao.keys)] as MessageDetailsListener
-        e1_2.c(details)
+        Preconditions.checkNotNullFromProvides(details)
         return details
     }
 

@@ -7,20 +7,20 @@ import android.widget.LinearLayout;
 import com.dordatix.dordatix.discover.DiscoverView;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import ey.h_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base view that creates its component on demand and injects itself while being constructed.
  */
 public abstract class DiscoverViewBase extends LinearLayout implements GeneratedComponentManager<Object> {
-    public h_2 componentManager;
+    public ViewComponentManager componentManager;
     public boolean injected;
 
     @Override
     public final Object generatedComponent() {
         // The manager is created lazily on the first call, without locking.
         if (this.componentManager == null) {
-            this.componentManager = new h_2(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

@@ -16,7 +16,7 @@ import app.queue.DispatchQueue;
 import app.scheduling.Scheduler;
 import com.dordatix.logger.Logger;
 import com.dordatix.netflux.exceptions.InvalidActionParametersException;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.dispatch2.ActionRouter;
 import app.sync.SyncState;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Router holding an immutable list of SyncState; it declares no constructor.

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.dispatch2.ActionRouter;
 import app.home.model.HomeData;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import app.observable.StateNotifier;
 import app.scheduling.Scheduler;
 

@@ -1,7 +1,7 @@
 package app.dispatch;
 
 import app.dispatch2.ActionRouter;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import app.reading.Holder;
 
 /**

@@ -5,7 +5,7 @@ import app.action.TrackedValue;
 import app.action.Tracker;
 import app.home.action.BaseParcelableAction;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
 

@@ -12,7 +12,7 @@ import app.queue.DispatchQueue
 import app.queue.ExecutorType
 import com.dordatix.logger.Logger
 import com.dordatix.netflux.exceptions.InvalidActionParametersException
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet

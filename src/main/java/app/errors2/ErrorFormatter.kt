@@ -20,7 +20,7 @@ import com.dordatix.base.netflux.notifier.ModuleKey
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
 import api.error.ApiError
-import api.error.OauthErrorCode
+import api.error.OAuthErrorCode
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -144,7 +144,7 @@ internal class ErrorFormatter(
         if (error is FormattedError) {
             errors.add(error)
         } else if (error is ApiError) {
-            val oauthErrorCode: OauthErrorCode? = error.getOauthErrorCode()
+            val oauthErrorCode: OAuthErrorCode? = error.getOauthErrorCode()
             // OAuth codes are checked first. Only ordinals 7 and 8 produce a dedicated error; any
             // other value, or no OAuth code, falls through to the error code switch below.
             // Matching is by ordinal, so reordering either enum changes which branch runs.

@@ -1,7 +1,7 @@
 package app.events2;
 
 import com.dordatix.base.netflux.notifier.ModuleKey;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 import app.observable.MapModelStore;
 import app.sync.SyncState;

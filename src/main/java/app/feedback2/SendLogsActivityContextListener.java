@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dordatix.android.feedbackemail.support.Hilt_SendLogsActivity;
 import com.dordatix.android.feedbackemail.support.SendLogsActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity's dependencies the first time a context becomes available.

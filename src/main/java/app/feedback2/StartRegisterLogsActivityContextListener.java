@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dordatix.android.feedbackemail.support.Hilt_StartRegisterLogsActivity;
 import com.dordatix.android.feedbackemail.support.StartRegisterLogsActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Performs member injection into the activity once, when the context first becomes available.

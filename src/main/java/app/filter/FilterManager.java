@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.sync.ModuleType;
 import app.sync.SyncState;
-import types.RoomType;
+import app.room.RoomType;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -6,7 +6,7 @@ import app.action.TrackedValue
 import app.devices2.DeviceDataRequest
 import app.dispatch2.ModelDispatcher
 import app.home.model.HomeData
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 internal class NonNullItemFilter : RequestFactory<HomeData, DeviceDataRequest> {
 

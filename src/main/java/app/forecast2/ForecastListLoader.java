@@ -2,7 +2,7 @@ package app.forecast2;
 
 import app.dispatch2.ActionRouter;
 import com.dordatix.android.forecast.model.Forecast;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * ActionRouter typed to an immutable list of forecasts; adds no members.

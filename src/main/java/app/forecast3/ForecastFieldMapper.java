@@ -8,7 +8,7 @@ import app.json.FieldGetter;
 import app.observable.StateNotifier;
 
 import com.dordatix.android.forecast.model.ForecastList;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Shared by several bindings: kind picks which field set writes. reduce and get behave the same

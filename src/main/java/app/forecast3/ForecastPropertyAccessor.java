@@ -8,7 +8,7 @@ import app.json.FieldGetter;
 import app.observable.KeyExtractor;
 
 import com.dordatix.android.forecast.model.Forecast;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import device.FirmwareInfoBase;
 

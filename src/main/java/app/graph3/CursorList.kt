@@ -1,7 +1,7 @@
 package app.graph3
 
 import android.graphics.Bitmap
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 class CursorList(val holderId: String?,
                  val unit: String?,

@@ -10,7 +10,7 @@ import app.sync.SyncState;
 import app.workflow.BooleanSwitchBlock;
 import app.workflow2.Context2;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import request.keys.ServiceKeys;
 
 /**

@@ -1,6 +1,6 @@
 package app.home2;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import command.ArgumentMapper;
 import app.home.model.HomeData;

@@ -21,7 +21,7 @@ import app.jobs.QuadActionTask;
 import app.jobs.SquashableRequest;
 import app.jobs.TriAction;
 import app.jobs.TriActionTask;
-import roomdata.RoomType;
+import app.room.RoomType;
 import roommodel.Room;
 import app.melrelix.ZonesHolder;
 import app.sync.ModuleType;

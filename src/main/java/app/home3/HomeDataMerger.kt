@@ -1,7 +1,7 @@
 package app.home3
 
 import app.home.model2.AccountSource
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 object HomeDataMerger {
 

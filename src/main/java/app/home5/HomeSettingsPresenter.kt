@@ -19,7 +19,7 @@ import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
 import configurators.AppManagementKitConfigurator
 import configurators.HomeConfigurator
-import rooms.RoomType
+import app.room.RoomType
 import sets.ConfiguratorSet
 
 /**

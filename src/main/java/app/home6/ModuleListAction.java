@@ -12,7 +12,7 @@ import app.home.model.HomeDraft.HomeDraftBuilder;
 import app.model.MoveModulesRequest;
 import app.sync.SyncState;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Collections;

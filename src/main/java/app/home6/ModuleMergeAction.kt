@@ -11,7 +11,7 @@ import app.module.merge.ModuleMerger2
 import app.room.Holder
 import app.sync.ModuleCapability
 import app.sync.SyncState
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import java.util.LinkedList
 
 class ModuleMergeAction : RequestFactory<HomeData, ItemsValue> {

@@ -6,7 +6,7 @@ import app.action.TrackedValue
 import app.dispatch2.ModelDispatcher
 import app.home.model.HomeData
 import app.model.PairValueF
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 class ModuleRoomMoveAction : RequestFactory<HomeData, PairValueF> {
 

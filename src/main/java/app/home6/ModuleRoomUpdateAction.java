@@ -1,6 +1,6 @@
 package app.home6;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Iterator;
 import java.util.LinkedList;

@@ -8,7 +8,7 @@ import app.home.model.HomeData
 import app.model.ListValue
 import app.room.Room
 import app.room.RoomData
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 class RoomModulesUpdateAction : RequestFactory<HomeData, ListValue> {
 

@@ -7,7 +7,7 @@ import app.dispatch2.ModelDispatcher
 import app.home.model.HomeData
 import app.home.model.RoomOrderStorage
 import app.rooms.CompatibilityStub
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 class RoomOrderAction(
         val orderManager: RoomOrderStorage

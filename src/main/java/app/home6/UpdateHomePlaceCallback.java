@@ -10,7 +10,7 @@ import app.home.model.HomeDraft.HomeDraftBuilder;
 import app.model.FloatPairValue;
 import app.model.HandleValue;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Completes UpdateHomePlaceAction. The home's coordinates change locally only after the server

@@ -6,8 +6,8 @@ import app.dashboard.KitModule;
 import app.dashboard.RouteHandler;
 import app.sync.ModuleType;
 
-import com.dordatix.nuava.common.collect.FluentIterable;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;

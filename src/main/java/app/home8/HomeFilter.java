@@ -2,7 +2,7 @@ package app.home8;
 
 import app.home.model.HomeData;
 
-import com.dordatix.nuava.common.base.Predicate;
+import com.google.common.base.Predicate;
 
 import app.sync.ModuleType;
 import app.sync.SyncState;

@@ -2,7 +2,7 @@ package app.home8;
 
 import app.home.model.HomeData;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Interface to retrieve home ID.

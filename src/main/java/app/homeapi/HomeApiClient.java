@@ -20,7 +20,7 @@ import app.melrelix.VoidSerializer;
 import app.melrelix.ZonesHolder;
 import app.sync.ModuleType;
 import app.ui4.HomeController;
-import app.graph.units.RoomType;
+import app.room.RoomType;
 import json.mapping.ParametersMapper;
 import json.mapping.RequestParams;
 import net.jalvovia.HttpClient;
@@ -30,7 +30,7 @@ import user.UserResponse;
 import rooms.Room;
 
 import com.dordatix.base.homeapi.HomeApi;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dordatix.android.kit.weather.install.wifi.ConfigureWifiActivity;
 
 // Injects the activity's dependencies once, as soon as its context is available.
-public final class ContextListener implements e.b_2 {
+public final class ContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final BaseWifiActivity activity;
 

@@ -8,7 +8,7 @@ import behavior.PropertyAdapter
 import behavior.PullingRequest
 import behavior.PullingScheduler
 import com.google.firebase.remoteconfig.d_2
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import schedule.Interval
 
 class InvitationPresenter(

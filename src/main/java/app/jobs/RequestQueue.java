@@ -10,7 +10,7 @@ import command.CompletionListener;
 import command.FrameListener;
 import command.IndexResolver;
 import command.ParameterizedCommand;
-import tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 /**
  * Requests run one at a time. Index 0 is the running request and the rest wait in priority order.

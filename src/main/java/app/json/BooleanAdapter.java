@@ -1,11 +1,13 @@
 package app.json;
 
+import java.io.IOException;
+
 public final class BooleanAdapter extends JsonAdapterBase {
     public static final BooleanAdapter INSTANCE = new BooleanAdapter();
 
     @Override
-    public final jb.c_2 serialize(Object obj, jb.c_2 jsonWriter) {
-        return jsonWriter.E((Boolean) obj);
+    public final com.google.gson.stream.JsonWriter serialize(Object obj, com.google.gson.stream.JsonWriter jsonWriter) throws IOException {
+        return jsonWriter.value((Boolean) obj);
     }
 
     @Override
@@ -14,15 +16,15 @@ public final class BooleanAdapter extends JsonAdapterBase {
     }
 
     @Override
-    public final Object parse(jb.a_2 jsonReader) {
-        int ordinal = jsonReader.b0().ordinal();
+    public final Object parse(com.google.gson.stream.JsonReader jsonReader) throws IOException {
+        int ordinal = jsonReader.peek().ordinal();
         if (ordinal == 7) {
-            return Boolean.valueOf(jsonReader.E());
+            return Boolean.valueOf(jsonReader.nextBoolean());
         }
         if (ordinal != 8) {
-            jsonReader.n0();
+            jsonReader.skipValue();
         } else {
-            jsonReader.L();
+            jsonReader.nextNull();
         }
         return null;
     }

@@ -1,13 +1,15 @@
 package app.json;
 
+import java.io.IOException;
+
 import com.google.gson.stream.MalformedJsonException;
 
 public final class DoubleAdapter extends JsonAdapterBase {
     public static final DoubleAdapter INSTANCE = new DoubleAdapter();
 
     @Override
-    public final jb.c_2 serialize(Object obj, jb.c_2 jsonWriter) {
-        return jsonWriter.G((Double) obj);
+    public final com.google.gson.stream.JsonWriter serialize(Object obj, com.google.gson.stream.JsonWriter jsonWriter) throws IOException {
+        return jsonWriter.value((Double) obj);
     }
 
     @Override
@@ -16,15 +18,15 @@ public final class DoubleAdapter extends JsonAdapterBase {
     }
 
     @Override
-    public final Object parse(jb.a_2 jsonReader) throws MalformedJsonException {
-        int ordinal = jsonReader.b0().ordinal();
+    public final Object parse(com.google.gson.stream.JsonReader jsonReader) throws IOException {
+        int ordinal = jsonReader.peek().ordinal();
         if (ordinal == 6) {
-            return Double.valueOf(jsonReader.G());
+            return Double.valueOf(jsonReader.nextDouble());
         }
         if (ordinal != 8) {
-            jsonReader.n0();
+            jsonReader.skipValue();
         } else {
-            jsonReader.L();
+            jsonReader.nextNull();
         }
         return null;
     }

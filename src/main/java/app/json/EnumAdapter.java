@@ -1,5 +1,7 @@
 package app.json;
 
+import java.io.IOException;
+
 import com.google.gson.stream.MalformedJsonException;
 import com.dordatix.logger.Logger;
 
@@ -20,50 +22,50 @@ public final class EnumAdapter<V, T extends ValueHolder<V>> extends JsonAdapterB
     }
 
     @Override
-    public final jb.c_2 serialize(Object obj, jb.c_2 jsonWriter) {
+    public final com.google.gson.stream.JsonWriter serialize(Object obj, com.google.gson.stream.JsonWriter jsonWriter) throws IOException {
         Object value = ((ValueHolder) obj).value();
         if (value instanceof Integer) {
-            jsonWriter.J(((Integer) value).intValue());
+            jsonWriter.value(((Integer) value).intValue());
         } else if (value instanceof String) {
-            jsonWriter.H((String) value);
+            jsonWriter.value((String) value);
         } else if (value instanceof Long) {
-            jsonWriter.G((Long) value);
+            jsonWriter.value((Long) value);
         } else if (value instanceof Double) {
-            jsonWriter.G((Double) value);
+            jsonWriter.value((Double) value);
         }
         return jsonWriter;
     }
 
     @Override
-    public final T parse(jb.a_2 jsonReader) throws MalformedJsonException {
+    public final T parse(com.google.gson.stream.JsonReader jsonReader) throws IOException {
         Object v;
-        jb.b_2 b0 = jsonReader.b0();
+        com.google.gson.stream.JsonToken b0 = jsonReader.peek();
         int ordinal = b0.ordinal();
         if (ordinal == 5) {
-            v = jsonReader.U();
+            v = jsonReader.nextString();
         } else if (ordinal != 6) {
             if (ordinal == 8) {
-                jsonReader.L();
+                jsonReader.nextNull();
                 return this.defaultValue;
             }
             Logger.logFormat("Expected a value but was %s.", b0.name());
-            jsonReader.n0();
+            jsonReader.skipValue();
             v = null;
         } else {
             try {
                 if (this.valueType.equals(Integer.class)) {
-                    v = Integer.valueOf(jsonReader.H());
+                    v = Integer.valueOf(jsonReader.nextInt());
                 } else if (this.valueType.equals(Long.class)) {
-                    v = Long.valueOf(jsonReader.I());
+                    v = Long.valueOf(jsonReader.nextLong());
                 } else if (this.valueType.equals(Double.class)) {
-                    v = Double.valueOf(jsonReader.G());
+                    v = Double.valueOf(jsonReader.nextDouble());
                 } else {
-                    jsonReader.n0();
+                    jsonReader.skipValue();
                     v = null;
                 }
             } catch (NumberFormatException e) {
                 Logger.logException(e);
-                jsonReader.n0();
+                jsonReader.skipValue();
                 return this.defaultValue;
             }
         }

@@ -1,13 +1,15 @@
 package app.json;
 
+import java.io.IOException;
+
 import com.google.gson.stream.MalformedJsonException;
 
 public final class FloatAdapter extends JsonAdapterBase {
     public static final FloatAdapter INSTANCE = new FloatAdapter();
 
     @Override
-    public final jb.c_2 serialize(Object obj, jb.c_2 jsonWriter) {
-        return jsonWriter.G((Float) obj);
+    public final com.google.gson.stream.JsonWriter serialize(Object obj, com.google.gson.stream.JsonWriter jsonWriter) throws IOException {
+        return jsonWriter.value((Float) obj);
     }
 
     @Override
@@ -16,20 +18,20 @@ public final class FloatAdapter extends JsonAdapterBase {
     }
 
     @Override
-    public final Object parse(jb.a_2 jsonReader) throws MalformedJsonException {
+    public final Object parse(com.google.gson.stream.JsonReader jsonReader) throws IOException {
         return readFloat(jsonReader);
     }
 
-    public static Float readFloat(jb.a_2 jsonReader) throws MalformedJsonException {
-        int ordinal = jsonReader.b0().ordinal();
+    public static Float readFloat(com.google.gson.stream.JsonReader jsonReader) throws IOException {
+        int ordinal = jsonReader.peek().ordinal();
         if (ordinal != 6) {
             if (ordinal != 8) {
-                jsonReader.n0();
+                jsonReader.skipValue();
             } else {
-                jsonReader.L();
+                jsonReader.nextNull();
             }
             return null;
         }
-        return Float.valueOf((float) jsonReader.G());
+        return Float.valueOf((float) jsonReader.nextDouble());
     }
 }

@@ -1,7 +1,9 @@
 package app.json;
 
+import java.io.IOException;
+
 import com.google.gson.stream.MalformedJsonException;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Iterator;
 
@@ -25,12 +27,12 @@ public class ImmutableListAdapter<T> implements TypeAdapter<ImmutableList<T>> {
     }
 
     @Override
-    public ImmutableList<T> parse(jb.a_2 jsonReader) throws MalformedJsonException {
-        int ordinal = jsonReader.b0().ordinal();
+    public ImmutableList<T> parse(com.google.gson.stream.JsonReader jsonReader) throws IOException {
+        int ordinal = jsonReader.peek().ordinal();
         if (ordinal == 0) {
             ImmutableList.Builder builder = new ImmutableList.Builder<>();
-            jsonReader.a();
-            while (jsonReader.t()) {
+            jsonReader.beginArray();
+            while (jsonReader.hasNext()) {
                 T parse = this.elementAdapter.parse(jsonReader);
                 if (parse != null) {
                     builder.add(parse);
@@ -41,24 +43,24 @@ public class ImmutableListAdapter<T> implements TypeAdapter<ImmutableList<T>> {
                     }
                 }
             }
-            jsonReader.e();
+            jsonReader.endArray();
             return builder.build();
         } else if (ordinal != 8) {
-            jsonReader.n0();
+            jsonReader.skipValue();
             return null;
         } else {
-            jsonReader.L();
+            jsonReader.nextNull();
             return null;
         }
     }
 
     @Override
-    public jb.c_2 serialize(ImmutableList<T> immutableList, jb.c_2 jsonWriter) {
-        jsonWriter.b();
+    public com.google.gson.stream.JsonWriter serialize(ImmutableList<T> immutableList, com.google.gson.stream.JsonWriter jsonWriter) throws IOException {
+        jsonWriter.beginArray();
         Iterator<T> it = immutableList.iterator();
         while (it.hasNext()) {
             this.elementAdapter.serialize((T) it.next(), jsonWriter);
         }
-        return jsonWriter.e();
+        return jsonWriter.endArray();
     }
 }

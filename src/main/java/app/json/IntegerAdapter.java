@@ -1,13 +1,15 @@
 package app.json;
 
+import java.io.IOException;
+
 import com.dordatix.logger.Logger;
 
 public final class IntegerAdapter extends JsonAdapterBase {
     public static final IntegerAdapter INSTANCE = new IntegerAdapter();
 
     @Override
-    public final jb.c_2 serialize(Object obj, jb.c_2 jsonWriter) {
-        return jsonWriter.G((Integer) obj);
+    public final com.google.gson.stream.JsonWriter serialize(Object obj, com.google.gson.stream.JsonWriter jsonWriter) throws IOException {
+        return jsonWriter.value((Integer) obj);
     }
 
     @Override
@@ -16,21 +18,21 @@ public final class IntegerAdapter extends JsonAdapterBase {
     }
 
     @Override
-    public final Object parse(jb.a_2 jsonReader) {
-        jb.b_2 b0 = jsonReader.b0();
+    public final Object parse(com.google.gson.stream.JsonReader jsonReader) throws IOException {
+        com.google.gson.stream.JsonToken b0 = jsonReader.peek();
         int ordinal = b0.ordinal();
         if (ordinal == 6) {
             try {
-                return Integer.valueOf(jsonReader.H());
+                return Integer.valueOf(jsonReader.nextInt());
             } catch (NumberFormatException e) {
                 Logger.logException(e);
-                jsonReader.n0();
+                jsonReader.skipValue();
             }
         } else if (ordinal != 8) {
             Logger.logFormat("Expected an int but was %s.", b0.name());
-            jsonReader.n0();
+            jsonReader.skipValue();
         } else {
-            jsonReader.L();
+            jsonReader.nextNull();
         }
         return null;
     }

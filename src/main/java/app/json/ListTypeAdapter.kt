@@ -1,8 +1,8 @@
 package app.json
 
 import com.google.gson.stream.MalformedJsonException
-import jb.a_2
-import jb.c_2
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * Reads a JSON array into a list, using the item adapter for each element.
@@ -19,13 +19,13 @@ class ListTypeAdapter<T>(itemMapper: ListAdapter) : TypeAdapter<MutableList<T?>?
         get() = MutableList::class.java as Class<MutableList<T?>>
 
     @Throws(MalformedJsonException::class)
-    override fun parse(`in`: a_2): MutableList<T?>? {
+    override fun parse(`in`: JsonReader): MutableList<T?>? {
         // token ordinals: 0 starts an array, 8 is a null value
-        when (`in`.b0()?.ordinal) {
+        when (`in`.peek()?.ordinal) {
             0 -> {
                 val list: MutableList<T?> = java.util.ArrayList<T?>()
-                `in`.a()
-                while (`in`.t()) {
+                `in`.beginArray()
+                while (`in`.hasNext()) {
                     val item = itemAdapter.parse(`in`)
                     // Items parsed as null are dropped because nullItem is always null, so the
                     // list can be shorter than the array.
@@ -35,30 +35,30 @@ class ListTypeAdapter<T>(itemMapper: ListAdapter) : TypeAdapter<MutableList<T?>?
                         list.add(nullItem)
                     }
                 }
-                `in`.e()
+                `in`.endArray()
                 return list
             }
 
             8 -> {
-                `in`.L()
+                `in`.nextNull()
                 return null
             }
         }
         // Any other token is skipped and the result is null.
-        `in`.n0()
+        `in`.skipValue()
         return null
     }
 
     /**
      * A null list is written as an empty array, not as null.
      */
-    override fun serialize(out: MutableList<T?>?, jsonWriter: c_2): c_2 {
-        jsonWriter.b()
+    override fun serialize(out: MutableList<T?>?, jsonWriter: JsonWriter): JsonWriter {
+        jsonWriter.beginArray()
         if (out != null) {
             for (item in out) {
                 itemAdapter.serialize(item as T, jsonWriter)
             }
         }
-        return jsonWriter.e()
+        return jsonWriter.endArray()
     }
 }

@@ -1,13 +1,15 @@
 package app.json;
 
+import java.io.IOException;
+
 import com.dordatix.logger.Logger;
 
 public final class LongAdapter extends JsonAdapterBase {
     public static final LongAdapter INSTANCE = new LongAdapter();
 
     @Override
-    public final jb.c_2 serialize(Object obj, jb.c_2 jsonWriter) {
-        return jsonWriter.G((Long) obj);
+    public final com.google.gson.stream.JsonWriter serialize(Object obj, com.google.gson.stream.JsonWriter jsonWriter) throws IOException {
+        return jsonWriter.value((Long) obj);
     }
 
     @Override
@@ -16,21 +18,21 @@ public final class LongAdapter extends JsonAdapterBase {
     }
 
     @Override
-    public final Object parse(jb.a_2 jsonReader) {
-        jb.b_2 b0 = jsonReader.b0();
+    public final Object parse(com.google.gson.stream.JsonReader jsonReader) throws IOException {
+        com.google.gson.stream.JsonToken b0 = jsonReader.peek();
         int ordinal = b0.ordinal();
         if (ordinal == 6) {
             try {
-                return Long.valueOf(jsonReader.I());
+                return Long.valueOf(jsonReader.nextLong());
             } catch (NumberFormatException e) {
                 Logger.logException(e);
-                jsonReader.n0();
+                jsonReader.skipValue();
             }
         } else if (ordinal != 8) {
             Logger.logFormat("Expected a long but was %s.", b0.name());
-            jsonReader.n0();
+            jsonReader.skipValue();
         } else {
-            jsonReader.L();
+            jsonReader.nextNull();
         }
         return null;
     }

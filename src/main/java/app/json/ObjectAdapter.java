@@ -2,7 +2,7 @@ package app.json;
 
 import com.google.gson.stream.MalformedJsonException;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.collect.FluentIterable;
+import com.google.common.collect.FluentIterable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -67,14 +67,14 @@ public abstract class ObjectAdapter<T, X> extends JsonAdapterBase<T> {
 
     @Override
     @SneakyThrows
-    public T parse(jb.a_2 jsonReader) throws MalformedJsonException {
+    public T parse(com.google.gson.stream.JsonReader jsonReader) throws IOException {
         X onBeginParse = onBeginParse();
-        jsonReader.b();
+        jsonReader.beginObject();
         String str = null;
         ArrayList arrayList = new ArrayList();
-        while (jsonReader.t()) {
+        while (jsonReader.hasNext()) {
             // ordinal 4 is the token of a property name
-            if (jsonReader.b0().ordinal() != 4) {
+            if (jsonReader.peek().ordinal() != 4) {
                 if (str != null) {
                     arrayList.add(str);
                     FieldMapper mapper = getMapper(str);
@@ -92,16 +92,16 @@ public abstract class ObjectAdapter<T, X> extends JsonAdapterBase<T> {
                             throw new IOException("Bad stocker", e);
                         }
                     } else {
-                        jsonReader.n0();
+                        jsonReader.skipValue();
                     }
                 } else {
                     continue;
                 }
             } else {
-                str = jsonReader.J();
+                str = jsonReader.nextName();
             }
         }
-        jsonReader.f();
+        jsonReader.endObject();
         handleDefaultValues(onBeginParse, arrayList);
         try {
             return onEndParse(onBeginParse);
@@ -117,14 +117,14 @@ public abstract class ObjectAdapter<T, X> extends JsonAdapterBase<T> {
 
     @Override
     @SneakyThrows
-    public jb.c_2 serialize(T t, jb.c_2 jsonWriter) {
-        jsonWriter.c();
+    public com.google.gson.stream.JsonWriter serialize(T t, com.google.gson.stream.JsonWriter jsonWriter) throws IOException {
+        jsonWriter.beginObject();
         for (FieldMapper fieldMapper : this.mapperMap.values()) {
             try {
                 JsonKey jsonKey = fieldMapper.key;
                 Object obj = fieldMapper.setter.get(jsonKey, t);
                 if (obj != null) {
-                    jsonWriter.m(jsonKey.name);
+                    jsonWriter.name(jsonKey.name);
                     fieldMapper.adapter.serialize(obj, jsonWriter);
                 }
             } catch (Exception e) {
@@ -132,7 +132,7 @@ public abstract class ObjectAdapter<T, X> extends JsonAdapterBase<T> {
                 throw new IOException("Bad unstocker", e);
             }
         }
-        return jsonWriter.f();
+        return jsonWriter.endObject();
     }
 
     public ObjectAdapter(Class<T> cls) {
@@ -144,11 +144,11 @@ public abstract class ObjectAdapter<T, X> extends JsonAdapterBase<T> {
         register(jsonKey, fieldAccessor, null);
     }
 
-    public <U> void register(JsonKey<U> jsonKey, Accessor<X, U> accessor, FieldGetter<T, U> fieldGetter) {
+    public <U> void register(JsonKey<U> jsonKey, Accessor accessor, FieldGetter fieldGetter) {
         register(jsonKey, accessor, fieldGetter, null);
     }
 
-    public <U> void register(String str, TypeAdapter<U> typeAdapter, Accessor<X, U> accessor, FieldGetter<T, U> fieldGetter) {
+    public <U> void register(String str, TypeAdapter<U> typeAdapter, Accessor accessor, FieldGetter fieldGetter) {
         register(str, typeAdapter, accessor, fieldGetter, null);
     }
 
@@ -171,13 +171,13 @@ public abstract class ObjectAdapter<T, X> extends JsonAdapterBase<T> {
         this.mapperMap.put(jsonKey.name, fieldMapper);
     }
 
-    public <U> void register(JsonKey<U> jsonKey, Accessor<X, U> accessor, FieldGetter<T, U> fieldGetter, U u) {
+    public <U> void register(JsonKey<U> jsonKey, Accessor accessor, FieldGetter fieldGetter, U u) {
         this.shouldCheckDefaultValues |= u != null;
         FieldMapper fieldMapper = new FieldMapper(jsonKey, jsonKey.adapter, new PropertyAccessor(accessor, fieldGetter), u);
         this.mapperMap.put(jsonKey.name, fieldMapper);
     }
 
-    public <U> void register(String str, TypeAdapter<U> typeAdapter, Accessor<X, U> accessor, FieldGetter<T, U> fieldGetter, U u) {
+    public <U> void register(String str, TypeAdapter<U> typeAdapter, Accessor accessor, FieldGetter fieldGetter, U u) {
         this.shouldCheckDefaultValues |= u != null;
         JsonKey<U> jsonKey = new JsonKey<>(str, typeAdapter);
         FieldMapper<U> fieldMapper = new FieldMapper<>(jsonKey, typeAdapter, new PropertyAccessor(accessor, fieldGetter), u);

@@ -1,10 +1,10 @@
 package app.json;
 
 public final class PropertyAccessor<T, W, V> implements FieldAccessor<T, W, V> {
-    public final FieldGetter<W, V> getter;
-    public final Accessor<T, V> setter;
+    public final FieldGetter getter;
+    public final Accessor setter;
 
-    public PropertyAccessor(Accessor<T, V> accessor, FieldGetter<W, V> fieldGetter) {
+    public PropertyAccessor(Accessor accessor, FieldGetter fieldGetter) {
         this.setter = accessor;
         this.getter = fieldGetter;
     }

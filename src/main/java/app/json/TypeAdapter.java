@@ -1,11 +1,13 @@
 package app.json;
 
+import java.io.IOException;
+
 import com.google.gson.stream.MalformedJsonException;
 
 public interface TypeAdapter<T> {
     Class<T> getReturnType();
 
-    T parse(jb.a_2 jsonReader) throws MalformedJsonException;
+    T parse(com.google.gson.stream.JsonReader jsonReader) throws IOException;
 
-    jb.c_2 serialize(T t, jb.c_2 jsonWriter);
+    com.google.gson.stream.JsonWriter serialize(T t, com.google.gson.stream.JsonWriter jsonWriter) throws IOException;
 }

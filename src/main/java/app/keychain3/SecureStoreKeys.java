@@ -6,7 +6,7 @@ import app.json.JsonKey;
 import app.json.PrimitiveAdapter;
 import app.parsers.KeyRecordParser;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * These strings are the JSON field names; changing one changes what is read and written.

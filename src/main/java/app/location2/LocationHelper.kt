@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import s3.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Assistant helping for location-specific operations.
@@ -21,7 +21,7 @@ class LocationHelper(val context: Context) {
      */
     fun hasFinePermission(): Boolean {
         // Only fine location is checked, so a grant limited to coarse location returns false.
-        return a_2.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
                 context, Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED;
     }

@@ -1,6 +1,6 @@
 package app.marketing2;
 
-import com.dordatix.android.marketingmessaging.models.MarketingCampaign;
+import com.dordatix.android.marketingmessaging.MarketingCampaign;
 
 import java.util.List;
 

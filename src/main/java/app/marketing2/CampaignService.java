@@ -1,6 +1,6 @@
 package app.marketing2;
 
-import com.dordatix.android.marketingmessaging.models.MarketingCampaign;
+import com.dordatix.android.marketingmessaging.MarketingCampaign;
 import com.dordatix.logger.Logger;
 
 import java.io.UnsupportedEncodingException;

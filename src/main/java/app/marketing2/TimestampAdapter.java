@@ -1,24 +1,26 @@
 package app.marketing2;
 
-import db.w_2;
+import java.io.IOException;
+
+import com.google.gson.TypeAdapter;
 
 import java.sql.Timestamp;
 
-public final class TimestampAdapter extends w_2 {
+public final class TimestampAdapter extends TypeAdapter {
         @Override
-        public void write(jb.c_2 writer, Object value) {
+        public void write(com.google.gson.stream.JsonWriter writer, Object value) throws IOException {
             Timestamp timestamp = (Timestamp) value;
             // A null timestamp takes the s() branch; others are written as epoch milliseconds from
             // getTime().
             if (timestamp == null) {
-                writer.s();
+                writer.nullValue();
             } else {
-                writer.J(timestamp.getTime());
+                writer.value(timestamp.getTime());
             }
         }
 
         @Override
-        public Object read(jb.a_2 reader) {
-            return reader != null ? new Timestamp(reader.I()) : null;
+        public Object read(com.google.gson.stream.JsonReader reader) throws IOException {
+            return reader != null ? new Timestamp(reader.nextLong()) : null;
         }
 }

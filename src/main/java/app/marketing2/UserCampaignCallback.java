@@ -1,7 +1,7 @@
 package app.marketing2;
 
 import com.google.gson.JsonSyntaxException;
-import com.dordatix.android.marketingmessaging.models.MarketingCampaign;
+import com.dordatix.android.marketingmessaging.MarketingCampaign;
 import com.dordatix.logger.Logger;
 
 import java.nio.charset.Charset;
@@ -26,11 +26,11 @@ public final class UserCampaignCallback implements ResponseCallback {
             // Decoded with the platform default charset, not a fixed one.
             final String responseBodyString = new String(responseBody, Charset.defaultCharset());
             // Map it into a List<MarketingCampaign>
-            db.i_2 userMapper = CartTypeAdapterFactory.createRegistry();
+            com.google.gson.Gson userMapper = CartTypeAdapterFactory.createRegistry();
             try {
                 // Parses the body as a JSON array of campaigns. Arrays.asList returns a fixed-size
                 // list backed by that array.
-                final List<MarketingCampaign> campaignList = Arrays.asList((MarketingCampaign[]) userMapper.c(MarketingCampaign[].class, responseBodyString));
+                final List<MarketingCampaign> campaignList = Arrays.asList((MarketingCampaign[]) userMapper.fromJson(responseBodyString, MarketingCampaign[].class));
                 callback.onCampaigns(campaignList);
             } catch (JsonSyntaxException e) {
                 callback.onError();

@@ -25,7 +25,7 @@ import com.dordatix.logger.Logger
 import com.dordatix.measures.MeasureKey
 import com.dordatix.measures.MeasureScale
 import com.dordatix.measures.MeasuresManager
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import java.util.Locale
 import java.util.TimeZone
 

@@ -16,7 +16,7 @@ import com.dordatix.logger.Logger
 import com.dordatix.measures.Measure
 import com.dordatix.measures.MeasureKey
 import com.dordatix.measures.MeasureScale
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 /**
  * Callback for module measure requests.

@@ -1,5 +1,7 @@
 package app.melrelix;
 
+import java.io.IOException;
+
 import app.json.JsonAdapterBase;
 
 /**
@@ -15,13 +17,13 @@ public final class VoidSerializer extends JsonAdapterBase {
     }
 
     @Override
-    public final Object parse(jb.a_2 jsonReader) {
-        jsonReader.n0();
+    public final Object parse(com.google.gson.stream.JsonReader jsonReader) throws IOException {
+        jsonReader.skipValue();
         return null;
     }
 
     @Override
-    public final jb.c_2 serialize(Object obj, jb.c_2 jsonWriter) {
+    public final com.google.gson.stream.JsonWriter serialize(Object obj, com.google.gson.stream.JsonWriter jsonWriter) throws IOException {
         Void nullObject = (Void) obj;
         return jsonWriter;
     }

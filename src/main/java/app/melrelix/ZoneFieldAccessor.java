@@ -5,7 +5,7 @@ import app.json.Accessor;
 import app.json.FieldGetter;
 
 import com.dordatix.base.model.camera.MelreLixConfig;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * For the "status" field. Kind 0 reads the holder's label and any other kind reads HomeData

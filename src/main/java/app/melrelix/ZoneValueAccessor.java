@@ -8,7 +8,7 @@ import app.json.FieldGetter;
 import app.observable.StateNotifier;
 
 import com.dordatix.base.model.camera.MelreLixConfig;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * For kind 0, set stores the parsed "time_server" Long on the holder. Any other kind sets rooms on

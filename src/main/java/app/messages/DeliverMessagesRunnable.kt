@@ -1,6 +1,6 @@
 package app.messages
 
-import com.dordatix.android.marketingmessaging.models.MarketingMessage
+import com.dordatix.android.marketingmessaging.MarketingMessage
 
 class DeliverMessagesRunnable(val presenter: MessagesPresenter, val messages: List<MarketingMessage>): Runnable {
     override fun run() {

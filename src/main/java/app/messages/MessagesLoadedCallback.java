@@ -1,6 +1,6 @@
 package app.messages;
 
-import com.dordatix.android.marketingmessaging.models.MarketingMessage;
+import com.dordatix.android.marketingmessaging.MarketingMessage;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.actions.MarketingInbox
 import com.dordatix.android.marketingmessaging.message.inmenu.MessagesView
-import com.dordatix.android.marketingmessaging.models.MarketingMessage
+import com.dordatix.android.marketingmessaging.MarketingMessage
 import com.dordatix.logger.Logger
 
 class MessagesPresenter(val marketingMessagingInbox: MarketingInbox): MessageListenerRegistry {

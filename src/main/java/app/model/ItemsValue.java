@@ -1,7 +1,7 @@
 package app.model;
 
 import com.dordatix.base.model.syncerror.StatusError;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import app.home.model.HomeData;
 

@@ -13,8 +13,8 @@ import app.model.HandleValueS;
 
 import com.dordatix.android.marketingpayment.Cart;
 
-import db.JsonMapper;
-import db.JsonMapperBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.sql.Timestamp;
 
@@ -23,11 +23,11 @@ public final class CartTypeAdapterFactory implements RequestFactory {
     /**
      * Maps Timestamp and Cart to their own adapters in one mapper.
      */
-    public static JsonMapper createRegistry() {
-        JsonMapperBuilder builder = new JsonMapperBuilder();
-        builder.register(new TimestampAdapter(), Timestamp.class);
-        builder.register(new CartTypeAdapter(), Cart.class);
-        return builder.build();
+    public static Gson createRegistry() {
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(Timestamp.class, new TimestampAdapter());
+        builder.registerTypeAdapter(Cart.class, new CartTypeAdapter());
+        return builder.create();
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.navigation2.SignUpCallback;
 import app.validation.ExitListener;
 import app.validation.NavigationListener;
 
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Launches flows and registers named navigation listeners and a single exit listener.

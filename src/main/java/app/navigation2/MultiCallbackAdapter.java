@@ -3,8 +3,8 @@ package app.navigation2;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.dordatix.base.kit.intent.signv2.consents.ConsentsView;
-import com.dordatix.nuava.common.collect.Collections2;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
 
 import criteria.Criteria;
 import app.dispatch2.ModelDispatcher;

@@ -12,7 +12,7 @@ import com.dordatix.base.kit.intent.sign.SignInState;
 import com.dordatix.base.kit.intent.sign.SignPresenterHandle;
 import com.dordatix.base.kit.intent.sign.SignView;
 import com.dordatix.dordatix.R;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 import app.navigation.ScreenRouter;
 import app.ui.actions.DispatchRunnable;

@@ -1,7 +1,7 @@
 package app.news;
 
 import androidx.compose.foundation.lazy.layout.x_2;
-import androidx.fragment.app.e1_2;
+import dagger.internal.Preconditions;
 
 import app.dashboard.KitFeature;
 import app.dashboard.KitModule;
@@ -64,7 +64,7 @@ public final class ComposeFactories implements Provider {
         module.getClass();
         // The config is read through the visitor at each call and never cached here.
         MarketingMessagingConfig config = runtimeConfigVisitor.readValue(MarketingSettings.MARKETING_MESSAGING);
-        e1_2.c(config);
+        Preconditions.checkNotNullFromProvides(config);
         return config;
     }
 

@@ -7,7 +7,7 @@ import app.json.FieldGetter;
 import app.labels.Label;
 import device.ApiResponse;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * get always reads the Holder value. set: kind 0 stores EncryptedKeychainKey version, kind 2

@@ -6,7 +6,7 @@ import app.json.FieldGetter;
 import app.json.Accessor;
 
 import com.dordatix.measures.home.response.HomeMeasureResponse;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * get: kind 1 reads the User keychain, other kinds the home measure. set always stores HomeStatus

@@ -5,7 +5,7 @@ import app.home.model2.AccountSource;
 import app.json.Accessor;
 import app.json.FieldGetter;
 import com.dordatix.measures.home.response.HomeMeasure;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * set with kind 1 writes the active flag on User.Builder, and any other kind writes the module

@@ -5,7 +5,7 @@ import app.home.model.HomeData;
 import app.json.Accessor;
 
 import com.dordatix.measures.home.response.ModuleMeasure;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Setter only: kind 0 stores HomeData values, kind 1 User email, other kinds ModuleMeasure bridge

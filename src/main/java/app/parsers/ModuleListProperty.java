@@ -6,7 +6,7 @@ import app.json.FieldGetter;
 import app.json.Accessor;
 
 import com.dordatix.measures.home.response.ModuleMeasure;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * get always reads HomeStatus errors. set: kind 1 stores User identity keys, other kinds the

@@ -3,7 +3,7 @@ package app.parsers;
 import app.home.model2.AccountSource;
 import app.json.FieldAccessor;
 import app.json.JsonKey;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Collects lists into the owner's items instead of the builder. Lists from repeated calls

@@ -6,7 +6,7 @@ import app.json.Accessor;
 import app.json.FieldGetter;
 
 import com.dordatix.measures.home.response.HomeMeasure;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * get: kind 1 reads User app telemetry, other kinds HomeMeasure modules. set always writes

@@ -7,7 +7,7 @@ import app.json.Accessor;
 import app.labels.Label;
 import device.ApiResponse;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * get: kind 0 reads keychain key version, kind 2 ApiResponse scopes, other kinds Label text. set

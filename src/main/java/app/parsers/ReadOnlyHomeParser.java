@@ -8,7 +8,7 @@ import app.home.model2.Config;
 import app.json.JsonKey;
 import app.json.ObjectAdapter;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 

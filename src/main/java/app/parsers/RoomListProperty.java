@@ -7,7 +7,7 @@ import app.json.Accessor;
 import app.json.FieldGetter;
 
 import com.dordatix.measures.home.response.HomeMeasure;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * get always reads ReadOnlyDevices rooms. set: kind 1 stores the User key, other kinds set

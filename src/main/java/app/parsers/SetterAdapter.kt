@@ -4,7 +4,7 @@ import app.json.Accessor
 import app.home.model2.GetHomeUsersData
 import app.home.model.Home
 import app.graph.units.User
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 class SetterAdapter(val kind: Int): Accessor  {
 

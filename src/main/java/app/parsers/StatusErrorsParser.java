@@ -10,7 +10,7 @@ import app.syncerror.StatusErrorAdapter;
 
 import com.dordatix.base.model.syncerror.AutoValue_StatusError;
 import com.dordatix.base.model.syncerror.StatusError;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,8 +2,8 @@ package app.parsers;
 
 import app.json.TypeAdapter;
 import app.sync.GroupId;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads a GroupId given either as a number or as a string.

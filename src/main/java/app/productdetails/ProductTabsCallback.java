@@ -2,7 +2,7 @@ package app.productdetails;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dordatix.android.marketingmessaging.productdetails.ProductDetailsActivity;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import app.tasks.ActivationPromptTask;
 import app.tasks.MultiActionTask;

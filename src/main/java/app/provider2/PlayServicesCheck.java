@@ -2,7 +2,7 @@ package app.provider2;
 
 import android.os.BaseBundle;
 
-import app.analytics.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import app.tasks.TabCallbackTask;
 import app.text.StringFormatter;
 import app.analytics.EventTracker;

@@ -4,7 +4,7 @@ import android.util.SparseArray
 import android.util.SparseIntArray
 import com.dordatix.android.kit.weather.models.WeatherModule
 import com.dordatix.dordatix.R
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 class RoomFeed(products: ImmutableList<WeatherModule>) {
 

@@ -13,7 +13,7 @@ import com.dordatix.android.kit.weather.models.WeatherModule
 import com.dordatix.android.kit.weather.models.WeatherRoom
 import com.dordatix.base.netflux.notifier.RoomKey
 import com.dordatix.dordatix.R
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 class WeatherHomePresenter(
     private val context: Context,

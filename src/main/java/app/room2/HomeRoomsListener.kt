@@ -1,7 +1,7 @@
 package app.room2
 
 import app.events2.NamedListListener
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 class HomeRoomsListener(val presenter: RoomEditPresenter) : NamedListListener {
     override fun onListNamed(rooms: ImmutableList<*>, homeId: String) {

@@ -3,7 +3,7 @@ package app.room2;
 import java.util.ArrayList;
 import java.util.List;
 
-import rooms.RoomType;
+import app.room.RoomType;
 
 /**
  * Callbacks for the outcome of editing a room: failure, success, save, update or cancel.

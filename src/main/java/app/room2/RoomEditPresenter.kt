@@ -16,7 +16,7 @@ import app.home.model.HomeData
 import app.model.PairValue
 import app.room.action.RoomEdit
 import app.room.model.Holder
-import app.room.model.RoomType
+import app.room.RoomType
 import com.dordatix.base.netflux.notifier.ModuleKey
 import com.dordatix.base.netflux.notifier.RoomKey
 import com.dordatix.logger.Logger

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.home.model.HomeData;
 import rooms.Holder;
-import rooms.RoomType;
+import app.room.RoomType;
 
 /**
  * Callbacks for room list loading progress, results, connectivity changes and completion.

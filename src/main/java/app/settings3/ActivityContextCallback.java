@@ -5,14 +5,14 @@ import android.content.Context;
 import com.dordatix.base.kit.ui.management.app.AppManagementActivity;
 import com.dordatix.base.kit.ui.management.app.Hilt_AppManagementActivity;
 
-public final class ActivityContextCallback implements e.b_2 {
+public final class ActivityContextCallback implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_AppManagementActivity activity;
 
     public ActivityContextCallback(Hilt_AppManagementActivity activity) {
         this.activity = activity;
     }
 
-    @Override // e.b_2
+    @Override // OnContextAvailableListener
     public final void onContextAvailable(Context context) {
         Hilt_AppManagementActivity hilt_AppManagementActivity = this.activity;
         // Injection runs at most once per activity. The flag is set before injecting, so repeated

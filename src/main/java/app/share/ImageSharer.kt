@@ -39,7 +39,7 @@ class ImageSharer(val context: Context) {
 
             val file = File(fileName)
 
-            FileProvider.b(context, "com.dordatix.dordatix.fileprovider").a(file)
+            FileProvider.getUriForFile(context, "com.dordatix.dordatix.fileprovider", file)
 
         } catch (e: Exception) {
             // Any failure, including I/O, is logged and becomes a null result.

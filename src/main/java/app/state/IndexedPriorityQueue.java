@@ -26,8 +26,8 @@ public final class IndexedPriorityQueue {
             int newSize = length * 2;
             int[] newPriorities = new int[newSize];
             int[] newSlotIds = new int[newSize];
-            ArraysKt.h(oldPriorities, newPriorities, 0, 14);
-            ArraysKt.h(this.slotIds, newSlotIds, 0, 14);
+            ArraysKt.copyInto(oldPriorities, newPriorities, 0, 0, oldPriorities.length);
+            ArraysKt.copyInto(this.slotIds, newSlotIds, 0, 0, this.slotIds.length);
 
             this.priorities = newPriorities;
             this.slotIds = newSlotIds;
@@ -43,7 +43,7 @@ public final class IndexedPriorityQueue {
             // each free slot points to the next one
             for (int i = 0; i < newSize; newLinks[i] = i++ + 1) {
             }
-            ArraysKt.h(this.links, newLinks, 0, 14);
+            ArraysKt.copyInto(this.links, newLinks, 0, 0, this.links.length);
             this.links = newLinks;
         }
         int freeHead = this.freeHead;

@@ -11,6 +11,6 @@ public final class MapUtilsKt {
      * minCapacity 16 gives 16.
      */
     public static int mapCapacityAtLeast(Iterable iterable, int minCapacity) {
-        return RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.f(iterable)), minCapacity);
+        return RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10)), minCapacity);
     }
 }

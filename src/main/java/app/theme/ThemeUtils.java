@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import s3.a_2;
+import androidx.core.content.ContextCompat;
 
 public final class ThemeUtils {
     /**
@@ -14,7 +14,7 @@ public final class ThemeUtils {
      */
     public static int resolveColor(Context context, int id, int i) {
         TypedValue value = new TypedValue();
-        return context.getTheme().resolveAttribute(id, value, true) ? a_2.getColor(context, value.resourceId) : a_2.getColor(context, i);
+        return context.getTheme().resolveAttribute(id, value, true) ? ContextCompat.getColor(context, value.resourceId) : ContextCompat.getColor(context, i);
     }
 
     public static Drawable resolveDrawable(int i, Context context) {

@@ -16,7 +16,7 @@ import r0.v4_2
 import r0.w4_2
 import r0.x2_2
 import r0.z6_2
-import v3.c_2
+import androidx.core.graphics.ColorUtils
 import app.compose.runtime.j_2
 import app.compose.runtime.k_2
 import app.compose.runtime.m0_2
@@ -155,7 +155,7 @@ public fun appCompatTheme(
                 val surfaceColor: Long = defaultColors.i()
                 // The text color is only used where it contrasts enough with the color below it.
                 val onSurfaceColor: Long =
-                    if (textColor != unspecified && c_2.c(c1_2.h(textColor), c1_2.h(surfaceColor)) >= 4.5) {
+                    if (textColor != unspecified && ColorUtils.calculateContrast(c1_2.h(textColor), c1_2.h(surfaceColor)) >= 4.5) {
                         textColor
                     } else {
                         ThemeColors.onColorFor(surfaceColor)
@@ -164,7 +164,7 @@ public fun appCompatTheme(
                 // The background gets the same 4.5 threshold, written as a negation. A ratio of
                 // 4.4 or an unspecified text color falls back to onColorFor.
                 val onBackgroundColor: Long =
-                    if (textColor == unspecified || !(c_2.c(c1_2.h(textColor), c1_2.h(backgroundColor)) >= 4.5)) {
+                    if (textColor == unspecified || !(ColorUtils.calculateContrast(c1_2.h(textColor), c1_2.h(backgroundColor)) >= 4.5)) {
                         ThemeColors.onColorFor(backgroundColor)
                     } else {
                         textColor

@@ -1,7 +1,7 @@
 package app.timezone;
 
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 import app.api.callback.DeviceInfo;
 import app.api.callback.ResponseCallbackWrapper;

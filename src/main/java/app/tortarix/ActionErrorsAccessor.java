@@ -6,7 +6,7 @@ import json.FieldSetter;
 import app.graph.units.User;
 
 import com.dordatix.measures.home.response.RoomMeasure;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 public final class ActionErrorsAccessor implements FieldSetter, FieldGetter {
     public final int field;

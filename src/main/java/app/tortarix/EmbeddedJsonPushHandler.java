@@ -6,7 +6,7 @@ import app.dispatch2.ModelActionDispatcher;
 import app.home.action.GetHomeStatusAction;
 import app.home.model.HomeData;
 import homemodel.HomeDataImpl;
-import jsonstream.JsonReader;
+import com.google.gson.stream.JsonReader;
 import modulemodel.HomeModule;
 import app.provider2.PushHandler;
 import queue.DispatchQueue;
@@ -17,7 +17,7 @@ import sync.SyncStateFactory;
 import com.dordatix.base.netflux.notifier.ModuleKey;
 import com.dordatix.base.netflux.notifier.RoomKey;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
 import java.io.StringReader;

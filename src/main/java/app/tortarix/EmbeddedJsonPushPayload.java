@@ -3,7 +3,7 @@ package app.tortarix;
 import app.home.model.HomeData;
 
 import com.dordatix.base.model.syncerror.StatusError;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Immutable push payload. The Builder requires home and timeStamp; every other field may be null.

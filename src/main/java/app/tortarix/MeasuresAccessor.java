@@ -6,7 +6,7 @@ import json.FieldSetter;
 
 import com.dordatix.base.model.camera.SmartZoneConfig;
 import com.dordatix.measures.home.response.RoomMeasure;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 public final class MeasuresAccessor implements FieldGetter, FieldSetter {
     public final int field;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dordatix.dordatix.weathermap.tutorial.Hilt_WeathermapTutorialActivity;
 import com.dordatix.dordatix.weathermap.tutorial.WeathermapTutorialActivity;
 
-public final class WeathermapTutorialContextListener implements e.b_2 {
+public final class WeathermapTutorialContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public WeathermapTutorialContextListener(Hilt_WeathermapTutorialActivity activity) {
         this.activity = activity;

@@ -7,7 +7,7 @@ import com.dordatix.base.kit.intent.ModuleManagementActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class InjectableModuleActivity extends ModuleManagementActivity implements hy.b_2 {
+public abstract class InjectableModuleActivity extends ModuleManagementActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Must stay volatile for the double-checked locking below, so other threads never see a partly
      * built manager.

@@ -5,7 +5,7 @@ import app.observable.KeyExtractor;
 import app.observable.ObservableCollectionMap;
 
 import com.dordatix.android.kit.weather.models.WeatherHome;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
 

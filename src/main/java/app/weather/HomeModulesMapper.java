@@ -3,8 +3,8 @@ package app.weather;
 import app.observable.StateNotifier;
 
 import com.dordatix.android.kit.weather.models.WeatherHome;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Iterator;
 

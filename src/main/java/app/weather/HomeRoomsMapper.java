@@ -4,8 +4,8 @@ import app.observable.StateNotifier;
 
 import com.dordatix.android.kit.weather.models.WeatherHome;
 import com.dordatix.android.kit.weather.models.WeatherRoom;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.HashMap;
 import java.util.Iterator;

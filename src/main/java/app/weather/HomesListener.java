@@ -3,7 +3,7 @@ package app.weather;
 import app.model4.Refreshable;
 
 import com.dordatix.android.kit.weather.models.WeatherHome;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Collection callbacks from HomeEventAdapter. A reset delivers the whole list to onHomesLoaded.

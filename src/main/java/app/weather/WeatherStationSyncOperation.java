@@ -4,8 +4,8 @@ import app.model4.Refreshable;
 import app.observable.MapModelStore;
 
 import com.dordatix.android.kit.weather.models.devices.WeatherStation;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Reports changes to per-home weather station lists to refresh listeners. It declines added and

@@ -34,8 +34,8 @@ import com.dordatix.android.kit.weather.models.ModuleRole
 import com.dordatix.base.kit.MultiKitApplication
 import com.dordatix.logger.Logger
 import com.dordatix.measures.MeasureScale
-import com.dordatix.nuava.common.collect.ImmutableList
-import com.dordatix.nuava.common.collect.ImmutableMap
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableMap
 import com.dordatix.dordatix.R
 
 /**

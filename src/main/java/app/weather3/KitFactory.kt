@@ -1,7 +1,7 @@
 package app.weather3
 
 import android.content.Context
-import androidx.fragment.app.e1_2
+import dagger.internal.Preconditions
 import app.channels.ChannelsViewBridge
 import app.di2.KitContainer
 import app.inject.Provider
@@ -13,7 +13,7 @@ object KitFactory: Provider{
     fun createKitList(container: KitContainer, weatherKit: WeatherInstallModule): List<Any> {
         // Returns a one-element list holding only weatherKit, after passing that list to e1_2.c.
         return listOf(weatherKit).apply {
-            e1_2.c(this)
+            Preconditions.checkNotNullFromProvides(this)
         }
     }
 

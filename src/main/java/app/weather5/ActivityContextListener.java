@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dordatix.android.kit.weather.management.product.station.WeatherStationManagementActivity;
 
-public final class ActivityContextListener implements e.b_2 {
+public final class ActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final ModuleManagementBaseActivity owner;
 
     public ActivityContextListener(ModuleManagementBaseActivity owner) {

@@ -15,7 +15,7 @@ public final class ColorUtils implements TypeMarker {
     public static int withAlpha(int color, int alpha) {
         int alpha2 = Color.alpha(color);
         int alpha3 = (alpha2 * alpha) / 255;
-        return v3.c_2.g(color, alpha3);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, alpha3);
     }
 
     public static int resolveColor(int attr, View view) {
@@ -27,7 +27,7 @@ public final class ColorUtils implements TypeMarker {
         // A resource id means the attribute points to a color resource. Otherwise data already
         // holds the color value.
         if (attrValue.resourceId != 0) {
-            data = s3.a_2.getColor(context, attrValue.resourceId);
+            data = androidx.core.content.ContextCompat.getColor(context, attrValue.resourceId);
         }
         else {
             data = attrValue.data;
@@ -42,7 +42,7 @@ public final class ColorUtils implements TypeMarker {
         // An unresolved attribute gives null here, so colorId is returned as the color itself.
         if (typedValue != null) {
             if (typedValue.resourceId != 0) {
-                data = s3.a_2.getColor(context, typedValue.resourceId);
+                data = androidx.core.content.ContextCompat.getColor(context, typedValue.resourceId);
             } else {
                 data = typedValue.data;
             }
@@ -57,14 +57,14 @@ public final class ColorUtils implements TypeMarker {
 
     public static boolean isLightColor(int color) {
         // A color of 0 is never light, whatever d returns.
-        return color != 0 && v3.c_2.d(color) > 0.5d;
+        return color != 0 && androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5d;
     }
 
     public static int blendColor(float alpha, int backgroundColor, int foregroundColor) {
         int alpha2 = Color.alpha(foregroundColor);
         // Rounds to nearest. Example: alpha 255 with 0.5 gives 127.5, rounded to 128.
         int newAlpha = Math.round(alpha2 * alpha);
-        return v3.c_2.e(v3.c_2.g(foregroundColor, newAlpha), backgroundColor);
+        return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(foregroundColor, newAlpha), backgroundColor);
     }
 
     // Alternates the characters of both strings, starting with the first one

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dordatix.base.kit.intent.ModuleManagementActivity;
 
 public abstract class ModuleManagementBaseActivity extends ModuleManagementActivity implements
-        hy.b_2 {
+        dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile so the unlocked null check sees a fully built manager from another thread.
      */
-    public volatile ey.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -27,7 +27,7 @@ public abstract class ModuleManagementBaseActivity extends ModuleManagementActiv
             // The second check inside the lock stops two threads from both creating a manager.
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ey.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -36,7 +36,7 @@ public abstract class ModuleManagementBaseActivity extends ModuleManagementActiv
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dy.a_2.a(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,7 +14,7 @@ import app.sync.ManageModuleIntent.ManageModuleIntentBuilder
 import weather.keys.WeatherDataKeys
 import com.dordatix.android.kit.weather.models.MeasureTrend
 import com.dordatix.android.kit.weather.models.ModuleRole
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 /**
  * Turns a public weather station into a home with one entry per module and stores it

@@ -7,7 +7,7 @@ import app.dispatch2.ModelDispatcher
 import app.time.clock.Clock
 import com.dordatix.android.forecast.model.Forecast
 import com.dordatix.dordatix.widget.CommonWidgetProvider
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import forecast5.ForecastDetails
 import widget.StationWidgetItem
 

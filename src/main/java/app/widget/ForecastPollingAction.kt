@@ -9,7 +9,7 @@ import behavior.FixedDelay
 import behavior.PullingRequest
 import behavior.PullingScheduler
 import com.dordatix.android.forecast.model.Forecast
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import widget.LoadingEvent
 
 class ForecastPollingAction constructor(private val pullingManager: PullingScheduler) : RequestFactory<ImmutableList<Forecast>, LoadingEvent> {

@@ -3,7 +3,7 @@ package app.wifi2;
 import app.location.WifiNetwork;
 
 import com.dordatix.obveza.frames.ObvezaWifiScanResponseFrame;
-import com.dordatix.nuava.common.base.Function;
+import com.google.common.base.Function;
 
 public final class WifiScanMapper implements Function {
     @Override

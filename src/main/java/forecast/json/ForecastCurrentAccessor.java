@@ -7,7 +7,7 @@ import app.module.merge.ModuleMerger2;
 import app.sync.SyncState;
 import com.dordatix.android.forecast.model.Forecast;
 import com.dordatix.measures.api.impl.MeasureItem;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Only set branches on kind; get and resolve behave the same for every kind.

@@ -40,7 +40,7 @@ public final class ForecastGraphsAdapter extends ObjectAdapter
     
     // Malformed graphs fall back to an empty instance instead of failing the whole forecast.
     @Override
-    public final Object parse(final jb.a_2 jsonReader) {
+    public final Object parse(final com.google.gson.stream.JsonReader jsonReader) {
         ForecastGraphs build;
         try {
             // Catches any Exception, not only bad JSON, so cast failures also give empty graphs;

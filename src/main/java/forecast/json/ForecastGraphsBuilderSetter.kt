@@ -2,7 +2,7 @@ package forecast.json
 
 import com.dordatix.android.forecast.model.ForecastDay
 import com.dordatix.android.forecast.model.ForecastGraphs
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import identity.UserSignature
 import mapping.PropertySetter
 import modules.Module

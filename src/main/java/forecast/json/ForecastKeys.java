@@ -4,7 +4,7 @@ import app.json.ImmutableListAdapter;
 import app.json.JsonKey;
 import com.dordatix.android.forecast.model.Forecast;
 import com.dordatix.android.forecast.model.HomeWeather;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Holds the top-level JSON keys of the forecast response.

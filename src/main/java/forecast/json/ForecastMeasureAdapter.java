@@ -1,5 +1,7 @@
 package forecast.json;
 
+import java.io.IOException;
+
 import app.json.ObjectAdapter;
 import com.google.gson.stream.MalformedJsonException;
 import com.dordatix.android.forecast.model.AutoValue_ForecastMeasure;
@@ -38,20 +40,20 @@ public final class ForecastMeasureAdapter extends ObjectAdapter
     
     // A measure is a [timestamp, value] array; a value that is not a number is skipped and read as null.
     @Override
-    public final Object parse(final jb.a_2 jsonReader) throws MalformedJsonException {
-        jsonReader.a();
+    public final Object parse(final com.google.gson.stream.JsonReader jsonReader) throws IOException {
+        jsonReader.beginArray();
         // Only the value read is guarded, so a bad timestamp still fails the parse.
-        final long n = jsonReader.I();
+        final long n = jsonReader.nextLong();
         Float value;
         try {
             // Narrowed to float, so precision beyond float range is lost.
-            value = (float)jsonReader.G();
+            value = (float)jsonReader.nextDouble();
         }
         catch (IllegalStateException ex) {
-            jsonReader.L();
+            jsonReader.nextNull();
             value = null;
         }
-        jsonReader.e();
+        jsonReader.endArray();
         final AutoValue_ForecastMeasure.AutoValueForecastMeasureBuilder builder = new AutoValue_ForecastMeasure.AutoValueForecastMeasureBuilder();
         final Long timestamp = n;
         if (timestamp == null) {

@@ -1,8 +1,8 @@
 package forecast.json
 
 import com.dordatix.android.forecast.model.HomeWeather
-import json.JsonReader
-import json.JsonWriter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import mapping.TypeMapper
 
 internal class HomeWeatherSerializer : TypeMapper {

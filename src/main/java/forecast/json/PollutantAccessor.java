@@ -5,7 +5,7 @@ import app.json.FieldGetter;
 import auth.TokenResponse;
 import com.dordatix.android.forecast.model.AirQualityData;
 import com.dordatix.base.model.syncerror.StatusError;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * get ignores kind and always reads token scopes; only set branches on kind.

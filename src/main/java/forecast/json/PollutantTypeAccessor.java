@@ -6,8 +6,8 @@ import app.json.FieldGetter;
 import app.observable.StateNotifier;
 import app.sync.SyncState;
 import com.dordatix.android.forecast.model.Pollutant;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import device.DeviceInstalledInfo;
 import records.TextRecord;
 

@@ -4,7 +4,7 @@ import app.json.Accessor;
 import app.json.FieldGetter;
 import app.sync.SyncState;
 import com.dordatix.android.forecast.model.ForecastGraphs;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Stateless pair: get reads a sync state's device id, and set stores the humidity graph on a

@@ -6,7 +6,7 @@ import auth.TokenResponse;
 import color.FavoriteColor;
 import com.dordatix.android.forecast.model.AirQualityData;
 import com.dordatix.base.model.syncerror.StatusError;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Getter and setter branch on kind separately, so one instance can read one type and write

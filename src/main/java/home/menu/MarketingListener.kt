@@ -1,7 +1,7 @@
 package home.menu
 
 import app.actions.MarketingInbox
-import com.dordatix.android.marketingmessaging.models.MarketingMessage
+import com.dordatix.android.marketingmessaging.MarketingMessage
 
 class MarketingListener(private val presenter: MenuPresenter) : MarketingInbox.MarketingInboxListener {
     override fun onUnreadChanged(hasMessage: Boolean) {

@@ -3,7 +3,7 @@ package home.menu
 import android.util.SparseArray
 import android.util.SparseBooleanArray
 import com.dordatix.android.kit.weather.models.devices.WeatherStation
-import com.dordatix.android.marketingmessaging.models.MarketingMessage
+import com.dordatix.android.marketingmessaging.MarketingMessage
 
 class MenuModel {
     val menuEntries: SparseArray<MenuEntry> = SparseArray()

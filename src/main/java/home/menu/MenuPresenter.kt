@@ -12,7 +12,7 @@ import app.weather.StationCheckListener
 import app.weather.StationValidator
 import com.dordatix.android.kit.weather.models.WeatherHome
 import com.dordatix.base.kit.ui.management.module.move.MoveActionRunnable
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 class MenuPresenter(context: Context, globalDispatcher: CreatorDispatcher,
                     private val weatherHomesNotifier: HomeEventAdapter,

@@ -1,5 +1,7 @@
 package json.mapping;
 
+import java.io.IOException;
+
 import app.json.JsonAdapterBase;
 import app.json.TypeAdapter;
 
@@ -9,8 +11,8 @@ import com.dordatix.logger.Logger;
 import java.util.HashMap;
 import java.util.Map;
 
-import jb.a_2;
-import jb.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * ParametersMapper.java - Maps values contained by {@link RequestParams} to JSON by associating
@@ -35,15 +37,15 @@ public final class ParametersMapper extends JsonAdapterBase {
     return RequestParams.class;
   }
 
-  public c_2 serialize(RequestParams requestParams, c_2 writer) {
-    writer.c();
+  public JsonWriter serialize(RequestParams requestParams, JsonWriter writer) throws IOException {
+    writer.beginObject();
 
     // Entries come from a HashMap, so the order of keys in the output is not fixed.
     for (Map.Entry<String, Object> stringObjectEntry : requestParams.values.entrySet()) {
       String currentKey = stringObjectEntry.getKey();
       final Object currentValue = stringObjectEntry.getValue();
 
-      writer.m(currentKey);
+      writer.name(currentKey);
 
       TypeAdapter cachedAdapter = adapters.get(currentKey);
       if (cachedAdapter != null) {
@@ -60,39 +62,39 @@ public final class ParametersMapper extends JsonAdapterBase {
                   + ") is not compatible with the mapper ("
                   + cachedAdapter.getClass().getName()
                   + ")");
-          writer.s();
+          writer.nullValue();
         }
 
       } else {
         // Keys with no adapter are written by the value's own type: String, Boolean and Number
         // each have a branch, and everything else takes the fallback.
         if (currentValue instanceof String) {
-          writer.H((String) currentValue);
+          writer.value((String) currentValue);
         } else if (currentValue instanceof Boolean) {
-          writer.E((Boolean) currentValue);
+          writer.value((Boolean) currentValue);
         } else if (currentValue instanceof Number) {
-          writer.G((Number) currentValue);
+          writer.value((Number) currentValue);
         } else {
-          writer.s();
+          writer.nullValue();
         }
       }
     }
-    return writer.f();
+    return writer.endObject();
   }
 
   @Override
-  public Object parse(a_2 reader) throws MalformedJsonException {
+  public Object parse(JsonReader reader) throws IOException {
     RequestParams params = new RequestParams();
 
     String currentKey = null;
 
-    reader.b();
-    while (reader.t()) {
-      switch (reader.b0().ordinal()) {
+    reader.beginObject();
+    while (reader.hasNext()) {
+      switch (reader.peek().ordinal()) {
         case 4:
           {
             // key token
-            currentKey = reader.J();
+            currentKey = reader.nextName();
             break;
           }
         default:
@@ -108,13 +110,13 @@ public final class ParametersMapper extends JsonAdapterBase {
                   params.put(value, currentKey);
                 }
               } else {
-                reader.n0();
+                reader.skipValue();
               }
             }
           }
       }
     }
-    reader.f();
+    reader.endObject();
     return params;
   }
 
@@ -122,7 +124,7 @@ public final class ParametersMapper extends JsonAdapterBase {
    * Any value that is not a RequestParams fails the cast.
    */
   @Override
-  public c_2 serialize(Object value, c_2 writer) {
+  public JsonWriter serialize(Object value, JsonWriter writer) throws IOException {
     return serialize((RequestParams) value, writer);
   }
 }

@@ -3,8 +3,8 @@ package net.sydalor;
 import android.util.Base64;
 
 import app.json.TypeAdapter;
-import json.stream.JsonReader;
-import json.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Flag 8 is Base64.URL_SAFE, so encoding and decoding both use the URL-safe alphabet.

@@ -11,8 +11,8 @@ import com.google.gson.stream.MalformedJsonException;
 import com.dordatix.logger.Logger;
 import json.mapping.ParametersMapper;
 import json.mapping.RequestParams;
-import json.stream.JsonReader;
-import json.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import net.charset.ResponseCharset;
 import net.jalvovia.ResponseCallback;
 

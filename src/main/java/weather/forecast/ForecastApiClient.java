@@ -8,7 +8,7 @@ import app.request.RequestSender;
 import app.melrelix.ZonesHolder;
 import app.ui4.HomeController;
 import com.dordatix.android.forecast.model.Forecast;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import forecast.json.ForecastAdapter;
 import json.mapping.ParametersMapper;
 import json.mapping.RequestParams;

@@ -18,7 +18,7 @@ import com.dordatix.android.kit.weather.models.RadioLevel;
 import com.dordatix.android.kit.weather.models.ModuleRole;
 import com.dordatix.android.kit.weather.models.WifiSignalLevel;
 import com.dordatix.android.kit.weather.models.sensors.WindHistoricItem;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import app.parsers.MeasureParser;
 import app.parsers.HomeFieldKeys;

@@ -51,7 +51,7 @@ public final class RectangleFinder {
     // A start box that touches or passes the bounds fails at once; bottom is checked against
     // matrixWidth and right against matrixHeight.
     if (top < 0 || left < 0 || bottom >= matrixWidth || right >= matrixHeight) {
-      throw NotFoundException.c;
+      throw NotFoundException.getNotFoundInstance();
     }
   }
 
@@ -176,7 +176,7 @@ public final class RectangleFinder {
     }
 
     if (sizeExceeded) {
-      throw NotFoundException.c;
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // The box width bounds the length of each diagonal walk.
@@ -193,7 +193,7 @@ public final class RectangleFinder {
     }
 
     if (z == null) {
-      throw NotFoundException.c;
+      throw NotFoundException.getNotFoundInstance();
     }
 
     k_2 t = null;
@@ -207,7 +207,7 @@ public final class RectangleFinder {
     }
 
     if (t == null) {
-      throw NotFoundException.c;
+      throw NotFoundException.getNotFoundInstance();
     }
 
     k_2 x = null;
@@ -221,7 +221,7 @@ public final class RectangleFinder {
     }
 
     if (x == null) {
-      throw NotFoundException.c;
+      throw NotFoundException.getNotFoundInstance();
     }
 
     k_2 y = null;
@@ -235,7 +235,7 @@ public final class RectangleFinder {
     }
 
     if (y == null) {
-      throw NotFoundException.c;
+      throw NotFoundException.getNotFoundInstance();
     }
 
     return centerEdges(y, z, x, t);

@@ -1,7 +1,7 @@
 package app.cart.codec;
 
 import com.google.gson.Gson;
-import app.json.TypeAdapter;
+import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;

@@ -1,6 +1,6 @@
 package app.crypto.suites
 
-import app.room.model.RoomType
+import app.room.RoomType
 
 class RoomCell(
     val roomId: String,

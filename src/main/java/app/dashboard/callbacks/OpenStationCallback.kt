@@ -1,7 +1,7 @@
 package app.dashboard.callbacks
 
 import app.action.CompletionListener
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.weathermap.PublicMeasuresCallback
 import com.dordatix.android.kit.weather.models.devices.WeatherStation

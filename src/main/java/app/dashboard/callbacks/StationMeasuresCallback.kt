@@ -26,7 +26,7 @@ import com.dordatix.android.kit.weather.models.sensors.Wind
 import com.dordatix.android.kit.weather.models.sensors.WindMeasure
 import com.dordatix.dordatix.weathermap.api.PublicMeasures
 import com.dordatix.dordatix.weathermap.api.PublicModuleMeasures
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import java.util.Collections
 
 /**

@@ -19,7 +19,7 @@ import com.dordatix.android.kit.weather.models.devices.WeatherStation
 import com.dordatix.base.kit.routing.BooleanResultCallback
 import com.dordatix.dordatix.weathermap.api.PublicMeasures
 import com.dordatix.dordatix.weathermap.api.PublicModuleMeasures
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import forecast5.ForecastDetails
 import json.mapping.RequestParams
 import java.util.ArrayList

@@ -3,7 +3,7 @@ package app.data.user
 import app.graph.units.EncryptedKeychain
 import app.graph.units.EncryptedKeychainKey
 import app.graph.units.IdentityKeys
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 data class SetUserData(
     val keychainKey: EncryptedKeychainKey?,

@@ -1,7 +1,7 @@
 package app.graph.filter
 
 import app.graph.model.Measure2
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 object SettingsMenuLists {
 

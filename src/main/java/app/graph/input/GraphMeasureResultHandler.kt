@@ -4,7 +4,7 @@ import app.graph.model.Measure2
 import app.graph3.GraphMeasures
 import com.dordatix.logger.Logger
 import com.dordatix.measures.MeasureScale
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 class GraphMeasureResultHandler(val owner: GraphMeasuresCoordinator) : MeasureEventListener {
     override fun onTitleUpdated(graphMeasures: GraphMeasures) {

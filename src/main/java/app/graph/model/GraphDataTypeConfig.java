@@ -1,6 +1,6 @@
 package app.graph.model;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Display settings for one graph data type. Equality goes through the DisplayConfiguration

@@ -1,6 +1,6 @@
 package app.graph.model;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Inputs for the graph screen. Equality goes through the BaseGraphInputs getters, so any

@@ -8,7 +8,7 @@ import com.dordatix.android.kit.weather.install.hardware.HardwareInstallActivity
  * Registered in the HardwareInstallBaseActivity constructor, so it runs when the activity's first
  * context arrives.
  */
-public final class HardwareInstallContextListener implements e.b_2 {
+public final class HardwareInstallContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HardwareInstallBaseActivity activity;
 
     public HardwareInstallContextListener(HardwareInstallBaseActivity hardwareInstallBaseActivity) {

@@ -81,7 +81,7 @@ import com.dordatix.installer.request.android.interruption.exception.ProductInst
 import com.dordatix.installer.wac.block.writesettings.WriteSettingsBlock
 import com.dordatix.dordatix.R
 import com.dordatix.obveza.ObvezaProvider
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import com.dordatix.workflow.exceptions.MissingParameterException
 import countrycode.CountryCodeTimezoneFlow
 import device.embeddedreset.EmbeddedDurationResetTask

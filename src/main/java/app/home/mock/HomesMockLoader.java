@@ -22,7 +22,7 @@ import java.io.StringReader;
 import java.util.Collections;
 import java.util.List;
 
-import jsonio.JsonReader;
+import com.google.gson.stream.JsonReader;
 
 /**
  * Supplies homes parsed from the bundled asset when the model has none, or has not yet recorded

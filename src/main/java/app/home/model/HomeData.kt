@@ -6,8 +6,8 @@ import app.home.model2.Config
 import app.json.BooleanAdapter
 import app.json.JsonKey
 import app.sync.SyncState
-import com.dordatix.nuava.common.collect.Collections2
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.Collections2
+import com.google.common.collect.ImmutableList
 import device.Device
 import room.Holder
 import java.util.TimeZone

@@ -1,7 +1,7 @@
 package app.home.query;
 
 import com.dordatix.netflux.exceptions.InvalidActionParametersException;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Iterator;
 

@@ -1,6 +1,6 @@
 package app.home.query;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import app.dispatch2.ModelDispatcher;
 import app.home.model.HomeData;

@@ -1,8 +1,8 @@
 package app.home.query;
 
-import com.dordatix.nuava.common.base.Function;
-import com.dordatix.nuava.common.collect.Collections2;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.base.Function;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
 
 import app.moduleactions.ModuleRequest;
 import app.sync.ManageModuleIntent;

@@ -1,7 +1,7 @@
 package app.home.query;
 
-import com.dordatix.nuava.common.collect.Collections2;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
 
 import app.dispatch2.ModelDispatcher;
 import app.roomactions.RoomRequest;

@@ -1,8 +1,8 @@
 package app.home.query;
 
 import com.dordatix.base.netflux.notifier.RoomKey;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.LinkedList;
 

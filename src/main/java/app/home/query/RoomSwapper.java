@@ -1,6 +1,6 @@
 package app.home.query;
 
-import com.dordatix.nuava.common.base.Function;
+import com.google.common.base.Function;
 
 import app.roomactions.RoomRequest;
 import app.rooms.Holder;

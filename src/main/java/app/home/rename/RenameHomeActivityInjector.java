@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dordatix.homemanagement.kit.ui.management.home.rename.Hilt_RenameHomeActivity;
 import com.dordatix.homemanagement.kit.ui.management.home.rename.RenameHomeActivity;
 
-public final class RenameHomeActivityInjector implements e.b_2 {
+public final class RenameHomeActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final Hilt_RenameHomeActivity activity;
 

@@ -2,7 +2,7 @@ package app.home.settings
 
 import app.weather.HomesListener
 import com.dordatix.android.kit.weather.models.WeatherHome
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 class WeatherHomesListener(private val controller: HomeSettingsPresenter) : HomesListener {
 

@@ -2,7 +2,7 @@ package app.home.state;
 
 import androidx.annotation.NonNull;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import app.action.LoadResult;
 import app.action.RequestFactory;

@@ -13,7 +13,7 @@ import app.melrelix.ZonesHolder;
 
 import com.dordatix.base.model.syncerror.StatusError;
 import com.dordatix.base.model.syncerror.SyncError;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 public final class HomeConfigsCallback implements ResultCallback {
     public final ModelActionDispatcher responder;

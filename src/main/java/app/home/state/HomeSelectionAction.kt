@@ -13,7 +13,7 @@ import app.module.merge.ModuleMerger
 import app.module.merge.ModuleMerger2
 import app.rooms.MessageHolder
 import com.dordatix.logger.Logger
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import java.util.LinkedList
 
 internal class HomeSelectionAction(private val selectedHomeStore: ConfirmAction) :

@@ -2,7 +2,7 @@ package app.home.state;
 
 import com.dordatix.base.model.syncerror.StatusError;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableSet;
 
 import app.action.LoadResult;
 import app.action.RequestFactory;

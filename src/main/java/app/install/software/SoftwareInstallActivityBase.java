@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
  * Base class of SoftwareInstallActivity holding its generated component.
  */
 public abstract class SoftwareInstallActivityBase extends AppCompatActivity
-        implements hy.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * Created lazily on the first request for the generated component.
      */
-    public volatile ey.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
      * Guards only the creation of componentManager; reads go through the volatile field.
@@ -37,7 +37,7 @@ public abstract class SoftwareInstallActivityBase extends AppCompatActivity
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ey.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -49,6 +49,6 @@ public abstract class SoftwareInstallActivityBase extends AppCompatActivity
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dy.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

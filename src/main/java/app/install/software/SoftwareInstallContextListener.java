@@ -9,7 +9,7 @@ import com.dordatix.android.kit.weather.install.software.SoftwareInstallActivity
  *
  * <p>On the first notification, this listener injects the activity.
  */
-public final class SoftwareInstallContextListener implements e.b_2 {
+public final class SoftwareInstallContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     /**
      * The activity must be a SoftwareInstallActivity whose generated component is a
      * SoftwareInstallComponent, or the casts throw.

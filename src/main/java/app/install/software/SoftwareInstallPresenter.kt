@@ -28,7 +28,7 @@ import app.home.HomeSelectionFlow
 import homeselection.HomeSelectionSwitch
 import app.install3.SetupKeys
 import homestatus.HomeStatusBlock
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import installer.block.InstallBlockPresenterImpl
 import installer.block.InstallBlockView
 import installer.block.InstallPositionOutdoorBlockView
@@ -130,7 +130,7 @@ class SoftwareInstallPresenter(
         workflowController = WorkflowController()
         // Each bindView pairs a view type with the class that shows it; the collector below checks
         // the blocks against these pairs.
-        val toolbarViews = SoftwareInstallToolbar(activity, mainView, toolbar, a_2.a(activity, R.drawable.kw_ic_arrow_back))
+        val toolbarViews = SoftwareInstallToolbar(activity, mainView, toolbar, AppCompatResources.getDrawable(activity, R.drawable.kw_ic_arrow_back))
         toolbarViews.bindView(RetryView::class.java, InstallerInstructionFragment::class.java)
         toolbarViews.bindView(HomeSelectionView::class.java, SelectHomeFragment::class.java)
         toolbarViews.bindView(CreateHomeView::class.java, CreateHomeFragment::class.java)

@@ -1,7 +1,7 @@
 package app.installer.request;
 
 import com.dordatix.installer.request.android.interruption.exception.InstallerRequestException;
-import com.dordatix.nuava.common.base.Charsets;
+import com.google.common.base.Charsets;
 
 import app.install.software.InstallKeys;
 import app.product.errors.ProductInstallErrorPresenter;

@@ -1,6 +1,6 @@
 package app.marketing.model;
 
-import com.dordatix.android.marketingmessaging.models.MarketingMessage;
+import com.dordatix.android.marketingmessaging.MarketingMessage;
 
 /**
  * Wrapper around a MarketingMessage.

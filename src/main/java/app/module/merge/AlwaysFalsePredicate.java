@@ -2,7 +2,7 @@ package app.module.merge;
 
 import app.json.JsonKey;
 
-import com.dordatix.nuava.common.base.Predicate;
+import com.google.common.base.Predicate;
 
 /**
  * Rejects every key.

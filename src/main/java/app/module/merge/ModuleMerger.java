@@ -7,10 +7,10 @@ import app.sync.SyncState;
 import app.sync.SyncStateData;
 
 import com.dordatix.base.model.syncerror.StatusError;
-import com.dordatix.nuava.common.base.Objects;
-import com.dordatix.nuava.common.collect.Collections2;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableSet;
+import com.google.common.base.Objects;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 
 import forecast.json.ForecastCurrentAccessor;
 import forecast.json.ForecastGraphsSetter;

@@ -4,7 +4,7 @@ import app.sync.ModuleCapability
 import app.sync.ModuleType
 import app.sync.SyncState
 import app.sync.SyncState.SyncStateBuilder
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import java.util.ArrayList
 import kotlin.jvm.JvmStatic
 

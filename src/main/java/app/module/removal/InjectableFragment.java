@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Injecting base for RemoveModuleDialogFragment only: both onAttach overloads cast this to that
  * class, so any other subclass fails with ClassCastException on attach.
  */
-public abstract class InjectableFragment extends DialogFragment implements hy.b_2 {
+public abstract class InjectableFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public ey.h_2.a_2 contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
-    public volatile ey.f_2 generatedComponentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
 
     /**
@@ -25,7 +25,7 @@ public abstract class InjectableFragment extends DialogFragment implements hy.b_
      */
     public final void initializeContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ey.h_2.a_2(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = ay.a_2.a(super.getContext());
         }
     }
@@ -37,7 +37,7 @@ public abstract class InjectableFragment extends DialogFragment implements hy.b_
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new ey.f_2(this);
+                    generatedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -57,7 +57,7 @@ public abstract class InjectableFragment extends DialogFragment implements hy.b_
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dy.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
@@ -77,15 +77,15 @@ public abstract class InjectableFragment extends DialogFragment implements hy.b_
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ey.h_2.a_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ey.h_2.a_2 contextWrapper = this.contextWrapper;
+        android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds on the first attach or on re-attaching to the same activity.
-        r2.u_2.a(contextWrapper == null || ey.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initializeContextWrapper();
         if (!injected) {
             injected = true;

@@ -3,16 +3,16 @@ package app.push.injection;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.dordatix.android.push.services.FCMListenerService;
 
-import ey.g_2;
-import injection.b_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class FcmListenerBase
         extends FirebaseMessagingService
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
 
    public boolean injected = false;
 
-   public volatile g_2 componentManager;
+   public volatile ServiceComponentManager componentManager;
    public final Object componentLock = new Object();
 
    @Override
@@ -22,7 +22,7 @@ public abstract class FcmListenerBase
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
-               componentManager = new g_2(this);
+               componentManager = new ServiceComponentManager(this);
             }
          }
       }

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dordatix.homemanagement.kit.ui.management.room.delete.DeleteRoomFragment;
 
-public abstract class BaseDeleteRoomFragment extends Fragment implements hy.b_2 {
-    public ey.h_2.a_2 contextWrapper;
+public abstract class BaseDeleteRoomFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextFixEnabled;
-    public volatile ey.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected;
 
@@ -23,7 +23,7 @@ public abstract class BaseDeleteRoomFragment extends Fragment implements hy.b_2 
      */
     public final void initContextWrapper() {
         if(contextWrapper == null) {
-            contextWrapper = new ey.h_2.a_2(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixEnabled = ay.a_2.a(super.getContext());
         }
     }
@@ -36,7 +36,7 @@ public abstract class BaseDeleteRoomFragment extends Fragment implements hy.b_2 
             Object localObject = componentLock;
             synchronized(localObject) {
                 if(componentManager == null) {
-                    componentManager = new ey.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -56,7 +56,7 @@ public abstract class BaseDeleteRoomFragment extends Fragment implements hy.b_2 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dy.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
@@ -78,7 +78,7 @@ public abstract class BaseDeleteRoomFragment extends Fragment implements hy.b_2 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new ey.h_2.a_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -86,10 +86,10 @@ public abstract class BaseDeleteRoomFragment extends Fragment implements hy.b_2 
         super.onAttach(activity);
         boolean z = false;
         // z is false only when a wrapper already exists for a different activity.
-        if(contextWrapper == null || ey.f_2.b(contextWrapper) == activity) {
+        if(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity) {
             z = true;
         }
-        r2.u_2.a(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         if(!injected) {
             injected = true;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dordatix.homemanagement.kit.ui.management.room.delete.DeleteRoomActivity;
 import com.dordatix.homemanagement.kit.ui.management.room.delete.Hilt_DeleteRoomActivity;
 
-import e.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class DeleteRoomActivityContextListener implements OnContextAvailableListener {
     public final Hilt_DeleteRoomActivity activity;

@@ -6,9 +6,9 @@ import app.action.TrackedValue;
 import app.action.Tracker;
 import app.dispatch2.ModelDispatcher;
 import app.room.model.Holder;
-import app.room.model.RoomType;
+import app.room.RoomType;
 import com.dordatix.base.homeapi.HomeApi;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import java.util.Collections;
 import result.DeviceResult;
 

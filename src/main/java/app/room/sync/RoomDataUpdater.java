@@ -9,7 +9,7 @@ import app.home.model.HomeDraft;
 import app.room.model.Holder;
 import app.sync.ManageModuleIntent;
 import app.sync.SyncState;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import result.LabelResult;

@@ -10,7 +10,7 @@ import app.home.model.HomeData;
 import app.room.model.Holder;
 import app.sync.SyncState;
 import com.dordatix.base.homeapi.HomeApi;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;

@@ -9,7 +9,7 @@ import app.dispatch2.ModelActionDispatcher;
 import app.dispatch2.ModelDispatcher;
 import room.Holder;
 import room.RoomModel;
-import room.RoomType;
+import app.room.RoomType;
 import room.event.HomeUpdateResult;
 import room.event.RoomUpdate;
 

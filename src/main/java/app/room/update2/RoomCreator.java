@@ -1,6 +1,6 @@
 package app.room.update2;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import room.Holder;
 import room.Room;

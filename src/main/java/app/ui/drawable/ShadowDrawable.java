@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import v3.c_2;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Holds shadow paints and their derived color values; the static gradient and outline arrays have
@@ -46,9 +46,9 @@ public final class ShadowDrawable {
      * shadowPaint.
      */
     public final void setShadowColor(int color) {
-        ambientAlpha = c_2.g(color, 68);
-        spotAlpha = c_2.g(color, 20);
-        spotOffset = c_2.g(color, 0);
+        ambientAlpha = ColorUtils.setAlphaComponent(color, 68);
+        spotAlpha = ColorUtils.setAlphaComponent(color, 20);
+        spotOffset = ColorUtils.setAlphaComponent(color, 0);
         shadowPaint.setColor(ambientAlpha);
     }
 

@@ -13,7 +13,7 @@ import com.dordatix.android.kit.weather.errors.action.RefreshDataErrorAction
 import com.dordatix.base.model.error.FormattedError
 import com.dordatix.base.model.error.FormattedErrorAction
 import com.dordatix.dordatix.R
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 /**
  * Builds FormattedError entries for the five weather-station module types listed in items.

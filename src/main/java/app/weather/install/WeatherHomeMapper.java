@@ -67,7 +67,7 @@ import com.dordatix.android.kit.weather.models.sensors.WindMeasure;
 import com.dordatix.base.model.error.FormattedError;
 import com.dordatix.logger.Logger;
 import com.dordatix.dordatix.R;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +79,7 @@ import java.util.TimeZone;
 import mapping.BaseMapper;
 
 import rooms.Holder;
-import rooms.RoomType;
+import app.room.RoomType;
 
 import weather.keys.WeatherDataKeys;
 
@@ -371,7 +371,7 @@ final public class WeatherHomeMapper extends BaseMapper {
 
                             break;
                         }
-                        case OutdoorModule: {
+                        case WeatherStationOutdoor: {
                             final String moduleHomeId = homeData.getHomeId();
                             final Config state = syncState.getEndDate();
 
@@ -442,7 +442,7 @@ final public class WeatherHomeMapper extends BaseMapper {
 
                             break;
                         }
-                        case RenmerenModule: {
+                        case WeatherStationRenmeren: {
                             final String moduleHomeId = homeData.getHomeId();
                             final Config state = syncState.getEndDate();
 
@@ -500,7 +500,7 @@ final public class WeatherHomeMapper extends BaseMapper {
                             weatherModule = renmerenModuleBuilder.build();
                             break;
                         }
-                        case CyvilorModule: {
+                        case WeatherStationRainGauge: {
                             final String moduleHomeId = homeData.getHomeId();
                             final Config state = syncState.getEndDate();
 
@@ -558,7 +558,7 @@ final public class WeatherHomeMapper extends BaseMapper {
                             weatherModule = cyvilorModuleBuilder.build();
                             break;
                         }
-                        case IndoorModule: {
+                        case WeatherStationIndoor: {
                             final String moduleHomeId = homeData.getHomeId();
                             final Config state = syncState.getEndDate();
 
@@ -720,10 +720,10 @@ final public class WeatherHomeMapper extends BaseMapper {
                             // Only the five weather module types are placed in a room. Any other
                             // type is still removed from parsedProducts.
                             switch (weatherModule.getModuleType()) {
-                                case OutdoorModule:
-                                case RenmerenModule:
-                                case CyvilorModule:
-                                case IndoorModule:
+                                case WeatherStationOutdoor:
+                                case WeatherStationRenmeren:
+                                case WeatherStationRainGauge:
+                                case WeatherStationIndoor:
                                 case WeatherStation:
                                     roomProductsBuilder.add(weatherModule);
                                     break;

@@ -60,7 +60,7 @@ import com.dordatix.base.kit.install.Brand
 import com.dordatix.base.kit.install.KitInstaller
 import com.dordatix.base.kit.install.ProductInstaller
 import com.dordatix.dordatix.R
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import weather.keys.WeatherDataKeys
 
 /**

@@ -5,7 +5,7 @@ import androidx.work.impl.WorkDatabase;
 import androidx.work.Logger;
 
 import workruntime.MessageStore;
-import workruntime.StartStopToken;
+import androidx.work.impl.StartStopToken;
 import workruntime.WorkExecutionListener;
 
 import java.util.Objects;

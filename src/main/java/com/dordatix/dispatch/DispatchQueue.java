@@ -48,9 +48,9 @@ public final class DispatchQueue implements AsyncDispatchQueue {
 
         // Serial queues get exactly one thread, whatever the processor count.
         if (type == DispatchQueueType.Serial) {
-            executor = new DispatchThreadPoolExecutor(threadFactory, 1);
+            executor = new DispatchConcurrentThreadPoolExecutor(threadFactory, 1);
         } else {
-            executor = new DispatchThreadPoolExecutor(threadFactory, count);
+            executor = new DispatchConcurrentThreadPoolExecutor(threadFactory, count);
         }
     }
 

@@ -24,8 +24,8 @@ import com.dordatix.android.notification.NotificationModule;
 import com.dordatix.base.kit.MultiKitApplication;
 import com.dordatix.dordatix.widget.WidgetModule;
 
-import components.ComponentFactory;
-import components.ComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 import connectivity.ConnectivityModule;
 
@@ -104,7 +104,7 @@ public abstract class Hilt_WeatherApplication extends MultiKitApplication implem
      * Final and assigned only in the constructor, so every generatedComponent() call goes through
      * this one manager and the factory given to it.
      */
-    public final ComponentManager componentManager;
+    public final ApplicationComponentManager componentManager;
     /**
      * False until the first onCreate. Nothing in this class clears it once it is set.
      */
@@ -128,8 +128,8 @@ public abstract class Hilt_WeatherApplication extends MultiKitApplication implem
         injected = false;
         // Each run of createComponent builds a fresh set of module instances and shares none with
         // an earlier run.
-        componentManager = new ComponentManager(new ComponentFactory() {
-            public final AppComponent createComponent() {
+        componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+            public final AppComponent get() {
                 // Wraps the application instance itself, so the context reaching the component is
                 // the application, not an activity.
                 ApplicationContextHolder contextHolder = new ApplicationContextHolder(Hilt_WeatherApplication.this);
@@ -272,7 +272,7 @@ public abstract class Hilt_WeatherApplication extends MultiKitApplication implem
             // does not retry. Both casts must hold, or a ClassCastException is thrown here.
             injected = true;
             ((WeatherApplicationInjector) componentManager.generatedComponent())
-                .inject((WeatherApplication) this);
+                .injectWeatherApplication((WeatherApplication) this);
         }
         super.onCreate();
     }

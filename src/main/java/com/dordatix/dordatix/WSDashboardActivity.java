@@ -61,7 +61,7 @@ import com.dordatix.dordatix.v2.tracking.Tracker;
 import com.dordatix.dordatix.v2.wmap.foreground.views.WeatherMapView;
 import com.dordatix.dordatix.v2.wmap.foreground.views.WeatherMapView$14;
 import com.dordatix.dordatix.v2.wmap.foreground.views.WeatherMapView$15;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.storage.StorageManager;
 import com.dordatix.widget.WidgetUtils;
 

@@ -14,6 +14,7 @@ import com.dordatix.android.marketingpayment.MarketingPayment
 import com.dordatix.android.marketingpayment.paypal.PaypalCheckoutProvider
 import com.dordatix.android.marketingpayment.stripe.StripeCheckoutProvider
 import com.dordatix.android.netcrypt.TestcryptService
+import com.dordatix.dordatix.nslibrary.NABaseApp
 import com.dordatix.dordatix.appwidget.RenmerenMediumWidgetProvider
 import com.dordatix.dordatix.appwidget.IndoorMediumWidgetProvider
 import com.dordatix.dordatix.appwidget.OutdoorMediumWidgetProvider
@@ -21,14 +22,14 @@ import com.dordatix.dordatix.appwidget.RaingaugeMediumWidgetProvider
 import com.dordatix.dordatix.widget.WidgetPersistor
 import com.dordatix.widget.WidgetUtils
 import com.dordatix.logger.Logger
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import analytics.bridge.AnalyticsTracker
 import app.analytics.EventTracker
 import app.crashlytics.CrashlyticsLogger
 import app.theme.ThemeSettings
 import app.weather.StationValidator
 import app.weather.behavior.CurrentStationBehavior
-import scheduling.BehaviorPullingTask
+import behavior.BehaviorScheduler as BehaviorPullingTask
 import behavior.PullingScheduler
 import app.dispatch2.ModelDispatcher
 import app.widget.ForecastPollingAction
@@ -137,6 +138,8 @@ class WeatherApplication : Hilt_WeatherApplication() {
     }
 
     override fun onCreate() {
+        // The legacy WS* screens and widgets read their context from here.
+        NABaseApp.attach(this)
         super.onCreate()
         // The default NetworkRequest makes the callback receive changes for every matching
         // network.

@@ -213,7 +213,7 @@ public class LegalsWebView extends WebView {
                     } else if (titleStack != null && steps == null && !titleStack.isEmpty()) {
                         String title = titleStack.pop();
                         final LegalsWebViewActivity activity = ((LegalsWebViewActivity) listener);
-                        activity.getSupportActionBar().w(title);
+                        activity.getSupportActionBar().setTitle(title);
                     }
                 }
 
@@ -225,7 +225,7 @@ public class LegalsWebView extends WebView {
             } else {
                 String title = titleStack.pop();
                 final LegalsWebViewActivity activity = ((LegalsWebViewActivity) listener);
-                activity.getSupportActionBar().w(title);
+                activity.getSupportActionBar().setTitle(title);
                 goBack();
             }
         }
@@ -285,7 +285,7 @@ public class LegalsWebView extends WebView {
         if (title != null) {
             titleStack.push(title);
             final LegalsWebViewActivity activity = ((LegalsWebViewActivity) listener);
-            activity.getSupportActionBar().w(title);
+            activity.getSupportActionBar().setTitle(title);
         }
 
     }

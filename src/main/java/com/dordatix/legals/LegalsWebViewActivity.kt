@@ -106,8 +106,8 @@ open class LegalsWebViewActivity : LegalsActivityBase(), LegalsView, LegalsWebVi
 
         val actionBar = this.supportActionBar
         if (actionBar != null) {
-            actionBar.w("")
-            actionBar.p(false)
+            actionBar.setTitle("")
+            actionBar.setDisplayHomeAsUpEnabled(false)
             if (this.hideToolbar) {
                 toolbar.visibility = View.GONE
             }

@@ -4,7 +4,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.collect.FluentIterable;
+import com.google.common.collect.FluentIterable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public abstract class ObjectMapper<D, T> extends ValueMapper<D> {
             }
             if (!missingKeys.isEmpty()) {
                 // raise an internal error
-                IllegalStateException illegalStateException = new IllegalStateException("parsing-keys not in json (but should be) : " + FluentIterable.a(missingKeys).toString());
+                IllegalStateException illegalStateException = new IllegalStateException("parsing-keys not in json (but should be) : " + FluentIterable.from(missingKeys).toString());
                 Logger.reporter.report(illegalStateException);
             }
         }

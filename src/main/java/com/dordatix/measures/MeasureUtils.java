@@ -2,7 +2,7 @@ package com.dordatix.measures;
 
 import com.dordatix.logger.Logger;
 import com.dordatix.measures.api.impl.MeasureItem;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.LinkedList;
 import java.util.List;

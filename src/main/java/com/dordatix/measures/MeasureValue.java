@@ -1,6 +1,6 @@
 package com.dordatix.measures;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Immutable Measure holding a timestamp and one row of float values.

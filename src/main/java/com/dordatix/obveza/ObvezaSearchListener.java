@@ -2,7 +2,7 @@ package com.dordatix.obveza;
 
 import com.dordatix.installer.obveza.android.interruption.exception.ObvezaInstallException;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Set;

@@ -44,7 +44,7 @@ public class DigitsEntryView extends LinearLayout implements PinEntryView {
         // The color is read first, because a recycled TypedArray must not be read again.
         typedArray.recycle();
 
-        pinLockView.n = (IndicatorDots) findViewById(R.id.digits_entry_indicator);
+        pinLockView.attachIndicatorDots((IndicatorDots) findViewById(R.id.digits_entry_indicator));
         pinLockView.setPinLockListener(new DigitsPinLockListener(this));
     }
 

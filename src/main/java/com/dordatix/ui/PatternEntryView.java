@@ -39,7 +39,7 @@ public class PatternEntryView extends FrameLayout implements PinEntryView {
         // The color is read first, because a recycled TypedArray must not be read again.
         typedArray.recycle();
 
-        patternLockView.r.add(new PatternEntryLockListener(this));
+        patternLockView.addPatternLockListener(new PatternEntryLockListener(this));
     }
 
     @Override

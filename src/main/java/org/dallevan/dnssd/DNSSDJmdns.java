@@ -155,7 +155,7 @@ public class DNSSDJmdns extends DNSSD {
                 if (activeCount == 0) {
                     JmDNS jmDNS = getJmdns();
                     if (jmDNS != null) {
-                        jmDNS.a();
+                        jmDNS.unregisterAllServices();
                         try {
                             jmDNS.close();
                         } catch (IOException e) {

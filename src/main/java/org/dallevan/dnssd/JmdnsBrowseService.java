@@ -40,8 +40,8 @@ public class JmdnsBrowseService extends JmdnsService implements ServiceListener 
                 ServiceInfo info = event.getInfo();
 
                 // Parts "a" and "b" give "_a._b.".
-                String regType = "_" + info.s() + "._" + info.r() + ".";
-                listener.serviceFound(this, 0, 0, info.c(), regType, info.q());
+                String regType = "_" + info.getApplication() + "._" + info.getProtocol() + ".";
+                listener.serviceFound(this, 0, 0, info.getName(), regType, info.getDomain());
             }
         }
     }
@@ -51,8 +51,8 @@ public class JmdnsBrowseService extends JmdnsService implements ServiceListener 
         if (listener != null) {
             ServiceInfo info = event.getInfo();
 
-            String regType = "_" + info.s() + "._" + info.r() + ".";
-            listener.serviceLost(this, 0, 0, info.c(), regType, info.q());
+            String regType = "_" + info.getApplication() + "._" + info.getProtocol() + ".";
+            listener.serviceLost(this, 0, 0, info.getName(), regType, info.getDomain());
         }
     }
 

@@ -74,7 +74,7 @@ public class JmdnsQueryService extends JmdnsService implements ServiceListener {
         ServiceInfo info = event.getInfo();
 
         // Only answers for the requested service name are passed on.
-        if (info.c().equals(serviceName)) {
+        if (info.getName().equals(serviceName)) {
 
             Map<String, String> txtRecords = new HashMap<String, String>();
             Enumeration<String> propertyNames = info.getPropertyNames();
@@ -88,7 +88,7 @@ public class JmdnsQueryService extends JmdnsService implements ServiceListener {
             int flags = addFlag ? 0x100 : 0;
 
             // record type 1 is A, 28 is AAAA
-            listener.queryAnswered(this, flags, 0, info.c(), recordType, 1, recordType == 1 ? info.f().getAddress() : recordType == 28 ? info.g().getAddress() : info.getTextBytes(), 0);
+            listener.queryAnswered(this, flags, 0, info.getName(), recordType, 1, recordType == 1 ? info.getInet4Address().getAddress() : recordType == 28 ? info.getInet6Address().getAddress() : info.getTextBytes(), 0);
         }
     }
 

@@ -71,7 +71,7 @@ public class JmdnsResolveService extends JmdnsService implements ServiceListener
         ServiceInfo info = event.getInfo();
 
         // Events for other names under the same type are ignored.
-        if (info.c().equals(serviceName)) {
+        if (info.getName().equals(serviceName)) {
 
             // TXT properties are copied into a map keyed by property name. A repeated name keeps
             // the last value.
@@ -82,7 +82,7 @@ public class JmdnsResolveService extends JmdnsService implements ServiceListener
                 String value = info.getPropertyString(name);
                 txtRecords.put(name, value);
             }
-            listener.serviceResolved(this, 0, 0, info.c(), info.d(), info.k(), txtRecords);
+            listener.serviceResolved(this, 0, 0, info.getName(), info.getServer(), info.getPort(), txtRecords);
         }
     }
 

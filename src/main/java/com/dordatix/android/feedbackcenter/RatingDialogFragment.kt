@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 open class RatingDialogFragment : DialogFragment() {
     var ratingRequest: RatingRequest? = null

@@ -3,7 +3,7 @@ package com.dordatix.android.feedbackcenter
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.dordatix.nuava.common.base.Objects
+import com.google.common.base.Objects
 
 import kotlin.jvm.JvmField
 

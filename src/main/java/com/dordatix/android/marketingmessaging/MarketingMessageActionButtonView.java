@@ -56,15 +56,15 @@ public class MarketingMessageActionButtonView extends LinearLayout {
 
         // Read as a resource id. A raw color literal is not a resource, so it falls back to the
         // default color.
-        int buttonBgColor = ContextCompat.c(context, a.getResourceId(R.styleable.MarketingMessagingStyle_mm_primary_color, R.color.mm_primary_color_default));
-        ViewCompat.a(actionButton, new ColorDrawable(buttonBgColor));
+        int buttonBgColor = ContextCompat.getColor(context, a.getResourceId(R.styleable.MarketingMessagingStyle_mm_primary_color, R.color.mm_primary_color_default));
+        ViewCompat.setBackground(actionButton, new ColorDrawable(buttonBgColor));
 
         if (a.hasValue(R.styleable.MarketingMessagingStyle_mm_font_semibold)) {
             // -1 marks a value that is not a resource, and then the button keeps its current
             // typeface.
             int fontResourceID = a.getResourceId(R.styleable.MarketingMessagingStyle_mm_font_semibold, -1);
             if (fontResourceID != -1) {
-                Typeface typeface = ResourcesCompat.a(context, fontResourceID);
+                Typeface typeface = ResourcesCompat.getFont(context, fontResourceID);
                 actionButton.setTypeface(typeface);
             }
         }

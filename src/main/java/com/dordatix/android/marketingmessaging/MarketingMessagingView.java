@@ -51,9 +51,9 @@ public class MarketingMessagingView extends ConstraintLayout {
 
         body.setTextIsSelectable(campaign.isInappDetailsAllowBodySelection());
 
-        Picasso.a()
-                .a(campaign.getInappDetailsImageUrl().toString())
-                .a(imageView, null);
+        Picasso.get()
+                .load(campaign.getInappDetailsImageUrl().toString())
+                .into(imageView, null);
 
         title.setText(campaign.getInappDetailsTitle());
 
@@ -80,7 +80,7 @@ public class MarketingMessagingView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.mm_complete_message_view, this);
 
 
-        setBackgroundColor(ContextCompat.c(context, R.color.mm_white));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.mm_white));
 
         imageView = findViewById(R.id.message_details_image);
         title = findViewById(R.id.message_details_title);
@@ -96,7 +96,7 @@ public class MarketingMessagingView extends ConstraintLayout {
             int fontId = array.getResourceId(R.styleable.MarketingMessagingStyle_mm_font_bold, -1);
             // -1 is the fallback for an attribute that is present but is not a resource reference.
             if (fontId != -1) {
-                Typeface boldFont = ResourcesCompat.a(context, fontId);
+                Typeface boldFont = ResourcesCompat.getFont(context, fontId);
                 title.setTypeface(boldFont);
                 subtitle.setTypeface(boldFont);
             }
@@ -105,7 +105,7 @@ public class MarketingMessagingView extends ConstraintLayout {
         if (array.hasValue(R.styleable.MarketingMessagingStyle_mm_font_light)) {
             int fontId = array.getResourceId(R.styleable.MarketingMessagingStyle_mm_font_light, -1);
             if (fontId != -1) {
-                Typeface bookFont = ResourcesCompat.a(context, fontId);
+                Typeface bookFont = ResourcesCompat.getFont(context, fontId);
                 subtitle.setTypeface(bookFont);
             }
         }
@@ -115,7 +115,7 @@ public class MarketingMessagingView extends ConstraintLayout {
         if (array.hasValue(R.styleable.MarketingMessagingStyle_mm_font)) {
             int fontId = array.getResourceId(R.styleable.MarketingMessagingStyle_mm_font, -1);
             if (fontId != -1) {
-                Typeface font = ResourcesCompat.a(context, fontId);
+                Typeface font = ResourcesCompat.getFont(context, fontId);
                 subtitle.setTypeface(font);
                 body.setTypeface(font);
                 disclaimer.setTypeface(font);

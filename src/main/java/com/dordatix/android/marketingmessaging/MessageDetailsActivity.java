@@ -67,7 +67,7 @@ public class MessageDetailsActivity extends AppCompatActivity implements Message
   @Override public void onCreate(Bundle savedInstanceState) {
     // Fields are injected before super.onCreate, so interactor is ready when the view is attached
     // below.
-    AndroidInjection.a(this);
+    AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.mm_activity_message_details_view);
 

@@ -112,7 +112,7 @@ public class MessageView extends FrameLayout {
             // -1 marks a missing font resource. The font applies to the title and subtitle only.
             int fontId = typedArray.getResourceId(R.styleable.MarketingMessagingStyle_mm_font, -1);
             if (fontId != -1) {
-                Typeface typeface = ResourcesCompat.a(context, fontId);
+                Typeface typeface = ResourcesCompat.getFont(context, fontId);
                 title.setTypeface(typeface);
                 subtitle.setTypeface(typeface);
             }
@@ -122,7 +122,7 @@ public class MessageView extends FrameLayout {
         // and replaces its color.
         int readColor = typedArray.getResourceId(R.styleable.MarketingMessagingStyle_mm_badge_color, -1);
         if (readColor != -1) {
-            readBadge.setColorFilter(ContextCompat.c(context, readColor), PorterDuff.Mode.SRC_IN);
+            readBadge.setColorFilter(ContextCompat.getColor(context, readColor), PorterDuff.Mode.SRC_IN);
         }
 
         // Recycled only after the last attribute read. Later reads from typedArray are not

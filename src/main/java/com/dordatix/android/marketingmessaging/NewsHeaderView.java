@@ -45,7 +45,7 @@ public class NewsHeaderView extends FrameLayout {
             // -1 marks a missing resource, so a font is applied only when a real id is found.
             int fontResourceId = styledAttributes.getResourceId(R.styleable.MarketingMessagingStyle_mm_font, -1);
             if (fontResourceId != -1) {
-                textView.setTypeface(ResourcesCompat.a(context, fontResourceId));
+                textView.setTypeface(ResourcesCompat.getFont(context, fontResourceId));
             }
         }
 

@@ -163,7 +163,7 @@ public class ProductView extends ConstraintLayout {
     private void initialize(Context context, AttributeSet attrs, int defStyle) {
         LayoutInflater.from(context).inflate(R.layout.mm_product_view, this, true);
 
-        setBackgroundColor(ContextCompat.c(context, R.color.mm_white));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.mm_white));
 
         LayoutParams generatedLayoutParams = (LayoutParams) getLayoutParams();
         // When the view has no layout params yet, it fills the parent's width and wraps its
@@ -185,8 +185,8 @@ public class ProductView extends ConstraintLayout {
         int primaryColorResId = styledAttributes.getResourceId(
                 R.styleable.MarketingMessagingStyle_mm_primary_color, R.color.mm_primary_color_default);
 
-        int accentColor = ContextCompat.c(context, primaryColorResId);
-        ViewCompat.a(cta, ColorStateList.valueOf(accentColor));
+        int accentColor = ContextCompat.getColor(context, primaryColorResId);
+        ViewCompat.setBackgroundTintList(cta, ColorStateList.valueOf(accentColor));
 
         // Recycled only after the last attribute read.
         styledAttributes.recycle();

@@ -1,6 +1,6 @@
 package com.dordatix.android.marketingpayment;
 
-import eb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,13 +8,13 @@ import java.util.List;
 public class Checkout {
   private static final String TOTAL_LINE_KEY = "@total";
 
-  @b_2("cart") private Cart cart;
+  @SerializedName("cart") private Cart cart;
 
-  @b_2("consumerToken") private String consumerToken;
+  @SerializedName("consumerToken") private String consumerToken;
 
-  @b_2("stripePublishableKey") private String stripePublishableKey;
+  @SerializedName("stripePublishableKey") private String stripePublishableKey;
 
-  @b_2("totals") private List<CartLine> lines;
+  @SerializedName("totals") private List<CartLine> lines;
 
   private List<CartLine> publicLines;
 
@@ -77,9 +77,9 @@ public class Checkout {
 
   public static class CartLine {
 
-    @b_2("title") private String title;
+    @SerializedName("title") private String title;
 
-    @b_2("value") private String content;
+    @SerializedName("value") private String content;
 
     public CartLine(String title, String content) {
       this.title = title;

@@ -1,19 +1,21 @@
 package com.dordatix.android.marketingpayment;
 
-import db.i_2;
-import db.j_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import app.cart.codec.CartTypeAdapter;
 
 public final class GsonUtils {
 
   /**
    * Configures a new builder on every call rather than reusing one.
    */
-  public static i_2 gson() {
-    j_2 builder = new j_2();
+  public static Gson gson() {
+    GsonBuilder builder = new GsonBuilder();
     // registers the Cart adapter
-    builder.b(new CartTypeAdapter(), Cart.class);
+    builder.registerTypeAdapter(Cart.class, new CartTypeAdapter());
     // adds the Bundle adapter factory
-    builder.e.add(new BundleTypeAdapterFactory());
-    return builder.a();
+    builder.registerTypeAdapterFactory(new BundleTypeAdapterFactory());
+    return builder.create();
   }
 }

@@ -2,11 +2,11 @@ package com.dordatix.android.marketingpayment;
 
 import android.content.Context;
 
-import androidx.fragment.app.e1_2;
+import dagger.internal.Preconditions;
 
-import app.inject.f_2;
+import dagger.internal.Factory;
 
-import ly.a_2;
+import javax.inject.Provider;
 
 import app.ui4.HomeController;
 
@@ -15,17 +15,17 @@ import app.ui4.HomeController;
  * them to the module.
  */
 public final class MarketingPaymentModule_ProvideMarketingHttpClientFactory
-    implements f_2 {
+    implements Factory {
   private final MarketingPaymentModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<HomeController> authManagerProvider;
+  private final Provider<HomeController> authManagerProvider;
 
   public MarketingPaymentModule_ProvideMarketingHttpClientFactory(
       MarketingPaymentModule module,
-      a_2<Context> contextProvider,
-      a_2<HomeController> authManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<HomeController> authManagerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.authManagerProvider = authManagerProvider;
@@ -38,8 +38,8 @@ public final class MarketingPaymentModule_ProvideMarketingHttpClientFactory
 
   public static MarketingPaymentModule_ProvideMarketingHttpClientFactory create(
       MarketingPaymentModule module,
-      a_2<Context> contextProvider,
-      a_2<HomeController> authManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<HomeController> authManagerProvider) {
     return new MarketingPaymentModule_ProvideMarketingHttpClientFactory(
         module, contextProvider, authManagerProvider);
   }
@@ -52,7 +52,7 @@ public final class MarketingPaymentModule_ProvideMarketingHttpClientFactory
       MarketingPaymentModule instance, Context context, HomeController authManager) {
     MarketingHttpClient client = instance.provideMarketingHttpClient(context, authManager);
     // checks that the module did not return null
-    e1_2.c(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -2,33 +2,33 @@ package com.dordatix.android.marketingpayment;
 
 import android.content.Context;
 
-import androidx.fragment.app.e1_2;
+import dagger.internal.Preconditions;
 
 import app.config3.RuntimeConfigVisitor;
 
-import app.inject.f_2;
+import dagger.internal.Factory;
 
-import ly.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider that reads all three providers on every get(), so each call sees their current values
  * and asks the module again.
  */
 public final class MarketingPaymentModule_ProvidesBackendOrdererFactory
-    implements f_2 {
+    implements Factory {
   private final MarketingPaymentModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<MarketingHttpClient> marketingHttpClientProvider;
+  private final Provider<MarketingHttpClient> marketingHttpClientProvider;
 
-  private final a_2<RuntimeConfigVisitor> runtimeConfigProvider;
+  private final Provider<RuntimeConfigVisitor> runtimeConfigProvider;
 
   public MarketingPaymentModule_ProvidesBackendOrdererFactory(
       MarketingPaymentModule module,
-      a_2<Context> contextProvider,
-      a_2<MarketingHttpClient> marketingHttpClientProvider,
-      a_2<RuntimeConfigVisitor> runtimeConfigProvider) {
+      Provider<Context> contextProvider,
+      Provider<MarketingHttpClient> marketingHttpClientProvider,
+      Provider<RuntimeConfigVisitor> runtimeConfigProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.marketingHttpClientProvider = marketingHttpClientProvider;
@@ -47,9 +47,9 @@ public final class MarketingPaymentModule_ProvidesBackendOrdererFactory
 
   public static MarketingPaymentModule_ProvidesBackendOrdererFactory create(
       MarketingPaymentModule module,
-      a_2<Context> contextProvider,
-      a_2<MarketingHttpClient> marketingHttpClientProvider,
-      a_2<RuntimeConfigVisitor> runtimeConfigProvider) {
+      Provider<Context> contextProvider,
+      Provider<MarketingHttpClient> marketingHttpClientProvider,
+      Provider<RuntimeConfigVisitor> runtimeConfigProvider) {
     return new MarketingPaymentModule_ProvidesBackendOrdererFactory(
         module, contextProvider, marketingHttpClientProvider, runtimeConfigProvider);
   }
@@ -66,7 +66,7 @@ public final class MarketingPaymentModule_ProvidesBackendOrdererFactory
     BackendOrderer orderer =
         instance.providesBackendOrderer(context, marketingHttpClient, runtimeConfig);
     // checks that the module did not return null
-    e1_2.c(orderer);
+    Preconditions.checkNotNullFromProvides(orderer);
     return orderer;
   }
 }

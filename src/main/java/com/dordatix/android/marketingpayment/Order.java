@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import eb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Order implements Parcelable {
 
@@ -15,13 +15,13 @@ public class Order implements Parcelable {
   protected Cart cart;
   protected String locale;
 
-  @b_2("metadata")
+  @SerializedName("metadata")
   protected Bundle metadata;
 
-  @b_2("token")
+  @SerializedName("token")
   protected String paymentToken;
 
-  @b_2("payment_method")
+  @SerializedName("payment_method")
   protected String paymentMethod;
 
   /**

@@ -3,23 +3,23 @@ package com.dordatix.android.marketingpayment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import eb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Product implements Parcelable {
 
-  @b_2("thumbnail_url")
+  @SerializedName("thumbnail_url")
   private String thumbnailUrl;
 
-  @b_2("title")
+  @SerializedName("title")
   private String title;
 
-  @b_2("price")
+  @SerializedName("price")
   private Double price;
 
-  @b_2("old_price")
+  @SerializedName("old_price")
   private Double oldPrice;
 
-  @b_2("SKU")
+  @SerializedName("SKU")
   private String sku;
 
   private static void setOldPrice(Product product, Double oldPrice) {

@@ -3,7 +3,7 @@ package com.dordatix.android.notification;
 import android.app.Service;
 
 import injection.ComponentHolder;
-import managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Base service that builds the component on first use and injects fields once, from onCreate.

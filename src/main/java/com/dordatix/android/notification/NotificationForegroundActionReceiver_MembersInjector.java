@@ -1,6 +1,6 @@
 package com.dordatix.android.notification;
 
-import ly.a_2;
+import javax.inject.Provider;
 import app.markers.b_2;
 
 /**
@@ -8,15 +8,15 @@ import app.markers.b_2;
  * for this class to compile.
  */
 public final class NotificationForegroundActionReceiver_MembersInjector implements b_2<NotificationForegroundActionReceiver> {
-  private final a_2<NotificationManager> notificationManagerProvider;
+  private final Provider<NotificationManager> notificationManagerProvider;
 
   public NotificationForegroundActionReceiver_MembersInjector(
-      a_2<NotificationManager> notificationManagerProvider) {
+      Provider<NotificationManager> notificationManagerProvider) {
     this.notificationManagerProvider = notificationManagerProvider;
   }
 
   public static b_2<NotificationForegroundActionReceiver> create(
-      a_2<NotificationManager> notificationManagerProvider) {
+      Provider<NotificationManager> notificationManagerProvider) {
     return new NotificationForegroundActionReceiver_MembersInjector(notificationManagerProvider);
   }
 

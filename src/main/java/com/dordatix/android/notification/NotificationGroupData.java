@@ -3,7 +3,7 @@ package com.dordatix.android.notification;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import eb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -20,10 +20,10 @@ public class NotificationGroupData {
     private final static String GROUP_ID_KEY = "groupId";
     private final static String GROUP_CHILDREN_KEY = "children";
 
-    @b_2(GROUP_ID_KEY)
+    @SerializedName(GROUP_ID_KEY)
     private final String groupId;
 
-    @b_2(GROUP_CHILDREN_KEY)
+    @SerializedName(GROUP_CHILDREN_KEY)
     private final Map<Integer, NotificationData> children;
 
     public NotificationGroupData(final @NonNull String groupId) {

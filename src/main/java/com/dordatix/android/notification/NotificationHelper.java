@@ -17,7 +17,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import s3.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Wraps the platform notification manager. It keeps the mapping from data key to notification id
@@ -89,7 +89,7 @@ public class NotificationHelper {
         final int defaultColor = notificationViewConfig.defaultColor(notificationData, notificationHandler.getClass());
         // -1 from the config means no default, and the builder keeps the handler's value.
         if (defaultColor != -1) {
-            builder.D = a_2.getColor(context, defaultColor);
+            builder.D = ContextCompat.getColor(context, defaultColor);
         }
         final int defaultIcon = notificationViewConfig.defaultIcon(notificationData, notificationHandler.getClass());
         if (defaultIcon != -1) {

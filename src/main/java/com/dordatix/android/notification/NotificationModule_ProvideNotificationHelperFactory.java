@@ -2,31 +2,31 @@ package com.dordatix.android.notification;
 
 import android.content.Context;
 
-import androidx.fragment.app.e1_2;
+import dagger.internal.Preconditions;
 
-import app.inject.f_2;
+import dagger.internal.Factory;
 
-import ly.a_2;
+import javax.inject.Provider;
 
-public final class NotificationModule_ProvideNotificationHelperFactory implements f_2 {
+public final class NotificationModule_ProvideNotificationHelperFactory implements Factory {
   private final NotificationModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<NotificationViewConfig> notificationViewConfigProvider;
+  private final Provider<NotificationViewConfig> notificationViewConfigProvider;
 
   public NotificationModule_ProvideNotificationHelperFactory(
       NotificationModule module,
-      a_2<Context> contextProvider,
-      a_2<NotificationViewConfig> notificationViewConfigProvider) {
+      Provider<Context> contextProvider,
+      Provider<NotificationViewConfig> notificationViewConfigProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.notificationViewConfigProvider = notificationViewConfigProvider;
   }
 
   public static NotificationModule_ProvideNotificationHelperFactory create(
-      NotificationModule module, a_2<Context> contextProvider,
-      a_2<NotificationViewConfig> notificationViewConfigProvider) {
+      NotificationModule module, Provider<Context> contextProvider,
+      Provider<NotificationViewConfig> notificationViewConfigProvider) {
     return new NotificationModule_ProvideNotificationHelperFactory(module, contextProvider, notificationViewConfigProvider);
   }
 
@@ -37,7 +37,7 @@ public final class NotificationModule_ProvideNotificationHelperFactory implement
   public static NotificationHelper provideNotificationHelper(NotificationModule instance,
       Context context, NotificationViewConfig notificationViewConfig) {
     NotificationHelper helper = instance.provideNotificationHelper(context, notificationViewConfig);
-    e1_2.c(helper);
+    Preconditions.checkNotNullFromProvides(helper);
     return helper;
   }
 

@@ -2,30 +2,30 @@ package com.dordatix.android.notification;
 
 import android.content.Context;
 
-import androidx.fragment.app.e1_2;
+import dagger.internal.Preconditions;
 
-import app.inject.f_2;
+import dagger.internal.Factory;
 
-import ly.a_2;
+import javax.inject.Provider;
 
-public final class NotificationModule_ProvideNotificationManagerFactory implements f_2 {
+public final class NotificationModule_ProvideNotificationManagerFactory implements Factory {
   private final NotificationModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<NotificationHelper> notificationHelperProvider;
+  private final Provider<NotificationHelper> notificationHelperProvider;
 
   public NotificationModule_ProvideNotificationManagerFactory(NotificationModule module,
-      a_2<Context> contextProvider,
-      a_2<NotificationHelper> notificationHelperProvider) {
+      Provider<Context> contextProvider,
+      Provider<NotificationHelper> notificationHelperProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.notificationHelperProvider = notificationHelperProvider;
   }
 
   public static NotificationModule_ProvideNotificationManagerFactory create(NotificationModule module,
-      a_2<Context> contextProvider,
-      a_2<NotificationHelper> notificationHelperProvider) {
+      Provider<Context> contextProvider,
+      Provider<NotificationHelper> notificationHelperProvider) {
     return new NotificationModule_ProvideNotificationManagerFactory(module, contextProvider, notificationHelperProvider);
   }
 
@@ -36,7 +36,7 @@ public final class NotificationModule_ProvideNotificationManagerFactory implemen
   public static NotificationManager provideNotificationManager(NotificationModule instance,
       Context context, NotificationHelper notificationHelper) {
     NotificationManager manager = instance.provideNotificationManager(context, notificationHelper);
-    e1_2.c(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 

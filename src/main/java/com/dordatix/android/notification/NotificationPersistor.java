@@ -8,8 +8,8 @@ import android.util.Base64;
 import com.google.gson.JsonSyntaxException;
 import com.dordatix.logger.Logger;
 
-import db.i_2;
-import db.j_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import util.Strings;
 
@@ -26,7 +26,7 @@ class NotificationPersistor {
 
     private static final String SHARED_PREF_NAME = "NotificationPersistor-v4";
     private final SharedPreferences sharedPreferences;
-    private final i_2 gson;
+    private final Gson gson;
 
     /**
      * Older-format data is cleared on every construction, not only the first. Only the v4 file is
@@ -40,9 +40,9 @@ class NotificationPersistor {
                 .apply();
 
         sharedPreferences = context.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
-        final j_2 builder = new j_2();
-        builder.e.add(new BundleTypeAdapterFactory());
-        gson = builder.a();
+        final GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapterFactory(new BundleTypeAdapterFactory());
+        gson = builder.create();
     }
 
     /**
@@ -95,7 +95,7 @@ class NotificationPersistor {
         }
 
         try {
-            final NotificationGroupData result = (NotificationGroupData) gson.c(NotificationGroupData.class, json);
+            final NotificationGroupData result = (NotificationGroupData) gson.fromJson(json, NotificationGroupData.class);
 
             if (result != null && result.getGroupId() != null) {
                 for (NotificationData child : result.getChildren()) {
@@ -136,7 +136,7 @@ class NotificationPersistor {
         String realKey = createGroupKey(data.getGroupId());
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(realKey, gson.h(data));
+        editor.putString(realKey, gson.toJson(data));
         editor.apply();
     }
 

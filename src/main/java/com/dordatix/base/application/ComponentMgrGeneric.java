@@ -1,6 +1,7 @@
 package com.dordatix.base.application;
 
 import com.dordatix.utils.tools.NASingleton;
+import com.dordatix.legacy.base.application.BaseComponent;
 
 /**
  * Subclasses supply createComponent(). Every accessor here goes through component(), so all three

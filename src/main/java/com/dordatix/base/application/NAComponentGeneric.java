@@ -1,5 +1,7 @@
 package com.dordatix.base.application;
 
+import com.dordatix.legacy.base.application.BaseComponent;
+
 /**
  * Source of the three typed parts and the base component for ComponentMgrGeneric.
  */

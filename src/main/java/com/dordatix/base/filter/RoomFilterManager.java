@@ -9,7 +9,7 @@ import com.dordatix.base.model.module.Module;
 import com.dordatix.base.model.module.ModuleType;
 import com.dordatix.base.model.room.Room;
 import com.dordatix.base.model.room.RoomType;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.dordatix.base.model.error.FormattedError;
 import com.dordatix.base.model.module.Module;
 import com.dordatix.base.model.room.Room;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Result of filtering a home's rooms for one module: the rooms it may use, and the rooms it may

@@ -11,7 +11,7 @@ import room.Room;
 import app.melrelix.ZonesHolder;
 import app.sync.ModuleType;
 
-import roomtype.RoomType;
+import app.room.RoomType;
 
 import user.UserResponse;
 

@@ -24,7 +24,7 @@ import com.dordatix.base.request.cache.BaseApiCacheImpl;
 import com.dordatix.base.request.cache.CacheKey;
 import com.dordatix.base.request.cache.CacheTag;
 import com.dordatix.http.HttpClient;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import androidx.multidex.MultiDexApplication;
 import com.dordatix.android.notification.NotificationHandler;
 import com.dordatix.android.notification.NotificationManager;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 import bridge.ChannelSelectionBridge;
 
@@ -118,7 +118,7 @@ public abstract class MultiKitApplication extends MultiDexApplication {
      * Nothing is tracked unless ACCESS_WIFI_STATE is granted.
      */
     public void reportDualWifiFeature() {
-        if (s3.a_2.checkSelfPermission(getBaseContext(), permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getBaseContext(), permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED) {
             // isStaConcurrencyForLocalOnlyConnectionsSupported exists only from API 31. Older
             // versions always report "disabled", with the SDK level still attached as "code".
             if (Build.VERSION.SDK_INT >= 31) {

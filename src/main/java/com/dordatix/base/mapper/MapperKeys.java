@@ -17,7 +17,7 @@ import com.dordatix.mapper.IntegerMapper;
 import com.dordatix.mapper.LongMapper;
 import com.dordatix.mapper.MapperKey;
 import com.dordatix.mapper.StringMapper;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Shared field keys. Each one pairs a JSON field name with the mapper for its value, and every

@@ -2,7 +2,7 @@ package com.dordatix.base.model;
 
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.user.User;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Fields are final, and the builder never lets them be null, so equals and hashCode do no null

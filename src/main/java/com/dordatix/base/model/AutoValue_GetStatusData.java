@@ -2,7 +2,7 @@ package com.dordatix.base.model;
 
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.syncerror.StatusError;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * home and errors may be null. data may not.

@@ -1,6 +1,6 @@
 package com.dordatix.base.model;
 
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * baseData, extensionsData and kitsData are never null. appData is optional.

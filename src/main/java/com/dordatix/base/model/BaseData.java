@@ -2,7 +2,7 @@ package com.dordatix.base.model;
 
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.user.User;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Contains properties global to the whole API like user and homes.
@@ -29,7 +29,7 @@ public abstract class BaseData {
             // setter throws during construction.
             selectedHomeId("");
             user(User.builder().build());
-            homeList(ImmutableList.d());
+            homeList(ImmutableList.of());
             data(Data.builder().build());
         }
 

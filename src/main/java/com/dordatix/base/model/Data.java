@@ -1,7 +1,7 @@
 package com.dordatix.base.model;
 
 import com.dordatix.mapper.MapperKey;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -124,7 +124,7 @@ public final class Data {
         }
 
         public Data build() {
-            return new Data(ImmutableMap.a(entries));
+            return new Data(ImmutableMap.copyOf(entries));
         }
 
         public Builder putData(Data data) {

@@ -2,7 +2,7 @@ package com.dordatix.base.model;
 
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.syncerror.StatusError;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public abstract class GetStatusData {
                                 .build();
                         transformedStatusErrors.add(statusError);
                     }
-                    errors(ImmutableList.a(transformedStatusErrors));
+                    errors(ImmutableList.copyOf(transformedStatusErrors));
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.dordatix.base.model;
 
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 public abstract class GlobalData {
     public abstract BaseData baseData();
@@ -25,8 +25,8 @@ public abstract class GlobalData {
          */
         public Builder() {
             baseData(BaseData.builder().build());
-            extensionsData(ImmutableMap.g());
-            kitsData(ImmutableMap.g());
+            extensionsData(ImmutableMap.of());
+            kitsData(ImmutableMap.of());
         }
 
         public abstract Builder baseData(BaseData baseData);

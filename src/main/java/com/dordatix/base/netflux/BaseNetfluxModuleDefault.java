@@ -139,10 +139,10 @@ import com.dordatix.base.request.tools.TimeServer;
 import com.dordatix.netflux.dispatchers.BaseDispatcher;
 import com.dordatix.netflux.exceptions.InvalidActionParametersException;
 import com.dordatix.netflux.notifiers.Notifier;
-import com.dordatix.nuava.common.base.Function;
-import com.dordatix.nuava.common.collect.Collections2;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.base.Function;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import com.dordatix.storage.StorageManager;
 
 import java.util.LinkedList;

@@ -1,6 +1,6 @@
 package com.dordatix.device.impl;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import common.core.auth.error.AuthError;
 import common.core.auth.response.ApiResponse;

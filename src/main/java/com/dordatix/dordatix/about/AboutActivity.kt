@@ -31,8 +31,8 @@ class AboutActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.p(true)
-            actionBar.s(R.string.BACK_CONTENT_LABEL)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeActionContentDescription(R.string.BACK_CONTENT_LABEL)
         }
     }
 

@@ -31,7 +31,7 @@ import com.dordatix.dordatix.appwidget.ui.WeatherStationWidgetView;
 import com.dordatix.dordatix.appwidget.ui.WidgetViewFactory;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
 import com.dordatix.dordatix.v2.components.WSDashComponent;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 

@@ -36,10 +36,10 @@ import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.netflux.actions.ActionCompletion;
 import com.dordatix.netflux.actions.ActionError;
-import com.dordatix.nuava.common.base.Function;
-import com.dordatix.nuava.common.base.Predicate;
-import com.dordatix.nuava.common.collect.Collections2;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.base.Function;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
 import java.util.Collections;

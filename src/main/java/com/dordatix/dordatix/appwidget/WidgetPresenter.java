@@ -1,7 +1,7 @@
 package com.dordatix.dordatix.appwidget;
 
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Receives interactor results; onDataLoaded and onWidgetUpdated arrive on the main queue.

@@ -13,7 +13,7 @@ import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
 import com.dordatix.dordatix.v2.components.WSDashComponent;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Arrays;
 

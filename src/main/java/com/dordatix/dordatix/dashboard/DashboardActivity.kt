@@ -49,7 +49,7 @@ import com.dordatix.android.kit.weather.install.hardware.HardwareInstallActivity
 import com.dordatix.android.kit.weather.install.software.SoftwareInstallActivity
 import com.dordatix.android.kit.weather.models.devices.WeatherStation
 import com.dordatix.android.marketingmessaging.message.details.MessageDetailsActivity
-import com.dordatix.android.marketingmessaging.models.MarketingMessage
+import com.dordatix.android.marketingmessaging.MarketingMessage
 import com.dordatix.android.netatui.ui.loading.LoadingView
 import com.dordatix.base.kit.install.KitInstaller
 import com.dordatix.base.kit.ui.error.ErrorDialogFragment
@@ -511,14 +511,14 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
         super.onActivityResult(requestCode, resultCode, data)
         // Logs out only for this exact request and result code pair.
         if (requestCode == 5684 && resultCode == 42) {
-            interactor.logout(this)
+            interactor.logOut(this)
         }
     }
 
     override fun onBackPressed() {
         // Logs out before super so it runs before the activity finishes.
         if (logoutAtLeave) {
-            interactor.logout(this)
+            interactor.logOut(this)
         }
         super.onBackPressed()
     }
@@ -533,21 +533,21 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
             it.dashboardMap.onPause()
         }
         // The interactor is paused before it is detached, and super.onPause runs last.
-        interactor.unbindToolbar(activityDashboardToolBar)
-        interactor.pause()
-        interactor.detach(this)
+        interactor.setToolbar(activityDashboardToolBar)
+        interactor.onStop()
+        interactor.detachView(this)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // Attached first so the interactor has this view before logout or resume.
-        interactor.attach(this)
+        interactor.attachView(this)
         // A pending logout takes precedence over resuming the dashboard.
         if (logoutAtLeave) {
-            interactor.logout(this)
+            interactor.logOut(this)
         } else {
-            interactor.resume(this)
+            interactor.onResume(this)
         }
         dashboardBottomView.adapter.currentMapView()?.let {
             it.mapResumed = false
@@ -560,8 +560,8 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
             orientationListener.enable()
         }
 
-        interactor.prepare()
-        interactor.bindDrawer(activityDashboardDrawerLayout, activityDashboardToolBar)
+        interactor.onStart()
+        interactor.setupMarketingInbox(activityDashboardDrawerLayout, activityDashboardToolBar)
         WidgetUtils.updateWidgets(this@DashboardActivity)
     }
 

@@ -8,7 +8,7 @@ import com.dordatix.android.kit.weather.install.wifi.ConfigureWifiActivity
 import com.dordatix.android.kit.weather.models.sensors.Temperature
 import app.sync.ModuleType
 import dashboard.SensorCard
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import tracking.Tracker
 
 /**

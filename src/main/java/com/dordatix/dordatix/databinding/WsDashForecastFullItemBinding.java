@@ -58,6 +58,6 @@ public abstract class WsDashForecastFullItemBinding extends ViewDataBinding {
   public static WsDashForecastFullItemBinding bind(View view) {
     // The lookup result is cast to this class, so a view that yields another binding type throws
     // ClassCastException.
-    return (WsDashForecastFullItemBinding) DataBindingUtil.a(DataBindingUtil.a(), view, 2131558711);
+    return (WsDashForecastFullItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, 2131558711);
   }
 }

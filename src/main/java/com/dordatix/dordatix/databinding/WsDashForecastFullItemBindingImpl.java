@@ -47,7 +47,7 @@ public class WsDashForecastFullItemBindingImpl extends WsDashForecastFullItemBin
     public WsDashForecastFullItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 17 covers indices 0 to 16. Indices 0 to 11 are bound views and 12 to 16 come
         // from sViewsWithIds, so an index above 16 needs this count raised.
-        this(bindingComponent, root, a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private WsDashForecastFullItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -81,28 +81,28 @@ public class WsDashForecastFullItemBindingImpl extends WsDashForecastFullItemBin
         this.mboundView9 = (StationFontTextView) bindings[9];
         this.mboundView9.setTag(null);
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Marks everything dirty, so the first binding pass fills every view even before a
         // forecast is set.
-        c();
+        invalidateAll();
     }
 
     /**
      * Resets the flags to 0x2, the full-rebind bit, which lies inside the 0x3 mask that b() tests.
      */
     @Override
-    public final void c() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Reports a pending rebind while any dirty bit is set.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,12 +119,12 @@ public class WsDashForecastFullItemBindingImpl extends WsDashForecastFullItemBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A setForecast arriving mid-pass then
         // raises a fresh bit and gets its own pass instead of being lost.
@@ -198,19 +198,19 @@ public class WsDashForecastFullItemBindingImpl extends WsDashForecastFullItemBin
         // Any dirty bit in 0x3 rewrites every view, not only the ones whose value changed.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.a(this.mboundView10, forecastRain);
-            TextViewBindingAdapter.a(this.mboundView11, forecastDay);
+            TextViewBindingAdapter.setText(this.mboundView10, forecastRain);
+            TextViewBindingAdapter.setText(this.mboundView11, forecastDay);
             this.mboundView2.setImageId(forecastImageId);
-            TextViewBindingAdapter.a(this.mboundView3, forecastMinTemp);
-            TextViewBindingAdapter.a(this.mboundView4, forecastMaxTemp);
+            TextViewBindingAdapter.setText(this.mboundView3, forecastMinTemp);
+            TextViewBindingAdapter.setText(this.mboundView4, forecastMaxTemp);
             if (ViewDataBinding.a >= 11) {
                     this.mboundView5.setRotation(rotation);
             }
-            TextViewBindingAdapter.a(this.mboundView6, forecastWindSpeed);
-            TextViewBindingAdapter.a(this.mboundView7, forecastWindUnit);
-            TextViewBindingAdapter.a(this.mboundView8, forecastHumidity);
-            TextViewBindingAdapter.a(this.mboundView9, forecastPressure);
-            TextViewBindingAdapter.a(this.titleText, forecastTitle);
+            TextViewBindingAdapter.setText(this.mboundView6, forecastWindSpeed);
+            TextViewBindingAdapter.setText(this.mboundView7, forecastWindUnit);
+            TextViewBindingAdapter.setText(this.mboundView8, forecastHumidity);
+            TextViewBindingAdapter.setText(this.mboundView9, forecastPressure);
+            TextViewBindingAdapter.setText(this.titleText, forecastTitle);
         }
     }
     /**

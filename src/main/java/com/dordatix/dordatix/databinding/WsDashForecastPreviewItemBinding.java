@@ -55,6 +55,6 @@ public abstract class WsDashForecastPreviewItemBinding extends ViewDataBinding {
   public static WsDashForecastPreviewItemBinding bind(View view) {
     // The lookup result is cast to this class, so another binding type for this view throws
     // ClassCastException.
-    return (WsDashForecastPreviewItemBinding) DataBindingUtil.a(DataBindingUtil.a(), view, 2131558714);
+    return (WsDashForecastPreviewItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, 2131558714);
   }
 }

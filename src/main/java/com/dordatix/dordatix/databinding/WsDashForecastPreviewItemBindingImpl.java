@@ -34,7 +34,7 @@ public class WsDashForecastPreviewItemBindingImpl extends WsDashForecastPreviewI
     public WsDashForecastPreviewItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 8 covers indices 0 to 7. Indices 0 to 4 are bound views and 5 to 7 come from
         // sViewsWithIds.
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private WsDashForecastPreviewItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -52,21 +52,21 @@ public class WsDashForecastPreviewItemBindingImpl extends WsDashForecastPreviewI
         this.mboundView4.setTag(null);
         this.weatherImageView.setTag(null);
         this.dayTextView.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x2 lies in the 0x3 mask, so the next pass rewrites all four bound views.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,12 +82,12 @@ public class WsDashForecastPreviewItemBindingImpl extends WsDashForecastPreviewI
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock. A forecast set during the pass raises a new bit rather
         // than being dropped.
@@ -117,10 +117,10 @@ public class WsDashForecastPreviewItemBindingImpl extends WsDashForecastPreviewI
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.a(this.mboundView3, forecastMinTemp);
-            TextViewBindingAdapter.a(this.mboundView4, forecastMaxTemp);
+            TextViewBindingAdapter.setText(this.mboundView3, forecastMinTemp);
+            TextViewBindingAdapter.setText(this.mboundView4, forecastMaxTemp);
             this.weatherImageView.setImageId(forecastImageId);
-            TextViewBindingAdapter.a(this.dayTextView, forecastShortDay);
+            TextViewBindingAdapter.setText(this.dayTextView, forecastShortDay);
         }
     }
     /**

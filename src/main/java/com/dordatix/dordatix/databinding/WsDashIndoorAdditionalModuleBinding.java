@@ -44,14 +44,14 @@ public abstract class WsDashIndoorAdditionalModuleBinding extends ViewDataBindin
       WsDashIndoorMeasureUnityTendancyBinding tendencyBinding, FrameLayout minMaxContainer) {
     super(bindingComponent, root, 2);
     this.tendencyBigBinding = tendencyBigBinding;
-    b(this.tendencyBigBinding);
+    setContainedBinding(this.tendencyBigBinding);
     this.moduleContainer = moduleContainer;
     this.additionalModuleView = additionalModuleView;
     this.co2Container = co2Container;
     this.co2View = co2View;
     this.tendencyContainer = tendencyContainer;
     this.tendencyBinding = tendencyBinding;
-    b(this.tendencyBinding);
+    setContainedBinding(this.tendencyBinding);
     this.minMaxContainer = minMaxContainer;
   }
 
@@ -64,6 +64,6 @@ public abstract class WsDashIndoorAdditionalModuleBinding extends ViewDataBindin
   public static WsDashIndoorAdditionalModuleBinding bind(View view) {
     // The lookup result is cast to this class, so any other binding type for this view throws
     // ClassCastException.
-    return (WsDashIndoorAdditionalModuleBinding) DataBindingUtil.a(DataBindingUtil.a(), view, 2131558717);
+    return (WsDashIndoorAdditionalModuleBinding) bind(DataBindingUtil.getDefaultComponent(), view, 2131558717);
   }
 }

@@ -28,11 +28,11 @@ public class WsDashIndoorAdditionalModuleBindingImpl extends WsDashIndoorAdditio
         // The layout has 10 binding slots. The includes sit inside the views at indices 3, 4 and
         // 5, and their bindings take slots 6, 7 and 8.
         sIncludes = new IncludedLayouts(10);
-        sIncludes.a(3, new String[] {"ws_dash_indoor_measure_min_max_big_block"},
+        sIncludes.setIncludes(3, new String[] {"ws_dash_indoor_measure_min_max_big_block"},
             new int[] {6}, new int[] {2131558719});
-        sIncludes.a(4, new String[] {"ws_dash_indoor_measure_unity_color_co2"},
+        sIncludes.setIncludes(4, new String[] {"ws_dash_indoor_measure_unity_color_co2"},
             new int[] {7}, new int[] {2131558720});
-        sIncludes.a(5, new String[] {"ws_dash_indoor_measure_unity_tendancy"},
+        sIncludes.setIncludes(5, new String[] {"ws_dash_indoor_measure_unity_tendancy"},
             new int[] {8}, new int[] {2131558722});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362187, 9);
@@ -43,7 +43,7 @@ public class WsDashIndoorAdditionalModuleBindingImpl extends WsDashIndoorAdditio
     private OnClickListenerImpl mAModelOnClickAndroidViewViewOnClickListener;
 
     public WsDashIndoorAdditionalModuleBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private WsDashIndoorAdditionalModuleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 3 (tendencyContainer) holds the min/max include and index 5 (minMaxContainer)
@@ -62,15 +62,15 @@ public class WsDashIndoorAdditionalModuleBindingImpl extends WsDashIndoorAdditio
         this.mboundView1 = (StationFontTextView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView3 = (WsDashIndoorMeasureMinMaxBigBlockBinding) bindings[6];
-        b(this.mboundView3);
+        setContainedBinding(this.mboundView3);
         this.mboundView4 = (WsDashIndoorMeasureUnityColorCo2Binding) bindings[7];
-        b(this.mboundView4);
+        setContainedBinding(this.mboundView4);
         this.co2Container.setTag(null);
         this.co2View.setTag(null);
         this.tendencyContainer.setTag(null);
         this.minMaxContainer.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -78,33 +78,33 @@ public class WsDashIndoorAdditionalModuleBindingImpl extends WsDashIndoorAdditio
      * all three included bindings.
      */
     @Override
-    public final void c() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        mboundView3.c();
-        mboundView4.c();
-        tendencyBinding.c();
-        e();
+        mboundView3.invalidateAll();
+        mboundView4.invalidateAll();
+        tendencyBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * A change pending inside any include also counts as pending for this binding.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView3.d()) {
+        if (mboundView3.hasPendingBindings()) {
             return true;
         }
-        if (mboundView4.d()) {
+        if (mboundView4.hasPendingBindings()) {
             return true;
         }
-        if (tendencyBinding.d()) {
+        if (tendencyBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,12 +117,12 @@ public class WsDashIndoorAdditionalModuleBindingImpl extends WsDashIndoorAdditio
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock. A model set during the pass raises a new bit rather
@@ -186,7 +186,7 @@ public class WsDashIndoorAdditionalModuleBindingImpl extends WsDashIndoorAdditio
         if ((dirtyFlags & 0xcL) != 0) {
 
             this.additionalModuleView.setOnClickListener(indoorModelOnClickListener);
-            TextViewBindingAdapter.a(this.mboundView1, indoorModelSubtitle);
+            TextViewBindingAdapter.setText(this.mboundView1, indoorModelSubtitle);
             // The include's secondary slot gets maxUnity and its primary slot gets minUnity.
             this.mboundView3.setMinMaxSecondary(indoorModelMaxUnity);
             this.mboundView3.setMinMaxPrimary(indoorModelMinUnity);
@@ -199,9 +199,9 @@ public class WsDashIndoorAdditionalModuleBindingImpl extends WsDashIndoorAdditio
             this.tendencyBinding.setUnity(indoorModelHumidityUnity);
         }
         // These calls run on every pass, even when no flag of this binding was dirty.
-        a(mboundView3);
-        a(mboundView4);
-        a(tendencyBinding);
+        executeBindingsOn(mboundView3);
+        executeBindingsOn(mboundView4);
+        executeBindingsOn(tendencyBinding);
     }
     /**
      * onClick passes only the clicked view to WSDashIndoorModelAdditional.toggleCrossfade.

@@ -32,12 +32,12 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashInd
     private final WsDashIndoorMeasureUnityTendancyMinMaxUnityBinding secondaryMinMaxBinding;
     
     static {
-        (sIncludes = new ViewDataBinding.IncludedLayouts(7)).a(4, new String[] { "ws_dash_indoor_measure_unity_tendancy_min_max_unity", "ws_dash_indoor_measure_unity_tendancy_min_max_unity" }, new int[] { 5, 6 }, new int[] { R.layout.ws_dash_indoor_measure_unity_tendancy_min_max_unity, R.layout.ws_dash_indoor_measure_unity_tendancy_min_max_unity });
+        (sIncludes = new ViewDataBinding.IncludedLayouts(7)).setIncludes(4, new String[] { "ws_dash_indoor_measure_unity_tendancy_min_max_unity", "ws_dash_indoor_measure_unity_tendancy_min_max_unity" }, new int[] { 5, 6 }, new int[] { R.layout.ws_dash_indoor_measure_unity_tendancy_min_max_unity, R.layout.ws_dash_indoor_measure_unity_tendancy_min_max_unity });
         sViewsWithIds = null;
     }
     
     public WsDashIndoorMeasureUnityTendancyMinMaxBindingImpl(final DataBindingComponent dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, a(dataBindingComponent, view, 7, WsDashIndoorMeasureUnityTendancyMinMaxBindingImpl.sIncludes, WsDashIndoorMeasureUnityTendancyMinMaxBindingImpl.sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7, WsDashIndoorMeasureUnityTendancyMinMaxBindingImpl.sIncludes, WsDashIndoorMeasureUnityTendancyMinMaxBindingImpl.sViewsWithIds));
     }
     
     /**
@@ -51,35 +51,35 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashInd
         (this.rootLayout = (LinearLayout)array[0]).setTag((Object)null);
         (this.tendencyIcon = (VectorImageView)array[3]).setTag((Object)null);
         (this.minMaxContainer = (LinearLayout)array[4]).setTag((Object)null);
-        b(this.minMaxBinding = (WsDashIndoorMeasureUnityTendancyMinMaxUnityBinding)array[5]);
-        b(this.secondaryMinMaxBinding = (WsDashIndoorMeasureUnityTendancyMinMaxUnityBinding)array[6]);
+        setContainedBinding(this.minMaxBinding = (WsDashIndoorMeasureUnityTendancyMinMaxUnityBinding)array[5]);
+        setContainedBinding(this.secondaryMinMaxBinding = (WsDashIndoorMeasureUnityTendancyMinMaxUnityBinding)array[6]);
         this.valueView.setTag((Object)null);
         this.decimalView.setTag((Object)null);
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
     
     @Override
-    public final void c() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        this.minMaxBinding.c();
-        this.secondaryMinMaxBinding.c();
-        e();
+        this.minMaxBinding.invalidateAll();
+        this.secondaryMinMaxBinding.invalidateAll();
+        requestRebind();
     }
     
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.minMaxBinding.d()) {
+        if (this.minMaxBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.secondaryMinMaxBinding.d()) {
+        if (this.secondaryMinMaxBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,8 +91,8 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashInd
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        a(8);
-        super.e();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     
     @Override
@@ -101,8 +101,8 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashInd
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        a(4);
-        super.e();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
     
     @Override
@@ -111,13 +111,13 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashInd
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        a(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     
     // Dirty bits: 0x1 secondary min/max, 0x2 min/max, 0x4 tendency, 0x8 everything.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirty;
         // Flags are read and cleared in one locked step. A setter that runs during this pass sets
         // its bit for the next pass instead of having it wiped.
@@ -181,8 +181,8 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashInd
             }
             this.tendencyIcon.setVisibility(visibility);
             this.tendencyIcon.setImageResource(iconRes);
-            TextViewBindingAdapter.a(this.valueView, value);
-            TextViewBindingAdapter.a(this.decimalView, decimal);
+            TextViewBindingAdapter.setText(this.valueView, value);
+            TextViewBindingAdapter.setText(this.decimalView, decimal);
         }
         // The first row receives its value on 0x2 (its own setter) or 0x8 (full refresh). A null
         // minMax is passed on unchanged.
@@ -193,7 +193,7 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashInd
         if ((dirty & 0x9L) != 0x0L) {
             this.secondaryMinMaxBinding.setMinMax(secondaryMinMax);
         }
-        a(this.minMaxBinding);
-        a(this.secondaryMinMaxBinding);
+        executeBindingsOn(this.minMaxBinding);
+        executeBindingsOn(this.secondaryMinMaxBinding);
     }
 }

@@ -34,7 +34,7 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsDa
     }
     
     public WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingImpl(final DataBindingComponent dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, a(dataBindingComponent, view, 4, WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingImpl.sIncludes, WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingImpl.sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingImpl.sIncludes, WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingImpl.sViewsWithIds));
     }
     
     /**
@@ -49,20 +49,20 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsDa
         (this.symbolIcon = (VectorImageView)array[1]).setTag((Object)null);
         (this.decimalLabel = (SmallDecimalTextView)array[2]).setTag((Object)null);
         (this.unitLabel = (StationFontTextView)array[3]).setTag((Object)null);
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
     
     @Override
-    public final void c() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -77,13 +77,13 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsDa
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        a(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     
     // Dirty bits: 0x1 min/max, 0x2 everything.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirty;
         // The snapshot and clear happen under one lock, so a setter that races this pass keeps its
         // bit for the next one.
@@ -136,8 +136,8 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsDa
                 this.symbolIcon.setRotation((float)rotation);
             }
             this.symbolIcon.setVisibility(visibility);
-            TextViewBindingAdapter.a(this.decimalLabel, decimal);
-            TextViewBindingAdapter.a(this.unitLabel, unit);
+            TextViewBindingAdapter.setText(this.decimalLabel, decimal);
+            TextViewBindingAdapter.setText(this.unitLabel, unit);
         }
     }
 }

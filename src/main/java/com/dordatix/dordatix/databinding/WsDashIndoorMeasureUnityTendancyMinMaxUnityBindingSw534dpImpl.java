@@ -30,7 +30,7 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingSw534dpImpl exten
     }
     
     public WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingSw534dpImpl(final DataBindingComponent dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, a(dataBindingComponent, view, 4, WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingSw534dpImpl.sIncludes, WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingSw534dpImpl.sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingSw534dpImpl.sIncludes, WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingSw534dpImpl.sViewsWithIds));
     }
     
     /**
@@ -44,20 +44,20 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingSw534dpImpl exten
         (this.unitLabel = (StationFontTextView)array[3]).setTag((Object)null);
         this.valueView.setTag((Object)null);
         this.decimalView.setTag((Object)null);
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
     
     @Override
-    public final void c() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -72,13 +72,13 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingSw534dpImpl exten
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        a(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     
     // Dirty bits: 0x1 min/max, 0x2 everything.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -97,9 +97,9 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingSw534dpImpl exten
             value = minMax.value;
         }
         if (minMaxDirty != 0L) {
-            TextViewBindingAdapter.a(this.unitLabel, unit);
-            TextViewBindingAdapter.a(this.valueView, value);
-            TextViewBindingAdapter.a(this.decimalView, decimal);
+            TextViewBindingAdapter.setText(this.unitLabel, unit);
+            TextViewBindingAdapter.setText(this.valueView, value);
+            TextViewBindingAdapter.setText(this.decimalView, decimal);
         }
     }
 }

@@ -31,7 +31,7 @@ public abstract class WsDashModuleBuyBinding extends ViewDataBinding {
      * cast therefore holds for either of them.
      */
     public static WsDashModuleBuyBinding bind(final View view) {
-        return (WsDashModuleBuyBinding)DataBindingUtil.a(DataBindingUtil.a(), view, R.layout.ws_dash_module_buy);
+        return (WsDashModuleBuyBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.ws_dash_module_buy);
     }
     
     public abstract void setIconRes(final int iconRes);

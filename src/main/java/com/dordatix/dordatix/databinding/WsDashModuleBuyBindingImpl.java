@@ -33,7 +33,7 @@ public class WsDashModuleBuyBindingImpl extends WsDashModuleBuyBinding
     }
     
     public WsDashModuleBuyBindingImpl(final DataBindingComponent dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, a(dataBindingComponent, view, 7, (ViewDataBinding.IncludedLayouts)null, WsDashModuleBuyBindingImpl.sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7, (ViewDataBinding.IncludedLayouts)null, WsDashModuleBuyBindingImpl.sViewsWithIds));
     }
     
     private WsDashModuleBuyBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
@@ -44,21 +44,21 @@ public class WsDashModuleBuyBindingImpl extends WsDashModuleBuyBinding
         (this.rootView = (WSDashboardItemBuyModuleExteriorView)array[0]).setTag((Object)"layout/ws_dash_module_buy_0");
         this.iconView.setTag((Object)null);
         this.titleView.setTag((Object)null);
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
     
     @Override
-    public final void c() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 forces a full refresh, since it is part of both masks 0x5 and 0x6.
             this.dirtyFlags = 4L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -73,8 +73,8 @@ public class WsDashModuleBuyBindingImpl extends WsDashModuleBuyBinding
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     
     @Override
@@ -83,13 +83,13 @@ public class WsDashModuleBuyBindingImpl extends WsDashModuleBuyBinding
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        a(5);
-        super.e();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
     
     // Dirty bits: 0x1 icon, 0x2 title, 0x4 everything.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -105,7 +105,7 @@ public class WsDashModuleBuyBindingImpl extends WsDashModuleBuyBinding
             this.iconView.setImageResource(iconRes);
         }
         if ((dirty & 0x6L) != 0L) {
-            TextViewBindingAdapter.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 }

@@ -35,7 +35,7 @@ public class WsDashModuleBuyBindingSw534dpImpl extends WsDashModuleBuyBinding
     }
     
     public WsDashModuleBuyBindingSw534dpImpl(final DataBindingComponent dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, a(dataBindingComponent, view, 7, (ViewDataBinding.IncludedLayouts)null, WsDashModuleBuyBindingSw534dpImpl.sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7, (ViewDataBinding.IncludedLayouts)null, WsDashModuleBuyBindingSw534dpImpl.sViewsWithIds));
     }
     
     private WsDashModuleBuyBindingSw534dpImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
@@ -46,21 +46,21 @@ public class WsDashModuleBuyBindingSw534dpImpl extends WsDashModuleBuyBinding
         (this.rootView = (WSDashboardItemBuyModuleExteriorView)array[0]).setTag((Object)"layout-sw534dp/ws_dash_module_buy_0");
         this.iconView.setTag((Object)null);
         this.titleView.setTag((Object)null);
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
     
     @Override
-    public final void c() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 forces a full refresh, since it is part of both masks 0x5 and 0x6.
             this.dirtyFlags = 4L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -75,8 +75,8 @@ public class WsDashModuleBuyBindingSw534dpImpl extends WsDashModuleBuyBinding
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     
     @Override
@@ -85,13 +85,13 @@ public class WsDashModuleBuyBindingSw534dpImpl extends WsDashModuleBuyBinding
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        a(5);
-        super.e();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
     
     // Dirty bits: 0x1 icon, 0x2 title, 0x4 everything.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -106,7 +106,7 @@ public class WsDashModuleBuyBindingSw534dpImpl extends WsDashModuleBuyBinding
         }
         if ((dirty & 0x6L) != 0L) {
             // A title still at its default null is passed on unchanged on the first full refresh.
-            TextViewBindingAdapter.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 }

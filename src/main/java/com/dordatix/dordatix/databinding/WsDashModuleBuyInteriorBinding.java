@@ -33,7 +33,7 @@ public abstract class WsDashModuleBuyInteriorBinding extends ViewDataBinding {
      * WsDashModuleBuyBinding uses.
      */
     public static WsDashModuleBuyInteriorBinding bind(final View view) {
-        return (WsDashModuleBuyInteriorBinding)DataBindingUtil.a(DataBindingUtil.a(), view, R.layout.ws_dash_module_buy_interior);
+        return (WsDashModuleBuyInteriorBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.ws_dash_module_buy_interior);
     }
     
     public abstract void setIconRes(final int iconRes);

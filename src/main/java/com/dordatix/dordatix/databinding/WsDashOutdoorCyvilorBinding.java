@@ -33,13 +33,13 @@ public abstract class WsDashOutdoorCyvilorBinding extends ViewDataBinding {
         super(bindingComponent, root, 3);
         this.cyvilorView = cyvilorView;
         this.tendencyTop = tendencyTop;
-        b(this.tendencyTop);
+        setContainedBinding(this.tendencyTop);
         this.rainView = rainView;
         this.bigPluvio = bigPluvio;
-        b(this.bigPluvio);
+        setContainedBinding(this.bigPluvio);
         this.rainContainer = rainContainer;
         this.tendencyBottom = tendencyBottom;
-        b(this.tendencyBottom);
+        setContainedBinding(this.tendencyBottom);
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class WsDashOutdoorCyvilorBinding extends ViewDataBinding {
      * R.layout.ws_dash_outdoor_cyvilor.
      */
     public static WsDashOutdoorCyvilorBinding bind(View view) {
-        return (WsDashOutdoorCyvilorBinding)DataBindingUtil.a(DataBindingUtil.a(), view, com.dordatix.dordatix.R.layout.ws_dash_outdoor_cyvilor);
+        return (WsDashOutdoorCyvilorBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.dordatix.dordatix.R.layout.ws_dash_outdoor_cyvilor);
     }
 
 }

@@ -46,22 +46,22 @@ public class WsDashOutdoorMeasureUnityTendancyDegreeBindingImpl extends WsDashOu
         this.mboundView3 = (StationFontTextView) bindings[3];
         this.mboundView3.setTag(null);
         this.unitView.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This assigns the pending bits rather than OR-ing them in, because a full rebind
                 // already covers a pending tendency change.
                 mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,11 +76,11 @@ public class WsDashOutdoorMeasureUnityTendancyDegreeBindingImpl extends WsDashOu
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under the lock. A setter that runs during this pass
@@ -104,9 +104,9 @@ public class WsDashOutdoorMeasureUnityTendancyDegreeBindingImpl extends WsDashOu
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.mboundView1, tendencyValueRequire);
-            TextViewBindingAdapter.a(this.mboundView3, tendencyUnitRequire);
-            TextViewBindingAdapter.a(this.unitView, tendencyDecimalRequire);
+            TextViewBindingAdapter.setText(this.mboundView1, tendencyValueRequire);
+            TextViewBindingAdapter.setText(this.mboundView3, tendencyUnitRequire);
+            TextViewBindingAdapter.setText(this.unitView, tendencyDecimalRequire);
         }
     }
 }

@@ -53,43 +53,43 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashOu
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView5 = (WsDashOutdoorMeasureUnityTendancyMinMaxUnityBinding) bindings[5];
-        b(this.mboundView5);
+        setContainedBinding(this.mboundView5);
         this.mboundView6 = (WsDashOutdoorMeasureUnityTendancyMinMaxUnityBinding) bindings[6];
-        b(this.mboundView6);
+        setContainedBinding(this.mboundView6);
         this.mboundView3 = (VectorImageView) bindings[3];
         this.mboundView3.setTag(null);
         this.mboundView4 = (LinearLayout) bindings[4];
         this.mboundView4.setTag(null);
         this.valueText.setTag(null);
         this.decimalText.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This requests a full pass here and in both included bindings, so the nested rows
                 // rebind as well.
                 mDirtyFlags = 0x8L;
         }
-        this.mboundView5.c();
-        this.mboundView6.c();
-        e();
+        this.mboundView5.invalidateAll();
+        this.mboundView6.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in either included row also counts as pending for this binding.
-        if (this.mboundView5.d()) {
+        if (this.mboundView5.hasPendingBindings()) {
             return true;
         }
-        if (this.mboundView6.d()) {
+        if (this.mboundView6.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,8 +101,8 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashOu
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(8);
-        super.e();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     @Override
     public final void setMinMax(DashUnityMinMax minMax) {
@@ -110,8 +110,8 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashOu
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(4);
-        super.e();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
     @Override
     public final void setTendency(DashUnityTendency tendency) {
@@ -119,11 +119,11 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashOu
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -176,8 +176,8 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashOu
             }
             this.mboundView3.setImageResource(tendencyRequiredValue);
             this.mboundView3.setVisibility(mboundView3Visibility);
-            TextViewBindingAdapter.a(this.valueText, tendencyValueRequire);
-            TextViewBindingAdapter.a(this.decimalText, tendencyDecimalRequire);
+            TextViewBindingAdapter.setText(this.valueText, tendencyValueRequire);
+            TextViewBindingAdapter.setText(this.decimalText, tendencyDecimalRequire);
         }
         // For example, after setMinMax alone the flags are 0x2. 0x2 & 0xa is nonzero, so the first
         // row gets the new value. 0x2 & 0x9 and 0x2 & 0xc are zero, so the second row and the
@@ -189,7 +189,7 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashOu
             // The second included row shows otherMinMax, while the first shows minMax.
             this.mboundView6.setMinMax(otherMinMax);
         }
-        a(this.mboundView5);
-        a(this.mboundView6);
+        executeBindingsOn(this.mboundView5);
+        executeBindingsOn(this.mboundView6);
     }
 }

@@ -46,20 +46,20 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsD
         this.mboundView2.setTag(null);
         this.mboundView3 = (StationFontTextView) bindings[3];
         this.mboundView3.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,11 +74,11 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsD
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -126,8 +126,8 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsD
                 this.mboundView1.setRotation(mboundView1RotationGet);
             }
             this.mboundView1.setVisibility(mboundView1Visibility);
-            TextViewBindingAdapter.a(this.mboundView2, minMaxDecimalRequire);
-            TextViewBindingAdapter.a(this.mboundView3, minMaxValueRequire);
+            TextViewBindingAdapter.setText(this.mboundView2, minMaxDecimalRequire);
+            TextViewBindingAdapter.setText(this.mboundView3, minMaxValueRequire);
         }
     }
 }

@@ -41,22 +41,22 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxUnityBindingSw534dpImpl exte
         this.mboundView3.setTag(null);
         this.valueText.setTag(null);
         this.decimalText.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This assigns 0x2 rather than OR-ing it in, because a full rebind covers a
                 // pending minMax change (0x1).
                 mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,11 +71,11 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxUnityBindingSw534dpImpl exte
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so a setMinMax that runs during the pass
         // marks a new pass.
@@ -98,9 +98,9 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxUnityBindingSw534dpImpl exte
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.mboundView3, minMaxValueRequire);
-            TextViewBindingAdapter.a(this.valueText, minMaxUnitRequire);
-            TextViewBindingAdapter.a(this.decimalText, minMaxDecimalRequire);
+            TextViewBindingAdapter.setText(this.mboundView3, minMaxValueRequire);
+            TextViewBindingAdapter.setText(this.valueText, minMaxUnitRequire);
+            TextViewBindingAdapter.setText(this.decimalText, minMaxDecimalRequire);
         }
     }
 }

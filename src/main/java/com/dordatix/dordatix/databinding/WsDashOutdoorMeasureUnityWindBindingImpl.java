@@ -44,20 +44,20 @@ public class WsDashOutdoorMeasureUnityWindBindingImpl extends WsDashOutdoorMeasu
         this.speedText.setTag(null);
         this.gustText.setTag(null);
         this.unitText.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,11 +72,11 @@ public class WsDashOutdoorMeasureUnityWindBindingImpl extends WsDashOutdoorMeasu
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -119,9 +119,9 @@ public class WsDashOutdoorMeasureUnityWindBindingImpl extends WsDashOutdoorMeasu
                 this.arrowIcon.setRotation(anemoUnityAngleRequire);
             }
             this.arrowIcon.setVisibility(anemoUnityHasWindRequireArrowIconAndroidViewVISIBLEArrowIconAndro);
-            TextViewBindingAdapter.a(this.speedText, anemoUnitySpeedRequire);
-            TextViewBindingAdapter.a(this.gustText, anemoUnityGustSpeedDetailRequire);
-            TextViewBindingAdapter.a(this.unitText, anemoUnityUnitRequire);
+            TextViewBindingAdapter.setText(this.speedText, anemoUnitySpeedRequire);
+            TextViewBindingAdapter.setText(this.gustText, anemoUnityGustSpeedDetailRequire);
+            TextViewBindingAdapter.setText(this.unitText, anemoUnityUnitRequire);
         }
     }
 }

@@ -3,10 +3,10 @@ package com.dordatix.dordatix.discover;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.discover2.DiscoverActivityContextListener;
 import injection.ComponentHolder;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_DiscoverActivity extends AppCompatActivity implements ComponentHolder {
     /**
@@ -41,6 +41,6 @@ public abstract class Hilt_DiscoverActivity extends AppCompatActivity implements
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps rather than replaces the default factory, which is passed in as the second
         // argument.
-        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

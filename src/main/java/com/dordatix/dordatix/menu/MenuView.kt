@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventTracker
 import com.dordatix.android.kit.weather.models.devices.WeatherStation
-import com.dordatix.android.marketingmessaging.models.MarketingMessage
+import com.dordatix.android.marketingmessaging.MarketingMessage
 import com.dordatix.dordatix.R
 import com.dordatix.dordatix.tracking.Tracker
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import home.menu.MenuEntry
 import home.menu.MenuInjector
 import home.menu.MenuInteractor

@@ -3,6 +3,7 @@ package com.dordatix.dordatix.widget;
 import provider.ValueProvider;
 
 import app.markers.TypeMarker;
+import com.dordatix.dordatix.appwidget.CommonWidgetProvider;
 
 public final class CommonWidgetProvider_MembersInjector implements TypeMarker<CommonWidgetProvider> {
   private final ValueProvider<WidgetContract.Interactor> widgetInteractorProvider;

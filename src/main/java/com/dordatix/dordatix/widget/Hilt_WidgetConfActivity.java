@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dordatix.widget.ui.WidgetConfigurationActivity;
 
-import contextaware.OnContextAvailableListener;
-import component.ActivityComponentManager;
-import viewmodel.HiltViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import injection.ComponentHolder;
 
 public abstract class Hilt_WidgetConfActivity extends WidgetConfigurationActivity implements ComponentHolder {
@@ -52,7 +52,7 @@ public abstract class Hilt_WidgetConfActivity extends WidgetConfigurationActivit
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.create(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

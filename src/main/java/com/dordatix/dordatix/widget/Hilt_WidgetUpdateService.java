@@ -2,9 +2,10 @@ package com.dordatix.dordatix.widget;
 
 import androidx.core.app.JobIntentService;
 
-import component.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import injection.ComponentHolder;
+import com.dordatix.dordatix.appwidget.WidgetUpdateService;
 
 public abstract class Hilt_WidgetUpdateService extends JobIntentService implements ComponentHolder {
   private volatile ServiceComponentManager componentManager;

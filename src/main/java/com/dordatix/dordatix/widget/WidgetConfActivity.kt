@@ -136,7 +136,7 @@ abstract class WidgetConfActivity : WidgetActivity(), WidgetContract.View, Confi
             }
             newLp.gravity = Gravity.BOTTOM
             previewerHelpText.layoutParams = newLp
-            previewerHelpText.background = i.a_2.a(applicationContext, R.drawable.textview_background)
+            previewerHelpText.background = androidx.appcompat.content.res.AppCompatResources.getDrawable(applicationContext, R.drawable.textview_background)
             previewerHelpText.setPadding(helpPadding, helpPadding, helpPadding, helpPadding)
 
             // Phones are locked to portrait. Tablets keep free rotation.

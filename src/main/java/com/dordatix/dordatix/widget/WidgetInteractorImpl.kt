@@ -40,7 +40,7 @@ import com.dordatix.dordatix.widget.model.WidgetUpdateData
 import com.dordatix.dordatix.widget.module.WeatherStationWidgetView
 import com.dordatix.dordatix.widget.utils.WidgetUtils
 import com.dordatix.dordatix.widget.utils.WidgetViewFactory
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import com.dordatix.widget.ui.WidgetView
 import com.dordatix.logger.Logger
 import java.util.ArrayList

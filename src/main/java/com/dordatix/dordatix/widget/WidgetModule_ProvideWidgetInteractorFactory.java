@@ -2,7 +2,7 @@ package com.dordatix.dordatix.widget;
 
 import android.content.Context;
 
-import androidx.fragment.app.e1_2;
+import dagger.internal.Preconditions;
 
 import app.weather.WeatherStationEventAdapter;
 import app.weather.RoomAdapter;
@@ -25,6 +25,7 @@ import app.forecast3.ForecastEventHandler;
 import app.time.clock.Clock;
 
 import app.ui4.HomeController;
+import com.dordatix.dordatix.appwidget.WidgetPersistor;
 
 /**
  * Builds the widget interactor through WidgetModule from twelve dependencies. Each get() resolves
@@ -126,7 +127,7 @@ public final class WidgetModule_ProvideWidgetInteractorFactory implements Provid
     WidgetContract.Interactor provided = instance.provideWidgetInteractor(context, globalDispatcher, weatherStationsNotifier, weatherRoomNotifier, userNotifier, forecastsNotifier, timeServer, authManager, widgetPersistor, widgetViewFactory, networkState, networkCallback);
     // Applied to every interactor before it is returned, on both the get() path and the static
     // path.
-    e1_2.c(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

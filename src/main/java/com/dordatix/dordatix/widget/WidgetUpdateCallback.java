@@ -3,6 +3,7 @@ package com.dordatix.dordatix.widget;
 import com.dordatix.dordatix.widget.model.WidgetConfiguration;
 
 import app.action.ResultFilter;
+import com.dordatix.dordatix.appwidget.WidgetInteractorImpl;
 
 /**
  * Binds a fixed configuration and enabled flag to the interactor's static update routine, so the

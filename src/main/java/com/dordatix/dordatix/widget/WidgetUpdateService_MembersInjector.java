@@ -3,6 +3,7 @@ package com.dordatix.dordatix.widget;
 import provider.ValueProvider;
 
 import app.markers.TypeMarker;
+import com.dordatix.dordatix.appwidget.WidgetUpdateService;
 
 public final class WidgetUpdateService_MembersInjector implements TypeMarker<WidgetUpdateService> {
   private final ValueProvider<WidgetContract.Interactor> widgetInteractorProvider;

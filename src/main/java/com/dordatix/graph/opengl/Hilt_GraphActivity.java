@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dordatix.graph.view.AbstractGraphActivity;
 
-import components.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.graph4.GraphContextListener;
 import injection.ComponentHolder;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that lazily creates its injection component.
@@ -47,7 +47,7 @@ public abstract class Hilt_GraphActivity extends AbstractGraphActivity implement
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in as the fallback for view models not provided by Hilt.
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

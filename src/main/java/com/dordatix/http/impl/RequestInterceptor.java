@@ -79,7 +79,7 @@ public class RequestInterceptor implements Interceptor {
         RequestBody body = null;
 
         if (content != null) {
-            body = RequestBody.create(MediaType.b(request.contentType), content);
+            body = RequestBody.create(MediaType.parse(request.contentType), content);
         }
 
         requestBuilder.url(request.url)
@@ -152,7 +152,7 @@ public class RequestInterceptor implements Interceptor {
         final String contentType = httpResponse.contentType;
         if (body != null) {
             // A body without a content type falls back to a generic binary type.
-            responseBuilder.body(ResponseBody.create(MediaType.b(
+            responseBuilder.body(ResponseBody.create(MediaType.parse(
                     contentType == null ? "application/octet-stream" : contentType), body));
         }
 

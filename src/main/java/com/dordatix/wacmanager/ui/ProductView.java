@@ -37,7 +37,7 @@ public class ProductView extends FrameLayout {
         ssidView = (TextView) findViewById(R.id.view_product_ssid);
         setOnClickListener(new DialogButtonClickDispatcher(this, 2));
         // One drawable per view, reused across binds. Its level is reset on every setViewModel.
-        signalDrawable = s3.a_2.getDrawable(context, R.drawable.level_list_signal_wifi);
+        signalDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.level_list_signal_wifi);
     }
 
     public void setListener(ProductClickListener listener) {

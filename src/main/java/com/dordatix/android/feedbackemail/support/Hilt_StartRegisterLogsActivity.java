@@ -7,9 +7,9 @@ import app.feedback2.StartRegisterLogsActivityContextListener;
 
 import injection.ComponentHolder;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same structure as Hilt_SendLogsActivity, with its own context listener; the component manager is
@@ -56,6 +56,6 @@ public abstract class Hilt_StartRegisterLogsActivity extends AppCompatActivity i
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleService;
 
 import injection.ComponentHolder;
 
-import managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import app.feedback2.SupportLoggerServiceInjector;
 

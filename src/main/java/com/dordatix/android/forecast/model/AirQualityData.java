@@ -3,7 +3,7 @@ package com.dordatix.android.forecast.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.dordatix.android.forecast.model;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Value class for AirQualityData. Both lists may be null, and equals and hashCode treat null as a

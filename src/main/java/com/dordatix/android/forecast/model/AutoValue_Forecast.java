@@ -1,6 +1,6 @@
 package com.dordatix.android.forecast.model;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Value class for Forecast. forecastId and currentTemperature are never null when built through

@@ -1,6 +1,6 @@
 package com.dordatix.android.forecast.model;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Value class for ForecastGraphs. All six lists are required to be non-null through the builder;

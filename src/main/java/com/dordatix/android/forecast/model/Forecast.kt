@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.format.DateUtils
 import com.google.auto.value.AutoValue
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 @AutoValue
 abstract class Forecast : Parcelable {

@@ -36,7 +36,7 @@ import com.dordatix.base.model.user.Unit;
 import com.dordatix.base.model.user.User;
 import com.dordatix.base.model.user.WindUnit;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.EnumSet;

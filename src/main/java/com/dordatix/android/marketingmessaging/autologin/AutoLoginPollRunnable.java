@@ -1,6 +1,6 @@
 package com.dordatix.android.marketingmessaging.autologin;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import app.home.action.GetHomeStatusAction;
 import app.home.action.HomeOptionsAction;

@@ -9,7 +9,7 @@ import com.dordatix.dordatix.R;
 
 import app.marketing.ResourceIds;
 
-import s3.a_2;
+import androidx.core.content.ContextCompat;
 
 public class CheckoutTotalLinesView extends LinearLayout {
 
@@ -28,7 +28,7 @@ public class CheckoutTotalLinesView extends LinearLayout {
 
         // Index 1 is the second entry of ResourceIds.VALUES; when it is not set, mm_dark_text is
         // used.
-        textColor = a_2.getColor(context, typedArray.getResourceId(1, R.color
+        textColor = ContextCompat.getColor(context, typedArray.getResourceId(1, R.color
                 .mm_dark_text));
     }
 }

@@ -19,7 +19,7 @@ import com.dordatix.android.marketingpayment.CheckoutProvider
 import com.dordatix.dordatix.R
 import e4.s0_2
 import app.checkout.CheckoutClickListener
-import s3.a_2
+import androidx.core.content.ContextCompat
 import app.marketing.ResourceIds
 import perf.tasks.g_2
 
@@ -83,16 +83,16 @@ open class CheckoutView @JvmOverloads constructor(
                 R.attr.colorBackgroundFloating))
         // Falls back to mm_white when the theme defines no colorBackgroundFloating.
         backgroundView.setBackgroundColor(typedValue.getColor(0,
-                a_2.getColor(context, R.color.mm_white)))
+                ContextCompat.getColor(context, R.color.mm_white)))
         typedValue.recycle()
 
         // Prices text color
-        val priceTextColor = a_2.getColor(context, typedArray.getResourceId(1, R.color.mm_dark_text))
+        val priceTextColor = ContextCompat.getColor(context, typedArray.getResourceId(1, R.color.mm_dark_text))
         priceText.setTextColor(priceTextColor)
         totalText.setTextColor(priceTextColor)
 
         // Loader color
-        val loaderColor = a_2.getColor(context, typedArray.getResourceId(12, R.color.mm_primary_color_default))
+        val loaderColor = ContextCompat.getColor(context, typedArray.getResourceId(12, R.color.mm_primary_color_default))
         priceLoader.indeterminateDrawable.setColorFilter(loaderColor, PorterDuff.Mode.SRC_IN)
 
         // Button color

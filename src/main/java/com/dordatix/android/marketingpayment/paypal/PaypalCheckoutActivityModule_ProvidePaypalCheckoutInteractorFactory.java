@@ -1,6 +1,6 @@
 package com.dordatix.android.marketingpayment.paypal;
 
-import androidx.fragment.app.e1_2;
+import dagger.internal.Preconditions;
 
 import com.dordatix.android.marketingpayment.BackendOrderer;
 
@@ -53,7 +53,7 @@ public final class PaypalCheckoutActivityModule_ProvidePaypalCheckoutInteractorF
       BraintreePaymentNonceFetcher braintreePaymentNonceFetcher,
       BackendOrderer<PaypalBackendOrdererResult> backendOrderer, PaypalTokenFetcher paypalTokenFetcher) {
     PaypalCheckoutContract.Interactor interactor = instance.providePaypalCheckoutInteractor(paypalCheckoutProvider, braintreePaymentNonceFetcher, backendOrderer, paypalTokenFetcher);
-    e1_2.c(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base activity that injects StripeCheckoutActivity and builds its component manager on first use.
  */
-abstract class Hilt_StripeCheckoutActivity extends AppCompatActivity implements hy.b_2 {
-    private volatile ey.a_2 componentManager;
+abstract class Hilt_StripeCheckoutActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     public Hilt_StripeCheckoutActivity() {
@@ -33,7 +33,7 @@ abstract class Hilt_StripeCheckoutActivity extends AppCompatActivity implements 
         });
     }
 
-    public hy.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
@@ -41,7 +41,7 @@ abstract class Hilt_StripeCheckoutActivity extends AppCompatActivity implements 
      * Double-checked locking: the volatile field and the lock make sure only one manager is ever
      * created and every thread sees it.
      */
-    public final ey.a_2 lazyComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager lazyComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -52,8 +52,8 @@ abstract class Hilt_StripeCheckoutActivity extends AppCompatActivity implements 
         return componentManager;
     }
 
-    public ey.a_2 createComponentManager() {
-        return new ey.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -76,6 +76,6 @@ abstract class Hilt_StripeCheckoutActivity extends AppCompatActivity implements 
     @Override
     @NonNull
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dy.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,12 +2,12 @@ package com.dordatix.android.marketingpayment.stripe;
 
 import android.content.Context;
 
-import androidx.fragment.app.e1_2;
+import dagger.internal.Preconditions;
 
 import com.dordatix.android.marketingpayment.BackendOrderer;
 import com.dordatix.android.marketingpayment.MarketingHttpClient;
 
-import ly.a_2;
+import javax.inject.Provider;
 
 import app.config3.RuntimeConfigVisitor;
 
@@ -15,22 +15,22 @@ import app.config3.RuntimeConfigVisitor;
  * Factory for the Stripe BackendOrderer. The three providers are read on each get(), so every
  * get() builds a new orderer from their current values.
  */
-public final class MarketingPaymentStripeFlavorModule_ProvidesBackendOrdererFactory implements iy.f_2 {
+public final class MarketingPaymentStripeFlavorModule_ProvidesBackendOrdererFactory implements dagger.internal.Factory {
     private final MarketingPaymentStripeFlavorModule module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a_2<MarketingHttpClient> marketingHttpClientProvider;
+    private final Provider<MarketingHttpClient> marketingHttpClientProvider;
 
-    private final a_2<RuntimeConfigVisitor> runtimeConfigProvider;
+    private final Provider<RuntimeConfigVisitor> runtimeConfigProvider;
 
     public MarketingPaymentStripeFlavorModule_ProvidesBackendOrdererFactory(
             MarketingPaymentStripeFlavorModule module,
-            a_2<Context> contextProvider,
+            Provider<Context> contextProvider,
 
-            a_2<MarketingHttpClient> marketingHttpClientProvider,
+            Provider<MarketingHttpClient> marketingHttpClientProvider,
 
-            a_2<RuntimeConfigVisitor> runtimeConfigProvider) {
+            Provider<RuntimeConfigVisitor> runtimeConfigProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.marketingHttpClientProvider = marketingHttpClientProvider;
@@ -49,11 +49,11 @@ public final class MarketingPaymentStripeFlavorModule_ProvidesBackendOrdererFact
      */
     public static MarketingPaymentStripeFlavorModule_ProvidesBackendOrdererFactory create(
             MarketingPaymentStripeFlavorModule module,
-            a_2<Context> contextProvider,
+            Provider<Context> contextProvider,
 
-            a_2<MarketingHttpClient> marketingHttpClientProvider,
+            Provider<MarketingHttpClient> marketingHttpClientProvider,
 
-            a_2<RuntimeConfigVisitor> runtimeConfigProvider) {
+            Provider<RuntimeConfigVisitor> runtimeConfigProvider) {
         return new MarketingPaymentStripeFlavorModule_ProvidesBackendOrdererFactory(
                 module, contextProvider, marketingHttpClientProvider, runtimeConfigProvider);
     }
@@ -69,7 +69,7 @@ public final class MarketingPaymentStripeFlavorModule_ProvidesBackendOrdererFact
             RuntimeConfigVisitor runtimeConfigVisitor) {
         BackendOrderer<StripeBackendOrdererResult> orderer =
                 instance.providesBackendOrderer(context, marketingHttpClient, runtimeConfigVisitor);
-        e1_2.c(orderer);
+        Preconditions.checkNotNullFromProvides(orderer);
         return orderer;
     }
 }

@@ -1,12 +1,12 @@
 package com.dordatix.android.marketingpayment.stripe;
 
-import androidx.fragment.app.e1_2;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for CreditCardUtils. Each get() asks the module again, so this class keeps no instance
  * of its own.
  */
-public final class MarketingPaymentStripeModule_ProvideCreditCardUtilsFactory implements iy.f_2 {
+public final class MarketingPaymentStripeModule_ProvideCreditCardUtilsFactory implements dagger.internal.Factory {
     private final MarketingPaymentStripeModule module;
 
     public MarketingPaymentStripeModule_ProvideCreditCardUtilsFactory(MarketingPaymentStripeModule module) {
@@ -25,7 +25,7 @@ public final class MarketingPaymentStripeModule_ProvideCreditCardUtilsFactory im
 
     public static CreditCardUtils provideCreditCardUtils(MarketingPaymentStripeModule instance) {
         CreditCardUtils utils = instance.provideCreditCardUtils();
-        e1_2.c(utils);
+        Preconditions.checkNotNullFromProvides(utils);
         return utils;
     }
 }

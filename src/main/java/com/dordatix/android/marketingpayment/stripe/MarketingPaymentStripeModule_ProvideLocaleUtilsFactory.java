@@ -1,11 +1,11 @@
 package com.dordatix.android.marketingpayment.stripe;
 
-import androidx.fragment.app.e1_2;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for LocaleUtils. Each get() asks the module again and keeps nothing between calls.
  */
-public final class MarketingPaymentStripeModule_ProvideLocaleUtilsFactory implements iy.f_2 {
+public final class MarketingPaymentStripeModule_ProvideLocaleUtilsFactory implements dagger.internal.Factory {
     private final MarketingPaymentStripeModule module;
 
     public MarketingPaymentStripeModule_ProvideLocaleUtilsFactory(MarketingPaymentStripeModule module) {
@@ -24,7 +24,7 @@ public final class MarketingPaymentStripeModule_ProvideLocaleUtilsFactory implem
 
     public static LocaleUtils provideLocaleUtils(MarketingPaymentStripeModule instance) {
         LocaleUtils utils = instance.provideLocaleUtils();
-        e1_2.c(utils);
+        Preconditions.checkNotNullFromProvides(utils);
         return utils;
     }
 }

@@ -1,12 +1,12 @@
 package com.dordatix.android.marketingpayment.stripe;
 
-import androidx.fragment.app.e1_2;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for StripeCheckoutProvider. Each get() asks the module again, so this class keeps no
  * instance between calls.
  */
-public final class MarketingPaymentStripeModule_ProvideStripeCheckoutProviderFactory implements iy.f_2 {
+public final class MarketingPaymentStripeModule_ProvideStripeCheckoutProviderFactory implements dagger.internal.Factory {
     private final MarketingPaymentStripeModule module;
 
     public MarketingPaymentStripeModule_ProvideStripeCheckoutProviderFactory(
@@ -26,7 +26,7 @@ public final class MarketingPaymentStripeModule_ProvideStripeCheckoutProviderFac
 
     public static StripeCheckoutProvider provideStripeCheckoutProvider(MarketingPaymentStripeModule instance) {
         StripeCheckoutProvider provider = instance.provideStripeCheckoutProvider();
-        e1_2.c(provider);
+        Preconditions.checkNotNullFromProvides(provider);
         return provider;
     }
 }

@@ -1,6 +1,6 @@
 package com.dordatix.android.marketingpayment.stripe;
 
-import androidx.fragment.app.e1_2;
+import dagger.internal.Preconditions;
 
 import com.dordatix.android.marketingpayment.BackendOrderer;
 
@@ -41,7 +41,7 @@ public final class StripeCheckoutActivityModule_ProvideStripeCheckoutInteractorF
         // without creating a factory.
         StripeCheckoutContract.Interactor interactor = instance.provideStripeCheckoutInteractor(stripeCheckoutProvider, backendOrderer);
         // validates the value returned by the module
-        e1_2.c(interactor);
+        Preconditions.checkNotNullFromProvides(interactor);
         return interactor;
     }
 }

@@ -5,7 +5,7 @@ import com.dordatix.base.model.module.Module;
 import com.dordatix.base.model.room.Room;
 import com.dordatix.base.model.updater.BaseUpdater;
 import com.dordatix.base.request.queue.SquashRequestInfo;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.module.Module;
 import com.dordatix.base.model.updater.BaseUpdater;
 import com.dordatix.base.request.queue.SquashRequestInfo;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.LinkedList;
 import java.util.List;

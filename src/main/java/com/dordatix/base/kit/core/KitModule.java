@@ -114,9 +114,9 @@ import com.dordatix.mgt.impl.MgtClientImpl;
 import com.dordatix.mgt.impl.MgtUrlBuilderImpl;
 import com.dordatix.netflux.errors.ErrorsNotifier;
 import com.dordatix.netflux.notifiers.ErrorsNotifierImpl;
-import com.dordatix.nuava.common.base.Predicate;
-import com.dordatix.nuava.common.collect.Collections2;
-import com.dordatix.nuava.common.collect.ImmutableSet;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableSet;
 import com.dordatix.storage.StorageManager;
 import com.dordatix.storage.impl.StorageManagerImpl;
 
@@ -284,7 +284,7 @@ public class KitModule {
         // this uses an empty set instead.
         final EnumSet<ModuleType> bridgeTypes = moduleTypes.isEmpty() ?
                 EnumSet.noneOf(ModuleType.class) :
-                EnumSet.copyOf(Collections2.a(
+                EnumSet.copyOf(Collections2.filter(
                         moduleTypes,
                         (Predicate<ModuleType>) t -> isBridgeModule(t)));
 

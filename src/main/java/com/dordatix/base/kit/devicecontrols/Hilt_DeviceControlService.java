@@ -2,19 +2,19 @@ package com.dordatix.base.kit.devicecontrols;
 
 import android.service.controls.ControlsProviderService;
 
-import ey.g_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import app.controls.DeviceControlListener;
 
-import injection.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injection is lazy: the component manager is built on first use and shared afterwards.
  */
-public abstract class Hilt_DeviceControlService extends ControlsProviderService implements b_2 {
+public abstract class Hilt_DeviceControlService extends ControlsProviderService implements GeneratedComponentManager<Object> {
 
     // Guarded by componentLock
-    public volatile g_2 componentManager;
+    public volatile ServiceComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -28,7 +28,7 @@ public abstract class Hilt_DeviceControlService extends ControlsProviderService 
         if (componentManager == null) {
         synchronized (componentLock) {
             if (componentManager == null) {
-                componentManager = new g_2(this);
+                componentManager = new ServiceComponentManager(this);
                 }
             }
         }

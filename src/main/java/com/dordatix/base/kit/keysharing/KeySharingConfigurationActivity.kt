@@ -29,7 +29,7 @@ class KeySharingConfigurationActivity : Hilt_KeySharingConfigurationActivity() {
         setContentView(R.layout.kit_keysharing_configuration_activity)
         setSupportActionBar(findViewById(R.id.toolbar))
         title = getString(R.string.KIT__KEY_SHARING_SETTINGS_ASK_PASSWORD_TITLE)
-        supportActionBar?.p(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         configurationView =
             findViewById(R.id.keysharing_configuration_view)
         configurationView.setExplanationText(getString(R.string.KIT__KEY_SHARING_SETTINGS_ASK_PASSWORD_TEXT))

@@ -7,7 +7,7 @@ import com.dordatix.base.model.room.Room;
 import com.dordatix.base.netflux.actions.parameters.GetHomeStatusAction;
 import com.dordatix.logger.Logger;
 import com.dordatix.netflux.dispatchers.Dispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * This class is in charge of the embeddedJson push filtering: it discards the modules and rooms of the push

@@ -6,7 +6,7 @@ import com.dordatix.base.model.room.Room;
 import com.dordatix.base.netflux.notifier.ModuleKey;
 import com.dordatix.base.netflux.notifier.RoomKey;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

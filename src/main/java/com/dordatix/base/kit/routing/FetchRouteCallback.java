@@ -1,7 +1,7 @@
 package com.dordatix.base.kit.routing;
 
 import com.dordatix.base.kit.routing.RoutingController.RouteRequest;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collections;
 

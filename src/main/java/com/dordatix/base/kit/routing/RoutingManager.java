@@ -26,7 +26,7 @@ import com.dordatix.logger.Logger;
 import com.dordatix.netflux.actions.ActionCompletion;
 import com.dordatix.netflux.actions.ActionError;
 import com.dordatix.netflux.dispatchers.BaseDispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.storage.StorageManager;
 
 import java.util.ArrayList;

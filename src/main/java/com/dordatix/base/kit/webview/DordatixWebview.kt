@@ -299,7 +299,7 @@ class DordatixWebview : WebView {
                                     val activity = listener as WebviewActivity
                                     parseBooleanArgument(i, methods)?.let {
                                         activity.navigationEnabled = it
-                                        activity.supportActionBar?.p(it)
+                                        activity.supportActionBar?.setDisplayHomeAsUpEnabled(it)
                                     }
                                 }
                                 "enableClose" -> {
@@ -355,7 +355,7 @@ class DordatixWebview : WebView {
                                             if (Build.VERSION.SDK_INT >= 33) {
                                                 activity.sendBroadcast(intent)
                                             } else {
-                                                c5.a_2.a(activity).b(intent)
+                                                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
                                             }
                                             if (res.shouldExit) {
                                                 activity.finish()

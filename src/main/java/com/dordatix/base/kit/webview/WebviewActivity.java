@@ -7,7 +7,7 @@ import webviewkit.WebviewView;
 import app.ui.addproducts.ResetClickListener;
 import app.analytics.EventTracker;
 
-import analyticsevent.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -87,9 +87,9 @@ public class WebviewActivity extends BaseWebviewActivity implements WebviewView,
             throw new IllegalStateException("Can't initialize the action bar");
         }
 
-        actionBar.w(config.title);
-        actionBar.s(R.string.BACK_CONTENT_LABEL);
-        actionBar.p(navigationEnabled);
+        actionBar.setTitle(config.title);
+        actionBar.setHomeActionContentDescription(R.string.BACK_CONTENT_LABEL);
+        actionBar.setDisplayHomeAsUpEnabled(navigationEnabled);
         webView.setWebViewListener(this);
         webView.configure(presenter.getUserAgent());
         webView.applyTitle(config.title, true);

@@ -1,6 +1,6 @@
 package com.dordatix.base.model.camera;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * equals and hashCode use list equality, so the order of refSize entries and of zones matters.

@@ -5,7 +5,7 @@ import com.dordatix.base.model.capability.Capability;
 import com.dordatix.base.model.module.Module;
 import com.dordatix.base.model.room.Room;
 import com.dordatix.base.model.scenario.HomeScenario;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.TimeZone;
 

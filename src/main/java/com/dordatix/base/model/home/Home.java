@@ -8,7 +8,7 @@ import com.dordatix.base.model.scenario.HomeScenario;
 import com.dordatix.base.model.updater.ScenarioHelper;
 import com.dordatix.mapper.BooleanMapper;
 import com.dordatix.mapper.MapperKey;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,8 +4,8 @@ import com.dordatix.base.model.Data;
 import com.dordatix.base.model.capability.Capability;
 import com.dordatix.base.model.scenario.Scenario;
 import com.dordatix.base.model.syncerror.StatusError;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 
 /**
  * Immutable value class behind Module. Six properties are required and never null once built (id,

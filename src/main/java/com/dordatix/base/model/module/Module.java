@@ -4,8 +4,8 @@ import com.dordatix.base.model.Data;
 import com.dordatix.base.model.capability.Capability;
 import com.dordatix.base.model.scenario.Scenario;
 import com.dordatix.base.model.syncerror.StatusError;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 
 /**
  * Base type of a module. builder() returns a builder whose required properties already hold
@@ -90,8 +90,8 @@ public abstract class Module {
             homeId("");
             data(Data.builder().build());
             config(Data.builder().build());
-            errors(ImmutableList.d());
-            actionErrors(ImmutableSet.f());
+            errors(ImmutableList.of());
+            actionErrors(ImmutableSet.of());
         }
 
         public abstract Builder id(String id);

@@ -1,7 +1,7 @@
 package com.dordatix.base.model.room;
 
 import com.dordatix.base.model.Data;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Immutable value class. id, homeId, data and config are always non-null. type, name, moduleIdList

@@ -1,7 +1,7 @@
 package com.dordatix.base.model.scenario;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 
 /**
  * Immutable value class. All three fields are always non-null. deviceIdList is a set, so duplicate

@@ -8,9 +8,9 @@ import com.dordatix.base.model.room.Room;
 import com.dordatix.base.model.syncerror.StatusError;
 import com.dordatix.mapper.MapperKey;
 import com.dordatix.mapper.Merger;
-import com.dordatix.nuava.common.base.Objects;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableSet;
+import com.google.common.base.Objects;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -85,7 +85,7 @@ public final class BaseUpdater { // NOSONAR
                 homeAfterUpdate.add(updHome);
             }
         }
-        return ImmutableList.a(homeAfterUpdate);
+        return ImmutableList.copyOf(homeAfterUpdate);
     }
 
     /**
@@ -111,7 +111,7 @@ public final class BaseUpdater { // NOSONAR
         if (!isHomeFound) {
             homeAfterUpdate.add(update);
         }
-        return ImmutableList.a(homeAfterUpdate);
+        return ImmutableList.copyOf(homeAfterUpdate);
     }
 
     /**
@@ -134,7 +134,7 @@ public final class BaseUpdater { // NOSONAR
                 homeAfterUpdate.add(baseHome);
             }
         }
-        return ImmutableList.a(homeAfterUpdate);
+        return ImmutableList.copyOf(homeAfterUpdate);
     }
 
     /**
@@ -158,7 +158,7 @@ public final class BaseUpdater { // NOSONAR
                 homeAfterUpdate.add(baseHome);
             }
         }
-        return ImmutableList.a(homeAfterUpdate);
+        return ImmutableList.copyOf(homeAfterUpdate);
     }
 
     /**
@@ -176,7 +176,7 @@ public final class BaseUpdater { // NOSONAR
         ImmutableList<Room> updRoomList = update.roomList();
         // findFirst cannot take null, so a missing base list is replaced before the lookups.
         if (baseRoomList == null) {
-            baseRoomList = ImmutableList.d();
+            baseRoomList = ImmutableList.of();
         }
         if (updRoomList != null) {
             for (final Room updRoom : updRoomList) {
@@ -198,7 +198,7 @@ public final class BaseUpdater { // NOSONAR
         ImmutableList<Module> baseModuleList = base.moduleList();
         ImmutableList<Module> updModuleList = update.moduleList();
         if (baseModuleList == null) {
-            baseModuleList = ImmutableList.d();
+            baseModuleList = ImmutableList.of();
         }
         if (updModuleList != null) {
             for (final Module updateModule: updModuleList) {
@@ -218,8 +218,8 @@ public final class BaseUpdater { // NOSONAR
 
         // Builds from the update, so its other fields win, but config is taken from base.
         return update.toBuilder()
-                .roomList(roomAfterUpdate.isEmpty() ? null : ImmutableList.a(roomAfterUpdate))
-                .moduleList(moduleAfterUpdate.isEmpty() ? null : ImmutableList.a(moduleAfterUpdate))
+                .roomList(roomAfterUpdate.isEmpty() ? null : ImmutableList.copyOf(roomAfterUpdate))
+                .moduleList(moduleAfterUpdate.isEmpty() ? null : ImmutableList.copyOf(moduleAfterUpdate))
                 .data(mergeData(base.data(), update.data(), BaseUpdaterMerger.CHANNEL_ASYNC))
                 .config(base.config()) //we keep config from base home
                 .build();
@@ -250,7 +250,7 @@ public final class BaseUpdater { // NOSONAR
         ImmutableList<Room> baseRoomList = update.roomList();
         ImmutableList<Room> roomErrorList = base.roomList();
         if (baseRoomList == null) {
-            baseRoomList = ImmutableList.d();
+            baseRoomList = ImmutableList.of();
         }
         if (roomErrorList != null) {
             for (final Room errorRoom : roomErrorList) {
@@ -269,7 +269,7 @@ public final class BaseUpdater { // NOSONAR
         ImmutableList<Module> modBaseList = update.moduleList();
         ImmutableList<Module> modErrorList = base.moduleList();
         if (modBaseList == null) {
-            modBaseList = ImmutableList.d();
+            modBaseList = ImmutableList.of();
         }
         if (modErrorList != null) {
             for (final Module errModule : modErrorList) {
@@ -283,8 +283,8 @@ public final class BaseUpdater { // NOSONAR
         }
 
         return base.toBuilder()
-                .roomList(roomAfterUpdate.isEmpty() ? null : ImmutableList.a(roomAfterUpdate))
-                .moduleList(moduleAfterUpdate.isEmpty() ? null : ImmutableList.a(moduleAfterUpdate))
+                .roomList(roomAfterUpdate.isEmpty() ? null : ImmutableList.copyOf(roomAfterUpdate))
+                .moduleList(moduleAfterUpdate.isEmpty() ? null : ImmutableList.copyOf(moduleAfterUpdate))
                 .data(mergeData(base.data(), update.data(), BaseUpdaterMerger.CHANNEL_SYNC))
                 .build();
     }
@@ -295,7 +295,7 @@ public final class BaseUpdater { // NOSONAR
 
     private static boolean isSameModule(Module errorModule, Module module) {
         return errorModule.id().equals(module.id()) // id equal
-                && Objects.a(module.bridge(), errorModule.bridge()); // bridge equal
+                && Objects.equal(module.bridge(), errorModule.bridge()); // bridge equal
     }
 
     /**
@@ -331,7 +331,7 @@ public final class BaseUpdater { // NOSONAR
         ImmutableList<Room> baseRoomList = update.roomList();
         ImmutableList<Room> updRoomList = base.roomList();
         if (baseRoomList == null) {
-            baseRoomList = ImmutableList.d();
+            baseRoomList = ImmutableList.of();
         }
         if (updRoomList != null) {
             for (final Room oldRoom : updRoomList) {
@@ -353,7 +353,7 @@ public final class BaseUpdater { // NOSONAR
         ImmutableList<Module> baseModuleList = update.moduleList();
         ImmutableList<Module> updModuleList = base.moduleList();
         if (baseModuleList == null) {
-            baseModuleList = ImmutableList.d();
+            baseModuleList = ImmutableList.of();
         }
         if (updModuleList != null) {
             for (final Module oldModule: updModuleList) {
@@ -372,8 +372,8 @@ public final class BaseUpdater { // NOSONAR
         }
 
         return base.toBuilder()
-                .roomList(roomAfterUpdate.isEmpty() ? null : ImmutableList.a(roomAfterUpdate))
-                .moduleList(moduleAfterUpdate.isEmpty() ? null : ImmutableList.a(moduleAfterUpdate))
+                .roomList(roomAfterUpdate.isEmpty() ? null : ImmutableList.copyOf(roomAfterUpdate))
+                .moduleList(moduleAfterUpdate.isEmpty() ? null : ImmutableList.copyOf(moduleAfterUpdate))
                 .config(base.config().toBuilder().putData(update.data()).build())
                 .build();
     }
@@ -402,7 +402,7 @@ public final class BaseUpdater { // NOSONAR
         }
 
         return base.toBuilder()
-                .moduleList(moduleAfterUpdate.isEmpty() ? null : ImmutableList.a(moduleAfterUpdate))
+                .moduleList(moduleAfterUpdate.isEmpty() ? null : ImmutableList.copyOf(moduleAfterUpdate))
                 .build();
     }
 
@@ -483,16 +483,16 @@ public final class BaseUpdater { // NOSONAR
         // Action errors are rebuilt only when skip is given; otherwise base's are kept.
         Module.Builder moduleBuilder = base.toBuilder();
         if (skip != null) {
-            ImmutableSet.Builder<StatusError> baseActionErrorsBuilder = ImmutableSet.h();
+            ImmutableSet.Builder<StatusError> baseActionErrorsBuilder = ImmutableSet.builder();
             baseActionErrorsBuilder.b(base.actionErrors());
             baseActionErrorsBuilder.b(skip);
             moduleBuilder.actionErrors(baseActionErrorsBuilder.b());
         }
         // Errors are always replaced, never merged, so a null list also overwrites base's errors.
         if (errors != null) {
-            moduleBuilder.errors(ImmutableList.a(errors));
+            moduleBuilder.errors(ImmutableList.copyOf(errors));
         } else {
-            moduleBuilder.errors(ImmutableList.d());
+            moduleBuilder.errors(ImmutableList.of());
         }
         // With no update, base data is kept unchanged.
         if (update != null) {

@@ -4,8 +4,8 @@ import com.dordatix.base.model.module.Module;
 import com.dordatix.base.model.scenario.HomeScenario;
 import com.dordatix.base.model.scenario.HomeScenarioAction;
 import com.dordatix.base.model.scenario.Scenario;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,12 +76,12 @@ public final class ScenarioHelper {
 
             homeScenarios.add(HomeScenario.builder()
                     .scenarioId(entry.getKey())
-                    .actionList(ImmutableList.a(entry.getValue()))
+                    .actionList(ImmutableList.copyOf(entry.getValue()))
                     .deviceIdList(bridge)
                     .build());
         }
 
-        return ImmutableList.a(homeScenarios);
+        return ImmutableList.copyOf(homeScenarios);
     }
 
     /**
@@ -121,11 +121,11 @@ public final class ScenarioHelper {
             moduleList.add(Module.builder()
                     .id(entry.getKey())
                     .bridge(bridge.get(entry.getKey()))
-                    .scenarioList(ImmutableList.a(entry.getValue()))
+                    .scenarioList(ImmutableList.copyOf(entry.getValue()))
                     .build());
         }
 
-        return ImmutableList.a(moduleList);
+        return ImmutableList.copyOf(moduleList);
     }
 
     /**
@@ -156,7 +156,7 @@ public final class ScenarioHelper {
             }
         }
 
-        return ImmutableList.a(mergeModules);
+        return ImmutableList.copyOf(mergeModules);
     }
 
     /**
@@ -184,7 +184,7 @@ public final class ScenarioHelper {
             }
         }
 
-        return ImmutableList.a(mergeModules);
+        return ImmutableList.copyOf(mergeModules);
     }
 
     /**
@@ -209,7 +209,7 @@ public final class ScenarioHelper {
                 }
             }
         }
-        return ImmutableList.a(mergedScenarios);
+        return ImmutableList.copyOf(mergedScenarios);
     }
 
     /**
@@ -228,12 +228,12 @@ public final class ScenarioHelper {
         });
 
         if (storedScenario == null) {
-            return getModulesScenarios(ImmutableList.a(scenario));
+            return getModulesScenarios(ImmutableList.of(scenario));
         }
 
         List<HomeScenarioAction> differentActions = new ArrayList<>();
         ImmutableList<HomeScenarioAction> older = storedScenario.actionList();
-        Iterator<HomeScenarioAction> actionIterator = scenario.actionList().a(0);
+        Iterator<HomeScenarioAction> actionIterator = scenario.actionList().listIterator(0);
 
         while (actionIterator.hasNext()) {
             final HomeScenarioAction action = actionIterator.next();
@@ -254,7 +254,7 @@ public final class ScenarioHelper {
         }
 
         // When every action matches the stored one, no module entries are produced.
-        return getModulesScenarios(ImmutableList.a(scenario.toBuilder()
-                .actionList(ImmutableList.a(differentActions)).build()));
+        return getModulesScenarios(ImmutableList.of(scenario.toBuilder()
+                .actionList(ImmutableList.copyOf(differentActions)).build()));
     }
 }

@@ -1,7 +1,7 @@
 package com.dordatix.base.model.user;
 
 import com.dordatix.base.model.Data;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Immutable User value. Instances come only from Builder.build(), which guarantees that userId and

@@ -12,7 +12,7 @@ import com.dordatix.netflux.dispatchers.BaseDispatcher;
 import com.dordatix.netflux.dispatchers.SimpleDispatcher;
 import com.dordatix.netflux.errors.ErrorsNotifier;
 import com.dordatix.netflux.exceptions.InvalidActionParametersException;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.dordatix.base.netflux.notifier;
 import com.dordatix.base.model.module.Module;
 import com.dordatix.netflux.notifiers.MapNotifierBase;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import com.dordatix.base.model.home.Home;
 import com.dordatix.netflux.notifiers.MappedCollectionNotifierBase;
 import com.dordatix.netflux.notifiers.ToMapper;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Map;
 

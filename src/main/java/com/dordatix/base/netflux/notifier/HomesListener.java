@@ -2,7 +2,7 @@ package com.dordatix.base.netflux.notifier;
 
 import com.dordatix.base.model.home.Home;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Gets the full list plus per-home added, updated and removed events from HomeNotifier.

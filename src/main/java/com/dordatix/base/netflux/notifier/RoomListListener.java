@@ -2,7 +2,7 @@ package com.dordatix.base.netflux.notifier;
 
 import com.dordatix.base.model.room.Room;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 public interface RoomListListener extends NotifierListener {
     /**

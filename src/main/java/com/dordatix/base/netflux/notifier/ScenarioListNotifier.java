@@ -3,7 +3,7 @@ package com.dordatix.base.netflux.notifier;
 import com.dordatix.base.model.scenario.HomeScenario;
 import com.dordatix.netflux.notifiers.MapNotifierBase;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Map;
 

@@ -3,7 +3,7 @@ package com.dordatix.base.netflux.utils;
 import android.content.Context;
 
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.base.Charsets;
+import com.google.common.base.Charsets;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,7 +47,7 @@ public final class AssetUtils {
         try (InputStream is = context.getAssets().open(filename)) {
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
-            json = new String(buffer, Charsets.c);
+            json = new String(buffer, Charsets.UTF_8);
         } catch (IOException ex) {
             Logger.Companion.error(ex);
         }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain;
 import com.dordatix.legacy.base.weatherstation.models.modules.WeatherStationModule;
 import com.dordatix.dordatix.R;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Iterator;
 

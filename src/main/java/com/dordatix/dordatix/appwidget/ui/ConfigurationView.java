@@ -15,7 +15,7 @@ import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain
 import com.dordatix.legacy.base.weatherstation.models.modules.WeatherStationModule;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.appwidget.WidgetConfiguration;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Iterator;

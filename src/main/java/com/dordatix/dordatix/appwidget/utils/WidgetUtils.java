@@ -37,7 +37,7 @@ import com.dordatix.dordatix.framework.types.ParsedExtPluvioModuleMesures;
 import com.dordatix.dordatix.framework.types.WidgetMeasures;
 import com.dordatix.dordatix.v2.apps.formatters.WindFormatter;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.outdoor.WSDashOutdoorModelRenmeren;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.tools.CollectionUtils;
 
 import java.sql.Timestamp;

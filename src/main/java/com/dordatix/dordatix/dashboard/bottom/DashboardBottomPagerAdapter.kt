@@ -16,7 +16,7 @@ import com.dordatix.dordatix.R
 import com.dordatix.dordatix.dashboard.addmodule.AddInsideModuleView
 import com.dordatix.dordatix.dashboard.indoor.IndoorMeasureView
 import com.dordatix.dordatix.dashboard.map.DashboardMapView
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import dashboard.SensorCard
 
 /**

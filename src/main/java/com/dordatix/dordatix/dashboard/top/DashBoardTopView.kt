@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.viewpager.widget.ViewPager
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.dashboard.ui.DashBoardTopCallbacks
 import app.dashboard.ui.DashBoardTopInjector
 import app.dashboard.ui.InjectableFrameLayout

@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import com.dordatix.android.kit.weather.models.sensors.Temperature
 import com.dordatix.android.kit.weather.ui.MeasureView
 import com.dordatix.dordatix.R
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 class TemperatureView
 @JvmOverloads
@@ -28,7 +28,7 @@ constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int = 0
     private val guideline: Guideline
     // A null drawable throws here, so the view cannot be built without the min/max icon; both the
     // max and min rows share this one instance.
-    private val minMaxIcon: Drawable = a_2.a(context, R.drawable.ic_min_max)
+    private val minMaxIcon: Drawable = AppCompatResources.getDrawable(context, R.drawable.ic_min_max)!!
         ?: throw IllegalStateException("Failed to get min max icon drawable.")
 
     // True while only the current value is shown and the min/max values are faded out.

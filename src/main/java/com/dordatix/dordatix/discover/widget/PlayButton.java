@@ -32,8 +32,8 @@ public class PlayButton extends AppCompatButton {
 
     private void setupStyle(Context context) {
         Drawable drawable = ContextCompat.getDrawable(getContext(), 2131231246);
-        final Drawable wrappedDrawable = DrawableCompat.g(drawable);
-        DrawableCompat.a(wrappedDrawable, ContextCompat.getColor(getContext(), 2131099739));
+        final Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(getContext(), 2131099739));
         // Intrinsic bounds size the icon from the drawable itself, so no setBounds call is needed.
         setCompoundDrawablesWithIntrinsicBounds(wrappedDrawable, null, null, null);
         // Both gradient colors are white, so the fill is flat, and the press color differs.

@@ -3,10 +3,10 @@ package com.dordatix.dordatix.management.home;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.home.settings.HomeActivityContextListener;
 import injection.ComponentHolder;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_HomeManagementActivity extends AppCompatActivity implements ComponentHolder {
     /**
@@ -41,6 +41,6 @@ public abstract class Hilt_HomeManagementActivity extends AppCompatActivity impl
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps rather than replaces the default factory, which is passed in as the second
         // argument.
-        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -32,8 +32,8 @@ class HomeManagementActivity : Hilt_HomeManagementActivity() {
         homeManagementView.listener = HomeManagementNavigator(this)
 
         setSupportActionBar(homeManagementToolbar)
-        supportActionBar?.p(true)
-        supportActionBar?.w(getString(R.string.KW__COM_SETTINGS_MANAGE_MY_HOME))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(getString(R.string.KW__COM_SETTINGS_MANAGE_MY_HOME))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -3,8 +3,8 @@ package com.dordatix.dordatix.management.room;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ActivityComponentManager;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.room.RoomManagementContextListener;
 import injection.ComponentHolder;
 
@@ -40,6 +40,6 @@ public abstract class Hilt_RoomManagementActivity extends AppCompatActivity impl
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is kept as the fallback for view models the wrapper does not build.
-    return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

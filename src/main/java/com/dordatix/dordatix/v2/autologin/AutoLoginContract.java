@@ -1,6 +1,7 @@
 package com.dordatix.dordatix.v2.autologin;
 
 import android.net.Uri;
+import com.dordatix.android.marketingmessaging.autologin.AutoLoginRequest;
 
 /**
  * The interactor drives the View only between attachView and detachView.

@@ -9,6 +9,7 @@ import android.view.Window;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
 import com.dordatix.dordatix.v2.components.WSDashComponent;
+import com.dordatix.android.marketingmessaging.autologin.AutoLoginRequest;
 
 public class AutoLoginDialog extends Dialog {
 

@@ -8,6 +8,7 @@ import com.dordatix.api.error.RequestError;
 import com.dordatix.auth.AuthListener;
 import com.dordatix.auth.AuthManager;
 import com.dordatix.logger.Logger;
+import com.dordatix.android.marketingmessaging.autologin.AutoLoginRequest;
 
 /**
  * Hands a URL to the view only when both the auth result has arrived and the one-second minimum

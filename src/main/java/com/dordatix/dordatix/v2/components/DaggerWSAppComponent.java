@@ -152,6 +152,391 @@ import java.util.List;
 import java.util.Set;
 
 import javax.inject.Provider;
+import com.dordatix.android.kit.weather.install.software.DefaultNameManager;
+import com.dordatix.android.kit.weather.tracking.WeatherKitTracker;
+import com.dordatix.android.notification.NotificationModule;
+import com.dordatix.android.push.FCMModule;
+import com.dordatix.android.push.PushModule;
+import com.dordatix.android.push.PushProvider;
+import com.dordatix.android.push.PushRegistration;
+import com.dordatix.base.graph.GraphModuleDefault;
+import com.dordatix.base.kit.core.KitModule;
+import com.dordatix.base.kit.core.LogOutManager;
+import com.dordatix.base.kit.intent.sign.SignConfiguration;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault;
+import com.dordatix.device.DeviceClient;
+import com.dordatix.device.DeviceUrlBuilder;
+import com.dordatix.legacy.base.netflux.DeprecatedBaseNetfluxModuleDefault;
+import com.dordatix.legacy.base.weatherstation.WeatherStationModuleDefault;
+import com.dordatix.legacy.base.weatherstation.api.models.wmap.WmapModuleDefault;
+import com.dordatix.legacy.base.weatherstation.netflux.WeatherStationNetfluxDefault;
+import com.dordatix.libraries.module_install.dagger.modules.ModuleInstallModule;
+import com.dordatix.mdns.BonjourManager;
+import com.dordatix.mdns.BonjourModule;
+import com.dordatix.dordatix.netflux.WSNetfluxModule;
+import com.dordatix.dordatix.signinup.SignInUpModule;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule;
+import com.dordatix.dordatix.v2.autologin.AutoLoginModule;
+import com.dordatix.dordatix.v2.wmap.background.PreviewDataModuleDefault;
+import com.dordatix.dordatix.welcome.WelcomeModule;
+import com.dordatix.obveza.ObvezaKit;
+import com.dordatix.obveza.ObvezaManager;
+import com.dordatix.obveza.ObvezaModule;
+import com.dordatix.obveza.tcp.ObvezaTCPModule;
+import com.dordatix.runtimeconfig.RuntimeConfig;
+import com.dordatix.runtimeconfig.ui.RuntimeConfigModule;
+import com.dordatix.android.kit.weather.dagger.WeatherKitModule_ProvideDefaultNameManagerFactory;
+import com.dordatix.android.kit.weather.dagger.WeatherKitModule_ProvideProductNotifierFactory;
+import com.dordatix.android.kit.weather.dagger.WeatherKitModule_ProvideProductsNotifierFactory;
+import com.dordatix.android.kit.weather.dagger.WeatherKitModule_ProvideWeatherDataNotifierFactory;
+import com.dordatix.android.kit.weather.dagger.WeatherKitModule_ProvideWeatherHomesNotifierFactory;
+import com.dordatix.android.kit.weather.dagger.WeatherKitModule_ProvideWeatherKitFactory;
+import com.dordatix.android.kit.weather.dagger.WeatherKitModule_ProvideWeatherLegacyApiFactory;
+import com.dordatix.android.kit.weather.dagger.WeatherKitModule_ProvideWeatherLegacyUrlBuilderFactory;
+import com.dordatix.android.kit.weather.dagger.WeatherKitModule_ProvideWeatherRoomNotifierFactory;
+import com.dordatix.android.kit.weather.dagger.WeatherKitModule_ProvideWeatherRoomsNotifierFactory;
+import com.dordatix.android.kit.weather.dagger.WeatherKitModule_ProvideWeatherTrackerFactory;
+import com.dordatix.android.kit.weather.dagger.WeatherKitModule_ProvideWeatherUserNotifierFactory;
+import com.dordatix.android.marketingmessaging.MarketingMessagingModule_ProvideInboxFactory;
+import com.dordatix.android.marketingmessaging.MarketingMessagingModule_ProvideMarketingMessagingAPIFactory;
+import com.dordatix.android.marketingmessaging.MarketingMessagingModule_ProvideStageInterfaceFactory;
+import com.dordatix.android.notification.NotificationModule_ProvideNotificationHelperFactory;
+import com.dordatix.android.notification.NotificationModule_ProvideNotificationManagerFactory;
+import com.dordatix.android.push.FCMModule_ProvideGcmTokenProviderFactory;
+import com.dordatix.android.push.FCMModule_ProvidePushClientFactory;
+import com.dordatix.android.push.FCMModule_ProvideRegistrationFactory;
+import com.dordatix.android.push.FCMModule_ProviderFCMProviderFactory;
+import com.dordatix.android.push.PushModule_ProvideNotificationDispatcherFactory;
+import com.dordatix.android.push.PushModule_ProvideNotificationRegistrationFactory;
+import com.dordatix.base.graph.GraphModuleDefault_GraphApiFactory;
+import com.dordatix.base.kit.core.KitModule_ApiCacheFactory;
+import com.dordatix.base.kit.core.KitModule_AuthClientFactory;
+import com.dordatix.base.kit.core.KitModule_AuthConfigurationFactory;
+import com.dordatix.base.kit.core.KitModule_AuthManagerFactory;
+import com.dordatix.base.kit.core.KitModule_DeviceClientFactory;
+import com.dordatix.base.kit.core.KitModule_ErrorsNotifierFactory;
+import com.dordatix.base.kit.core.KitModule_GetHomesDataMapperFactory;
+import com.dordatix.base.kit.core.KitModule_GetStatusDataMapperFactory;
+import com.dordatix.base.kit.core.KitModule_HomeApiFactory;
+import com.dordatix.base.kit.core.KitModule_HomeMapperFactory;
+import com.dordatix.base.kit.core.KitModule_HttpClientFactory;
+import com.dordatix.base.kit.core.KitModule_ModuleMapperFactory;
+import com.dordatix.base.kit.core.KitModule_ParametersMapperFactory;
+import com.dordatix.base.kit.core.KitModule_PriorityManagerFactory;
+import com.dordatix.base.kit.core.KitModule_ProvideApplicationParametersFactory;
+import com.dordatix.base.kit.core.KitModule_ProvideFormattedErrorFactoryFactory;
+import com.dordatix.base.kit.core.KitModule_ProvideGlobalDispatcherFactory;
+import com.dordatix.base.kit.core.KitModule_ProvideGlobalNotifierFactory;
+import com.dordatix.base.kit.core.KitModule_ProvideKitExtensionsFactory;
+import com.dordatix.base.kit.core.KitModule_ProvideKitNetfluxProviderFactory;
+import com.dordatix.base.kit.core.KitModule_ProvideLogOutManagerFactory;
+import com.dordatix.base.kit.core.KitModule_ProvideMgtClientFactory;
+import com.dordatix.base.kit.core.KitModule_ProvideMgtUrlBuilderFactory;
+import com.dordatix.base.kit.core.KitModule_ProvideNotificationViewConfigFactory;
+import com.dordatix.base.kit.core.KitModule_ProvideProductsFactory;
+import com.dordatix.base.kit.core.KitModule_ProvideScopesFactory;
+import com.dordatix.base.kit.core.KitModule_QueueApiFactory;
+import com.dordatix.base.kit.core.KitModule_RoomMapperFactory;
+import com.dordatix.base.kit.core.KitModule_ScenarioMapperFactory;
+import com.dordatix.base.kit.core.KitModule_SslTrustConfigFactory;
+import com.dordatix.base.kit.core.KitModule_SslTrustManagerFactory;
+import com.dordatix.base.kit.core.KitModule_StorageManagerFactory;
+import com.dordatix.base.kit.core.KitModule_TimeServerFactory;
+import com.dordatix.base.kit.core.KitModule_UrlBuilderFactory;
+import com.dordatix.base.kit.core.KitModule_UserMapperFactory;
+import com.dordatix.base.kit.push.PushModule_ProvideEmbbedEmbeddedJsonPushHandlerFactory;
+import com.dordatix.base.kit.push.PushModule_ProvideEmbeddedJsonPushCreatorFactory;
+import com.dordatix.base.kit.push.PushModule_ProvideEmbeddedJsonPushDropManagerFactory;
+import com.dordatix.base.kit.push.PushModule_ProvideEmbeddedJsonPushMapperFactory;
+import com.dordatix.base.kit.push.PushModule_ProvidePushCorrelationManagerFactory;
+import com.dordatix.base.kit.push.PushModule_ProvidePushSequenceIdManagerFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_BaseDataDispatcherFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_BaseDataNotifierFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_CurrentHomeNotifierFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_HomeBridgeListNotifierFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_HomeDispatcherFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_HomeNotifierFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_HomesDispatcherFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_ModuleDispatcherFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_ModuleNotifierFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_ModulesDispatcherFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_ModulesNotifierFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_RoomDispatcherFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_RoomFilterManagerFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_RoomListNotifierFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_RoomModuleListNotifierFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_RoomNotifierFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_RoomsDispatcherFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_ScenarioListNotifierFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_ScenarioNotifierFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_SelectedHomeNotifierFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_UserDispatcherFactory;
+import com.dordatix.base.netflux.BaseNetfluxModuleDefault_UserNotifierFactory;
+import com.dordatix.legacy.base.netflux.DeprecatedBaseNetfluxModuleDefault_BaseApiFactory;
+import com.dordatix.legacy.base.netflux.DeprecatedBaseNetfluxModuleDefault_UserDispatcherFactory;
+import com.dordatix.legacy.base.netflux.DeprecatedBaseNetfluxModuleDefault_UserNotifierFactory;
+import com.dordatix.legacy.base.weatherstation.WeatherStationModuleDefault_ApiFactory;
+import com.dordatix.legacy.base.weatherstation.WeatherStationModuleDefault_LoadingStateManagerFactory;
+import com.dordatix.legacy.base.weatherstation.api.models.wmap.WmapModuleDefault_ApiFactory;
+import com.dordatix.legacy.base.weatherstation.netflux.WeatherStationNetfluxDefault_GetForecastNotifierFactory;
+import com.dordatix.legacy.base.weatherstation.netflux.WeatherStationNetfluxDefault_GetRequestManagerFactory;
+import com.dordatix.legacy.base.weatherstation.netflux.WeatherStationNetfluxDefault_GetWeatherStationGlobalNotifierFactory;
+import com.dordatix.legacy.base.weatherstation.netflux.WeatherStationNetfluxDefault_GetWeatherStationNotifierFactory;
+import com.dordatix.legacy.base.weatherstation.netflux.WeatherStationNetfluxDefault_GetWeatherstationDispatcherFactory;
+import com.dordatix.lib_obveza_bt.dagger.BtModule_ProvideKitFactory;
+import com.dordatix.lib_obveza_bt.iap.BtIapStackModule_ProvideKitFactory;
+import com.dordatix.libraries.module_install.dagger.modules.ModuleInstallModule_GetDordatixBluetoothCtrlFactory;
+import com.dordatix.mdns.BonjourModule_ProvideBonjourManagerFactory;
+import com.dordatix.dordatix.netflux.WSNetfluxModule_GetApplicationStateDispatcherFactory;
+import com.dordatix.dordatix.netflux.WSNetfluxModule_GetGlobalDispatcherFactory;
+import com.dordatix.dordatix.netflux.WSNetfluxModule_GetGlobalNotifierFactory;
+import com.dordatix.dordatix.netflux.WSNetfluxModule_GetNewDeviceSelectedNotifierFactory;
+import com.dordatix.dordatix.netflux.WSNetfluxModule_GetPreviewForecastNotifierFactory;
+import com.dordatix.dordatix.netflux.WSNetfluxModule_GetPreviewModeNotifierFactory;
+import com.dordatix.dordatix.netflux.WSNetfluxModule_GetPreviewStationDispatcherFactory;
+import com.dordatix.dordatix.netflux.WSNetfluxModule_GetPreviewStationNotifierFactory;
+import com.dordatix.dordatix.netflux.WSNetfluxModule_GetPreviewUserNotifierFactory;
+import com.dordatix.dordatix.netflux.WSNetfluxModule_GetRoutingNotifierFactory;
+import com.dordatix.dordatix.signinup.SignInUpModule_ProvideSignInUpInteractorFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_ApplicationContextFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_ApplicationParametersFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_DeviceUrlBuilderFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_GetDemoManagerFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_GetDomainUrlFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_GetLogoutInteractorFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_GetNavigationUrlBuilderFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_MapperFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_NotificationProvidersFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_ProvideAppFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_ProvideApplicationFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_ProvideErrorFormattersFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_ProvideGlobalErrorHandlerFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_ProvideGraphUrlBuilderFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_ProvideKitsFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_ProvideObvezaKitsFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_ProvideSignConfigurationFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_ProvideWeatherUrlBuilderFactory;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule_ProvidesGcmUrlBuilderFactory;
+import com.dordatix.dordatix.v2.autologin.AutoLoginModule_ProvideAutoLoginInteractorFactory;
+import com.dordatix.dordatix.v2.wmap.background.PreviewDataModuleDefault_PreviewDataManagerFactory;
+import com.dordatix.dordatix.welcome.WelcomeModule_ProvideWelcomeInteractorFactory;
+import com.dordatix.obveza.ObvezaModule_ProvideObvezaManagerFactory;
+import com.dordatix.obveza.tcp.ObvezaTCPModule_ProvideKitFactory;
+import com.dordatix.runtimeconfig.ui.RuntimeConfigModule_ProvideRuntimeConfigFactory;
+import dagger.internal.DoubleCheck;
+import com.dordatix.android.marketingmessaging.MarketingMessagingModule_ProvideMessageDetailsContractInteractorFactory;
+import com.dordatix.android.marketingmessaging.MessageDetailsContract;
+import com.dordatix.legacy.base.application.BaseComponent;
+import com.dordatix.legacy.base.request.api.interactors.SignInteractor;
+import com.dordatix.dordatix.appwidget.WidgetInteractor;
+import com.dordatix.dordatix.main.WeatherStationClient.interactors.WSDashFragmentInteractor;
+import com.dordatix.dordatix.main.feedbackcenter.FeedbackCenterInteractor;
+import com.dordatix.dordatix.v2.dashboard.WSDashboardForecastContract;
+import com.dordatix.dordatix.v2.dashboard.graphs.WSGraphContract;
+import com.dordatix.dordatix.v2.dashboard.interactors.WSDashboardGradientInteractor;
+import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashExtAdapterInteractor;
+import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashFavoriteStarInteractor;
+import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashIndoorModelInteractor;
+import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashIndoorModelMainInteractor;
+import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashIndoorModelMapInteractor;
+import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashOutdoorMainInteractor;
+import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashOutdoorModelRenmerenInteractor;
+import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashOutdoorCyvilorInteractor;
+import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashTrafficPollutionInteractor;
+import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashboardInteractor;
+import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashboardItemAdditionalModuleInteractor;
+import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSNavigationDeviceListInteractor;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_DashFavoriteStarInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_DashFragmentInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_DashIndoorModelMapInteractorImplFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_DashboardExteriorInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_DashboardGradientInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_DashboardInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_DashboardInteriorInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_DashboardItemAdditionalModuleInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_DashboardItemExteriorRenmerenInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_DashboardItemExteriorMainInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_DashboardItemExteriorCyvilorInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_DashboardItemForecastInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_DashboardItemInteriorMainInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_DashboardItemOtherInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_GetFeedbackCenterInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_NavigationDeviceListInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_ProvideSignInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_ProvideWidgetUpdateServiceInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_WSGraphInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_WeatherMapViewInteractorFactory;
+import com.dordatix.dordatix.v2.wmap.background.WeatherMapViewInteractor;
+import com.dordatix.android.kit.weather.dagger.WeatherKitModule_ProvideAddProductWorkflowFactoryFactory;
+import com.dordatix.android.kit.weather.dagger.WeatherKitModule_ProvideHardwareInstallWorkflowFactoryFactory;
+import com.dordatix.android.kit.weather.dagger.WeatherKitModule_ProvideModuleRemoverFactory;
+import com.dordatix.android.kit.weather.dagger.WeatherKitModule_ProvideSoftwareInstallWorkflowFactoryFactory;
+import com.dordatix.android.kit.weather.install.addproduct.AddProductWorkflowFactory;
+import com.dordatix.android.kit.weather.install.hardware.HardwareInstallWorkflowFactory;
+import com.dordatix.android.kit.weather.install.software.SoftwareInstallWorkflowFactory;
+import com.dordatix.base.kit.ui.error.ErrorDialogFragment;
+import com.dordatix.base.kit.ui.error.ErrorDialogFragment_MembersInjector;
+import com.dordatix.base.kit.ui.error.ErrorModule;
+import com.dordatix.base.kit.ui.error.ErrorModule_ProvideErrorInteractorFactory;
+import com.dordatix.base.kit.ui.management.home.remove.RemoveSyleMexDialogFragment;
+import com.dordatix.base.kit.ui.management.home.remove.RemoveSyleMexDialogFragment_MembersInjector;
+import com.dordatix.base.kit.ui.management.home.remove.RemoveSyleMexModule;
+import com.dordatix.base.kit.ui.management.home.remove.RemoveSyleMexModule_ProvideRemoveSyleMexInteractorFactory;
+import com.dordatix.base.kit.ui.management.home.rename.RenameHomeDialogFragment;
+import com.dordatix.base.kit.ui.management.home.rename.RenameHomeDialogFragment_MembersInjector;
+import com.dordatix.base.kit.ui.management.home.rename.RenameHomeModule;
+import com.dordatix.base.kit.ui.management.home.rename.RenameHomeModule_ProvideRenameHomeInteractorFactory;
+import com.dordatix.base.kit.ui.management.module.remove.RemoveModuleDialogFragment;
+import com.dordatix.base.kit.ui.management.module.remove.RemoveModuleDialogFragment_MembersInjector;
+import com.dordatix.base.kit.ui.management.module.remove.RemoveModuleModule;
+import com.dordatix.base.kit.ui.management.module.remove.RemoveModuleModule_ProvideRemoveModuleInteractorFactory;
+import com.dordatix.base.kit.ui.management.module.rename.RenameModuleDialogFragment;
+import com.dordatix.base.kit.ui.management.module.rename.RenameModuleDialogFragment_MembersInjector;
+import com.dordatix.base.kit.ui.management.module.rename.RenameModuleModule;
+import com.dordatix.base.kit.ui.management.module.rename.RenameModuleModule_ProvideRenameModuleInteractorFactory;
+import com.dordatix.base.kit.ui.management.room.delete.DeleteRoomDialogFragment;
+import com.dordatix.base.kit.ui.management.room.delete.DeleteRoomDialogFragment_MembersInjector;
+import com.dordatix.base.kit.ui.management.room.delete.DeleteRoomModule;
+import com.dordatix.base.kit.ui.management.room.delete.DeleteRoomModule_ProvideDeleteRoomInteractorFactory;
+import com.dordatix.base.kit.ui.management.room.rename.RenameRoomDialogFragment;
+import com.dordatix.base.kit.ui.management.room.rename.RenameRoomDialogFragment_MembersInjector;
+import com.dordatix.base.kit.ui.management.room.rename.RenameRoomModule;
+import com.dordatix.base.kit.ui.management.room.rename.RenameRoomModule_ProvideRenameRoomInteractorFactory;
+import dagger.android.AndroidInjector;
+import dagger.internal.Preconditions;
+import com.dordatix.android.kit.weather.install.software.SoftwareInstallActivity;
+import com.dordatix.android.kit.weather.install.software.SoftwareInstallActivity_MembersInjector;
+import com.dordatix.android.kit.weather.install.software.SoftwareInstallModule;
+import com.dordatix.android.kit.weather.install.software.SoftwareInstallModule_ProvideSoftwareInstallInteractorFactory;
+import com.dordatix.android.kit.weather.management.product.renmeren.RenmerenModuleManagementActivity;
+import com.dordatix.android.kit.weather.management.product.renmeren.RenmerenModuleManagementActivity_MembersInjector;
+import com.dordatix.android.kit.weather.management.product.renmeren.RenmerenModuleManagementModule;
+import com.dordatix.android.kit.weather.management.product.renmeren.RenmerenModuleManagementModule_ProvideRenmerenModuleManagementPresenterFactory;
+import com.dordatix.android.kit.weather.management.product.indoor.IndoorModuleManagementActivity;
+import com.dordatix.android.kit.weather.management.product.indoor.IndoorModuleManagementActivity_MembersInjector;
+import com.dordatix.android.kit.weather.management.product.indoor.IndoorModuleManagementModule;
+import com.dordatix.android.kit.weather.management.product.indoor.IndoorModuleManagementModule_ProvideIndoorModuleManagementPresenterFactory;
+import com.dordatix.android.kit.weather.management.product.outdoor.OutdoorModuleManagementActivity;
+import com.dordatix.android.kit.weather.management.product.outdoor.OutdoorModuleManagementActivity_MembersInjector;
+import com.dordatix.android.kit.weather.management.product.outdoor.OutdoorModuleManagementModule;
+import com.dordatix.android.kit.weather.management.product.outdoor.OutdoorModuleManagementModule_ProvideOutdoorModuleManagementPresenterFactory;
+import com.dordatix.android.kit.weather.management.product.cyvilor.CyvilorModuleManagementActivity;
+import com.dordatix.android.kit.weather.management.product.cyvilor.CyvilorModuleManagementActivity_MembersInjector;
+import com.dordatix.android.kit.weather.management.product.cyvilor.CyvilorModuleManagementModule;
+import com.dordatix.android.kit.weather.management.product.cyvilor.CyvilorModuleManagementModule_ProvideCyvilorModuleManagementPresenterFactory;
+import com.dordatix.android.kit.weather.management.product.station.WeatherStationManagementActivity;
+import com.dordatix.android.kit.weather.management.product.station.WeatherStationManagementActivity_MembersInjector;
+import com.dordatix.android.kit.weather.management.product.station.WeatherStationManagementModule;
+import com.dordatix.android.kit.weather.management.product.station.WeatherStationManagementModule_ProvideWeatherStationManagementPresenterFactory;
+import com.dordatix.base.kit.ui.management.module.move.MoveModuleActivity;
+import com.dordatix.base.kit.ui.management.module.move.MoveModuleActivity_MembersInjector;
+import com.dordatix.base.kit.ui.management.module.move.MoveModuleModule;
+import com.dordatix.base.kit.ui.management.module.move.MoveModuleModule_ProvideMoveModuleInteractorFactory;
+import com.dordatix.base.kit.ui.management.room.edit.EditRoomActivity;
+import com.dordatix.base.kit.ui.management.room.edit.EditRoomActivity_MembersInjector;
+import com.dordatix.base.kit.ui.management.room.edit.EditRoomModule;
+import com.dordatix.base.kit.ui.management.room.edit.EditRoomModule_ProvideEditRoomInteractorFactory;
+import com.dordatix.android.kit.weather.install.addproduct.AddProductActivity;
+import com.dordatix.android.kit.weather.install.addproduct.AddProductActivity_MembersInjector;
+import com.dordatix.android.kit.weather.install.addproduct.AddProductModule;
+import com.dordatix.android.kit.weather.install.addproduct.AddProductModule_ProvideAddProductInteractorFactory;
+import com.dordatix.android.kit.weather.install.hardware.HardwareInstallActivity;
+import com.dordatix.android.kit.weather.install.hardware.HardwareInstallActivity_MembersInjector;
+import com.dordatix.android.kit.weather.install.hardware.HardwareInstallModule;
+import com.dordatix.android.kit.weather.install.hardware.HardwareInstallModule_ProvideHardwareInstallInteractorFactory;
+import com.dordatix.android.marketingmessaging.MessageDetailsActivity;
+import com.dordatix.android.marketingmessaging.MessageDetailsActivity_MembersInjector;
+import com.dordatix.android.notification.NotificationBackgroundActionReceiver;
+import com.dordatix.android.notification.NotificationBackgroundActionReceiver_MembersInjector;
+import com.dordatix.android.notification.NotificationForegroundActionReceiver;
+import com.dordatix.android.notification.NotificationForegroundActionReceiver_MembersInjector;
+import com.dordatix.android.push.services.FCMListenerService;
+import com.dordatix.android.push.services.FCMListenerService_MembersInjector;
+import com.dordatix.base.kit.intent.sign.SignActivity;
+import com.dordatix.base.kit.intent.sign.SignActivity_MembersInjector;
+import com.dordatix.base.kit.webview.WebviewActivity;
+import com.dordatix.base.kit.webview.WebviewActivity_MembersInjector;
+import com.dordatix.base.kit.webview.WebviewModule;
+import com.dordatix.base.kit.webview.WebviewModule_ProvideWebSettingsPresenterFactory;
+import com.dordatix.legals.LegalsWebViewActivity;
+import com.dordatix.legals.LegalsWebViewActivity_MembersInjector;
+import com.dordatix.legals.LegalsWebViewModule;
+import com.dordatix.legals.LegalsWebViewModule_ProvideWebViewInteractorFactory;
+import com.dordatix.runtimeconfig.ui.ConfigActivity;
+import com.dordatix.dordatix.v2.dashboard.fragments.WSDashboardFragment;
+import com.dordatix.dordatix.v2.dashboard.fragments.WSDashboardFragment_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.fragments.WSForecastFragment;
+import com.dordatix.dordatix.v2.dashboard.fragments.WSForecastFragment_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardFavoriteStarView;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardFavoriteStarView_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardItemAdditionalModuleView;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardItemAdditionalModuleView_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardItemExteriorRenmerenView;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardItemExteriorRenmerenView_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardItemExteriorCyvilorView;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardItemExteriorCyvilorView_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardItemExteriorView;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardItemExteriorView_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardItemInteriorView;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardItemInteriorView_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardItemTrafficPollutionView;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardItemTrafficPollutionView_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.views.WSGradientBackgroundView;
+import com.dordatix.dordatix.v2.dashboard.views.WSGradientBackgroundView_MembersInjector;
+import com.dordatix.dordatix.v2.wmap.foreground.views.DashboardMapView;
+import com.dordatix.dordatix.v2.wmap.foreground.views.DashboardMapView_MembersInjector;
+import dagger.internal.MapBuilder;
+import java.util.Collections;
+import java.util.Map;
+import com.dordatix.dordatix.WSApplication;
+import com.dordatix.dordatix.WSApplication_MembersInjector;
+import com.dordatix.dordatix.WSDashboardActivity;
+import com.dordatix.dordatix.WSDashboardActivity_MembersInjector;
+import com.dordatix.dordatix.appwidget.WidgetConfigurationActivity;
+import com.dordatix.dordatix.appwidget.WidgetConfigurationActivity_MembersInjector;
+import com.dordatix.dordatix.appwidget.WidgetUpdateService;
+import com.dordatix.dordatix.appwidget.WidgetUpdateService_MembersInjector;
+import com.dordatix.dordatix.discover.DiscoverModulesActivity;
+import com.dordatix.dordatix.discover.DiscoverModulesActivity_MembersInjector;
+import com.dordatix.dordatix.discover.DiscoverStationActivity;
+import com.dordatix.dordatix.discover.DiscoverStationActivity_MembersInjector;
+import com.dordatix.dordatix.main.Entry.views.AppModeDemoLauncher;
+import com.dordatix.dordatix.main.Entry.views.AppModeDemoLauncher_MembersInjector;
+import com.dordatix.dordatix.main.Entry.views.AppModeWmapLauncher;
+import com.dordatix.dordatix.main.Entry.views.AppModeWmapLauncher_MembersInjector;
+import com.dordatix.dordatix.signinup.SignInUpView;
+import com.dordatix.dordatix.signinup.SignInUpView_MembersInjector;
+import com.dordatix.dordatix.signinup.signin.SignInGroupView;
+import com.dordatix.dordatix.signinup.signin.SignInGroupView_MembersInjector;
+import com.dordatix.dordatix.signinup.signup.SignUpGroupView;
+import com.dordatix.dordatix.signinup.signup.SignUpGroupView_MembersInjector;
+import com.dordatix.dordatix.v2.autologin.AutoLoginDialog;
+import com.dordatix.dordatix.v2.autologin.AutoLoginDialog_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.WSNavigationDrawerCtrl;
+import com.dordatix.dordatix.v2.dashboard.WSNavigationDrawerCtrl_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.adapters.WSExteriorAdapter;
+import com.dordatix.dordatix.v2.dashboard.adapters.WSExteriorAdapter_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.adapters.WSForecastAdapter;
+import com.dordatix.dordatix.v2.dashboard.adapters.WSForecastAdapter_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.adapters.WSInteriorAdapter;
+import com.dordatix.dordatix.v2.dashboard.adapters.WSInteriorAdapter_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.fragments.WSFirstUseFragment;
+import com.dordatix.dordatix.v2.dashboard.fragments.WSFirstUseFragment_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.fragments.WSViewWebSettingsFragment;
+import com.dordatix.dordatix.v2.dashboard.fragments.WSViewWebSettingsFragment_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.graphs.DeviceMeasureApi;
+import com.dordatix.dordatix.v2.dashboard.graphs.DeviceMeasureApi_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.graphs.GraphView;
+import com.dordatix.dordatix.v2.dashboard.graphs.GraphView_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardItemBuyModuleView;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardItemBuyModuleView_MembersInjector;
+import com.dordatix.dordatix.v2.wmap.foreground.views.WeatherMapView;
+import com.dordatix.dordatix.v2.wmap.foreground.views.WeatherMapView_MembersInjector;
+import com.dordatix.dordatix.welcome.WelcomeActivity;
+import com.dordatix.dordatix.welcome.WelcomeActivity_MembersInjector;
+import com.dordatix.dordatix.welcome.WelcomeView;
+import com.dordatix.dordatix.welcome.WelcomeView_MembersInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 /**
  * Implements WSAppComponent by holding one javax.inject.Provider per binding in the app graph,
@@ -633,4 +1018,2665 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    * Same naming again: get() returns the FCMProvider object.
    */
   private Provider<FCMProvider> fCMProvider;
+
+  // ---- part 2 ----
+  /*
+ * Component implementation for the weather station app. Each dependency is held as a
+ * javax.inject.Provider, so the object is obtained on get() rather than when the field is set.
+ * None of the fields are final, and each is null until something assigns it.
+ */
+
+
+  private Provider<List<PushProvider>> pushProviders;
+
+  private Provider<PushRegistration> pushRegistration;
+
+  private Provider<LogOutManager> logOutManager;
+
+  private Provider<SignConfiguration> signConfiguration;
+
+  /**
+   * The three ObvezaKit providers share one type, so the compiler will not catch one being
+   * assigned or read in place of another. Only the field names tell them apart.
+   */
+  private Provider<ObvezaKit> obvezaKitPrimary;
+
+  private Provider<ObvezaKit> obvezaKitSecondary;
+
+  private Provider<RuntimeConfig> runtimeConfig;
+
+  private Provider<BonjourManager> bonjourManager;
+
+  private Provider<ObvezaKit> obvezaKitTertiary;
+
+  /**
+   * The kit list is a provider of its own, separate from the three single-kit providers above.
+   */
+  private Provider<List<ObvezaKit>> obvezaKits;
+
+  private Provider<ObvezaManager> obvezaManager;
+
+  private Provider<DeviceUrlBuilder> deviceUrlBuilder;
+
+  private Provider<DeviceClient> deviceClient;
+
+  private Provider<WeatherKitTracker> weatherKitTracker;
+
+  private Provider<DefaultNameManager> defaultNameManager;
+
+  // Overload with a trailing marker byte; forwards all modules to the main constructor.
+  private DaggerWSAppComponent(
+      WSInteractorsModule wSInteractorsModuleParam,
+      KitModule kitModuleParam,
+      WeatherStationApplicationModule weatherStationApplicationModuleParam,
+      FCMModule fCMModuleParam,
+      SignInUpModule signinup1,
+      WelcomeModule welcomeModuleParam,
+      WeatherStationNetfluxDefault weatherStationNetfluxDefaultParam,
+      DeprecatedBaseNetfluxModuleDefault deprecatedBaseNetfluxModuleDefaultParam,
+      WSNetfluxModule wSNetfluxModuleParam,
+      PreviewDataModuleDefault previewDataModuleDefaultParam,
+      WmapModuleDefault wmapModuleDefaultParam,
+      WeatherStationModuleDefault weatherStationModuleDefaultParam,
+      GraphModuleDefault graphModuleDefaultParam,
+      MarketingMessagingModule marketingMessagingModuleParam,
+      WeatherKitModule weatherKitModuleParam,
+      ModuleInstallModule moduleInstallModuleParam,
+      PushModule pushModuleParam,
+      NotificationModule notificationModuleParam,
+      BaseNetfluxModuleDefault baseNetfluxModuleDefaultParam,
+      com.dordatix.base.kit.push.PushModule pushModule,
+      AutoLoginModule autoLoginModuleParam,
+      ObvezaModule obvezaModuleParam,
+      BtIapStackModule btIapStackModuleParam,
+      BtModule btModuleParam,
+      ObvezaTCPModule obvezaTCPModuleParam,
+      BonjourModule bonjourModuleParam,
+      RuntimeConfigModule runtimeConfigModuleParam,
+      byte ignored) {
+
+    // The trailing byte exists only so this signature differs from the 27-module constructor
+    // called here, since Java forbids two constructors with identical parameter lists. Its value
+    // is dropped. Arguments must keep the declared order. pushModuleParam and pushModule are
+    // PushModule classes from different packages, so they cannot be swapped.
+    this(
+        wSInteractorsModuleParam,
+        kitModuleParam,
+        weatherStationApplicationModuleParam,
+        fCMModuleParam,
+        signinup1,
+        welcomeModuleParam,
+        weatherStationNetfluxDefaultParam,
+        deprecatedBaseNetfluxModuleDefaultParam,
+        wSNetfluxModuleParam,
+        previewDataModuleDefaultParam,
+        wmapModuleDefaultParam,
+        weatherStationModuleDefaultParam,
+        graphModuleDefaultParam,
+        marketingMessagingModuleParam,
+        weatherKitModuleParam,
+        moduleInstallModuleParam,
+        pushModuleParam,
+        notificationModuleParam,
+        baseNetfluxModuleDefaultParam,
+        pushModule,
+        autoLoginModuleParam,
+        obvezaModuleParam,
+        btIapStackModuleParam,
+        btModuleParam,
+        obvezaTCPModuleParam,
+        bonjourModuleParam,
+        runtimeConfigModuleParam);
+  }
+
+  // ---- part 3 ----
+  /*
+ * Implementation of WSAppComponent that holds one Provider per binding. Most providers are wrapped
+ * in DoubleCheck, so each of those bindings yields one shared instance per component. A second
+ * DaggerWSAppComponent would build a second, separate set of objects.
+ */
+
+    /**
+     * These five modules outlive the constructor. Every other module is reachable only through the
+     * factories that captured it while the providers below were wired.
+     */
+    /**
+     * Every provider field is assigned in the constructor. Code that reads one of them assumes the
+     * constructor has completed.
+     */
+    private Provider<SSLTrustConfig> sslTrustConfigProvider;
+    private Provider<SSLTrustManager> sslTrustManagerProvider;
+    private Provider<MgtUrlBuilder> mgtUrlBuilderProvider;
+    private Provider<FCMUrlBuilder> fcmUrlBuilderProvider;
+    private Provider<FCMPushClient> fcmPushClientProvider;
+    private Provider<FCMTokenProvider> fcmTokenProviderProvider;
+    private Provider<FCMRegistration> fcmRegistrationProvider;
+    /**
+     * Raw Provider type, so get() returns Object and any caller has to cast the result.
+     */
+    private Provider signInUpInteractorProvider;
+    private Provider<UserNotifier> legacyUserNotifierProvider;
+    private Provider<PreviewDataManager> previewDataManagerProvider;
+    /**
+     * This legacy ApplicationParameters is a different type from
+     * com.dordatix.api.ApplicationParameters above. Legacy APIs receive this one; kit clients
+     * receive the other.
+     */
+    private Provider<com.dordatix.legacy.base.tools.ApplicationParameters> legacyApplicationParametersProvider;
+    private Provider<WmapApi> wmapApiProvider;
+    private Provider<NewDeviceSelectedUniNotifier> newDeviceSelectedNotifierProvider;
+    private Provider<RoutingUniNoCacheNotifier> routingNotifierProvider;
+    private Provider<WSGlobalNotifier> wsGlobalNotifierProvider;
+    private Provider<UserDispatcher> legacyUserDispatcherProvider;
+    private Provider<WSGlobalDispatcher> wsGlobalDispatcherProvider;
+    /**
+     * Raw Provider types, like signInUpInteractorProvider: get() returns Object.
+     */
+    private Provider stageInterfaceProvider;
+    /**
+     * Builder providers are not cached. Each get() hands out a new builder, so every activity,
+     * service, receiver or fragment injection starts from a fresh subcomponent.
+     */
+    private Provider<LegalsWebViewActivityComponent.Builder> legalsWebViewActivityComponentBuilderProvider;
+    private Provider<FCMListenerServiceComponent.Builder> fcmListenerServiceComponentBuilderProvider;
+    private Provider<NotificationForegroundActionReceiverSubComponent.Builder> notificationForegroundActionReceiverSubComponentBuilderProvider;
+    private Provider<NotificationBackgroundActionReceiverSubComponent.Builder> notificationBackgroundActionReceiverSubComponentBuilderProvider;
+    private Provider<WebviewActivityComponent.Builder> webviewActivityComponentBuilderProvider;
+    private Provider<ConfigActivityComponent.Builder> configActivityComponentBuilderProvider;
+
+    // Wires up all the providers of the application graph.
+    private DaggerWSAppComponent(WSInteractorsModule wsInteractorsModule, KitModule kitModule,
+            WeatherStationApplicationModule applicationModule, FCMModule fcmModule, SignInUpModule signInUpModule,
+            WelcomeModule welcomeModule, WeatherStationNetfluxDefault weatherStationNetfluxDefault,
+            DeprecatedBaseNetfluxModuleDefault deprecatedBaseNetfluxModuleDefault, WSNetfluxModule wsNetfluxModule,
+            PreviewDataModuleDefault previewDataModuleDefault, WmapModuleDefault wmapModuleDefault,
+            WeatherStationModuleDefault weatherStationModuleDefault, GraphModuleDefault graphModuleDefault,
+            MarketingMessagingModule marketingMessagingModule, WeatherKitModule weatherKitModule,
+            ModuleInstallModule moduleInstallModule, PushModule pushModule, NotificationModule notificationModule,
+            BaseNetfluxModuleDefault baseNetfluxModuleDefault, com.dordatix.base.kit.push.PushModule kitPushModule,
+            AutoLoginModule autoLoginModule, ObvezaModule obvezaModule, BtIapStackModule btIapStackModule,
+            BtModule btModule, ObvezaTCPModule obvezaTCPModule, BonjourModule bonjourModule,
+            RuntimeConfigModule runtimeConfigModule) {
+        this.wsInteractorsModule = wsInteractorsModule;
+        this.marketingMessagingModule = marketingMessagingModule;
+        this.weatherKitModule = weatherKitModule;
+        this.btModule = btModule;
+        this.btIapStackModule = btIapStackModule;
+        // DoubleCheck.provider calls the wrapped factory at most once and caches the result. It
+        // uses double-checked locking, so concurrent first calls still produce a single instance.
+        // No object is built here; each one is created lazily on its first get().
+        applicationProvider = DoubleCheck.provider(WeatherStationApplicationModule_ProvideApplicationFactory.create(applicationModule));
+        // Application and Context both come from the application module and are the roots of the
+        // graph. Most later bindings take contextProvider, so these two must be assigned first.
+        contextProvider = DoubleCheck.provider(WeatherStationApplicationModule_ApplicationContextFactory.create(applicationModule));
+        // Providers are captured by reference when create() runs. Each line must therefore come
+        // after every field it passes in, or the factory receives null and fails only later, when
+        // get() is first called. The order below follows the dependency order.
+        domainUrlProvider = DoubleCheck.provider(WeatherStationApplicationModule_GetDomainUrlFactory.create(applicationModule, contextProvider));
+        // The App binding depends on both the context and the domain URL. It feeds the SSL, HTTP,
+        // URL builder, auth and kit bindings further down.
+        appProvider = DoubleCheck.provider(WeatherStationApplicationModule_ProvideAppFactory.create(applicationModule, contextProvider, domainUrlProvider));
+        // The HTTP client is built in a chain: the App gives the SSL trust config, the trust
+        // config gives the trust manager, and the trust manager gives the client. Reordering these
+        // three lines breaks the chain.
+        sslTrustConfigProvider = DoubleCheck.provider(KitModule_SslTrustConfigFactory.create(kitModule, appProvider));
+        sslTrustManagerProvider = DoubleCheck.provider(KitModule_SslTrustManagerFactory.create(kitModule, contextProvider, sslTrustConfigProvider));
+        httpClientProvider = DoubleCheck.provider(KitModule_HttpClientFactory.create(kitModule, appProvider, sslTrustManagerProvider));
+        storageManagerProvider = DoubleCheck.provider(KitModule_StorageManagerFactory.create(kitModule, contextProvider));
+        // The auth configuration needs the storage manager, so storageManagerProvider is assigned
+        // on the previous line.
+        authConfigurationProvider = DoubleCheck.provider(KitModule_AuthConfigurationFactory.create(kitModule, contextProvider, storageManagerProvider, appProvider));
+        applicationParametersProvider = DoubleCheck.provider(KitModule_ProvideApplicationParametersFactory.create(kitModule, appProvider));
+        // The auth client shares the single cached HttpClient with every other network client in
+        // this graph.
+        authClientProvider = DoubleCheck.provider(KitModule_AuthClientFactory.create(kitModule, httpClientProvider, authConfigurationProvider, applicationParametersProvider));
+        // The auth manager takes the Application provider, not the Context provider used by most
+        // other bindings.
+        authManagerProvider = DoubleCheck.provider(KitModule_AuthManagerFactory.create(kitModule, applicationProvider, authClientProvider, authConfigurationProvider));
+        mgtUrlBuilderProvider = DoubleCheck.provider(KitModule_ProvideMgtUrlBuilderFactory.create(kitModule, appProvider));
+        // The management client reuses the same HTTP client, auth configuration and parameters as
+        // the auth client, plus its own URL builder.
+        mgtClientProvider = DoubleCheck.provider(KitModule_ProvideMgtClientFactory.create(kitModule, httpClientProvider, authConfigurationProvider, applicationParametersProvider, mgtUrlBuilderProvider));
+        // The FCM URL builder is bound by the application module, not by FCMModule. Only the
+        // application module knows the app's URL configuration.
+        fcmUrlBuilderProvider = DoubleCheck.provider(WeatherStationApplicationModule_ProvidesGcmUrlBuilderFactory.create(applicationModule, contextProvider));
+        // The push client depends on the auth manager and the HTTP client, so it must follow them.
+        fcmPushClientProvider = DoubleCheck.provider(FCMModule_ProvidePushClientFactory.create(fcmModule, authManagerProvider, httpClientProvider, applicationParametersProvider, fcmUrlBuilderProvider));
+        fcmTokenProviderProvider = DoubleCheck.provider(FCMModule_ProvideGcmTokenProviderFactory.create(fcmModule, applicationParametersProvider, contextProvider));
+        // Registration combines the push client, storage, parameters and token provider. All four
+        // must already be assigned.
+        fcmRegistrationProvider = DoubleCheck.provider(FCMModule_ProvideRegistrationFactory.create(fcmModule, fcmPushClientProvider, storageManagerProvider, applicationParametersProvider, fcmTokenProviderProvider));
+        navigationUrlBuilderProvider = DoubleCheck.provider(WeatherStationApplicationModule_GetNavigationUrlBuilderFactory.create(applicationModule, domainUrlProvider));
+        // The demo manager reads its state through the shared storage manager.
+        demoManagerProvider = DoubleCheck.provider(WeatherStationApplicationModule_GetDemoManagerFactory.create(applicationModule, storageManagerProvider));
+        signInUpInteractorProvider = DoubleCheck.provider(SignInUpModule_ProvideSignInUpInteractorFactory.create(signInUpModule, contextProvider));
+        welcomeInteractorProvider = DoubleCheck.provider(WelcomeModule_ProvideWelcomeInteractorFactory.create(welcomeModule, contextProvider));
+        // The notifiers below are cached. The forecast and station notifiers passed to the global
+        // notifier are the same instances later passed to the request manager and the station
+        // dispatcher. Updates dispatched there therefore reach the notifiers observed through the
+        // global notifier.
+        forecastsNotifierProvider = DoubleCheck.provider(WeatherStationNetfluxDefault_GetForecastNotifierFactory.create(weatherStationNetfluxDefault));
+        weatherStationsNotifierProvider = DoubleCheck.provider(WeatherStationNetfluxDefault_GetWeatherStationNotifierFactory.create(weatherStationNetfluxDefault));
+        // Legacy user notifier from the deprecated netflux module. It is distinct from
+        // userNotifierProvider, which comes from BaseNetfluxModuleDefault further down.
+        legacyUserNotifierProvider = DoubleCheck.provider(DeprecatedBaseNetfluxModuleDefault_UserNotifierFactory.create(deprecatedBaseNetfluxModuleDefault));
+        previewForecastNotifierProvider = DoubleCheck.provider(WSNetfluxModule_GetPreviewForecastNotifierFactory.create(wsNetfluxModule));
+        previewStationNotifierProvider = DoubleCheck.provider(WSNetfluxModule_GetPreviewStationNotifierFactory.create(wsNetfluxModule));
+        previewUserNotifierProvider = DoubleCheck.provider(WSNetfluxModule_GetPreviewUserNotifierFactory.create(wsNetfluxModule));
+        previewDataManagerProvider = DoubleCheck.provider(PreviewDataModuleDefault_PreviewDataManagerFactory.create(previewDataModuleDefault));
+        // A single TimeServer is shared by the station request manager, the preview dispatcher and
+        // the module dispatcher.
+        timeServerProvider = DoubleCheck.provider(KitModule_TimeServerFactory.create(kitModule));
+        urlBuilderProvider = DoubleCheck.provider(KitModule_UrlBuilderFactory.create(kitModule, appProvider));
+        weatherUrlBuilderProvider = DoubleCheck.provider(WeatherStationApplicationModule_ProvideWeatherUrlBuilderFactory.create(applicationModule, domainUrlProvider));
+        // One Mapper instance and the legacy ApplicationParameters are passed to every legacy API:
+        // wmap, weather station, graph and base API.
+        mapperProvider = DoubleCheck.provider(WeatherStationApplicationModule_MapperFactory.create(applicationModule));
+        legacyApplicationParametersProvider = DoubleCheck.provider(WeatherStationApplicationModule_ApplicationParametersFactory.create(applicationModule));
+        // The wmap API needs the generic and weather URL builders, auth, HTTP, the mapper and the
+        // legacy parameters. All of these are assigned above.
+        wmapApiProvider = DoubleCheck.provider(WmapModuleDefault_ApiFactory.create(wmapModuleDefault, urlBuilderProvider, weatherUrlBuilderProvider, authManagerProvider, httpClientProvider, mapperProvider, legacyApplicationParametersProvider));
+        // The global station notifier wraps the station and forecast notifiers. It must follow
+        // both of them.
+        baseWeatherStationNotifierProvider = DoubleCheck.provider(WeatherStationNetfluxDefault_GetWeatherStationGlobalNotifierFactory.create(weatherStationNetfluxDefault, weatherStationsNotifierProvider, forecastsNotifierProvider));
+        newDeviceSelectedNotifierProvider = DoubleCheck.provider(WSNetfluxModule_GetNewDeviceSelectedNotifierFactory.create(wsNetfluxModule));
+        routingNotifierProvider = DoubleCheck.provider(WSNetfluxModule_GetRoutingNotifierFactory.create(wsNetfluxModule));
+        previewModeNotifierProvider = DoubleCheck.provider(WSNetfluxModule_GetPreviewModeNotifierFactory.create(wsNetfluxModule));
+        // The WS global notifier aggregates eight notifiers: station, new device, routing, legacy
+        // user and the four preview ones. Each must be assigned before this line.
+        wsGlobalNotifierProvider = DoubleCheck.provider(WSNetfluxModule_GetGlobalNotifierFactory.create(wsNetfluxModule, baseWeatherStationNotifierProvider, newDeviceSelectedNotifierProvider, routingNotifierProvider, legacyUserNotifierProvider, previewStationNotifierProvider, previewModeNotifierProvider, previewForecastNotifierProvider, previewUserNotifierProvider));
+        // The loading state manager is only passed to the weather station API here.
+        loadingStateManagerProvider = DoubleCheck.provider(WeatherStationModuleDefault_LoadingStateManagerFactory.create(weatherStationModuleDefault));
+        weatherStationApiProvider = DoubleCheck.provider(WeatherStationModuleDefault_ApiFactory.create(weatherStationModuleDefault, urlBuilderProvider, weatherUrlBuilderProvider, authManagerProvider, httpClientProvider, mapperProvider, legacyApplicationParametersProvider, loadingStateManagerProvider));
+        // The request manager receives the same cached API and notifier instances used elsewhere
+        // in the station graph.
+        weatherStationRequestManagerProvider = DoubleCheck.provider(WeatherStationNetfluxDefault_GetRequestManagerFactory.create(weatherStationNetfluxDefault, weatherStationApiProvider, weatherStationsNotifierProvider, forecastsNotifierProvider, timeServerProvider));
+        // The application state dispatcher drives the request manager and reads storage.
+        applicationStateDispatcherProvider = DoubleCheck.provider(WSNetfluxModule_GetApplicationStateDispatcherFactory.create(wsNetfluxModule, weatherStationRequestManagerProvider, storageManagerProvider));
+        // The station dispatcher needs the global station notifier, the API and the request
+        // manager. It therefore comes after all three.
+        baseWeatherStationDispatcherProvider = DoubleCheck.provider(WeatherStationNetfluxDefault_GetWeatherstationDispatcherFactory.create(weatherStationNetfluxDefault, baseWeatherStationNotifierProvider, weatherStationApiProvider, weatherStationRequestManagerProvider));
+        graphUrlBuilderProvider = DoubleCheck.provider(WeatherStationApplicationModule_ProvideGraphUrlBuilderFactory.create(applicationModule, domainUrlProvider));
+        // The graph API follows the same shape as the other legacy APIs, with its own graph URL
+        // builder.
+        graphApiProvider = DoubleCheck.provider(GraphModuleDefault_GraphApiFactory.create(graphModuleDefault, urlBuilderProvider, graphUrlBuilderProvider, authManagerProvider, httpClientProvider, mapperProvider, legacyApplicationParametersProvider));
+        // The preview dispatcher combines the graph and wmap APIs with the shared request manager
+        // and time server.
+        previewDataDispatcherProvider = DoubleCheck.provider(WSNetfluxModule_GetPreviewStationDispatcherFactory.create(wsNetfluxModule, graphApiProvider, wmapApiProvider, weatherStationRequestManagerProvider, timeServerProvider));
+        baseApiProvider = DoubleCheck.provider(DeprecatedBaseNetfluxModuleDefault_BaseApiFactory.create(deprecatedBaseNetfluxModuleDefault, urlBuilderProvider, authManagerProvider, httpClientProvider, mapperProvider, legacyApplicationParametersProvider));
+        // The legacy user dispatcher pairs the legacy base API with the legacy user notifier
+        // assigned above.
+        legacyUserDispatcherProvider = DoubleCheck.provider(DeprecatedBaseNetfluxModuleDefault_UserDispatcherFactory.create(deprecatedBaseNetfluxModuleDefault, baseApiProvider, legacyUserNotifierProvider));
+        // The WS global dispatcher takes the global notifier and four dispatchers. It must be
+        // assigned after every one of them.
+        wsGlobalDispatcherProvider = DoubleCheck.provider(WSNetfluxModule_GetGlobalDispatcherFactory.create(wsNetfluxModule, wsGlobalNotifierProvider, applicationStateDispatcherProvider, baseWeatherStationDispatcherProvider, previewDataDispatcherProvider, legacyUserDispatcherProvider));
+        stageInterfaceProvider = DoubleCheck.provider(MarketingMessagingModule_ProvideStageInterfaceFactory.create(marketingMessagingModule));
+        marketingMessagingApiProvider = DoubleCheck.provider(MarketingMessagingModule_ProvideMarketingMessagingAPIFactory.create(marketingMessagingModule, contextProvider, authManagerProvider, stageInterfaceProvider));
+        // The inbox depends on the messaging API, and the API depends on the stage interface, so
+        // the order here is stage interface, then API, then inbox.
+        marketingMessagingInboxProvider = DoubleCheck.provider(MarketingMessagingModule_ProvideInboxFactory.create(marketingMessagingModule, contextProvider, marketingMessagingApiProvider));
+        // The logout interactor reaches the FCM registration, the global dispatcher, the station
+        // API, preview data, storage and the demo manager. It is placed after the last of these.
+        logoutInteractorProvider = DoubleCheck.provider(WeatherStationApplicationModule_GetLogoutInteractorFactory.create(applicationModule, fcmRegistrationProvider, wsGlobalDispatcherProvider, weatherStationApiProvider, previewDataManagerProvider, storageManagerProvider, demoManagerProvider, contextProvider));
+        weatherRoomsNotifierProvider = DoubleCheck.provider(WeatherKitModule_ProvideWeatherRoomsNotifierFactory.create(weatherKitModule));
+        productsNotifierProvider = DoubleCheck.provider(WeatherKitModule_ProvideProductsNotifierFactory.create(weatherKitModule));
+        weatherRoomNotifierProvider = DoubleCheck.provider(WeatherKitModule_ProvideWeatherRoomNotifierFactory.create(weatherKitModule));
+        productNotifierProvider = DoubleCheck.provider(WeatherKitModule_ProvideProductNotifierFactory.create(weatherKitModule));
+        // The homes notifier aggregates the rooms, products, room and product notifiers assigned
+        // just above.
+        weatherHomesNotifierProvider = DoubleCheck.provider(WeatherKitModule_ProvideWeatherHomesNotifierFactory.create(weatherKitModule, weatherRoomsNotifierProvider, productsNotifierProvider, weatherRoomNotifierProvider, productNotifierProvider));
+        weatherUserNotifierProvider = DoubleCheck.provider(WeatherKitModule_ProvideWeatherUserNotifierFactory.create(weatherKitModule));
+        // The data notifier combines the homes and user notifiers. The WeatherKit then takes the
+        // data notifier, so these three lines must stay in this order.
+        weatherDataNotifierProvider = DoubleCheck.provider(WeatherKitModule_ProvideWeatherDataNotifierFactory.create(weatherKitModule, weatherHomesNotifierProvider, weatherUserNotifierProvider));
+        weatherKitProvider = DoubleCheck.provider(WeatherKitModule_ProvideWeatherKitFactory.create(weatherKitModule, contextProvider, weatherDataNotifierProvider));
+        dordatixBluetoothCtrlProvider = DoubleCheck.provider(ModuleInstallModule_GetDordatixBluetoothCtrlFactory.create(moduleInstallModule, contextProvider));
+        globalErrorHandlerProvider = DoubleCheck.provider(WeatherStationApplicationModule_ProvideGlobalErrorHandlerFactory.create(applicationModule));
+        legalsWebViewActivityComponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                // The byte argument is passed as shown to every builder below. Each get() returns
+                // a new builder instance.
+                return new LegalsWebViewActivityComponentBuilder((byte) 0);
+            }
+        };
+        messageDetailsActivityComponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new MessageDetailsActivityComponentBuilder((byte) 0);
+            }
+        };
+        fcmListenerServiceComponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new FCMListenerServiceComponentBuilder((byte) 0);
+            }
+        };
+        notificationForegroundActionReceiverSubComponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new NotificationForegroundActionReceiverSubComponentBuilder((byte) 0);
+            }
+        };
+        notificationBackgroundActionReceiverSubComponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new NotificationBackgroundActionReceiverSubComponentBuilder((byte) 0);
+            }
+        };
+        signActivitySubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new SignActivitySubcomponentBuilder((byte) 0);
+            }
+        };
+        webviewActivityComponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new WebviewActivityComponentBuilder((byte) 0);
+            }
+        };
+        configActivityComponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new ConfigActivityComponentBuilder((byte) 0);
+            }
+        };
+        hardwareInstallActivitySubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new HardwareInstallActivitySubcomponentBuilder((byte) 0);
+            }
+        };
+        addProductActivitySubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new AddProductActivitySubcomponentBuilder((byte) 0);
+            }
+        };
+        weatherStationManagementActivitySubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new WeatherStationManagementActivitySubcomponentBuilder((byte) 0);
+            }
+        };
+        outdoorModuleManagementActivitySubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new OutdoorModuleManagementActivitySubcomponentBuilder((byte) 0);
+            }
+        };
+        indoorModuleManagementActivitySubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new IndoorModuleManagementActivitySubcomponentBuilder((byte) 0);
+            }
+        };
+        renmerenModuleManagementActivitySubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new RenmerenModuleManagementActivitySubcomponentBuilder((byte) 0);
+            }
+        };
+        cyvilorModuleManagementActivitySubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new CyvilorModuleManagementActivitySubcomponentBuilder((byte) 0);
+            }
+        };
+        softwareInstallActivitySubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new SoftwareInstallActivitySubcomponentBuilder((byte) 0);
+            }
+        };
+        editRoomActivitySubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new EditRoomActivitySubcomponentBuilder((byte) 0);
+            }
+        };
+        moveModuleActivitySubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new MoveModuleActivitySubcomponentBuilder((byte) 0);
+            }
+        };
+        errorDialogFragmentSubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new ErrorDialogFragmentSubcomponentBuilder((byte) 0);
+            }
+        };
+        renameHomeDialogFragmentSubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new RenameHomeDialogFragmentSubcomponentBuilder((byte) 0);
+            }
+        };
+        removeSyleMexDialogFragmentSubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new RemoveSyleMexDialogFragmentSubcomponentBuilder((byte) 0);
+            }
+        };
+        renameRoomDialogFragmentSubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new RenameRoomDialogFragmentSubcomponentBuilder((byte) 0);
+            }
+        };
+        deleteRoomDialogFragmentSubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new DeleteRoomDialogFragmentSubcomponentBuilder((byte) 0);
+            }
+        };
+        renameModuleDialogFragmentSubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new RenameModuleDialogFragmentSubcomponentBuilder((byte) 0);
+            }
+        };
+        removeModuleDialogFragmentSubcomponentBuilderProvider = new Provider() {
+            @Override
+            public Object get() {
+                return new RemoveModuleDialogFragmentSubcomponentBuilder((byte) 0);
+            }
+        };
+        // Push dispatcher, later handed to the kit netflux provider.
+        pushDispatcherProvider = DoubleCheck.provider(PushModule_ProvideNotificationDispatcherFactory.create(pushModule));
+        notificationViewConfigProvider = DoubleCheck.provider(KitModule_ProvideNotificationViewConfigFactory.create(kitModule, appProvider));
+        // The notification helper uses the view config from the previous line. The notification
+        // manager on the next line uses the helper.
+        notificationHelperProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationHelperFactory.create(notificationModule, contextProvider, notificationViewConfigProvider));
+        notificationManagerProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationManagerFactory.create(notificationModule, contextProvider, notificationHelperProvider));
+        // The kit list is built from the WeatherKit instance. Extensions, products, scopes and
+        // most global kit bindings below derive from this single cached list.
+        kitsProvider = DoubleCheck.provider(WeatherStationApplicationModule_ProvideKitsFactory.create(applicationModule, weatherKitProvider));
+        kitExtensionsProvider = DoubleCheck.provider(KitModule_ProvideKitExtensionsFactory.create(kitModule, kitsProvider));
+        productsProvider = DoubleCheck.provider(KitModule_ProvideProductsFactory.create(kitModule, kitsProvider));
+        scenarioMapperProvider = DoubleCheck.provider(KitModule_ScenarioMapperFactory.create(kitModule));
+        // Mappers nest: scenario feeds module, module and room feed home, and home and user feed
+        // the homes data mapper. The status and parameters mappers reuse the home mapper.
+        moduleMapperProvider = DoubleCheck.provider(KitModule_ModuleMapperFactory.create(kitModule, scenarioMapperProvider));
+        roomMapperProvider = DoubleCheck.provider(KitModule_RoomMapperFactory.create(kitModule));
+        homeMapperProvider = DoubleCheck.provider(KitModule_HomeMapperFactory.create(kitModule, moduleMapperProvider, roomMapperProvider));
+        userMapperProvider = DoubleCheck.provider(KitModule_UserMapperFactory.create(kitModule));
+        homesDataMapperProvider = DoubleCheck.provider(KitModule_GetHomesDataMapperFactory.create(kitModule, homeMapperProvider, userMapperProvider));
+        statusDataMapperProvider = DoubleCheck.provider(KitModule_GetStatusDataMapperFactory.create(kitModule, homeMapperProvider));
+        parametersMapperProvider = DoubleCheck.provider(KitModule_ParametersMapperFactory.create(kitModule, homeMapperProvider));
+        // The API cache is shared by the home API and the logout manager.
+        apiCacheProvider = DoubleCheck.provider(KitModule_ApiCacheFactory.create(kitModule, contextProvider, applicationParametersProvider));
+        priorityManagerProvider = DoubleCheck.provider(KitModule_PriorityManagerFactory.create(kitModule));
+        // The queue API wraps the priority manager.
+        queueApiProvider = DoubleCheck.provider(KitModule_QueueApiFactory.create(kitModule, priorityManagerProvider));
+        // The home API takes ten providers: URL builder, auth, HTTP, three mappers, parameters,
+        // cache and queue. It must follow all of them.
+        homeApiProvider = DoubleCheck.provider(KitModule_HomeApiFactory.create(kitModule, urlBuilderProvider, authManagerProvider, httpClientProvider, homesDataMapperProvider, statusDataMapperProvider, applicationParametersProvider, parametersMapperProvider, apiCacheProvider, queueApiProvider));
+        userNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_UserNotifierFactory.create(baseNetfluxModuleDefault));
+        roomFilterManagerProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_RoomFilterManagerFactory.create(baseNetfluxModuleDefault, contextProvider));
+        // The room list notifier filters through the room filter manager. The same filter manager
+        // is later passed to the kit netflux provider.
+        roomListNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_RoomListNotifierFactory.create(baseNetfluxModuleDefault, roomFilterManagerProvider));
+        roomNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_RoomNotifierFactory.create(baseNetfluxModuleDefault));
+        scenarioListNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_ScenarioListNotifierFactory.create(baseNetfluxModuleDefault));
+        scenarioNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_ScenarioNotifierFactory.create(baseNetfluxModuleDefault));
+        moduleNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_ModuleNotifierFactory.create(baseNetfluxModuleDefault));
+        modulesNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_ModulesNotifierFactory.create(baseNetfluxModuleDefault));
+        roomModuleListNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_RoomModuleListNotifierFactory.create(baseNetfluxModuleDefault));
+        homeBridgeListNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_HomeBridgeListNotifierFactory.create(baseNetfluxModuleDefault));
+        // The home notifier aggregates eight child notifiers, from the room list through the home
+        // bridge list. All of them must precede it.
+        homeNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_HomeNotifierFactory.create(baseNetfluxModuleDefault, roomListNotifierProvider, roomNotifierProvider, scenarioListNotifierProvider, scenarioNotifierProvider, moduleNotifierProvider, modulesNotifierProvider, roomModuleListNotifierProvider, homeBridgeListNotifierProvider));
+        selectedHomeNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_SelectedHomeNotifierFactory.create(baseNetfluxModuleDefault));
+        currentHomeNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_CurrentHomeNotifierFactory.create(baseNetfluxModuleDefault));
+        // The base data notifier combines the user, home, selected home and current home
+        // notifiers.
+        baseDataNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_BaseDataNotifierFactory.create(baseNetfluxModuleDefault, userNotifierProvider, homeNotifierProvider, selectedHomeNotifierProvider, currentHomeNotifierProvider));
+        // Dispatchers build up from home, room and module to homes, and then to base data. Each
+        // one takes only providers assigned on earlier lines.
+        homeDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_HomeDispatcherFactory.create(baseNetfluxModuleDefault, homeApiProvider, userNotifierProvider));
+        roomDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_RoomDispatcherFactory.create(baseNetfluxModuleDefault, homeApiProvider));
+        roomsDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_RoomsDispatcherFactory.create(baseNetfluxModuleDefault, roomDispatcherProvider, homeApiProvider));
+        moduleDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_ModuleDispatcherFactory.create(baseNetfluxModuleDefault, homeApiProvider, timeServerProvider));
+        modulesDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_ModulesDispatcherFactory.create(baseNetfluxModuleDefault, moduleDispatcherProvider));
+        homesDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_HomesDispatcherFactory.create(baseNetfluxModuleDefault, homeDispatcherProvider, homeNotifierProvider, homeApiProvider, roomsDispatcherProvider, modulesDispatcherProvider));
+        userDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_UserDispatcherFactory.create(baseNetfluxModuleDefault, userNotifierProvider));
+        // The base data dispatcher is used by the error factory and the push pipeline below, so it
+        // has to come first.
+        baseDataDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_BaseDataDispatcherFactory.create(baseNetfluxModuleDefault, baseDataNotifierProvider, homeApiProvider, homesDispatcherProvider, userDispatcherProvider, storageManagerProvider, selectedHomeNotifierProvider));
+        errorFormattersProvider = DoubleCheck.provider(WeatherStationApplicationModule_ProvideErrorFormattersFactory.create(applicationModule));
+        // The formatted error factory reads the module notifier and selected home, and dispatches
+        // through the base data dispatcher.
+        formattedErrorFactoryProvider = DoubleCheck.provider(KitModule_ProvideFormattedErrorFactoryFactory.create(kitModule, contextProvider, moduleNotifierProvider, errorFormattersProvider, baseDataDispatcherProvider, selectedHomeNotifierProvider));
+        // The embedded JSON push pipeline runs mapper, then creator, then drop manager, then
+        // handler. The drop manager needs the correlation and sequence ID managers, so those are
+        // assigned first.
+        embeddedJsonPushMapperProvider = DoubleCheck.provider(PushModule_ProvideEmbeddedJsonPushMapperFactory.create(kitPushModule, homeMapperProvider));
+        embeddedJsonPushCreatorProvider = DoubleCheck.provider(PushModule_ProvideEmbeddedJsonPushCreatorFactory.create(kitPushModule, embeddedJsonPushMapperProvider));
+        pushCorrelationManagerProvider = DoubleCheck.provider(PushModule_ProvidePushCorrelationManagerFactory.create(kitPushModule));
+        pushSequenceIdManagerProvider = DoubleCheck.provider(PushModule_ProvidePushSequenceIdManagerFactory.create(kitPushModule));
+        // The same cached sequence ID manager goes to the drop manager here and to the kit netflux
+        // provider below.
+        embeddedJsonPushDropManagerProvider = DoubleCheck.provider(PushModule_ProvideEmbeddedJsonPushDropManagerFactory.create(kitPushModule, pushCorrelationManagerProvider, pushSequenceIdManagerProvider, baseDataDispatcherProvider));
+        embeddedJsonPushHandlerProvider = DoubleCheck.provider(PushModule_ProvideEmbbedEmbeddedJsonPushHandlerFactory.create(kitPushModule, baseDataDispatcherProvider, embeddedJsonPushCreatorProvider, embeddedJsonPushDropManagerProvider));
+        // The kit netflux provider needs twenty-three providers, covering kits, the home API,
+        // notifiers, dispatchers, mappers, the error factory and push handling. It is placed after
+        // all of them.
+        kitNetfluxProviderProvider = DoubleCheck.provider(KitModule_ProvideKitNetfluxProviderFactory.create(kitModule, kitsProvider, kitExtensionsProvider, productsProvider, homeApiProvider, baseDataNotifierProvider, baseDataDispatcherProvider, homeDispatcherProvider, roomDispatcherProvider, modulesDispatcherProvider,
+                moduleDispatcherProvider, userDispatcherProvider, homeMapperProvider, roomMapperProvider, moduleMapperProvider, scenarioMapperProvider, userMapperProvider, formattedErrorFactoryProvider, pushDispatcherProvider, embeddedJsonPushHandlerProvider, pushSequenceIdManagerProvider, appProvider, roomFilterManagerProvider));
+        // The global notifier and global dispatcher share the same cached kit netflux provider,
+        // kits and extensions.
+        globalNotifierProvider = DoubleCheck.provider(KitModule_ProvideGlobalNotifierFactory.create(kitModule, kitNetfluxProviderProvider, kitsProvider, kitExtensionsProvider, appProvider));
+        errorsNotifierProvider = DoubleCheck.provider(KitModule_ErrorsNotifierFactory.create(kitModule));
+        // The global dispatcher also takes the errors notifier from the previous line.
+        globalDispatcherProvider = DoubleCheck.provider(KitModule_ProvideGlobalDispatcherFactory.create(kitModule, globalNotifierProvider, kitNetfluxProviderProvider, errorsNotifierProvider, kitsProvider, kitExtensionsProvider, appProvider));
+        autoLoginInteractorProvider = DoubleCheck.provider(AutoLoginModule_ProvideAutoLoginInteractorFactory.create(autoLoginModule, contextProvider, authManagerProvider));
+        weatherLegacyUrlBuilderProvider = DoubleCheck.provider(WeatherKitModule_ProvideWeatherLegacyUrlBuilderFactory.create(weatherKitModule, appProvider));
+        weatherLegacyApiProvider = DoubleCheck.provider(WeatherKitModule_ProvideWeatherLegacyApiFactory.create(weatherKitModule, authManagerProvider, httpClientProvider, applicationParametersProvider, weatherLegacyUrlBuilderProvider));
+        // Scopes are derived from the kit list and used by the sign configuration.
+        scopesProvider = DoubleCheck.provider(KitModule_ProvideScopesFactory.create(kitModule, kitsProvider));
+        fcmProviderProvider = DoubleCheck.provider(FCMModule_ProviderFCMProviderFactory.create(fcmModule, fcmRegistrationProvider));
+        // Not cached: each get() asks the application module again for the notification providers.
+        // The registration on the next line is cached, so it makes that request once.
+        notificationProvidersProvider = WeatherStationApplicationModule_NotificationProvidersFactory.create(applicationModule, fcmProviderProvider);
+        notificationRegistrationProvider = DoubleCheck.provider(PushModule_ProvideNotificationRegistrationFactory.create(pushModule, notificationProvidersProvider));
+        // The logout manager needs the global dispatcher and the notification registration, so it
+        // follows both.
+        logOutManagerProvider = DoubleCheck.provider(KitModule_ProvideLogOutManagerFactory.create(kitModule, contextProvider, authManagerProvider, storageManagerProvider, apiCacheProvider, notificationRegistrationProvider, appProvider, kitsProvider, kitExtensionsProvider, globalDispatcherProvider));
+        // The sign configuration depends on the logout manager, the management client and the
+        // scopes.
+        signConfigurationProvider = DoubleCheck.provider(WeatherStationApplicationModule_ProvideSignConfigurationFactory.create(applicationModule, contextProvider, authManagerProvider, mgtClientProvider, scopesProvider, appProvider,
+                logOutManagerProvider));
+        // The Bluetooth kits are not cached. Each get() calls the module factory again, and the
+        // IAP kit wraps whatever the Bluetooth kit provider returns.
+        btKitProvider = BtModule_ProvideKitFactory.create(btModule, contextProvider);
+        btIapKitProvider = BtIapStackModule_ProvideKitFactory.create(btIapStackModule, btKitProvider);
+        // Runtime config feeds the Bonjour manager, and the Bonjour manager feeds the TCP kit.
+        runtimeConfigProvider = DoubleCheck.provider(RuntimeConfigModule_ProvideRuntimeConfigFactory.create(runtimeConfigModule, contextProvider));
+        bonjourManagerProvider = DoubleCheck.provider(BonjourModule_ProvideBonjourManagerFactory.create(bonjourModule, contextProvider, runtimeConfigProvider));
+        // The TCP kit is not cached, like the Bluetooth kits.
+        obvezaTcpKitProvider = ObvezaTCPModule_ProvideKitFactory.create(obvezaTCPModule, bonjourManagerProvider);
+        // The obveza kit list is cached. The Bluetooth IAP and TCP kits it receives are fetched
+        // once, when the list is built. Any other consumer of those uncached providers would get
+        // its own instances.
+        obvezaKitsProvider = DoubleCheck.provider(WeatherStationApplicationModule_ProvideObvezaKitsFactory.create(applicationModule, btIapKitProvider, obvezaTcpKitProvider));
+        obvezaManagerProvider = DoubleCheck.provider(ObvezaModule_ProvideObvezaManagerFactory.create(obvezaModule, obvezaKitsProvider));
+        deviceUrlBuilderProvider = DoubleCheck.provider(WeatherStationApplicationModule_DeviceUrlBuilderFactory.create(applicationModule, domainUrlProvider));
+        // The device client uses the device URL builder from the previous line, plus the shared
+        // HTTP, auth and parameter bindings.
+        deviceClientProvider = DoubleCheck.provider(KitModule_DeviceClientFactory.create(kitModule, httpClientProvider, authConfigurationProvider, applicationParametersProvider, deviceUrlBuilderProvider, authManagerProvider));
+        weatherTrackerProvider = DoubleCheck.provider(WeatherKitModule_ProvideWeatherTrackerFactory.create(weatherKitModule));
+        // The default name manager observes the same cached home notifier that the base data
+        // notifier aggregates.
+        defaultNameManagerProvider = DoubleCheck.provider(WeatherKitModule_ProvideDefaultNameManagerFactory.create(weatherKitModule, contextProvider, homeNotifierProvider));
+    }
+
+  // ---- part 4 ----
+  /*
+ * Root graph for the weather station app. It hands out subcomponents and builds interactors from
+ * the providers held below. Every static getter reads those providers, so all of them must be
+ * assigned before any getter runs.
+ */
+
+  /**
+   * Module instances the component keeps. Of these, marketingMessagingModule is the only one the
+   * getters below read, as the receiver for the message details proxy.
+   */
+  private final WSInteractorsModule wSInteractorsModule;
+
+
+
+
+
+  /**
+   * These are non-final so they can be assigned after the module fields. Each get() below goes
+   * through one of them. Whether an interactor gets a shared or a fresh collaborator is set by the
+   * provider stored here, not by the getter.
+   */
+  private Provider<Application> application$AppProvider;
+
+  private Provider<Context> appContext$AppProvider;
+
+  private Provider<DomainUrl> domainUrl$AppProvider;
+
+  private Provider<App<?>> app$AppProvider;
+
+  private Provider<SSLTrustConfig> sSLTrustConfig$AppProvider;
+
+  private Provider<SSLTrustManager> sSLTrustManager$AppProvider;
+
+  private Provider<HttpClient> httpClient$AppProvider;
+
+  private Provider<StorageManager> storageManager$AppProvider;
+
+  private Provider<AuthConfiguration> authConfiguration$AppProvider;
+
+  private Provider<ApplicationParameters> applicationParameters$AppProvider;
+
+  private Provider<AuthClient> authClient$AppProvider;
+
+  private Provider<AuthManager> authManager$AppProvider;
+
+  private Provider<MgtUrlBuilder> mgtUrlBuilder$AppProvider;
+
+  private Provider<MgtClient> mgtClient$AppProvider;
+
+  private Provider<FCMUrlBuilder> fCMUrlBuilder$AppProvider;
+
+  private Provider<FCMPushClient> fCMPushClient$AppProvider;
+
+  private Provider<FCMTokenProvider> fCMTokenProvider$AppProvider;
+
+  private Provider<FCMRegistration> fCMRegistration$AppProvider;
+
+  private Provider<NavigationUrlBuilder> navigationUrlBuilder$AppProvider;
+
+  private Provider<DemoManager> demoManager$AppProvider;
+
+  private Provider provideMessageDetailsContractInteractorProvider;
+
+  private Provider<WelcomeContract.Interactor> welcomeInteractor$AppProvider;
+
+  private Provider<ForecastsNotifier> forecastsNotifier$AppProvider;
+
+  private Provider<WeatherStationsNotifier> weatherStationsNotifier$AppProvider;
+
+  private Provider<UserNotifier> userNotifier$AppProvider;
+
+  private Provider<PreviewForecastNotifier> previewForecastNotifier$AppProvider;
+
+  private Provider<PreviewStationNotifier> previewStationNotifier$AppProvider;
+
+  private Provider<PreviewUserNotifier> previewUserNotifier$AppProvider;
+
+  private Provider<PreviewDataManager> previewDataManager$AppProvider;
+
+  private Provider<TimeServer> timeServer$AppProvider;
+
+  private Provider<WmapApi> wmapApi$AppProvider;
+
+  private Provider<NewDeviceSelectedUniNotifier> newDeviceSelectedUniNotifier$AppProvider;
+
+  private Provider<RoutingUniNoCacheNotifier> routingUniNoCacheNotifier$AppProvider;
+
+  private Provider<WSGlobalDispatcher> wSGlobalDispatcher$AppProvider;
+
+  private Provider<MarketingMessagingInbox> marketingMessagingInbox$AppProvider;
+
+  // Builds the component, using a default instance for every module not set on the builder.
+  public static WSAppComponent create() {
+    // This builder is new, and every module it lacks is filled in below. So this path never passes
+    // a null module to the constructor.
+    Builder builder = new Builder();
+    if (builder.wSInteractorsModule == null) {
+      builder.wSInteractorsModule = new WSInteractorsModule();
+    }
+    if (builder.kitModule == null) {
+      builder.kitModule = new KitModule();
+    }
+    if (builder.weatherStationApplicationModule == null) {
+      builder.weatherStationApplicationModule = new WeatherStationApplicationModule();
+    }
+    if (builder.fCMModule == null) {
+      builder.fCMModule = new FCMModule();
+    }
+    if (builder.signInUpModule == null) {
+      builder.signInUpModule = new SignInUpModule();
+    }
+    if (builder.welcomeModule == null) {
+      builder.welcomeModule = new WelcomeModule();
+    }
+    if (builder.weatherStationNetfluxDefault == null) {
+      builder.weatherStationNetfluxDefault = new WeatherStationNetfluxDefault();
+    }
+    if (builder.deprecatedBaseNetfluxModuleDefault == null) {
+      builder.deprecatedBaseNetfluxModuleDefault = new DeprecatedBaseNetfluxModuleDefault();
+    }
+    if (builder.wSNetfluxModule == null) {
+      builder.wSNetfluxModule = new WSNetfluxModule();
+    }
+    if (builder.previewDataModuleDefault == null) {
+      builder.previewDataModuleDefault = new PreviewDataModuleDefault();
+    }
+    if (builder.wmapModuleDefault == null) {
+      builder.wmapModuleDefault = new WmapModuleDefault();
+    }
+    if (builder.weatherStationModuleDefault == null) {
+      builder.weatherStationModuleDefault = new WeatherStationModuleDefault();
+    }
+    if (builder.graphModuleDefault == null) {
+      builder.graphModuleDefault = new GraphModuleDefault();
+    }
+    if (builder.marketingMessagingModule == null) {
+      builder.marketingMessagingModule = new MarketingMessagingModule();
+    }
+    if (builder.weatherKitModule == null) {
+      builder.weatherKitModule = new WeatherKitModule();
+    }
+    if (builder.moduleInstallModule == null) {
+      builder.moduleInstallModule = new ModuleInstallModule();
+    }
+    if (builder.pushModule == null) {
+      builder.pushModule = new PushModule();
+    }
+    if (builder.notificationModule == null) {
+      builder.notificationModule = new NotificationModule();
+    }
+    if (builder.baseNetfluxModuleDefault == null) {
+      builder.baseNetfluxModuleDefault = new BaseNetfluxModuleDefault();
+    }
+    // This module has the same simple name as the imported PushModule. That is why it uses the
+    // fully qualified name and its own kitPushModule field.
+    if (builder.kitPushModule == null) {
+      builder.kitPushModule = new com.dordatix.base.kit.push.PushModule();
+    }
+    if (builder.autoLoginModule == null) {
+      builder.autoLoginModule = new AutoLoginModule();
+    }
+    if (builder.obvezaModule == null) {
+      builder.obvezaModule = new ObvezaModule();
+    }
+    if (builder.btIapStackModule == null) {
+      builder.btIapStackModule = new BtIapStackModule();
+    }
+    if (builder.btModule == null) {
+      builder.btModule = new BtModule();
+    }
+    if (builder.obvezaTCPModule == null) {
+      builder.obvezaTCPModule = new ObvezaTCPModule();
+    }
+    if (builder.bonjourModule == null) {
+      builder.bonjourModule = new BonjourModule();
+    }
+    if (builder.runtimeConfigModule == null) {
+      builder.runtimeConfigModule = new RuntimeConfigModule();
+    }
+    // The arguments are positional and must follow the constructor's parameter order exactly.
+    // Adding a module means adding a default above and a matching slot here.
+    return new DaggerWSAppComponent(builder.wSInteractorsModule, builder.kitModule,
+        builder.weatherStationApplicationModule, builder.fCMModule, builder.signInUpModule,
+        builder.welcomeModule, builder.weatherStationNetfluxDefault,
+        builder.deprecatedBaseNetfluxModuleDefault, builder.wSNetfluxModule,
+        builder.previewDataModuleDefault, builder.wmapModuleDefault,
+        builder.weatherStationModuleDefault, builder.graphModuleDefault,
+        builder.marketingMessagingModule, builder.weatherKitModule, builder.moduleInstallModule,
+        builder.pushModule, builder.notificationModule, builder.baseNetfluxModuleDefault,
+        builder.kitPushModule, builder.autoLoginModule, builder.obvezaModule,
+        builder.btIapStackModule, builder.btModule, builder.obvezaTCPModule,
+        builder.bonjourModule, builder.runtimeConfigModule);
+  }
+
+  /**
+   * This returns a new subcomponent on every call and caches nothing. A caller that needs one
+   * shared instance must keep the result.
+   */
+  @Override
+  public final BaseComponent getBaseComponent() {
+    return new BaseComponentImpl();
+  }
+
+  /**
+   * The return type is Object, so callers must cast to the concrete subcomponent. As with the
+   * other getters, each call creates a new instance.
+   */
+  @Override
+  public final Object getInstallComponent() {
+    return new WSInstallComponentImpl();
+  }
+
+  /**
+   * Each call creates a new dashboard subcomponent; repeated calls do not share state held in it.
+   */
+  @Override
+  public final Object getDashComponent() {
+    return new WSDashComponentImpl();
+  }
+
+  @Override
+  public final Object getLoginComponent() {
+    return new WSLoginComponentImpl();
+  }
+
+  /**
+   * Each static getter builds a new interactor on every call by calling the module proxy directly.
+   * It reads each dependency from the component's providers at that moment. The component is
+   * passed in explicitly instead of using this. This getter and the dashboard fragment getter both
+   * pass authManager and fCMRegistration.
+   */
+  static SignInteractor getSignInteractor(DaggerWSAppComponent component) {
+    return WSInteractorsModule_ProvideSignInteractorFactory.proxyProvideSignInteractor(
+        component.authManager$AppProvider.get(), component.mgtClient$AppProvider.get(),
+        component.storageManager$AppProvider.get(), component.fCMRegistration$AppProvider.get());
+  }
+
+  /**
+   * Arguments go in the proxy's own parameter order. Here forecastsNotifier comes before
+   * weatherStationsNotifier. The cyvilor getter takes the same seven values but puts
+   * weatherStationsNotifier first, so do not copy an argument list from one getter to another.
+   */
+  static WSDashOutdoorMainInteractor getWSDashOutdoorMainInteractor(DaggerWSAppComponent component) {
+    return WSInteractorsModule_DashboardItemExteriorMainInteractorFactory
+        .proxyDashboardItemExteriorMainInteractor(component.forecastsNotifier$AppProvider.get(),
+            component.weatherStationsNotifier$AppProvider.get(), component.userNotifier$AppProvider.get(),
+            component.previewForecastNotifier$AppProvider.get(),
+            component.previewStationNotifier$AppProvider.get(),
+            component.previewUserNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get());
+  }
+
+  /**
+   * Needs only the station and user notifiers, with no preview collaborators.
+   */
+  static WSDashIndoorModelMainInteractor getWSDashIndoorModelMainInteractor(
+      DaggerWSAppComponent component) {
+    return WSInteractorsModule_DashboardItemInteriorMainInteractorFactory
+        .proxyDashboardItemInteriorMainInteractor(component.weatherStationsNotifier$AppProvider.get(),
+            component.userNotifier$AppProvider.get());
+  }
+
+  /**
+   * Uses the station notifier, its preview counterpart and previewDataManager, in that order.
+   */
+  static WSDashIndoorModelMapInteractor getWSDashIndoorModelMapInteractor(
+      DaggerWSAppComponent component) {
+    return WSInteractorsModule_DashIndoorModelMapInteractorImplFactory
+        .proxyDashIndoorModelMapInteractorImpl(component.weatherStationsNotifier$AppProvider.get(),
+            component.previewStationNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get());
+  }
+
+  /**
+   * Besides the notifiers, this takes wmapApi, storageManager and demoManager. A change to any of
+   * their providers affects the favorite star.
+   */
+  static WSDashFavoriteStarInteractor getWSDashFavoriteStarInteractor(DaggerWSAppComponent component) {
+    return WSInteractorsModule_DashFavoriteStarInteractorFactory.proxyDashFavoriteStarInteractor(
+        component.weatherStationsNotifier$AppProvider.get(), component.previewStationNotifier$AppProvider.get(),
+        component.previewDataManager$AppProvider.get(), component.wmapApi$AppProvider.get(),
+        component.storageManager$AppProvider.get(), component.demoManager$AppProvider.get());
+  }
+
+  /**
+   * Takes the same two dependencies in the same order as the interior main getter, but goes
+   * through a different proxy.
+   */
+  static WSDashboardItemAdditionalModuleInteractor getWSDashboardItemAdditionalModuleInteractor(
+      DaggerWSAppComponent component) {
+    return WSInteractorsModule_DashboardItemAdditionalModuleInteractorFactory
+        .proxyDashboardItemAdditionalModuleInteractor(component.weatherStationsNotifier$AppProvider.get(),
+            component.userNotifier$AppProvider.get());
+  }
+
+  /**
+   * Takes five values: the station and user notifiers first, then their preview counterparts, then
+   * previewDataManager.
+   */
+  static WSDashOutdoorModelRenmerenInteractor getWSDashOutdoorModelRenmerenInteractor(
+      DaggerWSAppComponent component) {
+    return WSInteractorsModule_DashboardItemExteriorRenmerenInteractorFactory
+        .proxyDashboardItemExteriorRenmerenInteractor(component.weatherStationsNotifier$AppProvider.get(),
+            component.userNotifier$AppProvider.get(), component.previewStationNotifier$AppProvider.get(),
+            component.previewUserNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get());
+  }
+
+  /**
+   * Here weatherStationsNotifier comes before forecastsNotifier, unlike the exterior main getter.
+   */
+  static WSDashOutdoorCyvilorInteractor getWSDashOutdoorCyvilorInteractor(
+      DaggerWSAppComponent component) {
+    return WSInteractorsModule_DashboardItemExteriorCyvilorInteractorFactory
+        .proxyDashboardItemExteriorCyvilorInteractor(component.weatherStationsNotifier$AppProvider.get(),
+            component.forecastsNotifier$AppProvider.get(), component.userNotifier$AppProvider.get(),
+            component.previewForecastNotifier$AppProvider.get(),
+            component.previewStationNotifier$AppProvider.get(),
+            component.previewUserNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get());
+  }
+
+  /**
+   * The preview values are not grouped here. previewDataManager sits between forecastsNotifier and
+   * previewForecastNotifier.
+   */
+  static WSDashboardGradientInteractor getWSDashboardGradientInteractor(DaggerWSAppComponent component) {
+    return WSInteractorsModule_DashboardGradientInteractorFactory.proxyDashboardGradientInteractor(
+        component.weatherStationsNotifier$AppProvider.get(), component.forecastsNotifier$AppProvider.get(),
+        component.previewDataManager$AppProvider.get(), component.previewForecastNotifier$AppProvider.get(),
+        component.previewStationNotifier$AppProvider.get());
+  }
+
+  /**
+   * Named for traffic and pollution, but it calls the "item other" proxy. It takes only
+   * forecast-related notifiers and previewDataManager.
+   */
+  static WSDashTrafficPollutionInteractor getWSDashTrafficPollutionInteractor(
+      DaggerWSAppComponent component) {
+    return WSInteractorsModule_DashboardItemOtherInteractorFactory.proxyDashboardItemOtherInteractor(
+        component.forecastsNotifier$AppProvider.get(), component.previewForecastNotifier$AppProvider.get(),
+        component.previewDataManager$AppProvider.get());
+  }
+
+  /**
+   * Takes userNotifier before weatherStationsNotifier, which is the reverse of most getters here.
+   */
+  static FeedbackCenterInteractor getFeedbackCenterInteractor(DaggerWSAppComponent component) {
+    return WSInteractorsModule_GetFeedbackCenterInteractorFactory.proxyGetFeedbackCenterInteractor(
+        component.userNotifier$AppProvider.get(), component.weatherStationsNotifier$AppProvider.get());
+  }
+
+  /**
+   * Takes authManager and fCMRegistration along with the global dispatcher and
+   * routingUniNoCacheNotifier. Any provider change for sign-in or push registration also reaches
+   * this interactor.
+   */
+  static WSDashFragmentInteractor getWSDashFragmentInteractor(DaggerWSAppComponent component) {
+    return WSInteractorsModule_DashFragmentInteractorFactory.proxyDashFragmentInteractor(
+        component.authManager$AppProvider.get(), component.wSGlobalDispatcher$AppProvider.get(),
+        component.weatherStationsNotifier$AppProvider.get(),
+        component.routingUniNoCacheNotifier$AppProvider.get(), component.fCMRegistration$AppProvider.get());
+  }
+
+  /**
+   * Takes the same seven values as the cyvilor getter, in the same order, but calls the
+   * forecast proxy.
+   */
+  static WSDashboardForecastContract.Interactor getWSDashboardForecastInteractor(
+      DaggerWSAppComponent component) {
+    return WSInteractorsModule_DashboardItemForecastInteractorFactory.proxyDashboardItemForecastInteractor(
+        component.weatherStationsNotifier$AppProvider.get(), component.forecastsNotifier$AppProvider.get(),
+        component.userNotifier$AppProvider.get(), component.previewForecastNotifier$AppProvider.get(),
+        component.previewStationNotifier$AppProvider.get(), component.previewUserNotifier$AppProvider.get(),
+        component.previewDataManager$AppProvider.get());
+  }
+
+  /**
+   * The only dashboard getter that takes appContext, passed last.
+   */
+  static WSDashboardInteractor getWSDashboardInteractor(DaggerWSAppComponent component) {
+    return WSInteractorsModule_DashboardInteractorFactory.proxyDashboardInteractor(
+        component.weatherStationsNotifier$AppProvider.get(), component.userNotifier$AppProvider.get(),
+        component.appContext$AppProvider.get());
+  }
+
+  /**
+   * wmapApi comes first, then userNotifier, then weatherStationsNotifier.
+   */
+  static WeatherMapViewInteractor getWeatherMapViewInteractor(DaggerWSAppComponent component) {
+    return WSInteractorsModule_WeatherMapViewInteractorFactory.proxyWeatherMapViewInteractor(
+        component.wmapApi$AppProvider.get(), component.userNotifier$AppProvider.get(),
+        component.weatherStationsNotifier$AppProvider.get());
+  }
+
+  /**
+   * timeServer is passed last, after the preview values; the interior getter ends with it too.
+   */
+  static WSDashExtAdapterInteractor getWSDashExtAdapterInteractor(DaggerWSAppComponent component) {
+    return WSInteractorsModule_DashboardExteriorInteractorFactory.proxyDashboardExteriorInteractor(
+        component.storageManager$AppProvider.get(), component.weatherStationsNotifier$AppProvider.get(),
+        component.forecastsNotifier$AppProvider.get(), component.previewStationNotifier$AppProvider.get(),
+        component.previewForecastNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get(),
+        component.timeServer$AppProvider.get());
+  }
+
+  /**
+   * The only getter that uses newDeviceSelectedUniNotifier. It sits between the preview station
+   * notifier and previewDataManager.
+   */
+  static WSDashIndoorModelInteractor getWSDashIndoorModelInteractor(DaggerWSAppComponent component) {
+    return WSInteractorsModule_DashboardInteriorInteractorFactory.proxyDashboardInteriorInteractor(
+        component.weatherStationsNotifier$AppProvider.get(), component.previewStationNotifier$AppProvider.get(),
+        component.newDeviceSelectedUniNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get(),
+        component.storageManager$AppProvider.get(), component.demoManager$AppProvider.get(),
+        component.timeServer$AppProvider.get());
+  }
+
+  /**
+   * The dispatcher comes first, then the station and user notifiers, then previewDataManager.
+   */
+  static WSNavigationDeviceListInteractor getWSNavigationDeviceListInteractor(
+      DaggerWSAppComponent component) {
+    return WSInteractorsModule_NavigationDeviceListInteractorFactory.proxyNavigationDeviceListInteractor(
+        component.wSGlobalDispatcher$AppProvider.get(), component.weatherStationsNotifier$AppProvider.get(),
+        component.userNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get());
+  }
+
+  /**
+   * appContext comes first and authManager last. Between them are the dispatcher, three notifiers
+   * and timeServer.
+   */
+  static WidgetInteractor getWidgetInteractor(DaggerWSAppComponent component) {
+    return WSInteractorsModule_ProvideWidgetUpdateServiceInteractorFactory
+        .proxyProvideWidgetUpdateServiceInteractor(component.appContext$AppProvider.get(),
+            component.wSGlobalDispatcher$AppProvider.get(), component.weatherStationsNotifier$AppProvider.get(),
+            component.userNotifier$AppProvider.get(), component.forecastsNotifier$AppProvider.get(),
+            component.timeServer$AppProvider.get(), component.authManager$AppProvider.get());
+  }
+
+  /**
+   * storageManager is passed last, after userNotifier.
+   */
+  static WSGraphContract.Interactor getWSGraphInteractor(DaggerWSAppComponent component) {
+    return WSInteractorsModule_WSGraphInteractorFactory.proxyWSGraphInteractor(
+        component.weatherStationsNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get(),
+        component.previewStationNotifier$AppProvider.get(), component.userNotifier$AppProvider.get(),
+        component.storageManager$AppProvider.get());
+  }
+
+  /**
+   * The only getter that passes a module instance, which is why marketingMessagingModule is kept
+   * as a field.
+   */
+  static MessageDetailsContract.Interactor getMessageDetailsInteractor(DaggerWSAppComponent component) {
+    return MarketingMessagingModule_ProvideMessageDetailsContractInteractorFactory
+        .proxyProvideMessageDetailsContractInteractor(component.marketingMessagingModule,
+            component.marketingMessagingInbox$AppProvider.get());
+  }
+
+  // ---- part 5 ----
+  /*
+ * Implements WSAppComponent. Each dialog fragment type from the base kit UI gets a builder and an
+ * Impl. The builder seeds the fragment and supplies a default module. The Impl sets the fragment's
+ * interactor from this component's shared providers.
+ */
+
+
+
+
+  private Provider<Context> context;
+
+  private Provider<WeatherLegacyApi> weatherLegacyApi;
+
+  private Provider<GlobalDispatcher> globalDispatcher2;
+
+  private Provider<FormattedErrorManager> formattedErrorManager;
+
+  private Provider<ModuleNotifier> moduleNotifier;
+
+  private Provider<HomeNotifier> homeNotifier;
+
+  private Provider<RoomNotifier> roomNotifier;
+
+  private HardwareInstallWorkflowFactory getHardwareInstallWorkflowFactory() {
+    // Nothing is cached. Every call reads the context, home notifier and legacy API providers
+    // afresh and runs the module's provide method again.
+    return WeatherKitModule_ProvideHardwareInstallWorkflowFactoryFactory.provideHardwareInstallWorkflowFactory(context.get(), homeNotifier.get(), weatherLegacyApi.get());
+  }
+
+  /**
+   * The Bluetooth kit has to be built first because it is the argument of the IAP wrapper. Nothing
+   * here caches the result, so every call runs both provideKit calls again.
+   */
+  private ObvezaKit getObvezaKit() {
+    // The IAP stack kit wraps the Bluetooth kit.
+    return BtIapStackModule_ProvideKitFactory.provideKit(BtModule_ProvideKitFactory.provideKit(context.get()));
+  }
+
+  /**
+   * Like the hardware workflow, this is rebuilt on each call from the context and legacy API
+   * providers. It does not take the home notifier.
+   */
+  private AddProductWorkflowFactory getAddProductWorkflowFactory() {
+    return WeatherKitModule_ProvideAddProductWorkflowFactoryFactory.provideAddProductWorkflowFactory(context.get(), weatherLegacyApi.get());
+  }
+
+  private SoftwareInstallWorkflowFactory getSoftwareInstallWorkflowFactory() {
+    // Only the home notifier is needed here. Neither context nor the legacy API is read.
+    return WeatherKitModule_ProvideSoftwareInstallWorkflowFactoryFactory.provideSoftwareInstallWorkflowFactory(homeNotifier.get());
+  }
+
+  final class RemoveModuleDialogFragmentSubcomponentImpl implements KitUiModule_InjectRemoveModuleDialogFragment.RemoveModuleDialogFragmentSubcomponent {
+    private final RemoveModuleModule removeModuleModule;
+
+    /**
+     * The module is kept for the subcomponent's lifetime and passed as the first argument to every
+     * interactor it provides.
+     */
+    private RemoveModuleDialogFragmentSubcomponentImpl(RemoveModuleModule removeModuleModule) {
+
+      this.removeModuleModule = removeModuleModule;
+    }
+
+    @Override
+    public final void inject(RemoveModuleDialogFragment removeModuleDialogFragment) {
+      WeatherKitModule module = weatherKitModule;
+      // Each inject asks the module for a new interactor from the current provider values, so
+      // injecting the same fragment twice replaces its interactor. The module remover comes from a
+      // no-argument provide call, not from a provider field. Arguments are positional and follow
+      // the factory's parameter list: dispatcher, remover, error manager, notifier.
+      RemoveModuleDialogFragment_MembersInjector.injectInteractor(removeModuleDialogFragment, RemoveModuleModule_ProvideRemoveModuleInteractorFactory.proxyProvideRemoveModuleInteractor(removeModuleModule, globalDispatcher2.get(), WeatherKitModule_ProvideModuleRemoverFactory.provideModuleRemover(), formattedErrorManager.get(), moduleNotifier.get()));
+    }
+  }
+
+  final class RemoveModuleDialogFragmentSubcomponentBuilder extends KitUiModule_InjectRemoveModuleDialogFragment.RemoveModuleDialogFragmentSubcomponent.Builder {
+    private RemoveModuleModule removeModuleModule;
+
+    private RemoveModuleDialogFragment removeModuleDialogFragment;
+
+    private RemoveModuleDialogFragmentSubcomponentBuilder() {}
+
+    @Override
+    public final void seedInstance(RemoveModuleDialogFragment instance) {
+      // A null fragment fails here at once with a NullPointerException. The stored fragment is
+      // only checked in build and never passed to the subcomponent. inject receives the fragment
+      // again as its own argument.
+      this.removeModuleDialogFragment = Preconditions.checkNotNull(instance);
+    }
+
+    @Override
+    public final AndroidInjector build() {
+      // Only build assigns this field. A second build on the same builder therefore reuses the
+      // module made by the first, while a new builder makes a new module.
+      if (removeModuleModule == null) {
+        this.removeModuleModule = new RemoveModuleModule();
+      }
+      // Throws IllegalStateException when seedInstance was never called. The module default above
+      // runs first, so a failed build still leaves the module field set.
+      Preconditions.checkBuilderRequirement(removeModuleDialogFragment, RemoveModuleDialogFragment.class);
+      return new RemoveModuleDialogFragmentSubcomponentImpl(removeModuleModule);
+    }
+  }
+
+  final class RenameModuleDialogFragmentSubcomponentImpl implements KitUiModule_InjectRenameModuleDialogFragment.RenameModuleDialogFragmentSubcomponent {
+    private final RenameModuleModule renameModuleModule;
+
+    private RenameModuleDialogFragmentSubcomponentImpl(RenameModuleModule renameModuleModule) {
+
+      this.renameModuleModule = renameModuleModule;
+    }
+
+    @Override
+    public final void inject(RenameModuleDialogFragment renameModuleDialogFragment) {
+      // Renaming a module needs both the home and the module notifier, and takes the dispatcher
+      // last. Removal takes the dispatcher first, so the order differs between factories.
+      RenameModuleDialogFragment_MembersInjector.injectInteractor(renameModuleDialogFragment, RenameModuleModule_ProvideRenameModuleInteractorFactory.proxyProvideRenameModuleInteractor(renameModuleModule, homeNotifier.get(), moduleNotifier.get(), formattedErrorManager.get(), globalDispatcher2.get()));
+    }
+  }
+
+  final class RenameModuleDialogFragmentSubcomponentBuilder extends KitUiModule_InjectRenameModuleDialogFragment.RenameModuleDialogFragmentSubcomponent.Builder {
+    private RenameModuleModule renameModuleModule;
+
+    private RenameModuleDialogFragment renameModuleDialogFragment;
+
+    private RenameModuleDialogFragmentSubcomponentBuilder() {}
+
+    @Override
+    public final void seedInstance(RenameModuleDialogFragment instance) {
+      // Same null rule as the other builders: a null fragment throws here, not in build.
+      this.renameModuleDialogFragment = Preconditions.checkNotNull(instance);
+    }
+
+    @Override
+    public final AndroidInjector build() {
+      if (renameModuleModule == null) {
+        this.renameModuleModule = new RenameModuleModule();
+      }
+      // Throws IllegalStateException if no fragment was seeded.
+      Preconditions.checkBuilderRequirement(renameModuleDialogFragment, RenameModuleDialogFragment.class);
+      return new RenameModuleDialogFragmentSubcomponentImpl(renameModuleModule);
+    }
+  }
+
+  final class DeleteRoomDialogFragmentSubcomponentImpl implements KitUiModule_InjectDeleteRoomDialogFragment.DeleteRoomDialogFragmentSubcomponent {
+    private final DeleteRoomModule deleteRoomModule;
+
+    private DeleteRoomDialogFragmentSubcomponentImpl(DeleteRoomModule deleteRoomModule) {
+
+      this.deleteRoomModule = deleteRoomModule;
+    }
+
+    @Override
+    public final void inject(DeleteRoomDialogFragment deleteRoomDialogFragment) {
+      // Room deletion gets the room notifier first and takes no home notifier.
+      DeleteRoomDialogFragment_MembersInjector.injectInteractor(deleteRoomDialogFragment, DeleteRoomModule_ProvideDeleteRoomInteractorFactory.proxyProvideDeleteRoomInteractor(deleteRoomModule, roomNotifier.get(), globalDispatcher2.get(), formattedErrorManager.get()));
+    }
+  }
+
+  final class DeleteRoomDialogFragmentSubcomponentBuilder extends KitUiModule_InjectDeleteRoomDialogFragment.DeleteRoomDialogFragmentSubcomponent.Builder {
+    private DeleteRoomModule deleteRoomModule;
+
+    private DeleteRoomDialogFragment deleteRoomDialogFragment;
+
+    private DeleteRoomDialogFragmentSubcomponentBuilder() {}
+
+    @Override
+    public final void seedInstance(DeleteRoomDialogFragment instance) {
+      this.deleteRoomDialogFragment = Preconditions.checkNotNull(instance);
+    }
+
+    @Override
+    public final AndroidInjector build() {
+      if (deleteRoomModule == null) {
+        this.deleteRoomModule = new DeleteRoomModule();
+      }
+      // Throws IllegalStateException if no fragment was seeded. The default module is already
+      // assigned at that point.
+      Preconditions.checkBuilderRequirement(deleteRoomDialogFragment, DeleteRoomDialogFragment.class);
+      return new DeleteRoomDialogFragmentSubcomponentImpl(deleteRoomModule);
+    }
+  }
+
+  final class RenameRoomDialogFragmentSubcomponentImpl implements KitUiModule_InjectRenameRoomDialogFragment.RenameRoomDialogFragmentSubcomponent {
+    private final RenameRoomModule renameRoomModule;
+
+    private RenameRoomDialogFragmentSubcomponentImpl(RenameRoomModule renameRoomModule) {
+
+      this.renameRoomModule = renameRoomModule;
+    }
+
+    @Override
+    public final void inject(RenameRoomDialogFragment renameRoomDialogFragment) {
+      // Renaming a room reads both the home and the room notifier, in that order, before the error
+      // manager and dispatcher.
+      RenameRoomDialogFragment_MembersInjector.injectInteractor(renameRoomDialogFragment, RenameRoomModule_ProvideRenameRoomInteractorFactory.proxyProvideRenameRoomInteractor(renameRoomModule, homeNotifier.get(), roomNotifier.get(), formattedErrorManager.get(), globalDispatcher2.get()));
+    }
+  }
+
+  final class RenameRoomDialogFragmentSubcomponentBuilder extends KitUiModule_InjectRenameRoomDialogFragment.RenameRoomDialogFragmentSubcomponent.Builder {
+    private RenameRoomModule renameRoomModule;
+
+    private RenameRoomDialogFragment renameRoomDialogFragment;
+
+    private RenameRoomDialogFragmentSubcomponentBuilder() {}
+
+    @Override
+    public final void seedInstance(RenameRoomDialogFragment instance) {
+      this.renameRoomDialogFragment = Preconditions.checkNotNull(instance);
+    }
+
+    @Override
+    public final AndroidInjector build() {
+      if (renameRoomModule == null) {
+        this.renameRoomModule = new RenameRoomModule();
+      }
+      // Throws IllegalStateException if no fragment was seeded.
+      Preconditions.checkBuilderRequirement(renameRoomDialogFragment, RenameRoomDialogFragment.class);
+      return new RenameRoomDialogFragmentSubcomponentImpl(renameRoomModule);
+    }
+  }
+
+  final class RemoveSyleMexDialogFragmentSubcomponentImpl implements KitUiModule_InjectRemoveSyleMexDialogFragment.RemoveSyleMexDialogFragmentSubcomponent {
+    private final RemoveSyleMexModule removeSyleMexModule;
+
+    private RemoveSyleMexDialogFragmentSubcomponentImpl(RemoveSyleMexModule removeSyleMexModule) {
+
+      this.removeSyleMexModule = removeSyleMexModule;
+    }
+
+    @Override
+    public final void inject(RemoveSyleMexDialogFragment removeSyleMexDialogFragment) {
+      // Removing home access takes the dispatcher, the home notifier and the error manager, with
+      // no module or room notifier.
+      RemoveSyleMexDialogFragment_MembersInjector.injectInteractor(removeSyleMexDialogFragment, RemoveSyleMexModule_ProvideRemoveSyleMexInteractorFactory.proxyProvideRemoveSyleMexInteractor(removeSyleMexModule, globalDispatcher2.get(), homeNotifier.get(), formattedErrorManager.get()));
+    }
+  }
+
+  final class RemoveSyleMexDialogFragmentSubcomponentBuilder extends KitUiModule_InjectRemoveSyleMexDialogFragment.RemoveSyleMexDialogFragmentSubcomponent.Builder {
+    private RemoveSyleMexModule removeSyleMexModule;
+
+    private RemoveSyleMexDialogFragment removeSyleMexDialogFragment;
+
+    private RemoveSyleMexDialogFragmentSubcomponentBuilder() {}
+
+    @Override
+    public final void seedInstance(RemoveSyleMexDialogFragment instance) {
+      this.removeSyleMexDialogFragment = Preconditions.checkNotNull(instance);
+    }
+
+    @Override
+    public final AndroidInjector build() {
+      if (removeSyleMexModule == null) {
+        this.removeSyleMexModule = new RemoveSyleMexModule();
+      }
+      // Throws IllegalStateException if no fragment was seeded.
+      Preconditions.checkBuilderRequirement(removeSyleMexDialogFragment, RemoveSyleMexDialogFragment.class);
+      return new RemoveSyleMexDialogFragmentSubcomponentImpl(removeSyleMexModule);
+    }
+  }
+
+  final class RenameHomeDialogFragmentSubcomponentImpl implements KitUiModule_InjectRenameHomeDialogFragment.RenameHomeDialogFragmentSubcomponent {
+    private final RenameHomeModule renameHomeModule;
+
+    private RenameHomeDialogFragmentSubcomponentImpl(RenameHomeModule renameHomeModule) {
+
+      this.renameHomeModule = renameHomeModule;
+    }
+
+    @Override
+    public final void inject(RenameHomeDialogFragment renameHomeDialogFragment) {
+      // Same providers in the same order as home access removal: dispatcher, home notifier, error
+      // manager.
+      RenameHomeDialogFragment_MembersInjector.injectInteractor(renameHomeDialogFragment, RenameHomeModule_ProvideRenameHomeInteractorFactory.proxyProvideRenameHomeInteractor(renameHomeModule, globalDispatcher2.get(), homeNotifier.get(), formattedErrorManager.get()));
+    }
+  }
+
+  final class RenameHomeDialogFragmentSubcomponentBuilder extends KitUiModule_InjectRenameHomeDialogFragment.RenameHomeDialogFragmentSubcomponent.Builder {
+    private RenameHomeModule renameHomeModule;
+
+    private RenameHomeDialogFragment renameHomeDialogFragment;
+
+    private RenameHomeDialogFragmentSubcomponentBuilder() {}
+
+    @Override
+    public final void seedInstance(RenameHomeDialogFragment instance) {
+      this.renameHomeDialogFragment = Preconditions.checkNotNull(instance);
+    }
+
+    @Override
+    public final AndroidInjector build() {
+      if (renameHomeModule == null) {
+        this.renameHomeModule = new RenameHomeModule();
+      }
+      // Throws IllegalStateException if no fragment was seeded.
+      Preconditions.checkBuilderRequirement(renameHomeDialogFragment, RenameHomeDialogFragment.class);
+      return new RenameHomeDialogFragmentSubcomponentImpl(renameHomeModule);
+    }
+  }
+
+  final class ErrorDialogFragmentSubcomponentImpl implements KitUiModule_InjectErrorDialogFragment.ErrorDialogFragmentSubcomponent {
+    private final ErrorModule errorModule;
+
+    private ErrorDialogFragmentSubcomponentImpl(ErrorModule errorModule) {
+
+      this.errorModule = errorModule;
+    }
+
+    @Override
+    public final void inject(ErrorDialogFragment errorDialogFragment) {
+      // The error interactor depends only on the formatted error manager.
+      ErrorDialogFragment_MembersInjector.injectInteractor(errorDialogFragment, ErrorModule_ProvideErrorInteractorFactory.proxyProvideErrorInteractor(errorModule, formattedErrorManager.get()));
+    }
+  }
+
+  final class ErrorDialogFragmentSubcomponentBuilder extends KitUiModule_InjectErrorDialogFragment.ErrorDialogFragmentSubcomponent.Builder {
+    private ErrorModule errorModule;
+
+    private ErrorDialogFragment errorDialogFragment;
+
+    private ErrorDialogFragmentSubcomponentBuilder() {}
+
+    @Override
+    public final void seedInstance(ErrorDialogFragment instance) {
+      this.errorDialogFragment = Preconditions.checkNotNull(instance);
+    }
+
+    @Override
+    public final AndroidInjector build() {
+      if (errorModule == null) {
+        this.errorModule = new ErrorModule();
+      }
+      // Throws IllegalStateException if no fragment was seeded.
+      Preconditions.checkBuilderRequirement(errorDialogFragment, ErrorDialogFragment.class);
+      return new ErrorDialogFragmentSubcomponentImpl(errorModule);
+    }
+  }
+
+  // ---- part 6 ----
+  /*
+ * Component that holds the app-level providers. The subcomponent classes are inner, non-static
+ * classes so their inject methods can reach these providers through DaggerWSAppComponent.this.
+ */
+
+    /**
+     * The provider fields are not final, and inject methods call get() on them with no null check.
+     * They must all be assigned before any activity is injected, or injection throws
+     * NullPointerException.
+     */
+    private Provider<WeatherHomesNotifier> weatherHomesNotifier;
+    private Provider<RoomFilterManager> roomFilterManager;
+    private Provider<RoomListNotifier> roomListNotifier;
+
+    // WeatherStationManagementActivitySubcomponentBuilder: see part 7 below (it also builds the injector)
+
+    /**
+     * Injector for the station management activity. Its private constructor means instances come
+     * only from within this component.
+     */
+    final class WeatherStationManagementActivitySubcomponentImpl implements WeatherKitInternalModule_InjectWeatherStationManagementActivity.WeatherStationManagementActivitySubcomponent {
+        private final WeatherStationManagementModule weatherStationManagementModule;
+
+        private WeatherStationManagementActivitySubcomponentImpl(WeatherStationManagementModule weatherStationManagementModule) {
+            this.weatherStationManagementModule = weatherStationManagementModule;
+        }
+
+        /**
+         * The presenter comes from a no-argument static call, so the stored module and the
+         * component's providers play no part in it.
+         */
+        @Override
+        public void inject(WeatherStationManagementActivity instance) {
+            WeatherStationManagementActivity_MembersInjector.injectPresenter(instance, WeatherStationManagementModule_ProvideWeatherStationManagementPresenterFactory.providePresenter());
+        }
+    }
+
+    final class OutdoorModuleManagementActivitySubcomponentBuilder extends WeatherKitInternalModule_InjectOutdoorModuleManagementActivity.OutdoorModuleManagementActivitySubcomponent.Builder {
+        private OutdoorModuleManagementActivity outdoorModuleManagementActivity;
+        private OutdoorModuleManagementModule outdoorModuleManagementModule;
+
+        private OutdoorModuleManagementActivitySubcomponentBuilder() {
+        }
+
+        /**
+         * checkNotNull rejects a null activity right away. Calling it again replaces the earlier
+         * instance.
+         */
+        @Override
+        public void seedInstance(OutdoorModuleManagementActivity instance) {
+            this.outdoorModuleManagementActivity = Preconditions.checkNotNull(instance);
+        }
+
+        /**
+         * Builds the outdoor subcomponent. If no module was supplied, a default one is created, so
+         * build() never fails for a missing module. It fails only for a missing seeded activity.
+         */
+        @Override
+        public AndroidInjector build() {
+            if (this.outdoorModuleManagementModule == null) {
+                this.outdoorModuleManagementModule = new OutdoorModuleManagementModule();
+            }
+            // Throws if seedInstance was never called. The activity itself is not passed on, so
+            // this check only enforces the builder contract and leaves the injected object to the
+            // inject call.
+            Preconditions.checkBuilderRequirement(this.outdoorModuleManagementActivity, OutdoorModuleManagementActivity.class);
+            return new OutdoorModuleManagementActivitySubcomponentImpl(this.outdoorModuleManagementModule);
+        }
+    }
+
+    final class OutdoorModuleManagementActivitySubcomponentImpl implements WeatherKitInternalModule_InjectOutdoorModuleManagementActivity.OutdoorModuleManagementActivitySubcomponent {
+        private final OutdoorModuleManagementModule outdoorModuleManagementModule;
+
+        private OutdoorModuleManagementActivitySubcomponentImpl(OutdoorModuleManagementModule outdoorModuleManagementModule) {
+            this.outdoorModuleManagementModule = outdoorModuleManagementModule;
+        }
+
+        /**
+         * The presenter comes from a static factory call with no arguments, so no provider from
+         * the enclosing component feeds into it.
+         */
+        @Override
+        public void inject(OutdoorModuleManagementActivity instance) {
+            OutdoorModuleManagementActivity_MembersInjector.injectPresenter(instance, OutdoorModuleManagementModule_ProvideOutdoorModuleManagementPresenterFactory.providePresenter());
+        }
+    }
+
+    final class IndoorModuleManagementActivitySubcomponentBuilder extends WeatherKitInternalModule_InjectIndoorModuleManagementActivity.IndoorModuleManagementActivitySubcomponent.Builder {
+        private IndoorModuleManagementActivity indoorModuleManagementActivity;
+        private IndoorModuleManagementModule indoorModuleManagementModule;
+
+        private IndoorModuleManagementActivitySubcomponentBuilder() {
+        }
+
+        @Override
+        public void seedInstance(IndoorModuleManagementActivity instance) {
+            this.indoorModuleManagementActivity = Preconditions.checkNotNull(instance);
+        }
+
+        /**
+         * Uses a default module when none was set, then requires that an activity was seeded
+         * before the subcomponent is created.
+         */
+        @Override
+        public AndroidInjector build() {
+            if (this.indoorModuleManagementModule == null) {
+                this.indoorModuleManagementModule = new IndoorModuleManagementModule();
+            }
+            Preconditions.checkBuilderRequirement(this.indoorModuleManagementActivity, IndoorModuleManagementActivity.class);
+            return new IndoorModuleManagementActivitySubcomponentImpl(this.indoorModuleManagementModule);
+        }
+    }
+
+    final class IndoorModuleManagementActivitySubcomponentImpl implements WeatherKitInternalModule_InjectIndoorModuleManagementActivity.IndoorModuleManagementActivitySubcomponent {
+        private final IndoorModuleManagementModule indoorModuleManagementModule;
+
+        private IndoorModuleManagementActivitySubcomponentImpl(IndoorModuleManagementModule indoorModuleManagementModule) {
+            this.indoorModuleManagementModule = indoorModuleManagementModule;
+        }
+
+        /**
+         * The presenter comes from a no-argument static call, independent of the stored module.
+         */
+        @Override
+        public void inject(IndoorModuleManagementActivity instance) {
+            IndoorModuleManagementActivity_MembersInjector.injectPresenter(instance, IndoorModuleManagementModule_ProvideIndoorModuleManagementPresenterFactory.providePresenter());
+        }
+    }
+
+    final class RenmerenModuleManagementActivitySubcomponentBuilder extends WeatherKitInternalModule_InjectRenmerenModuleManagementActivity.RenmerenModuleManagementActivitySubcomponent.Builder {
+        private RenmerenModuleManagementActivity renmerenModuleManagementActivity;
+        private RenmerenModuleManagementModule renmerenModuleManagementModule;
+
+        private RenmerenModuleManagementActivitySubcomponentBuilder() {
+        }
+
+        @Override
+        public void seedInstance(RenmerenModuleManagementActivity instance) {
+            this.renmerenModuleManagementActivity = Preconditions.checkNotNull(instance);
+        }
+
+        /**
+         * Same contract as the other builders: the module is optional and gets a default, while
+         * the seeded activity is mandatory.
+         */
+        @Override
+        public AndroidInjector build() {
+            if (this.renmerenModuleManagementModule == null) {
+                this.renmerenModuleManagementModule = new RenmerenModuleManagementModule();
+            }
+            Preconditions.checkBuilderRequirement(this.renmerenModuleManagementActivity, RenmerenModuleManagementActivity.class);
+            return new RenmerenModuleManagementActivitySubcomponentImpl(this.renmerenModuleManagementModule);
+        }
+    }
+
+    final class RenmerenModuleManagementActivitySubcomponentImpl implements WeatherKitInternalModule_InjectRenmerenModuleManagementActivity.RenmerenModuleManagementActivitySubcomponent {
+        private final RenmerenModuleManagementModule renmerenModuleManagementModule;
+
+        private RenmerenModuleManagementActivitySubcomponentImpl(RenmerenModuleManagementModule renmerenModuleManagementModule) {
+            this.renmerenModuleManagementModule = renmerenModuleManagementModule;
+        }
+
+        /**
+         * The presenter comes from a no-argument static call, independent of the stored module and
+         * the component's providers.
+         */
+        @Override
+        public void inject(RenmerenModuleManagementActivity instance) {
+            RenmerenModuleManagementActivity_MembersInjector.injectPresenter(instance, RenmerenModuleManagementModule_ProvideRenmerenModuleManagementPresenterFactory.providePresenter());
+        }
+    }
+
+    final class CyvilorModuleManagementActivitySubcomponentBuilder extends WeatherKitInternalModule_InjectCyvilorModuleManagementActivity.CyvilorModuleManagementActivitySubcomponent.Builder {
+        private CyvilorModuleManagementActivity cyvilorModuleManagementActivity;
+        private CyvilorModuleManagementModule cyvilorModuleManagementModule;
+
+        private CyvilorModuleManagementActivitySubcomponentBuilder() {
+        }
+
+        @Override
+        public void seedInstance(CyvilorModuleManagementActivity instance) {
+            this.cyvilorModuleManagementActivity = Preconditions.checkNotNull(instance);
+        }
+
+        /**
+         * The module is optional and defaults to a new instance. Calling build() without
+         * seedInstance throws from checkBuilderRequirement.
+         */
+        @Override
+        public AndroidInjector build() {
+            if (this.cyvilorModuleManagementModule == null) {
+                this.cyvilorModuleManagementModule = new CyvilorModuleManagementModule();
+            }
+            Preconditions.checkBuilderRequirement(this.cyvilorModuleManagementActivity, CyvilorModuleManagementActivity.class);
+            return new CyvilorModuleManagementActivitySubcomponentImpl(this.cyvilorModuleManagementModule);
+        }
+    }
+
+    final class CyvilorModuleManagementActivitySubcomponentImpl implements WeatherKitInternalModule_InjectCyvilorModuleManagementActivity.CyvilorModuleManagementActivitySubcomponent {
+        private final CyvilorModuleManagementModule cyvilorModuleManagementModule;
+
+        private CyvilorModuleManagementActivitySubcomponentImpl(CyvilorModuleManagementModule cyvilorModuleManagementModule) {
+            this.cyvilorModuleManagementModule = cyvilorModuleManagementModule;
+        }
+
+        /**
+         * The presenter comes from a no-argument static call, independent of the stored module.
+         */
+        @Override
+        public void inject(CyvilorModuleManagementActivity instance) {
+            CyvilorModuleManagementActivity_MembersInjector.injectPresenter(instance, CyvilorModuleManagementModule_ProvideCyvilorModuleManagementPresenterFactory.providePresenter());
+        }
+    }
+
+    final class SoftwareInstallActivitySubcomponentBuilder extends WeatherKitInternalModule_InjectSoftwareInstallActivity.SoftwareInstallActivitySubcomponent.Builder {
+        private SoftwareInstallActivity softwareInstallActivity;
+        private SoftwareInstallModule softwareInstallModule;
+
+        private SoftwareInstallActivitySubcomponentBuilder() {
+        }
+
+        @Override
+        public void seedInstance(SoftwareInstallActivity instance) {
+            this.softwareInstallActivity = Preconditions.checkNotNull(instance);
+        }
+
+        /**
+         * A default module is created when none was set. The seeded activity is required even
+         * though only the enclosing component's providers feed the interactor.
+         */
+        @Override
+        public AndroidInjector build() {
+            if (this.softwareInstallModule == null) {
+                this.softwareInstallModule = new SoftwareInstallModule();
+            }
+            Preconditions.checkBuilderRequirement(this.softwareInstallActivity, SoftwareInstallActivity.class);
+            return new SoftwareInstallActivitySubcomponentImpl(this.softwareInstallModule);
+        }
+    }
+
+    /**
+     * The module field is kept, but injection draws its dependencies from the enclosing
+     * component's providers.
+     */
+    final class SoftwareInstallActivitySubcomponentImpl implements WeatherKitInternalModule_InjectSoftwareInstallActivity.SoftwareInstallActivitySubcomponent {
+        private final SoftwareInstallModule softwareInstallModule;
+
+        private SoftwareInstallActivitySubcomponentImpl(SoftwareInstallModule softwareInstallModule) {
+            this.softwareInstallModule = softwareInstallModule;
+        }
+
+        @Override
+        public void inject(SoftwareInstallActivity instance) {
+            // The argument order must match the parameter order of provideInteractor. Each get()
+            // runs on every inject call, so each activity instance receives whatever the providers
+            // return at that moment, and getWorkflowFactory() is called again for each injection.
+            SoftwareInstallActivity_MembersInjector.injectInteractor(instance, SoftwareInstallModule_ProvideSoftwareInstallInteractorFactory.provideInteractor(DaggerWSAppComponent.this.globalDispatcher2.get(), DaggerWSAppComponent.this.getWorkflowFactory(), DaggerWSAppComponent.this.defaultNameManager.get(), DaggerWSAppComponent.this.deviceClient.get(), DaggerWSAppComponent.this.weatherKitTracker.get(), DaggerWSAppComponent.this.weatherHomesNotifier.get()));
+        }
+    }
+
+    final class EditRoomActivitySubcomponentBuilder extends KitUiModule_InjectEditRoomActivity.EditRoomActivitySubcomponent.Builder {
+        private EditRoomActivity editRoomActivity;
+        private EditRoomModule editRoomModule;
+
+        private EditRoomActivitySubcomponentBuilder() {
+        }
+
+        @Override
+        public void seedInstance(EditRoomActivity instance) {
+            this.editRoomActivity = Preconditions.checkNotNull(instance);
+        }
+
+        /**
+         * A default EditRoomModule is created when none was set. That instance later goes into the
+         * interactor factory, so replacing it changes how the interactor is built.
+         */
+        @Override
+        public AndroidInjector build() {
+            if (this.editRoomModule == null) {
+                this.editRoomModule = new EditRoomModule();
+            }
+            Preconditions.checkBuilderRequirement(this.editRoomActivity, EditRoomActivity.class);
+            return new EditRoomActivitySubcomponentImpl(this.editRoomModule);
+        }
+    }
+
+    /**
+     * Keeps the module from build() because inject passes it to the interactor factory.
+     */
+    final class EditRoomActivitySubcomponentImpl implements KitUiModule_InjectEditRoomActivity.EditRoomActivitySubcomponent {
+        private final EditRoomModule editRoomModule;
+
+        private EditRoomActivitySubcomponentImpl(EditRoomModule editRoomModule) {
+            this.editRoomModule = editRoomModule;
+        }
+
+        @Override
+        public void inject(EditRoomActivity instance) {
+            // This is the only kind of call here that passes the module instance from build() into
+            // the factory, so the module chosen in the builder shapes this interactor. The
+            // argument order must match proxyProvideEditRoomInteractor: room list notifier, then
+            // room notifier, then module notifier last.
+            EditRoomActivity_MembersInjector.injectInteractor(instance, EditRoomModule_ProvideEditRoomInteractorFactory.proxyProvideEditRoomInteractor(this.editRoomModule, DaggerWSAppComponent.this.roomFilterManager.get(), DaggerWSAppComponent.this.formattedErrorManager.get(), DaggerWSAppComponent.this.globalDispatcher2.get(), DaggerWSAppComponent.this.homeNotifier.get(), DaggerWSAppComponent.this.roomListNotifier.get(), DaggerWSAppComponent.this.roomNotifier.get(), DaggerWSAppComponent.this.moduleNotifier.get()));
+        }
+    }
+
+    final class MoveModuleActivitySubcomponentBuilder extends KitUiModule_InjectMoveModuleActivity.MoveModuleActivitySubcomponent.Builder {
+        private MoveModuleActivity moveModuleActivity;
+        private MoveModuleModule moveModuleModule;
+
+        private MoveModuleActivitySubcomponentBuilder() {
+        }
+
+        @Override
+        public void seedInstance(MoveModuleActivity instance) {
+            this.moveModuleActivity = Preconditions.checkNotNull(instance);
+        }
+
+        /**
+         * A default MoveModuleModule is created when none was set. It is passed on and used by
+         * inject, so it must be non-null by the time the subcomponent is created.
+         */
+        @Override
+        public AndroidInjector build() {
+            if (this.moveModuleModule == null) {
+                this.moveModuleModule = new MoveModuleModule();
+            }
+            Preconditions.checkBuilderRequirement(this.moveModuleActivity, MoveModuleActivity.class);
+            return new MoveModuleActivitySubcomponentImpl(this.moveModuleModule);
+        }
+    }
+
+    /**
+     * Keeps the module from build() because inject passes it to the interactor factory along with
+     * the component's providers.
+     */
+    final class MoveModuleActivitySubcomponentImpl implements KitUiModule_InjectMoveModuleActivity.MoveModuleActivitySubcomponent {
+        private final MoveModuleModule moveModuleModule;
+
+        private MoveModuleActivitySubcomponentImpl(MoveModuleModule moveModuleModule) {
+            this.moveModuleModule = moveModuleModule;
+        }
+
+        @Override
+        public void inject(MoveModuleActivity instance) {
+            // This works like the edit-room injection but takes only the home and module
+            // notifiers, with no room list or room notifier. Keep the argument order in line with
+            // proxyProvideMoveModuleInteractor.
+            MoveModuleActivity_MembersInjector.injectInteractor(instance, MoveModuleModule_ProvideMoveModuleInteractorFactory.proxyProvideMoveModuleInteractor(this.moveModuleModule, DaggerWSAppComponent.this.roomFilterManager.get(), DaggerWSAppComponent.this.formattedErrorManager.get(), DaggerWSAppComponent.this.globalDispatcher2.get(), DaggerWSAppComponent.this.homeNotifier.get(), DaggerWSAppComponent.this.moduleNotifier.get()));
+        }
+    }
+
+  // ---- part 7 ----
+  /*
+ * Root of the weather app's object graph. It holds the shared providers and builds one small
+ * injector per Android entry point: activities, broadcast receivers and the push service. The
+ * nested builders and injectors are inner classes, not static ones, because every inject call
+ * reads this instance's provider fields.
+ */
+
+  /**
+   * These providers are not final and start out null. Each must be assigned before any nested
+   * injector reads it, or that inject call fails with NullPointerException.
+   */
+  private Provider<LogOutManager> logOutManagerProvider;
+  private Provider<ObvezaManager> obvezaManagerProvider;
+  private Provider<SignConfiguration> signConfigurationProvider;
+  private Provider<DeviceClient> deviceClientProvider;
+  private Provider<WeatherKitTracker> weatherKitTrackerProvider;
+  private Provider<DefaultNameManager> defaultNameManagerProvider;
+
+  final class WeatherStationManagementActivitySubcomponentBuilder extends WeatherKitInternalModule_InjectWeatherStationManagementActivity.WeatherStationManagementActivitySubcomponent.Builder {
+    private WeatherStationManagementActivity activity;
+    private WeatherStationManagementModule module;
+
+    @Override
+    public final void seedInstance(WeatherStationManagementActivity instance) {
+      // The raw Object is cast first. A wrong type fails here with ClassCastException. A null
+      // passes the cast and is then rejected by checkNotNull with NullPointerException.
+      activity = Preconditions.checkNotNull((WeatherStationManagementActivity) instance);
+    }
+
+    @Override
+    public final AndroidInjector build() {
+      // A module nobody set is replaced by a fresh default instance. This means build never hands
+      // a null module to the injector.
+      if (module == null) {
+        module = new WeatherStationManagementModule();
+      }
+      // If seedInstance was never called, this throws IllegalStateException. The seeded activity
+      // is only used for this check and is not passed on to the injector.
+      Preconditions.checkBuilderRequirement(activity, WeatherStationManagementActivity.class);
+      return new WeatherStationManagementActivitySubcomponentImpl(module);
+    }
+  }
+
+  /**
+   * Each subcomponent builder collects one entry-point instance through seedInstance, and an
+   * optional module. build() then checks the instance was given and returns an injector.
+   */
+  final class AddProductActivitySubcomponentBuilder extends WeatherKitInternalModule_InjectAddProductActivity.AddProductActivitySubcomponent.Builder {
+    private AddProductActivity activity;
+    private AddProductModule module;
+
+    private AddProductActivitySubcomponentBuilder() {}
+
+    @Override
+    public final void seedInstance(Object instance) {
+      activity = Preconditions.checkNotNull((AddProductActivity) instance);
+    }
+
+    @Override
+    public final AndroidInjector build() {
+      if (module == null) {
+        module = new AddProductModule();
+      }
+      Preconditions.checkBuilderRequirement(activity, AddProductActivity.class);
+      return new AddProductActivitySubcomponentImpl(module);
+    }
+  }
+
+  /**
+   * Holds the module chosen at build time. inject casts its argument, so passing anything other
+   * than an AddProductActivity throws ClassCastException.
+   */
+  final class AddProductActivitySubcomponentImpl implements WeatherKitInternalModule_InjectAddProductActivity.AddProductActivitySubcomponent {
+    private final AddProductModule module;
+
+    private AddProductActivitySubcomponentImpl(AddProductModule module) {
+      this.module = module;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+      // Every inject call invokes the interactor factory again and calls get() on each provider.
+      // Whether the returned objects are shared between activities depends on how each provider is
+      // bound, not on this method. The arguments must stay in the order the factory's parameters
+      // declare them.
+      AddProductActivity_MembersInjector.injectInteractor((AddProductActivity) instance, AddProductModule_ProvideAddProductInteractorFactory.provideAddProductInteractor(globalDispatcherProvider.get(), getAddProductWorkflowFactory(), getHardwareInstallWorkflowFactory(), defaultNameManagerProvider.get(), obvezaManagerProvider.get(), deviceClientProvider.get(), getObvezaKit(), weatherKitTrackerProvider.get()));
+    }
+  }
+
+  final class HardwareInstallActivitySubcomponentBuilder extends WeatherKitInternalModule_InjectHardwareInstallActivity.HardwareInstallActivitySubcomponent.Builder {
+    private HardwareInstallActivity activity;
+    private HardwareInstallModule module;
+
+    private HardwareInstallActivitySubcomponentBuilder() {}
+
+    @Override
+    public final void seedInstance(Object instance) {
+      activity = Preconditions.checkNotNull((HardwareInstallActivity) instance);
+    }
+
+    @Override
+    public final AndroidInjector build() {
+      if (module == null) {
+        module = new HardwareInstallModule();
+      }
+      Preconditions.checkBuilderRequirement(activity, HardwareInstallActivity.class);
+      return new HardwareInstallActivitySubcomponentImpl(module);
+    }
+  }
+
+  final class HardwareInstallActivitySubcomponentImpl implements WeatherKitInternalModule_InjectHardwareInstallActivity.HardwareInstallActivitySubcomponent {
+    private final HardwareInstallModule module;
+
+    private HardwareInstallActivitySubcomponentImpl(HardwareInstallModule module) {
+      this.module = module;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+      // The call shape matches AddProductActivity, but with the legacy weather API and the log-out
+      // manager in place of the add-product workflow and name manager. A null field here surfaces
+      // only when the activity is injected, not when the builder is built.
+      HardwareInstallActivity_MembersInjector.injectInteractor((HardwareInstallActivity) instance, HardwareInstallModule_ProvideHardwareInstallInteractorFactory.provideHardwareInstallInteractor(globalDispatcherProvider.get(), getHardwareInstallWorkflowFactory(), obvezaManagerProvider.get(), logOutManagerProvider.get(), deviceClientProvider.get(), getObvezaKit(), weatherLegacyApiProvider.get(), weatherKitTrackerProvider.get()));
+    }
+  }
+
+  final class ConfigActivityComponentBuilder extends ConfigActivityComponent.Builder {
+    private ConfigActivity activity;
+
+    private ConfigActivityComponentBuilder() {}
+
+    @Override
+    public final void seedInstance(Object instance) {
+      activity = Preconditions.checkNotNull((ConfigActivity) instance);
+    }
+
+    @Override
+    public final AndroidInjector build() {
+      Preconditions.checkBuilderRequirement(activity, ConfigActivity.class);
+      return new ConfigActivityComponentImpl();
+    }
+  }
+
+  final class ConfigActivityComponentImpl implements ConfigActivityComponent {
+    private ConfigActivityComponentImpl() {}
+
+    /**
+     * The instance is left as it was; no member of ConfigActivity is set from this graph. The
+     * builder still insists on a seeded activity.
+     */
+    @Override
+    public final void inject(Object instance) {
+    }
+  }
+
+  final class WebviewActivityComponentBuilder extends WebviewActivityComponent.Builder {
+    private WebviewActivity activity;
+    private WebviewModule module;
+
+    private WebviewActivityComponentBuilder() {}
+
+    @Override
+    public final void seedInstance(Object instance) {
+      activity = Preconditions.checkNotNull((WebviewActivity) instance);
+    }
+
+    @Override
+    public final AndroidInjector build() {
+      if (module == null) {
+        module = new WebviewModule();
+      }
+      Preconditions.checkBuilderRequirement(activity, WebviewActivity.class);
+      return new WebviewActivityComponentImpl(module);
+    }
+  }
+
+  final class WebviewActivityComponentImpl implements WebviewActivityComponent {
+    private final WebviewModule module;
+
+    private WebviewActivityComponentImpl(WebviewModule module) {
+      this.module = module;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+      // Unlike the static interactor factories above, this presenter factory also takes the module
+      // instance from the builder. So a module set on the builder before build() changes how the
+      // presenter is made.
+      WebviewActivity_MembersInjector.injectWebSettingsPresenter((WebviewActivity) instance, WebviewModule_ProvideWebSettingsPresenterFactory.proxyProvideWebSettingsPresenter(module, appProvider.get(), authManagerProvider.get(), logOutManagerProvider.get(), baseDataDispatcherProvider.get(), selectedHomeNotifierProvider.get(), formattedErrorManagerProvider.get()));
+    }
+  }
+
+  final class SignActivitySubcomponentBuilder extends KitInternalModule_InjectSignActivity.SignActivitySubcomponent.Builder {
+    private SignActivity activity;
+
+    private SignActivitySubcomponentBuilder() {}
+
+    @Override
+    public final void seedInstance(Object instance) {
+      activity = Preconditions.checkNotNull((SignActivity) instance);
+    }
+
+    @Override
+    public final AndroidInjector build() {
+      Preconditions.checkBuilderRequirement(activity, SignActivity.class);
+      return new SignActivitySubcomponentImpl();
+    }
+  }
+
+  final class SignActivitySubcomponentImpl implements KitInternalModule_InjectSignActivity.SignActivitySubcomponent {
+    private SignActivitySubcomponentImpl() {}
+
+    @Override
+    public final void inject(Object instance) {
+      // The sign screen receives only its configuration, read from the shared provider on each
+      // inject call.
+      SignActivity_MembersInjector.injectSignConfiguration((SignActivity) instance, signConfigurationProvider.get());
+    }
+  }
+
+  final class NotificationBackgroundActionReceiverSubComponentBuilder extends NotificationBackgroundActionReceiverSubComponent.Builder {
+    private NotificationBackgroundActionReceiver receiver;
+
+    private NotificationBackgroundActionReceiverSubComponentBuilder() {}
+
+    @Override
+    public final void seedInstance(Object instance) {
+      receiver = Preconditions.checkNotNull((NotificationBackgroundActionReceiver) instance);
+    }
+
+    @Override
+    public final AndroidInjector build() {
+      Preconditions.checkBuilderRequirement(receiver, NotificationBackgroundActionReceiver.class);
+      return new NotificationBackgroundActionReceiverSubComponentImpl();
+    }
+  }
+
+  final class NotificationForegroundActionReceiverSubComponentBuilder extends NotificationForegroundActionReceiverSubComponent.Builder {
+    private NotificationForegroundActionReceiver receiver;
+
+    private NotificationForegroundActionReceiverSubComponentBuilder() {}
+
+    @Override
+    public final void seedInstance(Object instance) {
+      receiver = Preconditions.checkNotNull((NotificationForegroundActionReceiver) instance);
+    }
+
+    @Override
+    public final AndroidInjector build() {
+      Preconditions.checkBuilderRequirement(receiver, NotificationForegroundActionReceiver.class);
+      return new NotificationForegroundActionReceiverSubComponentImpl();
+    }
+  }
+
+  final class FCMListenerServiceComponentBuilder extends FCMListenerServiceComponent.Builder {
+    private FCMListenerService service;
+
+    private FCMListenerServiceComponentBuilder() {}
+
+    @Override
+    public final void seedInstance(Object instance) {
+      service = Preconditions.checkNotNull((FCMListenerService) instance);
+    }
+
+    @Override
+    public final AndroidInjector build() {
+      Preconditions.checkBuilderRequirement(service, FCMListenerService.class);
+      return new FCMListenerServiceComponentImpl();
+    }
+  }
+
+  final class FCMListenerServiceComponentImpl implements FCMListenerServiceComponent {
+    private FCMListenerServiceComponentImpl() {}
+
+    @Override
+    public final void inject(Object instance) {
+      // The push service receives two members, pushDispatcher first and then fcmRegistration. Both
+      // come from providers of the enclosing component, so two services injected in turn get
+      // whatever those providers return each time.
+      FCMListenerService_MembersInjector.injectPushDispatcher((FCMListenerService) instance, pushDispatcherProvider.get());
+      FCMListenerService_MembersInjector.injectFcmRegistration((FCMListenerService) instance, fcmRegistrationProvider.get());
+    }
+  }
+
+  final class MessageDetailsActivityComponentBuilder extends MessageDetailsActivityComponent.Builder {
+    /**
+     * This builder has no setter for this field in view, so build() always falls back to a new
+     * AutoLoginModule. Each built injector therefore owns its own module instance.
+     */
+    private com.dordatix.android.marketingmessaging.autologin.AutoLoginModule autoLoginModule;
+
+    private MessageDetailsActivity activity;
+
+    private MessageDetailsActivityComponentBuilder() {}
+
+    @Override
+    public final void seedInstance(Object instance) {
+      activity = Preconditions.checkNotNull((MessageDetailsActivity) instance);
+    }
+
+    @Override
+    public final AndroidInjector build() {
+      if (autoLoginModule == null) {
+        autoLoginModule = new com.dordatix.android.marketingmessaging.autologin.AutoLoginModule();
+      }
+      Preconditions.checkBuilderRequirement(activity, MessageDetailsActivity.class);
+      return new MessageDetailsActivityComponentImpl(autoLoginModule);
+    }
+  }
+
+  final class MessageDetailsActivityComponentImpl implements MessageDetailsActivityComponent {
+    private final com.dordatix.android.marketingmessaging.autologin.AutoLoginModule autoLoginModule;
+
+    private MessageDetailsActivityComponentImpl(com.dordatix.android.marketingmessaging.autologin.AutoLoginModule autoLoginModule) {
+      this.autoLoginModule = autoLoginModule;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+      // The auto-login interactor is injected before the main interactor. It is built through the
+      // module from the builder, using the application context and the auth manager.
+      MessageDetailsActivity_MembersInjector.injectAutoLoginInteractor((MessageDetailsActivity) instance, com.dordatix.android.marketingmessaging.autologin.AutoLoginModule_ProvideAutoLoginInteractorFactory.proxyProvideAutoLoginInteractor(autoLoginModule, contextProvider.get(), authManagerProvider.get()));
+      // getMessageDetailsInteractor is evaluated anew on each inject call.
+      MessageDetailsActivity_MembersInjector.injectInteractor((MessageDetailsActivity) instance, getMessageDetailsInteractor());
+    }
+  }
+
+  final class LegalsWebViewActivityComponentImpl implements LegalsWebViewActivityComponent {
+    private final LegalsWebViewModule module;
+
+    private LegalsWebViewActivityComponentImpl(LegalsWebViewModule module) {
+      this.module = module;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+      // Only the auth manager and context reach the interactor factory; the stored module is not
+      // part of this call.
+      LegalsWebViewActivity_MembersInjector.injectWebViewInteractor((LegalsWebViewActivity) instance, LegalsWebViewModule_ProvideWebViewInteractorFactory.provideWebViewInteractor(authManagerProvider.get(), contextProvider.get()));
+    }
+  }
+
+  final class NotificationForegroundActionReceiverSubComponentImpl implements NotificationForegroundActionReceiverSubComponent {
+    private NotificationForegroundActionReceiverSubComponentImpl() {}
+
+    @Override
+    public final void inject(Object instance) {
+      // Foreground and background receivers are injected the same way, each with one
+      // NotificationManager from the shared provider.
+      NotificationForegroundActionReceiver_MembersInjector.injectNotificationManager((NotificationForegroundActionReceiver) instance, notificationManagerProvider.get());
+    }
+  }
+
+  final class NotificationBackgroundActionReceiverSubComponentImpl implements NotificationBackgroundActionReceiverSubComponent {
+    private NotificationBackgroundActionReceiverSubComponentImpl() {}
+
+    @Override
+    public final void inject(Object instance) {
+      // Same shape as the foreground receiver. Changing what one receiver gets does not change the
+      // other.
+      NotificationBackgroundActionReceiver_MembersInjector.injectNotificationManager((NotificationBackgroundActionReceiver) instance, notificationManagerProvider.get());
+    }
+  }
+
+  // ---- part 8 ----
+
+  /**
+   * The three modules are fixed once the component exists. The provider fields that follow are not
+   * final and may be assigned later.
+   */
+  
+  
+  
+  /**
+   * Non-final, unlike the modules above. Each provider must be assigned before WSDashComponentImpl
+   * injects anything, since the inject methods call get() on it directly and a null field throws
+   * NullPointerException.
+   */
+  private Provider<StorageManager> storageManager;
+  
+  private Provider<WeatherStationsNotifier> weatherStationsNotifier;
+  
+  private Provider<DemoManager> demoManager;
+  
+  private Provider<PreviewDataManager> previewDataManager;
+  
+  private Provider<TimeServer> timeServer;
+  
+  private Provider<PreviewModeNotifier> previewModeNotifier;
+  
+  private Provider<LoadingStateManager> loadingStateManager;
+  
+  private Provider<WSGlobalDispatcher> globalDispatcher;
+  
+  private Provider<MarketingMessagingInbox> marketingMessagingInbox;
+  
+  private Provider<LogoutInteractor> logoutInteractor;
+  
+  private Provider<WeatherKit> weatherKit;
+  
+  /**
+   * Each builder provider below backs exactly one class-to-factory entry in WSDashComponentImpl.
+   * Adding a field here without a matching entry there leaves it unreachable through that map.
+   */
+  private Provider<LegalsWebViewActivityComponent.Builder> legalsWebViewActivityBuilderProvider;
+  
+  private Provider<MessageDetailsActivityComponent.Builder> messageDetailsActivityBuilderProvider;
+  
+  private Provider<FCMListenerServiceComponent.Builder> fcmListenerServiceBuilderProvider;
+  
+  private Provider<NotificationForegroundActionReceiverSubComponent.Builder> notificationForegroundActionReceiverBuilderProvider;
+  
+  private Provider<NotificationBackgroundActionReceiverSubComponent.Builder> notificationBackgroundActionReceiverBuilderProvider;
+  
+  private Provider<KitInternalModule_InjectSignActivity.SignActivitySubcomponent.Builder> signActivityBuilderProvider;
+  
+  private Provider<WebviewActivityComponent.Builder> webviewActivityBuilderProvider;
+  
+  private Provider<ConfigActivityComponent.Builder> configActivityBuilderProvider;
+  
+  private Provider<WeatherKitInternalModule_InjectHardwareInstallActivity.HardwareInstallActivitySubcomponent.Builder> hardwareInstallActivityBuilderProvider;
+  
+  private Provider<WeatherKitInternalModule_InjectAddProductActivity.AddProductActivitySubcomponent.Builder> addProductActivityBuilderProvider;
+  
+  private Provider<WeatherKitInternalModule_InjectWeatherStationManagementActivity.WeatherStationManagementActivitySubcomponent.Builder> weatherStationManagementActivityBuilderProvider;
+  
+  private Provider<WeatherKitInternalModule_InjectOutdoorModuleManagementActivity.OutdoorModuleManagementActivitySubcomponent.Builder> outdoorModuleManagementActivityBuilderProvider;
+  
+  private Provider<WeatherKitInternalModule_InjectIndoorModuleManagementActivity.IndoorModuleManagementActivitySubcomponent.Builder> indoorModuleManagementActivityBuilderProvider;
+  
+  private Provider<WeatherKitInternalModule_InjectRenmerenModuleManagementActivity.RenmerenModuleManagementActivitySubcomponent.Builder> renmerenModuleManagementActivityBuilderProvider;
+  
+  private Provider<WeatherKitInternalModule_InjectCyvilorModuleManagementActivity.CyvilorModuleManagementActivitySubcomponent.Builder> cyvilorModuleManagementActivityBuilderProvider;
+  
+  private Provider<WeatherKitInternalModule_InjectSoftwareInstallActivity.SoftwareInstallActivitySubcomponent.Builder> softwareInstallActivityBuilderProvider;
+  
+  private Provider<KitUiModule_InjectEditRoomActivity.EditRoomActivitySubcomponent.Builder> editRoomActivityBuilderProvider;
+  
+  private Provider<KitUiModule_InjectMoveModuleActivity.MoveModuleActivitySubcomponent.Builder> moveModuleActivityBuilderProvider;
+  
+  private Provider<KitUiModule_InjectErrorDialogFragment.ErrorDialogFragmentSubcomponent.Builder> errorDialogFragmentBuilderProvider;
+  
+  private Provider<KitUiModule_InjectRenameHomeDialogFragment.RenameHomeDialogFragmentSubcomponent.Builder> renameHomeDialogFragmentBuilderProvider;
+  
+  private Provider<KitUiModule_InjectRemoveSyleMexDialogFragment.RemoveSyleMexDialogFragmentSubcomponent.Builder> removeSyleMexDialogFragmentBuilderProvider;
+  
+  private Provider<KitUiModule_InjectRenameRoomDialogFragment.RenameRoomDialogFragmentSubcomponent.Builder> renameRoomDialogFragmentBuilderProvider;
+  
+  private Provider<KitUiModule_InjectDeleteRoomDialogFragment.DeleteRoomDialogFragmentSubcomponent.Builder> deleteRoomDialogFragmentBuilderProvider;
+  
+  private Provider<KitUiModule_InjectRenameModuleDialogFragment.RenameModuleDialogFragmentSubcomponent.Builder> renameModuleDialogFragmentBuilderProvider;
+  
+  private Provider<KitUiModule_InjectRemoveModuleDialogFragment.RemoveModuleDialogFragmentSubcomponent.Builder> removeModuleDialogFragmentBuilderProvider;
+  
+  final class LegalsWebViewActivityComponentBuilder extends LegalsWebViewActivityComponent.Builder
+  {
+    private LegalsWebViewModule legalsWebViewModule;
+    
+    private LegalsWebViewActivity legalsWebViewActivity;
+    
+    private LegalsWebViewActivityComponentBuilder() {}
+    
+    /**
+     * The byte argument is ignored. This constructor only gives package-level access to the
+     * private no-argument one.
+     */
+    LegalsWebViewActivityComponentBuilder(byte ignored) {
+      this();
+    }
+    
+    @Override
+    public final void seedInstance(Object object) {
+      // A null argument, or one that is not a LegalsWebViewActivity, fails here with an exception
+      // before any field is changed.
+      this.legalsWebViewActivity = Preconditions.checkNotNull((LegalsWebViewActivity)object);
+    }
+    
+    @Override
+    public final AndroidInjector build() {
+      // The module is created on the first build only. Later build calls on the same builder reuse
+      // that same module instance.
+      if(this.legalsWebViewModule == null) {
+        this.legalsWebViewModule = new LegalsWebViewModule();
+      }
+      // Throws if seedInstance was never called on this builder, so seedInstance must come before
+      // build.
+      Preconditions.checkBuilderRequirement(this.legalsWebViewActivity, LegalsWebViewActivity.class);
+      return new LegalsWebViewActivityComponentImpl(this.legalsWebViewModule, (byte)0);
+    }
+  }
+  
+  final class BaseComponentImpl
+          implements BaseComponent
+  {
+    /**
+     * Same pattern as the builder: the byte argument carries no value and only reaches the private
+     * constructor.
+     */
+    BaseComponentImpl(byte ignored) {
+      this();
+    }
+    
+    private BaseComponentImpl() {}
+  }
+  
+  final class WSInstallComponentImpl
+  {
+    WSInstallComponentImpl(byte ignored) {
+      this();
+    }
+    
+    private WSInstallComponentImpl() {}
+  }
+  
+  /**
+   * Inner, non-static class: every inject call reads the providers of the enclosing
+   * DaggerWSAppComponent at call time rather than keeping its own copies.
+   */
+  final class WSDashComponentImpl
+          implements WSDashComponent
+  {
+    WSDashComponentImpl(byte ignored) {
+      this();
+    }
+    
+    private WSDashComponentImpl() {}
+    
+    // Maps each injectable Android class to the provider of its subcomponent builder.
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getDaggerMapOfClassOfAndProviderOfFactoryOf() {
+      // The values stored are the provider fields of the enclosing component, read when this
+      // method runs. Each must already be assigned here, or the map holds null for that class. The
+      // chain registers 25 classes, one entry each.
+      MapBuilder builder = MapBuilder.a().a(LegalsWebViewActivity.class, DaggerWSAppComponent.this.legalsWebViewActivityBuilderProvider)
+              .a(MessageDetailsActivity.class, DaggerWSAppComponent.this.messageDetailsActivityBuilderProvider)
+              .a(FCMListenerService.class, DaggerWSAppComponent.this.fcmListenerServiceBuilderProvider)
+              .a(NotificationForegroundActionReceiver.class, DaggerWSAppComponent.this.notificationForegroundActionReceiverBuilderProvider)
+              .a(NotificationBackgroundActionReceiver.class, DaggerWSAppComponent.this.notificationBackgroundActionReceiverBuilderProvider)
+              .a(SignActivity.class, DaggerWSAppComponent.this.signActivityBuilderProvider)
+              .a(WebviewActivity.class, DaggerWSAppComponent.this.webviewActivityBuilderProvider)
+              .a(ConfigActivity.class, DaggerWSAppComponent.this.configActivityBuilderProvider)
+              .a(HardwareInstallActivity.class, DaggerWSAppComponent.this.hardwareInstallActivityBuilderProvider)
+              .a(AddProductActivity.class, DaggerWSAppComponent.this.addProductActivityBuilderProvider)
+              .a(WeatherStationManagementActivity.class, DaggerWSAppComponent.this.weatherStationManagementActivityBuilderProvider)
+              .a(OutdoorModuleManagementActivity.class, DaggerWSAppComponent.this.outdoorModuleManagementActivityBuilderProvider)
+              .a(IndoorModuleManagementActivity.class, DaggerWSAppComponent.this.indoorModuleManagementActivityBuilderProvider)
+              .a(RenmerenModuleManagementActivity.class, DaggerWSAppComponent.this.renmerenModuleManagementActivityBuilderProvider)
+              .a(CyvilorModuleManagementActivity.class, DaggerWSAppComponent.this.cyvilorModuleManagementActivityBuilderProvider)
+              .a(SoftwareInstallActivity.class, DaggerWSAppComponent.this.softwareInstallActivityBuilderProvider)
+              .a(EditRoomActivity.class, DaggerWSAppComponent.this.editRoomActivityBuilderProvider)
+              .a(MoveModuleActivity.class, DaggerWSAppComponent.this.moveModuleActivityBuilderProvider)
+              .a(ErrorDialogFragment.class, DaggerWSAppComponent.this.errorDialogFragmentBuilderProvider)
+              .a(RenameHomeDialogFragment.class, DaggerWSAppComponent.this.renameHomeDialogFragmentBuilderProvider)
+              .a(RemoveSyleMexDialogFragment.class, DaggerWSAppComponent.this.removeSyleMexDialogFragmentBuilderProvider)
+              .a(RenameRoomDialogFragment.class, DaggerWSAppComponent.this.renameRoomDialogFragmentBuilderProvider)
+              .a(DeleteRoomDialogFragment.class, DaggerWSAppComponent.this.deleteRoomDialogFragmentBuilderProvider)
+              .a(RenameModuleDialogFragment.class, DaggerWSAppComponent.this.renameModuleDialogFragmentBuilderProvider)
+              .a(RemoveModuleDialogFragment.class, DaggerWSAppComponent.this.removeModuleDialogFragmentBuilderProvider);
+      // Both branches give callers a read-only map, so no binding can be added or removed after
+      // this method returns. With no entries, the shared empty map is returned instead of a
+      // wrapper around an empty one.
+      if (builder.a.size() != 0) {
+        return Collections.unmodifiableMap(builder.a);
+      }
+      return Collections.emptyMap();
+    }
+    
+    @Override
+    public final void inject(WSDashboardItemExteriorView wsDashboardItemExteriorViewParam) {
+      // One interactor per view type; each view receives only the interactor that matches its own
+      // kind of module.
+      WSDashboardItemExteriorView_MembersInjector.injectInteractor(wsDashboardItemExteriorViewParam, getWSDashOutdoorMainInteractor());
+    }
+    
+    @Override
+    public final void inject(WSDashboardItemInteriorView wsDashboardItemInteriorViewParam) {
+      WSDashboardItemInteriorView_MembersInjector.injectInteractor(wsDashboardItemInteriorViewParam, getWSDashIndoorModelMainInteractor());
+    }
+    
+    @Override
+    public final void inject(DashboardMapView dashboardMapViewParam) {
+      // Fields are set one after another. If a provider throws part way, earlier fields stay
+      // injected and later ones stay unset, leaving the view partly injected.
+      DashboardMapView_MembersInjector.injectInteractor(dashboardMapViewParam, getWSDashIndoorModelMapInteractor());
+      DashboardMapView_MembersInjector.injectStorageManager(dashboardMapViewParam, (StorageManager)DaggerWSAppComponent.this.storageManager.get());
+      DashboardMapView_MembersInjector.injectTimeServer(dashboardMapViewParam, (TimeServer)DaggerWSAppComponent.this.timeServer.get());
+    }
+    
+    @Override
+    public final void inject(WSDashboardFavoriteStarView wsDashboardFavoriteStarViewParam) {
+      // Two of these three values come from providers of the enclosing component, so both
+      // providers must be assigned before this view is injected.
+      WSDashboardFavoriteStarView_MembersInjector.injectInteractor(wsDashboardFavoriteStarViewParam, getWSDashFavoriteStarInteractor());
+      WSDashboardFavoriteStarView_MembersInjector.injectPreviewDataManager(wsDashboardFavoriteStarViewParam, (PreviewDataManager)DaggerWSAppComponent.this.previewDataManager.get());
+      WSDashboardFavoriteStarView_MembersInjector.injectDispatcher(wsDashboardFavoriteStarViewParam, (WSGlobalDispatcher)DaggerWSAppComponent.this.globalDispatcher.get());
+    }
+    
+    @Override
+    public final void inject(WSDashboardItemAdditionalModuleView wsDashboardItemAdditionalModuleViewParam) {
+      WSDashboardItemAdditionalModuleView_MembersInjector.injectInteractor(wsDashboardItemAdditionalModuleViewParam, getWSDashboardItemAdditionalModuleInteractor());
+    }
+    
+    @Override
+    public final void inject(WSDashboardItemExteriorRenmerenView wsDashboardItemExteriorRenmerenViewParam) {
+      WSDashboardItemExteriorRenmerenView_MembersInjector.injectInteractor(wsDashboardItemExteriorRenmerenViewParam, getWSDashOutdoorModelRenmerenInteractor());
+    }
+    
+    @Override
+    public final void inject(WSDashboardItemExteriorCyvilorView wsDashboardItemExteriorCyvilorViewParam) {
+      WSDashboardItemExteriorCyvilorView_MembersInjector.injectInteractor(wsDashboardItemExteriorCyvilorViewParam, getWSDashOutdoorCyvilorInteractor());
+    }
+    
+    @Override
+    public final void inject(WSGradientBackgroundView wsGradientBackgroundViewParam) {
+      WSGradientBackgroundView_MembersInjector.injectInteractor(wsGradientBackgroundViewParam, getWSDashboardGradientInteractor());
+    }
+    
+    @Override
+    public final void inject(WSDashboardItemTrafficPollutionView wsDashboardItemTrafficPollutionViewParam) {
+      WSDashboardItemTrafficPollutionView_MembersInjector.injectInteractor(wsDashboardItemTrafficPollutionViewParam, getWSDashTrafficPollutionInteractor());
+    }
+    
+    @Override
+    public final void inject(WSDashboardFragment wsDashboardFragmentParam) {
+      // Eleven fields are set in sequence, nine of them from providers of the enclosing component.
+      // All nine must be assigned first. A failure part way leaves the fragment partly injected,
+      // as with the views above.
+      WSDashboardFragment_MembersInjector.injectFeedbackCenterInteractor(wsDashboardFragmentParam, getFeedbackCenterInteractor());
+      WSDashboardFragment_MembersInjector.injectDemoManager(wsDashboardFragmentParam, (DemoManager)DaggerWSAppComponent.this.demoManager.get());
+      WSDashboardFragment_MembersInjector.injectMarketingMessagingInbox(wsDashboardFragmentParam, (MarketingMessagingInbox)DaggerWSAppComponent.this.marketingMessagingInbox.get());
+      WSDashboardFragment_MembersInjector.injectWSDashFragmentInteractor(wsDashboardFragmentParam, getWSDashFragmentInteractor());
+      WSDashboardFragment_MembersInjector.injectPreviewDataManager(wsDashboardFragmentParam, (PreviewDataManager)DaggerWSAppComponent.this.previewDataManager.get());
+      WSDashboardFragment_MembersInjector.injectStorageManager(wsDashboardFragmentParam, (StorageManager)DaggerWSAppComponent.this.storageManager.get());
+      WSDashboardFragment_MembersInjector.injectPreviewModeNotifier(wsDashboardFragmentParam, (PreviewModeNotifier)DaggerWSAppComponent.this.previewModeNotifier.get());
+      WSDashboardFragment_MembersInjector.injectLoadingStateManager(wsDashboardFragmentParam, (LoadingStateManager)DaggerWSAppComponent.this.loadingStateManager.get());
+      WSDashboardFragment_MembersInjector.injectLogoutInteractor(wsDashboardFragmentParam, (LogoutInteractor)DaggerWSAppComponent.this.logoutInteractor.get());
+      WSDashboardFragment_MembersInjector.injectWeatherKit(wsDashboardFragmentParam, (WeatherKit)DaggerWSAppComponent.this.weatherKit.get());
+      WSDashboardFragment_MembersInjector.injectWeatherStationsNotifier(wsDashboardFragmentParam, (WeatherStationsNotifier)DaggerWSAppComponent.this.weatherStationsNotifier.get());
+    }
+    
+    @Override
+    public final void inject(WSForecastFragment wsForecastFragmentParam) {
+      WSForecastFragment_MembersInjector.injectInteractor(wsForecastFragmentParam, getWSDashboardForecastInteractor());
+    }
+  
+    // ---- from part 9 ----
+        @Override
+        public final void inject(WSDashboardActivity wSDashboardActivity) {
+            WSDashboardActivity_MembersInjector.injectBluetoothCtrl(wSDashboardActivity, DaggerWSAppComponent.this.bluetoothCtrl.get());
+            WSDashboardActivity_MembersInjector.injectDemoManager(wSDashboardActivity, DaggerWSAppComponent.this.demoManager.get());
+            WSDashboardActivity_MembersInjector.injectLogoutInteractor(wSDashboardActivity, DaggerWSAppComponent.this.logoutInteractor.get());
+            WSDashboardActivity_MembersInjector.injectGlobalErrorHandler(wSDashboardActivity, DaggerWSAppComponent.this.globalErrorHandler.get());
+            WSDashboardActivity_MembersInjector.injectWeatherStationsNotifier(wSDashboardActivity, DaggerWSAppComponent.this.weatherStationsNotifier.get());
+            WSDashboardActivity_MembersInjector.injectStorageManager(wSDashboardActivity, DaggerWSAppComponent.this.storageManager.get());
+            WSDashboardActivity_MembersInjector.injectMarketingMessagingInbox(wSDashboardActivity, DaggerWSAppComponent.this.marketingMessagingInbox.get());
+            // The dashboard interactor comes from a method call on the component rather than from
+            // a provider field. Each injection goes through that method again.
+            WSDashboardActivity_MembersInjector.injectDashboardInteractor(wSDashboardActivity, DaggerWSAppComponent.this.getDashboardInteractor());
+        }
+
+        @Override
+        public final void inject(WSViewWebSettingsFragment wSViewWebSettingsFragment) {
+            WSViewWebSettingsFragment_MembersInjector.injectAuthManager(wSViewWebSettingsFragment, DaggerWSAppComponent.this.authManager.get());
+            WSViewWebSettingsFragment_MembersInjector.injectLogoutInteractor(wSViewWebSettingsFragment, DaggerWSAppComponent.this.logoutInteractor.get());
+        }
+
+        @Override
+        public final void inject(WeatherMapView weatherMapView) {
+            WeatherMapView_MembersInjector.injectDemoManager(weatherMapView, DaggerWSAppComponent.this.demoManager.get());
+            WeatherMapView_MembersInjector.injectInteractor(weatherMapView, DaggerWSAppComponent.this.getWeatherMapViewInteractor());
+            WeatherMapView_MembersInjector.injectPreviewDataManager(weatherMapView, DaggerWSAppComponent.this.previewDataManager.get());
+            WeatherMapView_MembersInjector.injectTimeServer(weatherMapView, DaggerWSAppComponent.this.timeServer.get());
+            WeatherMapView_MembersInjector.injectStorageManager(weatherMapView, DaggerWSAppComponent.this.storageManager.get());
+            WeatherMapView_MembersInjector.injectGlobalDispatcher(weatherMapView, DaggerWSAppComponent.this.globalDispatcher.get());
+        }
+
+        @Override
+        public final void inject(WSExteriorAdapter wSExteriorAdapter) {
+            WSExteriorAdapter_MembersInjector.injectInteractor(wSExteriorAdapter, DaggerWSAppComponent.this.getExtAdapterInteractor());
+        }
+
+        @Override
+        public final void inject(WSInteriorAdapter wSInteriorAdapter) {
+            WSInteriorAdapter_MembersInjector.injectInteractor(wSInteriorAdapter, DaggerWSAppComponent.this.getIndoorModelInteractor());
+        }
+
+        @Override
+        public final void inject(WSForecastAdapter wSForecastAdapter) {
+            WSForecastAdapter_MembersInjector.injectInteractor(wSForecastAdapter, DaggerWSAppComponent.this.getForecastInteractor());
+            WSForecastAdapter_MembersInjector.injectPreviewDataManager(wSForecastAdapter, DaggerWSAppComponent.this.previewDataManager.get());
+        }
+
+        @Override
+        public final void inject(WSNavigationDrawerCtrl wSNavigationDrawerCtrl) {
+            WSNavigationDrawerCtrl_MembersInjector.injectFeedbackCenterInteractor(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.getFeedbackCenterInteractor());
+            WSNavigationDrawerCtrl_MembersInjector.injectDeviceListInteractor(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.getDeviceListInteractor());
+            WSNavigationDrawerCtrl_MembersInjector.injectTimeServer(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.timeServer.get());
+            WSNavigationDrawerCtrl_MembersInjector.injectStorageManager(wSNavigationDrawerCtrl, (StorageManager) DaggerWSAppComponent.this.storageManager.get());
+            WSNavigationDrawerCtrl_MembersInjector.injectGlobalDispatcher(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.globalDispatcher.get());
+            WSNavigationDrawerCtrl_MembersInjector.injectPreviewDataManager(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.previewDataManager.get());
+            WSNavigationDrawerCtrl_MembersInjector.injectUserNotifier(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.userNotifier.get());
+            WSNavigationDrawerCtrl_MembersInjector.injectMarketingMessagingInbox(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.marketingMessagingInbox.get());
+            WSNavigationDrawerCtrl_MembersInjector.injectAuthManager(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.authManager.get());
+            WSNavigationDrawerCtrl_MembersInjector.injectLogoutInteractor(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.logoutInteractor.get());
+        }
+
+        @Override
+        public final void inject(DeviceMeasureApi deviceMeasureApi) {
+            DeviceMeasureApi_MembersInjector.injectGraphApi(deviceMeasureApi, DaggerWSAppComponent.this.graphApi.get());
+        }
+
+        @Override
+        public final void inject(WSApplication wSApplication) {
+            // The activity, fragment and service injectors are each built anew from the same
+            // getAndroidInjectorFactories() result with an empty second map. Each
+            // inject(WSApplication) call therefore creates three separate dispatching injectors
+            // rather than sharing one.
+            WSApplication_MembersInjector.injectActivityInjector(wSApplication, DispatchingAndroidInjector_Factory.a(DaggerWSAppComponent.this.getAndroidInjectorFactories(), Collections.emptyMap()));
+            WSApplication_MembersInjector.injectFragmentInjector(wSApplication, DispatchingAndroidInjector_Factory.a(DaggerWSAppComponent.this.getAndroidInjectorFactories(), Collections.emptyMap()));
+            WSApplication_MembersInjector.injectStorageManager(wSApplication, DaggerWSAppComponent.this.storageManager.get());
+            WSApplication_MembersInjector.injectAuthManager(wSApplication, DaggerWSAppComponent.this.authManager.get());
+            WSApplication_MembersInjector.injectAuthConfiguration(wSApplication, DaggerWSAppComponent.this.authConfiguration.get());
+            WSApplication_MembersInjector.injectFcmRegistration(wSApplication, DaggerWSAppComponent.this.fcmRegistration.get());
+            WSApplication_MembersInjector.injectPushDispatcher(wSApplication, DaggerWSAppComponent.this.pushDispatcher.get());
+            WSApplication_MembersInjector.injectNotificationManager(wSApplication, DaggerWSAppComponent.this.notificationManager.get());
+            // Two different dispatcher providers feed WSApplication. globalDispatcher is the
+            // WSGlobalDispatcher and goes to injectWsGlobalDispatcher, while globalDispatcher2 is
+            // the plain GlobalDispatcher and goes to injectGlobalDispatcher on the next line.
+            // Swapping the two field names here would still read naturally but would wire the
+            // wrong type.
+            WSApplication_MembersInjector.injectWsGlobalDispatcher(wSApplication, DaggerWSAppComponent.this.globalDispatcher.get());
+            WSApplication_MembersInjector.injectGlobalDispatcher(wSApplication, DaggerWSAppComponent.this.globalDispatcher2.get());
+            WSApplication_MembersInjector.injectWeatherKit(wSApplication, DaggerWSAppComponent.this.weatherKit.get());
+            // This is the third dispatching injector built from the same factory map, this time
+            // for services.
+            WSApplication_MembersInjector.injectServiceInjector(wSApplication, DispatchingAndroidInjector_Factory.a(DaggerWSAppComponent.this.getAndroidInjectorFactories(), Collections.emptyMap()));
+        }
+
+        @Override
+        public final void inject(WSDashboardItemBuyModuleView wSDashboardItemBuyModuleView) {
+            WSDashboardItemBuyModuleView_MembersInjector.injectDemoManager(wSDashboardItemBuyModuleView, DaggerWSAppComponent.this.demoManager.get());
+        }
+
+        @Override
+        public final void inject(WidgetUpdateService widgetUpdateService) {
+            WidgetUpdateService_MembersInjector.injectWidgetInteractor(widgetUpdateService, DaggerWSAppComponent.this.getWidgetInteractor());
+        }
+
+        @Override
+        public final void inject(WidgetConfigurationActivity widgetConfigurationActivity) {
+            WidgetConfigurationActivity_MembersInjector.injectWidgetInteractor(widgetConfigurationActivity, DaggerWSAppComponent.this.getWidgetInteractor());
+        }
+
+        @Override
+        public final void inject(AutoLoginDialog autoLoginDialog) {
+            AutoLoginDialog_MembersInjector.injectInteractor(autoLoginDialog, DaggerWSAppComponent.this.autoLoginInteractor.get());
+        }
+
+        @Override
+        public final void inject(GraphView graphView) {
+            GraphView_MembersInjector.injectInteractor(graphView, DaggerWSAppComponent.this.getGraphInteractor());
+        }
+
+        @Override
+        public final void inject(WSFirstUseFragment wSFirstUseFragment) {
+            WSFirstUseFragment_MembersInjector.injectWeatherLegacyApi(wSFirstUseFragment, DaggerWSAppComponent.this.weatherLegacyApi.get());
+        }
+    }
+
+  // ---- part 9 ----
+  /*
+ * Root Dagger component for the weather station app. Every provider field must be assigned before
+ * any inject method runs, because an unassigned field is null and the first get() on it throws
+ * NullPointerException.
+ */
+
+    /**
+     * These three modules are held as final instance fields rather than behind providers, so they
+     * are fixed for the whole life of the component.
+     */
+    private final WSInteractorsModule interactorsModule;
+    private Provider<AuthConfiguration> authConfiguration;
+    private Provider<AuthManager> authManager;
+    private Provider<FCMRegistration> fcmRegistration;
+    private Provider<NavigationUrlBuilder> navigationUrlBuilder;
+    /**
+     * Declared as a raw Provider, so nothing at compile time ties its result to a type. Its value
+     * is injected as the interactor of SignInUpView.
+     */
+    private Provider bonjourProvider;
+    private Provider<WelcomeContract.Interactor> welcomeInteractor;
+    private Provider<UserNotifier> userNotifier;
+    private Provider<GraphApi> graphApi;
+    private Provider<DordatixBluetoothCtrl> bluetoothCtrl;
+    private Provider<GlobalErrorHandler> globalErrorHandler;
+    private Provider<PushDispatcher> pushDispatcher;
+    private Provider<NotificationManager> notificationManager;
+    private Provider<AutoLoginContract.Interactor> autoLoginInteractor;
+
+    /**
+     * Inner, non-static class: every method reaches the enclosing component through
+     * DaggerWSAppComponent.this. As a result, all dashboard injections draw on the same set of
+     * app-level providers.
+     */
+    // (WSDashComponentImpl of this part is merged into the one above)
+
+    /**
+     * Login-flow counterpart of WSDashComponentImpl. It is also an inner class reading the
+     * enclosing component's providers.
+     */
+    final class WSLoginComponentImpl implements WSLoginComponent {
+        /**
+         * Private constructor: only DaggerWSAppComponent can create this subcomponent.
+         */
+        private WSLoginComponentImpl() {
+        }
+
+        @Override
+        public final void inject(SignUpGroupView signUpGroupView) {
+            // getSignInteractor() is called once per injection. SignUpGroupView, SignInGroupView
+            // and both launchers each go through it separately.
+            SignUpGroupView_MembersInjector.injectSignInteractor(signUpGroupView, DaggerWSAppComponent.this.getSignInteractor());
+        }
+
+        @Override
+        public final void inject(SignInGroupView signInGroupView) {
+            SignInGroupView_MembersInjector.injectSignInteractor(signInGroupView, DaggerWSAppComponent.this.getSignInteractor());
+            SignInGroupView_MembersInjector.injectStorageManager(signInGroupView, DaggerWSAppComponent.this.storageManager.get());
+        }
+
+        @Override
+        public final void inject(AppModeWmapLauncher appModeWmapLauncher) {
+            AppModeWmapLauncher_MembersInjector.injectSignInteractor(appModeWmapLauncher, DaggerWSAppComponent.this.getSignInteractor());
+        }
+
+        @Override
+        public final void inject(AppModeDemoLauncher appModeDemoLauncher) {
+            AppModeDemoLauncher_MembersInjector.injectSignInteractor(appModeDemoLauncher, DaggerWSAppComponent.this.getSignInteractor());
+        }
+
+        @Override
+        public final void inject(DiscoverStationActivity discoverStationActivity) {
+            DiscoverStationActivity_MembersInjector.injectStorageManager(discoverStationActivity, DaggerWSAppComponent.this.storageManager.get());
+            DiscoverStationActivity_MembersInjector.injectNavigationUrlBuilder(discoverStationActivity, DaggerWSAppComponent.this.navigationUrlBuilder.get());
+            // The DiscoverModulesActivity injection below repeats this exact set of storage
+            // manager, URL builder and demo manager. A dependency added to one of the two
+            // activities is not picked up by the other.
+            DiscoverStationActivity_MembersInjector.injectDemoManager(discoverStationActivity, (DemoManager) DaggerWSAppComponent.this.demoManager.get());
+        }
+
+        @Override
+        public final void inject(DiscoverModulesActivity discoverModulesActivity) {
+            DiscoverModulesActivity_MembersInjector.injectStorageManager(discoverModulesActivity, DaggerWSAppComponent.this.storageManager.get());
+            DiscoverModulesActivity_MembersInjector.injectNavigationUrlBuilder(discoverModulesActivity, DaggerWSAppComponent.this.navigationUrlBuilder.get());
+            DiscoverModulesActivity_MembersInjector.injectDemoManager(discoverModulesActivity, (DemoManager) DaggerWSAppComponent.this.demoManager.get());
+        }
+
+        @Override
+        public final void inject(WelcomeActivity welcomeActivity) {
+            WelcomeActivity_MembersInjector.injectStorageManager(welcomeActivity, DaggerWSAppComponent.this.storageManager.get());
+        }
+
+        @Override
+        public final void inject(SignInUpView signInUpView) {
+            // The interactor for SignInUpView comes from bonjourProvider, not from a field named
+            // after sign-in. Keep the two in step if either binding changes.
+            SignInUpView_MembersInjector.injectInteractor(signInUpView, DaggerWSAppComponent.this.bonjourProvider.get());
+        }
+
+        @Override
+        public final void inject(WelcomeView welcomeView) {
+            WelcomeView_MembersInjector.injectInteractor(welcomeView, DaggerWSAppComponent.this.welcomeInteractor.get());
+        }
+    }
+
+    /**
+     * Collects one instance per module. Any field left unassigned stays null.
+     */
+    public static final class Builder {
+        RuntimeConfigModule runtimeConfigModule;
+        WSInteractorsModule interactorsModule;
+        KitModule kitModule;
+        WeatherStationApplicationModule weatherStationApplicationModule;
+        FCMModule fcmModule;
+        SignInUpModule signInUpModule;
+        WelcomeModule welcomeModule;
+        WeatherStationNetfluxDefault weatherStationNetfluxDefault;
+        DeprecatedBaseNetfluxModuleDefault deprecatedBaseNetfluxModule;
+        WSNetfluxModule wsNetfluxModule;
+        PreviewDataModuleDefault previewDataModule;
+        WmapModuleDefault wmapModule;
+        WeatherStationModuleDefault weatherStationModule;
+        GraphModuleDefault graphModule;
+        MarketingMessagingModule marketingMessagingModule;
+        WeatherKitModule weatherKitModule;
+        ModuleInstallModule moduleInstallModule;
+        PushModule pushModule;
+        NotificationModule notificationModule;
+        BaseNetfluxModuleDefault baseNetfluxModule;
+        /**
+         * Written fully qualified because the imported com.dordatix.android.push.PushModule already
+         * takes the simple name PushModule in this file. Both modules sit side by side in the
+         * builder.
+         */
+        com.dordatix.base.kit.push.PushModule basePushModule;
+        AutoLoginModule autoLoginModule;
+        ObvezaModule obvezaModule;
+        BtIapStackModule btIapStackModule;
+        BtModule btModule;
+        ObvezaTCPModule obvezaTcpModule;
+        BonjourModule bonjourModule;
+
+        /**
+         * Private constructor: a Builder can only be created from inside DaggerWSAppComponent.
+         */
+        private Builder() {
+        }
+    }
 }

@@ -7,12 +7,12 @@ import app.json.ListAdapter
 import com.google.gson.stream.MalformedJsonException
 import com.dordatix.android.kit.weather.models.MeasureTrend
 import com.dordatix.logger.Logger
-import com.dordatix.nuava.common.collect.ImmutableList
-import com.dordatix.nuava.common.collect.ImmutableMap
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableMap
 import java.util.TimeZone
-import json.JsonReader
-import json.JsonToken
-import json.JsonWriter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 import app.sync.ModuleType
 import app.json2.PairTypeAdapter
 

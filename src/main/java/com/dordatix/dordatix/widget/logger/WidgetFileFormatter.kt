@@ -6,7 +6,7 @@ import android.util.Log.ERROR
 import android.util.Log.INFO
 import android.util.Log.VERBOSE
 import android.util.Log.WARN
-import com.dordatix.logger.BaseGraphPresenter
+import com.dordatix.logger.LogTree
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -14,7 +14,7 @@ import java.util.Locale
 /**
  * Class used to format log file lines
  */
-class WidgetFileFormatter : BaseGraphPresenter.ChannelSelectionListener {
+class WidgetFileFormatter : LogTree.Formatter {
 
     val separator = ","
 

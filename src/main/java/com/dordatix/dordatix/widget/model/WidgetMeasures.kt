@@ -4,7 +4,7 @@ import android.graphics.drawable.PaintDrawable
 
 import com.dordatix.android.forecast.model.ForecastDay
 import com.dordatix.android.kit.weather.models.MeasureTrend
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 import java.io.Serializable
 

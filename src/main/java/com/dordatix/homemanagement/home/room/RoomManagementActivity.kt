@@ -42,8 +42,8 @@ class RoomManagementActivity : Hilt_RoomManagementActivity(), RoomManagementCont
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.p(true)
-            actionBar.s(R.string.HMT__BACK)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeActionContentDescription(R.string.HMT__BACK)
         }
 
         // Both extras are required. A launch without either one throws here, before the interactor

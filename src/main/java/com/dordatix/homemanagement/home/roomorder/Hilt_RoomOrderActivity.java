@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import components.ComponentProvider;
 import factories.ViewModelFactories;
 import listeners.ContextAvailableListener;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class Hilt_RoomOrderActivity extends AppCompatActivity implements ComponentProvider {
     /**

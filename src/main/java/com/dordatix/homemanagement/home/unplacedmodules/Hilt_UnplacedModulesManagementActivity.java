@@ -3,10 +3,10 @@ package com.dordatix.homemanagement.home.unplacedmodules;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import injection.ComponentHolder;
 import home.modules.UnplacedModulesInjector;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that lazily creates its injection component.
@@ -46,7 +46,7 @@ public abstract class Hilt_UnplacedModulesManagementActivity extends AppCompatAc
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in as the fallback for view models not provided by Hilt.
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

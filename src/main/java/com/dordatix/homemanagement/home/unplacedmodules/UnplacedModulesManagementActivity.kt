@@ -33,8 +33,8 @@ class UnplacedModulesManagementActivity : Hilt_UnplacedModulesManagementActivity
         setTitle(R.string.HMT__COM_SETTINGS_MANAGE_MY_HOME)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.p(true)
-            actionBar.s(R.string.HMT__BACK)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeActionContentDescription(R.string.HMT__BACK)
         }
         // HOME_ID is required, and a launch without it throws here.
         val homeId = intent.getStringExtra("HOME_ID")!!

@@ -53,7 +53,7 @@ public class ConductorManager extends BlockViewManager {
 		});
 		// 0 is the left-to-right layout direction
 		isLeftToRight = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 0;
-		router = Conductor.a(activity, container);
+		router = Conductor.attachRouter(activity, container, null);
 		controllerListener = new BlockController.Listener() {
 			@Override
 			public final void onTitleChanged(String title) {

@@ -4,7 +4,7 @@ import com.dordatix.legacy.base.models.devices.Device;
 import com.dordatix.legacy.base.netflux.models.Home;
 import com.dordatix.legacy.base.netflux.models.Room;
 import com.dordatix.library.utils.log.log.log;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Iterator;
 

@@ -166,7 +166,7 @@ public class ToolBarCtrlBase {
     }
 
     public Drawable getBackArrowDrawable() {
-        Drawable backAy = ContextCompat.a(this.toolbar.getContext(), R.drawable.abc_ic_ab_back_material);
+        Drawable backAy = ContextCompat.getDrawable(this.toolbar.getContext(), R.drawable.abc_ic_ab_back_material);
 
         // Tinted with the toolbar text color, and SRC_ATOP keeps the arrow's shape. A null
         // drawable is returned as is, and applyToolbarStyle then leaves the icon unchanged.

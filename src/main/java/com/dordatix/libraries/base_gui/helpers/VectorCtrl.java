@@ -29,7 +29,7 @@ public class VectorCtrl {
                 try {
                     VectorDrawable cachedVector = cache.get(resId);
                     if (cachedVector == null) {
-                        VectorDrawable vector = VectorDrawable.a(context, resId);
+                        VectorDrawable vector = VectorDrawable.getDrawable(context, resId);
                         if (vector != null) {
                             new StringBuilder("Putting ").append(resId).append(" on cache");
                             cache.put(resId, vector);

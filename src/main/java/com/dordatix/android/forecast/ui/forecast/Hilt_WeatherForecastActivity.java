@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import forecast.ForecastActivityContextListener;
 
-public abstract class Hilt_WeatherForecastActivity extends AppCompatActivity implements hy.b_2 {
+public abstract class Hilt_WeatherForecastActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public volatile ey.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -22,7 +22,7 @@ public abstract class Hilt_WeatherForecastActivity extends AppCompatActivity imp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ey.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -33,6 +33,6 @@ public abstract class Hilt_WeatherForecastActivity extends AppCompatActivity imp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dy.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,7 +10,7 @@ import com.dordatix.mapper.IntegerMapper;
 import com.dordatix.mapper.LongMapper;
 import com.dordatix.mapper.MapperKey;
 import com.dordatix.mapper.StringMapper;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Keys naming JSON fields and the mapper used to read each value. The string must match the field

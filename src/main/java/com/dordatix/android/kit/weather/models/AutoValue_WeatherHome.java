@@ -3,7 +3,7 @@ package com.dordatix.android.kit.weather.models;
 import androidx.annotation.Nullable;
 
 import com.dordatix.android.kit.weather.models.devices.WeatherStation;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.TimeZone;
 

@@ -1,6 +1,6 @@
 package com.dordatix.android.kit.weather.models;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import app.room.RoomType;
 

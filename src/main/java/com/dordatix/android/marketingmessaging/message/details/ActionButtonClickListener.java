@@ -2,7 +2,7 @@ package com.dordatix.android.marketingmessaging.message.details;
 
 import android.view.View;
 
-import com.dordatix.android.marketingmessaging.models.MarketingMessage;
+import com.dordatix.android.marketingmessaging.MarketingMessage;
 
 /**
  * Forwards an action-button click to the adapter's action listener, along with the bound message.

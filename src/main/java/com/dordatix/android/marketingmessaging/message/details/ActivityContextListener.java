@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Binds the activity into its component once a context becomes available.
  */
-public final class ActivityContextListener implements e.b_2 {
+public final class ActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final MessageDetailsBaseActivity activity;
 
     public ActivityContextListener(MessageDetailsBaseActivity activity) {

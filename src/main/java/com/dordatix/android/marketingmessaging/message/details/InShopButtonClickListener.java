@@ -2,7 +2,7 @@ package com.dordatix.android.marketingmessaging.message.details;
 
 import android.view.View;
 
-import com.dordatix.android.marketingmessaging.models.MarketingMessage;
+import com.dordatix.android.marketingmessaging.MarketingMessage;
 
 /**
  * Forwards a shop-button click to the adapter's action listener, the same one the regular action

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.dordatix.android.marketingmessaging.models.MarketingCampaign;
+import com.dordatix.android.marketingmessaging.MarketingCampaign;
 import com.dordatix.dordatix.R;
 
 import app.marketing.ResourceIds;

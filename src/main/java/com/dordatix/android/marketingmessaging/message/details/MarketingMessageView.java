@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.dordatix.android.marketingmessaging.models.MarketingCampaign;
-import com.dordatix.android.marketingmessaging.models.MarketingMessage;
+import com.dordatix.android.marketingmessaging.MarketingCampaign;
+import com.dordatix.android.marketingmessaging.MarketingMessage;
 import com.dordatix.dordatix.R;
 
 import app.marketing.ResourceIds;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordatix.android.marketingmessaging.autologin.AutoLoginCallback;
 import com.dordatix.android.marketingmessaging.checkout.CheckoutTotalLinesView;
 import com.dordatix.android.marketingmessaging.checkout.CheckoutView;
-import com.dordatix.android.marketingmessaging.models.MarketingMessage;
+import com.dordatix.android.marketingmessaging.MarketingMessage;
 import com.dordatix.android.marketingmessaging.models.MarketingProduct;
 import com.dordatix.android.marketingpayment.Checkout;
 import com.dordatix.android.marketingpayment.MarketingPaymentResult;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatix.android.marketingmessaging.message.details.product.ProductView;
 import com.dordatix.android.marketingmessaging.message.details.product.ProductViewHolder;
-import com.dordatix.android.marketingmessaging.models.MarketingMessage;
+import com.dordatix.android.marketingmessaging.MarketingMessage;
 import com.dordatix.android.marketingmessaging.models.MarketingProduct;
 import com.dordatix.android.marketingpayment.Cart;
 

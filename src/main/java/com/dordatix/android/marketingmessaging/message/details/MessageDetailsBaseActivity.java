@@ -12,7 +12,7 @@ import injection.ComponentHolder;
 public abstract class MessageDetailsBaseActivity extends AppCompatActivity
         implements ComponentHolder {
     public final Object componentLock;
-    public volatile ey.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public boolean injected;
 
     public MessageDetailsBaseActivity() {
@@ -27,7 +27,7 @@ public abstract class MessageDetailsBaseActivity extends AppCompatActivity
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ey.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -36,7 +36,7 @@ public abstract class MessageDetailsBaseActivity extends AppCompatActivity
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dy.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,7 +2,7 @@ package com.dordatix.android.marketingmessaging.message.details;
 
 import android.content.Context;
 
-import com.dordatix.android.marketingmessaging.models.MarketingMessage;
+import com.dordatix.android.marketingmessaging.MarketingMessage;
 import com.dordatix.android.marketingmessaging.models.MarketingProduct;
 import com.dordatix.android.marketingpayment.CheckoutProvider;
 import com.dordatix.android.marketingpayment.MarketingPaymentResult;

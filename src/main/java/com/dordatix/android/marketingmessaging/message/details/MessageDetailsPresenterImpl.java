@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatix.android.marketingmessaging.autologin.AutoLoginDialog;
 import com.dordatix.android.marketingmessaging.models.ActionButtonType;
-import com.dordatix.android.marketingmessaging.models.MarketingMessage;
+import com.dordatix.android.marketingmessaging.MarketingMessage;
 import com.dordatix.android.marketingmessaging.models.MarketingProduct;
 import com.dordatix.android.marketingmessaging.ordersuccess.OrderSuccessActivity;
 import com.dordatix.android.marketingmessaging.productdetails.ProductDetailsActivity;

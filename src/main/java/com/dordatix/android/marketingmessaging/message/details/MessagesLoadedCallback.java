@@ -1,6 +1,6 @@
 package com.dordatix.android.marketingmessaging.message.details;
 
-import com.dordatix.android.marketingmessaging.models.MarketingMessage;
+import com.dordatix.android.marketingmessaging.MarketingMessage;
 import com.dordatix.logger.Logger;
 
 import app.actions.MarketingInbox;

@@ -2,7 +2,7 @@ package com.dordatix.android.marketingmessaging.message.inmenu
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.dordatix.android.marketingmessaging.models.MarketingMessage
+import com.dordatix.android.marketingmessaging.MarketingMessage
 
 class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

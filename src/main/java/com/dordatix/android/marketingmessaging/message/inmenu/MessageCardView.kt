@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.dordatix.android.marketingmessaging.models.MarketingMessage
+import com.dordatix.android.marketingmessaging.MarketingMessage
 import com.dordatix.dordatix.R
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import app.messages.MessageCardClickListener
 import app.network.s_2
 import app.marketing.ResourceIds
@@ -76,7 +76,7 @@ class MessageCardView @JvmOverloads constructor(
                 // removed, since a recycled card may still show it.
                 if (!it.seen) {
                     titleView.setCompoundDrawablesWithIntrinsicBounds(
-                            a_2.a(context, R.drawable.mm_ic_card_read_badge), null, null, null)
+                            AppCompatResources.getDrawable(context, R.drawable.mm_ic_card_read_badge), null, null, null)
                 } else {
                     titleView.setCompoundDrawables(null, null, null, null)
                 }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.datepicker.r_2;
-import com.dordatix.android.marketingmessaging.models.MarketingMessage;
+import com.dordatix.android.marketingmessaging.MarketingMessage;
 import com.dordatix.dordatix.R;
 
 import colors.ColorResolver;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dordatix.android.marketingmessaging.models.MarketingMessage
+import com.dordatix.android.marketingmessaging.MarketingMessage
 import app.messages.MessageListenerRegistry
 import app.messages.MessagesLoadedCallback
 import app.messages.MessagesViewBase

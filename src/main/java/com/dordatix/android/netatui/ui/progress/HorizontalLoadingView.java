@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.dordatix.widget.R;
 
-import i3.a_2;
+import androidx.core.content.ContextCompat;
 
 import listener.LoadingUpdateListener;
 import res.Styleables;
@@ -138,7 +138,7 @@ public class HorizontalLoadingView extends View {
         updateListener = new LoadingUpdateListener(this);
 
         // The track defaults to transparent, so only the moving segment is visible.
-        int defaultBackgroundColor = a_2.b(context, android.R.color.transparent);
+        int defaultBackgroundColor = ContextCompat.getColor(context, android.R.color.transparent);
         int defaultProgressColor = ThemeColors.resolveColor(context, R.attr.colorPrimary,
                 com.dordatix.dordatix.R.color.nui_white_30);
 

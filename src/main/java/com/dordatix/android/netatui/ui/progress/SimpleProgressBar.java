@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.dordatix.widget.R;
 
-import i3.a_2;
+import androidx.core.content.ContextCompat;
 
 import res.Styleables;
 import theme.ThemeColors;
@@ -85,7 +85,7 @@ public class SimpleProgressBar extends View {
 
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        int defaultBackgroundColor = a_2.b(context, android.R.color.transparent);
+        int defaultBackgroundColor = ContextCompat.getColor(context, android.R.color.transparent);
         int defaultProgressColor = ThemeColors.resolveColor(context, R.attr.colorPrimary,
                 com.dordatix.dordatix.R.color.nui_white_30);
 

@@ -3,9 +3,9 @@ package com.dordatix.base.kit.intent.sign;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class BaseSignActivity extends AppCompatActivity implements hy.b_2 {
+public abstract class BaseSignActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean injected;
-    public volatile ey.a_2 component;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
     public final Object lock = new Object();
 
     public BaseSignActivity() {
@@ -23,7 +23,7 @@ public abstract class BaseSignActivity extends AppCompatActivity implements hy.b
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {
-                    this.component = new ey.a_2(this);
+                    this.component = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -33,7 +33,7 @@ public abstract class BaseSignActivity extends AppCompatActivity implements hy.b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dy.a_2.a(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 }

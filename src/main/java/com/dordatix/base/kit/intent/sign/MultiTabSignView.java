@@ -114,10 +114,10 @@ public class MultiTabSignView extends FrameLayout implements SignPagerAdapter.Pa
         // Page swipes update the tab bar here, and tab taps update the pager in the callback
         // below.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.d_2()
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
         {
             @Override
-            public void a(TabLayout.Tab tab)
+            public void onTabSelected(TabLayout.Tab tab)
             {
                 // The keyboard is hidden before switching pages so it does not stay over the new
                 // page.
@@ -126,15 +126,15 @@ public class MultiTabSignView extends FrameLayout implements SignPagerAdapter.Pa
                     imm.hideSoftInputFromWindow(viewPager.getWindowToken(), 0);
                 }
                 // tab.e is used directly as the pager index.
-                viewPager.setCurrentItem(tab.e);
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         // Opens on the tab index given to bind.

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * The activity must actually be a SignActivity, or the cast in onContextAvailable throws.
  */
-public final class SignActivityInjectListener implements e.b_2 {
+public final class SignActivityInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseSignActivity activity;
 
     public SignActivityInjectListener(BaseSignActivity activity) {

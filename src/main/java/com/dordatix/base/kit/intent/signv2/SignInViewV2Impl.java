@@ -64,7 +64,7 @@ public class SignInViewV2Impl extends ConstraintLayout implements SignInView {
         AppCompatActivity act = (AppCompatActivity) getContext();
         act.setSupportActionBar(toolbar);
         act.setTitle(getContext().getString(R.string.KIT__LOGIN_SIGN_IN_TITLE));
-        act.getSupportActionBar().p(true);
+        act.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The email field gets focus and the keyboard opens as soon as the view is built.
         emailEditText.requestFocus();

@@ -331,7 +331,7 @@ public class SignUpViewV2Impl extends ConstraintLayout implements SignUpView {
         AppCompatActivity act = (AppCompatActivity) getContext();
         act.setSupportActionBar(toolbar);
         act.setTitle(getContext().getString(R.string.KIT__LOGIN_SIGN_UP_TITLE));
-        act.getSupportActionBar().p(true);
+        act.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         wiggleAnimation = AnimationUtils.loadAnimation(context, R.anim.kit_wiggle);
 

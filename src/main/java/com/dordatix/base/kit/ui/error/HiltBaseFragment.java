@@ -13,12 +13,12 @@ import r2.u_2;
 /**
  * Subclasses must be ErrorDialogFragment, or the casts in both onAttach overloads fail.
  */
-public abstract class HiltBaseFragment extends p_2 implements hy.b_2 {
+public abstract class HiltBaseFragment extends p_2 implements dagger.hilt.internal.GeneratedComponentManager {
     // Lazily created component manager.
-    public volatile ey.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     // Context wrapper returned by getContext(), created once the fragment is attached.
-    public ey.h_2.a_2 contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
 
     // Guards the single creation of componentManager.
@@ -32,7 +32,7 @@ public abstract class HiltBaseFragment extends p_2 implements hy.b_2 {
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ey.h_2.a_2(context, this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = ay.a_2.a(super.getContext());
         }
     }
@@ -45,7 +45,7 @@ public abstract class HiltBaseFragment extends p_2 implements hy.b_2 {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ey.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 
                 }
             }
@@ -55,7 +55,7 @@ public abstract class HiltBaseFragment extends p_2 implements hy.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dy.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -77,7 +77,7 @@ public abstract class HiltBaseFragment extends p_2 implements hy.b_2 {
 
         // Make sure that an existing context wrapper belongs to the same activity.
         u_2.a(
-                contextWrapper == null || ey.f_2.b(contextWrapper) == activity,
+                contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContextWrapper();
@@ -102,6 +102,6 @@ public abstract class HiltBaseFragment extends p_2 implements hy.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is made on every call. It is not cached like contextWrapper.
-        return inflater.cloneInContext(new ey.h_2.a_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

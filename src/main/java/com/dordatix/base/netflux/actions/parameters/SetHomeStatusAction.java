@@ -3,7 +3,7 @@ package com.dordatix.base.netflux.actions.parameters;
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.module.Module;
 import com.dordatix.base.netflux.actions.parameters.homes.home.BaseHomeAction;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 public class SetHomeStatusAction extends BaseHomeAction
 {

@@ -22,7 +22,7 @@ import com.dordatix.dordatix.netflux.models.appstate.StationRoutingState;
 import com.dordatix.dordatix.netflux.notifiers.NFRoutingListener;
 import com.dordatix.dordatix.netflux.notifiers.RoutingUniNoCacheNotifier;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.WSDashboardItemFragment;
-import com.dordatix.nuava.common.collect.Lists;
+import com.google.common.collect.Lists;
 
 /**
  * Collects station data and routing state, and hands one WSDashboardItemFragment to the presenter

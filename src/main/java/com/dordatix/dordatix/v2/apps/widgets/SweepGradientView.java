@@ -163,7 +163,7 @@ public class SweepGradientView extends ImageView {
             // there are no attrs.
             strokeWidth = ta.getDimension(2, 15);
             if (ta.getResourceId(1, 0) != 0) {
-                vectorDrawable = VectorDrawable.a(getContext(), ta.getResourceId(1, 0));
+                vectorDrawable = VectorDrawable.getDrawable(getContext(), ta.getResourceId(1, 0));
             } else {
                 vectorDrawable = null;
             }

@@ -83,7 +83,7 @@ import com.dordatix.dordatix.v2.wmap.background.PreviewDataManager;
 import com.dordatix.dordatix.v2.wmap.background.WmapPreferencesManager;
 import com.dordatix.dordatix.v2.wmap.foreground.views.DashboardMapView;
 import com.dordatix.dordatix.v2.wmap.foreground.views.WeatherMapView;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.storage.StorageManager;
 import com.dordatix.timers.DordatixCounterTimersPool;
 import com.dordatix.utils.tools.StringUtils;

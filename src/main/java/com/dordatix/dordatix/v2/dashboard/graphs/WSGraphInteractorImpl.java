@@ -31,7 +31,7 @@ import com.dordatix.dordatix.v2.dashboard.graphs.models.WSGraphSensorListItem;
 import com.dordatix.dordatix.v2.dashboard.graphs.models.WSGraphStationListItem;
 import com.dordatix.dordatix.v2.dashboard.graphs.utils.GraphWeatherstationUtils;
 import com.dordatix.dordatix.v2.wmap.background.PreviewDataManager;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.storage.StorageManager;
 import com.dordatix.utils.tools.StringUtils;
 

@@ -130,7 +130,7 @@ public class SignUpFooterView extends LinearLayout {
                 }
             }
         });
-        BackgroundUtils.setBackground(button, ContextCompat.a(context, 2132017171));
+        BackgroundUtils.setBackground(button, ContextCompat.getDrawable(context, 2132017171));
         return button;
     }
 

@@ -17,7 +17,7 @@ import com.dordatix.legacy.base.weatherstation.netflux.notifiers.NFWeatherstatio
 import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.library.utils.UtilsDiff;
 import com.dordatix.library.utils.log.Log;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Collection;

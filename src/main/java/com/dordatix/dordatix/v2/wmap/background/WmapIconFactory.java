@@ -260,8 +260,8 @@ public class WmapIconFactory {
         int dotColor = temperatureColors[colorIndex];
         // 1. load the drawable from xml
 
-        final VectorDrawable drawableToDisplay = VectorDrawable.a(context, R.drawable.ic_wmap_label_24dp);
-        final VectorDrawable background_text = VectorDrawable.a(context, R.drawable.bg_wmap_label_24dp);
+        final VectorDrawable drawableToDisplay = VectorDrawable.getDrawable(context, R.drawable.ic_wmap_label_24dp);
+        final VectorDrawable background_text = VectorDrawable.getDrawable(context, R.drawable.bg_wmap_label_24dp);
 
         // tint the label with the selected color
         float[] mat = new float[] {
@@ -358,8 +358,8 @@ public class WmapIconFactory {
         int baseColor = Color.rgb(0xeb, 0xeb, 0xeb);
         // 1. load the drawable from xml
 
-        final VectorDrawable drawableToDisplay = VectorDrawable.a(context, R.drawable.ic_wmap_label_24dp);
-        final VectorDrawable background_text = VectorDrawable.a(context, R.drawable.bg_wmap_label_24dp);
+        final VectorDrawable drawableToDisplay = VectorDrawable.getDrawable(context, R.drawable.ic_wmap_label_24dp);
+        final VectorDrawable background_text = VectorDrawable.getDrawable(context, R.drawable.bg_wmap_label_24dp);
 
         // tint the label with the selected color
         float[] mat = new float[] {
@@ -453,9 +453,9 @@ public class WmapIconFactory {
 
         // 1. load the drawable from xml
 
-        final VectorDrawable drawableToDisplay = VectorDrawable.a(context, R.drawable.ic_wmap_label_24dp);
-        final VectorDrawable background_text = VectorDrawable.a(context, R.drawable.bg_wmap_label_24dp);
-        final VectorDrawable rain_drop = VectorDrawable.a(context, R.drawable.ic_calendar_precipitations_24dp);
+        final VectorDrawable drawableToDisplay = VectorDrawable.getDrawable(context, R.drawable.ic_wmap_label_24dp);
+        final VectorDrawable background_text = VectorDrawable.getDrawable(context, R.drawable.bg_wmap_label_24dp);
+        final VectorDrawable rain_drop = VectorDrawable.getDrawable(context, R.drawable.ic_calendar_precipitations_24dp);
 
         // tint the label with the selected color
         float[] mat = new float[] {
@@ -554,9 +554,9 @@ public class WmapIconFactory {
         VectorDrawable drawableToDisplay;
         // Below 2 the round calm icon is used, and it is never rotated.
         if( calmWeather != 0) {
-            drawableToDisplay = VectorDrawable.a(context, R.drawable.ic_wmap_wind_circle_24dp);
+            drawableToDisplay = VectorDrawable.getDrawable(context, R.drawable.ic_wmap_wind_circle_24dp);
         } else {
-            drawableToDisplay = VectorDrawable.a(context, R.drawable.ic_wmap_wind_flat_24dp);
+            drawableToDisplay = VectorDrawable.getDrawable(context, R.drawable.ic_wmap_wind_flat_24dp);
         }
 
         // tint the icon with the selected color

@@ -12,7 +12,7 @@ import com.dordatix.logger.Logger;
 import com.dordatix.obveza.ObvezaDevice;
 import com.dordatix.obveza.ObvezaManager;
 import com.dordatix.obveza.ObvezaSearchService;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
 

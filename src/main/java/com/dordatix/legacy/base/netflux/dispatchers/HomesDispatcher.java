@@ -3,7 +3,7 @@ package com.dordatix.legacy.base.netflux.dispatchers;
 import com.dordatix.legacy.base.netflux.models.Home;
 import com.dordatix.netflux.dispatchers.SimpleDispatcher;
 import com.dordatix.netflux.notifiers.Notifier;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Dispatches the full list of homes as one immutable value to its notifier.

@@ -2,7 +2,7 @@ package com.dordatix.legacy.base.netflux.models;
 
 import com.dordatix.legacy.base.models.common.Place;
 import com.dordatix.legacy.base.models.devices.Device;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.mapper.MapperDeserialize;
 
 /**

@@ -2,7 +2,7 @@ package com.dordatix.legacy.base.netflux.notifier;
 
 import com.dordatix.legacy.base.netflux.models.Home;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Listener to get updates concerning the list of homes

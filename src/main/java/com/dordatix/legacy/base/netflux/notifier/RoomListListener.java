@@ -2,7 +2,7 @@ package com.dordatix.legacy.base.netflux.notifier;
 
 import com.dordatix.legacy.base.netflux.models.Room;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 public interface RoomListListener extends NotifierListener{
 

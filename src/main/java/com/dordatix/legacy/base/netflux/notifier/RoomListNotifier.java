@@ -2,7 +2,7 @@ package com.dordatix.legacy.base.netflux.notifier;
 
 import com.dordatix.netflux.notifiers.MapNotifierBase;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Maps each home id to its room list. Listeners must implement RoomListListener, or the casts

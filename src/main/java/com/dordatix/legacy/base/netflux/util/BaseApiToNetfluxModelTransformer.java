@@ -2,9 +2,9 @@ package com.dordatix.legacy.base.netflux.util;
 
 import com.dordatix.legacy.base.netflux.models.Home;
 import com.dordatix.legacy.base.netflux.models.Room;
-import com.dordatix.nuava.common.base.Function;
-import com.dordatix.nuava.common.collect.Collections2;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.base.Function;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
 

@@ -9,8 +9,8 @@ import com.dordatix.legacy.base.request.api.ApiListener;
 import com.dordatix.legacy.base.request.api.ApiRequest;
 import com.dordatix.legacy.base.request.api.impl.DeprecatedBaseApiImpl;
 import com.dordatix.legacy.base.tools.GlobalErrorHandler;
-import com.dordatix.nuava.common.base.Predicate;
-import com.dordatix.nuava.common.collect.Collections2;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Collections2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,10 +29,10 @@ import com.dordatix.netflux.dispatchers.BaseDispatcher;
 import com.dordatix.netflux.dispatchers.SimpleDispatcher;
 import com.dordatix.netflux.exceptions.InvalidActionParametersException;
 import com.dordatix.netflux.notifiers.Notifier;
-import com.dordatix.nuava.common.base.Function;
-import com.dordatix.nuava.common.collect.Collections2;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.base.Function;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import com.dordatix.utils.tools.CollectionUtils;
 
 import java.util.Collection;
@@ -201,14 +201,14 @@ public class WeatherStationNetfluxDefault {
                                                       final HomeCoachBaseAction action) {
                         // Matches on id alone, unlike the reducer. With stations [A, B] and device
                         // id B, B becomes the result and A passes through.
-                        final Collection<WeatherStation> coaches = Collections2.a(baseData.weatherStations(),
+                        final Collection<WeatherStation> coaches = Collections2.transform(baseData.weatherStations(),
                                 new Function<WeatherStation, WeatherStation>() {
                                     @Override
                                     public WeatherStation apply(final WeatherStation input) {
                                         return input.id().equals(action.getDeviceId()) ? result : input;
                                     }
                                 });
-                        return baseData.toBuilder().weatherStations(ImmutableList.a(coaches)).build();
+                        return baseData.toBuilder().weatherStations(ImmutableList.copyOf(coaches)).build();
                     }
                 });
 

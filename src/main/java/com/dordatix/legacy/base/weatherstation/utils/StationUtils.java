@@ -4,7 +4,7 @@ import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain;
 import com.dordatix.legacy.base.weatherstation.models.modules.WeatherStationModule;
 import com.dordatix.legacy.base.weatherstation.models.weatherstation.DataTrend;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.tools.CollectionUtils;
 
 public final class StationUtils {

@@ -52,7 +52,7 @@ import com.dordatix.logger.Logger;
 import com.dordatix.obveza.ObvezaKit;
 import com.dordatix.obveza.ObvezaManager;
 import com.dordatix.netflux.dispatchers.SimpleDispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.workflow.Workflow;
 import com.dordatix.workflow.context.BaseContext;
 import com.dordatix.workflow.exceptions.BlockException;

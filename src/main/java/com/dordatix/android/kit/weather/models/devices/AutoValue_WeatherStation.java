@@ -8,7 +8,7 @@ import com.dordatix.android.kit.weather.models.modules.IndoorModule;
 import com.dordatix.android.kit.weather.models.modules.OutdoorModule;
 import com.dordatix.android.kit.weather.models.modules.CyvilorModule;
 import com.dordatix.base.model.error.FormattedError;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import app.sync.ModuleType;
 

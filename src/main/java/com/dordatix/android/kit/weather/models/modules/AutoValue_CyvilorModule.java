@@ -3,7 +3,7 @@ package com.dordatix.android.kit.weather.models.modules;
 import com.dordatix.android.kit.weather.models.RadioLevel;
 import com.dordatix.android.kit.weather.models.SensorData;
 import com.dordatix.base.model.error.FormattedError;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import app.status.Priority;
 import app.sync.ModuleType;

@@ -6,7 +6,7 @@ import app.sync.ModuleType;
 import com.dordatix.android.kit.weather.models.RadioLevel;
 import com.dordatix.android.kit.weather.models.SensorData;
 import com.dordatix.base.model.error.FormattedError;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Same value holder as the renmeren one, plus showMaxMinTemperature. That field takes part in

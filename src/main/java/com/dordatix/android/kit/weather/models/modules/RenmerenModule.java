@@ -10,7 +10,7 @@ import com.dordatix.android.kit.weather.models.RadioLevel;
 import com.dordatix.android.kit.weather.models.SensorData;
 import com.dordatix.android.kit.weather.models.WeatherModule;
 import com.dordatix.base.model.error.FormattedError;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;

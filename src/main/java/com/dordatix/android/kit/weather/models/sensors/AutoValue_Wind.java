@@ -2,7 +2,7 @@ package com.dordatix.android.kit.weather.models.sensors;
 
 import app.graph.units.SpeedUnit;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Wind value type. The latest, gust and max measures are optional. Unit and historic are required.

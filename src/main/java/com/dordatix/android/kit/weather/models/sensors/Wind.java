@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.graph.units.SpeedUnit;
 
 import com.dordatix.dordatix.R;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 

@@ -10,8 +10,8 @@ import com.dordatix.netflux.notifiers.MappedCollectionNotifierBase;
 import com.dordatix.netflux.notifiers.Notifier;
 import com.dordatix.netflux.notifiers.ToMapper;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Collection;
 import java.util.Iterator;

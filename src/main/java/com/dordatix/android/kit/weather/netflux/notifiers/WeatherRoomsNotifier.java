@@ -3,7 +3,7 @@ package com.dordatix.android.kit.weather.netflux.notifiers;
 import com.dordatix.android.kit.weather.models.WeatherRoom;
 import com.dordatix.netflux.notifiers.MapNotifierBase;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Holds each home's room list keyed by home id, built by WeatherHomesNotifier from getId and

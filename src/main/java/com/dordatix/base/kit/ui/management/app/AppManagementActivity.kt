@@ -60,7 +60,7 @@ class AppManagementActivity : Hilt_AppManagementActivity(), SettingsChangeListen
         super.onCreate(savedInstanceState)
         setContentView(R.layout.kui_activity_app_mamanegement)
         setSupportActionBar(findViewById(R.id.app_management_toolbar))
-        supportActionBar?.p(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         view = findViewById(R.id.app_management_view)
 

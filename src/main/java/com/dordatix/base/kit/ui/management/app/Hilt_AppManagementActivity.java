@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.settings3.ActivityContextCallback;
 
-public abstract class Hilt_AppManagementActivity extends AppCompatActivity implements hy.b_2 {
+public abstract class Hilt_AppManagementActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public volatile ey.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -25,7 +25,7 @@ public abstract class Hilt_AppManagementActivity extends AppCompatActivity imple
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ey.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 
                 }
             }
@@ -35,7 +35,7 @@ public abstract class Hilt_AppManagementActivity extends AppCompatActivity imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dy.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,8 +1,8 @@
 package com.dordatix.base.netflux.action.handlers.user;
 
 import com.dordatix.base.models.user.User;
-import com.dordatix.base.netflux.action.actions.user.GetUserAction;
-import com.dordatix.base.netflux.action.actions.user.GetUserReceivedAction;
+import com.dordatix.legacy.base.netflux.action.actions.user.GetUserAction;
+import com.dordatix.legacy.base.netflux.action.actions.user.GetUserReceivedAction;
 import com.dordatix.base.request.GenericListener;
 import com.dordatix.base.request.GenericResponse;
 import com.dordatix.base.request.api.BaseApi;

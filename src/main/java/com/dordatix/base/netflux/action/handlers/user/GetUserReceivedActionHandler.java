@@ -1,6 +1,6 @@
 package com.dordatix.base.netflux.action.handlers.user;
 
-import com.dordatix.base.netflux.action.actions.user.GetUserReceivedAction;
+import com.dordatix.legacy.base.netflux.action.actions.user.GetUserReceivedAction;
 import com.dordatix.netflux.actions.Action;
 import com.dordatix.netflux.actions.ActionHandler;
 import com.dordatix.netflux.actions.ActionResult;

@@ -40,7 +40,7 @@ public class ForecastItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int left = child.getRight() + params.rightMargin + Math.round(ViewCompat.l(child));
+            int left = child.getRight() + params.rightMargin + Math.round(ViewCompat.getTranslationX(child));
             int right = this.divider.getIntrinsicHeight() + left;
             this.divider.setBounds(left, top, right, bottom);
             this.divider.draw(c);

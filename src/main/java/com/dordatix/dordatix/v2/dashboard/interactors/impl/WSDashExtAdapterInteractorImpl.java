@@ -24,7 +24,7 @@ import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashExtAdapte
 import com.dordatix.dordatix.v2.dashboard.interactors.models.modules.WSDashboardDefModule;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.modules.WSDashboardExteriorModule;
 import com.dordatix.dordatix.v2.wmap.background.PreviewDataManager;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.storage.StorageManager;
 import com.dordatix.utils.tools.CollectionUtils;
 import com.dordatix.utils.tools.StringUtils;

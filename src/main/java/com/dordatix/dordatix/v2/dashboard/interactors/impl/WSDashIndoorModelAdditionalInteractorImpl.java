@@ -22,7 +22,7 @@ import com.dordatix.dordatix.v2.apps.formatters.TemperatureFormatter;
 import com.dordatix.dordatix.v2.apps.formatters.Tendency;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashboardItemAdditionalModuleInteractor;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.indoor.WSDashIndoorModelAdditional;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.tools.CollectionUtils;
 
 import java.util.LinkedList;

@@ -18,7 +18,7 @@ import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashIndoorMod
 import com.dordatix.dordatix.v2.dashboard.interactors.models.modules.WSDashboardDefModule;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.modules.WSDashboardInteriorModule;
 import com.dordatix.dordatix.v2.wmap.background.PreviewDataManager;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.storage.SharedStorage;
 import com.dordatix.storage.StorageManager;
 import com.dordatix.utils.tools.CollectionUtils;

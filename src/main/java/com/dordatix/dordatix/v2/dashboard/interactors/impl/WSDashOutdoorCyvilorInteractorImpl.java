@@ -31,7 +31,7 @@ import com.dordatix.dordatix.v2.apps.formatters.RainFormatter;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashOutdoorCyvilorInteractor;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.outdoor.WSDashOutdoorModelCyvilor;
 import com.dordatix.dordatix.v2.wmap.background.PreviewDataManager;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.tools.StringUtils;
 
 /**

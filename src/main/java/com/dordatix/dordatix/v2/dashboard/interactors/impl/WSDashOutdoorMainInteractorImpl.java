@@ -37,7 +37,7 @@ import com.dordatix.dordatix.v2.apps.formatters.TemperatureFormatter;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashOutdoorMainInteractor;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.outdoor.WSDashOutdoorModelMain;
 import com.dordatix.dordatix.v2.wmap.background.PreviewDataManager;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.tools.CollectionUtils;
 import com.dordatix.utils.tools.StringUtils;
 

@@ -23,7 +23,7 @@ import com.dordatix.dordatix.netflux.notifiers.preview.PreviewForecastNotifier;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashTrafficPollutionInteractor;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.outdoor.WSDashOutdoorModelTrafficPollution;
 import com.dordatix.dordatix.v2.wmap.background.PreviewDataManager;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.tools.StringUtils;
 
 /**

@@ -32,7 +32,7 @@ import com.dordatix.dordatix.v2.dashboard.WSDashboardForecastContract;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.WSDashboardForecastData;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.WSDashboardItemForecast;
 import com.dordatix.dordatix.v2.wmap.background.PreviewDataManager;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.tools.StringUtils;
 
 import java.text.SimpleDateFormat;
@@ -348,9 +348,9 @@ public class WSDashboardForecastDataInteractorImpl
                     // Eight three-hour slots per day, so three days give 24 slots. The graph stays
                     // empty unless rain, rain probability and temperature are all present.
                     int daysPerGraphItems = nbDays * 8;
-                    builder.temperature(ImmutableList.a(buildGraphItems(graphs.temperature(), daysPerGraphItems, startHourTS)));
-                    builder.rain(ImmutableList.a(buildGraphItems(graphs.rain(), daysPerGraphItems, startHourTS)));
-                    builder.rainProbability(ImmutableList.a(buildGraphItems(graphs.rainProbability(), daysPerGraphItems, startHourTS)));
+                    builder.temperature(ImmutableList.copyOf(buildGraphItems(graphs.temperature(), daysPerGraphItems, startHourTS)));
+                    builder.rain(ImmutableList.copyOf(buildGraphItems(graphs.rain(), daysPerGraphItems, startHourTS)));
+                    builder.rainProbability(ImmutableList.copyOf(buildGraphItems(graphs.rainProbability(), daysPerGraphItems, startHourTS)));
                 }
 
                 // Min and max lists are filled only when all three graph series exist, and only

@@ -22,7 +22,7 @@ import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSNavigationDev
 import com.dordatix.dordatix.v2.dashboard.interactors.models.WSNavigationData;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.WSNavigationDeviceItem;
 import com.dordatix.dordatix.v2.wmap.background.PreviewDataManager;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -250,7 +250,7 @@ public class WeatherMapControlsView extends RelativeLayout {
         });
 
         if (fabSettings != null) {
-            VectorDrawable dwSettings = VectorDrawable.a(getContext(), R.drawable.ic_settings_black_24dp);
+            VectorDrawable dwSettings = VectorDrawable.getDrawable(getContext(), R.drawable.ic_settings_black_24dp);
             dwSettings.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             fabSettings.setImageDrawable(dwSettings);
 
@@ -361,7 +361,7 @@ public class WeatherMapControlsView extends RelativeLayout {
         }
 
         if (fabShare != null) {
-            VectorDrawable dwShare = VectorDrawable.a(getContext(), R.drawable.ic_share_24dp);
+            VectorDrawable dwShare = VectorDrawable.getDrawable(getContext(), R.drawable.ic_share_24dp);
             dwShare.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             fabShare.setImageDrawable(dwShare);
 
@@ -488,7 +488,7 @@ public class WeatherMapControlsView extends RelativeLayout {
             final int targetY = smallButtonsBackground.getHeight();
             final int initY = fabSettings.getTop();
 
-            VectorDrawable dwSettings = VectorDrawable.a(getContext(), R.drawable.ic_settings_black_24dp);
+            VectorDrawable dwSettings = VectorDrawable.getDrawable(getContext(), R.drawable.ic_settings_black_24dp);
             dwSettings.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             fabSettings.setImageDrawable(dwSettings);
             fabSettings.startAnimation(rotateAnim);

@@ -13,7 +13,7 @@ import com.dordatix.obveza.ObvezaRequestFrame;
 import com.dordatix.obveza.ObvezaService;
 import com.dordatix.obveza.frames.CouplingGetRequestFrame;
 import com.dordatix.obveza.frames.CouplingGetResponseFrame;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.workflow.BaseSwitchBlock;
 import com.dordatix.workflow.context.BlockContext;
 

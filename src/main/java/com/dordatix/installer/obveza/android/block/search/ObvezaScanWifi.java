@@ -12,11 +12,11 @@ import com.dordatix.obveza.ObvezaRequestFrame;
 import com.dordatix.obveza.ObvezaService;
 import com.dordatix.obveza.frames.ObvezaWifiScanRequestFrame;
 import com.dordatix.obveza.frames.ObvezaWifiScanResponseFrame;
-import com.dordatix.nuava.common.base.Function;
-import com.dordatix.nuava.common.collect.FluentIterable;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.Iterables;
-import com.dordatix.nuava.common.collect.Ordering;
+import com.google.common.base.Function;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Ordering;
 import com.dordatix.workflow.context.BlockContext;
 
 import java.util.Comparator;

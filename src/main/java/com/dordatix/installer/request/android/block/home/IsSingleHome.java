@@ -6,7 +6,7 @@ import com.dordatix.base.model.module.ModuleType;
 import com.dordatix.base.netflux.notifier.HomeNotifier;
 import com.dordatix.installer.request.android.parameters.RequestParameters;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.workflow.BaseIfBlock;
 import com.dordatix.workflow.context.BlockContext;
 

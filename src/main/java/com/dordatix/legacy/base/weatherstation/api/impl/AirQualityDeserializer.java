@@ -11,7 +11,7 @@ import com.dordatix.legacy.base.weatherstation.api.models.forecast.AirQualityDat
 import com.dordatix.legacy.base.weatherstation.api.models.forecast.AirQualityParam;
 import com.dordatix.legacy.base.weatherstation.api.models.forecast.AirQualitySource;
 import com.dordatix.legacy.base.weatherstation.api.models.forecast.AirQualityType;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class AirQualityDeserializer extends JsonDeserializer<AirQuality> {
 
                 // When the value row is missing or empty, data is still set, with an empty item
                 // list.
-                dataBuilder.items(ImmutableList.a(datas));
+                dataBuilder.items(ImmutableList.copyOf(datas));
                 builder.data(dataBuilder.build());
             }
         }

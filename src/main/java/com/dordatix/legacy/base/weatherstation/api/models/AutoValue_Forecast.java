@@ -3,7 +3,7 @@ package com.dordatix.legacy.base.weatherstation.api.models;
 import com.dordatix.legacy.base.weatherstation.api.models.forecast.AirQuality;
 import com.dordatix.legacy.base.weatherstation.api.models.forecast.ForecastDay;
 import com.dordatix.legacy.base.weatherstation.api.models.forecast.ForecastGraph;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.mapper.MapperProperty;
 
 /**

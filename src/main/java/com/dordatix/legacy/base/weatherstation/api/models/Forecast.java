@@ -4,7 +4,7 @@ import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
 import com.dordatix.legacy.base.weatherstation.api.models.forecast.AirQuality;
 import com.dordatix.legacy.base.weatherstation.api.models.forecast.ForecastDay;
 import com.dordatix.legacy.base.weatherstation.api.models.forecast.ForecastGraph;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.mapper.MapperDeserialize;
 import com.dordatix.utils.mapper.MapperProperty;
 

@@ -5,7 +5,7 @@ import com.dordatix.legacy.base.models.devices.DeviceType;
 import com.dordatix.legacy.base.weatherstation.models.homecoach.HomeCoachProfile;
 import com.dordatix.legacy.base.weatherstation.models.weatherstation.DashboardDataHomeCoach;
 import com.dordatix.legacy.base.weatherstation.models.weatherstation.DataType;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.mapper.MapperProperty;
 
 import java.util.EnumSet;

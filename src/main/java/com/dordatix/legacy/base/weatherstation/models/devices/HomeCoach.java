@@ -8,7 +8,7 @@ import com.dordatix.legacy.base.models.modules.Module;
 import com.dordatix.legacy.base.weatherstation.models.homecoach.HomeCoachProfile;
 import com.dordatix.legacy.base.weatherstation.models.weatherstation.DashboardDataHomeCoach;
 import com.dordatix.legacy.base.weatherstation.models.weatherstation.DataType;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.mapper.MapperDeserialize;
 import com.dordatix.utils.mapper.MapperProperty;
 import com.dordatix.utils.mapper.MapperTypeName;

@@ -8,10 +8,10 @@ import com.dordatix.legacy.base.models.modules.Module;
 import com.dordatix.legacy.base.weatherstation.models.modules.WeatherStationModule;
 import com.dordatix.legacy.base.weatherstation.models.weatherstation.DashboardDataMain;
 import com.dordatix.legacy.base.weatherstation.models.weatherstation.DataType;
-import com.dordatix.nuava.common.base.Function;
-import com.dordatix.nuava.common.base.Predicate;
-import com.dordatix.nuava.common.collect.Collections2;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.base.Function;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.mapper.MapperDeserialize;
 import com.dordatix.utils.mapper.MapperProperty;
 import com.dordatix.utils.mapper.MapperTypeName;
@@ -71,7 +71,7 @@ public abstract class WeatherStationMain implements WeatherStation, Serializable
         @Override
         public Builder modules(ImmutableList<Module> modules) {
             // Keep only the weather station modules
-            return weatherStationModules(ImmutableList.a(Collections2.a(Collections2.a(modules, new Predicate<Module>() {
+            return weatherStationModules(ImmutableList.copyOf(Collections2.transform(Collections2.filter(modules, new Predicate<Module>() {
                 @Override
                 public boolean apply(final Module module) {
                     return module instanceof WeatherStationModule;

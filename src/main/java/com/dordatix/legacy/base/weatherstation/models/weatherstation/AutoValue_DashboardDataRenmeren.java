@@ -1,6 +1,6 @@
 package com.dordatix.legacy.base.weatherstation.models.weatherstation;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.mapper.MapperProperty;
 
 /**

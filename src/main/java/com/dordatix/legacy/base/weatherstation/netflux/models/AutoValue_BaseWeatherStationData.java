@@ -2,8 +2,8 @@ package com.dordatix.legacy.base.weatherstation.netflux.models;
 
 import com.dordatix.legacy.base.weatherstation.api.models.Forecast;
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Value type: equality and hash cover both properties, and any BaseWeatherStationData with equal

@@ -2,8 +2,8 @@ package com.dordatix.legacy.base.weatherstation.netflux.models;
 
 import com.dordatix.legacy.base.weatherstation.api.models.Forecast;
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Immutable snapshot of the station list and the forecasts keyed by String, made through builder()
@@ -23,8 +23,8 @@ public abstract class BaseWeatherStationData {
          * without calling either.
          */
         public Builder() {
-            weatherStations(ImmutableList.d());
-            forecasts(ImmutableMap.g());
+            weatherStations(ImmutableList.of());
+            forecasts(ImmutableMap.of());
         }
     }
 

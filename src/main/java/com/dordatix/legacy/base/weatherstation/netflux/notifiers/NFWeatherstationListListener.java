@@ -2,7 +2,7 @@ package com.dordatix.legacy.base.weatherstation.netflux.notifiers;
 
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 public interface NFWeatherstationListListener extends NotifierListener {
     /**

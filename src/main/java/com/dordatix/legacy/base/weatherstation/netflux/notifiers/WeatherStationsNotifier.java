@@ -3,7 +3,7 @@ package com.dordatix.legacy.base.weatherstation.netflux.notifiers;
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
 import com.dordatix.netflux.notifiers.MappedCollectionNotifierBase;
 import com.dordatix.netflux.notifiers.ToMapper;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
 import java.util.Map;

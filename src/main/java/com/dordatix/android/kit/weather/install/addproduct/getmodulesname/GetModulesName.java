@@ -5,7 +5,7 @@ import com.dordatix.api.error.RequestError;
 import com.dordatix.installer.parameters.SharedParameters;
 import com.dordatix.installer.request.android.parameters.RequestParameters;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.base.Charsets;
+import com.google.common.base.Charsets;
 import com.dordatix.workflow.Block;
 
 import java.util.ArrayList;

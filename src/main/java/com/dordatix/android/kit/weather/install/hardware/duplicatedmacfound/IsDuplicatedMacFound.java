@@ -9,7 +9,7 @@ import com.dordatix.installer.request.android.interruption.RequestInstallError;
 import com.dordatix.installer.request.android.interruption.exception.InstallerRequestException;
 import com.dordatix.installer.request.android.parameters.RequestParameters;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.base.Charsets;
+import com.google.common.base.Charsets;
 import com.dordatix.workflow.BaseIfBlock;
 import com.dordatix.workflow.context.BlockContext;
 
@@ -58,7 +58,7 @@ public class IsDuplicatedMacFound extends BaseIfBlock {
         WeatherLegacyApi.LegacyListener listener = new WeatherLegacyApi.LegacyListener() {
             @Override
             public final void onResponse(byte[] data) {
-                String deviceId = parseNewDeviceId(new String(data, Charsets.c));
+                String deviceId = parseNewDeviceId(new String(data, Charsets.UTF_8));
                 if (deviceId != null) {
                     setParameter(SharedParameters.newDeviceMacAddress, deviceId);
                     setResult(true);

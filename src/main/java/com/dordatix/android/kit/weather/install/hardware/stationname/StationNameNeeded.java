@@ -8,7 +8,7 @@ import com.dordatix.installer.request.android.interruption.RequestInstallError;
 import com.dordatix.installer.request.android.interruption.exception.InstallerRequestException;
 import com.dordatix.installer.request.android.parameters.RequestParameters;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.base.Charsets;
+import com.google.common.base.Charsets;
 import com.dordatix.workflow.BaseIfBlock;
 import com.dordatix.workflow.context.BlockContext;
 
@@ -39,7 +39,7 @@ public class StationNameNeeded extends BaseIfBlock {
         try {
             String stationName = null;
           if (null != deviceId) {
-              String response = new String(data, Charsets.c);
+              String response = new String(data, Charsets.UTF_8);
               JSONObject root = new JSONObject(response);
               JSONObject body = root.getJSONObject("body");
               JSONArray devicesJSON = body.getJSONArray("devices");

@@ -43,8 +43,8 @@ public class IndoorModuleManagementActivity extends IndoorBaseActivity {
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.p(true);
-        actionBar.w(getString(R.string.KW__COM_SETTINGS_MANAGE_MY_HOME));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getString(R.string.KW__COM_SETTINGS_MANAGE_MY_HOME));
 
         IndoorManagementListener indoorListener = new IndoorManagementListener(this);
         moduleView.setListener(indoorListener);

@@ -44,8 +44,8 @@ public class OutdoorModuleManagementActivity extends InjectableModuleActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.home_management_toolbar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.p(true);
-        supportActionBar.w(getString(R.string.KW__COM_SETTINGS_MANAGE_MY_HOME));
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setTitle(getString(R.string.KW__COM_SETTINGS_MANAGE_MY_HOME));
 
         // The view keeps this listener, and the listener holds a reference back to this activity.
         OutdoorModuleManagementView.OutdoorModuleListener outdoorModuleListener = new OutdoorModuleActivityListener(this);

@@ -42,8 +42,8 @@ public class RenmerenModuleManagementActivity extends RenmerenBaseActivity {
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.p(true);
-        actionBar.w(getString(R.string.KW__COM_SETTINGS_MANAGE_MY_HOME));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getString(R.string.KW__COM_SETTINGS_MANAGE_MY_HOME));
 
         RenmerenManagementListener renmerenListener = new RenmerenManagementListener(this);
         moduleView.setListener(renmerenListener);

@@ -44,8 +44,8 @@ public class WeatherStationManagementActivity extends ModuleManagementBaseActivi
         Toolbar toolbar = (Toolbar) findViewById(R.id.home_management_toolbar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.p(true);
-        supportActionBar.w(getString(R.string.KW__COM_SETTINGS_MANAGE_MY_HOME));
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setTitle(getString(R.string.KW__COM_SETTINGS_MANAGE_MY_HOME));
 
         // WifiConfigClickListener casts the view's listener to this class to reach the activity.
         WeatherStationManagementView.WeatherStationListener weatherStationListener = new WeatherStationActivityListener(this);

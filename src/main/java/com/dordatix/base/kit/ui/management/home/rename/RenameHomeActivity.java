@@ -37,7 +37,7 @@ public class RenameHomeActivity extends BaseRenameHomeActivity {
         this.nameInput = (HomeKitNameTextInputView) findViewById(R.id.rename_simple_name);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.p(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         this.nameListener = new RenameHomeListener(this);
         this.confirmButton.setOnClickListener(new SharedClickListener(this, 7));

@@ -3,9 +3,9 @@ package com.dordatix.base.kit.ui.management.module.move;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltMoveModuleActivity extends AppCompatActivity implements hy.b_2 {
+public abstract class HiltMoveModuleActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public volatile ey.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -23,7 +23,7 @@ public abstract class HiltMoveModuleActivity extends AppCompatActivity implement
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ey.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 
                 }
             }
@@ -34,7 +34,7 @@ public abstract class HiltMoveModuleActivity extends AppCompatActivity implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dy.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

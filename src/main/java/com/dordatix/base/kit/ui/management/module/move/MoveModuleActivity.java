@@ -84,7 +84,7 @@ public class MoveModuleActivity extends HiltMoveModuleActivity {
         ActionBar actionBar = getSupportActionBar();
         moduleView = findViewById(R.id.module_move_view);
         if (actionBar != null) {
-            actionBar.p(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Wire presenter.

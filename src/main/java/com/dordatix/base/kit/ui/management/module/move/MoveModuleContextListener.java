@@ -2,7 +2,7 @@ package com.dordatix.base.kit.ui.management.module.move;
 
 import android.content.Context;
 
-public final class MoveModuleContextListener implements e.b_2 {
+public final class MoveModuleContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltMoveModuleActivity activity;
 
     public MoveModuleContextListener(HiltMoveModuleActivity activity) {

@@ -15,7 +15,7 @@ import com.dordatix.base.netflux.notifier.ModuleKey;
 import com.dordatix.base.netflux.notifier.ModuleNotifier;
 import com.dordatix.logger.Logger;
 import com.dordatix.netflux.dispatchers.SimpleDispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import app.sync.SyncState;
 
 import com.dordatix.base.netflux.notifier.ModuleKey;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import rooms.Holder;
 

@@ -48,7 +48,7 @@ public class RoomView extends SettingsRowView {
         super.setSelected(selected);
 
         // Apply dynamic styling.
-        setValueIcon(i.a_2.a(getContext(),
+        setValueIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(),
                 selected ? R.drawable.nui_ic_selected_item : R.drawable.nui_ic_unselected_item));
     }
 
@@ -63,7 +63,7 @@ public class RoomView extends SettingsRowView {
         // The view model must not be null, because the icon and title are read from it
         // immediately.
         this.viewModel = viewModel;
-        setLeadingIcon(i.a_2.a(getContext(), viewModel.getIcon().getResId(getContext())));
+        setLeadingIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), viewModel.getIcon().getResId(getContext())));
         setTitle(viewModel.getTitle());
     }
 }

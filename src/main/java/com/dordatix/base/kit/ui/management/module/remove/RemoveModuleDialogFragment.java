@@ -67,7 +67,7 @@ public class RemoveModuleDialogFragment extends DialogFragment {
             throw new IllegalArgumentException("Missing required arguments, use new instance pattern.");
         }
 
-        AndroidSupportInjection.a(this);
+        AndroidSupportInjection.inject(this);
 
         // Retrieve module identifiers
         moduleKey = arguments.getParcelable(ARG_MODULE_KEY);

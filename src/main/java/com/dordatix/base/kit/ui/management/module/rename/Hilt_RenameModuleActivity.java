@@ -11,7 +11,7 @@ import injection.InjectingContextListener;
  * Base activity that injects when a context becomes available and creates its component manager
  * lazily on first use.
  */
-public abstract class Hilt_RenameModuleActivity extends AppCompatActivity implements hy.b_2 {
+public abstract class Hilt_RenameModuleActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();

@@ -63,7 +63,7 @@ class RenameModuleActivity : AppCompatActivity() {
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.p(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
         view = RenameModuleView(this)

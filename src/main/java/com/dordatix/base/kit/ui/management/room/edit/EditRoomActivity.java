@@ -89,8 +89,8 @@ public class EditRoomActivity extends EditRoomActivityBase {
 
         roomView = (EditRoomView) findViewById(R.id.room_edition_view);
         if (actionBar != null) {
-            actionBar.p(true);
-            actionBar.v(isUpdate ? R.string.KIT__EDIT_ROOM : R.string.KIT__CREATE_NEW_ROOM);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(isUpdate ? R.string.KIT__EDIT_ROOM : R.string.KIT__CREATE_NEW_ROOM);
         }
 
         viewBinder = new EditRoomViewBinder(this);

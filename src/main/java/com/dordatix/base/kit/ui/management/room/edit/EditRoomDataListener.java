@@ -2,9 +2,10 @@ package com.dordatix.base.kit.ui.management.room.edit;
 
 import app.events2.NamedListListener;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import rooms.Holder;
+import app.room2.RoomEditPresenter;
 
 public final class EditRoomDataListener implements NamedListListener {
 

@@ -20,7 +20,7 @@ import com.dordatix.base.netflux.notifier.RoomListNotifier;
 import com.dordatix.base.netflux.notifier.RoomNotifier;
 import com.dordatix.logger.Logger;
 import com.dordatix.netflux.dispatchers.SimpleDispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,6 +1,6 @@
 package com.dordatix.base.kit.ui.management.room.edit;
 
-import rooms.RoomType;
+import app.room.RoomType;
 
 import java.util.ArrayList;
 import java.util.List;

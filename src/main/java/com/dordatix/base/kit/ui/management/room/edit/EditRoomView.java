@@ -17,7 +17,7 @@ import com.dordatix.android.netatui.ui.button.LoadingButton;
 import com.dordatix.base.kit.ui.textinput.HomeKitNameTextInputView;
 import com.dordatix.dordatix.R;
 
-import rooms.RoomType;
+import app.room.RoomType;
 
 /**
  * Room form with a room type list, a name input and a confirm button. dirty starts false, and room

@@ -6,7 +6,7 @@ import com.dordatix.dordatix.R
 import app.home.model.HomeData
 import net.sydalor.HomeNameSuggestion
 import room.Holder
-import room.RoomType
+import app.room.RoomType
 
 /**
  * View binder for [EditRoomActivity].

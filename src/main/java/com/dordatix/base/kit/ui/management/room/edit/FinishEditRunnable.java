@@ -1,5 +1,7 @@
 package com.dordatix.base.kit.ui.management.room.edit;
 
+import app.room2.RoomEditPresenter;
+
 public final class FinishEditRunnable implements Runnable {
 
     public final RoomEditPresenter presenter;

@@ -9,6 +9,7 @@ import rooms.Holder;
 
 import java.util.Iterator;
 import java.util.List;
+import app.room2.RoomEditPresenter;
 
 public final class RoomCreatedCallback implements CompletionListener {
 

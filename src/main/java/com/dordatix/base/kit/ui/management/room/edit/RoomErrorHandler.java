@@ -1,6 +1,7 @@
 package com.dordatix.base.kit.ui.management.room.edit;
 
 import app.action.ResultFilter;
+import app.room2.RoomEditPresenter;
 
 public final class RoomErrorHandler implements ResultFilter {
 

@@ -6,6 +6,7 @@ import app.action.CompletionListener;
 import app.action.LatchTracker;
 
 import com.dordatix.base.netflux.notifier.RoomKey;
+import app.room2.RoomEditPresenter;
 
 /**
  * One completion listener with two uses chosen by kind. Kind 0 counts down a room edit presenter,

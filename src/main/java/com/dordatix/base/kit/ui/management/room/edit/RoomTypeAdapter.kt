@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dordatix.logger.Logger
 import net.sydalor.HomeNameSuggestion
-import room.RoomType
+import app.room.RoomType
 
 /**
  * Adapter for [RoomTypeView].

@@ -7,7 +7,7 @@ import com.dordatix.android.netatui.ui.settings.SettingsRowView;
 import com.dordatix.dordatix.R;
 
 import install.ActionClickListener;
-import rooms.RoomType;
+import app.room.RoomType;
 
 @Deprecated
 public class RoomTypeView extends SettingsRowView {
@@ -37,7 +37,7 @@ public class RoomTypeView extends SettingsRowView {
         // selected state.
         super.setSelected(selected);
 
-        this.setValueIcon(i.a_2.a(this.getContext(),
+        this.setValueIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getContext(),
                 selected ? R.drawable.nui_ic_selected_item : R.drawable.nui_ic_unselected_item));
     }
 
@@ -45,7 +45,7 @@ public class RoomTypeView extends SettingsRowView {
         // model must not be null, since both the icon and the title are read from it.
         this.viewModel = model;
 
-        this.setLeadingIcon(i.a_2.a(this.getContext(), model.getIcon(this.getContext())));
+        this.setLeadingIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getContext(), model.getIcon(this.getContext())));
         this.setTitle(this.getContext().getString(model.getTitle(this.getContext())));
     }
 }

@@ -8,7 +8,7 @@ import com.dordatix.netflux.actions.Action;
 import com.dordatix.netflux.actions.ActionHandler;
 import com.dordatix.netflux.actions.ActionResult;
 import com.dordatix.netflux.dispatchers.Dispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.LinkedList;
 import java.util.List;

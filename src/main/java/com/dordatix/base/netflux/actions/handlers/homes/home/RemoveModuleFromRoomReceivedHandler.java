@@ -8,7 +8,7 @@ import com.dordatix.netflux.actions.Action;
 import com.dordatix.netflux.actions.ActionHandler;
 import com.dordatix.netflux.actions.ActionResult;
 import com.dordatix.netflux.dispatchers.Dispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -74,7 +74,7 @@ public class RemoveModuleFromRoomReceivedHandler implements ActionHandler<Home, 
           }
           // Only the first occurrence of the id is removed.
           moduleIdList.remove(moduleId);
-          updatedRooms.add(room.toBuilder().moduleIdList(ImmutableList.a(moduleIdList)).build());
+          updatedRooms.add(room.toBuilder().moduleIdList(ImmutableList.copyOf(moduleIdList)).build());
         }
         else {
           updatedRooms.add(room);
@@ -82,6 +82,6 @@ public class RemoveModuleFromRoomReceivedHandler implements ActionHandler<Home, 
       }
     }
 
-    return pHome.toBuilder().moduleList(ImmutableList.a(updatedModules)).roomList(ImmutableList.a(updatedRooms)).build();
+    return pHome.toBuilder().moduleList(ImmutableList.copyOf(updatedModules)).roomList(ImmutableList.copyOf(updatedRooms)).build();
   }
 }

@@ -8,7 +8,7 @@ import com.dordatix.netflux.actions.Action;
 import com.dordatix.netflux.actions.ActionHandler;
 import com.dordatix.netflux.actions.ActionResult;
 import com.dordatix.netflux.dispatchers.Dispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -30,7 +30,7 @@ public class RemoveDeviceFromHomeSimulationHandler implements ActionHandler<Home
         // With no module list, the home is rebuilt unchanged and rooms are not touched.
         if (modules != null) {
             ImmutableList<Room> rooms = state.roomList();
-            ImmutableList.Builder<Module> newModuleListBuilder = ImmutableList.f();
+            ImmutableList.Builder<Module> newModuleListBuilder = ImmutableList.builder();
             Set<String> moduleIdSet = new HashSet<String>();
             String deviceId = action.getDeviceId();
 
@@ -51,7 +51,7 @@ public class RemoveDeviceFromHomeSimulationHandler implements ActionHandler<Home
             newHomeBuilder.moduleList(newModuleListBuilder.b());
 
             if (rooms != null) {
-                ImmutableList.Builder<Room> newRoomListBuilder = ImmutableList.f();
+                ImmutableList.Builder<Room> newRoomListBuilder = ImmutableList.builder();
                 // Update room list
                 for (Room room : rooms) {
                     ImmutableList<String> moduleIdList = room.moduleIdList();
@@ -61,7 +61,7 @@ public class RemoveDeviceFromHomeSimulationHandler implements ActionHandler<Home
                         continue;
                     }
 
-                    ImmutableList.Builder<String> newModuleIdListBuilder = ImmutableList.f();
+                    ImmutableList.Builder<String> newModuleIdListBuilder = ImmutableList.builder();
                     for (String s : moduleIdList) {
                         // Room ids not among the surviving modules are dropped. This includes the
                         // removed modules and any id that was not a module of this home.

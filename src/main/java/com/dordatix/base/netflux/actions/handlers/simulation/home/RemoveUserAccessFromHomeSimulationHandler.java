@@ -10,7 +10,7 @@ import com.dordatix.netflux.actions.Action;
 import com.dordatix.netflux.actions.ActionHandler;
 import com.dordatix.netflux.actions.ActionResult;
 import com.dordatix.netflux.dispatchers.Dispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Removes a home from the shared base data rather than from the home state passed in. The home
@@ -39,7 +39,7 @@ ActionHandler<Home,RemoveUserAccessFromHomeAction> {
             return new ActionResult<Home>(state);
         }
 
-		ImmutableList.Builder<Home> homeListBuilder = ImmutableList.f();
+		ImmutableList.Builder<Home> homeListBuilder = ImmutableList.builder();
 		for (Home home : baseData.homeList()) {
 		    // The action's home id is the receiver of equals and must be non-null. Every home
 		    // whose id matches is left out.

@@ -7,7 +7,7 @@ import com.dordatix.netflux.actions.Action;
 import com.dordatix.netflux.actions.ActionHandler;
 import com.dordatix.netflux.actions.ActionResult;
 import com.dordatix.netflux.dispatchers.Dispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.TimeZone;
 
@@ -22,7 +22,7 @@ public class UpdateHomePlaceSimulationHandler implements ActionHandler<Home,Upda
             Action<?> parentAction) {
 
         Home.Builder newHomeBuilder = state.toBuilder();
-        ImmutableList.Builder<Double> newCoordinatesBuilder = ImmutableList.f();
+        ImmutableList.Builder<Double> newCoordinatesBuilder = ImmutableList.builder();
 
         Float altitude = action.getAltitude();
         String countryCode = action.getCountry();

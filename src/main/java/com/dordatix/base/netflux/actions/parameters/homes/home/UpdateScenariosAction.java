@@ -3,7 +3,7 @@ package com.dordatix.base.netflux.actions.parameters.homes.home;
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.scenario.HomeScenario;
 import com.dordatix.base.model.updater.ScenarioHelper;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 

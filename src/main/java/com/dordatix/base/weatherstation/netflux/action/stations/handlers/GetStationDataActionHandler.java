@@ -5,7 +5,7 @@ import autovalue.shaded.com.google.common.common.collect.Collections2;
 import autovalue.shaded.com.google.common.common.collect.ImmutableList;
 
 import com.dordatix.base.models.devices.Device;
-import com.dordatix.base.netflux.action.actions.user.GetUserReceivedAction;
+import com.dordatix.legacy.base.netflux.action.actions.user.GetUserReceivedAction;
 import com.dordatix.base.request.GenericListener;
 import com.dordatix.base.request.GenericResponse;
 import com.dordatix.base.request.error.RequestError;

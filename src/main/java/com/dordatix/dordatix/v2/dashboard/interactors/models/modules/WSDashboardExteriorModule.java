@@ -1,5 +1,7 @@
 package com.dordatix.dordatix.v2.dashboard.interactors.models.modules;
 
+import com.dordatix.android.kit.weather.models.Role;
+
 /**
  * Module entry for an outdoor-type card. Its kind is fixed at construction by ExteriorType.
  */

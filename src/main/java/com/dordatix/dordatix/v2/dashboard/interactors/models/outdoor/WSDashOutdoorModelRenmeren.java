@@ -10,7 +10,7 @@ import com.dordatix.dordatix.v2.apps.formatters.WindFormatter;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.WSDashDefaultModelBase;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.dash_unities.AnemoCardinalDashUnity;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.dash_unities.AnemoDashUnity;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Iterator;

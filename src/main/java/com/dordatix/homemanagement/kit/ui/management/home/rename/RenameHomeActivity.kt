@@ -42,7 +42,7 @@ internal class RenameHomeActivity : Hilt_RenameHomeActivity() {
         setSupportActionBar(findViewById(R.id.simple_rename_toolbar))
         loadingButton = findViewById(R.id.rename_simple_confirm)
         nameInput = findViewById(R.id.rename_simple_name)
-        supportActionBar?.p(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Created after nameInput and loadingButton are assigned; both are lateinit and throw if
         // read before.
         view = RenameActivityView(this)

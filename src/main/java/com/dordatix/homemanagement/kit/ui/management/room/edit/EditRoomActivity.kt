@@ -53,8 +53,8 @@ class EditRoomActivity : Hilt_EditRoomActivity() {
         setSupportActionBar(findViewById(R.id.room_edition_toolbar))
 
         editRoomView = findViewById(R.id.room_edition_view)
-        supportActionBar?.p(true)
-        supportActionBar?.v(if (isUpdate) R.string.HMT__EDIT_ROOM else R.string.HMT__CREATE_NEW_ROOM)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(if (isUpdate) R.string.HMT__EDIT_ROOM else R.string.HMT__CREATE_NEW_ROOM)
         internalContractView = EditRoomPresenter(this)
         editRoomView.setListener(RoomEditListener(this))
     }

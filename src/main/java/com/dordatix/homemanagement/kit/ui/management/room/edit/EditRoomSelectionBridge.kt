@@ -2,7 +2,7 @@ package com.dordatix.homemanagement.kit.ui.management.room.edit
 
 import android.view.View
 import net.sydalor.HomeNameSuggestion
-import room.RoomType
+import app.room.RoomType
 
 class EditRoomSelectionBridge(
     private val editRoomView: EditRoomView

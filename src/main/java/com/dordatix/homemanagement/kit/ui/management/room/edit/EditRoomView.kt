@@ -14,7 +14,7 @@ import com.dordatix.android.netatui.ui.button.LoadingButton
 import com.dordatix.base.kit.ui.textinput.HomeKitNameTextInputView
 import com.dordatix.dordatix.R
 import app.home.model.HomeData
-import room.RoomType
+import app.room.RoomType
 import app.room2.RoomNameListener
 import kotlin.jvm.JvmOverloads
 

@@ -1,6 +1,6 @@
 package com.dordatix.homemanagement.kit.ui.management.room.edit
 
-import room.RoomType
+import app.room.RoomType
 
 class RoomEditListener(private val activity: EditRoomActivity) : EditRoomView.RoomConfirmListener {
 

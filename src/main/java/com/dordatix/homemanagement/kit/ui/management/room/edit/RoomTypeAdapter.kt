@@ -3,7 +3,7 @@ package com.dordatix.homemanagement.kit.ui.management.room.edit
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dordatix.logger.Logger
-import room.RoomType
+import app.room.RoomType
 
 class RoomTypeAdapter : RecyclerView.Adapter<RoomTypeAdapter.RoomTypeViewHolder>() {
 

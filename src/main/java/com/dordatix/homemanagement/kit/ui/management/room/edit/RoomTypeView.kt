@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.dordatix.android.netatui.ui.settings.SettingsRowView
 import com.dordatix.dordatix.R
 import drawables.DrawableLoader
-import room.RoomType
+import app.room.RoomType
 import kotlin.jvm.JvmOverloads
 
 class RoomTypeView @JvmOverloads constructor(

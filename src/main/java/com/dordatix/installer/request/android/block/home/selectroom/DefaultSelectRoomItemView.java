@@ -14,7 +14,7 @@ import com.dordatix.dordatix.R;
 import drawable.DrawableLoader;
 
 import room.Holder;
-import room.RoomType;
+import app.room.RoomType;
 
 import java.util.AbstractCollection;
 

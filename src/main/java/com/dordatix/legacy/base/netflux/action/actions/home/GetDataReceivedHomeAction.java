@@ -1,7 +1,7 @@
 package com.dordatix.legacy.base.netflux.action.actions.home;
 
 import com.dordatix.legacy.base.netflux.models.Home;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Carries the fetched homes. A null homeId makes the handler replace the whole list; otherwise

@@ -6,9 +6,9 @@ import com.dordatix.netflux.actions.Action;
 import com.dordatix.netflux.actions.ActionHandler;
 import com.dordatix.netflux.actions.ActionResult;
 import com.dordatix.netflux.dispatchers.Dispatcher;
-import com.dordatix.nuava.common.base.Predicate;
-import com.dordatix.nuava.common.collect.Collections2;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +27,7 @@ public class GetDataReceivedHomeActionHandler implements ActionHandler<Immutable
       // The capacity is sized from the state; it is only an initial size and the list grows as
       // needed.
       homeList = new ArrayList<>(state.size());
-      homeList.addAll(Collections2.a(state, new Predicate<Home>() {
+      homeList.addAll(Collections2.filter(state, new Predicate<Home>() {
         @Override
         public boolean apply(Home home) {
           // The predicate keeps homes whose id differs from the action's. home.id() must be
@@ -48,7 +48,7 @@ public class GetDataReceivedHomeActionHandler implements ActionHandler<Immutable
       }
     });
 
-    return new ActionResult<>(ImmutableList.a(homeList));
+    return new ActionResult<>(ImmutableList.copyOf(homeList));
   }
 
 }

@@ -7,9 +7,9 @@ import com.dordatix.netflux.actions.Action;
 import com.dordatix.netflux.actions.ActionHandler;
 import com.dordatix.netflux.actions.ActionResult;
 import com.dordatix.netflux.dispatchers.Dispatcher;
-import com.dordatix.nuava.common.base.Predicate;
-import com.dordatix.nuava.common.collect.Collections2;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collections;
 

@@ -1,6 +1,6 @@
 package com.dordatix.legacy.base.weatherstation.api.models.forecast;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.mapper.MapperProperty;
 
 final class AutoValue_AirQualityData extends AirQualityData {

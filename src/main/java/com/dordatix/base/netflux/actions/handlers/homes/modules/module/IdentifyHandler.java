@@ -10,7 +10,7 @@ import com.dordatix.netflux.actions.Action;
 import com.dordatix.netflux.actions.ActionHandler;
 import com.dordatix.netflux.actions.ActionResult;
 import com.dordatix.netflux.dispatchers.Dispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Turns identify mode on or off for a module and records locally when the request was made.
@@ -44,7 +44,7 @@ public class IdentifyHandler implements ActionHandler<Module, IdentifyAction> {
                         .put(MapperKeys.IDENTIFY, identifyAction.isEnabled())
                         .build())
                 .build();
-        SetHomeStatusAction setHomeStatusAction = new SetHomeStatusAction(module.homeId(), ImmutableList.a(setHomeStatusModule));
+        SetHomeStatusAction setHomeStatusAction = new SetHomeStatusAction(module.homeId(), ImmutableList.of(setHomeStatusModule));
 
         // The status action is returned with the updated module rather than dispatched here.
         return new ActionResult<Module>(updatedModule, setHomeStatusAction);

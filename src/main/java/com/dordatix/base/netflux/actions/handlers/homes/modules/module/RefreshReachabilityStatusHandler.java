@@ -9,7 +9,7 @@ import com.dordatix.netflux.actions.Action;
 import com.dordatix.netflux.actions.ActionHandler;
 import com.dordatix.netflux.actions.ActionResult;
 import com.dordatix.netflux.dispatchers.Dispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Asks for a fresh reachability status; the stored module is returned unchanged.
@@ -26,7 +26,7 @@ public class RefreshReachabilityStatusHandler implements ActionHandler<Module, R
                         .build())
                 .build();
         // The home id comes from the action, not from the module.
-        SetHomeStatusAction setHomeStatusAction = new SetHomeStatusAction(refreshReachabilityStatusAction.getHomeId(), ImmutableList.a(setHomeStatusModule));
+        SetHomeStatusAction setHomeStatusAction = new SetHomeStatusAction(refreshReachabilityStatusAction.getHomeId(), ImmutableList.of(setHomeStatusModule));
         return new ActionResult<Module>(module, setHomeStatusAction);
     }
 }

@@ -9,7 +9,7 @@ import com.dordatix.netflux.actions.Action;
 import com.dordatix.netflux.actions.ActionHandler;
 import com.dordatix.netflux.actions.ActionResult;
 import com.dordatix.netflux.dispatchers.Dispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Builds a status request that resets the given components of a module; the stored module is
@@ -30,7 +30,7 @@ public class ResetModuleHandler implements ActionHandler<Module, ResetModuleActi
                 .id(id)
                 .homeId(homeId)
                 .data(Data.builder()
-                        .put(MapperKeys.RESET, ImmutableList.a(resetModuleAction.getComponents()))
+                        .put(MapperKeys.RESET, ImmutableList.copyOf(resetModuleAction.getComponents()))
                         .build());
 
         // A device that is its own bridge gets no bridge field
@@ -38,7 +38,7 @@ public class ResetModuleHandler implements ActionHandler<Module, ResetModuleActi
             resetModule.bridge(bridgeId);
         }
 
-        SetHomeStatusAction setHomeStatusAction = new SetHomeStatusAction(homeId, ImmutableList.a(resetModule.build()));
+        SetHomeStatusAction setHomeStatusAction = new SetHomeStatusAction(homeId, ImmutableList.of(resetModule.build()));
 
         return new ActionResult<Module>(module, setHomeStatusAction);
     }

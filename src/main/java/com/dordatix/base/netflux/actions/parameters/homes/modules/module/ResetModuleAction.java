@@ -1,6 +1,6 @@
 package com.dordatix.base.netflux.actions.parameters.homes.modules.module;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 

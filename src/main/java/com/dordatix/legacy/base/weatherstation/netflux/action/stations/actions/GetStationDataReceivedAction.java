@@ -2,7 +2,7 @@ package com.dordatix.legacy.base.weatherstation.netflux.action.stations.actions;
 
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
 import com.dordatix.legacy.base.weatherstation.netflux.action.WeatherStationBaseAction;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Action containing all weather stations if no device id is provided or the

@@ -138,10 +138,10 @@ public class InstallBTFsmImpl extends InstallFSMBaseImpl implements DordatixBlue
 
         // The model is replaced rather than mutated, so holders of the old model keep the previous
         // list.
-        model = ((BluetoothFsmModel) model).toBuilder().setDevices(ImmutableList.a(snapshotsList)).build();
+        model = ((BluetoothFsmModel) model).toBuilder().setDevices(ImmutableList.copyOf(snapshotsList)).build();
         new StringBuilder().append("all devices.num:").append(snapshotsList.size()).
                 append("  immutable list size:").append(((BluetoothFsmModel) model).getDevices().size()).
-                append(" size:").append(ImmutableList.a(snapshotsList).size());
+                append(" size:").append(ImmutableList.copyOf(snapshotsList).size());
 
         // The model already holds the new list when the state becomes eSearching.
         changeState(EBluetoothFsmState.eSearching);

@@ -35,7 +35,7 @@ public abstract class BluetoothFsmModel implements Serializable {
          * null, so builder().build() succeeds without any setter calls.
          */
         public Builder() {
-            setDevices(ImmutableList.d()).setConnectedAsClientdDevice(new BTConnectedAsClientdDevice(null, null, null)).build();
+            setDevices(ImmutableList.of()).setConnectedAsClientdDevice(new BTConnectedAsClientdDevice(null, null, null)).build();
         }
 
     }

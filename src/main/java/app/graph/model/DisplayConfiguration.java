@@ -1,0 +1,33 @@
+package app.graph.model;
+
+import com.google.common.collect.ImmutableList;
+
+/**
+ * How the graph draws one measure: line type, legend, color and the extra measures drawn with it.
+ */
+public abstract class DisplayConfiguration {
+
+    public abstract int getLegend();
+
+    public abstract ImmutableList<BaseGraphExtraDataType> getExtraDataTypes();
+
+    public abstract LineType getGraphType();
+
+    public abstract int getColor();
+
+    /** Marks the measure's data to be requested again. */
+    public abstract void performRequest();
+
+    public abstract Boolean getPerformRequest();
+
+    public final LineType lineType() {
+        return getGraphType();
+    }
+
+    public final void refresh() {
+        performRequest();
+    }
+
+    public abstract static class DisplayConfigurationBuilder {
+    }
+}

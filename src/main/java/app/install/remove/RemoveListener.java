@@ -1,0 +1,9 @@
+package app.install.remove;
+
+/**
+ * Told which module the user picked in the module list of the add-product screen.
+ */
+public interface RemoveListener {
+
+    void performAction(RemoveController.Action action);
+}

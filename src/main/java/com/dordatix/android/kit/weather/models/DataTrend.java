@@ -1,0 +1,25 @@
+package com.dordatix.android.kit.weather.models;
+
+import com.dordatix.mapper.EnumValue;
+
+/**
+ * Trend of a temperature or pressure as the station data gives it ("temp_trend",
+ * "pressure_trend").
+ */
+public enum DataTrend implements EnumValue<String> {
+    UP("up"),
+    STABLE("stable"),
+    DOWN("down"),
+    UNKNOWN("");
+
+    private final String value;
+
+    DataTrend(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String value() {
+        return value;
+    }
+}

@@ -1,0 +1,56 @@
+package com.dordatix.android.kit.weather.models;
+
+import androidx.annotation.Nullable;
+
+import com.dordatix.android.kit.weather.models.devices.WeatherStation;
+import com.google.common.collect.ImmutableList;
+
+import java.util.TimeZone;
+
+/**
+ * A home of the weather kit: its stations, rooms and the modules placed in rooms or still
+ * unconfigured. AutoValue_WeatherHome is the only implementation; build one with builder().
+ */
+public abstract class WeatherHome {
+
+    public abstract String getId();
+
+    @Nullable
+    public abstract String getName();
+
+    public abstract boolean isReadOnly();
+
+    public abstract ImmutableList<WeatherStation> getWeatherStations();
+
+    public abstract ImmutableList<WeatherRoom> getRooms();
+
+    public abstract ImmutableList<WeatherModule> getProducts();
+
+    public abstract ImmutableList<WeatherModule> getUnconfiguredProducts();
+
+    public abstract TimeZone getTimeZone();
+
+    @Nullable
+    public abstract ImmutableList<Double> getCoordinates();
+
+    public final String getHomeId() {
+        return getId();
+    }
+
+    @Nullable
+    public final String name() {
+        return getName();
+    }
+
+    /** Every module of the home, placed in a room or not. */
+    public final ImmutableList<WeatherModule> getModules() {
+        return getProducts();
+    }
+
+    public static AutoValue_WeatherHome.WeatherHomeBuilder builder() {
+        return new AutoValue_WeatherHome.WeatherHomeBuilder();
+    }
+
+    public abstract static class WeatherHomeBuilderBase {
+    }
+}

@@ -1,0 +1,12 @@
+package com.dordatix.auth;
+
+import com.dordatix.api.error.RequestError;
+
+/** Outcome of an authentication request. */
+public interface AuthListener<T> {
+
+    void onSuccess(T response);
+
+    /** Returns whether the error was handled. */
+    boolean onFailure(RequestError error, boolean flag);
+}

@@ -1,0 +1,6 @@
+package com.dordatix.dispatch;
+
+/** A queue that runs tasks later, on its own thread(s). */
+public interface AsyncDispatchQueue {
+    void execute(Runnable runnable);
+}

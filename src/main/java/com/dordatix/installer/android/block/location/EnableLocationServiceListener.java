@@ -1,0 +1,9 @@
+package com.dordatix.installer.android.block.location;
+
+/**
+ * Answer of the enable-location screen: the user went back.
+ */
+public interface EnableLocationServiceListener {
+
+    void onBack();
+}

@@ -1,0 +1,25 @@
+package com.dordatix.libraries.base_gui.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+/**
+ * ImageButton that shows vector drawable resources, given in the layout or through
+ * setImageResource, on every API level: AppCompat inflates the vector resources itself.
+ */
+public class VectorImageButton extends AppCompatImageButton {
+
+    public VectorImageButton(Context context) {
+        super(context);
+    }
+
+    public VectorImageButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public VectorImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,65 @@
+package com.dordatix.libraries.module_install.base;
+
+/**
+ * Pages of the legacy Bluetooth installer, in the order the installation walks through them.
+ * The value is the page number the installer pager switches to.
+ */
+public enum InstallFragmentTypes {
+    FRAGMENT_ENTER(0),
+    FRAGMENT_MARK_INTRO(1),
+    FRAGMENT_BT_SEARCH(2),
+    FRAGMENT_SEARCH_PAIR(3),
+    FRAGMENT_INSTALL_BT_PAIR_SUCCESS(4),
+    FRAGMENT_MARK_BT_PAIRED_SUCCESS(5),
+    FRAGMENT_INSTALL_NO_BT_IAP_FAILED(6),
+    FRAGMENT_OBVEZA_GET_DATA(7),
+    FRAGMENT_FIRMWARE_UPDATE(8),
+    FRAGMENT_INSTALL_FIRMWARE_UPDATE(9),
+    FRAGMENT_WIFI(10),
+    FRAGMENT_INSTALL_WIFI_LIST(11),
+    FRAGMENT_INSTALL_WIFI_LIST_PWD(12),
+    FRAGMENT_INSTALL_WIFI_LIST_WIFIPROB(13),
+    FRAGMENT_INSTALL_ENTER_STATIC_ADDR(14),
+    FRAGMENT_WEB_SERVER_CONFIGURATION(15),
+    FRAGMENT_INSTALL_PROCESSING(16),
+    FRAGMENT_INSTALL_PROCESSING_WIFI_JOIN(17),
+    FRAGMENT_INSTALL_PROCESSING_RESCAN_WIFI(18),
+    FRAGMENT_INSTALL_PROCESSING_AFTER_WIFI_PWD(19),
+    FRAGMENT_INSTALL_PROCESSING_AFTER(20),
+    FRAGMENT_INSTALL_PROCESSING_AFTER_STATION(21),
+    FRAGMENT_INSTALL_WIFI_CONFIGURATION_SUCC(22),
+    FRAGMENT_MARK_WIFI_CONFIGURED_SUCCESS(23),
+    FRAGMENT_PUSH_STATION(24),
+    FRAGMENT_INSTALL_STATION_NAME(25),
+    FRAGMENT_INSTALL_DEVICE_MAP_POSITION(26),
+    FRAGMENT_INSTALL_STATION_LIST_MODULES(27),
+    FRAGMENT_INSTALL_STATION_MODULES_NEXT(28),
+    FRAGMENT_INSTALL_STATION_ADD_MODULE_INSERT_BATTERIES(29),
+    FRAGMENT_INSTALL_STATION_ADD_MODULE_APPROACH(30),
+    FRAGMENT_INSTALL_STATION_ADD_MODULE_WAITING(31),
+    FRAGMENT_INSTALL_STATION_ADD_MODULE_ENTER_NAME(32),
+    FRAGMENT_INSTALL_STATION_ADD_MODULE_OK(33),
+    FRAGMENT_INSTALL_STATION_ADD_MODULE_FAILURE(34),
+    FRAGMENT_INSTALL_STATION_REMOVE_MODULE_PROCESSING(35),
+    FRAGMENT_INSTALL_COMPLETE(36),
+    FRAGMENT_FAIL_GENERIC(37);
+
+    public final Integer value;
+
+    InstallFragmentTypes(int value) {
+        this.value = value;
+    }
+
+    /**
+     * The page with that number; FRAGMENT_FAIL_GENERIC for a number no page has, so a switch over
+     * the result always lands on a page.
+     */
+    public static InstallFragmentTypes getByValue(int value) {
+        for (InstallFragmentTypes type : values()) {
+            if (type.value == value) {
+                return type;
+            }
+        }
+        return FRAGMENT_FAIL_GENERIC;
+    }
+}

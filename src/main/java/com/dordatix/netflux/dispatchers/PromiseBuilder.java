@@ -1,0 +1,14 @@
+package com.dordatix.netflux.dispatchers;
+
+import com.dordatix.netflux.actions.ActionCompletion;
+import com.dordatix.netflux.actions.ActionError;
+import com.dordatix.netflux.actions.ActionPromise;
+
+/** Sets the callbacks of one promise, then dispatches actions on it. */
+public interface PromiseBuilder {
+    PromiseBuilder onCompletion(ActionCompletion completion);
+
+    PromiseBuilder onError(ActionError actionError);
+
+    ActionPromise dispatch(Object action);
+}

@@ -1,0 +1,7 @@
+package di;
+
+/**
+ * Module instance taken by app.tortarix.StateFactory. It holds no state.
+ */
+public final class AppModule {
+}

@@ -1,0 +1,7 @@
+package payment;
+
+/**
+ * Module instance that Hilt_WeatherApplication creates and passes to AppComponent. It holds no state.
+ */
+public final class PaymentModule {
+}

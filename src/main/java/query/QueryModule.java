@@ -1,0 +1,7 @@
+package query;
+
+/**
+ * Module instance that Hilt_WeatherApplication creates and passes to AppComponent. It holds no state.
+ */
+public final class QueryModule {
+}

@@ -1,0 +1,7 @@
+package rows;
+
+/**
+ * Module instance that Hilt_WeatherApplication creates and passes to AppComponent. It holds no state.
+ */
+public final class SettingsRowsModule {
+}

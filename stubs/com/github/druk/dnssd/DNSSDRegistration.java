@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the druk dnssd library (com.github.andriydruk:dnssd), which no registry here serves.
+ * Only the members that the app calls; the mDNS work is handed on to the served JmDNS library.
+ */
+package com.github.druk.dnssd;
+
+/** A running registration. */
+public interface DNSSDRegistration extends DNSSDService {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the druk dnssd library (com.github.andriydruk:dnssd), which no registry here serves.
+ * Only the members that the app calls; the mDNS work is handed on to the served JmDNS library.
+ */
+package com.github.druk.dnssd;
+
+/** A running browse, resolve, query or registration; stop() ends it. */
+public interface DNSSDService {
+    void stop();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the druk dnssd library (com.github.andriydruk:dnssd), which no registry here serves.
+ * Only the members that the app calls; the mDNS work is handed on to the served JmDNS library.
+ */
+package com.github.druk.dnssd;
+
+public interface DomainListener extends BaseListener {
+    void domainFound(DNSSDService domainEnum, int flags, int ifIndex, String domain);
+
+    void domainLost(DNSSDService domainEnum, int flags, int ifIndex, String domain);
+}

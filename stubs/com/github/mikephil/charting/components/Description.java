@@ -1,0 +1,21 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart), which is hosted only on JitPack and
+ * so served by no registry here. Only the members that the app calls, from both the 2.x API (x index
+ * entries, x labels on the data, YAxisValueFormatter) and the 3.x API (x/y entries, ValueFormatter)
+ * that the code uses side by side. The charts draw their data plainly: lines, circles and bars, with
+ * axis grid lines and labels.
+ */
+package com.github.mikephil.charting.components;
+
+/** A text drawn in the bottom right corner of the chart. */
+public class Description extends ComponentBase {
+    private String text = "";
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text == null ? "" : text;
+    }
+}
