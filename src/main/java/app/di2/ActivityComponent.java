@@ -86,6 +86,8 @@ import legals.web.LegalsActivityInjector;
  * no screen casts to them.
  */
 public abstract class ActivityComponent implements
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.internal.GeneratedComponent,
         AddProductInjector,
         BelsaBexActivityComponent,
         SendLogsActivityInjector,

@@ -30,7 +30,7 @@ import security.GraphRenderersModule;
 import shared.SharedActivityModule;
 import station.StationManagementModule;
 
-public final class ActivityComponentBuilder {
+public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     /**
      * Starts null; only the two parent components are fixed at construction.
      */
@@ -45,6 +45,7 @@ public final class ActivityComponentBuilder {
     }
 
     /** The activity the component is built for; build() needs it. */
+    @Override
     public ActivityComponentBuilder activity(Activity activity) {
         if (activity == null) {
             throw new NullPointerException("activity");
@@ -57,6 +58,7 @@ public final class ActivityComponentBuilder {
      * Builds the activity component with a fresh instance of each activity-scoped module, in the
      * order ActivityInjector's constructor takes them.
      */
+    @Override
     public ActivityComponent build() {
         if (activity == null) {
             throw new IllegalStateException(Activity.class.getCanonicalName() + " must be set");

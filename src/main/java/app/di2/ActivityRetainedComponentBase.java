@@ -1,13 +1,13 @@
 package app.di2;
 
-import app.component.ActivityComponentManager;
-import app.component.RetainedComponentManager;
-import app.injection.InjectionComponent;
-import app.retention.entry.RetainedLifecycleOwner;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Retained component contract: owns the retained lifecycle and builds activity components.
  */
-public abstract class ActivityRetainedComponentBase implements RetainedLifecycleOwner,
-        ActivityComponentManager.BuilderEntryPoint, RetainedComponentManager.LifecycleEntryPoint,
-        InjectionComponent {}
+public abstract class ActivityRetainedComponentBase implements ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {}

@@ -1,10 +1,9 @@
 package app.di2;
 
-import app.factory.ValueFactory;
-import app.lifecycle.RetainedLifecycleImpl;
-import app.retention.RetainedLifecycle;
-import app.scope.CachedProvider;
-import app.scope.Providers;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Retained component; activity components built from it share its app component and itself as
@@ -13,13 +12,13 @@ import app.scope.Providers;
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     public final ActivityRetainedComponentImpl self = this;
     public final AppComponent appComponent;
-    public final CachedProvider lifecycleProvider;
+    public final Provider<Object> lifecycleProvider;
 
     public ActivityRetainedComponentImpl(AppComponent appComponent) {
         this.appComponent = appComponent;
         // The provider wraps a factory that returns a new RetainedLifecycleImpl on each call to
         // it.
-        lifecycleProvider = Providers.cached(new LifecycleFactory<>());
+        lifecycleProvider = DoubleCheck.provider(new LifecycleFactory<>());
     }
 
     @Override
@@ -31,13 +30,13 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     }
 
     @Override
-    public final RetainedLifecycle retainedLifecycle() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         // The cast holds because the factory only ever produces RetainedLifecycleImpl.
-        return (RetainedLifecycle) lifecycleProvider.get();
+        return (ActivityRetainedLifecycle) lifecycleProvider.get();
     }
 
     // Creates a new retained lifecycle whenever a value is requested.
-    public static final class LifecycleFactory<T> implements ValueFactory<T> {
+    public static final class LifecycleFactory<T> implements Provider<T> {
         @Override
         public final T get() {
             return (T) new RetainedLifecycleImpl();

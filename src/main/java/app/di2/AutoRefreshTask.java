@@ -2,10 +2,10 @@ package app.di2;
 
 import com.dordatix.dordatix.widget.CommonWidgetProvider_GeneratedInjector;
 
-import app.component.RetainedComponentManager;
-import app.component.ServiceComponentManager;
-import app.injection.InjectionComponent;
-import app.utils.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * App-level component contract: application and widget-provider injection, plus builder entry
@@ -14,8 +14,8 @@ import app.utils.ContextUtils;
 public abstract class AutoRefreshTask implements
         WeatherApplicationInjector,
         CommonWidgetProvider_GeneratedInjector,
-        ContextUtils.ContextListener,
-        RetainedComponentManager.BuilderEntryPoint,
-        ServiceComponentManager.BuilderEntryPoint,
-        InjectionComponent {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

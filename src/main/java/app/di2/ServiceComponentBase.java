@@ -5,7 +5,8 @@ import com.dordatix.dordatix.widget.WidgetUpdateService_GeneratedInjector;
 
 import app.devicecontrols.DeviceControlServiceInjector;
 import app.feedback2.SupportLoggerServiceInjector;
-import app.injection.InjectionComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.push.FcmListenerServiceInjector;
 
 /**
@@ -14,4 +15,4 @@ import app.push.FcmListenerServiceInjector;
  */
 public abstract class ServiceComponentBase implements SupportLoggerServiceInjector,
         NotificationBackgroundActionReceiver_GeneratedInjector, FcmListenerServiceInjector,
-        DeviceControlServiceInjector, WidgetUpdateService_GeneratedInjector, InjectionComponent {}
+        DeviceControlServiceInjector, WidgetUpdateService_GeneratedInjector, ServiceComponent, GeneratedComponent {}

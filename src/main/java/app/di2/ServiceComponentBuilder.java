@@ -2,10 +2,11 @@ package app.di2;
 
 import android.app.Service;
 
+
 /**
  * Services take only the app component, with no retained or activity parent.
  */
-public final class ServiceComponentBuilder {
+public final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     public final AppComponent appComponent;
 
     public ServiceComponentBuilder(AppComponent appComponent) {

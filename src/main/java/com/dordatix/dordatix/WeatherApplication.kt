@@ -41,8 +41,8 @@ import app.config3.RuntimeConfigVisitor
 import push.PushMessage
 import widget.LoadingEvent
 import widget.StationWidgetItem
-import workmanager.MessageStore
-import workutils.CancelWorkByTagRunnable
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.PruneWorkRunnable
 import java.util.Locale
 import javax.inject.Inject
 
@@ -214,9 +214,9 @@ class WeatherApplication : Hilt_WeatherApplication() {
         ThemeSettings.of(this).apply()
         // The pruning task runs on the message store's own executor rather than directly in
         // onCreate.
-        MessageStore.get(this).let { messageStore ->
-            CancelWorkByTagRunnable(messageStore).let { pruneTask ->
-                messageStore.taskExecutor.execute(
+        WorkManagerImpl.getInstance(this).let { messageStore ->
+            PruneWorkRunnable(messageStore).let { pruneTask ->
+                messageStore.workTaskExecutor.executeOnTaskThread(
                     pruneTask
                 )
             }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import java.util.HashSet;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable notification state carried inside intents. equals and hashCode read dataId without a
@@ -17,28 +17,28 @@ public final class NotificationData implements Parcelable {
     static final String PAYLOAD_KEY_EXTRA_PARAMS = "extra_params";
     static final int NOTIFICATION_ID_NONE = -1;
 
-    @FieldName("dataId")
+    @SerializedName("dataId")
     private final String dataId;
 
-    @FieldName("isGroupSummary")
+    @SerializedName("isGroupSummary")
     private final boolean isGroupSummary;
 
-    @FieldName("data")
+    @SerializedName("data")
     protected final Bundle data;
 
-    @FieldName("owner")
+    @SerializedName("owner")
     private String owner;
 
-    @FieldName("channelId")
+    @SerializedName("channelId")
     private String channelId;
 
-    @FieldName("groupId")
+    @SerializedName("groupId")
     private String groupId;
 
-    @FieldName("groupNotificationId")
+    @SerializedName("groupNotificationId")
     private int groupNotificationId;
 
-    @FieldName("notificationId")
+    @SerializedName("notificationId")
     private int notificationId;
 
     public NotificationData(String dataId) {

@@ -82,6 +82,6 @@ public abstract class WsDashOutdoorMainBinding extends ViewDataBinding {
      * component.
      */
     public static WsDashOutdoorMainBinding bind(final View view) {
-        return (WsDashOutdoorMainBinding) DataBindingUtil.bind(DataBindingUtil.getDefaultComponent(), view, 2131558735);
+        return (WsDashOutdoorMainBinding) bind(DataBindingUtil.getDefaultComponent(), view, 2131558735);
     }
 }

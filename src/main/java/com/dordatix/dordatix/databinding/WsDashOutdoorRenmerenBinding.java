@@ -45,6 +45,6 @@ public abstract class WsDashOutdoorRenmerenBinding extends ViewDataBinding {
      * binding component.
      */
     public static WsDashOutdoorRenmerenBinding bind(final View view) {
-        return (WsDashOutdoorRenmerenBinding) DataBindingUtil.bind(DataBindingUtil.getDefaultComponent(), view, 2131558734);
+        return (WsDashOutdoorRenmerenBinding) bind(DataBindingUtil.getDefaultComponent(), view, 2131558734);
     }
 }

@@ -37,7 +37,7 @@ public abstract class WsDashOutdoorTrafficPollutionBinding extends ViewDataBindi
    * which binding class is built.
    */
   public static WsDashOutdoorTrafficPollutionBinding bind(View view) {
-    return (WsDashOutdoorTrafficPollutionBinding) DataBindingUtil.bind(DataBindingUtil.getDefaultComponent(), view, 2131558749);
+    return (WsDashOutdoorTrafficPollutionBinding) bind(DataBindingUtil.getDefaultComponent(), view, 2131558749);
   }
 
   public abstract void setModel(WSDashOutdoorModelTrafficPollution model);

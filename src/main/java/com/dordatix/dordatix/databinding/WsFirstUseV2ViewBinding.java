@@ -38,7 +38,7 @@ public abstract class WsFirstUseV2ViewBinding extends ViewDataBinding {
    * which binding class is built.
    */
   public static WsFirstUseV2ViewBinding bind(View view) {
-    return (WsFirstUseV2ViewBinding) DataBindingUtil.bind(DataBindingUtil.getDefaultComponent(), view, 2131558759);
+    return (WsFirstUseV2ViewBinding) bind(DataBindingUtil.getDefaultComponent(), view, 2131558759);
   }
 
   public abstract void setItem(FirstUseSliderItem item);

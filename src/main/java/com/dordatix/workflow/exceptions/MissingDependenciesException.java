@@ -4,10 +4,10 @@ import java.util.List;
 
 /**
  * Blocks whose parameters no earlier block provides; one problem description per missing one.
- * A checked exception of its own (not a BlockException): checking a workflow declares it, and
- * callers catch it beside the BlockExceptions.
+ * Unchecked, and not a BlockException: checking a workflow declares it, and callers catch it
+ * beside the BlockExceptions.
  */
-public class MissingDependenciesException extends Exception {
+public class MissingDependenciesException extends RuntimeException {
     public List<String> dependencies;
 
     public MissingDependenciesException() {

@@ -3,15 +3,18 @@ package com.dordatix.base.kit.routing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.app.Application;
 import android.net.Uri;
 import android.os.Parcel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** A deep link rides to the dashboard as an AppLinkRoute inside an intent: it must come back out of the parcel whole. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the route needs no app; WeatherApplication is not in the build yet
 public class AppLinkRouteTest {
 
     @Test
