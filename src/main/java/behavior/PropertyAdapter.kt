@@ -4,7 +4,7 @@ import app.graph.units.IdentityKeys
 import app.json.FieldGetter
 import kotlin.reflect.KProperty1
 
-class PropertyAdapter(val delegate: Any) : Delay, FieldGetter<IdentityKeys, String> {
+class PropertyAdapter(val delegate: Any) : Delay, FieldGetter {
 
 	/**
 	 * Returns 0 until the model is finished. The delegate must be a Delay.
@@ -14,8 +14,8 @@ class PropertyAdapter(val delegate: Any) : Delay, FieldGetter<IdentityKeys, Stri
 		return if (model.isFinished) delay.getDelay(model) else 0
 	}
 
-	override fun get(`object`: IdentityKeys): String {
+	override fun get(`object`: Any?): Any? {
 		@Suppress("UNCHECKED_CAST")
-		return (delegate as KProperty1<IdentityKeys, String>).invoke(`object`)
+		return (delegate as KProperty1<IdentityKeys, String>).invoke(`object` as IdentityKeys)
 	}
 }

@@ -14,7 +14,7 @@ import javax.net.ssl.SSLException;
  * Error of a cloud request: the API error code (or the OAuth error code of a failed token
  * request), the server's message and, for network failures, the cause.
  */
-public class ApiError extends Exception {
+public class ApiError extends Error {
 
    /** What kind of failure an error is, for the messages shown to the user. */
    public enum ErrorKind {

@@ -64,13 +64,13 @@ public final class CustomChartStyle {
         CustomChartStyle other = (CustomChartStyle) object;
         // Colors are packed longs and are compared by value. Keep these checks in step with
         // hashCode.
-        if (!ULong.equals_impl0(axisLabelColor, other.axisLabelColor)) {
+        if (axisLabelColor != other.axisLabelColor) {
             return false;
         }
-        if (!ULong.equals_impl0(axisLineColor, other.axisLineColor)) {
+        if (axisLineColor != other.axisLineColor) {
             return false;
         }
-        if (!ULong.equals_impl0(axisGuidelineColor, other.axisGuidelineColor)) {
+        if (axisGuidelineColor != other.axisGuidelineColor) {
             return false;
         }
         if (!FloatUtils.equal(axisLineThickness, other.axisLineThickness)) {
@@ -85,7 +85,7 @@ public final class CustomChartStyle {
         // Any field added to equals must be added here too.
         return Float.hashCode(guidelineThickness) +
                 (FieldElementUtils.hashFloat(axisLineThickness, HashUtils.hashLong(axisGuidelineColor, HashUtils.hashLong(axisLineColor,
-                        ULong.hashCode_impl(axisLabelColor) * 31, 31), 31), 31));
+                        Long.hashCode(axisLabelColor) * 31, 31), 31), 31));
     }
 
     @Override

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import applinks.AppLinkResult
-import auth.AuthManager
+import app.ui4.HomeController as AuthManager
 import callbacks.ActionCallback
 import com.dordatix.android.feedbackcenter.Product
 import com.dordatix.android.feedbackcenter.ProductType
@@ -60,15 +60,15 @@ import com.dordatix.dordatix.tracking.Tracker
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
 import app.dispatch.CreatorDispatcher
-import errors.ErrorManager
-import events.StationLoadingEvent
-import forecasts.ForecastsNotifier
+import app.errors2.ErrorFormatter as ErrorManager
+import widget.LoadingEvent as StationLoadingEvent
+import app.forecast3.ForecastEventHandler as ForecastsNotifier
 import helpcenter.HelpCenterArticle
-import intents.KitIntentHelper
+import com.dordatix.base.kit.intent.KitIntentHelper
 import links.ExternalAppLink
 import app.debug.ExternalLinkManager
 import logout.LogOutInterface
-import marketing.MarketingManager
+import app.actions.MarketingInbox as MarketingManager
 import measure.MeasureDetailBottomSheet
 import measure.MeasureDetails
 import measuredetails.MeasureDetailsBuilder
@@ -76,12 +76,12 @@ import measureview.NextSupportActionConf
 import home.menu.MenuEntry
 import app.sync.ModuleType
 import com.dordatix.android.kit.weather.models.WeatherModule
-import notifier.ModuleNotifier
+import app.events2.ModuleEventBinder as ModuleNotifier
 import persistence.WeatherPersistor
 import preferences.DefaultUserPreferences
 import preferences.UserPreferences
 import behavior.FixedDelay
-import pulling.PullingManager
+import behavior.PullingScheduler as PullingManager
 import behavior.PullingRequest
 import refresh.HomesRefreshAction
 import refresh.StationsRefreshAction
@@ -89,15 +89,15 @@ import requests.HomeRequest
 import requests.HomeStatusRequest
 import requests.HomesDataRequest
 import app.share.ImageSharer
-import time.TimeServer
+import app.time.clock.Clock as TimeServer
 import app.tutorial.TutorialManager
 import urls.AuthEnvironment
 import app.ui.UrlHelper
 import app.ui.UrlProvider
-import weather.CurrentStationObserverCallback
-import weather.WeatherHomesNotifierCallback
-import weather.WeatherStationsNotifierCallback
-import weather.WeatherUserObserverCallback
+import app.weather.StationValidator as CurrentStationObserverCallback
+import app.weather.HomeEventAdapter as WeatherHomesNotifierCallback
+import app.weather.WeatherStationEventAdapter as WeatherStationsNotifierCallback
+import app.weather.StationDataAdapter as WeatherUserObserverCallback
 import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.TimeUnit

@@ -299,11 +299,8 @@ import dagger.internal.DoubleCheck;
 import deeplink.DeeplinkModule;
 import di.SessionFactory;
 import discovery.DiscoveryModule;
-import errors.ErrorManager;
 import forecast.json.ForecastAdapter;
-import forecasts.ForecastsNotifier;
 import hardwareinstall.InstallFlowManager;
-import intents.KitIntentHelper;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -319,7 +316,6 @@ import keychain.TaskQueue;
 import layout.LayoutModule;
 import legals.WebLegalsModule;
 import logout.LogOutInterface;
-import marketing.MarketingManager;
 import marketing.ObjectEquality;
 import measuredetails.MeasureDetailsBuilder;
 import measures.MeasureRequester;
@@ -327,13 +323,11 @@ import measures2.CachingMeasuresManager;
 import measures2.MeasuresRequester;
 import measures2.MeasuresUrls;
 import media.MediaModule;
-import notifier.ModuleNotifier;
 import payment.PaymentCallbacks;
 import payment.PaymentModule;
 import persistence.WeatherPersistor;
 import provider.ProviderModule;
 import publicmeasures.PublicMeasuresApi;
-import pulling.PullingManager;
 import query.QueryModule;
 import resources.ResourceModule;
 import room.RoomModule;
@@ -344,12 +338,7 @@ import settings.SettingsModule;
 import software.SoftwareInstaller;
 import source.SourceProvider;
 import storage.StorageProvider;
-import time.TimeServer;
 import tutorials.TutorialModule2;
-import weather.CurrentStationObserverCallback;
-import weather.WeatherHomesNotifierCallback;
-import weather.WeatherStationsNotifierCallback;
-import weather.WeatherUserObserverCallback;
 import weather.forecast.ForecastApi;
 import weather.forecast.ForecastApiClient;
 import weather.forecast.ForecastUrlProvider;
@@ -647,22 +636,11 @@ public final class AppComponent extends AutoRefreshTask {
     public Provider<DashboardCallbacks> dashboardInteractorProvider;
     public Provider<DashboardPresenter> dashboardPresenterProvider;
     public Provider<LogOutInterface> logOutInterfaceProvider;
-    public Provider<ModuleNotifier> moduleNotifier2Provider;
-    public Provider<WeatherHomesNotifierCallback> weatherHomesNotifierCallbackProvider;
-    public Provider<WeatherUserObserverCallback> weatherUserObserverCallbackProvider;
-    public Provider<WeatherStationsNotifierCallback> weatherStationsNotifierCallbackProvider;
-    public Provider<CurrentStationObserverCallback> currentStationObserverCallbackProvider;
-    public Provider<ForecastsNotifier> forecastsNotifier2Provider;
-    public Provider<KitIntentHelper> kitIntentHelper2Provider;
+    public Provider<com.dordatix.base.kit.intent.KitIntentHelper> kitIntentHelper2Provider;
     public Provider<app.ui.UrlProvider> urlProvider2Provider;
-    public Provider<MarketingManager> marketingManagerProvider;
-    public Provider<TimeServer> timeServer2Provider;
     public Provider<app.tutorial.TutorialManager> tutorialManager2Provider;
     public Provider<app.tutorial.TutorialPersistor> tutorialPersistor2Provider;
-    public Provider<auth.AuthManager> authManager2Provider;
-    public Provider<PullingManager> pullingManagerProvider;
     public Provider<WeatherPersistor> weatherPersistorProvider;
-    public Provider<ErrorManager> errorManagerProvider;
     public Provider<MeasureDetailsBuilder> measureDetailsBuilderProvider;
     public Provider<ExternalLinkManager> externalLinkManagerProvider;
     public Provider<ExternalLinkRouter> externalLinkRouterProvider;
@@ -1027,22 +1005,11 @@ public final class AppComponent extends AutoRefreshTask {
         dashboardInteractorProvider = DoubleCheck.provider(new ComponentProvider<DashboardCallbacks>(self, 185));
         dashboardPresenterProvider = DoubleCheck.provider(new ComponentProvider<DashboardPresenter>(self, 186));
         logOutInterfaceProvider = DoubleCheck.provider(new ComponentProvider<LogOutInterface>(self, 187));
-        moduleNotifier2Provider = DoubleCheck.provider(new ComponentProvider<ModuleNotifier>(self, 188));
-        weatherHomesNotifierCallbackProvider = DoubleCheck.provider(new ComponentProvider<WeatherHomesNotifierCallback>(self, 189));
-        weatherUserObserverCallbackProvider = DoubleCheck.provider(new ComponentProvider<WeatherUserObserverCallback>(self, 190));
-        weatherStationsNotifierCallbackProvider = DoubleCheck.provider(new ComponentProvider<WeatherStationsNotifierCallback>(self, 191));
-        currentStationObserverCallbackProvider = DoubleCheck.provider(new ComponentProvider<CurrentStationObserverCallback>(self, 192));
-        forecastsNotifier2Provider = DoubleCheck.provider(new ComponentProvider<ForecastsNotifier>(self, 193));
-        kitIntentHelper2Provider = DoubleCheck.provider(new ComponentProvider<KitIntentHelper>(self, 194));
+        kitIntentHelper2Provider = DoubleCheck.provider(new ComponentProvider<com.dordatix.base.kit.intent.KitIntentHelper>(self, 194));
         urlProvider2Provider = DoubleCheck.provider(new ComponentProvider<app.ui.UrlProvider>(self, 195));
-        marketingManagerProvider = DoubleCheck.provider(new ComponentProvider<MarketingManager>(self, 196));
-        timeServer2Provider = DoubleCheck.provider(new ComponentProvider<TimeServer>(self, 197));
         tutorialManager2Provider = DoubleCheck.provider(new ComponentProvider<app.tutorial.TutorialManager>(self, 198));
         tutorialPersistor2Provider = DoubleCheck.provider(new ComponentProvider<app.tutorial.TutorialPersistor>(self, 199));
-        authManager2Provider = DoubleCheck.provider(new ComponentProvider<auth.AuthManager>(self, 200));
-        pullingManagerProvider = DoubleCheck.provider(new ComponentProvider<PullingManager>(self, 201));
         weatherPersistorProvider = DoubleCheck.provider(new ComponentProvider<WeatherPersistor>(self, 202));
-        errorManagerProvider = DoubleCheck.provider(new ComponentProvider<ErrorManager>(self, 203));
         measureDetailsBuilderProvider = DoubleCheck.provider(new ComponentProvider<MeasureDetailsBuilder>(self, 204));
         externalLinkManagerProvider = DoubleCheck.provider(new ComponentProvider<ExternalLinkManager>(self, 205));
         externalLinkRouterProvider = DoubleCheck.provider(new ComponentProvider<ExternalLinkRouter>(self, 206));
@@ -1108,16 +1075,38 @@ public final class AppComponent extends AutoRefreshTask {
         application.currentStationNotifier = currentStationNotifierProvider.get();
         application.stripeCheckoutProvider = stripeCheckoutProviderProvider.get();
         application.paypalCheckoutProvider = paypalCheckoutProviderProvider.get();
+        // MultiKitApplication's fields, which its onCreate and initializeComponents use without
+        // null checks.
+        application.eventDispatcher = globalDispatcherProvider.get();
+        application.scheduler = userNotifierProvider.get();
+        application.notificationManager = notificationManagerProvider.get();
+        application.kitConfigStore = pushDispatcherProvider.get();
+        application.jobManager = pushRegistryProvider.get();
+        application.appState = routeHandlerProvider.get();
+        // No binding in the tree contributes push listeners, keyed push handlers, notification
+        // handlers or startup tasks yet, so these lists start empty.
+        application.serviceList = new java.util.ArrayList<>();
+        application.keyedKitEntries = new java.util.ArrayList<>();
+        application.notificationHandlers = new java.util.ArrayList<>();
+        application.startupTasks = new java.util.ArrayList<>();
     }
 
     /** CommonWidgetProvider declares no injected members. */
     @Override
     public void injectCommonWidgetProvider(CommonWidgetProvider commonWidgetProvider) {}
 
+    /** No module turns the fragment getContext fix off, so the set is empty and the fix stays on. */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
     public RetainedComponentBuilder retainedComponentBuilder() {
         return new RetainedComponentBuilder(self);
     }
 
+    @Override
     public ServiceComponentBuilder serviceComponentBuilder() {
         return new ServiceComponentBuilder(self);
     }
@@ -1869,7 +1858,7 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) dashboardPresenterProvider.get();
             }
             case 186: {
-                return (T) new DashboardPresenter(applicationProvider.get(), globalDispatcherProvider.get(), routingControllerProvider.get(), applicationContextModule.a, logOutInterfaceProvider.get(), moduleNotifier2Provider.get(), weatherHomesNotifierCallbackProvider.get(), weatherUserObserverCallbackProvider.get(), weatherStationsNotifierCallbackProvider.get(), currentStationObserverCallbackProvider.get(), forecastsNotifier2Provider.get(), kitIntentHelper2Provider.get(), sharingHelperProvider.get(), urlProvider2Provider.get(), marketingManagerProvider.get(), timeServer2Provider.get(), tutorialManager2Provider.get(), authManager2Provider.get(), pullingManagerProvider.get(), weatherPersistorProvider.get(), errorManagerProvider.get(), measureDetailsBuilderProvider.get(), externalLinkManagerProvider.get());
+                return (T) new DashboardPresenter(applicationProvider.get(), globalDispatcherProvider.get(), routingControllerProvider.get(), applicationContextModule.a, logOutInterfaceProvider.get(), moduleNotifierProvider.get(), weatherHomesNotifierProvider.get(), weatherUserNotifierProvider.get(), weatherStationsNotifierProvider.get(), currentStationNotifierProvider.get(), forecastsNotifierProvider.get(), kitIntentHelper2Provider.get(), sharingHelperProvider.get(), urlProvider2Provider.get(), marketingMessagingInboxProvider.get(), timeServerProvider.get(), tutorialManager2Provider.get(), homeControllerProvider.get(), pullingManagerProvider.get(), weatherPersistorProvider.get(), formattedErrorManagerProvider.get(), measureDetailsBuilderProvider.get(), externalLinkManagerProvider.get());
             }
             case 187: {
                 // No binding in the tree yet: no class/ctor.
@@ -1900,8 +1889,7 @@ public final class AppComponent extends AutoRefreshTask {
                 throw new IllegalStateException("No binding for forecasts.ForecastsNotifier");
             }
             case 194: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for intents.KitIntentHelper");
+                return (T) com.dordatix.base.kit.core.KitModule_ProvideKitIntentHelperFactory.proxyProvideKitIntentHelper(kitModule, applicationContextModule.a);
             }
             case 195: {
                 return (T) new app.ui.UrlProvider(runtimeConfigProvider.get(), applicationContextModule.a);

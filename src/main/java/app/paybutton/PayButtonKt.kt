@@ -10,6 +10,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.gms.wallet.button.ButtonOptions
 import com.google.android.gms.wallet.button.PayButton
+import com.google.pay.button.ButtonTheme
+import com.google.pay.button.ButtonType
 
 @Composable
 fun GooglePayButton(

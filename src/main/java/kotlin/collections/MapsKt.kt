@@ -1,3 +1,4 @@
+@file:JvmName("ProjectMapsKt") // the stdlib already has a kotlin.collections.MapsKt facade
 package kotlin.collections
 
 @SinceKotlin("1.1")

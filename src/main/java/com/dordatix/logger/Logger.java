@@ -65,6 +65,15 @@ public final class Logger {
     dispatch(Log.VERBOSE, null, callerMethod(), NO_ARGS);
   }
 
+  /** Logs the name of the calling method at DEBUG. */
+  public static void log() {
+    dispatch(Log.DEBUG, null, callerMethod(), NO_ARGS);
+  }
+
+  public static void debug() {
+    dispatch(Log.DEBUG, null, callerMethod(), NO_ARGS);
+  }
+
   /** Logs an error message with its cause. */
   public static void logWithCause(Throwable cause, String message, Object... args) {
     dispatch(Log.ERROR, cause, message, args);
@@ -72,6 +81,11 @@ public final class Logger {
 
   public static void verbose(String message, Object... args) {
     dispatch(Log.VERBOSE, null, message, args);
+  }
+
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void verbose(String message, Throwable t) {
+    dispatch(Log.VERBOSE, t, message, new Object[] {t});
   }
 
   public static void verbose(Throwable t, String message, Object... args) {
@@ -86,6 +100,11 @@ public final class Logger {
     dispatch(Log.DEBUG, null, message, args);
   }
 
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void debug(String message, Throwable t) {
+    dispatch(Log.DEBUG, t, message, new Object[] {t});
+  }
+
   public static void debug(Throwable t, String message, Object... args) {
     dispatch(Log.DEBUG, t, message, args);
   }
@@ -96,6 +115,11 @@ public final class Logger {
 
   public static void info(String message, Object... args) {
     dispatch(Log.INFO, null, message, args);
+  }
+
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void info(String message, Throwable t) {
+    dispatch(Log.INFO, t, message, new Object[] {t});
   }
 
   public static void info(Throwable t, String message, Object... args) {
@@ -110,6 +134,11 @@ public final class Logger {
     dispatch(Log.WARN, null, message, args);
   }
 
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void warn(String message, Throwable t) {
+    dispatch(Log.WARN, t, message, new Object[] {t});
+  }
+
   public static void warn(Throwable t, String message, Object... args) {
     dispatch(Log.WARN, t, message, args);
   }
@@ -120,6 +149,11 @@ public final class Logger {
 
   public static void warning(String message, Object... args) {
     dispatch(Log.WARN, null, message, args);
+  }
+
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void warning(String message, Throwable t) {
+    dispatch(Log.WARN, t, message, new Object[] {t});
   }
 
   public static void warning(Throwable t, String message, Object... args) {
@@ -134,6 +168,11 @@ public final class Logger {
     dispatch(Log.ERROR, null, message, args);
   }
 
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void error(String message, Throwable t) {
+    dispatch(Log.ERROR, t, message, new Object[] {t});
+  }
+
   public static void error(Throwable t, String message, Object... args) {
     dispatch(Log.ERROR, t, message, args);
   }
@@ -144,6 +183,11 @@ public final class Logger {
 
   public static void log(String message, Object... args) {
     dispatch(Log.DEBUG, null, message, args);
+  }
+
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void log(String message, Throwable t) {
+    dispatch(Log.DEBUG, t, message, new Object[] {t});
   }
 
   public static void log(Throwable t, String message, Object... args) {
@@ -158,6 +202,11 @@ public final class Logger {
     dispatch(Log.DEBUG, null, message, args);
   }
 
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void logDebug(String message, Throwable t) {
+    dispatch(Log.DEBUG, t, message, new Object[] {t});
+  }
+
   public static void logDebug(Throwable t, String message, Object... args) {
     dispatch(Log.DEBUG, t, message, args);
   }
@@ -168,6 +217,11 @@ public final class Logger {
 
   public static void logInfo(String message, Object... args) {
     dispatch(Log.INFO, null, message, args);
+  }
+
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void logInfo(String message, Throwable t) {
+    dispatch(Log.INFO, t, message, new Object[] {t});
   }
 
   public static void logInfo(Throwable t, String message, Object... args) {
@@ -182,6 +236,11 @@ public final class Logger {
     dispatch(Log.INFO, null, message, args);
   }
 
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void logMessage(String message, Throwable t) {
+    dispatch(Log.INFO, t, message, new Object[] {t});
+  }
+
   public static void logMessage(Throwable t, String message, Object... args) {
     dispatch(Log.INFO, t, message, args);
   }
@@ -192,6 +251,11 @@ public final class Logger {
 
   public static void logWarning(String message, Object... args) {
     dispatch(Log.WARN, null, message, args);
+  }
+
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void logWarning(String message, Throwable t) {
+    dispatch(Log.WARN, t, message, new Object[] {t});
   }
 
   public static void logWarning(Throwable t, String message, Object... args) {
@@ -206,6 +270,11 @@ public final class Logger {
     dispatch(Log.ERROR, null, message, args);
   }
 
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void logError(String message, Throwable t) {
+    dispatch(Log.ERROR, t, message, new Object[] {t});
+  }
+
   public static void logError(Throwable t, String message, Object... args) {
     dispatch(Log.ERROR, t, message, args);
   }
@@ -216,6 +285,11 @@ public final class Logger {
 
   public static void logFormat(String message, Object... args) {
     dispatch(Log.DEBUG, null, message, args);
+  }
+
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void logFormat(String message, Throwable t) {
+    dispatch(Log.DEBUG, t, message, new Object[] {t});
   }
 
   public static void logFormat(Throwable t, String message, Object... args) {
@@ -230,6 +304,11 @@ public final class Logger {
     dispatch(Log.DEBUG, null, message, args);
   }
 
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void logFormatted(String message, Throwable t) {
+    dispatch(Log.DEBUG, t, message, new Object[] {t});
+  }
+
   public static void logFormatted(Throwable t, String message, Object... args) {
     dispatch(Log.DEBUG, t, message, args);
   }
@@ -240,6 +319,11 @@ public final class Logger {
 
   public static void logf(String message, Object... args) {
     dispatch(Log.DEBUG, null, message, args);
+  }
+
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void logf(String message, Throwable t) {
+    dispatch(Log.DEBUG, t, message, new Object[] {t});
   }
 
   public static void logf(Throwable t, String message, Object... args) {
@@ -254,6 +338,11 @@ public final class Logger {
     dispatch(Log.DEBUG, null, message, args);
   }
 
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void debugFormat(String message, Throwable t) {
+    dispatch(Log.DEBUG, t, message, new Object[] {t});
+  }
+
   public static void debugFormat(Throwable t, String message, Object... args) {
     dispatch(Log.DEBUG, t, message, args);
   }
@@ -264,6 +353,11 @@ public final class Logger {
 
   public static void infoFormat(String message, Object... args) {
     dispatch(Log.INFO, null, message, args);
+  }
+
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void infoFormat(String message, Throwable t) {
+    dispatch(Log.INFO, t, message, new Object[] {t});
   }
 
   public static void infoFormat(Throwable t, String message, Object... args) {
@@ -278,6 +372,11 @@ public final class Logger {
     dispatch(Log.VERBOSE, null, message, args);
   }
 
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void trace(String message, Throwable t) {
+    dispatch(Log.VERBOSE, t, message, new Object[] {t});
+  }
+
   public static void trace(Throwable t, String message, Object... args) {
     dispatch(Log.VERBOSE, t, message, args);
   }
@@ -288,6 +387,11 @@ public final class Logger {
 
   public static void report(String message, Object... args) {
     dispatch(Log.ERROR, null, message, args);
+  }
+
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void report(String message, Throwable t) {
+    dispatch(Log.ERROR, t, message, new Object[] {t});
   }
 
   public static void report(Throwable t, String message, Object... args) {
@@ -302,6 +406,11 @@ public final class Logger {
     dispatch(Log.ERROR, null, message, args);
   }
 
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void reportError(String message, Throwable t) {
+    dispatch(Log.ERROR, t, message, new Object[] {t});
+  }
+
   public static void reportError(Throwable t, String message, Object... args) {
     dispatch(Log.ERROR, t, message, args);
   }
@@ -312,6 +421,11 @@ public final class Logger {
 
   public static void exception(String message, Object... args) {
     dispatch(Log.ERROR, null, message, args);
+  }
+
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void exception(String message, Throwable t) {
+    dispatch(Log.ERROR, t, message, new Object[] {t});
   }
 
   public static void exception(Throwable t, String message, Object... args) {
@@ -326,6 +440,11 @@ public final class Logger {
     dispatch(Log.ERROR, null, message, args);
   }
 
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void logException(String message, Throwable t) {
+    dispatch(Log.ERROR, t, message, new Object[] {t});
+  }
+
   public static void logException(Throwable t, String message, Object... args) {
     dispatch(Log.ERROR, t, message, args);
   }
@@ -336,6 +455,11 @@ public final class Logger {
 
   public static void v(String message, Object... args) {
     dispatch(Log.VERBOSE, null, message, args);
+  }
+
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void v(String message, Throwable t) {
+    dispatch(Log.VERBOSE, t, message, new Object[] {t});
   }
 
   public static void v(Throwable t, String message, Object... args) {
@@ -350,6 +474,11 @@ public final class Logger {
     dispatch(Log.DEBUG, null, message, args);
   }
 
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void d(String message, Throwable t) {
+    dispatch(Log.DEBUG, t, message, new Object[] {t});
+  }
+
   public static void d(Throwable t, String message, Object... args) {
     dispatch(Log.DEBUG, t, message, args);
   }
@@ -360,6 +489,11 @@ public final class Logger {
 
   public static void i(String message, Object... args) {
     dispatch(Log.INFO, null, message, args);
+  }
+
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void i(String message, Throwable t) {
+    dispatch(Log.INFO, t, message, new Object[] {t});
   }
 
   public static void i(Throwable t, String message, Object... args) {
@@ -374,6 +508,11 @@ public final class Logger {
     dispatch(Log.WARN, null, message, args);
   }
 
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void w(String message, Throwable t) {
+    dispatch(Log.WARN, t, message, new Object[] {t});
+  }
+
   public static void w(Throwable t, String message, Object... args) {
     dispatch(Log.WARN, t, message, args);
   }
@@ -384,6 +523,11 @@ public final class Logger {
 
   public static void e(String message, Object... args) {
     dispatch(Log.ERROR, null, message, args);
+  }
+
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void e(String message, Throwable t) {
+    dispatch(Log.ERROR, t, message, new Object[] {t});
   }
 
   public static void e(Throwable t, String message, Object... args) {
@@ -398,6 +542,11 @@ public final class Logger {
     dispatch(Log.ERROR, null, message, args);
   }
 
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void E(String message, Throwable t) {
+    dispatch(Log.ERROR, t, message, new Object[] {t});
+  }
+
   public static void E(Throwable t, String message, Object... args) {
     dispatch(Log.ERROR, t, message, args);
   }
@@ -408,6 +557,11 @@ public final class Logger {
 
   public static void c(String message, Object... args) {
     dispatch(Log.ERROR, null, message, args);
+  }
+
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void c(String message, Throwable t) {
+    dispatch(Log.ERROR, t, message, new Object[] {t});
   }
 
   public static void c(Throwable t, String message, Object... args) {
@@ -422,6 +576,11 @@ public final class Logger {
     dispatch(Log.INFO, null, message, args);
   }
 
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void b(String message, Throwable t) {
+    dispatch(Log.INFO, t, message, new Object[] {t});
+  }
+
   public static void b(Throwable t, String message, Object... args) {
     dispatch(Log.INFO, t, message, args);
   }
@@ -432,6 +591,11 @@ public final class Logger {
 
   public static void l(String message, Object... args) {
     dispatch(Log.WARN, null, message, args);
+  }
+
+  /** Logs the message with the throwable (also usable as the format argument of the message). */
+  public static void l(String message, Throwable t) {
+    dispatch(Log.WARN, t, message, new Object[] {t});
   }
 
   public static void l(Throwable t, String message, Object... args) {

@@ -18,51 +18,51 @@ import java.util.List;
 public class MarketingCampaign implements Parcelable {
 
     private int identifier;
-    @SerializedName(a = "image_url")
+    @SerializedName(value = "image_url")
     private URL imageUrl;
     private String title;
     private String subtitle;
-    @SerializedName(a = "start_date")
+    @SerializedName(value = "start_date")
     private Timestamp startDate;
-    @SerializedName(a = "end_date")
+    @SerializedName(value = "end_date")
     private Timestamp endDate;
-    @SerializedName(a = "web_url")
+    @SerializedName(value = "web_url")
     private URL webUrl;
 
-    @SerializedName(a = "inapp_details_title")
+    @SerializedName(value = "inapp_details_title")
     private String inappDetailsTitle;
-    @SerializedName(a = "inapp_details_subtitle")
+    @SerializedName(value = "inapp_details_subtitle")
     private String inappDetailsSubtitle;
-    @SerializedName(a = "inapp_details_image_url")
+    @SerializedName(value = "inapp_details_image_url")
     private URL inappDetailsImageUrl;
-    @SerializedName(a = "inapp_details_body")
+    @SerializedName(value = "inapp_details_body")
     private String inappDetailsBody;
-    @SerializedName(a = "inapp_details_button_title")
+    @SerializedName(value = "inapp_details_button_title")
     private String inappDetailsButtonTitle;
-    @SerializedName(a = "inapp_details_button_web_url")
+    @SerializedName(value = "inapp_details_button_web_url")
     private URL inappDetailsButtonWebUrl;
-    @SerializedName(a = "inapp_details_button_type")
+    @SerializedName(value = "inapp_details_button_type")
     private ActionButtonType inappDetailsButtonType;
-    @SerializedName(a = "inapp_details_button_shared_text")
+    @SerializedName(value = "inapp_details_button_shared_text")
     private String inappDetailsButtonSharedText;
-    @SerializedName(a = "inapp_details_share_url")
+    @SerializedName(value = "inapp_details_share_url")
     private URL inappDetailsShareUrl;
-    @SerializedName(a = "inapp_details_disclaimer")
+    @SerializedName(value = "inapp_details_disclaimer")
     private String inappDetailsDisclaimer;
-    @SerializedName(a = "inapp_details_allow_body_selection")
+    @SerializedName(value = "inapp_details_allow_body_selection")
     private boolean inappDetailsAllowBodySelection;
 
-    @SerializedName(a = "inapp_details_shop_title")
+    @SerializedName(value = "inapp_details_shop_title")
     private String inappDetailsShopTitle;
     /**
      * A missing catalog stays null. The parcel format keeps null distinct from an empty list.
      */
-    @SerializedName(a = "inapp_details_shop_catalog")
+    @SerializedName(value = "inapp_details_shop_catalog")
     private List<MarketingProduct> inappDetailsShopCatalog;
-    @SerializedName(a = "inapp_details_shop_locale")
+    @SerializedName(value = "inapp_details_shop_locale")
     private String inappDetailsShopLocale;
 
-    @SerializedName(a = "inapp_details_button_title_when_shop")
+    @SerializedName(value = "inapp_details_button_title_when_shop")
     private String inappDetailsButtonTitleWhenShop;
 
 

@@ -12,12 +12,12 @@ import com.google.gson.annotations.SerializedName;
  */
 class MarketingProduct implements Parcelable {
 
-  @SerializedName(a = "thumbnail_url") private String thumbnailUrl;
-  @SerializedName(a = "title") private String title;
-  @SerializedName(a = "price") private Double price;
-  @SerializedName(a = "old_price") private Double oldPrice;
-  @SerializedName(a = "SKU") private String sku;
-  @SerializedName(a = "section") private String section;
+  @SerializedName(value = "thumbnail_url") private String thumbnailUrl;
+  @SerializedName(value = "title") private String title;
+  @SerializedName(value = "price") private Double price;
+  @SerializedName(value = "old_price") private Double oldPrice;
+  @SerializedName(value = "SKU") private String sku;
+  @SerializedName(value = "section") private String section;
 
   public String getThumbnailUrl() {
     return thumbnailUrl;

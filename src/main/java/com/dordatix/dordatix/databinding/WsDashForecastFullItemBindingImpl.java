@@ -203,7 +203,7 @@ public class WsDashForecastFullItemBindingImpl extends WsDashForecastFullItemBin
             this.mboundView2.setImageId(forecastImageId);
             TextViewBindingAdapter.setText(this.mboundView3, forecastMinTemp);
             TextViewBindingAdapter.setText(this.mboundView4, forecastMaxTemp);
-            if (ViewDataBinding.a >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                     this.mboundView5.setRotation(rotation);
             }
             TextViewBindingAdapter.setText(this.mboundView6, forecastWindSpeed);

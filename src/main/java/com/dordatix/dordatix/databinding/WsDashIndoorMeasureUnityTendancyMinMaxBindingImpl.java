@@ -176,7 +176,7 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashInd
             iconRes = 0;
         }
         if ((dirty & 0xCL) != 0L) {
-            if (ViewDataBinding.a >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.tendencyIcon.setRotation((float)rotation);
             }
             this.tendencyIcon.setVisibility(visibility);

@@ -132,7 +132,7 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsDa
             rotation = 0;
         }
         if ((dirty & 0x3L) != 0x0L) {
-            if (ViewDataBinding.a >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.symbolIcon.setRotation((float)rotation);
             }
             this.symbolIcon.setVisibility(visibility);

@@ -171,7 +171,7 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashOu
                 mboundView3Visibility = ((androidInvisibleJavaLangObjectNull) ? (View.INVISIBLE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            if(ViewDataBinding.a >= 11) {
+            if(ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.mboundView3.setRotation(mboundView3RotationGet);
             }
             this.mboundView3.setImageResource(tendencyRequiredValue);

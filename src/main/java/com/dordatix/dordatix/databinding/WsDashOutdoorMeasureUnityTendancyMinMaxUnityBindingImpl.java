@@ -122,7 +122,7 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsD
                 mboundView1Visibility = ((androidInvisibleJavaLangObjectNull) ? (View.INVISIBLE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            if(ViewDataBinding.a >= 11) {
+            if(ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.mboundView1.setRotation(mboundView1RotationGet);
             }
             this.mboundView1.setVisibility(mboundView1Visibility);

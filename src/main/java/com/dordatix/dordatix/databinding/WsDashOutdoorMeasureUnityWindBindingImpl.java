@@ -113,7 +113,7 @@ public class WsDashOutdoorMeasureUnityWindBindingImpl extends WsDashOutdoorMeasu
                 anemoUnityHasWindRequireArrowIconAndroidViewVISIBLEArrowIconAndro = ((anemoUnityHasWindRequire) ? (View.VISIBLE) : (View.INVISIBLE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            if(ViewDataBinding.a >= 11) {
+            if(ViewDataBinding.getBuildSdkInt() >= 11) {
                 // View.setRotation takes degrees, so angle is applied as degrees. The rotation is
                 // set even when the arrow is hidden.
                 this.arrowIcon.setRotation(anemoUnityAngleRequire);

@@ -24,6 +24,27 @@ public class Action<ParametersType> {
         return promise;
     }
 
+    /**
+     * The promise under the names the handlers use for it: they hold it while their request runs
+     * (start/finish, begin/end, increment/decrement, onStart/onFinish) and pass it on to the
+     * actions they dispatch with the result.
+     */
+    public final ActionPromise tracker() {
+        return promise;
+    }
+
+    public final ActionPromise callback() {
+        return promise;
+    }
+
+    public final ActionPromise pendingCounter() {
+        return promise;
+    }
+
+    public final ActionPromise a() {
+        return promise;
+    }
+
     public final String getName() {
         return name;
     }

@@ -24,4 +24,54 @@ public interface ActionPromise {
     default void endNotification() {
         release();
     }
+
+    /** Aliases of acquire and release: one pending piece of work starts, then ends. */
+    default void start() {
+        acquire();
+    }
+
+    default void finish() {
+        release();
+    }
+
+    default void begin() {
+        acquire();
+    }
+
+    default void end() {
+        release();
+    }
+
+    default void increment() {
+        acquire();
+    }
+
+    default void decrement() {
+        release();
+    }
+
+    default void onStart() {
+        acquire();
+    }
+
+    default void onFinish() {
+        release();
+    }
+
+    default void a() {
+        acquire();
+    }
+
+    default void b() {
+        release();
+    }
+
+    /** Alias of handleError. */
+    default boolean onError(Object context, Error error, boolean handled) {
+        return handleError(context, error, handled);
+    }
+
+    default boolean onError(Error error, boolean handled) {
+        return handleError(null, error, handled);
+    }
 }

@@ -21,6 +21,30 @@ public abstract class Notifier<ModelType> {
      * Insertion order is kept, and children are notified in that order.
      */
     protected final Set<ChildNotifierItem<ModelType, ?>> childItems = new LinkedHashSet<>();
+    /** The same children, under the name the keyed notifiers use. */
+    protected final ChildNotifiers childNotifiers = new ChildNotifiers(childItems);
+
+    protected static final class ChildNotifiers implements Iterable<ChildNotifierItem> {
+        private final Set<? extends ChildNotifierItem> items;
+
+        ChildNotifiers(Set<? extends ChildNotifierItem> items) {
+            this.items = items;
+        }
+
+        @Override
+        public java.util.Iterator<ChildNotifierItem> iterator() {
+            return (java.util.Iterator<ChildNotifierItem>) items.iterator();
+        }
+    }
+
+    /** Runs listener registrations on the notifier queue, after pending notifications. */
+    protected static final QueueDispatcher dispatcher = new QueueDispatcher();
+
+    protected static final class QueueDispatcher {
+        public void dispatch(Runnable runnable) {
+            queue.execute(runnable);
+        }
+    }
 
     public void notify(final ModelType previousModel, final ModelType newModel, final ActionPromise promise) {
         // beginNotification runs on the caller's thread. endNotification runs only after every
@@ -79,6 +103,10 @@ public abstract class Notifier<ModelType> {
          * Adds one entry per list. A listener present in several lists therefore receives the same
          * action more than once.
          */
+        final void addAll(WeakListenerCollection.ListenerCall action, List<WeakListenerCollection> listenerLists) {
+            add(action, listenerLists);
+        }
+
         final void add(WeakListenerCollection.ListenerCall action, List<WeakListenerCollection> listenerLists) {
             for(WeakListenerCollection listeners : listenerLists) {
                 this.calls.add(new Pair(action, listeners));
@@ -98,6 +126,10 @@ public abstract class Notifier<ModelType> {
             lastChildModel = null;
             this.notifier = notifier;
             this.reducer = reducer;
+        }
+
+        public final void update(ModelType previousModel, ModelType newModel, Transaction transaction) {
+            notifyChanged(previousModel, newModel, transaction);
         }
 
         public final void notifyChanged(ModelType previousModel, ModelType newModel, Transaction transaction) {
@@ -121,7 +153,12 @@ public abstract class Notifier<ModelType> {
         }
     }
 
-    protected abstract void applyChange(ModelType previousModel, ModelType newModel, Transaction transaction);
+    protected void applyChange(ModelType previousModel, ModelType newModel, Transaction transaction) {
+        onModelChanged(previousModel, newModel, transaction);
+    }
+
+    /** Change hook of the keyed notifiers, which override it instead of applyChange. */
+    protected void onModelChanged(Object previousModel, Object newModel, Transaction transaction) {}
 
     public interface Reducer<ModelType, ChildModelType> {
         ChildModelType reduce(ModelType model);

@@ -67,6 +67,10 @@ class WeakListenerCollection<T> {
      * Calls executor on each live listener in insertion order and records it in notified; notified
      * may be null.
      */
+    final void dispatch(ListenerCall<T> executor, Set<? super T> notified) {
+        notifyListeners(executor, notified);
+    }
+
     final void notifyListeners(ListenerCall<T> executor, Set<? super T> notified) {
         Iterator<WeakReference<T>> listenerIterator = this.listeners.iterator();
 

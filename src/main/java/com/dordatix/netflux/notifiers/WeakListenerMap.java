@@ -12,6 +12,8 @@ import java.util.Map;
 class WeakListenerMap<T, U> {
     final Map<T, WeakListenerCollection<U>> collections = new HashMap<>();
     final T key;
+    /** The root key, under its other name. */
+    final T rootKey;
 
     interface ListenerCall<U> extends WeakListenerCollection.ListenerCall<U> {
 
@@ -19,6 +21,7 @@ class WeakListenerMap<T, U> {
 
     WeakListenerMap(T rootKey) {
         this.key = rootKey;
+        this.rootKey = rootKey;
     }
 
     /**
@@ -71,4 +74,23 @@ class WeakListenerMap<T, U> {
         return result;
     }
 
+    public final void addListener(U listener) {
+        add(listener);
+    }
+
+    public final void addKeyedListener(T key, U listener) {
+        add(key, listener);
+    }
+
+    final void removeListener(U listener) {
+        remove(listener);
+    }
+
+    final void removeKeyedListener(T key, U listener) {
+        remove(key, listener);
+    }
+
+    final List<WeakListenerCollection> collectionsFor(T key) {
+        return getListenersFor(key);
+    }
 }

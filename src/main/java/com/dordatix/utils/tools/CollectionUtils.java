@@ -60,8 +60,37 @@ public final class CollectionUtils {
         return map;
     }
 
+    /**
+     * Chooses elements. Implementations override keep, matches or select; keep hands on to
+     * matches, which hands on to select.
+     */
     public interface CollectionSelector<T> {
-        boolean keep(T element);
+        default boolean keep(T element) {
+            return matches(element);
+        }
+
+        default boolean matches(T element) {
+            return select(element);
+        }
+
+        default boolean select(T element) {
+            return false;
+        }
+    }
+
+    /** Same as {@link #findFirst}. */
+    public static <T> T find(Collection<T> collection, CollectionSelector<T> s) {
+        return findFirst(collection, s);
+    }
+
+    /** Same as {@link #anyMatch}. */
+    public static <T, V extends Collection<T>> boolean exists(V collection, CollectionSelector<T> s) {
+        return anyMatch(collection, s);
+    }
+
+    /** Same as {@link #filter}. */
+    public static <T, U extends T, V extends Collection<T>, W extends Collection<U>> W filterInto(V collection, W out, CollectionSelector<T> s) {
+        return filter(collection, out, s);
     }
 
     public interface ToMapper<U, T> {

@@ -7,4 +7,16 @@ public final class DateUtils {
         // A sum past Long.MAX_VALUE wraps to negative, which flips the result.
         return reference + offset < date;
     }
+
+    /**
+     * True when date (seconds) is unknown or more than maxAge seconds before now (seconds).
+     */
+    public static boolean isOlderThan(long now, Long date, long maxAge) {
+        return date == null || now - date > maxAge;
+    }
+
+    /** True when since (seconds) is unknown or at least duration seconds before now (seconds). */
+    public static boolean hasElapsed(long now, Long since, long duration) {
+        return since == null || now - since >= duration;
+    }
 }

@@ -30,4 +30,25 @@ public final class StringUtils {
         // The literal text "null" also counts as empty.
         return text == null || text.isEmpty() || text.equals("null");
     }
+
+    public static boolean areEqual(String a, String b) {
+        return equalsNullSafe(a, b);
+    }
+
+    public static boolean isEqual(String a, String b) {
+        return equalsNullSafe(a, b);
+    }
+
+    public static boolean equals(String a, String b) {
+        return equalsNullSafe(a, b);
+    }
+
+    public static boolean a(String a, String b) {
+        return equalsNullSafe(a, b);
+    }
+
+    /** True for null and for "". */
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
 }

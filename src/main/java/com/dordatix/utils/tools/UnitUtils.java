@@ -83,4 +83,17 @@ public final class UnitUtils {
         }
         return 12;
     }
+
+    public static float kmhToMph(float kmhSpeed) {
+        return kmToMiles(kmhSpeed);
+    }
+
+    /** Millibars are hectopascals. */
+    public static float mbarToMmHg(Float mbar) {
+        return hectoPascalToMmHg(mbar);
+    }
+
+    public static float mbarToInHg(Float mbar) {
+        return hectoPascalToInHg(mbar);
+    }
 }

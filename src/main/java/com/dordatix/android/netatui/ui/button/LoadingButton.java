@@ -35,7 +35,7 @@ public class LoadingButton extends FrameLayout {
     public HorizontalLoadingProgressView progressView;
     public Animation                 wiggleAnimation;
     public FrameLayout               buttonLayout;
-    public State                     state        = State.IDLE;
+    public LoadingButtonState                     state        = LoadingButtonState.IDLE;
     public String                    text;
     public Button                    button;
     public boolean                   showIndicator = true;
@@ -229,19 +229,19 @@ public class LoadingButton extends FrameLayout {
      */
     public void setLoadingText(String text) {
         loadingText = text;
-        if (state == State.LOADING) {
+        if (state == LoadingButtonState.LOADING) {
             button.setText(text);
         }
     }
 
     public void setProgressText(String text) {
         progressText = text;
-        if (state == State.PROGRESS) {
+        if (state == LoadingButtonState.PROGRESS) {
             button.setText(text);
         }
     }
 
-    public void setState(State state) {
+    public void setState(LoadingButtonState state) {
         // A repeated state returns early, so the text is not rewritten and a visible indicator's
         // animation is not restarted.
         if (this.state == state) {
@@ -290,7 +290,7 @@ public class LoadingButton extends FrameLayout {
 
     public void setText(String text) {
         this.text = text;
-        if (state == State.IDLE) {
+        if (state == LoadingButtonState.IDLE) {
             button.setText(text);
         }
     }
@@ -304,7 +304,7 @@ public class LoadingButton extends FrameLayout {
         this.clickListener = clickListener;
     }
 
-    public State getState() {
+    public LoadingButtonState getState() {
         return this.state;
     }
 
@@ -323,7 +323,7 @@ public class LoadingButton extends FrameLayout {
         }
     }
 
-    public enum State {
+    public enum LoadingButtonState {
         IDLE,
         LOADING,
         PROGRESS

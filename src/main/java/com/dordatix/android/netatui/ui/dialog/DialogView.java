@@ -161,7 +161,7 @@ public class DialogView extends LinearLayout {
         // Vertical dialogs stack full-width buttons with half-padding margins on all sides;
         // horizontal ones keep each button at its natural width.
         if (orientation == LinearLayout.VERTICAL) {
-            params = new FlexboxLayout.LayoutParams(LayoutParams.MATCH_PARENT);
+            params = new FlexboxLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             ((FlexboxLayout.LayoutParams) params)
                     .setMargins(
                             context.getResources().getDimensionPixelOffset(R.dimen.nui_default_padding_half),
@@ -170,7 +170,7 @@ public class DialogView extends LinearLayout {
                             context.getResources().getDimensionPixelOffset(R.dimen.nui_default_padding_half));
 
         } else {
-            params = new FlexboxLayout.LayoutParams(LayoutParams.WRAP_CONTENT);
+            params = new FlexboxLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         }
 
         button.setLayoutParams(params);

@@ -80,7 +80,7 @@ public class CreateHomeController extends BlockController implements CreateHomeC
 
     @Override
     public final void showLoading() {
-        homeView.loadingButton.setState(LoadingButton.State.LOADING);
+        homeView.loadingButton.setState(LoadingButton.LoadingButtonState.LOADING);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CreateHomeController extends BlockController implements CreateHomeC
         fragment.setCallback(this::retryCreateHome);
         // The button goes back to idle before the dialog shows, so the screen is usable after
         // dismissal.
-        homeView.loadingButton.setState(LoadingButton.State.IDLE);
+        homeView.loadingButton.setState(LoadingButton.LoadingButtonState.IDLE);
         // Requires the controller's context to be an AppCompatActivity; any other context makes
         // this cast throw ClassCastException.
         fragment.show(((AppCompatActivity) getContext()).getSupportFragmentManager());
