@@ -2,7 +2,7 @@ package dashboard
 
 import android.content.Context
 import androidx.preference.f_2
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.dordatix.android.forecast.model.AirQualityData
 import com.dordatix.android.kit.weather.models.sensors.Pressure
 import com.dordatix.android.kit.weather.models.sensors.Temperature

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.dordatix.dordatix.R
 import com.dordatix.dordatix.forecast.ForecastView
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,7 @@ import android.util.Pair;
 
 import com.dordatix.logger.Logger;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -163,7 +163,7 @@ public class LegacyWifiMonitor implements WifiNetworkMonitorHolder.WifiInfoProvi
     public final void checkPermissions() {
         final Context context = this.context;
         // 0 is PackageManager.PERMISSION_GRANTED.
-        boolean hasPermission = ColorResolver.checkSelfPermission(
+        boolean hasPermission = ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.ACCESS_FINE_LOCATION"
         ) == 0;

@@ -2,7 +2,7 @@ package wifi;
 
 import com.dordatix.logger.Logger;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public final class WifiPermissionRetryCallback extends PermissionCallback {
     public final WifiScanner scanner;
@@ -24,7 +24,7 @@ public final class WifiPermissionRetryCallback extends PermissionCallback {
         scanner.application.unregisterActivityLifecycleCallbacks(scanner.lifecycleCallbacks);
         scanner.lifecycleCallbacks = null;
 
-        final boolean permissionGranted = ColorResolver.checkSelfPermission(
+        final boolean permissionGranted = ContextCompat.checkSelfPermission(
                 scanner.context,
                 "android.permission.ACCESS_FINE_LOCATION"
         ) == 0;

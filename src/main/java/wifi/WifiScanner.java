@@ -16,7 +16,7 @@ import android.os.Handler;
 import com.dordatix.android.wifi.ExplainAccessFineLocationActivity;
 import com.dordatix.android.wifi.ExplainLocationServiceEnableActivity;
 import com.dordatix.logger.Logger;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class WifiScanner  {
         if (!scanInProgress) {
             Logger.info("Wifi scan starting");
 
-            final boolean isPermissionGiven = ColorResolver.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+            final boolean isPermissionGiven = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED;
 
             if (isPermissionGiven) {

@@ -85,7 +85,7 @@ import datasource.DataSource
 import device.embeddedreset.ResetDurationObserver
 import device.embeddedreset.ResetDurationView
 import location.LocationView
-import resources.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import install.BlockView
 import install.RemoveModuleStep
 import installer.RemoveModuleFailedFragment
@@ -170,7 +170,7 @@ class AddProductPresenter(
     /* *******************************
      * Install the Blocks
      */
-    blockFlow = ToolbarNavigation(activity, content, toolbar, DrawableLoader.load(activity, R.drawable.kw_ic_arrow_back))
+    blockFlow = ToolbarNavigation(activity, content, toolbar, AppCompatResources.getDrawable(activity, R.drawable.kw_ic_arrow_back))
     // Every view type a block in the sequence uses needs a binding here.
     // MissingBlockViewsCollector checks this before the sequence starts. Several views share
     // ProductInstallFragment.

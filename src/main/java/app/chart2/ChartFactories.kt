@@ -14,7 +14,7 @@ import app.events2.ModuleEventBinder
 import app.events2.ResultCollector
 import app.home.query.RatingSink
 import app.inject.Provider
-import app.notification.DefaultNotificationConfig
+import com.dordatix.dordatix.notification.WeatherStationNotificationViewConfig as DefaultNotificationConfig
 import app.notification.marketing.MarketingNotificationHandler
 import app.notification.marketing.NotificationFactoryConfig
 import app.request.RequestManager
@@ -38,7 +38,7 @@ object ChartFactories : Provider {
             requestManager: RequestManager,
             boothModules: List<@JvmSuppressWildcards KitModule>,
             forecastModules: Set<@JvmSuppressWildcards ForecastModule>,
-            lifecycleObserver: RouteHandler,
+            lifecycleObserver: RouteHandler<*>,
     ): CreatorDispatcher {
         // Each module is registered under its key, so a later module with a repeated key replaces
         // the earlier factory.
@@ -58,7 +58,7 @@ object ChartFactories : Provider {
             MarketingNotificationHandler(context)
 
     @JvmStatic
-    fun createNotificationConfig(userConfigManager: StateUtils, lifecycleObserver: RouteHandler): NotificationViewConfig {
+    fun createNotificationConfig(userConfigManager: StateUtils, lifecycleObserver: RouteHandler<*>): NotificationViewConfig {
         // The same config object is handed to e1_2.c and then returned as the view config.
         val config: DefaultNotificationConfig = lifecycleObserver.notificationConfig()
         Preconditions.checkNotNullFromProvides(config)

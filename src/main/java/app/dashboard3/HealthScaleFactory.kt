@@ -9,7 +9,7 @@ import app.progress.GaugeColorMode
 import app.progress.ProgressViewModel
 import app.progress.ScaleMode
 import app.progress.Step
-import lazy.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * This object holds no fields, so calls from any thread cannot affect one another.
@@ -110,7 +110,7 @@ object HealthScaleFactory {
         val scale = ProgressViewModel(
             displayedValue = value,
             steps = airQualitySteps,
-            imageIcon = DrawableLoader[context, R.drawable.nui_ic_air_quality_filled],
+            imageIcon = AppCompatResources.getDrawable(context, R.drawable.nui_ic_air_quality_filled),
             maxMinLabelsBehaviour = MaxMinLabelsBehaviour.ShownLabels,
             stepsLabelBehaviour = GaugeColorMode.COLORED_WITH_CONTRAST_COLOR_TEXT,
             scaleMode = ScaleMode.AUTO,

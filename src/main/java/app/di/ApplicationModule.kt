@@ -34,7 +34,7 @@ object ApplicationModule : BindingFactory {
 
     @JvmStatic
     fun buildShortcutSet(
-        routeHandler: RouteHandler,
+        routeHandler: RouteHandler<*>,
         graphView: GraphView2,
         list: List<KitModule>
     ): Set<BelsaBexEntry> {

@@ -18,7 +18,7 @@ object NetworkModule2 : BindingFactory {
     fun createHttpClient(
         graphView: GraphView2,
         context: Context,
-        routeHandler: RouteHandler,
+        routeHandler: RouteHandler<*>,
         options: NetworkOptions?
     ): OkHttpNetworkClient {
         val clientBuilder = OkHttpNetworkClient.builder()

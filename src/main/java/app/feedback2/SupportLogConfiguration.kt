@@ -5,7 +5,7 @@ import android.app.NotificationChannel
 import android.content.Context
 import android.os.Build
 import androidx.core.app.y_2
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.dordatix.dordatix.R
 
 class SupportLogConfiguration(@JvmField val context: Context) : LogsNotificationConfig {

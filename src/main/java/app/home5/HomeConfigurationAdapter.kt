@@ -3,12 +3,12 @@ package app.home5
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.crypto.suites.Cell
 import app.crypto.suites.CellType
 import app.crypto.suites.RoomCell
 import app.crypto.suites.UnplacedModulesCell
-import app.drawable.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import com.dordatix.homemanagement.api.cell.view.HomeConfigurationRoomView
 import com.dordatix.homemanagement.api.cell.view.SpacerView
 import com.dordatix.homemanagement.api.cell.view.UnplacedModulesConfigurationView
@@ -77,7 +77,7 @@ class HomeConfigurationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     view.setTitle(roomCell.title)
                     val context = view.context
                     val iconContext = view.context
-                    view.setIcon(DrawableLoader.getDrawable(context, roomCell.roomType.iconRes(iconContext)))
+                    view.setIcon(AppCompatResources.getDrawable(context, roomCell.roomType.iconRes(iconContext)))
                     // The badge shows the room's count using the module-count colours.
                     val badge: BadgeDrawable = CountBadgeDrawable(roomCell.count)
                     badge.setTextColor(ColorResolver.getColor(view.context, R.color.hmt_module_count_number_color))
@@ -132,7 +132,7 @@ class HomeConfigurationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     // The subtitle is always made visible for unplaced cells.
                     view.subtitleView.setVisibility(0)
                     view.subtitleView.setText(unplacedCell.subtitle)
-                    view.setIcon(DrawableLoader.getDrawable(view.context, unplacedCell.iconRes))
+                    view.setIcon(AppCompatResources.getDrawable(view.context, unplacedCell.iconRes))
                     // The badge shows the number of unplaced modules, in orange alert colours.
                     val badge: BadgeDrawable = CountBadgeDrawable(unplacedCell.modules.size)
                     badge.setTextColor(ColorResolver.getColor(view.context, R.color.nui_orange))

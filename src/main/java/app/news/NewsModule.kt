@@ -87,7 +87,7 @@ object NewsModule : Provider {
     }
 
     @JvmStatic
-    fun provideManagementRequest(stateUtils: StateUtils, routeHandler: RouteHandler): ObvezaUrlProvider {
+    fun provideManagementRequest(stateUtils: StateUtils, routeHandler: RouteHandler<*>): ObvezaUrlProvider {
         val uri = Uri.parse(routeHandler.baseUrl() + "/mgt")
         return ObvezaUrlProvider()
                 .apply {

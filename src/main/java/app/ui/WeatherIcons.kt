@@ -8,7 +8,7 @@ import app.weather4.WeatherCodes
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
 import graphics.BitmapRenderer
-import resources.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 object WeatherIcons {
 
@@ -150,7 +150,7 @@ object WeatherIcons {
         }
 
         // Load and compose images
-        val weatherIconSmall = DrawableLoader.load(context, symbolDrawable) ?: return null
+        val weatherIconSmall = AppCompatResources.getDrawable(context, symbolDrawable) ?: return null
         val iconBitmap = BitmapRenderer.toBitmap(weatherIconSmall, 0, 0, 7) ?: return null
 
         // With any overlay, the symbol is shifted up 16 px to make room below. The result keeps
@@ -165,14 +165,14 @@ object WeatherIcons {
         rainDrawable?.let {
             // This return leaves createWeatherDrawable, so one overlay failing to load drops the
             // whole icon.
-            val overlay = DrawableLoader.load(context, it) ?: return null
+            val overlay = AppCompatResources.getDrawable(context, it) ?: return null
             val bm = BitmapRenderer.toBitmap(overlay, 0, 0, 7) ?: return null
             canvas.drawBitmap(bm, 0f, 0f, null)
         }
 
         // Drawn after precipitation so it sits on top.
         lightningDrawable?.let {
-            val overlay = DrawableLoader.load(context, it) ?: return null
+            val overlay = AppCompatResources.getDrawable(context, it) ?: return null
             val bm = BitmapRenderer.toBitmap(overlay, 0, 0, 7) ?: return null
             canvas.drawBitmap(bm, 0f, 0f, null)
         }

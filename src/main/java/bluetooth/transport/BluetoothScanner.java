@@ -17,7 +17,7 @@ import com.dordatix.obveza.ObvezaSearchListener;
 import com.dordatix.obveza.ObvezaState;
 import com.dordatix.obveza.ServiceLookup;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -98,7 +98,7 @@ public final class BluetoothScanner extends ServiceLookup {
                 intentFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
                 intentFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
                 intentFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
-                ColorResolver.registerReceiver(this.context, events, intentFilter, 2);
+                ContextCompat.registerReceiver(this.context, events, intentFilter, 2);
             } catch (Exception e3) {
                 Logger.error(e3);
             }

@@ -10,7 +10,7 @@ import com.dordatix.dordatix.R
 import app.model4.Refreshable
 import app.observable.ListenerNotifier
 import permission.PermissionFragment
-import resources.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * One Runnable serves several tasks. Field a picks the task, and b and c are cast to the types
@@ -67,7 +67,7 @@ class z_2 : Runnable {
 
                         if (installerView != null) {
                             installerView.setContent(
-                                DrawableLoader.load(context, R.drawable.nui_illu_full_large_enable_bluetooth),
+                                AppCompatResources.getDrawable(context, R.drawable.nui_illu_full_large_enable_bluetooth),
                                 context.getString(R.string.LIA__ACTIVATE_BLUETOOTH),
                                 context.getString(
                                     R.string.LIA__ACTIVATE_BLUETOOTH_BLE_PRODUCT,
@@ -90,7 +90,7 @@ class z_2 : Runnable {
 
                         if (installerView != null) {
                             installerView.setContent(
-                                DrawableLoader.load(context, R.drawable.nui_illu_full_large_enable_location),
+                                AppCompatResources.getDrawable(context, R.drawable.nui_illu_full_large_enable_location),
                                 context.getString(R.string.LIA__COM_ENABLE_LOCATION),
                                 context.getString(R.string.LIA__COM_ENABLE_LOCATION_DETAILS),
                                 context.getString(R.string.LWI__ENABLE)

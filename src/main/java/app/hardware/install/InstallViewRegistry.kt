@@ -34,7 +34,7 @@ import app.device.reset.DeviceResetView
 import app.device.reset.InstallCheckView
 import app.task.DeviceSetupView
 import installer.block2.BlockListener
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import foreground.ForegroundBlock
 import installer.hardwareintro.HardwareIntroFragment
 import installer.hardwareintro.HardwareIntroView
@@ -79,7 +79,7 @@ class InstallViewRegistry (
     activity: Activity, rootView: ViewGroup?, toolbar: Toolbar?
 ) : BlockController(
     activity, rootView, toolbar,
-    DrawableLoader.load(activity, R.drawable.kw_ic_arrow_back)
+    AppCompatResources.getDrawable(activity, R.drawable.kw_ic_arrow_back)
 ) {
 
     init {

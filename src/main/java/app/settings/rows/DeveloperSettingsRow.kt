@@ -4,7 +4,7 @@ import android.content.Context
 import app.settings3.SettingsRowFactory
 import com.dordatix.android.netatui.ui.settings.SettingsRowView
 import com.dordatix.dordatix.R
-import drawable.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 class DeveloperSettingsRow : SettingsRowFactory() {
     override fun getRowTitle(context: Context): String? {
@@ -14,7 +14,7 @@ class DeveloperSettingsRow : SettingsRowFactory() {
     override fun createRow(context: Context): SettingsRowView? {
         val incognitoRow = SettingsRowView(context, null)
         incognitoRow.title = context.getString(R.string.developer_settings)
-        incognitoRow.leadingIcon = DrawableLoader.getDrawable(context, R.drawable.nui_ic_setup)
+        incognitoRow.leadingIcon = AppCompatResources.getDrawable(context, R.drawable.nui_ic_setup)
         // The context is passed as the target, but kind 0 ignores it, so any target type is
         // accepted.
         incognitoRow.setOnClickListener(ClickDispatcher(context, 0))

@@ -6,7 +6,7 @@ import app.theme.ThemeSettings
 import app.weather.ui.ViewClickRouter
 import com.dordatix.android.netatui.ui.settings.SettingsRowView
 import com.dordatix.dordatix.R
-import drawable.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 class ThemeSettingsRow : SettingsRowFactory() {
     /**
@@ -21,7 +21,7 @@ class ThemeSettingsRow : SettingsRowFactory() {
     override fun createRow(context: Context): SettingsRowView? {
         themeRow = SettingsRowView(context, null)
         themeRow!!.title = context.getString(R.string.NUI__THEME_PICKER_TITLE)
-        themeRow!!.leadingIcon = DrawableLoader.getDrawable(context, R.drawable.nui_ic_theme)
+        themeRow!!.leadingIcon = AppCompatResources.getDrawable(context, R.drawable.nui_ic_theme)
         // The router is created with kind 1.
         themeRow!!.setOnClickListener(ViewClickRouter(context, 1))
 

@@ -6,7 +6,7 @@ import app.settings3.SettingsSwitchListener
 import com.dordatix.android.netatui.ui.settings.SettingsRowView
 import com.dordatix.android.netatui.ui.settings.SettingsSwitchView
 import com.dordatix.dordatix.R
-import drawable.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 class TrustDeviceRow(listener: SettingsSwitchListener) : SettingsRowFactory() {
     /**
@@ -33,7 +33,7 @@ class TrustDeviceRow(listener: SettingsSwitchListener) : SettingsRowFactory() {
         switchView = SettingsSwitchView(context, null)
         switchView!!.title = context.getString(R.string.KUI__TRUST_DEVICE_TITLE)
         switchView!!.description = context.getString(R.string.KUI__TRUST_DEVICE_DETAILS_1)
-        switchView!!.leadingIcon = DrawableLoader.getDrawable(context, R.drawable.nui_ic_smartphone)
+        switchView!!.leadingIcon = AppCompatResources.getDrawable(context, R.drawable.nui_ic_smartphone)
         switchView!!.setListener(listener)
         return switchView
     }

@@ -18,7 +18,7 @@ import app.theme.ThemeUtils
 import app.ui.clicks.DialogClickListener
 import com.google.android.material.button.MaterialButton
 import com.dordatix.dordatix.R
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 class CountrySelectionDialog : DialogFragment() {
 
@@ -52,7 +52,7 @@ class CountrySelectionDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         countrySelectionToolbar.setTitle(R.string.KIT__COUNTRY)
-        countrySelectionToolbar.navigationIcon = DrawableLoader.load(countrySelectionToolbar.context, R.drawable.nui_ic_close)?.apply {
+        countrySelectionToolbar.navigationIcon = AppCompatResources.getDrawable(countrySelectionToolbar.context, R.drawable.nui_ic_close)?.apply {
             setColorFilter(PorterDuffColorFilter(ThemeUtils.resolveColor(countrySelectionToolbar.context, R.attr.nuiColorIconOnSurface,
                 R.color.nui_icon_on_surface), PorterDuff.Mode.SRC_IN))
         }

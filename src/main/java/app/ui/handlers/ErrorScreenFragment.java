@@ -14,7 +14,7 @@ import app.blocks.BaseBlockView;
 import com.dordatix.android.kit.weather.utils.SpannableLink;
 import com.dordatix.dordatix.R;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public final class ErrorScreenFragment extends BaseBlockView implements ErrorScreenView {
     public TextView descriptionView;
@@ -61,7 +61,7 @@ public final class ErrorScreenFragment extends BaseBlockView implements ErrorScr
 
         // With a null message the description keeps its layout text.
         if (descriptionView != null && message != null) {
-            final int linkColor = ColorResolver.getColor(root.getContext(), R.color.kw_link);
+            final int linkColor = ContextCompat.getColor(root.getContext(), R.color.kw_link);
             CharSequence messageWithLinks =
                     SpannableLink.applyLinkSpans(
                             message, linkColor, new SpannableLinkHandler(this));

@@ -62,7 +62,7 @@ public class ArrayMapper<T> implements Mapper {
         // object must be a non-null ImmutableList; anything else throws.
         ImmutableList<T> list = (ImmutableList<T>)object;
         writer.beginArray();
-        Iterator<T> iterator = list.a(0);
+        Iterator<T> iterator = list.listIterator(0);
         while(iterator.hasNext()){
             T element = iterator.next();
             elementMapper.serialize(element, writer);

@@ -36,6 +36,6 @@ public final class MarketingMessagingModule_ProvideMessageDetailsContractInterac
    */
   public static MessageDetailsContract.Interactor proxyProvideMessageDetailsContractInteractor(MarketingMessagingModule instance,
       MarketingMessagingInbox inbox) {
-    return Preconditions.a(instance.provideMessageDetailsContractInteractor(inbox), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideMessageDetailsContractInteractor(inbox), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,6 +25,6 @@ public final class MarketingMessagingModule_ProvideStageInterfaceFactory impleme
   }
 
   public static StageInterface proxyProvideStageInterface(MarketingMessagingModule instance) {
-    return Preconditions.a(instance.provideStageInterface(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideStageInterface(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

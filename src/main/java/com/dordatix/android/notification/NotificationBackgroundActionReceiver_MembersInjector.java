@@ -1,22 +1,21 @@
 package com.dordatix.android.notification;
 
 import app.markers.TypeMarker;
-import providers.ValueProvider;
 
 /**
  * Writes the injected NotificationManager into the receiver. A value is fetched from the provider
  * on every injectMembers call.
  */
 public final class NotificationBackgroundActionReceiver_MembersInjector implements TypeMarker<NotificationBackgroundActionReceiver> {
-  private final ValueProvider<NotificationManager> notificationManagerProvider;
+  private final javax.inject.Provider<NotificationManager> notificationManagerProvider;
 
   public NotificationBackgroundActionReceiver_MembersInjector(
-      ValueProvider<NotificationManager> notificationManagerProvider) {
+      javax.inject.Provider<NotificationManager> notificationManagerProvider) {
     this.notificationManagerProvider = notificationManagerProvider;
   }
 
   public static TypeMarker<NotificationBackgroundActionReceiver> create(
-      ValueProvider<NotificationManager> notificationManagerProvider) {
+      javax.inject.Provider<NotificationManager> notificationManagerProvider) {
     return new NotificationBackgroundActionReceiver_MembersInjector(notificationManagerProvider);
   }
 

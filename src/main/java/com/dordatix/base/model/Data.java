@@ -57,7 +57,7 @@ public final class Data {
     }
 
     public void insertIntoMap(Map<String, Object> map) {
-        Iterator it = values.i().a();
+        Iterator it = values.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<MapperKey, Object> entry = (Map.Entry<MapperKey, Object>) it.next();
             map.put(entry.getKey().getKey(), entry.getValue());
@@ -130,7 +130,7 @@ public final class Data {
         public Builder putData(Data data) {
             // Marker entries are copied as they are, so removals in data also apply here. Later
             // calls win per key.
-            for (Iterator it = data.values.k().a(); it.hasNext();) {
+            for (Iterator it = data.values.keySet().iterator(); it.hasNext();) {
                 MapperKey key = (MapperKey)it.next();
                 put(key, data.values.get(key));
             }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.dordatix.dordatix.R
 import discovermenu.ChannelSelectionBridge
 import app.discover2.DiscoverListener

@@ -8,7 +8,7 @@ import com.dordatix.dordatix.R
 import com.dordatix.dordatix.discover.DiscoverActivity
 import app.welcome.injection.WelcomeFlowCallbacks
 import welcomeflow.WelcomeFlowListener
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import javax.inject.Inject
 
 class WelcomeActivity : Hilt_WelcomeActivity() {

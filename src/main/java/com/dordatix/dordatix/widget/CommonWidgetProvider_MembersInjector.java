@@ -1,20 +1,19 @@
 package com.dordatix.dordatix.widget;
 
-import provider.ValueProvider;
 
 import app.markers.TypeMarker;
 import com.dordatix.dordatix.appwidget.CommonWidgetProvider;
 
 public final class CommonWidgetProvider_MembersInjector implements TypeMarker<CommonWidgetProvider> {
-  private final ValueProvider<WidgetContract.Interactor> widgetInteractorProvider;
+  private final javax.inject.Provider<WidgetContract.Interactor> widgetInteractorProvider;
 
   public CommonWidgetProvider_MembersInjector(
-      ValueProvider<WidgetContract.Interactor> widgetInteractorProvider) {
+      javax.inject.Provider<WidgetContract.Interactor> widgetInteractorProvider) {
     this.widgetInteractorProvider = widgetInteractorProvider;
   }
 
   public static TypeMarker<CommonWidgetProvider> create(
-      ValueProvider<WidgetContract.Interactor> widgetInteractorProvider) {
+      javax.inject.Provider<WidgetContract.Interactor> widgetInteractorProvider) {
     return new CommonWidgetProvider_MembersInjector(widgetInteractorProvider);
   }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.dordatix.base.kit.routing.DashboardRoute
 import com.dordatix.dordatix.R
 import com.dordatix.dordatix.dashboard.routing.StationRoute

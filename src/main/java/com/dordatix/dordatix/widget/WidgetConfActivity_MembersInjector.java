@@ -1,19 +1,18 @@
 package com.dordatix.dordatix.widget;
 
-import provider.ValueProvider;
 
 import app.markers.TypeMarker;
 
 public final class WidgetConfActivity_MembersInjector implements TypeMarker<WidgetConfActivity> {
-  private final ValueProvider<WidgetContract.Interactor> widgetInteractorProvider;
+  private final javax.inject.Provider<WidgetContract.Interactor> widgetInteractorProvider;
 
   public WidgetConfActivity_MembersInjector(
-      ValueProvider<WidgetContract.Interactor> widgetInteractorProvider) {
+      javax.inject.Provider<WidgetContract.Interactor> widgetInteractorProvider) {
     this.widgetInteractorProvider = widgetInteractorProvider;
   }
 
   public static TypeMarker<WidgetConfActivity> create(
-      ValueProvider<WidgetContract.Interactor> widgetInteractorProvider) {
+      javax.inject.Provider<WidgetContract.Interactor> widgetInteractorProvider) {
     return new WidgetConfActivity_MembersInjector(widgetInteractorProvider);
   }
 

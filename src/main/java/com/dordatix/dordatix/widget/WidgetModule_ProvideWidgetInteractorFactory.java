@@ -13,7 +13,6 @@ import app.inject.Provider;
 
 import app.dispatch.CreatorDispatcher;
 
-import provider.ValueProvider;
 
 import app.network2.NetworkMonitor;
 import app.network2.NetworkChangeCallback;
@@ -35,43 +34,43 @@ import com.dordatix.dordatix.appwidget.WidgetPersistor;
 public final class WidgetModule_ProvideWidgetInteractorFactory implements Provider {
   private final WidgetModule module;
 
-  private final ValueProvider<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final ValueProvider<CreatorDispatcher> globalDispatcherProvider;
+  private final javax.inject.Provider<CreatorDispatcher> globalDispatcherProvider;
 
-  private final ValueProvider<WeatherStationEventAdapter> weatherStationsNotifierProvider;
+  private final javax.inject.Provider<WeatherStationEventAdapter> weatherStationsNotifierProvider;
 
-  private final ValueProvider<RoomAdapter> weatherRoomNotifierProvider;
+  private final javax.inject.Provider<RoomAdapter> weatherRoomNotifierProvider;
 
-  private final ValueProvider<LocationAction> userNotifierProvider;
+  private final javax.inject.Provider<LocationAction> userNotifierProvider;
 
-  private final ValueProvider<ForecastEventHandler> forecastsNotifierProvider;
+  private final javax.inject.Provider<ForecastEventHandler> forecastsNotifierProvider;
 
-  private final ValueProvider<Clock> timeServerProvider;
+  private final javax.inject.Provider<Clock> timeServerProvider;
 
-  private final ValueProvider<HomeController> authManagerProvider;
+  private final javax.inject.Provider<HomeController> authManagerProvider;
 
-  private final ValueProvider<WidgetPersistor> widgetPersistorProvider;
+  private final javax.inject.Provider<WidgetPersistor> widgetPersistorProvider;
 
-  private final ValueProvider<WidgetViewFactory> widgetViewFactoryProvider;
+  private final javax.inject.Provider<WidgetViewFactory> widgetViewFactoryProvider;
 
-  private final ValueProvider<NetworkMonitor> networkStateProvider;
+  private final javax.inject.Provider<NetworkMonitor> networkStateProvider;
 
-  private final ValueProvider<NetworkChangeCallback> networkCallbackProvider;
+  private final javax.inject.Provider<NetworkChangeCallback> networkCallbackProvider;
 
   public WidgetModule_ProvideWidgetInteractorFactory(WidgetModule module,
-      ValueProvider<Context> contextProvider,
-      ValueProvider<CreatorDispatcher> globalDispatcherProvider,
-      ValueProvider<WeatherStationEventAdapter> weatherStationsNotifierProvider,
-      ValueProvider<RoomAdapter> weatherRoomNotifierProvider,
-      ValueProvider<LocationAction> userNotifierProvider,
-      ValueProvider<ForecastEventHandler> forecastsNotifierProvider,
-      ValueProvider<Clock> timeServerProvider,
-      ValueProvider<HomeController> authManagerProvider,
-      ValueProvider<WidgetPersistor> widgetPersistorProvider,
-      ValueProvider<WidgetViewFactory> widgetViewFactoryProvider,
-      ValueProvider<NetworkMonitor> networkStateProvider,
-      ValueProvider<NetworkChangeCallback> networkCallbackProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<CreatorDispatcher> globalDispatcherProvider,
+      javax.inject.Provider<WeatherStationEventAdapter> weatherStationsNotifierProvider,
+      javax.inject.Provider<RoomAdapter> weatherRoomNotifierProvider,
+      javax.inject.Provider<LocationAction> userNotifierProvider,
+      javax.inject.Provider<ForecastEventHandler> forecastsNotifierProvider,
+      javax.inject.Provider<Clock> timeServerProvider,
+      javax.inject.Provider<HomeController> authManagerProvider,
+      javax.inject.Provider<WidgetPersistor> widgetPersistorProvider,
+      javax.inject.Provider<WidgetViewFactory> widgetViewFactoryProvider,
+      javax.inject.Provider<NetworkMonitor> networkStateProvider,
+      javax.inject.Provider<NetworkChangeCallback> networkCallbackProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.globalDispatcherProvider = globalDispatcherProvider;
@@ -95,18 +94,18 @@ public final class WidgetModule_ProvideWidgetInteractorFactory implements Provid
   }
 
   public static WidgetModule_ProvideWidgetInteractorFactory create(WidgetModule module,
-      ValueProvider<Context> contextProvider,
-      ValueProvider<CreatorDispatcher> globalDispatcherProvider,
-      ValueProvider<WeatherStationEventAdapter> weatherStationsNotifierProvider,
-      ValueProvider<RoomAdapter> weatherRoomNotifierProvider,
-      ValueProvider<LocationAction> userNotifierProvider,
-      ValueProvider<ForecastEventHandler> forecastsNotifierProvider,
-      ValueProvider<Clock> timeServerProvider,
-      ValueProvider<HomeController> authManagerProvider,
-      ValueProvider<WidgetPersistor> widgetPersistorProvider,
-      ValueProvider<WidgetViewFactory> widgetViewFactoryProvider,
-      ValueProvider<NetworkMonitor> networkStateProvider,
-      ValueProvider<NetworkChangeCallback> networkCallbackProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<CreatorDispatcher> globalDispatcherProvider,
+      javax.inject.Provider<WeatherStationEventAdapter> weatherStationsNotifierProvider,
+      javax.inject.Provider<RoomAdapter> weatherRoomNotifierProvider,
+      javax.inject.Provider<LocationAction> userNotifierProvider,
+      javax.inject.Provider<ForecastEventHandler> forecastsNotifierProvider,
+      javax.inject.Provider<Clock> timeServerProvider,
+      javax.inject.Provider<HomeController> authManagerProvider,
+      javax.inject.Provider<WidgetPersistor> widgetPersistorProvider,
+      javax.inject.Provider<WidgetViewFactory> widgetViewFactoryProvider,
+      javax.inject.Provider<NetworkMonitor> networkStateProvider,
+      javax.inject.Provider<NetworkChangeCallback> networkCallbackProvider) {
     // Arguments are not checked here. A null provider only surfaces when get() runs.
     return new WidgetModule_ProvideWidgetInteractorFactory(module, contextProvider, globalDispatcherProvider, weatherStationsNotifierProvider, weatherRoomNotifierProvider, userNotifierProvider, forecastsNotifierProvider, timeServerProvider, authManagerProvider, widgetPersistorProvider, widgetViewFactoryProvider, networkStateProvider, networkCallbackProvider);
   }

@@ -1,20 +1,19 @@
 package com.dordatix.dordatix.widget;
 
-import provider.ValueProvider;
 
 import app.markers.TypeMarker;
 import com.dordatix.dordatix.appwidget.WidgetUpdateService;
 
 public final class WidgetUpdateService_MembersInjector implements TypeMarker<WidgetUpdateService> {
-  private final ValueProvider<WidgetContract.Interactor> widgetInteractorProvider;
+  private final javax.inject.Provider<WidgetContract.Interactor> widgetInteractorProvider;
 
   public WidgetUpdateService_MembersInjector(
-      ValueProvider<WidgetContract.Interactor> widgetInteractorProvider) {
+      javax.inject.Provider<WidgetContract.Interactor> widgetInteractorProvider) {
     this.widgetInteractorProvider = widgetInteractorProvider;
   }
 
   public static TypeMarker<WidgetUpdateService> create(
-      ValueProvider<WidgetContract.Interactor> widgetInteractorProvider) {
+      javax.inject.Provider<WidgetContract.Interactor> widgetInteractorProvider) {
     return new WidgetUpdateService_MembersInjector(widgetInteractorProvider);
   }
 

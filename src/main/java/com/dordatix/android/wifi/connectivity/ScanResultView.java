@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dordatix.dordatix.R;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * One row of the scan list: SSID with a signal-level icon, plus a lock for secured networks.
@@ -41,10 +41,10 @@ public class ScanResultView extends FrameLayout {
     LayoutInflater.from(context).inflate(R.layout.view_scan_result, this);
     this.ssidView = this.findViewById(R.id.view_scan_result_ssid);
     this.setOnClickListener(new ScanResultClickListener(this));
-    this.signalIcon = ColorResolver.getDrawable(
+    this.signalIcon = ContextCompat.getDrawable(
       context, R.drawable.level_list_signal_wifi
     );
-    this.lockIcon = ColorResolver.getDrawable(
+    this.lockIcon = ContextCompat.getDrawable(
       context, R.drawable.ic_lock_outline_black_24dp
     );
     this.setPadding(

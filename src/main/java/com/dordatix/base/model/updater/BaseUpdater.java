@@ -552,7 +552,7 @@ public final class BaseUpdater { // NOSONAR
      */
     private static Data mergeData(Data base, Data update, String channel) {
         Data.Builder builder = base.toBuilder();
-        for (MapperKey key : update.values().k()) {
+        for (MapperKey key : update.values().keySet()) {
             Merger merger = key.getMerger();
             if (merger != null) {
                 builder.put(key, merger.merge(base.get(key), update.get(key), channel));

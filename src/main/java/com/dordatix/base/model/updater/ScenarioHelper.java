@@ -59,7 +59,7 @@ public final class ScenarioHelper {
                     // modules all lack a bridge falls back to the default set below.
                     if (module.bridge() != null) {
                         if (!bridgeMap.containsKey(scenario.id())) {
-                            bridgeMap.put(scenario.id(), ImmutableSet.<String>h());
+                            bridgeMap.put(scenario.id(), ImmutableSet.<String>builder());
                         }
                         bridgeMap.get(scenario.id()).c(module.bridge());
                     }
@@ -72,7 +72,7 @@ public final class ScenarioHelper {
         for (Map.Entry<String, List<HomeScenarioAction>> entry : scenarios.entrySet()) {
             // Absent when no module of this scenario had a bridge.
             ImmutableSet.Builder<String> bridgeSet = bridgeMap.get(entry.getKey());
-            ImmutableSet<String> bridge = bridgeSet != null ? bridgeSet.b() : ImmutableSet.<String>f();
+            ImmutableSet<String> bridge = bridgeSet != null ? bridgeSet.build() : ImmutableSet.<String>of();
 
             homeScenarios.add(HomeScenario.builder()
                     .scenarioId(entry.getKey())
@@ -95,7 +95,7 @@ public final class ScenarioHelper {
         Map<String, String> bridge = new HashMap<>();
 
         for (HomeScenario scenario : homeScenarios) {
-            Iterator<HomeScenarioAction> it = scenario.actionList().a(0);
+            Iterator<HomeScenarioAction> it = scenario.actionList().listIterator(0);
             while (it.hasNext()) {
                 HomeScenarioAction action = it.next();
 

@@ -20,8 +20,8 @@ import androidx.datastore.preferences.protobuf.e_2
 
 import com.dordatix.dordatix.R
 
-import compat.ColorResolver
-import resources.DrawableLoader
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.appcompat.content.res.AppCompatResources
 
 private const val PAINT_SIZE = 30
 private const val PAINT_ARC_CORRECTION = 360f
@@ -55,7 +55,7 @@ class AirQualityImageView @JvmOverloads constructor(context: Context, attrs: Att
     /**
      * Construction fails if the background drawable cannot be loaded.
      */
-    private val backgroundDrawable = DrawableLoader.load(context, R.drawable.icon_air_background) ?: throw IllegalStateException("Failed to get air quality drawable")
+    private val backgroundDrawable = AppCompatResources.getDrawable(context, R.drawable.icon_air_background) ?: throw IllegalStateException("Failed to get air quality drawable")
 
     private val gradientColors = intArrayOf(
         ColorResolver.getColor(context, R.color.dashboard_air_quality_color1),

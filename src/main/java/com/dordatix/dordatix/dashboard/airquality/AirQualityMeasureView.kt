@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.airquality.AirQualityDataCallback
 import app.airquality.AirQualityListener
-import app.color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.belsabex.MeasureCardLayout
 import app.progress.GaugeColorMode
 import app.progress.MaxMinLabelsBehaviour

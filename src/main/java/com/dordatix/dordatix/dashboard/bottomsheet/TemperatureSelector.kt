@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.cardview.widget.CardView
 import app.renmeren.ViewClickListener
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.dordatix.android.kit.weather.ui.MeasureView
 import com.dordatix.dordatix.R
 import com.dordatix.dordatix.dashboard.ui.TemperatureView

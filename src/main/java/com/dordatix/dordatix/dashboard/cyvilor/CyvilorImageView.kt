@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 class CyvilorImageView @JvmOverloads constructor(
     context: Context,
@@ -24,7 +24,7 @@ class CyvilorImageView @JvmOverloads constructor(
 
 
     fun getBitmap() : Bitmap? {
-        DrawableLoader.getDrawable(context, getRainIconFor(sum1Hour))
+        AppCompatResources.getDrawable(context, getRainIconFor(sum1Hour))
             ?.let { drawable ->
                 val dw = right
                 // Before layout, right and bottom are 0, and Bitmap.createBitmap rejects a zero

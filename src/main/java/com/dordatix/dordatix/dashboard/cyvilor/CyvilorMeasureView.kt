@@ -8,7 +8,7 @@ import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.belsabex.MeasureCardLayout
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.dordatix.android.kit.weather.models.ModuleRole
 import com.dordatix.android.kit.weather.models.Unit
 import com.dordatix.android.kit.weather.models.modules.CyvilorModule

@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.preference.f_2
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.dordatix.android.forecast.model.ForecastDay
 import com.dordatix.dordatix.R
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -67,7 +67,7 @@ class ForecastItemView @JvmOverloads constructor(
         // Resolving references yields the resource id of the drawable the theme attribute points
         // to, which is then used as the tap feedback foreground.
         context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
-        this.foreground = DrawableLoader.loadDrawable(context, outValue.resourceId)
+        this.foreground = AppCompatResources.getDrawable(context, outValue.resourceId)
     }
 
     fun updateViews() {

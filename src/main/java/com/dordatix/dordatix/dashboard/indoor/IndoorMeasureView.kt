@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.belsabex.MeasureCardLayout
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.dordatix.android.kit.weather.models.ModuleRole
 import com.dordatix.android.kit.weather.models.WeatherModule
 import com.dordatix.android.kit.weather.models.devices.WeatherStation

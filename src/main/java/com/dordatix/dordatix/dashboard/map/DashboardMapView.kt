@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dordatix.dordatix.R
 import app.dashboard.CallbackDispatcher
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import lifecycle.MapLifecycleHandler
 
 /**
@@ -100,7 +100,7 @@ class DashboardMapView @JvmOverloads constructor(
     private val markerOptionsLazy: Lazy<MarkerOptions> = lazy {
         // Runs on first marker use only, so the pin is drawn to a bitmap once; a missing drawable
         // throws instead of showing no marker.
-        val pin = DrawableLoader.load(getContext(), R.drawable.ic_dashboard_map_pin)
+        val pin = AppCompatResources.getDrawable(getContext(), R.drawable.ic_dashboard_map_pin)
             ?: throw IllegalStateException("Failed to get pin drawable.")
 
         // A drawable with empty bounds paints nothing, so the bounds must be set before draw.

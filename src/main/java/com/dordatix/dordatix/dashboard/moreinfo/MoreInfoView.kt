@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.dordatix.dordatix.R
 import app.ui.handlers.ViewClickHandler
 import app.ui.moreinfo.MoreInfoClickListener

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import dashboard.SensorCard
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.dordatix.android.kit.weather.models.ModuleRole
 import com.dordatix.android.kit.weather.models.ModuleTrend
 import com.dordatix.android.kit.weather.models.modules.OutdoorModule
@@ -21,7 +21,7 @@ import com.dordatix.dordatix.R
 import com.dordatix.dordatix.dashboard.ui.TemperatureView
 import com.dordatix.dordatix.dashboard.ui.UnreachableView
 import com.dordatix.dordatix.dashboard.ui.WeatherIconView
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.weather.presenter.ModuleObserver
 import app.weather.presenter.WeatherListener
 import app.belsabex.MeasureCardLayout
@@ -144,8 +144,8 @@ class OutdoorMeasureView @JvmOverloads constructor(
                     else -> R.string.KW__APPLICATION_UNIT_PRESSURE_MBAR
                 }.let { context.getString(it) }
                 val trendDrawable: Drawable? = when (localizedPressure.trend) {
-                    ModuleTrend.UP -> DrawableLoader.load(context, R.drawable.nui_ic_dropup_list)
-                    ModuleTrend.DOWN -> DrawableLoader.load(context, R.drawable.nui_ic_dropdown_list)
+                    ModuleTrend.UP -> AppCompatResources.getDrawable(context, R.drawable.nui_ic_dropup_list)
+                    ModuleTrend.DOWN -> AppCompatResources.getDrawable(context, R.drawable.nui_ic_dropdown_list)
                     else -> null
                 }?.apply {
                     setTint(measureColor)
@@ -239,8 +239,8 @@ class OutdoorMeasureView @JvmOverloads constructor(
         // untouched.
         if (currentTemperature != null) {
             val trendDrawable: Drawable? = when (currentTemperature.trend) {
-                ModuleTrend.UP -> DrawableLoader.load(context, R.drawable.nui_ic_dropup_list)
-                ModuleTrend.DOWN -> DrawableLoader.load(context, R.drawable.nui_ic_dropdown_list)
+                ModuleTrend.UP -> AppCompatResources.getDrawable(context, R.drawable.nui_ic_dropup_list)
+                ModuleTrend.DOWN -> AppCompatResources.getDrawable(context, R.drawable.nui_ic_dropdown_list)
                 else -> null
             }
             val measureColor = textColor

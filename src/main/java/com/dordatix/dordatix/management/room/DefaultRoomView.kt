@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import com.dordatix.android.netatui.ui.settings.SettingsRowView
 import com.dordatix.dordatix.R
-import resource.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 class DefaultRoomView @JvmOverloads constructor(
     context: Context,
@@ -16,7 +16,7 @@ class DefaultRoomView @JvmOverloads constructor(
      * Static row with no data binding: always the generic icon and the default-room label.
      */
     init {
-        leadingIcon = DrawableLoader.load(context, R.drawable.nui_ic_generic)
+        leadingIcon = AppCompatResources.getDrawable(context, R.drawable.nui_ic_generic)
         title = context.getString(R.string.KIT__HK_DEFAULT_ROOM)
     }
 }

@@ -7,7 +7,7 @@ import com.dordatix.android.kit.weather.models.WeatherRoom
 import com.dordatix.android.netatui.ui.settings.SettingsRowView
 import com.dordatix.dordatix.R
 import model.RoomType
-import resource.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.room.RoomViewClickListener
 
 class RoomView @JvmOverloads constructor(
@@ -23,7 +23,7 @@ class RoomView @JvmOverloads constructor(
         set(value) {
             field = value
             title = value?.name
-            leadingIcon = DrawableLoader.load(context, this.getRoomIcon())
+            leadingIcon = AppCompatResources.getDrawable(context, this.getRoomIcon())
         }
 
     /**

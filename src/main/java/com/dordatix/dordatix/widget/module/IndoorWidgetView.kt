@@ -16,7 +16,7 @@ import com.dordatix.dordatix.R
 import com.dordatix.dordatix.widget.utils.WidgetLayoutHelper
 import com.dordatix.widget.ui.WidgetLayout
 import com.dordatix.widget.ui.WidgetLayoutFactory
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import dashboard.SensorCard
 import drawables.BitmapRenderer
 import drawables.ColorUtils

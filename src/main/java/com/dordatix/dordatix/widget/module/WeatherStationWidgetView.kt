@@ -41,7 +41,7 @@ import com.dordatix.dordatix.widget.utils.WidgetUtils
 import com.dordatix.widget.ui.WidgetView
 
 import app.ui.SkyColorUtils
-import app.drawable.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.bitmap.BitmapRenderer
 import app.graph.units.UnitSystem
 import app.graph.units.SpeedUnit
@@ -820,7 +820,7 @@ abstract class WeatherStationWidgetView(
     }
 
     fun getBitmapFromVectorDrawable(context: Context, drawableId: Int): Bitmap? =
-        DrawableLoader.loadDrawable(context, drawableId)?.let {
+        AppCompatResources.getDrawable(context, drawableId)?.let {
             BitmapRenderer.render(
                 it,
                 0,

@@ -127,7 +127,7 @@ public class DeprecatedBaseNetfluxModuleDefault implements BaseNetfluxModule {
                     ImmutableList<Room> rooms = home.rooms();
                     // A home with no room list adds nothing here and does not fail.
                     if (rooms != null) {
-                        Iterator<Room> it = rooms.a();
+                        Iterator<Room> it = rooms.iterator();
                         while (it.hasNext()) {
                             Room room = it.next();
                             roomsById.put(room.id(), room);

@@ -68,7 +68,7 @@ public final class HomeKitNameRuler {
             return eRulesCodes.eNAME_NOT_MATCH_HOMEKIT_FORMAT_DEFAULT_FAILED;
         }
 
-        Iterator homesItr = homes.a();
+        Iterator homesItr = homes.iterator();
         for(; homesItr.hasNext();) {
             Home home = (Home) homesItr.next();
             if (checkNamesEquality(home.name(), newName)) {
@@ -88,11 +88,11 @@ public final class HomeKitNameRuler {
         }
 
         log.builder().append("homes size").append(homes.size()).d();
-        Iterator homesItr = homes.a();
+        Iterator homesItr = homes.iterator();
         for(; homesItr.hasNext();) {
             Home home = (Home) homesItr.next();
             if (home.id().equals(homeId)) {
-                Iterator roomsItr = home.rooms().a();
+                Iterator roomsItr = home.rooms().iterator();
                 for(; roomsItr.hasNext();) {
                     Room room = (Room)roomsItr.next();
                     if (checkNamesEquality(room.name(), newName)) {
@@ -113,18 +113,18 @@ public final class HomeKitNameRuler {
             return eRulesCodes.eNAME_NOT_MATCH_HOMEKIT_FORMAT_DEFAULT_FAILED;
         }
 
-        Iterator homesItr = homes.a();
+        Iterator homesItr = homes.iterator();
         for(; homesItr.hasNext();) {
             Home home = (Home)homesItr.next();
             if (home.id().equals(homeId) && home.devices() != null) {
-                Iterator devicesItr = home.devices().a();
+                Iterator devicesItr = home.devices().iterator();
                 for(; devicesItr.hasNext();) {
                     Device device = (Device)devicesItr.next();
                     if (checkNamesEquality(device.name(), newName)) {
                         return eRulesCodes.eNAME_DUPLICATE_FAILED;
                     }
                     if (device.modules() != null) {
-                        for(Iterator moduleIter = device.modules().a(); moduleIter.hasNext();) {
+                        for(Iterator moduleIter = device.modules().iterator(); moduleIter.hasNext();) {
                             com.dordatix.legacy.base.models.modules.Module module = (com.dordatix.legacy.base.models.modules.Module)moduleIter.next();
                             if (checkNamesEquality(module.name(), newName)) {
                                 return eRulesCodes.eNAME_DUPLICATE_FAILED;

@@ -16,7 +16,7 @@ import app.marketing.model.MessageId;
 
 import perf.tasks.FontLoader;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Disclaimer block on a white background. Its text is the value of a MessageId.
@@ -33,7 +33,7 @@ public class MarketingDisclaimerView extends FrameLayout {
     public MarketingDisclaimerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.mm_disclaimer_view, this, true);
-        setBackgroundColor(ColorResolver.getColor(context, R.color.mm_white));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.mm_white));
         messageView = (TextView) findViewById(R.id.message_details_disclaimer);
 
         TypedArray attributes = context.obtainStyledAttributes(

@@ -16,11 +16,11 @@ import com.dordatix.dordatix.R;
 
 import app.marketing.ResourceIds;
 
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import perf.tasks.FontLoader;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Detail-screen action button. Clicks go through ActionButtonClickListener, which reads campaign
@@ -48,13 +48,13 @@ public class MarketingMessageActionButtonView extends LinearLayout {
                 attrs, ResourceIds.VALUES, defStyleAttr, R.style.MarketingMessaging_Widgets_Default);
         // Index 12 is read as a color resource id. When it is unset, the module's default button
         // color is used.
-        int buttonColor = ColorResolver
+        int buttonColor = ContextCompat
                 .getColor(context, attributes.getResourceId(12,
                         R.color.mm_message_view_button_color));
 
         // SRC_IN tints only the filled area of the rounded shape. A null drawable leaves the
         // button with no background.
-        Drawable drawable = DrawableLoader.load(context, R.drawable.mm_shape_rounded_rect);
+        Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.mm_shape_rounded_rect);
         if (drawable != null) {
             drawable.setColorFilter(new PorterDuffColorFilter(buttonColor, PorterDuff.Mode.SRC_IN));
         }

@@ -15,7 +15,7 @@ import app.marketing.ResourceIds;
 
 import perf.tasks.FontLoader;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shop variant of the action button. It sets the text color instead of a tinted background, and
@@ -49,7 +49,7 @@ public class MarketingMessageInShopActionButtonView extends LinearLayout {
                             R.color.mm_primary_color_default);
 
         }
-        actionButton.setTextColor(ColorResolver.getColor(context, textColor));
+        actionButton.setTextColor(ContextCompat.getColor(context, textColor));
         if (attributes.hasValue(7)) {
             int fontResId = attributes.getResourceId(7, -1);
             if (fontResId != -1) {

@@ -20,7 +20,7 @@ import app.network.ImageDispatcher;
 
 import perf.tasks.FontLoader;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Main message card: image, title, subtitle and body, all taken from the campaign's in-app
@@ -40,7 +40,7 @@ public class MarketingMessageView extends ConstraintLayout {
     public MarketingMessageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.mm_complete_message_view, this);
-        setBackgroundColor(ColorResolver.getColor(context, R.color.mm_white));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.mm_white));
 
         imageView = (ImageView) findViewById(R.id.message_details_image);
         titleView = (TextView) findViewById(R.id.message_details_title);

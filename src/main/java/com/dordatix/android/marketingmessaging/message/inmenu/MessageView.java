@@ -23,7 +23,7 @@ import com.google.android.material.datepicker.r_2;
 import com.dordatix.android.marketingmessaging.MarketingMessage;
 import com.dordatix.dordatix.R;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Menu row for a marketing message, showing title, subtitle, icon and a badge while the message is
@@ -85,7 +85,7 @@ public class MessageView extends FrameLayout {
         if (newBadgeColor != -1) {
             // SRC_IN keeps the badge shape and replaces its color. Without a style color the
             // drawable keeps its own.
-            newBadgeView.setColorFilter(ColorResolver.getColor(context, newBadgeColor), PorterDuff.Mode.SRC_IN);
+            newBadgeView.setColorFilter(ContextCompat.getColor(context, newBadgeColor), PorterDuff.Mode.SRC_IN);
         }
 
         // Must follow the last style read.

@@ -20,8 +20,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.dordatix.dordatix.R;
 
 import app.weather.attrs.WeatherStyleableIds;
-import color.ColorResolver;
-import drawable.DrawableLoader;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Material card with optional top image, icon, title, description and action button; each optional
@@ -70,14 +70,14 @@ public class NuiCardView extends MaterialCardView {
         // apply custom style, the icon button shares the icon tint
         titleView.setTextAppearance(context, titleTextAppearance);
         descriptionView.setTextAppearance(context, messageTextAppearance);
-        iconView.setColorFilter(ColorResolver.getColor(context, iconTint), PorterDuff.Mode.SRC_ATOP);
-        iconButton.setColorFilter(ColorResolver.getColor(context, iconTint), PorterDuff.Mode.SRC_ATOP);
+        iconView.setColorFilter(ContextCompat.getColor(context, iconTint), PorterDuff.Mode.SRC_ATOP);
+        iconButton.setColorFilter(ContextCompat.getColor(context, iconTint), PorterDuff.Mode.SRC_ATOP);
         // -1 marks an unset action colour, and the button then keeps the background from its own
         // style.
         final int primaryActionColor = arrayOfCustomStyle.getResourceId(0, -1);
 
         if (primaryActionColor != -1) {
-            actionButton.setBackgroundColor(ColorResolver.getColor(context, primaryActionColor));
+            actionButton.setBackgroundColor(ContextCompat.getColor(context, primaryActionColor));
         }
 
         // apply default style
@@ -92,8 +92,8 @@ public class NuiCardView extends MaterialCardView {
             final int iconId = defaultTypedArray.getResourceId(5, -1);
             final int topImageId = defaultTypedArray.getResourceId(6, -1);
 
-            final Drawable icon = iconId != -1 ? DrawableLoader.load(context, iconId) : null;
-            final Drawable topImage = topImageId != -1 ? DrawableLoader.load(context, topImageId) : null;
+            final Drawable icon = iconId != -1 ? AppCompatResources.getDrawable(context, iconId) : null;
+            final Drawable topImage = topImageId != -1 ? AppCompatResources.getDrawable(context, topImageId) : null;
 
             // fill title
             this.setTitle(title);

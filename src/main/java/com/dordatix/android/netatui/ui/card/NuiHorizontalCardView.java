@@ -23,8 +23,8 @@ import java.util.List;
 import app.weather.attrs.WeatherStyleableIds;
 import badge.BadgeDrawable;
 import ui.badge.CountBadgeDrawable;
-import color.ColorResolver;
-import drawable.DrawableLoader;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Horizontal card with start icon, title, secondary text, link button and an end slot that shows
@@ -91,13 +91,13 @@ public class NuiHorizontalCardView extends MaterialCardView {
         mainTextView.setTextAppearance(context, titleTextAppearance);
         secondaryTextView.setTextAppearance(context, messageTextAppearance);
         linkButton.setTextAppearance(context, linkTextAppearance);
-        startIconView.setColorFilter(ColorResolver.getColor(context, iconTint), PorterDuff.Mode.SRC_ATOP);
+        startIconView.setColorFilter(ContextCompat.getColor(context, iconTint), PorterDuff.Mode.SRC_ATOP);
 
         // Badge colours are resolved once and stored; every later setNumber call reuses these
         // stored values.
-        numberTint = ColorResolver.getColor(context, numberTintId);
-        numberBackground = ColorResolver.getColor(context, numberBackgroundId);
-        actionIconTint = ColorResolver.getColor(context, actionIconTint);
+        numberTint = ContextCompat.getColor(context, numberTintId);
+        numberBackground = ContextCompat.getColor(context, numberBackgroundId);
+        actionIconTint = ContextCompat.getColor(context, actionIconTint);
 
         // apply default style
         @SuppressLint("ResourceType") final TypedArray defaultTypedArray = context.getTheme().obtainStyledAttributes(attrs, WeatherStyleableIds.ROW_ATTRS, 0, 0);
@@ -113,11 +113,11 @@ public class NuiHorizontalCardView extends MaterialCardView {
 
             final int actionButtonId = defaultTypedArray.getResourceId(10, -1);
 
-            final Drawable icon = iconId != -1 ? DrawableLoader.load(context, iconId) : null;
+            final Drawable icon = iconId != -1 ? AppCompatResources.getDrawable(context, iconId) : null;
 
             Drawable actionButtonIcon = null;
             if (actionButtonId != -1){
-                actionButtonIcon = DrawableLoader.load(context, actionButtonId);
+                actionButtonIcon = AppCompatResources.getDrawable(context, actionButtonId);
             }
 
             // fill title

@@ -18,7 +18,7 @@ import androidx.lifecycle.v0_2
 import app.picker.PickerTouchListener
 import app.weather.attrs.WeatherStyleableIds
 import com.dordatix.dordatix.R
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 open class StatePickerView @JvmOverloads constructor(
     context: Context,
@@ -65,7 +65,7 @@ open class StatePickerView @JvmOverloads constructor(
         try {
             var selectedDrawable = typedArray.getDrawable(0)
             if(selectedDrawable == null) {
-                selectedDrawable = DrawableLoader.load(context, R.drawable.nui_shape_state_picker_selected)
+                selectedDrawable = AppCompatResources.getDrawable(context, R.drawable.nui_shape_state_picker_selected)
             }
             selectedColor = typedArray.getColor(4,
                     Color.WHITE)

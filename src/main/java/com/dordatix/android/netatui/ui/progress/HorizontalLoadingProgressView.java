@@ -13,7 +13,7 @@ import com.dordatix.dordatix.R;
 
 import app.ui.progress.HorizontalProgressAnimatorListener;
 import app.weather.attrs.WeatherStyleableIds;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.theme.ThemeUtils;
 
 /**
@@ -47,7 +47,7 @@ public class HorizontalLoadingProgressView extends View {
         this.updateListener = new HorizontalProgressAnimatorListener(this);
         // Default animation length of 1000 ms, used unless the attribute at index 0 is set.
         int duration = 1000;
-        int backgroundColor = ColorResolver.getColor(context, android.R.color.transparent);
+        int backgroundColor = ContextCompat.getColor(context, android.R.color.transparent);
         int progressColor = ThemeUtils.resolveColor(context, R.attr.colorPrimary, R.color.nui_white_30);
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, WeatherStyleableIds.ICON_ATTRS);
         try {

@@ -21,7 +21,7 @@ import app.weather.attrs.WeatherStyleableIds;
 import com.google.android.material.button.MaterialButton;
 import com.dordatix.dordatix.R;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import ui.badge.CountBadgeDrawable;
 import ui.badge.TextBadgeDrawable;
 import graphics.ColorUtils;
@@ -105,10 +105,10 @@ public class SettingsRowView extends ConstraintLayout {
             int titleIconId = typedArray.getResourceId(7, -1);
             int valueIconId = typedArray.getResourceId(10, -1);
             int buttonIconId = typedArray.getResourceId(1, -1);
-            Drawable leadingIconDrawable = (leadingIconId != -1) ? DrawableLoader.load(context, leadingIconId) : null;
-            Drawable titleIconDrawable = (titleIconId != -1) ? DrawableLoader.load(context, titleIconId) : null;
-            Drawable valueIconDrawable = (valueIconId != -1) ? DrawableLoader.load(context, valueIconId) : null;
-            Drawable buttonIconDrawable = (buttonIconId != -1) ? DrawableLoader.load(context, buttonIconId) : null;
+            Drawable leadingIconDrawable = (leadingIconId != -1) ? AppCompatResources.getDrawable(context, leadingIconId) : null;
+            Drawable titleIconDrawable = (titleIconId != -1) ? AppCompatResources.getDrawable(context, titleIconId) : null;
+            Drawable valueIconDrawable = (valueIconId != -1) ? AppCompatResources.getDrawable(context, valueIconId) : null;
+            Drawable buttonIconDrawable = (buttonIconId != -1) ? AppCompatResources.getDrawable(context, buttonIconId) : null;
 
             // The value count is only used when there is no value icon.
             if (title != null) {

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.stepper.StepDrawAnimatorListener
 import app.ui.stepper.StepType
 

@@ -12,7 +12,7 @@ import android.graphics.drawable.ShapeDrawable
 import android.util.AttributeSet
 import android.view.View
 import app.progress.ProgressViewModel
-import app.resources.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.dordatix.dordatix.R
 import kotlin.math.roundToInt
 

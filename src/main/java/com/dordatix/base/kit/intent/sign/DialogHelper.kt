@@ -5,7 +5,7 @@ import com.dordatix.android.netatui.ui.dialog.NuiDialogBuilder
 import com.dordatix.base.model.error.FormattedError
 import com.dordatix.base.model.error.FormattedErrorAction
 import com.dordatix.dordatix.R
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import kotlin.jvm.JvmStatic
 import app.di.DialogReasons
 
@@ -34,7 +34,7 @@ object DialogHelper {
         NuiDialogBuilder(context).apply {
             title = error.title
             message = error.description
-            icon = DrawableLoader.load(context, error.iconResId)
+            icon = AppCompatResources.getDrawable(context, error.iconResId)
             // Close just dismisses and never calls onAction.
             setNeutralButton(R.string.KIT__CLOSE) { dialog, _ -> dialog.dismiss() }
             // Only the first action gets a button; any further actions are not shown. With an

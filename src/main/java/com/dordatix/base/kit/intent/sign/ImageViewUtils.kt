@@ -1,7 +1,7 @@
 package com.dordatix.base.kit.intent.sign
 
 import android.widget.ImageView
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.markers.TypeMarker
 
 object ImageViewUtils : TypeMarker {
@@ -12,6 +12,6 @@ object ImageViewUtils : TypeMarker {
 
     @JvmStatic
     fun ImageView.setDrawableFromResource(resId: Int) {
-        setImageDrawable(DrawableLoader.load(context, resId))
+        setImageDrawable(AppCompatResources.getDrawable(context, resId))
     }
 }

@@ -31,7 +31,7 @@ import com.dordatix.base.kit.intent.signv2.consents.CountrySelectionView;
 import com.dordatix.logger.Logger;
 import com.dordatix.dordatix.R;
 
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import textdirection.LayoutDirectionHelper;
 import app.theme.ThemeUtils;
 
@@ -447,7 +447,7 @@ public class SignUpViewV2Impl extends ConstraintLayout implements SignUpView {
      */
     public final void applyIndicationIcons() {
         // Set padding between icon indications and text string
-        final Drawable indicationIcon = DrawableLoader.load(getContext(), R.drawable.ic_check_icon);
+        final Drawable indicationIcon = AppCompatResources.getDrawable(getContext(), R.drawable.ic_check_icon);
         for (TextView indication : passwordIndications) {
             indication.setCompoundDrawablePadding((int) getContext().getResources().getDimension(R.dimen.default_padding_half));
             indication.setCompoundDrawablesRelativeWithIntrinsicBounds(indicationIcon, null, null, null);

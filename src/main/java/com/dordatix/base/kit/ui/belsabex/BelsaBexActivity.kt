@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogActionListener
 import events.AnalyticsEventFields
 import javax.inject.Inject
-import resources.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.analytics.EventTracker
 
 @AndroidEntryPoint
@@ -96,7 +96,7 @@ class BelsaBexActivity : Hilt_BelsaBexActivity(),
         )
         with(congratsView) {
             setContent(
-                DrawableLoader.load(
+                AppCompatResources.getDrawable(
                     context,
                     R.drawable.nui_illu_full_large_general_congratulations
                 ),

@@ -21,12 +21,12 @@ import app.draberio.BelsaBexState
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.dordatix.android.netatui.ui.dialog.DialogClickDispatcher
 import com.dordatix.dordatix.R
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import events.AnalyticsEventFields
 import graphics.ContrastUtils
 import javax.inject.Inject
 import app.listener.ClickListener
-import resources.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.theme.ThemeUtils
 import app.analytics.EventTracker
 import widgets.IndicatorAttrs
@@ -126,7 +126,7 @@ class BelsaBexCardView : MeasureCardLayout, RoomSelectionListener {
         // An alpha of 51 out of 255 is about 20% opacity.
         dimmedColor = ContrastUtils.withAlpha(whiteColor, 51)
 
-        background = DrawableLoader.load(context, R.drawable.kui_option_install_card_background)?.apply {
+        background = AppCompatResources.getDrawable(context, R.drawable.kui_option_install_card_background)?.apply {
             colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
         }
         typedArray.recycle()

@@ -1065,7 +1065,7 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
      */
     private WeatherStationMain findWeatherStation(String deviceId) {
         if (!(deviceId == null || this.weatherStations == null)) {
-            Iterator it = this.weatherStations.a(0);
+            Iterator it = this.weatherStations.listIterator(0);
             while (it.hasNext()) {
                 WeatherStation next = (WeatherStation) it.next();
                 if (next.id().equals(deviceId)) {

@@ -521,7 +521,7 @@ public class WSForecastFragment extends NAGenericFragmentV2 implements WSDashboa
                 float minValue[] = new float[]{0, 0, 0, 0, 0, 0, 0};
 
                 Unit unit = data.unit != null ? data.unit : Unit.Metric;
-                Iterator<ForecastGraphItem> it = data.graph.temperature().iteratorFrom(0);
+                Iterator<ForecastGraphItem> it = data.graph.temperature().listIterator(0);
                 int i = 0, day = 0;
                 // These sentinels lie outside any real temperature, so the first sample of each
                 // day always sets both the day's min and max.
@@ -562,7 +562,7 @@ public class WSForecastFragment extends NAGenericFragmentV2 implements WSDashboa
                 float maxRain = 0;
                 if (data.graph.rain() != null) {
                     // The rain values are converted with data.unit as given.
-                    it = data.graph.rain().iteratorFrom(0);
+                    it = data.graph.rain().listIterator(0);
                     while (it.hasNext()) {
                         ForecastGraphItem item = it.next();
                         if (item.value() != null) {
@@ -580,7 +580,7 @@ public class WSForecastFragment extends NAGenericFragmentV2 implements WSDashboa
                 //fill rain probability entries
                 if (data.graph.rainProbability() != null) {
                     // Probability values are used as is, on the 0–100 scale of the right axis.
-                    it = data.graph.rainProbability().iteratorFrom(0);
+                    it = data.graph.rainProbability().listIterator(0);
                     while (it.hasNext()) {
                         ForecastGraphItem item = it.next();
                         if (item.value() != null) {

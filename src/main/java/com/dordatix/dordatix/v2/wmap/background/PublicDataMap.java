@@ -173,7 +173,7 @@ public class PublicDataMap {
         Object stationDashboardData;
         // Each cast assumes the dashboard data class matches the module type; a mismatch throws
         // ClassCastException. A module without dashboard data still records its id.
-        for (Iterator<WeatherStationModule> iterator = station.weatherStationModules().iteratorFrom(0); iterator.hasNext();) {
+        for (Iterator<WeatherStationModule> iterator = station.weatherStationModules().listIterator(0); iterator.hasNext();) {
             module = iterator.next();
             if (module.type() == ModuleType.WeatherStationOutdoor) {
                 stationDashboardData = module.getDashboardData();

@@ -7,7 +7,7 @@ import com.dordatix.android.kit.weather.models.WeatherModule;
 import com.dordatix.android.netatui.ui.settings.SettingsRowView;
 import com.dordatix.dordatix.R;
 
-import app.drawable.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Settings row that shows one weather module with a type icon and reports taps on it.
@@ -63,7 +63,7 @@ public class ProductView extends SettingsRowView {
                 iconRes = R.drawable.kw_ic_additional_module;
                 break;
         }
-        setLeadingIcon(DrawableLoader.getDrawable(context, iconRes));
+        setLeadingIcon(AppCompatResources.getDrawable(context, iconRes));
     }
 
     public void setProductListener(ProductListener listener) {

@@ -29,7 +29,7 @@ import com.dordatix.dordatix.R;
 import views.ViewCompatInfo;
 import views.ViewSupport;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.Currency;
 import java.util.Locale;
@@ -93,7 +93,7 @@ public class ProductView extends ConstraintLayout {
 
         LayoutInflater.from(context).inflate(R.layout.mm_product_view, this, true);
 
-        setBackgroundColor(ColorResolver.getColor(context, R.color.mm_white));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.mm_white));
 
         // Defaults to full width and content height when no params are set yet.
         ConstraintLayout.LayoutParams layoutParams = (LayoutParams) getLayoutParams();
@@ -119,7 +119,7 @@ public class ProductView extends ConstraintLayout {
 
         // Falls back to mm_primary_color_default when the style does not set index 12.
         int buttonBackgroundColorSafe = typedArray.getResourceId(12, R.color.mm_primary_color_default);
-        final ColorStateList stateList = ColorStateList.valueOf(ColorResolver.getColor(context, buttonBackgroundColorSafe));
+        final ColorStateList stateList = ColorStateList.valueOf(ContextCompat.getColor(context, buttonBackgroundColorSafe));
         WeakHashMap<View, ViewCompatInfo> viewAnimations = ViewSupport.animators;
         ViewSupport.Tinting.setBackgroundTint(addToCartButton, stateList);
 
@@ -128,7 +128,7 @@ public class ProductView extends ConstraintLayout {
         if (titleColor == -1) {
             titleColor = typedArray.getResourceId(12, R.color.mm_primary_color_default);
         }
-        learnMoreView.setTextColor(ColorResolver.getColor(context, titleColor));
+        learnMoreView.setTextColor(ContextCompat.getColor(context, titleColor));
 
         // All style reads must happen before recycle.
         typedArray.recycle();

@@ -9,7 +9,7 @@ import app.events.AnalyticsEvent
 import app.invitation.DismissListener
 import app.invitation.RequestInvitationView
 import app.invitation.SessionListener
-import app.resources.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import com.dordatix.android.netatui.ui.dialog.NuiDialogBuilder
 import com.dordatix.android.netatui.ui.installer.InstallerInstructionView
 import com.dordatix.dordatix.R
@@ -34,7 +34,7 @@ class RequestInvitationActivity : Hilt_RequestInvitationActivity(), RequestInvit
         setSupportActionBar(requestInvitationToolbar)
 
         requestInvitationInstructionView.setContent(
-            DrawableLoader.getDrawable(this, R.drawable.nui_illu_full_large_general_get_access),
+            AppCompatResources.getDrawable(this, R.drawable.nui_illu_full_large_general_get_access),
             getString(R.string.KIT__JOIN_HOME_TITLE),
             getString(R.string.KIT__JOIN_HOME_TXT),
             getString(R.string.KIT__JOIN_HOME_REFRESH_BTN)

@@ -14,7 +14,7 @@ import app.error.ui.ErrorActionClickListener
 import app.error.ui.FullScreenErrorInteractor
 import app.error.ui.FullScreenErrorViewBase
 import app.error.ui.FullScreenErrorViewComponent
-import app.resources.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import com.dordatix.base.kit.ui.error.FormattedErrorActionComparator
 import com.dordatix.base.model.error.FormattedError
 import com.dordatix.dordatix.R
@@ -73,7 +73,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val imageResId =
             if (formattedError.imageResId == 0) R.drawable.nui_illu_full_large_error_general else formattedError.imageResId
 
-        errorImage.setImageDrawable(DrawableLoader.getDrawable(context, imageResId))
+        errorImage.setImageDrawable(AppCompatResources.getDrawable(context, imageResId))
         errorTitle.text = formattedError.title
         errorDescription.text = formattedError.description
 

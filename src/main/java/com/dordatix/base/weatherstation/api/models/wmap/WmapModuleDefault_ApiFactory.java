@@ -51,7 +51,7 @@ public final class WmapModuleDefault_ApiFactory implements Factory<WmapApi> {
    */
   @Override
   public WmapApi get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.api(urlBuilderProvider.get(), authManagerProvider.get(), httpClientProvider.get(), mapperProvider.get(), applicationParametersProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

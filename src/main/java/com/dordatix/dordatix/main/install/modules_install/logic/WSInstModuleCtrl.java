@@ -212,7 +212,7 @@ public class WSInstModuleCtrl
 					        ModulesHelper moduleHelper = new ModulesHelper(station, InstallationStorage.getInstance().getKnownModules());
 							final LinkedList<Module>	                    modulesInstalled = new LinkedList<Module>();
 							// keep the station modules that no entry of the helper's known modules matches
-							Iterator iterator = moduleHelper.station.modules().d_();
+							Iterator iterator = moduleHelper.station.modules().iterator();
 							while (iterator.hasNext())
 							{
 								Module module = (Module) iterator.next();

@@ -104,13 +104,13 @@ public class ObvezaScanWifi extends InteractorSwitchBlock
 						}
 
 						final FluentIterable<ObvezaWifiScanResponseFrame.WifiScanResponse> fluentIterable = FluentIterable.from(flattenNetStates.values());
-						FluentIterable<Wifi> translatedFluentIterable = FluentIterable.from(Iterables.transform(fluentIterable.a(), new Function<ObvezaWifiScanResponseFrame.WifiScanResponse, Wifi>() {
+						FluentIterable<Wifi> translatedFluentIterable = FluentIterable.from(Iterables.transform(fluentIterable, new Function<ObvezaWifiScanResponseFrame.WifiScanResponse, Wifi>() {
 							@Override
 							public Wifi apply(ObvezaWifiScanResponseFrame.WifiScanResponse input) {
 								return toWifi(input);
 							}
 						}));
-						Iterable<Wifi> transFormedIterable = translatedFluentIterable.a();
+						Iterable<Wifi> transFormedIterable = translatedFluentIterable.toList();
 						// String.compareTo sorts by char value, so uppercase SSIDs come before
 						// lowercase ones. The map already removed duplicate SSIDs.
 						ImmutableList transFormedList = ImmutableList.sortedCopyOf(Ordering.from(new Comparator<Wifi>() {

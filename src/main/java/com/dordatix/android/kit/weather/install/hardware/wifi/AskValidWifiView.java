@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import drawable.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.listener.ClickListener;
 import app.theme.ThemeUtils;
 
@@ -65,11 +65,11 @@ public class AskValidWifiView extends LinearLayout {
 
         // Only the check icon is tinted with the accent color; the error icon keeps its own color.
         // The load may give null, so the tint is guarded.
-        validIcon = DrawableLoader.load(context, R.drawable.nui_ic_check);
+        validIcon = AppCompatResources.getDrawable(context, R.drawable.nui_ic_check);
         if (validIcon != null) {
             validIcon.setTint(validColor);
         }
-        errorIcon = DrawableLoader.load(context, R.drawable.nui_ic_error);
+        errorIcon = AppCompatResources.getDrawable(context, R.drawable.nui_ic_error);
 
         findViewById(R.id.view_valid_wifi_change_network).setOnClickListener(new q_2(this, 1));
 

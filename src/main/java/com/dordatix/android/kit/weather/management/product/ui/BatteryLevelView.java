@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes;
 import com.dordatix.android.netatui.ui.settings.SettingsRowView;
 import com.dordatix.dordatix.R;
 
-import app.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.status.Priority;
 
 @Deprecated
@@ -51,6 +51,6 @@ public class BatteryLevelView extends SettingsRowView {
             default:
                 icon = R.drawable.nui_ic_battery_0;
         }
-        setValueIcon(DrawableLoader.load(context, icon));
+        setValueIcon(AppCompatResources.getDrawable(context, icon));
     }
 }

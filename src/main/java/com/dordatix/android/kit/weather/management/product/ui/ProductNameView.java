@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes;
 import com.dordatix.android.kit.weather.models.WeatherModule;
 import com.dordatix.dordatix.R;
 
-import app.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class ProductNameView extends LinearLayout {
 
@@ -59,7 +59,7 @@ public class ProductNameView extends LinearLayout {
                 iconResource = R.drawable.kw_ic_additional_module;
 
         }
-        Drawable iconDrawable = DrawableLoader.load(context, iconResource);
+        Drawable iconDrawable = AppCompatResources.getDrawable(context, iconResource);
         icon.setImageDrawable(iconDrawable);
     }
 }

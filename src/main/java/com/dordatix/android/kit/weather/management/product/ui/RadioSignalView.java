@@ -9,7 +9,7 @@ import com.dordatix.android.kit.weather.models.RadioLevel;
 import com.dordatix.android.netatui.ui.settings.SettingsRowView;
 import com.dordatix.dordatix.R;
 
-import app.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 @Deprecated
 public class RadioSignalView extends SettingsRowView {
@@ -53,6 +53,6 @@ public class RadioSignalView extends SettingsRowView {
             default:
                 icon = R.drawable.nui_ic_radio_offline;
         }
-        setValueIcon(DrawableLoader.load(context, icon));
+        setValueIcon(AppCompatResources.getDrawable(context, icon));
     }
 }

@@ -9,7 +9,7 @@ import com.dordatix.android.kit.weather.models.WifiSignalLevel;
 import com.dordatix.android.netatui.ui.settings.SettingsRowView;
 import com.dordatix.dordatix.R;
 
-import app.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 @Deprecated
 public class WifiSignalView extends SettingsRowView {
@@ -50,6 +50,6 @@ public class WifiSignalView extends SettingsRowView {
             default:
                 icon = R.drawable.nui_ic_wi_fi_offline;
         }
-        setValueIcon(DrawableLoader.load(context, icon));
+        setValueIcon(AppCompatResources.getDrawable(context, icon));
     }
 }

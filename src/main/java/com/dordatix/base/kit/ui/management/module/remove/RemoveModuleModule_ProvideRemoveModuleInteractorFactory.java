@@ -63,7 +63,7 @@ public final class RemoveModuleModule_ProvideRemoveModuleInteractorFactory
       ModuleRemover remover,
       FormattedErrorManager errorManager,
       ModuleNotifier notifier) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         RemoveModuleModule.provideRemoveModuleInteractor(dispatcher, remover, errorManager, notifier),
         "Cannot return null from a non-@Nullable @Provides method");
   }

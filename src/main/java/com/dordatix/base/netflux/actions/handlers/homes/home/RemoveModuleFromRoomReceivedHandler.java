@@ -38,7 +38,7 @@ public class RemoveModuleFromRoomReceivedHandler implements ActionHandler<Home, 
     String roomId = null;
 
     if (modules != null) {
-      for (Iterator<Module> it = modules.a(0); it.hasNext(); ) {
+      for (Iterator<Module> it = modules.listIterator(0); it.hasNext(); ) {
         Module module = it.next();
         // If several modules share the id, each one is cleared and roomId ends up as the last
         // one's room.
@@ -61,7 +61,7 @@ public class RemoveModuleFromRoomReceivedHandler implements ActionHandler<Home, 
     ImmutableList<Room> rooms = pHome.roomList();
     List<Room> updatedRooms = new LinkedList<>();
     if (rooms != null) {
-      for (Iterator<Room> it = rooms.a(0); it.hasNext(); ) {
+      for (Iterator<Room> it = rooms.listIterator(0); it.hasNext(); ) {
         Room room = it.next();
 
         if (room.id().equals(roomId)) {

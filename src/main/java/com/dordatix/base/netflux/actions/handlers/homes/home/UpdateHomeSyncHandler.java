@@ -29,7 +29,7 @@ public class UpdateHomeSyncHandler implements ActionHandler<Home, UpdateHomeSync
     ArrayList<EmbeddedError> moduleErrors = new ArrayList<>();
 
     if (modules != null) {
-      for (Iterator<Module> it = modules.a(0); it.hasNext(); ) {
+      for (Iterator<Module> it = modules.listIterator(0); it.hasNext(); ) {
         Module module = it.next();
         List<EmbeddedError> embeddedErrors = module.errors();
         moduleErrors.addAll(embeddedErrors);

@@ -46,7 +46,7 @@ public class UpdateDeviceActionHandler implements ActionHandler<Home, UpdateDevi
     });
 
     ImmutableList.Builder<Device> devicesBuilder = new ImmutableList.Builder<>();
-    Iterator<Device> allDevices = home.devices().a();
+    Iterator<Device> allDevices = home.devices().iterator();
     while (allDevices.hasNext()) {
       Device device = allDevices.next();
       if (device.id().equals(action.getDeviceId())) {

@@ -50,7 +50,7 @@ public class UpdateModuleActionHandler implements ActionHandler<Home, UpdateModu
     ImmutableList.Builder<Device> devicesBuilder = new ImmutableList.Builder<>();
     // A null device list leaves the builder empty, so the new home gets an empty device list.
     if (home.devices() != null) {
-      Iterator<Device> allDevices = home.devices().a();
+      Iterator<Device> allDevices = home.devices().iterator();
       while (allDevices.hasNext()) {
         Device device = allDevices.next();
         // device.id() must be non-null. Only devices matching deviceId are rebuilt; the others are
@@ -59,7 +59,7 @@ public class UpdateModuleActionHandler implements ActionHandler<Home, UpdateModu
           ImmutableList.Builder<Module> moduleBuilder = new ImmutableList.Builder<>();
           // A matching device with null modules ends up with an empty module list.
           if (device.modules() != null) {
-            Iterator<Module> allModules = device.modules().a();
+            Iterator<Module> allModules = device.modules().iterator();
             while (allModules.hasNext()) {
               Module module = allModules.next();
               // module.id() must be non-null. Every module with that id is renamed, and the rest

@@ -183,7 +183,7 @@ public class InstallBTFsmImpl extends InstallFSMBaseImpl implements DordatixBlue
     @Override
     public final void onConnectAsClientSucceeded(String peerAddress, InputStream inputStream2, OutputStream outputStream2) {
         // Looks up the connected peer by address among the devices from the last scan.
-        Iterator iterator = ((BluetoothFsmModel) model).getDevices().d_();
+        Iterator iterator = ((BluetoothFsmModel) model).getDevices().iterator();
         while (iterator.hasNext()) {
             BTDevice device = (BTDevice) iterator.next();
 
