@@ -1,7 +1,7 @@
 package discovery;
 
-import dispatch.DispatchQueue;
-import dispatch.ExecutorType;
+import com.dordatix.dispatch.DispatchQueue;
+import com.dordatix.dispatch.DispatchQueueType;
 import stream.BufferedInput;
 import stream.SocketSource;
 import streams.SourceProvider;
@@ -33,7 +33,7 @@ public final class HttpClient {
     public final SocketFactory socketFactory;
 
     public HttpClient(SocketFactory factory) {
-        this.queue = new DispatchQueue("HttpClient", ExecutorType.Serial);
+        this.queue = new DispatchQueue("HttpClient", DispatchQueueType.Serial);
         if(factory == null) {
             this.socketFactory = SocketFactory.getDefault();
         } else {

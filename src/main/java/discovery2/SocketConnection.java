@@ -4,20 +4,20 @@ import com.dordatix.logger.Logger;
 import com.dordatix.obveza.ObvezaOperation;
 import com.dordatix.obveza.ObvezaState;
 
-import dispatch.Dispatchers2;
+import com.dordatix.dispatch.android.Dispatch;
 
 public final class SocketConnection extends ObvezaOperation<discovery2.ResolvedService> 
 {
 
 	public SocketConnection(ObvezaState service)
 	{
-		super(service);
+		super((ResolvedService) service);
 	}
 
 	@Override
 	public final void open()
 	{ 
-		Dispatchers2.background.execute(new Runnable() 
+		Dispatch.background.execute(new Runnable() 
 		{
 			@Override
 			public final void run() 
@@ -45,7 +45,7 @@ public final class SocketConnection extends ObvezaOperation<discovery2.ResolvedS
 		if (done)
 		{ 
 			done = false;
-			Dispatchers2.background.execute(new Runnable() 
+			Dispatch.background.execute(new Runnable() 
 			{
 				@Override
 				public final void run()

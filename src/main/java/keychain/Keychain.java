@@ -15,11 +15,22 @@ public interface Keychain {
     /** Told once the decrypted keychain changed, so the key store can migrate to it. */
     interface Resolver {}
 
-    /** Outcome of an update of the keychain in the cloud. */
+    /**
+     * Outcome of an update of the keychain in the cloud. Implementations override onSuccess or
+     * onComplete, and onError or onResult; the first of each pair hands on to the second.
+     */
     interface KeychainListener {
-        void onSuccess();
+        default void onSuccess() {
+            onComplete();
+        }
 
-        void onError(String errorMessage, KeychainUpdateError reason);
+        default void onComplete() {}
+
+        default void onError(String errorMessage, KeychainUpdateError reason) {
+            onResult(errorMessage, reason);
+        }
+
+        default void onResult(String errorMessage, KeychainUpdateError reason) {}
     }
 
     enum KeychainUpdateError {

@@ -20,8 +20,8 @@ import com.github.druk.dnssd.TXTRecord;
 
 import com.dordatix.logger.Logger;
 
-import in.DispatchQueue;
-import in.ExecutorType;
+import com.dordatix.dispatch.DispatchQueue;
+import com.dordatix.dispatch.DispatchQueueType;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -40,7 +40,7 @@ public final class JmdnsDiscovery extends DNSSD {
      * Serial queue, so service starts, stops and jmdns creation and closing run one at a time in
      * order.
      */
-    public final DispatchQueue executor = new DispatchQueue("DNSSDJmdns", ExecutorType.Serial);
+    public final DispatchQueue executor = new DispatchQueue("DNSSDJmdns", DispatchQueueType.Serial);
 
     public final Context context;
     public WifiManager.MulticastLock multicastLock;

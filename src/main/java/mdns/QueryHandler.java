@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import app.decoding.DiscoveryHandler;
 
-import in.Dispatchers2;
+import com.dordatix.dispatch.android.Dispatch;
 
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceEvent;
@@ -31,7 +31,7 @@ public final class QueryHandler extends DiscoveryHandler implements ServiceListe
         this.recordType = recordType;
         this.mdnsFlag = mdnsFlag;
         jmdns.addServiceListener(type, this);
-        Dispatchers2.main.post(new QueryStarter(jmdns, type, serviceName, mdnsFlag));
+        Dispatch.main.post(new QueryStarter(jmdns, type, serviceName, mdnsFlag));
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import app.decoding.DiscoveryHandler;
 
-import in.Dispatchers2;
+import com.dordatix.dispatch.android.Dispatch;
 
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceEvent;
@@ -28,7 +28,7 @@ public final class ResolveHandler extends DiscoveryHandler implements ServiceLis
         this.serviceName = serviceName;
         jmdns.addServiceListener(type, this);
         // Posted to the main dispatcher after E, so H runs once this handler is in place.
-        Dispatchers2.main.post(new ResolveStarter(jmdns, type, serviceName));
+        Dispatch.main.post(new ResolveStarter(jmdns, type, serviceName));
     }
 
     @Override

@@ -7,8 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.core.app.x_2;
-import androidx.core.app.y_2;
+import androidx.core.app.NotificationCompat;
 
 import app.enums.HashUtils;
 import app.enums.UnboxedEnums;
@@ -48,7 +47,6 @@ public final class ColdStartNotificationHandler extends NotificationHandler {
 
    @Override
    public final List<NotificationChannel> createNotificationChannels(Context context) {
-      com.google.android.gms.gcm.c_2.b();
       // The channel id is fixed in ChannelFactory and must equal the value returned by
       // createNotificationChannelId.
       NotificationChannel channel = ChannelFactory.createColdStartChannel(context.getString(R.string.KIT__COLD_START_CHANNEL));
@@ -70,7 +68,7 @@ public final class ColdStartNotificationHandler extends NotificationHandler {
    }
 
    @Override
-   public final y_2 createNotificationView(NotificationData notificationData, y_2 builder) {
+   public final NotificationCompat.Builder createNotificationView(NotificationData notificationData, NotificationCompat.Builder builder) {
       Bundle data = notificationData.getData();
       String actionStatus = data.getString("PARAM_ACTION_STATUS");
       // Resolve the action status by name, falling back to the third value
@@ -100,26 +98,24 @@ public final class ColdStartNotificationHandler extends NotificationHandler {
       // Ordinal 0 never uses launchIntent; every other ordinal takes the same branch.
       int actionType = UnboxedEnums.ordinal(status);
       if (actionType == 0) {
-         builder.s = 0;
-         builder.t = 0;
-         builder.u = true;
+         builder.setProgress(0, 0, true);
       } else if (actionType == 1) {
-         builder.d(16, true);
-         builder.g = launchIntent;
+         builder.setAutoCancel(true);
+         builder.setContentIntent(launchIntent);
       } else {
-         builder.d(16, true);
-         builder.g = launchIntent;
+         builder.setAutoCancel(true);
+         builder.setContentIntent(launchIntent);
       }
-      builder.P.icon = 0;
-      builder.e = null;
-      builder.f = null;
-      builder.D = themeColor;
-      x_2 style = new x_2();
-      style.c = null;
-      builder.g(style);
-      builder.m = 1;
-      builder.c(2);
-      builder.N = 2;
+      builder.setSmallIcon(0);
+      builder.setContentTitle(null);
+      builder.setContentText(null);
+      builder.setColor(themeColor);
+      NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+      style.bigText(null);
+      builder.setStyle(style);
+      builder.setPriority(1);
+      builder.setDefaults(2);
+      builder.setGroupAlertBehavior(2);
       return builder;
    }
 }

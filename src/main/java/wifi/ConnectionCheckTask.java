@@ -18,7 +18,7 @@ public final class ConnectionCheckTask implements Runnable {
         if (owner.waitingForCapabilities) {
             final ScanEntry pending = owner.pendingNetwork;
             // Succeeds as soon as the monitor lists the pending SSID.
-            if ((pending != null ? owner.findWifiBySsid(pending.fromScanResult) : null) != null) {
+            if ((pending != null ? owner.findWifiBySsid(pending.ssid) : null) != null) {
                 owner.notifySuccess();
                 return;
             }

@@ -21,14 +21,14 @@ public final class DisconnectTask implements Runnable {
         final NetworkConnector.ConnectionListener listener = owner.listener;
         if (listener != null) {
             final PanelWifiConnector connector = ((ConnectorListener) listener).connector;
-            final ScanEntry requested = connector.requestedNetwork;
+            final ScanEntry requested = connector.pendingNetwork2;
             if (requested != null) {
                 if (connector.isConnectedTo(requested)) {
                     connector.notifySuccess();
                 } else {
                     // The request is passed before being cleared on the next line.
-                    connector.connect(connector.requestedNetwork);
-                    connector.requestedNetwork = null;
+                    connector.connect(connector.pendingNetwork2);
+                    connector.pendingNetwork2 = null;
                 }
             }
         }

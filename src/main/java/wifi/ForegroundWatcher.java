@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Watch the foreground application / activity status and fire an update
@@ -27,7 +27,7 @@ public final class ForegroundWatcher implements Application.ActivityLifecycleCal
     public final long delayMillis;
 
     public ForegroundWatcher(@NonNull final PermissionMonitor monitor,
-                             @Nullable final WifiRepository.RegistrationCallback callback,
+                             @Nullable final PermissionMonitor.ForegroundCallback callback,
                              long delayMillis) {
         this.monitor = monitor;
         this.callback = callback;
@@ -51,7 +51,7 @@ public final class ForegroundWatcher implements Application.ActivityLifecycleCal
 
         // Compare every recorded permission state with the current one.
         for (final Map.Entry<String, Boolean> entry : this.monitor.permissionStates.entrySet()) {
-            if (entry.getValue() != (PermissionHelper.checkSelfPermission(activity, entry.getKey()) == PackageManager.PERMISSION_GRANTED)) {
+            if (entry.getValue() != (ContextCompat.checkSelfPermission(activity, entry.getKey()) == PackageManager.PERMISSION_GRANTED)) {
 
                 // Something has changed, lets force an unregister / register
                 Logger.verbose("Permissions have changed, let's force an unregister / register");
@@ -61,7 +61,7 @@ public final class ForegroundWatcher implements Application.ActivityLifecycleCal
                 // never advanced after the change.
                 final HashMap<String, Boolean> states = new HashMap<>();
                 for (final Map.Entry<String, Boolean> perm : this.monitor.permissionStates.entrySet()) {
-                    states.put(perm.getKey(), PermissionHelper.checkSelfPermission(activity, perm.getKey()) == PackageManager.PERMISSION_GRANTED);
+                    states.put(perm.getKey(), ContextCompat.checkSelfPermission(activity, perm.getKey()) == PackageManager.PERMISSION_GRANTED);
                 }
                 this.monitor.permissionStates.clear();
                 this.monitor.permissionStates.putAll(states);
@@ -73,8 +73,8 @@ public final class ForegroundWatcher implements Application.ActivityLifecycleCal
                     this.monitor.registering = true;
 
                     // Unregister and register again
-                    final WifiRepository.RegistrationCallback registration =
-                            (WifiRepository.RegistrationCallback) this.callback;
+                    final PermissionMonitor.ForegroundCallback registration =
+                            (PermissionMonitor.ForegroundCallback) this.callback;
                     registration.cancel();
 
                     registration.register();
@@ -94,7 +94,7 @@ public final class ForegroundWatcher implements Application.ActivityLifecycleCal
             this.monitor.registering = true;
 
             if (this.callback != null) {
-                ((WifiRepository.RegistrationCallback) this.callback).register();
+                ((PermissionMonitor.ForegroundCallback) this.callback).register();
             }
         }
 

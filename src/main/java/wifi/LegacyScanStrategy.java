@@ -34,7 +34,7 @@ public final class LegacyScanStrategy implements ScanStrategyHolder.ScanStrategy
                 if (result.SSID.equals(WifiConfigUtils.unquote(configuration.SSID))) {
                     final ScanEntry.Builder builder = ScanEntry.fromScanResult(result);
                     final ScanEntry entry = builder.build();
-                    adapter.owner.onScanResult(entry, adapter.callback);
+                    adapter.owner.connect(entry, adapter.callback);
                     // Stops at the first match, so the entry is reported only once.
                     return;
                 }

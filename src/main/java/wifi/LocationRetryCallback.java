@@ -18,8 +18,8 @@ public final class LocationRetryCallback extends PermissionCallback {
     public final void onPermissionResult() {
         final WifiScanner scanner = this.scanner;
         // The lifecycle callbacks are removed and the field cleared before the outcome is checked.
-        scanner.application.unregisterActivityLifecycleCallbacks(scanner.lifecycleCallbacks);
-        scanner.lifecycleCallbacks = null;
+        scanner.application.unregisterActivityLifecycleCallbacks(scanner.panelCallback);
+        scanner.panelCallback = null;
 
         // Despite the name, this checks that the location service is on, not a permission. Failure
         // reports code 2.

@@ -8,6 +8,6 @@ public final class ModernScanStrategy implements ScanStrategyHolder.ScanStrategy
         // Every result is forwarded directly, with no saved-network lookup and no dialog.
         final ScanEntry.Builder builder = ScanEntry.fromScanResult(result);
         final ScanEntry entry = builder.build();
-        adapter.owner.onScanResult(entry, adapter.callback);
+        adapter.owner.connect(entry, adapter.callback);
     }
 }

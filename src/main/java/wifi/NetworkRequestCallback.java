@@ -33,7 +33,7 @@ public final class NetworkRequestCallback extends ConnectivityManager.NetworkCal
             final WifiConnector connector = ((ConnectorListener)this.owner.listener).connector;
 
             if (connector.pendingNetwork != null &&
-                    connector.pendingNetwork.fromScanResult.equals(this.ssid)) {
+                    connector.pendingNetwork.ssid.equals(this.ssid)) {
                 // Cool, the pending network is the same
                 connector.notifySuccess();
             } else {
@@ -67,13 +67,13 @@ public final class NetworkRequestCallback extends ConnectivityManager.NetworkCal
 
         if (this.owner.listener != null) {
             PanelWifiConnector connector = ((ConnectorListener)this.owner.listener).connector;
-            final ScanEntry requested = connector.requestedNetwork;
+            final ScanEntry requested = connector.pendingNetwork2;
             if (requested != null) {
                 if (connector.isConnectedTo(requested)) {
                     connector.notifySuccess();
                 } else {
-                    connector.connect(connector.requestedNetwork);
-                    connector.requestedNetwork = null;
+                    connector.connect(connector.pendingNetwork2);
+                    connector.pendingNetwork2 = null;
                 }
             }
 

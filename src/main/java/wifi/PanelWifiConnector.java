@@ -77,7 +77,7 @@ public class PanelWifiConnector extends WifiConnector {
         final WifiInfo info = wifiManager.getConnectionInfo();
         if (info != null) {
             final String connectedSsid = WifiConfigUtils.unquote(info.getSSID());
-            return network.fromScanResult.equals(connectedSsid);
+            return network.ssid.equals(connectedSsid);
         }
         return false;
     }
@@ -90,7 +90,7 @@ public class PanelWifiConnector extends WifiConnector {
             return;
         }
 
-        String ssid = entry.fromScanResult.toString();
+        String ssid = entry.ssid.toString();
 
         if (nativeConnector.currentNetwork != null) {
             // An earlier request is still held. The entry is kept in pendingNetwork2 and the old

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Monitor an application permissions status. Once app goes from background to foreground, verify that a set of permissions
@@ -55,14 +55,14 @@ public final class PermissionMonitor {
     public PermissionMonitor(@NonNull final Application application,
                              final long stopDelayMillis,
                              @NonNull final List<String> permissions,
-                             @Nullable final WifiRepository.RegistrationCallback callback) {
+                             @Nullable final PermissionMonitor.ForegroundCallback callback) {
         this.callback = callback;
 
         //Register to initial permissions state so we can react later
         final HashMap<String, Boolean> initialStates = new HashMap<>();
         for (final String permission : permissions) {
             // A permission listed twice collapses into a single key.
-            initialStates.put(permission, PermissionHelper.checkSelfPermission(application, permission) == PackageManager.PERMISSION_GRANTED);
+            initialStates.put(permission, ContextCompat.checkSelfPermission(application, permission) == PackageManager.PERMISSION_GRANTED);
         }
         this.permissionStates = initialStates;
 
@@ -79,6 +79,10 @@ public final class PermissionMonitor {
      * Callback for foreground / background events.
      */
     public interface ForegroundCallback {
+
+        void register();
+
+        void cancel();
 
     }
 

@@ -61,7 +61,7 @@ public final class SystemWifiConnector extends PanelWifiConnector {
                 // Acts only after notifySuccess has deferred success.
                 if (waitingForCapabilities) {
                     final ScanEntry pending = pendingNetwork;
-                    if ((pending != null ? findWifiBySsid(pending.fromScanResult) : null) != null) {
+                    if ((pending != null ? findWifiBySsid(pending.ssid) : null) != null) {
                         notifySuccess();
                     }
                 }
@@ -75,7 +75,7 @@ public final class SystemWifiConnector extends PanelWifiConnector {
         Logger.verbose("broadcastSuccess called, need last check to be sure that we are on the network");
         // Success is confirmed only when the monitor lists the pending SSID. Otherwise one check
         // is scheduled 2 s later.
-        final WifiInfo info = pendingNetwork != null ? findWifiBySsid(pendingNetwork.fromScanResult) : null;
+        final WifiInfo info = pendingNetwork != null ? findWifiBySsid(pendingNetwork.ssid) : null;
         if (info != null) {
             final String ssid = WifiConfigUtils.unquote(info.getSSID());
             final String bssid = info.getBSSID();
@@ -113,7 +113,7 @@ public final class SystemWifiConnector extends PanelWifiConnector {
      */
     @Override
     public final boolean isConnectedTo(ScanEntry network) {
-        final String connectedSsid = network.fromScanResult;
+        final String connectedSsid = network.ssid;
         // Looks only at the monitored networks, not at the active network.
         return findWifiBySsid(connectedSsid) != null;
     }
@@ -121,7 +121,7 @@ public final class SystemWifiConnector extends PanelWifiConnector {
     @Override
     public final void connect(ScanEntry entry) {
         super.connect(entry);
-        Logger.info("Performing connection on network %s", entry.fromScanResult);
+        Logger.info("Performing connection on network %s", entry.ssid);
         // Registered after the parent starts the attempt, so capability changes can confirm it.
         if (!callbackRegistered) {
             callbackRegistered = true;
@@ -130,7 +130,7 @@ public final class SystemWifiConnector extends PanelWifiConnector {
     }
 
     public final WifiInfo findWifiBySsid(String ssid) {
-        for (Pair entry : repository.monitor.getNetworks()) {
+        for (Pair entry : repository.monitor.getConnectedNetworks()) {
             WifiInfo info = (WifiInfo) entry.second;
             // The pending SSID is also tried as a regular expression. Regex metacharacters in it
             // widen the match, and an invalid pattern throws PatternSyntaxException.

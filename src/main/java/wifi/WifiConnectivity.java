@@ -30,7 +30,7 @@ public final class WifiConnectivity {
     public final Context context;
 
     public final WifiToggler connectionManager;
-    public final WifiRepository settings;
+    public final WifiNetworkMonitorHolder settings;
     public final ScanManager scanner;
     public final WifiScanManagerFactory networkManager;
     public final ScanStrategyHolder connectivityCallbacks;
@@ -59,10 +59,10 @@ public final class WifiConnectivity {
         this.wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
         // The first construction creates the shared repository, and later instances reuse it.
-        if (WifiRepository.instance == null) {
-            WifiRepository.instance = new WifiRepository(context);
+        if (WifiNetworkMonitorHolder.instance == null) {
+            WifiNetworkMonitorHolder.instance = new WifiNetworkMonitorHolder(context);
         }
-        this.settings = WifiRepository.instance;
+        this.settings = WifiNetworkMonitorHolder.instance;
 
         // The concurrency query exists only from API 31, hence the guard. Its result is only
         // logged.
@@ -167,9 +167,9 @@ public final class WifiConnectivity {
      */
     public final void cancelAll() {
         Logger.debug("Clearing internal - stopping every operation in progress");
-        connectionManager.enabler.cancelPending();
-        scanner.scanner.cancelAll();
-        networkManager.connector.cancelAll(false);
+        connectionManager.controller.cancelPending();
+        scanner.scanner.clear();
+        networkManager.scanner.reset(false);
     }
 
     public interface WifiEnableCallback {
@@ -266,8 +266,8 @@ public final class WifiConnectivity {
                 errorListeners.put(this.callback, cb);
             }
 
-            final WifiConnector connector = networkManager.connector;
-            Logger.info("Requesting to connect to %s", this.network.fromScanResult);
+            final WifiConnector connector = networkManager.scanner;
+            Logger.info("Requesting to connect to %s", this.network.ssid);
             final ArrayList<WifiScanManagerFactory.ScanEventListener> connectorListeners = connector.listeners;
             // Removed before the cancellations below, so this caller is not told about the
             // previous connection failing, and so it is not added twice.
@@ -278,13 +278,13 @@ public final class WifiConnectivity {
             if (previous == null) {
                 Logger.info("No previous connection to cancel");
             } else {
-                final String previousSsid = previous.fromScanResult;
-                if (!this.network.fromScanResult.equals(previousSsid)) {
+                final String previousSsid = previous.ssid;
+                if (!this.network.ssid.equals(previousSsid)) {
                     Logger.info("Cancel previous connection %s due to new SSID", previousSsid);
                     connector.notifyFailure(1);
                 }
                 // TextUtils.equals treats two null passwords as equal.
-                if (!TextUtils.equals(previous.password, this.network.password)) {
+                if (!TextUtils.equals(previous.bssid, this.network.bssid)) {
                     Logger.info("Cancel previous connection %s due to new PWD", previousSsid);
                     connector.notifyFailure(2);
                 }
@@ -344,7 +344,7 @@ public final class WifiConnectivity {
                 scanResultListeners.put(this.callback, internalListener);
             }
 
-            scanner.scanner.addListener(internalListener);
+            scanner.scanner.requestScan(internalListener);
         }
 
         @Override

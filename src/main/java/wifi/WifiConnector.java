@@ -177,7 +177,7 @@ public class WifiConnector extends WifiScanManagerFactory.BaseScanHelper {
         final NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
         final String connectedSsid = WifiConfigUtils.unquote(info.getSSID());
         // False when there is no active network, even if the SSID matches.
-        return (network.fromScanResult).equals(connectedSsid) && netInfo != null && netInfo.isConnected();
+        return (network.ssid).equals(connectedSsid) && netInfo != null && netInfo.isConnected();
     }
 
 
@@ -209,7 +209,7 @@ public class WifiConnector extends WifiScanManagerFactory.BaseScanHelper {
             if (stateExtra != null) {
                 final String notifiedSsid = WifiConfigUtils.unquote(stateExtra);
                 // Events for other SSIDs, or any event when no connection is pending, are ignored.
-                if (pendingNetwork != null && pendingNetwork.fromScanResult.equals(notifiedSsid)) {
+                if (pendingNetwork != null && pendingNetwork.ssid.equals(notifiedSsid)) {
                     Logger.verbose("network state received for : %s - %s", stateExtra, netinfo);
                     handleNetworkState(netinfo);
                     return;
@@ -223,7 +223,7 @@ public class WifiConnector extends WifiScanManagerFactory.BaseScanHelper {
                 final WifiInfo currentInfo = getWifiInfo();
                 if (currentInfo != null && pendingNetwork != null) {
                     String currentSsid = WifiConfigUtils.unquote(currentInfo.getSSID());
-                    if (pendingNetwork.fromScanResult.equals(currentSsid)) {
+                    if (pendingNetwork.ssid.equals(currentSsid)) {
                         handleNetworkState(netinfo);
                         return;
                     }
@@ -281,7 +281,7 @@ public class WifiConnector extends WifiScanManagerFactory.BaseScanHelper {
     }
 
     public void connect(final ScanEntry entry) {
-        final String desiredSsid = entry.fromScanResult;
+        final String desiredSsid = entry.ssid;
         WifiConfiguration configuration = null;
         final List<WifiConfiguration> configs = wifiManager.getConfiguredNetworks();
         if (configs != null) {
@@ -297,7 +297,7 @@ public class WifiConnector extends WifiScanManagerFactory.BaseScanHelper {
                 }
             }
         }
-        String wantedNetworkSSID = entry.fromScanResult;
+        String wantedNetworkSSID = entry.ssid;
         if (configuration != null) {
             Logger.debug("Starting connection to previous configured network %s", wantedNetworkSSID);
             enableNetwork(configuration);
@@ -320,7 +320,7 @@ public class WifiConnector extends WifiScanManagerFactory.BaseScanHelper {
             // Not in the scan results: build the configuration from the entry itself
             if (!inScanResults) {
                 // Falls back to entry.details as the capabilities string.
-                config = WifiConfigUtils.buildConfiguration(wantedNetworkSSID, entry.details, entry.bssid);
+                config = WifiConfigUtils.buildConfiguration(wantedNetworkSSID, entry.capabilities, entry.bssid);
             }
 
             if (config == null) {

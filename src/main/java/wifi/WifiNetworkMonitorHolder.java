@@ -59,7 +59,12 @@ public final class WifiNetworkMonitorHolder {
                               Collections.singletonList(android.Manifest.permission.ACCESS_FINE_LOCATION),
                               new PermissionMonitor.ForegroundCallback() {
                                   @Override
-                                  public final void onForeground() {
+                                  public final void cancel() {
+                                      WifiNetworkMonitorHolder.this.monitor.unregister();
+                                  }
+
+                                  @Override
+                                  public final void register() {
                                       final LegacyWifiMonitor monitor = WifiNetworkMonitorHolder.this.monitor;
                                       Logger.debug("Register to network updates");
                                       // The registered flag keeps repeated foreground events from

@@ -21,8 +21,8 @@ public final class WifiPermissionRetryCallback extends PermissionCallback {
         // The lifecycle callbacks are removed and the field cleared before the result is checked,
         // whatever the outcome.
         final WifiScanner scanner = this.scanner;
-        scanner.application.unregisterActivityLifecycleCallbacks(scanner.lifecycleCallbacks);
-        scanner.lifecycleCallbacks = null;
+        scanner.application.unregisterActivityLifecycleCallbacks(scanner.panelCallback);
+        scanner.panelCallback = null;
 
         final boolean permissionGranted = ContextCompat.checkSelfPermission(
                 scanner.context,

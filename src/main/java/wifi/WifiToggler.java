@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import callbacks.WifiRequestCallback;
+import app.home2.HomeUsersCaller;
 import com.dordatix.logger.Logger;
 
 import java.util.ArrayList;
@@ -52,19 +52,19 @@ public final class WifiToggler {
         listeners.remove(listener);
         // Answers at once only when nothing is pending and the device already reports the exact
         // target state; enabling or disabling states fall through to a real request.
-        if (controller.requestedState == null) {
+        if (controller.enabled == null) {
             WifiManager wifiManager = controller.wifiManager;
             if (enabled ? wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED : wifiManager.getWifiState() == WifiManager.WIFI_STATE_DISABLED) {
                 Logger.info("Enabling wifi request success: requested state was the current one");
                 // State and listener are recorded before notifySuccess so this listener is among
                 // those notified.
-                controller.requestedState = enabled;
+                controller.enabled = enabled;
                 listeners.add(listener);
                 controller.notifySuccess();
                 return;
             }
         }
-        Boolean requestedState = controller.requestedState;
+        Boolean requestedState = controller.enabled;
         if (requestedState != null) {
             // A pending request for the same state is joined rather than issued again.
             if (requestedState.booleanValue() == enabled) {
@@ -75,13 +75,13 @@ public final class WifiToggler {
             Logger.info("Enabling wifi request cancelling previous opposite request");
             // A pending request for the opposite state is ended with error code 2 before the new
             // one starts.
-            controller.finishWithError(2);
+            controller.notifyFailure(2);
         }
         listeners.add(listener);
         // requestedState is set before setWifiEnabled, so a callback arriving during the call
         // already sees the new request.
-        controller.requestedState = enabled;
-        controller.setWifiEnabled(enabled, new WifiRequestCallback(controller));
+        controller.enabled = enabled;
+        controller.setWifiEnabled(enabled, new HomeUsersCaller(controller));
     }
 
     /**

@@ -8,6 +8,6 @@ object BluetoothUtils {
     @JvmStatic
     fun getBluetoothAdapter(context: Context): BluetoothAdapter? {
         // Null on devices without Bluetooth support.
-        return context.getSystemService(BluetoothManager::class.java).adapter
+        return context.getSystemService(BluetoothManager::class.java)?.adapter
     }
 }

@@ -5,9 +5,9 @@ import com.github.druk.dnssd.DNSSD;
 import com.github.druk.dnssd.DNSSDService;
 
 import com.dordatix.logger.Logger;
-import app.strings.Strings;
-import app.concurrent.DispatchQueue;
-import app.concurrent.ExecutorType;
+import util.Strings;
+import com.dordatix.dispatch.DispatchQueue;
+import com.dordatix.dispatch.DispatchQueueType;
 
 /**
  * Browse callback for one service type. Library callbacks are moved onto a serial queue for that
@@ -25,7 +25,7 @@ public final class BonjourBrowseListener implements BrowseListener {
         Logger.verbose("BonjourDiscoveryService-ctor");
         // The queue name carries the type. For example, "_hap._tcp" gives
         // "BonjourDiscoveryService__hap._tcp".
-        this.serialExecutor = new DispatchQueue(Strings.concat("BonjourDiscoveryService_", type), ExecutorType.Serial);
+        this.serialExecutor = new DispatchQueue(Strings.concat("BonjourDiscoveryService_", type), DispatchQueueType.Serial);
         this.dnssd = dnssdService;
         this.regType = type;
         this.listener = listener;

@@ -4,8 +4,8 @@ import com.github.druk.dnssd.DNSSD;
 import com.github.druk.dnssd.DNSSDException;
 
 import com.dordatix.logger.Logger;
-import app.concurrent.DispatchQueue;
-import app.concurrent.ExecutorType;
+import com.dordatix.dispatch.DispatchQueue;
+import com.dordatix.dispatch.DispatchQueueType;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public final class BonjourManager {
     public final HashMap<QueryListener2, BonjourQueryService> queryListeners;
 
     public BonjourManager(DNSSD paramDNSSD) {
-        taskExecutor = new DispatchQueue("BonjourManager", ExecutorType.Serial);
+        taskExecutor = new DispatchQueue("BonjourManager", DispatchQueueType.Serial);
         discoveryListeners = new HashMap<>();
         resolveListeners = new HashMap<>();
         queryListeners = new HashMap<>();

@@ -7,8 +7,8 @@ import com.github.druk.dnssd.TXTRecord;
 
 import com.dordatix.logger.Logger;
 
-import dispatch.DispatchQueue;
-import dispatch.ExecutorType;
+import com.dordatix.dispatch.DispatchQueue;
+import com.dordatix.dispatch.DispatchQueueType;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
@@ -31,7 +31,7 @@ public final class BonjourQueryService implements QueryListener {
 
         this.dnssd = dnssd;
         // Serial executor, named after the service so its thread can be identified.
-        executor = new DispatchQueue("BonjourQueryService_" + serviceInfo.serviceName, ExecutorType.Serial);
+        executor = new DispatchQueue("BonjourQueryService_" + serviceInfo.serviceName, DispatchQueueType.Serial);
         this.serviceInfo = serviceInfo;
         this.listener = listener;
         this.queryType = queryType;

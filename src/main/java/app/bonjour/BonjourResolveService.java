@@ -6,8 +6,8 @@ import com.github.druk.dnssd.ResolveListener;
 
 import com.dordatix.logger.Logger;
 
-import dispatch.DispatchQueue;
-import dispatch.ExecutorType;
+import com.dordatix.dispatch.DispatchQueue;
+import com.dordatix.dispatch.DispatchQueueType;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public final class BonjourResolveService implements ResolveListener, BonjourMana
 
         this.browser = browser;
         this.dnssd = dnssd;
-        executor = new DispatchQueue("BonjourResolveService_" + serviceInfo.serviceName, ExecutorType.Serial);
+        executor = new DispatchQueue("BonjourResolveService_" + serviceInfo.serviceName, DispatchQueueType.Serial);
         this.serviceInfo = serviceInfo;
         this.listener = listener;
         this.resolveType = resolveType;
@@ -50,7 +50,7 @@ public final class BonjourResolveService implements ResolveListener, BonjourMana
             public void run() {
                 // The browser is told the resolve is complete, on its own queue, before the
                 // listener hears the outcome.
-                browser.queue.execute(new ResolveCompletedTask(browser, BonjourResolveService.this));
+                browser.taskExecutor.execute(new ResolveCompletedTask(browser, BonjourResolveService.this));
 
                 listener.onResolved(requestInfo);
                 // Either outcome ends the resolve. stopResolve posts to this same serial executor,
@@ -67,7 +67,7 @@ public final class BonjourResolveService implements ResolveListener, BonjourMana
 
         Runnable task = new Runnable() {
             public void run() {
-                browser.queue.execute(new ResolveCompletedTask(browser, BonjourResolveService.this));
+                browser.taskExecutor.execute(new ResolveCompletedTask(browser, BonjourResolveService.this));
 
                 listener.onResolveFailed(queryInfo, errorCode);
                 stopResolve();
@@ -155,7 +155,7 @@ public final class BonjourResolveService implements ResolveListener, BonjourMana
                         executor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                browser.queue.execute(new StartQueryTask(browser, BonjourResolveService.this, serviceInfo, resolveType));
+                                browser.taskExecutor.execute(new StartQueryTask(browser, BonjourResolveService.this, serviceInfo, resolveType));
                             }
                         });
                     } else {

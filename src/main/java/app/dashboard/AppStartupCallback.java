@@ -13,24 +13,24 @@ public final class AppStartupCallback implements LocationListener2 {
     }
 
     @Override
-    public final void onUserChanged(User user) {
+    public final void setLocation(User user) {
     }
 
     @Override
-    public final void onStartup() {
+    public final void refresh() {
         MultiKitApplication multiKitApplication = this.application;
-        User user = (User) multiKitApplication.userState.value;
+        User user = multiKitApplication.scheduler.getStateFlow().getValue();
         // Does nothing when no user is known yet or the access checker blocks the app, so tracking
         // state is left unchanged.
-        if (user != null && !multiKitApplication.accessChecker.isBlocked(multiKitApplication)) {
+        if (user != null && !multiKitApplication.appState.isDebuggable(multiKitApplication)) {
             Boolean isLoggedIn = user.isLoggedIn();
             // A null login flag counts as logged out and disables tracking.
             boolean loggedIn = isLoggedIn != null && isLoggedIn.booleanValue();
             EventTracker.setEnabled(loggedIn);
-            // startupReported makes the dual-wifi report fire at most once per application
+            // initialized makes the dual-wifi report fire at most once per application
             // instance, even if onStartup runs again.
-            if (loggedIn && !multiKitApplication.startupReported) {
-                multiKitApplication.startupReported = true;
+            if (loggedIn && !multiKitApplication.initialized) {
+                multiKitApplication.initialized = true;
                 multiKitApplication.reportDualWifiFeature();
             }
         }

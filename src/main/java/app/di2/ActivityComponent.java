@@ -88,6 +88,9 @@ import legals.web.LegalsActivityInjector;
 public abstract class ActivityComponent implements
         dagger.hilt.android.components.ActivityComponent,
         dagger.hilt.internal.GeneratedComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
         AddProductInjector,
         BelsaBexActivityComponent,
         SendLogsActivityInjector,
@@ -151,7 +154,7 @@ public abstract class ActivityComponent implements
     public abstract void injectMessageDetailsActivity(MessageDetailsActivity activity);
     public abstract ViewModelComponentBuilder viewModelComponentBuilder();
     public abstract ViewComponentBuilder viewComponentBuilder();
-    public abstract dy.a_2.c_2 internalFactoryFactory();
+    public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
     public abstract void injectDefaultRoomManagementActivity(DefaultRoomManagementActivity activity);
     public abstract void injectConfigureWifiActivity(ConfigureWifiActivity activity);
     public abstract void injectAddProductInstallerActivity(AddProductInstallerActivity activity);
@@ -168,7 +171,7 @@ public abstract class ActivityComponent implements
     public abstract void injectGraphActivity(GraphActivity activity);
     public abstract void injectEditRoomActivity(EditRoomActivity activity);
     public abstract void injectSignActivity(SignActivity activity);
-    public abstract ma.n_2<String> createBatteryViewModels();
+    public abstract com.google.common.collect.ImmutableSet<String> createBatteryViewModels();
     public abstract void injectRenameHomeActivity(RenameHomeActivity activity);
     public abstract void injectWeathermapActivity(WeathermapActivity activity);
     public abstract void injectWeathermapTutorialActivity(WeathermapTutorialActivity activity);

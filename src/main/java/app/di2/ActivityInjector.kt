@@ -227,6 +227,12 @@ import wifi.WifiScanner
 
 import java.util.LinkedHashSet
 
+import com.google.common.collect.ImmutableSet
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.internal.LazyClassKeyMap
+import javax.inject.Provider
+
 /** Activity-scoped injector that builds and injects the dependencies of the app's activities. */
 class ActivityInjector(
     val appComponent: AppComponent,
@@ -272,38 +278,38 @@ class ActivityInjector(
     // Fields are declared in a different order than their ids. Initializers run top to bottom, so
     // no provider may be resolved before the constructor finishes: for example, id 2 reads
     // storageManagerProvider, which is declared further down and would still be null.
-    val lazyPaypalCheckoutInteractor: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 0)
-    val lazyStripeCheckoutContract: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 1)
-    val storageManagerProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 3)
-    val graphSettingsProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 6)
-    val graphBridgeProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 7)
-    val cacheStorageProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 5)
-    val graphValuesManagerProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 4)
-    val graphCommonUtilsProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 9)
-    val scaleIndexManagerProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 10)
-    val graphUtilsProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 8)
+    val lazyPaypalCheckoutInteractor: Provider<Any> = ProviderFactory.scoped(appComponent, this, 0)
+    val lazyStripeCheckoutContract: Provider<Any> = ProviderFactory.scoped(appComponent, this, 1)
+    val storageManagerProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 3)
+    val graphSettingsProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 6)
+    val graphBridgeProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 7)
+    val cacheStorageProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 5)
+    val graphValuesManagerProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 4)
+    val graphCommonUtilsProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 9)
+    val scaleIndexManagerProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 10)
+    val graphUtilsProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 8)
     // Id 2 builds the graph controller. It resolves ids 3, 4, 5, 6, 7 and 8 from this injector and
     // takes graphInputsManager and measuresManager from the app component.
-    val graphControllerProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 2)
-    val graphStorageManagerProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 12)
-    val iconRendererProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 15)
-    val cursorManagerProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 14)
-    val linesRendererProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 13)
-    val windRendererProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 16)
-    val energyUtilsProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 18)
-    val barRendererProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 17)
-    val piledBarRendererProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 19)
-    val screenManagerProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 21)
-    val animationManagerProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 20)
-    val graphicsManagerProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 22)
-    val horizontalAxisManagerProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 23)
-    val indicatorsManagerProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 24)
-    val measuresManagerProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 25)
-    val verticalAxisManagerProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 26)
+    val graphControllerProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 2)
+    val graphStorageManagerProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 12)
+    val iconRendererProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 15)
+    val cursorManagerProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 14)
+    val linesRendererProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 13)
+    val windRendererProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 16)
+    val energyUtilsProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 18)
+    val barRendererProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 17)
+    val piledBarRendererProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 19)
+    val screenManagerProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 21)
+    val animationManagerProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 20)
+    val graphicsManagerProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 22)
+    val horizontalAxisManagerProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 23)
+    val indicatorsManagerProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 24)
+    val measuresManagerProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 25)
+    val verticalAxisManagerProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 26)
     // Id 11, the renderer, depends on most other graph providers here. It must stay last in any
     // dependency chain: no provider it resolves may resolve id 11 back, or construction would
     // recurse.
-    val graphRendererProvider: iy.f_2<Any> = ProviderFactory.scoped(appComponent, this, 11)
+    val graphRendererProvider: Provider<Any> = ProviderFactory.scoped(appComponent, this, 11)
 
     // The interactor is built with hostActivity, the activity that owns this injector, rather than
     // the context from applicationContextModule. Arguments follow this constructor's order, which
@@ -474,7 +480,7 @@ class ActivityInjector(
         val trustedDeviceManager = component.trustedDeviceManagerProvider.get() as TrustedDeviceManager
         // Starts from a new empty LinkedHashSet, so each injection begins with no extra rows. A
         // LinkedHashSet keeps insertion order if rows are added.
-        val extraRows = ma.n_2.p(LinkedHashSet<Any>())
+        val extraRows = ImmutableSet.copyOf(LinkedHashSet<Any>())
         activity.interactor = AppManagementInteractor(context, securityAnalyzerManager, trustedDeviceManager, kits, extraRows)
     }
 
@@ -490,7 +496,7 @@ class ActivityInjector(
         // different set would have to be built here.
         val kitConfigurators = emptySet<Any>()
         e1_2.c(kitConfigurators)
-        val appManagementKitConfigurator = ma.n_2.p(kitConfigurators)
+        val appManagementKitConfigurator = ImmutableSet.copyOf(kitConfigurators)
         val globalDispatcher = component.globalDispatcherProvider.get() as GlobalDispatcher
         activity.interactor = HomeSettingsInteractor(context, homeNotifier, homeConfigurators, appManagementKitConfigurator, globalDispatcher)
     }
@@ -549,12 +555,13 @@ class ActivityInjector(
 
     // Pairs the view model class names from createBatteryViewModels with a new
     // ViewModelComponentBuilder. The two must describe the same set of view models.
-    override fun internalFactoryFactory(): dy.a_2.c_2 {
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
         val viewModelKeys = createBatteryViewModels()
         val retained = retainedComponent
         val component = appComponent
         val builder = ViewModelComponentBuilder(component, retained)
-        return dy.a_2.c_2(viewModelKeys, builder)
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            LazyClassKeyMap.of(viewModelKeys.associateWith { true }), builder)
     }
 
     // Two activities, DefaultRoomManagementActivity and the room management activity further down,
@@ -608,10 +615,10 @@ class ActivityInjector(
 
     // Each call builds the result from a new empty, read-only set, so every caller gets its own
     // object with no configurators in it.
-    fun createHomeConfigurators(): ma.n_2<Any> {
+    fun createHomeConfigurators(): ImmutableSet<Any> {
         val configurators = emptySet<Any>()
         e1_2.c(configurators)
-        return ma.n_2.p(configurators)
+        return ImmutableSet.copyOf(configurators)
     }
 
     // kits is an unchecked List<Any> cast, as in injectAppManagementActivity.
@@ -732,8 +739,8 @@ class ActivityInjector(
     // Seven fully qualified class names, kept as plain strings. Renaming or moving one of those
     // classes needs this list updated by hand, because the compiler doesn't check them. The last
     // name goes through a spread of a one-element array and is passed the same way as the others.
-    override fun createBatteryViewModels(): ma.n_2<String> {
-        return ma.n_2.s(
+    override fun createBatteryViewModels(): ImmutableSet<String> {
+        return ImmutableSet.of(
             "com.dordatix.homemanagement.kit.ui.management.cell.viewmodel.BatteryLevelViewModel",
             "com.dordatix.homemanagement.kit.ui.management.cell.viewmodel.FirmwareVersionScreenViewModel",
             "com.dordatix.android.forecast.ui.forecast.model.ForecastViewModel",
@@ -871,7 +878,7 @@ class ActivityInjector(
         val appComponent: AppComponent,
         val activityInjector: ActivityInjector,
         val id: Int
-    ) : ly.a_2<T> {
+    ) : Provider<T> {
 
         /**
          * T is erased, so each "as T" is unchecked. A branch returning the wrong type for its id

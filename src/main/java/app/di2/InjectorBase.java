@@ -17,6 +17,9 @@ import com.dordatix.homemanagement.kit.ui.management.room.delete.DeleteRoomFragm
  * or dialog; this base adds the injector interfaces that the fragments cast generatedComponent() to.
  */
 public abstract class InjectorBase implements
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.internal.GeneratedComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
         FragmentInjector,
         RenameModuleFragmentInjector,
         app.injection.FragmentInjector,
@@ -28,7 +31,7 @@ public abstract class InjectorBase implements
     public abstract void injectDialog(RoomDeleteDialogFragment dialog);
     public abstract void inject(BaseDeleteRoomFragment fragment);
     public abstract void onFragmentReady(ErrorDialogFragment dialog);
-    public abstract dy.a_2.c_2 getBuilder();
+    public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     // Bridges from the injector interfaces to the inject methods above.
     @Override

@@ -69,8 +69,8 @@ class SubcomponentInjector(appComponent: AppComponent, retainedInjector: Activit
     /**
      * Builder requests are answered by the parent, not here.
      */
-    override fun getBuilder(): dy.a_2.c_2 {
-        return parent.internalFactoryFactory()
+    override fun getHiltInternalFactoryFactory(): dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory {
+        return parent.getHiltInternalFactoryFactory()
     }
 
     init {

@@ -37,6 +37,8 @@ import station.widget.RenmerenMeasureListener;
  * the injector interfaces that the views cast generatedComponent() to.
  */
 public abstract class ViewComponent implements
+        dagger.hilt.android.components.ViewComponent,
+        dagger.hilt.internal.GeneratedComponent,
         BelsaBexCardComponent,
         MenuInjector,
         GraphGLSurfaceViewInjector,

@@ -1,6 +1,9 @@
 package app.di2
 
 import androidx.fragment.app.e1_2
+import com.google.common.base.Preconditions
+import com.google.common.collect.ImmutableMap
+import javax.inject.Provider
 import com.dordatix.android.feedbackcenter.FeedbackRepository
 import com.dordatix.android.feedbackcenter.RatingStorage
 import com.dordatix.android.forecast.ui.forecast.model.ForecastViewModel
@@ -20,7 +23,7 @@ class ViewModelFactories(appComponent: AppComponent, retainedInjector: ActivityR
      * unchecked cast to T holds only if each id is paired with its matching type in the fields
      * below.
      */
-    class ViewModelSupplier<T>(appComponent: AppComponent, id: Int) : ly.a_2<T> {
+    class ViewModelSupplier<T>(appComponent: AppComponent, id: Int) : Provider<T> {
         private val appComponent: AppComponent
         private val id: Int
         override fun get(): T {
@@ -73,57 +76,49 @@ class ViewModelFactories(appComponent: AppComponent, retainedInjector: ActivityR
      * These ids must match the branches in get(). For example, id 2 builds ForecastViewModel, so
      * giving forecastSupplier any other id would hand out the wrong type at run time.
      */
-    private val batteryLevelSupplier: ly.a_2<BatteryLevelViewModel> = ViewModelSupplier(appComponent, 0)
-    private val firmwareVersionSupplier: ly.a_2<FirmwareVersionScreenViewModel> = ViewModelSupplier(appComponent, 1)
-    private val forecastSupplier: ly.a_2<ForecastViewModel> = ViewModelSupplier(appComponent, 2)
-    private val gatewaySettingsSupplier: ly.a_2<GatewaySettingsViewModel> = ViewModelSupplier(appComponent, 3)
-    private val networkLevelSupplier: ly.a_2<NetworkLevelViewModel> = ViewModelSupplier(appComponent, 4)
-    private val ratingSupplier: ly.a_2<RatingViewModel> = ViewModelSupplier(appComponent, 5)
-    private val signalLevelSupplier: ly.a_2<SignalLevelViewModel> = ViewModelSupplier(appComponent, 6)
-    override fun createViewModelMap(): ma.s_2<String, Any> {
+    private val batteryLevelSupplier: Provider<BatteryLevelViewModel> = ViewModelSupplier(appComponent, 0)
+    private val firmwareVersionSupplier: Provider<FirmwareVersionScreenViewModel> = ViewModelSupplier(appComponent, 1)
+    private val forecastSupplier: Provider<ForecastViewModel> = ViewModelSupplier(appComponent, 2)
+    private val gatewaySettingsSupplier: Provider<GatewaySettingsViewModel> = ViewModelSupplier(appComponent, 3)
+    private val networkLevelSupplier: Provider<NetworkLevelViewModel> = ViewModelSupplier(appComponent, 4)
+    private val ratingSupplier: Provider<RatingViewModel> = ViewModelSupplier(appComponent, 5)
+    private val signalLevelSupplier: Provider<SignalLevelViewModel> = ViewModelSupplier(appComponent, 6)
+    override fun createViewModelMap(): ImmutableMap<String, Any> {
         // 7 is the number of entries added below. Keep it in step when adding or removing a view
         // model.
-        cz.m_2.d(7, "expectedSize")
+        Preconditions.checkArgument(7 >= 0, "expectedSize")
         // Each key is the fully qualified name of the view model class its supplier returns.
-        val builder = ma.l_2.a_2<String, Any>(7)
-        builder.a(
+        val builder = ImmutableMap.builderWithExpectedSize<String, Any>(7)
+        builder.put(
             "com.dordatix.homemanagement.kit.ui.management.cell.viewmodel.BatteryLevelViewModel",
             batteryLevelSupplier
         )
-        builder.a(
+        builder.put(
             "com.dordatix.homemanagement.kit.ui.management.cell.viewmodel.FirmwareVersionScreenViewModel",
             firmwareVersionSupplier
         )
-        builder.a(
+        builder.put(
             "com.dordatix.android.forecast.ui.forecast.model.ForecastViewModel",
             forecastSupplier
         )
-        builder.a(
+        builder.put(
             "com.dordatix.homemanagement.kit.ui.management.cell.viewmodel.GatewaySettingsViewModel",
             gatewaySettingsSupplier
         )
-        builder.a(
+        builder.put(
             "com.dordatix.homemanagement.kit.ui.management.cell.viewmodel.NetworkLevelViewModel",
             networkLevelSupplier
         )
-        builder.a(
+        builder.put(
             "com.dordatix.android.newui.viewmodel.RatingViewModel",
             ratingSupplier
         )
-        builder.a(
+        builder.put(
             "com.dordatix.homemanagement.kit.ui.management.cell.viewmodel.SignalLevelViewModel",
             signalLevelSupplier
         )
-        // A recorded duplicate key fails the build before and after the map is created.
-        val duplicateKey = builder.c
-        if (duplicateKey != null) {
-            throw duplicateKey.a()
-        }
-        val viewModelMap = ma.s_2.a(builder.b, builder.a, builder)
-        val duplicateKeyAfterBuild = builder.c
-        if (duplicateKeyAfterBuild != null) {
-            throw duplicateKeyAfterBuild.a()
-        }
+        // A duplicate key fails the build when the map is created.
+        val viewModelMap = builder.buildOrThrow()
         return viewModelMap
     }
 }

@@ -144,7 +144,7 @@ abstract class ModelDispatcher<ModelType : Any> : ModelActionDispatcher<ModelTyp
         parent = dispatcher
     }
 
-    protected fun <ParametersType : Any> registerAction(
+    fun <ParametersType : Any> registerAction(
         requestParameter: Class<ParametersType>,
         requestFactory: RequestFactory<ModelType, ParametersType>
     ) {

@@ -7,7 +7,7 @@ import app.observable.StatefulNotifier;
 /**
  * Always notifies and forwards the User as given; listeners must implement LocationListener2.
  */
-public final class LocationAction extends StatefulNotifier<User>
+public final class LocationAction extends StatefulNotifier<User, Refreshable>
 {
 
 	@Override

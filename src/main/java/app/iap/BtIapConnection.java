@@ -1,7 +1,7 @@
 package app.iap;
 
-import app.concurrent.DispatchQueue;
-import app.concurrent.ExecutorType;
+import com.dordatix.dispatch.DispatchQueue;
+import com.dordatix.dispatch.DispatchQueueType;
 
 import com.dordatix.iap.IapConnection;
 import com.dordatix.logger.Logger;
@@ -27,7 +27,7 @@ public final class BtIapConnection extends ObvezaOperation<ObvezaState> {
      * Serial queue, so the work started by open() runs one task at a time and off the caller's
      * thread.
      */
-    public final DispatchQueue executor = new DispatchQueue("bt-iap client", ExecutorType.Serial);
+    public final DispatchQueue executor = new DispatchQueue("bt-iap client", DispatchQueueType.Serial);
 
     public IapConnection iapClient = null;
     public boolean iapRunning = false;

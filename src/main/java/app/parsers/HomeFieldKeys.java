@@ -44,7 +44,7 @@ import app.status.MaintenanceFrequency;
 import app.status.ReportFrequency;
 import app.sync.ApplianceType;
 import app.sync.GroupId;
-import app.sync.ModuleSubtype;
+import app.sync.SubType;
 import app.sync.ModuleType;
 import app.sync.Packaging;
 import app.sync.SourceType;
@@ -89,7 +89,7 @@ public final class HomeFieldKeys {
     public static final JsonKey<ImmutableList<String>> modulesBridged;
     public static final JsonKey<ImmutableList<String>> modules;
     public static final JsonKey<ModuleType> moduleType;
-    public static final JsonKey<ModuleSubtype> subtype;
+    public static final JsonKey<SubType> subtype;
     public static final JsonKey<ApplianceType> applianceType;
     public static final JsonKey<Packaging> packaging;
     public static final JsonKey<SourceType> sourceType;
@@ -175,7 +175,7 @@ public final class HomeFieldKeys {
         // values() without a change here.
         EnumAdapter moduleTypeAdapter = new EnumAdapter<>(ModuleType.values(), ModuleType.Unknown);
         moduleType = new JsonKey<>("type", moduleTypeAdapter);
-        EnumAdapter subtypeAdapter = new EnumAdapter<>(ModuleSubtype.values(), ModuleSubtype.UNKNOWN);
+        EnumAdapter subtypeAdapter = new EnumAdapter<>(SubType.values(), SubType.UNKNOWN);
         subtype = new JsonKey<>("subtype", subtypeAdapter);
         EnumAdapter applianceTypeAdapter = new EnumAdapter<>(ApplianceType.values(), ApplianceType.UNKNOWN);
         applianceType = new JsonKey<>("appliance_type", applianceTypeAdapter);

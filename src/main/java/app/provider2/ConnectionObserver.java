@@ -14,4 +14,9 @@ public interface ConnectionObserver
     interface Callback
     {
     }
+
+    /** Marks the state carried across an asynchronous token request. */
+    interface ObserverTag
+    {
+    }
 }

@@ -2,7 +2,7 @@ package app.provider2;
 
 import android.os.Bundle;
 
-import app.message.PushMessage;
+import push.PushMessage;
 
 /**
  * Routes incoming push bundles to handlers registered by push type.

@@ -2,7 +2,7 @@ package app.provider2;
 
 import android.os.Bundle;
 
-import app.message.PushMessage;
+import push.PushMessage;
 import app.queue.DispatchQueue;
 import app.queue.ExecutorType;
 import app.tasks.MultiActionTask;

@@ -23,16 +23,16 @@ public class ManageModuleIntent extends SyncState {
     private final String deviceId;
     private final ImmutableList<WorkflowEntry> entries;
     private final String title;
-    private final ChannelsViewBridge origin;
+    private final ApplianceType origin;
     private final Integer retryCount;
     private final ImmutableList<String> tags;
     private final ImmutableList<SyncState> children;
-    private final GraphView2 trigger;
+    private final Packaging trigger;
     private final String source;
     private final Long timestamp;
-    private final Spake2PlusResponse schedule;
+    private final Variant schedule;
     private final Specifications location;
-    private final GraphInputsManager mode;
+    private final SubType mode;
     private final ModuleType priority;
     private final ImmutableList<Capability> pendingItems;
     private final String summary;
@@ -108,7 +108,7 @@ public class ManageModuleIntent extends SyncState {
     }
 
     @Override
-    public ChannelsViewBridge origin() {
+    public ApplianceType origin() {
         return origin;
     }
 
@@ -128,7 +128,7 @@ public class ManageModuleIntent extends SyncState {
     }
 
     @Override
-    public GraphView2 trigger() {
+    public Packaging trigger() {
         return trigger;
     }
 
@@ -143,7 +143,7 @@ public class ManageModuleIntent extends SyncState {
     }
 
     @Override
-    public Spake2PlusResponse schedule() {
+    public Variant schedule() {
         return schedule;
     }
 
@@ -153,7 +153,7 @@ public class ManageModuleIntent extends SyncState {
     }
 
     @Override
-    public GraphInputsManager mode() {
+    public SubType mode() {
         return mode;
     }
 
@@ -221,16 +221,16 @@ public class ManageModuleIntent extends SyncState {
         String deviceId;
         ImmutableList<WorkflowEntry> entries;
         String title;
-        ChannelsViewBridge origin;
+        ApplianceType origin;
         Integer retryCount;
         ImmutableList<String> tags;
         ImmutableList<SyncState> children;
-        GraphView2 trigger;
+        Packaging trigger;
         String source;
         Long timestamp;
-        Spake2PlusResponse schedule;
+        Variant schedule;
         Specifications location;
-        GraphInputsManager mode;
+        SubType mode;
         ModuleType priority;
         ImmutableList<Capability> pendingItems;
         String summary;
@@ -290,7 +290,7 @@ public class ManageModuleIntent extends SyncState {
         }
 
         @Override
-        public ManageModuleIntentBuilder origin(ChannelsViewBridge origin) {
+        public ManageModuleIntentBuilder origin(ApplianceType origin) {
             this.origin = origin;
             return this;
         }
@@ -314,7 +314,7 @@ public class ManageModuleIntent extends SyncState {
         }
 
         @Override
-        public ManageModuleIntentBuilder trigger(GraphView2 trigger) {
+        public ManageModuleIntentBuilder trigger(Packaging trigger) {
             this.trigger = trigger;
             return this;
         }
@@ -332,7 +332,7 @@ public class ManageModuleIntent extends SyncState {
         }
 
         @Override
-        public ManageModuleIntentBuilder schedule(Spake2PlusResponse schedule) {
+        public ManageModuleIntentBuilder schedule(Variant schedule) {
             this.schedule = schedule;
             return this;
         }
@@ -344,7 +344,7 @@ public class ManageModuleIntent extends SyncState {
         }
 
         @Override
-        public ManageModuleIntentBuilder mode(GraphInputsManager mode) {
+        public ManageModuleIntentBuilder mode(SubType mode) {
             this.mode = mode;
             return this;
         }

@@ -36,7 +36,7 @@ public abstract class SyncState {
 
     public abstract String title();
 
-    public abstract ChannelsViewBridge origin();
+    public abstract ApplianceType origin();
 
     public abstract Integer retryCount();
 
@@ -44,17 +44,17 @@ public abstract class SyncState {
 
     public abstract ImmutableList<SyncState> children();
 
-    public abstract GraphView2 trigger();
+    public abstract Packaging trigger();
 
     public abstract String source();
 
     public abstract Long timestamp();
 
-    public abstract Spake2PlusResponse schedule();
+    public abstract Variant schedule();
 
     public abstract Specifications location();
 
-    public abstract GraphInputsManager mode();
+    public abstract SubType mode();
 
     public abstract ManageModuleIntent.ManageModuleIntentBuilder progress();
 
@@ -89,7 +89,7 @@ public abstract class SyncState {
 
         public abstract ManageModuleIntent.ManageModuleIntentBuilder statusErrors(ImmutableSet statusErrors);
 
-        public abstract ManageModuleIntent.ManageModuleIntentBuilder origin(ChannelsViewBridge origin);
+        public abstract ManageModuleIntent.ManageModuleIntentBuilder origin(ApplianceType origin);
 
         public abstract ManageModuleIntent.ManageModuleIntentBuilder title(String title);
 
@@ -119,17 +119,17 @@ public abstract class SyncState {
 
         public abstract ManageModuleIntent.ManageModuleIntentBuilder summary(String summary);
 
-        public abstract ManageModuleIntent.ManageModuleIntentBuilder trigger(GraphView2 triggerConfig);
+        public abstract ManageModuleIntent.ManageModuleIntentBuilder trigger(Packaging triggerConfig);
 
         public abstract ManageModuleIntent.ManageModuleIntentBuilder source(String raw);
 
         public abstract ManageModuleIntent.ManageModuleIntentBuilder timestamp(Long time);
 
-        public abstract ManageModuleIntent.ManageModuleIntentBuilder schedule(Spake2PlusResponse schedule);
+        public abstract ManageModuleIntent.ManageModuleIntentBuilder schedule(Variant schedule);
 
         public abstract ManageModuleIntent.ManageModuleIntentBuilder location(Specifications location);
 
-        public abstract ManageModuleIntent.ManageModuleIntentBuilder mode(GraphInputsManager mode);
+        public abstract ManageModuleIntent.ManageModuleIntentBuilder mode(SubType mode);
 
         public abstract ManageModuleIntent.ManageModuleIntentBuilder priority(ModuleType priority);
     }

@@ -25,7 +25,7 @@ internal class TorveBexPresenter(private val currentStationNotifier: StationVali
      * A previously attached view is detached first, dropping its pending posts, before the new one
      * is stored.
      */
-    override fun onShareTargetSelected(view: TorveBexActivity.ViewListener) {
+    override fun onShareTargetSelected(view: TorveBexListener) {
         val current = this.view
         if (current != null) {
             setOnMapListener(current)

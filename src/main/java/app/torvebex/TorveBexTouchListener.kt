@@ -13,6 +13,6 @@ internal class TorveBexTouchListener(private val torveBexView: TorveBexView) : V
      * The touch is consumed only if the view pager handled it.
      */
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        return torveBexView.torveBexViewPager.onTouchEvent(event)
+        return torveBexView.viewPager.onTouchEvent(event)
     }
 }

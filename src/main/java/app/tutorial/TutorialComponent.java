@@ -12,5 +12,5 @@ public interface TutorialComponent {
 
     void injectAdapter(TutorialItemsConsumer consumer);
 
-    void injectTutorialsView(TutorialActivity.Listener listener);
+    void injectTutorialsView(TutorialItemsConsumer listener);
 }

@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * Receives a raw ArrayList; element types are not checked here.
  */
 public interface TutorialItemsConsumer {
-    void setItems(ArrayList items);
+    void setItems(ArrayList<Tutorial> items);
 }

@@ -16,7 +16,7 @@ class TutorialPresenter(val tutorialManager: TutorialManager) : TutorialComponen
 
                 // An empty list leaves the view's current items untouched.
                 if (items.isNotEmpty()) {
-                    tutorialsView.setTutorialItems(items)
+                    tutorialsView.setItems(items)
                 }
             }
         }
@@ -34,7 +34,7 @@ class TutorialPresenter(val tutorialManager: TutorialManager) : TutorialComponen
         }
     }
 
-    override fun injectTutorialsView(view: TutorialActivity.ItemsConsumer) {
+    override fun injectTutorialsView(view: TutorialItemsConsumer) {
         // An earlier view is detached first, dropping its pending posts.
         this.attachedView?.also { injectAdapter(it) }
         this.attachedView = view

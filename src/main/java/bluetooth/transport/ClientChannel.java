@@ -22,7 +22,7 @@ public final class ClientChannel extends ObvezaOperation<BluetoothDeviceInfo> {
     public UUID serviceUuid;
 
     public ClientChannel(final ObvezaState service) {
-        super(service);
+        super((BluetoothDeviceInfo) service);
     }
 
     @Override

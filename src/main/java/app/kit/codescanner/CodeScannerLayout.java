@@ -27,7 +27,7 @@ public abstract class CodeScannerLayout extends LinearLayout implements Generate
     public final Object generatedComponent() {
         // The manager is created lazily and cached, so every call returns the same component.
         if (this.componentHolder == null) {
-            this.componentHolder = new ViewComponentManager(this);
+            this.componentHolder = new ViewComponentManager(this, false);
         }
         return this.componentHolder.generatedComponent();
     }

@@ -3,16 +3,14 @@ package app.notification.marketing
 import android.app.Notification
 import android.app.NotificationChannel
 import android.content.Context
-import androidx.core.app.x_2
-import androidx.core.app.y_2
+import androidx.core.app.NotificationCompat
 import com.dordatix.android.notification.NotificationData
 import com.dordatix.android.notification.NotificationEvent
 import com.dordatix.android.notification.NotificationHandler
 import com.dordatix.base.kit.marketing.MarketingRoute
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
-import kotlin.io.path.a0_2
-import kotlin.io.path.z_2
+import notification.ChannelUtils
 
 public class MarketingNotificationHandler(context: Context) : NotificationHandler() {
     /**
@@ -58,15 +56,14 @@ public class MarketingNotificationHandler(context: Context) : NotificationHandle
     }
 
     override fun createNotificationChannels(context: Context): List<NotificationChannel> {
-        com.google.android.gms.gcm.c_2.b()
-        val channel: NotificationChannel = kotlin.io.path.y_2.a(newsTitle)
+        val channel: NotificationChannel = NotificationChannel("raldalia.marketing", newsTitle, android.app.NotificationManager.IMPORTANCE_HIGH)
         channel.setDescription(context.getString(R.string.KIT__NEWS_PROMOTIONS_TITLE))
-        z_2.b(channel)
-        a0_2.a(channel)
+        ChannelUtils.setHighImportance(channel)
+        channel.setShowBadge(true)
         return listOf<NotificationChannel>(channel)
     }
 
-    override fun createNotificationView(data: NotificationData, builder: y_2): y_2 {
+    override fun createNotificationView(data: NotificationData, builder: NotificationCompat.Builder): NotificationCompat.Builder {
         // alert_text becomes the body. Both keys are written by MarketingPushReceiver.
         var title: String? = data.data.getString("alert_text")
         val text = title
@@ -75,15 +72,30 @@ public class MarketingNotificationHandler(context: Context) : NotificationHandle
             // A push without a title shows the news title instead.
             title = newsTitle
         }
-        val style = x_2()
-        style.c = y_2.b(text)
-        style.b = y_2.b(title)
-        builder.f = y_2.b(text)
-        builder.g(style)
-        builder.e = y_2.b(title)
-        builder.m = Notification.PRIORITY_HIGH
+        val style = NotificationCompat.BigTextStyle()
+        style.bigText(text)
+        style.setBigContentTitle(title)
+        builder.setContentText(text)
+        builder.setStyle(style)
+        builder.setContentTitle(title)
+        builder.setPriority(Notification.PRIORITY_HIGH)
         // Together with the high priority, this flag makes the notification disappear once tapped.
-        builder.d(Notification.FLAG_AUTO_CANCEL, true)
+        builder.setAutoCancel(true)
         return builder
+    }
+
+    companion object {
+        /**
+         * The notification data of a campaign push, under the keys createNotificationView and
+         * onNotificationEvent read back. A missing campaign id is stored as 0.
+         */
+        @JvmStatic
+        fun createCampaignData(alert: String, title: String?, campaignId: Int?): NotificationData {
+            val data = NotificationData(alert)
+            data.data.putString("alert_text", alert)
+            data.data.putString("title", title)
+            data.data.putInt("campaign_id", campaignId ?: 0)
+            return data
+        }
     }
 }

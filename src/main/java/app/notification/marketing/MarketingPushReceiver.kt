@@ -4,7 +4,6 @@ import android.os.Bundle
 import com.dordatix.android.notification.NotificationData
 import com.dordatix.android.notification.NotificationManager
 import com.dordatix.logger.Logger
-import e0.v_2
 import app.provider2.PushHandler
 import org.json.JSONException
 import org.json.JSONObject
@@ -35,10 +34,8 @@ public class MarketingPushReceiver(
                 } catch (ignored: JSONException) {
                     // On a parse failure, only the raw extra_params string is logged.
                     Logger.log(
-                            v_2.b(
                                     "Failed to parse the marketing push payload %s",
                                     pushData.getString("extra_params")
-                            )
                     )
                 }
             }

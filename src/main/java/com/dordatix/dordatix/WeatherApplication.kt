@@ -44,6 +44,8 @@ import widget.StationWidgetItem
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.PruneWorkRunnable
 import java.util.Locale
+import com.dordatix.android.forecast.model.Forecast
+import com.google.common.collect.ImmutableList
 import javax.inject.Inject
 
 class WeatherApplication : Hilt_WeatherApplication() {
@@ -56,7 +58,7 @@ class WeatherApplication : Hilt_WeatherApplication() {
     @Inject
     lateinit var forecastBehavior: CurrentStationBehavior
     @Inject
-    lateinit var forecastsDispatcher: ModelDispatcher
+    lateinit var forecastsDispatcher: ModelDispatcher<ImmutableList<Forecast>>
     @Inject
     lateinit var forecastPullingHandler: ForecastPollingAction
     @Inject
@@ -119,11 +121,11 @@ class WeatherApplication : Hilt_WeatherApplication() {
             AnalyticsEvent(
                 "FEATURE_WIDGET", 1
             ).apply {
-                addParameter(size, "quantity")
-                addParameter(widgetPersistor.timeInterval, "duration")
+                putInt(size, "quantity")
+                putInt(widgetPersistor.getTimeInterval(), "duration")
                 // Only configurations with transparency are counted.
-                widgetPersistor.widgetConfigurations.count { it.hasTransparency }.let { count ->
-                    addParameter(count, "transparency_quantity")
+                widgetPersistor.getWidgetConfigurations().count { it.hasTransparency }.let { count ->
+                    putInt(count, "transparency_quantity")
                 }
             })
         (ThemeSettings.NightMode.values().firstOrNull {
@@ -173,9 +175,9 @@ class WeatherApplication : Hilt_WeatherApplication() {
         // The push message handler and both notification handlers share the same notification
         // manager and dispatcher.
         notificationManager.let { notificationManager ->
-            globalDispatcher.let { globalDispatcher ->
+            eventDispatcher.let { globalDispatcher ->
                 currentStationNotifier.let { currentStationNotifier ->
-                    pushHandlers.register(
+                    kitConfigStore.onReceive(
                         PushMessage(
                             this,
                             notificationManager,
@@ -201,13 +203,13 @@ class WeatherApplication : Hilt_WeatherApplication() {
         // Errors logged before this line are not sent to Crashlytics.
         Logger.addTree(CrashlyticsLogger())
         val analyticsTracker = AnalyticsTracker().also {
-            it.firebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext)
-            it.firebasePerformance = FirebasePerformance.getInstance()
+            it.analytics = FirebaseAnalytics.getInstance(applicationContext)
+            it.performance = FirebasePerformance.getInstance()
         }
         EventTracker.getInstance().let {
             // A null trackingEnabled counts as disabled, but queued events still enable the
             // tracker so they can be sent.
-            analyticsTracker.setEnabled(it.trackingEnabled == true || it.pendingEvents.isNotEmpty())
+            analyticsTracker.onEnabledChanged(it.enabled == true || it.pendingEvents.isNotEmpty())
             // Added as a listener after enabling, so later events reach Firebase.
             it.listeners.add(analyticsTracker)
         }

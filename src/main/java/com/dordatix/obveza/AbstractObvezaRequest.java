@@ -4,7 +4,7 @@ import com.dordatix.logger.Logger;
 
 import java.util.concurrent.TimeUnit;
 
-import dispatch.Dispatcher;
+import com.dordatix.dispatch.android.Dispatch;
 
 /**
  * Base Obveza request parsing possibly partial responses.
@@ -57,7 +57,7 @@ public abstract class AbstractObvezaRequest<Response extends ObvezaFrameResponse
                     setFinished(true);
                     // Posted to the shared dispatcher, so onResponse runs after tryParseResponse
                     // has returned.
-                    Dispatcher.shared.post(new Runnable() {
+                    Dispatch.main.post(new Runnable() {
                         @Override
                         public void run() {
                             if (listener != null) {

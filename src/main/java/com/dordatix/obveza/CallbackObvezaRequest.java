@@ -4,7 +4,7 @@ import com.dordatix.logger.Logger;
 
 import java.util.concurrent.TimeUnit;
 
-import dispatch.Dispatcher;
+import com.dordatix.dispatch.android.Dispatch;
 
 /**
  * Unlike AbstractObvezaRequest, isFinished always returns true, so every successfully parsed frame
@@ -51,7 +51,7 @@ public abstract class CallbackObvezaRequest<Response extends FrameParser> implem
             if (receiveResponse.parseFrame(data)) {
                 // Always true unless a subclass overrides isFinished.
                 if (isFinished()) {
-                    Dispatcher.shared.post(this::deliverResponse);
+                    Dispatch.main.post(this::deliverResponse);
                 }
                 return true;
             }

@@ -24,7 +24,7 @@ public final class ObvezaModule_ProvideObvezaManagerFactory implements Factory<O
     }
 
     @Override
-    public final Object get() {
+    public final ObvezaManager get() {
         // Throws NullPointerException with this message if the provider method ever returns null.
         return (ObvezaManager) Preconditions.checkNotNull(ObvezaModule.provideObvezaManager(this.kitsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -3,8 +3,8 @@ package com.dordatix.obveza;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import dispatch.DispatchQueue;
-import dispatch.ExecutorType;
+import com.dordatix.dispatch.DispatchQueue;
+import com.dordatix.dispatch.DispatchQueueType;
 
 /**
  * Represents a service lookup for specific protocols.
@@ -15,7 +15,7 @@ public abstract class ServiceLookup {
      * A single serial queue is shared by every lookup, so tasks posted to it run one at a time, in
      * order.
      */
-    public static final DispatchQueue lookupQueue = new DispatchQueue("ObvezaLookup", ExecutorType.Serial);
+    public static final DispatchQueue lookupQueue = new DispatchQueue("ObvezaLookup", DispatchQueueType.Serial);
 
     public final Pattern namePattern;
     public final Pattern includePattern;

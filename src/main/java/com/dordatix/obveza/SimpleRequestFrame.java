@@ -1,6 +1,6 @@
 package com.dordatix.obveza;
 
-import com.dordatix.dispatch.Dispatch;
+import com.dordatix.dispatch.android.Dispatch;
 import com.dordatix.logger.Logger;
 
 /**

@@ -22,14 +22,33 @@ public abstract class NetworkWidgetProvider extends AppWidgetProvider {
     public static final String ACTION_PERIODIC_UPDATE = "com.dordatix.widget.ACTION_PERIODIC_UPDATE";
 
     /**
-     * Fetches the data of one widget and redraws it.
+     * Fetches the data of one widget and redraws it. Does nothing unless overridden.
      */
-    public abstract void updateWidget(Context context, int widgetId);
+    public void updateWidget(Context context, int widgetId) {
+    }
 
     /**
-     * Minutes between two periodic updates; 0 or less turns them off.
+     * Called for each widget to refresh (system update, options change, periodic alarm). Hands
+     * on to updateWidget unless overridden.
      */
-    public abstract int getUpdateInterval();
+    public void onUpdateRequested(Context context, AppWidgetManager appWidgetManager, int widgetId) {
+        updateWidget(context, widgetId);
+    }
+
+    /**
+     * Minutes between two periodic updates; 0 or less turns them off. 0 unless overridden.
+     */
+    public int getUpdateInterval() {
+        return 0;
+    }
+
+    /**
+     * Minutes between two periodic updates of one widget; the provider's interval unless
+     * overridden.
+     */
+    public int getUpdateInterval(Context context, int widgetId) {
+        return getUpdateInterval();
+    }
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -48,15 +67,16 @@ public abstract class NetworkWidgetProvider extends AppWidgetProvider {
             return;
         }
         for (int widgetId : appWidgetIds) {
-            updateWidget(context, widgetId);
+            onUpdateRequested(context, appWidgetManager, widgetId);
         }
-        schedulePeriodicUpdate(context);
+        schedulePeriodicUpdate(context, appWidgetIds);
     }
 
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);
-        schedulePeriodicUpdate(context);
+        schedulePeriodicUpdate(context, AppWidgetManager.getInstance(context)
+                .getAppWidgetIds(new ComponentName(context, getClass())));
     }
 
     @Override
@@ -68,8 +88,18 @@ public abstract class NetworkWidgetProvider extends AppWidgetProvider {
         }
     }
 
-    private void schedulePeriodicUpdate(Context context) {
-        int minutes = getUpdateInterval();
+    private void schedulePeriodicUpdate(Context context, int[] widgetIds) {
+        // The shortest interval among the placed widgets wins, as one alarm serves them all.
+        int minutes = widgetIds.length == 0 ? getUpdateInterval() : Integer.MAX_VALUE;
+        for (int widgetId : widgetIds) {
+            int interval = getUpdateInterval(context, widgetId);
+            if (interval > 0 && interval < minutes) {
+                minutes = interval;
+            }
+        }
+        if (minutes == Integer.MAX_VALUE) {
+            minutes = 0;
+        }
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager == null) {
             return;

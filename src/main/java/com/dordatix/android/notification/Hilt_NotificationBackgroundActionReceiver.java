@@ -19,7 +19,7 @@ abstract class Hilt_NotificationBackgroundActionReceiver extends Service impleme
     return lazyComponentManager().generatedComponent();
   }
 
-  public ComponentHolder componentManager() {
+  public ServiceComponentManager componentManager() {
     return lazyComponentManager();
   }
 

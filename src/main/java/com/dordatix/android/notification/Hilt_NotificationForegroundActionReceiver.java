@@ -48,7 +48,7 @@ abstract class Hilt_NotificationForegroundActionReceiver extends AppCompatActivi
     return lazyComponentManager().generatedComponent();
   }
 
-  public ComponentHolder componentManager() {
+  public ActivityComponentManager componentManager() {
     return lazyComponentManager();
   }
 

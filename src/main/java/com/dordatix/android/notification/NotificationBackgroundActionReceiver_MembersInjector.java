@@ -1,12 +1,12 @@
 package com.dordatix.android.notification;
 
-import app.markers.TypeMarker;
+import dagger.MembersInjector;
 
 /**
  * Writes the injected NotificationManager into the receiver. A value is fetched from the provider
  * on every injectMembers call.
  */
-public final class NotificationBackgroundActionReceiver_MembersInjector implements TypeMarker<NotificationBackgroundActionReceiver> {
+public final class NotificationBackgroundActionReceiver_MembersInjector implements MembersInjector<NotificationBackgroundActionReceiver> {
   private final javax.inject.Provider<NotificationManager> notificationManagerProvider;
 
   public NotificationBackgroundActionReceiver_MembersInjector(
@@ -14,7 +14,7 @@ public final class NotificationBackgroundActionReceiver_MembersInjector implemen
     this.notificationManagerProvider = notificationManagerProvider;
   }
 
-  public static TypeMarker<NotificationBackgroundActionReceiver> create(
+  public static MembersInjector<NotificationBackgroundActionReceiver> create(
       javax.inject.Provider<NotificationManager> notificationManagerProvider) {
     return new NotificationBackgroundActionReceiver_MembersInjector(notificationManagerProvider);
   }

@@ -7,10 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.core.app.a0_2;
-import androidx.core.app.b0_2;
-import androidx.core.app.v_2;
-import androidx.core.app.y_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Fluent wrapper: each setter writes into the builder and returns this. Nothing is posted until
@@ -18,14 +15,14 @@ import androidx.core.app.y_2;
  */
 public class NotificationEnhancer {
     private final NotificationData data;
-    private final y_2 notificationBuilder;
+    private final NotificationCompat.Builder notificationBuilder;
     private final NotificationHelper notificationHelper;
     /**
      * Once set it is never reset, so enhance() stays a no-op for this instance.
      */
     private boolean canceled;
 
-    public NotificationEnhancer(NotificationData data, y_2 notificationBuilder, NotificationHelper notificationHelper) {
+    public NotificationEnhancer(NotificationData data, NotificationCompat.Builder notificationBuilder, NotificationHelper notificationHelper) {
         this.data = data;
         this.notificationBuilder = notificationBuilder;
         this.notificationHelper = notificationHelper;
@@ -33,14 +30,14 @@ public class NotificationEnhancer {
     }
 
     public NotificationEnhancer addAction(int icon, CharSequence title, PendingIntent intent) {
-        this.notificationBuilder.b.add(new v_2(icon, title, intent));
+        this.notificationBuilder.addAction(icon, title, intent);
         return this;
     }
 
-    public NotificationEnhancer addAction(v_2 action) {
+    public NotificationEnhancer addAction(NotificationCompat.Action action) {
         // A null action is ignored, so callers can pass optional actions directly.
         if (action != null) {
-            this.notificationBuilder.b.add(action);
+            this.notificationBuilder.addAction(action);
         }
         return this;
     }
@@ -50,9 +47,9 @@ public class NotificationEnhancer {
             // Merges into the existing extras, with keys from moreExtras overwriting equal keys.
             // Without existing extras, a shallow copy is stored, so later changes to the caller's
             // bundle do not reach the builder.
-            Bundle extras = this.notificationBuilder.C;
+            Bundle extras = this.notificationBuilder.getExtras();
             if (extras == null) {
-                this.notificationBuilder.C = new Bundle(moreExtras);
+                this.notificationBuilder.setExtras(new Bundle(moreExtras));
             } else {
                 extras.putAll(moreExtras);
             }
@@ -63,89 +60,88 @@ public class NotificationEnhancer {
     public NotificationEnhancer addPerson(String uri) {
         // A null or empty uri is skipped.
         if (uri != null && !uri.isEmpty()) {
-            this.notificationBuilder.Q.add(uri);
+            this.notificationBuilder.addPerson(uri);
         }
         return this;
     }
 
     public NotificationEnhancer setAutoCancel(boolean autoCancel) {
-        this.notificationBuilder.d(Notification.FLAG_AUTO_CANCEL, autoCancel);
+        this.notificationBuilder.setAutoCancel(autoCancel);
         return this;
     }
 
     public NotificationEnhancer setBadgeIconType(int icon) {
-        this.notificationBuilder.K = icon;
+        this.notificationBuilder.setBadgeIconType(icon);
         return this;
     }
 
     public NotificationEnhancer setCategory(String category) {
-        this.notificationBuilder.B = category;
+        this.notificationBuilder.setCategory(category);
         return this;
     }
 
     public NotificationEnhancer setChannelId(String channelId) {
-        this.notificationBuilder.J = channelId;
+        this.notificationBuilder.setChannelId(channelId);
         return this;
     }
 
     public NotificationEnhancer setColor(int argb) {
-        this.notificationBuilder.D = argb;
+        this.notificationBuilder.setColor(argb);
         return this;
     }
 
     public NotificationEnhancer setColorized(boolean colorize) {
-        this.notificationBuilder.z = colorize;
-        this.notificationBuilder.A = true;
+        this.notificationBuilder.setColorized(colorize);
         return this;
     }
 
     public NotificationEnhancer setContent(RemoteViews views) {
-        this.notificationBuilder.P.contentView = views;
+        this.notificationBuilder.setContent(views);
         return this;
     }
 
     public NotificationEnhancer setContentInfo(CharSequence info) {
-        this.notificationBuilder.k = y_2.b(info);
+        this.notificationBuilder.setContentInfo(info);
         return this;
     }
 
     public NotificationEnhancer setContentIntent(PendingIntent intent) {
-        this.notificationBuilder.g = intent;
+        this.notificationBuilder.setContentIntent(intent);
         return this;
     }
 
     public NotificationEnhancer setContentText(CharSequence text) {
-        this.notificationBuilder.f = y_2.b(text);
+        this.notificationBuilder.setContentText(text);
         return this;
     }
 
     public NotificationEnhancer setContentTitle(CharSequence title) {
-        this.notificationBuilder.e = y_2.b(title);
+        this.notificationBuilder.setContentTitle(title);
         return this;
     }
 
     public NotificationEnhancer setCustomBigContentView(RemoteViews contentView) {
-        this.notificationBuilder.H = contentView;
+        this.notificationBuilder.setCustomBigContentView(contentView);
         return this;
     }
 
     public NotificationEnhancer setCustomContentView(RemoteViews contentView) {
-        this.notificationBuilder.G = contentView;
+        this.notificationBuilder.setCustomContentView(contentView);
         return this;
     }
 
     public NotificationEnhancer setCustomHeadsUpContentView(RemoteViews contentView) {
-        this.notificationBuilder.I = contentView;
+        this.notificationBuilder.setCustomHeadsUpContentView(contentView);
         return this;
     }
 
     public NotificationEnhancer setDefaults(int defaults) {
-        this.notificationBuilder.c(defaults);
+        this.notificationBuilder.setDefaults(defaults);
         return this;
     }
 
     public NotificationEnhancer setDeleteIntent(PendingIntent intent) {
-        this.notificationBuilder.P.deleteIntent = intent;
+        this.notificationBuilder.setDeleteIntent(intent);
         return this;
     }
 
@@ -154,33 +150,32 @@ public class NotificationEnhancer {
      * before addExtras to keep both.
      */
     public NotificationEnhancer setExtras(Bundle extras) {
-        this.notificationBuilder.C = extras;
+        this.notificationBuilder.setExtras(extras);
         return this;
     }
 
     public NotificationEnhancer setFullScreenIntent(PendingIntent intent, boolean highPriority) {
-        this.notificationBuilder.h = intent;
-        this.notificationBuilder.d(Notification.FLAG_HIGH_PRIORITY, highPriority);
+        this.notificationBuilder.setFullScreenIntent(intent, highPriority);
         return this;
     }
 
     public NotificationEnhancer setGroup(String groupKey) {
-        this.notificationBuilder.v = groupKey;
+        this.notificationBuilder.setGroup(groupKey);
         return this;
     }
 
     public NotificationEnhancer setGroupAlertBehavior(int groupAlertBehavior) {
-        this.notificationBuilder.N = groupAlertBehavior;
+        this.notificationBuilder.setGroupAlertBehavior(groupAlertBehavior);
         return this;
     }
 
     public NotificationEnhancer setGroupSummary(boolean isGroupSummary) {
-        this.notificationBuilder.w = isGroupSummary;
+        this.notificationBuilder.setGroupSummary(isGroupSummary);
         return this;
     }
 
     public NotificationEnhancer setLargeIcon(Bitmap icon) {
-        this.notificationBuilder.e(icon);
+        this.notificationBuilder.setLargeIcon(icon);
         return this;
     }
 
@@ -188,7 +183,7 @@ public class NotificationEnhancer {
         // Writes straight into the notification. FLAG_SHOW_LIGHTS is cleared, other flags are
         // kept, and the bit is set again only when both durations are non-zero. Example: flags
         // 0x11, onMs 500, offMs 0 gives 0x10.
-        Notification notification = this.notificationBuilder.P;
+        Notification notification = this.notificationBuilder.getNotification();
         notification.ledARGB = argb;
         notification.ledOnMS = onMs;
         notification.ledOffMS = offMs;
@@ -199,59 +194,57 @@ public class NotificationEnhancer {
     }
 
     public NotificationEnhancer setLocalOnly(boolean localOnly) {
-        this.notificationBuilder.y = localOnly;
+        this.notificationBuilder.setLocalOnly(localOnly);
         return this;
     }
 
     public NotificationEnhancer setNumber(int number) {
-        this.notificationBuilder.l = number;
+        this.notificationBuilder.setNumber(number);
         return this;
     }
 
     public NotificationEnhancer setOngoing(boolean ongoing) {
-        this.notificationBuilder.d(Notification.FLAG_ONGOING_EVENT, ongoing);
+        this.notificationBuilder.setOngoing(ongoing);
         return this;
     }
 
     public NotificationEnhancer setOnlyAlertOnce(boolean onlyAlertOnce) {
-        this.notificationBuilder.d(Notification.FLAG_ONLY_ALERT_ONCE, onlyAlertOnce);
+        this.notificationBuilder.setOnlyAlertOnce(onlyAlertOnce);
         return this;
     }
 
     public NotificationEnhancer setPriority(int priority) {
-        this.notificationBuilder.m = priority;
+        this.notificationBuilder.setPriority(priority);
         return this;
     }
 
     public NotificationEnhancer setProgress(int max, int progress, boolean indeterminate) {
-        this.notificationBuilder.s = max;
-        this.notificationBuilder.t = progress;
-        this.notificationBuilder.u = indeterminate;
+        this.notificationBuilder.setProgress(max, progress, indeterminate);
         return this;
     }
 
     public NotificationEnhancer setPublicVersion(Notification notification) {
-        this.notificationBuilder.F = notification;
+        this.notificationBuilder.setPublicVersion(notification);
         return this;
     }
 
     public NotificationEnhancer setRemoteInputHistory(CharSequence[] text) {
-        this.notificationBuilder.r = text;
+        this.notificationBuilder.setRemoteInputHistory(text);
         return this;
     }
 
     public NotificationEnhancer setShortcutId(String shortcutId) {
-        this.notificationBuilder.L = shortcutId;
+        this.notificationBuilder.setShortcutId(shortcutId);
         return this;
     }
 
     public NotificationEnhancer setShowWhen(boolean show) {
-        this.notificationBuilder.n = show;
+        this.notificationBuilder.setShowWhen(show);
         return this;
     }
 
     public NotificationEnhancer setSmallIcon(int icon) {
-        this.notificationBuilder.P.icon = icon;
+        this.notificationBuilder.setSmallIcon(icon);
         return this;
     }
 
@@ -259,75 +252,74 @@ public class NotificationEnhancer {
      * Unlike the one-argument overload, this also sets iconLevel.
      */
     public NotificationEnhancer setSmallIcon(int icon, int level) {
-        Notification notification = this.notificationBuilder.P;
+        Notification notification = this.notificationBuilder.getNotification();
         notification.icon = icon;
         notification.iconLevel = level;
         return this;
     }
 
     public NotificationEnhancer setSortKey(String sortKey) {
-        this.notificationBuilder.x = sortKey;
+        this.notificationBuilder.setSortKey(sortKey);
         return this;
     }
 
     public NotificationEnhancer setSound(Uri sound) {
-        this.notificationBuilder.f(sound);
+        this.notificationBuilder.setSound(sound);
         return this;
     }
 
     public NotificationEnhancer setSound(Uri sound, int streamType) {
-        this.notificationBuilder.f(sound);
+        this.notificationBuilder.setSound(sound, streamType);
         return this;
     }
 
-    public NotificationEnhancer setStyle(b0_2 style) {
-        this.notificationBuilder.g(style);
+    public NotificationEnhancer setStyle(NotificationCompat.Style style) {
+        this.notificationBuilder.setStyle(style);
         return this;
     }
 
     public NotificationEnhancer setSubText(CharSequence text) {
-        this.notificationBuilder.q = y_2.b(text);
+        this.notificationBuilder.setSubText(text);
         return this;
     }
 
     public NotificationEnhancer setTicker(CharSequence tickerText) {
-        this.notificationBuilder.P.tickerText = y_2.b(tickerText);
+        this.notificationBuilder.setTicker(tickerText);
         return this;
     }
 
     public NotificationEnhancer setTicker(CharSequence tickerText, RemoteViews views) {
-        this.notificationBuilder.P.tickerText = y_2.b(tickerText);
-        this.notificationBuilder.i = views;
+        this.notificationBuilder.setTicker(tickerText, views);
         return this;
     }
 
     public NotificationEnhancer setTimeoutAfter(long durationMs) {
-        this.notificationBuilder.M = durationMs;
+        this.notificationBuilder.setTimeoutAfter(durationMs);
         return this;
     }
 
     public NotificationEnhancer setUsesChronometer(boolean b) {
-        this.notificationBuilder.o = b;
+        this.notificationBuilder.setUsesChronometer(b);
         return this;
     }
 
     public NotificationEnhancer setVibrate(long[] pattern) {
-        this.notificationBuilder.P.vibrate = pattern;
+        this.notificationBuilder.setVibrate(pattern);
         return this;
     }
 
     public NotificationEnhancer setVisibility(int visibility) {
-        this.notificationBuilder.E = visibility;
+        this.notificationBuilder.setVisibility(visibility);
         return this;
     }
 
     public NotificationEnhancer setWhen(long when) {
-        this.notificationBuilder.P.when = when;
+        this.notificationBuilder.setWhen(when);
         return this;
     }
 
-    public NotificationEnhancer extend(a0_2 extender) {
-        extender.a();
+    public NotificationEnhancer extend(NotificationCompat.Extender extender) {
+        this.notificationBuilder.extend(extender);
         return this;
     }
 
@@ -344,7 +336,7 @@ public class NotificationEnhancer {
      */
     public void enhance() {
         if (!canceled) {
-            notificationHelper.notify(data.getNotificationId(), notificationBuilder.a());
+            notificationHelper.notify(data.getNotificationId(), notificationBuilder.build());
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.dordatix.android.notification;
 
 import javax.inject.Provider;
-import app.markers.b_2;
+import dagger.MembersInjector;
 
 /**
  * Writes the receiver's notificationManager field directly, so that field must stay non-private
  * for this class to compile.
  */
-public final class NotificationForegroundActionReceiver_MembersInjector implements b_2<NotificationForegroundActionReceiver> {
+public final class NotificationForegroundActionReceiver_MembersInjector implements MembersInjector<NotificationForegroundActionReceiver> {
   private final Provider<NotificationManager> notificationManagerProvider;
 
   public NotificationForegroundActionReceiver_MembersInjector(
@@ -15,7 +15,7 @@ public final class NotificationForegroundActionReceiver_MembersInjector implemen
     this.notificationManagerProvider = notificationManagerProvider;
   }
 
-  public static b_2<NotificationForegroundActionReceiver> create(
+  public static MembersInjector<NotificationForegroundActionReceiver> create(
       Provider<NotificationManager> notificationManagerProvider) {
     return new NotificationForegroundActionReceiver_MembersInjector(notificationManagerProvider);
   }

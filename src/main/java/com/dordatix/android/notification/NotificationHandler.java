@@ -7,7 +7,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.y_2;
+import androidx.core.app.NotificationCompat;
 
 import com.dordatix.logger.Logger;
 
@@ -69,9 +69,9 @@ public abstract class NotificationHandler {
      * @param builder already prepared group summary notification builder
      * @return use the same builder modified
      */
-    public y_2 createNotificationGroupSummaryView(
+    public NotificationCompat.Builder createNotificationGroupSummaryView(
             final @NonNull NotificationGroupData notificationGroupData,
-            final @NonNull y_2 builder
+            final @NonNull NotificationCompat.Builder builder
     ) {
         return builder;
     }
@@ -101,9 +101,9 @@ public abstract class NotificationHandler {
      * Override this when you need to manage the view of your notification
      * @return use the same builder modified
      */
-    public abstract y_2 createNotificationView(
+    public abstract NotificationCompat.Builder createNotificationView(
             final @NonNull NotificationData notificationData,
-            final @NonNull y_2 builder
+            final @NonNull NotificationCompat.Builder builder
     );
 
     /**

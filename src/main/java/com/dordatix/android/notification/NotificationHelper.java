@@ -7,8 +7,8 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.e0_2;
-import androidx.core.app.y_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.dordatix.logger.Logger;
 
@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 public class NotificationHelper {
     private final Context context;
     private final android.app.NotificationManager notificationManager;
-    private final e0_2 notificationManagerCompat;
+    private final NotificationManagerCompat notificationManagerCompat;
     private final NotificationPersistor notificationPersistor;
     private final SecureRandom random;
     /**
@@ -37,7 +37,7 @@ public class NotificationHelper {
 
     public NotificationHelper(@NonNull final Context context, final NotificationViewConfig notificationViewConfig) {
         this.notificationManager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        this.notificationManagerCompat = new e0_2(context);
+        this.notificationManagerCompat = NotificationManagerCompat.from(context);
         this.notificationPersistor = new NotificationPersistor(context);
         this.random = new SecureRandom();
         // Loaded once here; afterwards it is only written back, never reloaded.
@@ -54,7 +54,7 @@ public class NotificationHelper {
      */
     public boolean areNotificationsEnabled(String channelId) {
         // If the global notification setting is disabled this always return false
-        boolean isEnabled = e0_2.a_2.a(notificationManagerCompat.a);
+        boolean isEnabled = notificationManagerCompat.areNotificationsEnabled();
         // Channels exist from API 26 and channel group blocking from API 28. An unknown channel id
         // leaves the global result unchanged.
         if (isEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -85,19 +85,19 @@ public class NotificationHelper {
         return notificationData.getDataId() + notificationData.getOwner();
     }
 
-    public void applyDefaultNotificationView(final @NonNull y_2 builder, final @NonNull NotificationData notificationData, final @NonNull NotificationHandler notificationHandler) {
+    public void applyDefaultNotificationView(final @NonNull NotificationCompat.Builder builder, final @NonNull NotificationData notificationData, final @NonNull NotificationHandler notificationHandler) {
         final int defaultColor = notificationViewConfig.defaultColor(notificationData, notificationHandler.getClass());
         // -1 from the config means no default, and the builder keeps the handler's value.
         if (defaultColor != -1) {
-            builder.D = ContextCompat.getColor(context, defaultColor);
+            builder.setColor(ContextCompat.getColor(context, defaultColor));
         }
         final int defaultIcon = notificationViewConfig.defaultIcon(notificationData, notificationHandler.getClass());
         if (defaultIcon != -1) {
-            builder.P.icon = defaultIcon;
+            builder.setSmallIcon(defaultIcon);
         }
     }
 
-    public void applyOverrideNotificationView(final @NonNull y_2 builder, final @NonNull NotificationData notificationData, final @NonNull NotificationHandler notificationHandler) {
+    public void applyOverrideNotificationView(final @NonNull NotificationCompat.Builder builder, final @NonNull NotificationData notificationData, final @NonNull NotificationHandler notificationHandler) {
         // The defaults are applied here only when the config asks to override the handler's
         // values.
         if (notificationViewConfig.overrideHandlerValues(notificationData, notificationHandler.getClass())) {

@@ -60,13 +60,13 @@ public class NotificationManager {
         CharSequence title = context.getString(action.getLabel());
         PendingIntent pendingIntent = NotificationBackgroundActionReceiver.createIntent(context, action);
 
-        builder.b.add(new NotificationCompat.Action(icon, title, pendingIntent));
+        builder.addAction(new NotificationCompat.Action(icon, title, pendingIntent));
     }
     /**
      * No label check here: a content-click intent has no title to show.
      */
     private void attachContentAction(NotificationCompat.Builder builder, NotificationEvent action) {
-        builder.g = NotificationForegroundActionReceiver.createIntent(context, action);
+        builder.setContentIntent(NotificationForegroundActionReceiver.createIntent(context, action));
     }
 
     /**
@@ -74,7 +74,7 @@ public class NotificationManager {
      */
     private void attachDismissAction(NotificationCompat.Builder builder, NotificationEvent action) {
         PendingIntent pendingIntent = NotificationBackgroundActionReceiver.createIntent(context, action);
-        builder.P.deleteIntent = pendingIntent;
+        builder.setDeleteIntent(pendingIntent);
     }
 
     private void attachForegroundAction(NotificationCompat.Builder builder, NotificationEvent action) {
@@ -86,7 +86,7 @@ public class NotificationManager {
         CharSequence title = context.getString(action.getLabel());
         PendingIntent pendingIntent = NotificationForegroundActionReceiver.createIntent(context, action);
 
-        builder.b.add(new NotificationCompat.Action(icon, title, pendingIntent));
+        builder.addAction(new NotificationCompat.Action(icon, title, pendingIntent));
     }
 
     private void attachNotificationActions(List<NotificationEvent> actions, NotificationCompat.Builder builder) {
@@ -177,7 +177,7 @@ public class NotificationManager {
         List<NotificationEvent> groupActions = handler.createNotificationGroupEvents(groupNotification, groupData);
         attachNotificationActions(groupActions, builder);
 
-        notificationHelper.notify(groupNotification.getNotificationId(), builder.a());
+        notificationHelper.notify(groupNotification.getNotificationId(), builder.build());
     }
 
     private void createNotificationChannels(NotificationHandler handler) {
@@ -225,7 +225,7 @@ public class NotificationManager {
             // group key.
             try {
                 handleGroupNotification(notificationData, channelId, groupId, handler);
-                builder.v = groupId;
+                builder.setGroup(groupId);
             } catch (OutOfMemoryError e) {
                 Logger.error("Can't create notification group not enough memory: ", e);
             }
@@ -357,7 +357,7 @@ public class NotificationManager {
         NotificationCompat.Builder builder = createNotificationFromHandler(data, findHandler(handlerClass));
 
         if (builder != null) {
-            return builder.a();
+            return builder.build();
         }
 
         return null;
@@ -405,7 +405,7 @@ public class NotificationManager {
             return;
         }
 
-        Notification result = builder.a();
+        Notification result = builder.build();
         // Handler flags are ORed into the built notification, so they add to, and never remove,
         // flags set by the builder.
         result.flags |= handler.getNotificationFlags(notificationData);

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import util.Strings;
+import com.dordatix.android.marketingpayment.BundleTypeAdapterFactory;
 
 import java.nio.charset.Charset;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.dordatix.android.notification.NotificationManager;
 import com.dordatix.logger.Logger;
 import com.google.common.collect.ImmutableMap;
 
-import bridge.ChannelSelectionBridge;
+import androidx.core.util.Pair;
 
 import app.dashboard.AppStartupCallback;
 import app.dashboard.RouteHandler;
@@ -30,14 +30,14 @@ import app.dispatch.CreatorDispatcher;
 
 import app.events2.LocationAction;
 
-import startup.StartupTask;
+import com.dordatix.base.netflux.actions.HandlerRegistrar;
 
 import app.home.model2.AppState;
-import homemodel.GlobalContext;
+import app.home.model2.CreatedModel;
 
 import app.analytics.EventTracker;
 import logging.LogcatLogger;
-import event.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 /**
  * Subclasses must fill every component field before onCreate runs. initializeComponents uses them
@@ -47,12 +47,12 @@ public abstract class MultiKitApplication extends MultiDexApplication {
     public boolean simulationMode;
     public boolean initialized;
 
-    public List<StartupTask> startupTasks;
+    public List<HandlerRegistrar> startupTasks;
     public LocationAction scheduler;
     public CreatorDispatcher eventDispatcher;
     public PushRegistry jobManager;
     public List<PushListener> serviceList;
-    public List<ChannelSelectionBridge<String, ? extends PushHandler>> keyedKitEntries;
+    public List<Pair<String, ? extends PushHandler>> keyedKitEntries;
     public List<NotificationHandler> notificationHandlers;
     public NotificationManager notificationManager;
     public RouteHandler<?> appState;
@@ -86,15 +86,15 @@ public abstract class MultiKitApplication extends MultiDexApplication {
      */
     public final void initializeComponents() {
         jobManager.addListeners(serviceList);
-        for (ChannelSelectionBridge<String, ? extends PushHandler> entry : keyedKitEntries) {
+        for (Pair<String, ? extends PushHandler> entry : keyedKitEntries) {
             kitConfigStore.registerHandler(entry.first, entry.second);
         }
         for (NotificationHandler handler : notificationHandlers) {
             notificationManager.addHandler(handler);
         }
         if (simulationMode) {
-            for (StartupTask startupTask : startupTasks) {
-                startupTask.run();
+            for (HandlerRegistrar startupTask : startupTasks) {
+                startupTask.registerHandlers();
             }
         }
         AppState state = new AppState.AppStateBuilder().build();
@@ -106,12 +106,12 @@ public abstract class MultiKitApplication extends MultiDexApplication {
         if (kitsData == null) {
             throw new NullPointerException("Null kitsData");
         }
-        eventDispatcher.setGlobal(new GlobalContext(state, extensionsData, kitsData, null));
+        eventDispatcher.setGlobal(new CreatedModel(state, extensionsData, kitsData, null));
         // The initialized flag and event tracking are both turned off before the startup callback
         // is scheduled.
         initialized = false;
         EventTracker.setEnabled(false);
-        scheduler.execute(new AppStartupCallback(this));
+        scheduler.addListener(new AppStartupCallback(this));
     }
 
     /**

@@ -44,7 +44,7 @@ public class AlertPushHandler implements PushHandler {
                     String url = UtilsJSON.getString(UtilsJSON.createJSONObject(extraParamsMap), "url");
                     // A null badge result is passed on as 0.
                     Integer badge = UtilsBundle.parseInteger(bundle.getString("badge"));
-                    notificationManager.showNotification(SimpleAlertNotificationHandler.createAlertData(alert, deviceId,
+                    notificationManager.notify(SimpleAlertNotificationHandler.createAlertData(alert, deviceId,
                             badge != null ? badge : 0,
                             url), SimpleAlertNotificationHandler.class);
                 }

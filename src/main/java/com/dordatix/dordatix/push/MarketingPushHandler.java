@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.dordatix.android.notification.NotificationManager;
 import com.dordatix.android.push.PushHandler;
 import com.dordatix.library.utils.UtilsJSON;
-import com.dordatix.dordatix.notification.MarketingNotificationHandler;
+import app.notification.marketing.MarketingNotificationHandler;
 import com.dordatix.netflux.dispatchers.Dispatcher;
 
 public class MarketingPushHandler implements PushHandler {
@@ -28,7 +28,7 @@ public class MarketingPushHandler implements PushHandler {
             String extraParamsMap = bundle.getString("extra_params");
             String title = UtilsJSON.getString(UtilsJSON.createJSONObject(extraParamsMap), "title");
             Integer id = UtilsJSON.getInteger(UtilsJSON.createJSONObject(extraParamsMap), "campaign_id");
-            notificationManager.showNotification(MarketingNotificationHandler.createCampaignData(alert, title, id), MarketingNotificationHandler.class);
+            notificationManager.notify(MarketingNotificationHandler.createCampaignData(alert, title, id), MarketingNotificationHandler.class);
         }
     }
 }

@@ -13,7 +13,7 @@ import app.torvebex.TorveBexDismissListener
 import app.torvebex.TorveBexListener
 
 @AndroidEntryPoint
-class TorveBexActivity : AppCompatActivity() {
+class TorveBexActivity : Hilt_TorveBexActivity() {
     private lateinit var mapView: TorveBexView
 
     @Inject
@@ -46,7 +46,7 @@ class TorveBexActivity : AppCompatActivity() {
         setContentView(R.layout.activity_share_on_map)
         mapView = findViewById(R.id.activity_share_on_map_view)
         mapView.listener = TorveBexActivityViewListener(this)
-        delegate.B()
+        delegate.invalidateOptionsMenu()
     }
 
     override fun onPause() {

@@ -48,7 +48,7 @@ class TutorialActivity : Hilt_TutorialActivity() {
         activityTutorialTutorialsView = findViewById(R.id.activity_tutorial_tutorials_view)
         activityTutorialTutorialsView.listener = TutorialActivityListener(this)
 
-        delegate.B()
+        delegate.invalidateOptionsMenu()
     }
 
     override fun onPause() {

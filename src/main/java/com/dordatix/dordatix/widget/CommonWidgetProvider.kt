@@ -15,13 +15,13 @@ abstract class CommonWidgetProvider : Hilt_CommonWidgetProvider() {
 
     private var widgetPersistor: WidgetPersistor? = null
 
-    abstract val widgetType: WidgetType
+    abstract fun getWidgetType(): WidgetType
 
     /**
      * Uses 30 when no persistor exists yet or it holds no interval.
      */
     private val widgetTimeInterval: Int
-        get() = widgetPersistor?.timeInterval ?: UPDATE_INTERVAL_DEFAULT
+        get() = widgetPersistor?.getTimeInterval() ?: UPDATE_INTERVAL_DEFAULT
 
     override fun getUpdateInterval(context: Context, widgetId: Int): Int {
         Logger.log("getUpdateInterval for $widgetId")
@@ -38,7 +38,7 @@ abstract class CommonWidgetProvider : Hilt_CommonWidgetProvider() {
         super.onDeleted(context, widgetIds)
 
         // Configs of deleted widgets are dropped per id and type only once a persistor exists.
-        widgetIds.forEach { widgetPersistor?.deleteConfig(it, widgetType) }
+        widgetIds.forEach { widgetPersistor?.deleteConfig(it, getWidgetType()) }
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -50,9 +50,9 @@ abstract class CommonWidgetProvider : Hilt_CommonWidgetProvider() {
     }
 
     override fun onUpdateRequested(context: Context, appWidgetManager: AppWidgetManager, widgetId: Int) {
-        Logger.log("onUpdateRequested for $widgetId ($widgetType)")
+        Logger.log("onUpdateRequested for $widgetId (${getWidgetType()})")
 
-        WidgetUpdateService.updateWidgets(context, intArrayOf(widgetId), widgetType)
+        WidgetUpdateService.updateWidgets(context, intArrayOf(widgetId), getWidgetType())
     }
 
     companion object {

@@ -34,7 +34,7 @@ public abstract class Hilt_WidgetConfActivity extends WidgetConfigurationActivit
       });
   }
 
-  public ComponentHolder componentManager() {
+  public ActivityComponentManager componentManager() {
     return getComponentManager();
   }
 

@@ -46,7 +46,7 @@ public abstract class Hilt_WidgetUpdateService extends JobIntentService implemen
     return componentManager;
   }
 
-  public ComponentHolder componentManager() {
+  public ServiceComponentManager componentManager() {
     return getComponentManager();
   }
 

@@ -35,7 +35,7 @@ abstract class WidgetConfActivity : WidgetActivity(), WidgetContract.View, Confi
      * Passed to both the widget view factory and the interactor, so the preview and the loaded
      * configuration match this widget kind.
      */
-    abstract val type : CommonWidgetProvider.WidgetType
+    abstract fun getType(): CommonWidgetProvider.WidgetType
 
     /**
      * Stays null until a configuration is shown or picked. While null, or invalid, confirming only
@@ -157,7 +157,7 @@ abstract class WidgetConfActivity : WidgetActivity(), WidgetContract.View, Confi
         }
 
         //basic widget init
-        val widgetView = WidgetViewFactory(this).createWidget(type)
+        val widgetView = WidgetViewFactory(this).createWidget(getType())
         // preview
         with(previewer) {
             setWidgetView(widgetView)
@@ -176,7 +176,7 @@ abstract class WidgetConfActivity : WidgetActivity(), WidgetContract.View, Confi
                 finish()
                 startActivity(DashboardRoute().createIntent(applicationContext))
             }
-            else -> widgetInteractor.requestWidgetConfiguration(widgetId, type)
+            else -> widgetInteractor.requestWidgetConfiguration(widgetId, getType())
         }
 
         // default widget update interval

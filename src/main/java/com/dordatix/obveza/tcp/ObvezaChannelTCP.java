@@ -1,6 +1,6 @@
 package com.dordatix.obveza.tcp;
 
-import com.dordatix.dispatch.Dispatch;
+import com.dordatix.dispatch.android.Dispatch;
 import com.dordatix.logger.Logger;
 import com.dordatix.obveza.ObvezaChannel;
 

@@ -37,7 +37,7 @@ class ObvezaLookupTCP extends ObvezaLookup {
 
             // Listener lists are reset and filled on the queue before discovery begins, so stop
             // finds both listeners even if it runs right after.
-            queue.sync(new Runnable() {
+            queue.runSync(new Runnable() {
                 @Override
                 public void run() {
                     resolverListeners.clear();
@@ -61,7 +61,7 @@ class ObvezaLookupTCP extends ObvezaLookup {
     public final void stop() {
         started = false;
 
-        queue.sync(new Runnable() {
+        queue.runSync(new Runnable() {
             @Override
             public void run() {
                 for (InternalDiscoveryListener listener : discoveryListeners) {
@@ -75,7 +75,7 @@ class ObvezaLookupTCP extends ObvezaLookup {
         @Override
         public final void resolved(final BonjourServiceInfo info) {
             // This resolve is finished, so it is no longer tracked.
-            queue.async(new Runnable() {
+            queue.execute(new Runnable() {
                 @Override
                 public void run() {
                     resolverListeners.remove(InternalResolverListener.this);
@@ -88,7 +88,7 @@ class ObvezaLookupTCP extends ObvezaLookup {
 
             if (info.getRegType().equals("_hap._tcp.")) {
                 // only records carrying the "na_cfg" key are accepted
-                boolean isDeviceConfigured = info.getTxtRecord() != null && info.getTxtRecord().hasKey("na_cfg");
+                boolean isDeviceConfigured = info.getTxtRecord() != null && info.getTxtRecord().containsKey("na_cfg");
                 // The fixed port replaces only a positive advertised port. A port of 0 or less is
                 // kept, so the device fails the port check below.
                 if (isDeviceConfigured) {
@@ -155,7 +155,7 @@ class ObvezaLookupTCP extends ObvezaLookup {
             if (validDevice) {
                 final ObvezaDeviceTCP device = new ObvezaDeviceTCP(info.getServiceName(), deviceBonjourId, address, port);
 
-                queue.async(new Runnable() {
+                queue.execute(new Runnable() {
                     @Override
                     public void run() {
                         // A device equal to one already listed is not added or reported again,
@@ -176,7 +176,7 @@ class ObvezaLookupTCP extends ObvezaLookup {
         public final void resolveFailed(final BonjourServiceInfo info, final int errorCode) {
             // A failed resolve stops being tracked and its error code goes to the listener. No
             // device is reported.
-            queue.async(new Runnable() {
+            queue.execute(new Runnable() {
                 @Override
                 public void run() {
                     resolverListeners.remove(InternalResolverListener.this);
@@ -193,7 +193,7 @@ class ObvezaLookupTCP extends ObvezaLookup {
 
         @Override
         public final void started(String service) {
-            queue.sync(new Runnable() {
+            queue.runSync(new Runnable() {
                 @Override
                 public void run() {
                     discoveryListeners.contains(InternalDiscoveryListener.this);
@@ -203,7 +203,7 @@ class ObvezaLookupTCP extends ObvezaLookup {
 
         @Override
         public final void stopped(String service) {
-            queue.async(new Runnable() {
+            queue.execute(new Runnable() {
                 @Override
                 public void run() {
                     // The listener leaves the list only once Bonjour confirms the stop.
@@ -215,7 +215,7 @@ class ObvezaLookupTCP extends ObvezaLookup {
         @Override
         public final void startFailed(String service, final int errorCode) {
             // Discovery that cannot start reaches the listener only as its error code.
-            queue.async(new Runnable() {
+            queue.execute(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -232,7 +232,7 @@ class ObvezaLookupTCP extends ObvezaLookup {
             if (matchesName(info.getServiceName())) {
                 final InternalResolverListener resolverListener = new InternalResolverListener();
 
-                queue.async(new Runnable() {
+                queue.execute(new Runnable() {
                     @Override
                     public void run() {
                         resolverListeners.add(resolverListener);

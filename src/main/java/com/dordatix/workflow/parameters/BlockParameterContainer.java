@@ -16,4 +16,17 @@ public interface BlockParameterContainer {
      * shouldClone says.
      */
     BlockParameterContainer copy();
+
+    /** The blocks read and write parameters under these shorter names. */
+    default <T> T get(BlockParameter<T> key) {
+        return getValue(key);
+    }
+
+    default <T> T getOptional(BlockParameter<T> key) {
+        return getStoredValue(key);
+    }
+
+    default <T> void set(BlockParameter<T> key, T value) {
+        setValue(key, value);
+    }
 }

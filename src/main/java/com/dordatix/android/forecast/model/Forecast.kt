@@ -99,7 +99,7 @@ abstract class Forecast : Parcelable {
 
             override fun createFromParcel(source: Parcel): Forecast? {
                 val daysList: MutableList<ForecastDay> = ArrayList()
-                return AutoValue_Forecast.Builder()
+                return AutoValue_Forecast.AutoValueForecastBuilder()
                     .setDeviceId(source.readString())
                     .setTimestamp(source.readValue(Long::class.java.classLoader) as Long?)
                     .setTimeZoneOffset(source.readValue(Int::class.java.classLoader) as Int?)

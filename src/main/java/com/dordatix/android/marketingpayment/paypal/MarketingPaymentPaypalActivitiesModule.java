@@ -1,10 +1,10 @@
 package com.dordatix.android.marketingpayment.paypal;
 
-import i.c.a;
+import dagger.android.AndroidInjector;
 
 public abstract class MarketingPaymentPaypalActivitiesModule {
     /**
      * Declared with no body; its only input is PaypalCheckoutActivityComponent.Builder.
      */
-    public abstract a.b<?> bindActivityInjectorFactory(PaypalCheckoutActivityComponent.Builder builder);
+    public abstract AndroidInjector.Factory<?> bindActivityInjectorFactory(PaypalCheckoutActivityComponent.Builder builder);
 }

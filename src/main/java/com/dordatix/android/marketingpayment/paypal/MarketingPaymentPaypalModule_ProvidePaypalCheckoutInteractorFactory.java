@@ -2,27 +2,27 @@ package com.dordatix.android.marketingpayment.paypal;
 
 import com.dordatix.android.marketingpayment.BackendOrderer;
 
-import i.d.b;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds the module and one supplier per dependency. Nothing is cached here, so each get() calls
  * the module method again.
  */
-public final class MarketingPaymentPaypalModule_ProvidePaypalCheckoutInteractorFactory implements b<PaypalCheckoutContract.Interactor> {
+public final class MarketingPaymentPaypalModule_ProvidePaypalCheckoutInteractorFactory implements Factory<PaypalCheckoutContract.Interactor> {
 
     public final MarketingPaymentPaypalModule module;
 
-    public final a<PaypalCheckoutProvider> paypalCheckoutProvider;
+    public final Provider<PaypalCheckoutProvider> paypalCheckoutProvider;
 
-    public final a<BraintreePaymentNonceFetcher> braintreePaymentNonceFetcherProvider;
+    public final Provider<BraintreePaymentNonceFetcher> braintreePaymentNonceFetcherProvider;
 
-    public final a<BackendOrderer<PaypalBackendOrdererResult>> backendOrdererProvider;
+    public final Provider<BackendOrderer<PaypalBackendOrdererResult>> backendOrdererProvider;
 
-    public final a<PaypalTokenFetcher> paypalTokenFetcherProvider;
+    public final Provider<PaypalTokenFetcher> paypalTokenFetcherProvider;
 
-    public MarketingPaymentPaypalModule_ProvidePaypalCheckoutInteractorFactory(MarketingPaymentPaypalModule marketingPaymentPaypalModule, a<PaypalCheckoutProvider> paypalCheckoutProvider, a<BraintreePaymentNonceFetcher> braintreePaymentNonceFetcherProvider, a<BackendOrderer<PaypalBackendOrdererResult>> backendOrdererProvider, a<PaypalTokenFetcher> paypalTokenFetcherProvider) {
+    public MarketingPaymentPaypalModule_ProvidePaypalCheckoutInteractorFactory(MarketingPaymentPaypalModule marketingPaymentPaypalModule, Provider<PaypalCheckoutProvider> paypalCheckoutProvider, Provider<BraintreePaymentNonceFetcher> braintreePaymentNonceFetcherProvider, Provider<BackendOrderer<PaypalBackendOrdererResult>> backendOrdererProvider, Provider<PaypalTokenFetcher> paypalTokenFetcherProvider) {
         this.module = marketingPaymentPaypalModule;
         this.paypalCheckoutProvider = paypalCheckoutProvider;
         this.braintreePaymentNonceFetcherProvider = braintreePaymentNonceFetcherProvider;
@@ -30,7 +30,7 @@ public final class MarketingPaymentPaypalModule_ProvidePaypalCheckoutInteractorF
         this.paypalTokenFetcherProvider = paypalTokenFetcherProvider;
     }
 
-    public static MarketingPaymentPaypalModule_ProvidePaypalCheckoutInteractorFactory create(MarketingPaymentPaypalModule marketingPaymentPaypalModule, a<PaypalCheckoutProvider> paypalCheckoutProvider, a<BraintreePaymentNonceFetcher> braintreePaymentNonceFetcherProvider, a<BackendOrderer<PaypalBackendOrdererResult>> backendOrdererProvider, a<PaypalTokenFetcher> paypalTokenFetcherProvider) {
+    public static MarketingPaymentPaypalModule_ProvidePaypalCheckoutInteractorFactory create(MarketingPaymentPaypalModule marketingPaymentPaypalModule, Provider<PaypalCheckoutProvider> paypalCheckoutProvider, Provider<BraintreePaymentNonceFetcher> braintreePaymentNonceFetcherProvider, Provider<BackendOrderer<PaypalBackendOrdererResult>> backendOrdererProvider, Provider<PaypalTokenFetcher> paypalTokenFetcherProvider) {
         return new MarketingPaymentPaypalModule_ProvidePaypalCheckoutInteractorFactory(marketingPaymentPaypalModule, paypalCheckoutProvider, braintreePaymentNonceFetcherProvider, backendOrdererProvider, paypalTokenFetcherProvider);
     }
 

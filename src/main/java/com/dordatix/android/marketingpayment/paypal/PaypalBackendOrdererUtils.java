@@ -10,7 +10,6 @@ import com.dordatix.android.marketingpayment.Cart;
 
 import java.util.Locale;
 
-import util.ChannelOption;
 
 class PaypalBackendOrdererUtils {
     /**
@@ -65,7 +64,7 @@ class PaypalBackendOrdererUtils {
         String streetAddress = paypalAddress.getStreetAddress();
         // A non-empty extended address goes on a second line after the street.
         if (paypalAddress.getExtendedAddress() != null && !paypalAddress.getExtendedAddress().isEmpty()) {
-            streetAddress = ChannelOption.join(streetAddress, "\n").append(paypalAddress.getExtendedAddress()).toString();
+            streetAddress = new StringBuilder(streetAddress).append("\n").append(paypalAddress.getExtendedAddress()).toString();
         }
         String firstname = paypalNonce.getFirstName();
         String lastname = paypalNonce.getLastName();

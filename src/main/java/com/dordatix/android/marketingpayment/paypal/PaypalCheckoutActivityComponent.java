@@ -1,11 +1,11 @@
 package com.dordatix.android.marketingpayment.paypal;
 
-import i.c.a;
+import dagger.android.AndroidInjector;
 
 /**
  * The activities module's binding method takes this Builder as its parameter type.
  */
-public interface PaypalCheckoutActivityComponent extends a<PaypalCheckoutActivity> {
-    abstract class Builder extends a.a_2<PaypalCheckoutActivity> {
+public interface PaypalCheckoutActivityComponent extends AndroidInjector<PaypalCheckoutActivity> {
+    abstract class Builder extends AndroidInjector.Builder<PaypalCheckoutActivity> {
     }
 }

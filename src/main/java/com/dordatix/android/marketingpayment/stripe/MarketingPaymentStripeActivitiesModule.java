@@ -1,10 +1,10 @@
 package com.dordatix.android.marketingpayment.stripe;
 
-import i.c.a;
+import dagger.android.AndroidInjector;
 
 public abstract class MarketingPaymentStripeActivitiesModule {
     /**
      * Declared with no body; its only input is StripeCheckoutActivityComponent.Builder.
      */
-    public abstract a.b<?> bindActivityInjectorFactory(StripeCheckoutActivityComponent.Builder builder);
+    public abstract AndroidInjector.Factory<?> bindActivityInjectorFactory(StripeCheckoutActivityComponent.Builder builder);
 }

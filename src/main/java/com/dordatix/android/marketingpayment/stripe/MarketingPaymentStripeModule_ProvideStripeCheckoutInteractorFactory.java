@@ -2,29 +2,29 @@ package com.dordatix.android.marketingpayment.stripe;
 
 import com.dordatix.android.marketingpayment.BackendOrderer;
 
-import i.d.b;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds the module and two dependency suppliers. Nothing is cached here, so each get() calls the
  * module method again.
  */
-public final class MarketingPaymentStripeModule_ProvideStripeCheckoutInteractorFactory implements b<StripeCheckoutContract.Interactor> {
+public final class MarketingPaymentStripeModule_ProvideStripeCheckoutInteractorFactory implements Factory<StripeCheckoutContract.Interactor> {
 
     public final MarketingPaymentStripeModule module;
 
-    public final a<StripeCheckoutProvider> stripeCheckoutProvider;
+    public final Provider<StripeCheckoutProvider> stripeCheckoutProvider;
 
-    public final a<BackendOrderer<StripeBackendOrdererResult>> backendOrdererProvider;
+    public final Provider<BackendOrderer<StripeBackendOrdererResult>> backendOrdererProvider;
 
-    public MarketingPaymentStripeModule_ProvideStripeCheckoutInteractorFactory(MarketingPaymentStripeModule marketingPaymentStripeModule, a<StripeCheckoutProvider> stripeCheckoutProvider, a<BackendOrderer<StripeBackendOrdererResult>> backendOrdererProvider) {
+    public MarketingPaymentStripeModule_ProvideStripeCheckoutInteractorFactory(MarketingPaymentStripeModule marketingPaymentStripeModule, Provider<StripeCheckoutProvider> stripeCheckoutProvider, Provider<BackendOrderer<StripeBackendOrdererResult>> backendOrdererProvider) {
         this.module = marketingPaymentStripeModule;
         this.stripeCheckoutProvider = stripeCheckoutProvider;
         this.backendOrdererProvider = backendOrdererProvider;
     }
 
-    public static MarketingPaymentStripeModule_ProvideStripeCheckoutInteractorFactory create(MarketingPaymentStripeModule marketingPaymentStripeModule, a<StripeCheckoutProvider> stripeCheckoutProvider, a<BackendOrderer<StripeBackendOrdererResult>> backendOrdererProvider) {
+    public static MarketingPaymentStripeModule_ProvideStripeCheckoutInteractorFactory create(MarketingPaymentStripeModule marketingPaymentStripeModule, Provider<StripeCheckoutProvider> stripeCheckoutProvider, Provider<BackendOrderer<StripeBackendOrdererResult>> backendOrdererProvider) {
         return new MarketingPaymentStripeModule_ProvideStripeCheckoutInteractorFactory(marketingPaymentStripeModule, stripeCheckoutProvider, backendOrdererProvider);
     }
 

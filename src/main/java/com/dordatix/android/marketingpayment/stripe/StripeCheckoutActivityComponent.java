@@ -1,11 +1,11 @@
 package com.dordatix.android.marketingpayment.stripe;
 
-import i.c.a;
+import dagger.android.AndroidInjector;
 
 /**
  * The activities module's binding method takes this Builder as its parameter type.
  */
-public interface StripeCheckoutActivityComponent extends a<StripeCheckoutActivity> {
-    abstract class Builder extends a.a_2<StripeCheckoutActivity> {
+public interface StripeCheckoutActivityComponent extends AndroidInjector<StripeCheckoutActivity> {
+    abstract class Builder extends AndroidInjector.Builder<StripeCheckoutActivity> {
     }
 }

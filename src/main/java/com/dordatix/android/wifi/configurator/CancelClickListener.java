@@ -27,7 +27,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
         // Without a callback, nothing is reported.
         WifiConfigurationDialog.ResultCallback callback = owner.callback;
         if (callback != null) {
-            ((ConnectivityAdapter) ((ConfiguratorCallback) callback).callback).listener.onResult(11);
+            ((ConnectivityAdapter) ((ConfiguratorCallback) callback).callback).callback.onError(11);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class DismissListener implements DialogInterface.OnCancelListener {
 
         WifiConfigurationDialog.ResultCallback callback = owner.callback;
         if (callback != null) {
-            ((ConnectivityAdapter) ((ConfiguratorCallback) callback).callback).listener.onResult(11);
+            ((ConnectivityAdapter) ((ConfiguratorCallback) callback).callback).callback.onError(11);
         }
     }
 }

@@ -30,12 +30,12 @@ public final class SubmitClickListener implements DialogInterface.OnClickListene
         if (callback != null) {
             ScanEntry.Builder builder = ScanEntry.fromScanResult(owner.scanResult);
             // password is null if the field was never edited.
-            builder.password = owner.password;
+            builder.bssid = owner.password;
             ScanEntry scanEntry = builder.build();
             // This assumes the callback is a ConfiguratorCallback wrapping a ConnectivityAdapter.
             // Any other type throws ClassCastException.
             ConnectivityAdapter adapter = (ConnectivityAdapter) ((ConfiguratorCallback) callback).callback;
-            adapter.connector.connect(scanEntry, adapter.listener);
+            adapter.owner.connect(scanEntry, adapter.callback);
         }
     }
 }

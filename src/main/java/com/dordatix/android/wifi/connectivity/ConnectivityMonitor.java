@@ -60,7 +60,7 @@ public final class ConnectivityMonitor {
         final List<ScanResult> scanResults = wifiHelper.getScanResults();
         output.clear();
         output.addAll(scanResults);
-        info = wifiHelper.connectionTracker.wifiAccess.getConnectionInfo();
+        info = wifiHelper.settings.monitor.getConnectionInfo();
       } else {
         // With Wi-Fi off, info is null and the result list stays empty.
         info = null;

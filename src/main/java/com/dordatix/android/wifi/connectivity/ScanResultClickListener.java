@@ -46,7 +46,7 @@ public final class ScanResultClickListener implements View.OnClickListener {
               // Each click gets a new adapter around the monitor's single connection callback.
               final ConnectivityAdapter adapter =
                   new ConnectivityAdapter(wifiHelper, connectionCallback);
-              wifiHelper.connectivityCallbacks.connectionManager.connect(result, adapter);
+              wifiHelper.connectivityCallbacks.strategy.scan(result, adapter);
             }
           }
         }

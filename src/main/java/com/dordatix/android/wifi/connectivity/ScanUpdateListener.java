@@ -14,7 +14,7 @@ public final class ScanUpdateListener implements WifiConnectivity.ScanCallback {
   }
 
   @Override
-  public final void onScanStarted() {
+  public final void onScanFailed() {
   }
 
   /**

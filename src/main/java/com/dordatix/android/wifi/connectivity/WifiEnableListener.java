@@ -16,7 +16,7 @@ public final class WifiEnableListener implements WifiConnectivity.WifiEnableCall
    * Wi-Fi was already on.
    */
   @Override
-  public final void onEnableResult(final boolean enabled) {
+  public final void onSuccess(final boolean enabled) {
     final ConnectivityMonitor monitor = this.controller;
     monitor.refresh();
     if (enabled) {
@@ -28,7 +28,7 @@ public final class WifiEnableListener implements WifiConnectivity.WifiEnableCall
    * The error code is ignored, and the message shows only while resumed.
    */
   @Override
-  public final void onError(final int error) {
+  public final void onFailure(final int error) {
     final ConnectivityMonitor monitor = this.controller;
     if (monitor.errorListener != null) {
       ((ConnectivityDialogFragment.ErrorDisplay) monitor.errorListener)

@@ -90,16 +90,16 @@ public class WifiEnableView extends LinearLayout {
         final WifiEnableListener enableCallback = monitor.enableCallback;
         final WifiConnectivity wifiHelper = monitor.wifiHelper;
         // One toggle callback is kept per enable listener and reused
-        final HashMap enableCallbacks = wifiHelper.enableCallbacks;
-        WifiToggler.Callback toggleCallback =
-            (WifiToggler.Callback) enableCallbacks.get(enableCallback);
+        final HashMap enableCallbacks = wifiHelper.enableListeners;
+        WifiToggler.WifiToggleListener toggleCallback =
+            (WifiToggler.WifiToggleListener) enableCallbacks.get(enableCallback);
         // The key is the monitor's single WifiEnableListener, so each monitor gets at most one
         // entry.
         if (toggleCallback == null) {
-          toggleCallback = wifiHelper.new ToggleCallback(enableCallback);
+          toggleCallback = wifiHelper.new EnableCallbackImpl(enableCallback);
           enableCallbacks.put(enableCallback, toggleCallback);
         }
-        wifiHelper.toggler.setWifiEnabled(enabled, toggleCallback);
+        wifiHelper.connectionManager.requestWifiState(enabled, toggleCallback);
       }
     }
   }

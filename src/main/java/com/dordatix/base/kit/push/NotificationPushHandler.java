@@ -41,7 +41,7 @@ public abstract class NotificationPushHandler implements PushHandler {
 
             // The content comes entirely from the subclass; neither the alert nor the parsed
             // parameters are passed on.
-            notificationManager.showNotification(notificationData(), notificationHandlerClass());
+            notificationManager.notify(notificationData(), notificationHandlerClass());
         } catch (JSONException e) {
             Logger.warn("NotificationPushHandler fail to parse the push payload: %s", e.getMessage());
         }

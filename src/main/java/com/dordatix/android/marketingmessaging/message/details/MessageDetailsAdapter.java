@@ -110,7 +110,7 @@ public final class MessageDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
             case 2:
                 final MessageTitle messageTitle = (MessageTitle) items.get(position);
                 final HeaderProductViewHolder headerProductViewHolder = (HeaderProductViewHolder) holder;
-                headerProductViewHolder.headerProductView.textView.setText(messageTitle.text);
+                headerProductViewHolder.headerProductView.textView.setText(messageTitle.value);
                 break;
             case 4:
                 final MarketingMessageBox inShopMessageItem = (MarketingMessageBox) items.get(position);
@@ -139,7 +139,7 @@ public final class MessageDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
             case 5:
                 final MessageBody messageBody = (MessageBody) items.get(position);
                 final SectionViewHolder sectionViewHolder = (SectionViewHolder) holder;
-                sectionViewHolder.headerSectionView.textView.setText(messageBody.text);
+                sectionViewHolder.headerSectionView.textView.setText(messageBody.value);
                 break;
             default:
                 break;

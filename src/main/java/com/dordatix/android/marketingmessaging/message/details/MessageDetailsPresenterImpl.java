@@ -40,11 +40,11 @@ import app.checkout.CheckoutOrderCallback;
 import app.checkout.CheckoutSession;
 import app.checkout.PriceRounder;
 import app.actions.MarketingInbox;
-import app.marketing.model.DisclaimerItem;
-import app.marketing.model.MessageFooterItem;
-import app.marketing.model.SectionHeaderItem;
-import app.marketing.model.SectionTitleItem;
-import app.marketing.model.ShopButtonItem;
+import app.marketing.model.MessageId;
+import app.marketing.model.MarketingMessageItem;
+import app.marketing.model.MessageBody;
+import app.marketing.model.MessageTitle;
+import app.marketing.model.MarketingMessageBox;
 
 import java.net.URI;
 import java.net.URL;
@@ -519,10 +519,10 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
                     adapter.enabled = true;
                     adapter.listener = listener;
                     items.add(message);
-                    items.add(new MessageFooterItem(message));
+                    items.add(new MarketingMessageItem(message));
                     final String disclaimer = message.campaign.getInappDetailsDisclaimer();
                     if (disclaimer != null) {
-                        items.add(new DisclaimerItem(disclaimer));
+                        items.add(new MessageId(disclaimer));
                     }
                     activity.adapter = adapter;
                 } else {
@@ -538,8 +538,8 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
                     items.add(message);
                     if (message.campaign.getInappDetailsShopTitle() != null
                             && !message.campaign.getInappDetailsShopTitle().isEmpty()) {
-                        final SectionTitleItem titleItem = new SectionTitleItem();
-                        titleItem.title = message.campaign.getInappDetailsShopTitle();
+                        final MessageTitle titleItem = new MessageTitle();
+                        titleItem.value = message.campaign.getInappDetailsShopTitle();
                         items.add(titleItem);
                     }
                     final List<MarketingProduct> shopCatalog = message.campaign.getInappDetailsShopCatalog();
@@ -548,8 +548,8 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
                             // a header is inserted each time the category changes
                             if (product.getCategory() != null && (lastCategory == null || !lastCategory.equals(product.getCategory()))) {
                                 lastCategory = product.getCategory();
-                                final SectionHeaderItem headerItem = new SectionHeaderItem();
-                                headerItem.title = lastCategory;
+                                final MessageBody headerItem = new MessageBody();
+                                headerItem.value = lastCategory;
                                 items.add(headerItem);
                             }
                             items.add(product);
@@ -560,13 +560,13 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
                     // A button title replaces the footer with a shop button item. A message never
                     // gets both.
                     if (buttonTitle != null) {
-                        adapterItems.add(new ShopButtonItem(message));
+                        adapterItems.add(new MarketingMessageBox(message));
                     } else {
-                        adapterItems.add(new MessageFooterItem(message));
+                        adapterItems.add(new MarketingMessageItem(message));
                     }
                     final String disclaimer = message.campaign.getInappDetailsDisclaimer();
                     if (disclaimer != null) {
-                        adapterItems.add(new DisclaimerItem(disclaimer));
+                        adapterItems.add(new MessageId(disclaimer));
                     }
                     activity.adapter = adapter;
                     activity.cartView.setViewModel(currentSession.viewModel);

@@ -254,10 +254,10 @@ public class WSInteriorAdapter extends RecyclerPagerAdapter implements BasePrese
     {
         // Missing station data (hasData) takes precedence over missing module data
         // (hasModuleData), so the general no-data type wins. Other types keep their own code.
-        int type = module.type.code;
+        int type = module.interiorType.code;
         boolean hasData = true;
         
-        switch(module.type)
+        switch(module.interiorType)
         {
             case eStationMainModule:
             case eAdditionalModule:
@@ -286,7 +286,7 @@ public class WSInteriorAdapter extends RecyclerPagerAdapter implements BasePrese
         int count = 0;
         for(WSDashboardInteriorModule module : this.modules)
         {
-            if(module.type == WSDashboardInteriorModule.InteriorType.eAdditionalModule)
+            if(module.interiorType == WSDashboardInteriorModule.InteriorType.eAdditionalModule)
             {
                 count++;
             }

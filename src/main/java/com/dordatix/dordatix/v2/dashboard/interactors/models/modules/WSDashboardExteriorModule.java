@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.v2.dashboard.interactors.models.modules;
 
-import com.dordatix.android.kit.weather.models.Role;
+import com.dordatix.dordatix.v2.dashboard.interactors.models.modules.WSDashboardDefModule.Role;
 
 /**
  * Module entry for an outdoor-type card. Its kind is fixed at construction by ExteriorType.

@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.v2.dashboard.interactors.models.modules;
 
-import com.dordatix.android.kit.weather.models.Role;
+import com.dordatix.dordatix.v2.dashboard.interactors.models.modules.WSDashboardDefModule.Role;
 
 //==================================================================================================
 // PUBLIC CLASS

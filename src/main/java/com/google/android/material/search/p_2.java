@@ -1,0 +1,32 @@
+package com.google.android.material.search;
+
+import com.dordatix.logger.Logger;
+
+import wifi.PanelWifiConnector;
+
+/**
+ * The app's own task under this package name (not a class of the Material library). Kind 2 is
+ * the time limit of a connection started through the Wi-Fi panel: it fails the pending
+ * connection with code 3.
+ */
+public final class p_2 implements Runnable {
+
+    public final Object target;
+    public final int kind;
+
+    public p_2(final Object target, final int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        if (this.kind == 2) {
+            final PanelWifiConnector connector = (PanelWifiConnector) this.target;
+            Logger.warn("Panel connection timeout");
+            connector.notifyFailure(3);
+            return;
+        }
+        throw new IllegalStateException("Unknown task kind " + this.kind);
+    }
+}
