@@ -12,7 +12,7 @@ import java.util.List;
 
 import javax.net.SocketFactory;
 
-import threading.ExecutorHolder;
+import com.dordatix.dispatch.android.Dispatch;
 import wifi.WifiConfigUtils;
 import wifi.WifiConnectivity;
 
@@ -50,7 +50,7 @@ public abstract class BonjourDiscovery
     array[0] = ssid;
     final DiscoveryContext monitor = this.networkMonitor;
     Logger.info("Trying to redirect http calls on SSID %s", array);
-    final Iterator<Pair<Network, WifiInfo>> iterator = monitor.wifiConnectivity.networkState.monitor.getWifiNetworks().iterator();
+    final Iterator<Pair<Network, WifiInfo>> iterator = monitor.context.settings.monitor.getConnectedNetworks().iterator();
     while (iterator.hasNext()) {
       final Object[] networkArgs = new Object[2];
       final Pair pair = iterator.next();
@@ -95,7 +95,7 @@ public abstract class BonjourDiscovery
 
   public final void startScan(final String macPrefix, final String deviceName, final String deviceId, final String ssid) {
     Logger.info("Start Bonjour scan on %s with id %s and mac %s on network %s", deviceName, deviceId, macPrefix, ssid);
-    final List<Pair<Network, WifiInfo>> networks = this.wifiHelper.networkState.monitor.getWifiNetworks();
+    final List<Pair<Network, WifiInfo>> networks = this.wifiHelper.settings.monitor.getConnectedNetworks();
     this.deviceName = deviceName;
     this.deviceId = deviceId;
     this.ssid = ssid;
@@ -124,7 +124,7 @@ public abstract class BonjourDiscovery
       } while (bssid == null || !bssid.startsWith(macPrefix));
     }
     this.scanning = true;
-    ExecutorHolder.background.execute(() -> startDiscovery());
+    Dispatch.background.execute(() -> startDiscovery());
   }
 
   public abstract boolean isAuthSetupVersion(final String version);

@@ -32,7 +32,7 @@ public final class BonjourDiscovery2 extends BonjourDiscovery {
     }
 
     @Override
-    public void startScan() {
+    public void startDiscovery() {
         if (serviceListener == null) {
             serviceListener = new BonjourServiceListener(this);
             forwarder = new DiscoveryListenerForwarder(serviceListener);
@@ -100,9 +100,9 @@ public final class BonjourDiscovery2 extends BonjourDiscovery {
     public static void failDiscovery(BonjourDiscovery2 discovery, NsdServiceInfo serviceInfo, String message, int code) {
         Logger.info(message.concat(" - %s"), serviceInfo);
         discovery.stateListener.cancel();
-        final BonjourDiscovery.BonjourDiscoveryListener listener = discovery.listener;
+        final BonjourDiscovery.ScanListener listener = discovery.listener;
         if (listener != null) {
-            ((WacBonjourListener) listener).onBonjourError(code);
+            ((BonjourScanErrorHandler) listener).onBonjourError(code);
         }
     }
 }

@@ -56,10 +56,10 @@ public final class BonjourServiceListener implements NsdManager.DiscoveryListene
         final var discovery = this.discovery;
         discovery.stateListener.cancel();
         Logger.info("Discovery failed: Error code: %d", errorCode);
-        final BonjourDiscovery.BonjourDiscoveryListener listener = discovery.listener;
+        final BonjourDiscovery.ScanListener listener = discovery.listener;
         if (listener != null)
             // 3 means failed to start discovery
-            ((WacBonjourListener) listener).onBonjourError(3);
+            ((BonjourScanErrorHandler) listener).onBonjourError(3);
     }
 
     @Override

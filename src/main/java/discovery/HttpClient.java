@@ -2,9 +2,9 @@ package discovery;
 
 import com.dordatix.dispatch.DispatchQueue;
 import com.dordatix.dispatch.DispatchQueueType;
-import stream.BufferedInput;
-import stream.SocketSource;
-import streams.SourceProvider;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Okio;
 
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
@@ -57,13 +57,13 @@ public final class HttpClient {
         return output.toByteArray();
     }
 
-    public static HttpResponse parseResponse(SocketSource source) throws EOFException, ProtocolException {
-        BufferedInput reader = SourceProvider.bufferedSource(source);
+    public static HttpResponse parseResponse(Source source) throws IOException {
+        BufferedSource reader = Okio.buffer(source);
 
         StatusLine statusLine;
 
         // Read the status line.
-        String line = reader.readLine(Long.MAX_VALUE);
+        String line = reader.readUtf8LineStrict(Long.MAX_VALUE);
         int codeStart;
         final int version;
         if (line.startsWith("HTTP/1.1")) {
@@ -105,7 +105,7 @@ public final class HttpClient {
 
         // Read the header fields.
         final var result = new HttpHeaders();
-        while ((line = reader.readLine(Long.MAX_VALUE)).length() != 0) {
+        while ((line = reader.readUtf8LineStrict(Long.MAX_VALUE)).length() != 0) {
             // Parse the header value.
             int separator = line.indexOf(':', 1);
             if (separator != -1) {
@@ -122,7 +122,7 @@ public final class HttpClient {
         if(result.getContentLength() > 0) {
             long length = result.getContentLength();
             reader.require(length);
-            body = reader.buffer.readByteArray(length);
+            body = reader.getBuffer().readByteArray(length);
         }
 
         return new HttpResponse(statusLine, result, body);

@@ -1,10 +1,10 @@
 package discovery;
 
 import com.dordatix.logger.Logger;
-import stream.BufferedOutput;
-import stream.SocketSink;
-import stream.SocketSource;
-import streams.SourceProvider;
+import okio.BufferedSink;
+import okio.Sink;
+import okio.Source;
+import okio.Okio;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -38,12 +38,12 @@ public final class HttpRequestTask implements Runnable {
                 client.sockets.put(request.address, s);
             }
 
-            SocketSink sink = SourceProvider.openSink(s);
-            sink.timeout.setTimeout(30L, TimeUnit.SECONDS);
-            BufferedOutput writer = SourceProvider.bufferedSink(sink);
+            Sink sink = Okio.sink(s);
+            sink.timeout().timeout(30L, TimeUnit.SECONDS);
+            BufferedSink writer = Okio.buffer(sink);
 
-            SocketSource source = SourceProvider.openSource(s);
-            source.timeout.setTimeout(30L, TimeUnit.SECONDS);
+            Source source = Okio.source(s);
+            source.timeout().timeout(30L, TimeUnit.SECONDS);
 
             HttpHeaders headers = request.headers;
             byte[] body = request.body;

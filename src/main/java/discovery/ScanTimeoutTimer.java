@@ -34,7 +34,7 @@ public final class ScanTimeoutTimer extends CountDownTimer {
             // release() starts discovery again with the same forwarder, so the running one is
             // stopped first.
             discovery.stopScan();
-            discovery.release();
+            discovery.startDiscovery();
         }
     }
 }

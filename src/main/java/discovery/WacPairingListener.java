@@ -18,7 +18,7 @@ public final class WacPairingListener implements WifiConnectivity.ConnectCallbac
     }
 
     @Override
-    public void onConnectError(final int reason)
+    public void onError(final int reason)
     {
         WacSetupFlow.notifyError(session, reason);
     }

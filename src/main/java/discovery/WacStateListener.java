@@ -12,13 +12,13 @@ public final class WacStateListener implements WifiConnectivity.WifiEnableCallba
     }
 
     @Override
-    public void onSetupResult(final boolean isSetup)
+    public void onSuccess(final boolean isSetup)
     {
         session.advanceStep();
     }
 
     @Override
-    public void onSetupError(final int statusCode)
+    public void onFailure(final int statusCode)
     {
         WacSetupFlow.notifyError(session, statusCode);
     }

@@ -152,7 +152,7 @@ public final class BluetoothUuidFetcher {
             this.uuidCache = null;
             this.listeners = null;
             if (uuidCallback != null) {
-                ((CacheResponseHandler) uuidCallback).onUuidsFetched(deviceUuidCache);
+                ((CacheResponseHandler) uuidCallback).onCacheFetched(deviceUuidCache);
             }
             this.fetching = false;
             this.fetchCallback = null;

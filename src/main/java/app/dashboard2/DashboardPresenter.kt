@@ -221,7 +221,7 @@ class DashboardPresenter(
         // Only the first error created by errorManager is used. A null error or an empty list
         // falls back to the network error.
         if (error != null) {
-            val errors = errorManager.createErrors(error)
+            val errors = errorManager.formatErrors(error)
             if (errors.isNotEmpty()) {
                 val formattedError: FormattedError = errors[0]
                 // An error that already offers OpenHostAppAction is returned unchanged. Any other
@@ -259,7 +259,7 @@ class DashboardPresenter(
                 return formattedError
             }
         }
-        return errorManager.createNetworkError()
+        return errorManager.createConnectionIssueError()
     }
 
     /**
@@ -283,7 +283,7 @@ class DashboardPresenter(
             // View calls are posted to the main looper so they run on the UI thread.
             handler.post {
                 // Null forecast days become an empty list, so the view always gets a list.
-                view?.showForecast(forecast.days() ?: emptyList(), user.unit())
+                view?.showForecasts(forecast.days() ?: emptyList(), user.unit())
                 val timezone = forecast.timezone()
                 // Sun times are shown only when both the forecast timezone and the current station
                 // location are known. They use the first two entries of the location.
@@ -465,7 +465,7 @@ class DashboardPresenter(
                     // without-account flag is stored. The flag is written as the string "true".
                     weatherMapMode = true
                     weatherPersistor.storageManager.storage().write("WEATHERMAP_WITHOUT_ACCOUNT_MODE", true.toString())
-                    view?.openWeatherMap()
+                    view?.openWeathermap()
                 }
                 return false
             }
@@ -728,7 +728,7 @@ class DashboardPresenter(
 
     override fun openWeatherMap() {
         isRefreshRequired = true
-        view?.openWeatherMap()
+        view?.openWeathermap()
     }
 
     override fun openPollutionHelpArticle() {
@@ -750,7 +750,7 @@ class DashboardPresenter(
     }
 
     fun openHelpCenterPath(path: String) {
-        view?.openHelpCenter(authManager, path)
+        view?.showHelpCenter(authManager, path)
     }
 
     /**
@@ -759,7 +759,7 @@ class DashboardPresenter(
      */
     fun openStore(moduleType: ModuleType?, shield: Boolean) {
         if (shield) {
-            view?.openStoreUrl(authManager, context.getString(R.string.store_url_module_shield))
+            view?.showWebViewDialog(authManager, context.getString(R.string.store_url_module_shield))
         } else {
             val storeUrlRes = when (moduleType) {
                 ModuleType.WeatherStationIndoor -> R.string.store_url_module_indoor
@@ -768,7 +768,7 @@ class DashboardPresenter(
                 ModuleType.WeatherStationOutdoor -> R.string.store_url_module_outdoor
                 else -> R.string.store_url
             }
-            view?.openStoreUrl(authManager, context.getString(storeUrlRes))
+            view?.showWebViewDialog(authManager, context.getString(storeUrlRes))
         }
     }
 
@@ -1057,7 +1057,7 @@ class DashboardPresenter(
                 seen != null && seen.toBoolean()
             }
             if (!tutorialSeen) {
-                view?.showTutorial()
+                view?.openTutorial()
                 return
             }
         }

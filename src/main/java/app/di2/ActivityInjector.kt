@@ -3,7 +3,7 @@ package app.di2
 import android.app.Activity
 
 import androidx.compose.foundation.lazy.layout.x_2
-import androidx.fragment.app.e1_2
+import dagger.internal.Preconditions
 
 import com.google.android.material.textfield.d0_2
 import com.dordatix.android.feedbackemail.support.SendLogsActivity
@@ -330,7 +330,7 @@ class ActivityInjector(
     override fun injectUnplacedModulesManagementActivity(activity: UnplacedModulesManagementActivity) {
         val component = appComponent
         val context = component.applicationContextModule.a
-        e1_2.c(context)
+        Preconditions.checkNotNull(context)
         val homeNotifier = component.homeNotifierProvider.get() as HomeNotifier
         val kitIntentHelper = component.kitIntentHelperProvider.get() as KitIntentHelper
         val homeConfigurators = createHomeConfigurators()
@@ -345,7 +345,7 @@ class ActivityInjector(
         val accountApi = component.accountApi()
         val userNotifier = component.userNotifierProvider.get() as UserNotifier
         val context = component.applicationContextModule.a
-        e1_2.c(context)
+        Preconditions.checkNotNull(context)
         activity.interactor = KeySharingInteractor(keyStoreManager, keyStoreConfigurerFactory, accountApi, userNotifier, context)
     }
 
@@ -355,7 +355,7 @@ class ActivityInjector(
         val component = appComponent
         val globalDispatcher = component.globalDispatcherProvider.get() as GlobalDispatcher
         val context = component.applicationContextModule.a
-        e1_2.c(context)
+        Preconditions.checkNotNull(context)
         // The configuration is populated with ProductResources before it is handed to the
         // interactor.
         val configuration = AddProductConfiguration()
@@ -411,7 +411,7 @@ class ActivityInjector(
         val component = appComponent
         val sessionManager = component.sessionManager()
         val context = component.applicationContextModule.a
-        e1_2.c(context)
+        Preconditions.checkNotNull(context)
         activity.interactor = LegalsInteractor(context, sessionManager)
     }
 
@@ -451,7 +451,7 @@ class ActivityInjector(
         val component = appComponent
         val appConfig = component.appConfigProvider.get() as AppConfig
         val context = component.applicationContextModule.a
-        e1_2.c(context)
+        Preconditions.checkNotNull(context)
         val sessionManager = component.sessionManager()
         activity.interactor = ProductDetailsInteractor(
             MarketingHttpClient.build(context, sessionManager),
@@ -474,7 +474,7 @@ class ActivityInjector(
     override fun injectAppManagementActivity(activity: AppManagementActivity) {
         val component = appComponent
         val context = component.applicationContextModule.a
-        e1_2.c(context)
+        Preconditions.checkNotNull(context)
         val kits = component.kitsProvider.get() as List<Any>
         val securityAnalyzerManager = component.securityAnalyzerManagerProvider.get() as SecurityAnalyzerManager
         val trustedDeviceManager = component.trustedDeviceManagerProvider.get() as TrustedDeviceManager
@@ -489,13 +489,13 @@ class ActivityInjector(
     override fun injectHomeManagementActivityLegacy(activity: com.dordatix.homemanagement.home.HomeManagementActivity) {
         val component = appComponent
         val context = component.applicationContextModule.a
-        e1_2.c(context)
+        Preconditions.checkNotNull(context)
         val homeNotifier = component.homeNotifierProvider.get() as HomeNotifier
         val homeConfigurators = createHomeConfigurators()
         // emptySet() is read-only, so kit configurators cannot be added to it afterwards; a
         // different set would have to be built here.
         val kitConfigurators = emptySet<Any>()
-        e1_2.c(kitConfigurators)
+        Preconditions.checkNotNull(kitConfigurators)
         val appManagementKitConfigurator = ImmutableSet.copyOf(kitConfigurators)
         val globalDispatcher = component.globalDispatcherProvider.get() as GlobalDispatcher
         activity.interactor = HomeSettingsInteractor(context, homeNotifier, homeConfigurators, appManagementKitConfigurator, globalDispatcher)
@@ -521,7 +521,7 @@ class ActivityInjector(
     override fun injectRoomManagementActivity(activity: RoomManagementActivity) {
         val component = appComponent
         val context = component.applicationContextModule.a
-        e1_2.c(context)
+        Preconditions.checkNotNull(context)
         val homeNotifier = component.homeNotifierProvider.get() as HomeNotifier
         val roomNotifier = component.roomNotifierProvider.get() as RoomNotifier
         val kitIntentHelper = component.kitIntentHelperProvider.get() as KitIntentHelper
@@ -534,7 +534,7 @@ class ActivityInjector(
     // interactor comes from the app component provider.
     override fun injectMessageDetailsActivity(activity: MessageDetailsActivity) {
         val component = appComponent
-        e1_2.c(component.applicationContextModule.a)
+        Preconditions.checkNotNull(component.applicationContextModule.a)
         val sessionManager = component.sessionManager()
         activity.autoLoginInteractor = AutoLoginInteractor(sessionManager)
         activity.interactor = component.messageDetailsInteractorProvider.get() as MessageDetailsInteractor
@@ -617,7 +617,7 @@ class ActivityInjector(
     // object with no configurators in it.
     fun createHomeConfigurators(): ImmutableSet<Any> {
         val configurators = emptySet<Any>()
-        e1_2.c(configurators)
+        Preconditions.checkNotNull(configurators)
         return ImmutableSet.copyOf(configurators)
     }
 
@@ -765,10 +765,10 @@ class ActivityInjector(
         val component = appComponent
         val contextModule = component.applicationContextModule
         val context = contextModule.a
-        e1_2.c(context)
+        Preconditions.checkNotNull(context)
         val storageManager = component.storageManagerProvider.get() as StorageManager
         val weathermapContext = contextModule.a
-        e1_2.c(weathermapContext)
+        Preconditions.checkNotNull(weathermapContext)
         // LocationManager is the class from the location package, not
         // android.location.LocationManager. It, the preferences notifier and the marker icon
         // factory are constructed anew for each injection.
@@ -908,7 +908,7 @@ class ActivityInjector(
                 // graph objects.
                 2 -> {
                     val context = component.applicationContextModule.a
-                    e1_2.c(context)
+                    Preconditions.checkNotNull(context)
                     val storageManager = injector.storageManagerProvider.get() as StorageManager
                     val graphValuesManager = injector.graphValuesManagerProvider.get() as GraphValuesManager
                     val graphInputsManager = component.graphInputsManagerProvider.get() as GraphInputsManager
@@ -926,7 +926,7 @@ class ActivityInjector(
                 // does not hold hostActivity.
                 3 -> {
                     val context = component.applicationContextModule.a
-                    e1_2.c(context)
+                    Preconditions.checkNotNull(context)
                     ContextStorageManager(context) as T
                 }
                 // measuresManager here is the app component's MeasuresManager, not the
@@ -941,7 +941,7 @@ class ActivityInjector(
                 // resolve id 4.
                 5 -> {
                     val context = component.applicationContextModule.a
-                    e1_2.c(context)
+                    Preconditions.checkNotNull(context)
                     val graphSettings = injector.graphSettingsProvider.get() as GraphSettings
                     val bridge = injector.graphBridgeProvider.get() as GraphBridge
                     DefaultGraphCacheStorage(context, graphSettings, bridge) as T
@@ -954,7 +954,7 @@ class ActivityInjector(
                 // object in this scope, and anything else reading INSTANCE, sees the same bridge.
                 7 -> {
                     val bridge = DefaultGraphBridge.INSTANCE
-                    e1_2.c(bridge)
+                    Preconditions.checkNotNull(bridge)
                     bridge as T
                 }
                 // Depends on ids 9 and 10, which both depend only on id 7.
@@ -974,7 +974,7 @@ class ActivityInjector(
                 11 -> {
                     val graphSettings = injector.graphSettingsProvider.get() as GraphSettings
                     val context = component.applicationContextModule.a
-                    e1_2.c(context)
+                    Preconditions.checkNotNull(context)
                     val graphStorageManager = injector.graphStorageManagerProvider.get() as GraphStorageManager
                     // StorageManager here comes from the app component's storageManagerProvider,
                     // while ids 2 and 12 take it from this injector's id 3.
@@ -1018,7 +1018,7 @@ class ActivityInjector(
                 13 -> {
                     val graphSettings = injector.graphSettingsProvider.get() as GraphSettings
                     val context = component.applicationContextModule.a
-                    e1_2.c(context)
+                    Preconditions.checkNotNull(context)
                     val animationLineFadeIn = createAnimationLineFadeOut(injector)
                     val animationLineFadeOut = createAnimationLineFadeOut(injector)
                     val bridge = injector.graphBridgeProvider.get() as GraphBridge
@@ -1060,7 +1060,7 @@ class ActivityInjector(
                 17 -> {
                     val graphSettings = injector.graphSettingsProvider.get() as GraphSettings
                     val context = component.applicationContextModule.a
-                    e1_2.c(context)
+                    Preconditions.checkNotNull(context)
                     val energyUtils = injector.energyUtilsProvider.get() as EnergyUtils
                     val bridge = injector.graphBridgeProvider.get() as GraphBridge
                     val graphUtils = injector.graphUtilsProvider.get() as GraphUtils
@@ -1073,7 +1073,7 @@ class ActivityInjector(
                 }
                 19 -> {
                     val context = component.applicationContextModule.a
-                    e1_2.c(context)
+                    Preconditions.checkNotNull(context)
                     val graphSettings = injector.graphSettingsProvider.get() as GraphSettings
                     val energyUtils = injector.energyUtilsProvider.get() as EnergyUtils
                     val bridge = injector.graphBridgeProvider.get() as GraphBridge

@@ -3,7 +3,7 @@ package app.di2
 import addproducts.AddProductInstallerPresenter
 import airquality.AirQualityMeasurePresenter
 import renmeren.RenmerenMeasurePresenter
-import androidx.fragment.app.e1_2
+import dagger.internal.Preconditions
 import com.dordatix.android.marketingmessaging.message.inmenu.MessagesView
 import com.dordatix.base.kit.ui.addproducts.AddProductInstallerView
 import com.dordatix.base.kit.ui.error.fullscreen.FullScreenErrorView
@@ -45,10 +45,10 @@ class ViewInjector(appComponent: AppComponent, private val parent: ActivityInjec
 
     override fun injectMenu(view: MenuView) {
         val contextModule = appComponent.applicationContextModule
-        // The context is passed to e1_2.c before any provider is read. The application derived
+        // The context is passed to Preconditions.checkNotNull before any provider is read. The application derived
         // from the same context gets the same treatment below.
         val context = contextModule.a
-        e1_2.c(context)
+        Preconditions.checkNotNull(context)
         val globalDispatcher = appComponent.globalDispatcherProvider.get()
         val weatherHomesNotifier = appComponent.weatherHomesNotifierProvider.get()
         val currentStationNotifier = appComponent.currentStationNotifierProvider.get()
@@ -56,7 +56,7 @@ class ViewInjector(appComponent: AppComponent, private val parent: ActivityInjec
         // second one goes to MenuFactory.
         val marketingMessagingInbox = appComponent.marketingMessagingInboxProvider.get()
         val application = n1.e_2.a(contextModule.a)
-        e1_2.c(application)
+        Preconditions.checkNotNull(application)
         view.presenter = MenuPresenter(
             context,
             globalDispatcher,

@@ -1,11 +1,11 @@
 package app.di2
 
-import androidx.fragment.app.e1_2
-import com.google.common.base.Preconditions
+import dagger.internal.Preconditions
+import app.events2.ConfirmAction
 import com.google.common.collect.ImmutableMap
 import javax.inject.Provider
-import com.dordatix.android.feedbackcenter.FeedbackRepository
-import com.dordatix.android.feedbackcenter.RatingStorage
+import com.dordatix.android.feedbackcenter.ContextHolder
+import com.dordatix.android.feedbackcenter.RatingManager
 import com.dordatix.android.forecast.ui.forecast.model.ForecastViewModel
 import com.dordatix.android.newui.viewmodel.RatingViewModel
 import com.dordatix.homemanagement.kit.ui.management.cell.viewmodel.BatteryLevelViewModel
@@ -34,32 +34,32 @@ class ViewModelFactories(appComponent: AppComponent, retainedInjector: ActivityR
                 1 -> {
                     // The context is resolved and checked although the view model takes no arguments.
                     val applicationContext = appComponent.applicationContextModule.a
-                    e1_2.c(applicationContext)
+                    Preconditions.checkNotNull(applicationContext)
                     FirmwareVersionScreenViewModel() as T
                 }
                 2 -> ForecastViewModel(
                     appComponent.forecastsNotifierProvider.get(),
                     appComponent.userNotifierProvider.get(),
                     appComponent.globalDispatcherProvider.get(),
-                    appComponent.homesNotifierProvider.get()
+                    appComponent.homesNotifierProvider.get() as ConfirmAction
                 ) as T
                 3 -> {
                     // Dependencies are resolved although the view model takes no arguments.
                     val applicationContext = appComponent.applicationContextModule.a
-                    e1_2.c(applicationContext)
+                    Preconditions.checkNotNull(applicationContext)
                     appComponent.kitIntentHelperProvider.get()
                     GatewaySettingsViewModel() as T
                 }
                 4 -> NetworkLevelViewModel() as T
                 5 -> {
-                    // The context is read and passed to e1_2.c twice, once for RatingStorage and
+                    // The context is read and passed to Preconditions.checkNotNull twice, once for RatingStorage and
                     // once for FeedbackRepository.
                     val context = appComponent.applicationContextModule.a
-                    e1_2.c(context)
-                    val ratingStorage = RatingStorage(context)
+                    Preconditions.checkNotNull(context)
+                    val ratingStorage = RatingManager(context)
                     val feedbackContext = appComponent.applicationContextModule.a
-                    e1_2.c(feedbackContext)
-                    RatingViewModel(ratingStorage, FeedbackRepository(feedbackContext)) as T
+                    Preconditions.checkNotNull(feedbackContext)
+                    RatingViewModel(ratingStorage, ContextHolder(feedbackContext)) as T
                 }
                 6 -> SignalLevelViewModel() as T
                 else -> throw AssertionError(id)
@@ -86,7 +86,7 @@ class ViewModelFactories(appComponent: AppComponent, retainedInjector: ActivityR
     override fun createViewModelMap(): ImmutableMap<String, Any> {
         // 7 is the number of entries added below. Keep it in step when adding or removing a view
         // model.
-        Preconditions.checkArgument(7 >= 0, "expectedSize")
+        require(7 >= 0) { "expectedSize" }
         // Each key is the fully qualified name of the view model class its supplier returns.
         val builder = ImmutableMap.builderWithExpectedSize<String, Any>(7)
         builder.put(

@@ -27,7 +27,7 @@ import java.util.Locale
 /**
  * Formats unhandled errors from exceptions or Status Errors | Sync Errors.
  */
-internal class ErrorFormatter(
+class ErrorFormatter(
     private val appContext: Context,
     private val moduleRepository: ModuleEventBinder,
     formatters: List<ErrorItems?>,

@@ -2,16 +2,16 @@ package app.feedback2;
 
 import android.app.NotificationChannel;
 
-import androidx.core.app.y_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Supplies the channel id, display name and channel for log notifications.
  */
 public interface LogsNotificationConfig {
 
-    y_2 getManager();
+    NotificationCompat.Builder getManager();
 
-    String getChannelId();
+    String getZipFileName();
 
     String getChannelName(String str);
 

@@ -4,7 +4,7 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.content.Context
 import android.os.Build
-import androidx.core.app.y_2
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat as ColorResolver
 import com.dordatix.dordatix.R
 
@@ -20,19 +20,19 @@ class SupportLogConfiguration(@JvmField val context: Context) : LogsNotification
     val zipFileName: String = "logs.zip"
 
 
-    override fun getManager(): y_2 {
+    override fun getManager(): NotificationCompat.Builder {
         // Channel ids exist only from API 26 (O); older builders get null.
-        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) y_2(context, "com.dordatix.android.feedbackemail.support.notification") else y_2(context, null as String?)
-        builder.e = y_2.b(context.getString(R.string.FBE__FEEDBACK_EMAIL_SUPPORT_LOG_NOTIFICATION_TITLE))
-        builder.f = y_2.b(context.getString(R.string.FBE__FEEDBACK_EMAIL_SUPPORT_LOG_NOTIFICATION_BODY))
+        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NotificationCompat.Builder(context, "com.dordatix.android.feedbackemail.support.notification") else NotificationCompat.Builder(context)
+        builder.setContentTitle(context.getString(R.string.FBE__FEEDBACK_EMAIL_SUPPORT_LOG_NOTIFICATION_TITLE))
+        builder.setContentText(context.getString(R.string.FBE__FEEDBACK_EMAIL_SUPPORT_LOG_NOTIFICATION_BODY))
 
-        builder.P.icon = iconResId
+        builder.setSmallIcon(iconResId)
 
-        builder.m = 0
+        builder.priority = NotificationCompat.PRIORITY_DEFAULT
         // Ongoing notifications cannot be swiped away by the user.
-        builder.d(Notification.FLAG_ONGOING_EVENT, true)
+        builder.setOngoing(true)
 
-        builder.D = ColorResolver.getColor(context, colorResId)
+        builder.color = ColorResolver.getColor(context, colorResId)
 
         return builder
     }

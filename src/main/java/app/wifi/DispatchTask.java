@@ -1,6 +1,6 @@
 package app.wifi;
 
-import discovery.ChoiceItem;
+import discovery.WacError;
 import discovery2.MdnsDiscovery;
 
 public final class DispatchTask implements Runnable {
@@ -16,13 +16,13 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 expects a WacStepPresenter target and a ChoiceItem argument. Every other kind
+        // Kind 0 expects a WacStepPresenter target and a WacError argument. Every other kind
         // expects MdnsDiscovery and a ResolveListener2. A mismatched pair throws
         // ClassCastException.
         switch (this.kind) {
             case 0:
                 WacStepPresenter presenter = (WacStepPresenter) this.target;
-                ((WacView) presenter.view).prepareStep((ChoiceItem) this.argument);
+                ((WacView) presenter.view).prepareStep((WacError) this.argument);
                 return;
             default:
                 MdnsDiscovery mdnsDiscovery = (MdnsDiscovery) this.target;

@@ -2,7 +2,7 @@ package app.wifi;
 
 import app.workflow.BooleanSwitchBlock;
 import app.workflow2.Context2;
-import discovery.ChoiceItem;
+import discovery.WacError;
 import wac.WacConstants;
 
 /**
@@ -20,7 +20,7 @@ public final class FourStepCheck extends BooleanSwitchBlock {
 
 	@Override
 	public final void startWith(Context2 parentManager) {
-		ChoiceItem step = requireParameter(WacConstants.errorTag);
+		WacError step = requireParameter(WacConstants.errorTag);
 		
 		if (targetStep == step.code)
 			evaluate(Boolean.TRUE);

@@ -1,15 +1,15 @@
 package app.wifi;
 
-import discovery.ChoiceItem;
+import discovery.WacError;
 
 /**
  * Fallback task for any step code without its own case; asks the view to retry the step.
  */
 public final class StepActionTask implements Runnable {
     public final WacStepPresenter presenter;
-    public final ChoiceItem step;
+    public final WacError step;
 
-    public StepActionTask(WacStepPresenter wacStepPresenter, ChoiceItem choiceItem) {
+    public StepActionTask(WacStepPresenter wacStepPresenter, WacError choiceItem) {
         this.presenter = wacStepPresenter;
         this.step = choiceItem;
     }

@@ -1,15 +1,15 @@
 package app.wifi;
 
-import discovery.ChoiceItem;
+import discovery.WacError;
 
 /**
  * Posted by WacStepPresenter for step code 1; hands the step to the view's applyStep.
  */
 public final class TransmitStepTask implements Runnable {
     public final WacStepPresenter presenter;
-    public final ChoiceItem step;
+    public final WacError step;
 
-    public TransmitStepTask(WacStepPresenter wacStepPresenter, ChoiceItem choiceItem) {
+    public TransmitStepTask(WacStepPresenter wacStepPresenter, WacError choiceItem) {
         this.presenter = wacStepPresenter;
         this.step = choiceItem;
     }

@@ -10,7 +10,7 @@ import com.google.firebase.messaging.w_2;
 import com.dordatix.android.marketingmessaging.message.details.IndexedRunnable;
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 import com.dordatix.logger.Logger;
-import discovery.ChoiceItem;
+import discovery.WacError;
 import wac.WacConstants;
 
 import java.lang.reflect.InvocationTargetException;
@@ -38,7 +38,7 @@ public final  class WacStepPresenter extends ActivationStep<WacView> {
 	@Override
 	public final void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
 		super.start();
-		ChoiceItem step = requireParameter(WacConstants.errorTag);
+		WacError step = requireParameter(WacConstants.errorTag);
 		
 		Map<Integer, Integer> retryCountMap = getParameter(WacConstants.retryCountTag);
 		// Without the shared map, counting restarts from an empty map, so counts from earlier

@@ -1,25 +1,25 @@
 package app.wifi;
 
 import app.kit.ui.ViewCallbacks;
-import discovery.ChoiceItem;
+import discovery.WacError;
 
 /**
- * View contract for the WAC error step; each method receives the failing step's ChoiceItem.
+ * View contract for the WAC error step; each method receives the failing step's WacError.
  */
 public interface  WacView extends ViewCallbacks {
-	void commitStep(ChoiceItem error);
+	void commitStep(WacError error);
 
-	void prepareStep(ChoiceItem error);
+	void prepareStep(WacError error);
 
-	void finishStep(ChoiceItem error);
+	void finishStep(WacError error);
 
-	void showError(ChoiceItem error);
+	void showError(WacError error);
 
-	void retryStep(ChoiceItem error);
+	void retryStep(WacError error);
 
-	void applyStep(ChoiceItem error);
+	void applyStep(WacError error);
 
-	void openScreen(ChoiceItem error, WifiRecoverClickListener listener);
+	void openScreen(WacError error, WifiRecoverClickListener listener);
 
 	void registerCallback(PresenterHolder presenter);
 }

@@ -1,15 +1,15 @@
 package app.wifi;
 
-import discovery.ChoiceItem;
+import discovery.WacError;
 
 /**
  * Posted by WacStepPresenter for step code 0 with reason 40; commits the step on the view.
  */
 public final class WriteStepTask implements Runnable {
     public final WacStepPresenter presenter;
-    public final ChoiceItem step;
+    public final WacError step;
 
-    public WriteStepTask(WacStepPresenter wacStepPresenter, ChoiceItem choiceItem) {
+    public WriteStepTask(WacStepPresenter wacStepPresenter, WacError choiceItem) {
         this.presenter = wacStepPresenter;
         this.step = choiceItem;
     }

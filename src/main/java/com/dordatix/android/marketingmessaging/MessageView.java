@@ -77,8 +77,8 @@ public class MessageView extends FrameLayout {
         title.setText(message.campaign.getTitle());
         subtitle.setText(message.campaign.getSubtitle());
 
-        Picasso.a().a(message.campaign.getImageUrl().toString())
-                .a().a(image, null);
+        Picasso.get().load(message.campaign.getImageUrl().toString())
+                .fit().into(image, null);
         readBadge.setVisibility(message.seen ? View.INVISIBLE : View.VISIBLE);
     }
 

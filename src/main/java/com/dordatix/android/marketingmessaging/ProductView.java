@@ -116,10 +116,10 @@ public class ProductView extends ConstraintLayout {
             oldPrice.setVisibility(GONE);
         }
 
-        Picasso.a()
-                .a(product.getThumbnailUrl())
-                .a()
-                .a(image, null);
+        Picasso.get()
+                .load(product.getThumbnailUrl())
+                .fit()
+                .into(image, null);
 
         ignoreTextChangedEvents.set(true);
         // Quantity 0 shows only the add button; the spinner is reset to its first item while

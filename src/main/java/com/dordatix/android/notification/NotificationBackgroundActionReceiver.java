@@ -92,7 +92,7 @@ public class NotificationBackgroundActionReceiver extends Hilt_NotificationBackg
         actionHandler = new ActionHandler(handlerThread.getLooper());
         // A no-argument Handler binds to the current thread's looper, here the main thread.
         mainThreadHandler = new Handler();
-        stopRunnable = new ActionRunnable(this, 0);
+        stopRunnable = this::stopSelf;
     }
 
     @Override

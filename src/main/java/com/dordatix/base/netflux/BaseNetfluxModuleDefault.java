@@ -388,9 +388,9 @@ public class BaseNetfluxModuleDefault implements BaseNetfluxModule {
         baseDataDispatcher.addActionHandler(UpdateHomeStatusAction.class, new UpdateHomeStatusHandler());
         baseDataDispatcher.addActionHandler(UpdateBaseDataAction.class, new UpdateBaseDataHandler(selectedHomeNotifier));
         baseDataDispatcher.addChild(BaseUserAction.class, userDispatcher,
-                new BaseDispatcher.Reducer<BaseData, User>() {
+                new BaseDispatcher.Reducer<BaseData, User, BaseUserAction>() {
                     @Override
-                    public User reduce(BaseData baseData, Object action) {
+                    public User reduce(BaseData baseData, BaseUserAction action) {
                         return baseData.user();
                     }
                 }, new BaseDispatcher.Mapper<BaseData, User, BaseUserAction>() {
@@ -401,9 +401,9 @@ public class BaseNetfluxModuleDefault implements BaseNetfluxModule {
                     }
                 });
         baseDataDispatcher.addChild(BaseHomesAction.class, homesDispatcher,
-                new BaseDispatcher.Reducer<BaseData, ImmutableList<Home>>() {
+                new BaseDispatcher.Reducer<BaseData, ImmutableList<Home>, BaseHomesAction>() {
                     @Override
-                    public ImmutableList<Home> reduce(BaseData baseData, Object action) {
+                    public ImmutableList<Home> reduce(BaseData baseData, BaseHomesAction action) {
                         return baseData.homeList();
                     }
                 }, new BaseDispatcher.Mapper<BaseData, ImmutableList<Home>, BaseHomesAction>() {
@@ -434,9 +434,9 @@ public class BaseNetfluxModuleDefault implements BaseNetfluxModule {
 
         //Rooms part
         homeDispatcher.addChild(BaseRoomsAction.class, roomsDispatcher,
-                new BaseDispatcher.Reducer<Home, ImmutableList<Room>>() {
+                new BaseDispatcher.Reducer<Home, ImmutableList<Room>, BaseRoomsAction>() {
                     @Override
-                    public ImmutableList<Room> reduce(Home home, Object action) {
+                    public ImmutableList<Room> reduce(Home home, BaseRoomsAction action) {
                         // A home with no room list hands the rooms dispatcher an empty list. When
                         // the mapper below writes the result back, such a home ends up with an
                         // empty list where it had null, even if the action added nothing.
@@ -456,9 +456,9 @@ public class BaseNetfluxModuleDefault implements BaseNetfluxModule {
 
         //Modules part
         homeDispatcher.addChild(BaseModulesAction.class, modulesDispatcher,
-                new BaseDispatcher.Reducer<Home, ImmutableList<com.dordatix.base.model.module.Module>>() {
+                new BaseDispatcher.Reducer<Home, ImmutableList<com.dordatix.base.model.module.Module>, BaseModulesAction>() {
                     @Override
-                    public ImmutableList<com.dordatix.base.model.module.Module> reduce(Home home, Object action) {
+                    public ImmutableList<com.dordatix.base.model.module.Module> reduce(Home home, BaseModulesAction action) {
                         // Same rule as for rooms: a null module list reaches the modules
                         // dispatcher as an empty list. After the mapper writes back, that home
                         // holds an empty list instead of null.
@@ -479,9 +479,9 @@ public class BaseNetfluxModuleDefault implements BaseNetfluxModule {
 
         //Home part
         homesDispatcher.addChild(BaseHomeAction.class, homeDispatcher,
-                new BaseDispatcher.Reducer<ImmutableList<Home>, Home>() {
+                new BaseDispatcher.Reducer<ImmutableList<Home>, Home, BaseHomeAction>() {
                     @Override
-                    public Home reduce(ImmutableList<Home> homeList, final Object action)
+                    public Home reduce(ImmutableList<Home> homeList, final BaseHomeAction action)
                             throws InvalidActionParametersException {
                         // The child is registered for BaseHomeAction.class, so this cast relies on
                         // only such actions being routed here. The action's home id picks the home
@@ -568,9 +568,9 @@ public class BaseNetfluxModuleDefault implements BaseNetfluxModule {
         //Rooms part
         dispatcher.addActionHandler(CreateRoomAction.class, new CreateRoomHandler(api));
         dispatcher.addActionHandler(CreateRoomReceivedAction.class, new CreateRoomReceivedHandler());
-        dispatcher.addChild(BaseRoomAction.class, roomDispatcher, new BaseDispatcher.Reducer<ImmutableList<Room>, Room>() {
+        dispatcher.addChild(BaseRoomAction.class, roomDispatcher, new BaseDispatcher.Reducer<ImmutableList<Room>, Room, BaseRoomAction>() {
             @Override
-            public Room reduce(ImmutableList<Room> roomList, final Object action) throws InvalidActionParametersException {
+            public Room reduce(ImmutableList<Room> roomList, final BaseRoomAction action) throws InvalidActionParametersException {
                 // The cast relies on only BaseRoomAction reaching this child. The room is looked
                 // up by the action's room id inside the current home's list only.
                 final BaseRoomAction baseRoomsAction = (BaseRoomAction) action;
@@ -625,9 +625,9 @@ public class BaseNetfluxModuleDefault implements BaseNetfluxModule {
     public ModulesDispatcher modulesDispatcher(final ModuleDispatcher moduleDispatcher) {
         final ModulesDispatcher dispatcher = new ModulesDispatcher();
         dispatcher.addChild(BaseModuleAction.class, moduleDispatcher,
-                new BaseDispatcher.Reducer<ImmutableList<com.dordatix.base.model.module.Module>, com.dordatix.base.model.module.Module>() {
+                new BaseDispatcher.Reducer<ImmutableList<com.dordatix.base.model.module.Module>, com.dordatix.base.model.module.Module, BaseModuleAction>() {
                     @Override
-                    public com.dordatix.base.model.module.Module reduce(ImmutableList<com.dordatix.base.model.module.Module> moduleList, final Object action)
+                    public com.dordatix.base.model.module.Module reduce(ImmutableList<com.dordatix.base.model.module.Module> moduleList, final BaseModuleAction action)
                             throws InvalidActionParametersException {
                         // Modules are matched on the action's getId(), compared against each
                         // module's id within the current home.

@@ -54,8 +54,8 @@ class CodeScanner(
         View.inflate(context, R.layout.cs_codescanner, this)
 
         // These lookups must follow the inflate, which adds the child views to this layout.
-        val mlKitCodeScanningView: MLKitCodeScanningView = findViewById(R.id.ml_kit_code_scanning_view)
-        val mlKitAnalyserView: MLKitAnalyserView = findViewById(R.id.ml_kit_analyzer_view)
-        val zebraCrossingView: ZebraCrossingView = findViewById(R.id.zebra_crossing_view)
+        val mlKitCodeScanningView: MLKitCodeScanningView = requireViewById<MLKitCodeScanningView>(R.id.ml_kit_code_scanning_view)
+        val mlKitAnalyserView: MLKitAnalyserView = requireViewById<MLKitAnalyserView>(R.id.ml_kit_analyzer_view)
+        val zebraCrossingView: ZebraCrossingView = requireViewById<ZebraCrossingView>(R.id.zebra_crossing_view)
     }
 }

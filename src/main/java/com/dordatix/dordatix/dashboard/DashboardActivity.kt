@@ -25,7 +25,7 @@ import app.dashboard2.DashboardCallbacks
 import app.dashboard2.DashboardDrawerToggle
 import app.dashboard2.DashboardMenuListener
 import app.dashboard2.DashboardViewContract
-import dashboard.MoreInfoListener
+import app.dashboard2.MoreInfoListener
 import app.dashboard2.OrientationHelper
 import app.analytics.EventTracker
 import app.config3.RuntimeConfigVisitor
@@ -483,9 +483,9 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
             syncState()
         }
 
-        activityDashboardMenuView.setListener(DashboardMenuListener(this))
-        dashboardView.setListener(DashboardActivityListener(this))
-        activityDashboardMoreInfoView.setListener(MoreInfoListener(this))
+        activityDashboardMenuView.listener = DashboardMenuListener(this)
+        dashboardView.listener = DashboardActivityListener(this)
+        activityDashboardMoreInfoView.listener = MoreInfoListener(this)
 
         ConfigActivity.installTapsTriggerOnView(activityDashboardToolBar)
 

@@ -31,10 +31,10 @@ public final class HttpAuthDigestClientImpl extends HttpClientImpl implements Ht
          * HttpBuilder.build does not run here.
          */
         public final HttpAuthDigestClient buildDigestClient() {
-            okHttpBuilder.v = false;
-            okHttpBuilder.u = false;
+            okHttpBuilder.followRedirects(false);
+            okHttpBuilder.followSslRedirects(false);
 
-            OkHttpClient client = this.okHttpBuilder.a();
+            OkHttpClient client = this.okHttpBuilder.build();
             return new HttpAuthDigestClientImpl(client);
         }
     }

@@ -30,12 +30,10 @@ import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.TlsVersion;
-import okhttp3.internal.Util;
 
 /**
  * Wraps an OkHttpClient. Results arrive only through the listener callbacks, never as return
@@ -56,7 +54,7 @@ public class HttpClientImpl implements HttpClient {
      * Used by postData when the headers carry no "Content-Type" key. The key lookup is
      * case-sensitive.
      */
-    private final MediaType mediaTypeDefault = MediaType.b("application/octet-stream");
+    private final MediaType mediaTypeDefault = MediaType.parse("application/octet-stream");
     private final OkHttpClient okHttpClient;
 
     protected HttpClientImpl(OkHttpClient okHttpClient) {
@@ -65,13 +63,13 @@ public class HttpClientImpl implements HttpClient {
 
     @Override
     public void getData(String url, Map<String, String> headers, HttpClientListener listener) {
-        Request request = new Request.Builder().a(url).a("GET", (RequestBody) null).a(Utils.toHeaders(headers)).a();
+        Request request = new Request.Builder().url(url).method("GET", (RequestBody) null).headers(Utils.toHeaders(headers)).build();
         sendRequest(request, listener);
     }
 
     @Override
     public void postForm(String url, Map<String, String> headers, Map<String, String> form, HttpClientListener listener) {
-        Request request = new Request.Builder().a(url).a("POST", createForm(form)).a(Utils.toHeaders(headers)).a();
+        Request request = new Request.Builder().url(url).method("POST", createForm(form)).headers(Utils.toHeaders(headers)).build();
         sendRequest(request, listener);
     }
 
@@ -79,16 +77,16 @@ public class HttpClientImpl implements HttpClient {
     public void postData(String url, Map<String, String> headers, byte[] body, HttpClientListener listener) {
         MediaType mediaType = mediaTypeDefault;
         if (headers != null && headers.containsKey("Content-Type")) {
-            mediaType = MediaType.b(headers.get("Content-Type"));
+            mediaType = MediaType.parse(headers.get("Content-Type"));
         }
-        Request.Builder builder = new Request.Builder().a(url).a(Utils.toHeaders(headers));
+        Request.Builder builder = new Request.Builder().url(url).headers(Utils.toHeaders(headers));
         // With a null body no POST method is set, so the request keeps the builder's default
         // method.
         if (body != null) {
-            builder.a("POST", RequestBody.a(mediaType, body));
+            builder.method("POST", RequestBody.create(mediaType, body));
         }
 
-        Request request = builder.a();
+        Request request = builder.build();
         sendRequest(request, listener);
     }
 
@@ -96,16 +94,16 @@ public class HttpClientImpl implements HttpClient {
     public void postData(Object tag, String url, Map<String, String> headers, byte[] body, HttpClientListener listener) {
         MediaType mediaType = mediaTypeDefault;
         if (headers != null && headers.containsKey("Content-Type")) {
-            mediaType = MediaType.b(headers.get("Content-Type"));
+            mediaType = MediaType.parse(headers.get("Content-Type"));
         }
         // The tag is stored under the Object.class key, the same key cancelAllRequestWithTag
         // reads. Change both together.
-        Request.Builder builder = new Request.Builder().a(url).a(Object.class, tag).a(Utils.toHeaders(headers));
+        Request.Builder builder = new Request.Builder().url(url).tag(Object.class, tag).headers(Utils.toHeaders(headers));
         if (body != null) {
-            builder.a("POST", RequestBody.a(mediaType, body));
+            builder.method("POST", RequestBody.create(mediaType, body));
         }
 
-        Request request = builder.a();
+        Request request = builder.build();
         sendRequest(request, listener);
     }
 
@@ -121,29 +119,29 @@ public class HttpClientImpl implements HttpClient {
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         // The type must be non-null and multipart, otherwise this throws before any request is
         // sent.
-        MediaType formType = MultipartBody.e;
+        MediaType formType = MultipartBody.FORM;
         if (formType == null) {
             throw new NullPointerException("type == null");
         }
-        if (!formType.a.equals("multipart")) {
+        if (!formType.type().equals("multipart")) {
             throw new IllegalArgumentException("multipart != ".concat(String.valueOf(formType)));
         }
-        multipartBuilder.b = formType;
+        multipartBuilder.setType(formType);
         // The file part comes first, then the form fields in the map's iteration order.
-        multipartBuilder = multipartBuilder.a(MultipartBody.Part.a(filename, "wait", RequestBody.a(MediaType.b(contentType), data)));
+        multipartBuilder = multipartBuilder.addPart(MultipartBody.Part.createFormData(filename, "wait", RequestBody.create(MediaType.parse(contentType), data)));
         if (form != null) {
             for (Map.Entry<String, String> entry : form.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
-                multipartBuilder.a(MultipartBody.Part.a(key, value));
+                multipartBuilder.addPart(MultipartBody.Part.createFormData(key, value));
             }
         }
 
-        Request.Builder builder = new Request.Builder().a(url).a(Utils.toHeaders(headers));
-        if (multipartBuilder.c.isEmpty()) {
+        Request.Builder builder = new Request.Builder().url(url).headers(Utils.toHeaders(headers));
+        if (multipartBuilder.build().parts().isEmpty()) {
             throw new IllegalStateException("Multipart body must have at least one part.");
         }
-        Request request = builder.a("POST", new MultipartBody(multipartBuilder.a, multipartBuilder.b, multipartBuilder.c)).a();
+        Request request = builder.method("POST", multipartBuilder.build()).build();
         sendRequest(request, listener);
     }
 
@@ -151,46 +149,46 @@ public class HttpClientImpl implements HttpClient {
     public void cancelAllRequestWithTag(Object tag) {
         // A null tag cancels nothing. Matching uses equals, so distinct but equal tags are
         // cancelled too. Both call collections are scanned.
-        for (Call call : okHttpClient.c.b()) {
-            if (tag != null && tag.equals(call.a().a(Object.class))) {
-                call.c();
+        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
+            if (tag != null && tag.equals(call.request().tag(Object.class))) {
+                call.cancel();
             }
         }
-        for (Call call : okHttpClient.c.c()) {
-            if (tag != null && tag.equals(call.a().a(Object.class))) {
-                call.c();
+        for (Call call : okHttpClient.dispatcher().runningCalls()) {
+            if (tag != null && tag.equals(call.request().tag(Object.class))) {
+                call.cancel();
             }
         }
     }
 
     private void sendRequest(Request request, final HttpClientListener listener) {
-        RealCall okHttpCall = RealCall.a(okHttpClient, request, false);
-        okHttpCall.a(new Callback() {
+        Call okHttpCall = okHttpClient.newCall(request);
+        okHttpCall.enqueue(new Callback() {
 
             @Override
-            public final void a(IOException ex) {
+            public final void onFailure(Call call, IOException ex) {
                 // Status 0 and empty headers tell the listener that no HTTP response arrived.
                 final int statusCode = 0;
                 listener.onFailure(statusCode, new HashMap<String, String>(), null, ex, false);
             }
 
             @Override
-            public final void a(Response response) throws IOException {
-                int statusCode = response.c;
+            public final void onResponse(Call call, Response response) throws IOException {
+                int statusCode = response.code();
                 // Any status of 400 or above is a failure, so 3xx counts as success. A failure
                 // body may be null, but a success body never is.
                 if (isErrorCode(statusCode)) {
                     listener.onFailure(
                             statusCode,
-                            Utils.toMap(response.f),
-                            response.g != null ? response.g.d() : null,
+                            Utils.toMap(response.headers()),
+                            response.body() != null ? response.body().bytes() : null,
                             null,
                             false);
                 } else {
                     listener.onSuccess(
                             statusCode,
-                            Utils.toMap(response.f),
-                            response.g != null ? response.g.d() : EMPTY_BODY
+                            Utils.toMap(response.headers()),
+                            response.body() != null ? response.body().bytes() : EMPTY_BODY
                     );
                 }
             }
@@ -213,11 +211,10 @@ public class HttpClientImpl implements HttpClient {
                     throw new NullPointerException("value == null");
                 }
                 // Names and values are percent-encoded against the same reserved-character set.
-                builder.a.add(HttpUrl.a(key, " \"':;<=>@[]^`{}|/\\?#&!$(),~", builder.c));
-                builder.b.add(HttpUrl.a(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", builder.c));
+                builder.add(key, value);
             }
         }
-        return new FormBody(builder.a, builder.b);
+        return builder.build();
     }
 
     private boolean isErrorCode(int statusCode) {
@@ -230,43 +227,43 @@ public class HttpClientImpl implements HttpClient {
     public Builder toBuilder() {
         // Seeded from this client, so installed interceptors carry over. Legacy TLS, user agent
         // and trust manager start unset and must be set again before build.
-        Builder builder = new HttpBuilder(new OkHttpClient.Builder(okHttpClient));
+        Builder builder = new HttpBuilder(okHttpClient.newBuilder());
         return builder;
     }
 
     static class HttpBuilder implements HttpClient.Builder {
 
         private final static CipherSuite[] legacyCipherSuites = {
-                CipherSuite.aX,
-                CipherSuite.bb,
-                CipherSuite.aY,
-                CipherSuite.bc,
-                CipherSuite.bi,
-                CipherSuite.bh,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256,
+                CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256,
 
-                CipherSuite.aI,
-                CipherSuite.aT,
-                CipherSuite.ay,
-                CipherSuite.aJ,
-                CipherSuite.aU,
-                CipherSuite.az,
-                CipherSuite.ag,
-                CipherSuite.ah,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA256,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_CBC_SHA,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA384,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_CBC_SHA,
+                CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_RSA_WITH_AES_256_GCM_SHA384,
 
-                CipherSuite.E,
-                CipherSuite.I
+                CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA,
+                CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA
         };
 
         private final static CipherSuite[] modernCipherSuites = {
-                CipherSuite.aJ,
-                CipherSuite.aT,
-                CipherSuite.aU,
-                CipherSuite.aX,
-                CipherSuite.bb,
-                CipherSuite.aY,
-                CipherSuite.bc,
-                CipherSuite.bi,
-                CipherSuite.bh,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA256,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA384,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256,
+                CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256,
         };
 
         private boolean legacyTlsEnabled;
@@ -279,10 +276,10 @@ public class HttpClientImpl implements HttpClient {
          */
         HttpBuilder() {
             okHttpBuilder = new OkHttpClient.Builder();
-            okHttpBuilder.a(new RequestInterceptor(new LogInterceptor()));
-            okHttpBuilder.a(HTTP_TIMEOUT, TimeUnit.SECONDS);
-            okHttpBuilder.b(HTTP_TIMEOUT, TimeUnit.SECONDS);
-            okHttpBuilder.c(HTTP_TIMEOUT, TimeUnit.SECONDS);
+            okHttpBuilder.addInterceptor(new RequestInterceptor(new LogInterceptor()));
+            okHttpBuilder.connectTimeout(HTTP_TIMEOUT, TimeUnit.SECONDS);
+            okHttpBuilder.readTimeout(HTTP_TIMEOUT, TimeUnit.SECONDS);
+            okHttpBuilder.writeTimeout(HTTP_TIMEOUT, TimeUnit.SECONDS);
             setLegacyTls(false);
         }
 
@@ -294,7 +291,7 @@ public class HttpClientImpl implements HttpClient {
         public Builder addInterceptor(HttpInterceptor interceptor) {
             // Inserting at index 0 puts the latest interceptor first, so the constructor's log
             // wrapper ends up last.
-            okHttpBuilder.e.add(0, new RequestInterceptor(interceptor));
+            okHttpBuilder.interceptors().add(0, new RequestInterceptor(interceptor));
             return this;
         }
 
@@ -324,7 +321,7 @@ public class HttpClientImpl implements HttpClient {
                     SSLContext sslContext = SSLContext.getInstance("TLS");
                     sslContext.init(null, new TrustManager[]{trustManager}, null);
                     SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-                    okHttpBuilder.a(sslSocketFactory, trustManager);
+                    okHttpBuilder.sslSocketFactory(sslSocketFactory, trustManager);
                 } catch (KeyManagementException | NoSuchAlgorithmException e) {
                     Logger.instance.error(e);
                 }
@@ -333,45 +330,45 @@ public class HttpClientImpl implements HttpClient {
             List<ConnectionSpec> specs = new ArrayList<>();
             // When enabled, the legacy spec is listed ahead of the version-specific one.
             if (legacyTlsEnabled) {
-                ConnectionSpec legacyConnectionSpecs = new ConnectionSpec.Builder(ConnectionSpec.d)
-                        .b();
+                ConnectionSpec legacyConnectionSpecs = new ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT)
+                        .build();
                 specs.add(legacyConnectionSpecs);
             }
 
-            ConnectionSpec.Builder spec = new ConnectionSpec.Builder(ConnectionSpec.b);
+            ConnectionSpec.Builder spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
             // Below API 16: TLS 1.0 to 1.2 with the legacy suites.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                spec.a(TlsVersion.TLS_1_0, TlsVersion.TLS_1_1, TlsVersion.TLS_1_2);
-                spec.a(legacyCipherSuites);
+                spec.tlsVersions(TlsVersion.TLS_1_0, TlsVersion.TLS_1_1, TlsVersion.TLS_1_2);
+                spec.cipherSuites(legacyCipherSuites);
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 // API 16 to 20: if the custom socket factory installs, TLS 1.0 is dropped. If it
                 // throws, 1.0 stays allowed.
-                spec.a(legacyCipherSuites);
+                spec.cipherSuites(legacyCipherSuites);
                 try {
-                    okHttpBuilder.a(
+                    okHttpBuilder.sslSocketFactory(
                             trustManager != null ? new TLSSocketFactory(trustManager) : new TLSSocketFactory(),
                             trustManager);
-                    spec.a(TlsVersion.TLS_1_1, TlsVersion.TLS_1_2);
+                    spec.tlsVersions(TlsVersion.TLS_1_1, TlsVersion.TLS_1_2);
                 } catch (Exception e) {
                     Logger.instance.error(e);
-                    spec.a(TlsVersion.TLS_1_0, TlsVersion.TLS_1_1, TlsVersion.TLS_1_2);
+                    spec.tlsVersions(TlsVersion.TLS_1_0, TlsVersion.TLS_1_1, TlsVersion.TLS_1_2);
                 }
             } else {
                 // API 21 and up: TLS 1.2 and 1.3 only, with the modern suites.
-                spec.a(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3);
-                spec.a(modernCipherSuites);
+                spec.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3);
+                spec.cipherSuites(modernCipherSuites);
             }
-            specs.add(spec.b());
-            okHttpBuilder.d = Util.a(specs);
+            specs.add(spec.build());
+            okHttpBuilder.connectionSpecs(specs);
 
             if (userAgent != null) {
                 // Added during build, so the user agent interceptor goes to the front of the list.
                 addInterceptor(new UserAgentInterceptor(userAgent));
             }
-            okHttpBuilder.v = false;
-            okHttpBuilder.u = false;
+            okHttpBuilder.followRedirects(false);
+            okHttpBuilder.followSslRedirects(false);
 
-            OkHttpClient okHttpClient = this.okHttpBuilder.a();
+            OkHttpClient okHttpClient = this.okHttpBuilder.build();
             HttpClientImpl httpClient = new HttpClientImpl(okHttpClient);
             return httpClient;
         }

@@ -14,7 +14,7 @@ final class Utils {
         final Headers.Builder builder = new Headers.Builder();
         if (headers != null) {
             for (Map.Entry<String,String> header : headers.entrySet()) {
-                builder.a(header.getKey(), header.getValue());
+                builder.add(header.getKey(), header.getValue());
             }
         }
         return builder.build();

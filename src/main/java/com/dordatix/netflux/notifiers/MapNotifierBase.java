@@ -12,9 +12,9 @@ import java.util.Map;
  * transaction, addressed to the listener collections for that key.
  */
 public abstract class MapNotifierBase<KeyType, ValueType, ModelType extends Map<KeyType, ValueType>, ListenerType extends NotifierListener>
-        extends KeyedNotifierBase {
+        extends KeyedNotifierBase<KeyType, ValueType, ModelType, ListenerType> {
 
-    public MapNotifierBase(Object builder) {
+    public MapNotifierBase(KeyType builder) {
         super(builder);
     }
 
@@ -32,11 +32,11 @@ public abstract class MapNotifierBase<KeyType, ValueType, ModelType extends Map<
      * Returns null when no model has been set yet, as well as when the key is absent.
      */
     @Override
-    public Object get(Object o) {
+    public ValueType get(KeyType o) {
         if (this.model == null) {
             return null;
         }
-        return ((Map) this.model).get(o);
+        return this.model.get(o);
     }
 
     @Override

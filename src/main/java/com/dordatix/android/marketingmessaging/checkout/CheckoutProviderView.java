@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dordatix.android.marketingpayment.CheckoutProvider;
 import com.dordatix.dordatix.R;
 
-import e4.s0_2;
+import androidx.core.view.ViewCompat;
 
 import app.checkout.CheckoutProviderClickListener;
 
@@ -78,7 +78,7 @@ public class CheckoutProviderView extends FrameLayout {
         this.checkoutProvider = checkoutProvider;
         Button button = this.providerButton;
 
-        s0_2.i_2.q(button, ColorStateList.valueOf(checkoutProvider.getBackgroundColor()));
+        ViewCompat.setBackgroundTintList(button, ColorStateList.valueOf(checkoutProvider.getBackgroundColor()));
 
         TextView textView = this.textView;
         textView.setTextColor(checkoutProvider.getTextColor());

@@ -42,7 +42,7 @@ public final class MarketingPaymentPaypalModule_ProvidePaypalCheckoutInteractorF
         PaypalCheckoutContract.Interactor providePaypalCheckoutInteractor = marketingPaymentPaypalModule.providePaypalCheckoutInteractor(paypalCheckoutProvider, braintreePaymentNonceFetcher, backendOrderer, paypalTokenFetcher);
         // The message records the rule that the module method must not return null for this
         // interactor.
-        d.a.h.b.a(providePaypalCheckoutInteractor, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(providePaypalCheckoutInteractor, "Cannot return null from a non-@Nullable @Provides method");
         return providePaypalCheckoutInteractor;
     }
 

@@ -35,7 +35,7 @@ public final class MarketingPaymentStripeModule_ProvideStripeCheckoutInteractorF
     public static StripeCheckoutContract.Interactor provideStripeCheckoutInteractor(MarketingPaymentStripeModule marketingPaymentStripeModule, StripeCheckoutProvider stripeCheckoutProvider, BackendOrderer<StripeBackendOrdererResult> backendOrderer) {
         StripeCheckoutContract.Interactor provideStripeCheckoutInteractor = marketingPaymentStripeModule.provideStripeCheckoutInteractor(stripeCheckoutProvider, backendOrderer);
         // The message records the rule that the module method must not return null.
-        d.a.h.b.a(provideStripeCheckoutInteractor, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(provideStripeCheckoutInteractor, "Cannot return null from a non-@Nullable @Provides method");
         return provideStripeCheckoutInteractor;
     }
 

@@ -10,7 +10,7 @@ import com.dordatix.netflux.notifiers.listeners.NotifierListener;
  * Root notifier for BaseData; each child notifier receives the part picked out by its addChild
  * mapper.
  */
-public class BaseDataNotifier extends ObjectNotifierBase<BaseData> {
+public class BaseDataNotifier extends ObjectNotifierBase<BaseData, NotifierListener> {
 
     public BaseDataNotifier(UserNotifier userNotifier, HomeNotifier homeNotifier, SelectedHomeNotifier selectedHomeNotifier,
                             CurrentHomeNotifier currentHomeNotifier) {
@@ -31,7 +31,6 @@ public class BaseDataNotifier extends ObjectNotifierBase<BaseData> {
         ((BaseDataListener) listener).onBaseDataUpdated(object);
     }
 
-    @Override
     public final boolean shouldExecuteNotification() {
         return true;
     }

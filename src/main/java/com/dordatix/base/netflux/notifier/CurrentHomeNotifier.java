@@ -6,7 +6,7 @@ import com.dordatix.base.model.home.Home;
 import com.dordatix.netflux.notifiers.ObjectNotifierBase;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
 
-public class CurrentHomeNotifier extends ObjectNotifierBase<Home> {
+public class CurrentHomeNotifier extends ObjectNotifierBase<Home, NotifierListener> {
 
     @Override
     public Home get() {
@@ -27,7 +27,6 @@ public class CurrentHomeNotifier extends ObjectNotifierBase<Home> {
         ((CurrentHomeListener) listener).onCurrentHomeUpdated(TextUtils.isEmpty(home.id()) ? null : home);
     }
 
-    @Override
     public final boolean shouldExecuteNotification() {
         return true;
     }

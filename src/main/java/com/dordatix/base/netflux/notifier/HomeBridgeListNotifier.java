@@ -4,6 +4,7 @@ import com.dordatix.base.model.module.Module;
 import com.dordatix.netflux.notifiers.MapNotifierBase;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
@@ -11,13 +12,12 @@ import java.util.Map;
  * Bridge module lists per home, keyed by the id passed to listeners as homeId. Only added and
  * updated entries reach listeners.
  */
-public class HomeBridgeListNotifier extends MapNotifierBase<String, ImmutableList<Module>> {
+public class HomeBridgeListNotifier extends MapNotifierBase<String, ImmutableList<Module>, ImmutableMap<String, ImmutableList<Module>>, NotifierListener> {
 
     /**
      * This whole-map callback is empty and its flag below is false, so only the per-key calls
      * carry data.
      */
-    @Override
     public final void executeNotification(NotifierListener listener, Map<String, ImmutableList<Module>> map) {
         // no-op
     }
@@ -60,7 +60,6 @@ public class HomeBridgeListNotifier extends MapNotifierBase<String, ImmutableLis
         return false;
     }
 
-    @Override
     public final boolean shouldExecuteNotificationKey() {
         return true;
     }
@@ -70,7 +69,6 @@ public class HomeBridgeListNotifier extends MapNotifierBase<String, ImmutableLis
         return true;
     }
 
-    @Override
     public final boolean shouldExecuteNotificationUpdated() {
         return true;
     }

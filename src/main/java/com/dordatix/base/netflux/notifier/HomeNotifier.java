@@ -12,7 +12,7 @@ import java.util.Map;
  * Serves two listener types: collection callbacks cast to HomesListener and map callbacks cast to
  * HomeListener, each keyed by Home.id().
  */
-public class HomeNotifier extends MappedCollectionNotifierBase<String, Home, ImmutableList<Home>> {
+public class HomeNotifier extends MappedCollectionNotifierBase<String, Home, ImmutableList<Home>, NotifierListener, NotifierListener> {
 
     /**
      * A listener receiving both kinds must implement both interfaces, or the cast throws
@@ -44,7 +44,6 @@ public class HomeNotifier extends MappedCollectionNotifierBase<String, Home, Imm
     /**
      * This whole-map callback is empty and shouldExecuteMapNotification is false.
      */
-    @Override
     public final void executeMapNotification(NotifierListener listener, Map<String, Home> map) {
         // no-op
     }
@@ -67,17 +66,14 @@ public class HomeNotifier extends MappedCollectionNotifierBase<String, Home, Imm
     /**
      * Map removals are not forwarded, so HomesListener.onHomeRemoved is the only removal signal.
      */
-    @Override
     public final void executeMapNotificationRemoved(NotifierListener listener, String key, Home object) {
         // no-op
     }
 
-    @Override
     public final boolean shouldExecuteCollectionNotification() {
         return true;
     }
 
-    @Override
     public final boolean shouldExecuteMapNotification() {
         return false;
     }
@@ -102,7 +98,6 @@ public class HomeNotifier extends MappedCollectionNotifierBase<String, Home, Imm
         return true;
     }
 
-    @Override
     public final boolean shouldExecuteMapNotificationUpdated() {
         return true;
     }

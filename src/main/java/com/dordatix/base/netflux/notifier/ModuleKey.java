@@ -56,6 +56,13 @@ public class ModuleKey implements Parcelable {
         this.moduleId = in.readString();
     }
 
+    /**
+     * The root key listeners register under to hear about every key.
+     */
+    public static ModuleKey getWildKey() {
+        return new ModuleKey("", "");
+    }
+
     public static final Parcelable.Creator<ModuleKey> CREATOR = new Parcelable.Creator<ModuleKey>() {
         @Override
         public ModuleKey createFromParcel(Parcel source) {

@@ -4,17 +4,18 @@ import com.dordatix.base.model.module.Module;
 import com.dordatix.netflux.notifiers.MapNotifierBase;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
 
+import com.google.common.collect.ImmutableMap;
+
 import java.util.Map;
 
 /**
  * Per-module notifier keyed by ModuleKey. Unlike the list notifiers, it also forwards removals.
  */
-public class ModuleNotifier extends MapNotifierBase<ModuleKey, Module> {
+public class ModuleNotifier extends MapNotifierBase<ModuleKey, Module, ImmutableMap<ModuleKey, Module>, NotifierListener> {
     public ModuleNotifier() {
         super(ModuleKey.getWildKey());
     }
 
-    @Override
     public final void executeNotification(NotifierListener listener, Map<ModuleKey, Module> map) {
         // no-op
     }
@@ -54,7 +55,6 @@ public class ModuleNotifier extends MapNotifierBase<ModuleKey, Module> {
         return false;
     }
 
-    @Override
     public final boolean shouldExecuteNotificationKey() {
         return true;
     }
@@ -69,7 +69,6 @@ public class ModuleNotifier extends MapNotifierBase<ModuleKey, Module> {
         return true;
     }
 
-    @Override
     public final boolean shouldExecuteNotificationUpdated() {
         return true;
     }

@@ -4,6 +4,7 @@ import com.dordatix.base.model.module.Module;
 import com.dordatix.netflux.notifiers.MapNotifierBase;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
@@ -11,9 +12,8 @@ import java.util.Map;
  * Unlike the other notifiers, this never calls the listener. It stores the list in
  * ModulesListener.modules for updateDone to deliver.
  */
-public class ModulesNotifier extends MapNotifierBase<String, ImmutableList<Module>> {
+public class ModulesNotifier extends MapNotifierBase<String, ImmutableList<Module>, ImmutableMap<String, ImmutableList<Module>>, NotifierListener> {
 
-    @Override
     public final void executeNotification(NotifierListener listener, Map<String, ImmutableList<Module>> map) {
         // no-op
     }
@@ -51,7 +51,6 @@ public class ModulesNotifier extends MapNotifierBase<String, ImmutableList<Modul
         return false;
     }
 
-    @Override
     public final boolean shouldExecuteNotificationKey() {
         return true;
     }
@@ -61,7 +60,6 @@ public class ModulesNotifier extends MapNotifierBase<String, ImmutableList<Modul
         return false;
     }
 
-    @Override
     public final boolean shouldExecuteNotificationUpdated() {
         return true;
     }

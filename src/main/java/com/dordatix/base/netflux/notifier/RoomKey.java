@@ -55,6 +55,13 @@ public class RoomKey implements Parcelable {
         this.roomId = in.readString();
     }
 
+    /**
+     * The root key listeners register under to hear about every key.
+     */
+    public static RoomKey getWildKey() {
+        return new RoomKey("", "");
+    }
+
     public static final Parcelable.Creator<RoomKey> CREATOR = new Parcelable.Creator<RoomKey>() {
         @Override
         public RoomKey createFromParcel(Parcel source) {

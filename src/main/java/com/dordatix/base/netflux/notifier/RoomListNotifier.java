@@ -8,6 +8,7 @@ import com.dordatix.base.model.room.Room;
 import com.dordatix.netflux.notifiers.MapNotifierBase;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
@@ -15,7 +16,7 @@ import java.util.Map;
  * Room lists per home, keyed by the id passed to listeners as homeId. It also exposes room
  * filtering.
  */
-public class RoomListNotifier extends MapNotifierBase<String, ImmutableList<Room>> {
+public class RoomListNotifier extends MapNotifierBase<String, ImmutableList<Room>, ImmutableMap<String, ImmutableList<Room>>, NotifierListener> {
 
     private final RoomFilterManager filterManager;
 
@@ -31,7 +32,6 @@ public class RoomListNotifier extends MapNotifierBase<String, ImmutableList<Room
         this.filterManager = filterManager;
     }
 
-    @Override
     public final void executeNotification(NotifierListener listener, Map<String, ImmutableList<Room>> map) {
         // no-op
     }
@@ -71,7 +71,6 @@ public class RoomListNotifier extends MapNotifierBase<String, ImmutableList<Room
         return false;
     }
 
-    @Override
     public final boolean shouldExecuteNotificationKey() {
         return true;
     }
@@ -81,7 +80,6 @@ public class RoomListNotifier extends MapNotifierBase<String, ImmutableList<Room
         return true;
     }
 
-    @Override
     public final boolean shouldExecuteNotificationUpdated() {
         return true;
     }

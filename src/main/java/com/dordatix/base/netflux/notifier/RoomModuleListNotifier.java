@@ -4,6 +4,7 @@ import com.dordatix.base.model.module.Module;
 import com.dordatix.netflux.notifiers.MapNotifierBase;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
@@ -11,14 +12,13 @@ import java.util.Map;
  * Module lists per room, keyed by RoomKey. Added and updated lists reach listeners; removals do
  * not.
  */
-public class RoomModuleListNotifier extends MapNotifierBase<RoomKey, ImmutableList<Module>> {
+public class RoomModuleListNotifier extends MapNotifierBase<RoomKey, ImmutableList<Module>, ImmutableMap<RoomKey, ImmutableList<Module>>, NotifierListener> {
 
     public RoomModuleListNotifier() {
         // The base key is RoomKey's wild key, as in RoomNotifier, not a string.
         super(RoomKey.getWildKey());
     }
 
-    @Override
     public final void executeNotification(NotifierListener listener, Map<RoomKey, ImmutableList<Module>> map) {
         // no-op
     }
@@ -60,7 +60,6 @@ public class RoomModuleListNotifier extends MapNotifierBase<RoomKey, ImmutableLi
         return false;
     }
 
-    @Override
     public final boolean shouldExecuteNotificationKey() {
         return true;
     }
@@ -70,7 +69,6 @@ public class RoomModuleListNotifier extends MapNotifierBase<RoomKey, ImmutableLi
         return true;
     }
 
-    @Override
     public final boolean shouldExecuteNotificationUpdated() {
         return true;
     }

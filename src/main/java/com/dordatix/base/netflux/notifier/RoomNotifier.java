@@ -4,18 +4,19 @@ import com.dordatix.base.model.room.Room;
 import com.dordatix.netflux.notifiers.MapNotifierBase;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
 
+import com.google.common.collect.ImmutableMap;
+
 import java.util.Map;
 
 /**
  * Single rooms keyed by RoomKey. Unlike ModuleNotifier, it does not forward removals.
  */
-public class RoomNotifier extends MapNotifierBase<RoomKey, Room> {
+public class RoomNotifier extends MapNotifierBase<RoomKey, Room, ImmutableMap<RoomKey, Room>, NotifierListener> {
 
     public RoomNotifier() {
         super(RoomKey.getWildKey());
     }
 
-    @Override
     public final void executeNotification(NotifierListener listener, Map<RoomKey, Room> map) {
         // no-op
     }
@@ -54,7 +55,6 @@ public class RoomNotifier extends MapNotifierBase<RoomKey, Room> {
         return false;
     }
 
-    @Override
     public final boolean shouldExecuteNotificationKey() {
         return true;
     }
@@ -64,7 +64,6 @@ public class RoomNotifier extends MapNotifierBase<RoomKey, Room> {
         return true;
     }
 
-    @Override
     public final boolean shouldExecuteNotificationUpdated() {
         return true;
     }

@@ -9,6 +9,13 @@ import android.os.Parcelable;
  */
 public class ScenarioKey implements Parcelable {
 
+    /**
+     * The root key listeners register under to hear about every key.
+     */
+    public static ScenarioKey getWildKey() {
+        return new ScenarioKey("", "");
+    }
+
     public static final Parcelable.Creator<ScenarioKey> CREATOR = new Parcelable.Creator<ScenarioKey>() {
         public ScenarioKey createFromParcel(Parcel source) {
             return new ScenarioKey(source);

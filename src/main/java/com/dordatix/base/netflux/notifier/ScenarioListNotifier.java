@@ -4,6 +4,7 @@ import com.dordatix.base.model.scenario.HomeScenario;
 import com.dordatix.netflux.notifiers.MapNotifierBase;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
@@ -11,9 +12,8 @@ import java.util.Map;
  * Scenario lists per home, keyed by the id passed to listeners as homeId. Added and updated lists
  * reach listeners; removals do not.
  */
-public class ScenarioListNotifier extends MapNotifierBase<String, ImmutableList<HomeScenario>> {
+public class ScenarioListNotifier extends MapNotifierBase<String, ImmutableList<HomeScenario>, ImmutableMap<String, ImmutableList<HomeScenario>>, NotifierListener> {
 
-    @Override
     public final void executeNotification(NotifierListener listener,
                                              Map<String, ImmutableList<HomeScenario>> map) {
         // no-op
@@ -58,7 +58,6 @@ public class ScenarioListNotifier extends MapNotifierBase<String, ImmutableList<
         return false;
     }
 
-    @Override
     public final boolean shouldExecuteNotificationKey() {
         return true;
     }
@@ -68,7 +67,6 @@ public class ScenarioListNotifier extends MapNotifierBase<String, ImmutableList<
         return true;
     }
 
-    @Override
     public final boolean shouldExecuteNotificationUpdated() {
         return true;
     }

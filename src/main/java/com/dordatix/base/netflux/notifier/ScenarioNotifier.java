@@ -4,19 +4,20 @@ import com.dordatix.base.model.scenario.HomeScenario;
 import com.dordatix.netflux.notifiers.MapNotifierBase;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
 
+import com.google.common.collect.ImmutableMap;
+
 import java.util.Map;
 
 /**
  * Single scenarios keyed by ScenarioKey, mirroring RoomNotifier: no removal calls and no whole-map
  * calls.
  */
-public class ScenarioNotifier extends MapNotifierBase<ScenarioKey, HomeScenario> {
+public class ScenarioNotifier extends MapNotifierBase<ScenarioKey, HomeScenario, ImmutableMap<ScenarioKey, HomeScenario>, NotifierListener> {
 
     public ScenarioNotifier() {
         super(ScenarioKey.getWildKey());
     }
 
-    @Override
     public final void executeNotification(NotifierListener listener, Map<ScenarioKey, HomeScenario> map) {
         // no-op
     }
@@ -56,7 +57,6 @@ public class ScenarioNotifier extends MapNotifierBase<ScenarioKey, HomeScenario>
         return false;
     }
 
-    @Override
     public final boolean shouldExecuteNotificationKey() {
         return true;
     }
@@ -66,7 +66,6 @@ public class ScenarioNotifier extends MapNotifierBase<ScenarioKey, HomeScenario>
         return true;
     }
 
-    @Override
     public final boolean shouldExecuteNotificationUpdated() {
         return true;
     }

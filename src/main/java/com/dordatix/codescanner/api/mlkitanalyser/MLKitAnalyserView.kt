@@ -41,7 +41,7 @@ class MLKitAnalyserView(context: Context, attrs: AttributeSet?) : LinearLayout(c
         inflate(context, R.layout.cs_ml_kit_analyzer_view, this)
 
         // Preview
-        val previewView: PreviewView = findViewById(R.id.ndl_analyser_camera_preview)
+        val previewView: PreviewView = requireViewById<PreviewView>(R.id.ndl_analyser_camera_preview)
 
     }
 }

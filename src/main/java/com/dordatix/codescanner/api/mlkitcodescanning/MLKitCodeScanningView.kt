@@ -38,7 +38,7 @@ class MLKitCodeScanningView(context: Context, attrs: AttributeSet?) : LinearLayo
         inflate(context, R.layout.cs_ml_kit_code_scanning_view, this)
 
         // Preview
-        val previewView: PreviewView = findViewById(R.id.ndl_camera_preview)
+        val previewView: PreviewView = requireViewById<PreviewView>(R.id.ndl_camera_preview)
 
     }
 }

@@ -39,7 +39,7 @@ class ZebraCrossingView(context: Context, attrs: AttributeSet?) : LinearLayout(c
 
         inflate(context, R.layout.cs_zebra_crossing_view, this)
 
-        val previewView: BarcodeView = findViewById(R.id.zxing_camera_preview)
+        val previewView: BarcodeView = requireViewById<BarcodeView>(R.id.zxing_camera_preview)
 
     }
 }

@@ -63,7 +63,7 @@ public final class ProductDividerItemDecoration extends RecyclerView.ItemDecorat
     }
 
     @Override
-    public final void g(Canvas c, RecyclerView parent) {
+    public final void onDraw(Canvas c, RecyclerView parent) {
         // Walks only the attached children and applies the same product-after-product rule as
         // getItemOffsets.
         for (int child = 0; child < parent.getChildCount(); child++) {

@@ -1,6 +1,7 @@
 package com.dordatix.base.netflux.actions.handlers;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.base.homeapi.HomeApi;
 import com.dordatix.base.model.BaseData;
@@ -23,7 +24,7 @@ public class AssociateDeviceHandler implements ActionHandler<BaseData, Associate
         // Started before the request and finished in each callback, so every start is paired with
         // exactly one finish.
         currentAction.tracker().start();
-        homeApi.associateDevice(action.getDeviceToken(), new GenericListener() {
+        homeApi.associateDevice(action.getDeviceToken(), GenericListenerCallback.wrap(new GenericListener() {
             @Override
             public boolean onFailure(RequestError error, boolean parsed) {
                 boolean raised = dispatcher.raiseError(currentAction, error, false);
@@ -38,7 +39,7 @@ public class AssociateDeviceHandler implements ActionHandler<BaseData, Associate
                 dispatcher.dispatchAction(new GetHomesDataAction(), currentAction.tracker());
                 currentAction.tracker().finish();
             }
-        });
+        }));
         // Returns the state unchanged at once; the request result arrives later only through
         // follow-up actions.
         return new ActionResult<>(data);

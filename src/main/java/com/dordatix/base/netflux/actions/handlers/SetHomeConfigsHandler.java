@@ -1,6 +1,7 @@
 package com.dordatix.base.netflux.actions.handlers;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.api.error.ErrorCode;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.api.response.GenericResponse;
@@ -30,7 +31,7 @@ public class SetHomeConfigsHandler implements ActionHandler<Home, SetHomeConfigs
         // Built up front so the same update serves both the optimistic and the pessimistic path.
         UpdateHomeConfigAction updateAction = new UpdateHomeConfigAction(homeConfigs);
         currentAction.tracker().start();
-        homeApi.setHomeConfigs(homeConfigs, new GenericListener() {
+        homeApi.setHomeConfigs(homeConfigs, GenericListenerCallback.wrap(new GenericListener() {
             @Override
             public void onSuccess(Object response) {
                 GetStatusData body = (GetStatusData) ((GenericResponse) response).body();
@@ -60,7 +61,7 @@ public class SetHomeConfigsHandler implements ActionHandler<Home, SetHomeConfigs
                 currentAction.tracker().finish();
                 return retVal;
             }
-        });
+        }));
 
         // In optimistic mode the update runs right away as a follow-up, before the server answers.
         // Nothing here reverts it if the request later fails.

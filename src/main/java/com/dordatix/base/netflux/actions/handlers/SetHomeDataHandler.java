@@ -1,6 +1,7 @@
 package com.dordatix.base.netflux.actions.handlers;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.api.error.ErrorCode;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.base.homeapi.HomeApi;
@@ -27,7 +28,7 @@ public class SetHomeDataHandler implements ActionHandler<Home, SetHomeDataAction
         // optimistic mode.
         UpdateHomeSyncAction syncAction = new UpdateHomeSyncAction(homeData);
         currentAction.tracker().start();
-        homeApi.setHomeData(action.getHomeData(), new GenericListener() {
+        homeApi.setHomeData(action.getHomeData(), GenericListenerCallback.wrap(new GenericListener() {
             @Override
             public void onSuccess(Object data) {
                 // Any success applies homeData; the response body is not inspected for embedded
@@ -49,7 +50,7 @@ public class SetHomeDataHandler implements ActionHandler<Home, SetHomeDataAction
                 currentAction.tracker().finish();
                 return retVal;
             }
-        });
+        }));
         // Returns the home unchanged; the sync action runs later from the success callback.
         return new ActionResult<>(home);
     }

@@ -1,6 +1,7 @@
 package com.dordatix.base.netflux.actions.handlers;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.api.error.ErrorCode;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.api.response.GenericResponse;
@@ -30,7 +31,7 @@ public class SetHomeStatusHandler implements ActionHandler<Home, SetHomeStatusAc
         UpdateHomeSyncAction syncAction = new UpdateHomeSyncAction(homeStatus);
         currentAction.tracker().start();
         // The action's correlation id is sent along with the status request.
-        homeApi.setHomeStatus(homeStatus, action.getCorrelationId(), new GenericListener() {
+        homeApi.setHomeStatus(homeStatus, action.getCorrelationId(), GenericListenerCallback.wrap(new GenericListener() {
             @Override
             public void onSuccess(Object response) {
                 GetStatusData body = (GetStatusData) ((GenericResponse) response).body();
@@ -60,7 +61,7 @@ public class SetHomeStatusHandler implements ActionHandler<Home, SetHomeStatusAc
                 currentAction.tracker().finish();
                 return retVal;
             }
-        });
+        }));
         // In optimistic mode the sync runs right away as a follow-up, before the server answers,
         // and nothing here reverts it on failure.
         if (action.getUpdateMode().equals(UpdateMode.Optimistic)) {

@@ -62,7 +62,7 @@ public class BTUUIDReceiver extends BroadcastReceiver {
             }
 
             message.key("size").value(uuidCount);
-            return message.buffer.toString();
+            return message.builder.toString();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dordatix.base.netflux.actions.handlers.user;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.base.homeapi.HomeApi;
 import com.dordatix.base.model.home.Home;
@@ -37,7 +38,7 @@ public class RemoveUserAccessFromHomeHandler implements ActionHandler<Home, Remo
     {
       String userId = user.id();
 
-      homeApi.removeUserAccessToHome(action.getHomeId(), userId, new GenericListener()
+      homeApi.removeUserAccessToHome(action.getHomeId(), userId, GenericListenerCallback.wrap(new GenericListener()
       {
         @Override
         public boolean onFailure(final RequestError error, final boolean retry)
@@ -60,7 +61,7 @@ public class RemoveUserAccessFromHomeHandler implements ActionHandler<Home, Remo
 
           parentAction.getCallback().onEnd();
         }
-      });
+      }));
     }
     else
     {

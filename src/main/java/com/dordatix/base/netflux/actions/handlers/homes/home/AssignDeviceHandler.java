@@ -1,6 +1,7 @@
 package com.dordatix.base.netflux.actions.handlers.homes.home;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.base.homeapi.HomeApi;
 import com.dordatix.base.model.home.Home;
@@ -28,7 +29,7 @@ public class AssignDeviceHandler implements ActionHandler<Home, AssignDeviceActi
         // Each listener path calls end() exactly once, balancing this begin().
         originalAction.tracker().begin();
 
-        homeApi.assignDevice(action.getHomeId(), action.getDeviceId(), new GenericListener<Object>() {
+        homeApi.assignDevice(action.getHomeId(), action.getDeviceId(), GenericListenerCallback.wrap(new GenericListener<Object>() {
 
             @Override
             public void onSuccess(Object response) {
@@ -49,7 +50,7 @@ public class AssignDeviceHandler implements ActionHandler<Home, AssignDeviceActi
 
                 return isRecoverable;
             }
-        });
+        }));
 
         // Returns at once with state unchanged; the request completes asynchronously.
         return new ActionResult<>(state);

@@ -1,6 +1,7 @@
 package com.dordatix.base.netflux.actions.handlers.homes.home;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.api.error.ErrorCode;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.base.homeapi.HomeApi;
@@ -30,7 +31,7 @@ public class ChangeHomeNameHandler implements ActionHandler<Home, ChangeHomeName
 
             originalAction.tracker().begin();
 
-            homeApi.updateHome(action.getHomeId(), action.getName(), new GenericListener<Object>() {
+            homeApi.updateHome(action.getHomeId(), action.getName(), GenericListenerCallback.wrap(new GenericListener<Object>() {
 
                 @Override
                 public void onSuccess(Object response) {
@@ -56,7 +57,7 @@ public class ChangeHomeNameHandler implements ActionHandler<Home, ChangeHomeName
                     originalAction.tracker().end();
                     return isRecoverable;
                 }
-            });
+            }));
         }
 
         return new ActionResult<>(state);

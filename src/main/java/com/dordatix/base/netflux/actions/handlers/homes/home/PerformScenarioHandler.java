@@ -1,6 +1,7 @@
 package com.dordatix.base.netflux.actions.handlers.homes.home;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.base.homeapi.HomeApi;
 import com.dordatix.base.mapper.MapperKeys;
@@ -96,7 +97,7 @@ public class PerformScenarioHandler implements ActionHandler<Home, PerformScenar
 
             originalAction.tracker().begin();
 
-            homeApi.setHomeStatus(temporaryHome, new GenericListener<Object>() {
+            homeApi.setHomeStatus(temporaryHome, GenericListenerCallback.wrap(new GenericListener<Object>() {
 
                 @Override
                 public void onSuccess(Object response) {
@@ -110,7 +111,7 @@ public class PerformScenarioHandler implements ActionHandler<Home, PerformScenar
                 public boolean onFailure(RequestError requestError, boolean networkError) {
                     return dispatcher.raiseError(originalAction, requestError, networkError);
                 }
-            });
+            }));
         }
         return new ActionResult<>(state);
     }

@@ -1,6 +1,7 @@
 package com.dordatix.base.netflux.actions.handlers.homes.home;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.base.homeapi.HomeApi;
 import com.dordatix.base.model.home.Home;
@@ -93,7 +94,7 @@ public class PlaceModuleInRoomHandler implements ActionHandler<Home, PlaceModule
                 targetModuleId,
                 action.getRoomId(),
                 action.isInstaller(),
-                new GenericListener<Object>() {
+                GenericListenerCallback.wrap(new GenericListener<Object>() {
                     @Override
                     public void onSuccess(Object response) {
                         // Local state changes through a separate received action that carries the
@@ -108,7 +109,7 @@ public class PlaceModuleInRoomHandler implements ActionHandler<Home, PlaceModule
                         originalAction.tracker().end();
                         return isRecoverable;
                     }
-                }
+                })
         );
 
         return new ActionResult<>(state);

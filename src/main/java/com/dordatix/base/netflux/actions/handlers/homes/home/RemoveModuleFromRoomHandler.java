@@ -1,6 +1,7 @@
 package com.dordatix.base.netflux.actions.handlers.homes.home;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.base.homeapi.HomeApi;
 import com.dordatix.base.model.home.Home;
@@ -80,7 +81,7 @@ public class RemoveModuleFromRoomHandler implements ActionHandler<Home, RemoveMo
     homeApi.removeModuleFromRoom(pRemoveModuleFromRoomAction.getHomeId(),
                                  deviceId,
                                  pRemoveModuleFromRoomAction.getModuleId(),
-                                 new GenericListener() {
+                                 GenericListenerCallback.wrap(new GenericListener() {
                                    @Override
                                    public void onSuccess(Object pObject) {
                                      // Carries the ids from the incoming action, not from
@@ -99,7 +100,7 @@ public class RemoveModuleFromRoomHandler implements ActionHandler<Home, RemoveMo
                                      runningAction.a().b();
                                      return response;
                                    }
-                                 });
+                                 }));
     // Returns before the request completes, with the input state unmodified.
     return new ActionResult<>(pState);
   }

@@ -1,6 +1,7 @@
 package com.dordatix.base.netflux.actions.handlers.homes.home;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.base.homeapi.HomeApi;
 import com.dordatix.base.model.home.Home;
@@ -34,7 +35,7 @@ public class SetThermModeHandler implements ActionHandler<Home, SetThermModeActi
                          pAction.getEndtime(),
                          pAction.getScheduleId(),
                          pAction.getCorrelationId(),
-                         new GenericListener() {
+                         GenericListenerCallback.wrap(new GenericListener() {
                            @Override
                            public void onSuccess(Object pObject) {
                              runningAction.a().b();
@@ -48,7 +49,7 @@ public class SetThermModeHandler implements ActionHandler<Home, SetThermModeActi
                              runningAction.a().b();
                              return response;
                            }
-                         });
+                         }));
     return new ActionResult<>(pState);
   }
 }

@@ -1,6 +1,7 @@
 package com.dordatix.base.netflux.actions.handlers.homes.home;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.base.homeapi.HomeApi;
 import com.dordatix.base.model.home.Home;
@@ -42,7 +43,7 @@ public class UpdateHomePlaceHandler implements ActionHandler<Home, UpdateHomePla
                             pAction.getDescription(),
                             pAction.getTimeZone(),
                             pAction.getImproveLocation(),
-                            new GenericListener() {
+                            GenericListenerCallback.wrap(new GenericListener() {
                               @Override
                               public void onSuccess(Object pObject) {
                                 runningAction.a().b();
@@ -56,7 +57,7 @@ public class UpdateHomePlaceHandler implements ActionHandler<Home, UpdateHomePla
                                 runningAction.a().b();
                                 return response;
                               }
-                            });
+                            }));
 
     return new ActionResult<>(pState);
   }

@@ -1,6 +1,7 @@
 package com.dordatix.base.netflux.actions.handlers.homes.rooms;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.base.homeapi.HomeApi;
 import com.dordatix.base.model.home.Home;
@@ -107,7 +108,7 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
                 // One pending count per module request, released in whichever callback runs.
                 parentAction.pendingCounter().increment();
 
-                homeApi.removeModuleFromRoom(action.getHomeId(), bridgeId, key, new GenericListener() {
+                homeApi.removeModuleFromRoom(action.getHomeId(), bridgeId, key, GenericListenerCallback.wrap(new GenericListener() {
                     @Override
                     public void onSuccess(Object response) {
                         moduleResults.put(key, true);
@@ -162,7 +163,7 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
                         parentAction.pendingCounter().decrement();
                         return result;
                     }
-                });
+                }));
             }
         }
         return new ActionResult<>(state);
@@ -177,7 +178,7 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
         // callback releases its own.
         parentAction.pendingCounter().increment();
 
-        homeApi.removeRoom(action.getHomeId(), action.getRoomId(), new GenericListener() {
+        homeApi.removeRoom(action.getHomeId(), action.getRoomId(), GenericListenerCallback.wrap(new GenericListener() {
             @Override
             public void onSuccess(Object response) {
                 dispatcher.dispatchAction(new DeleteRoomReceivedAction(action.getHomeId(), action.getRoomId()), parentAction.pendingCounter());
@@ -191,7 +192,7 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
                 parentAction.pendingCounter().decrement();
                 return result;
             }
-        });
+        }));
 
     }
 }

@@ -1,6 +1,7 @@
 package com.dordatix.base.netflux.actions.handlers.homes.modules.module;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.api.error.ErrorCode;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.base.homeapi.HomeApi;
@@ -38,7 +39,7 @@ public class ChangeDeviceNameHandler implements ActionHandler<Module, ChangeDevi
             // exactly one end.
             action.tracker().begin();
 
-            homeApi.updateDevice(homeId, deviceId, deviceName, new GenericListener() {
+            homeApi.updateDevice(homeId, deviceId, deviceName, GenericListenerCallback.wrap(new GenericListener() {
                 @Override
                 public void onSuccess(Object successResponse) {
                     Module updatedModule = module.toBuilder()
@@ -72,7 +73,7 @@ public class ChangeDeviceNameHandler implements ActionHandler<Module, ChangeDevi
                         return hasErrorBeenHandled;
                     }
                 }
-            });
+            }));
         }
 
         return new ActionResult<Module>(module);

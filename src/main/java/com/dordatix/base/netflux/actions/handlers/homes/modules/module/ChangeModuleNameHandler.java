@@ -1,6 +1,7 @@
 package com.dordatix.base.netflux.actions.handlers.homes.modules.module;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.api.error.ErrorCode;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.base.homeapi.HomeApi;
@@ -44,7 +45,7 @@ public class ChangeModuleNameHandler implements ActionHandler<Module, ChangeModu
             // exactly one end.
             action.tracker().begin();
 
-            homeApi.updateModule(homeId, bridgeId, moduleId, moduleName, new GenericListener() {
+            homeApi.updateModule(homeId, bridgeId, moduleId, moduleName, GenericListenerCallback.wrap(new GenericListener() {
                 @Override
                 public void onSuccess(Object successResponse) {
                     Module updatedModule = module.toBuilder()
@@ -77,7 +78,7 @@ public class ChangeModuleNameHandler implements ActionHandler<Module, ChangeModu
                         return hasErrorBeenHandled;
                     }
                 }
-            });
+            }));
         }
 
         return new ActionResult<Module>(module);
