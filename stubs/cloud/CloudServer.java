@@ -1433,6 +1433,15 @@ public final class CloudServer {
             double total = 0;
             JsonArray totals = new JsonArray();
             JsonArray products = cart.has("products") && cart.get("products").isJsonArray() ? cart.getAsJsonArray("products") : new JsonArray();
+            if (!cart.has("products")) {
+                // the app's CartTypeAdapter writes the cart as a flat {sku: quantity} object
+                for (Map.Entry<String, JsonElement> item : cart.entrySet()) {
+                    JsonObject line = new JsonObject();
+                    line.addProperty("sku", item.getKey());
+                    line.add("quantity", item.getValue());
+                    products.add(line);
+                }
+            }
             for (JsonElement e : products) {
                 JsonObject p = e.getAsJsonObject();
                 String sku = p.has("SKU") ? p.get("SKU").getAsString() : p.has("sku") ? p.get("sku").getAsString() : null;

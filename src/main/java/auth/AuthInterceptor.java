@@ -43,7 +43,7 @@ public class AuthInterceptor implements Interceptor {
         // The chain must be a RequestBridge.ChainProxy, or this cast throws.
         RequestBridge.ChainProxy proxy = (RequestBridge.ChainProxy) chain;
 
-        RequestBuilder newRequest = RequestBridge.toRequestBuilder(proxy.chain.request());
+        RequestBuilder newRequest = RequestBridge.toRequestData(proxy.chain.request());
         // This blocks the calling thread until the token manager releases the latch.
         newRequest.addHeader("Authorization", headerPrefix + getAccessTokenSync());
         HttpResponse build = proxy.proceed(newRequest);
@@ -63,7 +63,7 @@ public class AuthInterceptor implements Interceptor {
                         apiErrorCode.equals(ApiErrorCode.AccessTokenMissing)) {
                     // The request is rebuilt from the original so the Authorization header is not
                     // added twice.
-                    newRequest = RequestBridge.toRequestBuilder(proxy.chain.request());
+                    newRequest = RequestBridge.toRequestData(proxy.chain.request());
                     newRequest.addHeader("Authorization", headerPrefix + getAccessTokenSync());
                     // There is only one retry, and its response is returned unchecked.
                     build = proxy.proceed(newRequest);

@@ -12,7 +12,7 @@ import app.threading.MainThreadExecutorHolder;
  * The first service of an accepted type and name ends the browse and is handed to the owner's
  * resolve listener.
  */
-public final class DiscoveryListener implements BonjourManager.DiscoveryCallback {
+public final class DiscoveryListener implements BonjourManager.DiscoveryListener {
     public final TimedServiceDiscovery owner;
 
     public DiscoveryListener(TimedServiceDiscovery owner) {

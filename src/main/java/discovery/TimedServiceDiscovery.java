@@ -21,7 +21,7 @@ public final class TimedServiceDiscovery extends BonjourDiscovery {
     public final ServiceResolveListener resolveListener;
     public final ServiceResolveListener browseListener;
 
-    public TimedServiceDiscovery(WifiConnectivity wifiConnectivity, BonjourManager bonjourManager, OpenInBrowserListener openInBrowserListener, long timeoutMs) {
+    public TimedServiceDiscovery(WifiConnectivity wifiConnectivity, BonjourManager bonjourManager, DiscoveryContext openInBrowserListener, long timeoutMs) {
         super(wifiConnectivity, openInBrowserListener, timeoutMs);
         this.discoverer = bonjourManager;
         this.resolveListener = new ServiceResolveListener();
@@ -32,7 +32,7 @@ public final class TimedServiceDiscovery extends BonjourDiscovery {
     }
 
     @Override
-    public final void release() {
+    public final void startDiscovery() {
         // Set before starting so the timer's ticks restart discovery while nothing has been
         // accepted.
         this.scanning = true;
@@ -94,8 +94,8 @@ public final class TimedServiceDiscovery extends BonjourDiscovery {
      * Registered with the manager in place of the delegate. Every callback is passed through
      * unchanged.
      */
-    public static final class ListenerForwarder implements BonjourManager.DiscoveryCallback {
-        public final BonjourManager.DiscoveryCallback delegate;
+    public static final class ListenerForwarder implements BonjourManager.DiscoveryListener {
+        public final BonjourManager.DiscoveryListener delegate;
 
         public ListenerForwarder(DiscoveryListener delegate) {
             this.delegate = delegate;
@@ -177,7 +177,7 @@ public final class TimedServiceDiscovery extends BonjourDiscovery {
                         } else if (addressV6.isLinkLocalAddress()) {
                             reportFailure(TimedServiceDiscovery.this, "Address is LinkLocal. No DHCP on network", 8);
                         } else {
-                            TimedServiceDiscovery.this.onServiceFound2(new InetSocketAddress(addressV6, port), deviceId, regType);
+                            TimedServiceDiscovery.this.routeToService(new InetSocketAddress(addressV6, port), deviceId, regType);
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package app.capability;
 
-import androidx.appcompat.app.j_2;
+
 
 /**
  * Immutable name and availability pair, built through CapabilityBuilder, which requires both
@@ -90,7 +90,7 @@ public final class CapabilityImpl extends Capability {
         StringBuilder sb = new StringBuilder("Capability{name=");
         sb.append(this.name);
         sb.append(", isAvailable=");
-        return j_2.c(sb, this.available, "}");
+        return sb.append(this.available).append("}").toString();
     }
 
     /**

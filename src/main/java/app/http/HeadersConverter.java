@@ -3,7 +3,7 @@ package app.http;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.Headers;
+import okhttp3.Headers;
 
 public final class HeadersConverter {
     public static Headers toHeaders(Map<String, String> map) {
@@ -18,7 +18,7 @@ public final class HeadersConverter {
         return headerBuilder.build();
     }
 
-    public static HashMap toMap(Headers headers) {
+    public static HashMap<String, String> toMap(Headers headers) {
         HashMap headerMap = new HashMap();
         if (headers != null) {
             for (int i = 0, size = headers.size(); i < size; i++) {

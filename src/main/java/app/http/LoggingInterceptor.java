@@ -27,8 +27,8 @@ public final class LoggingInterceptor implements Interceptor {
 
     @Override
     public HttpResponse intercept(Chain chain) {
-        HttpConverterKt.InterceptorChain interceptorChain = (HttpConverterKt.InterceptorChain) chain;
-        RequestBuilder requestBuilders = HttpConverterKt.toRequestData(interceptorChain.chain.request());
+        RequestBridge.ChainProxy interceptorChain = (RequestBridge.ChainProxy) chain;
+        RequestBuilder requestBuilders = RequestBridge.toRequestData(interceptorChain.chain.request());
 
         // Timing starts before the request is logged, so the reported duration includes that
         // logging.

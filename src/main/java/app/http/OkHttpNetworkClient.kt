@@ -2,24 +2,22 @@ package app.http
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.dordatix.logger.Logger
-import network.a0_2
-import network.c0_2
-import network.d0_2
-import network.e0_2
-import network.e_2
-import network.f0_2
-import network.f_2
-import network.i_2
-import network.j0_2
-import network.k_2
-import network.r_2
-import network.s_2
-import network.w_2
-import network.y_2
-import network.z_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.CipherSuite
+import okhttp3.ConnectionSpec
+import okhttp3.EventListener
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.TlsVersion
 import net.jalvovia.HttpClient
 import net.jalvovia.ResponseCallback
-import d9.n_2
 import java.io.IOException
 import java.net.InetAddress
 import java.util.Collections
@@ -31,12 +29,12 @@ import java.util.concurrent.TimeUnit
  *
  * @property okHttpClient: the underlying OkHttpClient
  */
-internal open class OkHttpNetworkClient(private val okHttpClient: a0_2) :
+internal open class OkHttpNetworkClient(private val okHttpClient: OkHttpClient) :
     HttpClient {
 
     internal class Builder : HttpClient.Builder {
 
-        private val builder: a0_2.a_2
+        private val builder: OkHttpClient.Builder
         var userAgent: String? = null
         var enableCleartext = false
 
@@ -44,7 +42,7 @@ internal open class OkHttpNetworkClient(private val okHttpClient: a0_2) :
          * Used by toBuilder with a builder already filled from a client, so the defaults set in
          * the no-arg constructor are not reapplied.
          */
-        internal constructor(builder: a0_2.a_2) {
+        internal constructor(builder: OkHttpClient.Builder) {
             this.builder = builder
         }
 
@@ -52,53 +50,54 @@ internal open class OkHttpNetworkClient(private val okHttpClient: a0_2) :
          * Cleartext stays off until enableCleartext is set before build.
          */
         constructor() {
-            builder = a0_2.a_2()
+            builder = OkHttpClient.Builder()
             // Connect, read and write timeouts
-            builder.y = dz.c_2.b(CONNECT_TIMEOUT.toLong(), TimeUnit.SECONDS)
-            builder.z = dz.c_2.b(READ_WRITE_TIMEOUT.toLong(), TimeUnit.SECONDS)
-            builder.A = dz.c_2.b(READ_WRITE_TIMEOUT.toLong(), TimeUnit.SECONDS)
+            builder.connectTimeout(CONNECT_TIMEOUT.toLong(), TimeUnit.SECONDS)
+            builder.readTimeout(READ_WRITE_TIMEOUT.toLong(), TimeUnit.SECONDS)
+            builder.writeTimeout(READ_WRITE_TIMEOUT.toLong(), TimeUnit.SECONDS)
 
             val dnsTimingListener = DnsTimingListener()
-            builder.e = n_2(dnsTimingListener)
+            builder.eventListener(dnsTimingListener)
 
             enableCleartext = false
         }
 
-        override fun build(): OkHttpNetworkClient {
+        fun build(): OkHttpNetworkClient {
             // Ensure we do not only allow cleartext
-            val connectionSpecList = ArrayList<k_2>()
+            val connectionSpecList = ArrayList<ConnectionSpec>()
             if (enableCleartext) {
-                val cleartextSpec = k_2.f
-                connectionSpecList.add(k_2(cleartextSpec.a, cleartextSpec.b, cleartextSpec.c, cleartextSpec.d))
+                val cleartextSpec = ConnectionSpec.CLEARTEXT
+                connectionSpecList.add(ConnectionSpec.Builder(cleartextSpec).build())
             }
             // TLS 1.2/1.3 with a restricted set of cipher suites
-            val tlsSpecBuilder = k_2.a_2(k_2.e)
-            tlsSpecBuilder.e(j0_2.TLS_1_2, j0_2.TLS_1_3)
-            tlsSpecBuilder.b(*CIPHER_SUITES)
-            connectionSpecList.add(tlsSpecBuilder.a())
-            if (connectionSpecList != builder.s) {
-                builder.D = null
-            }
+            val tlsSpecBuilder = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+            tlsSpecBuilder.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3)
+            tlsSpecBuilder.cipherSuites(*CIPHER_SUITES)
+            connectionSpecList.add(tlsSpecBuilder.build())
             // The spec list is rebuilt on every build, so a builder from toBuilder also ends up
             // with only these specs.
-            builder.s = dz.c_2.w(connectionSpecList)
+            builder.connectionSpecs(connectionSpecList)
 
             // Set user agent
             userAgent?.let { userAgent ->
-                builder.c.add(0, OkHttpInterceptorAdapter(UserAgentInterceptor(userAgent)))
+                builder.interceptors().add(0, RequestBridge(UserAgentInterceptor(userAgent)))
             }
 
             // Prevent redirects
-            builder.h = false
-            builder.i = false
+            builder.followRedirects(false)
+            builder.followSslRedirects(false)
 
-            return OkHttpNetworkClient(a0_2(builder))
+            return OkHttpNetworkClient(builder.build())
         }
 
         companion object {
 
             /** Cipher suites allowed for TLS connections **/
-            val CIPHER_SUITES = arrayOf(i_2.l, i_2.n, i_2.m, i_2.o, i_2.q, i_2.p)
+            val CIPHER_SUITES = arrayOf(
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384, CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256
+            )
         }
     }
 
@@ -107,12 +106,12 @@ internal open class OkHttpNetworkClient(private val okHttpClient: a0_2) :
     // ================================================================================
 
     override fun getData(url: String, headers: Map<String, String>?, callback: ResponseCallback) {
-        val requestBuilder = c0_2.a_2()
-        requestBuilder.h(url)
-        requestBuilder.d("GET", null)
-        requestBuilder.c(headers.toHeaders())
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url)
+        requestBuilder.method("GET", null)
+        requestBuilder.headers(HeadersConverter.toHeaders(headers))
 
-        sendRequest(requestBuilder.a(), callback)
+        sendRequest(requestBuilder.build(), callback)
     }
 
     override fun postData(
@@ -123,25 +122,24 @@ internal open class OkHttpNetworkClient(private val okHttpClient: a0_2) :
     ) {
         // The lookup is case-sensitive: a "content-type" key falls back to the default media type.
         val mediaType = if (headers != null && headers.containsKey("Content-Type")) {
-            y_2.a_2.b(headers["Content-Type"])
+            headers["Content-Type"]?.toMediaTypeOrNull()
         } else {
             mediaTypeDefault
         }
 
-        val requestBuilder = c0_2.a_2()
-        requestBuilder.h(url)
-        requestBuilder.c(headers.toHeaders())
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url)
+        requestBuilder.headers(HeadersConverter.toHeaders(headers))
 
         body?.let {
-            requestBuilder.e(
-                e0_2.c(
-                    mediaType,
-                    body
+            requestBuilder.post(
+                body.toRequestBody(
+                    mediaType
                 )
             )
         }
 
-        sendRequest(requestBuilder.a(), callback)
+        sendRequest(requestBuilder.build(), callback)
     }
 
     override fun postDataAndUploadFile(
@@ -153,37 +151,36 @@ internal open class OkHttpNetworkClient(private val okHttpClient: a0_2) :
         headers: Map<String, String>?,
         callback: ResponseCallback
     ) {
-        val multipartBodyBuilder = z_2.a_2()
-        val formType = z_2.f
+        val multipartBodyBuilder = MultipartBody.Builder()
+        val formType = MultipartBody.FORM
         // The form type must be a multipart type before it becomes the body type.
-        require(formType.b == "multipart") { "multipart != $formType" }
-        multipartBodyBuilder.b = formType
-        val requestBody = e0_2.c(y_2.a_2.b(fileMediatypeString), fileData)
+        require(formType.type == "multipart") { "multipart != $formType" }
+        multipartBodyBuilder.setType(formType)
+        val requestBody = fileData.toRequestBody(fileMediatypeString.toMediaTypeOrNull())
         // Add file
-        val part = z_2.c_2.a_2.a(filename, "wait", requestBody)
-        multipartBodyBuilder.c.add(part)
+        val part = MultipartBody.Part.createFormData(filename, "wait", requestBody)
+        multipartBodyBuilder.addPart(part)
 
         // Add form parameters (encoding UTF-8)
         fields?.forEach { field ->
             val bytes = field.value.toByteArray(Charsets.UTF_8)
-            dz.c_2.c(bytes.size.toLong(), 0L, bytes.size.toLong())
-            val body = d0_2(null, bytes, bytes.size, 0)
-            val formPart = z_2.c_2.a_2.a(
+            val body = bytes.toRequestBody(null)
+            val formPart = MultipartBody.Part.createFormData(
                 field.key,
                 null,
                 body
             )
 
-            multipartBodyBuilder.c.add(formPart)
+            multipartBodyBuilder.addPart(formPart)
         }
 
-        val requestBuilder = c0_2.a_2()
-        requestBuilder.h(url)
-        requestBuilder.c(headers.toHeaders())
-        check(multipartBodyBuilder.c.isNotEmpty()) { "Multipart body must have at least one part." }
-        requestBuilder.e(z_2(multipartBodyBuilder.a, multipartBodyBuilder.b, dz.c_2.w(multipartBodyBuilder.c)))
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url)
+        requestBuilder.headers(HeadersConverter.toHeaders(headers))
+        // build() throws "Multipart body must have at least one part." when there is none.
+        requestBuilder.post(multipartBodyBuilder.build())
 
-        sendRequest(requestBuilder.a(), callback)
+        sendRequest(requestBuilder.build(), callback)
     }
 
     override fun postForm(
@@ -192,55 +189,24 @@ internal open class OkHttpNetworkClient(private val okHttpClient: a0_2) :
         parameters: Map<String, String>?,
         callback: ResponseCallback
     ) {
-        val requestBuilder = c0_2.a_2()
-        requestBuilder.h(url)
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url)
         // A null parameters map yields an empty form body rather than no body.
-        requestBuilder.e(createForm(parameters))
-        requestBuilder.c(headers.toHeaders())
+        requestBuilder.post(createForm(parameters))
+        requestBuilder.headers(HeadersConverter.toHeaders(headers))
 
-        sendRequest(requestBuilder.a(), callback)
+        sendRequest(requestBuilder.build(), callback)
     }
 
     /**
-     * Builder and client fields are not paired by name (i from j, n from p, w from C), so each
-     * line must be kept in step when fields change.
+     * The new builder starts from every setting of the current client.
      */
     override fun toBuilder(): HttpClient.Builder {
-        val clientBuilder = a0_2.a_2()
-        clientBuilder.a = okHttpClient.a
-        clientBuilder.b = okHttpClient.b
-        clientBuilder.c.addAll(okHttpClient.c)
-        clientBuilder.d.addAll(okHttpClient.d)
-        clientBuilder.e = okHttpClient.e
-        clientBuilder.f = okHttpClient.f
-        clientBuilder.g = okHttpClient.g
-        clientBuilder.h = okHttpClient.h
-        clientBuilder.i = okHttpClient.j
-        clientBuilder.j = okHttpClient.k
-        clientBuilder.k = okHttpClient.l
-        clientBuilder.l = okHttpClient.m
-        clientBuilder.m = okHttpClient.n
-        clientBuilder.n = okHttpClient.p
-        clientBuilder.o = okHttpClient.q
-        clientBuilder.p = okHttpClient.r
-        clientBuilder.q = okHttpClient.t
-        clientBuilder.r = okHttpClient.v
-        clientBuilder.s = okHttpClient.w
-        clientBuilder.t = okHttpClient.x
-        clientBuilder.u = okHttpClient.y
-        clientBuilder.v = okHttpClient.z
-        clientBuilder.w = okHttpClient.C
-        clientBuilder.x = okHttpClient.D
-        clientBuilder.y = okHttpClient.E
-        clientBuilder.z = okHttpClient.F
-        clientBuilder.A = okHttpClient.G
-        clientBuilder.B = okHttpClient.H
-        clientBuilder.C = okHttpClient.I
-        clientBuilder.D = okHttpClient.J
+        val clientBuilder = okHttpClient.newBuilder()
         // enableCleartext is restored from the copied spec list, so the next build keeps cleartext
         // enabled.
         return Builder(clientBuilder).apply {
-            enableCleartext = okHttpClient.w.contains(k_2.f)
+            enableCleartext = okHttpClient.connectionSpecs.contains(ConnectionSpec.CLEARTEXT)
         }
     }
 
@@ -252,22 +218,22 @@ internal open class OkHttpNetworkClient(private val okHttpClient: a0_2) :
         callback: ResponseCallback
     ) {
         val mediaType = if (headers != null && headers.containsKey("Content-Type")) {
-            y_2.a_2.b(headers["Content-Type"])
+            headers["Content-Type"]?.toMediaTypeOrNull()
         } else {
             mediaTypeDefault
         }
 
-        val requestBuilder = c0_2.a_2()
-        requestBuilder.h(url)
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url)
         // The tag lets cancelAllRequestWithTag find this call later.
-        requestBuilder.g(tag)
-        requestBuilder.c(headers.toHeaders())
+        requestBuilder.tag(tag)
+        requestBuilder.headers(HeadersConverter.toHeaders(headers))
 
         body?.let {
-            requestBuilder.e(e0_2.c(mediaType, body))
+            requestBuilder.post(body.toRequestBody(mediaType))
         }
 
-        sendRequest(requestBuilder.a(), callback)
+        sendRequest(requestBuilder.build(), callback)
     }
 
     /**
@@ -275,21 +241,17 @@ internal open class OkHttpNetworkClient(private val okHttpClient: a0_2) :
      * nothing.
      */
     fun cancelAllRequestWithTag(tag: Any?) {
-        val dispatcher = okHttpClient.a
+        val dispatcher = okHttpClient.dispatcher
         // Calls waiting to be executed
-        val queuedCalls = synchronized(dispatcher) {
-            Collections.unmodifiableList(dispatcher.b.map { it.`this$0` })
-        }
+        val queuedCalls = dispatcher.queuedCalls()
         queuedCalls.forEach {
-            if (tag != null && tag == Any::class.java.cast(it.j().e[Any::class.java]))
+            if (tag != null && tag == it.request().tag(Any::class.java))
                 it.cancel()
         }
         // Calls currently executing
-        val runningCalls = synchronized(dispatcher) {
-            Collections.unmodifiableList(dispatcher.d + dispatcher.c.map { it.`this$0` })
-        }
+        val runningCalls = dispatcher.runningCalls()
         runningCalls.forEach {
-            if (tag != null && tag == Any::class.java.cast(it.j().e[Any::class.java]))
+            if (tag != null && tag == it.request().tag(Any::class.java))
                 it.cancel()
         }
     }
@@ -298,18 +260,18 @@ internal open class OkHttpNetworkClient(private val okHttpClient: a0_2) :
     // Helpers
     // ================================================================================
 
-    private fun sendRequest(request: c0_2, callback: ResponseCallback) {
-        FirebasePerfOkHttpClient.enqueue(gz.e_2(okHttpClient, request, false), object : f_2 {
-            override fun onResponse(call: e_2, response: f0_2) {
-                val responseBody = response.g
-                val responseCode = response.d
+    private fun sendRequest(request: Request, callback: ResponseCallback) {
+        FirebasePerfOkHttpClient.enqueue(okHttpClient.newCall(request), object : Callback {
+            override fun onResponse(call: Call, response: Response) {
+                val responseBody = response.body
+                val responseCode = response.code
                 // Statuses of 400 or more go to onFailure with the body and no exception.
                 // Everything below, including 3xx, goes to onSuccess.
                 if (isErrorCode(responseCode)) {
                     callback.onFailure(
                         responseCode,
-                        response.f.toMap(),
-                        responseBody?.a(),
+                        HeadersConverter.toMap(response.headers),
+                        responseBody?.bytes(),
                         null,
                         false
                     )
@@ -317,13 +279,13 @@ internal open class OkHttpNetworkClient(private val okHttpClient: a0_2) :
                     // A missing body becomes an empty array, so onSuccess never receives null.
                     callback.onSuccess(
                         responseCode,
-                        response.f.toMap(),
-                        responseBody?.a() ?: EMPTY_BODY
+                        HeadersConverter.toMap(response.headers),
+                        responseBody?.bytes() ?: EMPTY_BODY
                     )
                 }
             }
 
-            override fun onFailure(call: e_2, t: IOException) {
+            override fun onFailure(call: Call, t: IOException) {
                 // Transport failures report status 0, empty headers and the exception; 0 means no
                 // HTTP response arrived.
                 callback.onFailure(0, HashMap(), null, t, false)
@@ -331,18 +293,15 @@ internal open class OkHttpNetworkClient(private val okHttpClient: a0_2) :
         })
     }
 
-    private fun createForm(parameters: Map<String, String>?): e0_2 {
-        val formBuilder = s_2.a_2()
-        val names = formBuilder.b
-        val values = formBuilder.c
+    private fun createForm(parameters: Map<String, String>?): RequestBody {
+        val formBuilder = FormBody.Builder()
 
         // A null map gives an empty form. Keys and values are encoded with the same character set.
         parameters?.forEach { param ->
-            names.add(w_2.b_2.a(param.key, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, formBuilder.a, 91))
-            values.add(w_2.b_2.a(param.value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, formBuilder.a, 91))
+            formBuilder.add(param.key, param.value)
         }
 
-        return s_2(names, values)
+        return formBuilder.build()
     }
 
     private fun isErrorCode(responseCode: Int): Boolean {
@@ -370,29 +329,29 @@ internal open class OkHttpNetworkClient(private val okHttpClient: a0_2) :
     /**
      * Used for postData bodies when the headers carry no Content-Type.
      */
-    private val mediaTypeDefault = y_2.a_2.b("application/octet-stream")
+    private val mediaTypeDefault = "application/octet-stream".toMediaTypeOrNull()
 
     /**
      * Only the DNS lookup is timed: the clock starts at dnsStart, not at callStart.
      */
-    private class DnsTimingListener : r_2() {
+    private class DnsTimingListener : EventListener() {
 
         private var callStartTime: Long = 0
         private var dnsResolved = false
 
         // Call started
-        override fun b(call: e_2) {
+        override fun callStart(call: Call) {
             Logger.debug("callStart")
         }
 
         // DNS lookup started
-        override fun d(call: e_2, domainName: String) {
+        override fun dnsStart(call: Call, domainName: String) {
             Logger.debug("dnsStart")
             callStartTime = System.currentTimeMillis()
         }
 
         // DNS lookup finished
-        override fun c(call: e_2, domainName: String, inetAddressList: List<InetAddress>) {
+        override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
             dnsResolved = true
             // Measured from dnsStart. For example, a start at 1000 and an end at 6200 give 5200
             // ms, which is at or above 5000 and also logs a warning.
@@ -409,7 +368,7 @@ internal open class OkHttpNetworkClient(private val okHttpClient: a0_2) :
         }
 
         // Call failed
-        override fun a(call: e_2, ioe: IOException) {
+        override fun callFailed(call: Call, ioe: IOException) {
             // This warns only when a lookup has started and none has finished on this instance.
             if (callStartTime > 0 && !dnsResolved) {
                 Logger.warn(

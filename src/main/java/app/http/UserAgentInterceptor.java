@@ -18,8 +18,8 @@ public final class UserAgentInterceptor implements Interceptor {
 
     @Override
     public HttpResponse intercept(Chain chain) {
-        HttpConverterKt.InterceptorChain interceptorChain = (HttpConverterKt.InterceptorChain) chain;
-        RequestBuilder requestBuilders = HttpConverterKt.toRequestData(interceptorChain.chain.request());
+        RequestBridge.ChainProxy interceptorChain = (RequestBridge.ChainProxy) chain;
+        RequestBuilder requestBuilders = RequestBridge.toRequestData(interceptorChain.chain.request());
 
         Map<String, String> headers = requestBuilders.headers;
         // A User-Agent the caller already set wins. A request with no header map also gets one.

@@ -234,6 +234,13 @@ public class ManageModuleIntent extends SyncState {
         ModuleType priority;
         ImmutableList<Capability> pendingItems;
         String summary;
+        /** The home the module is being rebuilt for; HomeData.Builder stamps it on every module. */
+        String homeId;
+
+        public ManageModuleIntentBuilder setHomeId(String homeId) {
+            this.homeId = homeId;
+            return this;
+        }
 
         @Override
         public ManageModuleIntentBuilder statusErrors(ImmutableSet statusErrors) {

@@ -11,8 +11,8 @@ import app.navigation.ScreenRouter;
 import app.navigation2.SignUpCallback;
 import app.melrelix.VoidSerializer;
 import app.ui4.AuthConfig;
-import app.validation.CountryTranslationStep;
-import app.validation.IpInfoStep;
+import app.validation.ExitListener;
+import app.validation.NavigationListener;
 import net.jalvovia.HttpClient;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public final class ObvezaTranslationService extends ResponseParser implements Sc
     }
 
     @Override
-    public final void registerListener(String country, CountryTranslationStep.Listener listener) {
+    public final void registerListener(String country, NavigationListener listener) {
         // Every request carries mgtkey, app_version and app_type, plus user_prefix when the
         // session has one.
         HashMap<String, String> hashMap = new HashMap<>();
@@ -53,7 +53,7 @@ public final class ObvezaTranslationService extends ResponseParser implements Sc
     }
 
     @Override
-    public final void setExitListener(IpInfoStep.Listener listener) {
+    public final void setExitListener(ExitListener listener) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("mgtkey", this.session.getMgtKey());
         hashMap.put("app_version", this.appInfo.getName());

@@ -2,18 +2,18 @@ package app.ui4;
 
 import java.util.EnumSet;
 
-import auth.AuthRequest;
+import auth.Scope;
 
 /**
  * Operations on homes; results arrive through the passed callbacks, never as return values.
  */
 public interface ActionCallback<T> {
 
-    void load(ResultCallback callback, String homeId);
+    void refresh(ResultCallback<T> callback, String refreshToken);
     
-    void select(String id, String oauthTag, String oauthSessCookie, ResultCallback<String> callback);
+    void authorize(String accessToken, String redirectUrl, String clientId, ResultCallback<String> callback);
 
-    void update(String homeId, String nameId, EnumSet scopes, AuthRequest.Callback errorHandler);
+    void login(String username, String password, EnumSet<Scope> scopes, ResultCallback<T> callback);
 
-    void setCurrent(String homeId);
+    void revokeToken(String refreshToken);
 }

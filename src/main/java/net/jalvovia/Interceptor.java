@@ -3,10 +3,11 @@ package net.jalvovia;
 public interface Interceptor {
 
     /**
-     * Produces a response from the chain; Chain declares no members.
+     * Produces a response from the chain.
      */
     HttpResponse intercept(Chain chain);
 
     interface Chain {
+        HttpResponse proceed(RequestBuilder builder);
     }
 }

@@ -2,13 +2,14 @@ package app.home.model
 
 import app.capability.Capability
 import app.graph.units.User
+import app.home.model.HomeDraft.HomeDraftBuilder
 import app.home.model2.Config
 import app.json.BooleanAdapter
 import app.json.JsonKey
 import app.sync.SyncState
 import com.google.common.collect.Collections2
 import com.google.common.collect.ImmutableList
-import device.Device
+import com.dordatix.base.models.devices.Device
 import room.Holder
 import java.util.TimeZone
 
@@ -63,7 +64,7 @@ abstract class HomeData {
 
         // This sort is a stable base for the id order below, since sortedWith keeps the comparator
         // order among rooms that tie on id order.
-        val result = ArrayList(rooms).also { it.sort(Holder.COMPARATOR) }
+        val result = ArrayList(rooms).also { it.sortWith(Holder.COMPARATOR) }
         val orderedIds = roomIds
 
         if (!orderedIds.isNullOrEmpty()) {
@@ -139,8 +140,8 @@ abstract class HomeData {
                 for (module in moduleList) {
                     // This collects device ids of modules with no title, with tags, and with
                     // reachable false. Reachable is read with true as the fallback.
-                    if (module.getTitle() == null && module.getTags() != null && !(module.getEndDate().get(HomeData.REACHABLE_KEY, true) as Boolean)) {
-                        upgradeIds.add(module.getDeviceId())
+                    if (module.title() == null && module.tags() != null && !(module.endDate().get(HomeData.REACHABLE_KEY, true) as Boolean)) {
+                        upgradeIds.add(module.deviceId())
                     }
                 }
 
@@ -149,17 +150,17 @@ abstract class HomeData {
                 for (module in moduleList) {
                     // Every module is rebuilt with this builder's homeId, including modules that
                     // stay reachable.
-                    val newModule: SyncState.ModuleBuilder = module.getProgress()
+                    val newModule = module.progress()
                     newModule.setHomeId(home)
                     // A module is marked unreachable when its title equals one of the collected
                     // device ids.
-                    if (upgradeIds.contains(module.getTitle())) {
-                        val newConfig = module.getEndDate().toBuilder()
+                    if (upgradeIds.contains(module.title())) {
+                        val newConfig = module.endDate().toBuilder()
                         newConfig.set(
                             HomeData.REACHABLE_KEY,
                             false as Boolean
                         )
-                        newModule.endDate = newConfig.build()
+                        newModule.endDate(newConfig.build())
                     }
 
                     value.add(newModule.build())
@@ -204,7 +205,7 @@ abstract class HomeData {
                 }
 
                 // Rebuilt rooms are stored in default comparator order.
-                newRooms.sort(Holder.COMPARATOR)
+                newRooms.sortWith(Holder.COMPARATOR)
                 roomList = ImmutableList.copyOf(newRooms)
             }
 
@@ -220,7 +221,7 @@ abstract class HomeData {
         @JvmField
         val REACHABLE_KEY: JsonKey<Boolean?> = JsonKey<Boolean?>(
             "reachable",
-            BooleanAdapter.INSTANCE
+            BooleanAdapter.INSTANCE as app.json.TypeAdapter<Boolean?>
         )
 
     }

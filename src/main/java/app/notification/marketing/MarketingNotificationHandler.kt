@@ -7,7 +7,7 @@ import androidx.core.app.NotificationCompat
 import com.dordatix.android.notification.NotificationData
 import com.dordatix.android.notification.NotificationEvent
 import com.dordatix.android.notification.NotificationHandler
-import com.dordatix.base.kit.marketing.MarketingRoute
+import raldalia.marketing.MarketingRoute
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
 import notification.ChannelUtils

@@ -7,11 +7,11 @@ public interface WelcomeFlowCallbacks {
     /**
      * The same instance is later passed to removeListener.
      */
-    void addListener(final GraphViewBase listener);
+    void addListener(final WelcomeView2 listener);
 
     void showProgress();
 
-    void removeListener(final GraphViewBase listener);
+    void removeListener(final WelcomeView2 listener);
 
     void hideProgress();
 

@@ -3,7 +3,7 @@ package com.dordatix.auth;
 import com.dordatix.api.error.RequestError;
 
 /** Outcome of an authentication request. */
-public interface AuthListener<T> {
+public interface AuthListener<T> extends AuthErrorListener {
 
     void onSuccess(T response);
 

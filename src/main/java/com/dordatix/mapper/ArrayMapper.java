@@ -40,13 +40,13 @@ public class ArrayMapper<T> implements Mapper {
                     // defaultValue is always null here, so null elements are dropped and the list
                     // gets shorter.
                     if (item != null) {
-                        builder.c(item);
+                        builder.add(item);
                     } else if(defaultValue != null){
-                        builder.c(defaultValue);
+                        builder.add(defaultValue);
                     }
                 }
                 reader.endArray();
-                return builder.b();
+                return builder.build();
             }
             default: {
                 // skipValue consumes the whole value, keeping the reader on the next token.

@@ -5,7 +5,7 @@ import com.dordatix.measures.home.response.HomeMeasureResponse;
 import java.util.List;
 
 import api.error.ApiError;
-import homemeasure.MeasureKey2;
+import app.measures.MeasureKey2;
 
 /**
  * Results come back through the listener along with the request key.

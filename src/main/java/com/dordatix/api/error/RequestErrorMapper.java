@@ -4,7 +4,7 @@ import com.dordatix.mapper.EnumMapper;
 import com.dordatix.mapper.ObjectMapper;
 import com.dordatix.mapper.StringMapper;
 
-public class RequestErrorMapper extends ObjectMapper {
+public class RequestErrorMapper extends ObjectMapper<RequestError, RequestErrorBuilder> {
   /**
    * Parses through RequestErrorBuilder because RequestError has no setter for its message.
    */
@@ -16,12 +16,12 @@ public class RequestErrorMapper extends ObjectMapper {
   }
 
   @Override
-  public final Object onBeginParse() {
+  public final RequestErrorBuilder onBeginParse() {
     return new RequestErrorBuilder();
   }
 
   @Override
-  public final Object onEndParse(final Object o) {
+  public final RequestError onEndParse(final RequestErrorBuilder o) {
     // Every parse yields a new RequestError from the builder made in onBeginParse.
     return ((RequestErrorBuilder) o).build();
   }

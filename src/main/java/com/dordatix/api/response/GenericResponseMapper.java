@@ -8,11 +8,11 @@ import com.dordatix.mapper.ObjectMapper;
 import com.dordatix.mapper.Stocker;
 import com.dordatix.mapper.StringMapper;
 
-public class GenericResponseMapper<T> extends ObjectMapper<GenericResponse<T>> {
+public class GenericResponseMapper<T> extends ObjectMapper<GenericResponse<T>, GenericResponse<T>> {
 
     public GenericResponseMapper(Mapper<T> bodyMapper) {
 
-        super(GenericResponse.class);
+        super((Class) GenericResponse.class);
 
         register("status", StringMapper.getInstance(), GenericResponse::setStatus, GenericResponse::status);
         // The JSON key is time_server even though the field is serverTime.
@@ -20,7 +20,7 @@ public class GenericResponseMapper<T> extends ObjectMapper<GenericResponse<T>> {
         register("error", new RequestErrorMapper(), GenericResponse::setError, GenericResponse::getError);
         // With a null bodyMapper the body key has no registration and body() stays null.
         if (bodyMapper != null) {
-            addWrapper("body", bodyMapper, new Stocker<GenericResponse<T>, T>() {
+            addWrapper("body", bodyMapper, new Stocker<GenericResponse<T>, GenericResponse<T>, T>() {
                 @Override
                 public final T getValue(GenericResponse<T> container, MapperKey<T> key) {
                     return container.body();

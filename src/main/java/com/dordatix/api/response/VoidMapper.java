@@ -19,7 +19,7 @@ public final class VoidMapper extends ValueMapper<Void> {
 
     @Override
     public final Void parse(JsonReader reader) throws IOException {
-        reader.o();
+        reader.skipValue();
         return null;
     }
 

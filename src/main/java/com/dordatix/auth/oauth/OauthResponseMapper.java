@@ -7,7 +7,7 @@ import com.dordatix.mapper.LongMapper;
 import com.dordatix.mapper.ObjectMapper;
 import com.dordatix.mapper.StringMapper;
 
-public class OauthResponseMapper extends ObjectMapper<OAuthResponse> {
+public class OauthResponseMapper extends ObjectMapper<OAuthResponse, OAuthResponse> {
 
     public OauthResponseMapper() {
         super(OAuthResponse.class);

@@ -48,6 +48,7 @@ import com.dordatix.android.forecast.ui.forecast.WeatherForecastActivity
 import com.dordatix.android.kit.weather.install.hardware.HardwareInstallActivity
 import com.dordatix.android.kit.weather.install.software.SoftwareInstallActivity
 import com.dordatix.android.kit.weather.models.devices.WeatherStation
+import com.dordatix.android.kit.weather.models.ModuleRole
 import com.dordatix.android.marketingmessaging.message.details.MessageDetailsActivity
 import com.dordatix.android.marketingmessaging.MarketingMessage
 import com.dordatix.android.netatui.ui.loading.LoadingView
@@ -86,9 +87,9 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
     lateinit var runtimeConfig: RuntimeConfigVisitor
 
     // Install vars
-    private var weatherStation: WeatherStation? = null
-    private var marketingMessage: MarketingMessage? = null
-    private var permissionHelper: MenuEntry? = null
+    var weatherStation: WeatherStation? = null
+    var marketingMessage: MarketingMessage? = null
+    var permissionHelper: MenuEntry? = null
     private var logoutAtLeave: Boolean = false
 
     // Graph
@@ -108,7 +109,7 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
     private lateinit var toolbarInfoButton: ImageView
 
     // Menu
-    private lateinit var activityDashboardMenuView: MenuView
+    lateinit var activityDashboardMenuView: MenuView
 
     // Main content
     private lateinit var dashboardBottomView: DashboardBottomView
@@ -189,19 +190,19 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
         toolbarHomeName.text = userName
         // The full forecast view may be absent from the layout, so it is updated only when
         // present.
-        fullForecastView?.setStationId(station.id())
+        fullForecastView?.stationId = station.id()
 
         // Own and shared stations have no favourite toggle. INVISIBLE keeps the button's layout
         // space, while hideFavoriteButtons uses GONE.
-        when (station.role()) {
-            WeatherStation.DeviceRole.MY, WeatherStation.DeviceRole.SHARED -> hideFavoriteButtons()
-            WeatherStation.DeviceRole.FAVORITE -> {
+        when (station.role) {
+            ModuleRole.OWN, ModuleRole.GUEST -> hideFavoriteButtons()
+            ModuleRole.FAVORITE -> {
                 // Re-enables the button that the toolbar click listener disabled on tap.
                 toolbarUnselectFavoriteButton.isEnabled = true
                 toolbarSelectFavoriteButton.visibility = View.INVISIBLE
                 toolbarUnselectFavoriteButton.visibility = View.VISIBLE
             }
-            WeatherStation.DeviceRole.NOT_FAVORITE -> {
+            ModuleRole.PUBLIC -> {
                 toolbarSelectFavoriteButton.isEnabled = true
                 toolbarSelectFavoriteButton.visibility = View.VISIBLE
                 toolbarUnselectFavoriteButton.visibility = View.INVISIBLE
@@ -247,7 +248,7 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
         unit: UnitSystem
     ) {
         // An empty list marks the forecast as unreachable.
-        dashboardForecastView.isReachable = forecasts.isNotEmpty()
+        dashboardForecastView.reachable = forecasts.isNotEmpty()
         dashboardForecastView.unit = unit
         dashboardForecastView.forecasts = forecasts
     }
@@ -255,7 +256,7 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
     override fun showForecastUnavailable() {
         // Falls back to the default sky when no forecast is available.
         applyBackground(SkyColorUtils.dayBlue)
-        dashboardForecastView.isReachable = false
+        dashboardForecastView.reachable = false
     }
 
     override fun showWebViewDialog(authManager: HomeController, url: String) {
@@ -265,7 +266,7 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
     override fun openForecast(stationId: String) {
         // A runtime flag picks the forecast screen. The two screens read the station id under
         // different extra keys.
-        if (runtimeConfig.get(ShowNewForecastFeature.showNewForecast)) {
+        if (runtimeConfig.readValue(ShowNewForecastFeature.showNewForecast)) {
             val event = AnalyticsEvent("VIEW_ITEM", 1).putString("item_name", "FORECAST")
             EventTracker.track(event)
             startActivity(
@@ -284,7 +285,7 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
         FullScreenErrorDialog(this).apply {
             errors.clear()
             errors.addAll(listOf(error))
-            blocking = true
+            dismissOnAction = false
             setCancelable(false)
             show()
         }
@@ -292,7 +293,7 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
 
     override fun showError(error: FormattedError) {
         ErrorDialogFragment.newInstance(listOf(error), false)
-            .showDialog(supportFragmentManager)
+            .show(supportFragmentManager)
     }
 
     override fun openHomeManagement() {
@@ -432,35 +433,35 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
         setTheme(R.style.AppTheme_Dashboard)
         setContentView(R.layout.activity_dashboard)
 
-        toolbarGraphButton = findViewById(R.id.toolbar_graph_button)
+        toolbarGraphButton = requireViewById<ImageView>(R.id.toolbar_graph_button)
 
         /* Manager */
-        activityDashboardToolBar = findViewById(R.id.activity_dashboard_tool_bar)
-        activityDashboardDrawerLayout = findViewById(R.id.activity_dashboard_drawer_layout)
-        dashboardLoadingView = findViewById(R.id.dashboard_loading_view)
-        dashboardView = findViewById(R.id.dashboard_view)
+        activityDashboardToolBar = requireViewById<Toolbar>(R.id.activity_dashboard_tool_bar)
+        activityDashboardDrawerLayout = requireViewById<DrawerLayout>(R.id.activity_dashboard_drawer_layout)
+        dashboardLoadingView = requireViewById<LoadingView>(R.id.dashboard_loading_view)
+        dashboardView = requireViewById<DashboardView>(R.id.dashboard_view)
 
         /* Header */
-        toolbarHomeName = findViewById(R.id.toolbar_home_name)
-        toolbarSyncedSince = findViewById(R.id.toolbar_synced_since)
-        toolbarSelectFavoriteButton = findViewById(R.id.toolbar_select_favorite_button)
-        toolbarUnselectFavoriteButton = findViewById(R.id.toolbar_unselect_favorite_button)
-        toolbarInfoButton = findViewById(R.id.toolbar_info_button)
+        toolbarHomeName = requireViewById<TextView>(R.id.toolbar_home_name)
+        toolbarSyncedSince = requireViewById<TextView>(R.id.toolbar_synced_since)
+        toolbarSelectFavoriteButton = requireViewById<ImageView>(R.id.toolbar_select_favorite_button)
+        toolbarUnselectFavoriteButton = requireViewById<ImageView>(R.id.toolbar_unselect_favorite_button)
+        toolbarInfoButton = requireViewById<ImageView>(R.id.toolbar_info_button)
 
         /* Menu */
-        activityDashboardMenuView = findViewById(R.id.activity_dashboard_menu_view)
+        activityDashboardMenuView = requireViewById<MenuView>(R.id.activity_dashboard_menu_view)
 
         /* Main content */
-        dashboardBottomView = findViewById(R.id.dashboard_bottom_view)
-        topView = findViewById(R.id.dashboard_top_view)
-        dashboardForecastView = findViewById(R.id.dashboard_forecast_view)
+        dashboardBottomView = requireViewById<DashboardBottomView>(R.id.dashboard_bottom_view)
+        topView = requireViewById<DashBoardTopView>(R.id.dashboard_top_view)
+        dashboardForecastView = requireViewById<DashboardForecastView>(R.id.dashboard_forecast_view)
         fullForecastView = findViewById(R.id.dashboard_full_forecast_view)
 
         /* Background */
-        dashboardBackgroundWeatherView = findViewById(R.id.dashboard_background_weather_view)
+        dashboardBackgroundWeatherView = requireViewById<View>(R.id.dashboard_background_weather_view)
 
         /* Full more info */
-        activityDashboardMoreInfoView = findViewById(R.id.activity_dashboard_more_info_view)
+        activityDashboardMoreInfoView = requireViewById<MoreInfoView>(R.id.activity_dashboard_more_info_view)
 
         /* Toolbar Buttons setup */
         val toolbarClick = View.OnClickListener { button ->
@@ -528,7 +529,7 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
         if (!isTablet) {
             orientationListener.disable()
         }
-        dashboardBottomView.adapter.currentMapView()?.let {
+        dashboardBottomView.adapter.getMapView()?.let {
             it.mapResumed = true
             it.dashboardMap.onPause()
         }
@@ -549,7 +550,7 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
         } else {
             interactor.onResume(this)
         }
-        dashboardBottomView.adapter.currentMapView()?.let {
+        dashboardBottomView.adapter.getMapView()?.let {
             it.mapResumed = false
             it.dashboardMap.onResume()
         }
@@ -567,7 +568,7 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        dashboardBottomView.adapter.currentMapView()?.let {
+        dashboardBottomView.adapter.getMapView()?.let {
             it.dashboardMap.onLowMemory()
         }
     }

@@ -24,7 +24,7 @@ class MenuView @JvmOverloads constructor(
 
     private val adapter = MenuAdapter()
 
-    private val menuRecycler: RecyclerView
+    val menuRecycler: RecyclerView
 
     /**
      * Every assignment rebinds the whole list through notifyDataSetChanged.

@@ -29,7 +29,7 @@ import javax.inject.Inject
  * through `type`, and the shared `WidgetContract.Interactor` drives loading and saving.
  */
 @AndroidEntryPoint
-abstract class WidgetConfActivity : WidgetActivity(), WidgetContract.View, ConfigurationView.Listener {
+abstract class WidgetConfActivity : Hilt_WidgetConfActivity(), WidgetContract.View, ConfigurationView.Listener {
 
     /**
      * Passed to both the widget view factory and the interactor, so the preview and the loaded

@@ -96,7 +96,7 @@ public class UtilsScreen {
 
         map.put("screen_size_qualificator", deviceSize);
         // Only the listed standard densities get a name, so 420 dpi shows as "420(unknown)".
-        map.put("metrics_densityDpi", metrics.densityDpi + "(" + (metrics.densityDpi == DisplayMetrics.DENSITY_XXXHIGH ? "xxxhdpi" : metrics.densityDpi == DisplayMetrics.DENSITY_XX_HIGH ? "xxhdpi"
+        map.put("metrics_densityDpi", metrics.densityDpi + "(" + (metrics.densityDpi == DisplayMetrics.DENSITY_XXXHIGH ? "xxxhdpi" : metrics.densityDpi == DisplayMetrics.DENSITY_XXHIGH ? "xxhdpi"
                 : metrics.densityDpi == DisplayMetrics.DENSITY_XHIGH ? "xhdpi" : metrics.densityDpi == DisplayMetrics.DENSITY_HIGH ? "hdpi" : metrics.densityDpi == DisplayMetrics.DENSITY_TV ? "tvdpi"
                         : metrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM ? "mdpi" : metrics.densityDpi == DisplayMetrics.DENSITY_LOW ? "ldpi" : "unknown") + ")");
         map.put("metrics_widthPixels", String.valueOf(metrics.widthPixels));

@@ -134,7 +134,7 @@ public class WeakListenerCollection<T> {
             builder
                     .key("ref").value(ref.get());
         }
-        return builder.buffer.toString();
+        return builder.builder.toString();
     }
 
     public interface ListenerCall<T> {

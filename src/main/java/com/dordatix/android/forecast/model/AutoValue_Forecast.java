@@ -250,7 +250,7 @@ public final class AutoValue_Forecast extends Forecast {
                     missing.append(" currentTemperature");
                 }
                 throw new IllegalStateException(
-                        com.google.firebase.remoteconfig.interop.rollouts.a_2.a("Missing required properties:", missing));
+                        "Missing required properties:" + missing);
             }
             return new AutoValue_Forecast(
                     this.forecastId,

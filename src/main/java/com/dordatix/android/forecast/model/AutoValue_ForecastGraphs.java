@@ -219,7 +219,7 @@ public final class AutoValue_ForecastGraphs extends ForecastGraphs {
           missing.append(" symbols");
         }
         throw new java.lang.IllegalStateException(
-            com.google.firebase.remoteconfig.interop.rollouts.a_2.a("Missing required properties:", missing));
+            "Missing required properties:" + missing);
       }
       return new AutoValue_ForecastGraphs(
           this.temperatures,

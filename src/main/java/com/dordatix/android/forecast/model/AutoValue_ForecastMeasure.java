@@ -110,8 +110,7 @@ public final class AutoValue_ForecastMeasure extends ForecastMeasure {
                 if (this.type == 0) {
                     missing.append(" type");
                 }
-                throw new IllegalStateException(com.google.firebase.remoteconfig.interop.rollouts.a_2.a("Missing required properties:",
-                        missing));
+                throw new IllegalStateException("Missing required properties:" + missing);
             }
             return new AutoValue_ForecastMeasure(
                     this.timestamp,

@@ -119,8 +119,7 @@ public final class AutoValue_Pollutant extends Pollutant {
                 if (this.airQualityLevel == null) {
                     missing.append(" airQualityLevel");
                 }
-                throw new IllegalStateException(com.google.firebase.remoteconfig.interop.rollouts.a_2.a("Missing required properties:",
-                        missing));
+                throw new IllegalStateException("Missing required properties:" + missing);
             }
             return new AutoValue_Pollutant(
                     this.value,

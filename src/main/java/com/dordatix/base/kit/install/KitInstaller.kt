@@ -8,6 +8,6 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so the installer list can travel inside an Intent or Bundle.
  */
 @Parcelize
-internal data class KitInstaller(
+data class KitInstaller(
     val productInstallers: List<ProductInstaller>
 ) : Parcelable

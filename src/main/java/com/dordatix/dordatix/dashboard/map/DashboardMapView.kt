@@ -63,7 +63,7 @@ class DashboardMapView @JvmOverloads constructor(
     private var googleMap: GoogleMap? = null
 
     // Whether the map has to be paused and stopped when detached.
-    private var mapResumed: Boolean = false
+    var mapResumed: Boolean = false
 
     // Current station marker.
     private var marker: Marker? = null

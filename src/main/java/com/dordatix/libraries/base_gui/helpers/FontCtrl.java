@@ -107,6 +107,23 @@ public class FontCtrl {
         return ultraLight;
     }
 
+    /**
+     * Fonts held for the legacy screens; DordatixGenericActivity clears them on every creation.
+     */
+    public Typeface regularFont;
+    public Typeface boldFont;
+    public Typeface lightFont;
+    public Typeface mediumFont;
+    public Typeface italicFont;
+    public Typeface thinFont;
+
+    /**
+     * The font of the given base file name (fonts/NAME.otf or .ttf), or null when none loads.
+     */
+    public final Typeface getTypeface(Context context, String name) {
+        return loadFont(context, name);
+    }
+
     static FontCtrl instance;
 
     /**

@@ -205,7 +205,7 @@ public abstract class DordatixGenericActivity extends AppCompatActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         Utils.showVersion(this, Log.getInstance());
-        Utils.createStringBundle("Dordatix Version", UtilsScreen.getScreenInfo(getApplicationContext()));
+        Utils.createStringBundle("Dordatix Version", String.valueOf(UtilsScreen.getScreenInfo(getApplicationContext())));
 
         // Recorded before super.onCreate, so the state already reads ON_CREATE while the framework
         // restores saved state.

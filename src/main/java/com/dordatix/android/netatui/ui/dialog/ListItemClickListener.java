@@ -3,9 +3,9 @@ package com.dordatix.android.netatui.ui.dialog;
 public final class ListItemClickListener implements SingleChoiceView.ChoiceSelectionListener {
 
     public final NuiDialogBuilder dialogParams;
-    public final androidx.appcompat.app.f_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ListItemClickListener(final NuiDialogBuilder dialogParams, final androidx.appcompat.app.f_2 dialog) {
+    public ListItemClickListener(final NuiDialogBuilder dialogParams, final androidx.appcompat.app.AlertDialog dialog) {
         this.dialogParams = dialogParams;
         this.dialog = dialog;
     }

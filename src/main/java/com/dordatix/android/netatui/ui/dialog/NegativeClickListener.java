@@ -5,9 +5,9 @@ import android.view.View;
 public final class NegativeClickListener implements View.OnClickListener {
 
     public final NuiDialogBuilder dialogParams;
-    public final androidx.appcompat.app.f_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public NegativeClickListener(final NuiDialogBuilder dialogParams, final androidx.appcompat.app.f_2 dialog) {
+    public NegativeClickListener(final NuiDialogBuilder dialogParams, final androidx.appcompat.app.AlertDialog dialog) {
         this.dialogParams = dialogParams;
         this.dialog = dialog;
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import actions.DialogActionClickListener;
@@ -28,14 +27,13 @@ public final class NuiDialogBuilder extends AlertDialogBuilder<AlertDialog> {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Nui_ThemeOverlay_Dialog);
         DialogView dialogView = new DialogView(context, null);
         boolean cancelable = this.cancelable;
-        AlertController.AlertParams params = builder.a;
-        params.m = cancelable;
-        params.n = this.cancelListener;
-        params.o = this.dismissListener;
-        params.t = dialogView;
+        builder.setCancelable(cancelable);
+        builder.setOnCancelListener(this.cancelListener);
+        builder.setOnDismissListener(this.dismissListener);
+        builder.setView(dialogView);
         // The dialog must exist before the click listeners below, because each one is given this
         // dialog instance.
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialogView.setStyle(this.themeResId);
         dialogView.setTitle(this.title);
         dialogView.setMessage(this.message);
@@ -90,7 +88,7 @@ public final class NuiDialogBuilder extends AlertDialogBuilder<AlertDialog> {
     }
 
     public final Dialog show() {
-        Dialog dialog = build();
+        AlertDialog dialog = build();
         dialog.show();
         // build() alone never applies the size; it is done here only after the dialog is shown.
         applyDialogSize(dialog);

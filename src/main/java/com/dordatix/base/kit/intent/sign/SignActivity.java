@@ -34,6 +34,20 @@ public class SignActivity
         intent.putExtra("standalone", true);
         return intent;
     }
+
+    /**
+     * Standalone sign-in screen (tab 0 is the sign-in form).
+     */
+    public static Intent startActivityForSignIn(Context context) {
+        return createIntent(context, 0);
+    }
+
+    /**
+     * Standalone sign-up screen (tab 1 is the sign-up form).
+     */
+    public static Intent startActivityForSignUp(Context context) {
+        return createIntent(context, 1);
+    }
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
