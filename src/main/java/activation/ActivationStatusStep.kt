@@ -8,7 +8,7 @@ import com.dordatix.installer.base.exception.MissingBlockViewsException
 import app.bluetooth.BluetoothUtils
 import app.bluetooth.LocationUtils
 import app.keys.FeatureKeys
-import step.ActivationStep
+import activation.ActivationStep
 import app.threading.MainThreadExecutorHolder
 import java.lang.reflect.InvocationTargetException
 

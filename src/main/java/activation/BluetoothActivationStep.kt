@@ -1,7 +1,7 @@
 package activation
 
 import com.dordatix.installer.base.exception.MissingBlockViewsException
-import step.ActivationStep
+import activation.ActivationStep
 import java.lang.reflect.InvocationTargetException
 
 /**

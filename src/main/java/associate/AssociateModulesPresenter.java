@@ -1,7 +1,7 @@
 package associate;
 
 import api.error.ApiError;
-import app.activation.ActivationStep;
+import activation.ActivationStep;
 import app.install3.SetupKeys;
 import app.location.ModuleInfo;
 import app.module.associate.ModuleAssociator;

@@ -1,6 +1,6 @@
 package dashboard2;
 
-import step.ActivationStep;
+import activation.ActivationStep;
 
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 

@@ -1,6 +1,6 @@
 package installer;
 
-import app.steps.ActivationStep;
+import activation.ActivationStep;
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 
 import java.lang.reflect.InvocationTargetException;

@@ -2,7 +2,7 @@ package installer2;
 
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 
-import app.activation.ActivationStep;
+import activation.ActivationStep;
 import app.dashboard.ModuleItemLookup;
 import app.kit.ui.ViewCallbacks;
 

@@ -47,7 +47,7 @@ public final class InsetsValues {
 
     @Override
     public String toString() {
-        return androidx.activity.b_2.a(new StringBuilder("InsetsValues(left=").append(this.left).append(", top=").append(this.top)
-                .append(", right=").append(this.right).append(", bottom="), this.bottom, ')');
+        return new StringBuilder("InsetsValues(left=").append(this.left).append(", top=").append(this.top)
+                .append(", right=").append(this.right).append(", bottom=").append(this.bottom).append(')').toString();
     }
 }

@@ -33,7 +33,7 @@ public final class CapabilityImpl extends Capability {
             if ((this.flags & 1) == 0) {
                 sb.append(" isAvailable");
             }
-            throw new IllegalStateException(com.google.firebase.remoteconfig.interop.rollouts.a_2.a("Missing required properties:", sb));
+            throw new IllegalStateException("Missing required properties:" + sb);
         }
 
         @Override

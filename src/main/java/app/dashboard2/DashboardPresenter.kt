@@ -6,7 +6,7 @@ import actions.LoadStationsAction
 import actions.RemoveFavoriteStationAction
 import actions.SelectStationAction
 import analytics.AnalyticsEvent
-import analyticslogger.AnalyticsLogger
+import app.analytics.EventTracker as AnalyticsLogger
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -353,7 +353,7 @@ class DashboardPresenter(
             Tracker.instance = Tracker()
         }
         params.putString("demo", false.toString())
-        AnalyticsLogger.log(event)
+        AnalyticsLogger.track(event)
 
         val routingListener = object : androidx.datastore.preferences.protobuf.m_2 {
             override fun a(error: Error) {
@@ -562,7 +562,7 @@ class DashboardPresenter(
             Tracker.instance = Tracker()
         }
         params.putString("demo", false.toString())
-        AnalyticsLogger.log(event)
+        AnalyticsLogger.track(event)
 
         // Type 0 and unknown types do nothing here. Graph and weather map also set
         // isRefreshRequired, the latter through openWeatherMap.
@@ -703,7 +703,7 @@ class DashboardPresenter(
             Tracker.instance = Tracker()
         }
         params.putString("demo", false.toString())
-        AnalyticsLogger.log(event)
+        AnalyticsLogger.track(event)
         isRefreshRequired = true
         view?.openGraph(currentStationNotifier.currentStation()?.id())
     }
@@ -721,7 +721,7 @@ class DashboardPresenter(
                 Tracker.instance = Tracker()
             }
             params.putString("demo", false.toString())
-            AnalyticsLogger.log(event)
+            AnalyticsLogger.track(event)
             view?.openForecast(station.id())
         }
     }
@@ -796,7 +796,7 @@ class DashboardPresenter(
         // counted too.
         val event = AnalyticsEvent("FAVORITE", 1)
         event.params.putString("action_name", "remove")
-        AnalyticsLogger.log(event)
+        AnalyticsLogger.track(event)
         val station = currentStationNotifier.currentStation()
         if (station == null) {
             Logger.error("removeCurrentStationFromFavorites failed -> no current station")
@@ -818,7 +818,7 @@ class DashboardPresenter(
     override fun addCurrentStationToFavorites() {
         val event = AnalyticsEvent("FAVORITE", 1)
         event.params.putString("action_name", "add")
-        AnalyticsLogger.log(event)
+        AnalyticsLogger.track(event)
         val station = currentStationNotifier.currentStation()
         if (station == null) {
             Logger.error("removeCurrentStationFromFavorites failed -> no current station")
@@ -840,7 +840,7 @@ class DashboardPresenter(
     override fun shareBitmap(bitmap: Bitmap) {
         val event = AnalyticsEvent("SHARE", 1)
         event.params.putString("from", "dashboard")
-        AnalyticsLogger.log(event)
+        AnalyticsLogger.track(event)
         // Loading is cleared as soon as the bitmap save returns, even when it gives no uri.
         // Sharing needs a uri, a current station and an attached view.
         val uri = sharingHelper.saveBitmap(bitmap)

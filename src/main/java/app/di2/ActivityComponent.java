@@ -44,7 +44,6 @@ import com.dordatix.android.marketingmessaging.productdetails.ProductDetailsActi
 import com.dordatix.android.marketingpayment.paypal.PaypalCheckoutActivity;
 import com.dordatix.android.marketingpayment.stripe.StripeCheckoutActivity;
 import com.dordatix.android.notification.NotificationForegroundActionReceiver;
-import com.dordatix.android.securityanalyzer.foreground.SecurityAnalyzerActivity;
 import com.dordatix.base.kit.intent.sign.SignActivity;
 import com.dordatix.base.kit.intent.sign.SignActivityInjector;
 import com.dordatix.base.kit.keysharing.KeySharingConfigurationActivity;
@@ -56,7 +55,6 @@ import com.dordatix.base.kit.ui.management.module.move.MoveModuleActivity;
 import com.dordatix.base.kit.ui.management.module.move.MoveModuleActivityInjector;
 import com.dordatix.base.kit.ui.management.module.rename.RenameModuleActivity;
 import com.dordatix.base.kit.ui.management.room.edit.EditRoomActivity;
-import com.dordatix.base.kit.ui.resume.ResumeModuleConfigurationActivity;
 import com.dordatix.base.kit.webview.WebviewActivity;
 import com.dordatix.dordatix.dashboard.DashboardActivity;
 import com.dordatix.dordatix.management.home.HomeManagementActivity;
@@ -159,7 +157,6 @@ public abstract class ActivityComponent implements
     public abstract void injectConfigureWifiActivity(ConfigureWifiActivity activity);
     public abstract void injectAddProductInstallerActivity(AddProductInstallerActivity activity);
     public abstract void injectCyvilorModuleManagementActivity(CyvilorModuleManagementActivity activity);
-    public abstract void injectResumeModuleConfigurationActivity(ResumeModuleConfigurationActivity activity);
     public abstract void injectDashboardActivity(DashboardActivity activity);
     public abstract void injectRenmerenModuleManagementActivity(RenmerenModuleManagementActivity activity);
     public abstract void injectIndoorModuleManagementActivity(IndoorModuleManagementActivity activity);
@@ -180,7 +177,6 @@ public abstract class ActivityComponent implements
     public abstract void injectNothing();
     public abstract void injectWebviewActivity(WebviewActivity activity);
     public abstract void injectDordatixAddProductActivity(com.dordatix.dordatix.install.addproduct.AddProductActivity activity);
-    public abstract void injectSecurityAnalyzerActivity(SecurityAnalyzerActivity activity);
     public abstract void skipInjection();
     public abstract void injectDordatixRoomManagementActivity(com.dordatix.dordatix.management.room.RoomManagementActivity activity);
     public abstract void injectHardwareInstallActivity(HardwareInstallActivity activity);

@@ -19,7 +19,7 @@ import com.dordatix.android.kit.weather.management.product.cyvilor.CyvilorModule
 import com.dordatix.android.kit.weather.management.product.station.WeatherStationManagementActivity
 import com.dordatix.android.marketingmessaging.autologin.AutoLoginInteractor
 import com.dordatix.android.marketingmessaging.message.details.MessageDetailsActivity
-import com.dordatix.android.marketingmessaging.message.details.MessageDetailsInteractor
+import com.dordatix.android.marketingmessaging.message.details.MessageDetailsPresenterImpl as MessageDetailsInteractor
 import com.dordatix.android.marketingmessaging.productdetails.ProductDetailsActivity
 import com.dordatix.android.marketingpayment.BackendOrderer
 import com.dordatix.android.marketingpayment.MarketingHttpClient
@@ -43,9 +43,8 @@ import com.dordatix.android.marketingpayment.stripe.StripeCheckoutProvider
 import com.dordatix.android.notification.NotificationForegroundActionReceiver
 import com.dordatix.android.notification.NotificationForegroundActionReceiver_MembersInjector
 import com.dordatix.android.notification.NotificationManager
-import com.dordatix.android.securityanalyzer.foreground.SecurityAnalyzerActivity
 import com.dordatix.base.kit.intent.sign.SignActivity
-import com.dordatix.base.kit.intent.sign.SignInteractor
+import app.navigation2.SignInPresenter as SignInteractor
 import com.dordatix.base.kit.keysharing.KeySharingConfigurationActivity
 import com.dordatix.base.kit.ui.addproducts.AddProductInstallerActivity
 import com.dordatix.base.kit.ui.addproducts.invitation.RequestInvitationActivity
@@ -53,13 +52,11 @@ import com.dordatix.base.kit.ui.error.ErrorModule
 import com.dordatix.base.kit.ui.belsabex.BelsaBexActivity
 import com.dordatix.base.kit.ui.management.app.AppManagementActivity
 import com.dordatix.base.kit.ui.management.module.move.MoveModuleActivity
-import com.dordatix.base.kit.ui.management.module.move.MoveModuleInteractor
+import com.dordatix.base.kit.ui.management.module.move.MoveModulePresenter2 as MoveModuleInteractor
 import com.dordatix.base.kit.ui.management.module.rename.RenameModuleActivity
 import com.dordatix.base.kit.ui.management.room.edit.EditRoomActivity
 import com.dordatix.base.kit.ui.management.room.edit.EditRoomInteractor
 import com.dordatix.base.kit.ui.management.room.edit.EditRoomModule
-import com.dordatix.base.kit.ui.resume.ResumeConfigurationInteractor
-import com.dordatix.base.kit.ui.resume.ResumeModuleConfigurationActivity
 import com.dordatix.base.kit.webview.WebviewActivity
 import com.dordatix.graph.opengl.GraphActivity
 import com.dordatix.homemanagement.home.room.RoomManagementActivity
@@ -77,31 +74,31 @@ import com.dordatix.dordatix.weathermap.tutorial.WeathermapTutorialActivity
 import com.dordatix.dordatix.welcome.WelcomeActivity
 import com.dordatix.dordatix.widget.WidgetConfActivity
 import com.dordatix.dordatix.widget.WidgetConfActivity_MembersInjector
-import com.dordatix.obveza.ObvezaClient
+import com.dordatix.obveza.ObvezaFactory as ObvezaClient
 
-import account.AccountApi
+import callbacks.ResultListener as AccountApi
 import addproduct.AddProductInteractor
 import com.dordatix.android.kit.weather.install.addproduct.AddProductModule
 import renmeren.RenmerenManagementInteractor
 import renmeren.RenmerenManagementModule
 import appmanagement.AppManagementInteractor
 import appmanagement.AppManagementModule
-import assistant.InstallAssistantInteractor
+import app.belsabex.BelsaBexController as InstallAssistantInteractor
 import base.BaseActivityModule
 import bridge.DefaultGraphBridge
 import common.CommonActivityModule
-import config.AppConfig
+import app.config3.RuntimeConfigVisitor as AppConfig
 import dispatch.EventDispatcher
-import dispatch.GlobalDispatcher
+import app.dispatch.CreatorDispatcher as GlobalDispatcher
 import easings.BarsEasing
 import easings.SurfacesEasing
 import easings.TranslateEasing
-import errors.FormattedErrorManager
+import app.errors2.ErrorFormatter as FormattedErrorManager
 import feedback.FeedbackSender
 import graph.DefaultGraphController
 import graph.GraphBridge
 import graph.GraphController
-import graph.GraphInputsManager
+import app.graph.input.GraphPeriodProvider as GraphInputsManager
 import graph.GraphValuesManager
 import graphanimations.BarsFadeInAnimation
 import graphanimations.LineFadeAnimation
@@ -140,86 +137,87 @@ import graphutils.GraphUtils
 import app.graph2.ScaleIndexManager
 import graphvalues.DefaultGraphValuesManager
 import hardwareinstall.HardwareInstallInteractor
-import hardwareinstall.InstallFlowManager
+import app.hardware.install.InstallFlows as InstallFlowManager
 import homemanagement.HomeManagementInteractor
 import homemanagementdi.HomeManagementModule
 import iconfade.IconsFadeEasing
 import indoor.IndoorManagementInteractor
 import indoor.IndoorManagementModule
 import app.draberio.BelsaBexManager
-import installation.InstallationTracker
-import installer.ProductInstaller
-import invitation.RequestInvitationInteractor
+import app.analytics.installer.InstallationEvents as InstallationTracker
+import com.dordatix.base.kit.install.ProductInstaller
+import app.invitation.InvitationPresenter as RequestInvitationInteractor
 import app.home5.HomeSettingsInteractor
 import keysharing.BelsaBexModule
-import keysharing.KeySharingInteractor
+import app.keychain.KeysharingPresenter as KeySharingInteractor
 import keychain.KeyStoreManager
-import keystoreconfig.KeyStoreConfigurerFactory
-import kitintent.KitIntentHelper
-import legals.LegalsInteractor
-import location.LocationManager
+import app.api.ConnectionState as KeyStoreConfigurerFactory
+import app.module.intents.ModuleIntentFactory as KitIntentHelper
+import legals.web.LegalsPresenterImpl as LegalsInteractor
+import app.location2.LocationHelper as LocationManager
 import logging.LogsManager
-import naming.DefaultNameManager
-import network.DeviceConnector
-import notifiers.HomeNotifier
-import notifiers.HomesNotifier
-import notifiers.ModuleNotifier
-import notifiers.RoomListNotifier
-import notifiers.RoomNotifier
-import notifiers.UserNotifier
+import app.devices.DeviceNameResolver as DefaultNameManager
+import datasource.DataSource as DeviceConnector
+import app.events2.CardListBinder as HomeNotifier
+import app.events2.ConfirmAction as HomesNotifier
+import app.events2.ModuleEventBinder as ModuleNotifier
+import app.events2.NamedListBinder as RoomListNotifier
+import app.events2.ChannelEventBinder as RoomNotifier
+import app.events2.LocationAction as UserNotifier
 import outdoor.OutdoorManagementInteractor
 import outdoor.OutdoorManagementModule
-import pairing.PairingManager
+import app.navigation.ScreenRouter as PairingManager
 import piledbars.PiledBarsEasing
 import cyvilor.CyvilorManagementInteractor
 import cyvilor.CyvilorManagementModule
 import productdetails.ProductDetailsInteractor
-import productresources.ProductResources
-import products.ProductInstallHelper
+import app.ui.handlers.ViewContextHolder as ProductResources
+import app.weather.install.DeviceParamsRequest as ProductInstallHelper
 import products.ProductManagementHelper
 import providers.ProviderFactory
-import publicmeasures.PublicMeasuresApi
-import pulling.PullingManager
-import renamehome.RenameHomeInteractor
+import app.json2.WeatherMapRequest as PublicMeasuresApi
+import behavior.PullingScheduler as PullingManager
+import app.home.rename.RenameHomePresenter as RenameHomeInteractor
 import renamemodule.RenameModuleActivityModule
-import renaming.RenameModuleInteractor
+import app.moduleui.RenamePresenter as RenameModuleInteractor
 import resumeconfig.ResumeConfigurationModule
-import roomedit.HomeEditRoomInteractor
+import app.room2.RoomEditPresenter as HomeEditRoomInteractor
 import roomedit.HomeEditRoomModule
-import roomfilter.RoomFilterManager
+import app.filter.FilterManager as RoomFilterManager
 import app.rooms2.RoomManagementInteractor
+import app.room.WeatherRoomNavigator
 import roommanagement.RoomManagementModule
 import rooms.RoomSettingsInteractor
 import scaling.ScaleEasing
 import security.GraphRenderersModule
 import security.SecurityAnalyzerManager
 import shared.SharedActivityModule
-import torvebex.TorveBexInteractor
-import sharing.SharingHelper
+import app.torvebex.TorveBexPresenter as TorveBexInteractor
+import app.share.ImageSharer as SharingHelper
 import softwareinstall.HomeInstallObserver
-import softwareinstall.InstallStateManager
+import app.install.software.SoftwareSession as InstallStateManager
 import softwareinstall.SoftwareInstallInteractor
 import station.StationManagementInteractor
 import station.StationManagementModule
-import storage.StorageManager
-import time.TimeServer
-import trusteddevice.TrustedDeviceManager
-import tutorial.TutorialInteractor
-import app.ui4.SessionManager
+import app.provider.ComponentProvider as StorageManager
+import app.time.clock.Clock as TimeServer
+import app.settings.DeviceSettingsStore as TrustedDeviceManager
+import app.tutorial.TutorialPresenter as TutorialInteractor
+import app.ui4.HomeController as SessionManager
 import unplaced.UnplacedModulesInteractor
-import weather.CurrentStationNotifier
+import app.weather.StationValidator as CurrentStationNotifier
 import weather.InstallNotifier
 import weather.ModuleSettingsNotifier
-import weather.StationNotifier
-import weather.WeatherUserNotifier
-import weatherinstall.AddProductConfiguration
-import weatherinstall.AddWeatherProductInteractor
-import weathermap.WeathermapInteractor
-import weathermap.WeathermapMarkerIconFactory
-import weathermap.WeathermapSelection
-import weathermapprefs.WeathermapPreferencesNotifier
+import app.weather.WeatherStationEventAdapter as StationNotifier
+import app.weather.StationDataAdapter as WeatherUserNotifier
+import app.addproduct.BlockFactory as AddProductConfiguration
+import app.addproduct.AddProductPresenter as AddWeatherProductInteractor
+import app.weathermap.WeathermapPresenter as WeathermapInteractor
+import app.weathermap.WeathermapResources as WeathermapMarkerIconFactory
+import app.weathermap.WeatherMapSelectionSource as WeathermapSelection
+import app.injection.WeathermapPreferencesManager as WeathermapPreferencesNotifier
 import app.tutorial2.TutorialManager
-import weathermaptutorial.WeathermapTutorialInteractor
+import app.tutorial2.TutorialPresenter as WeathermapTutorialInteractor
 import webcontent.WebContentManager
 import webpage.WebviewInteractor
 import wifi.ConfigureWifiInteractor
@@ -359,7 +357,7 @@ class ActivityInjector(
         // The configuration is populated with ProductResources before it is handed to the
         // interactor.
         val configuration = AddProductConfiguration()
-        configuration.productResources = ProductResources(context)
+        configuration.resources = ProductResources(context)
         val installFlowManager = component.installFlowManager()
         val installStateManager = component.installStateManagerProvider.get() as InstallStateManager
         val obvezaClient = component.obvezaClientProvider.get() as ObvezaClient
@@ -373,7 +371,7 @@ class ActivityInjector(
         // Argument order must match AddWeatherProductInteractor's constructor. Several arguments
         // share types with neighbours only by name, so a swap would be caught only where the types
         // differ.
-        activity.interactor = AddWeatherProductInteractor(
+        activity.presenter = AddWeatherProductInteractor(
             globalDispatcher, configuration, installFlowManager, installStateManager, obvezaClient, deviceConnector,
             pairingManager, installationTracker, productInstallHelper, stationNotifier, appConfig, currentStationNotifier
         )
@@ -412,7 +410,7 @@ class ActivityInjector(
         val sessionManager = component.sessionManager()
         val context = component.applicationContextModule.a
         Preconditions.checkNotNull(context)
-        activity.interactor = LegalsInteractor(context, sessionManager)
+        activity.presenter = LegalsInteractor(context, sessionManager)
     }
 
     override fun injectTutorialActivity(activity: TutorialActivity) {
@@ -513,7 +511,7 @@ class ActivityInjector(
         val globalDispatcher = component.globalDispatcherProvider.get() as GlobalDispatcher
         val homeNotifier = component.homeNotifierProvider.get() as HomeNotifier
         val moduleNotifier = component.moduleNotifierProvider.get() as ModuleNotifier
-        activity.interactor = MoveModuleInteractor(roomFilterManager, formattedErrorManager, globalDispatcher, homeNotifier, moduleNotifier)
+        activity.presenter = MoveModuleInteractor(roomFilterManager, formattedErrorManager, globalDispatcher, homeNotifier, moduleNotifier)
     }
 
     // Uses the same empty home configurators as the other home and room screens, via
@@ -537,7 +535,7 @@ class ActivityInjector(
         Preconditions.checkNotNull(component.applicationContextModule.a)
         val sessionManager = component.sessionManager()
         activity.autoLoginInteractor = AutoLoginInteractor(sessionManager)
-        activity.interactor = component.messageDetailsInteractorProvider.get() as MessageDetailsInteractor
+        activity.presenter = component.messageDetailsInteractorProvider.get() as MessageDetailsInteractor
     }
 
     // Returns a new builder on every call. It carries the app and retained components but not this
@@ -567,7 +565,7 @@ class ActivityInjector(
     // Two activities, DefaultRoomManagementActivity and the room management activity further down,
     // receive a RoomManagementInteractor, from different app component providers.
     override fun injectDefaultRoomManagementActivity(activity: DefaultRoomManagementActivity) {
-        activity.interactor = appComponent.defaultRoomManagementInteractorProvider.get() as RoomManagementInteractor
+        activity.interactor = appComponent.defaultRoomManagementInteractorProvider.get() as WeatherRoomNavigator
     }
 
     // ConfigureWifiInteractor takes its WifiScanner from a method on the app component rather than
@@ -619,15 +617,6 @@ class ActivityInjector(
         val configurators = emptySet<Any>()
         Preconditions.checkNotNull(configurators)
         return ImmutableSet.copyOf(configurators)
-    }
-
-    // kits is an unchecked List<Any> cast, as in injectAppManagementActivity.
-    override fun injectResumeModuleConfigurationActivity(activity: ResumeModuleConfigurationActivity) {
-        val component = appComponent
-        val moduleNotifier = component.moduleNotifierProvider.get() as ModuleNotifier
-        val kitIntentHelper = component.kitIntentHelperProvider.get() as KitIntentHelper
-        val kits = component.kitsProvider.get() as List<Any>
-        activity.interactor = ResumeConfigurationInteractor(moduleNotifier, kitIntentHelper, kits)
     }
 
     // Both fields come from app component providers; runtimeConfig is the same RuntimeConfigVisitor
@@ -733,7 +722,7 @@ class ActivityInjector(
     }
 
     override fun injectSignActivity(activity: SignActivity) {
-        activity.interactor = appComponent.signInteractorProvider.get() as SignInteractor
+        activity.presenter = appComponent.signInteractorProvider.get() as SignInteractor
     }
 
     // Seven fully qualified class names, kept as plain strings. Renaming or moving one of those
@@ -756,7 +745,7 @@ class ActivityInjector(
         val globalDispatcher = component.globalDispatcherProvider.get() as GlobalDispatcher
         val homeNotifier = component.homeNotifierProvider.get() as HomeNotifier
         val formattedErrorManager = component.formattedErrorManagerProvider.get() as FormattedErrorManager
-        activity.interactor = RenameHomeInteractor(formattedErrorManager, globalDispatcher, homeNotifier)
+        activity.presenter = RenameHomeInteractor(formattedErrorManager, globalDispatcher, homeNotifier)
     }
 
     // applicationContextModule is read twice into context and weathermapContext; both come from
@@ -803,7 +792,7 @@ class ActivityInjector(
         val roomListNotifier = component.roomListNotifierProvider.get() as RoomListNotifier
         val roomNotifier = component.roomNotifierProvider.get() as RoomNotifier
         val moduleNotifier = component.moduleNotifierProvider.get() as ModuleNotifier
-        activity.interactor = HomeEditRoomInteractor(
+        activity.presenter = HomeEditRoomInteractor(
             roomFilterManager, formattedErrorManager, globalDispatcher, homeNotifier, roomListNotifier, roomNotifier, moduleNotifier
         )
     }
@@ -834,15 +823,11 @@ class ActivityInjector(
         activity.interactor = AddProductInteractor(kits)
     }
 
-    override fun injectSecurityAnalyzerActivity(activity: SecurityAnalyzerActivity) {
-        activity.securityAnalyzerManager = appComponent.securityAnalyzerManagerProvider.get() as SecurityAnalyzerManager
-    }
-
     override fun skipInjection() {}
 
     // Fully qualified because the imported RoomManagementActivity belongs to another package.
     override fun injectDordatixRoomManagementActivity(activity: com.dordatix.dordatix.management.room.RoomManagementActivity) {
-        activity.interactor = appComponent.roomManagementInteractorProvider.get() as RoomManagementInteractor
+        activity.interactor = appComponent.roomManagementInteractorProvider.get() as WeatherRoomNavigator
     }
 
     // Twelve arguments in constructor order. Compared with ConfigureWifiInteractor, this one also

@@ -1,6 +1,6 @@
 package app.di2;
 
-import account.AccountApi;
+import callbacks.ResultListener;
 import android.app.Application;
 import android.content.Context;
 import android.net.wifi.WifiManager;
@@ -176,7 +176,6 @@ import app.ui.NetworkOptions;
 import app.ui4.ActionCallback;
 import app.ui4.AuthConfig;
 import app.ui4.HomeController;
-import app.ui4.SessionManager;
 import app.user.ApiEndpoint;
 import app.user.UserApi;
 import app.user.UserApiClient;
@@ -300,7 +299,7 @@ import deeplink.DeeplinkModule;
 import di.SessionFactory;
 import discovery.DiscoveryModule;
 import forecast.json.ForecastAdapter;
-import hardwareinstall.InstallFlowManager;
+import app.hardware.install.InstallFlows;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -327,7 +326,8 @@ import payment.PaymentCallbacks;
 import payment.PaymentModule;
 import persistence.WeatherPersistor;
 import provider.ProviderModule;
-import publicmeasures.PublicMeasuresApi;
+import app.json2.WeatherMapRequest;
+import com.dordatix.dordatix.weathermap.api.PublicMeasuresAdapter;
 import query.QueryModule;
 import resources.ResourceModule;
 import room.RoomModule;
@@ -1118,16 +1118,16 @@ public final class AppComponent extends AutoRefreshTask {
 
     // Unscoped accessors the activity injector calls. Their types have no provide method or
     // constructor in the tree yet.
-    public AccountApi accountApi() {
+    public ResultListener accountApi() {
         throw new IllegalStateException("No binding for account.AccountApi");
     }
 
-    public InstallFlowManager installFlowManager() {
+    public InstallFlows installFlowManager() {
         throw new IllegalStateException("No binding for hardwareinstall.InstallFlowManager");
     }
 
-    public SessionManager sessionManager() {
-        throw new IllegalStateException("No binding for app.ui4.SessionManager");
+    public HomeController sessionManager() {
+        return homeControllerProvider.get();
     }
 
     public WifiScanner wifiScanner() {
@@ -1136,8 +1136,8 @@ public final class AppComponent extends AutoRefreshTask {
                 new Handler(Looper.getMainLooper()));
     }
 
-    public PublicMeasuresApi publicMeasuresApi() {
-        throw new IllegalStateException("No binding for publicmeasures.PublicMeasuresApi");
+    public WeatherMapRequest publicMeasuresApi() {
+        return new WeatherMapRequest(homeControllerProvider.get(), httpClient2Provider.get(), deviceInfoProvider.get(), parametersMapper2Provider.get(), new PublicMeasuresAdapter(), urlProvider2Provider.get());
     }
 
     /**
@@ -1974,8 +1974,8 @@ public final class AppComponent extends AutoRefreshTask {
                 throw new IllegalStateException("No binding for app.controls.ControlManager");
             }
             case 217:
-                // The injectors name appConfigProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for appConfig");
+                // The injectors cast it to the runtime config the add-product presenter takes.
+                return (T) runtimeConfigProvider.get();
             case 218:
                 // The injectors name belsaBexRepositoryProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for belsaBexRepository");
@@ -2007,8 +2007,8 @@ public final class AppComponent extends AutoRefreshTask {
                 // The injectors name homeManagementInteractorProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for homeManagementInteractor");
             case 228:
-                // The injectors name homesNotifierProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for homesNotifier");
+                // The injectors hand it where the presenters take the selected-home notifier.
+                return (T) selectedHomeNotifierProvider.get();
             case 229:
                 // The injectors name installNotifierProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for installNotifier");
@@ -2037,8 +2037,8 @@ public final class AppComponent extends AutoRefreshTask {
                 // The injectors name pairingManagerProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for pairingManager");
             case 238:
-                // The injectors name productInstallHelperProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for productInstallHelper");
+                // The injectors pass it where the add-product presenter takes the legacy weather API.
+                return (T) deviceParamsRequestProvider.get();
             case 239:
                 // The injectors name productManagementHelperProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for productManagementHelper");
@@ -2058,14 +2058,13 @@ public final class AppComponent extends AutoRefreshTask {
                 // The injectors name signInteractorProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for signInteractor");
             case 245:
-                // The injectors name stationNotifierProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for stationNotifier");
+                // The same stations notifier the dashboard presenter receives.
+                return (T) weatherStationsNotifierProvider.get();
             case 246:
                 // The injectors name stationUserNotifierProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for stationUserNotifier");
             case 247:
-                // The injectors name torveBexInteractorProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for torveBexInteractor");
+                return (T) new app.torvebex.TorveBexPresenter(currentStationNotifierProvider.get(), deviceParamsRequestProvider.get());
             case 248:
                 // The injectors name tutorialInteractorProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for tutorialInteractor");
@@ -2073,8 +2072,7 @@ public final class AppComponent extends AutoRefreshTask {
                 // The injectors name weathermapSelectionProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for weathermapSelection");
             case 250:
-                // The injectors name weathermapTutorialInteractorProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for weathermapTutorialInteractor");
+                return (T) new app.tutorial2.TutorialPresenter(tutorialManagerProvider.get());
             case 251:
                 // The injectors name webContentManagerProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for webContentManager");

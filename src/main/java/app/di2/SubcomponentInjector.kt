@@ -3,6 +3,7 @@ package app.di2
 import com.dordatix.base.kit.ui.error.ErrorActionForwarder
 import com.dordatix.base.kit.ui.error.ErrorDialogFragment
 import app.room.management.BaseDeleteRoomFragment
+import com.dordatix.homemanagement.kit.ui.management.room.delete.DeleteRoomFragment
 import app.room.management.DeleteRoomPresenter
 import app.module.removal.RemoveModuleDialogFragment
 import app.module.removal.RemoveModulePresenterImpl
@@ -33,11 +34,11 @@ class SubcomponentInjector(appComponent: AppComponent, retainedInjector: Activit
     }
 
     override fun inject(fragment: RenameModuleDialogFragment) {
-        fragment.presenter = parent.createRenameModulePresenter()
+        fragment.presenter = parent.createRenameModuleConfigurator()
     }
 
     override fun injectFragment(fragment: WeathermapPreferencesFragment) {
-        fragment.presenter = WeathermapPreferenceInteractor(parent.hostActivity)
+        fragment.interactor = WeathermapPreferenceInteractor(parent.hostActivity)
     }
 
     override fun injectDialog(dialog: RoomDeleteDialogFragment) {
@@ -55,7 +56,7 @@ class SubcomponentInjector(appComponent: AppComponent, retainedInjector: Activit
      */
     override fun inject(fragment: BaseDeleteRoomFragment) {
         val appComponent = parent.appComponent
-        fragment.presenter = DeleteRoomPresenter(
+        (fragment as DeleteRoomFragment).presenter = DeleteRoomPresenter(
             appComponent.roomNotifierProvider.get(),
             appComponent.globalDispatcherProvider.get(),
             appComponent.formattedErrorFactoryProvider.get()

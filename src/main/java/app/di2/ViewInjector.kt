@@ -21,10 +21,10 @@ import com.dordatix.dordatix.discover.modules.DiscoverModulesView
 import com.dordatix.dordatix.discover.station.DiscoverStationView
 import com.dordatix.dordatix.forecast.ForecastView
 import com.dordatix.dordatix.menu.MenuView
-import dashboardbottom.DashboardBottomPresenter
+import app.station.CurrentStationPresenter as DashboardBottomPresenter
 import dashboardtop.DashboardTopPresenter
 import forecast2.ForecastPresenter
-import fullscreenerror.FullScreenErrorPresenter
+import app.error.ui.FormattedErrorActionHandler as FullScreenErrorPresenter
 import app.kit.graph.GraphRenderer
 import app.messages.MessagesPresenter
 import installassistantcard.BelsaBexCardPresenter
@@ -57,7 +57,7 @@ class ViewInjector(appComponent: AppComponent, private val parent: ActivityInjec
         val marketingMessagingInbox = appComponent.marketingMessagingInboxProvider.get()
         val application = n1.e_2.a(contextModule.a)
         Preconditions.checkNotNull(application)
-        view.presenter = MenuPresenter(
+        view.interactor = MenuPresenter(
             context,
             globalDispatcher,
             weatherHomesNotifier,
@@ -85,12 +85,12 @@ class ViewInjector(appComponent: AppComponent, private val parent: ActivityInjec
     }
 
     override fun injectFullScreenErrorView(view: FullScreenErrorView) {
-        view.presenter = FullScreenErrorPresenter(parent.appComponent.formattedErrorFactoryProvider.get())
+        view.interactor = FullScreenErrorPresenter(parent.appComponent.formattedErrorFactoryProvider.get())
     }
 
     override fun injectForecastView(view: ForecastView) {
         val parentComponent = parent.appComponent
-        view.presenter = ForecastPresenter(
+        view.interactor = ForecastPresenter(
             parentComponent.forecastsNotifierProvider.get(),
             parentComponent.userNotifierProvider.get(),
             parentComponent.weatherStationsNotifierProvider.get(),
@@ -115,11 +115,11 @@ class ViewInjector(appComponent: AppComponent, private val parent: ActivityInjec
     }
 
     override fun inject(view: MessagesView) {
-        view.presenter = MessagesPresenter(appComponent.marketingMessagingInboxProvider.get())
+        view.interactor = MessagesPresenter(appComponent.marketingMessagingInboxProvider.get())
     }
 
     override fun inject(view: DashboardBottomView) {
-        view.presenter = DashboardBottomPresenter(appComponent.currentStationNotifierProvider.get(), appComponent.storageManagerProvider.get())
+        view.interactor = DashboardBottomPresenter(appComponent.currentStationNotifierProvider.get(), appComponent.storageManagerProvider.get())
     }
 
     override fun inject(view: DashBoardTopView) {

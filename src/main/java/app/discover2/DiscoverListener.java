@@ -1,5 +1,7 @@
 package app.discover2;
 
+import discovermenu.ChannelSelectionBridge;
+
 /**
  * Receives user actions from the discover list: dismiss, refresh, and item removal or selection.
  */

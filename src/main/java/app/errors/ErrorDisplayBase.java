@@ -2,7 +2,7 @@ package app.errors;
 
 import app.store.NamedKey;
 
-import steps.ActivationStep;
+import activation.ActivationStep;
 
 import kotlin.jvm.JvmField;
 

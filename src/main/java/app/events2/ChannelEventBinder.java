@@ -3,7 +3,7 @@ package app.events2;
 import com.dordatix.base.netflux.notifier.RoomKey;
 import com.google.common.collect.ImmutableMap;
 
-import app.holder.Holder;
+import room.Holder;
 import app.observable.MapModelStore;
 
 /**

@@ -2,7 +2,7 @@ package app.firmware2;
 
 import app.install.InstallView;
 import app.install3.SetupKeys;
-import app.kit.step.ActivationStep;
+import activation.ActivationStep;
 import app.product.errors.ProductInstallErrorPresenter;
 import app.workflow2.Context2;
 import app.workflow2.WorkflowController;

@@ -18,7 +18,7 @@ import app.graph.units.PressureUnit;
 import app.graph.units.SpeedUnit;
 import app.graph.units.UnitSystem;
 
-public final class MeasureConverter extends androidx.preference.f_2 {
+public final class MeasureConverter {
     /**
      * Sixteen compass sectors of 360 / 16 = 22.5 degrees each.
      */
@@ -141,7 +141,7 @@ public final class MeasureConverter extends androidx.preference.f_2 {
         if (windMeasureIn == null) {
             return null;
         }
-        Measure windSpeedIn = windMeasureIn.getSpeed();
+        Measure windSpeedIn = windMeasureIn.getStrength();
         Measure operand = null;
         if (windSpeedIn != null) {
             AutoValue_Measure.Builder builder = windSpeedIn.toBuilder();
@@ -183,8 +183,8 @@ public final class MeasureConverter extends androidx.preference.f_2 {
             operand = builder.build();
         }
         AutoValue_WindMeasure.Builder builder2 = windMeasureIn.toBuilder();
-        builder2.direction = windMeasureIn.getDirection();
-        builder2.speed = operand;
+        builder2.angle = windMeasureIn.getAngle();
+        builder2.strength = operand;
         return builder2.build();
     }
 

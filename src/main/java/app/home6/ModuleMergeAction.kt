@@ -8,7 +8,7 @@ import app.home.model.HomeData
 import app.model.ItemsValue
 import app.module.merge.ModuleMerger
 import app.module.merge.ModuleMerger2
-import app.room.Holder
+import room.Holder
 import app.sync.ModuleCapability
 import app.sync.SyncState
 import com.google.common.collect.ImmutableList

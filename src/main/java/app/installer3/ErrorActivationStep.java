@@ -1,7 +1,7 @@
 package app.installer3;
 
 import app.threading.MainThreadExecutorHolder;
-import installer.ActivationStep;
+import activation.ActivationStep;
 
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 

@@ -1,6 +1,6 @@
 package app.installer4;
 
-import app.steps.ActivationStep;
+import activation.ActivationStep;
 
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 

@@ -1,6 +1,6 @@
 package app.loading;
 
-import app.steps.ActivationStep;
+import activation.ActivationStep;
 
 import com.google.firebase.crashlytics.internal.common.n_2;
 import com.dordatix.installer.base.exception.MissingBlockViewsException;

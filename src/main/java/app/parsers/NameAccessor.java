@@ -3,7 +3,7 @@ package app.parsers;
 import app.json.Accessor;
 import app.json.FieldGetter;
 import app.labels.Label;
-import app.rooms.Holder;
+import room.Holder;
 import device.ApiResponse;
 
 /**

@@ -6,7 +6,7 @@ import app.json.JsonKey;
 import app.json.ObjectAdapter;
 import app.roomfields.RoomModulesAccessor;
 import app.roomfields.RoomNameAccessor;
-import app.rooms.Holder;
+import room.Holder;
 import app.rooms.HolderRequest;
 import app.shared.RoomIdAccessor;
 import callbacks.RoomTypeAccessor;

@@ -3,7 +3,7 @@ package app.permission;
 import android.app.Activity;
 
 import activity.ActivityEventListener;
-import app.activation.ActivationStep;
+import activation.ActivationStep;
 import app.keys.FeatureKeys;
 import app.threading.MainThreadExecutorHolder;
 

@@ -1,6 +1,6 @@
 package app.permission;
 
-import app.activation.ActivationStep;
+import activation.ActivationStep;
 import app.keys.FeatureKeys;
 
 import com.dordatix.installer.android.block.permissions.PermissionRequest;

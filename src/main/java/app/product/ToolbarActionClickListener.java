@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.view.menu.i_2;
 
 import com.dordatix.android.kit.weather.management.product.ui.ProductToolbarView;
 import com.dordatix.android.marketingmessaging.productdetails.presentation.ProductDetailView;
@@ -49,16 +48,9 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
             case 0: {
                 // Show the overflow popup menu
                 ProductToolbarView toolbar = (ProductToolbarView) this.target;
-                i_2 popupMenu = toolbar.overflowMenu.c;
-
-                // The popup is shown only when b() is false; if f is null, this throws instead of
-                // showing it.
-                if (!popupMenu.b()) {
-                    if (popupMenu.f == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popupMenu.d(0, 0, false, false);
-                }
+                // PopupMenu.show() shows the popup unless it is already showing, and throws when
+                // it has no anchor.
+                toolbar.overflowMenu.show();
 
                 break;
             }

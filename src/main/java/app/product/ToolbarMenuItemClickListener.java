@@ -2,13 +2,13 @@ package app.product;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.k0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.dordatix.android.kit.weather.management.product.ui.ProductToolbarView;
 import com.dordatix.installer.android.block.permissions.defaultview.DefaultShowPermissionErrorView;
 import com.dordatix.dordatix.R;
 
-public final class ToolbarMenuItemClickListener implements k0_2.a_2, DefaultShowPermissionErrorView.PermissionErrorListener {
+public final class ToolbarMenuItemClickListener implements PopupMenu.OnMenuItemClickListener, DefaultShowPermissionErrorView.PermissionErrorListener {
 
     // region Variables
 

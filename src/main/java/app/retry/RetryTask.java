@@ -4,7 +4,7 @@ import com.dordatix.installer.base.exception.MissingBlockViewsException;
 
 import java.lang.reflect.InvocationTargetException;
 
-import app.kit.step.ActivationStep;
+import activation.ActivationStep;
 
 /**
  * Activation step that shows a titled message with a retry action. shouldRetry always returns

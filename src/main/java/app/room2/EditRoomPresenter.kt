@@ -3,7 +3,7 @@ package app.room2
 import android.app.Activity.RESULT_OK
 import android.view.View
 import app.home.model.HomeData
-import app.room.Holder
+import room.Holder
 import app.room.RoomType
 import com.dordatix.android.netatui.ui.button.LoadingButton
 import com.dordatix.base.kit.ui.error.ErrorDialogFragment

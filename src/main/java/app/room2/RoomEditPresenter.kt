@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.action.CallbackTracker
 import app.completion.CompletionCallback
-import app.dispatch.GlobalDispatcher
+import app.dispatch.CreatorDispatcher as GlobalDispatcher
 import app.dispatch2.ActionRouter
 import app.errors2.ErrorFormatter
 import app.events2.CardListBinder
@@ -15,7 +15,7 @@ import app.filter.FilterManager
 import app.home.model.HomeData
 import app.model.PairValue
 import app.room.action.RoomEdit
-import app.room.model.Holder
+import room.Holder
 import app.room.RoomType
 import com.dordatix.base.netflux.notifier.ModuleKey
 import com.dordatix.base.netflux.notifier.RoomKey

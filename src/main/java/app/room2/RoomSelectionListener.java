@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.home.model.HomeData;
-import rooms.Holder;
+import room.Holder;
 import app.room.RoomType;
 
 /**

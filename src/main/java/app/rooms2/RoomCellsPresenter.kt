@@ -10,7 +10,7 @@ import app.devices.DeviceIconResolver
 import app.devices.DeviceNameResolver
 import app.events2.CardListBinder
 import app.events2.ChannelEventBinder
-import app.holder.Holder
+import room.Holder
 import app.menu.TitledIntentItem
 import app.module.intents.ModuleIntentFactory
 import app.sync.ModuleCapability

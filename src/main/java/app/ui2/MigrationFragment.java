@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.blocks.BaseBlockView;
-import steps.ActivationStep;
+import activation.ActivationStep;
 
 import com.dordatix.dordatix.R;
 

@@ -10,7 +10,7 @@ import java.lang.reflect.InvocationTargetException;
 import app.observable.ObservableCollectionMap;
 import observable.ObservableStore;
 import request.keys.ServiceKeys;
-import steps.ActivationStep;
+import activation.ActivationStep;
 import tasks.DispatchRunnable;
 import app.threading.MainThreadExecutorHolder;
 

@@ -8,7 +8,7 @@ import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import conversion.SpeedConverter;
+import app.convert.SpeedConverter;
 
 public final class SpeedUnit extends UnitConverter {
     public final NumberFormat              numberFormat;

@@ -11,7 +11,7 @@ import app.location.WifiNetwork;
 import app.store.KeyValueStore;
 import app.store.MapKeyValueStore;
 import app.workflow2.WorkflowController;
-import block.ActivationStep;
+import activation.ActivationStep;
 import named.NamedFlag;
 
 public final class WifiPasswordBlock extends ActivationStep<WifiView> {

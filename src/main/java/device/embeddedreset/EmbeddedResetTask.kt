@@ -1,7 +1,7 @@
 package device.embeddedreset
 
 import android.os.Handler
-import app.activation.ActivationStep
+import activation.ActivationStep
 import app.product.errors.ProductInstallErrorPresenter
 import app.reset.ResetKeys
 import app.reset.ResetStepException

@@ -1,7 +1,7 @@
 package install.search;
 
 import app.dashboard.CallbackDispatcher;
-import installer.ActivationStep;
+import activation.ActivationStep;
 
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 

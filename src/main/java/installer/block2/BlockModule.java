@@ -1,6 +1,6 @@
 package installer.block2;
 
-import installer.activation.ActivationStep;
+import activation.ActivationStep;
 
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 

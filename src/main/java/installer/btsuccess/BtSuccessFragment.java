@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.blocks.BaseBlockView;
 import com.dordatix.dordatix.R;
-import steps.ActivationStep;
+import activation.ActivationStep;
 
 public final class BtSuccessFragment extends BaseBlockView implements BtSuccessView {
     public BtSuccessCallback presenter;

@@ -1,7 +1,7 @@
 package installer.btsuccess;
 
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
-import steps.ActivationStep;
+import activation.ActivationStep;
 
 import java.lang.reflect.InvocationTargetException;
 

@@ -11,7 +11,7 @@ import app.blocks.BaseBlockView;
 import com.dordatix.logger.Logger;
 import com.dordatix.dordatix.R;
 
-import step.ActivationStep;
+import activation.ActivationStep;
 
 public final class HardwareOutroFragment extends BaseBlockView
         implements HardwareOutroView {

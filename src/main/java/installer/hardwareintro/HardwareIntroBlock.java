@@ -4,7 +4,7 @@ import com.dordatix.installer.base.exception.MissingBlockViewsException;
 
 import java.lang.reflect.InvocationTargetException;
 
-import steps.ActivationStep;
+import activation.ActivationStep;
 
 public final class HardwareIntroBlock extends ActivationStep<HardwareIntroView> implements HardwareIntroListener {
     @Override

@@ -8,7 +8,7 @@ import app.blocks.BaseBlockView;
 
 import com.dordatix.dordatix.R;
 
-import steps.ActivationStep;
+import activation.ActivationStep;
 
 public final class HardwareIntroFragment extends BaseBlockView implements HardwareIntroView {
     public HardwareIntroListener listener;

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.TintTypedArray;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -34,8 +34,8 @@ public final class TypedArrayUtils {
      * Same lookup order as getColorStateList: the resolver first, the tint array's own lookup
      * last.
      */
-    public static ColorStateList getTintColorStateList(Context context, v0_2 tintArray, int i) {
-        TypedArray typedArray = tintArray.b;
+    public static ColorStateList getTintColorStateList(Context context, TintTypedArray tintArray, int i) {
+        TypedArray typedArray = tintArray.getWrappedTypeArray();
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
@@ -45,7 +45,7 @@ public final class TypedArrayUtils {
                 }
             }
         }
-        return tintArray.a(i);
+        return tintArray.getColorStateList(i);
     }
 
     public static int getDimensionPixelSize(

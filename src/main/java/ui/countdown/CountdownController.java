@@ -1,6 +1,6 @@
 package ui.countdown;
 
-import app.step.ActivationStep;
+import activation.ActivationStep;
 import app.tasks.CountdownRestartTask;
 import com.google.android.material.search.p_2;
 import com.dordatix.installer.base.exception.MissingBlockViewsException;

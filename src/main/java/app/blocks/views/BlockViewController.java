@@ -2,7 +2,7 @@ package app.blocks.views;
 
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 
-import steps.ActivationStep;
+import activation.ActivationStep;
 
 import java.lang.reflect.InvocationTargetException;
 

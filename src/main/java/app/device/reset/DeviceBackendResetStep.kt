@@ -1,6 +1,6 @@
 package app.device.reset
 
-import app.installer.ActivationStep
+import activation.ActivationStep
 import app.interactor.DeviceResetInteractor
 import com.google.firebase.messaging.k_2
 import request.keys.ServiceKeys

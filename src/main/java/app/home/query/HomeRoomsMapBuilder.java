@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import app.home.model.HomeData;
 import app.observable.StateNotifier;
-import app.rooms.Holder;
+import room.Holder;
 
 public final class HomeRoomsMapBuilder implements StateNotifier.Reducer {
     @Override

@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableList;
 
 import app.dispatch2.ModelDispatcher;
 import app.home.model.HomeData;
-import app.rooms.Holder;
+import room.Holder;
 import result.BaseResult;
 
 public final class HomeRoomsReader implements ModelDispatcher.ChildSelector {

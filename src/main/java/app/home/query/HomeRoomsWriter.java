@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList;
 import app.dispatch2.ModelDispatcher;
 import app.home.model.HomeData;
 import app.home.model.HomeDraft;
-import app.rooms.Holder;
+import room.Holder;
 import result.BaseResult;
 
 public final class HomeRoomsWriter implements ModelDispatcher.ChildReducer

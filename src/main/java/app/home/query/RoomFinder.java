@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import app.dispatch2.ModelDispatcher;
 import app.roomactions.RoomRequest;
-import app.rooms.Holder;
+import room.Holder;
 
 public final class RoomFinder implements ModelDispatcher.ChildSelector {
     @Override

@@ -6,7 +6,7 @@ import com.google.common.collect.ImmutableMap;
 
 import app.home.model.HomeData;
 import app.observable.StateNotifier;
-import app.rooms.Holder;
+import room.Holder;
 
 public final class RoomKeyMapBuilder implements StateNotifier.Reducer {
     @Override

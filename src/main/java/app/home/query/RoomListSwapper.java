@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList;
 
 import app.dispatch2.ModelDispatcher;
 import app.roomactions.RoomRequest;
-import app.rooms.Holder;
+import room.Holder;
 
 public final class RoomListSwapper implements ModelDispatcher.ChildReducer {
     @Override

@@ -8,7 +8,7 @@ import java.util.LinkedList;
 
 import app.home.model.HomeData;
 import app.observable.StateNotifier;
-import app.rooms.Holder;
+import room.Holder;
 import app.sync.SyncState;
 
 public final class RoomModulesMapBuilder implements StateNotifier.Reducer {

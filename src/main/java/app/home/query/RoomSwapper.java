@@ -3,7 +3,7 @@ package app.home.query;
 import com.google.common.base.Function;
 
 import app.roomactions.RoomRequest;
-import app.rooms.Holder;
+import room.Holder;
 
 public final class RoomSwapper implements Function {
 

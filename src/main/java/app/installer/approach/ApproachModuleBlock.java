@@ -2,7 +2,7 @@ package app.installer.approach;
 
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 
-import app.installer.block.ActivationStep;
+import activation.ActivationStep;
 
 import java.lang.reflect.InvocationTargetException;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.blocks.BaseBlockView;
 
-import app.installer.block.ActivationStep;
+import activation.ActivationStep;
 
 import com.dordatix.dordatix.R;
 

@@ -2,7 +2,7 @@ package app.installer.block;
 
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 
-import installer.step.ActivationStep;
+import activation.ActivationStep;
 
 import java.lang.reflect.InvocationTargetException;
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import app.blocks.BaseBlockView;
-import app.steps.ActivationStep;
+import activation.ActivationStep;
 import app.threading.MainThreadExecutorHolder;
 
 import com.dordatix.dordatix.R;

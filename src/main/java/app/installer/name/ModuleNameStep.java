@@ -2,7 +2,7 @@ package app.installer.name;
 
 import app.install.software.InstallKeys;
 import app.install3.SetupKeys;
-import app.steps.ActivationStep;
+import activation.ActivationStep;
 import app.weather.install.DeviceParamsRequest;
 
 import com.dordatix.installer.base.exception.MissingBlockViewsException;

@@ -3,7 +3,7 @@ package app.installer.obveza;
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 import com.dordatix.obveza.ObvezaConnection;
 
-import app.activation.ActivationStep;
+import activation.ActivationStep;
 import app.install.StepListener;
 import app.install.StepModel;
 import app.steps.StepDescriptor;

@@ -1,6 +1,6 @@
 package app.installer.view;
 
-import app.steps.ActivationStep;
+import activation.ActivationStep;
 
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 

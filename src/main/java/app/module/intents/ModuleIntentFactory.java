@@ -32,7 +32,7 @@ public final class ModuleIntentFactory {
    public static Intent createWebViewIntent(Context context, String url, String title) {
       WebViewConfig config = new WebViewConfig(
               url, title, null, new ArrayList<>(), false, true);
-      return WebviewActivity.newIntent(context, config);
+      return WebviewActivity.createIntent(context, config);
    }
 
    /**

@@ -8,7 +8,7 @@ import app.dispatch2.ActionRouter
 import app.dispatch2.ModelDispatcher
 import app.errors2.ErrorFormatter
 import app.events2.ChannelEventBinder
-import app.holder.Holder
+import room.Holder
 import com.dordatix.base.netflux.notifier.RoomKey
 import com.dordatix.logger.Logger
 import java.util.Collections

@@ -2,7 +2,7 @@ package app.room.management
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.holder.Holder
+import room.Holder
 import app.ui.click.ViewClickDispatcher
 import com.dordatix.android.feedbackcenter.ActionClickListener
 import com.dordatix.base.model.error.FormattedError

@@ -5,7 +5,7 @@ import app.action.RequestFactory;
 import app.action.TrackedValue;
 import app.action.Tracker;
 import app.dispatch2.ModelDispatcher;
-import app.room.model.Holder;
+import room.Holder;
 import app.room.RoomType;
 import com.dordatix.base.homeapi.HomeApi;
 import com.google.common.collect.ImmutableList;

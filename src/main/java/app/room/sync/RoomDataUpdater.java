@@ -6,7 +6,7 @@ import app.action.TrackedValue;
 import app.dispatch2.ModelDispatcher;
 import app.home.model.HomeData;
 import app.home.model.HomeDraft;
-import app.room.model.Holder;
+import room.Holder;
 import app.sync.ManageModuleIntent;
 import app.sync.SyncState;
 import com.google.common.collect.ImmutableList;

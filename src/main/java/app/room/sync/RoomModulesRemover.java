@@ -7,7 +7,7 @@ import app.action.Tracker;
 import app.dispatch2.ModelActionDispatcher;
 import app.dispatch2.ModelDispatcher;
 import app.home.model.HomeData;
-import app.room.model.Holder;
+import room.Holder;
 import app.sync.SyncState;
 import com.dordatix.base.homeapi.HomeApi;
 import com.google.common.collect.ImmutableList;

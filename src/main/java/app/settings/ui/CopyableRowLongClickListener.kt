@@ -11,7 +11,7 @@ import com.dordatix.android.netatui.ui.settings.SettingsCopyableRowView
 class CopyableRowLongClickListener(val row: SettingsCopyableRowView) : View.OnLongClickListener {
 
     override fun onLongClick(view: View): Boolean {
-        val message = row.valueTextView.text.toString()
+        val message = row.value.text.toString()
         // Returning false leaves a long click on an empty value unconsumed, and nothing is copied.
         if (TextUtils.isEmpty(message)) {
             return false

@@ -9,7 +9,7 @@ import app.blocks.BaseBlockView;
 
 import com.dordatix.dordatix.R;
 
-import steps.ActivationStep;
+import activation.ActivationStep;
 
 public final class BatteriesFragment extends BaseBlockView implements BatteriesView {
     public BatteriesListener listener;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.blocks.BaseBlockView;
 import com.dordatix.dordatix.R;
-import steps.ActivationStep;
+import activation.ActivationStep;
 
 public final class InsertBatteryFragment extends BaseBlockView implements InsertBatteryView {
     public int deviceType;

@@ -1,7 +1,7 @@
 package app.ui.clicks2;
 
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
-import steps.ActivationStep;
+import activation.ActivationStep;
 
 import java.lang.reflect.InvocationTargetException;
 

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 
-import steps.ActivationStep;
+import activation.ActivationStep;
 
 import java.lang.reflect.InvocationTargetException;
 

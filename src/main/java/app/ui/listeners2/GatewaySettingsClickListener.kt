@@ -13,7 +13,7 @@ class GatewaySettingsClickListener(
         // A local copy lets the null check smart-cast; with no gateway the click does nothing.
         val gateway = view.gateway
         if (gateway != null) {
-            val intent = view.settingsHelper.createIntent(gateway)
+            val intent = view.settingsHelper.createManageIntent(gateway)
             context.startActivity(intent)
         }
     }

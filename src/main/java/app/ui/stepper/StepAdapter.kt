@@ -29,7 +29,7 @@ internal class StepAdapter(private val context: Context): RecyclerView.Adapter<S
     override fun onBindViewHolder(holder: StepViewHolder, position: Int) {
         holder.stepItemView.run {
             steps[position].let { step ->
-                stepDraw.setStep(step)
+                stepDraw.step = step
                 stepDescription.text = step.description
 
                 // Any selected type, whether initial, middle or final, gets the selected style;

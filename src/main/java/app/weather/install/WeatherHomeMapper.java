@@ -78,7 +78,7 @@ import java.util.TimeZone;
 
 import mapping.BaseMapper;
 
-import rooms.Holder;
+import room.Holder;
 import app.room.RoomType;
 
 import weather.keys.WeatherDataKeys;

@@ -10,9 +10,9 @@ import com.dordatix.android.netatui.ui.dialog.SingleChoiceItemView;
  * reference.
  */
 public final class SelectHomeItemListener implements SelectHomeItemView.Listener, SingleChoiceItemView.ChoiceItemListener {
-    public final RecyclerView.g_2 adapter;
+    public final RecyclerView.Adapter<?> adapter;
 
-    public SelectHomeItemListener(RecyclerView.g_2 adapter) {
+    public SelectHomeItemListener(RecyclerView.Adapter<?> adapter) {
         this.adapter = adapter;
     }
 }

@@ -5,7 +5,7 @@ import com.dordatix.installer.base.exception.MissingBlockViewsException;
 import java.lang.reflect.InvocationTargetException;
 
 import app.location.WifiNetwork;
-import presenter.ActivationStep;
+import activation.ActivationStep;
 
 /**
  * Step that shows an empty network list and finishes at once.

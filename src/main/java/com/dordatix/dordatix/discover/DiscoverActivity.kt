@@ -66,7 +66,7 @@ class DiscoverActivity : Hilt_DiscoverActivity() {
             // If the application is not a MultiKitApplication, the safe cast yields null and the
             // elvis branch only logs, leaving the mode unchanged.
             override fun onEndDiscoverMode() {
-                (application as? MultiKitApplication)?.setSimulationMode(isSimulation = true)
+                (application as? MultiKitApplication)?.setSimulationMode(true)
                     ?: Logger.log("Application is not a MultiKitApplication instance.")
             }
 
@@ -82,7 +82,7 @@ class DiscoverActivity : Hilt_DiscoverActivity() {
             // Same fallback as onEndDiscoverMode: a log line instead of a mode switch when the
             // cast fails.
             override fun onDiscoverModeRequested() {
-                (application as? MultiKitApplication)?.setSimulationMode(isSimulation = true)
+                (application as? MultiKitApplication)?.setSimulationMode(true)
                     ?: Logger.log("Application is not a MultiKitApplication instance.")
             }
 

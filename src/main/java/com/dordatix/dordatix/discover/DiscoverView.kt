@@ -74,12 +74,12 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = DEFAULT_
     // keeps the interactor from holding a view that has left the window.
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        interactor.onItemSelected(bridge = this)
+        interactor.onItemSelected(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        interactor.onItemRemoved(bridge = this)
+        interactor.onItemRemoved(this)
     }
 
     companion object {

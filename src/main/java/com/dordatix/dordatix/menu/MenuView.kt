@@ -13,7 +13,7 @@ import com.dordatix.dordatix.tracking.Tracker
 import analytics.AnalyticsEvent
 import home.menu.MenuEntry
 import home.menu.MenuInjector
-import home.menu.MenuInteractor
+import home.menu.MenuListener as MenuInteractor
 import home.menu.MenuLayout
 import home.menu.MenuModel
 import home.menu.WeatherStationListener

@@ -27,7 +27,7 @@ public final class m_2 {
 
         @Override
         public final String toString() {
-            return androidx.activity.b_2.a(new StringBuilder("Interval(start=").append(this.a).append(", end="), this.b, ')');
+            return new StringBuilder("Interval(start=").append(this.a).append(", end=").append(this.b).append(')').toString();
         }
 
         @Override

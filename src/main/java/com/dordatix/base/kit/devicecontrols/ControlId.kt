@@ -1,6 +1,6 @@
 package com.dordatix.base.kit.devicecontrols
 
-import ta.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * homeId is the only required field; room, module, scenario and measure may each be null.

@@ -259,7 +259,7 @@ class DeviceControlService : Hilt_DeviceControlService() {
         }
         // Only the first id's home is compared; the homes of the other ids are not checked.
         if (!controlIds.isEmpty()) {
-            val selectedHomeId = controlFactory.parseControlId(controlIds[0]).homeId
+            val selectedHomeId = controlFactory.parseControlId(controlIds[0]).getHomeId()
             if (selectedHomeId != selectedHomeNotifier.validText) {
                 Logger.info("Current Home id does not match the control one --> Select new home.")
                 val tracker = CallbackTracker()

@@ -150,7 +150,7 @@ public final class KitIntentHelper {
      */
     public final Intent getWebviewIntent(@NonNull final Context context, @Nullable final String title, @NonNull final String url) {
         // The title may be null; it is wrapped in a WebViewConfig together with the url.
-        return getWebviewIntent(context, new WebViewConfig(title, url, null));
+        return getWebviewIntent(context, new WebViewConfig.Builder(url, title).build());
     }
 
     /**
@@ -159,7 +159,7 @@ public final class KitIntentHelper {
      * @return the built intent.
      */
     public final Intent getWebviewIntent(@NonNull final Context context, @NonNull final WebViewConfig config) {
-        return WebviewActivity.getIntent(context, config);
+        return WebviewActivity.createIntent(context, config);
     }
 
         /**

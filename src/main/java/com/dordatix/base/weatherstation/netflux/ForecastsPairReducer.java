@@ -1,6 +1,6 @@
 package com.dordatix.base.weatherstation.netflux;
 
-import autovalue.shaded.com.google.common.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 import com.dordatix.base.weatherstation.netflux.models.BaseWeatherStationData;
 import com.dordatix.netflux.dispatchers.BaseDispatcher;

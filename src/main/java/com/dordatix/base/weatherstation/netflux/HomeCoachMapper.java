@@ -1,7 +1,7 @@
 package com.dordatix.base.weatherstation.netflux;
 
-import autovalue.shaded.com.google.common.common.collect.Collections2;
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
 
 import com.dordatix.base.weatherstation.models.devices.HomeCoach;
 import com.dordatix.base.weatherstation.models.devices.WeatherStation;

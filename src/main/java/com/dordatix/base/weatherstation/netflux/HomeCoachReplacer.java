@@ -1,6 +1,6 @@
 package com.dordatix.base.weatherstation.netflux;
 
-import autovalue.shaded.com.google.common.common.base.Function;
+import com.google.common.base.Function;
 
 import com.dordatix.base.weatherstation.models.devices.HomeCoach;
 import com.dordatix.base.weatherstation.models.devices.WeatherStation;

@@ -1,6 +1,6 @@
 package com.dordatix.base.weatherstation.netflux;
 
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import com.dordatix.base.weatherstation.models.devices.WeatherStation;
 import com.dordatix.base.weatherstation.netflux.models.BaseWeatherStationData;

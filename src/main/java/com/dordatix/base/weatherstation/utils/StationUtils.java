@@ -1,6 +1,6 @@
 package com.dordatix.base.weatherstation.utils;
 
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import com.dordatix.base.weatherstation.models.devices.WeatherStationMain;
 import com.dordatix.base.weatherstation.models.modules.WeatherStationModule;

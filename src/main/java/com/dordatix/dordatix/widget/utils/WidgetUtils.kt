@@ -34,7 +34,7 @@ import app.graph.units.FeelsLikeAlgo
 import app.graph.units.User
 import app.home3.MeasureConverter
 import app.ui.SkyColorUtils
-import conversion.SpeedConverter
+import app.convert.SpeedConverter
 import java.math.RoundingMode
 import java.sql.Timestamp
 import java.text.DateFormat

@@ -6,7 +6,7 @@ import com.dordatix.obveza.ObvezaSearchListener;
 import com.dordatix.obveza.ObvezaState;
 import com.dordatix.obveza.ServiceLookup;
 
-import cq.ActivationStep;
+import activation.ActivationStep;
 import discovery.WacError;
 import app.wifi.WacStepPresenter;
 import app.wifi.WacView;

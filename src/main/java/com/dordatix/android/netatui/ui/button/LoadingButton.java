@@ -21,7 +21,7 @@ import com.dordatix.android.netatui.ui.progress.HorizontalLoadingView;
 import com.dordatix.dordatix.R;
 
 import res.Styleables;
-import u3.h0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * A Button with two bottom indicators. In IDLE it accepts clicks and shows text. In LOADING and
@@ -95,7 +95,7 @@ public class LoadingButton extends FrameLayout {
         buttonParams.setMarginEnd(marginEnd);
         buttonParams.bottomMargin = marginBottom;
         button.setLayoutParams(buttonParams);
-        button.setOnClickListener(new ClickForwarder(this));
+        button.setOnClickListener(new IdleClickListener(this));
         if (text != null) {
             button.setText(text);
         }
@@ -146,8 +146,8 @@ public class LoadingButton extends FrameLayout {
         progressView.setLayoutParams(progressLayoutParams);
 
         // Sets the elevation of both indicators
-        h0_2.i_2.s(loadingView, elevation);
-        h0_2.i_2.s(progressView, elevation);
+        ViewCompat.setElevation(loadingView, elevation);
+        ViewCompat.setElevation(progressView, elevation);
 
         // They are added after the button, so they draw on top of it.
         buttonLayout.addView(loadingView);
@@ -297,7 +297,7 @@ public class LoadingButton extends FrameLayout {
 
     /**
      * Stored rather than passed to super, so this call does not make the layout itself clickable.
-     * Clicks arrive through the inner button's ClickForwarder.
+     * Clicks arrive through the inner button's IdleClickListener.
      */
     @Override
     public void setOnClickListener(OnClickListener clickListener) {

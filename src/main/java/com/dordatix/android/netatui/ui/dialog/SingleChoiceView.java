@@ -37,9 +37,9 @@ public class SingleChoiceView extends LinearLayout {
         this.adapter = new SingleChoiceAdapter(items);
         // selectionListener is read at selection time, so it may be set after construction; if it
         // is still null then, selection throws a NullPointerException.
-        adapter.listener = (position) -> selectionListener.onItemSelected(position);
+        adapter.listener = new SingleChoiceSelectionListener(this);
         this.recyclerView = (RecyclerView) this.findViewById(R.id.single_choice_recyclerview);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(VERTICAL));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(context, VERTICAL, false));
         this.recyclerView.setAdapter(adapter);
     }
 

@@ -73,7 +73,7 @@ class StepDraw @JvmOverloads constructor(
 
     var path: Path = Path()
 
-    private val animator = ValueAnimator.ofFloat()
+    val animator = ValueAnimator.ofFloat()
     private val updateListener = StepDrawAnimatorListener(this)
 
     var step: StepperViewModel? = null

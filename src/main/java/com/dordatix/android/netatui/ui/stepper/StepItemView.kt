@@ -21,7 +21,7 @@ class StepItemView @JvmOverloads constructor(
 
         // Both ids must exist in the inflated layout, or these non-null properties cannot be
         // initialised.
-        stepDraw = findViewById(R.id.step_draw)
-        stepDescription = findViewById(R.id.step_description)
+        stepDraw = requireViewById(R.id.step_draw)
+        stepDescription = requireViewById(R.id.step_description)
     }
 }

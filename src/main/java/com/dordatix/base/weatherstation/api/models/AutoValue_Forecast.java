@@ -1,6 +1,6 @@
 package com.dordatix.base.weatherstation.api.models;
 
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import com.dordatix.base.weatherstation.api.models.forecast.AirQuality;
 import com.dordatix.base.weatherstation.api.models.forecast.ForecastDay;

@@ -1,6 +1,6 @@
 package com.dordatix.base.weatherstation.models.devices;
 
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import com.dordatix.base.models.common.Place;
 import com.dordatix.base.models.devices.DeviceType;

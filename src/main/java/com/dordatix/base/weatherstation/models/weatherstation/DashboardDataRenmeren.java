@@ -1,6 +1,6 @@
 package com.dordatix.base.weatherstation.models.weatherstation;
 
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
 import com.dordatix.utils.mapper.MapperDeserialize;

@@ -1,7 +1,7 @@
 package com.dordatix.base.weatherstation.netflux.models;
 
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
-import autovalue.shaded.com.google.common.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import com.dordatix.base.weatherstation.api.models.Forecast;
 import com.dordatix.base.weatherstation.models.devices.WeatherStation;

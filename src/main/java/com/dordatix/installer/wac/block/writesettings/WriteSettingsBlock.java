@@ -7,7 +7,7 @@ import com.dordatix.dordatix.R;
 
 import activity.ActivityEventListener;
 import app.keys.FeatureKeys;
-import steps.ActivationStep;
+import activation.ActivationStep;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;

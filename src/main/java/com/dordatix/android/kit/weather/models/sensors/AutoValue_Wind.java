@@ -44,7 +44,7 @@ public final class AutoValue_Wind extends Wind {
     }
 
     @Override
-    public SpeedUnit getUnit() {
+    public SpeedUnit getSpeedUnit() {
         return unit;
     }
 
@@ -76,7 +76,7 @@ public final class AutoValue_Wind extends Wind {
             return (this.latestMeasure == null ? that.getLatestMeasure() == null : this.latestMeasure.equals(that.getLatestMeasure()))
                     && (this.latestGustMeasure == null ? that.getLatestGustMeasure() == null : this.latestGustMeasure.equals(that.getLatestGustMeasure()))
                     && (this.measureMax == null ? that.getMeasureMax() == null : this.measureMax.equals(that.getMeasureMax()))
-                    && this.unit.equals(that.getUnit())
+                    && this.unit.equals(that.getSpeedUnit())
                     && this.historic.equals(that.getHistoric());
         }
         return false;

@@ -38,7 +38,7 @@ public abstract class Wind implements Parcelable {
                 throw new NullPointerException("Null historic");
             }
             builder.historic = historic;
-            builder.speedUnit = SpeedUnit.Unknown;
+            builder.unit = SpeedUnit.Unknown;
         }
     }
 

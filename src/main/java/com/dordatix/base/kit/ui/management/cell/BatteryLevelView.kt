@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.dordatix.android.netatui.ui.settings.SettingsRowView
 import com.dordatix.dordatix.R
-import lh.BatteryState
+import com.dordatix.base.mapper.type.BatteryState
 
 class BatteryLevelView : SettingsRowView {
 
@@ -27,7 +27,7 @@ class BatteryLevelView : SettingsRowView {
             4 -> R.drawable.nui_ic_battery_0
             else -> R.drawable.nui_ic_battery_offline
         }
-        setValueIcon(g.a_2.a(context, drawableRes))
+        setValueIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes))
     }
 
     fun setViewModel(batteryPercent: Int?) {
@@ -41,7 +41,7 @@ class BatteryLevelView : SettingsRowView {
                 batteryPercent < 75 -> R.drawable.nui_ic_battery_75     // 50 <= * < 75%
                 else -> R.drawable.nui_ic_battery_100                   // >= 75%
             }
-            setValueIcon(g.a_2.a(context, drawableRes))
+            setValueIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes))
         } else {
             // With no percentage, a dash replaces the icon.
             setValue("-")

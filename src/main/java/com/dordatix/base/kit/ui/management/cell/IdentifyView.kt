@@ -12,7 +12,7 @@ class IdentifyView : SettingsRowView {
   @JvmOverloads
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
     setTitle(context.getString(R.string.KIT__IDENTIFY))
-    setTitleIcon(g.a_2.a(context, R.drawable.nui_ic_identify))
+    setTitleIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.nui_ic_identify))
     // Loaded once and reused for every click.
     val animationBlink = AnimationUtils.loadAnimation(context, R.anim.kui_blink)
     // The blink starts before the listener call, so the row animates even when no listener is set.

@@ -22,8 +22,8 @@ class NetworkLevelView : SettingsRowView {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         // Row clicks do nothing; only the button notifies the listener.
-        setListener(object : SettingsRowView.Listener {
-            override fun onRowClicked() {
+        setListener(object : SettingsRowView.RowListener {
+            fun onRowClicked() {
                 // no op
             }
             override fun onButtonClicked() {
@@ -37,13 +37,13 @@ class NetworkLevelView : SettingsRowView {
      */
     fun setEthernetViewModel(isConnected: Boolean) {
         setTitle(context.getString(R.string.KIT__COM_SETTINGS_ETHERNET))
-        buttonView.visibility = View.GONE
+        actionButton.visibility = View.GONE
 
         val drawableRes = when {
             isConnected -> R.drawable.nui_ic_ethernet_ok
             else -> R.drawable.nui_ic_ethernet_off
         }
-        setValueIcon(g.a_2.a(context, drawableRes))
+        setValueIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes))
     }
 
     fun setWifiViewModel(wifiLevel: Int?) {
@@ -70,7 +70,7 @@ class NetworkLevelView : SettingsRowView {
                 5 -> R.drawable.nui_ic_wi_fi_offline
                 else -> R.drawable.nui_ic_wi_fi_100
             }
-            setValueIcon(g.a_2.a(context, drawableRes))
+            setValueIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes))
         } else {
             setValue(DEFAULT_VALUE)
         }

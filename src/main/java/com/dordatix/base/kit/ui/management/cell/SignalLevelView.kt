@@ -30,7 +30,7 @@ class SignalLevelView : SettingsRowView {
                 5 -> R.drawable.nui_ic_radio_offline
                 else -> R.drawable.nui_ic_radio_100
             }
-            setValueIcon(g.a_2.a(context, drawableRes))
+            setValueIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes))
         } else {
             setValue(DEFAULT_VALUE)
         }

@@ -1,6 +1,6 @@
 package com.dordatix.base.weatherstation.api.models.forecast;
 
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import com.dordatix.utils.mapper.MapperProperty;
 

@@ -15,7 +15,7 @@ class FirmwareVersionView @JvmOverloads constructor(
      * A non-empty URL makes the row show both the trailing icon and the value. Both setViewModel
      * overloads reset the URL to empty.
      */
-    private var changeLogUrl = ""
+    var changeLogUrl = ""
         set(value) {
             setShouldShowBothTrailingIconAndValue(value.isNotEmpty())
             field = value

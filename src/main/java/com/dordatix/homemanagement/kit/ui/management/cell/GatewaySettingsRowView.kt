@@ -11,7 +11,7 @@ import app.ui.listeners2.GatewaySettingsClickListener
 class GatewaySettingsRowView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = DEFAULT_VALUE
 ) : SettingsRowView(context, attrs, defStyleAttr) {
-    private val settingsHelper: ModuleIntentFactory = ModuleIntentFactory(context)
+    val settingsHelper: ModuleIntentFactory = ModuleIntentFactory(context)
     var gateway: SyncState? = null
         set(value) {
             // The gateway is stored before the displayed value is updated.

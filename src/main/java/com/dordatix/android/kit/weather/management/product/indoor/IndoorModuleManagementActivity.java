@@ -10,14 +10,14 @@ import com.dordatix.base.netflux.notifier.ModuleKey;
 import com.dordatix.dordatix.R;
 
 import app.sync.ModuleType;
-import app.weather.indoor.IndoorBaseActivity;
+import app.weather.indoor.GeneratedComponentActivity;
 import app.weather.indoor.IndoorPresenter;
 import app.weather.indoor.IndoorCallbackImpl;
 
 /**
  * Management screen for a single indoor module, identified by homeId and moduleId.
  */
-public class IndoorModuleManagementActivity extends IndoorBaseActivity {
+public class IndoorModuleManagementActivity extends GeneratedComponentActivity {
 
     public IndoorModuleManagementView moduleView;
     public IndoorCallbackImpl indoorHelper;

@@ -7,12 +7,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.k0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dordatix.dordatix.R;
 
-import app.menu.CompatMenuInflater;
+import androidx.appcompat.view.SupportMenuInflater;
 import app.product.ToolbarActionClickListener;
 import app.product.ToolbarMenuItemClickListener;
 
@@ -20,7 +20,7 @@ public class ProductToolbarView extends ConstraintLayout {
 
     public static final int DEFAULT_MODE = 0;
 
-    @NonNull public final k0_2 overflowMenu;
+    @NonNull public final PopupMenu overflowMenu;
     @NonNull public final TextView titleText;
     @NonNull public ProductToolbarView.ToolbarListener listener;
 
@@ -37,11 +37,11 @@ public class ProductToolbarView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.kw_management_product_toolbar, this);
         ImageButton overflowButton = findViewById(R.id.kw_toolbar_product_overflow_button);
         titleText = findViewById(R.id.kw_toolbar_product_text);
-        overflowMenu = new k0_2(context, overflowButton);
-        new CompatMenuInflater(context).inflate(R.menu.kw_product_management_overflow_menu, overflowMenu.b);
+        overflowMenu = new PopupMenu(context, overflowButton);
+        new SupportMenuInflater(context).inflate(R.menu.kw_product_management_overflow_menu, overflowMenu.getMenu());
         // Menu item clicks and overflow button clicks are both routed through helpers that hold
         // this view.
-        overflowMenu.d = new ToolbarMenuItemClickListener(this);
+        overflowMenu.setOnMenuItemClickListener(new ToolbarMenuItemClickListener(this));
         overflowButton.setOnClickListener(new ToolbarActionClickListener(this, 0));
         // Starts with a no-op listener so the @NonNull field is set before setListener is ever
         // called.
@@ -63,6 +63,13 @@ public class ProductToolbarView extends ConstraintLayout {
      * Toolbar listener interface
      */
     public interface ToolbarListener {
+        default void onRenameButtonPressed() {
+        }
 
+        default void onMoveButtonPressed() {
+        }
+
+        default void onRemovePermissionGranted() {
+        }
     }
 }

@@ -12,14 +12,14 @@ import app.filter.FilterManager;
 import filter.ModuleFilter;
 import app.home.model.HomeData;
 import app.model.PairValue;
-import modules.ModuleRouter;
+import app.dispatch.CreatorDispatcher;
 import app.sync.SyncState;
 
 import com.dordatix.base.netflux.notifier.ModuleKey;
 import com.dordatix.logger.Logger;
 import com.google.common.collect.ImmutableList;
 
-import rooms.Holder;
+import room.Holder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +51,7 @@ public final class MoveModulePresenter2 implements MoveModulePresenter {
     public int pendingCount;
 
     public MoveModulePresenter2(
-            FilterManager roomTypeProvider, ErrorFormatter sourceStore, ModuleRouter moveRequester,
+            FilterManager roomTypeProvider, ErrorFormatter sourceStore, CreatorDispatcher moveRequester,
             CardListBinder homeStore, ModuleEventBinder ottModuleStore) {
         super();
 

@@ -9,7 +9,7 @@ import com.dordatix.base.kit.ui.management.room.edit.EditRoomActivity;
 
 import java.util.ArrayList;
 
-import roommodel.Holder;
+import room.Holder;
 import app.ui.click.ViewClickDispatcher;
 
 /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.dordatix.android.netatui.ui.settings.SettingsRowView;
 import com.dordatix.dordatix.R;
 
-import roommodel.Holder;
+import room.Holder;
 
 /**
  * Room row for target room selection.

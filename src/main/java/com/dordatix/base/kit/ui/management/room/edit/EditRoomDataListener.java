@@ -4,7 +4,7 @@ import app.events2.NamedListListener;
 
 import com.google.common.collect.ImmutableList;
 
-import rooms.Holder;
+import room.Holder;
 import app.room2.RoomEditPresenter;
 
 public final class EditRoomDataListener implements NamedListListener {

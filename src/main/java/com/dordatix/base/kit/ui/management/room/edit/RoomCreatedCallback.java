@@ -5,7 +5,7 @@ import app.action.CompletionListener;
 import com.dordatix.base.netflux.notifier.RoomKey;
 import com.dordatix.logger.Logger;
 
-import rooms.Holder;
+import room.Holder;
 
 import java.util.Iterator;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.dordatix.base.weatherstation.netflux.action.forecast.handlers;
 
-import autovalue.shaded.com.google.common.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 import com.dordatix.base.weatherstation.netflux.action.forecast.actions.GetForecastReceivedAction;
 import com.dordatix.netflux.actions.Action;

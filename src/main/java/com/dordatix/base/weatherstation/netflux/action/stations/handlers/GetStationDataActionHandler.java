@@ -1,8 +1,8 @@
 package com.dordatix.base.weatherstation.netflux.action.stations.handlers;
 
-import autovalue.shaded.com.google.common.common.base.Function;
-import autovalue.shaded.com.google.common.common.collect.Collections2;
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
+import com.google.common.base.Function;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
 
 import com.dordatix.base.models.devices.Device;
 import com.dordatix.legacy.base.netflux.action.actions.user.GetUserReceivedAction;

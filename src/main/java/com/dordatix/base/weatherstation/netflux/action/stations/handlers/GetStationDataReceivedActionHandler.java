@@ -1,8 +1,8 @@
 package com.dordatix.base.weatherstation.netflux.action.stations.handlers;
 
-import autovalue.shaded.com.google.common.common.base.Predicate;
-import autovalue.shaded.com.google.common.common.collect.Collections2;
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
 
 import com.dordatix.base.weatherstation.models.devices.WeatherStation;
 import com.dordatix.base.weatherstation.netflux.action.stations.actions.GetStationDataReceivedAction;

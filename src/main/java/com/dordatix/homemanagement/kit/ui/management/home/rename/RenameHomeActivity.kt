@@ -15,7 +15,7 @@ import javax.inject.Inject
  * Showing a view to rename home
  */
 @AndroidEntryPoint
-internal class RenameHomeActivity : Hilt_RenameHomeActivity() {
+class RenameHomeActivity : Hilt_RenameHomeActivity() {
 
     /**
      * Filled by Hilt during super.onCreate; kept nullable, so every use below is a safe call.
@@ -63,7 +63,7 @@ internal class RenameHomeActivity : Hilt_RenameHomeActivity() {
         // other items return false for default handling.
         return when (item.itemId) {
             android.R.id.home -> {
-                onBackPressedDispatcher.c()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
             else -> false

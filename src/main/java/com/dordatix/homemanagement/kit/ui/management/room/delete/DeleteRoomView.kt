@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.room.management.DeleteRoomDialogListener
-import app.room.model.Holder
+import room.Holder
 import com.dordatix.android.netatui.ui.dialog.DialogView
 import com.dordatix.homemanagement.kit.ui.DialogErrorView
 import com.dordatix.dordatix.R

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import com.dordatix.homemanagement.kit.ui.management.room.delete.DeleteRoomFragment
 import com.dordatix.dordatix.R
 import kotlin.jvm.JvmField
-import roomedit.EditRoomController
+import app.room2.RoomEditListener as EditRoomController
 import app.room2.EditRoomPresenter
 
 /**

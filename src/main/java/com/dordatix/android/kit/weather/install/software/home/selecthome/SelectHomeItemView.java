@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.home.model.HomeData;
-import rooms.Holder;
+import room.Holder;
 import app.weather.ui.HomeClickRouter;
 
 import com.google.protobuf.s_2;

@@ -1,0 +1,272 @@
+package activation;
+
+import com.dordatix.installer.base.exception.MissingBlockViewsException;
+
+import app.store.Key2;
+import app.workflow.Block;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * Install step that shows one view. start() binds the view named by the view class, then runs the
+ * entry hooks in order; each hook does nothing here, so a subclass overrides the one it needs.
+ * The step ends with done() (or one of its aliases); restart() runs the entry again.
+ */
+public abstract class ActivationStep<V> extends Block {
+    /** Label of the block that a back press returns to; null when back does nothing. */
+    public String backLabel = null;
+    /** The view bound by start(). */
+    public V view = null;
+
+    /** The view class shown by this step; null for a step without its own view. */
+    public Class<?> getViewClass() {
+        return null;
+    }
+
+    public Class<?> getViewType() {
+        return getViewClass();
+    }
+
+    public Class<?> getStepClass() {
+        return getViewType();
+    }
+
+    public Class<?> getBlockClass() {
+        return getStepClass();
+    }
+
+    public Class<?> viewClass() {
+        return getBlockClass();
+    }
+
+    public Class<?> getModelClass() {
+        return viewClass();
+    }
+
+    public Class<?> getCallbacksClass() {
+        return getModelClass();
+    }
+
+    public Class<?> getResultClass() {
+        return getCallbacksClass();
+    }
+
+    public Class<?> isReady() {
+        return getResultClass();
+    }
+
+    /** Binds the view, then runs the entry hooks. */
+    @Override
+    public void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+        Class<?> cls = isReady();
+        if (cls != null && this.view == null) {
+            this.view = (V) createView(cls);
+        }
+        initialize();
+        onStart();
+        onEnter();
+        prepare();
+        load();
+        setup();
+        setUpView();
+        initView();
+        bindView();
+        bindViews();
+        bindBlock();
+        attachView();
+        attach();
+        activate();
+        onShow();
+    }
+
+    // An interface or abstract view class has no implementation to build here.
+    private static Object createView(Class<?> cls) throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+        if (cls.isInterface() || java.lang.reflect.Modifier.isAbstract(cls.getModifiers())) {
+            throw new MissingBlockViewsException(java.util.Collections.<Class<?>>singletonList(cls));
+        }
+        try {
+            return cls.getDeclaredConstructor().newInstance();
+        } catch (InstantiationException | IllegalAccessException e) {
+            throw new InvocationTargetException(e);
+        }
+    }
+
+    public void initialize() {
+    }
+
+    public void onStart() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+    }
+
+    public void onEnter() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+    }
+
+    public void prepare() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+    }
+
+    public void load() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+    }
+
+    public void setup() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+    }
+
+    public void setUpView() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+    }
+
+    public void initView() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+    }
+
+    public void bindView() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+    }
+
+    public void bindViews() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+    }
+
+    public void bindBlock() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+    }
+
+    public void attachView() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+    }
+
+    public void attach() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+    }
+
+    public void activate() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+    }
+
+    public void onShow() {
+    }
+
+    /** The bound view. */
+    public final V view() {
+        return this.view;
+    }
+
+    public final V getView() {
+        return this.view;
+    }
+
+    /** Runs the step again from its entry. */
+    public final void restart() {
+        startExecution(this.context);
+    }
+
+    /** Leaves the step for the next block. */
+    public void next() {
+        done();
+    }
+
+    public final void goNext() {
+        next();
+    }
+
+    public final void proceed() {
+        next();
+    }
+
+    public final void finish() {
+        next();
+    }
+
+    public final void complete() {
+        next();
+    }
+
+    public void advance() {
+        next();
+    }
+
+    /** Returns to the block labelled backLabel; does nothing without one. */
+    public final void goBack() {
+        onReturn();
+        if (this.backLabel != null) {
+            ((app.workflow2.WorkflowController) this.context).goTo(this.backLabel, false);
+        }
+    }
+
+    public void onReturn() {
+    }
+
+    public void onReturnClicked() {
+        goBack();
+    }
+
+    /** Called when the step is left. */
+    public void stop() {
+        onStop();
+    }
+
+    public void onStop() {
+    }
+
+    @Override
+    public void cancel() {
+        stop();
+        super.cancel();
+    }
+
+    /** Declares key as an input of this step. */
+    public final void addKey(Key2 key) {
+        addInput(key);
+    }
+
+    public final void bindKey(Key2 key) {
+        addInput(key);
+    }
+
+    public final void require(Key2 key) {
+        addInput(key);
+    }
+
+    /**
+     * Before the step runs (no context yet) this only declares key as an input and returns null;
+     * once running it returns the stored value, which must be present.
+     */
+    public final <T> T requireKey(Key2<T> key) {
+        if (this.context == null) {
+            addInput(key);
+            return null;
+        }
+        return requireParameter(key);
+    }
+
+    /** The stored value of key, or null. */
+    public final <T> T getValue(Key2<T> key) {
+        return getParameter(key);
+    }
+
+    /** The stored value of key, which must be present. */
+    public final <T> T resolve(Key2<T> key) {
+        return requireParameter(key);
+    }
+
+    /** Called by a subclass once its view is set up; does nothing here. */
+    public void onViewReady() {
+    }
+
+    public final void done2() {
+        next();
+    }
+
+    public final void goToNextStep() {
+        next();
+    }
+
+    public final void finishStep() {
+        next();
+    }
+
+    /** Primary button of the step's view: go on. */
+    public void handlePrimaryAction() {
+        next();
+    }
+
+    /** Secondary button of the step's view: go back. */
+    public void handleSecondaryAction() {
+        goBack();
+    }
+
+    /** Whether a failed run of this step may be tried again. */
+    public boolean shouldRetry() {
+        return false;
+    }
+}

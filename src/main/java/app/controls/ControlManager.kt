@@ -1,0 +1,22 @@
+package app.controls
+
+import com.dordatix.logger.Logger
+
+/**
+ * Holds the device-control providers of the installed kits.
+ */
+class ControlManager {
+    /**
+     * Every provider, in registration order.
+     */
+    val providers: MutableList<ControlHandler> = ArrayList()
+
+    /**
+     * Provider types whose data is still loading; controls are pushed only once it is empty.
+     */
+    val loadedProviderTypes: MutableSet<String> = LinkedHashSet()
+
+    fun logKits() {
+        Logger.info("Device control providers: %s", providers)
+    }
+}

@@ -1,0 +1,8 @@
+package ui.haptics
+
+/**
+ * Gives one short haptic tick.
+ */
+interface HapticPerformer {
+    fun performHaptic()
+}
