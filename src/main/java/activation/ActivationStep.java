@@ -239,6 +239,20 @@ public abstract class ActivationStep<V> extends Block {
         return requireParameter(key);
     }
 
+    public final void addDependency(Key2 key) {
+        addInput(key);
+    }
+
+    /** The stored value of key, or null. */
+    public final <T> T getDependency(Key2<T> key) {
+        return getParameter(key);
+    }
+
+    /** Whether the step was canceled since it last started. */
+    public final boolean isCanceled() {
+        return this.canceled;
+    }
+
     /** Called by a subclass once its view is set up; does nothing here. */
     public void onViewReady() {
     }
