@@ -109,7 +109,7 @@ public class ResPipeline {
         if (stub != null) includes.add(stub);
 
         // 4. aapt package
-        Path manifest = Paths.get(ARGS.getOrDefault("manifest", base.resolve("src/main/AndroidManifest.xml").toString()));
+        Path manifest = base.resolve("src/main/AndroidManifest.xml");
         Path gen = work.resolve("aapt-r");
         Files.createDirectories(gen);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
