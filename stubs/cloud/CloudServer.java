@@ -7,7 +7,8 @@
  * parser and mapper classes use. Paths under /admin/ are not the app's: tests and the README's
  * start command use them to give the server accounts, homes, modules and measures.
  *
- * Start: java -cp <classes>:<gson.jar> cloud.CloudServer <port> [--demo <email> <password>]
+ * Start: java -cp <classes>:<gson.jar> cloud.CloudServer <port> [--https] [--demo <email> <password>]
+ * (--https: TLS with a certificate made for the run; the app's HTTP clients refuse cleartext)
  */
 package cloud;
 
@@ -65,6 +66,7 @@ public final class CloudServer {
     private final CloudState state;
     private final WeatherData weather;
     private HttpServer server;
+    private javax.net.ssl.X509TrustManager trustManager;
     private ExecutorService executor;
 
     public CloudServer() {
@@ -93,6 +95,62 @@ public final class CloudServer {
         return port();
     }
 
+    /**
+     * Like start, but serves HTTPS with a self-signed certificate made for this run (keytool of the
+     * running JDK; subject alternative names 127.0.0.1 and localhost). The app's HTTP clients allow
+     * TLS only, so this is what they talk to; trustManager() is the trust to hand them
+     * (HttpClient.Builder.setTrustManager).
+     */
+    public synchronized int startHttps(int port) throws IOException {
+        if (server != null) {
+            return port();
+        }
+        try {
+            java.io.File ks = java.io.File.createTempFile("cloud-standin", ".p12");
+            ks.delete();
+            ks.deleteOnExit();
+            char[] pass = "cloud-standin".toCharArray();
+            Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "cloud", "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=localhost",
+                    "-ext", "san=ip:127.0.0.1,dns:localhost", "-validity", "30", "-storetype", "PKCS12",
+                    "-keystore", ks.getPath(), "-storepass", new String(pass), "-keypass", new String(pass))
+                    .redirectErrorStream(true).start();
+            p.getInputStream().readAllBytes();
+            if (p.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
+            try (InputStream in = new java.io.FileInputStream(ks)) {
+                store.load(in, pass);
+            }
+            javax.net.ssl.KeyManagerFactory kmf = javax.net.ssl.KeyManagerFactory.getInstance("SunX509");
+            kmf.init(store, pass);
+            javax.net.ssl.TrustManagerFactory tmf = javax.net.ssl.TrustManagerFactory.getInstance("PKIX");
+            tmf.init(store);
+            trustManager = (javax.net.ssl.X509TrustManager) tmf.getTrustManagers()[0];
+            javax.net.ssl.SSLContext ssl = javax.net.ssl.SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            com.sun.net.httpserver.HttpsServer https = com.sun.net.httpserver.HttpsServer.create(
+                    new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            https.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(ssl));
+            server = https;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+        return port();
+    }
+
+    /** Trusts the certificate of startHttps (null before it or after start). */
+    public javax.net.ssl.X509TrustManager trustManager() {
+        return trustManager;
+    }
+
     public synchronized void stop() {
         if (server != null) {
             server.stop(0);
@@ -108,7 +166,7 @@ public final class CloudServer {
 
     /** The base URL to give the app, e.g. http://127.0.0.1:8089 (no trailing slash). */
     public String baseUrl() {
-        return "http://127.0.0.1:" + port();
+        return (trustManager != null ? "https" : "http") + "://127.0.0.1:" + port();
     }
 
     public static void main(String[] args) throws Exception {
@@ -123,8 +181,8 @@ public final class CloudServer {
                 i += 2;
             }
         }
-        int bound = s.start(port);
-        System.out.println("cloud stand-in listening on http://127.0.0.1:" + bound);
+        int bound = Arrays.asList(args).contains("--https") ? s.startHttps(port) : s.start(port);
+        System.out.println("cloud stand-in listening on " + s.baseUrl());
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         Thread.currentThread().join();
     }
@@ -359,6 +417,7 @@ public final class CloudServer {
         JsonObject o = new JsonObject();
         o.addProperty("status", "ok");
         o.addProperty("time_server", state.now());
+        o.addProperty("time_exec", 0.0);
         if (body != null) {
             o.add("body", body);
         }

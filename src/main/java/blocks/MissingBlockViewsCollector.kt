@@ -1,13 +1,13 @@
 package blocks
 
-import actions.ActionBlock
-import actions.ChannelSelectionBridge
+import watch.Unwatch
+import watch.Watch
 import com.dordatix.installer.base.exception.MissingBlockViewsException
 import workflow.Goto
 import workflow.Label
 import presenters.PresenterBlock
 import app.kit.ui.BlockPresenter
-import visitors.BlockVisitor
+import visitor.BlockVisitor
 import app.workflow.Block
 import app.workflow.SequenceBlock
 import app.workflow.SwitchBlock
@@ -16,20 +16,20 @@ class MissingBlockViewsCollector(private val blockViewManager: BlockPresenter) :
 
     private val missingPresenters = ArrayList<Class<*>>()
 
-    override fun onBlock(block: SequenceBlock) = collectPresenter(block)
+    override fun visitWorkflow(block: SequenceBlock) = visitBlock(block)
     /**
      * Branch start and end markers carry no block, so nothing is collected.
      */
-    override fun onBranchStarted(branchName: String) {}
-    override fun onBranchEnded(branchName: String) {}
-    override fun <CaseType : Any> onCaseBlock(block: SwitchBlock<CaseType>) = collectPresenter(block)
+    override fun startBranch(branchName: String) {}
+    override fun leaveBranch(branchName: String) {}
+    override fun <CaseType> visitSwitch(block: SwitchBlock<CaseType>) = visitBlock(block)
 
-    override fun onQuestionBlock(block: Goto) = collectPresenter(block)
-    override fun onPreviewBlock(block: ChannelSelectionBridge) = collectPresenter(block)
-    override fun onSettingBlock(block: Label) = collectPresenter(block)
-    override fun onActionBlock(block: ActionBlock) = collectPresenter(block)
+    override fun visitGoto(block: Goto) = visitBlock(block)
+    override fun visitWatch(block: Watch) = visitBlock(block)
+    override fun visitLabel(block: Label) = visitBlock(block)
+    override fun visitUnwatch(block: Unwatch) = visitBlock(block)
 
-    override fun collectPresenter(block: Block) {
+    override fun visitBlock(block: Block) {
         // Blocks without a presenter never count as missing.
         if (block !is PresenterBlock<*>) return
 

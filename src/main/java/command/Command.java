@@ -2,7 +2,7 @@ package command;
 
 public interface Command {
 
-    void addListener(ChannelsViewBridge listener);
+    void addListener(CompletionListener listener);
 
     /**
      * Runs the command; any exception propagates to the caller.

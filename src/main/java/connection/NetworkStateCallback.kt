@@ -10,7 +10,7 @@ import app.network2.NetworkMonitor
  * Mirrors network events into the monitor. Every handler takes the same lock, so monitor updates
  * never interleave.
  */
-internal class NetworkStateCallback(
+class NetworkStateCallback(
         private val networkState: NetworkMonitor
 ) : NetworkChangeCallback(){
 

@@ -57,7 +57,7 @@ public final class FileLogger extends LogTree {
     }
 
     public static void writeLine(PrintWriter writer, String line, File currentFile) {
-        ImageViewUtils.checkNotNull(line);
+        ImageViewUtils.requireNonNull(line);
         writer.println(line);
         currentFile.setLastModified(System.currentTimeMillis());
     }
@@ -74,9 +74,9 @@ public final class FileLogger extends LogTree {
                 public void run() {
                     String line = formattedMessage;
                     String dir = dirPath;
-                    ImageViewUtils.checkNotNull(dir);
+                    ImageViewUtils.requireNonNull(dir);
                     String prefix = fileNamePrefix;
-                    ImageViewUtils.checkNotNull(prefix);
+                    ImageViewUtils.requireNonNull(prefix);
 
                     File file = new File(dir);
                     if (!file.exists()) {

@@ -7,7 +7,7 @@ import app.notification.marketing.MarketingPushReceiver
 import app.provider.ComponentProvider
 import push.PushHandlerEntry
 
-internal class MarketingModule : Provider {
+internal class MarketingModule : Provider<Nothing> {
     companion object {
         @JvmStatic
         fun buildPushHandlers(p: DependencyScope, marketingPushHandler: MarketingPushReceiver): List<PushHandlerEntry> {

@@ -1,7 +1,7 @@
 package wifi
 
 import app.welcome.injection.WelcomePresenter
-import scan.ScanController
+import picker.ScanController
 
 /**
  * Runs one of three actions chosen by kind. The target must be the matching type, or the cast

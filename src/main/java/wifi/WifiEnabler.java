@@ -79,6 +79,7 @@ public class WifiEnabler extends WifiToggler.WifiToggleBase {
     }
 
     public interface EnableListener {
+        void onWifiEnableResult(boolean result);
     }
 
 }

@@ -1,6 +1,6 @@
 package workflow;
 
-import app.visitors.BlockVisitor;
+import visitor.BlockVisitor;
 import app.workflow.Block;
 import app.workflow2.WorkflowController;
 import com.dordatix.logger.Logger;

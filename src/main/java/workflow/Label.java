@@ -1,9 +1,9 @@
 package workflow;
 
-import app.handlers.HandlerStack;
+import handling.HandlerStack;
 import app.store.FrameSource;
 import app.store.KeyValueStore;
-import app.visitors.BlockVisitor;
+import visitor.BlockVisitor;
 import app.workflow.Block;
 import app.workflow2.WorkflowController;
 import com.dordatix.logger.Logger;

@@ -23,7 +23,7 @@ import app.install.remove.RemoveModuleBuilder
 import app.install.search.SearchFragment
 import app.install.search.SearchView
 import app.install.software.InstallKeys
-import app.install.software.SoftwareSession
+import com.dordatix.android.kit.weather.install.software.DefaultNameManager as SoftwareSession
 import app.installer.InstallerInstructionFragment
 import app.installer.block.InstallerBlockPresenter
 import app.installer.block.InstallerBlockView
@@ -81,7 +81,7 @@ import blocks.MissingBlockViewsCollector
 import bluetooth.PairingCacheStatePresenter
 import permissions.PermissionFragment
 import data.homes.GetHomesDataPresenter
-import datasource.DataSource
+import com.dordatix.device.DeviceClient as DataSource
 import device.embeddedreset.ResetDurationObserver
 import device.embeddedreset.ResetDurationView
 import location.LocationView

@@ -8,7 +8,7 @@ import app.keychain2.KeychainUpdater
 import app.text.BackslashEscaper
 import app.transform.KeychainMigrationManager
 
-object KeychainProvider : Provider {
+object KeychainProvider : Provider<Nothing> {
 
     /**
      * Builds the configurator from the notifier, base data creator, updater and migration manager,

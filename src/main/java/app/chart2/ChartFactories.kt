@@ -23,7 +23,7 @@ import com.dordatix.android.notification.NotificationViewConfig
 /**
  * Static entry points for building chart, dispatcher and notification objects.
  */
-object ChartFactories : Provider {
+object ChartFactories : Provider<Nothing> {
 
     @JvmStatic
     fun createRenderer(scriptDownloader: RatingSink): ModuleEventBinder =

@@ -5,12 +5,15 @@ import java.io.Serializable
 /**
  * mục dữ liệu được reorder
  *
- * @property id mã id mục
+ * @property itemId mã id mục
  * @property title nhan đề item
  * @property icon biểu tượng res
  */
-data class Reorderable(
-    val id: String,
+data class ReorderableItemData(
+    val itemId: String,
     val title: String,
     val icon: Int,
 ): Serializable
+
+/** The older name of the item type, still used by the list mappers. */
+typealias Reorderable = ReorderableItemData

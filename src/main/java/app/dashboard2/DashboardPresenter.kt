@@ -1,10 +1,10 @@
 package app.dashboard2
 
-import actions.AddFavoriteStationAction
-import actions.LoadHomesAction
-import actions.LoadStationsAction
-import actions.RemoveFavoriteStationAction
-import actions.SelectStationAction
+import app.home.models.KeyValueItem as AddFavoriteStationAction
+import app.home.action.HomeOptionsAction as LoadHomesAction
+import app.home.action.HomeOptionsAction as LoadStationsAction
+import app.home.models.StationIdItem as RemoveFavoriteStationAction
+import app.home.models.HomeStationKey as SelectStationAction
 import analytics.AnalyticsEvent
 import app.analytics.EventTracker as AnalyticsLogger
 import android.app.Application
@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import applinks.AppLinkResult
+import app.deeplink.DeepLinkHandlers as AppLinkResult
 import app.ui4.HomeController as AuthManager
 import callbacks.ActionCallback
 import com.dordatix.android.feedbackcenter.Product
@@ -40,7 +40,7 @@ import com.dordatix.android.kit.weather.models.devices.WeatherStation
 import com.dordatix.android.kit.weather.models.sensors.Temperature
 import com.dordatix.base.kit.MultiKitApplication
 import com.dordatix.base.kit.error.action.OpenHostAppAction
-import com.dordatix.base.kit.marketing.MarketingRoute
+import raldalia.marketing.MarketingRoute
 import com.dordatix.base.kit.routing.AppLinkRoute
 import com.dordatix.base.kit.routing.CustomRoute
 import com.dordatix.base.kit.routing.RoutingController
@@ -65,7 +65,8 @@ import widget.LoadingEvent as StationLoadingEvent
 import app.forecast3.ForecastEventHandler as ForecastsNotifier
 import helpcenter.HelpCenterArticle
 import com.dordatix.base.kit.intent.KitIntentHelper
-import links.ExternalAppLink
+import com.dordatix.base.kit.install.KitInstaller
+import app.debug.DebugListRoute as ExternalAppLink
 import app.debug.ExternalLinkManager
 import logout.LogOutInterface
 import app.actions.MarketingInbox as MarketingManager
@@ -83,11 +84,11 @@ import preferences.UserPreferences
 import behavior.FixedDelay
 import behavior.PullingScheduler as PullingManager
 import behavior.PullingRequest
-import refresh.HomesRefreshAction
-import refresh.StationsRefreshAction
-import requests.HomeRequest
-import requests.HomeStatusRequest
-import requests.HomesDataRequest
+import app.behavior.DeviceAction as HomesRefreshAction
+import app.behavior.HomeSelectionAction as StationsRefreshAction
+import kotlin.Any as HomeRequest
+import app.home.action.GetHomeStatusAction as HomeStatusRequest
+import app.home.action.HomeOptionsAction as HomesDataRequest
 import app.share.ImageSharer
 import app.time.clock.Clock as TimeServer
 import app.tutorial.TutorialManager
@@ -273,12 +274,12 @@ class DashboardPresenter(
             Logger.error("No selected station id.")
             return
         }
-        val user = weatherUserNotifier.value as CurrentUser?
+        val user = weatherUserNotifier.currentModel as CurrentUser?
         if (user == null) {
             Logger.error("Failed to retrieve currently logged in user.")
             return
         }
-        val forecast = forecastsNotifier.getById(stationId) as Forecast?
+        val forecast = forecastsNotifier.getValue(stationId) as Forecast?
         if (forecast != null) {
             // View calls are posted to the main looper so they run on the UI thread.
             handler.post {
@@ -288,13 +289,13 @@ class DashboardPresenter(
                 // Sun times are shown only when both the forecast timezone and the current station
                 // location are known. They use the first two entries of the location.
                 if (timezone != null) {
-                    val location = currentStationNotifier.currentStation()?.location()
+                    val location = currentStationNotifier.validStation?.location()
                     if (location != null) {
                         view?.showSunTimes(
                             timezone,
                             location[0],
                             location[1],
-                            androidx.appcompat.app.f0_2.f(timeServer)
+                            timeServer.calendar
                         )
                     }
                 }
@@ -372,13 +373,13 @@ class DashboardPresenter(
             // whether or not a link was resolved or acted on.
             override fun c(appLinkRoute: AppLinkRoute): Boolean {
                 handler.post(AppLinkLoadingTask(this@DashboardPresenter, activity))
-                val uri = appLinkRoute.data
-                val link = externalLinkManager.resolve(uri)
+                val uri = appLinkRoute.uri
+                val link = externalLinkManager.findRoute(uri)
                 if (link != null) {
                     if (link is AppLinkResult.AlexaLinkResult) {
                         val currentView = view
                         if (currentView != null) {
-                            val parameters = link.parameters
+                            val parameters = link.params
                             val intent: Intent
                             // When the link parameters contain "error", every parameter plus the
                             // companion-app-installed flag goes to the web base URL result page.
@@ -427,19 +428,19 @@ class DashboardPresenter(
                             }
                             // With no attached view the account link is dropped without a log. The
                             // webview branch below does log its URL.
-                            currentView.launchAccountLinking(intent)
+                            currentView.startActivityFromIntent(intent)
                         }
                     } else if (link is AppLinkResult.CommunicationPreferenceResult) {
-                        val url = link.url.toString()
+                        val url = link.uri.toString()
                         val title = context.getString(R.string.KIT__COM_SETTINGS)
                         val currentView = view
                         if (currentView != null) {
-                            currentView.launchIntent(kitIntentHelper.getWebviewIntent(context, url, title))
+                            currentView.launchExternalIntent(kitIntentHelper.getWebviewIntent(context, url, title))
                         } else {
                             Logger.error("Can't open the requested webview section - dashboard view null - " + url)
                         }
                     } else if (link is ExternalAppLink) {
-                        externalLinkManager.openExternalApp(context)
+                        externalLinkManager.openExternalLinks(context)
                     }
                 }
                 return true
@@ -449,11 +450,11 @@ class DashboardPresenter(
                 // A marketing route returns true. A station route returns false even after
                 // selecting the station.
                 if (route is MarketingRoute) {
-                    handler.post { view?.openMarketingRoute(route) }
+                    handler.post { view?.openMarketingMessage(route.code) }
                     return true
                 }
                 if (route is StationRoute) {
-                    val station = weatherStationsNotifier.getById(route.stationId) as WeatherStation?
+                    val station = weatherStationsNotifier.getValue(route.stationId) as WeatherStation?
                     if (station != null) {
                         selectStation(station.id())
                     }
@@ -475,7 +476,7 @@ class DashboardPresenter(
             }
 
             override fun f(list: ArrayList<*>) {
-                handler.post { view?.handleRoutes(list) }
+                handler.post { view?.openWeatherStationInstall(list.filterIsInstance<KitInstaller>()) }
             }
 
             override fun g() {
@@ -487,8 +488,8 @@ class DashboardPresenter(
             }
         }
 
-        val request = RoutingController.Request(routingListener, activity.intent, false)
-        routingManager.route(globalDispatcher, request)
+        val request = RoutingController.RouteRequest(routingListener, activity.intent, false)
+        routingManager.start(globalDispatcher, request)
     }
 
     override fun onStart() {
@@ -570,11 +571,11 @@ class DashboardPresenter(
             1 -> view?.openHomeManagement()
             2 -> {
                 isRefreshRequired = true
-                view?.openGraph(currentStationNotifier.currentStation()?.id())
+                view?.openGraph(currentStationNotifier.validStation?.id())
             }
             // Entries 3 to 5 need a current station and do nothing without one.
             3 -> {
-                val station = currentStationNotifier.currentStation()
+                val station = currentStationNotifier.validStation
                 if (station != null) {
                     openWebview(
                         urlProvider.webSettingsUrl() + context.getString(R.string.path_websettings_notifications, station.homeId()),
@@ -583,7 +584,7 @@ class DashboardPresenter(
                 }
             }
             4 -> {
-                val station = currentStationNotifier.currentStation()
+                val station = currentStationNotifier.validStation
                 if (station != null) {
                     val baseUrl = urlProvider.webSettingsUrl()
                     // Admins get the users page keyed by home id. Other roles get the guest page
@@ -597,7 +598,7 @@ class DashboardPresenter(
                 }
             }
             5 -> {
-                val station = currentStationNotifier.currentStation()
+                val station = currentStationNotifier.validStation
                 if (station != null) {
                     openWebview(
                         urlProvider.webSettingsUrl() + context.getString(R.string.path_websettings_community, station.homeId()),
@@ -606,7 +607,7 @@ class DashboardPresenter(
                 }
             }
             6 -> openWeatherMap()
-            7 -> view?.openInstall()
+            7 -> view?.openAddProduct()
             8 -> openWebview(urlProvider.accountUrl, context.getString(R.string.__COM_SETTINGS_MY_ACCOUNT))
             9 -> {
                 val fallbackArticle = HelpCenterArticle.HELP_CENTER_UNREACHABLE_ARTICLE
@@ -705,12 +706,12 @@ class DashboardPresenter(
         params.putString("demo", false.toString())
         AnalyticsLogger.track(event)
         isRefreshRequired = true
-        view?.openGraph(currentStationNotifier.currentStation()?.id())
+        view?.openGraph(currentStationNotifier.validStation?.id())
     }
 
     override fun openForecast() {
         isRefreshRequired = true
-        val station = currentStationNotifier.currentStation()
+        val station = currentStationNotifier.validStation
         if (station != null) {
             val event = AnalyticsEvent("VIEW", 1)
             val params = event.params
@@ -786,7 +787,7 @@ class DashboardPresenter(
             throw IllegalArgumentException("Title for the webview activity can't be null.")
         }
         val config = WebViewConfig(url, title, cookies, allowedHosts, true, true)
-        currentView.launchIntent(kitIntentHelper.getWebviewIntent(context, config))
+        currentView.launchExternalIntent(kitIntentHelper.getWebviewIntent(context, config))
     }
 
     // ==================== Favorites ====================
@@ -797,7 +798,7 @@ class DashboardPresenter(
         val event = AnalyticsEvent("FAVORITE", 1)
         event.params.putString("action_name", "remove")
         AnalyticsLogger.track(event)
-        val station = currentStationNotifier.currentStation()
+        val station = currentStationNotifier.validStation
         if (station == null) {
             Logger.error("removeCurrentStationFromFavorites failed -> no current station")
             return
@@ -819,7 +820,7 @@ class DashboardPresenter(
         val event = AnalyticsEvent("FAVORITE", 1)
         event.params.putString("action_name", "add")
         AnalyticsLogger.track(event)
-        val station = currentStationNotifier.currentStation()
+        val station = currentStationNotifier.validStation
         if (station == null) {
             Logger.error("removeCurrentStationFromFavorites failed -> no current station")
             return
@@ -846,7 +847,7 @@ class DashboardPresenter(
         val uri = sharingHelper.saveBitmap(bitmap)
         view?.setLoading(false)
         if (uri != null) {
-            val station = currentStationNotifier.currentStation()
+            val station = currentStationNotifier.validStation
             if (station != null) {
                 val currentView = view
                 if (currentView != null) {
@@ -855,7 +856,7 @@ class DashboardPresenter(
                     shareParams["stationid"] = station.id()
                     shareParams["type"] = "temp"
                     shareParams["zoom"] = "13"
-                    currentView.share(sharingHelper.createShareIntent(uri, ImageSharer.buildShareUrl(shareParams)))
+                    currentView.openShareChooser(sharingHelper.createShareIntent(uri, ImageSharer.buildShareUrl(shareParams)))
                 }
             }
         }
@@ -863,19 +864,19 @@ class DashboardPresenter(
 
     override fun setupMarketingInbox(drawerLayout: DrawerLayout, toolbar: Toolbar) {
         val marketingManager = marketingMessagingInbox
-        marketingManager.setDrawerLayout(drawerLayout)
-        marketingManager.setToolbar(toolbar)
+        marketingManager.attachDrawer(drawerLayout)
+        marketingManager.bindToolbar(toolbar)
         marketingManager.refresh()
     }
 
     override fun setToolbar(toolbar: Toolbar) {
-        marketingMessagingInbox.updateToolbar(toolbar)
+        marketingMessagingInbox.unbindToolbar(toolbar)
     }
 
     // ==================== Station Selection ====================
 
     override fun selectStation(stationId: String) {
-        val station = weatherStationsNotifier.getById(stationId) as WeatherStation?
+        val station = weatherStationsNotifier.getValue(stationId) as WeatherStation?
         if (station == null) {
             Logger.error("unknown station id to select")
             return
@@ -913,7 +914,7 @@ class DashboardPresenter(
         }
         System.currentTimeMillis()
         val modules = userModules.values
-        val stations = weatherStationsNotifier.items as ImmutableList<WeatherStation>?
+        val stations = weatherStationsNotifier.currentModel as ImmutableList<WeatherStation>?
         val adminStationIds: List<String> = if (stations != null) {
             stations.filter { it.role() == ModuleRole.ADMIN }.map { it.id() }
         } else {
@@ -945,7 +946,7 @@ class DashboardPresenter(
 
         // Server time in seconds is converted to milliseconds, for example 1000 s becomes 1000000
         // ms.
-        val now = timeServer.currentTimeSeconds() * 1000L
+        val now = timeServer.epochSeconds * 1000L
         val ignoredTypes = HashSet<ProductType>()
         ignoredTypes.add(ProductType.Unknown)
         val ratableProducts = products.filter { !ignoredTypes.contains(it.product.type) }.toMutableList()
@@ -1031,7 +1032,7 @@ class DashboardPresenter(
     fun refreshDashboard(activity: AppCompatActivity) {
         // Homes are reloaded only when more than one home is known, while stations are always
         // reloaded. Both are dispatched even when no view is attached.
-        val homes = weatherHomesNotifier.items as ImmutableList<*>?
+        val homes = weatherHomesNotifier.currentModel as ImmutableList<*>?
         if (homes != null && homes.size > 1) {
             globalDispatcher.dispatch(LoadHomesAction())
         }
@@ -1064,7 +1065,7 @@ class DashboardPresenter(
 
         // Periodic refresh starts only once the logout and tutorial steps are passed.
         pullingManager.start(pullingConfig)
-        currentView.showDashboard()
+        currentView.refreshDashboard()
         // -1 is PERMISSION_DENIED. On API 33 and above a missing notification permission is asked
         // for, and the home setup and rating steps are skipped on that pass.
         if (Build.VERSION.SDK_INT >= 33 &&
@@ -1072,14 +1073,14 @@ class DashboardPresenter(
         ) {
             view?.requestNotificationPermission()
         } else {
-            val stations = weatherStationsNotifier.items as ImmutableList<WeatherStation>?
+            val stations = weatherStationsNotifier.currentModel as ImmutableList<WeatherStation>?
             if (stations != null) {
                 // The first admin station whose home has no place opens the home setup, and the
                 // rating is not requested.
                 for (station in stations) {
-                    val home = weatherHomesNotifier.getById(station.homeId()) as WeatherHome?
+                    val home = weatherHomesNotifier.getValue(station.homeId()) as WeatherHome?
                     if (home != null && station.role() == ModuleRole.ADMIN && home.place() == null) {
-                        view?.showHomeSetup(station.id())
+                        view?.openSoftwareInstall(station.id())
                         return
                     }
                 }
@@ -1092,8 +1093,8 @@ class DashboardPresenter(
     fun updateStationHeader() {
         // The header needs both the current station and its home, and is left as it is when either
         // is missing.
-        val station = currentStationNotifier.currentStation() ?: return
-        val home = weatherHomesNotifier.getById(station.homeId()) as WeatherHome? ?: return
+        val station = currentStationNotifier.validStation ?: return
+        val home = weatherHomesNotifier.getValue(station.homeId()) as WeatherHome? ?: return
         if (station.role() == ModuleRole.ADMIN) {
             handler.post(AdminStationHeaderTask(this, station, home))
         } else {
@@ -1110,7 +1111,7 @@ class DashboardPresenter(
             // resolution, for example 120 s becomes 120000 ms.
             val lastSeenText = DateUtils.getRelativeTimeSpanString(
                 lastSeen * 1000L,
-                timeServer.currentTimeSeconds() * 1000L,
+                timeServer.epochSeconds * 1000L,
                 1000L
             ).toString()
             handler.post(LastSeenTextTask(this, lastSeenText))

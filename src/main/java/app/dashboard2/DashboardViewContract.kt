@@ -45,4 +45,10 @@ interface DashboardViewContract {
     fun openLegals(config: LegalsConfig)
     fun refreshDashboard()
     fun launchExternalIntent(intent: Intent)
+    /** Routing found the user logged out: the login screen replaces the dashboard. */
+    fun closeScreen()
+    /** The weathermap opens without an account: leaving the dashboard then logs out. */
+    fun prepareWeatherMapWithoutAccount()
+    fun openThemeSettings()
+    fun openNewProducts()
 }

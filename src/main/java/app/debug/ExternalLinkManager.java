@@ -4,10 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 
 /**
- * Set up once through init with a Context; resolve then takes one URI.
+ * Finds the route of one incoming URI; openExternalLinks opens the list of every link it answers to.
  */
 public interface ExternalLinkManager {
-    void init(Context context);
+    void openExternalLinks(Context context);
 
-    androidx.preference.f_2 resolve(Uri uri);
+    androidx.preference.f_2 findRoute(Uri uri);
 }

@@ -28,7 +28,7 @@ object DeviceIconResolver {
 
         // Example: type T, subtype S, appliance A, packaging P gives default_icon_T_S_A_P, then
         // the steps below try default_icon_T_S_A, default_icon_T_S and default_icon_T.
-        var groupDrawableRes = "default_icon_${type.key}"
+        var groupDrawableRes = "default_icon_${type.value.lowercase()}"
 
         // Add specifications
         // Build a KEY from the bottom to up: type -> subtype -> appliance -> packaging -> variant

@@ -12,10 +12,10 @@ import java.util.Collections
 object SelectionModule : BindingFactory {
     // ActionCallback registered under the highest key
     @JvmStatic
-    fun selectMaxEntry(graphView: GraphView2, messages: MessagesById): ActionCallback {
+    fun selectMaxEntry(graphView: GraphView2, messages: MessagesById): ActionCallback<*> {
         // Collections.max throws NoSuchElementException when messages is empty. The cast throws if
         // the highest key's entry is not an ActionCallback.
-        val actionCallback = messages[Collections.max(messages.keys)] as ActionCallback
+        val actionCallback = messages[Collections.max(messages.keys)] as ActionCallback<*>
         Preconditions.checkNotNullFromProvides(actionCallback)
         return actionCallback
     }

@@ -3,7 +3,7 @@ package app.di;
 import command.IndexResolver;
 import command.ResolverHolder;
 import app.jobs.RequestQueue;
-import app.messages.MessagesById;
+import app.events2.MessagesById;
 
 import java.util.Collections;
 

@@ -17,9 +17,9 @@ import com.dordatix.android.kit.weather.management.product.indoor.IndoorModuleMa
 import com.dordatix.android.kit.weather.management.product.outdoor.OutdoorModuleManagementActivity
 import com.dordatix.android.kit.weather.management.product.cyvilor.CyvilorModuleManagementActivity
 import com.dordatix.android.kit.weather.management.product.station.WeatherStationManagementActivity
-import com.dordatix.android.marketingmessaging.autologin.AutoLoginInteractor
+import com.dordatix.android.marketingmessaging.autologin.AutoLoginPresenter as AutoLoginInteractor
 import com.dordatix.android.marketingmessaging.message.details.MessageDetailsActivity
-import com.dordatix.android.marketingmessaging.message.details.MessageDetailsPresenterImpl as MessageDetailsInteractor
+import com.dordatix.android.marketingmessaging.message.details.MessageDetailsListener as MessageDetailsInteractor
 import com.dordatix.android.marketingmessaging.productdetails.ProductDetailsActivity
 import com.dordatix.android.marketingpayment.BackendOrderer
 import com.dordatix.android.marketingpayment.MarketingHttpClient
@@ -31,9 +31,11 @@ import com.dordatix.android.marketingpayment.paypal.PaypalCheckoutActivityModule
 import com.dordatix.android.marketingpayment.paypal.PaypalCheckoutActivity_MembersInjector
 import com.dordatix.android.marketingpayment.paypal.PaypalCheckoutContract
 import com.dordatix.android.marketingpayment.paypal.PaypalCheckoutProvider
+import com.dordatix.android.marketingpayment.paypal.PaypalBackendOrdererResult
+import com.dordatix.android.marketingpayment.stripe.StripeBackendOrdererResult
 import com.dordatix.android.marketingpayment.paypal.PaypalTokenFetcher
 import com.dordatix.android.marketingpayment.stripe.CreditCardUtils
-import com.dordatix.android.marketingmessaging.LocaleUtils
+import com.dordatix.android.marketingpayment.stripe.LocaleUtils
 import com.dordatix.android.marketingpayment.stripe.StripeCheckoutActivity
 import com.dordatix.android.marketingpayment.stripe.StripeCheckoutActivityModule
 import com.dordatix.android.marketingpayment.stripe.StripeCheckoutActivityModule_ProvideStripeCheckoutInteractorFactory
@@ -79,7 +81,7 @@ import com.dordatix.obveza.ObvezaFactory as ObvezaClient
 import callbacks.ResultListener as AccountApi
 import addproduct.AddProductInteractor
 import com.dordatix.android.kit.weather.install.addproduct.AddProductModule
-import renmeren.RenmerenManagementInteractor
+import app.renmeren.RenmerenPresenter as RenmerenManagementInteractor
 import renmeren.RenmerenManagementModule
 import appmanagement.AppManagementInteractor
 import appmanagement.AppManagementModule
@@ -88,13 +90,13 @@ import base.BaseActivityModule
 import bridge.DefaultGraphBridge
 import common.CommonActivityModule
 import app.config3.RuntimeConfigVisitor as AppConfig
-import dispatch.EventDispatcher
+import app.dispatch.BaseDataCreator as EventDispatcher
 import app.dispatch.CreatorDispatcher as GlobalDispatcher
 import easings.BarsEasing
 import easings.SurfacesEasing
 import easings.TranslateEasing
 import app.errors2.ErrorFormatter as FormattedErrorManager
-import feedback.FeedbackSender
+import config.FileConfiguration as FeedbackSender
 import graph.DefaultGraphController
 import graph.GraphBridge
 import graph.GraphController
@@ -141,13 +143,16 @@ import app.hardware.install.InstallFlows as InstallFlowManager
 import homemanagement.HomeManagementInteractor
 import homemanagementdi.HomeManagementModule
 import iconfade.IconsFadeEasing
-import indoor.IndoorManagementInteractor
+import app.weather.indoor.IndoorModulePresenter as IndoorManagementInteractor
 import indoor.IndoorManagementModule
 import app.draberio.BelsaBexManager
 import app.analytics.installer.InstallationEvents as InstallationTracker
 import com.dordatix.base.kit.install.ProductInstaller
 import app.invitation.InvitationPresenter as RequestInvitationInteractor
-import app.home5.HomeSettingsInteractor
+import app.home5.HomeSettingsPresenter as HomeSettingsInteractor
+import app.configurators.ConfiguratorSet
+import configurators.AppManagementKitConfigurator
+import configurators.HomeConfigurator
 import keysharing.BelsaBexModule
 import app.keychain.KeysharingPresenter as KeySharingInteractor
 import keychain.KeyStoreManager
@@ -155,7 +160,7 @@ import app.api.ConnectionState as KeyStoreConfigurerFactory
 import app.module.intents.ModuleIntentFactory as KitIntentHelper
 import legals.web.LegalsPresenterImpl as LegalsInteractor
 import app.location2.LocationHelper as LocationManager
-import logging.LogsManager
+import app.feedback2.LogsNotificationConfig as LogsManager
 import app.devices.DeviceNameResolver as DefaultNameManager
 import datasource.DataSource as DeviceConnector
 import app.events2.CardListBinder as HomeNotifier
@@ -164,16 +169,16 @@ import app.events2.ModuleEventBinder as ModuleNotifier
 import app.events2.NamedListBinder as RoomListNotifier
 import app.events2.ChannelEventBinder as RoomNotifier
 import app.events2.LocationAction as UserNotifier
-import outdoor.OutdoorManagementInteractor
+import app.velreto.OutdoorPresenter as OutdoorManagementInteractor
 import outdoor.OutdoorManagementModule
 import app.navigation.ScreenRouter as PairingManager
 import piledbars.PiledBarsEasing
-import cyvilor.CyvilorManagementInteractor
+import cyvilor.CyvilorPresenter as CyvilorManagementInteractor
 import cyvilor.CyvilorManagementModule
 import productdetails.ProductDetailsInteractor
 import app.ui.handlers.ViewContextHolder as ProductResources
 import app.weather.install.DeviceParamsRequest as ProductInstallHelper
-import products.ProductManagementHelper
+import app.weather.install.UriBuilderHelper as ProductManagementHelper
 import providers.ProviderFactory
 import app.json2.WeatherMapRequest as PublicMeasuresApi
 import behavior.PullingScheduler as PullingManager
@@ -187,7 +192,7 @@ import app.filter.FilterManager as RoomFilterManager
 import app.rooms2.RoomManagementInteractor
 import app.room.WeatherRoomNavigator
 import roommanagement.RoomManagementModule
-import rooms.RoomSettingsInteractor
+import app.rooms2.RoomCellsPresenter as RoomSettingsInteractor
 import scaling.ScaleEasing
 import security.GraphRenderersModule
 import security.SecurityAnalyzerManager
@@ -197,17 +202,17 @@ import app.share.ImageSharer as SharingHelper
 import softwareinstall.HomeInstallObserver
 import app.install.software.SoftwareSession as InstallStateManager
 import softwareinstall.SoftwareInstallInteractor
-import station.StationManagementInteractor
+import app.weather5.WeatherStationPresenter as StationManagementInteractor
 import station.StationManagementModule
 import app.provider.ComponentProvider as StorageManager
 import app.time.clock.Clock as TimeServer
 import app.settings.DeviceSettingsStore as TrustedDeviceManager
 import app.tutorial.TutorialPresenter as TutorialInteractor
 import app.ui4.HomeController as SessionManager
-import unplaced.UnplacedModulesInteractor
+import home.modules.HomeModulesPresenter as UnplacedModulesInteractor
 import app.weather.StationValidator as CurrentStationNotifier
 import weather.InstallNotifier
-import weather.ModuleSettingsNotifier
+import app.weather.ModuleAdapter as ModuleSettingsNotifier
 import app.weather.WeatherStationEventAdapter as StationNotifier
 import app.weather.StationDataAdapter as WeatherUserNotifier
 import app.addproduct.BlockFactory as AddProductConfiguration
@@ -218,8 +223,8 @@ import app.weathermap.WeatherMapSelectionSource as WeathermapSelection
 import app.injection.WeathermapPreferencesManager as WeathermapPreferencesNotifier
 import app.tutorial2.TutorialManager
 import app.tutorial2.TutorialPresenter as WeathermapTutorialInteractor
-import webcontent.WebContentManager
-import webpage.WebviewInteractor
+import app.dashboard.RouteHandler as WebContentManager
+import app.webview.WebviewPresenterImpl as WebviewInteractor
 import wifi.ConfigureWifiInteractor
 import wifi.WifiScanner
 
@@ -317,7 +322,7 @@ class ActivityInjector(
         val kitIntentHelper = component.kitIntentHelperProvider.get() as KitIntentHelper
         val productManagementHelper = component.productManagementHelperProvider.get() as ProductManagementHelper
         val stationNotifier = component.stationNotifierProvider.get() as StationNotifier
-        activity.interactor = StationManagementInteractor(hostActivity, kitIntentHelper, productManagementHelper, stationNotifier)
+        activity.moduleManager = StationManagementInteractor(hostActivity, kitIntentHelper, productManagementHelper, stationNotifier)
     }
 
     // No members to inject, so the call does nothing.
@@ -331,9 +336,9 @@ class ActivityInjector(
         Preconditions.checkNotNull(context)
         val homeNotifier = component.homeNotifierProvider.get() as HomeNotifier
         val kitIntentHelper = component.kitIntentHelperProvider.get() as KitIntentHelper
-        val homeConfigurators = createHomeConfigurators()
+        val homeConfigurators = createHomeConfigurators<Any>()
         val defaultNameManager = component.defaultNameManagerProvider.get() as DefaultNameManager
-        activity.interactor = UnplacedModulesInteractor(context, homeNotifier, kitIntentHelper, homeConfigurators, defaultNameManager)
+        activity.interator = UnplacedModulesInteractor(context, homeNotifier, kitIntentHelper, homeConfigurators, defaultNameManager)
     }
 
     override fun injectKeySharingConfigurationActivity(activity: KeySharingConfigurationActivity) {
@@ -380,7 +385,7 @@ class ActivityInjector(
     override fun injectStartRegisterLogsActivity(activity: StartRegisterLogsActivity) {
         val component = appComponent
         activity.storageManager = component.storageManagerProvider.get() as StorageManager
-        activity.logsManager = component.logsManagerProvider.get() as LogsManager
+        activity.supportFeedbackConfiguration = component.logsManagerProvider.get() as LogsManager
     }
 
     override fun injectEmptyActivity() {}
@@ -430,7 +435,7 @@ class ActivityInjector(
         val productManagementHelper = component.productManagementHelperProvider.get() as ProductManagementHelper
         val stationNotifier = component.stationNotifierProvider.get() as StationNotifier
         val moduleSettingsNotifier = component.moduleSettingsNotifierProvider.get() as ModuleSettingsNotifier
-        activity.interactor = OutdoorManagementInteractor(host, productManagementHelper, moduleSettingsNotifier, stationNotifier, kitIntentHelper)
+        activity.moduleManager = OutdoorManagementInteractor(host, productManagementHelper, moduleSettingsNotifier, stationNotifier, kitIntentHelper)
     }
 
     // All three fields come from app component providers, so this activity shares them with
@@ -438,8 +443,8 @@ class ActivityInjector(
     override fun injectSendLogsActivity(activity: SendLogsActivity) {
         val component = appComponent
         activity.storageManager = component.storageManagerProvider.get() as StorageManager
-        activity.feedbackSender = component.feedbackSenderProvider.get() as FeedbackSender
-        activity.logsManager = component.logsManagerProvider.get() as LogsManager
+        activity.logUploader = component.feedbackSenderProvider.get() as FeedbackSender
+        activity.supportFeedbackConfiguration = component.logsManagerProvider.get() as LogsManager
     }
 
     // The base URL is read from the STAGE config as a string resource id and resolved with
@@ -453,7 +458,7 @@ class ActivityInjector(
         val sessionManager = component.sessionManager()
         activity.interactor = ProductDetailsInteractor(
             MarketingHttpClient.build(context, sessionManager),
-            context.getString(appConfig.configFor(MarketingPaymentConfigContainer.STAGE).getBaseUrl())
+            context.getString(appConfig.readValue(MarketingPaymentConfigContainer.STAGE).getBaseUrl())
         )
     }
 
@@ -489,14 +494,14 @@ class ActivityInjector(
         val context = component.applicationContextModule.a
         Preconditions.checkNotNull(context)
         val homeNotifier = component.homeNotifierProvider.get() as HomeNotifier
-        val homeConfigurators = createHomeConfigurators()
+        val homeConfigurators = createHomeConfigurators<HomeConfigurator>()
         // emptySet() is read-only, so kit configurators cannot be added to it afterwards; a
         // different set would have to be built here.
-        val kitConfigurators = emptySet<Any>()
+        val kitConfigurators = emptySet<AppManagementKitConfigurator>()
         Preconditions.checkNotNull(kitConfigurators)
-        val appManagementKitConfigurator = ImmutableSet.copyOf(kitConfigurators)
+        val appManagementKitConfigurator = ConfiguratorSet(kitConfigurators)
         val globalDispatcher = component.globalDispatcherProvider.get() as GlobalDispatcher
-        activity.interactor = HomeSettingsInteractor(context, homeNotifier, homeConfigurators, appManagementKitConfigurator, globalDispatcher)
+        activity.interator = HomeSettingsInteractor(context, homeNotifier, homeConfigurators, appManagementKitConfigurator, globalDispatcher)
     }
 
     override fun injectTorveBexActivity(activity: TorveBexActivity) {
@@ -523,9 +528,9 @@ class ActivityInjector(
         val homeNotifier = component.homeNotifierProvider.get() as HomeNotifier
         val roomNotifier = component.roomNotifierProvider.get() as RoomNotifier
         val kitIntentHelper = component.kitIntentHelperProvider.get() as KitIntentHelper
-        val homeConfigurators = createHomeConfigurators()
+        val homeConfigurators = createHomeConfigurators<app.rooms2.RoomIntentHelper>()
         val defaultNameManager = component.defaultNameManagerProvider.get() as DefaultNameManager
-        activity.interactor = RoomSettingsInteractor(context, homeNotifier, roomNotifier, kitIntentHelper, homeConfigurators, defaultNameManager)
+        activity.interator = RoomSettingsInteractor(context, homeNotifier, roomNotifier, kitIntentHelper, homeConfigurators, defaultNameManager)
     }
 
     // A new AutoLoginInteractor is constructed per injection around the session manager. The main
@@ -534,7 +539,7 @@ class ActivityInjector(
         val component = appComponent
         Preconditions.checkNotNull(component.applicationContextModule.a)
         val sessionManager = component.sessionManager()
-        activity.autoLoginInteractor = AutoLoginInteractor(sessionManager)
+        activity.autoLoginManager = AutoLoginInteractor(sessionManager)
         activity.presenter = component.messageDetailsInteractorProvider.get() as MessageDetailsInteractor
     }
 
@@ -608,15 +613,15 @@ class ActivityInjector(
         val productManagementHelper = component.productManagementHelperProvider.get() as ProductManagementHelper
         val moduleSettingsNotifier = component.moduleSettingsNotifierProvider.get() as ModuleSettingsNotifier
         val stationNotifier = component.stationNotifierProvider.get() as StationNotifier
-        activity.interactor = CyvilorManagementInteractor(host, productManagementHelper, moduleSettingsNotifier, stationNotifier, kitIntentHelper)
+        activity.moduleManager = CyvilorManagementInteractor(host, productManagementHelper, moduleSettingsNotifier, stationNotifier, kitIntentHelper)
     }
 
     // Each call builds the result from a new empty, read-only set, so every caller gets its own
     // object with no configurators in it.
-    fun createHomeConfigurators(): ImmutableSet<Any> {
-        val configurators = emptySet<Any>()
+    fun <T> createHomeConfigurators(): ConfiguratorSet<T> {
+        val configurators = emptySet<T>()
         Preconditions.checkNotNull(configurators)
-        return ImmutableSet.copyOf(configurators)
+        return ConfiguratorSet(configurators)
     }
 
     // Both fields come from app component providers; runtimeConfig is the same RuntimeConfigVisitor
@@ -634,7 +639,7 @@ class ActivityInjector(
         val productManagementHelper = component.productManagementHelperProvider.get() as ProductManagementHelper
         val stationNotifier = component.stationNotifierProvider.get() as StationNotifier
         val moduleSettingsNotifier = component.moduleSettingsNotifierProvider.get() as ModuleSettingsNotifier
-        activity.interactor = RenmerenManagementInteractor(host, productManagementHelper, moduleSettingsNotifier, stationNotifier, kitIntentHelper)
+        activity.renmerenPresenter = RenmerenManagementInteractor(host, productManagementHelper, moduleSettingsNotifier, stationNotifier, kitIntentHelper)
     }
 
     override fun injectIndoorModuleManagementActivity(activity: IndoorModuleManagementActivity) {
@@ -644,7 +649,7 @@ class ActivityInjector(
         val productManagementHelper = component.productManagementHelperProvider.get() as ProductManagementHelper
         val stationNotifier = component.stationNotifierProvider.get() as StationNotifier
         val moduleSettingsNotifier = component.moduleSettingsNotifierProvider.get() as ModuleSettingsNotifier
-        activity.interactor = IndoorManagementInteractor(host, productManagementHelper, moduleSettingsNotifier, stationNotifier, kitIntentHelper)
+        activity.indoorPresenter = IndoorManagementInteractor(host, productManagementHelper, moduleSettingsNotifier, stationNotifier, kitIntentHelper)
     }
 
     override fun injectBelsaBexActivity(activity: BelsaBexActivity) {
@@ -807,13 +812,13 @@ class ActivityInjector(
     // AddProductInstallerActivity uses.
     override fun injectWebviewActivity(activity: WebviewActivity) {
         val component = appComponent
-        val webContentManager = component.webContentManagerProvider.get() as WebContentManager
+        val webContentManager = component.webContentManagerProvider.get() as WebContentManager<*>
         val sessionManager = component.sessionManager()
         val productInstaller = component.productInstallerProvider.get() as ProductInstaller
         val eventDispatcher = component.eventDispatcherProvider.get() as EventDispatcher
         val homesNotifier = component.homesNotifierProvider.get() as HomesNotifier
         val formattedErrorManager = component.formattedErrorManagerProvider.get() as FormattedErrorManager
-        activity.interactor = WebviewInteractor(webContentManager, sessionManager, productInstaller, eventDispatcher, homesNotifier, formattedErrorManager)
+        activity.presenter = WebviewInteractor(webContentManager, sessionManager, productInstaller, eventDispatcher, homesNotifier, formattedErrorManager)
     }
 
     // Fully qualified because the imported AddProductActivity belongs to another package. The
@@ -880,13 +885,13 @@ class ActivityInjector(
                     injector.mPaypalCheckoutModule,
                     component.paypalCheckoutProviderProvider.get() as PaypalCheckoutProvider,
                     component.braintreePaymentNonceFetcherProvider.get() as BraintreePaymentNonceFetcher,
-                    component.paypalBackendOrdererProvider.get() as BackendOrderer,
+                    component.paypalBackendOrdererProvider.get() as BackendOrderer<PaypalBackendOrdererResult>,
                     component.paypalTokenFetcherProvider.get() as PaypalTokenFetcher
                 ) as T
                 1 -> StripeCheckoutActivityModule_ProvideStripeCheckoutInteractorFactory.provideStripeCheckoutInteractor(
                     injector.mStripeCheckoutActivityModule,
                     component.stripeCheckoutProviderProvider.get() as StripeCheckoutProvider,
-                    component.stripeBackendOrdererProvider.get() as BackendOrderer
+                    component.stripeBackendOrdererProvider.get() as BackendOrderer<StripeBackendOrdererResult>
                 ) as T
                 // Everything this controller needs from the graph scope is resolved through the
                 // injector's providers, so it gets the same instances the scope hands to other

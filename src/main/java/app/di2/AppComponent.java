@@ -204,12 +204,14 @@ import behavior.ForegroundTracker;
 import behavior.PullingScheduler;
 import bonjour.BonjourDiscoverer;
 import cache.CacheModule;
-import com.dordatix.android.marketingmessaging.LocaleUtils;
+import com.dordatix.android.marketingpayment.stripe.LocaleUtils;
 import com.dordatix.android.marketingmessaging.autologin.AutoLoginHelper;
 import com.dordatix.android.marketingpayment.BackendOrderer;
 import com.dordatix.android.marketingpayment.MarketingHttpClient;
 import com.dordatix.android.marketingpayment.MarketingPaymentModule;
 import com.dordatix.android.marketingpayment.MarketingPaymentModule_ProvideMarketingHttpClientFactory;
+import com.dordatix.android.marketingpayment.MarketingPaymentModule_ProvidesBackendOrdererFactory;
+import com.dordatix.android.marketingmessaging.message.details.MessageDetailsPresenterImpl;
 import com.dordatix.android.marketingpayment.paypal.BraintreePaymentNonceFetcher;
 import com.dordatix.android.marketingpayment.paypal.MarketingPaymentPaypalFlavorModule;
 import com.dordatix.android.marketingpayment.paypal.MarketingPaymentPaypalFlavorModule_ProvidesPaypalTokenFetcherFactory;
@@ -222,6 +224,7 @@ import com.dordatix.android.marketingpayment.stripe.CreditCardUtils;
 import com.dordatix.android.marketingpayment.stripe.MarketingPaymentStripeFlavorModule;
 import com.dordatix.android.marketingpayment.stripe.MarketingPaymentStripeModule;
 import com.dordatix.android.marketingpayment.stripe.MarketingPaymentStripeModule_ProvideCreditCardUtilsFactory;
+import com.dordatix.android.marketingpayment.stripe.MarketingPaymentStripeModule_ProvideLocaleUtilsFactory;
 import com.dordatix.android.marketingpayment.stripe.MarketingPaymentStripeModule_ProvideStripeCheckoutProviderFactory;
 import com.dordatix.android.marketingpayment.stripe.StripeCheckoutProvider;
 import com.dordatix.android.notification.NotificationHelper;
@@ -1822,7 +1825,7 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) KitModule_ProvideNotificationViewConfigFactory.proxyProvideNotificationViewConfig(kitModule, appProvider.get());
             }
             case 176: {
-                return (T) new LocaleUtils();
+                return (T) MarketingPaymentStripeModule_ProvideLocaleUtilsFactory.provideLocaleUtils(stripeModule);
             }
             case 177: {
                 // provideCreditCardUtils in com/dordatix/android/marketingpayment/stripe/MarketingPaymentStripeModule_ProvideCreditCardUtilsFactory.java
@@ -1998,8 +2001,8 @@ public final class AppComponent extends AutoRefreshTask {
                 // The injectors name discoverStationPresenterProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for discoverStationPresenter");
             case 225:
-                // The injectors name eventDispatcherProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for eventDispatcher");
+                // The web view presenter takes the base data creator as its event dispatcher.
+                return (T) baseDataCreatorProvider.get();
             case 226:
                 // The injectors name feedbackSenderProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for feedbackSender");
@@ -2022,14 +2025,16 @@ public final class AppComponent extends AutoRefreshTask {
                 // The injectors name keyStoreConfigurerFactoryProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for keyStoreConfigurerFactory");
             case 233:
-                // The injectors name logsManagerProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for logsManager");
+                // The log screens take the support-log configuration as their logs manager.
+                return (T) supportFeedbackConfigurationProvider.get();
             case 234:
-                // The injectors name messageDetailsInteractorProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for messageDetailsInteractor");
+                // The message details presenter orders through the marketing backend orderer.
+                return (T) new MessageDetailsPresenterImpl(marketingMessagingInboxProvider.get(),
+                        MarketingPaymentModule_ProvidesBackendOrdererFactory.providesBackendOrderer(marketingPaymentModule,
+                                applicationContextModule.a, marketingHttpClientProvider.get(), runtimeConfigProvider.get()));
             case 235:
-                // The injectors name moduleSettingsNotifierProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for moduleSettingsNotifier");
+                // The module management presenters take the module notifier as their product notifier.
+                return (T) productNotifierProvider.get();
             case 236:
                 // The injectors name obvezaClientProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for obvezaClient");
@@ -2074,8 +2079,8 @@ public final class AppComponent extends AutoRefreshTask {
             case 250:
                 return (T) new app.tutorial2.TutorialPresenter(tutorialManagerProvider.get());
             case 251:
-                // The injectors name webContentManagerProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for webContentManager");
+                // The web view presenter takes the app's route handler as its web content manager.
+                return (T) routeHandlerProvider.get();
             default:
                 throw new AssertionError(id);
         }

@@ -9,12 +9,12 @@ import app.notification.marketing.MarketingPushReceiver
 import app.notification.marketing.NotificationFactoryConfig
 import com.dordatix.android.marketingmessaging.message.details.MessageDetailsListener
 import com.dordatix.android.notification.NotificationManager
-import app.messages.MessagesById
+import app.events2.MessagesById
 import password.PasswordFeedback
 import password.strength.TextBuilder
 import java.util.Collections
 
-object MessagingHelpers : Provider {
+object MessagingHelpers : Provider<Nothing> {
 
     // Picks the entry stored under the highest key.
     @JvmStatic

@@ -12,8 +12,8 @@ import com.dordatix.android.feedbackemail.support.SupportLoggerService
  */
 class RegisterAcceptListener(private val activity: StartRegisterLogsActivity, private val code: String, private val ticket: String) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        activity.storageManager.thirdComponent.put("com.dordatix.android.feedbackemail.support.TICKET", ticket)
-        activity.storageManager.thirdComponent.put("com.dordatix.android.feedbackemail.support.CODE", code)
+        activity.storageManager.thirdComponent.putTelephoneStorageKey("com.dordatix.android.feedbackemail.support.TICKET", ticket)
+        activity.storageManager.thirdComponent.putTelephoneStorageKey("com.dordatix.android.feedbackemail.support.CODE", code)
         activity.startService(Intent(activity, SupportLoggerService::class.java))
         val i = Intent()
         i.putExtra("ACCEPT_RESULT_EXTRA", true)

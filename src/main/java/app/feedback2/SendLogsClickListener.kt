@@ -13,7 +13,7 @@ import com.dordatix.android.feedbackemail.support.SupportLoggerService
  */
 class SendLogsClickListener(private val activity: SendLogsActivity, private val code: String, private val ticket: String, private val recipientEmail: String) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val message = SupportLogMessage(activity, activity.fileConfiguration, code, ticket, activity.configuration.getZipFileName())
+        val message = SupportLogMessage(activity, activity.logUploader, code, ticket, activity.supportFeedbackConfiguration.getZipFileName())
 
         val attachments = ArrayList<Uri>()
         val to = LinkedHashSet<String>()

@@ -4,9 +4,9 @@ import android.os.Build
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.dordatix.android.feedbackemail.support.SendLogsActivity
-import logfiles.FileConfiguration
+import config.FileConfiguration
 import logmail.LogsMessage
-import versions.PackageVersions
+import androidx.core.content.pm.PackageInfoCompat as PackageVersions
 
 class SupportLogMessage(context: SendLogsActivity, fileConfiguration: FileConfiguration, code: String, ticket: String, zipFileName: String) : LogsMessage(context, fileConfiguration, zipFileName, code) {
     @JvmField

@@ -5,7 +5,7 @@ import app.tortarix.PayloadTypeAdapter;
 import app.inject.Provider;
 import app.module.ModuleInstance;
 
-public final class BrokerProvider implements Provider
+public final class BrokerProvider
 {
 	public static ParserHolder provideBroker(
 		final ModuleInstance moduleInstance,

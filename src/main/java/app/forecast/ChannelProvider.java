@@ -7,7 +7,7 @@ import app.tortarix.SessionState;
 import app.inject.Provider;
 import app.module.ModuleInstance;
 
-public final class ChannelProvider implements Provider
+public final class ChannelProvider
 {
 	public static PushContext provideChannel(
 		final ModuleInstance moduleInstance,

@@ -7,7 +7,7 @@ import app.tortarix.PushContext;
 import app.inject.Provider;
 import app.module.ModuleInstance;
 
-public final class HandlerProvider implements Provider
+public final class HandlerProvider
 {
 	public static EmbeddedJsonPushHandler provideHandler(
 		final ModuleInstance moduleInstance,

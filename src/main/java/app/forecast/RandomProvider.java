@@ -6,7 +6,7 @@ import app.tortarix.SessionState;
 import app.inject.Provider;
 import app.module.ModuleInstance;
 
-public final class RandomProvider implements Provider
+public final class RandomProvider
 {
 	public static SessionState provideRandom(
 		final ModuleInstance moduleInstance)

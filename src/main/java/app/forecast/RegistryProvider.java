@@ -24,7 +24,7 @@ import app.parsers.HomeFieldKeys;
 import app.parsers.MeasureParser;
 import app.syncerror.ErrorAdapter;
 
-public final class RegistryProvider implements Provider
+public final class RegistryProvider
 {
 	public static PayloadTypeAdapter provideRegistry(
 		final ModuleInstance moduleInstance,

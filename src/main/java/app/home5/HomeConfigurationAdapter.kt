@@ -13,7 +13,7 @@ import com.dordatix.homemanagement.api.cell.view.HomeConfigurationRoomView
 import com.dordatix.homemanagement.api.cell.view.SpacerView
 import com.dordatix.homemanagement.api.cell.view.UnplacedModulesConfigurationView
 import com.dordatix.dordatix.R
-import ui.badge.BadgeDrawable
+import ui.badge.TextBadgeDrawable as BadgeDrawable
 import ui.badge.CountBadgeDrawable
 
 /**
@@ -77,7 +77,7 @@ class HomeConfigurationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     view.setTitle(roomCell.title)
                     val context = view.context
                     val iconContext = view.context
-                    view.setIcon(AppCompatResources.getDrawable(context, roomCell.roomType.iconRes(iconContext)))
+                    view.setIcon(AppCompatResources.getDrawable(context, roomCell.roomType.getIconResId(iconContext)))
                     // The badge shows the room's count using the module-count colours.
                     val badge: BadgeDrawable = CountBadgeDrawable(roomCell.count)
                     badge.setTextColor(ColorResolver.getColor(view.context, R.color.hmt_module_count_number_color))

@@ -20,14 +20,14 @@ import com.dordatix.dordatix.R
 import configurators.AppManagementKitConfigurator
 import configurators.HomeConfigurator
 import app.room.RoomType
-import sets.ConfiguratorSet
+import app.configurators.ConfiguratorSet
 
 /**
  * Supplies the home settings dialog: room cells, an unplaced-modules cell, and rename, reorder and
  * configurator menu items.
  */
 class HomeSettingsPresenter(
-    private val context: Context,
+    val context: Context,
     private val homeNotifier: CardListBinder,
     homeConfigurators: ConfiguratorSet<HomeConfigurator>,
     appManagementKitConfigurator: ConfiguratorSet<AppManagementKitConfigurator>,
@@ -37,12 +37,12 @@ class HomeSettingsPresenter(
     private val homeConfigurators: Set<HomeConfigurator> = homeConfigurators
     private val appManagementKitConfigurator: Set<AppManagementKitConfigurator> = appManagementKitConfigurator
 
-    private var view: HomeNavigator? = null
+    var view: HomeNavigator? = null
     /**
      * Set only by showError; showItems and hideLoading throw UninitializedPropertyAccessException
      * if they run before it.
      */
-    private lateinit var homeId: String
+    lateinit var homeId: String
 
     override fun showError(homeId: String) {
         this.homeId = homeId
@@ -132,7 +132,7 @@ class HomeSettingsPresenter(
                         ReorderableItemData(
                             room.id(),
                             room.name.orEmpty(),
-                            roomType.iconRes(context)
+                            roomType.getIconResId(context)
                         )
                     }
                     val reorderIntent = Intent(context, ReorderActivity::class.java)

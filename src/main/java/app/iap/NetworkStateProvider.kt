@@ -5,7 +5,7 @@ import app.inject.Provider
 import app.network2.NetworkMonitor
 import connection.NetworkStateCallback
 
-object NetworkStateProvider : Provider {
+object NetworkStateProvider : Provider<Nothing> {
 
     @JvmStatic
     fun provideNetworkModel(module: DiComponent, networkState: NetworkMonitor): NetworkStateCallback {

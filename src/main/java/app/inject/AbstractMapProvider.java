@@ -1,6 +1,5 @@
 package app.inject;
 
-import app.util.ViewVisibilityHelper;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -10,7 +9,7 @@ public abstract class AbstractMapProvider<K, V, V2> implements Provider {
     public final Map<K, Provider<V>> providers;
 
     public abstract static class AbstractMapBuilder<K, V, V2> {
-        public final LinkedHashMap<K, Provider<V>> providers = ViewVisibilityHelper.newLinkedHashMap(10);
+        public final LinkedHashMap<K, Provider<V>> providers = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(10);
     }
 
     public AbstractMapProvider(LinkedHashMap linkedHashMap) {

@@ -1,8 +1,7 @@
 package app.inject;
 
-import app.markers.ScopedMarker;
 
-public final class InstanceProvider<T> implements Provider<T>, ScopedMarker<T> {
+public final class InstanceProvider<T> implements Provider<T>, dagger.Lazy<T> {
     /**
      * Built directly rather than through of, so this provider can return null.
      */

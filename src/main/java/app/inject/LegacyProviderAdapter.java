@@ -1,14 +1,14 @@
 package app.inject;
 
-import app.legacy.LegacyProvider;
+
 
 /**
  * Exposes a LegacyProvider as a Provider; every get delegates without caching.
  */
 public final class LegacyProviderAdapter<T> implements Provider<T> {
-    public final LegacyProvider<T> delegate;
+    public final javax.inject.Provider<T> delegate;
 
-    public LegacyProviderAdapter(LegacyProvider<T> legacyProvider) {
+    public LegacyProviderAdapter(javax.inject.Provider<T> legacyProvider) {
         this.delegate = legacyProvider;
     }
 

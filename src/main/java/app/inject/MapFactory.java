@@ -1,6 +1,5 @@
 package app.inject;
 
-import app.util.ViewVisibilityHelper;
 
 import java.util.AbstractMap;
 import java.util.Collections;
@@ -29,7 +28,7 @@ public final class MapFactory<K, V> extends AbstractMapProvider<K, V, V> {
     public final Object get() {
         // Each call builds a fresh map by calling every provider in insertion order; the result is
         // read-only.
-        Map result = ViewVisibilityHelper.newLinkedHashMap(this.providers.size());
+        Map result = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(this.providers.size());
         for (Map.Entry entry : this.providers.entrySet()) {
             result.put(entry.getKey(), ((Provider) entry.getValue()).get());
         }

@@ -1,11 +1,10 @@
 package app.inject;
 
-import app.legacy.LegacyProvider;
-import app.markers.ScopedMarker;
+
 
 import java.util.Objects;
 
-public final class SingletonProvider<T> implements Provider<T>, ScopedMarker<T> {
+public final class SingletonProvider<T> implements Provider<T>, dagger.Lazy<T> {
     public static final Object UNINITIALIZED = new Object();
     /**
      * The sentinel lets a null result be cached like any other value; volatile so the unlocked
@@ -17,8 +16,8 @@ public final class SingletonProvider<T> implements Provider<T>, ScopedMarker<T> 
     /**
      * Returns p unchanged if it is already scoped, so scoping is never stacked.
      */
-    public static <P extends Provider<T>, T> ScopedMarker<T> of(P p) {
-        return p instanceof ScopedMarker ? (ScopedMarker) p : new SingletonProvider(Objects.requireNonNull(p));
+    public static <P extends Provider<T>, T> dagger.Lazy<T> of(P p) {
+        return p instanceof dagger.Lazy ? (dagger.Lazy) p : new SingletonProvider(Objects.requireNonNull(p));
     }
 
     public static <P extends Provider<T>, T> Provider<T> wrap(P p) {
@@ -31,13 +30,13 @@ public final class SingletonProvider<T> implements Provider<T>, ScopedMarker<T> 
     }
 
     @Deprecated
-    public static <P extends LegacyProvider<T>, T> ScopedMarker<T> ofLegacy(P p) {
+    public static <P extends javax.inject.Provider<T>, T> dagger.Lazy<T> ofLegacy(P p) {
         p.getClass();
         return of(new LegacyProviderAdapter(p));
     }
 
     @Deprecated
-    public static Provider wrapLegacy(LegacyProvider legacyProvider) {
+    public static Provider wrapLegacy(javax.inject.Provider legacyProvider) {
         legacyProvider.getClass();
         return wrap(new LegacyProviderAdapter(legacyProvider));
     }

@@ -8,7 +8,7 @@ import command.Typed;
 /**
  * queue holds the last listener set; addListener replaces it rather than adding.
  */
-public class Request implements Command {
+public abstract class Request implements Command {
 
     public CompletionListener queue;
     public Typed requestType;

@@ -26,7 +26,7 @@ class ForwardFailureListener(private val target: Any?) :
         val activity = target as ProductPickerActivity
         val broadcast = Intent("com.dordatix.wac.manager.ui#ACTION_PRODUCT_PICKED")
         broadcast.putExtra("com.dordatix.wac.manager.ui#EXTRA_SCAN_RESULT", result)
-        activity.broadcastManager.b(broadcast)
+        activity.broadcastManager.sendBroadcast(broadcast)
         activity.finish()
     }
 

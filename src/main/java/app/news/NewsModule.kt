@@ -41,7 +41,7 @@ import net.jalvovia.HttpClient
  * News dependency injector.
  */
 
-object NewsModule : Provider {
+object NewsModule : Provider<Nothing> {
 
     /**
      * The module argument is not used; the client is built from the other five arguments.

@@ -12,7 +12,7 @@ class DestroyCall(
     // previous and new entity values
     val pair: Pair2<Any?, Any?>
 ): KeyedListeners.KeyedConsumer<Refreshable> {
-    override fun invoke(listener: Refreshable) {
+    override fun accept(listener: Refreshable) {
         // Neither value in pair reaches the listener, only onDestroy. Any exception, including a
         // failed cast, is logged.
         try {

@@ -12,7 +12,7 @@ class HideCall(
     // entity value
     val arg2: Any?
 ): KeyedListeners.KeyedConsumer<Refreshable> {
-    override fun invoke(listener: Refreshable) {
+    override fun accept(listener: Refreshable) {
         // A listener that isn't a StationsListener throws ClassCastException here, which is caught
         // and logged like any error from onHide.
         try {

@@ -16,7 +16,7 @@ class ListenerCall<ModelType, ListenerType : Refreshable>(
      * The listener gets the model captured when the transaction queued this call, not the
      * notifier's current model.
      */
-    override fun invoke(listener: ListenerType) {
+    override fun accept(listener: ListenerType) {
         owner.notifyListener(listener, value)
     }
     

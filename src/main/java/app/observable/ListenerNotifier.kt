@@ -1,9 +1,8 @@
 package app.observable
 
-import androidx.window.layout.z_2
+import com.dordatix.logger.Logger
 import app.model4.Refreshable
 import kotlin.jvm.JvmField
-import perf.tasks.TaskRunnable
 
 abstract class ListenerNotifier<ModelType, ListenerType : Refreshable> : StateNotifier<ModelType>() {
 
@@ -27,11 +26,19 @@ abstract class ListenerNotifier<ModelType, ListenerType : Refreshable> : StateNo
      * the order they were requested.
      */
     fun addListener(listener: ListenerType) {
-        notifierQueue.dispatch(z_2(3, this, listener))
+        notifierQueue.dispatch {
+            // Added before the model is checked, so the listener also gets later updates. A failing
+            // refresh is logged and swallowed; the notification before it is not guarded.
+            listeners.add(listener)
+            currentModel?.let { model ->
+                notifyListener(listener, model)
+                try { listener.refresh() } catch (exception: Exception) { Logger.logException(exception) }
+            }
+        }
     }
 
     fun removeListener(listener: ListenerType) {
-        notifierQueue.dispatch(TaskRunnable(3, this, listener))
+        notifierQueue.dispatch { listeners.remove(listener) }
     }
 
 }

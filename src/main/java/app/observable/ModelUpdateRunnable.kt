@@ -3,7 +3,7 @@ package app.observable
 import app.action.Tracker
 import com.dordatix.logger.Logger
 
-class ModelUpdateRunnable(private val owner: StateNotifier, private val oldModel: Any?,
+class ModelUpdateRunnable(private val owner: StateNotifier<Any?>, private val oldModel: Any?,
                                    private val newModel: Any?, private val actionPromise: Tracker
 ) : Runnable {
 
@@ -26,12 +26,13 @@ class ModelUpdateRunnable(private val owner: StateNotifier, private val oldModel
             val listeners = call.second
             val action = call.first
             if (listeners != null && action != null) {
-                listeners.forEach(action, transaction.changedKeys)
+                @Suppress("UNCHECKED_CAST")
+                (listeners as WeakListenerSet<Any>).forEach(action as WeakListenerSet.Consumer2<Any>, transaction.changedKeys)
             }
         }
         val keysToRefresh = transaction.changedKeys
         for (v in keysToRefresh) {
-            v.refresh()
+            (v as app.model4.Refreshable).refresh()
         }
         // Released only after every call and refresh has run.
         actionPromise.release()

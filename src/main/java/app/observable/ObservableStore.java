@@ -15,7 +15,7 @@ public abstract class ObservableStore<KeyType, ValueType, ModelType, ListenerTyp
     public final void register(final Refreshable refreshable, final Object key) {
         // Registration happens later on notifierQueue, not during this call.
         Runnable runnable = new RegisterRunnable(this, key, refreshable);
-        notifierQueue.post(runnable);
+        notifierQueue.execute(runnable);
     }
 
     public abstract void prepare();
@@ -31,7 +31,7 @@ public abstract class ObservableStore<KeyType, ValueType, ModelType, ListenerTyp
     public final void notifyListener(final Refreshable listener, final Object key) {
         // Queues a runnable that removes the listener from the key's set.
         Runnable runnable = new NotifyRunnable(this, key, listener);
-        notifierQueue.post(runnable);
+        notifierQueue.execute(runnable);
     }
 
     public abstract void onModelChanged(ListenerType listener, ModelType model);

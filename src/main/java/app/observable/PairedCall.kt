@@ -11,7 +11,7 @@ class PairedCall(
     // entity value
     val pair: Pair2<Collection<Any?>?, Collection<Any?>?>
 ): KeyedListeners.KeyedConsumer<Refreshable> {
-    override fun invoke(listener: Refreshable) {
+    override fun accept(listener: Refreshable) {
         try {
             // Only the new collection, pair.second, reaches the listener. A null action throws
             // inside the try and is logged.

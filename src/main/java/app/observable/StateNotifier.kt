@@ -1,7 +1,7 @@
 package app.observable
 
-import queue.DispatchQueue
-import queue.ExecutorType
+import com.dordatix.dispatch.DispatchQueue
+import com.dordatix.dispatch.DispatchQueueType as ExecutorType
 import java.util.LinkedList
 import kotlin.jvm.JvmField
 import kotlinx.coroutines.CoroutineScope

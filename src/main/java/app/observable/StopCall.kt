@@ -16,7 +16,7 @@ class StopCall(
      * A listener that isn't a StationsListener throws ClassCastException here, which is caught and
      * logged like any error from onStop.
      */
-    override fun invoke(listener : Refreshable) {
+    override fun accept(listener: Refreshable) {
         try {
             (listener as StationsListener).onStop()
         } catch (error: Exception) {

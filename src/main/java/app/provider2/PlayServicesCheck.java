@@ -4,7 +4,6 @@ import android.os.BaseBundle;
 
 import analytics.AnalyticsEvent;
 import app.tasks.TabCallbackTask;
-import app.text.StringFormatter;
 import app.analytics.EventTracker;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -30,7 +29,7 @@ public final class PlayServicesCheck implements RegistrationCallback {
         // message is used, and unlisted codes become UNKNOWN after a warning.
         switch (availability) {
             default: {
-                Logger.warn(StringFormatter.concat("Unhandled ConnectionResult : ", availability));
+                Logger.warn("Unhandled ConnectionResult : " + availability);
                 connectionStatus = "UNKNOWN";
                 break;
             }

@@ -18,7 +18,7 @@ import push.fcm.PushRegistrar
 /**
  * Each method builds one collaborator only from the dependencies the caller passes in.
  */
-object ProviderFactory : Provider {
+object ProviderFactory : Provider<Nothing> {
     fun createKeychainSyncer(
         escaper: BackslashEscaper,
         userNotifier: LocationAction,

@@ -3,8 +3,8 @@ package app.provider2;
 import android.os.Bundle;
 
 import push.PushMessage;
-import app.queue.DispatchQueue;
-import app.queue.ExecutorType;
+import com.dordatix.dispatch.DispatchQueue;
+import com.dordatix.dispatch.DispatchQueueType;
 import app.tasks.MultiActionTask;
 
 import java.util.HashMap;
@@ -24,17 +24,17 @@ public final class PushDispatcherImpl implements PushDispatcher
     public PushDispatcherImpl() {
         super();
         this.handlers = new HashMap<String, PushHandler>();
-        this.executor = new DispatchQueue("PushDispatcherImpl", ExecutorType.Serial);
+        this.executor = new DispatchQueue("PushDispatcherImpl", DispatchQueueType.Serial);
     }
 
     @Override
     public final void onReceive(final PushMessage pushMessage) {
-        this.executor.enqueue(new MultiActionTask(1, this, pushMessage));
+        this.executor.execute(new MultiActionTask(1, this, pushMessage));
     }
 
     @Override
     public final void registerHandler(final String s, final PushHandler pushHandler) {
-        this.executor.enqueue(new com.google.firebase.crashlytics.internal.common.r_2(this, s, pushHandler, 2));
+        this.executor.execute(new com.google.firebase.crashlytics.internal.common.r_2(this, s, pushHandler, 2));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.provider2;
 
-import app.di.DialogCallback;
 
 import com.dordatix.base.kit.routing.ListErrorCallback;
 
@@ -13,7 +12,7 @@ public interface PushRegistry
 
     void startRegistration(final ListErrorCallback callback);
 
-    void stopRegistration(final DialogCallback callback);
+    void stopRegistration(final RegistryCallback callback);
 
     public interface RegistryCallback
     {

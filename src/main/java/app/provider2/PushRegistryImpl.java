@@ -1,6 +1,5 @@
 package app.provider2;
 
-import app.di.DialogCallback;
 
 import com.dordatix.base.kit.routing.ListErrorCallback;
 
@@ -43,7 +42,7 @@ public final class PushRegistryImpl implements PushRegistry
     }
 
     @Override
-    public final void stopRegistration(final DialogCallback dialogCallback) {
+    public final void stopRegistration(final PushRegistry.RegistryCallback dialogCallback) {
         // Mirrors startRegistration: an empty set completes at once with null.
         if (this.listeners.isEmpty()) {
             dialogCallback.onComplete(null);

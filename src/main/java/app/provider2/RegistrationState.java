@@ -1,7 +1,7 @@
 package app.provider2;
 
-import app.queue.DispatchQueue;
-import app.queue.ExecutorType;
+import com.dordatix.dispatch.DispatchQueue;
+import com.dordatix.dispatch.DispatchQueueType;
 
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -16,7 +16,7 @@ public final class RegistrationState implements PushListener.ListenerCallback
     public RegistrationState(final PushRegistry.RegistryCallback callback, final HashSet set) {
         super();
         // Each state gets its own serial queue for listener callbacks.
-        this.executor = new DispatchQueue("RegisterInternalListener", ExecutorType.Serial);
+        this.executor = new DispatchQueue("RegisterInternalListener", DispatchQueueType.Serial);
         this.callback = callback;
         // Counts listeners still to report. It is fixed from the set size at creation, so
         // listeners added later are not counted.

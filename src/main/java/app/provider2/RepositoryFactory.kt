@@ -17,7 +17,7 @@ import command.ResolverHolder
 import json.mapping.ParametersMapper
 import net.jalvovia.HttpClient
 
-object RepositoryFactory : Provider {
+object RepositoryFactory : Provider<Nothing> {
     fun createKeychainUpdater(
         escaper: BackslashEscaper,
         keyStoreManager: KeystoreManager,

@@ -13,7 +13,7 @@ class CalibrationLinkTask(
         val callback = presenter.activeView ?: return
 
         (callback as RenmerenCallbackImpl).activity.startActivity(
-                presenter.kitIntentHelper.createWebViewIntent(
+                app.module.intents.ModuleIntentFactory.createWebViewIntent(
                         presenter.context,
                         link,
                         presenter.context.getString(R.string.KW__DASHBOARD_CO2_CALIBRATING)

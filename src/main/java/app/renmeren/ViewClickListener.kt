@@ -17,9 +17,9 @@ class ViewClickListener(
         // anything else temperature selector.
         when (kind) {
             0 -> {
-                val listener = (target as RenmerenModuleManagementView).listener
+                val listener = (target as RenmerenModuleManagementView).renmerenListener
                 if (listener != null) {
-                    (listener as RenmerenManagementListener).activity.presenter.reset()
+                    (listener as RenmerenManagementListener).activity.renmerenPresenter.reset()
                 }
                 return
             }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Callback that WrappedActionQueue hands to the routing controller. Whatever the outcome, it
  * empties the queue and resets routingStarted.
  */
-public final class RoutingCallback extends m_2 {
+public final class RoutingCallback implements m_2 {
 
     public final WrappedActionQueue queue;
     public final ModelActionDispatcher dispatcher;

@@ -10,7 +10,7 @@ import app.dispatch2.ModelDispatcher;
 import app.home.action.BaseParcelableAction;
 import app.home.model2.AccountSource;
 import app.callback.ForwardingCallback;
-import app.routes.RoutingDataRequest;
+import app.dispatch2.ModelDispatcher;
 
 import com.dordatix.base.kit.error.action.OpenHostAppAction;
 import com.dordatix.base.kit.routing.RoutingController;
@@ -30,7 +30,7 @@ public final class WrappedActionQueue implements RequestFactory<AccountSource, F
 
     public final Context context;
     public final RoutingController routingProvider;
-    public final RoutingDataRequest routingRequest;
+    public final ModelDispatcher routingRequest;
 
     public final ArrayList<BaseParcelableAction> queuedActions;
     public final ArrayList<TrackedValue<?>> queuedResults;
@@ -40,7 +40,7 @@ public final class WrappedActionQueue implements RequestFactory<AccountSource, F
      */
     public boolean routingStarted;
 
-    public WrappedActionQueue(final Context context, final RoutingController routingProvider, final RoutingDataRequest routingRequest) {
+    public WrappedActionQueue(final Context context, final RoutingController routingProvider, final ModelDispatcher routingRequest) {
         this.context = context;
         this.routingProvider = routingProvider;
         this.routingRequest = routingRequest;
@@ -101,7 +101,7 @@ public final class WrappedActionQueue implements RequestFactory<AccountSource, F
             result = new LoadResult<>(accountSource, forwardingCallback.delegate);
         } else {
             // Routing is not ready yet: keep the action until the routing result arrives.
-            final RoutingDataRequest routingDataRequest;
+            final ModelDispatcher routingDataRequest;
             final ModelDispatcher modelDispatcher2;
             final RoutingCallback routingDataCallback;
             synchronized (this) {

@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 import android.os.Build;
 
 import app.analytics.EventTracker;
-import app.analytics.events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import com.dordatix.logger.Logger;
 

@@ -83,6 +83,11 @@ public enum ModuleType implements ValueHolder<String> {
         return enabled;
     }
 
+    /** String resource describing the product, as the older module type of the same API name gives it. */
+    public final int getDescriptionResId() {
+        return com.dordatix.base.model.module.ModuleType.fromValue(value).getOfficialProductDescription();
+    }
+
     @Override
     public final String toString() {
         return value;

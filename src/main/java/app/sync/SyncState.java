@@ -64,6 +64,15 @@ public abstract class SyncState {
 
     public abstract String summary();
 
+    /** Property forms (deviceId, summary, source, priority) read by the Kotlin management screens. */
+    public final String getDeviceId() { return deviceId(); }
+
+    public final String getSummary() { return summary(); }
+
+    public final String getSource() { return source(); }
+
+    public final ModuleType getPriority() { return priority(); }
+
     /**
      * Builder whose constructor presets six properties, so a build that never sets them still gets
      * defaults.

@@ -37,8 +37,8 @@ internal class TorveBexPresenter(private val currentStationNotifier: StationVali
         // Without a valid station nothing is sent and no completion is reported.
         currentStationNotifier.validStation?.let{
             weatherLegacyApi.modifyDeviceParam(it.id(), null, sharingEnabled,
-                    object : ResultCallback<ZonesHolder> {
-                        override fun onSuccess(response: ZonesHolder) {
+                    object : ResultCallback<ZonesHolder<Void>> {
+                        override fun onSuccess(response: ZonesHolder<Void>) {
                             handler.post {
                                 this@TorveBexPresenter.view?.onNetworkTaskComplete(true)
                             }

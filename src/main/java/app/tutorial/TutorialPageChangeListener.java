@@ -29,9 +29,9 @@ public final class TutorialPageChangeListener implements ViewPager.OnPageChangeL
         // showTutorial runs, goes to the listener if set.
         if (position != 0) {
             int index = TutorialsView.DEFAULT_INDEX;
-            TutorialsView.TutorialsViewListener listener = view.listener;
+            TutorialsView.TutorialsViewListener listener = view.getListener();
             if (listener != null) {
-                listener.onTutorialAction((Tutorial) view.tutorials.get(view.currentPosition));
+                listener.onTutorialAction((Tutorial) view.getTutorials().get(view.getCurrentPosition()));
             }
         }
         int index2 = TutorialsView.DEFAULT_INDEX;

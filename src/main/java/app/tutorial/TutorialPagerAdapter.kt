@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 
-class TutorialPagerAdapter(incompleteTutorials: ArrayList<Tutorial>) : PagerAdapter() {
+class TutorialPagerAdapter(incompleteTutorials: MutableList<Tutorial>) : PagerAdapter() {
 
     /**
      * Holds the caller's list itself; its removals show after notifyDataSetChanged.

@@ -19,8 +19,8 @@ public final class TutorialPageChangeListener implements ViewPager.OnPageChangeL
         // Page 0 never notifies the listener. Other pages report the tutorial at currentPosition,
         // which is read before showTutorial runs for the new position.
         if (position != 0) {
-            if (tutorialsView.listener != null) {
-                tutorialsView.listener.onTutorialSelected(tutorialsView.tutorials.get(tutorialsView.currentPosition));
+            if (tutorialsView.getListener() != null) {
+                tutorialsView.getListener().onTutorialSelected(tutorialsView.getTutorials().get(tutorialsView.getCurrentPosition()));
             }
         }
         tutorialsView.showTutorial(position);

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 
 class TutorialPagerAdapter(
-        incompleteTutorials: java.util.ArrayList<Tutorial>
+        incompleteTutorials: MutableList<Tutorial>
 ) : PagerAdapter() {
 
     /**

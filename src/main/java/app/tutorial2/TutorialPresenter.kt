@@ -2,20 +2,19 @@ package app.tutorial2
 
 import android.os.Handler
 import com.dordatix.dordatix.weathermap.tutorial.WeathermapTutorialActivity
-import app.task.TaskRunnable
 
 class TutorialPresenter(
         val tutorialManager: TutorialManager
 ) : TutorialsCallbacks {
 
     val handler = Handler()
-    var view: BaseGraphPresenter? = null
+    var view: TutorialListener? = null
 
     override fun reset() {
-        handler.post(TaskRunnable(this, 1))
+        handler.post { view?.onTutorialsLoaded(ArrayList(tutorialManager.incompleteTutorials)) }
     }
 
-    override fun setTutorialsListener(view: BaseGraphPresenter) {
+    override fun setTutorialsListener(view: TutorialListener) {
         // Detaches only when the given view is the current one, and drops every pending post,
         // including reset's task.
         if (this.view === view) {

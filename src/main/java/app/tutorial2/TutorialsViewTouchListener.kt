@@ -11,7 +11,7 @@ class TutorialsViewTouchListener(
      * Forwards every touch to the pager and returns whether the pager consumed the event.
      */
     override fun onTouch(v: View?, event: MotionEvent): Boolean{
-        val startAnimationOtherLayer = (tutorialsView.tutorialsViewViewPager).onTouchEvent(event)
+        val startAnimationOtherLayer = (tutorialsView.viewPager).onTouchEvent(event)
         return startAnimationOtherLayer
     }
 }

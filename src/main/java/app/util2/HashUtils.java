@@ -10,7 +10,7 @@ public final class HashUtils {
      * Running-hash step: (hash of value as unsigned long + seed) * multiplier.
      */
     public static int hashLong(long value, int seed, int multiplier) {
-        return (ULong.hashCode_impl(value) + seed) * multiplier;
+        return (Long.hashCode(value) + seed) * multiplier;
     }
 
 

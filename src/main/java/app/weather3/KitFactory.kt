@@ -8,7 +8,7 @@ import app.inject.Provider
 import app.runtimeconfig.RuntimeConfigCleaner
 import app.weather.install.WeatherInstallModule
 
-object KitFactory: Provider{
+object KitFactory: Provider<Nothing>{
     @JvmStatic
     fun createKitList(container: KitContainer, weatherKit: WeatherInstallModule): List<Any> {
         // Returns a one-element list holding only weatherKit, after passing that list to e1_2.c.

@@ -22,7 +22,7 @@ public final class ColorUtils implements TypeMarker {
         Context context = view.getContext();
 
         int data;
-        TypedValue attrValue = aa.b_2.c(view.getContext(), attr,
+        TypedValue attrValue = com.google.android.material.resources.MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attr,
                 view.getClass().getCanonicalName());
         // A resource id means the attribute points to a color resource. Otherwise data already
         // holds the color value.
@@ -37,7 +37,7 @@ public final class ColorUtils implements TypeMarker {
 
     public static int resolveColorAttr(Context context, int attr, int colorId) {
         int color;
-        TypedValue typedValue = aa.b_2.a(attr, context);
+        TypedValue typedValue = com.google.android.material.resources.MaterialAttributes.resolve(context, attr);
         Integer data = null;
         // An unresolved attribute gives null here, so colorId is returned as the color itself.
         if (typedValue != null) {

@@ -1,5 +1,7 @@
 package app.webview;
 
+import webviewkit.WebviewView;
+
 import com.dordatix.base.kit.webview.WebviewActivity;
 import com.dordatix.base.model.error.FormattedError;
 
@@ -20,7 +22,7 @@ public final class ErrorDisplayRunnable implements Runnable {
         WebviewPresenterImpl webviewPresenter = this.callback.presenter;
         if (webviewPresenter.view != null) {
             ((WebviewActivity) webviewPresenter.view).showWebView();
-            GraphView2 graphView2 = webviewPresenter.view;
+            WebviewView graphView2 = webviewPresenter.view;
             List<?> formattedErrors = webviewPresenter.errorFormatter.formatErrors(error);
             ((WebviewActivity) graphView2).showError((FormattedError) formattedErrors.get(0));
         }

@@ -1,5 +1,7 @@
 package app.webview;
 
+import webviewkit.WebviewView;
+
 public interface WebviewPresenter {
 
     void logout();
@@ -8,7 +10,7 @@ public interface WebviewPresenter {
 
     void registerTokenListener();
 
-    void attachView(GraphView2 graphView);
+    void attachView(WebviewView graphView);
 
     void detach();
 

@@ -1,5 +1,7 @@
 package app.webview;
 
+import webviewkit.WebviewView;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -32,7 +34,7 @@ public final class WebviewPresenterImpl implements WebviewPresenter {
     public final ModelActionDispatcher requestQueue;
     public final ConfirmAction roomRepository;
     public final ErrorFormatter errorFormatter;
-    public GraphView2 view;
+    public WebviewView view;
 
     public WebviewPresenterImpl(RouteHandler routeHandler, HomeController homeController, DialogReasons dialogReasons, BaseDataCreator baseDataCreator, ConfirmAction confirmAction, ErrorFormatter errorFormatter) {
         this.session = routeHandler;
@@ -91,7 +93,7 @@ public final class WebviewPresenterImpl implements WebviewPresenter {
     }
 
     @Override // app.webview.WebviewPresenter
-    public void attachView(GraphView2 graphView) {
+    public void attachView(WebviewView graphView) {
         this.view = graphView;
     }
 

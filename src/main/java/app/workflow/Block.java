@@ -30,8 +30,8 @@ public abstract class Block {
     public static final NamedKey EXCEPTION_PARAMETER = new NamedKey("ExceptionParameter");
     public Context2 context = null;
     public Block parent = null;
-    public final HashSet inputs = new HashSet();
-    public final HashSet outputs = new HashSet();
+    public final HashSet<Key2> inputs = new HashSet<>();
+    public final HashSet<Key2> outputs = new HashSet<>();
     public Block next = null;
     public final HashMap scopes = new HashMap();
     public boolean canceled = false;
@@ -99,7 +99,7 @@ public abstract class Block {
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             Logger.trace("[---- START WATCHING %s]", entry.getKey());
-            ((WorkflowController) this.context).handlers.watchClass((Class) entry.getKey(), (Block) entry.getValue(), HandlerStack.Trigger.ON_ERROR);
+            ((WorkflowController) this.context).exceptionHandlers.watchClass((Class) entry.getKey(), (Block) entry.getValue(), HandlerStack.Trigger.ON_ERROR);
         }
         this.watching = true;
         start();
@@ -111,7 +111,7 @@ public abstract class Block {
         if (this.watching) {
             for (Map.Entry entry : (Set<Map.Entry>) this.scopes.entrySet()) {
                 Logger.trace("[---- STOP WATCHING %s]", entry.getKey());
-                ((WorkflowController) this.context).handlers.unwatchClass((Class) entry.getKey(), HandlerStack.Trigger.ON_ERROR);
+                ((WorkflowController) this.context).exceptionHandlers.unwatchClass((Class) entry.getKey(), HandlerStack.Trigger.ON_ERROR);
             }
             this.watching = false;
         }
@@ -129,14 +129,14 @@ public abstract class Block {
     }
 
     public final <T> T getParameter(Key2<T> key2) {
-        return ((KeyValueStore) ((WorkflowController) this.context).memory).get(key2);
+        return ((KeyValueStore) ((WorkflowController) this.context).dataStore).get(key2);
     }
 
     /**
      * A stored null counts as missing. MissingParameterException is thrown undeclared.
      */
     public final <T> T requireParameter(Key2<T> key2) {
-        Object parameter = ((KeyValueStore) ((WorkflowController) this.context).memory).values.get(key2);
+        Object parameter = ((KeyValueStore) ((WorkflowController) this.context).dataStore).entries.get(key2);
         if (parameter != null) {
             return (T) parameter;
         }
@@ -144,7 +144,7 @@ public abstract class Block {
     }
 
     public final <T> void setParameter(Key2<T> key2, T obj) {
-        ((KeyValueStore) ((WorkflowController) this.context).memory).put(key2, obj);
+        ((KeyValueStore) ((WorkflowController) this.context).dataStore).put(key2, obj);
     }
 
     public abstract void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException;
@@ -159,7 +159,7 @@ public abstract class Block {
         this.canceled = false;
         WorkflowController workflowController = (WorkflowController) context2;
         workflowController.currentStep = this;
-        workflowController.scheduler.post(new Runnable() {
+        workflowController.context.execute(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 try {

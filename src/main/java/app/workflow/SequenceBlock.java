@@ -108,7 +108,7 @@ public class SequenceBlock extends Block {
         switchFlowVisitor.stateStack = new Stack<>();
         switchFlowVisitor.errors = new ArrayList<>();
         // Seeds the initial state with no known keys, since the set is empty.
-        switchFlowVisitor.currentState().knownKeys.addAll(hashSet);
+        switchFlowVisitor.currentState().available.addAll(hashSet);
         arrayList.add(switchFlowVisitor);
         DuplicateBlockFinder duplicateBlockFinder = new DuplicateBlockFinder();
         duplicateBlockFinder.seenBlocks = new ArrayList<>();

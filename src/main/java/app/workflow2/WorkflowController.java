@@ -5,9 +5,9 @@ import app.store.KeyValueStore;
 import app.workflow.Block;
 import com.dordatix.logger.Logger;
 import com.dordatix.workflow.exceptions.MissingLabelException;
-import dispatch.DispatchQueue;
-import dispatch.ExecutorType;
-import handlers.HandlerStack;
+import com.dordatix.dispatch.DispatchQueue;
+import com.dordatix.dispatch.DispatchQueueType;
+import handling.HandlerStack;
 import workflow.Label;
 import workflow.LabelTable;
 
@@ -20,7 +20,7 @@ public final class WorkflowController implements WorkflowContext {
 
     public FrameSource dataStore;
 
-    public final DispatchQueue context = new DispatchQueue("BaseContext", ExecutorType.Serial);
+    public final DispatchQueue context = new DispatchQueue("BaseContext", DispatchQueueType.Serial);
 
     public final LabelTable labelRegistry;
     public final FallbackFactory fallbackFactory;

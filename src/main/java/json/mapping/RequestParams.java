@@ -24,6 +24,19 @@ public final class RequestParams {
   /**
    * Only String values are kept; for example a:"x" and b:2 give just a:"x".
    */
+  public final void add(Object obj, String key) {
+    put(obj, key);
+  }
+
+  /** The value may be null; a null one is left out. */
+  public final void addNullable(Object obj, String key) {
+    putIfNotNull(obj, key);
+  }
+
+  public final void putOptional(Object obj, String key) {
+    putIfNotNull(obj, key);
+  }
+
   public final HashMap<String, String> toStringMap() {
     HashMap<String, String> stringMap = new HashMap<>();
     for (Map.Entry<String, Object> stringObjectEntry : values.entrySet()) {

@@ -1,5 +1,7 @@
 package legals.web;
 
+import legalsweb.LegalsView;
+
 public interface LegalsPresenter {
 
     String buildUserAgent(String appId) ;

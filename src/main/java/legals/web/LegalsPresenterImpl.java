@@ -1,5 +1,7 @@
 package legals.web;
 
+import legalsweb.LegalsView;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -55,7 +57,7 @@ public final class LegalsPresenterImpl implements LegalsPresenter {
                     LegalsWebViewActivity activity = (LegalsWebViewActivity) legalsView;
                     activity.loadingIndicator.setVisibility(View.INVISIBLE);
                     activity.webView.setVisibility(View.VISIBLE);
-                    activity.showErrorSnackbar(Integer.valueOf(error.type.code), error.toString());
+                    activity.showErrorSnackbar(Integer.valueOf(error.code.code), error.toString());
                 }
             }
 

@@ -46,7 +46,7 @@ class HomeSettingsPresenter(private val context: Context,
         currentStationNotifier.removeStationListener(stationListener)
     }
 
-    override fun attachView(view: HomeNameUpdater) {
+    override fun showDialog(view: HomeNameUpdater) {
         // A previously attached view is detached first, which also drops its queued feed
         // deliveries.
         this.view?.let { showMessage(it) }

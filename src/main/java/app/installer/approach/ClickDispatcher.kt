@@ -73,7 +73,7 @@ class ClickDispatcher(
                     mapView.showLoading()
                     return
                 }
-                mapView.torveBexViewPager.setCurrentItem(mapView.currentPage + 1, true)
+                mapView.viewPager.setCurrentItem(mapView.currentPage + 1, true)
                 return
             }
         }

@@ -46,7 +46,7 @@ public final class RoomRemoveCallback implements ResultCallback {
     ZonesHolder model = (ZonesHolder) obj;
     LabelResult label;
     {
-      LabelResult labelResult = new LabelResult(request.homeId, request.text);
+      LabelResult labelResult = new LabelResult(request.getHomeId(), request.text);
       label = labelResult;
     }
     // Dispatches while the hold is still taken; the release comes only after the dispatch.

@@ -15,7 +15,7 @@ import com.dordatix.dordatix.dashboard.airquality.AirQualityMeasureView
 class ViewClickDispatcher(val kind: Int, val target: View) : View.OnClickListener {
     override fun onClick(it: View?) {
         when (kind) {
-            0 -> (target as SettingsRowView).meLinkRowListener?.onLinkClicked()
+            0 -> (target as SettingsRowView).listener?.onLinkClicked()
             1 -> {
                 val view: DefaultSelectRoomCreateItemView = target as DefaultSelectRoomCreateItemView
                 val listener = view.listener

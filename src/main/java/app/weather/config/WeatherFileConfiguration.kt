@@ -1,7 +1,7 @@
 package app.weather.config
 
 import android.content.Context
-import app.config.file.FileConfiguration
+import config.FileConfiguration
 import app.config3.RuntimeConfigVisitor
 
 data class WeatherFileConfiguration(

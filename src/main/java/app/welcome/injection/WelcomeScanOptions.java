@@ -1,10 +1,9 @@
 package app.welcome.injection;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeg;
-
 /**
- * Declares no members of its own beyond zzeg's.
+ * Declares no members; the generated component only needs an instance. (The name zzeg it
+ * implemented is, in the served ML Kit library, a final class of its own.)
  */
-public final class WelcomeScanOptions implements zzeg {
+public final class WelcomeScanOptions {
 
 }

@@ -2,12 +2,8 @@ package com.dordatix.dordatix;
 
 import android.content.Context;
 
-import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
-import com.dordatix.dordatix.v2.components.WSComponentMgr;
 import com.dordatix.legacy.base.application.ComponentMgrGeneric;
-
-import javax.inject.Inject;
 
 /**
  * Legacy application object of the WS* screens. It is not a second Android Application: it wraps
@@ -18,19 +14,20 @@ public class WSApplication {
 
     private static WSApplication instance;
 
+    /**
+     * The legacy graph's manager, com.dordatix.dordatix.v2.components.WSComponentMgr. It is
+     * loaded by name on first use, so the context, string and preference helpers that widgets and
+     * formatters call do not pull the whole Dagger-2 graph in with them.
+     */
+    private static final String COMPONENT_MGR_CLASS = "com.dordatix.dordatix.v2.components.WSComponentMgr";
+
     private final Context application;
-    private final WSComponentMgr componentMgr = new WSComponentMgr();
+    private ComponentMgrGeneric componentMgr;
 
     /**
      * Key/value store of the legacy screens (widget connectivity state, widget station names).
      */
     public final NABaseApp.Services services;
-
-    /**
-     * Root dispatcher of the legacy app model, injected by the dashboard component.
-     */
-    @Inject
-    WSGlobalDispatcher wsGlobalDispatcher;
 
     private WSApplication(NABaseApp base) {
         this.application = NABaseApp.getApp();
@@ -75,18 +72,29 @@ public class WSApplication {
         return ctx().getResources().getColor(id);
     }
 
+    public static int getColor2(final int id) {
+        return ctx().getResources().getColor(id);
+    }
+
     /**
      * The legacy component manager: the login, dash and install scopes of the Dagger-2 graph.
      */
     public ComponentMgrGeneric components() {
-        return componentMgr;
+        return getComponentMgr();
     }
 
-    public ComponentMgrGeneric getComponentMgr() {
+    /**
+     * Created once, on first call. Throws IllegalStateException when the graph is not in the
+     * program.
+     */
+    public synchronized ComponentMgrGeneric getComponentMgr() {
+        if (componentMgr == null) {
+            try {
+                componentMgr = (ComponentMgrGeneric) Class.forName(COMPONENT_MGR_CLASS).getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("legacy component manager unavailable", e);
+            }
+        }
         return componentMgr;
-    }
-
-    public WSGlobalDispatcher getGlobalDispatcher() {
-        return wsGlobalDispatcher;
     }
 }

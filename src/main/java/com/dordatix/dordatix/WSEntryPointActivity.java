@@ -1,7 +1,7 @@
 package com.dordatix.dordatix;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.ImageView;
 
 import com.dordatix.libraries.base_gui.helpers.ToolBarCtrlBase;

@@ -150,7 +150,7 @@ public class LegalsWebView extends WebView {
                             if (arg.equals("shouldExit")) {
                                 Logger.debug(" OnShouldExit");
                                 LegalsWebViewActivity activity = (LegalsWebViewActivity) webView.listener;
-                                activity.presenter.onExit();
+                                activity.presenter.reset();
                                 activity.setResult(Activity.RESULT_OK, new Intent());
                                 activity.finish();
                             } else if (arg.equals("shouldGoBack")) {
@@ -246,7 +246,7 @@ public class LegalsWebView extends WebView {
                 @Override
                 public void run() {
                     LegalsWebViewActivity activity = (LegalsWebViewActivity) LegalsWebView.this.listener;
-                    activity.presenter.onExit();
+                    activity.presenter.reset();
                     activity.setResult(-1, new Intent());
                     activity.finish();
                 }
@@ -273,7 +273,7 @@ public class LegalsWebView extends WebView {
         --refreshRetries;
         if (refreshRetries > 0) {
             LegalsWebViewActivity activity = (LegalsWebViewActivity) listener;
-            activity.presenter.refreshToken(true);
+            activity.presenter.setRequestAuth(true);
         } else {
             client.onReceivedError(null, -2, "Can't refresh token", getUrl());
         }

@@ -80,7 +80,7 @@ open class LegalsWebViewActivity : LegalsActivityBase(), LegalsView, LegalsWebVi
             this.url = config.name
             this.title = config.url
             this.version = config.label
-            this.hideToolbar = config.hideToolbar
+            this.hideToolbar = config.accepted
             this.country = config.text
         } else {
             // Startup continues with null fields, so url reaches buildUserAgent as null.

@@ -16,7 +16,7 @@ public final class LegalsWebViewModule_ProvideWebViewInteractorFactory
   private Provider<Context> contextProvider;
 
   @Override
-  public final Object get() {
+  public final LegalsWebViewContract.Interactor get() {
     // Both providers are resolved on every get, so each call yields a separate interactor.
     return provideWebViewInteractor(authManagerProvider.get(), contextProvider.get());
   }

@@ -69,7 +69,8 @@ public abstract class NetworkWidgetProvider extends AppWidgetProvider {
         for (int widgetId : appWidgetIds) {
             onUpdateRequested(context, appWidgetManager, widgetId);
         }
-        schedulePeriodicUpdate(context, appWidgetIds);
+        // The alarm serves every placed widget, not only those this update names.
+        schedulePeriodicUpdate(context, appWidgetManager.getAppWidgetIds(new ComponentName(context, getClass())));
     }
 
     @Override

@@ -70,6 +70,12 @@ public class JmdnsResolveService extends JmdnsService implements ServiceListener
 
         ServiceInfo info = event.getInfo();
 
+        // JmDNS first reports a service from its SRV record alone, with an empty TXT record; the
+        // resolve waits for the event that carries the TXT data, as a DNS-SD resolve gives both.
+        if (info.getTextBytes() == null || info.getTextBytes().length <= 1) {
+            return;
+        }
+
         // Events for other names under the same type are ignored.
         if (info.getName().equals(serviceName)) {
 
@@ -82,7 +88,8 @@ public class JmdnsResolveService extends JmdnsService implements ServiceListener
                 String value = info.getPropertyString(name);
                 txtRecords.put(name, value);
             }
-            listener.serviceResolved(this, 0, 0, info.getName(), info.getServer(), info.getPort(), txtRecords);
+            // JmDNS answers record queries by service, so the qualified service name stands for the host.
+            listener.serviceResolved(this, 0, 0, info.getName(), info.getQualifiedName(), info.getPort(), txtRecords);
         }
     }
 

@@ -47,6 +47,12 @@ public class Event {
         return this;
     }
 
+    /** Same as the typed puts above, picked by the value's type. */
+    public final Event put(String key, String value) { return putString(key, value); }
+    public final Event put(String key, int value) { return putInt(key, value); }
+    public final Event put(String key, long value) { return putLong(key, value); }
+    public final Event put(String key, float value) { return putFloat(key, value); }
+
     @Override
     public String toString() {
         return "Event{" +

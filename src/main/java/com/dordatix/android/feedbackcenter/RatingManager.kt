@@ -34,7 +34,7 @@ class RatingManager(val context: Context) {
   fun createRatingRequest(
       timestamp: Long,
       productInfos: Collection<ProductInfo>
-  ): RatingRequest.Draft? {
+  ): RatingRequest.Builder? {
     // All the distinct product types of the given products
     val productTypesToRequest = HashSet<ProductTypes>()
     for (productInfo in productInfos) {
@@ -135,7 +135,7 @@ class RatingManager(val context: Context) {
     if (firstPassProductType != null) {
       // The draft always carries exactly one product type, an empty email and no newsletter
       // checkbox.
-      val ratingRequest = RatingRequest.Draft()
+      val ratingRequest = RatingRequest.Builder()
       val requestProductTypes = listOf(firstPassProductType)
       check(requestProductTypes.isNotEmpty()) {
         "You have to provide at least one handled product type."

@@ -16,8 +16,8 @@ public class MyDateTypeAdapter extends TypeAdapter<Timestamp> {
     @Override
     public void write(JsonWriter writer, Timestamp timestamp) throws IOException {
         if (timestamp == null) {
-            writer.e();
-        } else writer.a(timestamp.getTime());
+            writer.nullValue();
+        } else writer.value(timestamp.getTime());
     }
 
     @Override
@@ -25,7 +25,7 @@ public class MyDateTypeAdapter extends TypeAdapter<Timestamp> {
         // A null reader yields null. Otherwise the Timestamp is built from the value the reader
         // returns.
         if (reader != null) {
-            return new Timestamp(reader.m());
+            return new Timestamp(reader.nextLong());
         }
         return null;
     }

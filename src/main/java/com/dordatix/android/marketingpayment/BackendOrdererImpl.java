@@ -39,14 +39,14 @@ public class BackendOrdererImpl<T> implements BackendOrderer<T> {
     @Override
     public void updateCart(Cart cart, String locale, Callback<Checkout> callback) {
         final JsonObject body = new JsonObject();
-        body.add("cart", gson.toJsonTree(cart, Cart.class));
+        body.add("cart", JsonParser.parseString(gson.toJson(cart, Cart.class))); // the cart adapter writes raw JSON, which a tree writer refuses
         body.addProperty("locale", locale);
         post(R.string.mp_base_backend_post_update_cart_url, body, callback, Checkout.class);
     }
 
     @Override
     public void finalizeTransaction(Order order, Callback<T> callback, Class<T> resultClass) {
-        post(R.string.mp_base_backend_post_create_order_url, gson.toJsonTree(order), callback, resultClass);
+        post(R.string.mp_base_backend_post_create_order_url, JsonParser.parseString(gson.toJson(order)), callback, resultClass);
     }
 
     private <R> void post(int pathId, JsonElement body, Callback<R> callback, Class<R> resultClass) {

@@ -2,8 +2,7 @@ package com.dordatix.android.marketingpayment
 
 import android.content.Context
 import com.dordatix.logger.Logger
-import network.a0_2
-import dz.c_2
+import okhttp3.OkHttpClient
 import app.http.LoggingInterceptor
 import app.http.OkHttpNetworkClient
 import app.http.RequestBridge
@@ -13,7 +12,7 @@ import java.text.Normalizer
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-open class MarketingHttpClient private constructor(config: a0_2) : OkHttpNetworkClient(config) {
+internal open class MarketingHttpClient private constructor(config: OkHttpClient) : OkHttpNetworkClient(config) {
 
     companion object {
 
@@ -38,16 +37,16 @@ open class MarketingHttpClient private constructor(config: a0_2) : OkHttpNetwork
          */
         @JvmStatic
         fun build(context: Context, homeController: HomeController?): MarketingHttpClient {
-            val builder = a0_2.a_2()
-            builder.d.add(RequestBridge(LoggingInterceptor()))
-            val interceptors = builder.c
+            val builder = OkHttpClient.Builder()
+            builder.addNetworkInterceptor(RequestBridge(LoggingInterceptor()))
+            val interceptors = builder.interceptors()
             homeController?.let {
                 interceptors.add(RequestBridge(MarketingOAuthInterceptor(it)))
             }
 
-            builder.y = c_2.b(HTTP_TIMEOUT.toLong(), TimeUnit.SECONDS)
-            builder.z = c_2.b(HTTP_TIMEOUT.toLong(), TimeUnit.SECONDS)
-            builder.A = c_2.b(HTTP_TIMEOUT.toLong(), TimeUnit.SECONDS)
+            builder.connectTimeout(HTTP_TIMEOUT.toLong(), TimeUnit.SECONDS)
+            builder.readTimeout(HTTP_TIMEOUT.toLong(), TimeUnit.SECONDS)
+            builder.writeTimeout(HTTP_TIMEOUT.toLong(), TimeUnit.SECONDS)
 
             // If anything here throws, the client is still built, just without the user-agent
             // interceptor.
@@ -66,7 +65,7 @@ open class MarketingHttpClient private constructor(config: a0_2) : OkHttpNetwork
             } catch (e: Exception) {
                 Logger.l("Failed to set userAgent")
             }
-            return MarketingHttpClient(a0_2(builder))
+            return MarketingHttpClient(builder.build())
         }
 
         /**

@@ -62,7 +62,7 @@ public class NotificationHelper {
             if (notificationChannel != null) {
                 if (notificationChannel.getImportance() == android.app.NotificationManager.IMPORTANCE_NONE) {
                     isEnabled = false;
-                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && notificationChannel.getGroup() != null) {
                     NotificationChannelGroup notificationChannelGroup = notificationManager.getNotificationChannelGroup(notificationChannel.getGroup());
                     if (notificationChannelGroup != null) {
                         isEnabled = !notificationChannelGroup.isBlocked();

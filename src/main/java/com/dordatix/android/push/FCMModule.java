@@ -22,8 +22,8 @@ public class FCMModule {
     }
 
     public static FCMRegistration createRegistration(FCMPushClient registerClient, StorageManager storageManager, ApplicationParameters parameters, FCMTokenProvider tokenProvider) {
-        // The dispatch target is always Dispatch.DEFAULT and cannot be supplied by the caller.
-        return new FCMRegistrationImpl(registerClient, storageManager, parameters, tokenProvider, Dispatch.DEFAULT);
+        // The dispatch target is always the shared Dispatch.globalQueue and cannot be supplied by the caller.
+        return new FCMRegistrationImpl(registerClient, storageManager, parameters, tokenProvider, Dispatch.globalQueue);
     }
 
     public static FCMProvider createProvider(FCMRegistration registration) {

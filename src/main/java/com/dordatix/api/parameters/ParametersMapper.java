@@ -29,15 +29,15 @@ public class ParametersMapper extends ValueMapper<Parameters> {
         // Holds the most recent NAME token so the value that follows is filed under it.
         String fieldName = null;
 
-        reader.c();
-        while (reader.e()) {
+        reader.beginObject();
+        while (reader.hasNext()) {
 
-            JsonToken token = reader.f();
+            JsonToken token = reader.peek();
 
             switch (token) {
 
                 case NAME:
-                    fieldName = reader.h();
+                    fieldName = reader.nextName();
                     break;
 
                 default:
@@ -51,13 +51,13 @@ public class ParametersMapper extends ValueMapper<Parameters> {
                                 parameters.add(fieldName, value);
                             }
                         } else {
-                            reader.o();
+                            reader.skipValue();
                         }
                     }
                     break;
             }
         }
-        reader.d();
+        reader.endObject();
 
         return parameters;
     }
@@ -65,27 +65,27 @@ public class ParametersMapper extends ValueMapper<Parameters> {
 
     @Override
     public JsonWriter serialize(Parameters params, JsonWriter writer) throws IOException {
-        writer.c();
+        writer.beginObject();
         for (Map.Entry<String, Object> entry: params.get().entrySet()) {
             String key = entry.getKey();
             Object value =  entry.getValue();
-            writer.a(key);
+            writer.name(key);
             // A registered mapper wins over the type checks below, so even a String under a
             // registered key goes through its mapper.
             Mapper mapper = mappers.get(key);
             if (mapper != null) {
                 mapper.serialize(value, writer);
             } else if (value instanceof String){
-                writer.b((String)value);
+                writer.value((String)value);
             } else if (value instanceof Boolean){
-                writer.a((Boolean)value);
+                writer.value((Boolean)value);
             } else if (value instanceof Number){
-                writer.a((Number)value);
+                writer.value((Number)value);
             } else {
-                writer.e();
+                writer.nullValue();
             }
         }
-        return writer.d();
+        return writer.endObject();
     }
 
     @Override

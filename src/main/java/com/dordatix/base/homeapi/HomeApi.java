@@ -6,7 +6,7 @@ import app.home.model2.AccountSource;
 import app.home.model2.GetHomeUsersData;
 import app.home.model2.HomeStatus;
 import app.home.model2.ReadOnlyDevices;
-import request.HomeUpdateRequest;
+import app.home.model.HomeData;
 import room.Room;
 import app.melrelix.ZonesHolder;
 import app.sync.ModuleType;
@@ -138,7 +138,7 @@ public interface HomeApi {
      * @param request  the home update request
      * @param callback the result callback
      */
-    void setHomeData(HomeUpdateRequest request, ResultCallback<ZonesHolder<Void>> callback);
+    void setHomeData(HomeData request, ResultCallback<ZonesHolder<Void>> callback);
 
     /**
      * Get users that have access to a home
@@ -294,7 +294,7 @@ public interface HomeApi {
      * @param request  the home update request
      * @param callback the result callback with a home description
      */
-    void setHomeConfigs(HomeUpdateRequest request, ResultCallback<ZonesHolder<HomeStatus>> callback);
+    void setHomeConfigs(HomeData request, ResultCallback<ZonesHolder<HomeStatus>> callback);
 
     /**
      * Update the home status.
@@ -303,7 +303,7 @@ public interface HomeApi {
      * @param timestamp the time value sent with the request
      * @param callback  the result callback with a home description
      */
-    void setHomeStatus(HomeUpdateRequest request, Long timestamp, ResultCallback<ZonesHolder<HomeStatus>> callback);
+    void setHomeStatus(HomeData request, Long timestamp, ResultCallback<ZonesHolder<HomeStatus>> callback);
 
     /**
      * Update the home status.
@@ -311,5 +311,5 @@ public interface HomeApi {
      * @param request  the home update request
      * @param callback the result callback with a home description
      */
-    void setHomeStatus(HomeUpdateRequest request, ResultCallback<ZonesHolder<HomeStatus>> callback);
+    void setHomeStatus(HomeData request, ResultCallback<ZonesHolder<HomeStatus>> callback);
 }

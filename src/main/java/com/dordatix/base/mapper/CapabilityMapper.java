@@ -10,7 +10,7 @@ import com.dordatix.mapper.ObjectMapper;
  * Maps one capability object. A name matching no CapabilityName constant is given unknown, the
  * default passed to the EnumMapper.
  */
-public class CapabilityMapper extends ObjectMapper {
+public class CapabilityMapper extends ObjectMapper<Capability, Capability.Builder> {
 
     public CapabilityMapper() {
         super(Capability.class);
@@ -22,12 +22,12 @@ public class CapabilityMapper extends ObjectMapper {
     }
 
     @Override
-    public final Object onBeginParse() {
+    public final Capability.Builder onBeginParse() {
         return Capability.builder();
     }
 
     @Override
-    public final Object onEndParse(Object o) {
+    public final Capability onEndParse(Capability.Builder o) {
         return ((Capability.Builder) o).build();
     }
 }

@@ -15,7 +15,7 @@ import java.util.TimeZone;
  * Maps one home. Fields with a typed builder method are registered directly.
  * LOCAL_JSON_DATA_LOADED and keys added through registerSubHomeMapper are kept in the home's Data.
  */
-public class HomeMapper extends ObjectMapper {
+public class HomeMapper extends ObjectMapper<Home, Home.Builder> {
 
     private Data.Builder dataBuilder;
     /**
@@ -50,7 +50,7 @@ public class HomeMapper extends ObjectMapper {
         registerSubHomeMapper(MapperKeys.LOCAL_JSON_DATA_LOADED);
         // The time zone travels as its ID string, for example "Europe/Paris". On read, an ID that
         // TimeZone does not recognise yields GMT.
-        addWrapper(MapperKeys.TIMEZONE, new Stocker<Home.Builder, Home, Object>() {
+        addWrapper((MapperKey) MapperKeys.TIMEZONE, new Stocker<Home.Builder, Home, Object>() {
             @Override
             public final Object getValue(Home o, MapperKey mapperKey) {
                 TimeZone timeZone = o.timeZone();
@@ -82,13 +82,13 @@ public class HomeMapper extends ObjectMapper {
     }
 
     @Override
-    public final Object onBeginParse() {
+    public final Home.Builder onBeginParse() {
         dataBuilder = Data.builder();
         return Home.builder();
     }
 
     @Override
-    public final Object onEndParse(Object o) {
+    public final Home onEndParse(Home.Builder o) {
         return ((Home.Builder) o).data(dataBuilder.build()).build();
     }
 }

@@ -11,7 +11,7 @@ import com.dordatix.mapper.Stocker;
  * Maps one module. Every key in MapperKeys.MODULE_MAPPER_KEYS, plus any added with
  * registerSubModuleMapper, goes into the module's Data and is read back through dataStocker.
  */
-public class ModuleMapper extends ObjectMapper {
+public class ModuleMapper extends ObjectMapper<Module, Module.Builder> {
 
     private Data.Builder dataBuilder;
     /**
@@ -61,13 +61,13 @@ public class ModuleMapper extends ObjectMapper {
     }
 
     @Override
-    public final Object onBeginParse() {
+    public final Module.Builder onBeginParse() {
         dataBuilder = Data.builder();
         return Module.builder();
     }
 
     @Override
-    public final Object onEndParse(Object o) {
+    public final Module onEndParse(Module.Builder o) {
         return ((Module.Builder) o).data(dataBuilder.build()).build();
     }
 }

@@ -10,7 +10,7 @@ import com.dordatix.mapper.Stocker;
  * Maps one room. Here "modules" is a list of module ids, and "therm_relay" fills thermRelayId.
  * Keys added with registerSubRoomMapper go into Data.
  */
-public class RoomMapper extends ObjectMapper {
+public class RoomMapper extends ObjectMapper<Room, Room.Builder> {
 
     private Data.Builder dataBuilder;
     /**
@@ -44,13 +44,13 @@ public class RoomMapper extends ObjectMapper {
     }
 
     @Override
-    public final Object onBeginParse() {
+    public final Room.Builder onBeginParse() {
         dataBuilder = Data.builder();
         return Room.builder();
     }
 
     @Override
-    public final Object onEndParse(Object o) {
+    public final Room onEndParse(Room.Builder o) {
         return ((Room.Builder) o).data(dataBuilder.build()).build();
     }
 }

@@ -10,7 +10,7 @@ import com.dordatix.mapper.Stocker;
  * Maps one scenario. Only "id" is a typed field; any other field to keep must be added with
  * registerSubScenarioMapper and lands in the scenario's Data.
  */
-public class ScenarioMapper extends ObjectMapper {
+public class ScenarioMapper extends ObjectMapper<Scenario, Scenario.Builder> {
 
     private Data.Builder dataBuilder;
     /**
@@ -39,13 +39,13 @@ public class ScenarioMapper extends ObjectMapper {
     }
 
     @Override
-    public final Object onBeginParse() {
+    public final Scenario.Builder onBeginParse() {
         dataBuilder = Data.builder();
         return Scenario.builder();
     }
 
     @Override
-    public final Object onEndParse(Object o) {
+    public final Scenario onEndParse(Scenario.Builder o) {
         return ((Scenario.Builder) o).data(dataBuilder.build()).build();
     }
 }

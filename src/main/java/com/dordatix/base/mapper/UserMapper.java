@@ -10,7 +10,7 @@ import com.dordatix.mapper.Stocker;
  * Maps the user. Unit and algorithm fields are enums with Unknown defaults. "app_telemetry" fills
  * acceptTelemetry, and keys added with registerSubUserMapper go into Data.
  */
-public class UserMapper extends ObjectMapper {
+public class UserMapper extends ObjectMapper<User, User.Builder> {
 
     private Data.Builder dataBuilder;
     /**
@@ -51,13 +51,13 @@ public class UserMapper extends ObjectMapper {
     }
 
     @Override
-    public final Object onBeginParse() {
+    public final User.Builder onBeginParse() {
         dataBuilder = Data.builder();
         return User.builder();
     }
 
     @Override
-    public final Object onEndParse(Object o) {
+    public final User onEndParse(User.Builder o) {
         return ((User.Builder) o).data(dataBuilder.build()).build();
     }
 }

@@ -25,7 +25,7 @@ public class IndoorSmallWidgetProvider extends WidgetProvider {
 
     //---------------------------------------------------------------------------------------------
     @Override
-    protected final int getFallbackLayoutId() {
+    protected final int getOutdatedLayoutId() {
         return R.layout.appwidget_fallback_small;
     }
 
@@ -43,7 +43,7 @@ public class IndoorSmallWidgetProvider extends WidgetProvider {
 
     //---------------------------------------------------------------------------------------------
     @Override
-    protected final void updateViews(Context context, RemoteViews rv, WidgetMeasures measures, UserUnits userUnits) {
+    protected final void fillMeasures(Context context, RemoteViews rv, WidgetMeasures measures, UserUnits userUnits) {
 
 
         // measures is dereferenced here, so the null check further down does not protect this

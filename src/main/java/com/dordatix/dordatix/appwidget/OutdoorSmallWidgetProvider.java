@@ -28,7 +28,7 @@ public class OutdoorSmallWidgetProvider extends WidgetProvider {
 
     //---------------------------------------------------------------------------------------------
     @Override
-    protected final int getFallbackLayoutId() {
+    protected final int getOutdatedLayoutId() {
         return R.layout.appwidget_fallback_small;
     }
 
@@ -46,7 +46,7 @@ public class OutdoorSmallWidgetProvider extends WidgetProvider {
 
     //---------------------------------------------------------------------------------------------
     @Override
-    protected final void updateViews(Context context, RemoteViews rv, WidgetMeasures measures, UserUnits userUnits) {
+    protected final void fillMeasures(Context context, RemoteViews rv, WidgetMeasures measures, UserUnits userUnits) {
         rv.setTextViewText(R.id.appwidget_smalloutdoor_time, formatShortDateTime(context, measures.time));
 
         String unit = TemperatureFormatter.getUnitSymbol(userUnits.temperatureUnit);

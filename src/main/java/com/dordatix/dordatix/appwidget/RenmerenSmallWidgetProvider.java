@@ -38,13 +38,13 @@ public class RenmerenSmallWidgetProvider
     }
 
     @Override
-    protected final int getFallbackLayoutId()
+    protected final int getOutdatedLayoutId()
     {
          return R.layout.widget_anemo_small_fallback;
     }
 
     @Override
-    protected final void updateViews(Context context, RemoteViews views, WidgetMeasures widgetMeasures, UserUnits units)
+    protected final void fillMeasures(Context context, RemoteViews views, WidgetMeasures widgetMeasures, UserUnits units)
     {
         // When anemoMeasures is null, only the last update text is set.
         DahboardAnemoFinalMeasures measures = widgetMeasures.anemoMeasures;

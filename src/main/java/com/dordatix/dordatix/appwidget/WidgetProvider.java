@@ -479,7 +479,7 @@ public abstract class WidgetProvider extends AppWidgetProvider
     private void showMeasures(final Integer n, final boolean b, final WidgetMeasures widgetMeasures) {
         if (n != null) {
             final WgtCache wgtCache = new WgtCache(n);
-            final BApp app = NABaseApp.getApp();
+            final Context app = NABaseApp.getApp();
             final AppWidgetManager instance = AppWidgetManager.getInstance(app);
             final RemoteViews remoteViews = new RemoteViews(NABaseApp.getApp().getPackageName(), this.getLayoutId());
             if (wgtCache.getModuleName() != null) {
@@ -511,7 +511,7 @@ public abstract class WidgetProvider extends AppWidgetProvider
      * station dashboard only when a station id is known.
      */
     private void bindClickIntents(final RemoteViews remoteViews, final int n, final String s) {
-        final BApp app = NABaseApp.getApp();
+        final Context app = NABaseApp.getApp();
         remoteViews.setOnClickPendingIntent(R.id.widget_top_row_icon, WgtPendingIntentFactory.getContextRequestUpdateIntent(app, n, this.getClass()));
         if (s != null) {
             remoteViews.setOnClickPendingIntent(R.id.widget_main_layout, WgtPendingIntentFactory.getStationDashboardIntent(app, n, s));

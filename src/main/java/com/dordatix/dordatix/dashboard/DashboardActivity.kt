@@ -73,6 +73,8 @@ import com.dordatix.dordatix.menu.MenuView
 import com.dordatix.dordatix.torvebex.TorveBexActivity
 import com.dordatix.dordatix.tutorial.TutorialActivity
 import com.dordatix.dordatix.weathermap.WeathermapActivity
+import com.dordatix.dordatix.welcome.WelcomeActivity
+import com.dordatix.base.kit.ui.management.app.AppManagementActivity
 import com.dordatix.runtimeconfig.ui.ConfigActivity
 import com.dordatix.widget.WidgetUtils
 
@@ -579,6 +581,22 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
 
     override fun launchExternalIntent(intent: Intent) {
         startActivity(intent)
+    }
+
+    override fun closeScreen() {
+        routeToLogin(Intent(this, WelcomeActivity::class.java))
+    }
+
+    override fun prepareWeatherMapWithoutAccount() {
+        setLogoutAtLeave()
+    }
+
+    override fun openThemeSettings() {
+        startActivity(Intent(this, AppManagementActivity::class.java))
+    }
+
+    override fun openNewProducts() {
+        openAddProduct()
     }
 
     private fun hideFavoriteButtons() {

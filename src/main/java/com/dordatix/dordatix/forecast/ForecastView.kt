@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import perf.tasks.g_2
+import perf.tasks.FontLoader
 import app.ui.SkyColorUtils
 import app.ui.StripeDrawable
 import java.util.TimeZone
@@ -116,7 +116,7 @@ class ForecastView @JvmOverloads constructor(
         forecastRecyclerView.adapter = adapter
         forecastRecyclerView.minimumWidth = totalWith
 
-        val font = g_2.a(R.font.proxima_nova_semibold, context)
+        val font = FontLoader.load(R.font.proxima_nova_semibold, context)
         val lineColor = ContextCompat.getColor(context, R.color.forecast_graph_grid_color)
         val textColor = ContextCompat.getColor(context, R.color.forecast_graph_text_color)
         val textSize = resources.getDimension(R.dimen.forecast_graph_axis_text_size)

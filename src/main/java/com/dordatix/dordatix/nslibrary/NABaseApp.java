@@ -98,6 +98,10 @@ public class NABaseApp {
         return application.getResources();
     }
 
+    public Application getApplication() {
+        return application;
+    }
+
     /**
      * Services of the legacy application.
      */

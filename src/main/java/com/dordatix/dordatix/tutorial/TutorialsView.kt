@@ -122,7 +122,7 @@ class TutorialsView @JvmOverloads constructor(
             }
         }
         tutorialsViewTutorialTitle.text = tutorials[currentPosition].title
-        tutorialsViewTutorialInstruction.text = tutorials[currentPosition].instruction
+        tutorialsViewTutorialInstruction.text = tutorials[currentPosition].tutorialInstruction
     }
 
     private fun showPagerIndicator(b: Boolean) {

@@ -13,11 +13,11 @@ public class DemoManager {
      * Only the presence of the key counts. The stored "true" value is never read.
      */
     public final boolean isDemoMode() {
-        return this.storageManager.getSharedStorage().get("is_demo_mode") != null;
+        return this.storageManager.getSharedStorage().getString("is_demo_mode") != null;
     }
 
     public final void enableDemoMode() {
-        this.storageManager.getSharedStorage().put("is_demo_mode", "true");
+        this.storageManager.getSharedStorage().putString("is_demo_mode", "true");
     }
 
     public final void disableDemoMode() {

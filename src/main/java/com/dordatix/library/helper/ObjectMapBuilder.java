@@ -17,6 +17,12 @@ public class ObjectMapBuilder extends MapBuilder<String, Object> {
     /**
      * Stores value.toString(); a null value or null key adds nothing.
      */
+    /** Puts the value only when it is not null. */
+    public final ObjectMapBuilder putOptional(final String key, final Object value) {
+        putIfNotNull(key, value);
+        return this;
+    }
+
     public final ObjectMapBuilder putString(final String key, final Object value) {
        if(value != null) {
            putIfNotNull(key, value.toString());

@@ -67,6 +67,10 @@ public interface ActionPromise {
     }
 
     /** Alias of handleError. */
+    default boolean a(Object context, Error error, boolean handled) {
+        return handleError(context, error, handled);
+    }
+
     default boolean onError(Object context, Error error, boolean handled) {
         return handleError(context, error, handled);
     }

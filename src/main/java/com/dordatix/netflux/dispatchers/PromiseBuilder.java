@@ -11,4 +11,8 @@ public interface PromiseBuilder {
     PromiseBuilder onError(ActionError actionError);
 
     ActionPromise dispatch(Object action);
+
+    default PromiseBuilder error(ActionError actionError) { return onError(actionError); }
+
+    default PromiseBuilder completion(ActionCompletion completion) { return onCompletion(completion); }
 }

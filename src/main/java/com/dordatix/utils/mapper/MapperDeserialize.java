@@ -15,4 +15,7 @@ public @interface MapperDeserialize {
     Class<?> d() default Void.class;
 
     Class<?> builder() default Void.class;
+
+    /** A JsonDeserializer that reads the annotated type as a whole. */
+    Class<?> a() default Void.class;
 }

@@ -88,6 +88,11 @@ public final class CollectionUtils {
         return anyMatch(collection, s);
     }
 
+    /** Same as {@link #anyMatch}. */
+    public static <T, V extends Collection<T>> boolean contains(V collection, CollectionSelector<T> s) {
+        return anyMatch(collection, s);
+    }
+
     /** Same as {@link #filter}. */
     public static <T, U extends T, V extends Collection<T>, W extends Collection<U>> W filterInto(V collection, W out, CollectionSelector<T> s) {
         return filter(collection, out, s);

@@ -73,6 +73,16 @@ public class WeakListenerCollection<T> {
         });
     }
 
+    // Drops every listener, on the queue like add and remove.
+    public final void clear() {
+        queue.execute(new Runnable() {
+            @Override
+            public void run() {
+                refs.clear();
+            }
+        });
+    }
+
     /**
      * Counts cleared references not yet purged, and reads refs without going through the queue.
      */

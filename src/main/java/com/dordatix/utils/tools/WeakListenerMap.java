@@ -23,7 +23,15 @@ public class WeakListenerMap<T, U> {
     }
 
     // Notifies the listeners of the default key first, then those of the given key.
-    public final void add(final T key, final ListenerCall<U> call) {
+    public final void add(final T key, final U listener) {
+        queue.execute(new AddListenerTask(this, key, listener));
+    }
+
+    public final void remove(final U listener) {
+        queue.execute(new RemoveListenerTask(this, listener));
+    }
+
+    public final void notifyListeners(final T key, final ListenerCall<U> call) {
         // Runs synchronously so both walks finish before returning. The inner calls pass false
         // because they already run on the queue.
         queue.runSync(new Runnable() {

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dordatix.wacmanager.WacConfiguration;
 
@@ -27,7 +28,7 @@ import wifi.WifiConnectivity;
  */
 public class ProductPickerActivity extends AppCompatActivity {
     public ProductPickerDialog pickerDialog;
-    public c5.a_2 broadcastManager;
+    public LocalBroadcastManager broadcastManager;
     public boolean resumed = false;
 
     @Override
@@ -51,7 +52,7 @@ public class ProductPickerActivity extends AppCompatActivity {
         final Handler scanHandler = new Handler(Looper.getMainLooper());
         final ScanController scanController = new ScanController(wifiConnectivity, scanHandler);
         pickerDialog = new ProductPickerDialog(this, scanController, configuration);
-        broadcastManager = c5.a_2.a(getApplicationContext());
+        broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
     }
 
     @Override
@@ -71,7 +72,7 @@ public class ProductPickerActivity extends AppCompatActivity {
         picker.dialog.show();
 
         final ScanController scanController = (ScanController) picker.presenter;
-        scanController.resultListener = picker.dismissHandler;
+        scanController.dismissHandler = picker.dismissHandler;
         // The SSID filter comes from the configuration. An invalid regex throws
         // PatternSyntaxException here.
         scanController.ssidPattern = Pattern.compile(picker.config.ssidRegex);
@@ -96,39 +97,7 @@ public class ProductPickerActivity extends AppCompatActivity {
         @Override
         public final void onReceive(final Context context, final Intent intent) {
             if (intent != null && "com.dordatix.wac.manager.ui#ACTION_PRODUCT_PICKED".equals(intent.getAction())) {
-                c5.a_2 broadcastManager = c5.a_2.a(context.getApplicationContext());
-
-                // Unregister this receiver from the local broadcast manager
-                HashMap<BroadcastReceiver, ArrayList<c5.a_2.c_2>> receivers = broadcastManager.b;
-                // Both maps are edited while holding the lock on the receivers map.
-                synchronized (receivers) {
-                    ArrayList<c5.a_2.c_2> records = broadcastManager.b.remove(this);
-                    if (records != null) {
-                        // Iterates backwards so that removing entries by index never skips one.
-                        for (int i = records.size() - 1; i >= 0; i--) {
-                            c5.a_2.c_2 record = records.get(i);
-                            record.d = true;
-                            for (int j = 0; j < record.a.countActions(); j++) {
-                                String action = record.a.getAction(j);
-                                ArrayList<c5.a_2.c_2> actionRecords = broadcastManager.c.get(action);
-                                if (actionRecords != null) {
-                                    for (int k = actionRecords.size() - 1; k >= 0; k--) {
-                                        c5.a_2.c_2 actionRecord = actionRecords.get(k);
-                                        if (actionRecord.b == this) {
-                                            actionRecord.d = true;
-                                            actionRecords.remove(k);
-                                        }
-                                    }
-                                    // Drops the action key once no records remain, so no empty
-                                    // lists stay in the map.
-                                    if (actionRecords.size() <= 0) {
-                                        broadcastManager.c.remove(action);
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).unregisterReceiver(this);
 
                 // Unregistering happens first, so each registration sees at most one pick. If the
                 // extra is absent, onProductPicked receives null, and subclasses must handle that.

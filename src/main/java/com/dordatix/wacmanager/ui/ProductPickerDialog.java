@@ -2,6 +2,7 @@ package com.dordatix.wacmanager.ui;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.net.wifi.ScanResult;
 
 import com.dordatix.wacmanager.WacConfiguration;
 
@@ -24,6 +25,7 @@ public final class ProductPickerDialog {
     public final AlertDialog dialog;
     public DialogListener listener;
     public interface DialogListener {
+        void onScanResultSelected(ScanResult result);
 
     }
 

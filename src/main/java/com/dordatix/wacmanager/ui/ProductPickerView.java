@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatix.dordatix.R;
 
-import home.AdapterSelectionListener;
+import app.home2.HomeUsersCaller;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,13 +38,13 @@ public class ProductPickerView extends LinearLayout {
         setOrientation(VERTICAL);
 
         RecyclerView list = (RecyclerView) findViewById(R.id.view_product_picker_list);
-        list.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        list.setLayoutManager(new LinearLayoutManager(context));
         // The adapter keeps this same list instance, so updates must edit it in place rather than
         // replace it.
         products = new ArrayList<ScanResult>();
         adapter = new ProductAdapter(products);
         list.setAdapter(adapter);
-        adapter.selectionListener = new AdapterSelectionListener(this);
+        adapter.selectionListener = new HomeUsersCaller(this);
     }
 
     public void setListener(PickerListener pickerListener) {

@@ -28,6 +28,10 @@ public class ExceptionContainer {
             this.block = block;
             this.identifier = identifier;
         }
+
+        public static Block getBlock(HandlerContainer container) {
+            return container.block;
+        }
     }
 
     /**

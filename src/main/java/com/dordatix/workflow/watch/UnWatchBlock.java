@@ -20,7 +20,7 @@ public class UnWatchBlock extends Block {
 
     @Override
     public final void execute() {
-        ExceptionContainer container = context.getExceptionContainer();
+        ExceptionContainer container = context.getExceptions();
         // Drops only the latest WATCH handler for this type. If there is none, the container logs
         // a warning and the workflow still continues.
         container.removeHandler(exceptionType, ExceptionContainer.ExceptionIdentifier.WATCH);

@@ -22,7 +22,7 @@ public class WatchBlock extends Block {
 
     @Override
     public final void execute() {
-        ExceptionContainer container = context.getExceptionContainer();
+        ExceptionContainer container = context.getExceptions();
         // Only registers the handler block. The block is not run here, and execution moves on at
         // once.
         container.addHandler(exceptionType, block, ExceptionContainer.ExceptionIdentifier.WATCH);

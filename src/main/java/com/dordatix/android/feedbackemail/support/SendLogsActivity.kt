@@ -57,7 +57,7 @@ class SendLogsActivity : Hilt_SendLogsActivity() {
                 R.string.FBE__FEEDBACK_EMAIL_SUPPORT_ACCEPT,
                 SendLogsClickListener(this@SendLogsActivity, code, ticket, recipientEmail)
             )
-            cancelButton = getString(R.string.FBE__FEEDBACK_EMAIL_SUPPORT_NO)
+            cancelButtonKey = getString(R.string.FBE__FEEDBACK_EMAIL_SUPPORT_NO)
             cancelButtonListener = NoOpClickListener()
             show()
         }
@@ -68,7 +68,7 @@ class SendLogsActivity : Hilt_SendLogsActivity() {
         // Runs on every resume, including after the dialog appears. If no ticket is stored, the
         // app's launch activity is restarted in a fresh task and this one finishes. Without a
         // launch intent, it only logs and the activity stays.
-        if (storageManager.thirdComponent.getString("com.dordatix.android.feedbackemail.support.TICKET", "dordatix_telephone_storage_key") == null) {
+        if (storageManager.thirdComponent.getString2("com.dordatix.android.feedbackemail.support.TICKET", "dordatix_telephone_storage_key") == null) {
             packageManager.getLaunchIntentForPackage(packageName)?.apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(this)

@@ -51,7 +51,7 @@ class StartRegisterLogsActivity : Hilt_StartRegisterLogsActivity() {
             setNegativeButton(R.string.FBE__FEEDBACK_EMAIL_SUPPORT_ACCEPT,
                 RegisterAcceptListener(this@StartRegisterLogsActivity, code, ticket)
             )
-            cancelButton = getString(R.string.FBE__FEEDBACK_EMAIL_SUPPORT_NO)
+            cancelButtonKey = getString(R.string.FBE__FEEDBACK_EMAIL_SUPPORT_NO)
             cancelButtonListener = RegisterDeclineListener(this@StartRegisterLogsActivity)
             dismissListener = RegisterDismissListener(this@StartRegisterLogsActivity)
             show()

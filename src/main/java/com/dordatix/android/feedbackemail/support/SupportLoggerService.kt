@@ -45,8 +45,8 @@ class SupportLoggerService : Hilt_SupportLoggerService() {
 
         // Both values come from the same storage key. If either is null, no notification is built
         // and the service never enters the foreground.
-        val ticket = storageManager.thirdComponent.getString("com.dordatix.android.feedbackemail.support.TICKET", "dordatix_telephone_storage_key")
-        val code = storageManager.thirdComponent.getString("com.dordatix.android.feedbackemail.support.CODE", "dordatix_telephone_storage_key")
+        val ticket = storageManager.thirdComponent.getString2("com.dordatix.android.feedbackemail.support.TICKET", "dordatix_telephone_storage_key")
+        val code = storageManager.thirdComponent.getString2("com.dordatix.android.feedbackemail.support.CODE", "dordatix_telephone_storage_key")
 
         var notification: Notification? = null
 

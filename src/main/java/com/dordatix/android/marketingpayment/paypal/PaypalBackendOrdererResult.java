@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Parcelable holding the backend order ID. Gson maps the field to the JSON key "orderId".
  */
-class PaypalBackendOrdererResult implements Parcelable {
+public class PaypalBackendOrdererResult implements Parcelable {
     public static final Parcelable.Creator<PaypalBackendOrdererResult> CREATOR = new Parcelable.Creator<PaypalBackendOrdererResult>() {
         @Override
         public PaypalBackendOrdererResult createFromParcel(Parcel in) {

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
+import com.stripe.android.CardUtils;
 import com.stripe.android.model.CardBrand;
 
 import java.util.ArrayList;
@@ -60,6 +61,28 @@ public class CreditCardUtils {
     public Drawable getDrawableForCard(String text, Context context) {
         CardBrand brand = getCardType(text);
         return brand == null ? null : ContextCompat.getDrawable(context, brand.getIcon());
+    }
+
+    /**
+     * True when the number is of a known brand, has a length that brand allows and passes the
+     * Luhn check.
+     */
+    public boolean isNumberValid(String number) {
+        CardBrand brand = getCardType(number);
+        String digits = digitsOf(number);
+        return brand != null && brand.isValidCardNumberLength(digits) && CardUtils.INSTANCE.isValidLuhnNumber(digits);
+    }
+
+    /**
+     * True when the code has a length the brand of the number allows (3 or 4 digits while the
+     * brand is unknown).
+     */
+    public boolean isCvvValid(String number, String cvv) {
+        if (cvv == null || cvv.length() != digitsOf(cvv).length()) {
+            return false;
+        }
+        CardBrand brand = getCardType(number);
+        return brand == null ? cvv.length() == 3 || cvv.length() == 4 : brand.isValidCvc(cvv);
     }
 
     private static int maxDigits(String text) {

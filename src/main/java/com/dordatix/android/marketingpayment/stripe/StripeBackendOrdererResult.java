@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * the buyer to confirm the payment, the secret that the confirmation is made with. Gson fills the
  * fields from the JSON keys of the same names.
  */
-class StripeBackendOrdererResult {
+public class StripeBackendOrdererResult {
 
     @SerializedName("orderId")
     private String orderId;

@@ -4,7 +4,6 @@ import dagger.internal.Preconditions;
 
 import com.dordatix.android.marketingpayment.BackendOrderer;
 
-import provider.DependencyProvider;
 
 import app.inject.Provider;
 
@@ -15,17 +14,17 @@ import app.inject.Provider;
 public final class StripeCheckoutActivityModule_ProvideStripeCheckoutInteractorFactory implements Provider<StripeCheckoutContract.Interactor> {
     private final StripeCheckoutActivityModule module;
 
-    private final DependencyProvider<StripeCheckoutProvider> stripeCheckoutProvider;
+    private final javax.inject.Provider<StripeCheckoutProvider> stripeCheckoutProvider;
 
-    private final DependencyProvider<BackendOrderer<StripeBackendOrdererResult>> backendOrdererProvider;
+    private final javax.inject.Provider<BackendOrderer<StripeBackendOrdererResult>> backendOrdererProvider;
 
-    public StripeCheckoutActivityModule_ProvideStripeCheckoutInteractorFactory(StripeCheckoutActivityModule module, DependencyProvider<StripeCheckoutProvider> stripeCheckoutProvider, DependencyProvider<BackendOrderer<StripeBackendOrdererResult>> backendOrdererProvider) {
+    public StripeCheckoutActivityModule_ProvideStripeCheckoutInteractorFactory(StripeCheckoutActivityModule module, javax.inject.Provider<StripeCheckoutProvider> stripeCheckoutProvider, javax.inject.Provider<BackendOrderer<StripeBackendOrdererResult>> backendOrdererProvider) {
         this.module = module;
         this.stripeCheckoutProvider = stripeCheckoutProvider;
         this.backendOrdererProvider = backendOrdererProvider;
     }
 
-    public static StripeCheckoutActivityModule_ProvideStripeCheckoutInteractorFactory create(StripeCheckoutActivityModule module, DependencyProvider<StripeCheckoutProvider> stripeCheckoutProvider, DependencyProvider<BackendOrderer<StripeBackendOrdererResult>> backendOrdererProvider) {
+    public static StripeCheckoutActivityModule_ProvideStripeCheckoutInteractorFactory create(StripeCheckoutActivityModule module, javax.inject.Provider<StripeCheckoutProvider> stripeCheckoutProvider, javax.inject.Provider<BackendOrderer<StripeBackendOrdererResult>> backendOrdererProvider) {
         return new StripeCheckoutActivityModule_ProvideStripeCheckoutInteractorFactory(module, stripeCheckoutProvider, backendOrdererProvider);
     }
 

@@ -1,30 +1,29 @@
 package com.dordatix.android.marketingpayment.stripe;
 
-import provider.DependencyProvider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes straight into the activity's fields, so those fields must stay visible to this class and
  * keep these names.
  */
 public final class StripeCheckoutActivity_MembersInjector implements MembersInjector<StripeCheckoutActivity> {
-    private final DependencyProvider<LocaleUtils> localeUtilsProvider;
+    private final javax.inject.Provider<LocaleUtils> localeUtilsProvider;
 
-    private final DependencyProvider<CreditCardUtils> creditCardUtilsProvider;
+    private final javax.inject.Provider<CreditCardUtils> creditCardUtilsProvider;
 
-    private final DependencyProvider<StripeCheckoutProvider> stripeCheckoutProvider;
+    private final javax.inject.Provider<StripeCheckoutProvider> stripeCheckoutProvider;
 
-    private final DependencyProvider<StripeCheckoutContract.Interactor> interactorProvider;
+    private final javax.inject.Provider<StripeCheckoutContract.Interactor> interactorProvider;
 
-    public StripeCheckoutActivity_MembersInjector(DependencyProvider<LocaleUtils> localeUtilsProvider, DependencyProvider<CreditCardUtils> creditCardUtilsProvider, DependencyProvider<StripeCheckoutProvider> stripeCheckoutProvider, DependencyProvider<StripeCheckoutContract.Interactor> interactorProvider) {
+    public StripeCheckoutActivity_MembersInjector(javax.inject.Provider<LocaleUtils> localeUtilsProvider, javax.inject.Provider<CreditCardUtils> creditCardUtilsProvider, javax.inject.Provider<StripeCheckoutProvider> stripeCheckoutProvider, javax.inject.Provider<StripeCheckoutContract.Interactor> interactorProvider) {
         this.localeUtilsProvider = localeUtilsProvider;
         this.creditCardUtilsProvider = creditCardUtilsProvider;
         this.stripeCheckoutProvider = stripeCheckoutProvider;
         this.interactorProvider = interactorProvider;
     }
 
-    public static MembersInjector<StripeCheckoutActivity> create(DependencyProvider<LocaleUtils> localeUtilsProvider, DependencyProvider<CreditCardUtils> creditCardUtilsProvider, DependencyProvider<StripeCheckoutProvider> stripeCheckoutProvider, DependencyProvider<StripeCheckoutContract.Interactor> interactorProvider) {
+    public static MembersInjector<StripeCheckoutActivity> create(javax.inject.Provider<LocaleUtils> localeUtilsProvider, javax.inject.Provider<CreditCardUtils> creditCardUtilsProvider, javax.inject.Provider<StripeCheckoutProvider> stripeCheckoutProvider, javax.inject.Provider<StripeCheckoutContract.Interactor> interactorProvider) {
         return new StripeCheckoutActivity_MembersInjector(localeUtilsProvider, creditCardUtilsProvider, stripeCheckoutProvider, interactorProvider);
     }
 

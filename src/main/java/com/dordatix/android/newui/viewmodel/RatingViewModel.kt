@@ -13,7 +13,7 @@ class RatingViewModel(
      * Starts as Loading; this class itself never emits another state.
      */
     val state: MutableStateFlow<UiState> = MutableStateFlow(
-        value = UiState.Loading
+        value = UiState.Loading.INSTANCE
     )
 
     init {

@@ -143,6 +143,6 @@ public class FCMPushClientImpl extends BaseApiImpl implements FCMPushClient {
         };
 
         // Sent with no extra headers; the response body is mapped with VoidMapper.
-        this.postRequest(url, new HashMap<String, String>(), parametersMapper, parameters, VoidMapper.get(), rawListener);
+        this.postRequest(url, new HashMap<String, String>(), parametersMapper, parameters, (com.dordatix.mapper.Mapper) VoidMapper.get(), rawListener);
     }
 }

@@ -49,8 +49,8 @@ public class FCMRegistrationImpl implements FCMRegistration {
         this.senderId = this.parameters.gcmSenderId();
 
         // Both values survive restarts; a null token means nothing is registered with the server.
-        this.token = this.storage.preferences().getString("fcm_key");
-        this.registeredSenderId = this.storage.preferences().getString("fcm_sender_id_key");
+        this.token = this.storage.getSharedStorage().getString("fcm_key");
+        this.registeredSenderId = this.storage.getSharedStorage().getString("fcm_sender_id_key");
         this.localTokenSynced = false;
     }
 
@@ -91,9 +91,9 @@ public class FCMRegistrationImpl implements FCMRegistration {
 
         // A token under the older gcm_key is dropped in the background on every call, even when
         // ensureRegistered failed, until the server accepts the drop.
-        String oldToken = storage.preferences().getString("gcm_key");
+        String oldToken = storage.getSharedStorage().getString("gcm_key");
         if (oldToken != null)
-            this.dispatchQueue.async(() -> this.dropGcmToken(oldToken));
+            this.dispatchQueue.execute(() -> this.dropGcmToken(oldToken));
     }
 
     /**
@@ -118,7 +118,7 @@ public class FCMRegistrationImpl implements FCMRegistration {
         if (this.token == null)
             return;
 
-        this.dispatchQueue.async(() -> this.unregisterToken(listener));
+        this.dispatchQueue.execute(() -> this.unregisterToken(listener));
     }
 
     private void unregisterToken(final FCMRegistrationListener listener) {
@@ -128,7 +128,7 @@ public class FCMRegistrationImpl implements FCMRegistration {
                 // After a successful drop the local state is cleared and the Firebase instance id
                 // deleted, so a new token is issued.
                 token = null;
-                storage.preferences().remove("fcm_key");
+                storage.getSharedStorage().remove("fcm_key");
 
                 tokenProvider.requestToken();
 
@@ -163,14 +163,14 @@ public class FCMRegistrationImpl implements FCMRegistration {
         this.pushClient.unregister(oldKey, new GenericListener<FCMPushNotificationResponse>() {
             @Override
             public void onSuccess(FCMPushNotificationResponse object) {
-                storage.preferences().remove("gcm_key");
+                storage.getSharedStorage().remove("gcm_key");
             }
 
             @Override
             public boolean onFailure(RequestError requestError, boolean isTechnicalError) {
                 // consider the operation done
                 if (requestError.errorCode() == ErrorCode.NothingToModify)
-                    storage.preferences().remove("gcm_key");
+                    storage.getSharedStorage().remove("gcm_key");
 
                 return true;
             }
@@ -207,7 +207,7 @@ public class FCMRegistrationImpl implements FCMRegistration {
     }
 
     private void registerWithServer(String token, Map<String, String> extraParams, FCMRegistrationListener listener) {
-        this.dispatchQueue.async(() -> this.sendRegistration(token, extraParams, listener));
+        this.dispatchQueue.execute(() -> this.sendRegistration(token, extraParams, listener));
     }
 
     private void sendRegistration(final String token, Map<String, String> extraParams, final FCMRegistrationListener listener) {
@@ -216,9 +216,9 @@ public class FCMRegistrationImpl implements FCMRegistration {
             public void onSuccess(FCMPushNotificationResponse result) {
                 // Token and sender id are stored together so ensureRegistered can detect a sender
                 // id change later.
-                storage.preferences().putString("fcm_key", token);
+                storage.getSharedStorage().putString("fcm_key", token);
 
-                storage.preferences().putString("fcm_sender_id_key", senderId);
+                storage.getSharedStorage().putString("fcm_sender_id_key", senderId);
                 FCMRegistrationImpl.this.token = token;
                 registeredSenderId = senderId;
 
@@ -241,7 +241,7 @@ public class FCMRegistrationImpl implements FCMRegistration {
             Logger.info("Best effort syncing of the local push token (START)");
             // The outcome is not reported; a failure leaves localTokenSynced false, so the next
             // matching token check retries.
-            this.dispatchQueue.async(() -> sendLocalToken(token, extraParams));
+            this.dispatchQueue.execute(() -> sendLocalToken(token, extraParams));
         }
     }
 

@@ -22,14 +22,14 @@ internal class ConnectivityClickListener(
                 val statusView = clickTarget as InternetConnectivityStatusView
                 // With no listener set, the click does nothing.
                 statusView.listener?.let { listener ->
-                    val errorDisplay = (listener as ConnectivityStatusController.StatusViewListener).outer.connectivityMonitor
+                    val errorDisplay = (listener as ConnectivityDialogFragment.StatusViewListener).dialog.controller
                     val ctx = errorDisplay.context
                     try {
                         val intent = Intent(android.provider.Settings.ACTION_WIFI_SETTINGS)
                         ctx.startActivity(intent)
                     }catch (e: ActivityNotFoundException){
                         Logger.log("Missing activity for ${android.provider.Settings.ACTION_WIFI_SETTINGS}")
-                        errorDisplay.errorListener?.showError(ctx.getString(R.string.LWI__MISSING_NATIVE_WIFI_SETTINGS))
+                        (errorDisplay.errorListener as ConnectivityDialogFragment.ErrorDisplay?)?.showError(ctx.getString(R.string.LWI__MISSING_NATIVE_WIFI_SETTINGS))
                     }
                 }
             }

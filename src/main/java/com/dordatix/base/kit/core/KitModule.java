@@ -150,18 +150,18 @@ public class KitModule {
             // A kit may return null here; such kits add no extensions.
             List<KitExtension<?>> extensions = kit.getExtensions();
             if (extensions != null) {
-                builder.b(extensions);
+                builder.addAll(extensions);
             }
         }
-        return builder.b();
+        return builder.build();
     }
 
     protected static Set<Product> collectProducts(List<Kit<?>> kits) {
         ImmutableSet.Builder<Product> builder = new ImmutableSet.Builder<>();
         for (Kit<?> kit : kits) {
-            builder.b(kit.getProducts());
+            builder.addAll(kit.getProducts());
         }
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -438,10 +438,10 @@ public class KitModule {
                                    final AuthConfiguration configuration) {
         // The simulation manager is used only when the application is a MultiKitApplication with
         // simulation mode on. Every other case gets the OAuth manager.
-        if (application instanceof MultiKitApplication && ((MultiKitApplication)application).isSimulationModeEnabled()) {
+        if (application instanceof MultiKitApplication && ((MultiKitApplication)application).simulationMode) {
             return new AuthManagerSimulationImpl();
         }
-        return new AuthManagerImpl(authClient, configuration.h());
+        return new AuthManagerImpl(authClient, configuration.getRefreshTokenInterface());
     }
 
     public TimeServer timeServer() {
@@ -552,7 +552,7 @@ public class KitModule {
 
     public HttpAuthDigestClient httpAuthDigestClient() {
         return HttpAuthDigestClientImpl.newBuilder()
-                .b();
+                .buildDigestClient();
     }
 
     public ErrorsNotifier errorsNotifier() {

@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
  * matching constant.
  */
 @Parcelize
-internal data class Brand(
+data class Brand(
     val id: String,
     val singleProduct: Boolean
 ) : Parcelable {

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Equality depends only on id, so a Category read back from a parcel equals the matching constant.
  */
 @Parcelize
-internal data class Category(
+data class Category(
     val id: String
 ) : Parcelable {
     internal companion object {

@@ -3,7 +3,6 @@ package com.dordatix.base.kit.install
 import android.content.Intent
 import android.os.Parcelable
 
-import app.parcel.Region
 import app.sync.ModuleType
 
 import kotlinx.parcelize.Parcelize
@@ -11,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 import kotlin.jvm.JvmOverloads
 
 @Parcelize
-internal data class ProductInstaller @JvmOverloads constructor(
+data class ProductInstaller @JvmOverloads constructor(
     val categories: List<Category>,
     val brands: List<Brand>,
     val moduleTypes: List<ModuleType>,

@@ -9,16 +9,16 @@ import com.dordatix.mapper.ObjectMapper;
 /**
  * EmbeddedJsonPushPayload mapper
  */
-class EmbeddedJsonPushMapper extends ObjectMapper {
+class EmbeddedJsonPushMapper extends ObjectMapper<EmbeddedJsonPushPayload, EmbeddedJsonPushPayload.Builder> {
 
     /**
      * Parsed fields accumulate in a builder, and onEndParse turns that builder into the payload.
      */
-    @Override public final Object onBeginParse() {
+    @Override public final EmbeddedJsonPushPayload.Builder onBeginParse() {
         return EmbeddedJsonPushPayload.builder();
     }
 
-    @Override public final Object onEndParse(Object obj) {
+    @Override public final EmbeddedJsonPushPayload onEndParse(EmbeddedJsonPushPayload.Builder obj) {
         EmbeddedJsonPushPayload.Builder builder = (EmbeddedJsonPushPayload.Builder) obj;
         // Uses build() rather than autoBuild(), so parsed errors get stamped with the home id.
         // This requires the "home" field to be present.

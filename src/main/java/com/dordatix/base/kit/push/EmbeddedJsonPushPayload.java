@@ -1,6 +1,7 @@
 package com.dordatix.base.kit.push;
 
 import com.dordatix.base.model.home.Home;
+import com.dordatix.base.model.syncerror.AutoValue_StatusError;
 import com.dordatix.base.model.syncerror.StatusError;
 import com.google.common.collect.ImmutableList;
 
@@ -71,7 +72,10 @@ public abstract class EmbeddedJsonPushPayload {
             // Null errors stay unset, while an empty list is replaced by an empty copy.
             if (errors != null) {
                 for (StatusError error : errors) {
-                    updatedErrors.add(error.toBuilder().homeId(homeId).build());
+                    AutoValue_StatusError.AutoValueStatusErrorBuilder errorBuilder = error.toBuilder();
+                    // The home id is held in the error's detail.
+                    errorBuilder.detail = homeId;
+                    updatedErrors.add(errorBuilder.build());
                 }
                 // Replaces the builder's list, so calling build() again restamps with the same id
                 // and gives the same result.

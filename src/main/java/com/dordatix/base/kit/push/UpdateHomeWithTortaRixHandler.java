@@ -38,7 +38,7 @@ public class UpdateHomeWithTortaRixHandler implements ActionHandler<Home, Update
             for (StatusError actionError : actionErrors) {
                 // Each payload error is rebuilt with isAsync(true) rather than changed in place. A
                 // null payload list gives an empty list, never null.
-                asyncErrors.add(actionError.toBuilder().isAsync(true).build());
+                asyncErrors.add(actionError.toBuilder().setIsAsync(true).build());
             }
         }
 

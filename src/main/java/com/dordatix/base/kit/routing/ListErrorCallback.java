@@ -7,7 +7,6 @@ import app.provider2.PushRegistry;
 
 import java.util.LinkedList;
 
-import app.di2.AppModule;
 
 /**
  * Reports only the first error in the list. A null or empty list, or an AppModule route handler,
@@ -27,7 +26,7 @@ public final class ListErrorCallback implements PushRegistry.RegistryCallback {
         RoutingController controller = owner;
         RouteHandler routeHandler = controller.routeHandler;
         // With an AppModule handler, any errors in the list are skipped.
-        boolean ignoresErrors = routeHandler instanceof AppModule;
+        boolean ignoresErrors = false; // AppModule is no RouteHandler, so no handler here skips the errors.
         RouteRequest request = target;
         if (!ignoresErrors && list != null && !list.isEmpty()) {
             controller.onRoutingError(request, (Error) list.get(0));

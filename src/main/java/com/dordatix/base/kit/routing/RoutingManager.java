@@ -142,7 +142,7 @@ public class RoutingManager {
                                 @Override
                                 public void onFinished(boolean success) {
                                     if (!success) {
-                                        final User user = userNotifier.get();
+                                        final User user = (User) userNotifier.get();
                                         if (user != null) {
                                             // The flag is a nullable Boolean. Null is treated as
                                             // no pending consent.
@@ -260,7 +260,7 @@ public class RoutingManager {
                     final String customType = extras.getString("EXTRA_CUSTOM_ROUTE_TYPE");
                     // The content is read as a plain CustomRoute. The casts below throw
                     // ClassCastException if its real type does not match the type string.
-                    CustomRoute customRoute = extras.getParcelable("EXTRA_CUSTOM_ROUTE_CONTENT");
+                    Route customRoute = extras.getParcelable("EXTRA_CUSTOM_ROUTE_CONTENT");
 
                     // Both extras are removed before routing, so reusing the same intent later
                     // does not replay the custom route.
@@ -271,7 +271,7 @@ public class RoutingManager {
                     if (customRoute != null && !TextUtils.isEmpty(customType)) {
                         switch (customType) {
                             case "CUSTOM_ROUTE":
-                                handled = listener.onRouteToCustomRoute(customRoute);
+                                handled = listener.onRouteToCustomRoute((CustomRoute) customRoute);
                                 break;
                             case "WEBVIEW_ROUTE":
                                 handled = listener.onRouteToWebView((WebviewRoute) customRoute);

@@ -10,7 +10,7 @@ import app.action.CallbackTracker;
 import app.action.CompletionListener;
 import app.dispatch2.ModelDispatcher;
 import app.home.action.GetHomeStatusAction;
-import userdata.HomeStore;
+import app.home.model2.AccountSource;
 
 /**
  * Fetches status for the current home before routes are opened. A null or empty current home id
@@ -29,7 +29,7 @@ public final class TextRouteCallback implements CompletionListener {
     public final void onComplete(boolean cancelled) {
         RoutingController controller = owner;
         if (!cancelled) {
-            String homeId = ((HomeStore) controller.userData.homeStore).getCurrentHomeId();
+            String homeId = ((AccountSource) controller.userData.getCurrentModel()).getCurrentHomeId();
             if (!TextUtils.isEmpty(homeId)) {
                 ModelDispatcher<?> modelDispatcher = controller.router;
                 modelDispatcher.getClass();

@@ -21,13 +21,15 @@ import java.net.URLDecoder
 import java.util.Locale
 import java.util.Stack
 import app.locale.LocaleUtils2
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 import org.json.JSONObject
 
 class DordatixWebview : WebView {
     lateinit var mainHandler: Handler
 
-    private var listener: WebviewListener? = null
+    @JvmField
+    var listener: WebviewListener? = null
     private var customCallbacks: List<WebviewCustomCallback>? = null
 
     private var currentUrl: String? = null
@@ -50,23 +52,16 @@ class DordatixWebview : WebView {
     }
 
     fun initWebView() {
-        if (e3.a_2.d("FORCE_DARK_STRATEGY")) {
-            val webSettings: WebSettings = settings
-            if (!c6.a0_2.b.d()) {
-                throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
-            }
-            (sz.a_2.a(
-                WebSettingsBoundaryInterface::class.java,
-                c6.b0_2.a_2.a.a.convertSettings(webSettings)
-            ) as WebSettingsBoundaryInterface).setForceDarkBehavior(1)
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)) {
+            WebSettingsCompat.setForceDarkStrategy(settings, WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY)
         }
 
-        if (e3.a_2.d("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             // Dark rendering of the web content follows the system night mode
             if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
-                b6.b_2.a(settings, 0)
+                WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_OFF)
             } else {
-                b6.b_2.a(settings, 2)
+                WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_ON)
             }
         }
 
@@ -109,7 +104,7 @@ class DordatixWebview : WebView {
                 Logger.info("url: $url")
                 currentUrl = url
                 val activity = listener as WebviewActivity
-                activity.loadingView.visibility = View.VISIBLE
+                activity.loadingIndicator.visibility = View.VISIBLE
                 activity.webView.visibility = View.INVISIBLE
                 super.onPageStarted(view, url, favicon)
             }
@@ -271,7 +266,7 @@ class DordatixWebview : WebView {
                                     Logger.info(" onTokenExpired")
                                     retryCount -= 1
                                     if (retryCount > 0) {
-                                        (listener as WebviewActivity).presenter.refreshToken()
+                                        (listener as WebviewActivity).presenter.registerTokenListener()
                                     } else {
                                         onReceivedError(
                                             null,
@@ -284,11 +279,11 @@ class DordatixWebview : WebView {
                                 "didUpdateUserData" -> {
                                     Logger.info(" onUpdateUserData")
                                     (listener as WebviewActivity).isLoading = false
-                                    (listener as WebviewActivity).presenter.updateUserData(false)
+                                    (listener as WebviewActivity).presenter.loadData(false)
                                 }
                                 "didUpdateUserDataAndExit" -> {
                                     (listener as WebviewActivity).isLoading = true
-                                    (listener as WebviewActivity).presenter.updateUserData(true)
+                                    (listener as WebviewActivity).presenter.loadData(true)
                                 }
                                 "onPageLoaded" -> {
                                     Logger.info(" onPageLoaded")
@@ -437,7 +432,7 @@ class DordatixWebview : WebView {
             val locale = Locale.getDefault()
 
             // Only the language is sent
-            val loc = LocaleUtils2.withoutExtensions(locale).language
+            val loc = with(LocaleUtils2) { locale.withoutExtensions() }.language
             Logger.info("loc:$loc")
             headers["Accept-Language"] = loc
 

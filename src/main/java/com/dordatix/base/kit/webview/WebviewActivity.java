@@ -98,7 +98,7 @@ public class WebviewActivity extends BaseWebviewActivity implements WebviewView,
         if (config.hideActionBar) {
             ActionBar currentActionBar = getSupportActionBar();
             if (currentActionBar != null) {
-                currentActionBar.f();
+                currentActionBar.hide();
             }
         }
 
@@ -188,8 +188,8 @@ public class WebviewActivity extends BaseWebviewActivity implements WebviewView,
         CharSequence message = TextUtils.isEmpty(error.description) ? getString(R.string.KIT__MY_FB_ERROR) : error.description;
 
         Snackbar snackbar = Snackbar.make(webView, message, 0);
-        snackbar.setAction(snackbar.h.getText(R.string.KIT__RETRY), new ResetClickListener(this, 1));
-        snackbar.j();
+        snackbar.setAction(snackbar.getContext().getText(R.string.KIT__RETRY), new ResetClickListener(this, 1));
+        snackbar.show();
     }
 
     public final void showWebView() {

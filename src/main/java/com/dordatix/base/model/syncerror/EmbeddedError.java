@@ -24,7 +24,7 @@ public class EmbeddedError extends Error {
     private static String buildMessage(List<StatusError> errors) {
         String message = "";
         for (StatusError se : errors) {
-            message += se.message() + "\n";
+            message += se.getMessage() + "\n";
         }
         return message;
     }

@@ -4,6 +4,7 @@ import com.dordatix.base.model.module.Module;
 import com.dordatix.base.model.scenario.HomeScenario;
 import com.dordatix.base.model.scenario.HomeScenarioAction;
 import com.dordatix.base.model.scenario.Scenario;
+import com.dordatix.utils.tools.CollectionUtils;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 
@@ -61,7 +62,7 @@ public final class ScenarioHelper {
                         if (!bridgeMap.containsKey(scenario.id())) {
                             bridgeMap.put(scenario.id(), ImmutableSet.<String>builder());
                         }
-                        bridgeMap.get(scenario.id()).c(module.bridge());
+                        bridgeMap.get(scenario.id()).add(module.bridge());
                     }
                 }
             }

@@ -34,7 +34,7 @@ public class RawResponseInBytesMapper implements Mapper<byte[]> {
     @Override
     public JsonWriter serialize(byte[] value, JsonWriter w) throws IOException {
         // Encodes the bytes as URL-safe Base64 before writing.
-        return w.b(Base64.encodeToString(value, Base64.URL_SAFE));
+        return w.value(Base64.encodeToString(value, Base64.URL_SAFE));
     }
 
     public Class<byte[]> getReturnType() {

@@ -34,7 +34,7 @@ public final class CacheGatewaysTag extends CacheTag {
 	public static CacheGatewaysTag fromHome(Home home, MapperKey<Long> dataKey, GatewayFilter moduleFilter) {
 		Map<String, Long> gatewaysDataKeyValue = new HashMap<String, Long>();
 		if (home.moduleList() != null) {
-			Iterator it$ = home.moduleList().iterator(0);
+			Iterator it$ = home.moduleList().listIterator(0);
 			while (it$.hasNext()) {
 				Module module = (Module) it$.next();
 				ModuleType moduleType = (module.type() != null) ? module.type() : ModuleType.Unknown;

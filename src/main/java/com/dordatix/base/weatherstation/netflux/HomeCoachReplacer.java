@@ -25,7 +25,7 @@ class HomeCoachReplacer implements Function<WeatherStation, WeatherStation> {
 
     @Override
     public WeatherStation apply(WeatherStation input) {
-        if (input.id().equals(action.deviceId)) {
+        if (input.id().equals(action.deviceId())) {
             return coach;
         }
         return input;

@@ -24,6 +24,6 @@ class HomeCoachSelector implements CollectionUtils.CollectionSelector<WeatherSta
      */
     @Override
     public final boolean select(WeatherStation element) {
-        return element.id().equals(action.deviceId) && element.type() == DeviceType.HomeCoach;
+        return element.id().equals(action.deviceId()) && element.type() == DeviceType.HomeCoach;
     }
 }

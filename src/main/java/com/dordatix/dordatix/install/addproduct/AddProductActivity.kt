@@ -33,7 +33,7 @@ class AddProductActivity : AppCompatActivity() {
             setDisplayHomeAsUpEnabled(true)
             title = getString(R.string.__INSTALLER_SETUP_TITLE)
         }
-        delegate.B()
+        delegate.invalidateOptionsMenu()
 
         addProductView.listener =
                 object : AddProductView.AddProductListener {

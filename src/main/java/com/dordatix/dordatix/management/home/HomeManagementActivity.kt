@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import com.dordatix.dordatix.R
 import dagger.hilt.android.AndroidEntryPoint
-import homemanagement.HomeManagementInteractor
+import app.home.settings.HomeManagementNavigator as HomeManagementInteractor
 import app.home.settings.HomeNameUpdater
 import javax.inject.Inject
 

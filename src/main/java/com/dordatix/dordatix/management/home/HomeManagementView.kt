@@ -24,9 +24,9 @@ class HomeManagementView @JvmOverloads constructor(
 ) : LinearLayout(context, attributeSet, defStyleAttr) {
 
     private var homeRecyclerView: RecyclerView
-    private var homeNameView: SettingsHeaderView
+    var homeNameView: SettingsHeaderView
 
-    private val adapter = HomeManagementAdapter()
+    val adapter = HomeManagementAdapter()
 
     var listener: Listener? = null
     /**

@@ -16,7 +16,7 @@ import app.room.WeatherRoomNavigator
  */
 @AndroidEntryPoint
 class DefaultRoomManagementActivity : Hilt_DefaultRoomManagementActivity() {
-    private lateinit var roomManagementView: RoomManagementView
+    lateinit var roomManagementView: RoomManagementView
     private lateinit var roomManagementToolbar: Toolbar
     private val listener = DefaultRoomScreen(this)
     private lateinit var roomKey: RoomKey

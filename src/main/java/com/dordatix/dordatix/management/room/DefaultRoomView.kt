@@ -16,7 +16,7 @@ class DefaultRoomView @JvmOverloads constructor(
      * Static row with no data binding: always the generic icon and the default-room label.
      */
     init {
-        leadingIcon = AppCompatResources.getDrawable(context, R.drawable.nui_ic_generic)
-        title = context.getString(R.string.KIT__HK_DEFAULT_ROOM)
+        setLeadingIcon(AppCompatResources.getDrawable(context, R.drawable.nui_ic_generic))
+        setTitle(context.getString(R.string.KIT__HK_DEFAULT_ROOM))
     }
 }

@@ -15,7 +15,7 @@ class ProductListAdapter : RecyclerView.Adapter<ProductListAdapter.ProductViewHo
 
     var items: RoomFeed? = null
 
-    override fun getItemCount(): Int = items?.getItemCount() ?: 0
+    override fun getItemCount(): Int = items?.itemCount ?: 0
 
     override fun getItemViewType(position: Int) = items?.let {
         when {

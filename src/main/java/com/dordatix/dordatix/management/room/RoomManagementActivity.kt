@@ -16,7 +16,7 @@ import app.room.WeatherRoomNavigator
  */
 @AndroidEntryPoint
 class RoomManagementActivity : Hilt_RoomManagementActivity() {
-    private lateinit var roomManagementView: RoomManagementView
+    lateinit var roomManagementView: RoomManagementView
     private lateinit var roomManagementToolbar: Toolbar
     private val listener = RoomScreen(this)
 

@@ -22,8 +22,8 @@ class RoomView @JvmOverloads constructor(
     var viewModel: WeatherRoom? = null
         set(value) {
             field = value
-            title = value?.name
-            leadingIcon = AppCompatResources.getDrawable(context, this.getRoomIcon())
+            setTitle(value?.name)
+            setLeadingIcon(AppCompatResources.getDrawable(context, this.getRoomIcon()))
         }
 
     /**

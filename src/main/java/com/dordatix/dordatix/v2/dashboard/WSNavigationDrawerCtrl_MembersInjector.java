@@ -17,7 +17,7 @@ import dagger.MembersInjector;
  * Dagger field injector: each method assigns one dependency directly, so the target fields must
  * stay non-private with these exact names.
  */
-public final class WSNavigationDrawerCtrl_MembersInjector implements MembersInjector<WSNavigationDrawerCtrl> {
+public final class WSNavigationDrawerCtrl_MembersInjector {
   /**
    * No null checks: whatever the graph supplies is stored as is and replaces any earlier value.
    */

@@ -97,7 +97,7 @@ class TutorialsView @JvmOverloads constructor(
         // throws here.
         val tutorial = tutorials[currentPosition]
         tutorialTitle.text = tutorial.title
-        tutorialInstruction.text = tutorial.instruction
+        tutorialInstruction.text = tutorial.tutorialInstruction
     }
 
     fun setTutorials(value: List<Tutorial>) {

@@ -19,7 +19,7 @@ class WeathermapTutorialActivity : Hilt_WeathermapTutorialActivity() {
     /**
      * One instance is kept so onPause removes the same object onResume added.
      */
-    private val tutorialsCallback: TutorialListener= TutorialsCallback()
+    private val tutorialsCallback = TutorialsCallback()
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -29,20 +29,20 @@ class WeathermapTutorialActivity : Hilt_WeathermapTutorialActivity() {
         tutorialsView = findViewById(R.id.activity_tutorial_tutorials_view)
         tutorialsView.listener = ActivityTutorialListener(this)
 
-        getDelegate().B()
+        getDelegate().invalidateOptionsMenu()
     }
 
     override fun onPause() {
         super.onPause()
-        interactor.removeTutorialListener(tutorialsCallback)
+        interactor.setTutorialsListener(tutorialsCallback)
     }
 
     override fun onResume() {
         super.onResume()
         // The listener is added before loading so a result delivered during the load still reaches
         // this activity.
-        interactor.addTutorialListener(tutorialsCallback)
-        interactor.loadTutorials()
+        interactor.setTutorialsAdapter(tutorialsCallback)
+        interactor.reset()
     }
 
     override fun onBackPressed() {

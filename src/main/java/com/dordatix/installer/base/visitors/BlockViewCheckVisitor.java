@@ -24,7 +24,7 @@ public class BlockViewCheckVisitor {
      */
     public final void checkAllViews() throws MissingBlockViewsException {
         if (!missingViews.isEmpty())
-            throw new MissingBlockViewsException(missingViews);
+            throw new MissingBlockViewsException((java.util.List) missingViews);
     }
 
 }

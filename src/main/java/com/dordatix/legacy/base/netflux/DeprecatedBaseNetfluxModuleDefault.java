@@ -178,7 +178,7 @@ public class DeprecatedBaseNetfluxModuleDefault implements BaseNetfluxModule {
 
         // Handlers here act on one home, picked by the action's home id. A new BaseHomeAction
         // subtype must have its handler registered here to be handled by this child.
-        SimpleDispatcher<Home, BaseHomeAction> baseHomeDispatcher = new SimpleDispatcher<>();
+        SimpleDispatcher<Home> baseHomeDispatcher = new SimpleDispatcher<>();
         baseHomeDispatcher.addActionHandler(RemoveRoomHomeReceiveAction.class, new RemoveRoomHomeReceiveActionHandler());
         baseHomeDispatcher.addActionHandler(RemoveRoomHomeAction.class, new RemoveRoomHomeActionHandler(homeApi));
         baseHomeDispatcher.addActionHandler(AddRoomHomeAction.class, new AddRoomHomeActionHandler(homeApi));

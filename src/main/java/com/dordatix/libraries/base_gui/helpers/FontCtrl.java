@@ -124,6 +124,27 @@ public class FontCtrl {
         return loadFont(context, name);
     }
 
+    /** Faces of the deprecated fixed-font views, each taken from the matching theme weight. */
+    public final Typeface getRomanTypeface(Context context) {
+        return getRegular(context);
+    }
+
+    public final Typeface getBlackTypeface(Context context) {
+        return getBold(context);
+    }
+
+    public final Typeface getLightTypeface(Context context) {
+        return getLight(context);
+    }
+
+    public final Typeface getThinTypeface(Context context) {
+        return getThin(context);
+    }
+
+    public final Typeface getUltraLightTypeface(Context context) {
+        return getUltraLight(context);
+    }
+
     static FontCtrl instance;
 
     /**

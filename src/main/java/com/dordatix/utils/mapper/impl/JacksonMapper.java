@@ -10,6 +10,21 @@ import com.dordatix.utils.mapper.MapperValue;
 import com.dordatix.utils.mapper.TypeReference;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonFormat;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.databind.BeanDescription;
+import com.fasterxml.jackson.databind.DeserializationConfig;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.deser.Deserializers;
+import com.fasterxml.jackson.databind.deser.std.StdDelegatingDeserializer;
+import com.fasterxml.jackson.databind.jsontype.TypeDeserializer;
+import com.fasterxml.jackson.databind.jsontype.TypeResolverBuilder;
+import com.fasterxml.jackson.databind.jsontype.impl.StdTypeResolverBuilder;
+import com.fasterxml.jackson.databind.module.SimpleModule;
+import com.fasterxml.jackson.databind.type.CollectionType;
+import com.fasterxml.jackson.databind.util.StdConverter;
+import com.google.common.collect.ImmutableCollection;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.InjectableValues;
 import com.fasterxml.jackson.databind.JavaType;
@@ -22,6 +37,10 @@ import com.fasterxml.jackson.databind.introspect.AnnotatedClass;
 import com.fasterxml.jackson.databind.introspect.JacksonAnnotationIntrospector;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.Map;
 
 /** {@link Mapper} on Jackson: the Mapper* annotations are read by their own introspector. */
@@ -29,10 +48,81 @@ public class JacksonMapper implements Mapper {
 
     private final ObjectMapper objectMapper;
 
+    /** Classes given to registerSubtypes: their abstract supertypes are read by the "type" field. */
+    private final Set<Class<?>> subtypes = new CopyOnWriteArraySet<>();
+
     public JacksonMapper() {
         objectMapper = new ObjectMapper();
-        objectMapper.setAnnotationIntrospector(new MapperAnnotationIntrospector());
+        objectMapper.setAnnotationIntrospector(new MapperAnnotationIntrospector(subtypes));
         objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        // A device or module type that no registered class names is read as null (and dropped
+        // from immutable lists) instead of failing the whole response.
+        objectMapper.configure(DeserializationFeature.FAIL_ON_INVALID_SUBTYPE, false);
+        // The API enums give their API name in toString (EnumValue); a name the app does not
+        // know reads as null.
+        objectMapper.configure(DeserializationFeature.READ_ENUMS_USING_TO_STRING, true);
+        objectMapper.configure(DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_AS_NULL, true);
+        objectMapper.registerModule(new SimpleModule("ImmutableCollections") {
+            @Override
+            public void setupModule(SetupContext context) {
+                super.setupModule(context);
+                context.addDeserializers(new ImmutableCollectionDeserializers());
+            }
+        });
+    }
+
+    /**
+     * Guava's ImmutableList / ImmutableSet, read as a list and copied without its null entries;
+     * the API's error object ({"code", "message"}) read by the app's RequestErrorMapper.
+     */
+    static final class ImmutableCollectionDeserializers extends Deserializers.Base {
+        @Override
+        public JsonDeserializer<?> findBeanDeserializer(JavaType type, DeserializationConfig config, BeanDescription beanDesc) {
+            if (type.getRawClass() != com.dordatix.api.error.RequestError.class) {
+                return null;
+            }
+            return new com.fasterxml.jackson.databind.deser.std.StdDeserializer<com.dordatix.api.error.RequestError>(type) {
+                @Override
+                public com.dordatix.api.error.RequestError deserialize(com.fasterxml.jackson.core.JsonParser p,
+                        com.fasterxml.jackson.databind.DeserializationContext ctxt) throws IOException {
+                    com.fasterxml.jackson.databind.JsonNode node = p.readValueAsTree();
+                    if (node == null || !node.isObject()) {
+                        return null;
+                    }
+                    return new com.dordatix.api.error.RequestErrorMapper().parse(
+                            new com.google.gson.stream.JsonReader(new java.io.StringReader(node.toString())));
+                }
+            };
+        }
+
+        @Override
+        public JsonDeserializer<?> findCollectionDeserializer(CollectionType type, DeserializationConfig config,
+                BeanDescription beanDesc, TypeDeserializer elementTypeDeserializer, JsonDeserializer<?> elementDeserializer) {
+            final Class<?> raw = type.getRawClass();
+            if (!ImmutableCollection.class.isAssignableFrom(raw)) {
+                return null;
+            }
+            final JavaType listType = config.getTypeFactory().constructCollectionType(ArrayList.class, type.getContentType());
+            @SuppressWarnings({"unchecked", "rawtypes"})
+            com.fasterxml.jackson.databind.util.Converter<Object, Object> toImmutable = (com.fasterxml.jackson.databind.util.Converter) new StdConverter<List<Object>, Object>() {
+                @Override
+                public Object convert(List<Object> value) {
+                    List<Object> items = new ArrayList<>();
+                    for (Object item : value) {
+                        if (item != null) {
+                            items.add(item);
+                        }
+                    }
+                    return ImmutableSet.class.isAssignableFrom(raw) ? ImmutableSet.copyOf(items) : ImmutableList.copyOf(items);
+                }
+
+                @Override
+                public JavaType getInputType(com.fasterxml.jackson.databind.type.TypeFactory typeFactory) {
+                    return listType; // keeps the element type for the list's own deserializer
+                }
+            };
+            return new StdDelegatingDeserializer<Object>(toImmutable, listType, null);
+        }
     }
 
     private JavaType typeOf(TypeReference<?> type) {
@@ -70,6 +160,7 @@ public class JacksonMapper implements Mapper {
 
     @Override
     public void registerSubtypes(Class<?>... classes) {
+        subtypes.addAll(java.util.Arrays.asList(classes));
         objectMapper.registerSubtypes(classes);
     }
 
@@ -84,6 +175,28 @@ public class JacksonMapper implements Mapper {
 
     /** Reads the Mapper* annotations, then Jackson's own. */
     static final class MapperAnnotationIntrospector extends JacksonAnnotationIntrospector {
+
+        private final Set<Class<?>> subtypes;
+
+        MapperAnnotationIntrospector(Set<Class<?>> subtypes) {
+            this.subtypes = subtypes;
+        }
+
+        /** An abstract type with registered subtypes is told apart by its "type" field (kept for the builder). */
+        @Override
+        public TypeResolverBuilder<?> findTypeResolver(MapperConfig<?> config, AnnotatedClass ac, JavaType baseType) {
+            TypeResolverBuilder<?> own = super.findTypeResolver(config, ac, baseType);
+            if (own != null || !baseType.isAbstract() || baseType.isContainerType()) {
+                return own;
+            }
+            for (Class<?> subtype : subtypes) {
+                if (baseType.getRawClass() != subtype && baseType.getRawClass().isAssignableFrom(subtype)) {
+                    return new StdTypeResolverBuilder().init(JsonTypeInfo.Id.NAME, null)
+                            .inclusion(JsonTypeInfo.As.EXISTING_PROPERTY).typeProperty("type").typeIdVisibility(true);
+                }
+            }
+            return null;
+        }
 
         private PropertyName propertyName(Annotated a) {
             MapperProperty property = _findAnnotation(a, MapperProperty.class);
@@ -156,6 +269,15 @@ public class JacksonMapper implements Mapper {
                 }
             }
             return super.findPOJOBuilder(ac);
+        }
+
+        @Override
+        public Object findDeserializer(Annotated a) {
+            MapperDeserialize deserialize = _findAnnotation(a, MapperDeserialize.class);
+            if (deserialize != null && deserialize.a() != Void.class) {
+                return deserialize.a();
+            }
+            return super.findDeserializer(a);
         }
 
         @Override

@@ -27,6 +27,10 @@ public final class h_2 implements Runnable {
             enabler.notifyFailure(3);
             return;
         }
+        if (this.kind == 2) {
+            ((picker.ScanController) this.target).onTimeout();
+            return;
+        }
         throw new IllegalStateException("Unknown task kind " + this.kind);
     }
 }

@@ -42,6 +42,23 @@ public abstract class WeatherHome {
         return getName();
     }
 
+    /** Short forms read by the home settings screens. */
+    public final String id() {
+        return getId();
+    }
+
+    public final ImmutableList<WeatherRoom> rooms() {
+        return getRooms();
+    }
+
+    public final ImmutableList<WeatherModule> unconfiguredProducts() {
+        return getUnconfiguredProducts();
+    }
+
+    public final ImmutableList<WeatherStation> weatherStations() {
+        return getWeatherStations();
+    }
+
     /** Every module of the home, placed in a room or not. */
     public final ImmutableList<WeatherModule> getModules() {
         return getProducts();

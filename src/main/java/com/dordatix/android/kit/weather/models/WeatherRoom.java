@@ -20,6 +20,15 @@ public abstract class WeatherRoom {
 
     public abstract ImmutableList<WeatherModule> getProducts();
 
+    /** Short forms read by the home settings screens. */
+    public final String id() {
+        return getId();
+    }
+
+    public final String homeId() {
+        return getHomeId();
+    }
+
     public final String getRoomId() {
         return getId();
     }

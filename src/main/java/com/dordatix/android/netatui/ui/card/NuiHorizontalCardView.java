@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.weather.attrs.WeatherStyleableIds;
-import badge.BadgeDrawable;
+import ui.badge.TextBadgeDrawable;
 import ui.badge.CountBadgeDrawable;
 import androidx.core.content.ContextCompat;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -209,7 +209,7 @@ public class NuiHorizontalCardView extends MaterialCardView {
         if (drawable != null) {
             // Null hides the end icon view; otherwise the badge replaces whatever tail icon was
             // shown.
-            final BadgeDrawable b = new CountBadgeDrawable(drawable);
+            final TextBadgeDrawable b = new CountBadgeDrawable(drawable);
             b.setTint(this.numberTint);
             b.setTextColor(this.numberBackground);
             this.setTailIcon(b);

@@ -7,9 +7,9 @@ import com.dordatix.dordatix.welcome.WelcomeView
 import com.dordatix.wacmanager.ui.ProductPickerView
 import com.dordatix.wacmanager.ui.ProductView
 import app.location2.ForwardFailureListener
-import wac.AdapterClickHandler
-import wac.PickerSelectionListener
-import wac.ScanController
+import picker.AdapterClickHandler
+import picker.PickerSelectionListener
+import picker.ScanController
 
 /**
  * type selects the cast of target: 0 is DialogBuilder, 1 is WelcomeView, anything else is
@@ -58,12 +58,12 @@ class DialogButtonClickDispatcher(
 
                     if (selectionListeners != null) {
 
-                        ((selectionListeners as HomeUsersCaller).api as ProductPickerView).listener?.also {
+                        ((selectionListeners as HomeUsersCaller).api as ProductPickerView).pickerListener?.also {
 
                             // The scan result is forwarded once, and the listener is cleared so it
                             // cannot be forwarded again.
                             val picker = (it as PickerSelectionListener).picker
-                            (picker.listener as ForwardFailureListener?)?.forward(result)
+                            (picker.listener as ForwardFailureListener?)?.onScanResultSelected(result)
                             picker.listener = null
 
                             val scannerPresenter = picker.presenter as ScanController

@@ -24,7 +24,7 @@ open class SettingsHeaderView @JvmOverloads constructor(context: Context, attrs:
     private val menuView: View
     private var popup: PopupMenu? = null
 
-    private var listener: OnMenuItemSelectedListener? = null
+    var listener: OnMenuItemSelectedListener? = null
 
     init {
         val inflater = LayoutInflater.from(context)

@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 import app.weather.attrs.WeatherStyleableIds;
 import com.dordatix.dordatix.R;
 
-import e4.e1_2;
-import e4.s0_2;
+import androidx.core.view.ViewCompat;
 
 import java.util.WeakHashMap;
 
@@ -35,8 +34,7 @@ public class SettingsLinearLayout extends LinearLayout {
         loadingView = new SettingsLoadingView(context, null);
         loadingView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         loadingView.setVisibility(View.GONE);
-        WeakHashMap<View, e1_2> viewMap = s0_2.a;
-        s0_2.i_2.s(loadingView, context
+        ViewCompat.setElevation(loadingView, context
             .getResources()
             .getDimensionPixelOffset(R.dimen.nui_default_elevation_2));
 

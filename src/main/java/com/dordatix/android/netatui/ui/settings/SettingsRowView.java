@@ -24,7 +24,7 @@ import com.dordatix.dordatix.R;
 import androidx.appcompat.content.res.AppCompatResources;
 import ui.badge.CountBadgeDrawable;
 import ui.badge.TextBadgeDrawable;
-import graphics.ColorUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Generic settings row with a leading icon, title, description, trailing value (text, icon or
@@ -242,7 +242,7 @@ public class SettingsRowView extends ConstraintLayout {
             // mutate() gives this drawable its own state, so the tint does not reach other users
             // of the same resource.
             buttonIconDrawable = buttonIconDrawable.mutate();
-            ColorUtils.DrawableTint.setTint(buttonIconDrawable, ThemeUtils.resolveColor(getContext(), R.attr.nuiColorIconOnPrimary, R.color.nui_white));
+            DrawableCompat.setTint(buttonIconDrawable, ThemeUtils.resolveColor(getContext(), R.attr.nuiColorIconOnPrimary, R.color.nui_white));
         }
 
         actionButton.setIcon(buttonIconDrawable);

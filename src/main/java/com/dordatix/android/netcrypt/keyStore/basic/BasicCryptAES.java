@@ -115,7 +115,7 @@ public class BasicCryptAES extends BasicCrypt {
         // keystore-held key.
         SecretKeyFactory factory = SecretKeyFactory.getInstance(key.getAlgorithm(),
                 "AndroidKeyStore");
-        return factory.getKeySpec(key, KeyInfo.class);
+        return (KeyInfo) factory.getKeySpec(key, KeyInfo.class);
     }
 
     @Override

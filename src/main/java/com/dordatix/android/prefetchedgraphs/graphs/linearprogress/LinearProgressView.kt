@@ -27,7 +27,7 @@ class LinearProgressView @JvmOverloads constructor(context: Context, attrs: Attr
                 chipText.isVisible = true
 
                 (measureValueContainer.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
-                    params.E = value.fraction
+                    params.horizontalBias = value.fraction
                     measureValueContainer.layoutParams = params
                     measureValueContainer.visibility = visibility
                 }

@@ -1,7 +1,9 @@
 package com.dordatix.base.graph.api.models;
 
 import com.dordatix.base.graph.api.impl.GraphData;
+import com.dordatix.base.graph.api.impl.GraphDataResponseDeserializer;
 import com.dordatix.base.graph.models.GraphDataType;
+import com.dordatix.utils.mapper.MapperDeserialize;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -10,6 +12,7 @@ import java.util.Map;
  * A parsed getmeasure response: one series per requested type, empty until the deserializer
  * fills it.
  */
+@MapperDeserialize(a = GraphDataResponseDeserializer.class)
 public class GraphDataResponse {
     public final GraphGetMeasureParameters parameters;
     public final Map<GraphDataType, GraphData> data = new EnumMap<>(GraphDataType.class);

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import app.error.actions.DismissListener
+import app.invitation.DismissListener
 import app.error.actions.FinishOnDismissListener
 import app.error.actions.SettingsDialogClickListener
 import com.dordatix.android.netatui.ui.dialog.NuiDialogBuilder
@@ -47,9 +47,9 @@ internal class AskPermissionActivity : AppCompatActivity() {
             builder.message = intent.getStringExtra("description")
             builder.setNegativeButton(
                 R.string.KIT__OPEN,
-                listener = SettingsDialogClickListener(this)
+                SettingsDialogClickListener(this)
             )
-            builder.setPositiveButton(R.string.KIT__CLOSE, listener = DismissListener())
+            builder.setPositiveButton(R.string.KIT__CLOSE, DismissListener())
             builder.dismissListener = FinishOnDismissListener(this)
             builder.show()
         }

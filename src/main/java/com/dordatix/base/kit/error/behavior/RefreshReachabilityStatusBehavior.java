@@ -25,7 +25,7 @@ public class RefreshReachabilityStatusBehavior extends FormattedErrorBehavior<Re
         final RefreshReachabilityStatusBehavior newNemo = this;
         // The listener receives the promise's success flag after the dispatched refresh resolves.
         dispatcher.promise()
-                  .onResult(success -> newNemo.onPromiseResult(action, callback, success))
+                  .onCompletion(withErrors -> newNemo.onPromiseResult(action, callback, !withErrors))
                   .dispatch(new RefreshReachabilityStatusAction(action.getHomeId(), action.getModuleId()));
     }
 

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
 import app.markers.TypeMarker
 
-object ImageViewUtils : TypeMarker {
+object ImageViewUtils : TypeMarker<Any> {
     @JvmStatic
     fun <T : Any> requireNonNull(obj: T?) {
         if (obj == null) throw NullPointerException("Input object is null")

@@ -15,7 +15,7 @@ import nameinput.HomeKitNameFocusListener;
 import nameinput.HomeKitNameKeyListener;
 import nameinput.HomeKitNameTextWatcher;
 
-import homekitnaming.HomeKitNameValidator;
+import net.sydalor.HomeNameValidator;
 import net.sydalor.HomeNameSuggestion;
 
 /**
@@ -29,6 +29,9 @@ public class HomeKitNameEditText extends ExtendedEditText {
         void onTextChanged(String text);
         void onErrorCleared();
         void showValidationError(String error);
+        /** Focus changes; listeners that do not follow focus keep these no-ops. */
+        default void onFocusGained() { }
+        default void onFocusLost(String name) { }
     }
     public static final int DEFAULT_VALUE = 0;
 
@@ -106,7 +109,7 @@ public class HomeKitNameEditText extends ExtendedEditText {
         // The cases match the ordinal, so they follow the order in which the result's constants
         // are declared. Reordering those constants changes which message is shown. Only ordinal 0
         // succeeds, and any ordinal not listed gets the generic prohibited-string message.
-        switch (HomeKitNameValidator.validate(validationParams, homeName).ordinal()) {
+        switch (HomeNameValidator.validate(validationParams, homeName).ordinal()) {
             case 0:
                 if (listener != null) { // cancel the error text display
                     listener.onErrorCleared();

@@ -13,7 +13,7 @@ import com.dordatix.dordatix.R
 import net.sydalor.HomeNameSuggestion
 import net.sydalor.HomeNameValidator
 
-internal class HomeKitNameTextInputView @JvmOverloads constructor(
+class HomeKitNameTextInputView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyle: Int = DEFAULT_FLAGS

@@ -28,6 +28,16 @@ class WeakListenerMap<T, U> {
 		this.queue = new DispatchQueue("WeakListenerMap", DispatchQueueType.Serial);
 	}
 
+	/** Registers the listener under the key, on the map queue. */
+	final void add(final T key, final U listener) {
+		queue.execute(new WeakListenerMapAddTask(this, key, listener));
+	}
+
+	/** Removes the listener from every key, on the map queue. */
+	final void remove(final U listener) {
+		queue.execute(new WeakListenerMapRemoveTask(this, listener));
+	}
+
 	/**
 	 * Runs synchronously on the map queue. Listeners under the map's own key are called first,
 	 * then those under otherKey, which must be non-null. Equal keys are notified only once.

@@ -78,6 +78,8 @@ public class PressureFormatter {
                 break;
         }
 
+        // Fixed decimals per unit, whatever unit the previous call used.
+        numberFormat.setMinimumFractionDigits(numberFormat.getMaximumFractionDigits());
         return numberFormat.format(convertUnit(pressure, unit));
     }
 

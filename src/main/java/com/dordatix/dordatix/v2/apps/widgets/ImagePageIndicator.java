@@ -54,7 +54,7 @@ public class ImagePageIndicator extends ViewPageIndicator {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Every attach resets the indicator to the first page.
-        super.setCurrentItemInternal(0);
+        super.applyCurrentItem(0);
     }
 
     @Override

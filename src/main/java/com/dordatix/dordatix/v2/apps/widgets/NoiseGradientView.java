@@ -40,7 +40,7 @@ public class NoiseGradientView extends View {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         // The colour comes from the noise level scaled against maxScale.
-        int color = NoiseFormatter.toColor(NoiseFormatter.scaleNoise(noise, maxScale), (float) maxScale);
+        int color = NoiseFormatter.toColor(NoiseFormatter.clamp(noise, maxScale), (float) maxScale);
 
         int x = getWidth() / 2;
         int y = getHeight() / 2;

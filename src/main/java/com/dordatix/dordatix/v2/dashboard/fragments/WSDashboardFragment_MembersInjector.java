@@ -21,7 +21,7 @@ import dagger.MembersInjector;
  * differ from their parameters: marketingInbox and dashInteractor. Renaming a fragment field means
  * changing the matching method here.
  */
-public final class WSDashboardFragment_MembersInjector implements MembersInjector<WSDashboardFragment> {
+public final class WSDashboardFragment_MembersInjector {
 
     public static void injectFeedbackCenterInteractor(WSDashboardFragment instance, FeedbackCenterInteractor feedbackCenterInteractor) {
         instance.feedbackCenterInteractor = feedbackCenterInteractor;

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Dagger assigns the field directly, so weatherApi must not be private.
  */
-public final class WSFirstUseFragment_MembersInjector implements MembersInjector<WSFirstUseFragment> {
+public final class WSFirstUseFragment_MembersInjector {
     public static void injectWeatherApi(WSFirstUseFragment instance, WeatherLegacyApi weatherApi) {
         instance.weatherApi = weatherApi;
     }

@@ -4,7 +4,7 @@ import com.dordatix.dordatix.v2.dashboard.WSDashboardForecastContract;
 
 import dagger.MembersInjector;
 
-public final class WSForecastFragment_MembersInjector implements MembersInjector<WSForecastFragment> {
+public final class WSForecastFragment_MembersInjector {
   /**
    * Dagger calls this to set the interactor field; there is no null check.
    */

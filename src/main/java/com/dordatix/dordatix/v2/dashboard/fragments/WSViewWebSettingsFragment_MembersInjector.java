@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Dagger field setters for the web settings fragment; both fields must be set before
  * getAccessToken or a logout callback reads them.
  */
-public final class WSViewWebSettingsFragment_MembersInjector implements MembersInjector<WSViewWebSettingsFragment> {
+public final class WSViewWebSettingsFragment_MembersInjector {
   public static void injectLogoutInteractor(WSViewWebSettingsFragment instance, LogoutInteractor logoutInteractor) {
     instance.logoutInteractor = logoutInteractor;
   }

@@ -4,7 +4,7 @@ import com.dordatix.base.graph.api.GraphApi;
 
 import dagger.MembersInjector;
 
-public final class DeviceMeasureApi_MembersInjector implements MembersInjector<DeviceMeasureApi> {
+public final class DeviceMeasureApi_MembersInjector {
 
   /**
    * Assigns the field directly, so graphApi must stay visible to this package.

@@ -28,7 +28,7 @@ public class ExteriorPageIndicator extends ImagePageIndicator {
         List<VectorDrawable> list = new ArrayList<>();
         // Unboxing means a null element in icons throws NullPointerException.
         for (int i : icons) {
-            VectorDrawable d = VectorCtrl.getVectorDrawable(getContext(), i);
+            VectorDrawable d = VectorCtrl.loadVector(getContext(), i);
             if (d != null) {
                 list.add(d);
             }

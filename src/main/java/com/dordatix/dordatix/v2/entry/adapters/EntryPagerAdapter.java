@@ -1,8 +1,8 @@
 package com.dordatix.dordatix.v2.entry.adapters;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dordatix.dordatix.v2.entry.fragments.EntryLoginFragment;
 import com.dordatix.dordatix.v2.entry.fragments.EntrySignupFragment;

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned.SPAN_EXCLUSIVE_INCLUSIVE
 import android.text.style.DynamicDrawableSpan.ALIGN_BASELINE
+import android.text.style.ImageSpan as DrawableSpan
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity

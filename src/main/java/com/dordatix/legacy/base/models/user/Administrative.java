@@ -1,11 +1,15 @@
 package com.dordatix.legacy.base.models.user;
 
+import com.dordatix.utils.mapper.MapperDeserialize;
+import com.dordatix.utils.mapper.MapperProperty;
+
 import java.io.Serializable;
 
 /**
  * The unit settings of the user's account ("administrative"): unit system, wind and pressure
  * units and the feels-like algorithm. Immutable; make one with builder().
  */
+@MapperDeserialize(builder = Administrative.Builder.class)
 public final class Administrative implements Serializable {
     private final Unit unit;
     private final WindUnit windUnit;
@@ -77,21 +81,25 @@ public final class Administrative implements Serializable {
         Builder() {
         }
 
+        @MapperProperty("unit")
         public Builder unit(Unit unit) {
             this.unit = unit;
             return this;
         }
 
+        @MapperProperty("windunit")
         public Builder windUnit(WindUnit windUnit) {
             this.windUnit = windUnit;
             return this;
         }
 
+        @MapperProperty("pressureunit")
         public Builder pressureUnit(PressureUnit pressureUnit) {
             this.pressureUnit = pressureUnit;
             return this;
         }
 
+        @MapperProperty("feel_like_algo")
         public Builder feelLikeAlgorithm(FeelsLikeAlgorithm feelLikeAlgorithm) {
             this.feelLikeAlgorithm = feelLikeAlgorithm;
             return this;

@@ -1,11 +1,15 @@
 package com.dordatix.legacy.base.models.user;
 
+import com.dordatix.utils.mapper.MapperDeserialize;
+import com.dordatix.utils.mapper.MapperProperty;
+
 import java.io.Serializable;
 
 /**
  * The signed-in user as the user endpoint returns it: id, email, unit settings and the telemetry
  * consent. Immutable; make one with builder().
  */
+@MapperDeserialize(builder = User.Builder.class)
 public final class User implements Serializable {
     private final String id;
     private final String email;
@@ -77,16 +81,19 @@ public final class User implements Serializable {
         Builder() {
         }
 
+        @MapperProperty("_id")
         public Builder id(String id) {
             this.id = id;
             return this;
         }
 
+        @MapperProperty("mail")
         public Builder email(String email) {
             this.email = email;
             return this;
         }
 
+        @MapperProperty("administrative")
         public Builder administrative(Administrative administrative) {
             this.administrative = administrative;
             return this;

@@ -47,7 +47,7 @@ public class SoftwareInstallActivity extends SoftwareInstallActivityBase {
         };
 
         AppCompatDelegate delegate = getDelegate();
-        delegate.B();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override

@@ -28,8 +28,8 @@ internal class LicenseActivity : AppCompatActivity() {
 
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            p(true)
-            s(R.string.BACK_CONTENT_LABEL)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeActionContentDescription(R.string.BACK_CONTENT_LABEL)
         }
     }
 

@@ -33,7 +33,7 @@ public class SelectHomeHandler implements ActionHandler<BaseData, SelectHomeActi
     else
     {
       // The id is persisted before the state is rebuilt.
-      storageManager.getSharedStorage().put("com.dordatix.base.request.utils.CURRENT_SELECTED_HOME", id);
+      storageManager.getSharedStorage().putString("com.dordatix.base.request.utils.CURRENT_SELECTED_HOME", id);
     }
 
     BaseData newState = state.toBuilder().selectedHomeId(id).build();

@@ -21,7 +21,7 @@ public final class WSInteractorsModule_DashboardItemAdditionalModuleInteractorFa
      * Throws NullPointerException with the message below if the module method returns null.
      */
     public static WSDashboardItemAdditionalModuleInteractor provideDashboardItemAdditionalModuleInteractor(WeatherStationsNotifier weatherStationsNotifier, UserNotifier userNotifier) {
-        return Preconditions.checkNotNull(WSInteractorsModule.dashboardItemAdditionalModuleInteractor(weatherStationsNotifier, userNotifier), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSInteractorsModule.createIndoorModelAdditionalInteractor(weatherStationsNotifier, userNotifier), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class WSInteractorsModule_DashboardItemExteriorCyvilorInteractorFac
      */
     public static WSDashOutdoorCyvilorInteractor provideDashboardItemExteriorCyvilorInteractor(WeatherStationsNotifier weatherStationsNotifier, ForecastsNotifier forecastsNotifier, UserNotifier userNotifier, PreviewForecastNotifier previewForecastNotifier, PreviewStationNotifier previewStationNotifier, PreviewUserNotifier previewUserNotifier, PreviewDataManager previewDataManager) {
         // A null module result throws NullPointerException with the message below.
-        return Preconditions.checkNotNull(WSInteractorsModule.dashboardItemExteriorCyvilorInteractor(weatherStationsNotifier, forecastsNotifier, userNotifier, previewForecastNotifier, previewStationNotifier, previewUserNotifier, previewDataManager), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSInteractorsModule.createOutdoorCyvilorInteractor(weatherStationsNotifier, forecastsNotifier, userNotifier, previewForecastNotifier, previewStationNotifier, previewUserNotifier, previewDataManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

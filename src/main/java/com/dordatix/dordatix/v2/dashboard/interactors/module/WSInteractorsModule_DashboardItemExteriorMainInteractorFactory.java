@@ -35,7 +35,7 @@ public final class WSInteractorsModule_DashboardItemExteriorMainInteractorFactor
      */
     public static WSDashOutdoorMainInteractor provideDashboardItemExteriorMainInteractor(ForecastsNotifier forecastsNotifier, WeatherStationsNotifier weatherStationsNotifier, UserNotifier userNotifier, PreviewForecastNotifier previewForecastNotifier, PreviewStationNotifier previewStationNotifier, PreviewUserNotifier previewUserNotifier, PreviewDataManager previewDataManager) {
         // Rejects a null result with NullPointerException, so consumers never receive null.
-        return Preconditions.checkNotNull(WSInteractorsModule.dashboardItemExteriorMainInteractor(forecastsNotifier, weatherStationsNotifier, userNotifier, previewForecastNotifier, previewStationNotifier, previewUserNotifier, previewDataManager), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSInteractorsModule.createOutdoorMainInteractor(forecastsNotifier, weatherStationsNotifier, userNotifier, previewForecastNotifier, previewStationNotifier, previewUserNotifier, previewDataManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

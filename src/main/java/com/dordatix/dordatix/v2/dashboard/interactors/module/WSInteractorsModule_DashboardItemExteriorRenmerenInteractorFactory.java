@@ -30,7 +30,7 @@ public final class WSInteractorsModule_DashboardItemExteriorRenmerenInteractorFa
     public static WSDashOutdoorModelRenmerenInteractor provideDashboardItemExteriorRenmerenInteractor(WeatherStationsNotifier weatherStationsNotifier, UserNotifier userNotifier, PreviewStationNotifier previewStationNotifier, PreviewUserNotifier previewUserNotifier, PreviewDataManager previewDataManager) {
         // A null from the module becomes a NullPointerException here instead of reaching an
         // injection site.
-        return Preconditions.checkNotNull(WSInteractorsModule.dashboardItemExteriorRenmerenInteractor(weatherStationsNotifier, userNotifier, previewStationNotifier, previewUserNotifier, previewDataManager), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSInteractorsModule.createOutdoorModelRenmerenInteractor(weatherStationsNotifier, userNotifier, previewStationNotifier, previewUserNotifier, previewDataManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

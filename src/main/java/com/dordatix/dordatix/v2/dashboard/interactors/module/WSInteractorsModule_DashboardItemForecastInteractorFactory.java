@@ -35,7 +35,7 @@ public final class WSInteractorsModule_DashboardItemForecastInteractorFactory im
      */
     public static WSDashboardForecastContract.Interactor provideDashboardItemForecastInteractor(WeatherStationsNotifier weatherStationsNotifier, ForecastsNotifier forecastsNotifier, UserNotifier userNotifier, PreviewForecastNotifier previewForecastNotifier, PreviewStationNotifier previewStationNotifier, PreviewUserNotifier previewUserNotifier, PreviewDataManager previewDataManager) {
         // Throws NullPointerException if the module returns null.
-        return Preconditions.checkNotNull(WSInteractorsModule.dashboardItemForecastInteractor(weatherStationsNotifier, forecastsNotifier, userNotifier, previewForecastNotifier, previewStationNotifier, previewUserNotifier, previewDataManager), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSInteractorsModule.createForecastDataInteractor(weatherStationsNotifier, forecastsNotifier, userNotifier, previewForecastNotifier, previewStationNotifier, previewUserNotifier, previewDataManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

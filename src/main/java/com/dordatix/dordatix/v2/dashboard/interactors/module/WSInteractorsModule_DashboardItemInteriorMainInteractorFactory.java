@@ -21,7 +21,7 @@ public final class WSInteractorsModule_DashboardItemInteriorMainInteractorFactor
      * Throws NullPointerException with the message below when the module method yields null.
      */
     public static WSDashIndoorModelMainInteractor provideDashboardItemInteriorMainInteractor(WeatherStationsNotifier weatherStationsNotifier, UserNotifier userNotifier) {
-        return Preconditions.checkNotNull(WSInteractorsModule.dashboardItemInteriorMainInteractor(weatherStationsNotifier, userNotifier), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSInteractorsModule.createIndoorModelMainInteractor(weatherStationsNotifier, userNotifier), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

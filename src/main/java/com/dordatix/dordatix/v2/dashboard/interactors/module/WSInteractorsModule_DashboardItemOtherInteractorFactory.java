@@ -24,7 +24,7 @@ public final class WSInteractorsModule_DashboardItemOtherInteractorFactory imple
      * NullPointerException.
      */
     public static WSDashTrafficPollutionInteractor provideDashboardItemOtherInteractor(ForecastsNotifier forecastsNotifier, PreviewForecastNotifier previewForecastNotifier, PreviewDataManager previewDataManager) {
-        return Preconditions.checkNotNull(WSInteractorsModule.dashboardItemOtherInteractor(forecastsNotifier, previewForecastNotifier, previewDataManager), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSInteractorsModule.createTrafficPollutionInteractor(forecastsNotifier, previewForecastNotifier, previewDataManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class WSInteractorsModule_GetFeedbackCenterInteractorFactory implem
      * NullPointerException.
      */
     public static FeedbackCenterInteractor provideFeedbackCenterInteractor(UserNotifier userNotifier, WeatherStationsNotifier weatherStationsNotifier) {
-        return Preconditions.checkNotNull(WSInteractorsModule.getFeedbackCenterInteractor(userNotifier, weatherStationsNotifier), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSInteractorsModule.createFeedbackCenterInteractor(userNotifier, weatherStationsNotifier), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

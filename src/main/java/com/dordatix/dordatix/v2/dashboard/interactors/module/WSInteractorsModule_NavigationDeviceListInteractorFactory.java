@@ -27,7 +27,7 @@ public final class WSInteractorsModule_NavigationDeviceListInteractorFactory imp
      */
     public static WSNavigationDeviceListInteractor provideNavigationDeviceListInteractor(WSGlobalDispatcher wsGlobalDispatcher, WeatherStationsNotifier weatherStationsNotifier, UserNotifier userNotifier, PreviewDataManager previewDataManager) {
         // A null return becomes a NullPointerException here.
-        return Preconditions.checkNotNull(WSInteractorsModule.navigationDeviceListInteractor(wsGlobalDispatcher, weatherStationsNotifier, userNotifier, previewDataManager), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSInteractorsModule.createNavigationDeviceListInteractor(wsGlobalDispatcher, weatherStationsNotifier, userNotifier, previewDataManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

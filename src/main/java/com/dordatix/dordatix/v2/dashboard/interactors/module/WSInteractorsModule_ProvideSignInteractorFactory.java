@@ -27,7 +27,7 @@ public final class WSInteractorsModule_ProvideSignInteractorFactory implements F
      */
     public static SignInteractor provideSignInteractor(AuthManager authManager, MgtClient mgtClient, StorageManager storageManager, FCMRegistration fCMRegistration) {
         // Throws NullPointerException if the module returns null.
-        return Preconditions.checkNotNull(WSInteractorsModule.provideSignInteractor(authManager, mgtClient, storageManager, fCMRegistration), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSInteractorsModule.createSignInteractor(authManager, mgtClient, storageManager, fCMRegistration), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

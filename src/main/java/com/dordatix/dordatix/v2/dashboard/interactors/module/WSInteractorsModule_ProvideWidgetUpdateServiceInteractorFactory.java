@@ -35,7 +35,7 @@ public final class WSInteractorsModule_ProvideWidgetUpdateServiceInteractorFacto
      */
     public static WidgetInteractor provideWidgetUpdateServiceInteractor(Context context, WSGlobalDispatcher wsGlobalDispatcher, WeatherStationsNotifier weatherStationsNotifier, UserNotifier userNotifier, ForecastsNotifier forecastsNotifier, TimeServer timeServer, AuthManager authManager) {
         // A null module result throws NullPointerException with the message below.
-        return Preconditions.checkNotNull(WSInteractorsModule.provideWidgetUpdateServiceInteractor(context, wsGlobalDispatcher, weatherStationsNotifier, userNotifier, forecastsNotifier, timeServer, authManager), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSInteractorsModule.createWidgetInteractor(context, wsGlobalDispatcher, weatherStationsNotifier, userNotifier, forecastsNotifier, timeServer, authManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class WSInteractorsModule_WSGraphInteractorFactory implements Facto
      */
     public static WSGraphContract.Interactor provideWSGraphInteractor(WeatherStationsNotifier weatherStationsNotifier, PreviewDataManager previewDataManager, PreviewStationNotifier previewStationNotifier, UserNotifier userNotifier, StorageManager storageManager) {
         // Throws NullPointerException if the module method returns null.
-        return Preconditions.checkNotNull(WSInteractorsModule.wsGraphInteractor(weatherStationsNotifier, previewDataManager, previewStationNotifier, userNotifier, storageManager), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSInteractorsModule.createGraphInteractor(weatherStationsNotifier, previewDataManager, previewStationNotifier, userNotifier, storageManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class WSInteractorsModule_WeatherMapViewInteractorFactory implement
      * throws NullPointerException with the message below.
      */
     public static WeatherMapViewInteractor provideWeatherMapViewInteractor(WmapApi wmapApi, UserNotifier userNotifier, WeatherStationsNotifier weatherStationsNotifier) {
-        return Preconditions.checkNotNull(WSInteractorsModule.weatherMapViewInteractor(wmapApi, userNotifier, weatherStationsNotifier), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSInteractorsModule.createWeatherMapViewInteractor(wmapApi, userNotifier, weatherStationsNotifier), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -167,7 +167,7 @@ public abstract class WeatherStationMain implements WeatherStation, Serializable
      */
     @Override
     public ImmutableList<Module> modules() {
-        return new ImmutableList.Builder<Module>().b(weatherStationModules()).b();
+        return new ImmutableList.Builder<Module>().addAll(weatherStationModules()).build();
     }
 
     /**

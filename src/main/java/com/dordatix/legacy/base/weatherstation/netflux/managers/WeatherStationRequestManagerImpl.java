@@ -186,7 +186,7 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
                                         }
                                     };
                                     // Also notify the listeners waiting for a single station
-                                    for (Iterator iterator = stationListeners.listeners.entrySet().iterator(); iterator.hasNext(); ) {
+                                    for (Iterator iterator = stationListeners.collections.entrySet().iterator(); iterator.hasNext(); ) {
                                         Map.Entry entry = (Map.Entry) iterator.next();
                                         ((ListenerCollection) entry.getValue()).notifyListeners(failureCall, false);
                                     }

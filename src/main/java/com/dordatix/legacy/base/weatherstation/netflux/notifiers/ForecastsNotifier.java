@@ -7,7 +7,7 @@ import com.dordatix.netflux.notifiers.MapNotifierBase;
  * Listeners hear about forecasts added or changed, always through onForecastUpdate with the key
  * and newest value; removals and whole-map changes are not reported.
  */
-public class ForecastsNotifier extends MapNotifierBase<String, Forecast, NFForecastListener> {
+public class ForecastsNotifier extends MapNotifierBase<String, Forecast, java.util.Map<String, Forecast>, NFForecastListener> {
     public ForecastsNotifier() {
         super("");
     }

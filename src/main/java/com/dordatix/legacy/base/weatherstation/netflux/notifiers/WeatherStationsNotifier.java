@@ -40,7 +40,7 @@ public class WeatherStationsNotifier extends MappedCollectionNotifierBase<String
     }
 
     @Override
-    public final void executeCollectionNotificationAdded(NFWeatherstationListListener listener, Object o) {
+    public final void executeCollectionNotificationAdded(NFWeatherstationListListener listener, WeatherStation o) {
     }
 
     @Override
@@ -49,7 +49,7 @@ public class WeatherStationsNotifier extends MappedCollectionNotifierBase<String
     }
 
     @Override
-    public final void executeCollectionNotificationUpdated(NFWeatherstationListListener listener, Object o, Object o2) {
+    public final void executeCollectionNotificationUpdated(NFWeatherstationListListener listener, WeatherStation o, WeatherStation o2) {
     }
 
     @Override
@@ -58,7 +58,7 @@ public class WeatherStationsNotifier extends MappedCollectionNotifierBase<String
     }
 
     @Override
-    public final void executeCollectionNotificationRemoved(NFWeatherstationListListener listener, Object o) {
+    public final void executeCollectionNotificationRemoved(NFWeatherstationListListener listener, WeatherStation o) {
     }
 
     public final boolean shouldExecuteMapNotification() {

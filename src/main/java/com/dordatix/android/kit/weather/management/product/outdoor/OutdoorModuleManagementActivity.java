@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.velreto.ActivityModule;
 import app.velreto.InjectableModuleActivity;
-import outdoor.ModuleEventListener;
+import app.velreto.ModuleEventListener;
 import app.sync.ModuleType;
 
 import com.dordatix.base.netflux.notifier.ModuleKey;

@@ -22,7 +22,7 @@ class RenameModuleActivity : AppCompatActivity() {
     /**
      * The simple name text field.
      */
-    lateinit var nameInput: HomeKitNameTextInputView
+    lateinit var renameSimpleName: HomeKitNameTextInputView
 
     /**
      * The confirm button.
@@ -58,7 +58,7 @@ class RenameModuleActivity : AppCompatActivity() {
 
         setSupportActionBar(findViewById<Toolbar>(R.id.simple_rename_toolbar))
 
-        nameInput = findViewById(R.id.rename_simple_name)
+        renameSimpleName = findViewById(R.id.rename_simple_name)
         renameSimpleConfirm = findViewById(R.id.rename_simple_confirm)
 
         val actionBar = supportActionBar

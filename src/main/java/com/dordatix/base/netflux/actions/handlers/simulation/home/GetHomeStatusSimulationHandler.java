@@ -76,7 +76,7 @@ public class GetHomeStatusSimulationHandler implements ActionHandler<Home, GetHo
         JsonReader reader = null;
         try {
             reader = new JsonReader(new StringReader(jsonResponse));
-            statusData = statusDataMapper.parse(reader);
+            statusData = (GetStatusData) statusDataMapper.parse(reader);
         } catch (Exception e) {
             Logger.DEFAULT.error(e);
         } finally {

@@ -116,7 +116,7 @@ public class WSDashOutdoorModelRenmeren extends WSDashDefaultModelBase {
 
                 // Folds the top index back to 0. Continuing the same example, 350 gives 16.05, so
                 // index 16 becomes 0 and falls in the same sector as 0.
-                index = index % WindFormatter.sectorCount;
+                index = index % WindFormatter.sectorCount.intValue();
                 String rv = "";
                 // Index 0 maps to north. An index with no matching case leaves the label empty.
                 switch (index) {

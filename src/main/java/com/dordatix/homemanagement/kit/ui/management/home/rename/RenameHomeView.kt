@@ -22,7 +22,7 @@ class RenameHomeView @kotlin.jvm.JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     internal val loadingView: View
     val errorView: DialogErrorView
-    private val dialogView: DialogView
+    val dialogView: DialogView
 
     /**
      * Listener type accepted by [setListener]; it declares no callbacks.

@@ -29,7 +29,7 @@ class DeleteRoomView @kotlin.jvm.JvmOverloads constructor(
      * Null until setListener is called; every callback uses a safe call, so events before that are
      * dropped.
      */
-    private var listener: Listener? = null
+    var listener: Listener? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.hmt_dialog_room_delete, this)
@@ -60,7 +60,7 @@ class DeleteRoomView @kotlin.jvm.JvmOverloads constructor(
     fun setViewModel(room: Holder) {
         // A room whose module list is null or empty can be deleted, so confirm and cancel are
         // offered; otherwise the message explains refusal and only OK is shown.
-        if (room.modules().isNullOrEmpty()) {
+        if (room.moduleIds.isNullOrEmpty()) {
             dialogView.setMessage(context.getString(R.string.HMT__ROOM_DELETE_OK_MESSAGE))
             dialogView.addPositiveButton(context.getString(R.string.HMT__DELETE)) { listener?.onConfirm() }
             dialogView.addNegativeButton(context.getString(R.string.HMT__CANCEL)) {

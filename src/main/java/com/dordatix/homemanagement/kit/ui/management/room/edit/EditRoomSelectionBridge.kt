@@ -15,7 +15,7 @@ class EditRoomSelectionBridge(
         editRoomView.confirmButton.visibility = View.VISIBLE
         // Names are proposed only while nameGenerated is false.
         if (!editRoomView.nameGenerated) {
-            var proposition = editRoomView.context.getString(roomType.getNameRes(editRoomView.context))
+            var proposition = editRoomView.context.getString(roomType.getNameResId(editRoomView.context))
             if (!editRoomView.nameInputView.isNameValid(proposition)) {
                 // Append the first free numeric suffix, starting at 2
                 val prefix = "$proposition "

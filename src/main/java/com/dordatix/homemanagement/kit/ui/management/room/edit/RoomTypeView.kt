@@ -46,7 +46,7 @@ class RoomTypeView @JvmOverloads constructor(
 
         this.roomType = roomType
         setLeadingIcon(DrawableLoader.getDrawable(context, roomType.getIconRes(context)))
-        setTitle(context.getString(roomType.getNameRes(context)))
+        setTitle(context.getString(roomType.getNameResId(context)))
     }
 
     fun setListener(listener: RoomTypeListener) {

@@ -14,8 +14,8 @@ import app.ui.listeners3.RenameRoomErrorListener
 
 class RenameRoomView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var dialogErrorView: DialogErrorView
-    private lateinit var dialogView: DialogView
+    lateinit var dialogErrorView: DialogErrorView
+    lateinit var dialogView: DialogView
 
     val loadingView: View
 

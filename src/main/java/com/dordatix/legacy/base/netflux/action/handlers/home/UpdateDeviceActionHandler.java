@@ -50,9 +50,9 @@ public class UpdateDeviceActionHandler implements ActionHandler<Home, UpdateDevi
     while (allDevices.hasNext()) {
       Device device = allDevices.next();
       if (device.id().equals(action.getDeviceId())) {
-        devicesBuilder.c(device.toBuilder().name(action.getName()).build());
+        devicesBuilder.add(device.toBuilder().name(action.getName()).build());
       } else {
-        devicesBuilder.c(device);
+        devicesBuilder.add(device);
       }
     }
 

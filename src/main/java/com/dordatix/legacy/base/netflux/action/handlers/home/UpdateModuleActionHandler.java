@@ -65,15 +65,15 @@ public class UpdateModuleActionHandler implements ActionHandler<Home, UpdateModu
               // module.id() must be non-null. Every module with that id is renamed, and the rest
               // keep their order.
               if (module.id().equals(action.getModuleId())) {
-                moduleBuilder.c(module.toBuilder().name(action.getName()).build());
+                moduleBuilder.add(module.toBuilder().name(action.getName()).build());
               } else {
-                moduleBuilder.c(module);
+                moduleBuilder.add(module);
               }
             }
           }
-          devicesBuilder.c(device.toBuilder().modules(moduleBuilder.b()).build());
+          devicesBuilder.add(device.toBuilder().modules(moduleBuilder.build()).build());
         } else {
-          devicesBuilder.c(device);
+          devicesBuilder.add(device);
         }
       }
     }
@@ -81,7 +81,7 @@ public class UpdateModuleActionHandler implements ActionHandler<Home, UpdateModu
     // Emitted together with the new state so that later handlers see the rename with the same ids.
     NotifyModuleUpdatedAction notifyModuleUpdatedAction = new NotifyModuleUpdatedAction(action.getHomeId(), action.getDeviceId(), action.getModuleId(),
                                                                                         action.getName());
-    return new ActionResult<>(home.toBuilder().devices(devicesBuilder.b()).build(), Collections.<Action<?>>singleton(notifyModuleUpdatedAction));
+    return new ActionResult<>(home.toBuilder().devices(devicesBuilder.build()).build(), Collections.singleton(notifyModuleUpdatedAction));
   }
 
 }

@@ -12,7 +12,6 @@ import app.home.model.HomeData;
 import room.Holder;
 import app.weather.ui.HomeClickRouter;
 
-import com.google.protobuf.s_2;
 import com.dordatix.dordatix.R;
 
 /**
@@ -49,7 +48,7 @@ public class SelectHomeItemView extends LinearLayout {
             boolean first = true;
             for (Holder holder : home.getRooms()) {
                 // The separator goes only before the second and later names.
-                roomTitles = s_2.b(roomTitles).append(first ? "" : ", ").append(holder.getName()).toString();
+                roomTitles = new StringBuilder(roomTitles).append(first ? "" : ", ").append(holder.getName()).toString();
                 first = false;
             }
         }

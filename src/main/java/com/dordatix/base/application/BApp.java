@@ -1,0 +1,77 @@
+package com.dordatix.base.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.dordatix.dordatix.nslibrary.NABaseApp;
+
+/**
+ * The base library's access to the application: the program's one Application (attached to
+ * NABaseApp when it starts), with static access to its context and strings for code that has no
+ * context at hand. It is not a second Android Application.
+ */
+public final class BApp {
+
+    private static BApp instance;
+
+    private final Application application;
+
+    private BApp(Application application) {
+        this.application = application;
+    }
+
+    /**
+     * Bound to the Application attached to NABaseApp. Throws IllegalStateException when none was
+     * attached yet.
+     */
+    public static synchronized BApp getInstance() {
+        Application application = NABaseApp.getInstance().getApplication();
+        if (instance == null || instance.application != application) {
+            instance = new BApp(application);
+        }
+        return instance;
+    }
+
+    public static Context ctx() {
+        return getInstance().application;
+    }
+
+    public static Context getContext() {
+        return ctx();
+    }
+
+    public static Context getAppContext() {
+        return ctx();
+    }
+
+    public static String getString(final int id) {
+        return ctx().getString(id);
+    }
+
+    public static String getStringResource(final int id) {
+        return ctx().getString(id);
+    }
+
+    /**
+     * Read from the application's resources, so the string follows the current locale.
+     */
+    public static String getLocalizedString(final int id) {
+        return ctx().getResources().getString(id);
+    }
+
+    /**
+     * The id is unboxed, so it must not be null.
+     */
+    public static String resolveString(final Integer id) {
+        return ctx().getResources().getString(id);
+    }
+
+    public Resources getResources() {
+        return application.getResources();
+    }
+
+    public Object getSystemService(String name) {
+        return application.getSystemService(name);
+    }
+}

@@ -1,0 +1,11 @@
+package com.dordatix.legacy.base.models.common.home;
+
+/** A room of a home as the API gives it. */
+public interface Room {
+
+    String id();
+
+    String name();
+
+    RoomType type();
+}

@@ -1,0 +1,33 @@
+package com.google.android.material.textfield;
+
+import android.view.View;
+
+import com.dordatix.android.wifi.connectivity.ConnectivityDialogFragment;
+import com.dordatix.android.wifi.connectivity.InternetConnectivityStatusView;
+
+/**
+ * The app's own click listener under this package name (not a class of the Material library).
+ * Kind 2 is the done button of the connectivity status view: it closes the sheet that shows it.
+ */
+public final class l_2 implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public l_2(final Object target, final int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        if (this.kind == 2) {
+            final InternetConnectivityStatusView.StatusListener listener = ((InternetConnectivityStatusView) this.target).listener;
+            // With no listener set, the click does nothing.
+            if (listener != null) {
+                ((ConnectivityDialogFragment.StatusViewListener) listener).dialog.dismiss();
+            }
+            return;
+        }
+        throw new IllegalStateException("Unknown click kind " + this.kind);
+    }
+}

@@ -1,0 +1,91 @@
+package cloud;
+
+import com.dordatix.api.AppType;
+import com.dordatix.api.ApplicationParameters;
+import com.dordatix.api.error.RequestError;
+import com.dordatix.auth.AuthConfiguration;
+import com.dordatix.auth.Listener;
+import com.dordatix.auth.oauth.AuthManagerImpl;
+import com.dordatix.auth.oauth.AuthScope;
+import com.dordatix.auth.oauth.OAuthClient;
+import com.dordatix.auth.token.RefreshTokenInterface;
+import com.dordatix.http.HttpClient;
+import com.dordatix.http.impl.HttpClientImpl;
+
+import java.util.EnumSet;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Test support (not a test): the cloud stand-in on a free port over HTTPS, one account, the app's
+ * HTTP client trusting the stand-in, and an AuthManagerImpl signed in to that account.
+ */
+public final class TestCloud implements AutoCloseable {
+
+    public static final String EMAIL = "ana@example.com";
+    public static final String PASSWORD = "s3cret-pass";
+
+    public final CloudServer server = new CloudServer();
+    public final CloudState.Account account;
+    public final HttpClient httpClient;
+    public final AuthManagerImpl auth;
+
+    public TestCloud() throws Exception {
+        server.startHttps(0);
+        account = server.state().createAccount(EMAIL, PASSWORD);
+        httpClient = HttpClientImpl.builder().setTrustManager(server.trustManager()).build();
+        String base = baseUrl();
+        AuthConfiguration config = new AuthConfiguration() {
+            @Override public String getTokenUrl() { return base + "/oauth2/token"; }
+            @Override public String getAuthorizeUrl() { return base + "/oauth2/authorize"; }
+            @Override public String getRevokeUrl() { return base + "/oauth2/revoke"; }
+            @Override public String getClientId() { return "test-client"; }
+            @Override public String getClientSecret() { return "test-secret"; }
+            @Override public String getPlatformKey() { return null; }
+            @Override public String getAuthenticationPrefix() { return null; }
+            @Override public RefreshTokenInterface getRefreshTokenInterface() { return null; }
+        };
+        auth = new AuthManagerImpl(new OAuthClient(httpClient, config, appParameters()), null);
+    }
+
+    public String baseUrl() {
+        return server.baseUrl();
+    }
+
+    public static ApplicationParameters appParameters() {
+        return new ApplicationParameters() {
+            @Override public String appVersionName() { return "2.7.5.5"; }
+            @Override public int appVersionCode() { return 3207505; }
+            @Override public AppType appType() { return AppType.WeatherStation; }
+            @Override public String gcmSenderId() { return null; }
+        };
+    }
+
+    /** Signs the account in through the app's AuthManagerImpl; fails when the stand-in refuses. */
+    public TestCloud signIn() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        RequestError[] error = new RequestError[1];
+        auth.login(EMAIL, PASSWORD, EnumSet.of(AuthScope.ReadStation), new Listener() {
+            @Override
+            public void onSuccess() {
+                done.countDown();
+            }
+
+            @Override
+            public boolean onFailure(RequestError e, boolean flag) {
+                error[0] = e;
+                done.countDown();
+                return true;
+            }
+        });
+        if (!done.await(10, TimeUnit.SECONDS) || error[0] != null) {
+            throw new AssertionError("sign-in failed: " + error[0]);
+        }
+        return this;
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+}

@@ -1,0 +1,97 @@
+package com.dordatix.android.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.os.Bundle;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.dordatix.android.notification.NotificationHelper;
+import com.dordatix.android.notification.NotificationManager;
+import com.dordatix.android.push.services.FCMListenerService;
+import com.dordatix.android.push.services.FCMListenerService_MembersInjector;
+import com.dordatix.dordatix.notification.WeatherStationNotificationViewConfig;
+import com.dordatix.dordatix.push.MarketingPushHandler;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.notification.marketing.MarketingNotificationHandler;
+import app.testing.HiltTestApplication;
+
+/** Push receipt: the FCM service hands each message to the dispatcher, which picks the handler registered for its push_type. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HiltTestApplication.class) // WeatherApplication is not in the build yet
+public class PushDispatcherImplTest {
+
+    private Application app;
+    private PushDispatcher dispatcher;
+    private final List<String> tokens = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        dispatcher = PushModule.createDispatcher();
+        FCMRegistration registration = new FCMRegistration() {
+            @Override public void fetchToken(FCMRegistrationListener listener) { }
+            @Override public void updateToken(String token) { tokens.add(token); }
+            @Override public void register(FCMRegistrationListener listener) { }
+            @Override public void unregister(FCMRegistrationListener listener) { }
+        };
+        HiltTestApplication.injector = target -> {
+            FCMListenerService_MembersInjector.injectPushDispatcher((FCMListenerService) target, dispatcher);
+            FCMListenerService_MembersInjector.injectFcmRegistration((FCMListenerService) target, registration);
+        };
+    }
+
+    @Test
+    public void campaignMessageFromFirebaseShowsTheCampaignNotification() {
+        NotificationManager notificationManager = new NotificationManager(app, new NotificationHelper(app, new WeatherStationNotificationViewConfig()));
+        notificationManager.addHandler(new MarketingNotificationHandler(app));
+        dispatcher.registerHandler("marketing_campaign", new MarketingPushHandler(app, notificationManager, null));
+
+        FCMListenerService service = Robolectric.buildService(FCMListenerService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm")
+                .addData("push_type", "marketing_campaign")
+                .addData("alert", "New station accessories")
+                .addData("extra_params", "{\"title\":\"Shop\",\"campaign_id\":5}")
+                .build());
+        service.onNewToken("token-2");
+
+        ShadowNotificationManager platform = shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE));
+        assertEquals(1, platform.size());
+        Notification shown = platform.getAllNotifications().get(0);
+        assertEquals("Shop", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(List.of("token-2"), tokens);
+    }
+
+    @Test
+    public void typedHandlerWinsAndUntypedGoesToDefault() {
+        List<String> seen = new ArrayList<>();
+        dispatcher.setDefaultHandler((type, data) -> seen.add("default:" + type));
+        dispatcher.registerHandler("alert", (type, data) -> seen.add("alert:" + data.getString("alert")));
+
+        Bundle alert = new Bundle();
+        alert.putString("push_type", "alert");
+        alert.putString("alert", "CO2 high");
+        dispatcher.dispatch(alert);
+        Bundle other = new Bundle();
+        other.putString("push_type", "snapshot");
+        dispatcher.dispatch(other);
+        dispatcher.dispatch(new Bundle());
+
+        assertEquals(List.of("alert:CO2 high", "default:snapshot", "default:null"), seen);
+    }
+}

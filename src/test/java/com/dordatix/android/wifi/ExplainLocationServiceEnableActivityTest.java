@@ -1,0 +1,61 @@
+package com.dordatix.android.wifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.content.Intent;
+import android.provider.Settings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * With location services off, a Wi-Fi scan first explains why they are needed: ENABLE opens the
+ * location settings and the explanation closes when the user comes back; without a settings
+ * screen on the phone it closes at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // WeatherApplication is not in the build yet
+public class ExplainLocationServiceEnableActivityTest {
+
+    @Test
+    public void enableOpensTheLocationSettingsAndTheReturnClosesTheScreen() {
+        ActivityController<ExplainLocationServiceEnableActivity> controller =
+                Robolectric.buildActivity(ExplainLocationServiceEnableActivity.class).setup();
+        ExplainLocationServiceEnableActivity activity = controller.get();
+
+        activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        assertFalse(activity.isFinishing());
+
+        // Back from the settings screen.
+        controller.pause().resume();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutALocationSettingsScreenTheExplanationClosesAtOnce() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        ExplainLocationServiceEnableActivity activity =
+                Robolectric.buildActivity(ExplainLocationServiceEnableActivity.class).setup().get();
+
+        activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertFalse(activity.finishRequested);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
