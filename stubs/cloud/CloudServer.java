@@ -67,6 +67,8 @@ public final class CloudServer {
     private final WeatherData weather;
     private HttpServer server;
     private javax.net.ssl.X509TrustManager trustManager;
+    /** The PKCS12 file of the run's certificate (HTTPS only), for a JVM that runs the app: javax.net.ssl.trustStore. */
+    private java.io.File trustStore;
     private ExecutorService executor;
 
     public CloudServer() {
@@ -107,6 +109,7 @@ public final class CloudServer {
         }
         try {
             java.io.File ks = java.io.File.createTempFile("cloud-standin", ".p12");
+            trustStore = ks;
             ks.delete();
             ks.deleteOnExit();
             char[] pass = "cloud-standin".toCharArray();
@@ -183,6 +186,9 @@ public final class CloudServer {
         }
         int bound = Arrays.asList(args).contains("--https") ? s.startHttps(port) : s.start(port);
         System.out.println("cloud stand-in listening on " + s.baseUrl());
+        if (s.trustStore != null) {
+            System.out.println("trust store (PKCS12, password cloud-standin): " + s.trustStore);
+        }
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         Thread.currentThread().join();
     }
