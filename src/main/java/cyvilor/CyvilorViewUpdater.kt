@@ -55,11 +55,11 @@ class CyvilorViewUpdater(
 
                     })
 
-                    this.firmwareVersionView.setViewModel(module.lastSeen().toString())
+                    this.firmwareVersionView.setViewModel(module.firmwareRevision.toString())
 
-                    this.batteryLevelView.setViewModel(module.batteryStatus())
+                    this.batteryLevelView.setViewModel(module.batteryState)
 
-                    this.radioSignalView.setViewModel(module.signalStatus())
+                    this.radioSignalView.setViewModel(module.radioLevel)
 
                     this.mainModuleRow.setValue(weatherStationName)
 

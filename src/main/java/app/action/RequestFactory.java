@@ -7,5 +7,5 @@ import app.dispatch2.ModelDispatcher;
  * parameters.
  */
 public interface RequestFactory<ModelType, ParametersType> {
-    LoadResult create(ModelDispatcher dispatcher, Object previous, Object parameters, TrackedValue trackedValue);
+    LoadResult<ModelType> create(ModelDispatcher<?> dispatcher, ModelType previous, ParametersType parameters, TrackedValue<?> trackedValue);
 }

@@ -15,7 +15,7 @@ import com.google.common.collect.ImmutableList
 
 internal class ChartQueryHandler : RequestFactory<HomeData, DeviceDataRequest> {
 
-    override fun create(sourceDispatcher: ModelDispatcher, model: HomeData, parameters: DeviceDataRequest, action: TrackedValue): LoadResult<HomeData> {
+    override fun create(sourceDispatcher: ModelDispatcher<*>, model: HomeData, parameters: DeviceDataRequest, action: TrackedValue<*>): LoadResult<HomeData> {
         val requestBuilder = HomeDraft.Builder()
 
         // Home update carrying a single module with its configuration

@@ -12,7 +12,7 @@ import app.sync.SyncState;
  * Merges the device from a DeviceUpdateResult, as dispatched by the rename actions, into the state
  * with ModuleMerger.
  */
-public final class DeviceHomeQueryFactory implements RequestFactory<SyncState, DeviceUpdateResult> {
+public final class DeviceHomeQueryFactory implements RequestFactory {
 
     @Override
     public final LoadResult create(final ModelDispatcher modelDispatcher, final Object o, final Object o2, final TrackedValue trackedValue) {

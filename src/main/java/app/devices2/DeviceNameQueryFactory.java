@@ -19,7 +19,7 @@ import java.util.Collection;
  * Builds an intent addressed by the request's deviceId and moduleId. The state is returned
  * unchanged.
  */
-public final class DeviceNameQueryFactory implements RequestFactory<SyncState, DeviceNameRequest> {
+public final class DeviceNameQueryFactory implements RequestFactory {
 
     @Override
     public final LoadResult create(final ModelDispatcher modelDispatcher, final Object o, final Object o2, final TrackedValue trackedValue) {

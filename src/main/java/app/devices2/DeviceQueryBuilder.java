@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * Starts identifying a module. It stamps identifyStart into the local config and returns a
  * separate intent that carries the request id.
  */
-public final class DeviceQueryBuilder implements RequestFactory<SyncState, IdentifyRequest> {
+public final class DeviceQueryBuilder implements RequestFactory {
 
     public final Clock tokenSource;
 

@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * Requests a status refresh. The local state stays unchanged, and a ValueAction with one intent is
  * keyed by homeId.
  */
-public final class DeviceQueryFactory implements RequestFactory<SyncState, HomeQueryRequest> {
+public final class DeviceQueryFactory implements RequestFactory {
 
     @Override
     public final LoadResult create(final ModelDispatcher modelDispatcher, final Object o, final Object o2, final TrackedValue trackedValue) {

@@ -13,7 +13,7 @@ import app.home.model2.Config;
  * Handles ResetDeviceRequest locally with no API call. It rebuilds the intent from progress() with
  * a config copied from endDate().
  */
-public final class DeviceRequestFactory implements RequestFactory<SyncState, ResetDeviceRequest> {
+public final class DeviceRequestFactory implements RequestFactory {
 
     @Override
     public final LoadResult create(final ModelDispatcher ModelDispatcher, final Object o,

@@ -15,7 +15,7 @@ import com.dordatix.base.homeapi.HomeApi;
 /**
  * Renames a device through HomeApi. Local state changes only when the API answers.
  */
-public final class DeviceUpdateAction implements RequestFactory<SyncState, PrivateRenameRequest> {
+public final class DeviceUpdateAction implements RequestFactory {
 
     public final HomeApi homeApi;
 

@@ -19,7 +19,7 @@ class FavoriteColorsHandler(moduleDispatcher: MeasureCreator) : RequestFactory<S
             Looper.getMainLooper(),
             moduleDispatcher)
 
-    override fun create(sourceDispatcher: ModelDispatcher, model: SyncState, parameters: FavoriteColorsParams, action: TrackedValue): LoadResult<SyncState> {
+    override fun create(sourceDispatcher: ModelDispatcher<*>, model: SyncState, parameters: FavoriteColorsParams, action: TrackedValue<*>): LoadResult<SyncState> {
         // ArrayList(...) builds a new list, so changes to it leave parameters.favoriteColors
         // untouched.
         val favoriteColors = ArrayList(parameters.favoriteColors)

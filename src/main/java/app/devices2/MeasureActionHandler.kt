@@ -24,7 +24,7 @@ class MeasureActionHandler(
             moduleDispatcher)
 
 
-    override fun create(sourceDispatcher: ModelDispatcher, model: SyncState, parameters: MeasureActionParams, action: TrackedValue): LoadResult<SyncState> {
+    override fun create(sourceDispatcher: ModelDispatcher<*>, model: SyncState, parameters: MeasureActionParams, action: TrackedValue<*>): LoadResult<SyncState> {
         val moduleAction = parameters.moduleAction
 
         throw NullPointerException()

@@ -11,7 +11,7 @@ import app.sync.SyncState
 
 class MeasureQueryHandler : RequestFactory<SyncState, MeasureQueryParams> {
 
-    override fun create(sourceDispatcher: ModelDispatcher, model: SyncState, parameters: MeasureQueryParams, action: TrackedValue): LoadResult<SyncState> {
+    override fun create(sourceDispatcher: ModelDispatcher<*>, model: SyncState, parameters: MeasureQueryParams, action: TrackedValue<*>): LoadResult<SyncState> {
         val result: LoadResult<SyncState>
 
         // Compared with == false, so a null value takes the else branch, same as true.

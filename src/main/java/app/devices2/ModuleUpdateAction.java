@@ -16,7 +16,7 @@ import com.dordatix.logger.Logger;
 /**
  * Renames a module through HomeApi. Local state changes only when the API answers.
  */
-public final class ModuleUpdateAction implements RequestFactory<SyncState, RenameRequest> {
+public final class ModuleUpdateAction implements RequestFactory {
 
     public final HomeApi homeApi;
 

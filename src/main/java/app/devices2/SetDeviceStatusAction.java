@@ -12,7 +12,7 @@ import com.dordatix.base.homeapi.HomeApi;
 /**
  * Sends a device status change through HomeApi without touching local state.
  */
-public final class SetDeviceStatusAction implements RequestFactory<SyncState, SetDeviceStatusRequest> {
+public final class SetDeviceStatusAction implements RequestFactory {
 
     public final HomeApi homeApi;
 

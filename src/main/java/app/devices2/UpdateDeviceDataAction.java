@@ -12,7 +12,7 @@ import com.dordatix.base.homeapi.HomeApi;
 /**
  * Sends device data through HomeApi. The local state is returned unchanged.
  */
-public final class UpdateDeviceDataAction implements RequestFactory<SyncState, DeviceDataUpdateRequest> {
+public final class UpdateDeviceDataAction implements RequestFactory {
 
     public final HomeApi homeApi;
 

@@ -12,7 +12,7 @@ import com.dordatix.base.homeapi.HomeApi;
 /**
  * Sends module data through HomeApi. The local state is returned unchanged.
  */
-public final class UpdateModuleDataAction implements RequestFactory<SyncState, ModuleDataUpdateRequest> {
+public final class UpdateModuleDataAction implements RequestFactory {
 
     public final HomeApi homeApi;
 

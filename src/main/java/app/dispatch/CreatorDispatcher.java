@@ -12,8 +12,8 @@ import app.home.model2.CreatedModel;
 import app.home.model2.ExtensionData;
 import app.home.model2.Extras;
 import app.home.model2.KitData;
-import app.queue.DispatchQueue;
-import app.scheduling.Scheduler;
+import com.dordatix.dispatch.DispatchQueue;
+import app.error.ErrorHandler;
 import com.dordatix.logger.Logger;
 import com.dordatix.netflux.exceptions.InvalidActionParametersException;
 import com.google.common.collect.ImmutableMap;
@@ -36,7 +36,7 @@ public final class CreatorDispatcher extends ActionRouter<BaseModel> {
    */
   public final ModelDispatcher.ChildSelector<BaseModel, ? extends Extras, BaseParcelableAction> postProcessor;
 
-  public CreatorDispatcher(final ResultCollector results, final BaseDataCreator baseDataCreator, final Scheduler scheduler) {
+  public CreatorDispatcher(final ResultCollector results, final BaseDataCreator baseDataCreator, final ErrorHandler scheduler) {
     super(results, scheduler);
     postProcessor = null;
     // The only registered child: BaseDataRefresher calls back into reduceBaseModelCommon, so it
@@ -123,7 +123,7 @@ public final class CreatorDispatcher extends ActionRouter<BaseModel> {
   @SuppressWarnings({"ConstantConditions", "deprecation"})
   public final void setGlobal(final CreatedModel model) {
     Logger.info("Global dispatcher set manually - only at initialization or reset");
-    final Object t = this.model;
+    final Object t = getModel();
     final DispatchQueue queue = ModelDispatcher.queue;
     final AccountSource baseData = model.baseData;
     // With no current model, the pipeline starts from an empty app state, empty extension and kit
@@ -139,11 +139,11 @@ public final class CreatorDispatcher extends ActionRouter<BaseModel> {
         throw new NullPointerException("Null kitsData");
       }
       final CreatedModel startedModel = reduceBaseModelCommon(new CreatedModel(appState, extensionsData, kitsData, null), baseData, new EmptyCreatorContext());
-      queue.post(new ModelUpdateRunnable(this, startedModel));
+      queue.execute(new ModelUpdateRunnable((ModelDispatcher) this, startedModel));
     } else {
       // An existing model keeps its app state; base data, extensions and kits are recomputed.
       final CreatedModel startedModel = reduceBaseModelCommon((BaseModel) t, baseData, new EmptyCreatorContext());
-      queue.post(new ModelUpdateRunnable(this, startedModel));
+      queue.execute(new ModelUpdateRunnable((ModelDispatcher) this, startedModel));
     }
   }
 

@@ -3,7 +3,7 @@ package app.dispatch2;
 import app.action.LoadResult;
 import app.action.TrackedValue;
 import app.observable.StateNotifier;
-import app.reducer.Reducer;
+import app.error.ErrorHandler;
 
 import com.dordatix.netflux.exceptions.InvalidActionParametersException;
 
@@ -18,14 +18,14 @@ public class ActionRouter<ModelType> extends ModelDispatcher<ModelType> {
         super(null, null);
     }
 
-    public ActionRouter(StateNotifier scope, Reducer reducer) {
+    public ActionRouter(StateNotifier scope, ErrorHandler reducer) {
         super(scope, reducer);
     }
 
     @Override
     public final LoadResult handle(final TrackedValue action, final ModelDispatcher top, final Object model) {
         LoadResult loaded = null;
-        final String actionClass = action.ty;
+        final String actionClass = action.className;
         // A binding for the exact action type wins, and child dispatchers are tried only when
         // there is none.
         final ActionBinding binding = (ActionBinding) actionBindings.get(actionClass);
@@ -33,7 +33,7 @@ public class ActionRouter<ModelType> extends ModelDispatcher<ModelType> {
         if (null != binding) {
             final Class<?> parametersClass = binding.parametersType;
             if (parametersClass.isInstance(parameters)) {
-                loaded = binding.handler.invoke(top, model, parametersClass.cast(parameters), action);
+                loaded = binding.handler.create(top, model, parametersClass.cast(parameters), action);
             } else {
                 final String errorMsg = "Invalid parameter class. Found " + parameters.getClass() + " instead of " + parametersClass.getName();
                 // A parameter type mismatch is reported without re-queuing and leaves the model
@@ -42,7 +42,7 @@ public class ActionRouter<ModelType> extends ModelDispatcher<ModelType> {
                 loaded = new LoadResult(model, Collections.emptyList());
             }
         } else {
-            final HashSet<ChildBinding> bindings = childBindings;
+            final HashSet<ChildBinding> bindings = (HashSet) childBindings;
             // Only the first child, in HashSet order, whose canHandle accepts the action runs;
             // break skips the rest.
             for (final ChildBinding cb : bindings) {
@@ -87,7 +87,7 @@ public class ActionRouter<ModelType> extends ModelDispatcher<ModelType> {
 
         // This runs on every returned path, including the error paths, which store the unchanged
         // model.
-        state = loaded.model;
+        setModel((ModelType) loaded.model);
         return loaded;
     }
 }

@@ -16,7 +16,7 @@ public interface ModelActionDispatcher<ModelType> {
 
     public void dispatch(final Object parameters, final Tracker context);
 
-    public void dispatchAll(Collection<Object> parameters, Tracker context);
+    public void dispatchAll(Collection<? extends Object> parameters, Tracker context);
 
     public boolean canHandle(Object action);
 
@@ -32,9 +32,9 @@ public interface ModelActionDispatcher<ModelType> {
      */
     public LoadResult handle(TrackedValue current, ModelDispatcher parent, Object model);
 
-    public void setActions(ImmutableList actions);
+    public void setActions(ImmutableList<Object> actions);
 
-    public void setParent(ModelActionDispatcher parent);
+    public void setParent(ModelActionDispatcher<?> parent);
 
     public void subscribe(final BaseParcelableAction action);
 }

@@ -4,12 +4,12 @@ import app.action.CallbackTracker
 import app.action.RequestFactory
 import app.action.Tracker
 import app.action.TrackedValue
-import app.errors.ErrorHandler
+import app.error.ErrorHandler
 import app.home.action.BaseParcelableAction
 import app.observable.StateNotifier
-import app.observable.StateUpdateTask
-import app.queue.DispatchQueue
-import app.queue.ExecutorType
+import app.observable.ModelUpdateRunnable as StateUpdateTask
+import com.dordatix.dispatch.DispatchQueue
+import com.dordatix.dispatch.DispatchQueueType as ExecutorType
 import com.dordatix.logger.Logger
 import com.dordatix.netflux.exceptions.InvalidActionParametersException
 import com.google.common.collect.ImmutableList
@@ -25,12 +25,12 @@ abstract class ModelDispatcher<ModelType : Any> : ModelActionDispatcher<ModelTyp
 
     val store: StateNotifier<ModelType>?
     private val errorHandler: ErrorHandler?
-    private val childBindings: MutableSet<ChildBinding<ModelType, *, *>> = HashSet()
+    @JvmField internal val childBindings: HashSet<ChildBinding<ModelType, *, *>> = HashSet()
     /**
      * Keyed by class name, so registering the same parameter class again replaces the earlier
      * binding.
      */
-    private val actionBindings: MutableMap<String, ActionBinding<ModelType, *>> = HashMap()
+    @JvmField internal val actionBindings: MutableMap<String, ActionBinding<ModelType, *>> = HashMap()
     var model: ModelType? = null
     private var parent: ModelActionDispatcher<*>? = null
 
@@ -55,7 +55,7 @@ abstract class ModelDispatcher<ModelType : Any> : ModelActionDispatcher<ModelTyp
             val tracker = cancellable ?: CallbackTracker()
 
             val actionFunction = ActionFunction(tracker)
-            val actions = TransformingCollection(list, actionFunction)
+            val actions = TransformingCollection<Any, TrackedValue<*>>(list, actionFunction)
             // Held until the queued runnable ends, then released at its last step.
             tracker.acquire()
             val runnable = Runnable {
@@ -67,8 +67,8 @@ abstract class ModelDispatcher<ModelType : Any> : ModelActionDispatcher<ModelTyp
                         // A second acquire covers the store update task, which is given the same
                         // tracker.
                         tracker.acquire()
-                        val runnable = StateUpdateTask(store, model, performActions, tracker)
-                        StateNotifier.queue.execute(runnable)
+                        val runnable = StateUpdateTask(store as StateNotifier<Any?>, model, performActions, tracker)
+                        StateNotifier.notifierQueue.execute(runnable)
                     }
                 } else {
                     // With no model, every action fails. handled accumulates, so each later report
@@ -86,7 +86,7 @@ abstract class ModelDispatcher<ModelType : Any> : ModelActionDispatcher<ModelTyp
         }
     }
 
-    override fun createEmitter(): ActionEmitter<ModelType> {
+    override fun createEmitter(): ActionEmitter {
         return ActionEmitter(this)
     }
 
@@ -105,7 +105,7 @@ abstract class ModelDispatcher<ModelType : Any> : ModelActionDispatcher<ModelTyp
         }
         // Falls back to child dispatchers, each checking its own bindings and children.
         for (childDispatchers in childBindings) {
-            if (childDispatchers.childDispatcher.canHandle(event)) {
+            if (childDispatchers.dispatcher.canHandle(event)) {
                 return true
             }
         }
@@ -128,7 +128,7 @@ abstract class ModelDispatcher<ModelType : Any> : ModelActionDispatcher<ModelTyp
         )
         val errorHandler = errorHandler
         var handled =
-            errorHandler != null && errorHandler.handleError(nextException, error, wasHandled or futureIsExceptive)
+            errorHandler != null && errorHandler.dispatchError(nextException, error, wasHandled or futureIsExceptive)
 
         if (futureIsExceptive) {
             handled = true
@@ -184,7 +184,7 @@ abstract class ModelDispatcher<ModelType : Any> : ModelActionDispatcher<ModelTyp
                 // Acquired per action so its tracker stays open while its follow-up listeners,
                 // which share the same callbacks, run.
                 action.getCallbacks().acquire()
-                val loadResult = (this as ActionRouter<Any>).routeAction(action, dispatcher, model)
+                val loadResult = (this as ActionRouter<Any>).handle(action, dispatcher, model)
                 var newModel: Any? = loadResult.model
                 val listeners = loadResult.listeners
                 if (!listeners.isEmpty()) {
@@ -192,7 +192,7 @@ abstract class ModelDispatcher<ModelType : Any> : ModelActionDispatcher<ModelTyp
                     // Follow-up actions run at once on the new model, before the next action in
                     // the list.
                     newModel =
-                        performActions(dispatcher, TransformingCollection(listeners, trackedCollection), newModel)
+                        performActions(dispatcher, TransformingCollection<Any?, TrackedValue<*>>(listeners, trackedCollection), newModel)
                 }
 
                 action.getCallbacks().release()
@@ -212,15 +212,15 @@ abstract class ModelDispatcher<ModelType : Any> : ModelActionDispatcher<ModelTyp
     }
 
     internal class ChildBinding<ModelType : Any, ChildModelType : Any, ParametersType : Any>(
-        val requestType: Class<ParametersType>,
-        val childDispatcher: ModelActionDispatcher<ChildModelType>,
-        val childSelector: ChildSelector<ModelType, ChildModelType, ParametersType>,
-        val childReducer: ChildReducer<ModelType, ChildModelType, ParametersType>
+        @JvmField val parametersType: Class<ParametersType>,
+        @JvmField val dispatcher: ModelActionDispatcher<ChildModelType>,
+        @JvmField val selector: ChildSelector<ModelType, ChildModelType, ParametersType>,
+        @JvmField val reducer: ChildReducer<ModelType, ChildModelType, ParametersType>
     )
 
     internal class ActionBinding<ModelType, ParametersType>(
-        val requestType: Class<ParametersType>,
-        val requestFactory: RequestFactory<ModelType, ParametersType>
+        @JvmField val parametersType: Class<ParametersType>,
+        @JvmField val handler: RequestFactory<ModelType, ParametersType>
     )
 
     interface ChildSelector<ModelType : Any, ChildModelType : Any, ParametersType : Any> {
@@ -241,6 +241,6 @@ abstract class ModelDispatcher<ModelType : Any> : ModelActionDispatcher<ModelTyp
         /**
          * One queue, declared serial, shared by every dispatcher instance.
          */
-        private val queue = DispatchQueue("DispatcherQueue", ExecutorType.Serial)
+        @JvmField val queue = DispatchQueue("DispatcherQueue", ExecutorType.Serial)
     }
 }

@@ -2,7 +2,7 @@ package app.dispatch2
 
 import app.action.CallbackTracker
 import app.observable.StateNotifier
-import app.observable.StateUpdateTask
+import app.observable.ModelUpdateRunnable as StateUpdateTask
 
 internal class ModelUpdateRunnable : Runnable {
 
@@ -28,12 +28,12 @@ internal class ModelUpdateRunnable : Runnable {
             // The tracker is acquired once for the queued update task.
             tracker.acquire()
             val runnable = StateUpdateTask(
-                store,
+                store as StateNotifier<Any?>,
                 oldModel,
                 newModel,
                 tracker
             )
-            StateNotifier.queue.execute(runnable)
+            StateNotifier.notifierQueue.execute(runnable)
         }
         config.model = model
     }

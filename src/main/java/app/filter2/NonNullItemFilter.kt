@@ -15,11 +15,11 @@ internal class NonNullItemFilter : RequestFactory<HomeData, DeviceDataRequest> {
      * through model.toBuilder(). sourceDispatcher, parameters and action are not read.
      */
     override fun create(
-        sourceDispatcher: ModelDispatcher,
+        sourceDispatcher: ModelDispatcher<*>,
         model: HomeData,
         parameters: DeviceDataRequest,
-        action: TrackedValue,
-    ): LoadResult {
+        action: TrackedValue<*>,
+    ): LoadResult<HomeData> {
         // Keeps only the modules whose key is set
         val modules = model.modules?.filter { it.key != null }
         val builder = model.toBuilder()

@@ -17,10 +17,10 @@ import java.util.LinkedList
 class ModuleMergeAction : RequestFactory<HomeData, ItemsValue> {
 
     override fun create(
-        sourceDispatcher: ModelDispatcher,
+        sourceDispatcher: ModelDispatcher<*>,
         model: HomeData,
         parameters: ItemsValue,
-        action: TrackedValue,
+        action: TrackedValue<*>,
     ): LoadResult<HomeData> {
         val source = parameters.handle
 

@@ -10,7 +10,7 @@ import com.google.common.collect.ImmutableList
 
 class ModuleRoomMoveAction : RequestFactory<HomeData, PairValueF> {
 
-    override fun create(sourceDispatcher: ModelDispatcher,
+    override fun create(sourceDispatcher: ModelDispatcher<*>,
                         model: HomeData,
                         parameters: PairValueF,
                         action: TrackedValue<*>

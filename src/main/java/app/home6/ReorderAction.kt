@@ -15,10 +15,10 @@ class ReorderAction(val orderManager: RoomOrderStorage) :
     RequestFactory<HomeData, RoomsRequest> {
 
     override fun create(
-        sourceDispatcher: ModelDispatcher,
+        sourceDispatcher: ModelDispatcher<*>,
         model: HomeData,
         parameters: RoomsRequest,
-        action: TrackedValue,
+        action: TrackedValue<*>,
     ): LoadResult<HomeData> {
         val homeId = parameters.homeId
         val roomIds = parameters.roomIds

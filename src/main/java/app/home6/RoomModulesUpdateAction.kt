@@ -16,7 +16,7 @@ class RoomModulesUpdateAction : RequestFactory<HomeData, ListValue> {
      * Moves every module in modulesId to roomId, in both the module records and the rooms' module
      * lists.
      */
-    override fun create(sourceDispatcher: ModelDispatcher,
+    override fun create(sourceDispatcher: ModelDispatcher<*>,
                          model: HomeData,
                         parameters: ListValue, action: TrackedValue<*>): LoadResult<HomeData> {
         // Step 1: Update the Module instance immediately

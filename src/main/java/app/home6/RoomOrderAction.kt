@@ -13,7 +13,7 @@ class RoomOrderAction(
         val orderManager: RoomOrderStorage
 ) : RequestFactory<ImmutableList<HomeData>, CompatibilityStub> {
 
-    override fun create(sourceDispatcher: ModelDispatcher,
+    override fun create(sourceDispatcher: ModelDispatcher<*>,
                         model: ImmutableList<HomeData>,
                         parameters: CompatibilityStub,
                         action: TrackedValue<*>

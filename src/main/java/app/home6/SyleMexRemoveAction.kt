@@ -16,7 +16,7 @@ class SyleMexRemoveAction(
 ) : RequestFactory<HomeData, EmptyValueL> {
 
     override fun create(
-            sourceDispatcher: ModelDispatcher,
+            sourceDispatcher: ModelDispatcher<*>,
             model: HomeData,
             parameters: EmptyValueL,
             action: TrackedValue<*>

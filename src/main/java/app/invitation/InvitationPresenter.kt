@@ -75,7 +75,7 @@ class InvitationPresenter(
     /**
      * Undoes start; the counts are kept, so isActive still returns the last result.
      */
-    override fun stop2() {
+    override fun stop() {
         homeNotifier.removeListener(homeListener)
         pullingManager.stop(pullingCallback)
     }

@@ -9,7 +9,7 @@ public interface SessionListener {
 
     void start();
 
-    void stop2();
+    void stop();
 
     void addObserver(RequestInvitationView observer);
 

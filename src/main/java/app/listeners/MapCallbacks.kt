@@ -1,6 +1,6 @@
 package app.listeners
 
-import adapters.GraphView2
+import graphview.GraphView2
 import app.animation.AnimationListener
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker

@@ -4,7 +4,7 @@ import app.model4.ModelRefreshable;
 import app.model4.Refreshable;
 import com.dordatix.logger.Logger;
 
-public class ActionRunner<ModelType> extends StatefulNotifier<ModelType> {
+public class ActionRunner<ModelType> extends StatefulNotifier<ModelType, Refreshable> {
     @Override
     public void notifyListener(Refreshable listener, ModelType modelState) {
         ModelRefreshable refreshable = (ModelRefreshable) listener;

@@ -28,13 +28,13 @@ class ErrorDispatcher : ErrorHandler {
             val currentType: Any? = listenersWrapper.key
             val listeners = listenersWrapper.listenersByKey
             if (currentType != null) {
-                val referencesSet = listeners[currentType]
+                val referencesSet = listeners[currentType] as WeakListenerSet<Any?>?
                 referencesSet?.forEach(listener, null)
             }
             // When the model's class equals the default key, its listeners are not notified a
             // second time.
             if (entityType != currentType) {
-                val referencesSet = listeners[entityType]
+                val referencesSet = listeners[entityType] as WeakListenerSet<Any?>?
                 referencesSet?.forEach(listener, null)
             }
             i++

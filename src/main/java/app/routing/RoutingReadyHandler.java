@@ -21,7 +21,7 @@ import com.dordatix.android.marketingmessaging.autologin.AutoLoginPollRunnable;
  * Restarts a 3 second poll each time a matching value arrives while the screen is resumed. The
  * model is returned unchanged.
  */
-public final class RoutingReadyHandler implements RequestFactory<HomeData, BaseCallback> {
+public final class RoutingReadyHandler implements RequestFactory {
 
     public final ConfirmAction session;
     public final LifecycleHolder routingOptions;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * them. queuedActions and queuedResults are parallel lists: entry i of one belongs to entry i of
  * the other. Both are touched only while holding this object's monitor.
  */
-public final class WrappedActionQueue implements RequestFactory<AccountSource, ForwardingCallback> {
+public final class WrappedActionQueue implements RequestFactory {
 
     public final Context context;
     public final RoutingController routingProvider;

@@ -16,7 +16,7 @@ class OutdoorTemperatureAction(val weatherLegacyApi: DeviceParamsRequest, val ba
      * Returns the model unchanged right away. The outdoor temperatures arrive later through
      * WeatherResponseCallback, which is given the action and the dispatcher.
      */
-    override fun create(sourceDispatcher: ModelDispatcher, model: AccountSource, parameters: PlaceholderItem, action: TrackedValue): LoadResult<AccountSource> {
+    override fun create(sourceDispatcher: ModelDispatcher<*>, model: AccountSource, parameters: PlaceholderItem, action: TrackedValue<*>): LoadResult<AccountSource> {
         action.getCallbacks().start()
 
         // Sent with empty parameters. The endpoint name is appended to the legacy base URI.

@@ -9,7 +9,7 @@ import app.home.model2.AccountSource
 import app.home.models.KeyedFlag
 
 class SharedPrefsFlagSaveAction(val appContext: Context) : RequestFactory<AccountSource, KeyedFlag> {
-    override fun create(sourceDispatcher: ModelDispatcher, model: AccountSource, parameters: KeyedFlag, action: TrackedValue): LoadResult<AccountSource> {
+    override fun create(sourceDispatcher: ModelDispatcher<*>, model: AccountSource, parameters: KeyedFlag, action: TrackedValue<*>): LoadResult<AccountSource> {
         val preference = appContext.getSharedPreferences("WEA_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
         // commit() writes synchronously, so a later SharedPrefsFlagsLoadAction sees the new value.

@@ -14,7 +14,7 @@ import com.dordatix.android.kit.weather.models.WeatherFlag
  * the file name must match in both.
  */
 class SharedPrefsFlagsLoadAction(val appContext: Context) : RequestFactory<AccountSource, SpacerItem> {
-    override fun create(sourceDispatcher: ModelDispatcher, model: AccountSource, parameters: SpacerItem, action: TrackedValue): LoadResult<AccountSource> {
+    override fun create(sourceDispatcher: ModelDispatcher<*>, model: AccountSource, parameters: SpacerItem, action: TrackedValue<*>): LoadResult<AccountSource> {
         val preference = appContext.getSharedPreferences("WEA_SHARED_PREFERENCES", Context.MODE_PRIVATE)
         val configBuilder = model.getConfig().toBuilder()
         // A flag that was never saved reads as false.

@@ -37,6 +37,9 @@ import app.location2.LocationSettingsSuccessListener
 import app.share.ImageSharer
 import app.injection.WeathermapPreferencesManager
 import app.injection.WeathermapPreferences
+import app.injection.RainMeasurement
+import app.injection.WindMeasurement
+import app.graph.units.UnitSystem
 import app.json2.WeatherMapRequest
 import app.time.clock.Clock
 import app.weather.StationValidator
@@ -163,7 +166,7 @@ class WeathermapPresenter(
                 }
             }
         }
-        weathermapSelection.select(publicMeasures, closeCallback)
+        weathermapSelection.handleSelection(publicMeasures, closeCallback)
     }
 
     override fun setMeasureType(measureType: MeasureType, latLngBounds: LatLngBounds, zoom: Float) {
@@ -522,11 +525,11 @@ class WeathermapPresenter(
                             val templStr = when (weathermapPreferences.unit) {
                                 // roundToInt rounds half up. For example, 21.5 becomes 22 and -0.4
                                 // becomes 0.
-                                WeathermapPreferences.Unit.CELSIUS -> temperature.roundToInt()
+                                UnitSystem.Metric -> temperature.roundToInt()
                                     .toString()
 
                                 // For example, 21.5 °C becomes 70.7 and is shown as 71.
-                                WeathermapPreferences.Unit.FAHRENHEIT -> (
+                                UnitSystem.Imperial -> (
                                     temperature * 9 / 5 + 32
                                 ).roundToInt().toString()
 
@@ -601,21 +604,21 @@ class WeathermapPresenter(
                         val colors = weathermapMarkerIconFactory.rainColors
                         val rainMeasurement = weathermapPreferences.rainMeasurement
                         val steps = when (rainMeasurement) {
-                            WeathermapPreferences.RainMeasurement.DAY ->
+                            RainMeasurement.DAY ->
                                 measure.publicModuleMeasures.filter {
                                     it.dayRain != null
                                 }.maxByOrNull {
                                     it.rainTime ?: Long.MIN_VALUE
                                 }?.dayRain to weathermapMarkerIconFactory.rainAmountSteps
 
-                            WeathermapPreferences.RainMeasurement.HOUR ->
+                            RainMeasurement.HOUR ->
                                 measure.publicModuleMeasures.filter {
                                     it.hourRain != null
                                 }.maxByOrNull {
                                     it.rainTime ?: Long.MIN_VALUE
                                 }?.hourRain to weathermapMarkerIconFactory.rainRateSteps
 
-                            WeathermapPreferences.RainMeasurement.NOW ->
+                            RainMeasurement.LIVE ->
                                 measure.publicModuleMeasures.filter {
                                     it.liveRain != null
                                 }.maxByOrNull {
@@ -674,7 +677,7 @@ class WeathermapPresenter(
                                 ), 1.0f
                             )
                         } ?: run {
-                            if (rainMeasurement == WeathermapPreferences.RainMeasurement.DAY) {
+                            if (rainMeasurement == RainMeasurement.DAY) {
                                 Logger.warn("No day rain measurement for these measures: $measure")
                             } else {
                                 Logger.warn("No hour rain measurement for these measures: $measure")
@@ -688,7 +691,7 @@ class WeathermapPresenter(
                         // Strength and angle are each taken from a separate but identical search,
                         // so both come from the same newest reading that has both fields.
                         val windMeasure = when (windMeasurement) {
-                            WeathermapPreferences.WindMeasurement.WIND -> {
+                            WindMeasurement.WIND -> {
                                 measure.publicModuleMeasures.filter {
                                     it.windStrength != null && it.windAngle != null
                                 }.maxByOrNull {
@@ -700,7 +703,7 @@ class WeathermapPresenter(
                                 }?.windAngle
                             }
 
-                            WeathermapPreferences.WindMeasurement.GUST -> {
+                            WindMeasurement.GUST -> {
                                 measure.publicModuleMeasures.filter {
                                     it.gustStrength != null && it.gustAngle != null
                                 }.maxByOrNull {
@@ -791,7 +794,7 @@ class WeathermapPresenter(
                                     ), MARKER_CENTER_OFFSET_X_WIND
                                 )
                             } else {
-                                if (windMeasurement == WeathermapPreferences.WindMeasurement.GUST) {
+                                if (windMeasurement == WindMeasurement.GUST) {
                                     Logger.warn("No gust measurement for these measures: $measure")
                                 } else {
                                     Logger.warn("No wind measurement for these measures: $measure")
@@ -830,7 +833,7 @@ class WeathermapPresenter(
     ) : Runnable {
         override fun run() {
             // Reads view at run time, so it uses whichever view is attached then.
-            view?.setMarkers(markers)
+            view?.showMarkers(markers)
         }
     }
 
@@ -838,7 +841,7 @@ class WeathermapPresenter(
         override fun run() {
             // Posted from attachView so it runs after attachment finishes. It shows nothing if the
             // view has gone by then.
-            view?.showTutorial()
+            view?.openTutorial()
         }
     }
 

@@ -12,7 +12,7 @@ import forecast5.ForecastDetails
 import widget.StationWidgetItem
 
 class ForecastFreshnessAction(private val timeServer: Clock) : RequestFactory<ImmutableList<Forecast>, StationWidgetItem> {
-    override fun create(sourceDispatcher: ModelDispatcher, model: ImmutableList<Forecast>, parameters: StationWidgetItem, action: TrackedValue): LoadResult<ImmutableList<Forecast>> {
+    override fun create(sourceDispatcher: ModelDispatcher<*>, model: ImmutableList<Forecast>, parameters: StationWidgetItem, action: TrackedValue<*>): LoadResult<ImmutableList<Forecast>> {
         val widgetItem = parameters.widget
         val widgetType = CommonWidgetProvider.WidgetType.fromValue(widgetItem.widgetType)
         if (widgetType.dependsOnForecast) {

@@ -25,7 +25,7 @@ class ForecastPollingAction constructor(private val pullingManager: PullingSched
     /**
      * Only starts or stops polling depending on the loading flag; the model is returned unchanged.
      */
-    override fun create(sourceDispatcher: ModelDispatcher, model: ImmutableList<Forecast>, parameters: LoadingEvent, action: TrackedValue): LoadResult<ImmutableList<Forecast>> {
+    override fun create(sourceDispatcher: ModelDispatcher<*>, model: ImmutableList<Forecast>, parameters: LoadingEvent, action: TrackedValue<*>): LoadResult<ImmutableList<Forecast>> {
         if (parameters.isLoading) {
             pullingManager.start(pollingTask)
         } else {

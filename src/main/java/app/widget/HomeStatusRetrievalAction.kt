@@ -15,7 +15,7 @@ import widget.StationWidgetConfigItem
 import widget.StationWidgetItem
 
 class HomeStatusRetrievalAction(internal val weatherStationsNotifier: WeatherStationEventAdapter, private val timeServer: Clock) : RequestFactory<SyncState, StationWidgetConfigItem> {
-    override fun create(sourceDispatcher: ModelDispatcher, model: SyncState, parameters: StationWidgetConfigItem, action: TrackedValue): LoadResult<SyncState> {
+    override fun create(sourceDispatcher: ModelDispatcher<*>, model: SyncState, parameters: StationWidgetConfigItem, action: TrackedValue<*>): LoadResult<SyncState> {
         val currentState = model
         val widget = parameters.widget
         if (!widget.isConfigurationValid) {

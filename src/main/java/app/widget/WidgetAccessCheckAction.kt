@@ -13,7 +13,7 @@ import widget.WidgetConfigItem
 
 class WidgetAccessCheckAction(internal val weatherStationsNotifier: WeatherStationEventAdapter) : RequestFactory<AccountSource, WidgetConfigItem> {
 
-    override fun create(sourceDispatcher: ModelDispatcher, model: AccountSource, parameters: WidgetConfigItem, action: TrackedValue): LoadResult<AccountSource> {
+    override fun create(sourceDispatcher: ModelDispatcher<*>, model: AccountSource, parameters: WidgetConfigItem, action: TrackedValue<*>): LoadResult<AccountSource> {
         val configuration = parameters.widget
         // An invalid configuration returns before acquiring, so no callback is left waiting.
         if (!configuration.isConfigurationValid) {

@@ -15,7 +15,7 @@ import widget.WidgetItem
 
 class WidgetStationResolveAction(private val weatherStationsNotifier: WeatherStationEventAdapter) : RequestFactory<AccountSource, WidgetItem> {
 
-    override fun create(sourceDispatcher: ModelDispatcher, model: AccountSource, parameters: WidgetItem, action: TrackedValue): LoadResult<AccountSource> {
+    override fun create(sourceDispatcher: ModelDispatcher<*>, model: AccountSource, parameters: WidgetItem, action: TrackedValue<*>): LoadResult<AccountSource> {
         val widget = parameters.widget
         // A widget still being configured has no station yet. If stations are already known it
         // loads at once; otherwise home options are fetched first.

@@ -23,10 +23,10 @@ class AxesModelProducer : RequestFactory {
     }
 
     override fun create(
-        sourceDispatcher: ModelDispatcher,
+        sourceDispatcher: ModelDispatcher<*>,
         model: Any,
         parameters: Any,
-        action: TrackedValue
+        action: TrackedValue<*>
     ): LoadResult {
         // These casts throw ClassCastException if model or parameters have other types.
         val homeAccount = model as AccountSource

@@ -12,7 +12,6 @@ import app.sync.ModuleType
 import app.weather.WeatherPersistor
 import app.weather.WeatherStationEventAdapter
 import app.weathermap.PublicMeasuresCallback
-import app.weathermap.SelectionListener
 import app.weathermap.WeatherMapSelectionSource
 import com.dordatix.android.kit.weather.models.ModuleRole
 import com.dordatix.android.kit.weather.models.devices.WeatherStation
@@ -33,7 +32,7 @@ class WeatherMapHandler(val context: Context, val globalDispatcher: CreatorDispa
                         private val publicMeasuresApi: WeatherMapRequest, private val weatherPersistor: WeatherPersistor,
                         private val weatherStationsNotifier: WeatherStationEventAdapter) : WeatherMapSelectionSource {
 
-    override fun handleSelection(publicMeasures: PublicMeasures, weathermapSelectionListener: SelectionListener) {
+    override fun handleSelection(publicMeasures: PublicMeasures, weathermapSelectionListener: PublicMeasuresCallback) {
         // A selection without a stationId is ignored, and the listener is never notified.
         publicMeasures.stationId?.let { stationId ->
             var stationModuleId: String? = null

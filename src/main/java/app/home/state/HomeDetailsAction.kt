@@ -10,7 +10,7 @@ import app.home.model.HomeData
 internal class HomeDetailsAction : RequestFactory<HomeData, GetHomeUsersAction> {
 
     override fun create(
-        sourceDispatcher: ModelDispatcher,
+        sourceDispatcher: ModelDispatcher<*>,
         model: HomeData,
         parameters: GetHomeUsersAction,
         action: TrackedValue<*>

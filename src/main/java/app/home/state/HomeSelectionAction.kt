@@ -20,7 +20,7 @@ internal class HomeSelectionAction(private val selectedHomeStore: ConfirmAction)
     RequestFactory<AccountSource, HomeListParameters> {
 
     override fun create(
-        sourceDispatcher: ModelDispatcher, model: AccountSource,
+        sourceDispatcher: ModelDispatcher<*>, model: AccountSource,
         parameters: HomeListParameters, action: TrackedValue<*>
     ): LoadResult<AppState> {
         var messageHolder: MessageHolder? = null

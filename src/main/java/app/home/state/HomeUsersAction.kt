@@ -14,7 +14,7 @@ internal class HomeUsersAction(private val homeApi: HomeApi) : RequestFactory<Ho
     private val pendingRequests = PendingRequests()
 
     override fun create(
-        sourceDispatcher: ModelDispatcher,
+        sourceDispatcher: ModelDispatcher<*>,
         model: HomeData,
         parameters: HomeFlagAction,
         action: TrackedValue<*>

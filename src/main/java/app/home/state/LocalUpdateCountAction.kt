@@ -19,7 +19,7 @@ class LocalUpdateCountAction : RequestFactory<AccountSource, LocalUpdateParamete
     }
 
     override fun create(
-        sourceDispatcher: ModelDispatcher,
+        sourceDispatcher: ModelDispatcher<*>,
         model: AccountSource,
         parameters: LocalUpdateParameters, action: TrackedValue<*>
     ): LoadResult<AccountSource> {

@@ -34,10 +34,10 @@ class MockOutdoorTemperaturesEffect(
     }
 
     override fun create(
-        sourceDispatcher: ModelDispatcher,
+        sourceDispatcher: ModelDispatcher<*>,
         model: AccountSource,
         parameters: PlaceholderItem,
-        action: TrackedValue,
+        action: TrackedValue<*>,
     ): LoadResult {
         // The config flag makes this one-shot: once set, every later request returns the model
         // unchanged.

@@ -9,7 +9,7 @@ import android.os.Message
 import android.view.VelocityTracker
 import app.device.isAvailable
 import app.graph.input.GraphicsRenderer
-import app.graph.render.GraphView2
+import graphview.GraphView2
 import app.animation.TranslationAnimator
 import com.dordatix.graph.view.AbstractGraphActivity
 import com.dordatix.logger.Logger

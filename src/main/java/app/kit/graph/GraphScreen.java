@@ -1,6 +1,6 @@
 package app.kit.graph;
 
-import adapters.GraphView2;
+import graphview.GraphView2;
 import android.os.Handler;
 
 import app.graph.model.Measure2;

@@ -1,6 +1,6 @@
 package app.module.merge
 
-import adapters.GraphView2
+import graphview.GraphView2
 import android.graphics.Bitmap
 import app.animation.AnimationListener
 import com.google.android.gms.maps.GoogleMap

@@ -9,7 +9,7 @@ import room.Holder;
 import room.RoomModel;
 import room.event.RoomConfigReset;
 
-public final class RoomDeviceMerger implements RequestFactory<Holder, RoomConfigReset> {
+public final class RoomDeviceMerger implements RequestFactory {
     
     @Override
     public final LoadResult create(ModelDispatcher synchronizer, Object current, Object event, TrackedValue operationResult) {

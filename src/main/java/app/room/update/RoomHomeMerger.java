@@ -9,7 +9,7 @@ import room.Holder;
 import room.RoomModel;
 import room.event.HomeUpdateResult;
 
-public final class RoomHomeMerger implements RequestFactory<Holder, HomeUpdateResult> {
+public final class RoomHomeMerger implements RequestFactory {
     
     @Override
     public final LoadResult create(ModelDispatcher synchronizer, Object current, Object event, TrackedValue operationResult) {

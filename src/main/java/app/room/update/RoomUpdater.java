@@ -13,7 +13,7 @@ import app.room.RoomType;
 import room.event.HomeUpdateResult;
 import room.event.RoomUpdate;
 
-public final class RoomUpdater implements RequestFactory<Holder, RoomUpdate> {
+public final class RoomUpdater implements RequestFactory {
     
     public final HomeApi api;
 

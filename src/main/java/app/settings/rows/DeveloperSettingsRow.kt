@@ -13,8 +13,8 @@ class DeveloperSettingsRow : SettingsRowFactory() {
 
     override fun createRow(context: Context): SettingsRowView? {
         val incognitoRow = SettingsRowView(context, null)
-        incognitoRow.title = context.getString(R.string.developer_settings)
-        incognitoRow.leadingIcon = AppCompatResources.getDrawable(context, R.drawable.nui_ic_setup)
+        incognitoRow.setTitle(context.getString(R.string.developer_settings))
+        incognitoRow.setLeadingIcon(AppCompatResources.getDrawable(context, R.drawable.nui_ic_setup))
         // The context is passed as the target, but kind 0 ignores it, so any target type is
         // accepted.
         incognitoRow.setOnClickListener(ClickDispatcher(context, 0))

@@ -20,8 +20,8 @@ class ThemeSettingsRow : SettingsRowFactory() {
 
     override fun createRow(context: Context): SettingsRowView? {
         themeRow = SettingsRowView(context, null)
-        themeRow!!.title = context.getString(R.string.NUI__THEME_PICKER_TITLE)
-        themeRow!!.leadingIcon = AppCompatResources.getDrawable(context, R.drawable.nui_ic_theme)
+        themeRow!!.setTitle(context.getString(R.string.NUI__THEME_PICKER_TITLE))
+        themeRow!!.setLeadingIcon(AppCompatResources.getDrawable(context, R.drawable.nui_ic_theme))
         // The router is created with kind 1.
         themeRow!!.setOnClickListener(ViewClickRouter(context, 1))
 

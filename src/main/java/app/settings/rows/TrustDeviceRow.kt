@@ -31,9 +31,9 @@ class TrustDeviceRow(listener: SettingsSwitchListener) : SettingsRowFactory() {
 
     override fun createRow(context: Context): SettingsRowView? {
         switchView = SettingsSwitchView(context, null)
-        switchView!!.title = context.getString(R.string.KUI__TRUST_DEVICE_TITLE)
-        switchView!!.description = context.getString(R.string.KUI__TRUST_DEVICE_DETAILS_1)
-        switchView!!.leadingIcon = AppCompatResources.getDrawable(context, R.drawable.nui_ic_smartphone)
+        switchView!!.setTitle(context.getString(R.string.KUI__TRUST_DEVICE_TITLE))
+        switchView!!.setDescription(context.getString(R.string.KUI__TRUST_DEVICE_DETAILS_1))
+        switchView!!.setLeadingIcon(AppCompatResources.getDrawable(context, R.drawable.nui_ic_smartphone))
         switchView!!.setListener(listener)
         return switchView
     }

@@ -7,12 +7,12 @@ import app.createhome.CreateHomeCompletionListener
 import app.createhome.CreateHomePresenter
 import app.createhome.CreateHomeResultFilter
 import app.createhome.CreateHomeScreen
-import app.home4.DefaultHomeNavigator
+import homeselection.HomeSelectionPresenter
 import app.homes.CreateHomeRequest
 import app.installevents.CreateHomeEvent
 import com.dordatix.android.kit.weather.install.software.home.selecthome.SelectHomeItemView
-import com.dordatix.android.kit.weather.install.software.home.selecthome.SelectHomePresenter
-import com.dordatix.android.kit.weather.install.software.home.selecthome.SelectHomeRouterImpl
+import com.dordatix.android.kit.weather.install.software.home.selecthome.SelectHomeAdapter
+import com.dordatix.android.kit.weather.install.software.home.selecthome.SelectHomeAdapterListener
 import com.dordatix.android.kit.weather.install.software.home.selecthome.SelectHomeViewListener
 import com.dordatix.installer.request.android.block.home.createhome.defaultview.DefaultCreateHomeView
 import com.dordatix.installer.request.android.block.home.createhome.defaultview.DefaultCreateHomeListener
@@ -37,17 +37,17 @@ class HomeClickRouter(val container: ViewGroup?, val kind: Int) : View.OnClickLi
                 if (itemListener != null) {
                     val homeStationId = itemView.homeId
                     val adapter = (itemListener as SelectHomeItemListener).adapter
-                    val router = (adapter as SelectHomePresenter).router
+                    val router = (adapter as SelectHomeAdapter).listener
                     if (router != null) {
-                        val listener = (router as SelectHomeRouterImpl).view.listener
+                        val listener = (router as SelectHomeAdapterListener).view.listener
                         if (listener != null) {
-                            val n = (listener as SelectHomeViewListener).controller
-                            val selectHomeNavigator = n.navigator
+                            val n = (listener as SelectHomeViewListener).block
+                            val selectHomeNavigator = n.presenter
                             if (selectHomeNavigator != null) {
                                 // The controller records the selected home before the navigator is
                                 // told.
-                                n.selectedHome = homeStationId
-                                (selectHomeNavigator as DefaultHomeNavigator).selectHome(homeStationId)
+                                n.selectedHomeId = homeStationId
+                                (selectHomeNavigator as HomeSelectionPresenter).selectHome(homeStationId)
                             }
                         }
                     }

@@ -49,11 +49,11 @@ public abstract class KitExtension<T extends ExtensionData> {
         globalDispatcher.addExtension(extensionClass, this::createExtensionData);
     }
 
-    private ExtensionData getExtensionData(GlobalData globalData) {
-        return (ExtensionData) globalData.extensionsData().get(extensionClass);
+    private T getExtensionData(GlobalData globalData) {
+        return (T) globalData.extensionsData().get(extensionClass);
     }
 
-    private ExtensionData createExtensionData(GlobalData baseGlobalData, BaseDataAction action) {
+    private T createExtensionData(GlobalData baseGlobalData, BaseDataAction action) {
         // The action is ignored; the data is built only from the base data and the current error
         // manager.
         return creator.create(baseGlobalData.baseData(), errorManager);

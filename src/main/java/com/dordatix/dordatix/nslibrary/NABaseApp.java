@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import com.dordatix.api.AppType;
+import com.dordatix.dordatix.controllers.WSLogicCtrl;
+import com.dordatix.dordatix.nslibrary.common.sequences.LogicCtrlBase;
 
 /**
  * Legacy holder of the application context for the nslibrary screens, widgets and install
@@ -17,6 +19,8 @@ public class NABaseApp {
     private static final String PREFERENCES_NAME = "ws_application";
 
     private static NABaseApp instance;
+
+    private static LogicCtrlBase logicCtrl;
 
     private final Application application;
 
@@ -70,6 +74,16 @@ public class NABaseApp {
      */
     public static AppType getAppType() {
         return AppType.WeatherStation;
+    }
+
+    /**
+     * The app's logic controller, created on first call and shared afterwards.
+     */
+    public static synchronized LogicCtrlBase getLogicCtrl() {
+        if (logicCtrl == null) {
+            logicCtrl = new WSLogicCtrl();
+        }
+        return logicCtrl;
     }
 
     public static String getString(final int id) {

@@ -70,9 +70,9 @@ class WeathermapActivity : FragmentActivity() {
         super.onResume()
         weathermapView.weathermapMap.onResume()
         // Attach before start; onPause reverses this as stop, then detach.
-        interactor.attach(locationState)
+        interactor.attachView(locationState)
 
-        interactor.start()
+        interactor.onStart()
     }
 
     public override fun onStart() {
@@ -86,14 +86,14 @@ class WeathermapActivity : FragmentActivity() {
     }
 
     override fun onPause() {
-        interactor.stop()
-        interactor.detach(locationState)
+        interactor.onStop()
+        interactor.detachView(locationState)
         weathermapView.weathermapMap.onPause()
         super.onPause()
     }
 
     override fun onDestroy() {
-        interactor.release()
+        interactor.saveState()
         // Drops the camera idle listener before the map view is destroyed.
         weathermapView.googleMap?.setOnCameraIdleListener(null)
         weathermapView.weathermapMap.onDestroy()
@@ -122,7 +122,7 @@ class WeathermapActivity : FragmentActivity() {
                         Logger.info("Location permission requested granted.")
 
                         locationState.resolveLocationSettings(null)
-                        interactor.refreshLocation()
+                        interactor.moveToCurrentLocation()
                     } else {
                         Logger.info("Location permission request denied.")
                     }
@@ -149,7 +149,7 @@ class WeathermapActivity : FragmentActivity() {
                         locationState.setLocationMode(LocationMode.ENABLED)
 
                         locationState.resolveLocationSettings(null)
-                        interactor.refreshLocation()
+                        interactor.moveToCurrentLocation()
                     }
                     else -> {
                         locationState.setLocationMode(LocationMode.DISABLED)

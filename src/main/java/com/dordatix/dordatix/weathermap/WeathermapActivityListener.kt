@@ -19,23 +19,23 @@ class WeathermapActivityListener(val activity: WeathermapActivity) : WeathermapV
 
     override fun close() = activity.finish()
     override fun searchPlaces(query: String?)
-            : List<AutocompletePrediction> = activity.interactor.searchPlaces(query)
+            : List<AutocompletePrediction> = activity.interactor.findPlaces(query) ?: emptyList()
 
     override fun loadMeasures(type: MeasureType, bounds: LatLngBounds, zoom: Float) {
-        activity.interactor.loadMeasures(type, bounds, zoom)
+        activity.interactor.setMeasureType(type, bounds, zoom)
     }
 
-    override fun refresh() = activity.interactor.refresh()
+    override fun refresh() = activity.interactor.showCurrentStation()
 
     override fun saveSnapshot(snapshot: Bitmap) {
-        activity.interactor.saveSnapshot(snapshot)
+        activity.interactor.shareMap(snapshot)
     }
 
     override fun selectPlace(placeId: String) {
         activity.interactor.selectPlace(placeId)
     }
 
-    override fun reset() = activity.interactor.reset()
+    override fun reset() = activity.interactor.moveToCurrentLocation()
 
     /**
      * With no installed app handling speech recognition, launch throws ActivityNotFoundException.
@@ -63,6 +63,6 @@ class WeathermapActivityListener(val activity: WeathermapActivity) : WeathermapV
     }
 
     override fun showMeasures(measures: PublicMeasures) {
-        activity.interactor.showMeasures(measures)
+        activity.interactor.selectMeasures(measures)
     }
 }

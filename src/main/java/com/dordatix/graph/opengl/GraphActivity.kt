@@ -1,6 +1,6 @@
 package com.dordatix.graph.opengl
 
-import adapters.GraphView2
+import graphview.GraphView2
 import com.dordatix.graph.opengl.view.GraphView
 import app.graph.input.GraphCallback
 import app.graph.input.GraphPeriodProvider

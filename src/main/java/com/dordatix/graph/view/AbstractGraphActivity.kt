@@ -20,7 +20,7 @@ import app.graph.input.GraphPeriodProvider
 import actionbar.ui.ViewUpdateRunnable
 import app.graph.model.Measure2
 import app.provider.ComponentProvider
-import renderer.GraphView2
+import graphview.GraphView2
 import java.util.TimeZone
 
 abstract class AbstractGraphActivity : AppCompatActivity(), DataCallback {

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.ui.Modifier
 import app.compose.ReorderableItemData
-import reorderable.reorderableListWithConfirm
+import app.compose.ReorderableListWithConfirm
 import theme.ConcertoTheme
 import toolbar.TitleBar
 
@@ -47,10 +47,10 @@ class ReorderActivity : AppCompatActivity() {
                         )
                     },
                 ) {
-                    reorderableListWithConfirm(
+                    ReorderableListWithConfirm(
                         modifier = Modifier.padding(it),
-                        reorderExtras = reorderExtras,
-                        onConfirmClicked = { reorderedExtras: ArrayList<ReorderableItemData> ->
+                        items = reorderExtras,
+                        onConfirm = { reorderedExtras: ArrayList<ReorderableItemData> ->
                             val data = Intent().apply {
                                 // Callers read the reordered list back under this key.
                                 putExtra("RESULT_REORDER_EXTRAS", reorderedExtras)

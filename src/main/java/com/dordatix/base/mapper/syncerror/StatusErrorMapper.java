@@ -6,7 +6,7 @@ import com.dordatix.base.model.syncerror.SyncErrorCode;
 import com.dordatix.mapper.EnumMapper;
 import com.dordatix.mapper.ObjectMapper;
 
-public class StatusErrorMapper extends ObjectMapper {
+public class StatusErrorMapper extends ObjectMapper<StatusError, StatusError.Builder> {
 
     public StatusErrorMapper() {
         super(StatusError.class);
@@ -27,15 +27,15 @@ public class StatusErrorMapper extends ObjectMapper {
     }
 
     @Override
-    public Object onBeginParse() {
+    public StatusError.Builder onBeginParse() {
         // Returns a builder, and onEndParse casts it back and calls build(), so the two methods
         // must agree on the type.
         return StatusError.builder();
     }
 
     @Override
-    public Object onEndParse(Object obj) {
-        StatusError.Builder builder = (StatusError.Builder) obj;
+    public StatusError onEndParse(StatusError.Builder obj) {
+        StatusError.Builder builder = obj;
         return builder.build();
     }
 }

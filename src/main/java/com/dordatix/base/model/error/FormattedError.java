@@ -120,6 +120,16 @@ public final class FormattedError extends Error implements Parcelable {
                 }
             };
 
+    /** A builder holding this error's values and a copy of its actions. */
+    public Builder toBuilder() {
+        Builder builder = new Builder(this.iconResId, this.title);
+        builder.imageResId = this.imageResId;
+        builder.severity = this.severity;
+        builder.description = this.description;
+        builder.actions.addAll(this.actions);
+        return builder;
+    }
+
     public static final class Builder {
 
         public final int iconResId;
@@ -141,6 +151,26 @@ public final class FormattedError extends Error implements Parcelable {
             this.severity = 1;
             this.description = null;
             this.actions = new ArrayList<>();
+        }
+
+        public Builder imageResId(int imageResId) {
+            this.imageResId = imageResId;
+            return this;
+        }
+
+        public Builder severity(int severity) {
+            this.severity = severity;
+            return this;
+        }
+
+        public Builder description(CharSequence description) {
+            this.description = description;
+            return this;
+        }
+
+        public Builder addAction(FormattedErrorAction action) {
+            this.actions.add(action);
+            return this;
         }
 
         /**

@@ -21,7 +21,56 @@ public abstract class StatusError implements Parcelable {
 
     public abstract String getCommand();
 
-    public abstract static class StatusErrorBuilder {
+    /** The kit names of the getters: the push and mapper code read these. */
+    public final String id() {
+        return getId();
+    }
+
+    /** The home of the error: a push payload stores its home id in detail. */
+    public final String homeId() {
+        return getDetail();
+    }
+
+    public final String command() {
+        return getCommand();
+    }
+
+    public final String message() {
+        return getMessage();
+    }
+
+    /** The code as the kit mappers type it; both enums carry the same constants. */
+    public final SyncErrorCode code() {
+        return getCode() == null ? null : SyncErrorCode.valueOf(getCode().name());
+    }
+
+    public static Builder builder() {
+        return new AutoValue_StatusError.AutoValueStatusErrorBuilder();
+    }
+
+    /** The builder under its kit names; StatusErrorBuilder is its only subclass. */
+    public abstract static class Builder {
+
+        public final Builder id(String id) {
+            return ((StatusErrorBuilder) this).setId(id);
+        }
+
+        public final Builder command(String command) {
+            return ((StatusErrorBuilder) this).setCommand(command);
+        }
+
+        public final Builder message(String message) {
+            return ((StatusErrorBuilder) this).setMessage(message);
+        }
+
+        public final Builder code(SyncErrorCode code) {
+            return ((StatusErrorBuilder) this).setCode(code == null ? null : ErrorCode.valueOf(code.name()));
+        }
+
+        public abstract StatusError build();
+    }
+
+    public abstract static class StatusErrorBuilder extends Builder {
 
         public StatusErrorBuilder() {
             // Default so that build() succeeds for callers that never set isAsync.

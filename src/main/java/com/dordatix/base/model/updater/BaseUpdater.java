@@ -484,9 +484,9 @@ public final class BaseUpdater { // NOSONAR
         Module.Builder moduleBuilder = base.toBuilder();
         if (skip != null) {
             ImmutableSet.Builder<StatusError> baseActionErrorsBuilder = ImmutableSet.builder();
-            baseActionErrorsBuilder.b(base.actionErrors());
-            baseActionErrorsBuilder.b(skip);
-            moduleBuilder.actionErrors(baseActionErrorsBuilder.b());
+            baseActionErrorsBuilder.addAll(base.actionErrors());
+            baseActionErrorsBuilder.addAll(skip);
+            moduleBuilder.actionErrors(baseActionErrorsBuilder.build());
         }
         // Errors are always replaced, never merged, so a null list also overwrites base's errors.
         if (errors != null) {

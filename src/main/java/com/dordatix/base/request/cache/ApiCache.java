@@ -35,7 +35,7 @@ public class ApiCache {
 			openCache();
 			DiskLruCache.Snapshot snapshot = this.diskCache.get(key);
 			if (snapshot != null) {
-				data = DiskLruCache.inputStreamToString(snapshot.ins[0]);
+				data = snapshot.getString(0);
 			}
 		} catch (Exception e) {
 			Logger.errorLogger.log(e);
@@ -46,16 +46,16 @@ public class ApiCache {
 	public void clear() {
 		try {
             openCache();
-			this.diskCache.b();
+			this.diskCache.delete();
 		} catch (Exception e) {
 			Logger.errorLogger.log(e);
 		}
 	}
 
     final void openCache() throws IOException {
-        if (this.diskCache == null || this.diskCache.a()) {
+        if (this.diskCache == null || this.diskCache.isClosed()) {
             final File cacheDirectory = new File(context.getCacheDir(), "homecache");
-            this.diskCache = DiskLruCache.a(cacheDirectory, maxSize);
+            this.diskCache = DiskLruCache.open(cacheDirectory, 1, 1, maxSize);
         }
     }
 }

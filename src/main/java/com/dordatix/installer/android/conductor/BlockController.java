@@ -1,6 +1,9 @@
 package com.dordatix.installer.android.conductor;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bluelinelabs.conductor.Controller;
 import com.dordatix.installer.base.ui.BlockView;
@@ -12,17 +15,36 @@ import com.dordatix.installer.base.ui.BlockView;
 public abstract class BlockController extends Controller implements BlockView {
 
     @Override
-    public final void a(View view) {
+    public final void onAttach(View view) {
         notifyListener(getTitle());
-        super.a(view);
+        super.onAttach(view);
     }
 
     @Override
-    public final void b(View view) {
+    public final void onDetach(View view) {
         // From here on, title changes are dropped until showView assigns a listener again.
         listener = null;
-        super.b(view);
+        super.onDetach(view);
     }
+
+    // Conductor's view factory; the blocks build their view without the saved view state.
+    @Override
+    protected final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedViewState) {
+        return createView(inflater, container);
+    }
+
+    public abstract View createView(LayoutInflater inflater, ViewGroup container);
+
+    // The host accessors the blocks call, over Conductor's own.
+    public final android.app.Activity getHostActivity() { return getActivity(); }
+
+    public final android.content.Context getHostContext() { return getActivity(); }
+
+    public final android.content.Context getContext() { return getActivity(); }
+
+    public final android.content.res.Resources getHostResources() { return getResources(); }
+
+    public final android.content.res.Resources q_() { return getResources(); }
 
     Listener listener;
 

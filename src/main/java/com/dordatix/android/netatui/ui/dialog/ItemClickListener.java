@@ -2,8 +2,6 @@ package com.dordatix.android.netatui.ui.dialog;
 
 import android.view.View;
 
-import app.weather.ui.SelectHomeItemListener;
-
 public final class ItemClickListener implements View.OnClickListener {
     public final SingleChoiceItemView item;
 
@@ -23,7 +21,7 @@ public final class ItemClickListener implements View.OnClickListener {
             CharSequence charSequence = singleChoiceItemView.label;
             // A view that was never bound has no label, so the tap is not reported.
             if (charSequence != null) {
-                SingleChoiceAdapter.select((SingleChoiceAdapter) ((SelectHomeItemListener) choiceItemListener).adapter, charSequence);
+                SingleChoiceAdapter.select(((SingleChoiceItemListener) choiceItemListener).adapter, charSequence);
             }
         }
     }

@@ -4,22 +4,20 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.weather.ui.SelectHomeItemListener;
-
 import java.util.List;
 
 /**
  * Adapter for a radio list over a CharSequence list; selectedIndex -1 means nothing is checked.
  */
 public final class SingleChoiceAdapter extends RecyclerView.Adapter {
-    public final SelectHomeItemListener clickCallback;
+    public final SingleChoiceItemListener clickCallback;
     public final List<CharSequence> items;
     public SelectionListener listener;
     public int selectedIndex = -1;
 
     public SingleChoiceAdapter(List<CharSequence> list) {
         this.items = list;
-        this.clickCallback = new SelectHomeItemListener(this);
+        this.clickCallback = new SingleChoiceItemListener(this);
     }
 
     /**

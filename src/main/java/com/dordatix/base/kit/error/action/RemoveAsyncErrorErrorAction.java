@@ -8,7 +8,7 @@ import com.dordatix.base.model.error.FormattedErrorAction;
 import com.dordatix.base.model.syncerror.StatusError;
 import com.dordatix.dordatix.R;
 
-import app.sync.SyncState;
+import com.dordatix.base.model.module.Module;
 
 /**
  * All three fields may be null, for example after being read from a parcel. equals and hashCode
@@ -73,10 +73,10 @@ public class RemoveAsyncErrorErrorAction extends FormattedErrorAction {
         parcel.writeString(this.itemName);
     }
 
-    public RemoveAsyncErrorErrorAction(Context context, SyncState syncState, StatusError statusError) {
+    public RemoveAsyncErrorErrorAction(Context context, Module module, StatusError statusError) {
         super(context.getString(R.string.KIT__OK), 1, true);
-        this.itemId = syncState.getDeviceName();
-        this.itemName = syncState.getDeviceId();
+        this.itemId = module.id();
+        this.itemName = module.name();
         this.statusError = statusError;
     }
 

@@ -116,7 +116,7 @@ public class SignActivity
         super.onResume();
         SignInPresenter signInPresenter = (SignInPresenter) presenter;
         signInPresenter.view = (SignView) contentView;
-        DialogReasons dialogReasons = signInPresenter.dialogReasons;
+        DialogReasons dialogReasons = signInPresenter.settingsRepo;
         // Restore a stored logout reason, then show it on the attached view
         if (dialogReasons.logoutReason == null) {
             ComponentProvider componentProvider = dialogReasons.componentProvider;

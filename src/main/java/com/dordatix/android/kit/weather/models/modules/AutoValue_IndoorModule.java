@@ -185,7 +185,7 @@ public final class AutoValue_IndoorModule extends IndoorModule {
   }
 
   @Override
-  public final boolean showMaxMinTemperature() {
+  public final boolean isShowMaxMinTemperature() {
     return showMaxMinTemperature;
   }
 
@@ -232,7 +232,7 @@ public final class AutoValue_IndoorModule extends IndoorModule {
 
   /**
    * Public fields are set directly. A null reference field means unset, while both booleans are
-   * tracked through initBits.
+   * tracked through setBits.
    */
   public static final class Builder extends IndoorModule.Builder {
     public String id;
@@ -251,13 +251,13 @@ public final class AutoValue_IndoorModule extends IndoorModule {
     public String stationId;
     public boolean showMaxMinTemperature;
     // Bit 0: isReachable assigned, bit 1: showMaxMinTemperature assigned.
-    public byte initBits;
+    public byte setBits;
     public Builder() {
     }
     public IndoorModule build() {
       // 3 means both bits are set: 1 for isReachable and 2 for showMaxMinTemperature. Either
       // primitive left unassigned fails the build even though its field defaults to false.
-      if (initBits == 3
+      if (setBits == 3
           && id != null
           && moduleType != null
           && homeId != null
@@ -294,7 +294,7 @@ public final class AutoValue_IndoorModule extends IndoorModule {
       if (homeId == null) {
         missing.append(" homeId");
       }
-      if ((initBits & 1) == 0) {
+      if ((setBits & 1) == 0) {
         missing.append(" isReachable");
       }
       if (errors == null) {
@@ -310,7 +310,7 @@ public final class AutoValue_IndoorModule extends IndoorModule {
         missing.append(" stationId");
       }
       // Checked last, so it is always the final name in the message when missing.
-      if ((initBits & 2) == 0) {
+      if ((setBits & 2) == 0) {
         missing.append(" showMaxMinTemperature");
       }
       throw new IllegalStateException("Missing required properties:" + missing);

@@ -54,20 +54,20 @@ public abstract class CyvilorModule implements WeatherModule, Parcelable {
             builder.stationId = stationId;
             // Reachable is stored as one byte. Only 1 reads back as true; any other byte reads as
             // false.
-            builder.reachable = parcel.readByte() == 1;
+            builder.isReachable = parcel.readByte() == 1;
             // marks the primitive "reachable" property as set
             builder.setBits |= 1;
             builder.lastSetupTime = parcel.readLong();
             builder.lastSeenTime = parcel.readLong();
-            builder.lastSeen = parcel.readLong();
+            builder.firmwareRevision = parcel.readLong();
             builder.sensorData = (SensorData) parcel.readValue(SensorData.class.getClassLoader());
 
             // Signal and battery status are stored as their label strings and rebuilt here with
             // fromLabel.
             RadioLevel radioLevel = RadioLevel.fromLabel(parcel.readString());
-            builder.signalStatus = radioLevel;
+            builder.radioLevel = radioLevel;
             Priority battery = Priority.fromLabel(parcel.readString());
-            builder.batteryStatus = battery;
+            builder.batteryState = battery;
 
             return builder.build();
         }
@@ -102,7 +102,7 @@ public abstract class CyvilorModule implements WeatherModule, Parcelable {
 
     public abstract String getStationId();
 
-    public abstract Long getLastSeen();
+    public abstract Long getFirmwareRevision();
 
     /**
      * Returns true only when hideIfNoTS is set and lastSeenTime is null. When hideIfNoTS is false,
@@ -113,9 +113,9 @@ public abstract class CyvilorModule implements WeatherModule, Parcelable {
         return hideIfNoTS && ((AutoValue_CyvilorModule) this).lastSeenTime == null;
     }
 
-    public abstract RadioLevel getSignalStatus();
+    public abstract RadioLevel getRadioLevel();
 
-    public abstract Priority getBatteryStatus();
+    public abstract Priority getBatteryState();
 
     @Override
     public final int describeContents() {
@@ -134,14 +134,14 @@ public abstract class CyvilorModule implements WeatherModule, Parcelable {
         dest.writeString(module.homeId);
         dest.writeString(module.roomId);
         dest.writeString(getStationId());
-        dest.writeByte((byte) (module.reachable ? 1 : 0));
+        dest.writeByte((byte) (module.isReachable ? 1 : 0));
         dest.writeLong(module.lastSetupTime);
         dest.writeLong(module.lastSeenTime);
-        dest.writeLong(getLastSeen());
+        dest.writeLong(getFirmwareRevision());
         dest.writeValue(module.sensorData);
         // Signal and battery status are written as labels, so both getters must return non-null
         // here.
-        dest.writeString(getSignalStatus().label);
-        dest.writeString(getBatteryStatus().label);
+        dest.writeString(getRadioLevel().label);
+        dest.writeString(getBatteryState().label);
     }
 }

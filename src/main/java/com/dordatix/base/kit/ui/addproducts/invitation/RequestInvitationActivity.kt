@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.analytics.EventTracker
-import app.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.invitation.DismissListener
 import app.invitation.RequestInvitationView
 import app.invitation.SessionListener

@@ -9,7 +9,7 @@ import com.dordatix.dordatix.R
 import javax.inject.Inject
 import app.settings3.SettingsChangeListener
 import app.settings3.SettingsRowFactory
-import settings.SettingsScreenPresenter
+import app.settings3.ScreenPresenter as SettingsScreenPresenter
 
 /**
  * Activity class to manage the application settings
@@ -30,13 +30,13 @@ class AppManagementActivity : Hilt_AppManagementActivity(), SettingsChangeListen
             // Each category gets a header, followed by its rows in the map's insertion order.
             rowMap.forEach { (category, rows) ->
                 addView(
-                    SettingsSectionHeaderView(view.context).apply {
+                    SettingsSectionHeaderView(view.context, null).apply {
                         setText(category)
                     }
                 )
                 rows.forEach {
                     addView(
-                        it.createRow(context = view.context),
+                        it.createRow(view.context),
                         LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     )
                 }

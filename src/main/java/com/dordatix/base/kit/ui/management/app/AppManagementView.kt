@@ -22,7 +22,7 @@ internal class AppManagementView @JvmOverloads constructor(context: Context, att
 
         // Built once but not attached here. The activity adds it to rowLayout only in developer
         // mode.
-        informationRow = SettingsRowView(context).apply {
+        informationRow = SettingsRowView(context, null).apply {
             setTitle(context.getString(R.string.KIT__INFORMATION))
             setLeadingIcon(AppCompatResources.getDrawable(context, R.drawable.nui_ic_information))
             // Tapping the row hands the context to LicenseClickListener.

@@ -31,9 +31,9 @@ public class RemoveUserAccessFromHomeHandler implements ActionHandler<Home, Remo
   {
     // onStart fires before the user lookup. onEnd is called only from the two request outcomes
     // below.
-    parentAction.getCallback().onStart();
+    parentAction.callback().onStart();
 
-    final User user = userNotifier.get();
+    final User user = (User) userNotifier.get();
     if (user != null)
     {
       String userId = user.id();
@@ -45,9 +45,9 @@ public class RemoveUserAccessFromHomeHandler implements ActionHandler<Home, Remo
         {
           // Bitwise OR evaluates both sides, so the callback's onError always runs. Retry is true
           // if either the listener's flag or the callback asks for it.
-          final boolean newRetry = retry | parentAction.getCallback().onError(action, error, retry);
+          final boolean newRetry = retry | parentAction.callback().onError(action, error, retry);
 
-          parentAction.getCallback().onEnd();
+          parentAction.callback().onFinish();
 
           // The dispatcher's answer becomes the listener's return value.
           return dispatcher.raiseError(parentAction, error, newRetry);
@@ -57,9 +57,9 @@ public class RemoveUserAccessFromHomeHandler implements ActionHandler<Home, Remo
         public void onSuccess(final Object body)
         {
           // Reload the homes once the access is removed
-          dispatcher.dispatchAction(new GetHomesDataAction(), parentAction.getCallback());
+          dispatcher.dispatchAction(new GetHomesDataAction(), parentAction.callback());
 
-          parentAction.getCallback().onEnd();
+          parentAction.callback().onFinish();
         }
       }));
     }

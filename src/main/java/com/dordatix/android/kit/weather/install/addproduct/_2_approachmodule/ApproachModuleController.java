@@ -18,7 +18,7 @@ public class ApproachModuleController extends BlockController implements Approac
   private int productType;
 
   @Override
-  public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+  public final View createView(LayoutInflater inflater, ViewGroup container) {
     final View rootView = inflater.inflate(R.layout.kw_block_install_module_approach_module, container, false);
     rootView.findViewById(R.id.install_module_next_button).setOnClickListener(this::onNextClicked);
 

@@ -17,7 +17,7 @@ public class SearchModuleController extends BlockController implements SearchMod
   private SearchModuleContract.Interactor interactor;
 
   @Override
-  public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+  public final View createView(LayoutInflater inflater, ViewGroup container) {
     final View rootView = inflater.inflate(R.layout.kw_block_install_module_search_module, container, false);
 
     ImageView illustrationView = (ImageView) rootView.findViewById(R.id.install_module_illustration);

@@ -15,7 +15,7 @@ public class HardwareIntroductionController extends BlockController implements H
     HardwareIntroductionContract.Interactor interactor;
 
     @Override
-    public final android.view.View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
+    public final android.view.View createView(final LayoutInflater inflater, final ViewGroup container) {
         final android.view.View root = inflater.inflate(R.layout.kw_block_hardware_introduction, container, false);
         root.findViewById(R.id.hardware_introduction_next_button).setOnClickListener(new android.view.View.OnClickListener() {
             @Override

@@ -15,7 +15,7 @@ public class TouchStationController extends BlockController implements TouchStat
     TouchStationContract.Interactor interactor;
 
     @Override
-    public final android.view.View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
+    public final android.view.View createView(final LayoutInflater inflater, final ViewGroup container) {
         final android.view.View root = inflater.inflate(R.layout.kw_block_touch_station, container, false);
         root.findViewById(R.id.touch_station_next_button).setOnClickListener(new android.view.View.OnClickListener() {
             @Override

@@ -38,7 +38,7 @@ public class BluetoothPairingController extends BlockController implements Produ
     private ProductInstallListener listener2;
 
     @Override
-    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
+    public final View createView(final LayoutInflater inflater, final ViewGroup container) {
         // These resources are kept so titles can be read later. Until this runs, they are null.
         resources = container.getResources();
 

@@ -12,7 +12,7 @@ public class InstallSuccessController extends BlockController implements Install
     InstallSuccessContract.Interactor interactor;
 
     @Override
-    public final android.view.View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final android.view.View createView(LayoutInflater inflater, ViewGroup container) {
         android.view.View view;
         view = inflater.inflate(R.layout.kw_block_install_success, container, false);
 

@@ -13,7 +13,7 @@ public class AssociateModulesController extends BlockController implements Assoc
     private AssociateModulesContract.Interactor interactor;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         view = inflater.inflate(R.layout.kw_block_associate_modules, container, false);
 
         return view;

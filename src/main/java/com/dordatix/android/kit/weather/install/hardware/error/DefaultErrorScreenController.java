@@ -28,7 +28,7 @@ public class DefaultErrorScreenController extends BlockController implements Def
     private CharSequence message;
 
     @Override
-    public final android.view.View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final android.view.View createView(LayoutInflater inflater, ViewGroup container) {
         // Inflated with no parent, so layout params on the layout root are not applied.
         android.view.View view = inflater.inflate(R.layout.kw_block_error_default_screen, null);
         context = view.getContext();

@@ -71,7 +71,7 @@ class RemoveSyleMexInteractorImpl implements RemoveSyleMexContract.Interactor {
 
         dispatcher.promise()
                 .onError((returned, error, success) -> handleRemoveError(returned, error, success))
-                .onComplete(this::onRemoveResult)
+                .onCompletion(this::onRemoveResult)
                 .dispatch(new RemoveUserAccessFromHomeAction(homeId));
     }
 

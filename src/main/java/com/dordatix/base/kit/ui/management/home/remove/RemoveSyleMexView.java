@@ -38,12 +38,12 @@ class RemoveSyleMexView extends FrameLayout {
         // Closing the error cancels, retrying confirms again.
         errorView.setListener(new DialogErrorView.Listener() {
             @Override
-            public void onCloseRequested() {
+            public void onSecondaryAction() {
                 notifyCancel();
             }
 
             @Override
-            public void onRetryRequested() {
+            public void onPrimaryAction() {
                 notifyConfirm();
             }
         });

@@ -47,7 +47,7 @@ class RemoveModuleInteractorImpl implements RemoveModuleContract.Interactor {
         @Override
         public void onModuleDeleted(ModuleKey moduleKey, Module module) {
             // Notify success when user's module has been removed from result
-            if (module.id().equals(RemoveModuleInteractorImpl.this.moduleKey.getModuleId())) {
+            if (module.id().equals(RemoveModuleInteractorImpl.this.moduleKey.moduleId)) {
                 if (null != view) {
                     view.displaySuccess();
                 }
@@ -143,7 +143,7 @@ class RemoveModuleInteractorImpl implements RemoveModuleContract.Interactor {
         // A module the notifier no longer knows is treated as already removed.
         if (null == module) {
             // Logging
-            Logger.c("Couldn't retrieve module for key [%s, %s].", moduleKey.getHomeId(), moduleKey.getModuleId());
+            Logger.c("Couldn't retrieve module for key [%s, %s].", moduleKey.homeId, moduleKey.moduleId);
 
             // Notify view
             if (null != view) {
@@ -199,9 +199,9 @@ class RemoveModuleInteractorImpl implements RemoveModuleContract.Interactor {
     private void refreshHomes() {
         // Workflow
         dispatcher.promise()
-                .a(this::handleRetryError)
-                .a(this::scheduleRetry)
-                .a(new GetHomesDataAction(moduleKey.getHomeId()));
+                .onError(this::handleRetryError)
+                .onCompletion(this::scheduleRetry)
+                .dispatch(new GetHomesDataAction(moduleKey.homeId));
     }
 
     /**

@@ -55,12 +55,12 @@ class RemoveModuleView extends FrameLayout {
         OnClickListener onClickListener = view -> onButtonClick(view);
         errorView.setListener(new DialogErrorView.Listener() {
             @Override
-            public void onCloseRequested() {
+            public void onSecondaryAction() {
                 notifyCancel();
             }
 
             @Override
-            public void onRetryRequested() {
+            public void onPrimaryAction() {
                 // Retry reuses the confirm path, so it starts the removal again.
                 notifyConfirm();
             }

@@ -72,7 +72,7 @@ class DeleteRoomInteractorImpl
         // When the room is not found, the error is logged and the view is left unchanged.
         if (room == null)
         {
-            Logger.error("Couldn't retrieve room with key [%s, %s].", key.getHomeId(), key.getRoomId());
+            Logger.error("Couldn't retrieve room with key [%s, %s].", key.homeId, key.roomId);
             return;
         }
 
@@ -96,8 +96,8 @@ class DeleteRoomInteractorImpl
         dispatcher
                 .promise()
                 .onError(this::handleFailure)
-                .onSuccess(this::handleResult)
-                .dispatch(new DeleteRoomAction(roomKey.getHomeId(), roomKey.getRoomId()));
+                .onCompletion(this::handleResult)
+                .dispatch(new DeleteRoomAction(roomKey.homeId, roomKey.roomId));
     }
 
     private boolean handleFailure(Object failureReason,

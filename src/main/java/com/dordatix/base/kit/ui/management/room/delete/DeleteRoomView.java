@@ -64,13 +64,13 @@ class DeleteRoomView
         errorView.setListener(new DialogErrorView.Listener()
         {
             @Override
-            public void onCloseRequested()
+            public void onSecondaryAction()
             {
                 DeleteRoomView.this.onClose();
             }
 
             @Override
-            public void onRetryRequested()
+            public void onPrimaryAction()
             {
                 DeleteRoomView.this.onRetry();
             }

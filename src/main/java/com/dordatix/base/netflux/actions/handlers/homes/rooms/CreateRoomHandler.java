@@ -1,6 +1,7 @@
 package com.dordatix.base.netflux.actions.handlers.homes.rooms;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.api.response.GenericResponse;
 import com.dordatix.base.homeapi.HomeApi;
@@ -35,15 +36,14 @@ public class CreateRoomHandler implements ActionHandler<ImmutableList<Room>, Cre
         // decrements it exactly once.
         parentAction.pendingCounter().increment();
 
-        homeApi.createRoom(action.getHomeId(), action.getName(), action.getRoomType(), new GenericListener<GenericResponse<CreateRoomResult>>() {
+        homeApi.createRoom(action.getHomeId(), action.getName(), app.room.RoomType.valueOf(action.getRoomType().name()), GenericListenerCallback.wrap(new GenericListener<room.Room>() {
             @Override
-            public void onSuccess(GenericResponse<CreateRoomResult> response) {
-                CreateRoomResult result = response.body();
+            public void onSuccess(room.Room result) {
 
                 // If the body or the room id is missing, nothing is dispatched, but the counter is
                 // still released.
                 if (result != null) {
-                    String roomId = result.roomId();
+                    String roomId = result.id;
                     if (roomId != null) {
                         Room room = Room.builder()
                                 .id(roomId)
@@ -67,7 +67,7 @@ public class CreateRoomHandler implements ActionHandler<ImmutableList<Room>, Cre
                 parentAction.pendingCounter().decrement();
                 return result;
             }
-        });
+        }));
 
         // The state is returned unchanged because the new room arrives asynchronously.
         return new ActionResult<>(state, Collections.<Action<?>>emptyList());

@@ -12,10 +12,10 @@ class ModuleActionHandler : RequestFactory<SyncState, DeviceStatusRequest> {
      * No LoadResult is ever produced, and none of the four arguments are read.
      */
     override fun create(
-        dispatcher: ModelDispatcher,
+        dispatcher: ModelDispatcher<*>,
         model: SyncState,
         parameters: DeviceStatusRequest,
-        action: TrackedValue,
+        action: TrackedValue<*>,
     ): LoadResult {
         // This handler always fails with a NullPointerException
         throw NullPointerException()

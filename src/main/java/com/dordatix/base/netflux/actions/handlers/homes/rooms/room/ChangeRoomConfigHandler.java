@@ -1,6 +1,7 @@
 package com.dordatix.base.netflux.actions.handlers.homes.rooms.room;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.api.error.ErrorCode;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.base.homeapi.HomeApi;
@@ -32,7 +33,7 @@ public class ChangeRoomConfigHandler implements ActionHandler<Room, ChangeRoomCo
         // Released exactly once in each callback path, after any follow-up action is dispatched.
         parentAction.pendingCounter().increment();
 
-        homeApi.updateRoom(action.getHomeId(), action.getRoomId(), action.getName(), action.getRoomType(), new GenericListener() {
+        homeApi.updateRoom(action.getHomeId(), action.getRoomId(), action.getName(), action.getRoomType() == null ? null : app.room.RoomType.valueOf(action.getRoomType().name()), GenericListenerCallback.wrap(new GenericListener() {
             @Override
             public boolean onFailure(RequestError error, boolean cancel) {
                 // NothingToModify means the server already holds these values. The local room is
@@ -82,7 +83,7 @@ public class ChangeRoomConfigHandler implements ActionHandler<Room, ChangeRoomCo
 
                 parentAction.pendingCounter().decrement();
             }
-        });
+        }));
 
         return new ActionResult<>(model);
     }

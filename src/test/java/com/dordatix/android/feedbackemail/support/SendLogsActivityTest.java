@@ -1,0 +1,90 @@
+package com.dordatix.android.feedbackemail.support;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.feedback2.SendLogsActivityInjector;
+import app.feedback2.SupportLogConfiguration;
+import app.provider.ComponentProvider;
+import app.testing.TestHiltApplication;
+import com.dordatix.dordatix.R;
+import config.FileConfiguration;
+import storage.MemoryStorage;
+import storage.PreferenceStorage;
+import storage.SecureStorage;
+
+/**
+ * Support logs (P9.7), second half: the logging notification opens this screen with the ticket,
+ * code and support address; accepting hands the log e-mail to the mail app, forgets the ticket and
+ * stops the logging service.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+public class SendLogsActivityTest {
+
+    private static final String PREFS = "dordatix_telephone_storage_key";
+    private static final String TICKET_KEY = "com.dordatix.android.feedbackemail.support.TICKET";
+
+    private static Button button(View view, CharSequence text) {
+        if (view instanceof Button && text.toString().contentEquals(((Button) view).getText())) return (Button) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void acceptingMailsTheLogsToSupportAndEndsLogging() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStorage preferences = new PreferenceStorage(app);
+        preferences.putTelephoneStorageKey(TICKET_KEY, "4242");
+        ComponentProvider storage = new ComponentProvider() {
+            @Override public SecureStorage getFirstComponent() { return null; }
+            @Override public MemoryStorage getSecondComponent() { return null; }
+            @Override public PreferenceStorage getThirdComponent() { return preferences; }
+        };
+        TestHiltApplication.<SendLogsActivity>injectWith(SendLogsActivityInjector.class, a -> {
+            a.logUploader = new FileConfiguration() { };
+            a.supportFeedbackConfiguration = new SupportLogConfiguration(a.getApplicationContext());
+            a.storageManager = storage;
+        });
+        // The intent SupportLoggerService puts in its notification.
+        Intent intent = new Intent(app, SendLogsActivity.class).putExtra("CODE", "code-7").putExtra("TICKET", "4242")
+                .putExtra("ARG_RECIPIENT_EMAIL", "support+id4242@helpdesk.example");
+        SendLogsActivity screen = Robolectric.buildActivity(SendLogsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        button(dialog.getWindow().getDecorView(), screen.getString(R.string.FBE__FEEDBACK_EMAIL_SUPPORT_ACCEPT)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent mail = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        assertArrayEquals(new String[] {"support+id4242@helpdesk.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("[App_logs][#4242]["));
+        assertNull(preferences.getString2(TICKET_KEY, PREFS));
+        assertEquals(SupportLoggerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+}
