@@ -10,7 +10,7 @@ import app.action.CallbackTracker;
 import app.action.LoadResult;
 import app.action.RequestFactory;
 import app.action.TrackedValue;
-import dispatch.DispatchContext;
+import app.dispatch2.ModelDispatcher;
 import app.home.action.ValueAction;
 import app.home.models.EmptyItem;
 import app.parsers.HomeFieldKeys;
@@ -18,10 +18,10 @@ import app.home.model2.Config;
 import app.sync.ManageModuleIntent;
 import app.sync.SyncState;
 
-public final class AddModuleAction implements RequestFactory<SyncState, EmptyItem> {
+public final class AddModuleAction implements RequestFactory {
 
       @Override
-      public final LoadResult create(DispatchContext context, Object state, Object requestParams, TrackedValue trackedValue) {
+      public final LoadResult create(ModelDispatcher context, Object state, Object requestParams, TrackedValue trackedValue) {
             SyncState module = (SyncState)state;
             EmptyItem item = (EmptyItem)requestParams;
             String homeId = item.homeId;

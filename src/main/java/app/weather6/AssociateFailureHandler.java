@@ -2,7 +2,6 @@ package app.weather6;
 
 import app.action.ResultFilter;
 import app.action.TrackedValue;
-import dispatch.DispatchContext;
 import app.dispatch2.ModelDispatcher;
 
 public final class AssociateFailureHandler implements ResultFilter {
@@ -10,7 +9,7 @@ public final class AssociateFailureHandler implements ResultFilter {
     public final ModelDispatcher dispatcher;
     public final TrackedValue trackedValue;
 
-    public AssociateFailureHandler(DispatchContext dispatcher, TrackedValue trackedValue) {
+    public AssociateFailureHandler(ModelDispatcher dispatcher, TrackedValue trackedValue) {
         this.dispatcher = dispatcher;
         this.trackedValue = trackedValue;
     }

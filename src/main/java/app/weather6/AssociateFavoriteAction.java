@@ -5,7 +5,6 @@ import android.net.Uri;
 import app.action.LoadResult;
 import app.action.RequestFactory;
 import app.action.TrackedValue;
-import dispatch.DispatchContext;
 import app.dispatch2.ModelDispatcher;
 import app.weather.install.DeviceParamsRequest;
 import app.weather.install.ErrorHandlingTask;
@@ -14,7 +13,7 @@ import app.home.model2.AccountSource;
 import app.ui4.HomeController;
 import app.weather.WeatherStationEventAdapter;
 
-public final class AssociateFavoriteAction implements RequestFactory<AccountSource, KeyValueItem> {
+public final class AssociateFavoriteAction implements RequestFactory {
 
     public final DeviceParamsRequest context;
     public final WeatherStationEventAdapter retryPolicy;
@@ -35,7 +34,7 @@ public final class AssociateFavoriteAction implements RequestFactory<AccountSour
     }
 
     @Override
-    public final LoadResult create(DispatchContext dispatchContext, Object state, Object requestParams, TrackedValue trackedValue) {
+    public final LoadResult create(ModelDispatcher dispatchContext, Object state, Object requestParams, TrackedValue trackedValue) {
 
         AccountSource accountSource = (AccountSource)state;
         KeyValueItem item = (KeyValueItem)requestParams;

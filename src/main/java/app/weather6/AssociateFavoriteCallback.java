@@ -4,7 +4,6 @@ import app.action.TrackedValue;
 import api.error.ApiError;
 import app.api.callback.ResultCallback;
 import app.dispatch2.ActionEmitter;
-import dispatch.DispatchContext;
 import app.dispatch2.ModelDispatcher;
 import app.home.models.IdItem;
 import app.melrelix.ZonesHolder;
@@ -16,7 +15,7 @@ public final class AssociateFavoriteCallback implements ResultCallback {
     public final TrackedValue trackedValue;
     public final String stationId;
 
-    public AssociateFavoriteCallback(AssociateFavoriteAction action, TrackedValue trackedValue, DispatchContext context, String stationId) {
+    public AssociateFavoriteCallback(AssociateFavoriteAction action, TrackedValue trackedValue, ModelDispatcher context, String stationId) {
         this.action = action;
         this.dispatcher = context;
         this.trackedValue = trackedValue;

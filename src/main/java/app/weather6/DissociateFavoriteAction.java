@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.action.LoadResult;
 import app.action.RequestFactory;
 import app.action.TrackedValue;
-import dispatch.DispatchContext;
+import app.dispatch2.ModelDispatcher;
 import app.weather.install.DeviceParamsRequest;
 import app.weather.install.ErrorHandlingTask;
 import app.weather.install.ModuleNameRetryTask;
@@ -13,7 +13,7 @@ import app.home.models.StationIdItem;
 import app.home.model2.AccountSource;
 import app.ui4.HomeController;
 
-public final class DissociateFavoriteAction implements RequestFactory<AccountSource, StationIdItem> {
+public final class DissociateFavoriteAction implements RequestFactory {
 
     public final DeviceParamsRequest context;
 
@@ -22,7 +22,7 @@ public final class DissociateFavoriteAction implements RequestFactory<AccountSou
     }
 
     @Override
-    public final LoadResult create(DispatchContext dispatchContext, Object o1, Object o2, TrackedValue trackedValue) {
+    public final LoadResult create(ModelDispatcher dispatchContext, Object o1, Object o2, TrackedValue trackedValue) {
         AccountSource accountSource = (AccountSource)o1;
         StationIdItem item = (StationIdItem)o2;
         // Held until DissociateFavoriteCallback, DissociateFailureHandler or ReportCompleteStep

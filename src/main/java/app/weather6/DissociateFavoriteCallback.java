@@ -4,7 +4,6 @@ import app.action.TrackedValue;
 import api.error.ApiError;
 import app.api.callback.ResultCallback;
 import app.dispatch2.ActionEmitter;
-import dispatch.DispatchContext;
 import app.dispatch2.ModelDispatcher;
 import app.home.models.StationIdItem;
 import app.home.models.StationItem;
@@ -17,7 +16,7 @@ public final class DissociateFavoriteCallback implements ResultCallback {
     public final TrackedValue trackedValue;
     public final StationIdItem item;
 
-    public DissociateFavoriteCallback(DissociateFavoriteAction action, DispatchContext context, TrackedValue trackedValue, StationIdItem item) {
+    public DissociateFavoriteCallback(DissociateFavoriteAction action, ModelDispatcher context, TrackedValue trackedValue, StationIdItem item) {
         this.action = action;
         this.dispatcher = context;
         this.trackedValue = trackedValue;

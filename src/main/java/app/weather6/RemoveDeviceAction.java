@@ -7,7 +7,7 @@ import java.util.List;
 import app.action.LoadResult;
 import app.action.RequestFactory;
 import app.action.TrackedValue;
-import dispatch.DispatchContext;
+import app.dispatch2.ModelDispatcher;
 import app.home.model.HomeData;
 import app.home.model.HomeDraft;
 import app.home.models.IdItem;
@@ -18,10 +18,10 @@ import app.home.model2.Config;
 import app.sync.SyncState;
 import weather.keys.WeatherDataKeys;
 
-public final class RemoveDeviceAction implements RequestFactory<AccountSource, IdItem> {
+public final class RemoveDeviceAction implements RequestFactory {
 
       @Override
-      public final LoadResult create(DispatchContext context, Object o1, Object o2, TrackedValue trackedValue) {
+      public final LoadResult create(ModelDispatcher context, Object o1, Object o2, TrackedValue trackedValue) {
             AccountSource accountSource = (AccountSource)o1;
             IdItem item = (IdItem)o2;
             // Without a public home or a module list, the state is returned unchanged.
@@ -52,7 +52,7 @@ public final class RemoveDeviceAction implements RequestFactory<AccountSource, I
                         }
                         else {
                               HomeDraft.HomeDraftBuilder draftBuilder = home.toBuilder();
-                              draftBuilder.modules = builder.build();
+                              draftBuilder.setModules(builder.build());
                               updatedHome = draftBuilder.build();
                         }
                         // A null value replaces the public home entry in the new config.

@@ -7,16 +7,16 @@ import java.util.ArrayList;
 import app.action.LoadResult;
 import app.action.RequestFactory;
 import app.action.TrackedValue;
-import dispatch.DispatchContext;
+import app.dispatch2.ModelDispatcher;
 import app.home.model.HomeData;
 import app.home.model.HomeDraft;
 import app.home.models.TextItem;
 import app.sync.SyncState;
 
-public final class RemoveEntryAction implements RequestFactory<HomeData, TextItem> {
+public final class RemoveEntryAction implements RequestFactory {
 
       @Override
-      public final LoadResult create(DispatchContext context, Object state, Object requestParams, TrackedValue trackedValue) {
+      public final LoadResult create(ModelDispatcher context, Object state, Object requestParams, TrackedValue trackedValue) {
             HomeData home = (HomeData)state;
             String moduleId = ((TextItem)requestParams).text;
             ArrayList values = new ArrayList();
@@ -31,7 +31,7 @@ public final class RemoveEntryAction implements RequestFactory<HomeData, TextIte
                   }
             }
             HomeDraft.HomeDraftBuilder homeBuilder = home.toBuilder();
-            homeBuilder.modules = ImmutableList.copyOf(values);
+            homeBuilder.setModules(ImmutableList.copyOf(values));
             HomeData updatedHome = homeBuilder.build();
             return new LoadResult(updatedHome);
       }

@@ -5,7 +5,7 @@ import com.dordatix.android.kit.weather.models.devices.WeatherStation;
 import app.action.LoadResult;
 import app.action.RequestFactory;
 import app.action.TrackedValue;
-import dispatch.DispatchContext;
+import app.dispatch2.ModelDispatcher;
 import app.home.models.NameItem;
 import app.home3.MeasureHolder;
 import app.home.model2.AccountSource;
@@ -14,7 +14,7 @@ import app.home.model2.Config;
 import app.weather.StationEventAdapter;
 import weather.keys.WeatherDataKeys;
 
-public final class SelectStationAction implements RequestFactory<AccountSource, NameItem> {
+public final class SelectStationAction implements RequestFactory {
 
     public final MeasureHolder measureHolder;
     public final StationEventAdapter stationEventAdapter;
@@ -25,7 +25,7 @@ public final class SelectStationAction implements RequestFactory<AccountSource, 
     }
 
     @Override
-    public final LoadResult create(DispatchContext context, Object state, Object requestParams, TrackedValue trackedValue) {
+    public final LoadResult create(ModelDispatcher context, Object state, Object requestParams, TrackedValue trackedValue) {
         AccountSource accountSource = (AccountSource)state;
         String stationId = ((NameItem)requestParams).name;
         // Only a station present in homeData is selected; an unknown id leaves both the state and

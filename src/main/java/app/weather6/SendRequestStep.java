@@ -3,7 +3,6 @@ package app.weather6;
 import app.action.CompletionListener;
 import app.action.TrackedValue;
 import app.action.Tracker;
-import dispatch.DispatchContext;
 import app.dispatch2.ModelDispatcher;
 import app.home.models.TextItem;
 
@@ -14,7 +13,7 @@ public final class SendRequestStep implements CompletionListener {
     public final String moduleId;
     public final TrackedValue trackedValue;
 
-    public SendRequestStep(DispatchContext dispatcher, String homeId, String moduleId, TrackedValue trackedValue) {
+    public SendRequestStep(ModelDispatcher dispatcher, String homeId, String moduleId, TrackedValue trackedValue) {
         this.dispatcher = dispatcher;
         this.homeId = homeId;
         this.moduleId = moduleId;

@@ -13,7 +13,7 @@ import mapping.PropertySetter
 internal class ForecastDayBuilderAccessor(val kind: Int) : PropertySetter, PropertyGetter {
      override fun set(target: Any, value: Any) {
           when (kind) {
-               0 -> (target as ForecastDay.Builder).minTemperature(value as Float)
+               0 -> (target as ForecastDay.ForecastDayBuilder).setMinTemperature(value as Float)
                else -> (target as IdentityKeychain.Builder).keychainKey = value as KeychainKey
           }
      }

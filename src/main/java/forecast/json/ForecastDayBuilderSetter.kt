@@ -13,7 +13,7 @@ import modules.ModuleItem
 internal class ForecastDayBuilderSetter(val kind: Int) : PropertySetter {
      override fun set(target: Any, value: Any) {
           when (kind) {
-               0 -> (target as ForecastDay.Builder).maxTemperature(value as Float)
+               0 -> (target as ForecastDay.ForecastDayBuilder).setHumidity(value as Float)
                1 -> (target as Module.Builder).item(value as ModuleItem)
                else -> (target as IdentityKeychain.Builder).keychain = value as Keychain
           }

@@ -20,7 +20,7 @@ public final class ForecastDayDateAccessor implements FieldGetter, StateNotifier
     
     @Override
     public final Object get(final Object o) {
-        return ((ForecastDay)o).getPrecipitation();
+        return ((ForecastDay)o).getMinTemperature();
     }
     
     @Override

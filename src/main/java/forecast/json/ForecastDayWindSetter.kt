@@ -15,7 +15,7 @@ import modules.Module
 internal class ForecastDayWindSetter(val kind: Int) : PropertySetter {
      override fun set(target: Any, value: Any) {
           when (kind) {
-               0 -> (target as ForecastDay.Builder).windSpeed(value as Float)
+               0 -> (target as ForecastDay.ForecastDayBuilder).setCloudiness(value as Float)
                1 -> (target as WindHistoricItem.Builder).time(value as Long)
                2 -> (target as Module.Builder).id(value as String)
                else -> (target as IdentityKeychain.Builder).identityKeys = value as ImmutableList<KeychainKey>

@@ -56,47 +56,47 @@ public final class AutoValue_ForecastDay extends ForecastDay {
   }
 
   @Override
-  public Float getSun() {
+  public Float getMaxTemperature() {
     return sun;
   }
 
   @Override
-  public Float getRain() {
+  public Float getMinTemperature() {
     return rain;
   }
 
   @Override
-  public Float getUv() {
+  public Float getHumidity() {
     return uv;
   }
 
   @Override
-  public Float getWindGust() {
+  public Float getCloudiness() {
     return windGust;
   }
 
   @Override
-  public Float getWindAngle() {
+  public Float getPressure() {
     return windAngle;
   }
 
   @Override
-  public Float getTemperatureMin() {
+  public Float getWind() {
     return temperatureMin;
   }
 
   @Override
-  public Float getTemperatureMax() {
+  public Float getRain() {
     return temperatureMax;
   }
 
   @Override
-  public String getSymbolNight() {
+  public String getIcon() {
     return symbolNight;
   }
 
   @Override
-  public String getSymbolDay() {
+  public String getDescription() {
     return symbolDay;
   }
 
@@ -110,15 +110,15 @@ public final class AutoValue_ForecastDay extends ForecastDay {
       // dayTimestamp is compared without a null check because the builder never allows it to be
       // null. Float fields compare by bit pattern, so NaN values count as equal.
       return (this.dayTimestamp.equals(that.getTimestamp()))
-           && (this.sun == null ? that.getSun() == null : this.sun.equals(that.getSun()))
-           && (this.rain == null ? that.getRain() == null : this.rain.equals(that.getRain()))
-           && (this.uv == null ? that.getUv() == null : this.uv.equals(that.getUv()))
-           && (this.windGust == null ? that.getWindGust() == null : this.windGust.equals(that.getWindGust()))
-           && (this.windAngle == null ? that.getWindAngle() == null : this.windAngle.equals(that.getWindAngle()))
-           && (this.temperatureMin == null ? that.getTemperatureMin() == null : this.temperatureMin.equals(that.getTemperatureMin()))
-           && (this.temperatureMax == null ? that.getTemperatureMax() == null : this.temperatureMax.equals(that.getTemperatureMax()))
-           && (this.symbolNight == null ? that.getSymbolNight() == null : this.symbolNight.equals(that.getSymbolNight()))
-           && (this.symbolDay == null ? that.getSymbolDay() == null : this.symbolDay.equals(that.getSymbolDay()));
+           && (this.sun == null ? that.getMaxTemperature() == null : this.sun.equals(that.getMaxTemperature()))
+           && (this.rain == null ? that.getMinTemperature() == null : this.rain.equals(that.getMinTemperature()))
+           && (this.uv == null ? that.getHumidity() == null : this.uv.equals(that.getHumidity()))
+           && (this.windGust == null ? that.getCloudiness() == null : this.windGust.equals(that.getCloudiness()))
+           && (this.windAngle == null ? that.getPressure() == null : this.windAngle.equals(that.getPressure()))
+           && (this.temperatureMin == null ? that.getWind() == null : this.temperatureMin.equals(that.getWind()))
+           && (this.temperatureMax == null ? that.getRain() == null : this.temperatureMax.equals(that.getRain()))
+           && (this.symbolNight == null ? that.getIcon() == null : this.symbolNight.equals(that.getIcon()))
+           && (this.symbolDay == null ? that.getDescription() == null : this.symbolDay.equals(that.getDescription()));
     }
     return false;
   }
@@ -202,43 +202,43 @@ public final class AutoValue_ForecastDay extends ForecastDay {
     }
 
     @Override
-    public AutoValueForecastDayBuilder setSun(Float sun) {
+    public AutoValueForecastDayBuilder setMaxTemperature(Float sun) {
       this.sun = sun;
       return this;
     }
 
     @Override
-    public AutoValueForecastDayBuilder setRain(Float rain) {
+    public AutoValueForecastDayBuilder setMinTemperature(Float rain) {
       this.rain = rain;
       return this;
     }
 
     @Override
-    public AutoValueForecastDayBuilder setTemperatureMax(Float temperatureMax) {
+    public AutoValueForecastDayBuilder setRain(Float temperatureMax) {
       this.temperatureMax = temperatureMax;
       return this;
     }
 
     @Override
-    public AutoValueForecastDayBuilder setTemperatureMin(Float temperatureMin) {
+    public AutoValueForecastDayBuilder setWind(Float temperatureMin) {
       this.temperatureMin = temperatureMin;
       return this;
     }
 
     @Override
-    public AutoValueForecastDayBuilder setUv(Float uv) {
+    public AutoValueForecastDayBuilder setHumidity(Float uv) {
       this.uv = uv;
       return this;
     }
 
     @Override
-    public AutoValueForecastDayBuilder setWindGust(Float windGust) {
+    public AutoValueForecastDayBuilder setCloudiness(Float windGust) {
       this.windGust = windGust;
       return this;
     }
 
     @Override
-    public AutoValueForecastDayBuilder setWindAngle(Float windAngle) {
+    public AutoValueForecastDayBuilder setPressure(Float windAngle) {
       this.windAngle = windAngle;
       return this;
     }

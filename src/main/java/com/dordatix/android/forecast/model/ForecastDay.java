@@ -5,7 +5,9 @@ import android.os.Parcelable;
 
 /**
  * Parcelable daily forecast. When parcelled, only the timestamp must be non-null; every other
- * field may be null.
+ * field may be null. The getters carry the forecast API's day keys (AutoValue_ForecastDay fields):
+ * getMaxTemperature = sun, getMinTemperature = rain, getHumidity = uv, getCloudiness = windgust,
+ * getPressure = windangle, getWind = min_temp, getRain = max_temp, getDescription/getIcon = day/night symbol.
  */
 public abstract class ForecastDay implements Parcelable {
 
@@ -62,15 +64,15 @@ public abstract class ForecastDay implements Parcelable {
             // Nullable floats are written with writeValue, so they are read back as boxed values
             Class<Float> floatClass = float.class;
             // These fields are assigned directly rather than through the builder setters.
-            builder.maxTemperature = (Float) source.readValue(floatClass.getClassLoader());
-            builder.minTemperature = (Float) source.readValue(floatClass.getClassLoader());
-            builder.humidity = (Float) source.readValue(floatClass.getClassLoader());
-            builder.pressure = (Float) source.readValue(floatClass.getClassLoader());
-            builder.cloudiness = (Float) source.readValue(floatClass.getClassLoader());
-            builder.wind = (Float) source.readValue(floatClass.getClassLoader());
+            builder.sun = (Float) source.readValue(floatClass.getClassLoader());
             builder.rain = (Float) source.readValue(floatClass.getClassLoader());
-            builder.description = source.readString();
-            builder.icon = source.readString();
+            builder.uv = (Float) source.readValue(floatClass.getClassLoader());
+            builder.windAngle = (Float) source.readValue(floatClass.getClassLoader());
+            builder.windGust = (Float) source.readValue(floatClass.getClassLoader());
+            builder.temperatureMin = (Float) source.readValue(floatClass.getClassLoader());
+            builder.temperatureMax = (Float) source.readValue(floatClass.getClassLoader());
+            builder.symbolDay = source.readString();
+            builder.symbolNight = source.readString();
             return builder.build();
         }
 
