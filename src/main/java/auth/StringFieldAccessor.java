@@ -23,7 +23,7 @@ public final class StringFieldAccessor implements Accessor,FieldGetter{
                 ((TokenResponse)t).refreshToken=(String)v;
                 return;
             default:
-                ((IdentityKeys.Builder)t).name=(String)v;
+                ((IdentityKeys.Builder)t).setSignature((String)v);
                 return;
         }
     }

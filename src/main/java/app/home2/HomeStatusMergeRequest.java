@@ -86,7 +86,7 @@ public final class HomeStatusMergeRequest implements ArgumentMapper {
                 }
             }
             HomeDraft.Builder builder = homeData.toBuilder();
-            builder.modules = ImmutableList.copyOf(modules);
+            builder.setModules(ImmutableList.copyOf(modules));
             HomeData build = builder.build();
             // Every HomeData slot is overwritten in place, and the same array is returned.
             for (i = 0; i < parameters.length; i++) {

@@ -10,7 +10,7 @@ import java.util.Set;
 
 public final class Diffs {
     /**
-     * Values for removed keys come from map2 and values for added keys from map. Keys with null
+     * Values for removed keys come from map (old) and values for added keys from map2 (new). Keys with null
      * values are left out. Each changed pair holds map's value first and map2's value second, and
      * equal values do not count as changed.
      */
@@ -20,14 +20,14 @@ public final class Diffs {
         ArrayList<Pair2<V, V>> changed = new ArrayList<Pair2<V, V>>(setDiff.common.size());
 
         for (K key : setDiff.removedKeys) {
-            V newValue = map2.get(key);
+            V newValue = map.get(key);
             if (newValue != null) {
                 removed.add(newValue);
             }
         }
 
         for (K key : setDiff.addedKeys) {
-            V newValue = map.get(key);
+            V newValue = map2.get(key);
             if (newValue != null) {
                 added.add(newValue);
             }
@@ -44,16 +44,16 @@ public final class Diffs {
     }
 
     /**
-     * set2 is the old side and set the new side. For example, set={a,b} and set2={b,c} give common
-     * {b}, removed {c} and added {a}. Common and removed keep set2's order; added keeps set's
+     * set is the old side and set2 the new side. For example, set={a,b} and set2={b,c} give common
+     * {b}, removed {a} and added {c}. Common and added keep set2's order; removed keeps set's
      * order.
      */
     public static <K> SetDiff<K> diffSets(Set<K> set, Set<K> set2) {
         final LinkedHashSet<K> common = new LinkedHashSet<K>(set2);
         common.retainAll(set);
-        final LinkedHashSet<K> removed = new LinkedHashSet<K>(set2);
+        final LinkedHashSet<K> removed = new LinkedHashSet<K>(set);
         removed.removeAll(common);
-        final LinkedHashSet<K> added = new LinkedHashSet<K>(set);
+        final LinkedHashSet<K> added = new LinkedHashSet<K>(set2);
         added.removeAll(common);
 
         return new SetDiff<K>(common, removed, added);
@@ -68,14 +68,14 @@ public final class Diffs {
         LinkedHashMap<K, Pair2<V, V>> changed = new LinkedHashMap<K, Pair2<V, V>>(setDiff.common.size());
 
         for (K key : setDiff.removedKeys) {
-            V newValue = map2.get(key);
+            V newValue = map.get(key);
             if (newValue != null) {
                 removed.put(key, newValue);
             }
         }
 
         for (K key : setDiff.addedKeys) {
-            V newValue = map.get(key);
+            V newValue = map2.get(key);
             if (newValue != null) {
                 added.put(key, newValue);
             }

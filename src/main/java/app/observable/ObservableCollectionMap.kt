@@ -2,8 +2,6 @@ package app.observable
 
 import app.listeners.KeyValueListener
 import app.model4.Refreshable
-import app.tasks.MultiActionTask
-import com.dordatix.base.kit.ui.management.room.edit.DispatchRunnable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -13,24 +11,27 @@ import kotlinx.coroutines.flow.update
  * finished.
  */
 abstract class ObservableCollectionMap<
-        KeyType,
+        KeyType : Any,
         ValueType: Any,
         ModelType: Collection<ValueType>,
         CollectionListenerType : Refreshable,
         MapListenerType : Refreshable
->(private val mapper: KeyExtractor<KeyType, ValueType>) : StateNotifier() {
+>(private val mapper: KeyExtractor<KeyType, ValueType>) : StateNotifier<Any?>() {
     companion object {
         const val DEFAULT_KEY_INDEX = 0
     }
 
-    private val keyedListeners = KeyedListeners<KeyType, MapListenerType>("")
+    val keyedListeners = KeyedListeners<Any?, Any?>("")
 
-    private val collectionListeners = WeakListenerSet<CollectionListenerType>()
+    val collectionListeners = WeakListenerSet<CollectionListenerType>()
     private var currentMap: LinkedHashMap<KeyType, ValueType>? = null
     var currentModel: ModelType? = null
     private val flowsByKey = mutableMapOf<KeyType, MutableStateFlow<ValueType?>>()
 
     private val modelFlow = MutableStateFlow<ModelType?>(null)
+
+    @Suppress("UNCHECKED_CAST")
+    private val self get() = this as ObservableCollectionMap<Any, Any, Collection<Any>, Refreshable, Refreshable>
 
     // Protocol order: collection adds, updates and removals, then map adds, updates and removals,
     // then endMapChanges, the whole-collection notifier, endChange, and finally the child links.
@@ -54,7 +55,7 @@ abstract class ObservableCollectionMap<
         // On the first model every item and entry counts as added, so there are no updates or
         // removals.
         if (oldList == null) {
-            val newEvaluation = Diffs.indexBy(newModel, thisMapper)
+            val newEvaluation = Diffs.indexBy(newModel, thisMapper) as LinkedHashMap<KeyType, ValueType>
 
             for (newEntry in newEvaluation.entries) {
                 // Only keys that already have a flow are pushed. No flow is created here.
@@ -70,7 +71,7 @@ abstract class ObservableCollectionMap<
 
             beginCollectionAdds()
             newModel.forEach {
-                transaction.addCall(ItemAddedNotifier(this, it), thisCollectionListeners)
+                transaction.addCall(ItemAddedNotifier<Any>(self, it), thisCollectionListeners)
             }
 
             currentMap?.let { map ->
@@ -80,7 +81,7 @@ abstract class ObservableCollectionMap<
                         itemKeyedListeners.listenersFor(key).also { keyedListeners ->
                             transaction.addCalls(
                                 CollectionAddedNotifier(
-                                    this,
+                                    self,
                                     key,
                                     value
                                 ),
@@ -93,12 +94,12 @@ abstract class ObservableCollectionMap<
             }
         } else {
             // If no map is cached yet, the old list is indexed again so it can be diffed.
-            val currentEvaluation = currentMap ?: Diffs.indexBy(oldList, thisMapper)
-            val newEvaluation = Diffs.indexBy(newModel, thisMapper)
+            val currentEvaluation = currentMap ?: Diffs.indexBy(oldList, thisMapper) as LinkedHashMap<KeyType, ValueType>
+            val newEvaluation = Diffs.indexBy(newModel, thisMapper) as LinkedHashMap<KeyType, ValueType>
             // The key diff is computed once and shared by the list diff and the map diff.
             val keyDiffs = Diffs.diffSets(currentEvaluation.keys, newEvaluation.keys)
             val diffResult =
-                Diffs.DiffResult(
+                Diffs.DiffResult<KeyType, ValueType>(
                     newEvaluation,
                     Diffs.diffLists(keyDiffs, currentEvaluation, newEvaluation),
                     Diffs.diffMaps(keyDiffs, currentEvaluation, newEvaluation)
@@ -113,30 +114,30 @@ abstract class ObservableCollectionMap<
             }
             currentMap = newEvaluation
 
-            val listDiffs = diffResult.collectionUpdate
+            val listDiffs = diffResult.listDiff
             beginCollectionAdds()
             listDiffs.added.forEach {
-                transaction.addCall(ItemAddedNotifier(this, it), thisCollectionListeners)
+                transaction.addCall(ItemAddedNotifier<Any>(self, it), thisCollectionListeners)
             }
 
             beginCollectionUpdates()
-            listDiffs.updated.forEach {
-                transaction.addCall(ItemUpdatedNotifier(this, it), thisCollectionListeners)
+            listDiffs.changed.forEach {
+                transaction.addCall(ItemUpdatedNotifier<Any>(self, it as Pair2<Any, Any>), thisCollectionListeners)
             }
 
             beginCollectionRemovals()
             listDiffs.removed.forEach {
-                transaction.addCall(ItemRemovedNotifier(this, it), thisCollectionListeners)
+                transaction.addCall(ItemRemovedNotifier<Any>(self, it), thisCollectionListeners)
             }
 
-            val mapDiffs = diffResult.mapUpdate
+            val mapDiffs = diffResult.mapDiff
             beginMapAdds()
             mapDiffs.added.forEach { (key, value) ->
                 if (value != null) {
                     itemKeyedListeners.listenersFor(key).also { keyedListeners ->
                         transaction.addCalls(
                             CollectionAddedNotifier(
-                                this,
+                                self,
                                 key,
                                 value
                             ),
@@ -148,14 +149,14 @@ abstract class ObservableCollectionMap<
             }
 
             beginMapUpdates()
-            mapDiffs.updated.forEach { (key, value) ->
+            mapDiffs.changed.forEach { (key, value) ->
                 if (value != null) {
                     itemKeyedListeners.listenersFor(key).also { keyedListeners ->
                         transaction.addCalls(
                             CollectionUpdatedNotifier(
-                                this,
+                                self,
                                 key,
-                                value
+                                value as Pair2<Any, Any>
                             ),
                             keyedListeners
                         )
@@ -170,7 +171,7 @@ abstract class ObservableCollectionMap<
                     itemKeyedListeners.listenersFor(key).also { keyedListeners ->
                         transaction.addCalls(
                             CollectionRemovedNotifier(
-                                this,
+                                self,
                                 key,
                                 value
                             ),
@@ -185,7 +186,7 @@ abstract class ObservableCollectionMap<
         endMapChanges()
 
         // This is queued after every per-item call, so collection listeners receive it last.
-        transaction.addCall(CollectionNotifier(this, newModel), thisCollectionListeners)
+        transaction.addCall(CollectionNotifier<Any>(self, newModel), thisCollectionListeners)
 
         endChange()
 
@@ -197,32 +198,30 @@ abstract class ObservableCollectionMap<
 
     // Registrations go through notifierQueue instead of touching the listener sets directly.
     fun addCollectionListener(listener: CollectionListenerType) {
-        notifierQueue.submit(
+        notifierQueue.execute(
             androidx.appcompat.app.b0_2(2, this, listener)
         )
     }
 
     fun observeCollection(listener: CollectionListenerType) {
-        notifierQueue.submit(
-            DispatchRunnable(1, this, listener)
-        )
+        // as room.edit.DispatchRunnable kind 1 (not built yet): the listener joins the collection set
+        notifierQueue.execute { collectionListeners.add(listener) }
     }
 
     fun addMapListener(listener: MapListenerType) {
-        notifierQueue.submit(
-            MultiActionTask(2, this, listener)
-        )
+        // as app.tasks.MultiActionTask kind 2 (not built yet): dropped from every key's set
+        notifierQueue.execute { keyedListeners.listenersByKey.keys.asSequence().map(BindingLookup(keyedListeners)).forEach { it?.remove(listener) } }
     }
 
     fun addKeyedCollectionListener(listener: Refreshable, key: KeyType) {
-        notifierQueue.submit(
+        notifierQueue.execute(
             com.google.firebase.crashlytics.internal.common.r_2(this, key, listener, 3)
         )
     }
 
     fun addKeyListener(listener: Refreshable, key: KeyType) {
         // Any Refreshable that is not a KeyValueListener throws ClassCastException here.
-        notifierQueue.submit(
+        notifierQueue.execute(
             KeyListenerTask(this, key, listener as KeyValueListener)
         )
     }

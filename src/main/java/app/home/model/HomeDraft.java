@@ -30,15 +30,15 @@ public final class HomeDraft {
         String location;
         String description;
         List<String> roomIds;
-        ImmutableList<Holder> rooms;
-        ImmutableList<SyncState> modules;
-        ImmutableList<User> members;
+        public ImmutableList<Holder> rooms;
+        public ImmutableList<SyncState> modules;
+        public ImmutableList<User> members;
         ImmutableList<Capability> schedules;
         ImmutableList<Device> devices;
         HomeRef status;
         Integer version;
         Config createdAt;
-        Config updatedAt;
+        public Config updatedAt;
         TimeZone timeZone;
         ImmutableList<Double> values;
 
