@@ -49,15 +49,13 @@ class KeyRecordParser: ObjectAdapter(IdentityKeys::class.java) {
         val builder = instance as IdentityKeys.Builder
         // Id, usages and publicKey are required, and a missing one throws IllegalStateException
         // with its message. Only the signature may stay null.
-        val identifier = builder.identifier ?: error("Id should not be null")
+        val identifier = builder.id ?: error("Id should not be null")
         val usages = builder.usages ?: error("Usages should not be null")
         val publicKey = builder.publicKey ?: error("PublicKey should not be null")
-        // Constructor order is identifier, publicKey, usages, signature, which differs from the
-        // registration order above.
         return IdentityKeys(
             identifier,
-            publicKey,
             usages,
+            publicKey,
             builder.signature
         )
     }
