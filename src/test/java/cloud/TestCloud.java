@@ -31,6 +31,11 @@ public final class TestCloud implements AutoCloseable {
     public final AuthManagerImpl auth;
 
     public TestCloud() throws Exception {
+        this(null);
+    }
+
+    /** With the app's refresh-token store, where a test keeps the session the way the app stores it. */
+    public TestCloud(RefreshTokenInterface store) throws Exception {
         server.startHttps(0);
         account = server.state().createAccount(EMAIL, PASSWORD);
         httpClient = HttpClientImpl.builder().setTrustManager(server.trustManager()).build();
@@ -43,9 +48,9 @@ public final class TestCloud implements AutoCloseable {
             @Override public String getClientSecret() { return "test-secret"; }
             @Override public String getPlatformKey() { return null; }
             @Override public String getAuthenticationPrefix() { return null; }
-            @Override public RefreshTokenInterface getRefreshTokenInterface() { return null; }
+            @Override public RefreshTokenInterface getRefreshTokenInterface() { return store; }
         };
-        auth = new AuthManagerImpl(new OAuthClient(httpClient, config, appParameters()), null);
+        auth = new AuthManagerImpl(new OAuthClient(httpClient, config, appParameters()), store);
     }
 
     public String baseUrl() {

@@ -8,16 +8,10 @@ import com.dordatix.android.push.api.FCMPushClient;
 import com.dordatix.android.push.impl.FCMUrlBuilderImpl;
 import com.dordatix.api.AppType;
 import com.dordatix.api.ApplicationParameters;
-import com.dordatix.api.error.RequestError;
-import com.dordatix.auth.AuthConfiguration;
 import com.dordatix.auth.Listener;
 import com.dordatix.auth.oauth.AuthManagerImpl;
-import com.dordatix.auth.oauth.AuthScope;
-import com.dordatix.auth.oauth.OAuthClient;
-import com.dordatix.auth.token.RefreshTokenInterface;
 import com.dordatix.auth.token.impl.PreferencesRefreshTokenImpl;
 import com.dordatix.http.HttpClient;
-import com.dordatix.http.impl.HttpClientImpl;
 import com.dordatix.storage.StorageManager;
 import com.dordatix.storage.impl.StorageManagerImpl;
 
@@ -30,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
-import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -38,15 +31,15 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import android.app.Application;
 
-import cloud.CloudServer;
 import cloud.CloudState;
+import cloud.TestCloud;
 
 /** Push registration as the routing runs it: the FCM provider registers the device token as a push context of the signed-in account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class PushRegistrationImplTest {
 
-    private final CloudServer cloud = new CloudServer();
+    private TestCloud cloud;
     private AuthManagerImpl auth;
     private HttpClient http;
     private StorageManager storage;
@@ -78,34 +71,15 @@ public class PushRegistrationImplTest {
 
     @Before
     public void setUp() throws Exception {
-        cloud.startHttps(0);
-        cloud.state().createAccount("ana@example.com", "s3cret-pass");
-        String base = cloud.baseUrl();
         storage = new StorageManagerImpl(RuntimeEnvironment.getApplication());
-        RefreshTokenInterface store = new PreferencesRefreshTokenImpl(storage);
-        AuthConfiguration config = new AuthConfiguration() {
-            @Override public String getTokenUrl() { return base + "/oauth2/token"; }
-            @Override public String getAuthorizeUrl() { return base + "/oauth2/authorize"; }
-            @Override public String getRevokeUrl() { return base + "/oauth2/revoke"; }
-            @Override public String getClientId() { return "test-client"; }
-            @Override public String getClientSecret() { return "test-secret"; }
-            @Override public String getPlatformKey() { return null; }
-            @Override public String getAuthenticationPrefix() { return null; }
-            @Override public RefreshTokenInterface getRefreshTokenInterface() { return store; }
-        };
-        http = HttpClientImpl.builder().setTrustManager(cloud.trustManager()).build();
-        auth = new AuthManagerImpl(new OAuthClient(http, config, params), store);
-        CountDownLatch signedIn = new CountDownLatch(1);
-        auth.login("ana@example.com", "s3cret-pass", EnumSet.of(AuthScope.ReadStation), new Listener() {
-            @Override public void onSuccess() { signedIn.countDown(); }
-            @Override public boolean onFailure(RequestError error, boolean flag) { return false; }
-        });
-        assertTrue(signedIn.await(10, TimeUnit.SECONDS));
+        cloud = new TestCloud(new PreferencesRefreshTokenImpl(storage)).signIn();
+        auth = cloud.auth;
+        http = cloud.httpClient;
     }
 
     @After
     public void tearDown() {
-        cloud.stop();
+        cloud.close();
     }
 
     private PushRegistration push(String deviceToken) {
@@ -138,7 +112,7 @@ public class PushRegistrationImplTest {
         List<PushError> errors = register("fcm-device-1");
 
         assertNull(errors); // null: no provider failed
-        CloudState.Account account = cloud.state().accounts.values().iterator().next();
+        CloudState.Account account = cloud.account;
         assertEquals("Android", account.pushContexts.get("fcm-device-1").get("type").getAsString());
         assertEquals("fcm-device-1", storage.getSharedStorage().getString("fcm_key"));
     }
@@ -148,14 +122,14 @@ public class PushRegistrationImplTest {
         List<PushError> errors = register(null);
 
         assertEquals(1, errors.size());
-        assertTrue(cloud.state().accounts.values().iterator().next().pushContexts.isEmpty());
+        assertTrue(cloud.account.pushContexts.isEmpty());
         assertNull(storage.getSharedStorage().getString("fcm_key"));
     }
 
     @Test
     public void unregisterDropsTheContextAndCountsOneTheCloudNoLongerHasAsDone() throws Exception {
         register("fcm-device-1");
-        CloudState.Account account = cloud.state().accounts.values().iterator().next();
+        CloudState.Account account = cloud.account;
 
         List<PushError> errors = await(push("fcm-device-1")::unregister);
         assertNull(errors); // null: no provider failed

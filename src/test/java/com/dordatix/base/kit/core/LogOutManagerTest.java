@@ -9,10 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
-import cloud.CloudServer;
+import cloud.TestCloud;
 import cloud.CloudState;
 
-import com.dordatix.android.push.PushError;
 import com.dordatix.android.push.PushModule;
 import com.dordatix.android.push.PushRegistration;
 import com.dordatix.android.push.api.FCMPushClient;
@@ -22,13 +21,8 @@ import com.dordatix.android.push.FCMTokenProvider;
 import com.dordatix.android.push.impl.FCMUrlBuilderImpl;
 import com.dordatix.api.AppType;
 import com.dordatix.api.ApplicationParameters;
-import com.dordatix.api.error.RequestError;
-import com.dordatix.auth.AuthConfiguration;
 import com.dordatix.auth.Listener;
 import com.dordatix.auth.oauth.AuthManagerImpl;
-import com.dordatix.auth.oauth.AuthScope;
-import com.dordatix.auth.oauth.OAuthClient;
-import com.dordatix.auth.token.RefreshTokenInterface;
 import com.dordatix.auth.token.impl.PreferencesRefreshTokenImpl;
 import com.dordatix.base.kit.App;
 import com.dordatix.base.model.AppData;
@@ -42,7 +36,6 @@ import com.dordatix.base.netflux.notifier.SelectedHomeNotifier;
 import com.dordatix.base.netflux.notifier.UserNotifier;
 import com.dordatix.base.request.cache.ApiCache;
 import com.dordatix.http.HttpClient;
-import com.dordatix.http.impl.HttpClientImpl;
 import com.dordatix.netflux.notifiers.ErrorsNotifierImpl;
 import com.dordatix.storage.StorageManager;
 import com.dordatix.storage.impl.StorageManagerImpl;
@@ -58,7 +51,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
-import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -68,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class LogOutManagerTest {
 
-    private final CloudServer cloud = new CloudServer();
+    private TestCloud cloud;
     private final Application context = RuntimeEnvironment.getApplication();
     private StorageManager storage;
     private AuthManagerImpl auth;
@@ -84,29 +76,11 @@ public class LogOutManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        cloud.startHttps(0);
-        cloud.state().createAccount("ana@example.com", "s3cret-pass");
-        String base = cloud.baseUrl();
         storage = new StorageManagerImpl(context);
-        RefreshTokenInterface store = new PreferencesRefreshTokenImpl(storage);
-        AuthConfiguration config = new AuthConfiguration() {
-            @Override public String getTokenUrl() { return base + "/oauth2/token"; }
-            @Override public String getAuthorizeUrl() { return base + "/oauth2/authorize"; }
-            @Override public String getRevokeUrl() { return base + "/oauth2/revoke"; }
-            @Override public String getClientId() { return "test-client"; }
-            @Override public String getClientSecret() { return "test-secret"; }
-            @Override public String getPlatformKey() { return null; }
-            @Override public String getAuthenticationPrefix() { return null; }
-            @Override public RefreshTokenInterface getRefreshTokenInterface() { return store; }
-        };
-        HttpClient http = HttpClientImpl.builder().setTrustManager(cloud.trustManager()).build();
-        auth = new AuthManagerImpl(new OAuthClient(http, config, params), store);
-        CountDownLatch signedIn = new CountDownLatch(1);
-        auth.login("ana@example.com", "s3cret-pass", EnumSet.of(AuthScope.ReadStation), new Listener() {
-            @Override public void onSuccess() { signedIn.countDown(); }
-            @Override public boolean onFailure(RequestError error, boolean flag) { return false; }
-        });
-        assertTrue(signedIn.await(10, TimeUnit.SECONDS));
+        cloud = new TestCloud(new PreferencesRefreshTokenImpl(storage)).signIn();
+        auth = cloud.auth;
+        HttpClient http = cloud.httpClient;
+        String base = cloud.baseUrl();
 
         // Firebase's token service can't be reached here: the device token is given directly.
         FCMTokenProvider tokens = new FCMTokenProvider() {
@@ -126,7 +100,7 @@ public class LogOutManagerTest {
 
     @After
     public void tearDown() {
-        cloud.stop();
+        cloud.close();
     }
 
     private LogOutManager manager() {
@@ -151,7 +125,7 @@ public class LogOutManagerTest {
 
     @Test
     public void logOutDropsThePushContextClearsTheDataAndRestartsTheApp() throws Exception {
-        CloudState.Account account = cloud.state().accounts.values().iterator().next();
+        CloudState.Account account = cloud.account;
         assertFalse(account.pushContexts.isEmpty());
         storage.getSharedStorage().putString("userLastSelectedHomeId", "home-1");
 
@@ -171,7 +145,7 @@ public class LogOutManagerTest {
     @Test
     public void theReasonOutlivesTheRestartUntilItIsCleared() throws Exception {
         manager().logout(new LogOutManager.Reason("Session ended", "Sign in again"));
-        awaitLogout(cloud.state().accounts.values().iterator().next());
+        awaitLogout(cloud.account);
 
         // A new manager (as after the restart) reads the reason back from storage.
         LogOutManager afterRestart = manager();
@@ -187,7 +161,7 @@ public class LogOutManagerTest {
     @Test
     public void logOutWithoutReasonLeavesNoReason() throws Exception {
         manager().logout();
-        awaitLogout(cloud.state().accounts.values().iterator().next());
+        awaitLogout(cloud.account);
 
         assertFalse(auth.isLogged());
         assertNull(manager().getReason());
