@@ -9,40 +9,49 @@ import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Test application for the screens whose Hilt_ bases inject them through Hilt's component managers,
+ * Test application for the screens and services whose Hilt_ bases inject them through Hilt's component managers,
  * while WeatherApplication (which builds the app's own component) is not in the build. It answers
- * the entry points that Hilt's ActivityComponentManager asks the application for (Hilt keeps their
- * outer class package-private, so they are looked up by name); the activity component it hands back
- * (and the view component of a view that Hilt's ViewComponentManager injects) implements the
- * screen's injector interface and passes the screen or view to the test's injector, which sets what
- * the app's ActivityInjector or ViewInjector would set. HostActivity hosts such views.
+ * the entry points that Hilt's ActivityComponentManager and ServiceComponentManager ask the application
+ * for (Hilt keeps their outer class package-private, so they are looked up by name); the activity
+ * component it hands back (and the view component of a view that Hilt's ViewComponentManager injects,
+ * and the service component) implements the injector interfaces and passes the screen, view or
+ * service to the test's injector, which sets what the app's injectors would set. HostActivity hosts
+ * such views.
  */
 public class TestHiltApplication extends Application implements GeneratedComponentManager<Object> {
 
     private static final String MANAGERS = "dagger.hilt.android.internal.managers.";
 
-    private static Class<?> injectorInterface;
+    private static String[] injectorNames = new String[0];
     private static Consumer<Object> injector = target -> { };
 
     /**
-     * The activity and view components will implement {@code injectorType}; their inject call runs
-     * {@code inject} with the activity or view.
+     * The activity, view and service components will implement {@code injectorType}; their inject call
+     * runs {@code inject} with the activity, view or service.
      */
-    @SuppressWarnings("unchecked")
     public static <T> void injectWith(Class<?> injectorType, Consumer<T> inject) {
-        injectorInterface = injectorType;
+        injectWith(new Class<?>[] {injectorType}, inject);
+    }
+
+    /** As above, for a test whose classes inject through several injector interfaces. */
+    @SuppressWarnings("unchecked")
+    public static <T> void injectWith(Class<?>[] injectorTypes, Consumer<T> inject) {
+        injectorNames = new String[injectorTypes.length];
+        for (int i = 0; i < injectorTypes.length; i++) {
+            injectorNames[i] = injectorTypes[i].getName();
+        }
         injector = (Consumer<Object>) inject;
     }
 
     @Override
     public Object generatedComponent() {
-        // app component -> retained builder -> retained component -> activity builder -> activity component
+        // app component -> retained builder -> retained component -> activity builder -> activity component,
+        // and app component -> service builder -> service component
         RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
-        String injectorName = injectorInterface == null ? null : injectorInterface.getName();
-        Object viewComponent = proxy(new Object[0], "dagger.hilt.android.components.ViewComponent", injectorName);
+        Object viewComponent = proxy(new Object[0], withInjectors("dagger.hilt.android.components.ViewComponent"));
         Object viewBuilder = proxy(new Object[] {viewComponent}, "dagger.hilt.android.internal.builders.ViewComponentBuilder");
-        Object activityComponent = proxy(new Object[] {viewBuilder}, "dagger.hilt.android.components.ActivityComponent",
-                MANAGERS + "ViewComponentManager$ViewComponentBuilderEntryPoint", injectorName);
+        Object activityComponent = proxy(new Object[] {viewBuilder}, withInjectors("dagger.hilt.android.components.ActivityComponent",
+                MANAGERS + "ViewComponentManager$ViewComponentBuilderEntryPoint"));
         Object activityBuilder = proxy(new Object[] {activityComponent},
                 "dagger.hilt.android.internal.builders.ActivityComponentBuilder");
         Object retained = proxy(new Object[] {activityBuilder, lifecycle},
@@ -51,8 +60,17 @@ public class TestHiltApplication extends Application implements GeneratedCompone
                 MANAGERS + "ActivityRetainedComponentManager$ActivityRetainedLifecycleEntryPoint");
         Object retainedBuilder = proxy(new Object[] {retained},
                 "dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder");
-        return proxy(new Object[] {retainedBuilder},
-                MANAGERS + "ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint");
+        Object serviceComponent = proxy(new Object[0], withInjectors("dagger.hilt.android.components.ServiceComponent"));
+        Object serviceBuilder = proxy(new Object[] {serviceComponent}, "dagger.hilt.android.internal.builders.ServiceComponentBuilder");
+        return proxy(new Object[] {retainedBuilder, serviceBuilder},
+                MANAGERS + "ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint",
+                MANAGERS + "ServiceComponentManager$ServiceComponentBuilderEntryPoint");
+    }
+
+    private static String[] withInjectors(String... interfaceNames) {
+        String[] all = java.util.Arrays.copyOf(interfaceNames, interfaceNames.length + injectorNames.length);
+        System.arraycopy(injectorNames, 0, all, interfaceNames.length, injectorNames.length);
+        return all;
     }
 
     /**
@@ -64,9 +82,7 @@ public class TestHiltApplication extends Application implements GeneratedCompone
             java.util.List<Class<?>> types = new java.util.ArrayList<>();
             types.add(dagger.hilt.internal.GeneratedComponent.class); // what EntryPoints.get casts from
             for (String name : interfaceNames) {
-                if (name != null) {
-                    types.add(Class.forName(name));
-                }
+                types.add(Class.forName(name));
             }
             return Proxy.newProxyInstance(TestHiltApplication.class.getClassLoader(), types.toArray(new Class<?>[0]),
                     (self, method, args) -> {

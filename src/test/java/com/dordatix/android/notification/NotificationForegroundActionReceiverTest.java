@@ -25,11 +25,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import app.testing.HiltTestApplication;
+import app.testing.TestHiltApplication;
 
 /** Notification actions: a tap reaches the owning handler through the trampoline activity, a swipe through the background service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HiltTestApplication.class) // WeatherApplication is not in the build yet
+@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
 public class NotificationForegroundActionReceiverTest {
 
     private Application app;
@@ -41,13 +41,14 @@ public class NotificationForegroundActionReceiverTest {
         app = RuntimeEnvironment.getApplication();
         notificationManager = new NotificationManager(app, new NotificationHelper(app, new WeatherStationNotificationViewConfig()));
         notificationManager.addHandler(new AppNotificationHandler(app)); // the alert handler WeatherApplication adds
-        HiltTestApplication.injector = target -> {
+        TestHiltApplication.injectWith(new Class<?>[] {NotificationForegroundActionReceiver_GeneratedInjector.class,
+                NotificationBackgroundActionReceiver_GeneratedInjector.class}, target -> {
             if (target instanceof NotificationForegroundActionReceiver) {
                 ((NotificationForegroundActionReceiver) target).notificationManager = notificationManager;
             } else if (target instanceof NotificationBackgroundActionReceiver) {
                 ((NotificationBackgroundActionReceiver) target).notificationManager = notificationManager;
             }
-        };
+        });
         platform = shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE));
     }
 

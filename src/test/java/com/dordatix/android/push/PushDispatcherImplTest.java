@@ -29,11 +29,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.notification.marketing.MarketingNotificationHandler;
-import app.testing.HiltTestApplication;
+import app.push.injection.FcmInjector;
+import app.testing.TestHiltApplication;
 
 /** Push receipt: the FCM service hands each message to the dispatcher, which picks the handler registered for its push_type. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HiltTestApplication.class) // WeatherApplication is not in the build yet
+@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
 public class PushDispatcherImplTest {
 
     private Application app;
@@ -50,10 +51,10 @@ public class PushDispatcherImplTest {
             @Override public void register(FCMRegistrationListener listener) { }
             @Override public void unregister(FCMRegistrationListener listener) { }
         };
-        HiltTestApplication.injector = target -> {
+        TestHiltApplication.injectWith(FcmInjector.class, target -> {
             FCMListenerService_MembersInjector.injectPushDispatcher((FCMListenerService) target, dispatcher);
             FCMListenerService_MembersInjector.injectFcmRegistration((FCMListenerService) target, registration);
-        };
+        });
     }
 
     @Test

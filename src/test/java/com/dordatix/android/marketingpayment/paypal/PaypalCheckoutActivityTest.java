@@ -38,14 +38,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.config3.Option;
 import app.config3.RuntimeConfigVisitor;
-import app.testing.HiltTestApplication;
+import app.testing.TestHiltApplication;
 import cloud.CloudServer;
 import net.jalvovia.HttpClient;
 import okhttp3.OkHttpClient;
 
 /** PayPal checkout against the payment stand-in at stubs/cloud /payment: nothing is paid unless the test's own call accepts payments. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HiltTestApplication.class) // WeatherApplication is not in the build yet
+@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
 public class PaypalCheckoutActivityTest {
 
     private final CloudServer cloud = new CloudServer();
@@ -95,8 +95,8 @@ public class PaypalCheckoutActivityTest {
             // one WorkManager a process
         }
         PaypalCheckoutProvider provider = new PaypalCheckoutProvider();
-        HiltTestApplication.injector = target -> ((PaypalCheckoutActivity) target).interactor = new PaypalCheckoutInteractorImpl(provider,
-                new BraintreePaymentNonceFetcherImpl(), new BackendOrdererImpl<>(app, http, runtimeConfig), new PaypalTokenFetcherImpl(app, http, runtimeConfig));
+        TestHiltApplication.<PaypalCheckoutActivity>injectWith(PaypalCheckoutActivity_GeneratedInjector.class, target -> target.interactor = new PaypalCheckoutInteractorImpl(provider,
+                new BraintreePaymentNonceFetcherImpl(), new BackendOrdererImpl<>(app, http, runtimeConfig), new PaypalTokenFetcherImpl(app, http, runtimeConfig)));
         AppCompatActivity shop = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Cart cart = Cart.builder().add("NRG01", 2).consumerToken("c0ffee").build();
 
