@@ -127,16 +127,20 @@ public abstract class DNSSD {
         return n.endsWith(".") ? n : n + ".";
     }
 
-    public DNSSDService browse(int flags, int ifIndex, String regType, String domain, final BrowseListener listener) throws DNSSDException {
-        final String type = fullType(regType, domain);
+    /** Counts a started service and hands out the shared JmDNS; a failed start is counted as stopped again. */
+    private JmDNS startJmdns() throws DNSSDException {
         onServiceStarting();
-        final JmDNS dns;
         try {
-            dns = jmdns();
+            return jmdns();
         } catch (DNSSDException e) {
             onServiceStopped();
             throw e;
         }
+    }
+
+    public DNSSDService browse(int flags, int ifIndex, String regType, String domain, final BrowseListener listener) throws DNSSDException {
+        final String type = fullType(regType, domain);
+        final JmDNS dns = startJmdns();
         final DNSSDService[] self = new DNSSDService[1];
         final ServiceListener serviceListener = new ServiceListener() {
             @Override
@@ -169,14 +173,7 @@ public abstract class DNSSD {
 
     public DNSSDService resolve(int flags, int ifIndex, final String serviceName, String regType, String domain, final ResolveListener listener) throws DNSSDException {
         final String type = fullType(regType, domain);
-        onServiceStarting();
-        final JmDNS dns;
-        try {
-            dns = jmdns();
-        } catch (DNSSDException e) {
-            onServiceStopped();
-            throw e;
-        }
+        final JmDNS dns = startJmdns();
         final DNSSDService[] self = new DNSSDService[1];
         final ServiceListener serviceListener = new ServiceListener() {
             @Override
@@ -247,14 +244,7 @@ public abstract class DNSSD {
 
     public DNSSDRegistration register(int flags, int ifIndex, final String serviceName, final String regType, final String domain, String host, int port, TXTRecord txtRecord, final RegisterListener listener) throws DNSSDException {
         String type = fullType(regType, domain);
-        onServiceStarting();
-        final JmDNS dns;
-        try {
-            dns = jmdns();
-        } catch (DNSSDException e) {
-            onServiceStopped();
-            throw e;
-        }
+        final JmDNS dns = startJmdns();
         final ServiceInfo info = ServiceInfo.create(type, serviceName, port, 0, 0, txtRecord == null ? new byte[0] : txtRecord.getRawBytes());
         final DNSSDService inner = new InternalDNSSDService(this, new DNSSDService() {
             @Override
