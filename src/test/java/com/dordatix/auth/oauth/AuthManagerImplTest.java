@@ -10,18 +10,13 @@ import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
-import cloud.CloudServer;
-import cloud.CloudState;
+import cloud.TestCloud;
 
-import com.dordatix.api.AppType;
-import com.dordatix.api.ApplicationParameters;
 import com.dordatix.api.error.AuthError;
 import com.dordatix.api.error.RequestError;
-import com.dordatix.auth.AuthConfiguration;
 import com.dordatix.auth.Listener;
 import com.dordatix.auth.token.RefreshTokenInterface;
 import com.dordatix.auth.token.impl.PreferencesRefreshTokenImpl;
-import com.dordatix.http.impl.HttpClientImpl;
 import com.dordatix.storage.impl.StorageManagerImpl;
 
 import java.util.EnumSet;
@@ -41,40 +36,20 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class AuthManagerImplTest {
 
-    private final CloudServer cloud = new CloudServer();
+    private TestCloud cloud;
     private RefreshTokenInterface store;
     private AuthManagerImpl auth;
 
     @Before
     public void setUp() throws Exception {
-        cloud.startHttps(0);
-        cloud.state().createAccount("ana@example.com", "s3cret-pass");
-        String base = cloud.baseUrl();
-        AuthConfiguration config = new AuthConfiguration() {
-            @Override public String getTokenUrl() { return base + "/oauth2/token"; }
-            @Override public String getAuthorizeUrl() { return base + "/oauth2/authorize"; }
-            @Override public String getRevokeUrl() { return base + "/oauth2/revoke"; }
-            @Override public String getClientId() { return "test-client"; }
-            @Override public String getClientSecret() { return "test-secret"; }
-            @Override public String getPlatformKey() { return null; }
-            @Override public String getAuthenticationPrefix() { return null; }
-            @Override public RefreshTokenInterface getRefreshTokenInterface() { return store; }
-        };
-        ApplicationParameters params = new ApplicationParameters() {
-            @Override public String appVersionName() { return "2.7.5.5"; }
-            @Override public int appVersionCode() { return 3207505; }
-            @Override public AppType appType() { return AppType.WeatherStation; }
-            @Override public String gcmSenderId() { return null; }
-        };
         store = new PreferencesRefreshTokenImpl(new StorageManagerImpl(RuntimeEnvironment.getApplication()));
-        OAuthClient client = new OAuthClient(
-                HttpClientImpl.builder().setTrustManager(cloud.trustManager()).build(), config, params);
-        auth = new AuthManagerImpl(client, store);
+        cloud = new TestCloud(store);
+        auth = cloud.auth;
     }
 
     @After
     public void tearDown() {
-        cloud.stop();
+        cloud.close();
     }
 
     @Test
@@ -83,19 +58,19 @@ public class AuthManagerImplTest {
         assertTrue(auth.isLogged());
         String first = auth.getAccessToken();
         String refresh = store.get();
-        assertTrue(cloud.state().accessTokens.containsKey(first));
-        assertTrue(cloud.state().refreshTokens.containsKey(refresh));
+        assertTrue(cloud.server.state().accessTokens.containsKey(first));
+        assertTrue(cloud.server.state().refreshTokens.containsKey(refresh));
 
         assertNull(await(auth::refreshToken));
         assertNotEquals(first, auth.getAccessToken());
-        assertTrue(cloud.state().accessTokens.containsKey(auth.getAccessToken()));
+        assertTrue(cloud.server.state().accessTokens.containsKey(auth.getAccessToken()));
 
         auth.logout();
         assertFalse(auth.isLogged());
-        for (int i = 0; i < 100 && cloud.state().refreshTokens.containsKey(refresh); i++) {
+        for (int i = 0; i < 100 && cloud.server.state().refreshTokens.containsKey(refresh); i++) {
             Thread.sleep(50);
         }
-        assertFalse(cloud.state().refreshTokens.containsKey(refresh));
+        assertFalse(cloud.server.state().refreshTokens.containsKey(refresh));
     }
 
     @Test
