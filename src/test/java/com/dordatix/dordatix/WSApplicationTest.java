@@ -13,7 +13,7 @@ import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.dordatix.v2.apps.formatters.CO2Formatter;
 import com.dordatix.dordatix.v2.apps.formatters.WindFormatter;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.outdoor.WSDashOutdoorModelRenmeren;
-import com.dordatix.legacy.base.models.user.WindUnit;
+import com.dordatix.base.model.user.WindUnit;
 import com.dordatix.legacy.base.weatherstation.models.weatherstation.DashboardDataRenmeren;
 
 import org.junit.Before;

@@ -1,10 +1,10 @@
 package com.dordatix.dordatix.appwidget;
 
 import com.dordatix.base.graph.gui.backend.HashCode;
-import com.dordatix.legacy.base.models.user.FeelsLikeAlgorithm;
-import com.dordatix.legacy.base.models.user.PressureUnit;
-import com.dordatix.legacy.base.models.user.Unit;
-import com.dordatix.legacy.base.models.user.WindUnit;
+import com.dordatix.base.model.user.FeelsLikeAlgorithm;
+import com.dordatix.base.model.user.PressureUnit;
+import com.dordatix.base.model.user.Unit;
+import com.dordatix.base.model.user.WindUnit;
 
 import java.io.Serializable;
 

@@ -11,11 +11,11 @@ import android.os.Bundle;
 import android.text.format.DateFormat;
 
 import com.dordatix.legacy.base.models.user.Administrative;
-import com.dordatix.legacy.base.models.user.FeelsLikeAlgorithm;
-import com.dordatix.legacy.base.models.user.PressureUnit;
-import com.dordatix.legacy.base.models.user.Unit;
+import com.dordatix.base.model.user.FeelsLikeAlgorithm;
+import com.dordatix.base.model.user.PressureUnit;
+import com.dordatix.base.model.user.Unit;
 import com.dordatix.legacy.base.models.user.User;
-import com.dordatix.legacy.base.models.user.WindUnit;
+import com.dordatix.base.model.user.WindUnit;
 import com.dordatix.legacy.base.weatherstation.api.models.Forecast;
 import com.dordatix.legacy.base.weatherstation.api.models.forecast.ForecastDay;
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain;

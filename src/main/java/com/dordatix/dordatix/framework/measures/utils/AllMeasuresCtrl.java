@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
-import com.dordatix.legacy.base.models.user.WindUnit;
+import com.dordatix.base.model.user.WindUnit;
 import com.dordatix.library.utils.UnitConverter;
 import com.dordatix.library.utils.UtilsDraw;
 import com.dordatix.library.utils.UtilsScreen;

@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.framework.measures.utils;
 
-import com.dordatix.legacy.base.models.user.WindUnit;
+import com.dordatix.base.model.user.WindUnit;
 import com.dordatix.library.utils.UnitConverter;
 
 public abstract class MeasureUnit {

@@ -1,7 +1,7 @@
 package com.dordatix.dordatix.framework.measures.utils;
 
-import com.dordatix.legacy.base.models.user.PressureUnit;
-import com.dordatix.legacy.base.models.user.Unit;
+import com.dordatix.base.model.user.PressureUnit;
+import com.dordatix.base.model.user.Unit;
 
 public class PlotUtils {
 

@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.v2.apps.formatters;
 
-import com.dordatix.legacy.base.models.user.Unit;
+import com.dordatix.base.model.user.Unit;
 import com.dordatix.utils.tools.UnitUtils;
 
 import java.math.RoundingMode;

@@ -1,7 +1,7 @@
 package com.dordatix.dordatix.v2.apps.formatters;
 
-import com.dordatix.legacy.base.models.user.FeelsLikeAlgorithm;
-import com.dordatix.legacy.base.models.user.Unit;
+import com.dordatix.base.model.user.FeelsLikeAlgorithm;
+import com.dordatix.base.model.user.Unit;
 import com.dordatix.utils.tools.UnitUtils;
 
 import java.math.RoundingMode;

@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.v2.apps.formatters;
 
-import com.dordatix.legacy.base.models.user.PressureUnit;
+import com.dordatix.base.model.user.PressureUnit;
 import com.dordatix.legacy.base.weatherstation.models.weatherstation.DataTrend;
 import com.dordatix.utils.tools.UnitUtils;
 

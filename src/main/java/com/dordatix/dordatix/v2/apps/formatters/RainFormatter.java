@@ -2,7 +2,7 @@ package com.dordatix.dordatix.v2.apps.formatters;
 
 import android.util.Pair;
 
-import com.dordatix.legacy.base.models.user.Unit;
+import com.dordatix.base.model.user.Unit;
 import com.dordatix.utils.tools.UnitUtils;
 
 import java.math.RoundingMode;

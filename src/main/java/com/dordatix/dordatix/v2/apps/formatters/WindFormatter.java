@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.v2.apps.formatters;
 
-import com.dordatix.legacy.base.models.user.WindUnit;
+import com.dordatix.base.model.user.WindUnit;
 import com.dordatix.utils.tools.UnitUtils;
 
 import java.math.RoundingMode;

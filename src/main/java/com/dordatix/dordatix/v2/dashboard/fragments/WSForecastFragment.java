@@ -31,7 +31,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.YAxisValueFormatter;
-import com.dordatix.legacy.base.models.user.Unit;
+import com.dordatix.base.model.user.Unit;
 import com.dordatix.legacy.base.weatherstation.api.models.forecast.ForecastGraphItem;
 import com.dordatix.libraries.base_gui.BaseGuiApp;
 import com.dordatix.libraries.base_gui.helpers.FontCtrl;

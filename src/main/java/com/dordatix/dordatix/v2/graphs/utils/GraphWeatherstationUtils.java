@@ -11,9 +11,9 @@ import android.graphics.Typeface;
 
 import com.dordatix.base.graph.gui.backend.GraphMesureResponseArraySubUnit;
 import com.dordatix.base.graph.gui.utils.GraphCommonUtils;
-import com.dordatix.base.models.user.PressureUnit;
-import com.dordatix.base.models.user.Unit;
-import com.dordatix.base.models.user.WindUnit;
+import com.dordatix.base.model.user.PressureUnit;
+import com.dordatix.base.model.user.Unit;
+import com.dordatix.base.model.user.WindUnit;
 import com.dordatix.library.utils.Values;
 import com.dordatix.dordatix.framework.measures.utils.AllMeasuresCtrl;
 import com.dordatix.dordatix.framework.measures.utils.WSMesureUnit;

@@ -6,10 +6,10 @@ import android.preference.PreferenceManager;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.dordatix.legacy.base.models.user.Administrative;
-import com.dordatix.legacy.base.models.user.FeelsLikeAlgorithm;
-import com.dordatix.legacy.base.models.user.PressureUnit;
-import com.dordatix.legacy.base.models.user.Unit;
-import com.dordatix.legacy.base.models.user.WindUnit;
+import com.dordatix.base.model.user.FeelsLikeAlgorithm;
+import com.dordatix.base.model.user.PressureUnit;
+import com.dordatix.base.model.user.Unit;
+import com.dordatix.base.model.user.WindUnit;
 import com.dordatix.library.utils.log.Log;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;

@@ -1,5 +1,10 @@
 package com.dordatix.legacy.base.models.user;
 
+import com.dordatix.base.model.user.WindUnit;
+import com.dordatix.base.model.user.Unit;
+import com.dordatix.base.model.user.PressureUnit;
+import com.dordatix.base.model.user.FeelsLikeAlgorithm;
+
 import com.dordatix.utils.mapper.MapperDeserialize;
 import com.dordatix.utils.mapper.MapperProperty;
 

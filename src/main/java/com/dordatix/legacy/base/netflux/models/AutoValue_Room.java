@@ -1,6 +1,6 @@
 package com.dordatix.legacy.base.netflux.models;
 
-import com.dordatix.legacy.base.models.common.home.RoomType;
+import com.dordatix.base.models.common.home.RoomType;
 
 /**
  * Immutable Room value. id, name and type are all required and never null.

@@ -1,6 +1,6 @@
 package com.dordatix.legacy.base.netflux.models;
 
-import com.dordatix.legacy.base.models.common.home.RoomType;
+import com.dordatix.base.models.common.home.RoomType;
 import com.dordatix.utils.mapper.MapperDeserialize;
 
 import java.io.Serializable;

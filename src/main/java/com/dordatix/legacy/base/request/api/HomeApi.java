@@ -1,8 +1,8 @@
 package com.dordatix.legacy.base.request.api;
 
 import com.dordatix.base.request.api.models.NewDeviceIdResponseModel;
-import com.dordatix.legacy.base.models.common.home.RoomType;
-import com.dordatix.legacy.base.models.common.home.ThermMode;
+import com.dordatix.base.models.common.home.RoomType;
+import com.dordatix.base.models.common.home.ThermMode;
 import com.dordatix.legacy.base.models.modules.ModuleType;
 import com.dordatix.legacy.base.request.GenericListener;
 import com.dordatix.legacy.base.request.GenericResponse;

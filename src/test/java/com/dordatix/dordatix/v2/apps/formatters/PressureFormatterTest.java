@@ -2,7 +2,7 @@ package com.dordatix.dordatix.v2.apps.formatters;
 
 import static org.junit.Assert.assertEquals;
 
-import com.dordatix.legacy.base.models.user.PressureUnit;
+import com.dordatix.base.model.user.PressureUnit;
 
 import org.junit.Test;
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.util.Pair;
 
-import com.dordatix.legacy.base.models.user.Unit;
+import com.dordatix.base.model.user.Unit;
 
 import org.junit.Test;
 

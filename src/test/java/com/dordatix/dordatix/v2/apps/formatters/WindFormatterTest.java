@@ -2,7 +2,7 @@ package com.dordatix.dordatix.v2.apps.formatters;
 
 import static org.junit.Assert.assertEquals;
 
-import com.dordatix.legacy.base.models.user.WindUnit;
+import com.dordatix.base.model.user.WindUnit;
 
 import org.junit.Test;
 

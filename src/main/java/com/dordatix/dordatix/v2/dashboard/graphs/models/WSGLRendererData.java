@@ -1,8 +1,8 @@
 package com.dordatix.dordatix.v2.dashboard.graphs.models;
 
-import com.dordatix.legacy.base.models.user.PressureUnit;
-import com.dordatix.legacy.base.models.user.Unit;
-import com.dordatix.legacy.base.models.user.WindUnit;
+import com.dordatix.base.model.user.PressureUnit;
+import com.dordatix.base.model.user.Unit;
+import com.dordatix.base.model.user.WindUnit;
 
 import java.util.TimeZone;
 

@@ -3,7 +3,7 @@ package com.dordatix.dordatix.v2.dashboard.interactors.impl;
 import com.dordatix.legacy.base.models.devices.DeviceType;
 import com.dordatix.legacy.base.models.modules.ModuleType;
 import com.dordatix.legacy.base.models.user.Administrative;
-import com.dordatix.legacy.base.models.user.Unit;
+import com.dordatix.base.model.user.Unit;
 import com.dordatix.legacy.base.models.user.User;
 import com.dordatix.legacy.base.netflux.notifier.UserListener;
 import com.dordatix.legacy.base.netflux.notifier.UserNotifier;

@@ -2,9 +2,9 @@ package com.dordatix.dordatix.v2.dashboard.interactors.impl;
 
 import com.dordatix.legacy.base.models.common.Place;
 import com.dordatix.legacy.base.models.user.Administrative;
-import com.dordatix.legacy.base.models.user.Unit;
+import com.dordatix.base.model.user.Unit;
 import com.dordatix.legacy.base.models.user.User;
-import com.dordatix.legacy.base.models.user.WindUnit;
+import com.dordatix.base.model.user.WindUnit;
 import com.dordatix.legacy.base.netflux.notifier.UserListener;
 import com.dordatix.legacy.base.netflux.notifier.UserNotifier;
 import com.dordatix.legacy.base.weatherstation.api.models.Forecast;

@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.v2.dashboard.interactors.models;
 
-import com.dordatix.legacy.base.models.user.Unit;
+import com.dordatix.base.model.user.Unit;
 import com.dordatix.legacy.base.weatherstation.api.models.forecast.ForecastGraph;
 
 import java.util.ArrayList;

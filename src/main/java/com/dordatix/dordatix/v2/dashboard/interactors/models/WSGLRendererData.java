@@ -1,8 +1,8 @@
 package com.dordatix.dordatix.v2.dashboard.interactors.models;
 
-import com.dordatix.base.models.user.PressureUnit;
-import com.dordatix.base.models.user.Unit;
-import com.dordatix.base.models.user.WindUnit;
+import com.dordatix.base.model.user.PressureUnit;
+import com.dordatix.base.model.user.Unit;
+import com.dordatix.base.model.user.WindUnit;
 
 import java.util.TimeZone;
 

@@ -32,7 +32,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.dordatix.base.request.tools.TimeServer;
 import com.dordatix.legacy.base.models.user.Administrative;
-import com.dordatix.legacy.base.models.user.Unit;
+import com.dordatix.base.model.user.Unit;
 import com.dordatix.legacy.base.models.user.User;
 import com.dordatix.libraries.base_gui.widgets.NAGenericFragmentV2;
 import com.dordatix.libraries.base_gui.widgets.DordatixGenericActivity;

@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.v2.dashboard.interactors.models.outdoor;
 
-import com.dordatix.legacy.base.models.user.WindUnit;
+import com.dordatix.base.model.user.WindUnit;
 import com.dordatix.legacy.base.weatherstation.models.weatherstation.DashboardDataRenmeren;
 import com.dordatix.legacy.base.weatherstation.models.weatherstation.WindHistoricItem;
 import com.dordatix.legacy.base.weatherstation.utils.StationUtils;
