@@ -440,6 +440,9 @@ public final class CloudServer {
         if (p.startsWith("/api/news") || p.equals("/news")) {
             return news(req);
         }
+        if (p.equals("/oauth2device/token")) {
+            return deviceToken(req);
+        }
         if (p.startsWith("/api/")) {
             return api(req, p.substring("/api/".length()));
         }
@@ -575,8 +578,15 @@ public final class CloudServer {
     // ================================================================== REST API
 
     private Reply api(Req req, String endpoint) {
+        Reply device = deviceApi(req, endpoint);
+        if (device != null) {
+            return device;
+        }
         CloudState.Account a = accountOf(req);
         switch (endpoint) {
+            case "gethomemeasure": return getHomeMeasure(req, a);
+            case "setuserdata": return setUserData(req, a);
+            case "updatesession": return updateSession(req, a);
             case "homesdata": return homesData(req, a);
             case "homestatus": return homeStatus(req, a);
             case "getuser": return ok(userLegacy(a));
@@ -1014,6 +1024,296 @@ public final class CloudServer {
             }
         }
         return measureReply(req, weather.merged(inRoom), WeatherData.zone(h));
+    }
+
+    /**
+     * gethomemeasure (measures2.MeasuresRequester.fetchStationMeasures): a JSON body {"home": {"id",
+     * "modules": [{"id", "type"}], "rooms": [{"id", "type"}], "measures": [{"id", "type", "alias"}]},
+     * "scale", "date_begin", "date_end", "limit"}. "abc#2" names channel 2 of module abc (one series
+     * per module here). The answer is the home's measures by module and by room, each list in the
+     * getmeasure form: {"home": {"id", "modules": [{"id", "bridge", "measures"}], "rooms": [{"id",
+     * "measures"}]}}.
+     */
+    private Reply getHomeMeasure(Req req, CloudState.Account a) {
+        JsonObject asked = req.obj("home");
+        if (asked == null || !asked.has("id")) {
+            throw new ApiError(400, MISSING_ARGS, "Missing arguments: home");
+        }
+        CloudState.Home h = state.homes.get(asked.get("id").getAsString());
+        if (h == null) {
+            throw new ApiError(400, NOT_FOUND, "Home not found");
+        }
+        if (!h.users.contains(a.id)) {
+            throw new ApiError(403, OPERATION_FORBIDDEN, "Operation forbidden");
+        }
+        String scale = req.required("scale");
+        if (!WeatherData.validScale(scale)) {
+            throw new ApiError(400, INVALID_ARG, "Invalid scale");
+        }
+        boolean last = "last".equals(req.str("date_end"));
+        Long dateEnd = last ? null : req.lng("date_end");
+        Long limit = req.lng("limit");
+        int lim = limit == null ? 1024 : (int) Math.max(1, Math.min(1024, limit));
+        ZoneId zone = WeatherData.zone(h);
+        JsonArray modules = new JsonArray();
+        for (String key : new String[]{"modules", "measures"}) {
+            for (JsonObject m : objects(asked, key)) {
+                String id = m.get("id").getAsString();
+                CloudState.Module mod = h.modules.get(id.contains("#") ? id.substring(0, id.indexOf('#')) : id);
+                if (mod == null) {
+                    throw new ApiError(400, DEVICE_NOT_FOUND, "Device not found: " + id);
+                }
+                TreeMap<Long, Double[]> rows = weather.measureRows(state.series(mod.id), zone, scale, types(m), req.lng("date_begin"), dateEnd, last, lim, false);
+                JsonObject out = new JsonObject();
+                out.addProperty("id", id);
+                out.addProperty("bridge", mod.bridge != null ? mod.bridge : mod.id);
+                out.add("measures", WeatherData.optimized(rows, scale));
+                modules.add(out);
+            }
+        }
+        JsonArray rooms = new JsonArray();
+        for (JsonObject r : objects(asked, "rooms")) {
+            String roomId = r.get("id").getAsString();
+            if (!h.rooms.containsKey(roomId)) {
+                throw new ApiError(400, NOT_FOUND, "Room not found: " + roomId);
+            }
+            List<CloudState.Module> inRoom = new ArrayList<>();
+            for (CloudState.Module m : h.modules.values()) {
+                if (roomId.equals(m.roomId)) {
+                    inRoom.add(m);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("id", roomId);
+            out.add("measures", WeatherData.optimized(weather.measureRows(weather.merged(inRoom), zone, scale, types(r), req.lng("date_begin"), dateEnd, last, lim, false), scale));
+            rooms.add(out);
+        }
+        JsonObject home = new JsonObject();
+        home.addProperty("id", h.id);
+        home.add("modules", modules);
+        home.add("rooms", rooms);
+        JsonObject body = new JsonObject();
+        body.add("home", home);
+        return ok(body);
+    }
+
+    private static List<JsonObject> objects(JsonObject o, String key) {
+        List<JsonObject> l = new ArrayList<>();
+        if (o.has(key) && o.get(key).isJsonArray()) {
+            for (JsonElement e : o.getAsJsonArray(key)) {
+                if (e.isJsonObject() && e.getAsJsonObject().has("id")) {
+                    l.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return l;
+    }
+
+    /** The measure types of one asked module or room: "type" as a list or a comma-separated string. */
+    private static List<String> types(JsonObject asked) {
+        List<String> l = new ArrayList<>();
+        JsonElement t = asked.get("type");
+        if (t != null && t.isJsonArray()) {
+            for (JsonElement e : t.getAsJsonArray()) {
+                l.add(e.getAsString());
+            }
+        } else if (t != null && t.isJsonPrimitive()) {
+            for (String x : t.getAsString().split(",")) {
+                if (!x.trim().isEmpty()) {
+                    l.add(x.trim());
+                }
+            }
+        }
+        if (l.isEmpty()) {
+            throw new ApiError(400, MISSING_ARGS, "Missing arguments: type");
+        }
+        return l;
+    }
+
+    /**
+     * setuserdata (app.user.UserApiClient): {"user": {"id", "signed_data", "signature"}} as
+     * app.keychain3.UserParser writes it. The id must be the caller's own; the object is kept.
+     */
+    private Reply setUserData(Req req, CloudState.Account a) {
+        JsonObject user = req.obj("user");
+        if (user == null || !user.has("signed_data") || !user.has("signature")) {
+            throw new ApiError(400, MISSING_ARGS, "Missing arguments: user");
+        }
+        if (user.has("id") && !user.get("id").isJsonNull() && !a.id.equals(user.get("id").getAsString())) {
+            throw new ApiError(403, OPERATION_FORBIDDEN, "Operation forbidden");
+        }
+        a.userData = user.deepCopy();
+        return ok(null);
+    }
+
+    /**
+     * updatesession: keeps the given public_key, signing_key, s and description of the caller's
+     * session; the body is the session's id, the only field app.user.UserParser reads.
+     */
+    private Reply updateSession(Req req, CloudState.Account a) {
+        boolean any = false;
+        for (String k : new String[]{"public_key", "signing_key", "s", "description"}) {
+            if (req.str(k) != null) {
+                a.session.addProperty(k, req.str(k));
+                any = true;
+            }
+        }
+        if (!any) {
+            throw new ApiError(400, NOTHING_TO_MODIFY, "Nothing to modify");
+        }
+        if (!a.session.has("id")) {
+            a.session.addProperty("id", state.nextObjectId());
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("id", a.session.get("id").getAsString());
+        return ok(body);
+    }
+
+    // ================================================================== device API (com.dordatix.device)
+
+    /**
+     * oauth2device/token: a device signs in with its MAC and the secret it was made with (the
+     * installer's DeviceLogin). The token is "<device id>|<random>", as WeatherLegacyApi reads it.
+     */
+    private Reply deviceToken(Req req) {
+        if (req.str("client_id") == null || req.str("client_id").isEmpty()) {
+            throw new OAuthError(400, "invalid_client");
+        }
+        if (!"password".equals(req.str("grant_type"))) {
+            throw new OAuthError(400, "unsupported_grant_type");
+        }
+        String mac = req.str("username");
+        CloudState.Device d = mac == null ? null : state.devices.get(mac.toLowerCase(Locale.ROOT));
+        if (d == null || d.secret == null || !d.secret.equals(req.str("password"))) {
+            throw new OAuthError(400, "invalid_grant");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", state.issueDeviceToken(d));
+        o.addProperty("expires_in", state.tokenLifetime);
+        JsonArray sc = new JsonArray();
+        sc.add("read_station");
+        o.add("scope", sc);
+        return Reply.json(200, o);
+    }
+
+    /** The device of a device token, or null when the token is no device token. */
+    private CloudState.Device deviceOf(Req req) {
+        String token = req.str("access_token");
+        String id = token == null ? null : state.deviceTokens.get(token);
+        return id == null ? null : state.devices.get(id);
+    }
+
+    /** The endpoints a device calls with its own token; null for any other endpoint. */
+    private Reply deviceApi(Req req, String endpoint) {
+        switch (endpoint) {
+            case "getfirmwareinfo": case "isdeviceinstalled": case "deviceselfreset":
+            case "upsertplace": case "upsertplacefromip": case "associatemodule": case "dissociatemodule":
+                break;
+            default:
+                return null;
+        }
+        CloudState.Device d = deviceOf(req);
+        if (d == null) {
+            throw new ApiError(403, INVALID_ACCESS_TOKEN, "Invalid access_token");
+        }
+        CloudState.Home h = state.homeOfModule(d.id);
+        switch (endpoint) {
+            case "getfirmwareinfo": {
+                // The newest firmware given for the asked hardware version, when newer than "fw".
+                Long hw = req.lng("hw_version");
+                Long fw = req.lng("fw");
+                JsonObject latest = state.firmwares.get(hw != null ? hw.intValue() : d.hwVersion);
+                JsonObject body = new JsonObject();
+                if (latest != null && (fw == null || latest.get("version").getAsLong() > fw)) {
+                    body.addProperty("fw_url", latest.get("url").getAsString());
+                }
+                return ok(body);
+            }
+            case "isdeviceinstalled": {
+                JsonObject body = new JsonObject();
+                body.addProperty("installed", h != null);
+                body.addProperty("reset_next_install", d.resetNextInstall);
+                body.addProperty("does_support_home", true);
+                if (h != null) {
+                    boolean empty = true;
+                    for (CloudState.Module m : h.modules.values()) {
+                        if (m.bridge == null && !m.id.equals(d.id)) {
+                            empty = false;
+                        }
+                    }
+                    body.addProperty("home_empty", empty);
+                    String user = req.str("access_token_user");
+                    CloudState.Token t = user == null ? null : state.accessTokens.get(user);
+                    body.addProperty("has_access_to_home", t != null && t.expiresAt > state.now() && h.users.contains(t.accountId));
+                }
+                return ok(body);
+            }
+            case "deviceselfreset": {
+                // The device leaves its home with its modules; its next install starts afresh.
+                if (h != null) {
+                    state.removeModule(h, d.id);
+                }
+                d.resetNextInstall = true;
+                d.forceReconnection = Boolean.TRUE.equals(req.bool("force_reconnection"));
+                return ok(null);
+            }
+            case "upsertplace": {
+                requireHome(h);
+                if (req.dbl("lat") == null || req.dbl("lon") == null) {
+                    throw new ApiError(400, MISSING_ARGS, "Missing arguments: lat, lon");
+                }
+                applyPlace(req, h);
+                return ok(null);
+            }
+            case "upsertplacefromip": {
+                requireHome(h);
+                JsonObject info = state.ipInfo.get(req.ip);
+                if (info == null) {
+                    info = state.ipInfo.get("*");
+                }
+                if (info == null) {
+                    throw new ApiError(400, IP_NOT_FOUND, "IP not found");
+                }
+                h.country = info.get("country_code").getAsString();
+                h.timezone = info.get("timezone").getAsString();
+                return ok(null);
+            }
+            case "associatemodule": {
+                // A module made for this station joins the station's home, bridged to it.
+                requireHome(h);
+                if (!d.id.equals(req.str("device_id"))) {
+                    throw new ApiError(403, OPERATION_FORBIDDEN, "Operation forbidden");
+                }
+                String moduleId = req.required("module_id").toLowerCase(Locale.ROOT);
+                CloudState.Device made = state.devices.get(moduleId);
+                if (made == null) {
+                    throw new ApiError(400, DEVICE_NOT_FOUND, "Module not found");
+                }
+                CloudState.Home other = state.homeOfModule(moduleId);
+                if (other != null) {
+                    state.removeModule(other, moduleId);
+                }
+                state.addModule(h, moduleId, made.type, made.type, d.id, h.modules.get(d.id).roomId);
+                return ok(null);
+            }
+            default: { // dissociatemodule
+                requireHome(h);
+                String moduleId = req.required("module_id");
+                CloudState.Module m = h.modules.get(moduleId);
+                if (m == null || !d.id.equals(m.bridge) || !d.id.equals(req.str("device_id"))) {
+                    throw new ApiError(400, DEVICE_NOT_FOUND, "Module not found");
+                }
+                state.removeModule(h, moduleId);
+                return ok(null);
+            }
+        }
+    }
+
+    /** Device calls about a home need the device to be installed in one. */
+    private static void requireHome(CloudState.Home h) {
+        if (h == null) {
+            throw new ApiError(400, NOT_FOUND, "Device not installed in a home");
+        }
     }
 
     private boolean hasModule(CloudState.Home h, CloudState.Module st, String type) {
@@ -1623,7 +1923,40 @@ public final class CloudServer {
                 if (req.lng("firmware") != null) m.firmware = req.lng("firmware").intValue();
                 if (req.bool("reachable") != null) m.reachable = req.bool("reachable");
                 if (req.bool("public") != null) m.publicData = req.bool("public");
+                if (req.str("secret") != null) {
+                    made(m.id, type, req);
+                }
                 body.addProperty("id", m.id);
+                break;
+            }
+            case "device": {
+                // Hardware as made (MAC and secret), installed in no home yet.
+                String type = req.required("type");
+                String id = req.str("id") != null ? req.str("id").toLowerCase(Locale.ROOT) : state.nextMac(type);
+                made(id, type, req);
+                body.addProperty("id", id);
+                break;
+            }
+            case "firmware": {
+                JsonObject fw = new JsonObject();
+                fw.addProperty("version", req.lng("version"));
+                fw.addProperty("url", req.required("url"));
+                state.firmwares.put(req.lng("hw_version") != null ? req.lng("hw_version").intValue() : 1, fw);
+                break;
+            }
+            case "airquality": {
+                // One reading of the air around a station: index per type (bg_idx, road_idx, other_idx, home).
+                String id = req.required("device_id");
+                JsonObject r = new JsonObject();
+                for (String k : new String[]{"source", "param", "area", "bg_idx", "road_idx", "other_idx", "home"}) {
+                    if (req.params.has(k)) {
+                        r.add(k, req.params.get(k).deepCopy());
+                    }
+                }
+                long time = req.lng("time") != null ? req.lng("time") : state.now();
+                synchronized (state) {
+                    state.airQuality.computeIfAbsent(id, k -> new TreeMap<>()).put(time, r);
+                }
                 break;
             }
             case "measures": {
@@ -1715,6 +2048,19 @@ public final class CloudServer {
             default: throw new ApiError(404, 404, "Not found: admin/" + what);
         }
         return Reply.json(200, body);
+    }
+
+    private void made(String id, String type, Req req) {
+        CloudState.Device d = new CloudState.Device();
+        d.id = id.toLowerCase(Locale.ROOT);
+        d.type = type;
+        d.secret = req.str("secret");
+        if (req.lng("hw_version") != null) {
+            d.hwVersion = req.lng("hw_version").intValue();
+        }
+        synchronized (state) {
+            state.devices.put(d.id, d);
+        }
     }
 
     private CloudState.Account adminAccount(Req req) {

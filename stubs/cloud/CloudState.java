@@ -38,6 +38,9 @@ public final class CloudState {
         public final Set<String> favorites = new LinkedHashSet<>();
         /** device_token -> push context fields. */
         public final Map<String, JsonObject> pushContexts = new LinkedHashMap<>();
+        /** The "user" object of the last setuserdata; the fields of the last updatesession. */
+        public JsonObject userData;
+        public final JsonObject session = new JsonObject();
     }
 
     /** An access token and the refresh token it came with. */
@@ -103,6 +106,23 @@ public final class CloudState {
     /** ip -> {country_code, timezone}; key "*" is the fallback. */
     public final Map<String, JsonObject> ipInfo = new HashMap<>();
     public final List<JsonObject> orders = new ArrayList<>();
+    /** Hardware known to the cloud (a station or module as made), by MAC: what device sign-in checks. */
+    public static final class Device {
+        public String id;
+        public String type;
+        public String secret;
+        public int hwVersion = 1;
+        /** Set by deviceselfreset: the device forgets its installation at its next install. */
+        public boolean resetNextInstall;
+        public boolean forceReconnection;
+    }
+    public final Map<String, Device> devices = new LinkedHashMap<>();
+    /** device token -> device id (oauth2device/token). */
+    public final Map<String, String> deviceTokens = new HashMap<>();
+    /** hardware version -> {"version", "url"} of the newest firmware given to the server. */
+    public final Map<Integer, JsonObject> firmwares = new HashMap<>();
+    /** station id -> air-quality readings given to the server, by time: {"source","param","type_idx" -> value}. */
+    public final Map<String, TreeMap<Long, JsonObject>> airQuality = new HashMap<>();
     /** Payments are refused (unpaid) unless a test sets this. */
     public boolean acceptPayments = false;
     public long tokenLifetime = 10800;
@@ -255,6 +275,13 @@ public final class CloudState {
             }
         }
         return null;
+    }
+
+    /** A device token "<device id>|<random>", the form from which the app reads the device id back. */
+    public synchronized String issueDeviceToken(Device d) {
+        String token = d.id + "|" + randomHex(16);
+        deviceTokens.put(token, d.id);
+        return token;
     }
 
     public synchronized Module findModule(String moduleId) {

@@ -714,6 +714,10 @@ final class WeatherData {
             g.add("rain_proba", proba);
             f.add("forecastGraphs", g);
         }
+        JsonObject air = airQuality(station.id, now);
+        if (air != null) {
+            f.add("airqdata", air);
+        }
         JsonObject given = state.forecasts.get(station.id);
         if (given != null) {
             for (Map.Entry<String, JsonElement> e : given.entrySet()) {
@@ -721,6 +725,70 @@ final class WeatherData {
             }
         }
         return f;
+    }
+
+    /**
+     * The latest air-quality reading given for the station, in the form AirQualityDeserializer
+     * reads: "type" lists each index with the fields it has, "data"[0]."value"[0] holds the fields'
+     * values in that order. The message is the index's band on its scale (CAQI 0-100, AQI 0-500).
+     */
+    JsonObject airQuality(String stationId, long now) {
+        Map.Entry<Long, JsonObject> e;
+        synchronized (state) {
+            TreeMap<Long, JsonObject> readings = state.airQuality.get(stationId);
+            e = readings == null ? null : readings.floorEntry(now);
+        }
+        if (e == null) {
+            return null;
+        }
+        JsonObject r = e.getValue();
+        boolean aqi = r.has("param") && "AQI".equalsIgnoreCase(r.get("param").getAsString());
+        int max = aqi ? 500 : 100;
+        JsonObject o = new JsonObject();
+        o.addProperty("paramName", aqi ? "AQI" : "CAQI");
+        o.addProperty("source", r.has("source") ? r.get("source").getAsString() : (aqi ? "epa_observed" : "citeair"));
+        o.addProperty("maxscale", max);
+        if (r.has("area")) {
+            o.addProperty("reportingArea", r.get("area").getAsString());
+        }
+        JsonArray types = new JsonArray();
+        JsonArray values = new JsonArray();
+        int gauge = 0;
+        for (String k : new String[]{"bg_idx", "road_idx", "other_idx", "home"}) {
+            if (!r.has(k)) {
+                continue;
+            }
+            int v = (int) Math.round(r.get(k).getAsDouble());
+            gauge = Math.max(gauge, v);
+            JsonObject t = new JsonObject();
+            t.addProperty("type_idx", k);
+            JsonArray fields = new JsonArray();
+            fields.add("value");
+            fields.add("msg");
+            t.add("data", fields);
+            types.add(t);
+            values.add(v);
+            values.add(band(v, aqi));
+        }
+        o.addProperty("maxgauge", Math.max(max, gauge));
+        o.add("type", types);
+        JsonObject data = new JsonObject();
+        data.addProperty("beg_time", e.getKey());
+        JsonArray rows = new JsonArray();
+        rows.add(values);
+        data.add("value", rows);
+        JsonArray list = new JsonArray();
+        list.add(data);
+        o.add("data", list);
+        return o;
+    }
+
+    private static String band(int v, boolean aqi) {
+        if (aqi) {
+            return v <= 50 ? "Good" : v <= 100 ? "Moderate" : v <= 150 ? "Unhealthy for sensitive groups"
+                    : v <= 200 ? "Unhealthy" : v <= 300 ? "Very unhealthy" : "Hazardous";
+        }
+        return v < 25 ? "Very low" : v < 50 ? "Low" : v < 75 ? "Medium" : v <= 100 ? "High" : "Very high";
     }
 
     private static JsonArray pair(long t, Double v) {

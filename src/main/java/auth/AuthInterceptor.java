@@ -40,6 +40,21 @@ public class AuthInterceptor implements Interceptor {
     @Override
     @SneakyThrows
     public HttpResponse intercept(Chain chain) {
+        // What @SneakyThrows generates (the build runs no annotation processor): the checked
+        // IOException (AuthException included) leaves intercept as it is.
+        try {
+            return interceptOrThrow(chain);
+        } catch (java.io.IOException e) {
+            throw AuthInterceptor.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> E sneakyThrow(Throwable t) throws E {
+        throw (E) t;
+    }
+
+    private HttpResponse interceptOrThrow(Chain chain) throws java.io.IOException {
         // The chain must be a RequestBridge.ChainProxy, or this cast throws.
         RequestBridge.ChainProxy proxy = (RequestBridge.ChainProxy) chain;
 

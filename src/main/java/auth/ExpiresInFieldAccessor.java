@@ -35,7 +35,7 @@ public final class ExpiresInFieldAccessor implements Accessor, FieldGetter {
                 if (colorId == null) {
                     colorId = ColorId.Undefined;
                 }
-                builder.colorId = colorId;
+                builder.setColorId(colorId);
                 return;
             }
         }

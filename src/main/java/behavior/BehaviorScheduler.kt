@@ -1,6 +1,6 @@
 package behavior
 
-import app.invitation.InvitationPresenter
+import app.invitation.SessionListener
 import app.text.BackslashEscaper
 import com.dordatix.logger.Logger
 import java.util.LinkedList
@@ -70,7 +70,7 @@ class BehaviorScheduler(
 					model.isFinished = true
 				}
 
-				val shouldFinish = (hasError || isLast) && if (isActive != null) (isActive.a as InvitationPresenter).isActive() else false
+				val shouldFinish = (hasError || isLast) && if (isActive != null) (isActive.a as SessionListener).isActive() else false
 				// An errored request that does not finish stays in states. getDelay then uses its
 				// request delay because errorCount is nonzero.
 				val shouldReschedule = !hasError && !shouldFinish

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 /**
  * Keeps the given preferences and defines no methods of its own.
  */
-final class PrefsStore implements Spake2PlusResponse {
-    private final SharedPreferences prefs;
+public final class PrefsStore {
+    public final SharedPreferences preferences;
 
-    PrefsStore(SharedPreferences prefs) {
-        this.prefs = prefs;
+    public PrefsStore(SharedPreferences prefs) {
+        this.preferences = prefs;
     }
 }

@@ -3,7 +3,7 @@ package parser;
 import app.json.ObjectAdapter;
 import app.parsers.HomeFieldKeys;
 import app.property.FieldAccessor;
-import app.room.Room;
+import room.Room;
 import auth.FieldParser;
 
 public final class ResultParser extends ObjectAdapter {

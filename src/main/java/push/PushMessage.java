@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.dordatix.android.notification.NotificationManager;
-import com.dordatix.dordatix.appwidget.WidgetUpdateService;
+import com.dordatix.dordatix.widget.WidgetUpdateService;
 import com.dordatix.dordatix.notification.SimpleAlertNotificationHandler;
 import com.dordatix.library.utils.UtilsBundle;
 import com.dordatix.library.utils.UtilsJSON;
@@ -56,6 +56,6 @@ public final class PushMessage implements PushHandler {
                 default:
             }
         }
-        WidgetUpdateService.enqueueForceUpdate(context);
+        WidgetUpdateService.Companion.startWidgetsUpdateForced(context);
     }
 }

@@ -26,7 +26,7 @@ public final class ErrorFieldAccessor implements FieldGetter,  Accessor {
          case 1:
             return ((HomeData)element).getHomeRef();
          default:
-            return ((TranslateCountryCodeData2)element).countryCode();
+            return ((TranslateCountryCodeData2)element).country();
       }
    }
 
@@ -35,7 +35,7 @@ public final class ErrorFieldAccessor implements FieldGetter,  Accessor {
     */
    @Override
    public final void set(Object element, Object value) {
-      ((MelreLixConfig.Builder)element).zones((ImmutableList)value);
+      ((MelreLixConfig.Builder)element).setMelreLix((ImmutableList)value);
    }
 
 }

@@ -21,7 +21,7 @@ public final class MessageAccessor implements Accessor, FieldGetter {
     */
    @Override
    public final Object get(Object element) {
-      return ((MelreLixConfig)element).zones();
+      return ((MelreLixConfig)element).melreLix();
    }
 
    @Override
@@ -36,7 +36,7 @@ public final class MessageAccessor implements Accessor, FieldGetter {
             ((HomeData.Builder)element).setHomeRef((HomeRef)value);
             return;
          default:
-            ((TranslateCountryCodeData2.Builder)element).countryCode((String)value);
+            ((TranslateCountryCodeData2.Builder)element).country((String)value);
       }
    }
 }

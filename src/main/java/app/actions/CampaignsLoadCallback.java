@@ -1,7 +1,7 @@
 package app.actions;
 
 import app.analytics.EventTracker;
-import app.analytics.event.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import app.marketing2.CampaignApi;
 import app.ui.ripple.DispatchTask;
 import com.dordatix.android.marketingmessaging.message.details.MessagesLoadedCallback;
@@ -62,7 +62,7 @@ public final class CampaignsLoadCallback implements CampaignApi.CampaignCallback
         for (MarketingMessage marketingMessage4 : arrayList2) {
             if (!marketingMessage4.seen) {
                 AnalyticsEvent analyticsEvent = new AnalyticsEvent("mm_has_new_message", 1);
-                analyticsEvent.addParam(marketingMessage4.campaign.getIdentifier(), "identifier");
+                analyticsEvent.putInt(marketingMessage4.campaign.getIdentifier(), "identifier");
                 EventTracker.track(analyticsEvent);
             }
         }

@@ -19,7 +19,7 @@ import com.dordatix.android.marketingmessaging.message.details.MessagesLoadedCal
 import com.dordatix.android.marketingmessaging.MarketingMessage;
 import com.dordatix.logger.Logger;
 import com.dordatix.dordatix.R;
-import ui.navigation.IndexedRunnable;
+import app.ui.ripple.DispatchTask;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -60,7 +60,7 @@ public final class MarketingInboxManager implements MarketingInbox {
     public CompositeCampaignFetcher fetcher = null;
 
     /**
-     * c cancels any pending refreshTask and reposts it after delayMs. d only cancels it.
+     * onDrawerOpened cancels any pending refreshTask and reposts it after delayMs. onDrawerClosed only cancels it.
      */
     public static final class DrawerSyncListener extends DrawerLayout.SimpleDrawerListener {
         public final Handler handler;
@@ -74,7 +74,7 @@ public final class MarketingInboxManager implements MarketingInbox {
         }
 
         @Override
-        public final void c(View view) {
+        public final void onDrawerOpened(View view) {
             // Removing first means repeated calls to c leave a single pending run.
             this.handler.removeCallbacks(this.task);
             Runnable runnable = this.task;
@@ -83,7 +83,7 @@ public final class MarketingInboxManager implements MarketingInbox {
         }
 
         @Override
-        public final void d(View view) {
+        public final void onDrawerClosed(View view) {
             this.handler.removeCallbacks(this.task);
         }
     }
@@ -130,7 +130,7 @@ public final class MarketingInboxManager implements MarketingInbox {
                     MarketingMessageListType marketingMessageListType = new MarketingMessageListType();
                     // Loaded entries pass through filterByDate. With filterHidden set, campaigns
                     // outside their date range are dropped at load time.
-                    this.cachedMessages = filterByDate((List) CartTypeAdapterFactory.createRegistry().b(bufferedReader, ib.a_2.get(marketingMessageListType.getType())));
+                    this.cachedMessages = filterByDate((List) CartTypeAdapterFactory.createRegistry().fromJson(bufferedReader, com.google.gson.reflect.TypeToken.get(marketingMessageListType.getType())));
                     bufferedReader.close();
                 } catch (Throwable readError) {
                     // A close error is attached to the read error, which is then rethrown to the
@@ -189,7 +189,7 @@ public final class MarketingInboxManager implements MarketingInbox {
     public final void saveCache() {
         // Overwrites the whole file with the current cache. On a write failure the error is
         // printed and the in-memory cache is unchanged.
-        String json = CartTypeAdapterFactory.createRegistry().h(this.cachedMessages);
+        String json = CartTypeAdapterFactory.createRegistry().toJson(this.cachedMessages);
         File file = new File(this.context.getFilesDir(), "cached_messages.json");
         FileWriter fileWriter = null;
         try {
@@ -221,8 +221,8 @@ public final class MarketingInboxManager implements MarketingInbox {
 
     @Override // app.actions.MarketingInbox
     public final void attachDrawer(DrawerLayout drawerLayout) {
-        // refreshTask runs 3000 ms after DrawerSyncListener.c, unless d cancels it first.
-        drawerLayout.a(new DrawerSyncListener(this.mainHandler, this.refreshTask, 3000));
+        // refreshTask runs 3000 ms after the drawer opens, unless closing it cancels the run first.
+        drawerLayout.addDrawerListener(new DrawerSyncListener(this.mainHandler, this.refreshTask, 3000));
     }
 
     @Override // app.actions.MarketingInbox
@@ -291,7 +291,7 @@ public final class MarketingInboxManager implements MarketingInbox {
         }
         // Order is notify, then save to disk, then report to the fetcher. Technical campaigns are
         // only saved locally.
-        this.mainHandler.post(new IndexedRunnable(this, 1));
+        this.mainHandler.post(new DispatchTask(this, 1));
         saveCache();
         if (marketingMessage.campaign.getIsTechnical()) {
             return;

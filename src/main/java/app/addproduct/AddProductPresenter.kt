@@ -24,6 +24,7 @@ import app.install.search.SearchFragment
 import app.install.search.SearchView
 import app.install.software.InstallKeys
 import com.dordatix.android.kit.weather.install.software.DefaultNameManager as SoftwareSession
+import com.dordatix.android.kit.weather.install.addproduct.AddProductActivity.HostView as AddProductView2
 import app.installer.InstallerInstructionFragment
 import app.installer.block.InstallerBlockPresenter
 import app.installer.block.InstallerBlockView

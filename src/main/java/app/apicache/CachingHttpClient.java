@@ -13,8 +13,8 @@ import json.mapping.ParametersMapper;
 import json.mapping.RequestParams;
 import app.request.RequestSender;
 import app.ui4.HomeController;
-import app.disklru.DiskLruCache;
-import app.disklru.IoUtils;
+import com.jakewharton.disklrucache.DiskLruCache;
+import com.google.common.io.Closeables;
 import app.melrelix.ZoneParser;
 import app.melrelix.ZonesHolder;
 import com.dordatix.logger.Logger;
@@ -23,6 +23,7 @@ import net.jalvovia.ResponseCallback;
 import net.sydalor.ResponseHandler;
 
 import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 import java.io.StringReader;
 import java.util.HashMap;
 import java.util.Map;
@@ -74,19 +75,19 @@ public class CachingHttpClient extends RequestSender {
                 if (cacheKey != null && cacheKey.getKey() != null && enabled) {
                     // Entry layout: for id "h1", entry "h1" holds the key string and entry
                     // "value_h1" holds the raw response body.
-                    String id = (String) cachedRequest.params2.value;
+                    String id = (String) cachedRequest.params2.data;
                     String cacheKey1 = cacheKey.getKey();
                     try {
                         cache.open();
-                        DiskLruCache.DiskLruCacheEditor editor = cache.cache.edit(id);
+                        DiskLruCache.Editor editor = cache.cache.edit(id);
                         // A null editor skips this entry only; the value write is still tried.
                         if (editor != null) {
                             OutputStreamWriter writer = null;
                             try {
-                                writer = new OutputStreamWriter(editor.newOutputStream(), IoUtils.UTF_8);
+                                writer = new OutputStreamWriter(editor.newOutputStream(0), StandardCharsets.UTF_8);
                                 writer.write(cacheKey1);
                             } finally {
-                                IoUtils.closeQuietly(writer);
+                                Closeables.close(writer, true);
                             }
                             // Committed after the writer is closed, so its buffered characters
                             // reach the entry.
@@ -97,12 +98,12 @@ public class CachingHttpClient extends RequestSender {
                     }
 
                     // The two writes are independent, so a failure in one does not stop the other.
-                    String cacheValue = "value_" + (String) cachedRequest.params2.value;
+                    String cacheValue = "value_" + (String) cachedRequest.params2.data;
                     try {
                         cache.open();
-                        DiskLruCache.DiskLruCacheEditor editor = cache.cache.edit(cacheValue);
+                        DiskLruCache.Editor editor = cache.cache.edit(cacheValue);
                         if (editor != null) {
-                            editor.newOutputStream().write(responseBody);
+                            editor.newOutputStream(0).write(responseBody);
                             editor.commit();
                         }
                     } catch (Exception e) {
@@ -128,7 +129,7 @@ public class CachingHttpClient extends RequestSender {
         // check if response is in cache
         if (cacheKey != null && enabled) {
             // sendSyncKey.value must be a String. It names the entry holding the stored key.
-            String value = (String) sendSyncKey.value;
+            String value = (String) sendSyncKey.data;
             String cachedValue = cache.readString(value);
             // A hit needs the stored key to equal the current one. A changed or null key falls
             // through to the network.
@@ -163,7 +164,7 @@ public class CachingHttpClient extends RequestSender {
                         cache.open();
                         DiskLruCache diskCache = cache.cache;
                         diskCache.close();
-                        IoUtils.deleteContents(diskCache.directory);
+                        diskCache.delete();
                     } catch (Exception e) {
                         Logger.error(e);
                     }
@@ -175,7 +176,7 @@ public class CachingHttpClient extends RequestSender {
         CachedRequest handler = new CachedRequest<>(sendSyncKey, listener, parameters, mapper, cacheKey, adapter, url, headers);
 
         Logger.info("[API_CACHE] http response for %s not in cache, need to send request", url);
-        RequestSender.sendRequest(controller, handler);
+        RequestSender.sendRequest(requestScope, handler);
     }
 
 }

@@ -5,8 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.disklru.DiskLruCache;
-import app.disklru.IoUtils;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.dordatix.logger.Logger;
 
 import java.io.File;
@@ -15,6 +14,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Disk cache stored under the app cache dir in "homecache". It is opened lazily before each use.
@@ -38,7 +38,7 @@ public final class HomeDiskCache {
             boolean closed;
             // the cache is closed once its writer has been released
             synchronized (current) {
-                closed = current.writer == null;
+                closed = current.isClosed();
             }
             if (!closed) {
                 return;
@@ -46,7 +46,7 @@ public final class HomeDiskCache {
         }
         File diskCacheDir = new File(context.getCacheDir(), "homecache");
         // maxSize is passed through as given.
-        cache = DiskLruCache.create(diskCacheDir, maxSize, 102400L);
+        cache = DiskLruCache.open(diskCacheDir, maxSize, 1, 102400L);
     }
 
     @Nullable
@@ -56,11 +56,11 @@ public final class HomeDiskCache {
         // callers treat it as a miss.
         try {
             open();
-            DiskLruCache.DiskLruCacheSnapshot snapshot = cache.get(key);
+            DiskLruCache.Snapshot snapshot = cache.get(key);
             if (snapshot != null) {
                 // Only the first stream of the entry is read, decoded as UTF-8.
-                final InputStream in = snapshot.inputStreams[0];
-                Reader reader = new InputStreamReader(in, IoUtils.UTF_8);
+                final InputStream in = snapshot.getInputStream(0);
+                Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
                 try {
                     StringWriter writer = new StringWriter();
                     char[] buffer = new char[1024];

@@ -34,7 +34,7 @@ class ConfigBehavior(
         val selectedHome = selectedHomeNotifier.validText
         if (selectedHome != null) {
             // The key is lowercased, so home ids that differ only in case share one cache entry.
-            val cacheKey = ("configs_" + selectedHome).toLowerCase()
+            val cacheKey = ("configs_" + selectedHome).lowercase()
             val cachedString = apiCache.readString(cacheKey)
             // A missing cache entry passes null, so the action runs without cached data.
             val cachedData = if (cachedString != null) VersionedCacheKey(

@@ -59,24 +59,24 @@ class BelsaBexController(
     override fun onStop() {
         val manager = belsaBexManager
         // Removal and persisting happen together only against code that locks this same list.
-        synchronized(manager.entries) {
+        synchronized(manager.pendingEntries) {
             // Removes the dismissible entries and remembers them as dismissed for the current home.
-            val dismissed = manager.entries.filter { it.dismissible }
-            manager.entries.removeAll(dismissed)
+            val dismissed = manager.pendingEntries.filter { it.dismissible }
+            manager.pendingEntries.removeAll(dismissed)
             for (entry in dismissed) {
                 val event = AnalyticsEvent("INSTALLATION_ASSISTANT_ITEM_ENTRY", 1)
-                BundleByteUtils.putItem(event, entry.entryId)
-                BundleByteUtils.putAction(event, "removed")
-                BundleByteUtils.putOrigin(event, "all")
+                BundleByteUtils.setItemName(event, entry.entryId)
+                BundleByteUtils.setActionName(event, "removed")
+                BundleByteUtils.setFrom(event, "all")
                 EventTracker.track(event)
             }
             val dismissedIds = dismissed.map { it.entryId }
-            val currentHomeId = manager.homeId
-            // Scoped to manager.homeId, not this.homeId. When it is null the entries are still
+            val currentHomeId = manager.currentHomeId
+            // Scoped to manager.currentHomeId, not this.homeId. When it is null the entries are still
             // removed, but nothing is persisted.
             if (currentHomeId != null) {
-                val preferences = manager.storage.shared()
-                val stored = MeasureHolderHelper.getHomeValue(manager.storage.shared(), currentHomeId, "DISMISSED_INSTALL_ASSISTANT_ENTRY")
+                val preferences = manager.storageManager.thirdComponent
+                val stored = MeasureHolderHelper.getHomeValue(manager.storageManager.thirdComponent, currentHomeId, "DISMISSED_INSTALL_ASSISTANT_ENTRY")
                 // The new ids are appended to the stored comma-separated list without removing
                 // duplicates; e.g. stored "a,b" plus dismissed "c" gives "a,b,c".
                 val ids = (stored?.split(",") ?: emptyList()).toMutableList().apply {

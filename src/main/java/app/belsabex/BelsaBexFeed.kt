@@ -8,7 +8,7 @@ import app.draberio.BelsaBexState
 import app.util.BundleByteUtils
 import analytics.AnalyticsEvent
 
-class BelsaBexFeed(private val belsaBexState: BelsaBexState) {
+class BelsaBexFeed(val belsaBexState: BelsaBexState) {
     private val entries = SparseArray<BelsaBexEntry>()
 
     val sectionHeaders = SparseArray<Boolean>()
@@ -19,7 +19,7 @@ class BelsaBexFeed(private val belsaBexState: BelsaBexState) {
     init {
         // Any other state leaves the feed empty, with count 0.
         if (belsaBexState is BelsaBexPending) {
-            val pending = belsaBexState.nonCompletedEntries
+            val pending = belsaBexState.belsaBexNonCompleted
             val notDismissible = ArrayList<BelsaBexEntry>()
             val dismissible = ArrayList<BelsaBexEntry>()
             for (entry in pending) {
@@ -39,9 +39,9 @@ class BelsaBexFeed(private val belsaBexState: BelsaBexState) {
                 // Logged once per entry each time a feed is built, including rebuilds for the same
                 // state.
                 val event = AnalyticsEvent("INSTALLATION_ASSISTANT_ITEM_ENTRY", 1)
-                BundleByteUtils.putItem(event, entry.entryId)
-                BundleByteUtils.putAction(event, "displayed")
-                BundleByteUtils.putOrigin(event, "cell")
+                BundleByteUtils.setItemName(event, entry.entryId)
+                BundleByteUtils.setActionName(event, "displayed")
+                BundleByteUtils.setFrom(event, "cell")
                 EventTracker.track(event)
             }
             if (pair.second.isNotEmpty()) {
@@ -51,9 +51,9 @@ class BelsaBexFeed(private val belsaBexState: BelsaBexState) {
                 for (entry in pair.second) {
                     entries.put(count, entry)
                     val event = AnalyticsEvent("INSTALLATION_ASSISTANT_ITEM_ENTRY", 1)
-                    BundleByteUtils.putItem(event, entry.entryId)
-                    BundleByteUtils.putAction(event, "displayed")
-                    BundleByteUtils.putOrigin(event, "cell")
+                    BundleByteUtils.setItemName(event, entry.entryId)
+                    BundleByteUtils.setActionName(event, "displayed")
+                    BundleByteUtils.setFrom(event, "cell")
                     EventTracker.track(event)
                 }
             }

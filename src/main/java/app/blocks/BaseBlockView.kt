@@ -3,23 +3,24 @@ package app.blocks
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ui.navigation.c_2
+import android.os.Bundle
+import com.bluelinelabs.conductor.Controller
 import app.permission2.LocationFragmentListener
 import app.kit.ui.ViewCallbacks
 
-abstract class BaseBlockView : c_2(), ViewCallbacks {
+abstract class BaseBlockView : Controller(), ViewCallbacks {
     interface Host
 
     var host: Host? = null
 
-    final override fun d1(inflater: LayoutInflater, container: ViewGroup): View =
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View =
         inflateView(inflater, container)
 
     /**
      * A null host skips the title. Otherwise the host must be a LocationFragmentListener whose
      * fragment is a BlockController, or the cast throws.
      */
-    override fun a1(view: View) {
+    override fun onAttach(view: View) {
         val title = getTitle()
         host?.let {
             ((it as LocationFragmentListener).fragment as BlockController).setTitle(title)
@@ -38,9 +39,9 @@ abstract class BaseBlockView : c_2(), ViewCallbacks {
     }
 
     /**
-     * Drops the host so later a1 calls set no title.
+     * Drops the host so later onAttach calls set no title.
      */
-    override fun e1() {
+    override fun onDestroyView(view: View) {
         host = null
     }
 

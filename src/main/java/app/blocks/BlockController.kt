@@ -8,12 +8,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.h_2
 import androidx.room.z_2
 import androidx.core.text.TextUtilsCompat
-import com.bluelinelabs.conductor.internal.LifecycleHandler
-import com.bluelinelabs.conductor.internal.g_2
+import com.bluelinelabs.conductor.Conductor
+import com.bluelinelabs.conductor.Router
 import com.dordatix.android.marketingpayment.stripe.ErrorActionClickListener
 import kotlin.jvm.internal.Ref
-import ui.navigation.a_2
-import ui.navigation.m_2
 import app.navigation2.DeferredAction
 import app.permission2.LocationFragmentListener
 import app.threading.MainThreadExecutorHolder
@@ -32,7 +30,7 @@ open class BlockController(
     var currentBlock: BaseBlockView? = null
     val debug = false
     val layoutDirection: Boolean
-    val router: a_2
+    val router: Router
     val hostCallbacks: LocationFragmentListener
 
     init {
@@ -41,61 +39,14 @@ open class BlockController(
         layoutDirection = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 0
 
         // Installs the lifecycle handler on the activity and binds a router to the container.
-        g_2.a()
-        val handlers = LifecycleHandler.k
-        var handler = handlers[activity]
-        if (handler == null) {
-            handler = activity.fragmentManager.findFragmentByTag("LifecycleHandler") as LifecycleHandler?
-        }
-        if (handler != null) {
-            handler.a = activity
-            if (!handler.b) {
-                handler.b = true
-                activity.application.registerActivityLifecycleCallbacks(handler)
-                handlers[activity] = handler
-            }
-        }
-        if (handler == null) {
-            handler = LifecycleHandler()
-            // commit() runs later, so findFragmentByTag cannot see this handler yet. The handlers
-            // map entry below covers that gap. The tag must match the lookup above.
-            activity.fragmentManager.beginTransaction().add(handler, "LifecycleHandler").commit()
-        }
-        handler.a = activity
-        // Guarded by b so each handler registers its lifecycle callbacks only once, including a
-        // handler found by tag.
-        if (!handler.b) {
-            handler.b = true
-            activity.application.registerActivityLifecycleCallbacks(handler)
-            handlers[activity] = handler
-        }
-        val routers = handler.j
-        // Routers are keyed by container id, so a container with an already used id rebinds the
-        // existing router.
-        var activityRouter = routers[container.id]
-        if (activityRouter == null) {
-            activityRouter = a_2()
-            activityRouter.w(handler, container)
-            routers[container.id] = activityRouter
-        } else {
-            activityRouter.w(handler, container)
-        }
-        activityRouter.r()
-        router = activityRouter
+        router = Conductor.attachRouter(activity, container, null)
         hostCallbacks = LocationFragmentListener(this)
     }
 
     fun getCurrentBlockView(): ViewCallbacks {
-        val backstack = router.a
-        val transactions = ArrayList<m_2>(backstack.a.size)
-        val iterator = backstack.a.descendingIterator()
-        while (iterator.hasNext()) {
-            transactions.add(iterator.next())
-        }
-        // The copy is reversed, so its last entry is the deque's first. For [A, B, C] the list is
-        // [C, B, A] and A's block is returned. An empty backstack throws
-        // IndexOutOfBoundsException.
-        return transactions[backstack.a.size - 1].a as ViewCallbacks
+        // The backstack runs from the root to the top, so the last entry is the block on screen.
+        // An empty backstack throws NoSuchElementException.
+        return router.backstack.last().controller as ViewCallbacks
     }
 
     override fun post(runnable: Runnable) {

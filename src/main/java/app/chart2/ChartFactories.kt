@@ -17,7 +17,7 @@ import app.inject.Provider
 import com.dordatix.dordatix.notification.WeatherStationNotificationViewConfig as DefaultNotificationConfig
 import app.notification.marketing.MarketingNotificationHandler
 import app.notification.marketing.NotificationFactoryConfig
-import app.request.RequestManager
+import app.observable.ErrorDispatcher as RequestManager
 import com.dordatix.android.notification.NotificationViewConfig
 
 /**

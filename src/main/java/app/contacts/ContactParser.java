@@ -30,6 +30,6 @@ public final class ContactParser extends ObjectAdapter {
     }
 
     @Override public final Object onEndParse(Object o) {
-        return ((UserResponse.Builder) o).build();
+        return ((UserResponse.UserResponseBuilder) o).build();
     }
 }

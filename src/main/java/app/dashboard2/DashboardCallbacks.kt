@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import com.dordatix.android.kit.weather.models.sensors.Temperature
 import com.dordatix.dordatix.dashboard.DashboardActivity
-import measure.MeasureDetails
+import dashboard.SensorCard as MeasureDetails
 import home.menu.MenuEntry
 import app.sync.ModuleType
 

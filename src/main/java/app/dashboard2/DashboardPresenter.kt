@@ -56,7 +56,7 @@ import com.dordatix.dordatix.dashboard.bottomsheet.TemperatureBottomSheet
 import com.dordatix.dordatix.dashboard.bottomsheet.TemperatureWidget
 import com.dordatix.dordatix.dashboard.routing.StationRoute
 import com.dordatix.dordatix.dashboard.routing.WeathermapRoute
-import com.dordatix.dordatix.tracking.Tracker
+import tracking.measure.MeasureAnalytics as Tracker
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
 import app.dispatch.CreatorDispatcher
@@ -71,7 +71,7 @@ import app.debug.ExternalLinkManager
 import logout.LogOutInterface
 import app.actions.MarketingInbox as MarketingManager
 import measure.MeasureDetailBottomSheet
-import measure.MeasureDetails
+import dashboard.SensorCard as MeasureDetails
 import measuredetails.MeasureDetailsBuilder
 import measureview.NextSupportActionConf
 import home.menu.MenuEntry
@@ -465,7 +465,7 @@ class DashboardPresenter(
                     // weatherMapMode keeps refreshDashboard from logging out while the
                     // without-account flag is stored. The flag is written as the string "true".
                     weatherMapMode = true
-                    weatherPersistor.storageManager.storage().write("WEATHERMAP_WITHOUT_ACCOUNT_MODE", true.toString())
+                    weatherPersistor.storageManager.thirdComponent.putDefault("WEATHERMAP_WITHOUT_ACCOUNT_MODE", true.toString())
                     view?.openWeathermap()
                 }
                 return false
@@ -632,13 +632,13 @@ class DashboardPresenter(
         // The sheet may have no preferences, since the notifier value can be null. Default
         // preferences are used then so the content can still be built.
         val unitPreferences = bottomSheet.preferences ?: DefaultUserPreferences.Builder().build()
-        val content = measureDetails.createContent(context, unitPreferences)
+        val content = measureDetails.buildCard(context, unitPreferences)
         val conf = NextSupportActionConf(content, context = context)
         conf.setNavigationListener(bottomSheet.listener)
         bottomSheet.setContent(conf)
         bottomSheet.show()
 
-        Tracker.trackMeasureDetails(measureDetails)
+        Tracker.MeasureEvents.trackMeasureOpened(measureDetails)
     }
 
     override fun showMeasureBottomSheet(temperature: Temperature, dewPoint: Boolean, context: DashboardActivity) {
@@ -652,21 +652,21 @@ class DashboardPresenter(
         bottomSheet.listener = MeasureSheetListener(this)
         // The dew point flag picks which measure the sheet shows.
         val measureDetails: MeasureDetails = if (dewPoint) {
-            MeasureDetails.DewPoint(temperature)
+            MeasureDetails.DewPointCard(temperature)
         } else {
-            MeasureDetails.AirTemperature(temperature)
+            MeasureDetails.OutdoorTemperatureCard(temperature)
         }
         bottomSheet.measureDetails = measureDetails
         val unitPreferences = bottomSheet.preferences ?: DefaultUserPreferences.Builder().build()
-        val content = measureDetails.createContent(context, unitPreferences)
+        val content = measureDetails.buildCard(context, unitPreferences)
         val icons = listOf(R.drawable.nui_ic_sensitivity)
         val conf = NextSupportActionConf(content, icons, context)
         conf.setNavigationListener(bottomSheet.navigationListener)
         bottomSheet.setContent(conf)
         bottomSheet.show()
 
-        Tracker.trackMeasureDetails(
-            if (dewPoint) MeasureDetails.DewPoint(temperature) else MeasureDetails.AirTemperature(temperature)
+        Tracker.MeasureEvents.trackMeasureOpened(
+            if (dewPoint) MeasureDetails.DewPointCard(temperature) else MeasureDetails.OutdoorTemperatureCard(temperature)
         )
     }
 
@@ -678,7 +678,7 @@ class DashboardPresenter(
         )
         bottomSheet.listener = TemperatureSheetListener(this)
 
-        val feelsLikeMeasure = MeasureDetails.FeelsLike(temperature)
+        val feelsLikeMeasure = MeasureDetails.FeelsLikeCard(temperature)
         val user = bottomSheet.userNotifier.value as CurrentUser?
         val isLimited = user != null && !user.hasFullAccess()
         val temperatureWidget = TemperatureWidget(context, isLimited, true, feelsLikeMeasure)
@@ -689,7 +689,7 @@ class DashboardPresenter(
         bottomSheet.setContent(temperatureWidget)
         bottomSheet.show()
 
-        Tracker.trackMeasureDetails(MeasureDetails.FeelsLike(temperature))
+        Tracker.MeasureEvents.trackMeasureOpened(MeasureDetails.FeelsLikeCard(temperature))
     }
 
     // ==================== Navigation Actions ====================
@@ -1048,11 +1048,11 @@ class DashboardPresenter(
         }
 
         // The tutorial is shown until it was seen for one of the stations
-        if (!withoutAccount && tutorialManager.pendingTutorials.isNotEmpty()) {
-            val tutorialStations = tutorialManager.stationsNotifier.items as ImmutableList<WeatherStation>?
+        if (!withoutAccount && tutorialManager.incompleteTutorials.isNotEmpty()) {
+            val tutorialStations = tutorialManager.weatherStationsNotifier.currentModel as ImmutableList<WeatherStation>?
             val tutorialSeen = tutorialStations != null && tutorialStations.any { station ->
-                val seen = tutorialManager.storageManager.storage()
-                    .read("ViewTutoPager__TUTO_TITLE_1" + station.id(), "dordatix_telephone_storage_key")
+                val seen = tutorialManager.storageManager.thirdComponent
+                    .getString2("ViewTutoPager__TUTO_TITLE_1" + station.id(), "dordatix_telephone_storage_key")
                 // Only a stored value that toBoolean reads as true ("true" in any case) counts as
                 // seen.
                 seen != null && seen.toBoolean()
@@ -1096,9 +1096,9 @@ class DashboardPresenter(
         val station = currentStationNotifier.validStation ?: return
         val home = weatherHomesNotifier.getValue(station.homeId()) as WeatherHome? ?: return
         if (station.role() == ModuleRole.ADMIN) {
-            handler.post(AdminStationHeaderTask(this, station, home))
+            handler.post(StationUpdateRunnable(this, station, home))
         } else {
-            handler.post(GuestStationHeaderTask(this, station))
+            handler.post(StationNameRunnable(this, station))
         }
     }
 
@@ -1114,9 +1114,9 @@ class DashboardPresenter(
                 timeServer.epochSeconds * 1000L,
                 1000L
             ).toString()
-            handler.post(LastSeenTextTask(this, lastSeenText))
+            handler.post(LastSeenUpdateTask(this, lastSeenText))
             return
         }
-        handler.post(NoLastSeenTask(this))
+        handler.post(ClearLastSeenTask(this))
     }
 }

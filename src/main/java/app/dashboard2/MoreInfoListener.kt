@@ -11,6 +11,6 @@ class MoreInfoListener(@JvmField val activity: DashboardActivity): MoreInfoView.
     }
 
     override fun onLinkClicked(url: String) {
-        activity.presenter().openLink(url)
+        activity.interactor.openHelpCenterLink(url)
     }
 }

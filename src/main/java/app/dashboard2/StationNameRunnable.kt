@@ -11,6 +11,6 @@ class StationNameRunnable(
 ) : Runnable {
     override fun run() {
         // Does nothing when no view is attached. Uses the station's own name.
-        owner.view?.showTitle(station.name(), station)
+        owner.view?.updateStation(station.name(), station)
     }
 }

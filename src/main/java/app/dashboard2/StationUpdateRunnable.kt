@@ -13,6 +13,6 @@ class StationUpdateRunnable(
 ) : Runnable {
     override fun run() {
         // Does nothing when no view is attached. The title comes from the home, not the station.
-        owner.view?.showTitle(home.displayName(), station)
+        owner.view?.updateStation(home.name(), station)
     }
 }

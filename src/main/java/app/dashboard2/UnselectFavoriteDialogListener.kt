@@ -10,7 +10,7 @@ class UnselectFavoriteDialogListener(@JvmField val activity: DashboardActivity):
         // Disabling the button first keeps it from being pressed again while unselectFavorite
         // runs.
         activity.toolbarUnselectFavoriteButton.isEnabled = false
-        activity.presenter().unselectFavorite()
+        activity.interactor.removeCurrentStationFromFavorites()
     }
 
 }

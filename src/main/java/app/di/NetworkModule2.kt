@@ -10,6 +10,7 @@ import app.ui.NetworkOptions
 import app.useragent.UserAgentBuilder
 import com.dordatix.logger.Logger
 import java.net.URI
+import net.jalvovia.HttpClient
 import java.net.URISyntaxException
 
 object NetworkModule2 : BindingFactory {
@@ -20,7 +21,7 @@ object NetworkModule2 : BindingFactory {
         context: Context,
         routeHandler: RouteHandler<*>,
         options: NetworkOptions?
-    ): OkHttpNetworkClient {
+    ): HttpClient {
         val clientBuilder = OkHttpNetworkClient.builder()
         val userAgentName = routeHandler.userAgent()
         routeHandler.appVersionCode()
@@ -50,7 +51,7 @@ object NetworkModule2 : BindingFactory {
         // The logging interceptor and cleartext traffic are enabled only when isAlexaInstalled
         // returns true.
         if (routeHandler.isAlexaInstalled(context)) {
-            val interceptor = LoggingInterceptor(RequestBridge())
+            val interceptor = RequestBridge(LoggingInterceptor())
             builder.okHttpBuilder.addInterceptor(interceptor)
             builder.cleartextAllowed = true
         }

@@ -12,6 +12,7 @@ import app.inject.BindingFactory
 import app.melrelix.ZoneIdAccessor
 import app.melrelix.ZoneValueAccessor
 import app.melrelix.ZonesConfigAdapter
+import app.observable.StateNotifier
 import app.tutorial2.TutorialModule
 import app.tutorial2.TutorialPersistor
 
@@ -35,6 +36,11 @@ object StorageModule : BindingFactory {
         register(locationAction, CardAccessor(5))
         register(cardListBinder, ZonesConfigAdapter(3))
     }
+
+    /** Links a child notifier under this one; the accessors are the reducers of its model. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <P, C> StateNotifier<P>.register(child: StateNotifier<C>, reducer: StateNotifier.Reducer<*, *>) =
+        addChildNotifier(child, reducer as StateNotifier.Reducer<P, C>)
 
     // TutorialPersistor
     @JvmStatic

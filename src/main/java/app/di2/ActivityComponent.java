@@ -4,6 +4,7 @@ import app.addproduct.AddProductInjector;
 import app.belsabex.BelsaBexActivityComponent;
 import app.discover2.DiscoverActivityComponent;
 import app.feedback2.SendLogsActivityInjector;
+import app.productdetails.ProductDetailsActivityInjector;
 import app.feedback2.StartRegisterLogsActivityInjector;
 import app.graph4.GraphInjector;
 import app.hardware.install.HardwareInstallInjector;
@@ -92,6 +93,7 @@ public abstract class ActivityComponent implements
         AddProductInjector,
         BelsaBexActivityComponent,
         SendLogsActivityInjector,
+        ProductDetailsActivityInjector,
         StartRegisterLogsActivityInjector,
         GraphInjector,
         HardwareInstallInjector,

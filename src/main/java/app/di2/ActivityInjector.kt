@@ -92,62 +92,62 @@ import common.CommonActivityModule
 import app.config3.RuntimeConfigVisitor as AppConfig
 import app.dispatch.BaseDataCreator as EventDispatcher
 import app.dispatch.CreatorDispatcher as GlobalDispatcher
-import easings.BarsEasing
-import easings.SurfacesEasing
-import easings.TranslateEasing
+import app.melrelix.ZoneValueAccessor as BarsEasing
+import app.melrelix.ZoneIdAccessor as SurfacesEasing
+import app.melrelix.ZonesConfigAdapter as TranslateEasing
 import app.errors2.ErrorFormatter as FormattedErrorManager
 import config.FileConfiguration as FeedbackSender
-import graph.DefaultGraphController
-import graph.GraphBridge
-import graph.GraphController
+import app.graph.input.GraphPresenter as DefaultGraphController
+import app.graph.input.GraphicsRenderer as GraphBridge
+import app.graph.input.GraphCallback as GraphController
 import app.graph.input.GraphPeriodProvider as GraphInputsManager
-import graph.GraphValuesManager
-import graphanimations.BarsFadeInAnimation
-import graphanimations.LineFadeAnimation
-import graphanimations.PiledBarsFadeInAnimation
-import graphanimations.ScaleAnimation
-import graphanimations.SurfacesFadeInAnimation
-import graphanimations.TopIconsFadeInAnimation
-import graphanimations.TranslateAnimation
-import graphcache.DefaultGraphCacheStorage
-import graphcache.DefaultGraphStorageManager
-import graphcache.GraphCacheStorage
-import graphcache.GraphStorageManager
+import app.graph.input.GraphEventListener as GraphValuesManager
+import app.animation.FadeAnimator as BarsFadeInAnimation
+import app.animation.LineAnimator as LineFadeAnimation
+import app.animation.PositionAnimator as PiledBarsFadeInAnimation
+import app.animation.SizeAnimator as ScaleAnimation
+import app.animation.RotationAnimator as SurfacesFadeInAnimation
+import app.animation.ProgressAnimator as TopIconsFadeInAnimation
+import app.animation.OffsetAnimator as TranslateAnimation
+import app.measures.cache.CachedBlobRepository as DefaultGraphCacheStorage
+import app.measures.cache.StorageViewState as DefaultGraphStorageManager
+import app.measures.cache.MeasureCache as GraphCacheStorage
+import app.measures.cache.TimestampedValue as GraphStorageManager
 import graphdi.GraphActivityModule
 import graphdi.GraphComponentsModule
-import graphengine.OpenGlGraphRenderer
-import graphmanagers.AnimationManager
-import graphmanagers.GraphMeasuresManager
-import graphmanagers.GraphicsManager
-import graphmanagers.HorizontalAxisManager
-import graphmanagers.IndicatorsManager
-import graphmanagers.ScreenManager
-import graphmanagers.VerticalAxisManager
+import graphview.GraphView2 as OpenGlGraphRenderer
+import app.sort.RenderState as AnimationManager
+import app.sort.ScaleConfig as GraphMeasuresManager
+import app.sort.ModeState as GraphicsManager
+import app.sort.ChartModel as HorizontalAxisManager
+import app.sort.FrameCounter as IndicatorsManager
+import app.sort.ViewScale as ScreenManager
+import app.sort.CursorConfig as VerticalAxisManager
 import graphmanagersdi.GraphManagersModule
-import app.graph5.GraphRenderer
-import graphrenderers.BarRenderer
+import graphview.GraphView2 as GraphRenderer
+import app.graph.GraphDrawer as BarRenderer
 import app.graph.CursorManager
 import app.graph.IconRenderer
-import graphrenderers.LinesRenderer
-import graphrenderers.PiledBarRenderer
-import graphrenderers.WindRenderer
-import graphsettings.GraphSettings
-import graphstorage.ContextStorageManager
+import app.graph.LineRenderer as LinesRenderer
+import app.graph.PiledBarsGraphRenderer as PiledBarRenderer
+import app.graph.GraphRenderState as WindRenderer
+import app.graph3.GraphDisplayState as GraphSettings
+import storage.StorageProvider as ContextStorageManager
 import app.graph2.EnergyUtils
 import app.graph2.GraphCommonUtils
-import graphutils.GraphUtils
+import app.graph2.MeasureScaleResolver as GraphUtils
 import app.graph2.ScaleIndexManager
-import graphvalues.DefaultGraphValuesManager
-import hardwareinstall.HardwareInstallInteractor
+import app.measures2.GraphEventHandler as DefaultGraphValuesManager
+import app.hardware.install.HardwareInstallPresenter as HardwareInstallInteractor
 import app.hardware.install.InstallFlows as InstallFlowManager
-import homemanagement.HomeManagementInteractor
+import app.home.settings.HomeManagementNavigator as HomeManagementInteractor
 import homemanagementdi.HomeManagementModule
-import iconfade.IconsFadeEasing
+import auth.ErrorFieldAccessor as IconsFadeEasing
 import app.weather.indoor.IndoorModulePresenter as IndoorManagementInteractor
 import indoor.IndoorManagementModule
 import app.draberio.BelsaBexManager
 import app.analytics.installer.InstallationEvents as InstallationTracker
-import com.dordatix.base.kit.install.ProductInstaller
+import app.di.DialogReasons as ProductInstaller
 import app.invitation.InvitationPresenter as RequestInvitationInteractor
 import app.home5.HomeSettingsPresenter as HomeSettingsInteractor
 import app.configurators.ConfiguratorSet
@@ -162,7 +162,7 @@ import legals.web.LegalsPresenterImpl as LegalsInteractor
 import app.location2.LocationHelper as LocationManager
 import app.feedback2.LogsNotificationConfig as LogsManager
 import app.devices.DeviceNameResolver as DefaultNameManager
-import datasource.DataSource as DeviceConnector
+import com.dordatix.device.DeviceClient as DeviceConnector
 import app.events2.CardListBinder as HomeNotifier
 import app.events2.ConfirmAction as HomesNotifier
 import app.events2.ModuleEventBinder as ModuleNotifier
@@ -172,10 +172,10 @@ import app.events2.LocationAction as UserNotifier
 import app.velreto.OutdoorPresenter as OutdoorManagementInteractor
 import outdoor.OutdoorManagementModule
 import app.navigation.ScreenRouter as PairingManager
-import piledbars.PiledBarsEasing
+import app.property.FieldAccessor as PiledBarsEasing
 import cyvilor.CyvilorPresenter as CyvilorManagementInteractor
 import cyvilor.CyvilorManagementModule
-import productdetails.ProductDetailsInteractor
+import marketing2.MarketingClient as ProductDetailsInteractor
 import app.ui.handlers.ViewContextHolder as ProductResources
 import app.weather.install.DeviceParamsRequest as ProductInstallHelper
 import app.weather.install.UriBuilderHelper as ProductManagementHelper
@@ -193,15 +193,14 @@ import app.rooms2.RoomManagementInteractor
 import app.room.WeatherRoomNavigator
 import roommanagement.RoomManagementModule
 import app.rooms2.RoomCellsPresenter as RoomSettingsInteractor
-import scaling.ScaleEasing
+import app.size.SizeListener as ScaleEasing
 import security.GraphRenderersModule
-import security.SecurityAnalyzerManager
 import shared.SharedActivityModule
 import app.torvebex.TorveBexPresenter as TorveBexInteractor
 import app.share.ImageSharer as SharingHelper
-import softwareinstall.HomeInstallObserver
-import app.install.software.SoftwareSession as InstallStateManager
-import softwareinstall.SoftwareInstallInteractor
+import app.install.software.ApiHolder as HomeInstallObserver
+import com.dordatix.android.kit.weather.install.software.DefaultNameManager as InstallStateManager
+import app.install.software.SoftwareInstallPresenter as SoftwareInstallInteractor
 import app.weather5.WeatherStationPresenter as StationManagementInteractor
 import station.StationManagementModule
 import app.provider.ComponentProvider as StorageManager
@@ -211,7 +210,7 @@ import app.tutorial.TutorialPresenter as TutorialInteractor
 import app.ui4.HomeController as SessionManager
 import home.modules.HomeModulesPresenter as UnplacedModulesInteractor
 import app.weather.StationValidator as CurrentStationNotifier
-import weather.InstallNotifier
+import app.weather.HomeEventAdapter as InstallNotifier
 import app.weather.ModuleAdapter as ModuleSettingsNotifier
 import app.weather.WeatherStationEventAdapter as StationNotifier
 import app.weather.StationDataAdapter as WeatherUserNotifier
@@ -225,7 +224,7 @@ import app.tutorial2.TutorialManager
 import app.tutorial2.TutorialPresenter as WeathermapTutorialInteractor
 import app.dashboard.RouteHandler as WebContentManager
 import app.webview.WebviewPresenterImpl as WebviewInteractor
-import wifi.ConfigureWifiInteractor
+import app.install2.InstallController as ConfigureWifiInteractor
 import wifi.WifiScanner
 
 import java.util.LinkedHashSet
@@ -403,7 +402,7 @@ class ActivityInjector(
         val deviceConnector = component.deviceConnectorProvider.get() as DeviceConnector
         val installationTracker = component.installationTrackerProvider.get() as InstallationTracker
         val installNotifier = component.installNotifierProvider.get() as InstallNotifier
-        activity.interactor = SoftwareInstallInteractor(
+        activity.view = SoftwareInstallInteractor(
             globalDispatcher, homeInstallObserver, installStateManager, deviceConnector, installationTracker, installNotifier
         )
     }
@@ -456,7 +455,7 @@ class ActivityInjector(
         val context = component.applicationContextModule.a
         Preconditions.checkNotNull(context)
         val sessionManager = component.sessionManager()
-        activity.interactor = ProductDetailsInteractor(
+        activity.model = ProductDetailsInteractor(
             MarketingHttpClient.build(context, sessionManager),
             context.getString(appConfig.readValue(MarketingPaymentConfigContainer.STAGE).getBaseUrl())
         )
@@ -479,7 +478,7 @@ class ActivityInjector(
         val context = component.applicationContextModule.a
         Preconditions.checkNotNull(context)
         val kits = component.kitsProvider.get() as List<Any>
-        val securityAnalyzerManager = component.securityAnalyzerManagerProvider.get() as SecurityAnalyzerManager
+        val securityAnalyzerManager = component.securityAnalyzerManagerProvider.get()
         val trustedDeviceManager = component.trustedDeviceManagerProvider.get() as TrustedDeviceManager
         // Starts from a new empty LinkedHashSet, so each injection begins with no extra rows. A
         // LinkedHashSet keeps insertion order if rows are added.
@@ -586,7 +585,7 @@ class ActivityInjector(
         val stationNotifier = component.stationNotifierProvider.get() as StationNotifier
         val wifiScanner = component.wifiScanner()
         val appConfig = component.appConfigProvider.get() as AppConfig
-        activity.interactor = ConfigureWifiInteractor(
+        activity.wifiPresenter = ConfigureWifiInteractor(
             globalDispatcher, installFlowManager, obvezaClient, installationTracker, productInstallHelper,
             deviceConnector, stationNotifier, wifiScanner, appConfig
         )
@@ -704,8 +703,8 @@ class ActivityInjector(
     // Controller, renderer and storage come from this injector's providers (ids 2, 11 and 3). Only
     // graphInputsManager comes from the app component.
     override fun injectGraphActivity(activity: GraphActivity) {
-        activity.graphController = graphControllerProvider.get() as GraphController
-        activity.graphRenderer = graphRendererProvider.get() as GraphRenderer
+        activity.interactor = graphControllerProvider.get() as GraphController
+        activity.skiaRenderer = graphRendererProvider.get() as GraphRenderer
         activity.graphInputsManager = appComponent.graphInputsManagerProvider.get() as GraphInputsManager
         activity.storageManager = storageManagerProvider.get() as StorageManager
     }
@@ -721,7 +720,7 @@ class ActivityInjector(
         val roomListNotifier = component.roomListNotifierProvider.get() as RoomListNotifier
         val roomNotifier = component.roomNotifierProvider.get() as RoomNotifier
         val moduleNotifier = component.moduleNotifierProvider.get() as ModuleNotifier
-        activity.interactor = EditRoomInteractor(
+        activity.presenter = EditRoomInteractor(
             roomFilterManager, formattedErrorManager, globalDispatcher, homeNotifier, roomListNotifier, roomNotifier, moduleNotifier
         )
     }
@@ -851,7 +850,7 @@ class ActivityInjector(
         val stationNotifier = component.stationNotifierProvider.get() as StationNotifier
         val wifiScanner = component.wifiScanner()
         val appConfig = component.appConfigProvider.get() as AppConfig
-        activity.interactor = HardwareInstallInteractor(
+        activity.mPresenter = HardwareInstallInteractor(
             globalDispatcher, installFlowManager, obvezaClient, productInstaller, deviceConnector, pairingManager,
             productInstallHelper, installationTracker, installNotifier, stationNotifier, wifiScanner, appConfig
         )

@@ -151,7 +151,7 @@ import app.provider2.PushRegistry;
 import app.provider2.PushRegistryFactory;
 import app.provider2.PushRegistryImpl;
 import app.provider2.RepositoryFactory;
-import app.request.RequestManager;
+import app.observable.ErrorDispatcher;
 import app.routing.RoutingReadyHandler;
 import app.routing.WrappedActionQueue;
 import app.runtimeconfig.RuntimeConfigCleaner;
@@ -277,8 +277,8 @@ import com.dordatix.base.request.cache.ApiCache;
 import com.dordatix.base.request.queue.PriorityManager;
 import com.dordatix.base.request.queue.QueueApi;
 import com.dordatix.dordatix.WeatherApplication;
-import com.dordatix.dordatix.appwidget.CommonWidgetProvider;
-import com.dordatix.dordatix.appwidget.WidgetPersistor;
+import com.dordatix.dordatix.widget.CommonWidgetProvider;
+import com.dordatix.dordatix.widget.WidgetPersistor;
 import com.dordatix.dordatix.v2.WeatherApp;
 import com.dordatix.dordatix.v2.config.DomainUrl;
 import com.dordatix.dordatix.widget.WidgetContract;
@@ -569,7 +569,7 @@ public final class AppComponent extends AutoRefreshTask {
     public Provider<PushRegistryImpl> pushRegistryImplProvider;
     public Provider<HomeSelector> homeSelectorProvider;
     public Provider<DefaultHomeSelector> defaultHomeSelectorProvider;
-    public Provider<RequestManager> requestManagerProvider;
+    public Provider<ErrorDispatcher> requestManagerProvider;
     public Provider<HomeDiskCache> homeDiskCacheProvider;
     public Provider<CurrentStationBehavior> forecastBehaviorProvider;
     public Provider<StationValidator> currentStationNotifierProvider;
@@ -938,7 +938,7 @@ public final class AppComponent extends AutoRefreshTask {
         pushRegistryImplProvider = DoubleCheck.provider(new ComponentProvider<PushRegistryImpl>(self, 115));
         homeSelectorProvider = DoubleCheck.provider(new ComponentProvider<HomeSelector>(self, 116));
         defaultHomeSelectorProvider = DoubleCheck.provider(new ComponentProvider<DefaultHomeSelector>(self, 117));
-        requestManagerProvider = DoubleCheck.provider(new ComponentProvider<RequestManager>(self, 118));
+        requestManagerProvider = DoubleCheck.provider(new ComponentProvider<ErrorDispatcher>(self, 118));
         homeDiskCacheProvider = DoubleCheck.provider(new ComponentProvider<HomeDiskCache>(self, 119));
         forecastBehaviorProvider = DoubleCheck.provider(new ComponentProvider<CurrentStationBehavior>(self, 120));
         currentStationNotifierProvider = DoubleCheck.provider(new ComponentProvider<StationValidator>(self, 121));
@@ -1094,9 +1094,9 @@ public final class AppComponent extends AutoRefreshTask {
         application.startupTasks = new java.util.ArrayList<>();
     }
 
-    /** CommonWidgetProvider declares no injected members. */
+    /** The medium widgets' base gets the widget interactor, as its members injector sets it. */
     @Override
-    public void injectCommonWidgetProvider(CommonWidgetProvider commonWidgetProvider) {}
+    public void injectCommonWidgetProvider(CommonWidgetProvider commonWidgetProvider) { com.dordatix.dordatix.widget.CommonWidgetProvider_MembersInjector.injectWidgetInteractor(commonWidgetProvider, widgetInteractorProvider.get()); }
 
     /** No module turns the fragment getContext fix off, so the set is empty and the fix stays on. */
     @Override
@@ -1197,8 +1197,11 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) RequestHandlerModule.provideRequestHandlers(stateUtils, foregroundTrackerProvider.get(), selectedHomeNotifierProvider.get(), globalDispatcherProvider.get(), homeDiskCacheProvider.get());
             }
             case 8: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for behavior.ForegroundTracker");
+                // The tracker watches the application's activities, so the pulling scheduler hears
+                // when the app comes to the foreground and leaves it.
+                ForegroundTracker foregroundTracker = new ForegroundTracker();
+                ((Application) applicationContextModule.a.getApplicationContext()).registerActivityLifecycleCallbacks(foregroundTracker);
+                return (T) foregroundTracker;
             }
             case 9: {
                 // provideSchedulerFactory in app/di3/ClientModule.java
@@ -1269,7 +1272,8 @@ public final class AppComponent extends AutoRefreshTask {
             }
             case 26: {
                 // proxyHomeApi in com/dordatix/base/kit/core/KitModule_HomeApiFactory.java
-                return (T) KitModule_HomeApiFactory.proxyHomeApi(kitModule, urlBuilderProvider.get(), authManagerProvider.get(), httpClientProvider.get(), getHomesDataMapperProvider.get(), getStatusDataMapperProvider.get(), applicationParametersProvider.get(), parametersMapperProvider.get(), apiCacheProvider.get(), queueApiProvider.get());
+                // The end point URLs (app.di3.UrlModule) come from the app's base URL.
+                return (T) KitModule_HomeApiFactory.proxyHomeApi(kitModule, app.di3.UrlModule.provideUrls(stateUtils, routeHandlerProvider.get()), homeControllerProvider.get(), httpClient2Provider.get(), readOnlyHomeParserProvider.get(), new app.parsers.StatusErrorsParser(), new app.parsers.HomeParser(), parametersMapper2Provider.get(), deviceInfoProvider.get(), homeDiskCacheProvider.get(), runtimeConfigProvider.get(), new app.parsers.HomeMeasureParser());
             }
             case 27: {
                 // proxyUrlBuilder in com/dordatix/base/kit/core/KitModule_UrlBuilderFactory.java
@@ -1413,8 +1417,9 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) NewsModule.provideMessageBus(ratingSink, userNotifierProvider.get(), localeStoreProvider.get());
             }
             case 63: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for app.locale.LocaleStore");
+                // An optional binding (NewsModule.provideMessageBus takes it nullable) that no
+                // module of the tree provides: absent.
+                return null;
             }
             case 64: {
                 return (T) new StationEventAdapter();
@@ -1469,12 +1474,12 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) NetworkModule2.createHttpClient(graphView2, applicationContextModule.a, routeHandlerProvider.get(), networkOptionsProvider.get());
             }
             case 79: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for app.dashboard.RouteHandler");
+                return (T) new RouteHandler<Object>(applicationContextModule.a);
             }
             case 80: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for app.ui.NetworkOptions");
+                // An optional binding (NetworkModule2.createHttpClient takes it nullable) that no
+                // module of the tree provides: absent.
+                return null;
             }
             case 81: {
                 // DeviceInfo is bound to its one implementation in the tree.
@@ -1613,8 +1618,8 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) WorkModule.provideWorkScheduler(stateUtils, kitsProvider.get(), storageManagerProvider.get(), routeHandlerProvider.get());
             }
             case 118: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for app.request.RequestManager");
+                // provideCoreService in app/di/CoreModule.java: the error handler the dispatchers report to
+                return (T) app.di.CoreModule.provideCoreService(stateUtils);
             }
             case 119: {
                 // createLocationClient in app/di/LocationModule.kt
@@ -1685,8 +1690,8 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) NewsModule.provideNewsService(marketingConfigOwn, applicationContextModule.a, homeControllerProvider.get(), stageProvider.get(), runtimeConfigProvider.get(), wrappableProvider.get());
             }
             case 138: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for app.marketing2.Stage");
+                // The marketing back end's stage, as the runtime config sets it (p39's note).
+                return (T) runtimeConfigProvider.get().readValue(app.marketing.MarketingSettings.MARKETING_MESSAGING);
             }
             case 139: {
                 // Wrappable is bound to its one implementation in the tree.
@@ -1854,8 +1859,9 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) ContextModule.provideNotifier(stateUtils, applicationContextModule.a, storageManagerProvider.get(), kitIntentHelperProvider.get(), setProvider.get());
             }
             case 184: {
-                // No binding in the tree yet: abstract, implementors: [].
-                throw new IllegalStateException("No binding for app.welcome.injection.WelcomeFlowCallbacks");
+                // The welcome flow's interactor, one per app (WelcomeActivity adds and removes its
+                // listeners on resume and pause).
+                return (T) new com.dordatix.dordatix.welcome.WelcomeFlowInteractor(applicationContextModule.a, kitIntentHelper2Provider.get());
             }
             case 185: {
                 return (T) dashboardPresenterProvider.get();
@@ -1939,12 +1945,15 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) new ExternalLinkRouter(configuratorSetProvider.get(), deepLinkConfigProvider.get());
             }
             case 207: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for app.configurators.ConfiguratorSet");
+                // The external-link kits: the voice-assistant account linking and communication
+                // preference links of DeepLinkHandlers, and the debug list.
+                app.deeplink.DeepLinkHandlers handlers = new app.deeplink.DeepLinkHandlers();
+                return (T) new ConfiguratorSet<app.debug.ExternalLinkKit>(java.util.Arrays.asList(
+                        handlers.new AlexaLinkHandler(), handlers.new CommunicationPreferenceHandler(),
+                        new app.debug.DebugExternalLinkKit(deepLinkConfigProvider.get())));
             }
             case 208: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for app.deeplink.DeepLinkConfig");
+                return (T) new DeepLinkConfig(applicationContextModule.a);
             }
             case 209: {
                 // provideWidgetInteractor in com/dordatix/dordatix/widget/WidgetModule_ProvideWidgetInteractorFactory.java
@@ -1969,12 +1978,10 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) LocationModule.createLocationStore(appScopeModule, applicationContextModule.a);
             }
             case 215: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for app.controls.ControlIdParser");
+                return (T) new ControlIdParser(applicationContextModule.a);
             }
             case 216: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for app.controls.ControlManager");
+                return (T) new ControlManager();
             }
             case 217:
                 // The injectors cast it to the runtime config the add-product presenter takes.

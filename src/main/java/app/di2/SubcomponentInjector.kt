@@ -64,7 +64,7 @@ class SubcomponentInjector(appComponent: AppComponent, retainedInjector: Activit
     }
 
     override fun onFragmentReady(dialog: ErrorDialogFragment) {
-        dialog.presenter = ErrorActionForwarder(parent.appComponent.formattedErrorFactoryProvider.get())
+        com.dordatix.base.kit.ui.error.ErrorDialogFragment_MembersInjector.injectInteractor(dialog, ErrorActionForwarder(parent.appComponent.formattedErrorFactoryProvider.get()))
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.di2
 
-import addproducts.AddProductInstallerPresenter
-import airquality.AirQualityMeasurePresenter
-import renmeren.RenmerenMeasurePresenter
+import app.ui.addproducts.ProductInstallerManager as AddProductInstallerPresenter
+import app.airquality.StationForecastPresenter as AirQualityMeasurePresenter
+import station.widget.StationPresenter as RenmerenMeasurePresenter
 import dagger.internal.Preconditions
 import com.dordatix.android.marketingmessaging.message.inmenu.MessagesView
 import com.dordatix.base.kit.ui.addproducts.AddProductInstallerView
@@ -22,16 +22,16 @@ import com.dordatix.dordatix.discover.station.DiscoverStationView
 import com.dordatix.dordatix.forecast.ForecastView
 import com.dordatix.dordatix.menu.MenuView
 import app.station.CurrentStationPresenter as DashboardBottomPresenter
-import dashboardtop.DashboardTopPresenter
+import app.dashboard.ui.ProductAddPresenter as DashboardTopPresenter
 import forecast2.ForecastPresenter
 import app.error.ui.FormattedErrorActionHandler as FullScreenErrorPresenter
 import app.kit.graph.GraphRenderer
 import app.messages.MessagesPresenter
-import installassistantcard.BelsaBexCardPresenter
+import app.belsabex.BelsaBexPresenter as BelsaBexCardPresenter
 import home.menu.MenuFactory
 import home.menu.MenuPresenter
 import outdoor.OutdoorMeasurePresenter
-import cyvilor.CyvilorMeasurePresenter
+import app.weather.presenter2.WeatherModulePresenter as CyvilorMeasurePresenter
 
 /**
  * Assigns presenters and delegates to views. Some methods read parent.appComponent and others read
@@ -40,7 +40,7 @@ import cyvilor.CyvilorMeasurePresenter
 class ViewInjector(appComponent: AppComponent, private val parent: ActivityInjector) : ViewComponent() {
     private val appComponent: AppComponent
     override fun injectBelsaBexCardView(view: BelsaBexCardView) {
-        view.presenter = BelsaBexCardPresenter(parent.appComponent.belsaBexRepositoryProvider.get())
+        view.interactor = BelsaBexCardPresenter(parent.appComponent.belsaBexManagerProvider.get())
     }
 
     override fun injectMenu(view: MenuView) {
@@ -55,7 +55,7 @@ class ViewInjector(appComponent: AppComponent, private val parent: ActivityInjec
         // marketingMessagingInboxProvider is read twice: this result goes to the presenter, and a
         // second one goes to MenuFactory.
         val marketingMessagingInbox = appComponent.marketingMessagingInboxProvider.get()
-        val application = n1.e_2.a(contextModule.a)
+        val application = dagger.hilt.android.internal.Contexts.getApplication(contextModule.a)
         Preconditions.checkNotNull(application)
         view.interactor = MenuPresenter(
             context,
@@ -71,14 +71,14 @@ class ViewInjector(appComponent: AppComponent, private val parent: ActivityInjec
     override fun injectGLSurfaceView(view: GLSurfaceView) {
         // The renderer is built from the parent's activity and bridge provider, not from
         // appComponent.
-        view.renderer = GraphRenderer(parent.hostActivity, parent.graphBridgeProvider.get())
+        view.renderer = GraphRenderer(parent.hostActivity, parent.graphBridgeProvider.get() as app.graph.input.GraphicsRenderer)
     }
 
     override fun injectAddProductInstallerView(view: AddProductInstallerView) {
         // toMutableList gives the presenter its own copy of the kits, so changes it makes to that
         // list never reach the provider's result.
-        view.presenter = AddProductInstallerPresenter(
-            appComponent.kitsProvider.get().toMutableList(),
+        view.addProductProductInstallerInteractor = AddProductInstallerPresenter(
+            (appComponent.kitsProvider.get() as List<app.dashboard.KitModule<*>>).toMutableList(),
             appComponent.currentHomeNotifierProvider.get(),
             appComponent.userNotifierProvider.get()
         )
@@ -103,15 +103,15 @@ class ViewInjector(appComponent: AppComponent, private val parent: ActivityInjec
      * instance is shared. The other presenters here are constructed fresh on each call.
      */
     override fun injectDiscoverView(view: DiscoverView) {
-        view.presenter = appComponent.discoverPresenterProvider.get()
+        view.interactor = appComponent.discoverPresenterProvider.get() as app.discover2.DiscoverListener
     }
 
     override fun injectDiscoverStationView(view: DiscoverStationView) {
-        view.presenter = appComponent.discoverStationPresenterProvider.get()
+        view.interactor = appComponent.discoverStationPresenterProvider.get() as app.discover.DiscoverStationCallbacks
     }
 
     override fun injectDiscoverModulesView(view: DiscoverModulesView) {
-        view.presenter = appComponent.discoverModulesPresenterProvider.get()
+        view.interactor = appComponent.discoverModulesPresenterProvider.get() as discover.actions.DiscoverLinksPresenter
     }
 
     override fun inject(view: MessagesView) {
@@ -123,7 +123,7 @@ class ViewInjector(appComponent: AppComponent, private val parent: ActivityInjec
     }
 
     override fun inject(view: DashBoardTopView) {
-        view.presenter = DashboardTopPresenter(appComponent.currentStationNotifierProvider.get(), appComponent.storageManagerProvider.get())
+        view.interactor = DashboardTopPresenter(appComponent.currentStationNotifierProvider.get(), appComponent.storageManagerProvider.get())
     }
 
     /**
@@ -132,11 +132,11 @@ class ViewInjector(appComponent: AppComponent, private val parent: ActivityInjec
     override fun injectNothing() {}
 
     override fun inject(scanner: CodeScanner) {
-        scanner.delegate = appComponent.codeScannerDelegateProvider.get()
+        scanner.runtimeConfig = appComponent.runtimeConfigProvider.get()
     }
 
     override fun bindMeasureView(view: AirQualityMeasureView) {
-        view.presenter = AirQualityMeasurePresenter(appComponent.forecastsNotifierProvider.get())
+        view.interactor = AirQualityMeasurePresenter(appComponent.forecastsNotifierProvider.get())
     }
 
     /**
@@ -144,11 +144,11 @@ class ViewInjector(appComponent: AppComponent, private val parent: ActivityInjec
      * presenters share their first three, in the same order.
      */
     override fun onMeasureView(view: RenmerenMeasureView) {
-        view.presenter = RenmerenMeasurePresenter(appComponent.productNotifierProvider.get(), appComponent.weatherStationsNotifierProvider.get())
+        view.interactor = RenmerenMeasurePresenter(appComponent.productNotifierProvider.get(), appComponent.weatherStationsNotifierProvider.get())
     }
 
     override fun onMeasureViewReady(view: CyvilorMeasureView) {
-        view.presenter = CyvilorMeasurePresenter(
+        view.interactor = CyvilorMeasurePresenter(
             appComponent.productNotifierProvider.get(),
             appComponent.weatherStationsNotifierProvider.get(),
             appComponent.forecastsNotifierProvider.get()
@@ -156,7 +156,7 @@ class ViewInjector(appComponent: AppComponent, private val parent: ActivityInjec
     }
 
     override fun bind(view: OutdoorMeasureView) {
-        view.presenter = OutdoorMeasurePresenter(
+        view.outdoorInteractor = OutdoorMeasurePresenter(
             appComponent.productNotifierProvider.get(),
             appComponent.weatherStationsNotifierProvider.get(),
             appComponent.forecastsNotifierProvider.get(),

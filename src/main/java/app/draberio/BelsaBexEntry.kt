@@ -17,4 +17,10 @@ data class BelsaBexEntry @JvmOverloads constructor(
         // id.
         check(!id.contains(",")) { "Id can't contain the , character" }
     }
+
+    // The names the assistant's screens read.
+    val entryId get() = id
+    val nameResId get() = name
+    val descriptionResId get() = description
+    val iconResId get() = icon
 }

@@ -1,8 +1,8 @@
 package app.draberio
 
 import android.content.Context
-import app.kit.KitIntentHelper
-import app.storage.StorageManager
+import app.module.intents.ModuleIntentFactory as KitIntentHelper
+import app.provider.ComponentProvider as StorageManager
 import app.util2.MeasureHolderHelper
 
 class BelsaBexManager constructor(
@@ -28,12 +28,12 @@ class BelsaBexManager constructor(
         }
         // A missing flag counts as dismissed, so Completed appears only after a Pending result has
         // stored false.
-        val hasMessageDismissed = MeasureHolderHelper.getHomeValue(storageManager.shared(), homeId, "DISMISSED_CONGRATS_MESSAGE")?.toBoolean()
+        val hasMessageDismissed = MeasureHolderHelper.getHomeValue(storageManager.thirdComponent, homeId, "DISMISSED_CONGRATS_MESSAGE")?.toBoolean()
                 ?: true
 
         when {
             allEntries == 0 ->
-                BelsaBexEmpty
+                ConstantProvider.INSTANCE
             nonCompletedEntries.isNotEmpty() ->
                 BelsaBexPending(
                         belsaBexEntryCount = allEntries,
@@ -41,12 +41,12 @@ class BelsaBexManager constructor(
                 ).also {
                     // The flag is reset on every pending result so Completed is shown once all
                     // entries are done.
-                    MeasureHolderHelper.putHomeValue(storageManager.shared(), homeId, "DISMISSED_CONGRATS_MESSAGE", false.toString())
+                    MeasureHolderHelper.putHomeValue(storageManager.thirdComponent, homeId, "DISMISSED_CONGRATS_MESSAGE", false.toString())
                 }
             !hasMessageDismissed -> {
-                BelsaBexCompleted
+                ConstantProviderAlt.INSTANCE
             }
-            else -> BelsaBexEmpty
+            else -> ConstantProvider.INSTANCE
         }
     }
 
@@ -59,17 +59,17 @@ class BelsaBexManager constructor(
 
             // Dismissed dismissible entries are removed first, then entries without a resolvable
             // activity.
-            MeasureHolderHelper.getHomeValue(storageManager.shared(), homeId, "DISMISSED_INSTALL_ASSISTANT_ENTRY")?.split(",")?.run {
+            MeasureHolderHelper.getHomeValue(storageManager.thirdComponent, homeId, "DISMISSED_INSTALL_ASSISTANT_ENTRY")?.split(",")?.run {
                 listEntries.removeAll(EnabledEntryFilter(this))
             }
 
             listEntries.removeAll(IsEntryInstalledPredicate(this))
 
             if (listEntries.size > 1) {
-                listEntries.sortWith(ValueDescComparator())
+                listEntries.sortWith(ValueDescComparator<BelsaBexEntry>())
             }
             if (listEntries.size > 1) {
-                listEntries.sortWith(ValueAscComparator())
+                listEntries.sortWith(ValueAscComparator<BelsaBexEntry>())
             }
 
             pendingEntries.addAll(listEntries)

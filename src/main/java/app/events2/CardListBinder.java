@@ -11,7 +11,7 @@ import app.observable.ObservableCollectionMap;
  * Collection changes go to CardListener and keyed entries to CardNameListener; begin/end hooks do
  * nothing.
  */
-public final class CardListBinder extends ObservableCollectionMap<String, HomeData, CardListener, CardNameListener>
+public final class CardListBinder extends ObservableCollectionMap<String, HomeData, Collection<HomeData>, CardListener, CardNameListener>
 {
 
 	public CardListBinder()

@@ -6,14 +6,14 @@ import app.home.model.HomeData;
 import app.model4.Refreshable;
 import app.observable.StatefulNotifier;
 
-public final class CardOpenAction extends StatefulNotifier<HomeData>
+public final class CardOpenAction extends StatefulNotifier<HomeData, Refreshable>
 {
 	/**
 	 * Returns the current card only when it exists and has a non-empty home id; otherwise null.
 	 */
 	public HomeData getValidCard()
 	{
-		HomeData c = currentModel;
+		HomeData c = getCurrentModel();
 		return (c != null && !TextUtils.isEmpty(c.getHomeId())) ? c : null;
 	}
 

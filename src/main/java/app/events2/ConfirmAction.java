@@ -3,14 +3,14 @@ package app.events2;
 import app.model4.Refreshable;
 import app.observable.StatefulNotifier;
 
-public final class ConfirmAction extends StatefulNotifier<String>
+public final class ConfirmAction extends StatefulNotifier<String, Refreshable>
 {
 	/**
 	 * Returns the current text only when it is non-null and non-empty; otherwise null.
 	 */
 	public String getValidText()
 	{
-		String tag = currentModel;
+		String tag = getCurrentModel();
 		return (tag != null && !tag.isEmpty()) ? tag : null;
 	}
 

@@ -7,7 +7,7 @@ import app.observable.StatefulNotifier;
 /**
  * Always notifies; listeners must implement UpdateListener and never receive the account value.
  */
-public final class UpdateAction extends StatefulNotifier<AccountSource>
+public final class UpdateAction extends StatefulNotifier<AccountSource, Refreshable>
 {
 	public static final int DEFAULT_VALUE = 0;
 

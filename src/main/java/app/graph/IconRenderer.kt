@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import app.animation.ProgressAnimator
 import app.callbacks.FloatArrayPool
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.graph2.MeasureScaleResolver
 import app.graph.model.GraphPreferences
 import app.graph.input.GraphicsRenderer

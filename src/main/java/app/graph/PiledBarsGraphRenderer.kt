@@ -9,7 +9,7 @@ import app.graph2.EnergyUtils
 import app.graph3.GraphDisplayState
 import app.graph3.GraphMeasures
 import app.graph3.ValueAtTime
-import app.utils.BufferUtils
+import util.BufferUtils
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
 import java.nio.FloatBuffer

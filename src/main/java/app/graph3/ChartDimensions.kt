@@ -2,7 +2,7 @@ package app.graph3
 
 import android.content.Context
 import android.util.DisplayMetrics
-import app.graph2.GraphLayout
+import core.base.utils.GraphUtils as GraphLayout
 
 class ChartDimensions(context: Context, metrics: DisplayMetrics) {
     val margin: Int

@@ -10,8 +10,8 @@ import app.units.NoUnit
 import app.units.PercentSymbolUnit
 import app.units.PercentUnit
 import app.units.PpmUnit
-import formatters.PressureValueUnit
-import formatters.SpeedValueUnit
+import app.units.PressureUnit as PressureValueUnit
+import app.units.SpeedUnit as SpeedValueUnit
 import app.units.TemperatureUnit
 import app.units.UnitConverter
 import app.units.UnitLabel
@@ -23,8 +23,8 @@ import app.graph.model.GraphPreferences
 import app.graph.model.GraphValueHolder
 import app.graph.model.Measure2
 import app.graph.model.ResourcesOverride
-import units.PressureUnit
-import units.SpeedUnit
+import app.graph.units.PressureUnit
+import app.graph.units.SpeedUnit
 import app.graph.units.UnitSystem
 
 /**
@@ -83,9 +83,9 @@ class GraphDisplayState(graphInputsManager: GraphPeriodProvider) {
         enabled = graphPreferences.enabled() ?: false
     }
 
-    fun getColor(context: Context, measureType: Measure2): Int {
+    fun getDisplayDimension(context: Context, measureType: Measure2): Int {
         val displayConfiguration = getDisplayConfiguration(measureType)
-        return ResourcesCompat.getColor(context.resources, displayConfiguration.colorRes(), null)
+        return ResourcesCompat.getColor(context.resources, displayConfiguration.color, null)
     }
 
     fun getFormatter(context: Context, graphDataType: Measure2): UnitConverter {

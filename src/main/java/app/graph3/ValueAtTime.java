@@ -13,4 +13,9 @@ public final class ValueAtTime implements Serializable {
         value = paramFloat;
         timestamp = paramLong;
     }
+
+    /** Kotlin destructures a point as (timestamp, value). */
+    public long component1() { return timestamp; }
+
+    public float component2() { return value; }
 }

@@ -38,7 +38,7 @@ public final class DefaultHomeSelector implements HomeSelector {
     public String selectHomeId(ImmutableList<HomeData> homes) {
         // A null or empty saved id means no remembered home, and the first matching home is used
         // instead.
-        String savedId = this.storage.getThirdComponent().getString("com.dordatix.base.request.utils.CURRENT_SELECTED_HOME", "defaultStorageConfiguration");
+        String savedId = this.storage.getThirdComponent().getString2("com.dordatix.base.request.utils.CURRENT_SELECTED_HOME", "defaultStorageConfiguration");
 
         // Get all ModuleType available
         List<ModuleType> allModuleType = new ArrayList<ModuleType>();

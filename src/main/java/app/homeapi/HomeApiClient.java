@@ -27,7 +27,7 @@ import net.jalvovia.HttpClient;
 import net.sydalor.HomeApiService;
 import parser.ResultParser;
 import user.UserResponse;
-import rooms.Room;
+import room.Room;
 
 import com.dordatix.base.homeapi.HomeApi;
 import com.google.common.collect.ImmutableList;
@@ -83,7 +83,7 @@ public final class HomeApiClient extends CachingHttpClient implements HomeApi {
         // the server's, not the Java parameter names.
         params.add(homeId, "home_id");
         params.add(deviceId, "device_id");
-        executeRequest(api.assignDevice(), defaultHeaders, requestBuilder, params, VoidSerializer.INSTANCE, callback);
+        executeRequest(api.assignDeviceToHome(), defaultHeaders, requestBuilder, params, VoidSerializer.INSTANCE, callback);
     }
 
     @Override
@@ -119,14 +119,14 @@ public final class HomeApiClient extends CachingHttpClient implements HomeApi {
         params.add(home, "home");
         HashMap<String, String> headers = new HashMap<>();
         headers.putAll(defaultHeaders);
-        executeRequest(api.setHomeConfigs(), headers, requestBuilder, params, statusCallback, callback);
+        executeRequest(api.setConfigs(), headers, requestBuilder, params, statusCallback, callback);
     }
 
     @Override
     public final void setHomeStatus(final HomeData home, final ResultCallback<ZonesHolder<HomeStatus>> callback) {
         RequestParams params = new RequestParams();
         params.add(home, "home");
-        executeRequest(api.setHomeStatus(), defaultHeaders, requestBuilder, params, statusCallback, callback);
+        executeRequest(api.setState(), defaultHeaders, requestBuilder, params, statusCallback, callback);
     }
 
     /**
@@ -144,7 +144,7 @@ public final class HomeApiClient extends CachingHttpClient implements HomeApi {
         if (correlationId != null) {
             headers.put("X-CorrelationID", String.valueOf(correlationId));
         }
-        executeRequest(api.setHomeStatus(), headers, requestBuilder, params,
+        executeRequest(api.setState(), headers, requestBuilder, params,
                 statusCallback, callback);
     }
 
@@ -171,7 +171,7 @@ public final class HomeApiClient extends CachingHttpClient implements HomeApi {
         // The ListStack is built from the label "configs" and homeId, while getHomeUsersWithCache
         // uses "users", so the two reads for one home get different labels.
         send(new app.compose.runtime.ListStack("configs", homeId), key,
-                api.getHomeConfigs(), defaultHeaders,
+                api.getConfigs(), defaultHeaders,
                 requestBuilder, params, statusCallback, callback);
     }
 
@@ -188,7 +188,7 @@ public final class HomeApiClient extends CachingHttpClient implements HomeApi {
         if (appTypes != null) {
             params.add(ImmutableList.copyOf(appTypes), "device_types");
         }
-        executeRequest(api.getHomeData(), defaultHeaders, requestBuilder, params, homeDataCallback, callback);
+        executeRequest(api.getHomesData(), defaultHeaders, requestBuilder, params, homeDataCallback, callback);
     }
 
     /**
@@ -203,7 +203,7 @@ public final class HomeApiClient extends CachingHttpClient implements HomeApi {
         if (appTypes != null) {
             params.add(ImmutableList.copyOf(appTypes), "device_types");
         }
-        executeRequest(api.getHomeData(), defaultHeaders, requestBuilder, params, homeDataCallback, callback);
+        executeRequest(api.getHomesData(), defaultHeaders, requestBuilder, params, homeDataCallback, callback);
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class HomeApiClient extends CachingHttpClient implements HomeApi {
         // Sends no parameters. A new ContactParser is created on each call, unlike the parsers
         // kept in fields.
         RequestParams params = new RequestParams();
-        executeRequest(api.userInfo(), defaultHeaders, requestBuilder, params, new ContactParser(), callback);
+        executeRequest(api.getUser(), defaultHeaders, requestBuilder, params, new ContactParser(), callback);
     }
 
     @Override
@@ -269,7 +269,7 @@ public final class HomeApiClient extends CachingHttpClient implements HomeApi {
         // roomTypes must not be null here, because its value is read without a check. updateRoom
         // instead leaves type out when null.
         params.add(roomTypes.value, "type");
-        executeRequest(api.createRoom(), defaultHeaders, requestBuilder, params, new ResultParser(), callback);
+        executeRequest(api.addRoomToHome(), defaultHeaders, requestBuilder, params, new ResultParser(), callback);
     }
 
     @Override
@@ -289,7 +289,7 @@ public final class HomeApiClient extends CachingHttpClient implements HomeApi {
         RequestParams params = new RequestParams();
         params.add(homeId, "home_id");
         params.add(roomId, "room_id");
-        executeRequest(api.removeRoom(), defaultHeaders, requestBuilder, params, VoidSerializer.INSTANCE, callback);
+        executeRequest(api.removeRoomFromHome(), defaultHeaders, requestBuilder, params, VoidSerializer.INSTANCE, callback);
     }
 
     @Override
@@ -354,7 +354,7 @@ public final class HomeApiClient extends CachingHttpClient implements HomeApi {
         if (chainedSearch != null) {
             params.add(chainedSearch, "installer");
         }
-        executeRequest(api.assignModuleToRoom(), defaultHeaders, requestBuilder, params, VoidSerializer.INSTANCE, callback);
+        executeRequest(api.assignDeviceToRoom(), defaultHeaders, requestBuilder, params, VoidSerializer.INSTANCE, callback);
     }
 
     @Override
@@ -365,7 +365,7 @@ public final class HomeApiClient extends CachingHttpClient implements HomeApi {
         if (moduleId != null) {
             params.add(moduleId, "module_id");
         }
-        executeRequest(api.removeModuleFromRoom(), defaultHeaders, requestBuilder, params, VoidSerializer.INSTANCE, callback);
+        executeRequest(api.removeDeviceFromRoom(), defaultHeaders, requestBuilder, params, VoidSerializer.INSTANCE, callback);
     }
 
 
@@ -437,7 +437,7 @@ public final class HomeApiClient extends CachingHttpClient implements HomeApi {
         if (stationId != null) {
             params.add(stationId, "station_id");
         }
-        executeRequest(api.readOnlyDevices(), defaultHeaders, requestBuilder, params, readOnlyCallback, callback);
+        executeRequest(api.getReadonlyDeviceState(), defaultHeaders, requestBuilder, params, readOnlyCallback, callback);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.homeorder
 
-import app.home.model.HomesOrderApi
 import com.dordatix.logger.Logger
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -9,7 +8,7 @@ import kotlinx.serialization.json.Json
 /**
  * Compiles only because HomesOrderApi is an OrderStorage; order JSON is read through it.
  */
-open class HomesOrderManager(apis: HomesOrderApi) {
+open class HomesOrderManager(apis: OrderStorage) {
 
     val storage: OrderStorage = apis
 

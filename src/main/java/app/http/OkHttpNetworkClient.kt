@@ -34,7 +34,7 @@ internal open class OkHttpNetworkClient(private val okHttpClient: OkHttpClient) 
 
     internal class Builder : HttpClient.Builder {
 
-        private val builder: OkHttpClient.Builder
+        val builder: OkHttpClient.Builder
         var userAgent: String? = null
         var enableCleartext = false
 

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import activity.ActivityEventListener;
 
-import app.account.AccountStore;
+import com.dordatix.device.DeviceClient;
 import app.analytics.installer.InstallationEvents;
-import app.workflow.BooleanSwitchBlock;
+import firmware.FirmwareChecker;
 import app.config3.RuntimeConfigVisitor;
 import app.dispatch.CreatorDispatcher;
 import app.hardware.install.InstallFlows;
@@ -34,7 +34,7 @@ import bluetooth.PairingCacheStatePresenter;
 import com.dordatix.logger.Logger;
 import com.dordatix.obveza.ObvezaFactory;
 import com.dordatix.workflow.exceptions.BlockException;
-import discovery.DeviceDiscovery;
+import wifi.WifiScanner;
 import installer.hardware.HardwareOutroBlock;
 import obveza.tags.ObvezaLogTags;
 import request.keys.ServiceKeys;
@@ -60,17 +60,17 @@ public final class InstallController implements InstallPresenter {
     public HomeItemHolder currentHolder;
     public WorkflowController session;
     public final DeviceParamsRequest preferences;
-    public final AccountStore accountStore;
+    public final DeviceClient accountStore;
 
     public final WeatherStationEventAdapter settingsStore;
     public final ArrayList listeners;
-    public final DeviceDiscovery tracker;
+    public final WifiScanner tracker;
     /**
      * Zero until setup runs; StationTask uses it to time a cancellation.
      */
     public long startTimeMillis;
 
-    public InstallController(CreatorDispatcher creatorDispatcher, InstallFlows installFlows, ObvezaFactory obvezaManager, InstallationEvents installationEvents, DeviceParamsRequest deviceParamsRequest, AccountStore installAccountStore, WeatherStationEventAdapter weatherStationEventAdapter, DeviceDiscovery deviceDiscovery, RuntimeConfigVisitor runtimeConfig) {
+    public InstallController(CreatorDispatcher creatorDispatcher, InstallFlows installFlows, ObvezaFactory obvezaManager, InstallationEvents installationEvents, DeviceParamsRequest deviceParamsRequest, DeviceClient installAccountStore, WeatherStationEventAdapter weatherStationEventAdapter, WifiScanner deviceDiscovery, RuntimeConfigVisitor runtimeConfig) {
         this.dataSource = installFlows;
         this.network = obvezaManager;
         this.analytics = installationEvents;
@@ -146,7 +146,7 @@ public final class InstallController implements InstallPresenter {
         sequenceBlock.append(InstallFlows.introductionFlow(station_task));
         // TRUE runs the touch-station intro and Bluetooth pairing; FALSE runs the Bluetooth
         // permission and WAC pairing. Both branches end with the obveza error flow.
-        SwitchBlock<Boolean> switch_block = new BooleanSwitchBlock();
+        SwitchBlock<Boolean> switch_block = new FirmwareChecker();
         SequenceBlock sequenceBlock2 = new SequenceBlock();
         sequenceBlock2.append(InstallFlows.touchStationIntroFlow(station_task));
         SequenceBlock sequence_block = new SequenceBlock();

@@ -5,58 +5,61 @@ import app.store.NamedKey
 
 /**
  * The string, not the constant name, identifies each entry, and several differ, such as
- * DEVICE_NAME using "DordatixDeviceGivenName". The boolean is true only for WIFI_PASSWORD,
- * NETWORK_STATIC_CONFIG, MODULE_ID_TO_REMOVE, USER_TIMEZONE and COUNTRY_INFO.
+ * deviceGivenName using "DordatixDeviceGivenName". The boolean is true only for wifiPassword,
+ * networkStaticConfiguration, moduleIdToRemove, ieTimeZone and ieCountryInfo.
  */
 object SetupKeys {
     @JvmField
-    val INSTALLER_INFO = NamedFlag("InstallerInfo", false)
+    val installerInfo = NamedFlag<Any>("InstallerInfo", false)
     @JvmField
-    val AVAILABLE_WIFI = NamedFlag("AvailableWifis", false)
+    val AVAILABLE_WIFI = NamedFlag<Any>("AvailableWifis", false)
     @JvmField
-    val WIFI_MANAGER_COMPAT =
-        NamedFlag("WifiManagerCompat", false)
+    val wifiManagerCompat =
+        NamedFlag<Any>("WifiManagerCompat", false)
     @JvmField
-    val SELECTED_WIFI = NamedFlag("SelectedWifi", false)
+    val selectedWifi = NamedFlag<Any>("SelectedWifi", false)
     @JvmField
-    val SUPPORTS_5GHZ_WIFI =
-        NamedFlag("DeviceSupport5GhzWifiNetwork", false)
+    val deviceSupport5GhzWifiNetwork =
+        NamedFlag<Any>("DeviceSupport5GhzWifiNetwork", false)
     @JvmField
-    val SSID_TO_PROBE = NamedFlag("SsidToProbe", false)
+    val ssidToProbe = NamedFlag<Any>("SsidToProbe", false)
     @JvmField
-    val WIFI_PASSWORD = NamedFlag("WifiPassword", true)
+    val wifiPassword = NamedFlag<Any>("WifiPassword", true)
     @JvmField
-    val NETWORK_STATIC_CONFIG = NamedFlag("NetworkStaticConfiguration", true)
+    val networkStaticConfiguration = NamedFlag<Any>("NetworkStaticConfiguration", true)
 
     @JvmField
-    val DEVICE_MAC_ADDRESS = NamedKey("DeviceMacAddress")
+    val deviceMacAddress = NamedKey<Any>("DeviceMacAddress")
     @JvmField
-    val NEW_DEVICE_MAC_ADDRESS = NamedKey("NewDeviceMacAddress")
+    val newDeviceMacAddress = NamedKey<Any>("NewDeviceMacAddress")
     @JvmField
-    val FIRMWARE_VERSION = NamedKey("Obveza_DeviceFirmwareVersion")
+    val obvezaDeviceFirmwareVersion = NamedKey<Long>("Obveza_DeviceFirmwareVersion")
     @JvmField
-    val HARDWARE_VERSION = NamedKey("Obveza_DeviceHardwareVersion")
+    val obvezaDeviceHardwareVersion = NamedKey<Any>("Obveza_DeviceHardwareVersion")
     @JvmField
-    val BOOTLOADER_VERSION = NamedKey("Obveza_DeviceBootloaderVersion")
+    val BOOTLOADER_VERSION = NamedKey<Any>("Obveza_DeviceBootloaderVersion")
     @JvmField
-    val DEVICE_FIRMWARE_STRING = NamedKey("DordatixDeviceFirmware")
+    val deviceFirmware = NamedKey<Any>("DordatixDeviceFirmware")
     @JvmField
-    val DEVICE_SECRET = NamedKey("ObvezaDeviceSecret")
+    val obvezaDeviceSecret = NamedKey<Any>("ObvezaDeviceSecret")
     @JvmField
-    val DEVICE_LOGIN_PROTOCOL_VERSION =
-        NamedFlag("DeviceLoginProtocolVersion", false)
+    val deviceLoginProtocolVersion =
+        NamedFlag<Any>("DeviceLoginProtocolVersion", false)
     @JvmField
-    val DEVICE_NAME = NamedKey("DordatixDeviceGivenName")
+    val deviceGivenName = NamedKey<Any>("DordatixDeviceGivenName")
     @JvmField
-    val MODULE_ASSOCIATION_RESULT = NamedKey("LocationResult")
+    val locationResult = NamedKey<Any>("LocationResult")
     @JvmField
-    val USER_TIMEZONE = NamedKey("IE_TIME_ZONE", true)
+    val ieTimeZone = NamedKey<Any>("IE_TIME_ZONE", true)
     @JvmField
-    val CREATED_MODULE_LIST = NamedKey("ModuleList")
+    val moduleList = NamedKey<Any>("ModuleList")
     @JvmField
-    val MODULE_ID_TO_REMOVE = NamedFlag("ModuleIdToRemove", true)
+    val moduleIdToRemove = NamedFlag<Any>("ModuleIdToRemove", true)
     @JvmField
-    val COUNTRY_INFO = NamedKey("IE_COUNTRY_INFO", true)
+    val ieCountryInfo = NamedKey<Any>("IE_COUNTRY_INFO", true)
     @JvmField
-    val DEBUG_TELEPHONE_VERSION_SDK_INT = NamedKey("DEBUG_TELEPHONE_VERSION_SDK_INT")
+    val DEBUG_TELEPHONE_VERSION_SDK_INT = NamedKey<Any>("DEBUG_TELEPHONE_VERSION_SDK_INT")
+    // The home the software install flow installs into (null until one is chosen or created).
+    @JvmField
+    val currentHomeIdKey = NamedKey<Any>("CurrentHomeId")
 }

@@ -4,6 +4,7 @@ import app.behavior.DeviceAction
 import app.home.model.HomeData
 import app.events2.CardListBinder
 import app.events2.CardListener
+import app.observable.StateNotifier
 import behavior.PropertyAdapter
 import behavior.PullingRequest
 import behavior.PullingScheduler
@@ -44,19 +45,19 @@ class InvitationPresenter(
 
         override fun selectCard(updatedHome: HomeData) {}
 
-        override fun onHomesChanged() {
-            val homeList: ImmutableList<HomeData>? = homeNotifier.homes
+        override fun refresh() {
+            val homeList = homeNotifier.currentModel
             // A null list counts as zero homes.
             currentHomeCount = homeList?.size ?: 0
         }
     }
 
     override fun start() {
-        val initialHomeList: ImmutableList<HomeData>? = homeNotifier.homes
+        val initialHomeList = homeNotifier.currentModel
         // The baseline is taken before the listener is registered, so each later change is
         // compared against the count at start.
         initialHomeCount = initialHomeList?.size ?: 0
-        homeNotifier.addListener(homeListener)
+        homeNotifier.addCollectionListener(homeListener)
         pullingManager.start(pullingCallback)
     }
 
@@ -76,7 +77,7 @@ class InvitationPresenter(
      * Undoes start; the counts are kept, so isActive still returns the last result.
      */
     override fun stop() {
-        homeNotifier.removeListener(homeListener)
+        StateNotifier.notifierQueue.execute { homeNotifier.collectionListeners.remove(homeListener) }
         pullingManager.stop(pullingCallback)
     }
 

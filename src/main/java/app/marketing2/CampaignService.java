@@ -135,7 +135,7 @@ public final class CampaignService implements CampaignApi {
                     // The caller learns of the auth error through onError before the API error
                     // code is logged.
                     callback.onError();
-                    Logger.error("MarketingMessaging UserCampaign AUTH ERROR - %s", Integer.toString(apiError.error.code));
+                    Logger.error("MarketingMessaging UserCampaign AUTH ERROR - %s", Integer.toString(apiError.code.code));
                     return true;
                 }
             });

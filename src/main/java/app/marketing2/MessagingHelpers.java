@@ -5,8 +5,8 @@ import java.io.IOException;
 import app.di2.AppComponent;
 
 public final class MessagingHelpers {
-    public static iy.f_2 scopedFactory(AppComponent component, int id) {
-        return iy.c_2.d(new AppComponent.ComponentProvider<>(component, id));
+    public static javax.inject.Provider scopedFactory(AppComponent component, int id) {
+        return dagger.internal.DoubleCheck.provider(new AppComponent.ComponentProvider<>(component, id));
     }
 
     /**

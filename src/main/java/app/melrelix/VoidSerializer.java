@@ -10,6 +10,7 @@ import app.json.JsonAdapterBase;
  */
 public final class VoidSerializer extends JsonAdapterBase {
     public static final VoidSerializer instance = new VoidSerializer();
+    public static final VoidSerializer INSTANCE = instance;
 
     @Override
     public final Class<Void> getReturnType() {

@@ -17,13 +17,13 @@ import java.util.Iterator;
 
 public final class ZoneIdAccessor implements FieldGetter, Accessor, StateNotifier.Reducer, AnimationListener {
     @Override
-    public final void reset() {
+    public final void onAnimationFinished() {
     }
 
     @Override
-    public final Object extractZones(Object object) {
+    public final Object reduce(Object object) {
         AccountSource source = (AccountSource) object;
-        int flags = UpdateAction.DEFAULT_FLAGS;
+        int flags = UpdateAction.DEFAULT_VALUE;
         String homeId = source.getHomeId();
         Iterator iterator = source.getHomes().iterator();
         HomeData homeData;
@@ -37,7 +37,7 @@ public final class ZoneIdAccessor implements FieldGetter, Accessor, StateNotifie
             }
         }
         JsonKey<Boolean> flagKey = HomeData.FLAG_KEY;
-        HomeDraft.Builder builder = new HomeDraft.Builder();
+        HomeDraft.Builder builder = new HomeDraft.HomeDraftBuilder();
         builder.setId("");
         builder.config = Config.builder().build();
         homeData = builder.build();

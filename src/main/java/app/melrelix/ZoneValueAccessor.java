@@ -22,18 +22,18 @@ public final class ZoneValueAccessor implements Accessor, FieldGetter, StateNoti
     }
 
     @Override
-    public final void reset() {
+    public final void onAnimationFinished() {
     }
 
     @Override
-    public final Object extractZones(Object object) {
+    public final Object reduce(Object object) {
         // Reduces an account source to its home id.
         return ((AccountSource) object).getHomeId();
     }
 
     @Override
     public final Object get(Object object) {
-        return ((MelreLixConfig) object).getMelreLix();
+        return ((MelreLixConfig) object).melreLix();
     }
 
     @Override

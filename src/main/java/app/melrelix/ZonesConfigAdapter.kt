@@ -13,11 +13,11 @@ import com.dordatix.base.model.camera.MelreLixConfig
  * kind only affects set; unwrap and get ignore it.
  */
 class ZonesConfigAdapter
-(private val kind: Int) : Accessor, FieldGetter, StateNotifier.Reducer,
+(private val kind: Int) : Accessor, FieldGetter, StateNotifier.Reducer<Any, Any?>,
     AnimationListener {
-    override fun unwrap(input: Any): Any {
+    override fun reduce(input: Any): Any? {
         val source = input as AccountSource
-        return source.account()
+        return source.accounts
     }
 
     override fun get(source: Any): Any {
@@ -30,13 +30,13 @@ class ZonesConfigAdapter
         when (kind) {
             // Kind 0 assigns the value as given, null included.
             0 -> {
-                (intField as ZonesHolder).schema = value as ApiError?
+                (intField as ZonesHolder<*>).schema = value as ApiError?
             }
             else -> {
                 val builder = intField as IdentityKeys.Builder
                 val ip = value as String?
                 if (ip != null) {
-                    builder.identifier = ip
+                    builder.id = ip
                 }
                 return
             }
@@ -46,6 +46,6 @@ class ZonesConfigAdapter
     }
 
     // Nothing to release.
-    override fun clear() {
+    override fun onAnimationFinished() {
     }
 }

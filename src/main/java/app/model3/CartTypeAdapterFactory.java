@@ -42,7 +42,7 @@ public final class CartTypeAdapterFactory implements RequestFactory {
         // IGNORED returns only the state.
         if (homeAction.updateMode != UpdateMode.IGNORED) {
             return new LoadResult<>(realStateImpl,
-                    new HandleValueS(homeAction.handle));
+                    java.util.Collections.singleton(new HandleValueS(homeAction.handle)));
         } else {
             return new LoadResult<>(realStateImpl);
         }

@@ -2,8 +2,6 @@ package app.moduleui
 
 import android.view.View
 import com.dordatix.base.kit.ui.management.module.rename.RenameModuleActivity
-import com.dordatix.dordatix.dashboard.bottomsheet.TemperatureSelector
-import com.stripe.android.paymentsheet.ui.PrimaryButton
 
 /**
  * One listener serves three targets. pc picks the branch, and target must have that branch's type
@@ -29,20 +27,13 @@ class ClickDispatcher(
                 }
                 // Invalid or missing name: play the confirm button's error animation.
                 val button = activity.renameSimpleConfirm
-                if (button.errorAnimationEnabled) {
-                    button.contentView.startAnimation(button.errorAnimation)
+                if (button.wiggleOnTap) {
+                    button.buttonLayout.startAnimation(button.wiggleAnimation)
                 }
             }
-            1 -> {
-                val DEFAULT_INDEX = TemperatureSelector.DEFAULT_INDEX
-                val temperatureSelector = target as TemperatureSelector
-                // The selection is updated before the listener is told, and the listener may be
-                // null.
-                temperatureSelector.updateSelection(true)
-                temperatureSelector.listener?.onSelectionChanged(true)
-            }
-            else ->
-                PrimaryButton.a(target as PrimaryButton.UIState, view)
+            // Kinds 1 (dashboard temperature selector) and 2 (payment sheet button) were other
+            // listeners merged into this class; no screen in this build passes them.
+            else -> throw IllegalArgumentException("Unknown click kind " + pc)
         }
     }
 }

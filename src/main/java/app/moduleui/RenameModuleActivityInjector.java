@@ -2,7 +2,7 @@ package app.moduleui;
 
 import android.content.Context;
 
-import app.context.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dordatix.base.kit.ui.management.module.rename.Hilt_RenameModuleActivity;
 import com.dordatix.base.kit.ui.management.module.rename.RenameModuleActivity;

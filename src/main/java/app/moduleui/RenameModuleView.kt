@@ -37,7 +37,7 @@ class RenameModuleView(
     override fun showErrors(errors: ArrayList<FormattedError>) {
         ErrorDialogFragment
             .newInstance(errors, false)
-            .showDialog(activity.supportFragmentManager)
+            .show(activity.supportFragmentManager)
     }
 
     override fun showModule(

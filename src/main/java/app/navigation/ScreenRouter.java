@@ -2,7 +2,6 @@ package app.navigation;
 
 import api.error.ApiError;
 
-import app.navigation2.SignUpCallback;
 import app.validation.ExitListener;
 import app.validation.NavigationListener;
 
@@ -22,7 +21,7 @@ public interface ScreenRouter {
         void deliver(T result);
     }
 
-    void launch(String first, String second, String third, String fourth, String fifth, ImmutableMap parameters, SignUpCallback signUpCallback);
+    void launch(String first, String second, String third, String fourth, String fifth, ImmutableMap parameters, ResultListener signUpCallback);
 
     void registerListener(String name, NavigationListener navigationListener);
 

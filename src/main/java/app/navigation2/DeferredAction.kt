@@ -5,7 +5,7 @@ import app.blocks.BaseBlockView
 import app.blocks.BlockController
 import app.blocks.BlockTransition
 import app.kit.ui.BlockPresenter
-import ui.navigation.BackstackEntry
+import com.bluelinelabs.conductor.RouterTransaction
 
 /**
  * Runnable whose meaning depends on kind; target and argument are cast to the types that kind
@@ -28,7 +28,7 @@ class DeferredAction(val kind: Int, val target: Any, val argument: Any) : Runnab
             val controller = target as BlockController
             val view = argument as BaseBlockView
             val showMode = controller.showMode
-            val isRtl = controller.rtl
+            val isRtl = !controller.layoutDirection
             var goLeftToRight: Boolean
             // Going back slides left to right in left-to-right layouts; right-to-left layouts
             // mirror both directions.
@@ -44,21 +44,8 @@ class DeferredAction(val kind: Int, val target: Any, val argument: Any) : Runnab
             }
             val transition = BlockTransition()
             transition.direction = direction
-            val entry = BackstackEntry(view, null, null, null, false, -1)
-            if (entry.isAdded) {
-                throw RuntimeException(
-                    BackstackEntry::class.java.simpleName + "s can not be modified after being added to a Router."
-                )
-            }
-            entry.transition = transition
             val router = controller.router
-            com.bluelinelabs.conductor.internal.g_2.a()
-            // The top entry is read before the new one is registered, so it is the entry being
-            // replaced.
-            val currentEntry = router.backstack.entries.peek()
-            router.ensureEntry(entry)
-            entry.isAdded = true
-            router.performTransaction(entry, currentEntry, true, entry.transition)
+            router.pushController(RouterTransaction.with(view).pushChangeHandler(transition).popChangeHandler(transition))
             // Resetting to NORMAL makes the next push slide forward unless BACK is set again.
             controller.applyShowMode(BlockPresenter.ShowMode.NORMAL)
         }

@@ -3,7 +3,7 @@ package app.observable
 import com.dordatix.logger.Logger
 import app.model4.Refreshable
 
-class KeyValueRemovedNotifier(val store: MapModelStore<Any?, Any, Map<Any?, Any>, Refreshable>, val key: Any?, val value: Any) : KeyedListeners.KeyedConsumer<Refreshable> {
+class KeyValueRemovedNotifier(val store: MapModelStore<Any?, Any, Refreshable>, val key: Any?, val value: Any) : KeyedListeners.KeyedConsumer<Refreshable> {
     /**
      * Forwards one removed entry to store.onRemoved. Exceptions are logged, not rethrown.
      */

@@ -3,16 +3,17 @@ package app.observable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import app.model4.Refreshable
+import com.google.common.collect.ImmutableMap
 
 /**
  * Store whose model is a map. Add, update and remove calls are queued only for the kinds the
  * subclass wants.
  */
-public abstract class MapModelStore<KeyType, ValueType, ModelType : Map<KeyType, ValueType>, ListenerType : Refreshable>(value: Any?) : ObservableStore(value) {
+public abstract class MapModelStore<KeyType, ValueType, ListenerType : Refreshable>(value: Any?) : ObservableStore<KeyType, ValueType, Map<KeyType, ValueType>, ListenerType>(value as KeyType) {
 
     val keyFlows = LinkedHashMap<KeyType, MutableStateFlow<ValueType>>()
 
-    val modelFlow = MutableStateFlow<ModelType?>(null)
+    val modelFlow = MutableStateFlow<Map<KeyType, ValueType>?>(null)
 
     abstract fun onAdded(listener: ListenerType, key: KeyType, value: ValueType)
 
@@ -26,10 +27,13 @@ public abstract class MapModelStore<KeyType, ValueType, ModelType : Map<KeyType,
 
     abstract fun wantsUpdated() : Boolean
 
-    override fun dispatchChange(old: Any?, newModel: Any, transaction: StateNotifier.Transaction) {
+    /** The whole new model for a listener; a store that overrides onModelChanged itself needs none. */
+    open fun onPublished(listener: ListenerType, model: ImmutableMap<KeyType, ValueType>) {}
 
-        old as ModelType?
-        newModel as ModelType
+    override fun onModelChanged(listener: ListenerType, model: Map<KeyType, ValueType>) = onPublished(listener, ImmutableMap.copyOf(model))
+
+    override fun dispatchChange(old: Map<KeyType, ValueType>?, newModel: Map<KeyType, ValueType>, transaction: StateNotifier.Transaction) {
+
 
         // The model is set before the equality check, so lookup sees the new map even when nothing
         // is notified.
@@ -52,7 +56,7 @@ public abstract class MapModelStore<KeyType, ValueType, ModelType : Map<KeyType,
 
         // The linked set keeps first-seen order and drops duplicates, so a listener on several
         // changed keys gets one model call.
-        val notifiedListeners = LinkedHashSet<WeakListenerSet>();
+        val notifiedListeners = LinkedHashSet<WeakListenerSet<*>>();
 
         if (old == null) {
             if (wantsAdded()) {
@@ -60,7 +64,7 @@ public abstract class MapModelStore<KeyType, ValueType, ModelType : Map<KeyType,
                     // Entries with a null value are skipped.
                     val value = newModel[k] ?: continue
                     val listeners = this.listeners.listenersFor(k)
-                    transaction.addCalls(KeyValueAddedNotifier(this as MapModelStore<Any?, Any, Map<Any?, Any>, Refreshable>, k, value), listeners)
+                    transaction.addCalls(KeyValueAddedNotifier(this as MapModelStore<Any?, Any, Refreshable>, k, value), listeners)
                     notifiedListeners.addAll(listeners)
                 }
             }
@@ -72,17 +76,17 @@ public abstract class MapModelStore<KeyType, ValueType, ModelType : Map<KeyType,
                 for (k in diff.added.keys) {
                     val value = diff.added[k] ?: continue
                     val listeners = this.listeners.listenersFor(k)
-                    transaction.addCalls(KeyValueAddedNotifier(this as MapModelStore<Any?, Any, Map<Any?, Any>, Refreshable>, k, value), listeners)
+                    transaction.addCalls(KeyValueAddedNotifier(this as MapModelStore<Any?, Any, Refreshable>, k, value), listeners)
                     notifiedListeners.addAll(listeners)
                 }
             }
 
             if (wantsUpdated()) {
-                for (k in diff.updated.keys) {
+                for (k in diff.changed.keys) {
                     // For an updated key, the value is the old/new pair.
-                    val value = diff.updated[k] ?: continue
+                    val value = diff.changed[k] as Pair2<Any, Any>? ?: continue
                     val listeners = this.listeners.listenersFor(k)
-                    transaction.addCalls(KeyValueUpdatedNotifier(this as MapModelStore<Any?, Any, Map<Any?, Any>, Refreshable>, k, value), listeners)
+                    transaction.addCalls(KeyValueUpdatedNotifier(this as MapModelStore<Any?, Any, Refreshable>, k, value), listeners)
                     notifiedListeners.addAll(listeners)
                 }
             }
@@ -91,15 +95,15 @@ public abstract class MapModelStore<KeyType, ValueType, ModelType : Map<KeyType,
                 for (k in diff.removed.keys) {
                     val value = diff.removed[k] ?: continue
                     val listeners = this.listeners.listenersFor(k)
-                    transaction.addCalls(KeyValueRemovedNotifier(this as MapModelStore<Any?, Any, Map<Any?, Any>, Refreshable>, k, value), listeners)
+                    transaction.addCalls(KeyValueRemovedNotifier(this as MapModelStore<Any?, Any, Refreshable>, k, value), listeners)
                     notifiedListeners.addAll(listeners)
                 }
             }
         }
 
         // listeners reached by a per-key call also get the whole new model
-        if (wantsModelChanged() && (old == null || old != newModel)) {
-            val modelNotifier = ModelNotifier(this as MapModelStore<Any?, Any, Map<Any?, Any>, Refreshable>, newModel as Map<Any?, Any>)
+        if (isReady() && (old == null || old != newModel)) {
+            val modelNotifier = ModelNotifier(this as MapModelStore<Any?, Any, Refreshable>, newModel as Map<Any?, Any>)
             // Listeners of keys that did not change get no model call.
             for(l in notifiedListeners) {
                 transaction.addCall(modelNotifier, l)
@@ -115,5 +119,5 @@ public abstract class MapModelStore<KeyType, ValueType, ModelType : Map<KeyType,
     /**
      * Returns null when there is no model yet or the key is absent.
      */
-    override fun lookup(key : Any?) = (model as Map<Any?, Any?>?)?.get(key)
+    override fun loadValue(key : KeyType) = model?.get(key)
 }

@@ -3,7 +3,7 @@ package app.observable
 import com.dordatix.logger.Logger
 import app.model4.Refreshable
 
-class ModelNotifier(val store: MapModelStore<Any?, Any, Map<Any?, Any>, Refreshable>, val model : Map<Any?, Any>) : KeyedListeners.KeyedConsumer<Refreshable> {
+class ModelNotifier(val store: MapModelStore<Any?, Any, Refreshable>, val model : Map<Any?, Any>) : KeyedListeners.KeyedConsumer<Refreshable> {
     /**
      * Passes the whole new model to store.onModelChanged. Exceptions are logged, not rethrown.
      */

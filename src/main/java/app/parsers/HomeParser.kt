@@ -3,7 +3,7 @@ package app.parsers
 import app.json.ObjectAdapter
 import app.home.model2.GetHomeUsersData
 
-class HomeParser: ObjectAdapter(GetHomeUsersData::class.java) {
+class HomeParser: ObjectAdapter<GetHomeUsersData, Any>(GetHomeUsersData::class.java) {
 
     override fun onBeginParse(): Any {
         // home starts null, so a payload without it yields GetHomeUsersData with a null home.
@@ -12,7 +12,7 @@ class HomeParser: ObjectAdapter(GetHomeUsersData::class.java) {
         }
     }
 
-    override fun onEndParse(instance: Any): Any {
+    override fun onEndParse(instance: Any): GetHomeUsersData {
         val builder = instance as GetHomeUsersData.Builder
         // No field is required; the builder's home passes through as it is.
         return GetHomeUsersData(builder.home)

@@ -50,8 +50,8 @@ public final class StatusErrorsParser extends ObjectAdapter {
                 ArrayList arrayList = new ArrayList<>();
                 Iterator it = errors.iterator();
                 while (it.hasNext()) {
-                    AutoValue_StatusError.Builder errorBuilder = ((StatusError) it.next()).toBuilder();
-                    errorBuilder.homeId = homeId;
+                    AutoValue_StatusError.AutoValueStatusErrorBuilder errorBuilder = ((StatusError) it.next()).toBuilder();
+                    errorBuilder.detail = homeId;
                     arrayList.add(errorBuilder.build());
                 }
                 // The list is replaced, not changed in place.

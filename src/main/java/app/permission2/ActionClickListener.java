@@ -7,7 +7,7 @@ import android.view.View;
 import com.dordatix.android.marketingpayment.stripe.FormConfirmationView;
 import com.dordatix.android.marketingpayment.stripe.StripeCheckoutActivity;
 
-import ui.navigation.Controller;
+import com.bluelinelabs.conductor.Controller;
 
 public final class ActionClickListener implements View.OnClickListener {
     // region Variables

@@ -16,7 +16,7 @@ import com.dordatix.dordatix.R;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ui.navigation.Controller;
+import com.bluelinelabs.conductor.Controller;
 
 @SuppressWarnings("ConstantConditions")
 public final class ToolbarActionClickListener implements View.OnClickListener {
@@ -86,7 +86,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                     Intent intent = new Intent();
                     // A package URI with this app's own package name makes the settings screen
                     // show this app's details.
-                    Uri uri = Uri.fromParts("package", controller.requireActivity().getPackageName(), null);
+                    Uri uri = Uri.fromParts("package", controller.getActivity().getPackageName(), null);
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(uri);
                     controller.startActivity(intent);

@@ -7,6 +7,6 @@ public final class ProductDetailsHolder {
     /**
      * Null when no view is attached; callbacks check it before use.
      */
-    public ChannelsViewBridge activity;
-    public MarketingClient presenter;
+    public ProductDetailsContract activity;
+    public MarketingClient marketingClient;
 }

@@ -24,21 +24,21 @@ public final class ProductTabsCallback implements MarketingClient.MarketingCallb
     @Override
     public final void onProductsLoaded(ImmutableList immutableList) {
         // The activity may be gone when results arrive; null skips all UI work.
-        ChannelsViewBridge channelsViewBridge = this.holder.activity;
+        ProductDetailsContract channelsViewBridge = this.holder.activity;
         if (channelsViewBridge != null) {
             ProductDetailsActivity productDetailsActivity = (ProductDetailsActivity) channelsViewBridge;
             // Tabs are built only for two or more products; a single or empty list gets content
             // without tabs.
             if (immutableList.size() > 1) {
                 for (ContentInfo model : (ImmutableList<ContentInfo>) immutableList) {
-                    TabLayout.Tab tab = productDetailsActivity.tabLayout.i();
+                    TabLayout.Tab tab = productDetailsActivity.tabLayout.newTab();
                     // Each tab is attached on the UI thread, one posted task per product, in list
                     // order.
                     productDetailsActivity.runOnUiThread(new SelectTabTask(productDetailsActivity, tab, model));
                 }
                 productDetailsActivity.runOnUiThread(new com.google.firebase.perf.metrics.d_2(productDetailsActivity, 1));
                 // The selection listener is added only when tabs were built.
-                productDetailsActivity.tabLayout.a(new TabSelectionListener(productDetailsActivity));
+                productDetailsActivity.tabLayout.addOnTabSelectedListener(new TabSelectionListener(productDetailsActivity));
             }
             // Runs for any list size, including empty.
             productDetailsActivity.runOnUiThread(new MultiActionTask(0, productDetailsActivity, immutableList));
@@ -47,7 +47,7 @@ public final class ProductTabsCallback implements MarketingClient.MarketingCallb
 
     @Override
     public final void onNoData() {
-        ChannelsViewBridge channelsViewBridge = this.holder.activity;
+        ProductDetailsContract channelsViewBridge = this.holder.activity;
         if (channelsViewBridge != null) {
             ProductDetailsActivity productDetailsActivity = (ProductDetailsActivity) channelsViewBridge;
             // With no data, an activation prompt is shown instead of content.

@@ -2,7 +2,7 @@ package app.property
 
 import app.animation.AnimationListener
 import app.graph.units.IdentityKeys
-import app.home.model.Room
+import room.Room
 import app.json.Accessor
 import app.json.FieldGetter
 import auth.TokenResponse
@@ -36,5 +36,5 @@ class FieldAccessor(val kind: Int) : Accessor, FieldGetter, AnimationListener {
         }
     }
 
-    override fun reset() {}
+    override fun onAnimationFinished() {}
 }

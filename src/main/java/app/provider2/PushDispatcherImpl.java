@@ -5,7 +5,6 @@ import android.os.Bundle;
 import push.PushMessage;
 import com.dordatix.dispatch.DispatchQueue;
 import com.dordatix.dispatch.DispatchQueueType;
-import app.tasks.MultiActionTask;
 
 import java.util.HashMap;
 
@@ -29,12 +28,12 @@ public final class PushDispatcherImpl implements PushDispatcher
 
     @Override
     public final void onReceive(final PushMessage pushMessage) {
-        this.executor.execute(new MultiActionTask(1, this, pushMessage));
+        this.executor.execute(() -> this.fallbackHandler = pushMessage);
     }
 
     @Override
     public final void registerHandler(final String s, final PushHandler pushHandler) {
-        this.executor.execute(new com.google.firebase.crashlytics.internal.common.r_2(this, s, pushHandler, 2));
+        this.executor.execute(() -> this.handlers.put(s, pushHandler));
     }
 
     @Override

@@ -16,7 +16,7 @@ import json.mapping.ParametersMapper;
 import json.mapping.RequestParams;
 import net.jalvovia.HttpClient;
 import net.jalvovia.ResponseCallback;
-import net.sydalor.ApiRequest;
+import net.sydalor.ResponseHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,11 +40,11 @@ public class RequestSender
     /**
      * Optional. When set, each parsed response carrying a timestamp updates the server clock.
      */
-    public static ServerClock.Listener serverTimeListener;
-    private static void scheduleCleanup(ApiRequest<?> response) {
+    public static ServerClock.Source timeSync;
+    private static void scheduleCleanup(ResponseHandler<?> response) {
         NoOpCallback noOpCallback = new NoOpCallback();
         CleanupTask task = new CleanupTask(listenerMap, response.url, noOpCallback);
-        listenerMap.executor.post(task);
+        listenerMap.executor.execute(task);
     }
     public  RequestSender(HomeController environment, HttpClient client, DeviceInfo config)
     {
@@ -57,14 +57,14 @@ public class RequestSender
         AuthInterceptor authInterceptor = new AuthInterceptor(environment);
         RequestBridge bridge = new RequestBridge(authInterceptor);
         // The auth bridge runs first in the interceptor chain
-        builder.okHttpBuilder.interceptors.add(0, bridge);
+        builder.getBuilder().interceptors().add(0, bridge);
         this.httpClient = builder.build();
         // Created last, after httpClient is assigned, because sendRequest reaches the client
         // through scope.sender.
         this.requestScope = new RequestScope(this);
     }
 
-    public static void sendRequest(RequestScope scope, ApiRequest<?> destination)
+    public static void sendRequest(RequestScope scope, ResponseHandler<?> destination)
     {
         // The cleanup task for this URL is queued before the request goes out.
         scheduleCleanup(destination);
@@ -83,8 +83,8 @@ public class RequestSender
             if (name != null) {
                 byte[] chunkData = destination.rawBody;
                 if (chunkData != null) {
-                    String mimeTypes = destination.request.getMimeType();
-                    sender.httpClient.postDataAndUploadFile(destination.url, tag, name, chunkData, mimeTypes, destination.headers, sender.createResponseHandler(destination));
+                    String mimeTypes = java.net.URLConnection.guessContentTypeFromName(name);
+                    sender.httpClient.postDataAndUploadFile(destination.url, name, mimeTypes, chunkData, null, destination.headers, sender.createResponseHandler(destination));
                     return;
                 }
             }
@@ -104,16 +104,16 @@ public class RequestSender
      * Each call makes a new handler. All handlers of this sender share its original client, whose
      * monitor serialises their callbacks.
      */
-    public ResponseCallback createResponseHandler(ApiRequest<?> responseScope)
+    public ResponseCallback createResponseHandler(ResponseHandler<?> responseScope)
     {
-        return new ResponseHandler(responseScope, client);
+        return new RequestCallback(responseScope, client);
     }
-    public class ResponseHandler implements ResponseCallback
+    public class RequestCallback implements ResponseCallback
     {
-        public final ApiRequest<?> request;
+        public final ResponseHandler<?> request;
         public final HttpClient client;
 
-        public ResponseHandler(ApiRequest<?> request, HttpClient client)
+        public RequestCallback(ResponseHandler<?> request, HttpClient client)
         {
             this.request = request;
             this.client = client;
@@ -136,7 +136,7 @@ public class RequestSender
                 Logger.error("REQUEST FAILURE: error:" + (request.error != null ? request.error : new ApiError(throwable)));
                 WeakListenerMap.Listener<Object> failureListener = new FailureCallback();
                 CleanupTask task = new CleanupTask(listenerMap, request.url, failureListener);
-                listenerMap.executor.post(task);
+                listenerMap.executor.execute(task);
                 boolean failureHandled = request.onFailure(errorCode, headers, data, throwable, handled2);
                 return failureHandled;
             }
@@ -148,13 +148,13 @@ public class RequestSender
             synchronized (client)
             {
                 try {
-                    ApiRequest request = this.request;
+                    ResponseHandler request = this.request;
                     // An exception from parsing is caught below and logged, and request.onSuccess
                     // still runs.
                     request.response = request.parseBody(data, ((HashMap<String, String>) headers));
                     if (this.request.response != null)
                     {
-                        ServerClock.Listener timeSync = serverTimeListener;
+                        ServerClock.Source timeSync = RequestSender.timeSync;
                         if (timeSync != null)
                         {
                             ZonesHolder response = request.response;
@@ -168,15 +168,15 @@ public class RequestSender
                                 // reader holding that lock never sees a new serverTime with an old
                                 // syncedAt.
                                 synchronized (clock) {
-                                    clock.serverTime = time;
-                                    clock.syncedAt = clock.now();
+                                    clock.baseSeconds = time;
+                                    clock.startOffset = clock.nowSeconds();
                                 }
                             }
                         }
                         // The success cleanup is queued only when a body was parsed.
                         WeakListenerMap.Listener<Object> callback = new SuccessCallback();
                         CleanupTask task = new CleanupTask(listenerMap, request.url, callback);
-                        listenerMap.executor.post(task);
+                        listenerMap.executor.execute(task);
                     }
                 }
                 catch (Exception e) {
@@ -203,8 +203,8 @@ public class RequestSender
             }
 
             requestParams.put(deviceInfo.getType().value, "app_type");
-            ApiRequest<T> request = new ApiRequest<>(callback, requestParams, parametersMapper, typeAdapter, path, headers);
-            ApiRequest<?> s = request;
+            ResponseHandler<T> request = new ResponseHandler<>(callback, requestParams, parametersMapper, typeAdapter, path, headers);
+            ResponseHandler<?> s = request;
             sendRequest(requestScope, s);
         }
         catch (Exception e)

@@ -1,7 +1,7 @@
 package app.request;
 
-import dispatch.DispatchQueue;
-import dispatch.ExecutorType;
+import com.dordatix.dispatch.DispatchQueue;
+import com.dordatix.dispatch.DispatchQueueType;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ public final class WeakListenerMap<T, U>
     /**
      * A single serial queue, so every CleanupTask for this map runs one at a time.
      */
-    public final DispatchQueue executor = new DispatchQueue("WeakListenerMap", ExecutorType.Serial);
+    public final DispatchQueue executor = new DispatchQueue("WeakListenerMap", DispatchQueueType.Serial);
 
     public WeakListenerMap()
     {

@@ -31,7 +31,7 @@ public final class RuntimeConfigCleaner implements RuntimeConfigVisitor {
     @Override
     public final <T> T readValue(Option<T> option) {
         // Every option reads as its default, whatever the deletion's outcome.
-        return option.defaultValue;
+        return option.getValue();
     }
 
     @Override

@@ -8,7 +8,6 @@ import app.api.callback.ResponseCallbackWrapper;
 import app.api.callback.ResponseParser;
 import app.navigation.RouteInfo;
 import app.navigation.ScreenRouter;
-import app.navigation2.SignUpCallback;
 import app.melrelix.VoidSerializer;
 import app.ui4.AuthConfig;
 import app.validation.ExitListener;
@@ -70,7 +69,7 @@ public final class ObvezaTranslationService extends ResponseParser implements Sc
     }
 
     @Override
-    public final void launch(String mail, String password, String lang, String regLocale, String country, ImmutableMap immutableMap, SignUpCallback signUpCallback) {
+    public final void launch(String mail, String password, String lang, String regLocale, String country, ImmutableMap immutableMap, ScreenRouter.ResultListener signUpCallback) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("mail", mail);
         hashMap.put("password", password);

@@ -259,7 +259,7 @@ public final class EmbeddedJsonPushPayload extends PushPayload {
             if (missing.length() == 0) {
                 return new EmbeddedJsonPushPayload(this.home, this.timeStamp, this.actionErrors, this.correlationId, this.sequenceId, this.bridgeId, this.type);
             }
-            throw new IllegalStateException(com.google.firebase.remoteconfig.interop.rollouts.a_2.a("Missing required properties:", missing));
+            throw new IllegalStateException("Missing required properties:" + missing);
         }
     }
 }

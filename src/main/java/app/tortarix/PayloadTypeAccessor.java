@@ -32,7 +32,7 @@ public final class PayloadTypeAccessor implements FieldSetter, FieldGetter {
                 ((HomeData.Builder) obj).setVersion((Integer) obj2);
                 return;
             default:
-                ((TimezoneCountryCodeData.Builder) obj).countryCode((String) obj2);
+                ((TimezoneCountryCodeData.TimezoneCountryCodeDataBuilder) obj).countryCode((String) obj2);
         }
     }
 }

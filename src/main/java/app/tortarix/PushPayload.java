@@ -66,7 +66,7 @@ public abstract class PushPayload {
             // Null action errors stay null. An empty list is replaced by a new empty copy.
             if (actionErrors != null) {
                 for (StatusError actionError : actionErrors) {
-                    AutoValue_StatusError.Builder errorBuilder = actionError.toBuilder();
+                    AutoValue_StatusError.AutoValueStatusErrorBuilder errorBuilder = actionError.toBuilder();
                     // Overwrites any existing detail on each error with the home id.
                     errorBuilder.detail = homeId;
                     actionErrorsWithHomeId.add(errorBuilder.build());

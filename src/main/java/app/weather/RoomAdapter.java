@@ -20,7 +20,7 @@ public final class RoomAdapter extends MapModelStore {
     }
 
     @Override
-    public final void onClear() {
+    public final void prepare() {
     }
 
     /**
@@ -28,11 +28,11 @@ public final class RoomAdapter extends MapModelStore {
      * listeners.
      */
     @Override
-    public final void onEntryLoaded(Refreshable listener, Object key, Object room) {
+    public final void onValueLoaded(Refreshable listener, Object key, Object room) {
     }
 
     @Override
-    public final void onMapLoaded(Refreshable listener, Object map) {
+    public final void onPublished(Refreshable listener, com.google.common.collect.ImmutableMap map) {
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class RoomAdapter extends MapModelStore {
     }
 
     @Override
-    public final boolean wantsLoaded() {
+    public final boolean isReady() {
         return true;
     }
 

@@ -25,7 +25,7 @@ public final class StationValidator extends StatefulNotifier {
     }
 
     public final WeatherStation getValidStation() {
-        WeatherStation weatherStation = (WeatherStation) this.currentModel;
+        WeatherStation weatherStation = (WeatherStation) getCurrentModel();
         // No model yet, or an empty id, gives null.
         if (weatherStation == null || TextUtils.isEmpty(weatherStation.id())) {
             return null;

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import app.analytics.EventTracker
-import app.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import discovery.WacError
 
 class WifiRecoverClickListener(val settingsView: WacStepPresenter, val holder: WacError): View.OnClickListener {

@@ -25,7 +25,7 @@ class ModuleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Only LABEL cells get a view holder; any other cell type throws when its view is created.
         return when (CellType.values()[viewType]) {
-            CellType.LABEL -> RoomModuleViewHolder(
+            CellType.MODULE -> RoomModuleViewHolder(
                 itemView = RoomModuleView(context = parent.context)
             )
             else -> throw IllegalStateException("view for type is not defined, error")

@@ -14,11 +14,11 @@ public final class Base64BodySerializer implements TypeAdapter<byte[]> {
         return byte[].class;
     }
 
-    public final Object parse(JsonReader reader) {
-        return Base64.decode(reader.toString(), 8);
+    public final byte[] parse(JsonReader reader) throws java.io.IOException {
+        return Base64.decode(reader.nextString(), 8);
     }
 
-    public final JsonWriter serialize(Object model, JsonWriter serializer) {
+    public final JsonWriter serialize(byte[] model, JsonWriter serializer) throws java.io.IOException {
         return serializer.value(Base64.encodeToString((byte[]) model, 8));
     }
 }

@@ -72,7 +72,7 @@ public class ResponseHandler<T> implements ResponseCallback {
     this.rawBody = null;
   }
 
-  public final ZonesHolder<T> parseBody(byte[] body, HashMap<String, String> headers) throws MalformedJsonException {
+  public final ZonesHolder<T> parseBody(byte[] body, HashMap<String, String> headers) throws IOException {
     String bodyText = "";
 
     // A null body leaves bodyText empty, which the JSON branch below turns into "{}".
@@ -105,10 +105,10 @@ public class ResponseHandler<T> implements ResponseCallback {
         JsonReader stringReader = new JsonReader(new StringReader(bodyText));
         ZonesHolder<T> responseBody;
         if (null == params) {
-          responseBody = responseParser.parse(stringReader);
+          responseBody = (ZonesHolder<T>) responseParser.parse(stringReader);
           stringReader.close();
         } else {
-          responseBody = responseParser.parse(stringReader);
+          responseBody = (ZonesHolder<T>) responseParser.parse(stringReader);
           stringReader.close();
         }
 
@@ -142,7 +142,7 @@ public class ResponseHandler<T> implements ResponseCallback {
           // again.
           this.response = this.parseBody(body, headers);
           if (this.response.schema != null) {
-            OAuthErrorCode oauthErrorCode = this.response.schema.oauthErrorCode;
+            OAuthErrorCode oauthErrorCode = this.response.schema.oauthError;
             // An OAuth error code in the schema takes priority over the generic message and error
             // code.
             if (oauthErrorCode != null) {

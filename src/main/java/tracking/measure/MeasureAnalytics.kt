@@ -1,7 +1,7 @@
 package tracking.measure
 
 import app.analytics.EventTracker
-import app.analytics.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import dashboard.SensorCard
 
 class MeasureAnalytics {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import androidx.preference.f_2;
@@ -27,6 +29,7 @@ import org.robolectric.annotation.Config;
 /**
  * A deep link opened from outside reaches the dashboard's presenter as the route that the router
  * finds for it: the app's deep link handlers and the debug list of links, as the component binds them.
+ * P1.4: the manifest hands the links' VIEW intents to the launcher activity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the router needs no app; WeatherApplication is not in the build yet
@@ -64,6 +67,19 @@ public class ExternalLinkRouterTest {
 
         assertTrue(route instanceof DeepLinkHandlers.CommunicationPreferenceResult);
         assertEquals(link, ((DeepLinkHandlers.CommunicationPreferenceResult) route).getUri());
+    }
+
+    @Test
+    public void viewIntentOfADeepLinkOpensTheLauncherActivity() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("dordatix://alexa-link?code=c0de&state=s1"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = app.getPackageManager().resolveActivity(view, 0);
+
+        assertNotNull(target);
+        assertEquals("com.dordatix.dordatix.dashboard.DashboardActivity", target.activityInfo.name);
+        assertTrue(router.findRoute(view.getData()) instanceof DeepLinkHandlers.AlexaLinkResult);
+        assertNull(app.getPackageManager().resolveActivity(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("dordatix://unknown-host")), 0));
     }
 
     @Test

@@ -18,7 +18,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * service to the test's injector, which sets what the app's injectors would set. HostActivity hosts
  * such views.
  */
-public class TestHiltApplication extends Application implements GeneratedComponentManager<Object> {
+public class TestHiltApplication extends Application implements GeneratedComponentManager<Object>,
+        injection.ComponentHolder<Object> { // the app's own holder type, which Hilt_ receivers (widget providers) inject from
 
     private static final String MANAGERS = "dagger.hilt.android.internal.managers.";
 
@@ -63,8 +64,8 @@ public class TestHiltApplication extends Application implements GeneratedCompone
         Object serviceComponent = proxy(new Object[0], withInjectors("dagger.hilt.android.components.ServiceComponent"));
         Object serviceBuilder = proxy(new Object[] {serviceComponent}, "dagger.hilt.android.internal.builders.ServiceComponentBuilder");
         return proxy(new Object[] {retainedBuilder, serviceBuilder},
-                MANAGERS + "ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint",
-                MANAGERS + "ServiceComponentManager$ServiceComponentBuilderEntryPoint");
+                withInjectors(MANAGERS + "ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint",
+                MANAGERS + "ServiceComponentManager$ServiceComponentBuilderEntryPoint"));
     }
 
     private static String[] withInjectors(String... interfaceNames) {

@@ -4,7 +4,7 @@ import api.error.ApiError;
 import api.error.ApiErrorCode;
 import api.error.OAuthErrorCode;
 
-import app.common.CommonUtils;
+import net.charset.ResponseCharset;
 import app.json.JsonAdapter;
 import app.json.ObjectAdapter;
 import app.melrelix.ZoneParser;
@@ -34,7 +34,7 @@ public abstract class ResponseParser {
         String result = "";
         if(body != null) {
             try {
-                String charset = CommonUtils.parseCharset(responseHeaders);
+                String charset = ResponseCharset.fromHeaders(responseHeaders);
                 result = new String(body, charset);
             } catch(UnsupportedEncodingException e) {
                 try {
@@ -81,12 +81,12 @@ public abstract class ResponseParser {
         if(body != null) {
             try {
                 // An error in the body takes precedence over the code derived from the status.
-                ApiError responseError = parseResponse(body, responseHeaders, gson).error;
+                ApiError responseError = parseResponse(body, responseHeaders, gson).schema;
                 if(responseError == null) {
                     return e;
                 }
 
-                OAuthErrorCode oAuthErrorCode = responseError.oAuthErrorCode;
+                OAuthErrorCode oAuthErrorCode = responseError.oauthError;
                 // An OAuth error code wins over the regular code and message.
                 if(oAuthErrorCode != null) {
                     return new ApiError(oAuthErrorCode, exception);

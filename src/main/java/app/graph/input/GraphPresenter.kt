@@ -5,6 +5,11 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
+import app.graph.input.GraphMeasuresCoordinator as BaseGraphPresenter
+import app.graph.input.GraphEventListener as DashboardView
+import app.graph.input.GraphPeriodProvider as GraphInputsManager
+import app.graph.input.GraphicsRenderer as GraphBridge
+import app.graph.input.GraphCallback as ChannelsViewBridge
 import app.graph.model.GraphMeasureHolder
 import app.graph.model.GraphValueHolder
 import app.graph.model.Measure2

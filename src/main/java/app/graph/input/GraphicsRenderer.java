@@ -189,10 +189,51 @@ public abstract class GraphicsRenderer {
     public abstract float getRefreshRate();
     public abstract void loadSurface(final int target, final int level, final Bitmap bitmap);
     public abstract void swapBuffers();
-    public abstract float getScale();
+    public abstract int getScale();
     public abstract void loadOverlay(final int target, final int level, final Bitmap bitmap);
     public abstract void putIndices(final IntBuffer buffer);
     public abstract int getProgramId();
     public abstract void setViewportSize(final int width, final int height);
 
+    /**
+     * Graph engine calls of the graph view and its renderers: scales and resolutions, time and
+     * scrolling, lines, and the textures of the graph's decorations.
+     */
+    public abstract int getScaleCount();
+    public abstract String getAxisDatePattern(final int index);
+    public abstract String getAxisTopDatePattern(final int index);
+    public abstract String getAxisBottomDatePattern(final int index);
+    public abstract int getBarResolution(final int scaleIndex);
+    public abstract int getLineResolution(final int scaleIndex);
+    public abstract int getPiledBarResolution(final int scaleIndex);
+    public abstract int getWindowSeconds(final String scale);
+    public abstract int getTimeStep();
+    public abstract long getVisibleDuration();
+    public abstract long timeAtOffset(final int offset);
+    public abstract void scrollTo(final long timestamp);
+    public abstract void setZoom(final float factorX, final float factorY, final float pivotX, final float pivotY);
+    public abstract void setTimeZone(final String timeZoneId);
+    public abstract void setSurfaceSize(final int width, final int height);
+    public abstract void setGraphAreaVertices(final FloatBuffer vertices);
+    public abstract void initLines();
+    public abstract int getLineCount();
+    public abstract float getLineDelta();
+    public abstract void setFog(final int line);
+    public abstract void setEnabledFog(final int line, final int enabled);
+    public abstract void setCursorPosition(final int position);
+    public abstract void setCursorOffset(final int offset);
+    public abstract void fillDefaultColor(final IntBuffer color);
+    public abstract void fillAxisColor(final IntBuffer color);
+    public abstract void uploadLayer(final int width, final int height, final Bitmap bitmap);
+    public abstract int getArrowTextureCount();
+    public abstract void setArrowTexture(final int index, final int width, final int height, final Bitmap bitmap);
+    public abstract void setBackgroundTexture(final int width, final int height, final Bitmap bitmap);
+    public abstract void setTransparentTexture(final int width, final int height, final Bitmap bitmap);
+    public abstract void setCursorTexture(final int width, final int height, final Bitmap bitmap);
+    public abstract void setHeaderTexture(final int width, final int height, final Bitmap bitmap);
+    public abstract void setShadowTexture(final int width, final int height, final Bitmap bitmap);
+    public abstract void setBorderTexture(final int width, final int height, final Bitmap bitmap);
+    public abstract void setEdgeTextures(final int width, final int height, final Bitmap top, final Bitmap bottom);
+    public abstract void setFirstMarkerTexture(final int width, final int height, final Bitmap bitmap);
+    public abstract void setSecondMarkerTexture(final int width, final int height, final Bitmap bitmap);
 }

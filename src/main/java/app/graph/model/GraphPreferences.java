@@ -43,6 +43,29 @@ public final class GraphPreferences {
     this.enabled = enabled;
   }
 
+  /** No custom graph look is chosen in this app: the provider answers the default GraphConfig. */
+  public GraphConfigProvider configProvider() {
+    return new GraphConfigProvider();
+  }
+
+  /** No resources are overridden: the graph uses the app's own. */
+  public ResourcesOverride resourcesOverride() {
+    return new ResourcesOverride();
+  }
+
+  /** The graph has no print, PDF or workbook export in this app: none is provided. */
+  public Object graphPrinterProvider() {
+    return null;
+  }
+
+  public Object pdfColorProvider() {
+    return null;
+  }
+
+  public Object workbookFactory() {
+    return null;
+  }
+
   public DisplayConfiguration defaultDisplayConfiguration() {
     return defaultDisplayConfiguration;
   }

@@ -10,6 +10,7 @@ import app.analytics.installer.InstallationEvents
 import app.workflow.SequenceBlock
 import bluetooth.PairingCacheStatePresenter
 import com.dordatix.android.kit.weather.install.hardware.HardwareInstallActivity
+import com.dordatix.android.kit.weather.install.hardware.HardwareInstallActivity.LifecycleCallback as HardwareInstallCallback
 import com.dordatix.android.kit.weather.install.software.SoftwareInstallActivity
 import com.dordatix.android.kit.weather.models.WeatherHome
 import com.dordatix.android.kit.weather.models.devices.WeatherStation
@@ -21,11 +22,11 @@ import app.shutdown.ExitAndRunTask
 import app.shutdown.MultiParameterCommand
 import app.config3.RuntimeConfigVisitor
 import app.di.DialogReasons
-import discovery.ApiClient
+import wifi.WifiScanner as ApiClient
 import app.dispatch.CreatorDispatcher
 import app.keys.FeatureKeys
 import firmware.FirmwareChecker
-import homes.HomeRepository
+import com.dordatix.device.DeviceClient as HomeRepository
 import info.InstallerInfo
 import app.install.software.InstallKeys
 import app.kit.ui.BlockPresenter

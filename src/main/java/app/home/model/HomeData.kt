@@ -50,6 +50,18 @@ abstract class HomeData {
 
     abstract fun toBuilder(): HomeDraftBuilder
 
+    /** The home id under the name the JSON layer uses (ZoneIdAccessor, the parsers). */
+    val id: String?
+        get() = homeId
+
+    /** The home's settings as received, which parsers fill and mergers union: [updatedAt]. */
+    val config: Config
+        get() = updatedAt
+
+    /** The home's reference, under the name the error and status parsers use: [status]. */
+    val homeRef: HomeRef?
+        get() = status
+
     /**
      * Rooms sorted by the default comparator, then by the stored room ids order when there is one.
      * Without a stored order, the rooms are returned as they are.
@@ -91,6 +103,12 @@ abstract class HomeData {
         abstract val homeId: String?
 
         abstract fun setHomeId(homeId: String?): HomeDraftBuilder
+
+        fun setId(id: String?): HomeDraftBuilder = setHomeId(id)
+
+        fun setConfig(config: Config): HomeDraftBuilder = setUpdatedAt(config)
+
+        fun setHomeRef(homeRef: HomeRef?): HomeDraftBuilder = setStatus(homeRef)
 
         abstract fun setTitle(title: String?): HomeDraftBuilder
 
@@ -223,6 +241,10 @@ abstract class HomeData {
             "reachable",
             BooleanAdapter.INSTANCE as app.json.TypeAdapter<Boolean?>
         )
+
+        /** The same key, under the name the parsers read before building a home. */
+        @JvmField
+        val FLAG_KEY: JsonKey<Boolean?> = REACHABLE_KEY
 
     }
 }

@@ -22,6 +22,8 @@ public final class HomeDraft {
     }
 
     public abstract static class Builder extends HomeData.Builder {
+        /** The home's settings (HomeData.config, read back as updatedAt). */
+        public Config config;
     }
 
     public static class HomeDraftBuilder extends Builder {
@@ -38,7 +40,6 @@ public final class HomeDraft {
         HomeRef status;
         Integer version;
         Config createdAt;
-        public Config updatedAt;
         TimeZone timeZone;
         ImmutableList<Double> values;
 
@@ -59,7 +60,7 @@ public final class HomeDraft {
             this.status = source.getStatus();
             this.version = source.getVersion();
             this.createdAt = source.getCreatedAt();
-            this.updatedAt = source.getUpdatedAt();
+            this.config = source.getUpdatedAt();
             this.timeZone = source.getTimeZone();
             this.values = source.getValues();
         }
@@ -152,7 +153,7 @@ public final class HomeDraft {
 
         @Override
         public HomeDraftBuilder setUpdatedAt(Config config) {
-            this.updatedAt = config;
+            this.config = config;
             return this;
         }
 
@@ -182,7 +183,7 @@ public final class HomeDraft {
         @Override
         public HomeDataValue autoBuild() {
             return new HomeDataValue(homeId, title, location, description, roomIds, rooms, modules, members,
-                    schedules, devices, status, version, createdAt, updatedAt, timeZone, values);
+                    schedules, devices, status, version, createdAt, config, timeZone, values);
         }
     }
 }

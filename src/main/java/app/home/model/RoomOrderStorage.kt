@@ -9,11 +9,11 @@ import app.provider.ComponentProvider
  */
 class RoomOrderStorage(val storageManager: ComponentProvider) : HomesOrderManager(object : HomesOrderManager.OrderStorage {
         override fun getOrderJson(): String? {
-            return storageManager.thirdComponent.getString("PREF_ROOM_IDS_ORDER_ALL_HOMES", "dordatix_telephone_storage_key")
+            return storageManager.thirdComponent.getString2("PREF_ROOM_IDS_ORDER_ALL_HOMES", "dordatix_telephone_storage_key")
         }
 
         override fun saveOrderJson(data: String) {
-            storageManager.thirdComponent.putString("PREF_ROOM_IDS_ORDER_ALL_HOMES", data)
+            storageManager.thirdComponent.putTelephoneStorageKey("PREF_ROOM_IDS_ORDER_ALL_HOMES", data)
         }
     }) {
 }

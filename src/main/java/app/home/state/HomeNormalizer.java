@@ -58,7 +58,7 @@ public final class HomeNormalizer {
         Config.Builder homeConfig = home.getCreatedAt().toBuilder();
         homeConfig.merge(home.getUpdatedAt());
         homeDraftBuilder.createdAt(homeConfig.build());
-        homeDraftBuilder.updatedAt = Config.builder().build();
+        homeDraftBuilder.config = Config.builder().build();
         return homeDraftBuilder.build();
     }
 }

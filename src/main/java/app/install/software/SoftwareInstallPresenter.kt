@@ -1,6 +1,8 @@
 package app.install.software
 
-import account.AccountStore
+import com.dordatix.device.DeviceClient as AccountStore
+import com.dordatix.android.kit.weather.install.software.DefaultNameManager as Navigator
+import com.dordatix.android.kit.weather.install.software.SoftwareInstallActivity.Step as InstallScreen
 import app.analytics.installer.InstallationEvents
 import android.app.Activity
 import android.view.ViewGroup
@@ -101,7 +103,7 @@ class SoftwareInstallPresenter(
      * @param screen screen
      */
     override
-    public fun showStep(screen: SoftwareInstallActivity.Screen) {
+    public fun showStep(screen: SoftwareInstallActivity.Step) {
         // Compared by identity, so an equal but different screen object leaves the current one in
         // place.
         if (this.screen === screen) {
@@ -113,7 +115,7 @@ class SoftwareInstallPresenter(
      * Keeps the given screen as the current one.
      * @param screen
      */
-    override fun showError(screen: SoftwareInstallActivity.Screen) {
+    override fun showError(screen: SoftwareInstallActivity.Step) {
         this.screen = screen
     }
 
@@ -154,7 +156,7 @@ class SoftwareInstallPresenter(
         // This is the list that setLoading, onPermissionsResult and resume iterate.
         dataStore.put(FeatureKeys.ACTIVITY_LISTENERS, listeners)
         // homeId may be null here.
-        dataStore.put(SetupKeys.HOME_ID, homeId)
+        dataStore.put(SetupKeys.currentHomeIdKey, homeId)
         dataStore.put(FeatureKeys.ACTIVITY, activity)
         dataStore.put(FeatureKeys.APPLICATION_CONTEXT, activity.applicationContext)
         dataStore.put(InstallKeys.NAVIGATOR, activityEventListener)

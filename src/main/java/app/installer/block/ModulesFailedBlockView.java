@@ -34,7 +34,7 @@ public final class ModulesFailedBlockView
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean handleBack() {
         // The cast means any other GraphViewBase set here throws ClassCastException on back.
         if (presenter != null) {
             ((InstallerBlockPresenter) presenter).finish();

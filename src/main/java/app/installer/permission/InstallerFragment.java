@@ -73,7 +73,7 @@ public final class InstallerFragment extends BaseBlockView implements Permission
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean handleBack() {
         Spake2PlusResponse spake2PlusResponse = this.presenter;
         // Returning false leaves back handling to the caller.
         if (spake2PlusResponse == null) {

@@ -19,7 +19,7 @@ public final class SoftwareLoadingFragment extends BaseBlockView implements Soft
    public BlockHolder holder;
 
    @Override
-   public final boolean onBackPressed() {
+   public final boolean handleBack() {
       BlockHolder holder = this.holder;
       // Returns true only when a holder exists and the press was forwarded to its block. Before
       // setHolder it returns false.

@@ -25,7 +25,7 @@ public final class TouchStationFragment extends BaseBlockView implements TouchSt
    }
 
    @Override
-   public final boolean onBackPressed() {
+   public final boolean handleBack() {
       TouchStationListener listener = this.listener;
       // Back is forwarded to the step only once a listener is set. The return value is false in
       // both cases.

@@ -15,13 +15,13 @@ class StorageViewState(
     override fun getTimestamp(): Long {
         Logger.info("Retrieving the last timestamp stored...")
         val storedTimestamp = storageManager.getThirdComponent()
-            .getString(
+            .getString2(
                 "GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP",
                 "dordatix_telephone_storage_key"
             )
 
         val timestampSavedTime = storageManager.getThirdComponent()
-            .getString(
+            .getString2(
                 "GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP_STORE_TIME",
                 "dordatix_telephone_storage_key"
             )
@@ -49,7 +49,7 @@ class StorageViewState(
     override fun getValue(): Float {
         Logger.info("Retrieving the last zoom stored...")
         val storedZoom = storageManager.getThirdComponent()
-            .getString(
+            .getString2(
                 "GLSURFACEVIEW_STORAGE_KEY_ZOOM",
                 "dordatix_telephone_storage_key"
             )
@@ -76,7 +76,7 @@ class StorageViewState(
             Logger.info("Storing current zoom: 0.005")
             zoom = 0.005f
             storageManager.getThirdComponent()
-                .putString("GLSURFACEVIEW_STORAGE_KEY_ZOOM", zoom.toString())
+                .putTelephoneStorageKey("GLSURFACEVIEW_STORAGE_KEY_ZOOM", zoom.toString())
             Logger.error("Invalid zoom in Storage, reinitializing")
         }
         return zoom

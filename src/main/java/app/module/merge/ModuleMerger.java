@@ -126,7 +126,7 @@ public final class ModuleMerger {
       result.rooms = rooms.isEmpty() ? null : ImmutableList.copyOf(rooms);
       result.modules = modules.isEmpty() ? null : ImmutableList.copyOf(modules);
       // Both homes must have updatedAt, because unionValues dereferences both arguments.
-      result.updatedAt = unionValues(oldModule.getUpdatedAt(), newModule.getUpdatedAt());
+      result.config = unionValues(oldModule.getUpdatedAt(), newModule.getUpdatedAt());
       // Members and creation date come from the old home. All other fields come from the new
       // home's builder.
       result.members = oldModule.getMembers();
@@ -234,7 +234,7 @@ public final class ModuleMerger {
       HomeDraft.HomeDraftBuilder result = lastModule.toBuilder();
       result.rooms = rooms.isEmpty() ? null : ImmutableList.copyOf(rooms);
       result.modules = SyncStates.isEmpty() ? null : ImmutableList.copyOf(SyncStates);
-      result.updatedAt = unionValues(lastModule.getUpdatedAt(), module.getUpdatedAt());
+      result.config = unionValues(lastModule.getUpdatedAt(), module.getUpdatedAt());
       return result.build();
    }
 

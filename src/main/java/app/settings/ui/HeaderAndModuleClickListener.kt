@@ -16,16 +16,16 @@ class HeaderAndModuleClickListener(val owner: ConstraintLayout, val kind: Int) :
             0 -> {
                 val view: SettingsHeaderView = owner as SettingsHeaderView
                 // Opens the header menu when it has been created
-                view.fullMenuPopupHelper?.show()
+                view.popup?.show()
             }
             else -> {
                 val view = owner as AddOutsideModuleView
                 // Clicks from views other than these three buttons are ignored.
                 when (v) {
-                    view.addOutsideInstallButton -> view.listener?.onBuyClicked()
+                    view.installButton -> view.listener?.onBuyClicked()
                     // Both branches pass the current shielded value to onShieldChanged.
-                    view.addOutsideBuyButton -> if (view.shielded) view.listener?.onShieldChanged(view.moduleType, true) else view.listener?.onShieldChanged(view.moduleType, false)
-                    view.addOutsideHideButton -> if (view.shielded) view.listener?.onHideClicked() else view.listener?.onInstallClicked(view.moduleType)
+                    view.buyButton -> if (view.shieldProduct) view.listener?.onShieldChanged(view.moduleType, true) else view.listener?.onShieldChanged(view.moduleType, false)
+                    view.hideButton -> if (view.shieldProduct) view.listener?.onHideClicked() else view.listener?.onInstallClicked(view.moduleType)
                 }
             }
         }

@@ -6,7 +6,6 @@ import com.dordatix.installer.request.android.block.home.selectroom.DefaultSelec
 import com.dordatix.installer.request.android.block.home.selectroom.SelectRoomAdapter
 import com.dordatix.installer.request.android.block.home.selectroom.RoomAdapterListenerImpl
 import com.dordatix.installer.request.android.block.home.selectroom.ModuleRoomListenerAdapter
-import com.dordatix.dordatix.dashboard.airquality.AirQualityMeasureView
 
 /**
  * kind selects the target type: 0 is SettingsRowView, 1 is DefaultSelectRoomCreateItemView, and
@@ -24,7 +23,7 @@ class ViewClickDispatcher(val kind: Int, val target: View) : View.OnClickListene
                     // that is missing.
                     val adapterListener = (listener as SelectRoomAdapter.CreateItemListener).outer.adapterListener
                     if (adapterListener != null) {
-                        val modelRoomListener = (adapterListener as RoomAdapterListenerImpl).roomView.moduleRoomListener
+                        val modelRoomListener = (adapterListener as RoomAdapterListenerImpl).roomView.listener
                         if (modelRoomListener != null) {
                             // Fails with a NullPointerException when the module room view is missing
                             (modelRoomListener as ModuleRoomListenerAdapter).moduleRoomView!!
@@ -33,16 +32,8 @@ class ViewClickDispatcher(val kind: Int, val target: View) : View.OnClickListene
 
                 }
             }
-            else -> {
-                val view = target as AirQualityMeasureView
-                val uiData = view.measureDetails
-                val listener = view.listener
-                // The details are delivered only when both the measure data and the listener are
-                // present.
-                if (uiData != null && listener != null) {
-                    listener.onMeasureDetails(uiData)
-                }
-            }
+            // The air quality card (once a third kind here) handles its own clicks.
+            else -> throw IllegalArgumentException("Unknown click kind " + kind)
         }
     }
 }

@@ -88,7 +88,7 @@ public final class ProductInstallFragment extends BaseBlockView
     }
 
     @Override
-    public final boolean onBackPressed()
+    public final boolean handleBack()
     {
         // Back is consumed only once a presenter is attached. Otherwise default handling applies.
         ProductInstallPresenter productinstallpresenter = presenter;

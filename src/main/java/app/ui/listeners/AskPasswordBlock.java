@@ -87,7 +87,7 @@ public final class AskPasswordBlock extends BaseBlockView implements WifiView {
             WifiPasswordBlock wifiPasswordBlock = passwordCallback.owner;
             wifiPasswordBlock.getClass();
             if (WifiPasswordBlock.hasText(str)) {
-                wifiPasswordBlock.put(SetupKeys.WIFI_PASSWORD, str);
+                wifiPasswordBlock.put(SetupKeys.wifiPassword, str);
                 wifiPasswordBlock.proceed();
             } else {
                 ((WifiView) wifiPasswordBlock.view).showHint();

@@ -23,6 +23,14 @@ public final class ED25519 {
         return signature;
     }
 
+    /**
+     * Proof of possession of a 32-byte secret key: the key's own signature over itself (what
+     * keychain's KeyExchangeTask sends beside the session's public key).
+     */
+    public static byte[] sign(byte[] secretKey) {
+        return signData(secretKey, secretKey, publicKey(secretKey));
+    }
+
     public static boolean verify(byte[] signature, byte[] publicKey, byte[] data) {
         return Ed25519.verify(signature, 0, publicKey, 0, data, 0, data.length);
     }

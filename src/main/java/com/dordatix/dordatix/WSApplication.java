@@ -2,8 +2,19 @@ package com.dordatix.dordatix;
 
 import android.content.Context;
 
+import com.dordatix.android.notification.NotificationManager;
+import com.dordatix.android.push.FCMRegistration;
+import com.dordatix.android.push.PushDispatcher;
+import com.dordatix.auth.AuthConfiguration;
+import com.dordatix.auth.AuthManager;
+import com.dordatix.base.kit.Kit;
+import com.dordatix.base.netflux.dispatchers.GlobalDispatcher;
+import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
+import com.dordatix.storage.StorageManager;
 import com.dordatix.legacy.base.application.ComponentMgrGeneric;
+
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Legacy application object of the WS* screens. It is not a second Android Application: it wraps
@@ -29,6 +40,20 @@ public class WSApplication {
      */
     public final NABaseApp.Services services;
 
+    /**
+     * Set by the legacy graph's dash scope (WSApplication_MembersInjector).
+     */
+    DispatchingAndroidInjector<Object> activityInjector, fragmentInjector, serviceInjector;
+    StorageManager storageManager;
+    AuthManager authManager;
+    AuthConfiguration authConfiguration;
+    FCMRegistration fcmRegistration;
+    PushDispatcher pushDispatcher;
+    NotificationManager notificationManager;
+    WSGlobalDispatcher wsGlobalDispatcher;
+    GlobalDispatcher globalDispatcher;
+    Kit weatherKit;
+
     private WSApplication(NABaseApp base) {
         this.application = NABaseApp.getApp();
         this.services = base.services;
@@ -51,6 +76,12 @@ public class WSApplication {
 
     public static WSApplication get() {
         return getInstance();
+    }
+
+    private static final WSCastProxy CAST_PROXY = new WSCastProxy();
+
+    public static WSCastProxy getCastProxy() {
+        return CAST_PROXY;
     }
 
     public static Context ctx() {

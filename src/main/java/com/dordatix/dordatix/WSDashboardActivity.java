@@ -47,7 +47,6 @@ import com.dordatix.dordatix.utils.DemoManager;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
 import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.dashboard.fragments.WSDashboardFragment;
-import com.dordatix.dordatix.v2.dashboard.fragments.WSDashboardFragment$8;
 import com.dordatix.dordatix.v2.dashboard.fragments.WSFirstUseFragment;
 import com.dordatix.dordatix.v2.dashboard.fragments.WSForecastFragment;
 import com.dordatix.dordatix.v2.dashboard.fragments.WSForecastFullScreenFragment;
@@ -59,8 +58,6 @@ import com.dordatix.dordatix.v2.dashboard.interactors.LogoutInteractor;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashboardInteractor;
 import com.dordatix.dordatix.v2.tracking.Tracker;
 import com.dordatix.dordatix.v2.wmap.foreground.views.WeatherMapView;
-import com.dordatix.dordatix.v2.wmap.foreground.views.WeatherMapView$14;
-import com.dordatix.dordatix.v2.wmap.foreground.views.WeatherMapView$15;
 import com.google.common.collect.ImmutableList;
 import com.dordatix.storage.StorageManager;
 import com.dordatix.widget.WidgetUtils;
@@ -351,8 +348,8 @@ public class WSDashboardActivity extends DashBoardActivityBase implements Global
                             if (weatherMapView.showing) {
                                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(weatherMapView.context);
                                 alertDialogBuilder.setMessage(weatherMapView.context.getString(R.string.demo_closing_message_ws));
-                                alertDialogBuilder.setPositiveButton(weatherMapView.context.getString(R.string.EXIT_ALERT), new WeatherMapView$14(weatherMapView));
-                                alertDialogBuilder.setNegativeButton(weatherMapView.context.getString(R.string.CLOSE_ALERT), new WeatherMapView$15(weatherMapView));
+                                alertDialogBuilder.setPositiveButton(weatherMapView.context.getString(R.string.EXIT_ALERT), (dialog, which) -> finish());
+                                alertDialogBuilder.setNegativeButton(weatherMapView.context.getString(R.string.CLOSE_ALERT), (dialog, which) -> dialog.dismiss());
                                 alertDialogBuilder.create().show();
                             } else {
                                 weatherMapView.show(true, true);
@@ -503,7 +500,7 @@ public class WSDashboardActivity extends DashBoardActivityBase implements Global
                     DordatixGenericActivity activity = (DordatixGenericActivity) dashboard.getActivity();
 
                     if (activity != null) {
-                        activity.handler.post(new WSDashboardFragment$8(dashboard));
+                        dashboard.setLastUpdateTime(dashboard.lastUpdateTime);
                     }
                 }
 
@@ -527,7 +524,7 @@ public class WSDashboardActivity extends DashBoardActivityBase implements Global
                     DordatixGenericActivity activity = (DordatixGenericActivity) dashboard.getActivity();
 
                     if (activity != null) {
-                        activity.handler.post(new WSDashboardFragment$8(dashboard));
+                        dashboard.setLastUpdateTime(dashboard.lastUpdateTime);
                     }
                 }
 

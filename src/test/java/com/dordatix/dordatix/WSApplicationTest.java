@@ -47,6 +47,15 @@ public class WSApplicationTest {
     }
 
     @Test
+    public void legacyUrlsFollowTheConfiguredApiBase() {
+        String base = NABaseApp.getApp().getString(R.string.ws_api_base);
+
+        assertEquals(base, WSCastProxy.getResourceCtrl().getBaseUrl());
+        assertEquals(base + "/oauth2/token", NABaseApp.getResourceCtrl().getTokenUrl());
+        assertSame(NABaseApp.getResourceCtrl(), WSCastProxy.getResourceCtrl());
+    }
+
+    @Test
     public void laterApplicationsDoNotReplaceTheFirstBinding() {
         Context first = NABaseApp.getApp();
 

@@ -65,6 +65,13 @@ public class MarketingCampaign implements Parcelable {
     @SerializedName(value = "inapp_details_button_title_when_shop")
     private String inappDetailsButtonTitleWhenShop;
 
+    /** Shown nowhere in the inbox (the inbox keeps it only for its own flows). */
+    @SerializedName(value = "hidden_from_inbox")
+    private boolean hiddenFromInbox;
+    /** A technical campaign is marked seen only on this device, never reported to the API. */
+    @SerializedName(value = "is_technical")
+    private boolean isTechnical;
+
 
     public int getIdentifier() {
         return identifier;
@@ -157,6 +164,14 @@ public class MarketingCampaign implements Parcelable {
         return inappDetailsShopCatalog;
     }
 
+    public boolean isHiddenFromInbox() {
+        return hiddenFromInbox;
+    }
+
+    public boolean getIsTechnical() {
+        return isTechnical;
+    }
+
     public static Builder builder() {
         return new Builder();
     }
@@ -208,6 +223,8 @@ public class MarketingCampaign implements Parcelable {
 
         inappDetailsShopLocale = in.readString();
         inappDetailsButtonTitleWhenShop = in.readString();
+        hiddenFromInbox = in.readInt() == 1;
+        isTechnical = in.readInt() == 1;
     }
 
     /**
@@ -255,6 +272,8 @@ public class MarketingCampaign implements Parcelable {
 
         dest.writeString(inappDetailsShopLocale);
         dest.writeString(inappDetailsButtonTitleWhenShop);
+        dest.writeInt(hiddenFromInbox ? 1 : 0);
+        dest.writeInt(isTechnical ? 1 : 0);
     }
 
     /**
@@ -270,6 +289,7 @@ public class MarketingCampaign implements Parcelable {
 
         if (identifier != that.identifier) return false;
         if (inappDetailsAllowBodySelection != that.inappDetailsAllowBodySelection) return false;
+        if (hiddenFromInbox != that.hiddenFromInbox || isTechnical != that.isTechnical) return false;
         if (imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null)
             return false;
         if (title != null ? !title.equals(that.title) : that.title != null) return false;
@@ -333,6 +353,8 @@ public class MarketingCampaign implements Parcelable {
         result = 31 * result + (inappDetailsShopCatalog != null ? inappDetailsShopCatalog.hashCode() : 0);
         result = 31 * result + (inappDetailsShopLocale != null ? inappDetailsShopLocale.hashCode() : 0);
         result = 31 * result + (inappDetailsButtonTitleWhenShop != null ? inappDetailsButtonTitleWhenShop.hashCode() : 0);
+        result = 31 * result + (hiddenFromInbox ? 1 : 0);
+        result = 31 * result + (isTechnical ? 1 : 0);
         return result;
     }
 

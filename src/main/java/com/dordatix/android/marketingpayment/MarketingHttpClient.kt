@@ -57,7 +57,7 @@ internal open class MarketingHttpClient private constructor(config: OkHttpClient
                     Locale.getDefault(),
                     "Android/%s/%s",
                     normalize(context.packageName),
-                    normalize(packageInfo.versionName)
+                    normalize(packageInfo.versionName!!)
                 )
                 // Index 0 puts the user-agent interceptor ahead of the OAuth interceptor added
                 // earlier to the same list.

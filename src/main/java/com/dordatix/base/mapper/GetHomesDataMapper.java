@@ -11,7 +11,7 @@ import com.dordatix.mapper.Stocker;
  * Parses the homes response. "homes" is an array of homes, "user" is a single user, and keys added
  * with registerSubGetHomesDataMapper go into the result's Data.
  */
-public class GetHomesDataMapper extends ObjectMapper {
+public class GetHomesDataMapper extends ObjectMapper<BaseData, BaseData.Builder> {
 
     private Data.Builder dataBuilder;
     /**
@@ -48,13 +48,13 @@ public class GetHomesDataMapper extends ObjectMapper {
     }
 
     @Override
-    public final Object onBeginParse() {
+    public final BaseData.Builder onBeginParse() {
         dataBuilder = Data.builder();
         return BaseData.builder();
     }
 
     @Override
-    public final Object onEndParse(Object o) {
+    public final BaseData onEndParse(BaseData.Builder o) {
         return ((BaseData.Builder) o).data(dataBuilder.build()).build();
     }
 }

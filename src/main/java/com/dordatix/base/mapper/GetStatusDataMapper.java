@@ -12,7 +12,7 @@ import com.dordatix.mapper.Stocker;
  * Parses the status response. "errors" is an array of status errors, and "home" is a single home
  * rather than an array as in the homes response. Keys added as extra go into Data.
  */
-public class GetStatusDataMapper extends ObjectMapper {
+public class GetStatusDataMapper extends ObjectMapper<GetStatusData, GetStatusData.Builder> {
 
     private Data.Builder dataBuilder;
     private Stocker<GetStatusData.Builder, GetStatusData, Object> dataStocker;
@@ -49,13 +49,13 @@ public class GetStatusDataMapper extends ObjectMapper {
     }
 
     @Override
-    public final Object onBeginParse() {
+    public final GetStatusData.Builder onBeginParse() {
         dataBuilder = Data.builder();
         return GetStatusData.builder();
     }
 
     @Override
-    public final Object onEndParse(Object o) {
+    public final GetStatusData onEndParse(GetStatusData.Builder o) {
         return ((GetStatusData.Builder) o).data(dataBuilder.build()).build();
     }
 }

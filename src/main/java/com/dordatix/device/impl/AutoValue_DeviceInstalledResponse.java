@@ -8,6 +8,7 @@ final class AutoValue_DeviceInstalledResponse extends DeviceInstalledResponse {
   private final Boolean homeEmpty;
   private final Boolean resetNextInstall;
   private final Boolean hasAccessToHome;
+  private final Boolean doesSupportHome;
 
   /**
    * Private, so Builder.build() is the only way to create an instance.
@@ -16,11 +17,13 @@ final class AutoValue_DeviceInstalledResponse extends DeviceInstalledResponse {
       Boolean installed,
       Boolean homeEmpty,
       Boolean resetNextInstall,
-      Boolean hasAccessToHome) {
+      Boolean hasAccessToHome,
+      Boolean doesSupportHome) {
     this.installed = installed;
     this.homeEmpty = homeEmpty;
     this.resetNextInstall = resetNextInstall;
     this.hasAccessToHome = hasAccessToHome;
+    this.doesSupportHome = doesSupportHome;
   }
 
   @Override
@@ -44,9 +47,21 @@ final class AutoValue_DeviceInstalledResponse extends DeviceInstalledResponse {
   }
 
   @Override
+  public final Boolean getDoesSupportHome() {
+    return doesSupportHome;
+  }
+
+  @Override
+  public final DeviceInstalledResponse.Builder toBuilder() {
+    return new Builder().setInstalled(installed).setHomeEmpty(homeEmpty).setResetNextInstall(resetNextInstall)
+        .setHasAccessToHome(hasAccessToHome).setDoesSupportHome(doesSupportHome);
+  }
+
+  @Override
   public final String toString() {
     return "DeviceInstalledResponse{installed=" + installed + ", homeEmpty=" + homeEmpty
-        + ", resetNextInstall=" + resetNextInstall + ", hasAccessToHome=" + hasAccessToHome + "}";
+        + ", resetNextInstall=" + resetNextInstall + ", hasAccessToHome=" + hasAccessToHome
+        + ", doesSupportHome=" + doesSupportHome + "}";
   }
 
   @Override
@@ -61,7 +76,8 @@ final class AutoValue_DeviceInstalledResponse extends DeviceInstalledResponse {
       return ((installed == null) ? (that.getInstalled() == null) : installed.equals(that.getInstalled()))
           && ((homeEmpty == null) ? (that.getHomeEmpty() == null) : homeEmpty.equals(that.getHomeEmpty()))
           && ((resetNextInstall == null) ? (that.getResetNextInstall() == null) : resetNextInstall.equals(that.getResetNextInstall()))
-          && ((hasAccessToHome == null) ? (that.getHasAccessToHome() == null) : hasAccessToHome.equals(that.getHasAccessToHome()));
+          && ((hasAccessToHome == null) ? (that.getHasAccessToHome() == null) : hasAccessToHome.equals(that.getHasAccessToHome()))
+          && ((doesSupportHome == null) ? (that.getDoesSupportHome() == null) : doesSupportHome.equals(that.getDoesSupportHome()));
     }
     return false;
   }
@@ -79,6 +95,8 @@ final class AutoValue_DeviceInstalledResponse extends DeviceInstalledResponse {
     h ^= (resetNextInstall == null) ? 0 : resetNextInstall.hashCode();
     h *= 1000003;
     h ^= (hasAccessToHome == null) ? 0 : hasAccessToHome.hashCode();
+    h *= 1000003;
+    h ^= (doesSupportHome == null) ? 0 : doesSupportHome.hashCode();
     return h;
   }
 
@@ -90,6 +108,7 @@ final class AutoValue_DeviceInstalledResponse extends DeviceInstalledResponse {
     private Boolean homeEmpty;
     private Boolean resetNextInstall;
     private Boolean hasAccessToHome;
+    private Boolean doesSupportHome;
     @Override
     public final DeviceInstalledResponse.Builder setInstalled(Boolean installed) {
       this.installed = installed;
@@ -111,8 +130,13 @@ final class AutoValue_DeviceInstalledResponse extends DeviceInstalledResponse {
       return this;
     }
     @Override
+    public final DeviceInstalledResponse.Builder setDoesSupportHome(Boolean doesSupportHome) {
+      this.doesSupportHome = doesSupportHome;
+      return this;
+    }
+    @Override
     public final DeviceInstalledResponse build() {
-      return new AutoValue_DeviceInstalledResponse(installed, homeEmpty, resetNextInstall, hasAccessToHome);
+      return new AutoValue_DeviceInstalledResponse(installed, homeEmpty, resetNextInstall, hasAccessToHome, doesSupportHome);
     }
   }
 }

@@ -17,6 +17,11 @@ final class AutoValue_FirmwareInfo extends FirmwareInfo {
   }
 
   @Override
+  public final FirmwareInfo.Builder toBuilder() {
+    return new Builder().setFirmwareUrl(firmwareUrl);
+  }
+
+  @Override
   public final String toString() {
     return "FirmwareInfo{firmwareUrl=" + firmwareUrl + "}";
   }

@@ -76,7 +76,7 @@ public class DeviceClientImpl extends BaseClient implements DeviceClient {
                     OAuthDeviceResponse<Void> oauthResponse = parseResponse2(body, headers, VoidMapper.get());
                     // The token is stored before the caller is notified, so calls made from the
                     // success callback already carry it.
-                    accessToken = oauthResponse.getAccessToken();
+                    accessToken = oauthResponse.accessToken();
                     if (response != null) {
                         response.onSuccess(accessToken);
                     }

@@ -1,23 +1,23 @@
 package com.dordatix.device.impl;
 
-import common.core.mapper.BooleanMapper;
-import common.core.mapper.BuilderMapper;
+import com.dordatix.mapper.BooleanMapper;
+import com.dordatix.mapper.ObjectMapper;
 
 /**
  * Parses a device-installed payload by mapping each field name to a builder setter and a value
  * getter.
  */
-public class DeviceInstalledResponseMapper extends BuilderMapper<DeviceInstalledResponse, DeviceInstalledResponse.Builder> {
+public class DeviceInstalledResponseMapper extends ObjectMapper<DeviceInstalledResponse, DeviceInstalledResponse.Builder> {
 
     public DeviceInstalledResponseMapper() {
         super(DeviceInstalledResponse.class);
         // The field names must match the payload spelling exactly. A renamed key is simply not
         // mapped.
-        register("installed", BooleanMapper.INSTANCE, DeviceInstalledResponse.Builder::installed, DeviceInstalledResponse::installed);
-        register("home_empty", BooleanMapper.INSTANCE, DeviceInstalledResponse.Builder::homeEmpty, DeviceInstalledResponse::homeEmpty);
-        register("reset_next_install", BooleanMapper.INSTANCE, DeviceInstalledResponse.Builder::resetNextInstall, DeviceInstalledResponse::resetNextInstall);
-        register("has_access_to_home", BooleanMapper.INSTANCE, DeviceInstalledResponse.Builder::hasAccessToHome, DeviceInstalledResponse::hasAccessToHome);
-        register("does_support_home", BooleanMapper.INSTANCE, DeviceInstalledResponse.Builder::doesSupportHome, DeviceInstalledResponse::doesSupportHome);
+        register("installed", BooleanMapper.getInstance(), DeviceInstalledResponse.Builder::setInstalled, DeviceInstalledResponse::getInstalled);
+        register("home_empty", BooleanMapper.getInstance(), DeviceInstalledResponse.Builder::setHomeEmpty, DeviceInstalledResponse::getHomeEmpty);
+        register("reset_next_install", BooleanMapper.getInstance(), DeviceInstalledResponse.Builder::setResetNextInstall, DeviceInstalledResponse::getResetNextInstall);
+        register("has_access_to_home", BooleanMapper.getInstance(), DeviceInstalledResponse.Builder::setHasAccessToHome, DeviceInstalledResponse::getHasAccessToHome);
+        register("does_support_home", BooleanMapper.getInstance(), DeviceInstalledResponse.Builder::setDoesSupportHome, DeviceInstalledResponse::getDoesSupportHome);
     }
 
     @Override

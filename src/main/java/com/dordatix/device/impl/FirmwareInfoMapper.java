@@ -6,7 +6,7 @@ import com.dordatix.mapper.StringMapper;
 /**
  * Parameter FirmwareInfo mapper from Json.
  */
-public class FirmwareInfoMapper extends ObjectMapper {
+public class FirmwareInfoMapper extends ObjectMapper<FirmwareInfo, FirmwareInfo.Builder> {
 
     public FirmwareInfoMapper() {
         super(FirmwareInfo.class);
@@ -15,12 +15,12 @@ public class FirmwareInfoMapper extends ObjectMapper {
     }
 
     @Override
-    public final Object onBeginParse() {
+    public final FirmwareInfo.Builder onBeginParse() {
         // Parsing fills this builder, and onEndParse must receive the same builder to build from.
         return FirmwareInfo.builder();
     }
     @Override
-    public final Object onEndParse(Object builder) {
+    public final FirmwareInfo onEndParse(FirmwareInfo.Builder builder) {
         return ((FirmwareInfo.Builder) builder).build();
     }
 }

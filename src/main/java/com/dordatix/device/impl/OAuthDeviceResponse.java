@@ -2,15 +2,15 @@ package com.dordatix.device.impl;
 
 import com.google.common.collect.ImmutableList;
 
-import common.core.auth.error.AuthError;
-import common.core.auth.response.ApiResponse;
-import common.core.oauth.scope.OAuthScope;
+import com.dordatix.api.error.AuthError;
+import com.dordatix.api.response.GenericResponse;
+import com.dordatix.auth.oauth.AuthScope;
 
 /**
  * Mutable API response. Each value has a getter and a same-named setter, and all values stay null
  * until set.
  */
-public class OAuthDeviceResponse<T> extends ApiResponse<T> {
+public class OAuthDeviceResponse<T> extends GenericResponse<T> {
     public String accessToken() {
         return this.accessToken;
     }
@@ -26,14 +26,14 @@ public class OAuthDeviceResponse<T> extends ApiResponse<T> {
         return this.expiresIn;
     }
 
-    public ImmutableList<OAuthScope> scopes() {
+    public ImmutableList<AuthScope> scopes() {
         return this.scopes;
     }
 
     public String accessToken;
     public AuthError authError;
     public Long expiresIn;
-    public ImmutableList<OAuthScope> scopes;
+    public ImmutableList<AuthScope> scopes;
 
     public void accessToken(String value) {
         this.accessToken = value;
@@ -47,7 +47,7 @@ public class OAuthDeviceResponse<T> extends ApiResponse<T> {
         this.expiresIn = value;
     }
 
-    public void scopes(ImmutableList<OAuthScope> value) {
+    public void scopes(ImmutableList<AuthScope> value) {
         this.scopes = value;
     }
 }

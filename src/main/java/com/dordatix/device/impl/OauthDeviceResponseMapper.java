@@ -16,7 +16,7 @@ import com.dordatix.mapper.StringMapper;
  * Maps an OAuth device response payload onto a fresh OAuthDeviceResponse. status and time_server
  * go through the GenericResponse accessors.
  */
-public class OauthDeviceResponseMapper<T> extends ObjectMapper {
+public class OauthDeviceResponseMapper<T> extends ObjectMapper<OAuthDeviceResponse, OAuthDeviceResponse> {
 
     public OauthDeviceResponseMapper(Mapper<T> bodyMapper) {
         super(OAuthDeviceResponse.class);
@@ -27,7 +27,7 @@ public class OauthDeviceResponseMapper<T> extends ObjectMapper {
         // With a null bodyMapper no "body" key is registered, so body() keeps its default after
         // parsing.
         if (bodyMapper != null) {
-            addWrapper("body", bodyMapper, new Stocker<OAuthDeviceResponse, Object>() {
+            addWrapper("body", (Mapper<Object>) (Mapper<?>) bodyMapper, new Stocker<OAuthDeviceResponse, OAuthDeviceResponse, Object>() {
                 @Override
                 public Object getValue(OAuthDeviceResponse target, MapperKey key) {
                     return target.body();
@@ -42,20 +42,20 @@ public class OauthDeviceResponseMapper<T> extends ObjectMapper {
 
         // Both enum mappers get the full constant list plus an Unknown constant. The scope mapper
         // is wrapped for an array value.
-        register("error", new EnumMapper<>(AuthError.values(), AuthError.UnknownError), OAuthDeviceResponse::setError, OAuthDeviceResponse::error);
-        register("access_token", StringMapper.getInstance(), OAuthDeviceResponse::setAccessToken, OAuthDeviceResponse::accessToken);
-        register("expires_in", LongMapper.getInstance(), OAuthDeviceResponse::setExpiresIn, OAuthDeviceResponse::expiresIn);
-        register("scope", new ArrayMapper<>(new EnumMapper<>(AuthScope.values(), AuthScope.Unknown)), OAuthDeviceResponse::setScope, OAuthDeviceResponse::scope);
+        register("error", new EnumMapper<>(AuthError.values(), AuthError.UnknownError), OAuthDeviceResponse::authError, OAuthDeviceResponse::authError);
+        register("access_token", StringMapper.getInstance(), OAuthDeviceResponse::accessToken, OAuthDeviceResponse::accessToken);
+        register("expires_in", LongMapper.getInstance(), OAuthDeviceResponse::expiresIn, OAuthDeviceResponse::expiresIn);
+        register("scope", new ArrayMapper<>(new EnumMapper<>(AuthScope.values(), AuthScope.Unknown)), OAuthDeviceResponse::scopes, OAuthDeviceResponse::scopes);
     }
 
     @Override
-    public final Object onBeginParse() {
+    public final OAuthDeviceResponse onBeginParse() {
         // A new instance per parse, so separate responses never share state.
         return new OAuthDeviceResponse<T>();
     }
 
     @Override
-    public final Object onEndParse(Object out) {
+    public final OAuthDeviceResponse onEndParse(OAuthDeviceResponse out) {
         // Only casts. Nothing is checked after the fields are filled.
         OAuthDeviceResponse<T> value = (OAuthDeviceResponse<T>) out;
         return value;

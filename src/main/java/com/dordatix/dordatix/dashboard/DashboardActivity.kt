@@ -99,7 +99,7 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
 
     // Manager
     private lateinit var activityDashboardToolBar: Toolbar
-    private lateinit var activityDashboardDrawerLayout: DrawerLayout
+    lateinit var activityDashboardDrawerLayout: DrawerLayout
     private lateinit var dashboardLoadingView: LoadingView
     private lateinit var dashboardView: DashboardView
 
@@ -107,7 +107,7 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
     private lateinit var toolbarHomeName: TextView
     private lateinit var toolbarSyncedSince: TextView
     private lateinit var toolbarSelectFavoriteButton: ImageView
-    private lateinit var toolbarUnselectFavoriteButton: ImageView
+    lateinit var toolbarUnselectFavoriteButton: ImageView
     private lateinit var toolbarInfoButton: ImageView
 
     // Menu
@@ -123,7 +123,7 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
     private var fullForecastView: ForecastView? = null
 
     // Full more info
-    private lateinit var activityDashboardMoreInfoView: MoreInfoView
+    lateinit var activityDashboardMoreInfoView: MoreInfoView
     /**
      * Lazy so the animator binds to the view assigned in onCreate. The 0f target is a placeholder
      * that animateMoreInfo overwrites on every run.
@@ -616,7 +616,7 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
         window.statusBarColor = startColor
     }
 
-    private fun animateMoreInfo(visible: Boolean, listener: Animator.AnimatorListener? = null) {
+    fun animateMoreInfo(visible: Boolean, listener: Animator.AnimatorListener? = null) {
 
         // Stops any running fade and drops its listener, so an earlier caller's listener never
         // fires for this run.

@@ -9,7 +9,7 @@ import com.dordatix.android.kit.weather.models.sensors.Temperature
 import app.sync.ModuleType
 import dashboard.SensorCard
 import analytics.AnalyticsEvent
-import tracking.Tracker
+import tracking.measure.MeasureAnalytics as Tracker
 
 /**
  * Routes dashboard events to the activity. Add product and wifi setup start activities directly;
@@ -18,7 +18,7 @@ import tracking.Tracker
 class DashboardActivityListener(@JvmField val activity: DashboardActivity) : DashboardView.DashboardViewListener {
 
     override fun onMeasureDetails(measureDetails: SensorCard) {
-        activity.interactor.openMeasureDetails(measureDetails, activity)
+        activity.interactor.showMeasureDetails(measureDetails, activity)
     }
 
     override fun onAddProduct() {
@@ -30,7 +30,7 @@ class DashboardActivityListener(@JvmField val activity: DashboardActivity) : Das
     }
 
     override fun onMapCaptured(bitmap: Bitmap) {
-        activity.interactor.onDashboardCaptured(bitmap)
+        activity.interactor.shareBitmap(bitmap)
     }
 
     override fun onRefresh() {
@@ -38,7 +38,7 @@ class DashboardActivityListener(@JvmField val activity: DashboardActivity) : Das
     }
 
     override fun onModuleClicked(moduleType: ModuleType, enabled: Boolean) {
-        activity.interactor.openModule(moduleType, enabled)
+        activity.interactor.openModuleStore(moduleType, enabled)
     }
 
     override fun onWeatherMapOpened() {
@@ -67,11 +67,11 @@ class DashboardActivityListener(@JvmField val activity: DashboardActivity) : Das
     }
 
     override fun onTemperatureClicked(temperature: Temperature) {
-        activity.interactor.openTemperature(temperature, activity)
+        activity.interactor.showTemperatureBottomSheet(temperature, activity)
     }
 
     override fun onBottomTemperatureClicked(temperature: Temperature, fromBottom: Boolean) {
-        activity.interactor.openTemperatureDetails(temperature, fromBottom, activity)
+        activity.interactor.showMeasureBottomSheet(temperature, fromBottom, activity)
     }
 
     override fun onForecastClicked() {

@@ -9,7 +9,7 @@ import app.analytics.EventTracker
 import com.dordatix.android.kit.weather.models.devices.WeatherStation
 import com.dordatix.android.marketingmessaging.MarketingMessage
 import com.dordatix.dordatix.R
-import com.dordatix.dordatix.tracking.Tracker
+import tracking.measure.MeasureAnalytics as Tracker
 import analytics.AnalyticsEvent
 import home.menu.MenuEntry
 import home.menu.MenuInjector

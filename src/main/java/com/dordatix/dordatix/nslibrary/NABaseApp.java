@@ -7,7 +7,9 @@ import android.content.res.Resources;
 
 import com.dordatix.api.AppType;
 import com.dordatix.dordatix.controllers.WSLogicCtrl;
+import com.dordatix.dordatix.controllers.WSResourceCtrl;
 import com.dordatix.dordatix.nslibrary.common.sequences.LogicCtrlBase;
+import com.dordatix.dordatix.nslibrary.common.storage.ressources.NSResourceCtrlBase;
 
 /**
  * Legacy holder of the application context for the nslibrary screens, widgets and install
@@ -21,6 +23,7 @@ public class NABaseApp {
     private static NABaseApp instance;
 
     private static LogicCtrlBase logicCtrl;
+    private static NSResourceCtrlBase resourceCtrl;
 
     private final Application application;
 
@@ -84,6 +87,20 @@ public class NABaseApp {
             logicCtrl = new WSLogicCtrl();
         }
         return logicCtrl;
+    }
+
+    /**
+     * The app's texts and URLs (WSResourceCtrl), created on first call and shared afterwards.
+     */
+    public static synchronized NSResourceCtrlBase getResourceCtrl() {
+        if (resourceCtrl == null) {
+            resourceCtrl = new WSResourceCtrl();
+        }
+        return resourceCtrl;
+    }
+
+    public static int getColor(final int id) {
+        return getApp().getResources().getColor(id);
     }
 
     public static String getString(final int id) {
@@ -184,6 +201,10 @@ public class NABaseApp {
 
         public void remove(String key) {
             sharedPreferences.edit().remove(key).apply();
+        }
+
+        public void clear() {
+            sharedPreferences.edit().clear().apply();
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.dordatix.dordatix.widget;
 
-import com.dordatix.dordatix.appwidget.CommonWidgetProvider;
 
 /**
  * The application component must implement this, because Hilt_CommonWidgetProvider casts to it.

@@ -2,7 +2,6 @@ package com.dordatix.dordatix.widget;
 
 
 import app.markers.TypeMarker;
-import com.dordatix.dordatix.appwidget.CommonWidgetProvider;
 
 public final class CommonWidgetProvider_MembersInjector implements TypeMarker<CommonWidgetProvider> {
   private final javax.inject.Provider<WidgetContract.Interactor> widgetInteractorProvider;
@@ -17,7 +16,6 @@ public final class CommonWidgetProvider_MembersInjector implements TypeMarker<Co
     return new CommonWidgetProvider_MembersInjector(widgetInteractorProvider);
   }
 
-  @Override
   public void injectMembers(CommonWidgetProvider instance) {
     // Reads the provider on every injection rather than caching a value.
     injectWidgetInteractor(instance, widgetInteractorProvider.get());

@@ -9,7 +9,6 @@ import com.dordatix.widget.NetworkWidgetProvider;
 import util.ApplicationUnwrapper;
 
 import injection.ComponentHolder;
-import com.dordatix.dordatix.appwidget.CommonWidgetProvider;
 
 public abstract class Hilt_CommonWidgetProvider extends NetworkWidgetProvider {
   private volatile boolean injected = false;

@@ -5,7 +5,6 @@ import androidx.core.app.JobIntentService;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import injection.ComponentHolder;
-import com.dordatix.dordatix.appwidget.WidgetUpdateService;
 
 public abstract class Hilt_WidgetUpdateService extends JobIntentService implements ComponentHolder {
   private volatile ServiceComponentManager componentManager;

@@ -2,7 +2,6 @@ package com.dordatix.dordatix.widget;
 
 
 import app.markers.TypeMarker;
-import com.dordatix.dordatix.appwidget.WidgetUpdateService;
 
 public final class WidgetUpdateService_MembersInjector implements TypeMarker<WidgetUpdateService> {
   private final javax.inject.Provider<WidgetContract.Interactor> widgetInteractorProvider;
@@ -17,7 +16,6 @@ public final class WidgetUpdateService_MembersInjector implements TypeMarker<Wid
     return new WidgetUpdateService_MembersInjector(widgetInteractorProvider);
   }
 
-  @Override
   public void injectMembers(WidgetUpdateService instance) {
     injectWidgetInteractor(instance, widgetInteractorProvider.get());
   }

@@ -15,9 +15,8 @@ open class GraphActivity : Hilt_GraphActivity() {
     /**
      * Throws if interactor has not been set before this call.
      */
-    final override fun getGraphPresenter(): GraphCallback {
-        return interactor
-    }
+    final override val graphPresenter: GraphCallback
+        get() = interactor
 
     final override fun setUpGraphView() {
         // Assigned before the parent step runs so it sees this view.
@@ -29,7 +28,6 @@ open class GraphActivity : Hilt_GraphActivity() {
 
     lateinit var storageManager: ComponentProvider
 
-    final override fun getEventTracker(): ComponentProvider {
-        return storageManager
-    }
+    final override val eventTracker: ComponentProvider
+        get() = storageManager
 }

@@ -30,8 +30,8 @@ public class DordatixAutoLoginRequest extends AutoLoginRequest {
     public Uri getLoggerUrl() {
         byte[] targetUrlBytes = targetUrl.getBytes(Charset.forName("UTF-8"));
         // URL_SAFE uses '-' and '_' in place of '+' and '/', so the encoded target can sit inside
-        // a URL.
-        String encodedTargetUrl = Base64.encodeToString(targetUrlBytes, Base64.URL_SAFE);
+        // a URL; NO_WRAP keeps the encoder from ending it with a line break.
+        String encodedTargetUrl = Base64.encodeToString(targetUrlBytes, Base64.URL_SAFE | Base64.NO_WRAP);
 
         // loggerBaseUrl is a format string. Its first %s receives the encoded target, and a second
         // placeholder would throw MissingFormatArgumentException.

@@ -6,7 +6,7 @@ import com.dordatix.android.marketingpayment.BackendOrderer;
 
 import app.inject.Provider;
 
-import providers.InstanceProvider;
+import app.inject.InstanceProvider;
 
 /**
  * Supplies a PaypalCheckoutContract.Interactor by asking the module for one. Each dependency is

@@ -1,13 +1,13 @@
 package com.dordatix.android.marketingpayment.paypal;
 
-import providers.InstanceProvider;
+import app.inject.InstanceProvider;
 
-import app.markers.TypeMarker;
+import dagger.MembersInjector;
 
 /**
  * Fills the interactor field of a PaypalCheckoutActivity from its provider.
  */
-public final class PaypalCheckoutActivity_MembersInjector implements TypeMarker<PaypalCheckoutActivity> {
+public final class PaypalCheckoutActivity_MembersInjector implements MembersInjector<PaypalCheckoutActivity> {
   private final InstanceProvider<PaypalCheckoutContract.Interactor> interactorProvider;
 
   public PaypalCheckoutActivity_MembersInjector(
@@ -15,7 +15,7 @@ public final class PaypalCheckoutActivity_MembersInjector implements TypeMarker<
     this.interactorProvider = interactorProvider;
   }
 
-  public static TypeMarker<PaypalCheckoutActivity> create(
+  public static MembersInjector<PaypalCheckoutActivity> create(
       InstanceProvider<PaypalCheckoutContract.Interactor> interactorProvider) {
     return new PaypalCheckoutActivity_MembersInjector(interactorProvider);
   }

@@ -24,8 +24,6 @@ import com.dordatix.auth.oauth.OAuthClient;
 import com.dordatix.base.filter.RoomFilter;
 import com.dordatix.base.filter.RoomFilterManager;
 import com.dordatix.base.homeapi.HomeApi;
-import com.dordatix.base.homeapi.HomeApiImpl;
-import com.dordatix.base.homeapi.queue.HomeApiQueueImpl;
 import com.dordatix.base.kit.App;
 import com.dordatix.base.kit.Kit;
 import com.dordatix.base.kit.KitExtension;
@@ -460,26 +458,21 @@ public class KitModule {
         return new ApiCache(context, applicationParameters.appVersionCode());
     }
 
-    public HomeApi homeApi(final UrlBuilder urlBuilder,
-                           final AuthManager authManager,
-                           final HttpClient httpClient,
-                           final GetHomesDataMapper getHomesDataMapper,
-                           final GetStatusDataMapper getStatusDataMapper,
-                           final ApplicationParameters applicationParameters,
-                           final ParametersMapper parametersMapper,
-                           final ApiCache apiCache,
-                           final QueueApi queueApi) {
-        // The real implementation is always built. When a queue exists, it is wrapped rather than
-        // replaced.
-        HomeApiImpl homeApiImpl =  new HomeApiImpl(urlBuilder, authManager, httpClient, getHomesDataMapper,
-                getStatusDataMapper, parametersMapper, applicationParameters, apiCache);
-        // With the default priorityManager() returning null, queueApi is null as well, so the
-        // unqueued implementation is returned unless a subclass supplies a PriorityManager.
-        if(queueApi == null) {
-            return homeApiImpl;
-        } else {
-            return new HomeApiQueueImpl(homeApiImpl, queueApi);
-        }
+    public HomeApi homeApi(final net.sydalor.HomeApiService api,
+                           final app.ui4.HomeController homeController,
+                           final net.jalvovia.HttpClient httpClient,
+                           final app.parsers.ReadOnlyHomeParser readOnlyHomeParser,
+                           final app.parsers.StatusErrorsParser statusErrorsParser,
+                           final app.parsers.HomeParser homeParser,
+                           final json.mapping.ParametersMapper parametersMapper,
+                           final app.api.callback.DeviceInfo deviceInfo,
+                           final app.apicache.HomeDiskCache homeDiskCache,
+                           final app.config3.RuntimeConfigVisitor runtimeConfigVisitor,
+                           final app.parsers.HomeMeasureParser homeMeasureParser) {
+        // HomeApi is the current generation's home API: its one implementation is the app's
+        // HomeApiClient, which caches through the disk cache.
+        return new app.homeapi.HomeApiClient(api, homeController, httpClient, readOnlyHomeParser, statusErrorsParser,
+                homeParser, parametersMapper, deviceInfo, homeDiskCache, runtimeConfigVisitor, homeMeasureParser);
     }
 
     public UrlBuilder urlBuilder(final App<?> app) {

@@ -1,15 +1,17 @@
 package com.dordatix.base.kit.core;
 
-import com.dordatix.api.ApplicationParameters;
-import com.dordatix.api.parameters.ParametersMapper;
-import com.dordatix.auth.AuthManager;
+import app.api.callback.DeviceInfo;
+import app.apicache.HomeDiskCache;
+import app.config3.RuntimeConfigVisitor;
+import app.parsers.HomeMeasureParser;
+import app.parsers.HomeParser;
+import app.parsers.ReadOnlyHomeParser;
+import app.parsers.StatusErrorsParser;
+import app.ui4.HomeController;
 import com.dordatix.base.homeapi.HomeApi;
-import com.dordatix.base.mapper.GetHomesDataMapper;
-import com.dordatix.base.mapper.GetStatusDataMapper;
-import com.dordatix.base.request.api.UrlBuilder;
-import com.dordatix.base.request.cache.ApiCache;
-import com.dordatix.base.request.queue.QueueApi;
-import com.dordatix.http.HttpClient;
+import json.mapping.ParametersMapper;
+import net.jalvovia.HttpClient;
+import net.sydalor.HomeApiService;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,55 +19,63 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the HomeApi from nine collaborators. The data mappers, the cache and the queue all come
+ * Builds the HomeApi from eleven collaborators. The parsers and the disk cache all come
  * through providers, so each get() may pull new instances of them unless their own providers share
  * one.
  */
 public final class KitModule_HomeApiFactory implements Factory<HomeApi> {
   private final KitModule module;
 
-  private final Provider<UrlBuilder> urlBuilderProvider;
+  private final Provider<HomeApiService> apiProvider;
 
-  private final Provider<AuthManager> authManagerProvider;
+  private final Provider<HomeController> homeControllerProvider;
 
   private final Provider<HttpClient> httpClientProvider;
 
-  private final Provider<GetHomesDataMapper> getHomesDataMapperProvider;
+  private final Provider<ReadOnlyHomeParser> readOnlyHomeParserProvider;
 
-  private final Provider<GetStatusDataMapper> getStatusDataMapperProvider;
+  private final Provider<StatusErrorsParser> statusErrorsParserProvider;
 
-  private final Provider<ApplicationParameters> applicationParametersProvider;
+  private final Provider<HomeParser> homeParserProvider;
 
   private final Provider<ParametersMapper> parametersMapperProvider;
 
-  private final Provider<ApiCache> apiCacheProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final Provider<QueueApi> queueApiProvider;
+  private final Provider<HomeDiskCache> homeDiskCacheProvider;
 
-  public KitModule_HomeApiFactory(KitModule module, Provider<UrlBuilder> urlBuilderProvider,
-      Provider<AuthManager> authManagerProvider, Provider<HttpClient> httpClientProvider,
-      Provider<GetHomesDataMapper> getHomesDataMapperProvider,
-      Provider<GetStatusDataMapper> getStatusDataMapperProvider,
-      Provider<ApplicationParameters> applicationParametersProvider,
-      Provider<ParametersMapper> parametersMapperProvider, Provider<ApiCache> apiCacheProvider,
-      Provider<QueueApi> queueApiProvider) {
+  private final Provider<RuntimeConfigVisitor> runtimeConfigVisitorProvider;
+
+  private final Provider<HomeMeasureParser> homeMeasureParserProvider;
+
+  public KitModule_HomeApiFactory(KitModule module, Provider<HomeApiService> apiProvider,
+      Provider<HomeController> homeControllerProvider, Provider<HttpClient> httpClientProvider,
+      Provider<ReadOnlyHomeParser> readOnlyHomeParserProvider,
+      Provider<StatusErrorsParser> statusErrorsParserProvider,
+      Provider<HomeParser> homeParserProvider,
+      Provider<ParametersMapper> parametersMapperProvider, Provider<DeviceInfo> deviceInfoProvider,
+      Provider<HomeDiskCache> homeDiskCacheProvider,
+      Provider<RuntimeConfigVisitor> runtimeConfigVisitorProvider,
+      Provider<HomeMeasureParser> homeMeasureParserProvider) {
     this.module = module;
-    this.urlBuilderProvider = urlBuilderProvider;
-    this.authManagerProvider = authManagerProvider;
+    this.apiProvider = apiProvider;
+    this.homeControllerProvider = homeControllerProvider;
     this.httpClientProvider = httpClientProvider;
-    this.getHomesDataMapperProvider = getHomesDataMapperProvider;
-    this.getStatusDataMapperProvider = getStatusDataMapperProvider;
-    this.applicationParametersProvider = applicationParametersProvider;
+    this.readOnlyHomeParserProvider = readOnlyHomeParserProvider;
+    this.statusErrorsParserProvider = statusErrorsParserProvider;
+    this.homeParserProvider = homeParserProvider;
     this.parametersMapperProvider = parametersMapperProvider;
-    this.apiCacheProvider = apiCacheProvider;
-    this.queueApiProvider = queueApiProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.homeDiskCacheProvider = homeDiskCacheProvider;
+    this.runtimeConfigVisitorProvider = runtimeConfigVisitorProvider;
+    this.homeMeasureParserProvider = homeMeasureParserProvider;
   }
 
   @Override
   public HomeApi get() {
-    // All nine providers are called in parameter order before homeApi runs. An exception from any
+    // All eleven providers are called in parameter order before homeApi runs. An exception from any
     // of them aborts the call, and no HomeApi is built.
-    return proxyHomeApi(module, urlBuilderProvider.get(), authManagerProvider.get(), httpClientProvider.get(), getHomesDataMapperProvider.get(), getStatusDataMapperProvider.get(), applicationParametersProvider.get(), parametersMapperProvider.get(), apiCacheProvider.get(), queueApiProvider.get());
+    return proxyHomeApi(module, apiProvider.get(), homeControllerProvider.get(), httpClientProvider.get(), readOnlyHomeParserProvider.get(), statusErrorsParserProvider.get(), homeParserProvider.get(), parametersMapperProvider.get(), deviceInfoProvider.get(), homeDiskCacheProvider.get(), runtimeConfigVisitorProvider.get(), homeMeasureParserProvider.get());
   }
 
   /**
@@ -73,25 +83,28 @@ public final class KitModule_HomeApiFactory implements Factory<HomeApi> {
    * get().
    */
   public static KitModule_HomeApiFactory create(KitModule module,
-      Provider<UrlBuilder> urlBuilderProvider, Provider<AuthManager> authManagerProvider,
+      Provider<HomeApiService> apiProvider, Provider<HomeController> homeControllerProvider,
       Provider<HttpClient> httpClientProvider,
-      Provider<GetHomesDataMapper> getHomesDataMapperProvider,
-      Provider<GetStatusDataMapper> getStatusDataMapperProvider,
-      Provider<ApplicationParameters> applicationParametersProvider,
-      Provider<ParametersMapper> parametersMapperProvider, Provider<ApiCache> apiCacheProvider,
-      Provider<QueueApi> queueApiProvider) {
-    return new KitModule_HomeApiFactory(module, urlBuilderProvider, authManagerProvider, httpClientProvider, getHomesDataMapperProvider, getStatusDataMapperProvider, applicationParametersProvider, parametersMapperProvider, apiCacheProvider, queueApiProvider);
+      Provider<ReadOnlyHomeParser> readOnlyHomeParserProvider,
+      Provider<StatusErrorsParser> statusErrorsParserProvider,
+      Provider<HomeParser> homeParserProvider,
+      Provider<ParametersMapper> parametersMapperProvider, Provider<DeviceInfo> deviceInfoProvider,
+      Provider<HomeDiskCache> homeDiskCacheProvider,
+      Provider<RuntimeConfigVisitor> runtimeConfigVisitorProvider,
+      Provider<HomeMeasureParser> homeMeasureParserProvider) {
+    return new KitModule_HomeApiFactory(module, apiProvider, homeControllerProvider, httpClientProvider, readOnlyHomeParserProvider, statusErrorsParserProvider, homeParserProvider, parametersMapperProvider, deviceInfoProvider, homeDiskCacheProvider, runtimeConfigVisitorProvider, homeMeasureParserProvider);
   }
 
   /**
    * Static so a HomeApi can be built from ready objects without a factory instance. It forwards
    * the arguments positionally to homeApi.
    */
-  public static HomeApi proxyHomeApi(KitModule instance, UrlBuilder urlBuilder,
-      AuthManager authManager, HttpClient httpClient, GetHomesDataMapper getHomesDataMapper,
-      GetStatusDataMapper getStatusDataMapper, ApplicationParameters applicationParameters,
-      ParametersMapper parametersMapper, ApiCache apiCache, QueueApi queueApi) {
+  public static HomeApi proxyHomeApi(KitModule instance, HomeApiService api,
+      HomeController homeController, HttpClient httpClient, ReadOnlyHomeParser readOnlyHomeParser,
+      StatusErrorsParser statusErrorsParser, HomeParser homeParser,
+      ParametersMapper parametersMapper, DeviceInfo deviceInfo, HomeDiskCache homeDiskCache,
+      RuntimeConfigVisitor runtimeConfigVisitor, HomeMeasureParser homeMeasureParser) {
     // Non-null is enforced here: a null HomeApi throws a NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.homeApi(urlBuilder, authManager, httpClient, getHomesDataMapper, getStatusDataMapper, applicationParameters, parametersMapper, apiCache, queueApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.homeApi(api, homeController, httpClient, readOnlyHomeParser, statusErrorsParser, homeParser, parametersMapper, deviceInfo, homeDiskCache, runtimeConfigVisitor, homeMeasureParser), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -159,6 +159,12 @@ public final class AutoValue_StatusError extends StatusError {
             return this;
         }
 
+        /** The home of the error, kept in detail as StatusError.homeId() reads it. */
+        public final AutoValueStatusErrorBuilder homeId(String homeId) {
+            this.detail = homeId;
+            return this;
+        }
+
         @Override
         public final StatusError build() {
             // Only isAsync is checked. Other unset properties pass through as null.

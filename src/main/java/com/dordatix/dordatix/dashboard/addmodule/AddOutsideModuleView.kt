@@ -105,9 +105,9 @@ class AddOutsideModuleView @JvmOverloads constructor(
             }
         }
 
-    private val installButton: Button
-    private val buyButton: Button
-    private val hideButton: Button
+    val installButton: Button
+    val buyButton: Button
+    val hideButton: Button
 
     private val moduleNameText: TextView
 

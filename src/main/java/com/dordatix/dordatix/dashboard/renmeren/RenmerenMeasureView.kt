@@ -32,7 +32,7 @@ import app.status.Priority
 
 import app.sync.ModuleType
 
-import interaction.AnemometerInteractor
+import station.widget.ModuleListener as AnemometerInteractor
 import station.widget.RenmerenListener
 
 import java.math.RoundingMode

@@ -26,7 +26,7 @@ class HomeManagementView @JvmOverloads constructor(
     private var homeRecyclerView: RecyclerView
     var homeNameView: SettingsHeaderView
 
-    val adapter = HomeManagementAdapter()
+    internal val adapter = HomeManagementAdapter()
 
     var listener: Listener? = null
     /**

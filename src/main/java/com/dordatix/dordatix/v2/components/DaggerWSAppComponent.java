@@ -1145,8 +1145,28 @@ public final class DaggerWSAppComponent implements WSAppComponent {
      * constructor has completed.
      */
     private Provider<SSLTrustConfig> sslTrustConfigProvider;
+    private Provider<com.dordatix.mdns.BonjourManager> bonjourManagerProvider;
+    private Provider<com.dordatix.obveza.ObvezaKit> btIapKitProvider;
+    private Provider<com.dordatix.obveza.ObvezaKit> btKitProvider;
+    private Provider<com.dordatix.device.DeviceUrlBuilder> deviceUrlBuilderProvider;
+    private Provider embeddedJsonPushMapperProvider;
+    private Provider<java.util.List<com.dordatix.base.kit.error.BaseErrorFormatter>> errorFormattersProvider;
+    private Provider<com.dordatix.android.push.FCMProvider> fcmProviderProvider;
+    private Provider<com.dordatix.base.kit.error.FormattedErrorManager> formattedErrorFactoryProvider;
+    private Provider<com.dordatix.base.mapper.GetHomesDataMapper> homesDataMapperProvider;
+    private Provider<java.util.Set<com.dordatix.base.kit.KitExtension<?>>> kitExtensionsProvider;
+    private Provider<com.dordatix.base.kit.core.KitNetfluxProvider> kitNetfluxProviderProvider;
+    private Provider<java.util.List<com.dordatix.base.kit.Kit<?>>> kitsProvider;
+    private Provider<java.util.List<com.dordatix.android.push.PushProvider>> notificationProvidersProvider;
+    private Provider<com.dordatix.android.push.PushRegistration> notificationRegistrationProvider;
+    private Provider<java.util.List<com.dordatix.obveza.ObvezaKit>> obvezaKitsProvider;
+    private Provider<com.dordatix.obveza.ObvezaKit> obvezaTcpKitProvider;
+    private Provider<java.util.Set<com.dordatix.base.kit.Product>> productsProvider;
+    private Provider<com.dordatix.runtimeconfig.RuntimeConfig> runtimeConfigProvider;
+    private Provider<java.util.EnumSet<com.dordatix.auth.oauth.AuthScope>> scopesProvider;
+    private Provider<com.dordatix.base.mapper.GetStatusDataMapper> statusDataMapperProvider;
+    private Provider<com.dordatix.android.kit.weather.tracking.WeatherKitTracker> weatherTrackerProvider;
     private Provider<SSLTrustManager> sslTrustManagerProvider;
-    private Provider<MgtUrlBuilder> mgtUrlBuilderProvider;
     private Provider<FCMUrlBuilder> fcmUrlBuilderProvider;
     private Provider<FCMPushClient> fcmPushClientProvider;
     private Provider<FCMTokenProvider> fcmTokenProviderProvider;
@@ -1177,12 +1197,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
      * Builder providers are not cached. Each get() hands out a new builder, so every activity,
      * service, receiver or fragment injection starts from a fresh subcomponent.
      */
-    private Provider<LegalsWebViewActivityComponent.Builder> legalsWebViewActivityComponentBuilderProvider;
     private Provider<FCMListenerServiceComponent.Builder> fcmListenerServiceComponentBuilderProvider;
-    private Provider<NotificationForegroundActionReceiverSubComponent.Builder> notificationForegroundActionReceiverSubComponentBuilderProvider;
-    private Provider<NotificationBackgroundActionReceiverSubComponent.Builder> notificationBackgroundActionReceiverSubComponentBuilderProvider;
-    private Provider<WebviewActivityComponent.Builder> webviewActivityComponentBuilderProvider;
-    private Provider<ConfigActivityComponent.Builder> configActivityComponentBuilderProvider;
 
     // Wires up all the providers of the application graph.
     private DaggerWSAppComponent(WSInteractorsModule wsInteractorsModule, KitModule kitModule,
@@ -1343,145 +1358,145 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         messageDetailsActivityComponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new MessageDetailsActivityComponentBuilder((byte) 0);
+                return new MessageDetailsActivityComponentBuilder();
             }
         };
         fcmListenerServiceComponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new FCMListenerServiceComponentBuilder((byte) 0);
+                return new FCMListenerServiceComponentBuilder();
             }
         };
         notificationForegroundActionReceiverSubComponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new NotificationForegroundActionReceiverSubComponentBuilder((byte) 0);
+                return new NotificationForegroundActionReceiverSubComponentBuilder();
             }
         };
         notificationBackgroundActionReceiverSubComponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new NotificationBackgroundActionReceiverSubComponentBuilder((byte) 0);
+                return new NotificationBackgroundActionReceiverSubComponentBuilder();
             }
         };
         signActivitySubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new SignActivitySubcomponentBuilder((byte) 0);
+                return new SignActivitySubcomponentBuilder();
             }
         };
         webviewActivityComponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new WebviewActivityComponentBuilder((byte) 0);
+                return new WebviewActivityComponentBuilder();
             }
         };
         configActivityComponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new ConfigActivityComponentBuilder((byte) 0);
+                return new ConfigActivityComponentBuilder();
             }
         };
         hardwareInstallActivitySubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new HardwareInstallActivitySubcomponentBuilder((byte) 0);
+                return new HardwareInstallActivitySubcomponentBuilder();
             }
         };
         addProductActivitySubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new AddProductActivitySubcomponentBuilder((byte) 0);
+                return new AddProductActivitySubcomponentBuilder();
             }
         };
         weatherStationManagementActivitySubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new WeatherStationManagementActivitySubcomponentBuilder((byte) 0);
+                return new WeatherStationManagementActivitySubcomponentBuilder();
             }
         };
         outdoorModuleManagementActivitySubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new OutdoorModuleManagementActivitySubcomponentBuilder((byte) 0);
+                return new OutdoorModuleManagementActivitySubcomponentBuilder();
             }
         };
         indoorModuleManagementActivitySubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new IndoorModuleManagementActivitySubcomponentBuilder((byte) 0);
+                return new IndoorModuleManagementActivitySubcomponentBuilder();
             }
         };
         renmerenModuleManagementActivitySubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new RenmerenModuleManagementActivitySubcomponentBuilder((byte) 0);
+                return new RenmerenModuleManagementActivitySubcomponentBuilder();
             }
         };
         cyvilorModuleManagementActivitySubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new CyvilorModuleManagementActivitySubcomponentBuilder((byte) 0);
+                return new CyvilorModuleManagementActivitySubcomponentBuilder();
             }
         };
         softwareInstallActivitySubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new SoftwareInstallActivitySubcomponentBuilder((byte) 0);
+                return new SoftwareInstallActivitySubcomponentBuilder();
             }
         };
         editRoomActivitySubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new EditRoomActivitySubcomponentBuilder((byte) 0);
+                return new EditRoomActivitySubcomponentBuilder();
             }
         };
         moveModuleActivitySubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new MoveModuleActivitySubcomponentBuilder((byte) 0);
+                return new MoveModuleActivitySubcomponentBuilder();
             }
         };
         errorDialogFragmentSubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new ErrorDialogFragmentSubcomponentBuilder((byte) 0);
+                return new ErrorDialogFragmentSubcomponentBuilder();
             }
         };
         renameHomeDialogFragmentSubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new RenameHomeDialogFragmentSubcomponentBuilder((byte) 0);
+                return new RenameHomeDialogFragmentSubcomponentBuilder();
             }
         };
         removeSyleMexDialogFragmentSubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new RemoveSyleMexDialogFragmentSubcomponentBuilder((byte) 0);
+                return new RemoveSyleMexDialogFragmentSubcomponentBuilder();
             }
         };
         renameRoomDialogFragmentSubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new RenameRoomDialogFragmentSubcomponentBuilder((byte) 0);
+                return new RenameRoomDialogFragmentSubcomponentBuilder();
             }
         };
         deleteRoomDialogFragmentSubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new DeleteRoomDialogFragmentSubcomponentBuilder((byte) 0);
+                return new DeleteRoomDialogFragmentSubcomponentBuilder();
             }
         };
         renameModuleDialogFragmentSubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new RenameModuleDialogFragmentSubcomponentBuilder((byte) 0);
+                return new RenameModuleDialogFragmentSubcomponentBuilder();
             }
         };
         removeModuleDialogFragmentSubcomponentBuilderProvider = new Provider() {
             @Override
             public Object get() {
-                return new RemoveModuleDialogFragmentSubcomponentBuilder((byte) 0);
+                return new RemoveModuleDialogFragmentSubcomponentBuilder();
             }
         };
         // Push dispatcher, later handed to the kit netflux provider.
@@ -1514,7 +1529,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         // The home API takes ten providers: URL builder, auth, HTTP, three mappers, parameters,
         // cache and queue. It must follow all of them.
         homeApiProvider = DoubleCheck.provider(KitModule_HomeApiFactory.create(kitModule, urlBuilderProvider, authManagerProvider, httpClientProvider, homesDataMapperProvider, statusDataMapperProvider, applicationParametersProvider, parametersMapperProvider, apiCacheProvider, queueApiProvider));
-        userNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_UserNotifierFactory.create(baseNetfluxModuleDefault));
+        baseUserNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_UserNotifierFactory.create(baseNetfluxModuleDefault));
         roomFilterManagerProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_RoomFilterManagerFactory.create(baseNetfluxModuleDefault, contextProvider));
         // The room list notifier filters through the room filter manager. The same filter manager
         // is later passed to the kit netflux provider.
@@ -1533,19 +1548,19 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         currentHomeNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_CurrentHomeNotifierFactory.create(baseNetfluxModuleDefault));
         // The base data notifier combines the user, home, selected home and current home
         // notifiers.
-        baseDataNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_BaseDataNotifierFactory.create(baseNetfluxModuleDefault, userNotifierProvider, homeNotifierProvider, selectedHomeNotifierProvider, currentHomeNotifierProvider));
+        baseDataNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_BaseDataNotifierFactory.create(baseNetfluxModuleDefault, baseUserNotifierProvider, homeNotifierProvider, selectedHomeNotifierProvider, currentHomeNotifierProvider));
         // Dispatchers build up from home, room and module to homes, and then to base data. Each
         // one takes only providers assigned on earlier lines.
-        homeDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_HomeDispatcherFactory.create(baseNetfluxModuleDefault, homeApiProvider, userNotifierProvider));
+        homeDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_HomeDispatcherFactory.create(baseNetfluxModuleDefault, homeApiProvider, baseUserNotifierProvider));
         roomDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_RoomDispatcherFactory.create(baseNetfluxModuleDefault, homeApiProvider));
         roomsDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_RoomsDispatcherFactory.create(baseNetfluxModuleDefault, roomDispatcherProvider, homeApiProvider));
         moduleDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_ModuleDispatcherFactory.create(baseNetfluxModuleDefault, homeApiProvider, timeServerProvider));
         modulesDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_ModulesDispatcherFactory.create(baseNetfluxModuleDefault, moduleDispatcherProvider));
         homesDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_HomesDispatcherFactory.create(baseNetfluxModuleDefault, homeDispatcherProvider, homeNotifierProvider, homeApiProvider, roomsDispatcherProvider, modulesDispatcherProvider));
-        userDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_UserDispatcherFactory.create(baseNetfluxModuleDefault, userNotifierProvider));
+        userDispatcherProvider2 = DoubleCheck.provider(BaseNetfluxModuleDefault_UserDispatcherFactory.create(baseNetfluxModuleDefault, baseUserNotifierProvider));
         // The base data dispatcher is used by the error factory and the push pipeline below, so it
         // has to come first.
-        baseDataDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_BaseDataDispatcherFactory.create(baseNetfluxModuleDefault, baseDataNotifierProvider, homeApiProvider, homesDispatcherProvider, userDispatcherProvider, storageManagerProvider, selectedHomeNotifierProvider));
+        baseDataDispatcherProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_BaseDataDispatcherFactory.create(baseNetfluxModuleDefault, baseDataNotifierProvider, homeApiProvider, homesDispatcherProvider, userDispatcherProvider2, storageManagerProvider, selectedHomeNotifierProvider));
         errorFormattersProvider = DoubleCheck.provider(WeatherStationApplicationModule_ProvideErrorFormattersFactory.create(applicationModule));
         // The formatted error factory reads the module notifier and selected home, and dispatches
         // through the base data dispatcher.
@@ -1565,7 +1580,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         // notifiers, dispatchers, mappers, the error factory and push handling. It is placed after
         // all of them.
         kitNetfluxProviderProvider = DoubleCheck.provider(KitModule_ProvideKitNetfluxProviderFactory.create(kitModule, kitsProvider, kitExtensionsProvider, productsProvider, homeApiProvider, baseDataNotifierProvider, baseDataDispatcherProvider, homeDispatcherProvider, roomDispatcherProvider, modulesDispatcherProvider,
-                moduleDispatcherProvider, userDispatcherProvider, homeMapperProvider, roomMapperProvider, moduleMapperProvider, scenarioMapperProvider, userMapperProvider, formattedErrorFactoryProvider, pushDispatcherProvider, embeddedJsonPushHandlerProvider, pushSequenceIdManagerProvider, appProvider, roomFilterManagerProvider));
+                moduleDispatcherProvider, userDispatcherProvider2, homeMapperProvider, roomMapperProvider, moduleMapperProvider, scenarioMapperProvider, userMapperProvider, formattedErrorFactoryProvider, pushDispatcherProvider, embeddedJsonPushHandlerProvider, pushSequenceIdManagerProvider, appProvider, roomFilterManagerProvider));
         // The global notifier and global dispatcher share the same cached kit netflux provider,
         // kits and extensions.
         globalNotifierProvider = DoubleCheck.provider(KitModule_ProvideGlobalNotifierFactory.create(kitModule, kitNetfluxProviderProvider, kitsProvider, kitExtensionsProvider, appProvider));
@@ -1710,8 +1725,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     // This builder is new, and every module it lacks is filled in below. So this path never passes
     // a null module to the constructor.
     Builder builder = new Builder();
-    if (builder.wSInteractorsModule == null) {
-      builder.wSInteractorsModule = new WSInteractorsModule();
+    if (builder.interactorsModule == null) {
+      builder.interactorsModule = new WSInteractorsModule();
     }
     if (builder.kitModule == null) {
       builder.kitModule = new KitModule();
@@ -1719,8 +1734,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     if (builder.weatherStationApplicationModule == null) {
       builder.weatherStationApplicationModule = new WeatherStationApplicationModule();
     }
-    if (builder.fCMModule == null) {
-      builder.fCMModule = new FCMModule();
+    if (builder.fcmModule == null) {
+      builder.fcmModule = new FCMModule();
     }
     if (builder.signInUpModule == null) {
       builder.signInUpModule = new SignInUpModule();
@@ -1731,23 +1746,23 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     if (builder.weatherStationNetfluxDefault == null) {
       builder.weatherStationNetfluxDefault = new WeatherStationNetfluxDefault();
     }
-    if (builder.deprecatedBaseNetfluxModuleDefault == null) {
-      builder.deprecatedBaseNetfluxModuleDefault = new DeprecatedBaseNetfluxModuleDefault();
+    if (builder.deprecatedBaseNetfluxModule == null) {
+      builder.deprecatedBaseNetfluxModule = new DeprecatedBaseNetfluxModuleDefault();
     }
-    if (builder.wSNetfluxModule == null) {
-      builder.wSNetfluxModule = new WSNetfluxModule();
+    if (builder.wsNetfluxModule == null) {
+      builder.wsNetfluxModule = new WSNetfluxModule();
     }
-    if (builder.previewDataModuleDefault == null) {
-      builder.previewDataModuleDefault = new PreviewDataModuleDefault();
+    if (builder.previewDataModule == null) {
+      builder.previewDataModule = new PreviewDataModuleDefault();
     }
-    if (builder.wmapModuleDefault == null) {
-      builder.wmapModuleDefault = new WmapModuleDefault();
+    if (builder.wmapModule == null) {
+      builder.wmapModule = new WmapModuleDefault();
     }
-    if (builder.weatherStationModuleDefault == null) {
-      builder.weatherStationModuleDefault = new WeatherStationModuleDefault();
+    if (builder.weatherStationModule == null) {
+      builder.weatherStationModule = new WeatherStationModuleDefault();
     }
-    if (builder.graphModuleDefault == null) {
-      builder.graphModuleDefault = new GraphModuleDefault();
+    if (builder.graphModule == null) {
+      builder.graphModule = new GraphModuleDefault();
     }
     if (builder.marketingMessagingModule == null) {
       builder.marketingMessagingModule = new MarketingMessagingModule();
@@ -1764,13 +1779,13 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     if (builder.notificationModule == null) {
       builder.notificationModule = new NotificationModule();
     }
-    if (builder.baseNetfluxModuleDefault == null) {
-      builder.baseNetfluxModuleDefault = new BaseNetfluxModuleDefault();
+    if (builder.baseNetfluxModule == null) {
+      builder.baseNetfluxModule = new BaseNetfluxModuleDefault();
     }
     // This module has the same simple name as the imported PushModule. That is why it uses the
     // fully qualified name and its own kitPushModule field.
-    if (builder.kitPushModule == null) {
-      builder.kitPushModule = new com.dordatix.base.kit.push.PushModule();
+    if (builder.basePushModule == null) {
+      builder.basePushModule = new com.dordatix.base.kit.push.PushModule();
     }
     if (builder.autoLoginModule == null) {
       builder.autoLoginModule = new AutoLoginModule();
@@ -1784,8 +1799,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     if (builder.btModule == null) {
       builder.btModule = new BtModule();
     }
-    if (builder.obvezaTCPModule == null) {
-      builder.obvezaTCPModule = new ObvezaTCPModule();
+    if (builder.obvezaTcpModule == null) {
+      builder.obvezaTcpModule = new ObvezaTCPModule();
     }
     if (builder.bonjourModule == null) {
       builder.bonjourModule = new BonjourModule();
@@ -1795,16 +1810,16 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     }
     // The arguments are positional and must follow the constructor's parameter order exactly.
     // Adding a module means adding a default above and a matching slot here.
-    return new DaggerWSAppComponent(builder.wSInteractorsModule, builder.kitModule,
-        builder.weatherStationApplicationModule, builder.fCMModule, builder.signInUpModule,
+    return new DaggerWSAppComponent(builder.interactorsModule, builder.kitModule,
+        builder.weatherStationApplicationModule, builder.fcmModule, builder.signInUpModule,
         builder.welcomeModule, builder.weatherStationNetfluxDefault,
-        builder.deprecatedBaseNetfluxModuleDefault, builder.wSNetfluxModule,
-        builder.previewDataModuleDefault, builder.wmapModuleDefault,
-        builder.weatherStationModuleDefault, builder.graphModuleDefault,
+        builder.deprecatedBaseNetfluxModule, builder.wsNetfluxModule,
+        builder.previewDataModule, builder.wmapModule,
+        builder.weatherStationModule, builder.graphModule,
         builder.marketingMessagingModule, builder.weatherKitModule, builder.moduleInstallModule,
-        builder.pushModule, builder.notificationModule, builder.baseNetfluxModuleDefault,
-        builder.kitPushModule, builder.autoLoginModule, builder.obvezaModule,
-        builder.btIapStackModule, builder.btModule, builder.obvezaTCPModule,
+        builder.pushModule, builder.notificationModule, builder.baseNetfluxModule,
+        builder.basePushModule, builder.autoLoginModule, builder.obvezaModule,
+        builder.btIapStackModule, builder.btModule, builder.obvezaTcpModule,
         builder.bonjourModule, builder.runtimeConfigModule);
   }
 
@@ -1830,12 +1845,12 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    * Each call creates a new dashboard subcomponent; repeated calls do not share state held in it.
    */
   @Override
-  public final Object getDashComponent() {
+  public final WSDashComponent getDashComponent() {
     return new WSDashComponentImpl();
   }
 
   @Override
-  public final Object getLoginComponent() {
+  public final WSLoginComponent getLoginComponent() {
     return new WSLoginComponentImpl();
   }
 
@@ -1846,7 +1861,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    * pass authManager and fCMRegistration.
    */
   static SignInteractor getSignInteractor(DaggerWSAppComponent component) {
-    return WSInteractorsModule_ProvideSignInteractorFactory.proxyProvideSignInteractor(
+    return WSInteractorsModule_ProvideSignInteractorFactory.provideSignInteractor(
         component.authManager$AppProvider.get(), component.mgtClient$AppProvider.get(),
         component.storageManager$AppProvider.get(), component.fCMRegistration$AppProvider.get());
   }
@@ -1858,7 +1873,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   static WSDashOutdoorMainInteractor getWSDashOutdoorMainInteractor(DaggerWSAppComponent component) {
     return WSInteractorsModule_DashboardItemExteriorMainInteractorFactory
-        .proxyDashboardItemExteriorMainInteractor(component.forecastsNotifier$AppProvider.get(),
+        .provideDashboardItemExteriorMainInteractor(component.forecastsNotifier$AppProvider.get(),
             component.weatherStationsNotifier$AppProvider.get(), component.userNotifier$AppProvider.get(),
             component.previewForecastNotifier$AppProvider.get(),
             component.previewStationNotifier$AppProvider.get(),
@@ -1871,7 +1886,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   static WSDashIndoorModelMainInteractor getWSDashIndoorModelMainInteractor(
       DaggerWSAppComponent component) {
     return WSInteractorsModule_DashboardItemInteriorMainInteractorFactory
-        .proxyDashboardItemInteriorMainInteractor(component.weatherStationsNotifier$AppProvider.get(),
+        .provideDashboardItemInteriorMainInteractor(component.weatherStationsNotifier$AppProvider.get(),
             component.userNotifier$AppProvider.get());
   }
 
@@ -1881,7 +1896,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   static WSDashIndoorModelMapInteractor getWSDashIndoorModelMapInteractor(
       DaggerWSAppComponent component) {
     return WSInteractorsModule_DashIndoorModelMapInteractorImplFactory
-        .proxyDashIndoorModelMapInteractorImpl(component.weatherStationsNotifier$AppProvider.get(),
+        .proxyDashIndoorModelMapInteractor(component.weatherStationsNotifier$AppProvider.get(),
             component.previewStationNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get());
   }
 
@@ -1903,7 +1918,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   static WSDashboardItemAdditionalModuleInteractor getWSDashboardItemAdditionalModuleInteractor(
       DaggerWSAppComponent component) {
     return WSInteractorsModule_DashboardItemAdditionalModuleInteractorFactory
-        .proxyDashboardItemAdditionalModuleInteractor(component.weatherStationsNotifier$AppProvider.get(),
+        .provideDashboardItemAdditionalModuleInteractor(component.weatherStationsNotifier$AppProvider.get(),
             component.userNotifier$AppProvider.get());
   }
 
@@ -1914,7 +1929,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   static WSDashOutdoorModelRenmerenInteractor getWSDashOutdoorModelRenmerenInteractor(
       DaggerWSAppComponent component) {
     return WSInteractorsModule_DashboardItemExteriorRenmerenInteractorFactory
-        .proxyDashboardItemExteriorRenmerenInteractor(component.weatherStationsNotifier$AppProvider.get(),
+        .provideDashboardItemExteriorRenmerenInteractor(component.weatherStationsNotifier$AppProvider.get(),
             component.userNotifier$AppProvider.get(), component.previewStationNotifier$AppProvider.get(),
             component.previewUserNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get());
   }
@@ -1925,7 +1940,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   static WSDashOutdoorCyvilorInteractor getWSDashOutdoorCyvilorInteractor(
       DaggerWSAppComponent component) {
     return WSInteractorsModule_DashboardItemExteriorCyvilorInteractorFactory
-        .proxyDashboardItemExteriorCyvilorInteractor(component.weatherStationsNotifier$AppProvider.get(),
+        .provideDashboardItemExteriorCyvilorInteractor(component.weatherStationsNotifier$AppProvider.get(),
             component.forecastsNotifier$AppProvider.get(), component.userNotifier$AppProvider.get(),
             component.previewForecastNotifier$AppProvider.get(),
             component.previewStationNotifier$AppProvider.get(),
@@ -1949,7 +1964,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   static WSDashTrafficPollutionInteractor getWSDashTrafficPollutionInteractor(
       DaggerWSAppComponent component) {
-    return WSInteractorsModule_DashboardItemOtherInteractorFactory.proxyDashboardItemOtherInteractor(
+    return WSInteractorsModule_DashboardItemOtherInteractorFactory.provideDashboardItemOtherInteractor(
         component.forecastsNotifier$AppProvider.get(), component.previewForecastNotifier$AppProvider.get(),
         component.previewDataManager$AppProvider.get());
   }
@@ -1958,7 +1973,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    * Takes userNotifier before weatherStationsNotifier, which is the reverse of most getters here.
    */
   static FeedbackCenterInteractor getFeedbackCenterInteractor(DaggerWSAppComponent component) {
-    return WSInteractorsModule_GetFeedbackCenterInteractorFactory.proxyGetFeedbackCenterInteractor(
+    return WSInteractorsModule_GetFeedbackCenterInteractorFactory.provideFeedbackCenterInteractor(
         component.userNotifier$AppProvider.get(), component.weatherStationsNotifier$AppProvider.get());
   }
 
@@ -1980,7 +1995,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   static WSDashboardForecastContract.Interactor getWSDashboardForecastInteractor(
       DaggerWSAppComponent component) {
-    return WSInteractorsModule_DashboardItemForecastInteractorFactory.proxyDashboardItemForecastInteractor(
+    return WSInteractorsModule_DashboardItemForecastInteractorFactory.provideDashboardItemForecastInteractor(
         component.weatherStationsNotifier$AppProvider.get(), component.forecastsNotifier$AppProvider.get(),
         component.userNotifier$AppProvider.get(), component.previewForecastNotifier$AppProvider.get(),
         component.previewStationNotifier$AppProvider.get(), component.previewUserNotifier$AppProvider.get(),
@@ -2000,7 +2015,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    * wmapApi comes first, then userNotifier, then weatherStationsNotifier.
    */
   static WeatherMapViewInteractor getWeatherMapViewInteractor(DaggerWSAppComponent component) {
-    return WSInteractorsModule_WeatherMapViewInteractorFactory.proxyWeatherMapViewInteractor(
+    return WSInteractorsModule_WeatherMapViewInteractorFactory.provideWeatherMapViewInteractor(
         component.wmapApi$AppProvider.get(), component.userNotifier$AppProvider.get(),
         component.weatherStationsNotifier$AppProvider.get());
   }
@@ -2033,7 +2048,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   static WSNavigationDeviceListInteractor getWSNavigationDeviceListInteractor(
       DaggerWSAppComponent component) {
-    return WSInteractorsModule_NavigationDeviceListInteractorFactory.proxyNavigationDeviceListInteractor(
+    return WSInteractorsModule_NavigationDeviceListInteractorFactory.provideNavigationDeviceListInteractor(
         component.wSGlobalDispatcher$AppProvider.get(), component.weatherStationsNotifier$AppProvider.get(),
         component.userNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get());
   }
@@ -2044,7 +2059,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   static WidgetInteractor getWidgetInteractor(DaggerWSAppComponent component) {
     return WSInteractorsModule_ProvideWidgetUpdateServiceInteractorFactory
-        .proxyProvideWidgetUpdateServiceInteractor(component.appContext$AppProvider.get(),
+        .provideWidgetUpdateServiceInteractor(component.appContext$AppProvider.get(),
             component.wSGlobalDispatcher$AppProvider.get(), component.weatherStationsNotifier$AppProvider.get(),
             component.userNotifier$AppProvider.get(), component.forecastsNotifier$AppProvider.get(),
             component.timeServer$AppProvider.get(), component.authManager$AppProvider.get());
@@ -2054,7 +2069,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    * storageManager is passed last, after userNotifier.
    */
   static WSGraphContract.Interactor getWSGraphInteractor(DaggerWSAppComponent component) {
-    return WSInteractorsModule_WSGraphInteractorFactory.proxyWSGraphInteractor(
+    return WSInteractorsModule_WSGraphInteractorFactory.provideWSGraphInteractor(
         component.weatherStationsNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get(),
         component.previewStationNotifier$AppProvider.get(), component.userNotifier$AppProvider.get(),
         component.storageManager$AppProvider.get());
@@ -2097,7 +2112,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   private HardwareInstallWorkflowFactory getHardwareInstallWorkflowFactory() {
     // Nothing is cached. Every call reads the context, home notifier and legacy API providers
     // afresh and runs the module's provide method again.
-    return WeatherKitModule_ProvideHardwareInstallWorkflowFactoryFactory.provideHardwareInstallWorkflowFactory(context.get(), homeNotifier.get(), weatherLegacyApi.get());
+    return WeatherKitModule_ProvideHardwareInstallWorkflowFactoryFactory.createHardwareInstallWorkflowFactory(context.get(), homeNotifier.get(), weatherLegacyApi.get());
   }
 
   /**
@@ -2119,7 +2134,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
   private SoftwareInstallWorkflowFactory getSoftwareInstallWorkflowFactory() {
     // Only the home notifier is needed here. Neither context nor the legacy API is read.
-    return WeatherKitModule_ProvideSoftwareInstallWorkflowFactoryFactory.provideSoftwareInstallWorkflowFactory(homeNotifier.get());
+    return WeatherKitModule_ProvideSoftwareInstallWorkflowFactoryFactory.createSoftwareInstallWorkflowFactory(homeNotifier.get());
   }
 
   final class RemoveModuleDialogFragmentSubcomponentImpl implements KitUiModule_InjectRemoveModuleDialogFragment.RemoveModuleDialogFragmentSubcomponent {
@@ -2141,7 +2156,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // injecting the same fragment twice replaces its interactor. The module remover comes from a
       // no-argument provide call, not from a provider field. Arguments are positional and follow
       // the factory's parameter list: dispatcher, remover, error manager, notifier.
-      RemoveModuleDialogFragment_MembersInjector.injectInteractor(removeModuleDialogFragment, RemoveModuleModule_ProvideRemoveModuleInteractorFactory.proxyProvideRemoveModuleInteractor(removeModuleModule, globalDispatcher2.get(), WeatherKitModule_ProvideModuleRemoverFactory.provideModuleRemover(), formattedErrorManager.get(), moduleNotifier.get()));
+      RemoveModuleDialogFragment_MembersInjector.injectInteractor(removeModuleDialogFragment, RemoveModuleModule_ProvideRemoveModuleInteractorFactory.proxyProvideRemoveModuleInteractor(removeModuleModule, globalDispatcher2.get(), WeatherKitModule_ProvideModuleRemoverFactory.createModuleRemover(), formattedErrorManager.get(), moduleNotifier.get()));
     }
   }
 
@@ -2442,7 +2457,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
          */
         @Override
         public void inject(WeatherStationManagementActivity instance) {
-            WeatherStationManagementActivity_MembersInjector.injectPresenter(instance, WeatherStationManagementModule_ProvideWeatherStationManagementPresenterFactory.providePresenter());
+            WeatherStationManagementActivity_MembersInjector.injectInteractor(instance, WeatherStationManagementModule_ProvideWeatherStationManagementPresenterFactory.provideInteractor());
         }
     }
 
@@ -2492,7 +2507,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
          */
         @Override
         public void inject(OutdoorModuleManagementActivity instance) {
-            OutdoorModuleManagementActivity_MembersInjector.injectPresenter(instance, OutdoorModuleManagementModule_ProvideOutdoorModuleManagementPresenterFactory.providePresenter());
+            OutdoorModuleManagementActivity_MembersInjector.injectInteractor(instance, OutdoorModuleManagementModule_ProvideOutdoorModuleManagementPresenterFactory.provideInteractor());
         }
     }
 
@@ -2534,7 +2549,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
          */
         @Override
         public void inject(IndoorModuleManagementActivity instance) {
-            IndoorModuleManagementActivity_MembersInjector.injectPresenter(instance, IndoorModuleManagementModule_ProvideIndoorModuleManagementPresenterFactory.providePresenter());
+            IndoorModuleManagementActivity_MembersInjector.injectInteractor(instance, IndoorModuleManagementModule_ProvideIndoorModuleManagementPresenterFactory.provideInteractor());
         }
     }
 
@@ -2577,7 +2592,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
          */
         @Override
         public void inject(RenmerenModuleManagementActivity instance) {
-            RenmerenModuleManagementActivity_MembersInjector.injectPresenter(instance, RenmerenModuleManagementModule_ProvideRenmerenModuleManagementPresenterFactory.providePresenter());
+            RenmerenModuleManagementActivity_MembersInjector.injectInteractor(instance, RenmerenModuleManagementModule_ProvideRenmerenModuleManagementPresenterFactory.provideInteractor());
         }
     }
 
@@ -2619,7 +2634,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
          */
         @Override
         public void inject(CyvilorModuleManagementActivity instance) {
-            CyvilorModuleManagementActivity_MembersInjector.injectPresenter(instance, CyvilorModuleManagementModule_ProvideCyvilorModuleManagementPresenterFactory.providePresenter());
+            CyvilorModuleManagementActivity_MembersInjector.injectInteractor(instance, CyvilorModuleManagementModule_ProvideCyvilorModuleManagementPresenterFactory.provideInteractor());
         }
     }
 
@@ -2665,7 +2680,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
             // The argument order must match the parameter order of provideInteractor. Each get()
             // runs on every inject call, so each activity instance receives whatever the providers
             // return at that moment, and getWorkflowFactory() is called again for each injection.
-            SoftwareInstallActivity_MembersInjector.injectInteractor(instance, SoftwareInstallModule_ProvideSoftwareInstallInteractorFactory.provideInteractor(DaggerWSAppComponent.this.globalDispatcher2.get(), DaggerWSAppComponent.this.getWorkflowFactory(), DaggerWSAppComponent.this.defaultNameManager.get(), DaggerWSAppComponent.this.deviceClient.get(), DaggerWSAppComponent.this.weatherKitTracker.get(), DaggerWSAppComponent.this.weatherHomesNotifier.get()));
+            SoftwareInstallActivity_MembersInjector.injectInteractor(instance, SoftwareInstallModule_ProvideSoftwareInstallInteractorFactory.provideInteractor(DaggerWSAppComponent.this.globalDispatcher2.get(), DaggerWSAppComponent.this.getSoftwareInstallWorkflowFactory(), DaggerWSAppComponent.this.defaultNameManager.get(), DaggerWSAppComponent.this.deviceClient.get(), DaggerWSAppComponent.this.weatherKitTracker.get(), DaggerWSAppComponent.this.weatherHomesNotifier.get()));
         }
     }
 
@@ -2816,7 +2831,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     private AddProductActivitySubcomponentBuilder() {}
 
     @Override
-    public final void seedInstance(Object instance) {
+    public final void seedInstance(AddProductActivity instance) {
       activity = Preconditions.checkNotNull((AddProductActivity) instance);
     }
 
@@ -2842,7 +2857,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     }
 
     @Override
-    public final void inject(Object instance) {
+    public final void inject(AddProductActivity instance) {
       // Every inject call invokes the interactor factory again and calls get() on each provider.
       // Whether the returned objects are shared between activities depends on how each provider is
       // bound, not on this method. The arguments must stay in the order the factory's parameters
@@ -2858,7 +2873,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     private HardwareInstallActivitySubcomponentBuilder() {}
 
     @Override
-    public final void seedInstance(Object instance) {
+    public final void seedInstance(HardwareInstallActivity instance) {
       activity = Preconditions.checkNotNull((HardwareInstallActivity) instance);
     }
 
@@ -2880,7 +2895,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     }
 
     @Override
-    public final void inject(Object instance) {
+    public final void inject(HardwareInstallActivity instance) {
       // The call shape matches AddProductActivity, but with the legacy weather API and the log-out
       // manager in place of the add-product workflow and name manager. A null field here surfaces
       // only when the activity is injected, not when the builder is built.
@@ -2894,7 +2909,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     private ConfigActivityComponentBuilder() {}
 
     @Override
-    public final void seedInstance(Object instance) {
+    public final void seedInstance(ConfigActivity instance) {
       activity = Preconditions.checkNotNull((ConfigActivity) instance);
     }
 
@@ -2913,7 +2928,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
      * builder still insists on a seeded activity.
      */
     @Override
-    public final void inject(Object instance) {
+    public final void inject(ConfigActivity instance) {
     }
   }
 
@@ -2924,7 +2939,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     private WebviewActivityComponentBuilder() {}
 
     @Override
-    public final void seedInstance(Object instance) {
+    public final void seedInstance(WebviewActivity instance) {
       activity = Preconditions.checkNotNull((WebviewActivity) instance);
     }
 
@@ -2946,7 +2961,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     }
 
     @Override
-    public final void inject(Object instance) {
+    public final void inject(WebviewActivity instance) {
       // Unlike the static interactor factories above, this presenter factory also takes the module
       // instance from the builder. So a module set on the builder before build() changes how the
       // presenter is made.
@@ -2960,7 +2975,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     private SignActivitySubcomponentBuilder() {}
 
     @Override
-    public final void seedInstance(Object instance) {
+    public final void seedInstance(SignActivity instance) {
       activity = Preconditions.checkNotNull((SignActivity) instance);
     }
 
@@ -2975,7 +2990,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     private SignActivitySubcomponentImpl() {}
 
     @Override
-    public final void inject(Object instance) {
+    public final void inject(SignActivity instance) {
       // The sign screen receives only its configuration, read from the shared provider on each
       // inject call.
       SignActivity_MembersInjector.injectSignConfiguration((SignActivity) instance, signConfigurationProvider.get());
@@ -2988,7 +3003,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     private NotificationBackgroundActionReceiverSubComponentBuilder() {}
 
     @Override
-    public final void seedInstance(Object instance) {
+    public final void seedInstance(NotificationBackgroundActionReceiver instance) {
       receiver = Preconditions.checkNotNull((NotificationBackgroundActionReceiver) instance);
     }
 
@@ -3005,7 +3020,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     private NotificationForegroundActionReceiverSubComponentBuilder() {}
 
     @Override
-    public final void seedInstance(Object instance) {
+    public final void seedInstance(NotificationForegroundActionReceiver instance) {
       receiver = Preconditions.checkNotNull((NotificationForegroundActionReceiver) instance);
     }
 
@@ -3022,7 +3037,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     private FCMListenerServiceComponentBuilder() {}
 
     @Override
-    public final void seedInstance(Object instance) {
+    public final void seedInstance(FCMListenerService instance) {
       service = Preconditions.checkNotNull((FCMListenerService) instance);
     }
 
@@ -3037,7 +3052,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     private FCMListenerServiceComponentImpl() {}
 
     @Override
-    public final void inject(Object instance) {
+    public final void inject(FCMListenerService instance) {
       // The push service receives two members, pushDispatcher first and then fcmRegistration. Both
       // come from providers of the enclosing component, so two services injected in turn get
       // whatever those providers return each time.
@@ -3058,7 +3073,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     private MessageDetailsActivityComponentBuilder() {}
 
     @Override
-    public final void seedInstance(Object instance) {
+    public final void seedInstance(MessageDetailsActivity instance) {
       activity = Preconditions.checkNotNull((MessageDetailsActivity) instance);
     }
 
@@ -3080,12 +3095,12 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     }
 
     @Override
-    public final void inject(Object instance) {
+    public final void inject(MessageDetailsActivity instance) {
       // The auto-login interactor is injected before the main interactor. It is built through the
       // module from the builder, using the application context and the auth manager.
       MessageDetailsActivity_MembersInjector.injectAutoLoginInteractor((MessageDetailsActivity) instance, com.dordatix.android.marketingmessaging.autologin.AutoLoginModule_ProvideAutoLoginInteractorFactory.proxyProvideAutoLoginInteractor(autoLoginModule, contextProvider.get(), authManagerProvider.get()));
       // getMessageDetailsInteractor is evaluated anew on each inject call.
-      MessageDetailsActivity_MembersInjector.injectInteractor((MessageDetailsActivity) instance, getMessageDetailsInteractor());
+      MessageDetailsActivity_MembersInjector.injectInteractor((MessageDetailsActivity) instance, getMessageDetailsInteractor(DaggerWSAppComponent.this));
     }
   }
 
@@ -3097,10 +3112,10 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     }
 
     @Override
-    public final void inject(Object instance) {
+    public final void inject(LegalsWebViewActivity instance) {
       // Only the auth manager and context reach the interactor factory; the stored module is not
       // part of this call.
-      LegalsWebViewActivity_MembersInjector.injectWebViewInteractor((LegalsWebViewActivity) instance, LegalsWebViewModule_ProvideWebViewInteractorFactory.provideWebViewInteractor(authManagerProvider.get(), contextProvider.get()));
+      LegalsWebViewActivity_MembersInjector.injectInteractor((LegalsWebViewActivity) instance, LegalsWebViewModule_ProvideWebViewInteractorFactory.provideWebViewInteractor(authManagerProvider.get(), contextProvider.get()));
     }
   }
 
@@ -3108,7 +3123,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     private NotificationForegroundActionReceiverSubComponentImpl() {}
 
     @Override
-    public final void inject(Object instance) {
+    public final void inject(NotificationForegroundActionReceiver instance) {
       // Foreground and background receivers are injected the same way, each with one
       // NotificationManager from the shared provider.
       NotificationForegroundActionReceiver_MembersInjector.injectNotificationManager((NotificationForegroundActionReceiver) instance, notificationManagerProvider.get());
@@ -3119,7 +3134,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     private NotificationBackgroundActionReceiverSubComponentImpl() {}
 
     @Override
-    public final void inject(Object instance) {
+    public final void inject(NotificationBackgroundActionReceiver instance) {
       // Same shape as the foreground receiver. Changing what one receiver gets does not change the
       // other.
       NotificationBackgroundActionReceiver_MembersInjector.injectNotificationManager((NotificationBackgroundActionReceiver) instance, notificationManagerProvider.get());
@@ -3233,7 +3248,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     }
     
     @Override
-    public final void seedInstance(Object object) {
+    public final void seedInstance(LegalsWebViewActivity object) {
       // A null argument, or one that is not a LegalsWebViewActivity, fails here with an exception
       // before any field is changed.
       this.legalsWebViewActivity = Preconditions.checkNotNull((LegalsWebViewActivity)object);
@@ -3249,7 +3264,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // Throws if seedInstance was never called on this builder, so seedInstance must come before
       // build.
       Preconditions.checkBuilderRequirement(this.legalsWebViewActivity, LegalsWebViewActivity.class);
-      return new LegalsWebViewActivityComponentImpl(this.legalsWebViewModule, (byte)0);
+      return new LegalsWebViewActivityComponentImpl(this.legalsWebViewModule);
     }
   }
   
@@ -3294,57 +3309,52 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // The values stored are the provider fields of the enclosing component, read when this
       // method runs. Each must already be assigned here, or the map holds null for that class. The
       // chain registers 25 classes, one entry each.
-      MapBuilder builder = MapBuilder.a().a(LegalsWebViewActivity.class, DaggerWSAppComponent.this.legalsWebViewActivityBuilderProvider)
-              .a(MessageDetailsActivity.class, DaggerWSAppComponent.this.messageDetailsActivityBuilderProvider)
-              .a(FCMListenerService.class, DaggerWSAppComponent.this.fcmListenerServiceBuilderProvider)
-              .a(NotificationForegroundActionReceiver.class, DaggerWSAppComponent.this.notificationForegroundActionReceiverBuilderProvider)
-              .a(NotificationBackgroundActionReceiver.class, DaggerWSAppComponent.this.notificationBackgroundActionReceiverBuilderProvider)
-              .a(SignActivity.class, DaggerWSAppComponent.this.signActivityBuilderProvider)
-              .a(WebviewActivity.class, DaggerWSAppComponent.this.webviewActivityBuilderProvider)
-              .a(ConfigActivity.class, DaggerWSAppComponent.this.configActivityBuilderProvider)
-              .a(HardwareInstallActivity.class, DaggerWSAppComponent.this.hardwareInstallActivityBuilderProvider)
-              .a(AddProductActivity.class, DaggerWSAppComponent.this.addProductActivityBuilderProvider)
-              .a(WeatherStationManagementActivity.class, DaggerWSAppComponent.this.weatherStationManagementActivityBuilderProvider)
-              .a(OutdoorModuleManagementActivity.class, DaggerWSAppComponent.this.outdoorModuleManagementActivityBuilderProvider)
-              .a(IndoorModuleManagementActivity.class, DaggerWSAppComponent.this.indoorModuleManagementActivityBuilderProvider)
-              .a(RenmerenModuleManagementActivity.class, DaggerWSAppComponent.this.renmerenModuleManagementActivityBuilderProvider)
-              .a(CyvilorModuleManagementActivity.class, DaggerWSAppComponent.this.cyvilorModuleManagementActivityBuilderProvider)
-              .a(SoftwareInstallActivity.class, DaggerWSAppComponent.this.softwareInstallActivityBuilderProvider)
-              .a(EditRoomActivity.class, DaggerWSAppComponent.this.editRoomActivityBuilderProvider)
-              .a(MoveModuleActivity.class, DaggerWSAppComponent.this.moveModuleActivityBuilderProvider)
-              .a(ErrorDialogFragment.class, DaggerWSAppComponent.this.errorDialogFragmentBuilderProvider)
-              .a(RenameHomeDialogFragment.class, DaggerWSAppComponent.this.renameHomeDialogFragmentBuilderProvider)
-              .a(RemoveSyleMexDialogFragment.class, DaggerWSAppComponent.this.removeSyleMexDialogFragmentBuilderProvider)
-              .a(RenameRoomDialogFragment.class, DaggerWSAppComponent.this.renameRoomDialogFragmentBuilderProvider)
-              .a(DeleteRoomDialogFragment.class, DaggerWSAppComponent.this.deleteRoomDialogFragmentBuilderProvider)
-              .a(RenameModuleDialogFragment.class, DaggerWSAppComponent.this.renameModuleDialogFragmentBuilderProvider)
-              .a(RemoveModuleDialogFragment.class, DaggerWSAppComponent.this.removeModuleDialogFragmentBuilderProvider);
-      // Both branches give callers a read-only map, so no binding can be added or removed after
-      // this method returns. With no entries, the shared empty map is returned instead of a
-      // wrapper around an empty one.
-      if (builder.a.size() != 0) {
-        return Collections.unmodifiableMap(builder.a);
-      }
-      return Collections.emptyMap();
+      MapBuilder builder = MapBuilder.newMapBuilder(25).put(LegalsWebViewActivity.class, DaggerWSAppComponent.this.legalsWebViewActivityBuilderProvider)
+              .put(MessageDetailsActivity.class, DaggerWSAppComponent.this.messageDetailsActivityBuilderProvider)
+              .put(FCMListenerService.class, DaggerWSAppComponent.this.fcmListenerServiceBuilderProvider)
+              .put(NotificationForegroundActionReceiver.class, DaggerWSAppComponent.this.notificationForegroundActionReceiverBuilderProvider)
+              .put(NotificationBackgroundActionReceiver.class, DaggerWSAppComponent.this.notificationBackgroundActionReceiverBuilderProvider)
+              .put(SignActivity.class, DaggerWSAppComponent.this.signActivityBuilderProvider)
+              .put(WebviewActivity.class, DaggerWSAppComponent.this.webviewActivityBuilderProvider)
+              .put(ConfigActivity.class, DaggerWSAppComponent.this.configActivityBuilderProvider)
+              .put(HardwareInstallActivity.class, DaggerWSAppComponent.this.hardwareInstallActivityBuilderProvider)
+              .put(AddProductActivity.class, DaggerWSAppComponent.this.addProductActivityBuilderProvider)
+              .put(WeatherStationManagementActivity.class, DaggerWSAppComponent.this.weatherStationManagementActivityBuilderProvider)
+              .put(OutdoorModuleManagementActivity.class, DaggerWSAppComponent.this.outdoorModuleManagementActivityBuilderProvider)
+              .put(IndoorModuleManagementActivity.class, DaggerWSAppComponent.this.indoorModuleManagementActivityBuilderProvider)
+              .put(RenmerenModuleManagementActivity.class, DaggerWSAppComponent.this.renmerenModuleManagementActivityBuilderProvider)
+              .put(CyvilorModuleManagementActivity.class, DaggerWSAppComponent.this.cyvilorModuleManagementActivityBuilderProvider)
+              .put(SoftwareInstallActivity.class, DaggerWSAppComponent.this.softwareInstallActivityBuilderProvider)
+              .put(EditRoomActivity.class, DaggerWSAppComponent.this.editRoomActivityBuilderProvider)
+              .put(MoveModuleActivity.class, DaggerWSAppComponent.this.moveModuleActivityBuilderProvider)
+              .put(ErrorDialogFragment.class, DaggerWSAppComponent.this.errorDialogFragmentBuilderProvider)
+              .put(RenameHomeDialogFragment.class, DaggerWSAppComponent.this.renameHomeDialogFragmentBuilderProvider)
+              .put(RemoveSyleMexDialogFragment.class, DaggerWSAppComponent.this.removeSyleMexDialogFragmentBuilderProvider)
+              .put(RenameRoomDialogFragment.class, DaggerWSAppComponent.this.renameRoomDialogFragmentBuilderProvider)
+              .put(DeleteRoomDialogFragment.class, DaggerWSAppComponent.this.deleteRoomDialogFragmentBuilderProvider)
+              .put(RenameModuleDialogFragment.class, DaggerWSAppComponent.this.renameModuleDialogFragmentBuilderProvider)
+              .put(RemoveModuleDialogFragment.class, DaggerWSAppComponent.this.removeModuleDialogFragmentBuilderProvider);
+      // The map is read-only, so no binding can be added or removed after this method returns.
+      return builder.build();
     }
     
     @Override
     public final void inject(WSDashboardItemExteriorView wsDashboardItemExteriorViewParam) {
       // One interactor per view type; each view receives only the interactor that matches its own
       // kind of module.
-      WSDashboardItemExteriorView_MembersInjector.injectInteractor(wsDashboardItemExteriorViewParam, getWSDashOutdoorMainInteractor());
+      WSDashboardItemExteriorView_MembersInjector.injectInteractor(wsDashboardItemExteriorViewParam, getWSDashOutdoorMainInteractor(DaggerWSAppComponent.this));
     }
     
     @Override
     public final void inject(WSDashboardItemInteriorView wsDashboardItemInteriorViewParam) {
-      WSDashboardItemInteriorView_MembersInjector.injectInteractor(wsDashboardItemInteriorViewParam, getWSDashIndoorModelMainInteractor());
+      WSDashboardItemInteriorView_MembersInjector.injectInteractor(wsDashboardItemInteriorViewParam, getWSDashIndoorModelMainInteractor(DaggerWSAppComponent.this));
     }
     
     @Override
     public final void inject(DashboardMapView dashboardMapViewParam) {
       // Fields are set one after another. If a provider throws part way, earlier fields stay
       // injected and later ones stay unset, leaving the view partly injected.
-      DashboardMapView_MembersInjector.injectInteractor(dashboardMapViewParam, getWSDashIndoorModelMapInteractor());
+      DashboardMapView_MembersInjector.injectInteractor(dashboardMapViewParam, getWSDashIndoorModelMapInteractor(DaggerWSAppComponent.this));
       DashboardMapView_MembersInjector.injectStorageManager(dashboardMapViewParam, (StorageManager)DaggerWSAppComponent.this.storageManager.get());
       DashboardMapView_MembersInjector.injectTimeServer(dashboardMapViewParam, (TimeServer)DaggerWSAppComponent.this.timeServer.get());
     }
@@ -3353,34 +3363,34 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     public final void inject(WSDashboardFavoriteStarView wsDashboardFavoriteStarViewParam) {
       // Two of these three values come from providers of the enclosing component, so both
       // providers must be assigned before this view is injected.
-      WSDashboardFavoriteStarView_MembersInjector.injectInteractor(wsDashboardFavoriteStarViewParam, getWSDashFavoriteStarInteractor());
+      WSDashboardFavoriteStarView_MembersInjector.injectInteractor(wsDashboardFavoriteStarViewParam, getWSDashFavoriteStarInteractor(DaggerWSAppComponent.this));
       WSDashboardFavoriteStarView_MembersInjector.injectPreviewDataManager(wsDashboardFavoriteStarViewParam, (PreviewDataManager)DaggerWSAppComponent.this.previewDataManager.get());
       WSDashboardFavoriteStarView_MembersInjector.injectDispatcher(wsDashboardFavoriteStarViewParam, (WSGlobalDispatcher)DaggerWSAppComponent.this.globalDispatcher.get());
     }
     
     @Override
     public final void inject(WSDashboardItemAdditionalModuleView wsDashboardItemAdditionalModuleViewParam) {
-      WSDashboardItemAdditionalModuleView_MembersInjector.injectInteractor(wsDashboardItemAdditionalModuleViewParam, getWSDashboardItemAdditionalModuleInteractor());
+      WSDashboardItemAdditionalModuleView_MembersInjector.injectInteractor(wsDashboardItemAdditionalModuleViewParam, getWSDashboardItemAdditionalModuleInteractor(DaggerWSAppComponent.this));
     }
     
     @Override
     public final void inject(WSDashboardItemExteriorRenmerenView wsDashboardItemExteriorRenmerenViewParam) {
-      WSDashboardItemExteriorRenmerenView_MembersInjector.injectInteractor(wsDashboardItemExteriorRenmerenViewParam, getWSDashOutdoorModelRenmerenInteractor());
+      WSDashboardItemExteriorRenmerenView_MembersInjector.injectInteractor(wsDashboardItemExteriorRenmerenViewParam, getWSDashOutdoorModelRenmerenInteractor(DaggerWSAppComponent.this));
     }
     
     @Override
     public final void inject(WSDashboardItemExteriorCyvilorView wsDashboardItemExteriorCyvilorViewParam) {
-      WSDashboardItemExteriorCyvilorView_MembersInjector.injectInteractor(wsDashboardItemExteriorCyvilorViewParam, getWSDashOutdoorCyvilorInteractor());
+      WSDashboardItemExteriorCyvilorView_MembersInjector.injectInteractor(wsDashboardItemExteriorCyvilorViewParam, getWSDashOutdoorCyvilorInteractor(DaggerWSAppComponent.this));
     }
     
     @Override
     public final void inject(WSGradientBackgroundView wsGradientBackgroundViewParam) {
-      WSGradientBackgroundView_MembersInjector.injectInteractor(wsGradientBackgroundViewParam, getWSDashboardGradientInteractor());
+      WSGradientBackgroundView_MembersInjector.injectInteractor(wsGradientBackgroundViewParam, getWSDashboardGradientInteractor(DaggerWSAppComponent.this));
     }
     
     @Override
     public final void inject(WSDashboardItemTrafficPollutionView wsDashboardItemTrafficPollutionViewParam) {
-      WSDashboardItemTrafficPollutionView_MembersInjector.injectInteractor(wsDashboardItemTrafficPollutionViewParam, getWSDashTrafficPollutionInteractor());
+      WSDashboardItemTrafficPollutionView_MembersInjector.injectInteractor(wsDashboardItemTrafficPollutionViewParam, getWSDashTrafficPollutionInteractor(DaggerWSAppComponent.this));
     }
     
     @Override
@@ -3388,10 +3398,10 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // Eleven fields are set in sequence, nine of them from providers of the enclosing component.
       // All nine must be assigned first. A failure part way leaves the fragment partly injected,
       // as with the views above.
-      WSDashboardFragment_MembersInjector.injectFeedbackCenterInteractor(wsDashboardFragmentParam, getFeedbackCenterInteractor());
+      WSDashboardFragment_MembersInjector.injectFeedbackCenterInteractor(wsDashboardFragmentParam, getFeedbackCenterInteractor(DaggerWSAppComponent.this));
       WSDashboardFragment_MembersInjector.injectDemoManager(wsDashboardFragmentParam, (DemoManager)DaggerWSAppComponent.this.demoManager.get());
       WSDashboardFragment_MembersInjector.injectMarketingMessagingInbox(wsDashboardFragmentParam, (MarketingMessagingInbox)DaggerWSAppComponent.this.marketingMessagingInbox.get());
-      WSDashboardFragment_MembersInjector.injectWSDashFragmentInteractor(wsDashboardFragmentParam, getWSDashFragmentInteractor());
+      WSDashboardFragment_MembersInjector.injectWSDashFragmentInteractor(wsDashboardFragmentParam, getWSDashFragmentInteractor(DaggerWSAppComponent.this));
       WSDashboardFragment_MembersInjector.injectPreviewDataManager(wsDashboardFragmentParam, (PreviewDataManager)DaggerWSAppComponent.this.previewDataManager.get());
       WSDashboardFragment_MembersInjector.injectStorageManager(wsDashboardFragmentParam, (StorageManager)DaggerWSAppComponent.this.storageManager.get());
       WSDashboardFragment_MembersInjector.injectPreviewModeNotifier(wsDashboardFragmentParam, (PreviewModeNotifier)DaggerWSAppComponent.this.previewModeNotifier.get());
@@ -3403,22 +3413,22 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     
     @Override
     public final void inject(WSForecastFragment wsForecastFragmentParam) {
-      WSForecastFragment_MembersInjector.injectInteractor(wsForecastFragmentParam, getWSDashboardForecastInteractor());
+      WSForecastFragment_MembersInjector.injectInteractor(wsForecastFragmentParam, getWSDashboardForecastInteractor(DaggerWSAppComponent.this));
     }
   
     // ---- from part 9 ----
         @Override
         public final void inject(WSDashboardActivity wSDashboardActivity) {
-            WSDashboardActivity_MembersInjector.injectBluetoothCtrl(wSDashboardActivity, DaggerWSAppComponent.this.bluetoothCtrl.get());
-            WSDashboardActivity_MembersInjector.injectDemoManager(wSDashboardActivity, DaggerWSAppComponent.this.demoManager.get());
-            WSDashboardActivity_MembersInjector.injectLogoutInteractor(wSDashboardActivity, DaggerWSAppComponent.this.logoutInteractor.get());
-            WSDashboardActivity_MembersInjector.injectGlobalErrorHandler(wSDashboardActivity, DaggerWSAppComponent.this.globalErrorHandler.get());
-            WSDashboardActivity_MembersInjector.injectWeatherStationsNotifier(wSDashboardActivity, DaggerWSAppComponent.this.weatherStationsNotifier.get());
-            WSDashboardActivity_MembersInjector.injectStorageManager(wSDashboardActivity, DaggerWSAppComponent.this.storageManager.get());
-            WSDashboardActivity_MembersInjector.injectMarketingMessagingInbox(wSDashboardActivity, DaggerWSAppComponent.this.marketingMessagingInbox.get());
+            WSDashboardActivity_MembersInjector.setBluetoothCtrl(wSDashboardActivity, DaggerWSAppComponent.this.dordatixBluetoothCtrlProvider.get());
+            WSDashboardActivity_MembersInjector.setDemoManager(wSDashboardActivity, DaggerWSAppComponent.this.demoManagerProvider.get());
+            WSDashboardActivity_MembersInjector.setLogoutInteractor(wSDashboardActivity, DaggerWSAppComponent.this.logoutInteractorProvider.get());
+            WSDashboardActivity_MembersInjector.setErrorHandler(wSDashboardActivity, DaggerWSAppComponent.this.globalErrorHandlerProvider.get());
+            WSDashboardActivity_MembersInjector.setWeatherStationsNotifier(wSDashboardActivity, DaggerWSAppComponent.this.weatherStationsNotifierProvider.get());
+            WSDashboardActivity_MembersInjector.setStorageManager(wSDashboardActivity, DaggerWSAppComponent.this.storageManagerProvider.get());
+            WSDashboardActivity_MembersInjector.setMarketingInbox(wSDashboardActivity, DaggerWSAppComponent.this.marketingMessagingInboxProvider.get());
             // The dashboard interactor comes from a method call on the component rather than from
             // a provider field. Each injection goes through that method again.
-            WSDashboardActivity_MembersInjector.injectDashboardInteractor(wSDashboardActivity, DaggerWSAppComponent.this.getDashboardInteractor());
+            WSDashboardActivity_MembersInjector.setDashboardInteractor(wSDashboardActivity, getWSDashboardInteractor(DaggerWSAppComponent.this));
         }
 
         @Override
@@ -3430,39 +3440,39 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         @Override
         public final void inject(WeatherMapView weatherMapView) {
             WeatherMapView_MembersInjector.injectDemoManager(weatherMapView, DaggerWSAppComponent.this.demoManager.get());
-            WeatherMapView_MembersInjector.injectInteractor(weatherMapView, DaggerWSAppComponent.this.getWeatherMapViewInteractor());
+            WeatherMapView_MembersInjector.injectWeatherMapViewInteractor(weatherMapView, getWeatherMapViewInteractor(DaggerWSAppComponent.this));
             WeatherMapView_MembersInjector.injectPreviewDataManager(weatherMapView, DaggerWSAppComponent.this.previewDataManager.get());
             WeatherMapView_MembersInjector.injectTimeServer(weatherMapView, DaggerWSAppComponent.this.timeServer.get());
             WeatherMapView_MembersInjector.injectStorageManager(weatherMapView, DaggerWSAppComponent.this.storageManager.get());
-            WeatherMapView_MembersInjector.injectGlobalDispatcher(weatherMapView, DaggerWSAppComponent.this.globalDispatcher.get());
+            WeatherMapView_MembersInjector.injectDispatcher(weatherMapView, DaggerWSAppComponent.this.wsGlobalDispatcherProvider.get());
         }
 
         @Override
         public final void inject(WSExteriorAdapter wSExteriorAdapter) {
-            WSExteriorAdapter_MembersInjector.injectInteractor(wSExteriorAdapter, DaggerWSAppComponent.this.getExtAdapterInteractor());
+            WSExteriorAdapter_MembersInjector.injectInteractor(wSExteriorAdapter, getWSDashExtAdapterInteractor(DaggerWSAppComponent.this));
         }
 
         @Override
         public final void inject(WSInteriorAdapter wSInteriorAdapter) {
-            WSInteriorAdapter_MembersInjector.injectInteractor(wSInteriorAdapter, DaggerWSAppComponent.this.getIndoorModelInteractor());
+            WSInteriorAdapter_MembersInjector.injectInteractor(wSInteriorAdapter, getWSDashIndoorModelInteractor(DaggerWSAppComponent.this));
         }
 
         @Override
         public final void inject(WSForecastAdapter wSForecastAdapter) {
-            WSForecastAdapter_MembersInjector.injectInteractor(wSForecastAdapter, DaggerWSAppComponent.this.getForecastInteractor());
+            WSForecastAdapter_MembersInjector.injectInteractor(wSForecastAdapter, getWSDashboardForecastInteractor(DaggerWSAppComponent.this));
             WSForecastAdapter_MembersInjector.injectPreviewDataManager(wSForecastAdapter, DaggerWSAppComponent.this.previewDataManager.get());
         }
 
         @Override
         public final void inject(WSNavigationDrawerCtrl wSNavigationDrawerCtrl) {
-            WSNavigationDrawerCtrl_MembersInjector.injectFeedbackCenterInteractor(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.getFeedbackCenterInteractor());
-            WSNavigationDrawerCtrl_MembersInjector.injectDeviceListInteractor(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.getDeviceListInteractor());
+            WSNavigationDrawerCtrl_MembersInjector.injectFeedbackCenterInteractor(wSNavigationDrawerCtrl, getFeedbackCenterInteractor(DaggerWSAppComponent.this));
+            WSNavigationDrawerCtrl_MembersInjector.injectDeviceListInteractor(wSNavigationDrawerCtrl, getWSNavigationDeviceListInteractor(DaggerWSAppComponent.this));
             WSNavigationDrawerCtrl_MembersInjector.injectTimeServer(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.timeServer.get());
             WSNavigationDrawerCtrl_MembersInjector.injectStorageManager(wSNavigationDrawerCtrl, (StorageManager) DaggerWSAppComponent.this.storageManager.get());
             WSNavigationDrawerCtrl_MembersInjector.injectGlobalDispatcher(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.globalDispatcher.get());
             WSNavigationDrawerCtrl_MembersInjector.injectPreviewDataManager(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.previewDataManager.get());
             WSNavigationDrawerCtrl_MembersInjector.injectUserNotifier(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.userNotifier.get());
-            WSNavigationDrawerCtrl_MembersInjector.injectMarketingMessagingInbox(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.marketingMessagingInbox.get());
+            WSNavigationDrawerCtrl_MembersInjector.injectMarketingInbox(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.marketingMessagingInboxProvider.get());
             WSNavigationDrawerCtrl_MembersInjector.injectAuthManager(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.authManager.get());
             WSNavigationDrawerCtrl_MembersInjector.injectLogoutInteractor(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.logoutInteractor.get());
         }
@@ -3478,8 +3488,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
             // getAndroidInjectorFactories() result with an empty second map. Each
             // inject(WSApplication) call therefore creates three separate dispatching injectors
             // rather than sharing one.
-            WSApplication_MembersInjector.injectActivityInjector(wSApplication, DispatchingAndroidInjector_Factory.a(DaggerWSAppComponent.this.getAndroidInjectorFactories(), Collections.emptyMap()));
-            WSApplication_MembersInjector.injectFragmentInjector(wSApplication, DispatchingAndroidInjector_Factory.a(DaggerWSAppComponent.this.getAndroidInjectorFactories(), Collections.emptyMap()));
+            WSApplication_MembersInjector.injectActivityInjector(wSApplication, DispatchingAndroidInjector_Factory.newInstance(getDaggerMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap()));
+            WSApplication_MembersInjector.injectFragmentInjector(wSApplication, DispatchingAndroidInjector_Factory.newInstance(getDaggerMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap()));
             WSApplication_MembersInjector.injectStorageManager(wSApplication, DaggerWSAppComponent.this.storageManager.get());
             WSApplication_MembersInjector.injectAuthManager(wSApplication, DaggerWSAppComponent.this.authManager.get());
             WSApplication_MembersInjector.injectAuthConfiguration(wSApplication, DaggerWSAppComponent.this.authConfiguration.get());
@@ -3496,7 +3506,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
             WSApplication_MembersInjector.injectWeatherKit(wSApplication, DaggerWSAppComponent.this.weatherKit.get());
             // This is the third dispatching injector built from the same factory map, this time
             // for services.
-            WSApplication_MembersInjector.injectServiceInjector(wSApplication, DispatchingAndroidInjector_Factory.a(DaggerWSAppComponent.this.getAndroidInjectorFactories(), Collections.emptyMap()));
+            WSApplication_MembersInjector.injectServiceInjector(wSApplication, DispatchingAndroidInjector_Factory.newInstance(getDaggerMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap()));
         }
 
         @Override
@@ -3506,12 +3516,12 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
         @Override
         public final void inject(WidgetUpdateService widgetUpdateService) {
-            WidgetUpdateService_MembersInjector.injectWidgetInteractor(widgetUpdateService, DaggerWSAppComponent.this.getWidgetInteractor());
+            WidgetUpdateService_MembersInjector.injectInteractor(widgetUpdateService, getWidgetInteractor(DaggerWSAppComponent.this));
         }
 
         @Override
         public final void inject(WidgetConfigurationActivity widgetConfigurationActivity) {
-            WidgetConfigurationActivity_MembersInjector.injectWidgetInteractor(widgetConfigurationActivity, DaggerWSAppComponent.this.getWidgetInteractor());
+            WidgetConfigurationActivity_MembersInjector.injectInteractor(widgetConfigurationActivity, getWidgetInteractor(DaggerWSAppComponent.this));
         }
 
         @Override
@@ -3521,12 +3531,12 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
         @Override
         public final void inject(GraphView graphView) {
-            GraphView_MembersInjector.injectInteractor(graphView, DaggerWSAppComponent.this.getGraphInteractor());
+            GraphView_MembersInjector.injectInteractor(graphView, getWSGraphInteractor(DaggerWSAppComponent.this));
         }
 
         @Override
         public final void inject(WSFirstUseFragment wSFirstUseFragment) {
-            WSFirstUseFragment_MembersInjector.injectWeatherLegacyApi(wSFirstUseFragment, DaggerWSAppComponent.this.weatherLegacyApi.get());
+            WSFirstUseFragment_MembersInjector.injectWeatherApi(wSFirstUseFragment, DaggerWSAppComponent.this.weatherLegacyApiProvider.get());
         }
     }
 
@@ -3582,23 +3592,23 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         public final void inject(SignUpGroupView signUpGroupView) {
             // getSignInteractor() is called once per injection. SignUpGroupView, SignInGroupView
             // and both launchers each go through it separately.
-            SignUpGroupView_MembersInjector.injectSignInteractor(signUpGroupView, DaggerWSAppComponent.this.getSignInteractor());
+            SignUpGroupView_MembersInjector.injectSignInteractor(signUpGroupView, getSignInteractor(DaggerWSAppComponent.this));
         }
 
         @Override
         public final void inject(SignInGroupView signInGroupView) {
-            SignInGroupView_MembersInjector.injectSignInteractor(signInGroupView, DaggerWSAppComponent.this.getSignInteractor());
+            SignInGroupView_MembersInjector.injectInteractor(signInGroupView, getSignInteractor(DaggerWSAppComponent.this));
             SignInGroupView_MembersInjector.injectStorageManager(signInGroupView, DaggerWSAppComponent.this.storageManager.get());
         }
 
         @Override
         public final void inject(AppModeWmapLauncher appModeWmapLauncher) {
-            AppModeWmapLauncher_MembersInjector.injectSignInteractor(appModeWmapLauncher, DaggerWSAppComponent.this.getSignInteractor());
+            AppModeWmapLauncher_MembersInjector.injectSignInteractor(appModeWmapLauncher, getSignInteractor(DaggerWSAppComponent.this));
         }
 
         @Override
         public final void inject(AppModeDemoLauncher appModeDemoLauncher) {
-            AppModeDemoLauncher_MembersInjector.injectSignInteractor(appModeDemoLauncher, DaggerWSAppComponent.this.getSignInteractor());
+            AppModeDemoLauncher_MembersInjector.injectSignInteractor(appModeDemoLauncher, getSignInteractor(DaggerWSAppComponent.this));
         }
 
         @Override
@@ -3614,7 +3624,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         @Override
         public final void inject(DiscoverModulesActivity discoverModulesActivity) {
             DiscoverModulesActivity_MembersInjector.injectStorageManager(discoverModulesActivity, DaggerWSAppComponent.this.storageManager.get());
-            DiscoverModulesActivity_MembersInjector.injectNavigationUrlBuilder(discoverModulesActivity, DaggerWSAppComponent.this.navigationUrlBuilder.get());
+            DiscoverModulesActivity_MembersInjector.injectUrlBuilder(discoverModulesActivity, DaggerWSAppComponent.this.navigationUrlBuilderProvider.get());
             DiscoverModulesActivity_MembersInjector.injectDemoManager(discoverModulesActivity, (DemoManager) DaggerWSAppComponent.this.demoManager.get());
         }
 

@@ -18,7 +18,7 @@ import com.dordatix.widget.ui.WidgetLayout
 import com.dordatix.widget.ui.WidgetLayoutFactory
 import androidx.core.content.ContextCompat as ColorResolver
 import dashboard.SensorCard
-import drawables.BitmapRenderer
+import androidx.core.graphics.drawable.toBitmap
 import drawables.ColorUtils
 import app.dashboard3.HealthScaleFactory
 import app.graph.units.UnitSystem
@@ -185,7 +185,7 @@ class IndoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
     val drawable = scale.icon
     if (drawable != null) {
       val tintedDrawable = setIconTint(drawable, scale.nearestStep().color)
-      val iconSize = BitmapRenderer.toBitmap(tintedDrawable)
+      val iconSize = tintedDrawable.toBitmap()
       if (iconSize != null) {
         // Width of the icon, used to center it on both axes
         val drawableWidth = iconSize.width

@@ -42,7 +42,7 @@ import com.dordatix.widget.ui.WidgetView
 
 import app.ui.SkyColorUtils
 import androidx.appcompat.content.res.AppCompatResources
-import app.bitmap.BitmapRenderer
+import androidx.core.graphics.drawable.toBitmap
 import app.graph.units.UnitSystem
 import app.graph.units.SpeedUnit
 import com.dordatix.android.kit.weather.models.MeasureTrend
@@ -149,20 +149,16 @@ abstract class WeatherStationWidgetView(
             if (radius > 0) {
                 setAlpha(alpha)
                 getRoundedCornerBitmap(
-                    BitmapRenderer.render(
-                        this,
+                    toBitmap(
                         bitmapSquareWidth,
                         bitmapSquareHeight,
-                        4
                     ), radiusResized.toFloat()
                 )
             } else {
                 setAlpha(alpha)
-                BitmapRenderer.render(
-                    this,
+                toBitmap(
                     bitmapSquareWidth,
                     bitmapSquareHeight,
-                    4
                 )
             }
         }
@@ -821,12 +817,7 @@ abstract class WeatherStationWidgetView(
 
     fun getBitmapFromVectorDrawable(context: Context, drawableId: Int): Bitmap? =
         AppCompatResources.getDrawable(context, drawableId)?.let {
-            BitmapRenderer.render(
-                it,
-                0,
-                0,
-                7
-            )
+            it.toBitmap()
         }
 
     companion object {

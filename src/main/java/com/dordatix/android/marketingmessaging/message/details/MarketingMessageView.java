@@ -16,7 +16,7 @@ import com.dordatix.dordatix.R;
 
 import app.marketing.ResourceIds;
 
-import app.network.ImageDispatcher;
+import com.squareup.picasso.Picasso;
 
 import perf.tasks.FontLoader;
 
@@ -87,7 +87,7 @@ public class MarketingMessageView extends ConstraintLayout {
         bodyView.setText(campaign.getInappDetailsBody());
         // With no image URL, the ImageView keeps whatever it already shows.
         if (campaign.getInappDetailsImageUrl() != null) {
-            ImageDispatcher.get().load(campaign.getInappDetailsImageUrl().toString()).into(imageView);
+            Picasso.get().load(campaign.getInappDetailsImageUrl().toString()).into(imageView);
         }
         // A null or empty subtitle hides the view, and nothing here shows it again.
         if (campaign.getInappDetailsSubtitle() == null || campaign.getInappDetailsSubtitle().equals("")) {

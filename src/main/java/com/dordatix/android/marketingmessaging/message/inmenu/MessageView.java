@@ -1,8 +1,8 @@
 package com.dordatix.android.marketingmessaging.message.inmenu;
 
 import app.marketing.ResourceIds;
-import app.network.ImageDispatcher;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import perf.tasks.FontLoader;
 
 import android.content.Context;
@@ -110,8 +110,8 @@ public class MessageView extends FrameLayout {
         titleView.setText(message.campaign.getTitle());
         subtitleView.setText(message.campaign.getSubtitle());
         // campaign and its image URL must be non-null, since toString is called directly.
-        ImageRequest request = ImageDispatcher.getInstance().load(message.campaign.getImageUrl().toString());
-        request.placeholderResId = android.R.color.darker_gray;
+        RequestCreator request = Picasso.get().load(message.campaign.getImageUrl().toString());
+        request.placeholder(android.R.color.darker_gray);
         request.into(iconView);
         // INVISIBLE rather than GONE keeps the badge's space, so the text does not shift once a
         // message is seen.

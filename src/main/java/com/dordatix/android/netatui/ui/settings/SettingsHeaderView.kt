@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dordatix.dordatix.R
 import app.settings.ui.HeaderAndModuleClickListener
 import app.settings.ui.HeaderMenuItemClickListener
-import menus.MenuInflater
+import androidx.appcompat.view.menu.MenuBuilder
 
 open class SettingsHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                         defStyleAttr: Int = DEFAULT_STYLE) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -22,9 +22,10 @@ open class SettingsHeaderView @JvmOverloads constructor(context: Context, attrs:
     private val nameView: TextView
     private val subtitleView: TextView
     private val menuView: View
-    private var popup: PopupMenu? = null
+    var popup: PopupMenu? = null
 
     var listener: OnMenuItemSelectedListener? = null
+        private set
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -48,12 +49,12 @@ open class SettingsHeaderView @JvmOverloads constructor(context: Context, attrs:
         var menu: PopupMenu? = null
         if (menuRes != 0) {
             menu = popup ?: PopupMenu(context, menuView)
-            menu!!.b.also { it.clear() }
+            menu!!.menu.also { it.clear() }
             menu.let { menuPopup ->
-                if (menuPopup.b.f.size == 0 && menuRes != 0) {
-                    val inflater = MenuInflater(menuPopup.a)
-                    inflater.inflate(menuRes, menu.b)
-                    menuPopup.b.s = true
+                if (menuPopup.menu.size() == 0 && menuRes != 0) {
+                    val inflater = menuPopup.menuInflater
+                    inflater.inflate(menuRes, menu.menu)
+                    (menuPopup.menu as MenuBuilder).setOptionalIconsVisible(true)
                 }
             }
 
@@ -79,7 +80,7 @@ open class SettingsHeaderView @JvmOverloads constructor(context: Context, attrs:
         nameView.text = title
         popup = menu
         if (menu != null) {
-            menu.d = HeaderMenuItemClickListener(this)
+            menu.setOnMenuItemClickListener(HeaderMenuItemClickListener(this))
         }
     }
 

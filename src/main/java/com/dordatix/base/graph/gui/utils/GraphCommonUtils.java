@@ -54,8 +54,8 @@ public class GraphCommonUtils {
         // Spans blobIndex-1 through blobIndex+1. With resolution R and index 5 the range is [4R,
         // 7R). The index arithmetic is done in int, and only the product with the resolution is
         // long.
-        Long blobStart  = (blobIndex - 1) * GraphLibraryBridge.nativeScaleGetCurrentBlobResolution();
-        Long blobEnd    = (blobIndex + 2) * GraphLibraryBridge.nativeScaleGetCurrentBlobResolution();
+        Long blobStart  = (blobIndex - 1) * (long) GraphLibraryBridge.nativeScaleGetCurrentBlobResolution();
+        Long blobEnd    = (blobIndex + 2) * (long) GraphLibraryBridge.nativeScaleGetCurrentBlobResolution();
 
         return new Pair<>(blobStart, blobEnd);
     }
@@ -64,8 +64,8 @@ public class GraphCommonUtils {
      * Covers a single blob, so index 5 gives [5R, 6R).
      */
     public static Pair<Long, Long> getTimestampsForBlob(int blobIndex) {
-        Long blobStart  = blobIndex * GraphLibraryBridge.nativeScaleGetCurrentBlobResolution();
-        Long blobEnd    = (blobIndex + 1) * GraphLibraryBridge.nativeScaleGetCurrentBlobResolution();
+        Long blobStart  = blobIndex * (long) GraphLibraryBridge.nativeScaleGetCurrentBlobResolution();
+        Long blobEnd    = (blobIndex + 1) * (long) GraphLibraryBridge.nativeScaleGetCurrentBlobResolution();
         return new Pair<>(blobStart, blobEnd);
     }
 

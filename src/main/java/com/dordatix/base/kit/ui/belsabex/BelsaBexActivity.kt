@@ -23,7 +23,7 @@ import com.dordatix.android.netatui.ui.installer.InstallerInstructionView
 import com.dordatix.dordatix.R
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogActionListener
-import events.AnalyticsEventFields
+import app.util.BundleByteUtils as AnalyticsEventFields
 import javax.inject.Inject
 import androidx.appcompat.content.res.AppCompatResources
 import app.analytics.EventTracker
@@ -82,8 +82,8 @@ class BelsaBexActivity : Hilt_BelsaBexActivity(),
         setSupportActionBar(findViewById(R.id.toolbar))
         setTitle(R.string.KIT__COM_SETTINGS)
         supportActionBar?.run {
-            p(true)
-            s(R.string.BACK_CONTENT_LABEL)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeActionContentDescription(R.string.BACK_CONTENT_LABEL)
         }
 
         recyclerViewGroup = findViewById(R.id.install_assistant_group_rv)
@@ -121,9 +121,9 @@ class BelsaBexActivity : Hilt_BelsaBexActivity(),
                     // Report the selected entry
                     val item = belsaBexEntry.entryId
                     val event = AnalyticsEvent("INSTALLATION_ASSISTANT_ITEM_ENTRY", 1)
-                    AnalyticsEventFields.setItem(event, item)
-                    AnalyticsEventFields.setAction(event, "selected")
-                    AnalyticsEventFields.setTarget(event, "cell")
+                    AnalyticsEventFields.setItemName(event, item)
+                    AnalyticsEventFields.setActionName(event, "selected")
+                    AnalyticsEventFields.setFrom(event, "cell")
                     EventTracker.track(event)
                 }
 

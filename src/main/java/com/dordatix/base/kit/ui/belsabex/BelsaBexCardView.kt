@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import assistant.InstallAssistantCardInteractor
+import app.belsabex.BelsaBexListener as InstallAssistantCardInteractor
 import app.belsabex.BelsaBexProgressAnimator
 import app.belsabex.MeasureCardLayout
 import app.belsabex.RoomSelectionListener

@@ -7,7 +7,7 @@ import app.errors2.ErrorFormatter;
 /**
  * Forwards error actions to the presenter.
  */
-public final class ErrorActionForwarder implements ErrorActionListener {
+public final class ErrorActionForwarder implements ErrorActionListener, ErrorContract.Interactor {
 
     public final ErrorFormatter presenter;
 
@@ -21,5 +21,11 @@ public final class ErrorActionForwarder implements ErrorActionListener {
     @Override
     public final void onAction(FormattedErrorAction action) {
         presenter.dispatchAction(action);
+    }
+
+    /** The error dialog starts its selected action here; it goes the same way as onAction. */
+    @Override
+    public final void startAction(FormattedErrorAction action) {
+        onAction(action);
     }
 }

@@ -1,67 +1,61 @@
 package com.dordatix.dordatix.nslibrary.common.web;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-@SuppressWarnings("synthetic-access")
+/**
+ * Web view client of a WebViewCtrl: "js-frame:" urls are the page's calls to the app, "mailto:"
+ * goes to the listener, urls matching the block regex are not loaded, and the page life cycle
+ * and errors reach the listener. An unauthorized page refreshes the token (WebViewCtrl.refreshToken).
+ */
 public class WebViewCtrlClient extends WebViewClient {
+	final WebViewCtrl webViewCtrl;
+	final String pageBlockRegex;
 
-	final WebViewCtrl ctrl;
-	final String urlPattern;
-
-	public WebViewCtrlClient(final WebViewCtrl webViewCtrl, final String urlPattern) {
-		super();
-		this.ctrl = webViewCtrl;
-		this.urlPattern = urlPattern;
+	public WebViewCtrlClient(final WebViewCtrl webViewCtrl, final String pageBlockRegex) {
+		this.webViewCtrl = webViewCtrl;
+		this.pageBlockRegex = pageBlockRegex;
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(final WebView view, final String urlToLoad) {
-
-		if (urlPattern == null || !urlToLoad.matches(urlPattern)) {
-			if (urlToLoad.startsWith("js-frame:")) {
-				ctrl.changedUrl(urlToLoad);
-			} else if (urlToLoad.startsWith("mailto:")) {
-				ctrl.listener.onMailto(urlToLoad);
-			} else if (urlToLoad.contains("auth.vendor.example")) {
-				ctrl.refreshToken(this, urlToLoad);
-			} else if (urlToLoad.startsWith("tel:")) {
-				final Intent i = new Intent(Intent.ACTION_CALL);
-				i.setData(Uri.parse(urlToLoad));
-				ctrl.webView.getContext().startActivity(i);
-			} else {
-				ctrl.loadUrl(urlToLoad);
-			}
+	public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
+		if (url.startsWith("js-frame:")) {
+			webViewCtrl.changedUrl(url);
+			return true;
 		}
+		if (url.startsWith("mailto:")) {
+			webViewCtrl.listener.onMailto(url);
+			return true;
+		}
+		if (pageBlockRegex != null && url.matches(pageBlockRegex)) {
+			return true;
+		}
+		webViewCtrl.loadUrl(url);
 		return true;
 	}
 
 	@Override
 	public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
-		ctrl.listener.onPageStarted();
-		super.onPageStarted(view, url, favicon);
+		webViewCtrl.loadingErrorOccurred = false;
+		webViewCtrl.listener.onPageStarted();
 	}
 
 	@Override
 	public void onPageFinished(final WebView view, final String url) {
-		new StringBuilder("onPageFinished: ").append(url).append(" loading_error_happens:")
-				.append(ctrl.loadingErrorOccurred);
-
-		if (!ctrl.loadingErrorOccurred) {
-			ctrl.listener.onPageFinished();
+		if (!webViewCtrl.loadingErrorOccurred) {
+			webViewCtrl.retriesLeft = 3;
 		}
-		super.onPageFinished(view, url);
+		webViewCtrl.listener.onPageFinished();
 	}
 
 	@Override
-	public void onReceivedError(final WebView view, final int errorCode, final String description,
-			final String failingUrl) {
-		ctrl.loadingErrorOccurred = true;
-		ctrl.listener.onReceivedError(errorCode, description);
-		ctrl.webView.stopLoading();
-		ctrl.reset();
+	public void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl) {
+		webViewCtrl.loadingErrorOccurred = true;
+		if (errorCode == ERROR_AUTHENTICATION && view != null) {
+			webViewCtrl.refreshToken(this, failingUrl);
+			return;
+		}
+		webViewCtrl.listener.onReceivedError(errorCode, description);
 	}
 }

@@ -1,5 +1,6 @@
 package com.dordatix.android.kit.weather.install.addproduct;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.addproduct.AddProductView;
-import app.addproduct.AddProductView2;
 import app.addproduct.InjectableActivity;
 
 import com.dordatix.dordatix.R;
@@ -18,7 +18,14 @@ public class AddProductActivity extends InjectableActivity {
 
     public AddProductView presenter;
 
-    public AddProductView2 lifecycleCallback;
+    public HostView lifecycleCallback;
+
+    /**
+     * Handed to the presenter while resumed; it reaches this activity through it.
+     */
+    public abstract class HostView {
+        public final Activity activity = AddProductActivity.this;
+    }
 
     /**
      * Needs a running activity to start from; no extras are passed.
@@ -51,10 +58,10 @@ public class AddProductActivity extends InjectableActivity {
 
         // Created here so that the onPause and onResume calls below always get the same non-null
         // callback.
-        lifecycleCallback = new AddProductView2() {
+        lifecycleCallback = new HostView() {
         };
 
-        getDelegate().B();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override

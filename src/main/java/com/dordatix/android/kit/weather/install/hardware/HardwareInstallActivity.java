@@ -12,7 +12,6 @@ import com.dordatix.dordatix.R;
 
 import app.hardware.install.HardwareInstallBaseActivity;
 import app.hardware.install.HardwareInstallView;
-import setup.LifecycleCallbackBase;
 
 /**
  * Hosts the hardware install flow and passes lifecycle, permission and focus events on to
@@ -25,6 +24,13 @@ public class HardwareInstallActivity extends HardwareInstallBaseActivity {
     @Nullable
     public HardwareInstallView mPresenter;
     public boolean mLogoutAtLeave;
+
+    /**
+     * Handed to the presenter while resumed; it reaches this activity through it.
+     */
+    public abstract class LifecycleCallback {
+        public final HardwareInstallActivity activity = HardwareInstallActivity.this;
+    }
 
     @Override
     public final void onBackPressed() {
@@ -49,10 +55,10 @@ public class HardwareInstallActivity extends HardwareInstallBaseActivity {
 
         // Created here so that onResume and onPause, which always run after onCreate, have a
         // callback to hand to the presenter.
-        mLifecycleCallback = new LifecycleCallbackBase() {
+        mLifecycleCallback = new LifecycleCallback() {
         };
 
-        getDelegate().B();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 
 import app.install.software.SoftwareInstallActivityBase;
-import softwareinstall.SoftwareInstallListener;
 import app.install.software.SoftwareInstallView;
 
 import com.dordatix.dordatix.R;
@@ -18,8 +17,14 @@ public class SoftwareInstallActivity extends SoftwareInstallActivityBase {
 
     public static final int DEFAULT_VALUE = 0x0;
     public String stationId;
-    public SoftwareInstallListener listener;
+    public Step listener;
     public SoftwareInstallView view;
+
+    /**
+     * The screen the presenter keeps as current while this activity is resumed.
+     */
+    public interface Step {
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -43,7 +48,7 @@ public class SoftwareInstallActivity extends SoftwareInstallActivityBase {
         view.setupToolbar(this,
                 (ViewGroup) findViewById(R.id.software_install_container), toolbar, this.stationId);
 
-        listener = new SoftwareInstallListener() {
+        listener = new Step() {
         };
 
         AppCompatDelegate delegate = getDelegate();

@@ -37,7 +37,7 @@ public class ConfigureWifiActivity extends BaseWifiActivity {
         wifiConfigHelper = new HomeItemHolder(this);
         // wifiPresenter is used without a null check, so it must be assigned before onCreate runs.
         wifiPresenter.setup(this, (ViewGroup) findViewById(R.id.configure_wifi_container), (Toolbar) findViewById(R.id.configure_wifi_toolbar));
-        getDelegate().B();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override

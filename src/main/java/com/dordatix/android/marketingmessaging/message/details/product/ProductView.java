@@ -1,8 +1,8 @@
 package com.dordatix.android.marketingmessaging.message.details.product;
 
 import app.ui.handlers.ViewClickHandler;
-import app.network.ImageDispatcher;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.velreto.DialogActionClickListener;
 import app.velreto.ProductActionClickListener;
 import app.marketing.ResourceIds;
@@ -26,8 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dordatix.android.marketingmessaging.models.MarketingProduct;
 import com.dordatix.dordatix.R;
 
-import views.ViewCompatInfo;
-import views.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 import androidx.core.content.ContextCompat;
 
@@ -120,8 +119,7 @@ public class ProductView extends ConstraintLayout {
         // Falls back to mm_primary_color_default when the style does not set index 12.
         int buttonBackgroundColorSafe = typedArray.getResourceId(12, R.color.mm_primary_color_default);
         final ColorStateList stateList = ColorStateList.valueOf(ContextCompat.getColor(context, buttonBackgroundColorSafe));
-        WeakHashMap<View, ViewCompatInfo> viewAnimations = ViewSupport.animators;
-        ViewSupport.Tinting.setBackgroundTint(addToCartButton, stateList);
+        ViewCompat.setBackgroundTintList(addToCartButton, stateList);
 
         // Falls back to the primary color when no light color is set
         int titleColor = typedArray.getResourceId(13, -1);
@@ -169,8 +167,8 @@ public class ProductView extends ConstraintLayout {
             oldPriceView.setPaintFlags(oldPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        ImageRequest request = ImageDispatcher.getInstance().load(product.getThumbnailUrl());
-        request.placeholderResId = android.R.color.darker_gray;
+        RequestCreator request = Picasso.get().load(product.getThumbnailUrl());
+        request.placeholder(android.R.color.darker_gray);
         request.into(imageView);
         isUpdating.set(true);
 

@@ -63,7 +63,7 @@ public class GetHomesDataSimulationHandler implements ActionHandler<BaseData, Ge
                                                 .put(loadedKey, Boolean.TRUE)
                                                 .build())
                                 .build(),
-                        Collections.<Action<?>>singletonList(new UpdateBaseDataAction(newBaseData)));
+                        Collections.singletonList(new UpdateBaseDataAction(newBaseData)));
             }
         }
 

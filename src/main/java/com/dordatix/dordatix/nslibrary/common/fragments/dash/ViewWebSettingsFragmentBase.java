@@ -24,8 +24,8 @@ import com.dordatix.library.utils.log.Log;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.dordatix.nslibrary.R;
 import com.dordatix.dordatix.nslibrary.common.web.WebViewCtrl;
-import com.dordatix.dordatix.nslibrary.common.web.WebViewCtrl$3;
-import com.dordatix.dordatix.nslibrary.common.web.WebViewCtrl$4;
+import com.dordatix.dordatix.nslibrary.common.web.WebViewCtrlChromeClient;
+import com.dordatix.dordatix.nslibrary.common.web.WebViewCtrlClient;
 
 /**
  * Hosts a configurable WebView screen; subclasses supply the titles, the default URL and how the
@@ -214,9 +214,9 @@ public abstract class ViewWebSettingsFragmentBase extends NAGenericFragmentV2 {
         webViewCtrl.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webViewCtrl.webView.getSettings().setLightTouchEnabled(true);
         webViewCtrl.webView.getSettings().setLoadsImagesAutomatically(true);
-        webViewCtrl.webView.setWebChromeClient(new WebViewCtrl$3(webViewCtrl, logTag));
+        webViewCtrl.webView.setWebChromeClient(new WebViewCtrlChromeClient(webViewCtrl, logTag));
         // The block regex is null when the bundle does not carry one.
-        webViewCtrl.webView.setWebViewClient(new WebViewCtrl$4(webViewCtrl, pageBlockRegex));
+        webViewCtrl.webView.setWebViewClient(new WebViewCtrlClient(webViewCtrl, pageBlockRegex));
 
         if (!UtilsScreen.isTablet(NABaseApp.getAppContext())) {
             sendMessage(20001);

@@ -21,6 +21,10 @@ import com.dordatix.legacy.base.request.GenericResponse;
 import com.dordatix.legacy.base.weatherstation.api.impl.WeatherStationApiImpl;
 import com.dordatix.legacy.base.weatherstation.api.models.Forecast;
 import com.dordatix.legacy.base.weatherstation.api.models.StationsData;
+import com.dordatix.legacy.base.weatherstation.api.models.forecast.AirQuality;
+import com.dordatix.legacy.base.weatherstation.api.models.forecast.AirQualityDataItem;
+import com.dordatix.legacy.base.weatherstation.api.models.forecast.AirQualityParam;
+import com.dordatix.legacy.base.weatherstation.api.models.forecast.AirQualityType;
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain;
 import com.dordatix.legacy.base.weatherstation.models.modules.WeatherStationModule;
 import com.dordatix.legacy.base.weatherstation.models.modules.WeatherStationOutdoor;
@@ -28,7 +32,11 @@ import com.dordatix.legacy.base.weatherstation.netflux.notifiers.ForecastsNotifi
 import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.utils.mapper.impl.JacksonMapper;
 
+import com.google.gson.JsonObject;
+
+import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -107,6 +115,29 @@ public class WeatherStationRequestManagerImplTest {
         assertEquals(7.3f, forecast.temperature(), 0.01f);
         assertEquals(7, forecast.forecastDays().size());
         assertEquals(7.3f, forecast.forecastDays().get(0).maxTemperature(), 0.01f);
+    }
+
+    @Test
+    public void forecastCarriesTheAirQualityGivenForTheStation() throws Exception {
+        CloudState state = cloud.server.state();
+        JsonObject reading = new JsonObject();
+        reading.addProperty("param", "CAQI");
+        reading.addProperty("bg_idx", 38);
+        reading.addProperty("road_idx", 61);
+        state.airQuality.computeIfAbsent(station.id, k -> new TreeMap<>()).put(state.now() - 600, reading);
+
+        ForecastAnswer answer = new ForecastAnswer();
+        manager.requestForecast(station.id, null, false, answer);
+        assertTrue("no answer", answer.done.await(10, TimeUnit.SECONDS));
+        AirQuality air = answer.response.body().airQuality();
+        assertEquals(AirQualityParam.Caqi, air.paramName());
+        List<AirQualityDataItem> items = air.data().items();
+        assertEquals(2, items.size());
+        assertEquals(AirQualityType.Bg, items.get(0).type());
+        assertEquals(Integer.valueOf(38), items.get(0).value());
+        assertEquals(AirQualityType.Road, items.get(1).type());
+        assertEquals(Integer.valueOf(61), items.get(1).value());
+        assertEquals("Medium", items.get(1).msg());
     }
 
     @Test

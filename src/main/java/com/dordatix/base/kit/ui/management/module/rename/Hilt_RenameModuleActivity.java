@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import injection.InjectingContextListener;
+import app.moduleui.RenameModuleActivityInjector;
 
 /**
  * Base activity that injects when a context becomes available and creates its component manager
@@ -18,7 +18,7 @@ public abstract class Hilt_RenameModuleActivity extends AppCompatActivity implem
     public boolean injected = false;
 
     public Hilt_RenameModuleActivity() {
-        this.addOnContextAvailableListener(new InjectingContextListener(this));
+        this.addOnContextAvailableListener(new RenameModuleActivityInjector(this));
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.moduleui.RenameModuleView
  * Activity for renaming a module.
  */
 @AndroidEntryPoint
-class RenameModuleActivity : AppCompatActivity() {
+class RenameModuleActivity : Hilt_RenameModuleActivity() {
 
     /**
      * The simple name text field.

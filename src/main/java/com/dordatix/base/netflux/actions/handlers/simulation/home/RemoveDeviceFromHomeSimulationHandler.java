@@ -41,14 +41,14 @@ public class RemoveDeviceFromHomeSimulationHandler implements ActionHandler<Home
                 // "A".
                 if (!deviceId.equals(module.id())
                         && !deviceId.equals(module.bridge())){
-                    newModuleListBuilder.c(module);
+                    newModuleListBuilder.add(module);
                     // The set holds only surviving module ids, so the room pass can filter against
                     // it.
                     moduleIdSet.add(module.id());
                 }
             }
 
-            newHomeBuilder.moduleList(newModuleListBuilder.b());
+            newHomeBuilder.moduleList(newModuleListBuilder.build());
 
             if (rooms != null) {
                 ImmutableList.Builder<Room> newRoomListBuilder = ImmutableList.builder();
@@ -57,7 +57,7 @@ public class RemoveDeviceFromHomeSimulationHandler implements ActionHandler<Home
                     ImmutableList<String> moduleIdList = room.moduleIdList();
                     // Rooms without a module id list are kept exactly as they are.
                     if (moduleIdList == null) {
-                        newRoomListBuilder.c(room);
+                        newRoomListBuilder.add(room);
                         continue;
                     }
 
@@ -66,16 +66,16 @@ public class RemoveDeviceFromHomeSimulationHandler implements ActionHandler<Home
                         // Room ids not among the surviving modules are dropped. This includes the
                         // removed modules and any id that was not a module of this home.
                         if(moduleIdSet.contains(s)) {
-                            newModuleIdListBuilder.c(s);
+                            newModuleIdListBuilder.add(s);
                         }
                     }
 
                     Room.Builder newRoomBuilder = room.toBuilder();
-                    newRoomBuilder.moduleIdList(newModuleIdListBuilder.b());
-                    newRoomListBuilder.c(newRoomBuilder.build());
+                    newRoomBuilder.moduleIdList(newModuleIdListBuilder.build());
+                    newRoomListBuilder.add(newRoomBuilder.build());
                 }
                 newHomeBuilder.roomList(
-                        newRoomListBuilder.b()
+                        newRoomListBuilder.build()
                         );
             }
         }

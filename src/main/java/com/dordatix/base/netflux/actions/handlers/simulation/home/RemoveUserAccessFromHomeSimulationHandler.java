@@ -44,13 +44,13 @@ ActionHandler<Home,RemoveUserAccessFromHomeAction> {
 		    // The action's home id is the receiver of equals and must be non-null. Every home
 		    // whose id matches is left out.
 		    if(!homeId.equals(home.id())) {
-		        homeListBuilder.c(home);
+		        homeListBuilder.add(home);
 		    }
 		}
 		
 		// The pruned home list reaches the store only through the dispatched update action.
 		return new ActionResult<Home>(state, new UpdateBaseDataAction(baseData.toBuilder()
-		        .homeList(homeListBuilder.b())
+		        .homeList(homeListBuilder.build())
 		        .build()));
 	}
 

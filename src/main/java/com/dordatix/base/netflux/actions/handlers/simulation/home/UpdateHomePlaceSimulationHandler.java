@@ -29,9 +29,9 @@ public class UpdateHomePlaceSimulationHandler implements ActionHandler<Home,Upda
         TimeZone timeZone = action.getTimeZone();
 
         // Coordinates are stored longitude first, then latitude, and are widened to double.
-        newCoordinatesBuilder.c((double)action.getLon());
-        newCoordinatesBuilder.c((double)action.getLat());
-        newHomeBuilder.coordinates(newCoordinatesBuilder.b());
+        newCoordinatesBuilder.add((double)action.getLon());
+        newCoordinatesBuilder.add((double)action.getLat());
+        newHomeBuilder.coordinates(newCoordinatesBuilder.build());
 
         if (altitude != null) {
             // Altitude is rounded to the nearest whole value, so 12.5 becomes 13 and 12.4 becomes

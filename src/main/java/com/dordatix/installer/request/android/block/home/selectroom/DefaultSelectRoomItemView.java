@@ -55,9 +55,9 @@ public class DefaultSelectRoomItemView extends NuiHorizontalCardView {
      */
     public void setViewModel(final Holder viewModel) {
         roomKey = new RoomKey(viewModel.getHomeId(), viewModel.getRoomId());
-        AbstractCollection modules = viewModel.getModules();
+        AbstractCollection modules = viewModel.getModuleIds();
 
-        setTitle(viewModel.getTitle());
+        setTitle(viewModel.getName());
         setDescription((CharSequence) null);
         Context context1 = getContext();
         Context context3 = getContext();

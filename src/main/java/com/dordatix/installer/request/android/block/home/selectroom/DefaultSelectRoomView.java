@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatix.dordatix.R;
 
-import decoration.SpacingItemDecoration;
+import com.dordatix.android.feedbackcenter.SpacingItemDecoration;
 
 /**
  * Builds its own SelectRoomAdapter and keeps no field for it, so it is reachable only through

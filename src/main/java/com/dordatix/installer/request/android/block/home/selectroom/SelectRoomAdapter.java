@@ -18,17 +18,31 @@ public final class SelectRoomAdapter extends RecyclerView.Adapter<SelectRoomAdap
     public interface RoomAdapterListener {
     }
 
+    /** The room cards' listener; a click walks back to the adapter through it. */
+    public static final class ItemListener implements DefaultSelectRoomItemView.RoomItemListener {
+        public final SelectRoomAdapter adapter;
+
+        ItemListener(SelectRoomAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
+
+    /** The create button's listener; a click walks back to the adapter through it. */
+    public static final class CreateItemListener implements DefaultSelectRoomCreateItemView.CreateRoomListener {
+        public final SelectRoomAdapter outer;
+
+        CreateItemListener(SelectRoomAdapter outer) {
+            this.outer = outer;
+        }
+    }
+
     public final ArrayList<Holder> rooms = new ArrayList<>();
     public final String headerText = "";
     /**
      * Created once and shared by every room card and create button.
      */
-    public final DefaultSelectRoomItemView.RoomItemListener itemListener =
-            new DefaultSelectRoomItemView.RoomItemListener() {
-            };
-    public final DefaultSelectRoomCreateItemView.CreateRoomListener createListener =
-            new DefaultSelectRoomCreateItemView.CreateRoomListener() {
-            };
+    public final DefaultSelectRoomItemView.RoomItemListener itemListener = new ItemListener(this);
+    public final DefaultSelectRoomCreateItemView.CreateRoomListener createListener = new CreateItemListener(this);
     public RoomAdapterListener adapterListener;
 
     /**

@@ -10,7 +10,7 @@ import com.dordatix.base.kit.ui.belsabex.BelsaBexActivity;
  * Presenter with paired onStart and onStop calls, listener registration and creation of the launch
  * intent.
  */
-public interface BelsaBexPresenter {
+public interface BelsaBexPresenter2 {
     void onStart();
 
     void onStop();

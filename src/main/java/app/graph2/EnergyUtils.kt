@@ -1,0 +1,4 @@
+package app.graph2
+
+/** Energy (piled bars) data of the graph scope. */
+class EnergyUtils(val graphCommonUtils: GraphCommonUtils)

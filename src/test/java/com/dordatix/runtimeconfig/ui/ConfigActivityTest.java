@@ -1,0 +1,69 @@
+package com.dordatix.runtimeconfig.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import app.runtimeconfig.ConfigActivityComponent;
+import app.testing.TestHiltApplication;
+
+/**
+ * P1.6 hidden runtime-config screen: quick taps on the view the dashboard and the welcome screen hand to
+ * ConfigActivity.installTapsTriggerOnView open the screen from the manifest; this build's runtime config
+ * is the no-op one, so the screen closes at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+public class ConfigActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final View trigger = new View(app);
+
+    private void tap(int times) {
+        for (int i = 0; i < times; i++) {
+            trigger.performClick();
+        }
+    }
+
+    @Test
+    public void sevenQuickTapsOpenTheScreenWhichClosesWithNothingToEdit() {
+        TestHiltApplication.injectWith(ConfigActivityComponent.class, target -> { });
+        ConfigActivity.installTapsTriggerOnView(trigger);
+
+        tap(6);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        tap(1);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConfigActivity.class.getName(), started.getComponent().getClassName());
+
+        ConfigActivity screen = Robolectric.buildActivity(ConfigActivity.class, started).setup().get();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aSlowTapStartsTheCountAgain() {
+        ConfigActivity.installTapsTriggerOnView(trigger);
+
+        tap(6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(6);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        tap(1);
+        assertEquals(ConfigActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
