@@ -1,5 +1,6 @@
 package adapters
 
+import graphview.GraphView2
 import app.graph.MotionHandler
 import app.graph.model.Measure
 import app.graph.units.PressureUnit

@@ -1,5 +1,6 @@
 package adapters;
 
+import graphview.GraphView2;
 import app.sort.FrameCounter;
 
 public final class DurationProvider implements FrameCounter.DurationSource {

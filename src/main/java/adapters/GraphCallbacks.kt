@@ -1,5 +1,6 @@
 package adapters
 
+import graphview.GraphView2
 import app.graph.model.Measure
 import app.graph3.GraphDisplayState
 import app.graph3.MeasureRequest

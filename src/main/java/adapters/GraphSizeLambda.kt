@@ -1,5 +1,6 @@
 package adapters
 
+import graphview.GraphView2
 class GraphSizeLambda(val owner: GraphView2) : Function2<Int, Int, Unit> {
     override fun invoke(p1: Int, p2: Int) {
         val axis = owner.horizontalAxisManager

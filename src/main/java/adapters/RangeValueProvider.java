@@ -1,5 +1,6 @@
 package adapters;
 
+import graphview.GraphView2;
 import app.graph.input.GraphStyle;
 import app.sort.CursorConfig;
 

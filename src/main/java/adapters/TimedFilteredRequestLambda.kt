@@ -1,5 +1,6 @@
 package adapters
 
+import graphview.GraphView2
 import app.sort.FrameEndListener
 
 class TimedFilteredRequestLambda(val owner: GraphView2) : Function2<Int, Long, Unit> {

@@ -1,5 +1,6 @@
 package adapters
 
+import graphview.GraphView2
 import android.util.Pair
 
 class TimestampUpdateTask(val owner: GraphView2, val timestamps: Pair<Long, Long>) : Runnable {

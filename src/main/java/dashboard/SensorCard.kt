@@ -4,15 +4,14 @@ import android.content.Context
 import androidx.preference.f_2
 import androidx.core.content.ContextCompat as ColorResolver
 import com.dordatix.android.forecast.model.AirQualityData
+import com.dordatix.android.forecast.model.Pollutant
+import com.dordatix.android.kit.weather.models.sensors.Measure
 import com.dordatix.android.kit.weather.models.sensors.Pressure
 import com.dordatix.android.kit.weather.models.sensors.Temperature
 import com.dordatix.dordatix.R
 import app.installer.ui.MeasureDetailsViewModel
 import app.progress.GaugeColorMode
 import app.progress.MaxMinLabelsBehaviour
-import app.progress.ProgressViewModel
-import app.progress.Step
-import text.KeyFormatter
 import units.DefaultUser
 import app.graph.units.PressureUnit
 import app.graph.units.UnitSystem
@@ -244,8 +243,8 @@ sealed class SensorCard {
                     valueText = String.format(Locale.getDefault(), "%.1f", temperatureMeasures.current()?.value()),
                     unit = temperatureMeasures.unitLabel(context),
                     maxMinLabelsBehaviour = MaxMinLabelsBehaviour.CustomLabels(
-                        minimumLabel = f_2.b(minimum, user.unitSystem ?: UnitSystem.Metric).roundToInt().toString(),
-                        maximumLabel = f_2.b(maximum, user.unitSystem ?: UnitSystem.Metric).roundToInt().toString()
+                        minLabel = f_2.b(minimum, user.unitSystem ?: UnitSystem.Metric).roundToInt().toString(),
+                        maxLabel = f_2.b(maximum, user.unitSystem ?: UnitSystem.Metric).roundToInt().toString()
                     ),
                     chipStyle = GaugeColorMode.COLORED_WITH_CONTRAST_COLOR_TEXT,
                 ),
@@ -296,7 +295,7 @@ sealed class SensorCard {
                 ),
                 descriptionText = context.getString(popupTextRes),
                 moreInfoUrl = "/articles/17069028550930",
-                airQualityList = airQualityList
+                pollutantList = airQualityList
             )
         }
     }
@@ -378,7 +377,7 @@ sealed class SensorCard {
             // as is; otherwise it is joined with the value formatted to that many decimals.
             var value = prettyValue.measure()?.valueText() ?: ""
             if (decimals > 0) {
-                value = KeyFormatter.join(value, prettyValue.measure()?.formattedValue(decimals))
+                value += prettyValue.measure()?.formattedValue(decimals) ?: ""
             }
             // The label follows the unit of the converted measure by ordinal: 1 gives inHg, 2
             // gives mmHg, anything else mbar. Reordering the enums behind these ordinals changes
@@ -401,3 +400,28 @@ sealed class SensorCard {
     }
 
 }
+
+// The cards name the gauge parts and the sensor readings as below; these point the names at the
+// members of app.progress and of the kit's sensor models.
+private fun Step(value: Float, label: String, color: Int) = app.progress.Step(value, label, color)
+private fun ProgressViewModel(
+    value: Float, steps: List<app.progress.Step>, valueText: String?, unit: String? = null,
+    maxMinLabelsBehaviour: MaxMinLabelsBehaviour, chipStyle: GaugeColorMode
+) = app.progress.ProgressViewModel(value = value, steps = steps, maxMinLabelsBehaviour = maxMinLabelsBehaviour,
+    chipStyle = chipStyle, valueString = valueText, valueUnits = unit)
+private fun Temperature.convertMeasures(): Temperature = convert()
+private fun Temperature.current(): Measure? = latestMeasure
+private fun Temperature.minimum(): Measure? = latestMeasureMinimum
+private fun Temperature.maximum(): Measure? = latestMeasureMaximum
+private fun Temperature.dewPoint(): Measure? = getDewPoint()
+private fun Temperature.feelsLike(): Measure? = feelslike
+private fun Temperature.unitLabel(context: Context): String = getUnitLabel(context)
+private fun Pressure.measure(): Measure? = latestMeasure
+private fun Pressure.convertMeasures(): Pressure = convert()
+private fun Pressure.unit(): PressureUnit = getUnit()
+private fun Measure.value(): Float? = getValue()
+private fun Measure.valueText(): String? = integerString
+private fun Measure.formattedValue(decimals: Int): String? = getDecimalPart(decimals)
+private fun AirQualityData.firstPollutant(): Pollutant = getFirstPollutant()
+private fun AirQualityData.airQualityList(): List<Pollutant>? = getAirQualityList()
+private fun Pollutant.value(): Int = getValue()

@@ -13,12 +13,12 @@ class UnreachableClickListener(
      * Clicks on any other view, or with no listener attached, do nothing.
      */
     override fun onClick(view: View) {
-        if (view == unreachableView.unreachableWifiConfigButton) {
+        if (view == unreachableView.wifiConfigButton) {
             // Wi-Fi button pressed
             if (unreachableView.listener != null) {
                 unreachableView.listener!!.onWifiConfig()
             }
-        } else if (view == unreachableView.unreachableMoreHelpButton) {
+        } else if (view == unreachableView.moreHelpButton) {
             // More help pressed
             if (useWifiSettings) {
                 // With useWifiSettings set, the more-help button triggers onRetry instead of

@@ -16,6 +16,11 @@ import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
 import com.google.common.collect.ImmutableList
 
+import adapters.AxisRangeController
+import adapters.DurationProvider
+import adapters.GraphCallbacks
+import adapters.RangeValueProvider
+import adapters.SignalListener
 import app.graph.input.GraphicsRenderer
 import geometry.Offsets
 import app.sort.ChartModel
@@ -38,7 +43,7 @@ import graphutils.WindIconUtils
 import app.graph.model.GraphPreferences
 import app.graph.model.LineType
 import app.graph.model.Measure2
-import app.graph.model.MeasureTitles
+import app.graph.model.titleFor
 import app.graph.CursorManager
 import app.graph.GraphDrawer
 import app.graph.GraphRenderState
@@ -154,8 +159,8 @@ class GraphView2(
      */
     init {
         timeZone = TimeZone.getDefault()
-        waitNanos = graphStorageManager.loadWaitNanos()
-        zoom = graphStorageManager.loadZoom()
+        waitNanos = graphStorageManager.timestamp
+        zoom = graphStorageManager.value
     }
 
     /**
@@ -311,9 +316,9 @@ class GraphView2(
         val appContext = context
 
         with(iconRenderer) {
-            settings.validateIcon(GraphPreferences.IconType.ICON1)
-            settings.validateIcon(GraphPreferences.IconType.ICON2)
-            settings.validateIcon(GraphPreferences.IconType.ICON3)
+            GraphDisplayState.validateIcon(GraphPreferences.IconType.ICON1)
+            GraphDisplayState.validateIcon(GraphPreferences.IconType.ICON2)
+            GraphDisplayState.validateIcon(GraphPreferences.IconType.ICON3)
 
             // get the resource files from either tablet or mobile
             if (isTablet) {
@@ -406,7 +411,7 @@ class GraphView2(
             // be filled elsewhere.
             pendingMeasures.clear()
 
-            val config = inputs.getMeasureConfig(measureType)
+            val config = inputs.getDisplayConfiguration(measureType)
             val relatedMeasures = config.relatedMeasures()
             val measuresRequests: ArrayList<MeasureRequest> = ArrayList<MeasureRequest>()
 
@@ -437,7 +442,7 @@ class GraphView2(
                                 )
                                 measures.add(relatedMeasure.measureType())
 
-                                if (inputs.getMeasureConfig(relatedMeasure.measureType()).lineType() == LineType.Bar) {
+                                if (inputs.getDisplayConfiguration(relatedMeasure.measureType()).lineType() == LineType.Bar) {
                                     scaleConfig.getRequester().markAsBar(relatedMeasure.measureType())
                                 } else {
                                     scaleConfig.getRequester().markAsLine()
@@ -482,10 +487,10 @@ class GraphView2(
                 }
 
                 measuresRequests.add(
-                    MeasureRequest(measureType, inputs.getMeasureConfig(measureType).performRequestOnModuleInRoom(), scale.getMeasureScale(measureType, inputs, renderer.getScale()), measureBeginDate, measureEndDate)
+                    MeasureRequest(measureType, inputs.getDisplayConfiguration(measureType).performRequest, scale.getMeasureScale(measureType, inputs, renderer.getScale()), measureBeginDate, measureEndDate)
                 )
 
-                if (inputs.getMeasureConfig(measureType).lineType() == LineType.Bar) {
+                if (inputs.getDisplayConfiguration(measureType).lineType() == LineType.Bar) {
                     scaleConfig.getRequester().markAsBar(measureType)
                 }
             }
@@ -1296,31 +1301,31 @@ class GraphView2(
                     // Labels are rebuilt on every call, even when nothing changed, because
                     // clearLabels emptied the list at the start.
                     cursorLocal.prepareLabels()
-                    modeLocal.getUnitConfig(contextLocal, measureType)
+                    modeLocal.getFormatter(contextLocal, measureType)
                     val hasTitle = modeLocal.showTitles
 
                     val topCursor = if (upperIndex != -1) {
                         val squareValue = cursorLocal.cachedX2
                         val formatedValue = " " + formatUtils.formatValue(squareValue, measureType, modeLocal)
-                        val title = MeasureTitles.titleFor(contextLocal, linesLocal.upperMeasureType)
+                        val title = linesLocal.upperMeasureType.titleFor(contextLocal)
                         CursorValue(
                             value = formatedValue,
-                            subValue = cursorLocal.selectedLabel,
-                            labelColor = cursorLocal.upperColor,
-                            label = if (hasTitle) title else null
+                            unit = cursorLocal.selectedLabel,
+                            color = cursorLocal.upperColor,
+                            title = if (hasTitle) title else null
                         )
                     } else null
 
-                    modeLocal.getUnitConfig(contextLocal, measureType)
+                    modeLocal.getFormatter(contextLocal, measureType)
                     val middleCursor = if (lowerIndex != -1) {
                         val floatValue = cursorLocal.cachedX3
                         val formattedValue = " " + formatUtils.formatValue(floatValue, measureType, modeLocal)
-                        val title = MeasureTitles.titleFor(contextLocal, linesLocal.lowerMeasureType)
+                        val title = linesLocal.lowerMeasureType.titleFor(contextLocal)
                         CursorValue(
                             value = formattedValue,
-                            subValue = cursorLocal.selectedLabel,
-                            labelColor = cursorLocal.lowerColor,
-                            label = if (hasTitle) title else null,
+                            unit = cursorLocal.selectedLabel,
+                            color = cursorLocal.lowerColor,
+                            title = if (hasTitle) title else null,
                         )
                     } else null
 
@@ -1375,12 +1380,12 @@ class GraphView2(
                     cursorLocal.prepareLabels()
                     val linesValue = cursorLocal.cachedX2
                     val squareValue = formatUtils.formatValue(linesValue, measureType, modeLocal)
-                    val titleLabel = MeasureTitles.titleFor(contextLocal, linesLocal.upperMeasureType)
+                    val titleLabel = linesLocal.upperMeasureType.titleFor(contextLocal)
                     val topCursor = CursorValue(
                         value = squareValue,
-                        subValue = cursorLocal.selectedLabel,
-                        labelColor = cursorLocal.upperColor,
-                        label = if (modeLocal.showTitles) titleLabel else null,
+                        unit = cursorLocal.selectedLabel,
+                        color = cursorLocal.upperColor,
+                        title = if (modeLocal.showTitles) titleLabel else null,
                     )
 
                     val floatValue = cachedUpperVertex?.value
@@ -1434,9 +1439,9 @@ class GraphView2(
                     val segmentIndex =
                         graphUtilsLocal.findValidIndex(immutableVertexList.first(), index, bridge.getBarResolution(selectedIndex))
 
-                    val title = MeasureTitles.titleFor(contextLocal, measures.first())
+                    val title = measures.first().titleFor(contextLocal)
                     val rawData = immutableVertexList.first()
-                    val unit = modeLocal.getUnitConfig(contextLocal, measures.first()).unit
+                    val unit = modeLocal.getFormatter(contextLocal, measures.first()).unit
                     val measureType = measures.first()
 
                     if (segmentIndex != -1) {
@@ -1458,13 +1463,13 @@ class GraphView2(
 
                             // A measure with no visibility entry counts as visible. Only an
                             // explicit false hides its label.
-                            val visible = modeLocal.visibility[measureType]
+                            val visible = modeLocal.visibilityFlags[measureType]
                             val labelValue = if (visible == null || visible) {
                                 CursorValue(
                                     value = formatUtils.formatValue(cursorLocal.cachedX1, measureType, modeLocal),
-                                    subValue = unit ?: cursorLocal.selectedLabel,
-                                    labelColor = cursorLocal.barColor,
-                                    label = if (modeLocal.showTitles) title else null,
+                                    unit = unit ?: cursorLocal.selectedLabel,
+                                    color = cursorLocal.barColor,
+                                    title = if (modeLocal.showTitles) title else null,
                                 )
                             } else null
 
@@ -1563,7 +1568,7 @@ class GraphView2(
                                 (bitmap.height * iconScale).toInt(),
                                 true
                             )
-                        } else if (WindIconUtils.isCalm(windStrength, modeLocal.windUnit)) {
+                        } else if (WindIconUtils.isCalm(windStrength, modeLocal.speedUnit)) {
                             val bitmap = BitmapFactory.decodeResource(contextLocal.resources, R.drawable.grp_calm_mean)
                             Bitmap.createScaledBitmap(
                                 bitmap,
@@ -1585,9 +1590,9 @@ class GraphView2(
                         }
                         val windStrengthCursorLabel = CursorValue(
                             value = windStrengthValueStr,
-                            subValue = windUnit,
-                            icon = windIcon,
-                            labelColor = cursorLocal.upperColor,
+                            unit = windUnit,
+                            image = windIcon,
+                            color = cursorLocal.upperColor,
                         )
 
                         val windGustStrengthValueStr = formatUtils.formatValue(
@@ -1606,7 +1611,7 @@ class GraphView2(
                                 (bitmap.height * iconScale).toInt(),
                                 true
                             )
-                        } else if (WindIconUtils.isCalm(gustStrength, modeLocal.windUnit)) {
+                        } else if (WindIconUtils.isCalm(gustStrength, modeLocal.speedUnit)) {
                             val bitmap = BitmapFactory.decodeResource(contextLocal.resources, R.drawable.grp_calm_gust)
                             Bitmap.createScaledBitmap(
                                 bitmap,
@@ -1628,9 +1633,9 @@ class GraphView2(
                         }
                         val windGustStrengthCursorLabel = CursorValue(
                             value = windGustStrengthValueStr,
-                            subValue = gustUnit,
-                            icon = gustIcon,
-                            labelColor = cursorLocal.lowerColor,
+                            unit = gustUnit,
+                            image = gustIcon,
+                            color = cursorLocal.lowerColor,
                         )
 
                         cursorLocal.segments.add(windStrengthCursorLabel)
@@ -1728,7 +1733,7 @@ class GraphView2(
                         // The piled bars store timestamps in seconds, like the other series.
                         cursorLocal.lastUpdate.time = TimeUnit.SECONDS.toMillis(cursorLocal.lastUpdateTime)
                         val convertToKwh = piledLocal.convertToKwh
-                        var unit = modeLocal.getUnitConfig(contextLocal, measureType).unit
+                        var unit = modeLocal.getFormatter(contextLocal, measureType).label
                         // Energy sums take the kWh unit when convertToKwh is set. Every other
                         // measure keeps the unit from its unit config.
                         if ((measureType is Measure2.SumEnergyElecHotWater ||
@@ -1744,23 +1749,23 @@ class GraphView2(
                         val lowerValue = formatUtils.formatValue(cursorLocal.cachedX8, measureType, modeLocal)
                         val totalValue = formatUtils.formatValue(cursorLocal.cachedX9 + cursorLocal.cachedX8, measureType, modeLocal)
 
-                        modeLocal.getUnitConfig(contextLocal, measureType)
-                        val upperTitle = MeasureTitles.titleFor(contextLocal, piledLocal.primaryType)
+                        modeLocal.getFormatter(contextLocal, measureType)
+                        val upperTitle = piledLocal.primaryType.titleFor(contextLocal)
                         val hasTitle = modeLocal.showTitles
                         val upperCursorValue = CursorValue(
                             value = " $upperValue",
-                            subValue = unit,
-                            labelColor = modeLocal.getColor(contextLocal, piledLocal.primaryType),
-                            label = if (hasTitle) upperTitle else null,
+                            unit = unit,
+                            color = modeLocal.getColor(contextLocal, piledLocal.primaryType),
+                            title = if (hasTitle) upperTitle else null,
                         )
 
-                        modeLocal.getUnitConfig(contextLocal, measureType)
-                        val lowerTitle = MeasureTitles.titleFor(contextLocal, piledLocal.secondaryType)
+                        modeLocal.getFormatter(contextLocal, measureType)
+                        val lowerTitle = piledLocal.secondaryType.titleFor(contextLocal)
                         val lowerCursorValue = CursorValue(
                             value = " $lowerValue",
-                            subValue = unit,
-                            labelColor = modeLocal.getColor(contextLocal, piledLocal.secondaryType),
-                            label = if (hasTitle) lowerTitle else null,
+                            unit = unit,
+                            color = modeLocal.getColor(contextLocal, piledLocal.secondaryType),
+                            title = if (hasTitle) lowerTitle else null,
                         )
 
                         val v0 = if (upperBarNearestIndex == -1) CursorValue.copy(upperCursorValue) else upperCursorValue
@@ -1769,8 +1774,8 @@ class GraphView2(
                         val totalTitle = contextLocal.getString(R.string.GRP__TOTAL_TITLE)
                         val totalCursorValue = CursorValue(
                             value = totalValue,
-                            subValue = unit,
-                            label = if (hasTitle) totalTitle else null,
+                            unit = unit,
+                            title = if (hasTitle) totalTitle else null,
                             inverted = true
                         )
 
@@ -1808,8 +1813,8 @@ class GraphView2(
             !measuresTypes.contains(Measure2.SumEnergyGazHotWater()) &&
             !measuresTypes.contains(Measure2.SumEnergyGazHeating())
         ) {
-            val unitConfig = linesRenderer.unitConfig
-            unitConfig.unit = graphSettings.getUnitConfig(context, currentMeasureType).unit
+            val unitConfig = linesRenderer.style
+            unitConfig.unit = graphSettings.getFormatter(context, currentMeasureType).label
         } else {
             var measureType = currentMeasureType
             val energyTypes = measures.map { it.measureType }
@@ -1823,8 +1828,8 @@ class GraphView2(
                     .firstOrNull()?.measureType?.let { measureType = it }
             }
 
-            val unitConfig = linesRenderer.unitConfig
-            unitConfig.unit = graphSettings.getUnitConfig(context, measureType).unit
+            val unitConfig = linesRenderer.style
+            unitConfig.unit = graphSettings.getFormatter(context, measureType).label
         }
     }
 

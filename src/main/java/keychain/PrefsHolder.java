@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 /**
  * prefs stays null until a PrefsInitializer opens it.
  */
-final class PrefsHolder {
+public final class PrefsHolder {
     protected final Context context;
 
     SharedPreferences prefs;
 
-    PrefsHolder(Context context) {
+    public PrefsHolder(Context context) {
         this.context = context;
         this.prefs = null;
     }

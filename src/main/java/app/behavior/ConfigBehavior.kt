@@ -5,7 +5,7 @@ import app.apicache.HomeDiskCache
 import app.apicache.VersionedCacheKey
 import app.dispatch2.ActionRouter
 import app.events2.ConfirmAction
-import app.home.action.ConfigAction
+import app.home.action.GetHomeConfigsAction as ConfigAction
 import behavior.BehaviorScheduler
 import behavior.PullingCallback
 import java.util.Collections

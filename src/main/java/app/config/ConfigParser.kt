@@ -4,7 +4,7 @@ import app.home.model2.Config
 import app.json.ObjectAdapter
 import app.specs.Specifications
 
-class ConfigParser : ObjectAdapter(Specifications::class.java) {
+class ConfigParser : ObjectAdapter<Specifications, Any>(Specifications::class.java) {
 
 
     private lateinit var builder: Config.ConfigBuilder
@@ -15,10 +15,10 @@ class ConfigParser : ObjectAdapter(Specifications::class.java) {
      */
     override fun onBeginParse(): Any? {
         builder = Config.builder()
-        return Specifications.Defaults(0)
+        return Specifications.Defaults()
     }
 
-    override fun onEndParse(parsed: Any?): Any {
+    override fun onEndParse(parsed: Any?): Specifications {
 
         val defaults = parsed as Specifications.Defaults
 

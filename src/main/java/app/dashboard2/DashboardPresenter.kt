@@ -51,9 +51,9 @@ import com.dordatix.base.netflux.notifier.ModuleKey
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
 import com.dordatix.dordatix.dashboard.DashboardActivity
-import com.dordatix.dordatix.dashboard.bottomsheet.MeasureBottomSheet
-import com.dordatix.dordatix.dashboard.bottomsheet.TemperatureBottomSheet
-import com.dordatix.dordatix.dashboard.bottomsheet.TemperatureWidget
+import com.dordatix.dordatix.dashboard.bottomsheet.TemperatureSheetController as MeasureBottomSheet
+import com.dordatix.dordatix.dashboard.bottomsheet.WeatherBottomSheetController as TemperatureBottomSheet
+import com.dordatix.dordatix.dashboard.bottomsheet.TemperatureConfigView as TemperatureWidget
 import com.dordatix.dordatix.dashboard.routing.StationRoute
 import com.dordatix.dordatix.dashboard.routing.WeathermapRoute
 import tracking.measure.MeasureAnalytics as Tracker
@@ -70,17 +70,17 @@ import app.debug.DebugListRoute as ExternalAppLink
 import app.debug.ExternalLinkManager
 import logout.LogOutInterface
 import app.actions.MarketingInbox as MarketingManager
-import measure.MeasureDetailBottomSheet
+import dashboard.DashboardController as MeasureDetailBottomSheet
 import dashboard.SensorCard as MeasureDetails
-import measuredetails.MeasureDetailsBuilder
-import measureview.NextSupportActionConf
+import app.temperature.BottomSheetDependencies as MeasureDetailsBuilder
+import app.installer.ui.MeasureDetailsView as NextSupportActionConf
 import home.menu.MenuEntry
 import app.sync.ModuleType
 import com.dordatix.android.kit.weather.models.WeatherModule
 import app.events2.ModuleEventBinder as ModuleNotifier
 import persistence.WeatherPersistor
-import preferences.DefaultUserPreferences
-import preferences.UserPreferences
+import units.DefaultUser as DefaultUserPreferences
+import app.graph.units.User as UserPreferences
 import behavior.FixedDelay
 import behavior.PullingScheduler as PullingManager
 import behavior.PullingRequest
@@ -228,12 +228,12 @@ class DashboardPresenter(
                 // An error that already offers OpenHostAppAction is returned unchanged. Any other
                 // error is copied with a retry action added.
                 if (formattedError.actions.firstOrNull { it is OpenHostAppAction } == null) {
-                    val code = formattedError.code
+                    val code = formattedError.iconResId
                     val title = formattedError.title
                     val actions = ArrayList<FormattedErrorAction>()
-                    val category = formattedError.category
-                    val level = formattedError.level
-                    val message = formattedError.message
+                    val category = formattedError.imageResId
+                    val level = formattedError.severity
+                    val message = formattedError.description
                     val currentActions = formattedError.actions
                     if (currentActions != null) {
                         actions.addAll(currentActions)
@@ -248,12 +248,12 @@ class DashboardPresenter(
                     }
                     // The copy keeps the code, category, level, title and message of the first
                     // error and replaces only the action list.
-                    val retryError = FormattedError(0)
-                    retryError.code = code
-                    retryError.category = category
-                    retryError.level = level
+                    val retryError = FormattedError.Builder(code, title).build()
+                    retryError.iconResId = code
+                    retryError.imageResId = category
+                    retryError.severity = level
                     retryError.title = title
-                    retryError.message = message
+                    retryError.description = message
                     retryError.actions = actions
                     return retryError
                 }
@@ -284,18 +284,18 @@ class DashboardPresenter(
             // View calls are posted to the main looper so they run on the UI thread.
             handler.post {
                 // Null forecast days become an empty list, so the view always gets a list.
-                view?.showForecasts(forecast.days() ?: emptyList(), user.unit())
-                val timezone = forecast.timezone()
+                view?.showForecasts(forecast.days ?: emptyList(), user.unit())
+                val timezone = forecast.weatherSymbol
                 // Sun times are shown only when both the forecast timezone and the current station
                 // location are known. They use the first two entries of the location.
                 if (timezone != null) {
-                    val location = currentStationNotifier.validStation?.location()
+                    val location = currentStationNotifier.validStation?.coordinates
                     if (location != null) {
-                        view?.showSunTimes(
+                        view?.applyWeatherBackground(
                             timezone,
-                            location[0],
                             location[1],
-                            timeServer.calendar
+                            location[0],
+                            timeServer.calendar.time
                         )
                     }
                 }

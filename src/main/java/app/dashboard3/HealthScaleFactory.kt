@@ -108,13 +108,13 @@ object HealthScaleFactory {
         // reaches the gauge as is, and the chip shows the raw integer text, so 1234 appears as
         // "1234" with no unit or rounding.
         val scale = ProgressViewModel(
-            displayedValue = value,
+            value = value.toFloat(),
             steps = airQualitySteps,
-            imageIcon = AppCompatResources.getDrawable(context, R.drawable.nui_ic_air_quality_filled),
+            icon = AppCompatResources.getDrawable(context, R.drawable.nui_ic_air_quality_filled),
             maxMinLabelsBehaviour = MaxMinLabelsBehaviour.ShownLabels,
-            stepsLabelBehaviour = GaugeColorMode.COLORED_WITH_CONTRAST_COLOR_TEXT,
-            scaleMode = ScaleMode.AUTO,
-            chipLabel = value.toString(),
+            chipStyle = GaugeColorMode.COLORED_WITH_CONTRAST_COLOR_TEXT,
+            styleMode = ScaleMode.AUTO,
+            valueString = value.toString(),
         )
         return scale
     }

@@ -46,7 +46,7 @@ public final class AdapterModule implements Provider {
         // Home lookup is bound to the same queryFactory that this method otherwise only
         // null-checks.
         router.registerWithFactory(HomeScoped.class, processor,
-                new HomeFinder(queryFactory),
+                new HomeFinder(new app.home.query.RatingSink()),
                 new HomeListSwapper());
         return router;
     }

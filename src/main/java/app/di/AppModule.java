@@ -26,7 +26,7 @@ import app.filter.FilterManager;
 import app.filter.ModuleFilterProvider;
 import app.home.action.GetHomeStatusAction;
 import app.home.action.GetHomeUsersAction;
-import app.home.action.HomeConfigsAction;
+import app.home.action.GetHomeConfigsAction;
 import app.home.action.HomeFlagAction;
 import app.home.action.HomeOptionsAction;
 import app.home.action.HomeSyncRequest;
@@ -203,7 +203,7 @@ public final class AppModule implements Provider {
             moduleRouter.register(HomeFlagAction.class, new HomeUsersAction(homeApi));
             moduleRouter.register(GetHomeUsersAction.class, new HomeDetailsAction());
 
-            moduleRouter.register(HomeConfigsAction.class, new HomeConfigsTask(homeApi, moduleFilter));
+            moduleRouter.register(GetHomeConfigsAction.class, new HomeConfigsTask(homeApi, moduleFilter));
 
             // Callbacks are handled by persistFlowState on moduleRouter and by wrappedActionQueue
             // on flowState.

@@ -3,7 +3,7 @@ package app.di
 import android.app.Application
 import dagger.internal.Preconditions
 import app.checkout.PriceRounder
-import app.context.AppContextHolder
+import appcontext.ApplicationContextHolder as AppContextHolder
 import app.dashboard.KitEntry
 import app.dashboard.KitModule
 import app.dashboard.RouteHandler
@@ -27,7 +27,7 @@ object ApplicationModule : BindingFactory {
     @JvmStatic
     fun provideApplication(holder: AppContextHolder): Application {
         // The Application is resolved from the holder's context, not passed in directly.
-        val application = ApplicationResolver.getApplication(holder.context)
+        val application = ApplicationResolver.getApplication(holder.a)
         Preconditions.checkNotNullFromProvides(application)
         return application
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Preconditions;
 
-import app.context.AppContextHolder;
+import appcontext.ApplicationContextHolder;
 import app.filter.FilterManager;
 import app.home.query.QueryFactory;
 import app.inject.Provider;
@@ -15,8 +15,8 @@ import app.provider.ComponentProvider;
 import java.util.Set;
 
 public final class ContextModule implements Provider {
-    public static Context provideApplicationContext(AppContextHolder holder) {
-        Context context = holder.context;
+    public static Context provideApplicationContext(ApplicationContextHolder holder) {
+        Context context = holder.a;
         // The context goes through this call before it is returned.
         Preconditions.checkNotNullFromProvides(context);
         return context;

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Handler
 import auth.TokenManager
+import auth.TokenResponse
 import app.di2.AppScopeModule
 import app.di4.DelayedCallbackDispatcher
 import app.inject.BindingFactory
@@ -20,7 +21,7 @@ object HandlerModule : BindingFactory {
     fun createMainHandler(
         graphView: GraphView2,
         application: Application,
-        actionCallback: ActionCallback,
+        actionCallback: ActionCallback<TokenResponse>,
         authConfig: AuthConfig
     ): HomeController = if (application is MultiKitApplication && application.simulationMode) {
         // Simulation applies only to a MultiKitApplication with simulationMode set. Handler()

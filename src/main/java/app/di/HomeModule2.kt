@@ -53,10 +53,10 @@ object HomeModule2 : BindingFactory {
         register(HomeListParameters::class.java, HomeSelectionAction(confirmAction))
         // KeyedEntry is backed by profileCreator and converted through HomeSettingsReader and
         // HomeSettingsWriter.
-        registerWithConverters(KeyedEntry::class.java, profileCreator, HomeSettingsReader(), HomeSettingsWriter())
+        registerChild(KeyedEntry::class.java, profileCreator, HomeSettingsReader(), HomeSettingsWriter())
         // HomeInfoEntry follows the same pattern with moduleListCreator and the HomeInfo reader
         // and writer.
-        registerWithConverters(HomeInfoEntry::class.java, moduleListCreator, HomeInfoReader(), HomeInfoWriter())
+        registerChild(HomeInfoEntry::class.java, moduleListCreator, HomeInfoReader(), HomeInfoWriter())
     }
 
     // ResolverHolder

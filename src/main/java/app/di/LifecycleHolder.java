@@ -1,12 +1,12 @@
 package app.di;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 public final class LifecycleHolder {
-    public final v_2 lifecycleOwner;
+    public final Lifecycle lifecycleOwner;
 
-    public LifecycleHolder(i0_2 lifecycle) {
+    public LifecycleHolder(LifecycleRegistry lifecycle) {
         // The argument is stored directly in the final field.
         this.lifecycleOwner = lifecycle;
     }

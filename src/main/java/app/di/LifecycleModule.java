@@ -1,6 +1,7 @@
 package app.di;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.home.model.RoomOrderStorage;
 import app.home.query.QueryFactory;
@@ -19,6 +20,6 @@ public final class LifecycleModule implements Provider {
     public static LifecycleHolder provideLifecycleHolder(StateUtils stateUtils) {
         stateUtils.getClass();
         // Every call wraps the same static value in a new holder.
-        return new LifecycleHolder(w0_2.j.f);
+        return new LifecycleHolder((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle());
     }
 }

@@ -61,7 +61,7 @@ public final class NetworkModule implements Provider {
         queryFactory.getClass();
         MeasureListCreator measureRouter = new MeasureListCreator();
         measureRouter.registerWithFactory(ModuleListRequest.class, measureUpdater,
-                new ModuleFinder(queryFactory),
+                new ModuleFinder(new app.home.query.RatingSink()),
                 new MultiCallbackAdapter(queryFactory));
         return measureRouter;
     }

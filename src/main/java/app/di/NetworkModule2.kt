@@ -52,8 +52,8 @@ object NetworkModule2 : BindingFactory {
         // returns true.
         if (routeHandler.isAlexaInstalled(context)) {
             val interceptor = RequestBridge(LoggingInterceptor())
-            builder.okHttpBuilder.addInterceptor(interceptor)
-            builder.cleartextAllowed = true
+            builder.builder.addInterceptor(interceptor)
+            builder.enableCleartext = true
         }
 
         return builder.build()

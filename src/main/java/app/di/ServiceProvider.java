@@ -33,15 +33,15 @@ public final class ServiceProvider implements Provider {
                                                  MapEventBinder mapEventBinder) {
         queryFactory.getClass();
             CardListBinder cardListBinder = new CardListBinder();
-            cardListBinder.bind(namedListBinder, new HomeRoomsMapBuilder());
-            cardListBinder.bind(channelEventBinder, new RoomKeyMapBuilder());
-            cardListBinder.bind(moduleEventBinder, new ModuleKeyMapBuilder());
+            cardListBinder.addChildNotifier(namedListBinder, new HomeRoomsMapBuilder());
+            cardListBinder.addChildNotifier(channelEventBinder, new RoomKeyMapBuilder());
+            cardListBinder.addChildNotifier(moduleEventBinder, new ModuleKeyMapBuilder());
             // The action binder is the only one paired with a PollutantTypeAccessor rather than a
             // map builder.
-            cardListBinder.bind(actionBinder, new PollutantTypeAccessor(3));
-            cardListBinder.bind(roomEventBinder, new RoomModulesMapBuilder());
+            cardListBinder.addChildNotifier(actionBinder, new PollutantTypeAccessor(3));
+            cardListBinder.addChildNotifier(roomEventBinder, new RoomModulesMapBuilder());
             // The binder is filled in this fixed order before it is returned.
-            cardListBinder.bind(mapEventBinder, new HomeModuleFlagMapBuilder());
+            cardListBinder.addChildNotifier(mapEventBinder, new HomeModuleFlagMapBuilder());
 
             return cardListBinder;
         }

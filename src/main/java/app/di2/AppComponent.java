@@ -1462,8 +1462,8 @@ public final class AppComponent extends AutoRefreshTask {
                 throw new IllegalStateException("No binding for app.events2.MessagesById");
             }
             case 76: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for app.ui4.AuthConfig");
+                // The OAuth end points under the base URL; the refresh token in preferences.
+                return (T) new app.ui4.AppAuthConfig(routeHandlerProvider.get(), new app.auth.PreferencesRefreshTokenStore(storageManagerProvider.get()));
             }
             case 77: {
                 // HttpClient is bound to its one implementation in the tree.
@@ -1758,8 +1758,8 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) RepositoryFactory.INSTANCE.createKeychainUpdater(backslashEscaper, keystoreManagerProvider.get(), userApiProvider.get(), connectionState2Provider.get());
             }
             case 157: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for app.markers.KeystoreManager");
+                // The keystore, created on the first get().
+                return (T) (KeystoreManager) () -> keyStoreManagerProvider.get();
             }
             case 158: {
                 // UserApi is bound to its one implementation in the tree.

@@ -27,12 +27,12 @@ public final class ClientModule implements Provider {
         // otherwise.
         config.getClass();
         // The filter flag is unboxed here, so a null value from the visitor would throw.
-        MarketingInboxManager client = new MarketingInboxManager(context, visitor.getBoolean(MarketingSettings.FILTER_NEWS).booleanValue());
-        ArrayList campaignServices = client.campaignServices;
+        MarketingInboxManager client = new MarketingInboxManager(context, visitor.readValue(MarketingSettings.FILTER_NEWS).booleanValue());
+        ArrayList campaignServices = client.pendingFetchers;
         // The service is added to the client's own list first, and the fetcher is then built over
         // that list.
         campaignServices.add(campaignService);
-        client.campaignFetcher = new CompositeCampaignFetcher(campaignServices);
+        client.fetcher = new CompositeCampaignFetcher(campaignServices);
         return client;
     }
 

@@ -7,7 +7,6 @@ import java.util.EnumSet;
 import app.ui4.ErrorCallback;
 import app.ui4.HomeController;
 import app.ui4.ResultCallback;
-import app.weather5.PostRunnable;
 import auth.Scope;
 
 /**
@@ -25,7 +24,7 @@ public final class DelayedCallbackDispatcher implements HomeController {
 
     @Override
     public final void requestSelect(String str, String str2, ResultCallback<String> resultCallback) {
-        this.handler.postDelayed(new PostRunnable(1, resultCallback, str), 1000L);
+        this.handler.postDelayed(() -> resultCallback.onSuccess(str), 1000L);
     }
 
     @Override
@@ -41,16 +40,16 @@ public final class DelayedCallbackDispatcher implements HomeController {
 
     @Override
     public final void requestUpdate(String str, String str2, EnumSet<Scope> enumSet, ErrorCallback errorCallback) {
-        this.handler.postDelayed(new com.google.firebase.perf.metrics.b_2(errorCallback, 3), 1000L);
+        this.handler.postDelayed(() -> errorCallback.onFailure2(), 1000L);
     }
 
     @Override
     public final void onSuccessHandler(ErrorCallback errorCallback) {
-        this.handler.postDelayed(new com.google.firebase.perf.metrics.d_2(errorCallback, 2), 1000L);
+        this.handler.postDelayed(() -> errorCallback.onFailure2(), 1000L);
     }
 
     @Override
     public final void onErrorHandler(ErrorCallback errorCallback) {
-        this.handler.postDelayed(new com.google.firebase.perf.metrics.c_2(errorCallback, 1), 1000L);
+        this.handler.postDelayed(() -> errorCallback.onFailure2(), 1000L);
     }
 }

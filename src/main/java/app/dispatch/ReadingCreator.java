@@ -1,7 +1,7 @@
 package app.dispatch;
 
 import app.dispatch2.ActionRouter;
-import app.reading.Holder;
+import room.Holder;
 
 /**
  * Router holding a single Holder state; it declares no constructor of its own.

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.dispatch2.ActionRouter;
 import com.google.common.collect.ImmutableList;
-import app.reading.Holder;
+import room.Holder;
 
 /**
  * Router holding an immutable list of Holder; it declares no constructor.

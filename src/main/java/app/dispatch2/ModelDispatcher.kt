@@ -151,7 +151,21 @@ abstract class ModelDispatcher<ModelType : Any> : ModelActionDispatcher<ModelTyp
         actionBindings[requestParameter.name] = ActionBinding(requestParameter, requestFactory)
     }
 
-    protected fun <ChildModelType : Any, ChildParametersType : Any> registerChild(
+    /** The name most modules register their handlers with. */
+    fun <ParametersType : Any> register(
+        requestParameter: Class<ParametersType>,
+        requestFactory: RequestFactory<ModelType, ParametersType>
+    ) = registerAction(requestParameter, requestFactory)
+
+    /** registerChild under the name the modules call it by. */
+    fun <ChildModelType : Any, ChildParametersType : Any> registerWithFactory(
+        requestParameter: Class<ChildParametersType>,
+        dispatcher: ModelActionDispatcher<ChildModelType>,
+        childSelector: ChildSelector<ModelType, ChildModelType, ChildParametersType>,
+        childReducer: ChildReducer<ModelType, ChildModelType, ChildParametersType>
+    ) = registerChild(requestParameter, dispatcher, childSelector, childReducer)
+
+    fun <ChildModelType : Any, ChildParametersType : Any> registerChild(
         requestParameter: Class<ChildParametersType>,
         dispatcher: ModelActionDispatcher<ChildModelType>,
         childSelector: ChildSelector<ModelType, ChildModelType, ChildParametersType>,

@@ -53,7 +53,7 @@ class PiledBarsGraphRenderer(
         selectedMeasures.clear()
         selectedMeasures.addAll(measures)
         val firstStack =
-            measures.find { SettingsMenuLists.getStackableMeasures().contains(it.measureType.key()) }
+            measures.find { SettingsMenuLists.energyMeasures().contains(it.measureType) }
         if (firstStack != null) {
             val measure = firstStack.measureType
             Logger.debug("format PiledBars graphDataType $measure")

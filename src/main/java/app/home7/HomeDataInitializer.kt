@@ -4,7 +4,7 @@ import android.content.Context
 import app.dispatch.BaseDataCreator
 import app.home.action.HomeOptionsAction
 import app.parsers.ReadOnlyHomeParser
-import app.startup.Initializer
+import app.lifecycle.ModuleInitializer as Initializer
 
 class HomeDataInitializer(val context: Context,
                           val baseDataDispatcher: BaseDataCreator,

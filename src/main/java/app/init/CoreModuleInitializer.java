@@ -10,7 +10,7 @@ import forecast.json.ForecastAdapter;
 
 import forecast4.MockForecastLoader;
 
-import plugin.ModuleInitializer;
+import app.lifecycle.ModuleInitializer;
 
 public final class CoreModuleInitializer
     implements ModuleInitializer
@@ -33,8 +33,8 @@ public final class CoreModuleInitializer
         // Context and parser are set before registering, so the registry receives a loader that is
         // already configured.
         MockForecastLoader mockforecastloader = new MockForecastLoader();
-        mockforecastloader.context = context;
-        mockforecastloader.parser = settings;
+        mockforecastloader.mContext = context;
+        mockforecastloader.mParser = settings;
         // Loads ForecastDetails through this mock loader.
         registry.register(ForecastDetails.class, mockforecastloader);
     }

@@ -13,7 +13,7 @@ import keychain.KeyStoreTask
 import keychain.SigningKeyTask
 import app.graph.units.EncryptedKeychain
 import app.graph.units.EncryptedKeychainKey
-import providers.StoreProvider
+import dagger.Lazy as StoreProvider
 import app.keychain3.KeychainParser
 import userapi.Api
 import app.data.user.SetUserDataRequest

@@ -16,6 +16,13 @@ import com.dordatix.base.model.camera.MelreLixConfig;
 import java.util.Iterator;
 
 public final class ZoneIdAccessor implements FieldGetter, Accessor, StateNotifier.Reducer, AnimationListener {
+    public ZoneIdAccessor() {
+    }
+
+    // HomeFieldKeys passes a kind (2, "ref_size"); set has one use only.
+    public ZoneIdAccessor(int kind) {
+    }
+
     @Override
     public final void onAnimationFinished() {
     }
@@ -53,6 +60,6 @@ public final class ZoneIdAccessor implements FieldGetter, Accessor, StateNotifie
     @Override
     public final void set(Object key, Object value) {
         MelreLixConfig.Builder builder = (MelreLixConfig.Builder) key;
-        Integer version = (Integer) value;
+        builder.setRefSize((com.google.common.collect.ImmutableList<Integer>) value);
     }
 }

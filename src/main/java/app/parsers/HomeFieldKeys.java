@@ -1,7 +1,7 @@
 package app.parsers;
 
 import app.attachments.Attachment;
-import app.attachments.AttachmentItem;
+import records.TimestampedText;
 import app.capability.Capability;
 import app.channel.ChannelMode;
 import app.channel.ChannelState;
@@ -122,7 +122,7 @@ public final class HomeFieldKeys {
     public static final JsonKey<BatteryState> batteryState;
     public static final JsonKey<ImmutableList<Capability>> capabilities;
     public static final JsonKey<ImmutableList<Attachment>> attachments;
-    public static final JsonKey<ImmutableList<AttachmentItem>> attachmentsLinked;
+    public static final JsonKey<ImmutableList<TimestampedText>> attachmentsLinked;
     public static final JsonKey<Boolean> localJsonDataLoaded;
     public static final JsonKey<String> thermRelay;
     public static final JsonKey<Integer> maxModulesNb;

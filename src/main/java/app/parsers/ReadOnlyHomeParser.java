@@ -43,7 +43,7 @@ public final class ReadOnlyHomeParser extends ObjectAdapter {
             ImmutableList.Builder builder2 = ImmutableList.builder();
             builder2.addAll(builder.build().sources);
             JsonKey<Boolean> flagKey = HomeData.FLAG_KEY;
-            HomeDraft.Builder homeDraftBuilder = new HomeDraft.Builder();
+            HomeDraft.Builder homeDraftBuilder = new HomeDraft.HomeDraftBuilder();
             homeDraftBuilder.setId("read_only_home_id");
             homeDraftBuilder.readOnlyHomeIds = ImmutableList.copyOf(this.readOnlyHomeIds);
             builder2.add(homeDraftBuilder.build());

@@ -62,7 +62,7 @@ public final class WrappedActionQueue implements RequestFactory {
         if (string == null) {
             throw new IllegalStateException("Error title is null.");
         }
-        final FormattedError error = new FormattedError(0);
+        final FormattedError error = new FormattedError.Builder(0, string).build();
         error.iconResId = R.drawable.nui_ic_error_circle;
         error.imageResId = 0;
         error.severity = 1;
@@ -96,7 +96,7 @@ public final class WrappedActionQueue implements RequestFactory {
         final ForwardingCallback forwardingCallback = (ForwardingCallback) o2;
         LoadResult result;
         // With the tree present, the wrapped action goes out at once and nothing is queued.
-        if (accountSource.getState().getTree() != null) {
+        if (accountSource.getUser() != null) {
             Logger.debug("wrapped action returned synchronously - netflux tree already up and running");
             result = new LoadResult<>(accountSource, forwardingCallback.delegate);
         } else {
@@ -107,7 +107,7 @@ public final class WrappedActionQueue implements RequestFactory {
             synchronized (this) {
                 // Retained here and released once by RoutingCallback or failQueued, whichever
                 // drains the queue.
-                callback.getCallbacks().retain();
+                callback.getCallbacks().acquire();
                 this.queuedActions.add(forwardingCallback.delegate);
                 this.queuedResults.add(callback);
                 Logger.debug("wrapped action queued - waiting for routing result");

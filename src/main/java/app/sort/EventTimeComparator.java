@@ -13,11 +13,11 @@ public final class EventTimeComparator<T> implements Comparator {
         // Elements that are not ValueAtTime make the cast throw ClassCastException.
         ValueAtTime firstValue = (ValueAtTime) first;
         // A null element becomes a null key, and compareValues ranks null below any non-null time.
-        Long firstTime = firstValue != null ? Long.valueOf(firstValue.eventTime) : null;
+        Long firstTime = firstValue != null ? Long.valueOf(firstValue.timestamp) : null;
         ValueAtTime secondValue = (ValueAtTime) second;
         Long secondTime = null;
         if (secondValue != null) {
-            secondTime = Long.valueOf(secondValue.eventTime);
+            secondTime = Long.valueOf(secondValue.timestamp);
         }
         return ComparisonsKt.compareValues(firstTime, secondTime);
     }

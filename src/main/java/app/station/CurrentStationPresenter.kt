@@ -23,7 +23,7 @@ class CurrentStationPresenter(
         override fun onStationChecked() {
         }
 
-        override fun onStationChanged() {
+        override fun refresh() {
             // The check is posted to the main looper whatever thread reports the change. The same
             // task instance is reused.
             handler.post(refreshTask)
@@ -41,18 +41,18 @@ class CurrentStationPresenter(
     }
 
     override fun refresh() {
-        currentStationNotifier.registerListener(listener)
+        currentStationNotifier.addListener(listener)
     }
 
     override fun start() {
         // Stored as the string "false", so the posted refresh then calls onLoadingChanged(false).
-        storageManager.thirdComponent["SHOW_ADD_PRODUCT_VIEW"] = false.toString()
+        storageManager.thirdComponent.putDefault("SHOW_ADD_PRODUCT_VIEW", false.toString())
         handler.post(PresenterRefreshRunnable(this))
     }
 
     override fun stop() {
         refresh()
-        currentStationNotifier.unregisterListener(listener)
+        currentStationNotifier.removeListener(listener)
     }
 
     // Binds the given view, unbinding the previous one first.
@@ -65,7 +65,7 @@ class CurrentStationPresenter(
 
     fun refreshAddProductView() {
         // A missing value counts as true. Otherwise only a case-insensitive "true" parses as true.
-        val show = storageManager.thirdComponent.get("SHOW_ADD_PRODUCT_VIEW", "defaultStorageConfiguration")?.toBoolean() ?: true
+        val show = storageManager.thirdComponent.getString2("SHOW_ADD_PRODUCT_VIEW", "defaultStorageConfiguration")?.toBoolean() ?: true
         boundView?.onLoadingChanged(show)
     }
 

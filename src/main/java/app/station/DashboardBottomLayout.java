@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.dordatix.dordatix.dashboard.bottom.DashboardBottomView;
 
 import injection.ComponentHolder;
-import viewcomponent.ContextFactory;
+import injection.view.ContextFactory;
 
 public abstract class DashboardBottomLayout extends FrameLayout implements ComponentHolder {
 

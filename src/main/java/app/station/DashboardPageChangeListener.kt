@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager
 import app.sync.ModuleType
 import com.dordatix.dordatix.dashboard.addmodule.AddInsideModuleView
 import com.dordatix.dordatix.dashboard.bottom.DashboardBottomView
-import app.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.analytics.EventTracker
 
 class DashboardPageChangeListener(

@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import app.weather4.WeatherCodes
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
-import graphics.BitmapRenderer
+import androidx.core.graphics.drawable.toBitmap
 import androidx.appcompat.content.res.AppCompatResources
 
 object WeatherIcons {
@@ -151,7 +151,7 @@ object WeatherIcons {
 
         // Load and compose images
         val weatherIconSmall = AppCompatResources.getDrawable(context, symbolDrawable) ?: return null
-        val iconBitmap = BitmapRenderer.toBitmap(weatherIconSmall, 0, 0, 7) ?: return null
+        val iconBitmap = weatherIconSmall.toBitmap() ?: return null
 
         // With any overlay, the symbol is shifted up 16 px to make room below. The result keeps
         // the symbol's size, so its top 16 rows are cut off.
@@ -166,14 +166,14 @@ object WeatherIcons {
             // This return leaves createWeatherDrawable, so one overlay failing to load drops the
             // whole icon.
             val overlay = AppCompatResources.getDrawable(context, it) ?: return null
-            val bm = BitmapRenderer.toBitmap(overlay, 0, 0, 7) ?: return null
+            val bm = overlay.toBitmap() ?: return null
             canvas.drawBitmap(bm, 0f, 0f, null)
         }
 
         // Drawn after precipitation so it sits on top.
         lightningDrawable?.let {
             val overlay = AppCompatResources.getDrawable(context, it) ?: return null
-            val bm = BitmapRenderer.toBitmap(overlay, 0, 0, 7) ?: return null
+            val bm = overlay.toBitmap() ?: return null
             canvas.drawBitmap(bm, 0f, 0f, null)
         }
 

@@ -1,5 +1,7 @@
 package app.ui4;
 
+import app.storage.StringStore;
+
 /**
  * The app's client credentials and OAuth end points, plus the management key and user prefix sent
  * with account requests.
@@ -19,4 +21,6 @@ public interface AuthConfig {
     String getUserPrefix();
 
     String getMgtKey();
+
+    StringStore authRepository();
 }

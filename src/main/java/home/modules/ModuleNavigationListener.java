@@ -2,6 +2,9 @@ package home.modules;
 
 import android.content.Intent;
 
+import app.crypto.suites.Cell;
+import app.menu.TitledIntentItem;
+
 import java.util.List;
 
 /**
@@ -9,7 +12,7 @@ import java.util.List;
  */
 public interface ModuleNavigationListener {
 
-    void onModulesSelected(List modules, String selectionMode, List alreadyLinkedModules);
+    void onModulesSelected(List<Cell> modules, String title, List<TitledIntentItem> cells);
 
     void handleIntent(Intent intent);
 }

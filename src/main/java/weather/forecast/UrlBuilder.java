@@ -11,4 +11,9 @@ public final class UrlBuilder {
         return uri.buildUpon().appendPath(urlPath2).build().toString();
     }
 
+    // The name app.request.ServerUrls calls.
+    public static String build(Uri uri, String urlPath2) {
+        return buildUrl(uri, urlPath2);
+    }
+
 }

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import com.dordatix.dordatix.R;
 
 /**
- * App settings, theme: the picker starts on the stored mode; picking dark stores it, applies it to
+ * P3.9 app settings, theme: the picker starts on the stored mode; picking dark stores it, applies it to
  * every screen and closes the picker, and the stored choice is what the next picker starts on.
  */
 @RunWith(RobolectricTestRunner.class)

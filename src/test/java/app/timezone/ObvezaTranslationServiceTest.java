@@ -59,6 +59,7 @@ public class ObvezaTranslationServiceTest {
             @Override public String getRevokeUrl() { return null; }
             @Override public String getUserPrefix() { return null; }
             @Override public String getMgtKey() { return "test-mgt"; }
+            @Override public app.storage.StringStore authRepository() { return null; }
         };
         service.appInfo = new DeviceInfo() {
             @Override public String getName() { return "2.7.5.5"; }

@@ -1,7 +1,7 @@
 package app.analytics.installer;
 
 import app.analytics.EventTracker;
-import app.analytics.event.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import app.sync.ModuleType;
 
 import setup2.SetupStep;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.dordatix.dordatix.dashboard.top.DashBoardTopView;
 
-import viewcomponent.ContextFactory;
+import injection.view.ContextFactory;
 
 import injection.ComponentHolder;
 

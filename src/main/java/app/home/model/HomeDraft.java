@@ -24,6 +24,8 @@ public final class HomeDraft {
     public abstract static class Builder extends HomeData.Builder {
         /** The home's settings (HomeData.config, read back as updatedAt). */
         public Config config;
+        /** Ids that ReadOnlyHomeParser gathers for the read-only home (no reader in the tree). */
+        public ImmutableList readOnlyHomeIds;
     }
 
     public static class HomeDraftBuilder extends Builder {

@@ -2,11 +2,7 @@ package app.ui.addproducts
 
 import android.view.KeyEvent
 import android.view.View
-import com.dordatix.base.kit.ui.addproducts.RegionSelectionItemView
 import com.dordatix.base.kit.webview.WebviewActivity
-import com.dordatix.installer.android.block.reset.defaultview.DefaultShouldResetDeviceHomeView
-import com.dordatix.installer.android.block.reset.defaultview.ResetDeviceHomeListenerAdapter
-import com.dordatix.dordatix.discover.station.DiscoverStationView
 
 class ResetClickListener (private val target: KeyEvent.Callback, private val type: Int): View.OnClickListener {
     override fun onClick(v: View) {
@@ -14,22 +10,14 @@ class ResetClickListener (private val target: KeyEvent.Callback, private val typ
         // reset home view, and any other value a discover station view. A target of another class
         // throws ClassCastException.
         when (type) {
-            0 -> {
-                (target as RegionSelectionItemView).listener?.onClick()
-            }
             1 -> {
-                (target as WebviewActivity).presenter.updateLoading((target as WebviewActivity).isLoading)
+                (target as WebviewActivity).presenter.loadData((target as WebviewActivity).isLoading)
             }
-            2 -> {
-                (target as DefaultShouldResetDeviceHomeView).listener?.let {
-                    (it as ResetDeviceHomeListenerAdapter).presenter.contract?.setResetEnabled(false)
-                }
-            }
-            else -> {
-                (target as DiscoverStationView).run {
-                    interactor.stopDiscover()
-                }
-            }
+            // Kind 0 (region item: the view handles its own clicks, nothing passes 0), kind 2 (reset
+            // step's setResetEnabled: ResetStepContract is in no file and ResetStep has no such
+            // member) and kind 3 (discover presenter's stopDiscover: no presenter class in the tree)
+            // were other listeners merged into this class.
+            else -> throw IllegalArgumentException("Unknown click kind " + type)
         }
     }
 }

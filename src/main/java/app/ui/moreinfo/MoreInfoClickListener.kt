@@ -17,7 +17,7 @@ internal class MoreInfoClickListener(view: MoreInfoView, url: String) : View.OnC
         val view = this.view
         val url = this.url
         // The listener is read at click time. When there is none, the click does nothing.
-        val listener = view.getListener()
+        val listener = view.listener
         listener?.onLinkClicked(url)
     }
 }

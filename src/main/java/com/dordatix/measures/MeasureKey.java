@@ -2,8 +2,8 @@ package com.dordatix.measures;
 
 import com.google.common.collect.ImmutableList;
 
-import measure.ModuleKey;
-import measure.RoomKey;
+import measure.MeasureKey2;
+import com.dordatix.base.netflux.notifier.RoomKey;
 
 /**
  * Legacy key for module measure requests, used by the deprecated getMeasures methods of
@@ -12,7 +12,7 @@ import measure.RoomKey;
  */
 @Deprecated
 public class MeasureKey {
-    private ModuleKey moduleKey;
+    private MeasureKey2 moduleKey;
     private RoomKey roomKey;
 
     private final MeasureScale scale;
@@ -33,7 +33,7 @@ public class MeasureKey {
         this(roomKey, ImmutableList.of(type), scale, timeStart, timeEnd, limit);
     }
 
-    public MeasureKey(ModuleKey moduleKey, String type, MeasureScale scale, Long timeStart, Long timeEnd, Integer limit) {
+    public MeasureKey(MeasureKey2 moduleKey, String type, MeasureScale scale, Long timeStart, Long timeEnd, Integer limit) {
         this(moduleKey, ImmutableList.of(type), scale, timeStart, timeEnd, limit);
     }
 
@@ -42,10 +42,10 @@ public class MeasureKey {
      * the same ModuleKey.
      */
     public MeasureKey(String deviceId, String moduleId, ImmutableList<String> types, MeasureScale scale, Long timeStart, Long timeEnd, Integer limit) {
-        this(new ModuleKey(deviceId, moduleId), types, scale, timeStart, timeEnd, limit);
+        this(new MeasureKey2(deviceId, moduleId), types, scale, timeStart, timeEnd, limit);
     }
 
-    public MeasureKey(ModuleKey moduleKey, ImmutableList<String> types, MeasureScale scale, Long timeStart, Long timeEnd, Integer limit) {
+    public MeasureKey(MeasureKey2 moduleKey, ImmutableList<String> types, MeasureScale scale, Long timeStart, Long timeEnd, Integer limit) {
         this.moduleKey = moduleKey;
         this.scale = scale;
         this.timeStart = timeStart;

@@ -29,7 +29,7 @@ import legals.web.LegalsActivityInjector;
 import legals.web.LegalsPresenterImpl;
 
 /**
- * Legal terms: the screen opened with a legal config loads the page for the app type with the
+ * P3.7 legal terms: the screen opened with a legal config loads the page for the app type with the
  * session's token; without a session it shows the error with a retry; leaving it after the logout
  * question gives the result the caller loops on.
  */

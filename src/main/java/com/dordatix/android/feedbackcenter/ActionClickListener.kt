@@ -36,7 +36,7 @@ class ActionClickListener(
       }
       1 -> {
         val instructionListener = (target as InstallerInstructionView).listener
-        instructionListener?.onButtonClicked()
+        instructionListener?.onAction()
       }
       2 -> {
         val errorView = target as DialogErrorView

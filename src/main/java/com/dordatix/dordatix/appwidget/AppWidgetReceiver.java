@@ -5,11 +5,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dordatix.base.tools.storage.StorageManager;
+import com.dordatix.storage.StorageManager;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.appwidget.helpers.WidgetHelper;
 import com.dordatix.dordatix.appwidget.utils.WgtLog;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
+import com.dordatix.dordatix.v2.components.WSDashComponent;
 
 import javax.inject.Inject;
 
@@ -28,7 +29,7 @@ public class AppWidgetReceiver
      */
     public AppWidgetReceiver()
     {
-        ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).widgetComponent.get().inject(this);
+        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
     }
 
     @Override

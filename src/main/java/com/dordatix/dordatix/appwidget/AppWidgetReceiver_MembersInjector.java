@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.appwidget;
 
-import com.dordatix.base.tools.storage.StorageManager;
+import com.dordatix.storage.StorageManager;
 
 import dagger.MembersInjector;
 

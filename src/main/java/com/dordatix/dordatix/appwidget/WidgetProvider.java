@@ -214,7 +214,7 @@ public abstract class WidgetProvider extends AppWidgetProvider
                         // a time. Its timestamp is written only after its update was requested.
                         if (isConnected) {
                             for (final int id : WidgetHelper.getWidgetIds(context, this.getWidgetType())) {
-                                final long lastUpdate = WSApplication.getInstance().services.getPreferences().getLong(getConnectivityTimestampKey(id), 0L);
+                                final long lastUpdate = WSApplication.getInstance().services.getPreferences().getLong(getConnectivityTimestampKey(id));
                                 if (lastUpdate != 0L) {
                                     Math.abs(currentTimeMillis - lastUpdate);
                                 }

@@ -67,21 +67,21 @@ class StationItemView @JvmOverloads constructor(
                 // The temperature is rounded to a whole degree, so 21.6 is shown as "22" followed
                 // by the unit. A missing outdoor module, sensor data or measure shows the
                 // "unknown" text.
-                temperatureView.text = value.outdoorModule()?.sensorData()?.temperature()?.let { temperature ->
-                    temperature.sample().measure()?.value()?.let {
+                temperatureView.text = value.outdoorModule?.sensorData?.temperature?.let { temperature ->
+                    temperature.latestMeasure?.value?.let {
                         "${it.roundToInt()}${context.getString(R.string.menu_temperature_unit)}"
                     }
                 } ?: context.getString(R.string.menu_temperature_unknown)
                 // Admin and guest rows read "home (station)" and show the city only when it is
                 // non-empty. Any other role shows the bare name with no city.
-                if (value.role() == ModuleRole.ADMIN || value.role() == ModuleRole.GUEST) {
+                if (value.role == ModuleRole.ADMIN || value.role == ModuleRole.GUEST) {
                     nameView.text = String.format(
-                        "%s (%s)", value.homeName() ?: context.getString(R.string.__MY_HOME), name
+                        "%s (%s)", value.homeName ?: context.getString(R.string.__MY_HOME), name
                     )
-                    if (value.cityName().isNullOrEmpty()) {
+                    if (value.cityName.isNullOrEmpty()) {
                         cityView.visibility = GONE
                     } else {
-                        cityView.text = value.cityName()
+                        cityView.text = value.cityName
                         cityView.visibility = VISIBLE
                     }
                 } else {

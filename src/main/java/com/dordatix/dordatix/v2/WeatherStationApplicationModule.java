@@ -29,6 +29,7 @@ import com.dordatix.legacy.base.weatherstation.api.WeatherStationApi;
 import com.dordatix.legacy.base.weatherstation.api.WeatherUrlBuilder;
 import com.dordatix.mgt.MgtClient;
 import com.dordatix.dordatix.WSApplication;
+import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
 import com.dordatix.dordatix.utils.DemoManager;
 import com.dordatix.dordatix.v2.config.DomainUrl;
@@ -152,6 +153,7 @@ public class WeatherStationApplicationModule {
     }
 
     static Application provideApplication() {
-        return new Application();
+        // The program's one Application, which WeatherApplication attaches to NABaseApp at start.
+        return NABaseApp.getInstance().getApplication();
     }
 }

@@ -164,7 +164,7 @@ class ConfigurationView @JvmOverloads constructor(
             val stationslist = it.value
             stationslist.forEachIndexed { index, station ->
                 this.weatherStations.add(station)
-                val title = "" + station.homeName() + " " + station.name()
+                val title = "" + station.homeName + " " + station.name()
                 // Stations sharing a name get a 1-based suffix within their group, e.g. "Home Lab
                 // (1)" and "Home Lab (2)".
                 if (stationslist.size > 1) {
@@ -200,10 +200,10 @@ class ConfigurationView @JvmOverloads constructor(
 
         forEach { station ->
             val shouldAdd = when (weatherType) {
-                CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_INDOOR.value -> station.indoorModules().isNotEmpty()
-                CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_OUTDOOR.value -> station.outdoorModule() != null
-                CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_CYVILOR.value -> station.cyvilor() != null
-                CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_RENMEREN.value -> station.renmeren() != null
+                CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_INDOOR.value -> station.indoorModules.isNotEmpty()
+                CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_OUTDOOR.value -> station.outdoorModule != null
+                CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_CYVILOR.value -> station.cyvilor != null
+                CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_RENMEREN.value -> station.renmeren != null
                 else -> false
             }
 
@@ -237,12 +237,12 @@ class ConfigurationView @JvmOverloads constructor(
         // The order is indoor, outdoor, rain, then wind. Stored module indexes and the module
         // dialog rows depend on it.
         val modules = mutableListOf<WeatherModule>()
-        for (module in station.indoorModules()) {
+        for (module in station.indoorModules) {
             modules.add(module)
         }
-        station.outdoorModule()?.let { modules.add(it) }
-        station.cyvilor()?.let { modules.add(it) }
-        station.renmeren()?.let { modules.add(it) }
+        station.outdoorModule?.let { modules.add(it) }
+        station.cyvilor?.let { modules.add(it) }
+        station.renmeren?.let { modules.add(it) }
 
         return modules
     }

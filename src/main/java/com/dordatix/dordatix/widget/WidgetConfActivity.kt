@@ -153,7 +153,7 @@ abstract class WidgetConfActivity : Hilt_WidgetConfActivity(), WidgetContract.Vi
         }
 
         with (appwidgetConfigurationView) {
-            setListener(this@WidgetConfActivity)
+            listener = this@WidgetConfActivity
         }
 
         //basic widget init

@@ -16,7 +16,6 @@ public final class WidgetConfActivity_MembersInjector implements TypeMarker<Widg
     return new WidgetConfActivity_MembersInjector(widgetInteractorProvider);
   }
 
-  @Override
   public void injectMembers(WidgetConfActivity instance) {
     // Reads the provider on every injection rather than caching a value.
     injectWidgetInteractor(instance, widgetInteractorProvider.get());

@@ -22,6 +22,7 @@ import app.weather.RoomAdapter
 import app.weather.WeatherStationEventAdapter
 import api.error.ApiError
 import widget.WidgetItem
+import com.dordatix.android.forecast.model.Forecast
 import com.dordatix.android.kit.weather.models.ModuleRole
 import com.dordatix.android.kit.weather.models.RadioLevel
 import com.dordatix.android.kit.weather.models.WeatherModule
@@ -67,7 +68,7 @@ class WidgetInteractorImpl(
 
     private fun onRequestedConfigurationUnavailable(): ResultFilter {
         return ResultFilter { _, _, _ ->
-            MainThreadExecutorHolder.executor.post {
+            MainThreadExecutorHolder.mainThreadExecutor.execute {
                 view?.showNoConnectionError()
             }
             true
@@ -112,7 +113,7 @@ class WidgetInteractorImpl(
      */
     private fun getLastUpdateDate(configuration: WidgetConfiguration): Long? {
         val weatherStation = getStation(configuration)
-        val lastStatusTime = weatherStation?.lastStatusTime()
+        val lastStatusTime = weatherStation?.lastStatusTime
         if (lastStatusTime != null) {
             return lastStatusTime
         }
@@ -131,9 +132,9 @@ class WidgetInteractorImpl(
     private fun getStation(configuration: WidgetConfiguration): WeatherStation? {
         val stationId = configuration.stationId
         return if (stationId != null) {
-            weatherStationsNotifier.get(stationId)
+            weatherStationsNotifier.getValue(stationId) as WeatherStation?
         } else {
-            val weatherStations = weatherStationsNotifier.items
+            val weatherStations = weatherStationsNotifier.currentModel?.map { it as WeatherStation }
             if (weatherStations != null && !weatherStations.isEmpty()) {
                 weatherStations.first()
             } else {
@@ -149,7 +150,7 @@ class WidgetInteractorImpl(
     ): List<WeatherStation> {
         val filteredWeatherStations = ArrayList<WeatherStation>()
         for (weatherStation in weatherStations) {
-            if ((weatherStation.role() == ModuleRole.ADMIN || weatherStation.role() == ModuleRole.GUEST) && isWeatherStationMatchType(
+            if ((weatherStation.role == ModuleRole.ADMIN || weatherStation.role == ModuleRole.GUEST) && isWeatherStationMatchType(
                     weatherStation,
                     typeToMatch
                 )
@@ -179,7 +180,7 @@ class WidgetInteractorImpl(
                 .isReachable(weatherStation.isReachable())
                 .lastSetupTime(weatherStation.lastSetupTime())
                 .lastSeenTime(weatherStation.lastSeenTime())
-                .firmwareRevision(weatherStation.firmwareRevision())
+                .firmwareRevision(weatherStation.firmwareRevision)
                 .radioLevel(RadioLevel.UNKNOWN)
                 .batteryState(Priority.UNKNOWN)
                 .stationId(weatherStation.id())
@@ -190,7 +191,7 @@ class WidgetInteractorImpl(
             .indoorModules(
                 ImmutableList.builder<IndoorModule>()
                     .add(indoorModule)
-                    .addAll(weatherStation.indoorModules())
+                    .addAll(weatherStation.indoorModules)
                     .build()
             )
             .build()
@@ -198,7 +199,7 @@ class WidgetInteractorImpl(
 
     private fun getAlternativeModules(widgetConfiguration: WidgetConfiguration): List<WeatherStation>? {
         val widgetType = CommonWidgetProvider.WidgetType.fromValue(widgetConfiguration.widgetType)
-        val weatherStations = weatherStationsNotifier.items
+        val weatherStations = weatherStationsNotifier.currentModel?.map { it as WeatherStation }
         var alternativeWeatherStations: List<WeatherStation>? = null
         if (weatherStations != null) {
             alternativeWeatherStations =
@@ -264,7 +265,7 @@ class WidgetInteractorImpl(
             override fun onComplete(hasError: Boolean) {
                 // When the dispatch itself failed, onCompletion is never called.
                 if (!hasError) {
-                    val weatherStations = weatherStationsNotifier.items
+                    val weatherStations = weatherStationsNotifier.currentModel?.map { it as WeatherStation }
                     var isConfigurationNull = true
                     val moduleType =
                         getModuleType(CommonWidgetProvider.WidgetType.fromValue(requestedConfiguration.widgetType))
@@ -284,7 +285,7 @@ class WidgetInteractorImpl(
                         }
                     }
                     if (isConfigurationNull) {
-                        MainThreadExecutorHolder.executor.post { view?.showNoWidgetTypeInAccountError() }
+                        MainThreadExecutorHolder.mainThreadExecutor.execute { view?.showNoWidgetTypeInAccountError() }
                     }
                     onCompletion.onComplete(isConfigurationNull)
                 }
@@ -298,7 +299,7 @@ class WidgetInteractorImpl(
                 if (!hasError) {
                     val alternativeModules = getAlternativeModules(widgetConfiguration)
                     if (alternativeModules != null) {
-                        MainThreadExecutorHolder.executor.post {
+                        MainThreadExecutorHolder.mainThreadExecutor.execute {
                             view?.showWidgetConfiguration(
                                 widgetConfiguration,
                                 alternativeModules
@@ -319,23 +320,23 @@ class WidgetInteractorImpl(
                 // The indoor type always matches: it falls back to the station itself when there
                 // are no indoor modules. The stations read here are not passed through
                 // addIndoorMainModule, so index 0 is the first real indoor module.
-                if (weatherStation.indoorModules().size > 0) {
-                    weatherStation.indoorModules()[0]
+                if (weatherStation.indoorModules.size > 0) {
+                    weatherStation.indoorModules[0]
                 } else weatherStation
             }
             ModuleType.WeatherStationOutdoor -> {
-                if (weatherStation.outdoorModule() != null) {
-                    weatherStation.outdoorModule()
+                if (weatherStation.outdoorModule != null) {
+                    weatherStation.outdoorModule
                 } else null
             }
             ModuleType.WeatherStationRenmeren -> {
-                if (weatherStation.renmeren() != null) {
-                    weatherStation.renmeren()
+                if (weatherStation.renmeren != null) {
+                    weatherStation.renmeren
                 } else null
             }
             ModuleType.WeatherStationRainGauge -> {
-                if (weatherStation.cyvilor() != null) {
-                    weatherStation.cyvilor()
+                if (weatherStation.cyvilor != null) {
+                    weatherStation.cyvilor
                 } else null
             }
             else -> null
@@ -348,9 +349,9 @@ class WidgetInteractorImpl(
     ): Boolean {
         return when (typeToMatch) {
             ModuleType.WeatherStationIndoor -> true
-            ModuleType.WeatherStationOutdoor -> weatherStation.outdoorModule() != null
-            ModuleType.WeatherStationRenmeren -> weatherStation.renmeren() != null
-            ModuleType.WeatherStationRainGauge -> weatherStation.cyvilor() != null
+            ModuleType.WeatherStationOutdoor -> weatherStation.outdoorModule != null
+            ModuleType.WeatherStationRenmeren -> weatherStation.renmeren != null
+            ModuleType.WeatherStationRainGauge -> weatherStation.cyvilor != null
             else -> false
         }
     }
@@ -362,9 +363,9 @@ class WidgetInteractorImpl(
     private fun buildWidgetUpdateData(widgetConfiguration: WidgetConfiguration): WidgetUpdateData? {
         val weatherStationId = widgetConfiguration.stationId
         if (weatherStationId != null) {
-            val weatherStation = weatherStationsNotifier.get(weatherStationId)
-            val forecast = forecastsNotifier.get(weatherStationId)
-            val user = userNotifier.value
+            val weatherStation = weatherStationsNotifier.getValue(weatherStationId) as WeatherStation?
+            val forecast = forecastsNotifier.getValue(weatherStationId) as Forecast?
+            val user = userNotifier.currentModel
             val moduleId = widgetConfiguration.moduleId
             if (moduleId != null) {
                 val measures = WidgetUtils.parseWidgetMeasuresForCurrentWidget(
@@ -436,12 +437,12 @@ class WidgetInteractorImpl(
         if (config != null) {
             val latchTracker = LatchTracker()
             latchTracker.resultFilter = updateWidgetWithErrorView(config, fromUser)
-            latchTracker.completionListener = updateWidgetWithLastData(config, fromUser)
+            latchTracker.listener = updateWidgetWithLastData(config, fromUser)
             // The listeners are attached before dispatching, so a fast completion cannot be
             // missed.
             globalDispatcher.dispatch(WidgetItem(config), latchTracker)
             // waits at most 10 seconds for the dispatch to finish
-            latchTracker.latch.await(10, TimeUnit.SECONDS)
+            latchTracker.readyLatch.await(10, TimeUnit.SECONDS)
         } else {
             Logger.debug("config null")
         }
@@ -503,7 +504,7 @@ class WidgetInteractorImpl(
     }
 
     override fun getWidgetUpdateInterval(): Int {
-        return widgetPersistor.timeInterval
+        return widgetPersistor.getTimeInterval()
     }
 
     override fun isConfigurationValid(
@@ -512,10 +513,10 @@ class WidgetInteractorImpl(
     ): Boolean {
         val config = widgetPersistor.getConfig(widgetId, widgetType)
         Logger.debug(
-            "isConfigurationValid: " + config?.isConfigurationValid.toString() + " and " + widgetId + " and " + widgetType
+            "isConfigurationValid: " + config?.isConfigurationValid()?.toString() + " and " + widgetId + " and " + widgetType
         )
         // A missing configuration counts as invalid.
-        return config != null && config.isConfigurationValid
+        return config != null && config.isConfigurationValid()
     }
 
     override fun isUserLogged(): Boolean {
@@ -527,7 +528,7 @@ class WidgetInteractorImpl(
      * configured one.
      */
     override fun getWidgetData(widgetConfiguration: WidgetConfiguration): WidgetUpdateData {
-        val weatherStations = weatherStationsNotifier.items
+        val weatherStations = weatherStationsNotifier.currentModel?.map { it as WeatherStation }
         val alternativeWeatherStations = if (weatherStations != null) {
             filterWeatherStations(
                 weatherStations,
@@ -539,8 +540,8 @@ class WidgetInteractorImpl(
         val allWidgetsMeasures = WidgetUtils.parseWidgetMeasuresForCurrentWidget(
             context,
             alternativeWeatherStations,
-            userNotifier.value,
-            forecastsNotifier.get(widgetConfiguration.stationId ?: ""),
+            userNotifier.currentModel,
+            forecastsNotifier.getValue(widgetConfiguration.stationId ?: "") as Forecast?,
             widgetConfiguration.stationId ?: "",
             widgetConfiguration.moduleId ?: "",
             forecastsNotifier,
@@ -551,7 +552,7 @@ class WidgetInteractorImpl(
     }
 
     private fun canUpdateViewWithOutdatedData(configuration: WidgetConfiguration) =
-        getStation(configuration)?.lastStatusTime() != null
+        getStation(configuration)?.lastStatusTime != null
 
     private fun getWidgetError(
         widgetConfiguration: WidgetConfiguration,
@@ -657,7 +658,7 @@ class WidgetInteractorImpl(
             NO_ERROR -> {
                 // The status time is persisted here so that getLastUpdateDate can fall back to it
                 // when the station is not loaded later.
-                widgetConfiguration.lastUpdateDate = getStation(widgetConfiguration)?.lastStatusTime()
+                widgetConfiguration.lastUpdateDate = getStation(widgetConfiguration)?.lastStatusTime
                 widgetPersistor.setConfig(widgetConfiguration)
                 widget = widgetViewFactory.createWidget(type)
                 errorView = null
@@ -691,7 +692,7 @@ class WidgetInteractorImpl(
         }
         // showWidgetUpdated is posted even when the view is null and the widget was left
         // unchanged.
-        MainThreadExecutorHolder.executor.post {
+        MainThreadExecutorHolder.mainThreadExecutor.execute {
             view?.showWidgetUpdated(widgetId)
         }
     }

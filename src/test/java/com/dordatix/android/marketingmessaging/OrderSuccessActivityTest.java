@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Order success: the checkout opens the screen from the manifest with its message, and the close button ends it. */
+/** P9.3 order success: the checkout opens the screen from the manifest with its message, and the close button ends it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class OrderSuccessActivityTest {

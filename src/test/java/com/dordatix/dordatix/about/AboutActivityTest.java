@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** About: the drawer footer opens the screen, which shows the bundled licence page; up leaves it. */
+/** P3.9 about: the drawer footer opens the screen, which shows the bundled licence page; up leaves it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class AboutActivityTest {

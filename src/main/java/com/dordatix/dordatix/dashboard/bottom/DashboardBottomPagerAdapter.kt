@@ -253,3 +253,8 @@ class DashboardBottomPagerAdapter(val context: Context) : PagerAdapter() {
         fun onMeasureClicked(measureDetails: SensorCard)
     }
 }
+
+// The pages read the station with these names; they point at the kit model's accessors.
+private fun WeatherStation.role() = getRole()
+private fun WeatherStation.indoorModules(): List<IndoorModule> = getIndoorModules()
+private fun WeatherStation.coordinates(): List<Double>? = getCoordinates()

@@ -36,8 +36,8 @@ class DashboardBottomView @JvmOverloads constructor(
 
     init {
         // Injects the dependencies once.
-        if (!injected) {
-            injected = true
+        if (!isInjected) {
+            isInjected = true
             (generatedComponent() as DashboardBottomInjector).inject(this)
         }
         // The layout must be inflated first so the lookups below find the indicator and the pager.
@@ -79,7 +79,7 @@ class DashboardBottomView @JvmOverloads constructor(
             }
 
             override fun onAddModuleDismissed() {
-                interactor.hideAddModule()
+                interactor.start()
             }
 
             override fun onMeasureClicked(measureDetails: SensorCard) {

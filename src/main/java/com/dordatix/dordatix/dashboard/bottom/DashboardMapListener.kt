@@ -6,7 +6,7 @@ import com.dordatix.dordatix.dashboard.map.DashboardMapView
 /**
  * Relays map events to the adapter's listener. Nothing is sent while it is null.
  */
-class DashboardMapListener(val adapter: DashboardBottomPagerAdapter): DashboardMapView.Listener {
+class DashboardMapListener(val adapter: DashboardBottomPagerAdapter): DashboardMapView.MapListener {
 
     override fun onBitmapReady(mapBitmap: Bitmap) {
         adapter.listener?.onMapCaptured(mapBitmap)
@@ -18,5 +18,9 @@ class DashboardMapListener(val adapter: DashboardBottomPagerAdapter): DashboardM
 
     override fun onCloseRequested() {
         adapter.listener?.onMapLoaded()
+    }
+
+    override fun onMapClicked() {
+        adapter.listener?.onMapClicked()
     }
 }

@@ -48,6 +48,8 @@ class DashboardMapView @JvmOverloads constructor(
         fun onCloseRequested()
 
         fun onBitmapReady(bitmap: Bitmap)
+
+        fun onMapClicked()
     }
 
     // Listener for various events from the view.
@@ -60,7 +62,7 @@ class DashboardMapView @JvmOverloads constructor(
     lateinit var dashboardMap: MapView
 
     // Google Maps application interface.
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
 
     // Whether the map has to be paused and stopped when detached.
     var mapResumed: Boolean = false
@@ -81,10 +83,10 @@ class DashboardMapView @JvmOverloads constructor(
     private val mapReadyCallback = MapReadyListener(this)
 
     // Callback dispatcher bound to this view.
-    private val mapGestureHandler: CallbackDispatcher = CallbackDispatcher(this)
+    val mapGestureHandler: CallbackDispatcher = CallbackDispatcher(this)
 
     // Handler bound to this view.
-    private val mapLifecycleHandler = MapLifecycleHandler(this)
+    val mapLifecycleHandler = MapLifecycleHandler(this)
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_dashboard_map, this)

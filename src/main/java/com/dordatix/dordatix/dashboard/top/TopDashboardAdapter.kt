@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import app.sync.ModuleType
 import com.dordatix.android.kit.weather.models.devices.WeatherStation
+import com.dordatix.android.kit.weather.models.modules.CyvilorModule
+import com.dordatix.android.kit.weather.models.modules.OutdoorModule
 import com.dordatix.base.netflux.notifier.ModuleKey
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
@@ -65,7 +67,7 @@ class TopDashboardAdapter(
     private val armPosition: Int
         get() = if (armCount > 0) stationCount + armCount - 1 else armCount
 
-    private val viewsByPosition = SparseArray<View>()
+    val viewsByPosition = SparseArray<View>()
 
     override fun getCount() =
         stationCount + armCount + outdoorCount + rainGaugeCount + renmerenCount
@@ -217,7 +219,7 @@ class TopDashboardAdapter(
      * One icon per page in page order, so icon i labels page i. Change this list together with the
      * position getters.
      */
-    fun getIndicatorIcons() = mutableListOf<Int>().apply {
+    val indicatorIcons: IntArray get() = mutableListOf<Int>().apply {
         // The order is important
         if (stationCount > 0)
             add(R.drawable.nui_ic_outdoor_aqi)
@@ -257,3 +259,10 @@ class TopDashboardAdapter(
         fun onPageRefreshed()
     }
 }
+
+// The pages read the station with these names; they point at the kit model's accessors.
+private fun WeatherStation.outdoorModule() = getOutdoorModule()
+private fun WeatherStation.cyvilor() = getCyvilor()
+private fun WeatherStation.renmeren() = getRenmeren()
+private fun OutdoorModule.stationId(): String = getStationId()
+private fun CyvilorModule.stationId(): String = getStationId()

@@ -11,7 +11,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dordatix.android.kit.weather.models.sensors.Measure
 import com.dordatix.dordatix.R
-import fonts.FontResources
+import androidx.core.content.res.ResourcesCompat as FontResources
+import com.dordatix.android.kit.weather.ui.ColoredOvalView as ColoredCircleView
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.math.roundToInt
@@ -164,7 +165,7 @@ class MeasureView @JvmOverloads constructor(
 
             title?.let {
                 // Upper-casing uses the device's default locale.
-                view.measureTitle.text = it.toUpperCase()
+                view.measureTitle.text = it.uppercase(java.util.Locale.getDefault())
                 view.measureTitle.visibility = View.VISIBLE
             } ?: run {
                 view.measureTitle.visibility = View.GONE

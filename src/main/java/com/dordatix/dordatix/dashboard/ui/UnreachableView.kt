@@ -22,8 +22,8 @@ constructor(
     attributeSet: AttributeSet?,
     defStyleAttr: Int = defaultState
 ) : ConstraintLayout(context, attributeSet, defStyleAttr) {
-    private val moreHelpButton: TextView
-    private val wifiConfigButton: TextView
+    val moreHelpButton: TextView
+    val wifiConfigButton: TextView
     private val messageText: TextView
 
     // Null until the owner sets it.

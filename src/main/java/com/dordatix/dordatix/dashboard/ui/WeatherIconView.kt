@@ -8,7 +8,6 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui.WeatherIcons
 import com.dordatix.logger.Logger
-import e4.s0_2
 
 class WeatherIconView
 @JvmOverloads
@@ -21,7 +20,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
             // Only rebuild the icon once the view has been laid out.
             if (width != 0) {
                 symbolDrawable = WeatherIcons.createWeatherDrawable(context, currentSymbol)
-                s0_2.d_2.q(this, symbolDrawable)
+                setImageDrawable(symbolDrawable)
                 invalidate()
             }
         }
@@ -62,7 +61,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
         // Rebuilt on every layout. A null result clears symbolDrawable, so bitmap then returns a
         // blank bitmap.
         symbolDrawable = WeatherIcons.createWeatherDrawable(context, currentSymbol)?.also {
-            s0_2.d_2.q(this, it)
+            setImageDrawable(it)
             invalidate()
         }
     }

@@ -494,6 +494,8 @@ import com.dordatix.dordatix.WSDashboardActivity;
 import com.dordatix.dordatix.WSDashboardActivity_MembersInjector;
 import com.dordatix.dordatix.appwidget.WidgetConfigurationActivity;
 import com.dordatix.dordatix.appwidget.WidgetConfigurationActivity_MembersInjector;
+import com.dordatix.dordatix.appwidget.AppWidgetReceiver;
+import com.dordatix.dordatix.appwidget.AppWidgetReceiver_MembersInjector;
 import com.dordatix.dordatix.appwidget.WidgetUpdateService;
 import com.dordatix.dordatix.appwidget.WidgetUpdateService_MembersInjector;
 import com.dordatix.dordatix.discover.DiscoverModulesActivity;
@@ -1528,7 +1530,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         queueApiProvider = DoubleCheck.provider(KitModule_QueueApiFactory.create(kitModule, priorityManagerProvider));
         // The home API takes ten providers: URL builder, auth, HTTP, three mappers, parameters,
         // cache and queue. It must follow all of them.
-        homeApiProvider = DoubleCheck.provider(KitModule_HomeApiFactory.create(kitModule, urlBuilderProvider, authManagerProvider, httpClientProvider, homesDataMapperProvider, statusDataMapperProvider, applicationParametersProvider, parametersMapperProvider, apiCacheProvider, queueApiProvider));
+        // The program's one HomeApi, from the component of the Application (app.di2.AppComponent).
+        homeApiProvider = DoubleCheck.provider((Provider<HomeApi>) () -> ((app.di2.AppComponent) ((injection.ComponentHolder<?>) applicationProvider.get()).generatedComponent()).homeApiProvider.get());
         baseUserNotifierProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_UserNotifierFactory.create(baseNetfluxModuleDefault));
         roomFilterManagerProvider = DoubleCheck.provider(BaseNetfluxModuleDefault_RoomFilterManagerFactory.create(baseNetfluxModuleDefault, contextProvider));
         // The room list notifier filters through the room filter manager. The same filter manager
@@ -1862,8 +1865,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   static SignInteractor getSignInteractor(DaggerWSAppComponent component) {
     return WSInteractorsModule_ProvideSignInteractorFactory.provideSignInteractor(
-        component.authManager$AppProvider.get(), component.mgtClient$AppProvider.get(),
-        component.storageManager$AppProvider.get(), component.fCMRegistration$AppProvider.get());
+        component.authManagerProvider.get(), component.mgtClientProvider.get(),
+        component.storageManagerProvider.get(), component.fcmRegistrationProvider.get());
   }
 
   /**
@@ -1873,11 +1876,11 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   static WSDashOutdoorMainInteractor getWSDashOutdoorMainInteractor(DaggerWSAppComponent component) {
     return WSInteractorsModule_DashboardItemExteriorMainInteractorFactory
-        .provideDashboardItemExteriorMainInteractor(component.forecastsNotifier$AppProvider.get(),
-            component.weatherStationsNotifier$AppProvider.get(), component.userNotifier$AppProvider.get(),
-            component.previewForecastNotifier$AppProvider.get(),
-            component.previewStationNotifier$AppProvider.get(),
-            component.previewUserNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get());
+        .provideDashboardItemExteriorMainInteractor(component.forecastsNotifierProvider.get(),
+            component.weatherStationsNotifierProvider.get(), component.legacyUserNotifierProvider.get(),
+            component.previewForecastNotifierProvider.get(),
+            component.previewStationNotifierProvider.get(),
+            component.previewUserNotifierProvider.get(), component.previewDataManagerProvider.get());
   }
 
   /**
@@ -1886,8 +1889,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   static WSDashIndoorModelMainInteractor getWSDashIndoorModelMainInteractor(
       DaggerWSAppComponent component) {
     return WSInteractorsModule_DashboardItemInteriorMainInteractorFactory
-        .provideDashboardItemInteriorMainInteractor(component.weatherStationsNotifier$AppProvider.get(),
-            component.userNotifier$AppProvider.get());
+        .provideDashboardItemInteriorMainInteractor(component.weatherStationsNotifierProvider.get(),
+            component.legacyUserNotifierProvider.get());
   }
 
   /**
@@ -1896,8 +1899,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   static WSDashIndoorModelMapInteractor getWSDashIndoorModelMapInteractor(
       DaggerWSAppComponent component) {
     return WSInteractorsModule_DashIndoorModelMapInteractorImplFactory
-        .proxyDashIndoorModelMapInteractor(component.weatherStationsNotifier$AppProvider.get(),
-            component.previewStationNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get());
+        .proxyDashIndoorModelMapInteractor(component.weatherStationsNotifierProvider.get(),
+            component.previewStationNotifierProvider.get(), component.previewDataManagerProvider.get());
   }
 
   /**
@@ -1906,9 +1909,9 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   static WSDashFavoriteStarInteractor getWSDashFavoriteStarInteractor(DaggerWSAppComponent component) {
     return WSInteractorsModule_DashFavoriteStarInteractorFactory.proxyDashFavoriteStarInteractor(
-        component.weatherStationsNotifier$AppProvider.get(), component.previewStationNotifier$AppProvider.get(),
-        component.previewDataManager$AppProvider.get(), component.wmapApi$AppProvider.get(),
-        component.storageManager$AppProvider.get(), component.demoManager$AppProvider.get());
+        component.weatherStationsNotifierProvider.get(), component.previewStationNotifierProvider.get(),
+        component.previewDataManagerProvider.get(), component.wmapApiProvider.get(),
+        component.storageManagerProvider.get(), component.demoManagerProvider.get());
   }
 
   /**
@@ -1918,8 +1921,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   static WSDashboardItemAdditionalModuleInteractor getWSDashboardItemAdditionalModuleInteractor(
       DaggerWSAppComponent component) {
     return WSInteractorsModule_DashboardItemAdditionalModuleInteractorFactory
-        .provideDashboardItemAdditionalModuleInteractor(component.weatherStationsNotifier$AppProvider.get(),
-            component.userNotifier$AppProvider.get());
+        .provideDashboardItemAdditionalModuleInteractor(component.weatherStationsNotifierProvider.get(),
+            component.legacyUserNotifierProvider.get());
   }
 
   /**
@@ -1929,9 +1932,9 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   static WSDashOutdoorModelRenmerenInteractor getWSDashOutdoorModelRenmerenInteractor(
       DaggerWSAppComponent component) {
     return WSInteractorsModule_DashboardItemExteriorRenmerenInteractorFactory
-        .provideDashboardItemExteriorRenmerenInteractor(component.weatherStationsNotifier$AppProvider.get(),
-            component.userNotifier$AppProvider.get(), component.previewStationNotifier$AppProvider.get(),
-            component.previewUserNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get());
+        .provideDashboardItemExteriorRenmerenInteractor(component.weatherStationsNotifierProvider.get(),
+            component.legacyUserNotifierProvider.get(), component.previewStationNotifierProvider.get(),
+            component.previewUserNotifierProvider.get(), component.previewDataManagerProvider.get());
   }
 
   /**
@@ -1940,11 +1943,11 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   static WSDashOutdoorCyvilorInteractor getWSDashOutdoorCyvilorInteractor(
       DaggerWSAppComponent component) {
     return WSInteractorsModule_DashboardItemExteriorCyvilorInteractorFactory
-        .provideDashboardItemExteriorCyvilorInteractor(component.weatherStationsNotifier$AppProvider.get(),
-            component.forecastsNotifier$AppProvider.get(), component.userNotifier$AppProvider.get(),
-            component.previewForecastNotifier$AppProvider.get(),
-            component.previewStationNotifier$AppProvider.get(),
-            component.previewUserNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get());
+        .provideDashboardItemExteriorCyvilorInteractor(component.weatherStationsNotifierProvider.get(),
+            component.forecastsNotifierProvider.get(), component.legacyUserNotifierProvider.get(),
+            component.previewForecastNotifierProvider.get(),
+            component.previewStationNotifierProvider.get(),
+            component.previewUserNotifierProvider.get(), component.previewDataManagerProvider.get());
   }
 
   /**
@@ -1953,9 +1956,9 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   static WSDashboardGradientInteractor getWSDashboardGradientInteractor(DaggerWSAppComponent component) {
     return WSInteractorsModule_DashboardGradientInteractorFactory.proxyDashboardGradientInteractor(
-        component.weatherStationsNotifier$AppProvider.get(), component.forecastsNotifier$AppProvider.get(),
-        component.previewDataManager$AppProvider.get(), component.previewForecastNotifier$AppProvider.get(),
-        component.previewStationNotifier$AppProvider.get());
+        component.weatherStationsNotifierProvider.get(), component.forecastsNotifierProvider.get(),
+        component.previewDataManagerProvider.get(), component.previewForecastNotifierProvider.get(),
+        component.previewStationNotifierProvider.get());
   }
 
   /**
@@ -1965,8 +1968,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   static WSDashTrafficPollutionInteractor getWSDashTrafficPollutionInteractor(
       DaggerWSAppComponent component) {
     return WSInteractorsModule_DashboardItemOtherInteractorFactory.provideDashboardItemOtherInteractor(
-        component.forecastsNotifier$AppProvider.get(), component.previewForecastNotifier$AppProvider.get(),
-        component.previewDataManager$AppProvider.get());
+        component.forecastsNotifierProvider.get(), component.previewForecastNotifierProvider.get(),
+        component.previewDataManagerProvider.get());
   }
 
   /**
@@ -1974,7 +1977,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   static FeedbackCenterInteractor getFeedbackCenterInteractor(DaggerWSAppComponent component) {
     return WSInteractorsModule_GetFeedbackCenterInteractorFactory.provideFeedbackCenterInteractor(
-        component.userNotifier$AppProvider.get(), component.weatherStationsNotifier$AppProvider.get());
+        component.legacyUserNotifierProvider.get(), component.weatherStationsNotifierProvider.get());
   }
 
   /**
@@ -1984,9 +1987,9 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   static WSDashFragmentInteractor getWSDashFragmentInteractor(DaggerWSAppComponent component) {
     return WSInteractorsModule_DashFragmentInteractorFactory.proxyDashFragmentInteractor(
-        component.authManager$AppProvider.get(), component.wSGlobalDispatcher$AppProvider.get(),
-        component.weatherStationsNotifier$AppProvider.get(),
-        component.routingUniNoCacheNotifier$AppProvider.get(), component.fCMRegistration$AppProvider.get());
+        component.authManagerProvider.get(), component.wsGlobalDispatcherProvider.get(),
+        component.weatherStationsNotifierProvider.get(),
+        component.routingNotifierProvider.get(), component.fcmRegistrationProvider.get());
   }
 
   /**
@@ -1996,10 +1999,10 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   static WSDashboardForecastContract.Interactor getWSDashboardForecastInteractor(
       DaggerWSAppComponent component) {
     return WSInteractorsModule_DashboardItemForecastInteractorFactory.provideDashboardItemForecastInteractor(
-        component.weatherStationsNotifier$AppProvider.get(), component.forecastsNotifier$AppProvider.get(),
-        component.userNotifier$AppProvider.get(), component.previewForecastNotifier$AppProvider.get(),
-        component.previewStationNotifier$AppProvider.get(), component.previewUserNotifier$AppProvider.get(),
-        component.previewDataManager$AppProvider.get());
+        component.weatherStationsNotifierProvider.get(), component.forecastsNotifierProvider.get(),
+        component.legacyUserNotifierProvider.get(), component.previewForecastNotifierProvider.get(),
+        component.previewStationNotifierProvider.get(), component.previewUserNotifierProvider.get(),
+        component.previewDataManagerProvider.get());
   }
 
   /**
@@ -2007,8 +2010,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   static WSDashboardInteractor getWSDashboardInteractor(DaggerWSAppComponent component) {
     return WSInteractorsModule_DashboardInteractorFactory.proxyDashboardInteractor(
-        component.weatherStationsNotifier$AppProvider.get(), component.userNotifier$AppProvider.get(),
-        component.appContext$AppProvider.get());
+        component.weatherStationsNotifierProvider.get(), component.legacyUserNotifierProvider.get(),
+        component.contextProvider.get());
   }
 
   /**
@@ -2016,8 +2019,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   static WeatherMapViewInteractor getWeatherMapViewInteractor(DaggerWSAppComponent component) {
     return WSInteractorsModule_WeatherMapViewInteractorFactory.provideWeatherMapViewInteractor(
-        component.wmapApi$AppProvider.get(), component.userNotifier$AppProvider.get(),
-        component.weatherStationsNotifier$AppProvider.get());
+        component.wmapApiProvider.get(), component.legacyUserNotifierProvider.get(),
+        component.weatherStationsNotifierProvider.get());
   }
 
   /**
@@ -2025,10 +2028,10 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   static WSDashExtAdapterInteractor getWSDashExtAdapterInteractor(DaggerWSAppComponent component) {
     return WSInteractorsModule_DashboardExteriorInteractorFactory.proxyDashboardExteriorInteractor(
-        component.storageManager$AppProvider.get(), component.weatherStationsNotifier$AppProvider.get(),
-        component.forecastsNotifier$AppProvider.get(), component.previewStationNotifier$AppProvider.get(),
-        component.previewForecastNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get(),
-        component.timeServer$AppProvider.get());
+        component.storageManagerProvider.get(), component.weatherStationsNotifierProvider.get(),
+        component.forecastsNotifierProvider.get(), component.previewStationNotifierProvider.get(),
+        component.previewForecastNotifierProvider.get(), component.previewDataManagerProvider.get(),
+        component.timeServerProvider.get());
   }
 
   /**
@@ -2037,10 +2040,10 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   static WSDashIndoorModelInteractor getWSDashIndoorModelInteractor(DaggerWSAppComponent component) {
     return WSInteractorsModule_DashboardInteriorInteractorFactory.proxyDashboardInteriorInteractor(
-        component.weatherStationsNotifier$AppProvider.get(), component.previewStationNotifier$AppProvider.get(),
-        component.newDeviceSelectedUniNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get(),
-        component.storageManager$AppProvider.get(), component.demoManager$AppProvider.get(),
-        component.timeServer$AppProvider.get());
+        component.weatherStationsNotifierProvider.get(), component.previewStationNotifierProvider.get(),
+        component.newDeviceSelectedNotifierProvider.get(), component.previewDataManagerProvider.get(),
+        component.storageManagerProvider.get(), component.demoManagerProvider.get(),
+        component.timeServerProvider.get());
   }
 
   /**
@@ -2049,8 +2052,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   static WSNavigationDeviceListInteractor getWSNavigationDeviceListInteractor(
       DaggerWSAppComponent component) {
     return WSInteractorsModule_NavigationDeviceListInteractorFactory.provideNavigationDeviceListInteractor(
-        component.wSGlobalDispatcher$AppProvider.get(), component.weatherStationsNotifier$AppProvider.get(),
-        component.userNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get());
+        component.wsGlobalDispatcherProvider.get(), component.weatherStationsNotifierProvider.get(),
+        component.legacyUserNotifierProvider.get(), component.previewDataManagerProvider.get());
   }
 
   /**
@@ -2059,10 +2062,10 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   static WidgetInteractor getWidgetInteractor(DaggerWSAppComponent component) {
     return WSInteractorsModule_ProvideWidgetUpdateServiceInteractorFactory
-        .provideWidgetUpdateServiceInteractor(component.appContext$AppProvider.get(),
-            component.wSGlobalDispatcher$AppProvider.get(), component.weatherStationsNotifier$AppProvider.get(),
-            component.userNotifier$AppProvider.get(), component.forecastsNotifier$AppProvider.get(),
-            component.timeServer$AppProvider.get(), component.authManager$AppProvider.get());
+        .provideWidgetUpdateServiceInteractor(component.contextProvider.get(),
+            component.wsGlobalDispatcherProvider.get(), component.weatherStationsNotifierProvider.get(),
+            component.legacyUserNotifierProvider.get(), component.forecastsNotifierProvider.get(),
+            component.timeServerProvider.get(), component.authManagerProvider.get());
   }
 
   /**
@@ -2070,9 +2073,9 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   static WSGraphContract.Interactor getWSGraphInteractor(DaggerWSAppComponent component) {
     return WSInteractorsModule_WSGraphInteractorFactory.provideWSGraphInteractor(
-        component.weatherStationsNotifier$AppProvider.get(), component.previewDataManager$AppProvider.get(),
-        component.previewStationNotifier$AppProvider.get(), component.userNotifier$AppProvider.get(),
-        component.storageManager$AppProvider.get());
+        component.weatherStationsNotifierProvider.get(), component.previewDataManagerProvider.get(),
+        component.previewStationNotifierProvider.get(), component.legacyUserNotifierProvider.get(),
+        component.storageManagerProvider.get());
   }
 
   /**
@@ -2082,7 +2085,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   static MessageDetailsContract.Interactor getMessageDetailsInteractor(DaggerWSAppComponent component) {
     return MarketingMessagingModule_ProvideMessageDetailsContractInteractorFactory
         .proxyProvideMessageDetailsContractInteractor(component.marketingMessagingModule,
-            component.marketingMessagingInbox$AppProvider.get());
+            component.marketingMessagingInboxProvider.get());
   }
 
   // ---- part 5 ----
@@ -2112,7 +2115,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   private HardwareInstallWorkflowFactory getHardwareInstallWorkflowFactory() {
     // Nothing is cached. Every call reads the context, home notifier and legacy API providers
     // afresh and runs the module's provide method again.
-    return WeatherKitModule_ProvideHardwareInstallWorkflowFactoryFactory.createHardwareInstallWorkflowFactory(context.get(), homeNotifier.get(), weatherLegacyApi.get());
+    return WeatherKitModule_ProvideHardwareInstallWorkflowFactoryFactory.createHardwareInstallWorkflowFactory(contextProvider.get(), homeNotifierProvider.get(), weatherLegacyApiProvider.get());
   }
 
   /**
@@ -2121,7 +2124,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   private ObvezaKit getObvezaKit() {
     // The IAP stack kit wraps the Bluetooth kit.
-    return BtIapStackModule_ProvideKitFactory.provideKit(BtModule_ProvideKitFactory.provideKit(context.get()));
+    return BtIapStackModule_ProvideKitFactory.provideKit(BtModule_ProvideKitFactory.provideKit(contextProvider.get()));
   }
 
   /**
@@ -2129,12 +2132,12 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    * providers. It does not take the home notifier.
    */
   private AddProductWorkflowFactory getAddProductWorkflowFactory() {
-    return WeatherKitModule_ProvideAddProductWorkflowFactoryFactory.provideAddProductWorkflowFactory(context.get(), weatherLegacyApi.get());
+    return WeatherKitModule_ProvideAddProductWorkflowFactoryFactory.provideAddProductWorkflowFactory(contextProvider.get(), weatherLegacyApiProvider.get());
   }
 
   private SoftwareInstallWorkflowFactory getSoftwareInstallWorkflowFactory() {
     // Only the home notifier is needed here. Neither context nor the legacy API is read.
-    return WeatherKitModule_ProvideSoftwareInstallWorkflowFactoryFactory.createSoftwareInstallWorkflowFactory(homeNotifier.get());
+    return WeatherKitModule_ProvideSoftwareInstallWorkflowFactoryFactory.createSoftwareInstallWorkflowFactory(homeNotifierProvider.get());
   }
 
   final class RemoveModuleDialogFragmentSubcomponentImpl implements KitUiModule_InjectRemoveModuleDialogFragment.RemoveModuleDialogFragmentSubcomponent {
@@ -2156,7 +2159,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // injecting the same fragment twice replaces its interactor. The module remover comes from a
       // no-argument provide call, not from a provider field. Arguments are positional and follow
       // the factory's parameter list: dispatcher, remover, error manager, notifier.
-      RemoveModuleDialogFragment_MembersInjector.injectInteractor(removeModuleDialogFragment, RemoveModuleModule_ProvideRemoveModuleInteractorFactory.proxyProvideRemoveModuleInteractor(removeModuleModule, globalDispatcher2.get(), WeatherKitModule_ProvideModuleRemoverFactory.createModuleRemover(), formattedErrorManager.get(), moduleNotifier.get()));
+      RemoveModuleDialogFragment_MembersInjector.injectInteractor(removeModuleDialogFragment, RemoveModuleModule_ProvideRemoveModuleInteractorFactory.proxyProvideRemoveModuleInteractor(removeModuleModule, globalDispatcherProvider.get(), WeatherKitModule_ProvideModuleRemoverFactory.createModuleRemover(), formattedErrorFactoryProvider.get(), moduleNotifierProvider.get()));
     }
   }
 
@@ -2201,7 +2204,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     public final void inject(RenameModuleDialogFragment renameModuleDialogFragment) {
       // Renaming a module needs both the home and the module notifier, and takes the dispatcher
       // last. Removal takes the dispatcher first, so the order differs between factories.
-      RenameModuleDialogFragment_MembersInjector.injectInteractor(renameModuleDialogFragment, RenameModuleModule_ProvideRenameModuleInteractorFactory.proxyProvideRenameModuleInteractor(renameModuleModule, homeNotifier.get(), moduleNotifier.get(), formattedErrorManager.get(), globalDispatcher2.get()));
+      RenameModuleDialogFragment_MembersInjector.injectInteractor(renameModuleDialogFragment, RenameModuleModule_ProvideRenameModuleInteractorFactory.proxyProvideRenameModuleInteractor(renameModuleModule, homeNotifierProvider.get(), moduleNotifierProvider.get(), formattedErrorFactoryProvider.get(), globalDispatcherProvider.get()));
     }
   }
 
@@ -2240,7 +2243,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     @Override
     public final void inject(DeleteRoomDialogFragment deleteRoomDialogFragment) {
       // Room deletion gets the room notifier first and takes no home notifier.
-      DeleteRoomDialogFragment_MembersInjector.injectInteractor(deleteRoomDialogFragment, DeleteRoomModule_ProvideDeleteRoomInteractorFactory.proxyProvideDeleteRoomInteractor(deleteRoomModule, roomNotifier.get(), globalDispatcher2.get(), formattedErrorManager.get()));
+      DeleteRoomDialogFragment_MembersInjector.injectInteractor(deleteRoomDialogFragment, DeleteRoomModule_ProvideDeleteRoomInteractorFactory.proxyProvideDeleteRoomInteractor(deleteRoomModule, roomNotifierProvider.get(), globalDispatcherProvider.get(), formattedErrorFactoryProvider.get()));
     }
   }
 
@@ -2280,7 +2283,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     public final void inject(RenameRoomDialogFragment renameRoomDialogFragment) {
       // Renaming a room reads both the home and the room notifier, in that order, before the error
       // manager and dispatcher.
-      RenameRoomDialogFragment_MembersInjector.injectInteractor(renameRoomDialogFragment, RenameRoomModule_ProvideRenameRoomInteractorFactory.proxyProvideRenameRoomInteractor(renameRoomModule, homeNotifier.get(), roomNotifier.get(), formattedErrorManager.get(), globalDispatcher2.get()));
+      RenameRoomDialogFragment_MembersInjector.injectInteractor(renameRoomDialogFragment, RenameRoomModule_ProvideRenameRoomInteractorFactory.proxyProvideRenameRoomInteractor(renameRoomModule, homeNotifierProvider.get(), roomNotifierProvider.get(), formattedErrorFactoryProvider.get(), globalDispatcherProvider.get()));
     }
   }
 
@@ -2319,7 +2322,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     public final void inject(RemoveSyleMexDialogFragment removeSyleMexDialogFragment) {
       // Removing home access takes the dispatcher, the home notifier and the error manager, with
       // no module or room notifier.
-      RemoveSyleMexDialogFragment_MembersInjector.injectInteractor(removeSyleMexDialogFragment, RemoveSyleMexModule_ProvideRemoveSyleMexInteractorFactory.proxyProvideRemoveSyleMexInteractor(removeSyleMexModule, globalDispatcher2.get(), homeNotifier.get(), formattedErrorManager.get()));
+      RemoveSyleMexDialogFragment_MembersInjector.injectInteractor(removeSyleMexDialogFragment, RemoveSyleMexModule_ProvideRemoveSyleMexInteractorFactory.proxyProvideRemoveSyleMexInteractor(removeSyleMexModule, globalDispatcherProvider.get(), homeNotifierProvider.get(), formattedErrorFactoryProvider.get()));
     }
   }
 
@@ -2358,7 +2361,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     public final void inject(RenameHomeDialogFragment renameHomeDialogFragment) {
       // Same providers in the same order as home access removal: dispatcher, home notifier, error
       // manager.
-      RenameHomeDialogFragment_MembersInjector.injectInteractor(renameHomeDialogFragment, RenameHomeModule_ProvideRenameHomeInteractorFactory.proxyProvideRenameHomeInteractor(renameHomeModule, globalDispatcher2.get(), homeNotifier.get(), formattedErrorManager.get()));
+      RenameHomeDialogFragment_MembersInjector.injectInteractor(renameHomeDialogFragment, RenameHomeModule_ProvideRenameHomeInteractorFactory.proxyProvideRenameHomeInteractor(renameHomeModule, globalDispatcherProvider.get(), homeNotifierProvider.get(), formattedErrorFactoryProvider.get()));
     }
   }
 
@@ -2396,7 +2399,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     @Override
     public final void inject(ErrorDialogFragment errorDialogFragment) {
       // The error interactor depends only on the formatted error manager.
-      ErrorDialogFragment_MembersInjector.injectInteractor(errorDialogFragment, ErrorModule_ProvideErrorInteractorFactory.proxyProvideErrorInteractor(errorModule, formattedErrorManager.get()));
+      ErrorDialogFragment_MembersInjector.injectInteractor(errorDialogFragment, ErrorModule_ProvideErrorInteractorFactory.proxyProvideErrorInteractor(errorModule, formattedErrorFactoryProvider.get()));
     }
   }
 
@@ -2680,7 +2683,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
             // The argument order must match the parameter order of provideInteractor. Each get()
             // runs on every inject call, so each activity instance receives whatever the providers
             // return at that moment, and getWorkflowFactory() is called again for each injection.
-            SoftwareInstallActivity_MembersInjector.injectInteractor(instance, SoftwareInstallModule_ProvideSoftwareInstallInteractorFactory.provideInteractor(DaggerWSAppComponent.this.globalDispatcher2.get(), DaggerWSAppComponent.this.getSoftwareInstallWorkflowFactory(), DaggerWSAppComponent.this.defaultNameManager.get(), DaggerWSAppComponent.this.deviceClient.get(), DaggerWSAppComponent.this.weatherKitTracker.get(), DaggerWSAppComponent.this.weatherHomesNotifier.get()));
+            SoftwareInstallActivity_MembersInjector.injectInteractor(instance, SoftwareInstallModule_ProvideSoftwareInstallInteractorFactory.provideInteractor(DaggerWSAppComponent.this.globalDispatcherProvider.get(), DaggerWSAppComponent.this.getSoftwareInstallWorkflowFactory(), DaggerWSAppComponent.this.defaultNameManagerProvider.get(), DaggerWSAppComponent.this.deviceClientProvider.get(), DaggerWSAppComponent.this.weatherTrackerProvider.get(), DaggerWSAppComponent.this.weatherHomesNotifierProvider.get()));
         }
     }
 
@@ -2726,7 +2729,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
             // the factory, so the module chosen in the builder shapes this interactor. The
             // argument order must match proxyProvideEditRoomInteractor: room list notifier, then
             // room notifier, then module notifier last.
-            EditRoomActivity_MembersInjector.injectInteractor(instance, EditRoomModule_ProvideEditRoomInteractorFactory.proxyProvideEditRoomInteractor(this.editRoomModule, DaggerWSAppComponent.this.roomFilterManager.get(), DaggerWSAppComponent.this.formattedErrorManager.get(), DaggerWSAppComponent.this.globalDispatcher2.get(), DaggerWSAppComponent.this.homeNotifier.get(), DaggerWSAppComponent.this.roomListNotifier.get(), DaggerWSAppComponent.this.roomNotifier.get(), DaggerWSAppComponent.this.moduleNotifier.get()));
+            EditRoomActivity_MembersInjector.injectInteractor(instance, EditRoomModule_ProvideEditRoomInteractorFactory.proxyProvideEditRoomInteractor(this.editRoomModule, DaggerWSAppComponent.this.roomFilterManagerProvider.get(), DaggerWSAppComponent.this.formattedErrorFactoryProvider.get(), DaggerWSAppComponent.this.globalDispatcherProvider.get(), DaggerWSAppComponent.this.homeNotifierProvider.get(), DaggerWSAppComponent.this.roomListNotifierProvider.get(), DaggerWSAppComponent.this.roomNotifierProvider.get(), DaggerWSAppComponent.this.moduleNotifierProvider.get()));
         }
     }
 
@@ -2772,7 +2775,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
             // This works like the edit-room injection but takes only the home and module
             // notifiers, with no room list or room notifier. Keep the argument order in line with
             // proxyProvideMoveModuleInteractor.
-            MoveModuleActivity_MembersInjector.injectInteractor(instance, MoveModuleModule_ProvideMoveModuleInteractorFactory.proxyProvideMoveModuleInteractor(this.moveModuleModule, DaggerWSAppComponent.this.roomFilterManager.get(), DaggerWSAppComponent.this.formattedErrorManager.get(), DaggerWSAppComponent.this.globalDispatcher2.get(), DaggerWSAppComponent.this.homeNotifier.get(), DaggerWSAppComponent.this.moduleNotifier.get()));
+            MoveModuleActivity_MembersInjector.injectInteractor(instance, MoveModuleModule_ProvideMoveModuleInteractorFactory.proxyProvideMoveModuleInteractor(this.moveModuleModule, DaggerWSAppComponent.this.roomFilterManagerProvider.get(), DaggerWSAppComponent.this.formattedErrorFactoryProvider.get(), DaggerWSAppComponent.this.globalDispatcherProvider.get(), DaggerWSAppComponent.this.homeNotifierProvider.get(), DaggerWSAppComponent.this.moduleNotifierProvider.get()));
         }
     }
 
@@ -2862,7 +2865,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // Whether the returned objects are shared between activities depends on how each provider is
       // bound, not on this method. The arguments must stay in the order the factory's parameters
       // declare them.
-      AddProductActivity_MembersInjector.injectInteractor((AddProductActivity) instance, AddProductModule_ProvideAddProductInteractorFactory.provideAddProductInteractor(globalDispatcherProvider.get(), getAddProductWorkflowFactory(), getHardwareInstallWorkflowFactory(), defaultNameManagerProvider.get(), obvezaManagerProvider.get(), deviceClientProvider.get(), getObvezaKit(), weatherKitTrackerProvider.get()));
+      AddProductActivity_MembersInjector.injectInteractor((AddProductActivity) instance, AddProductModule_ProvideAddProductInteractorFactory.provideAddProductInteractor(globalDispatcherProvider.get(), getAddProductWorkflowFactory(), getHardwareInstallWorkflowFactory(), defaultNameManagerProvider.get(), obvezaManagerProvider.get(), deviceClientProvider.get(), getObvezaKit(), weatherTrackerProvider.get()));
     }
   }
 
@@ -2899,7 +2902,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // The call shape matches AddProductActivity, but with the legacy weather API and the log-out
       // manager in place of the add-product workflow and name manager. A null field here surfaces
       // only when the activity is injected, not when the builder is built.
-      HardwareInstallActivity_MembersInjector.injectInteractor((HardwareInstallActivity) instance, HardwareInstallModule_ProvideHardwareInstallInteractorFactory.provideHardwareInstallInteractor(globalDispatcherProvider.get(), getHardwareInstallWorkflowFactory(), obvezaManagerProvider.get(), logOutManagerProvider.get(), deviceClientProvider.get(), getObvezaKit(), weatherLegacyApiProvider.get(), weatherKitTrackerProvider.get()));
+      HardwareInstallActivity_MembersInjector.injectInteractor((HardwareInstallActivity) instance, HardwareInstallModule_ProvideHardwareInstallInteractorFactory.provideHardwareInstallInteractor(globalDispatcherProvider.get(), getHardwareInstallWorkflowFactory(), obvezaManagerProvider.get(), logOutManagerProvider.get(), deviceClientProvider.get(), getObvezaKit(), weatherLegacyApiProvider.get(), weatherTrackerProvider.get()));
     }
   }
 
@@ -2965,7 +2968,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // Unlike the static interactor factories above, this presenter factory also takes the module
       // instance from the builder. So a module set on the builder before build() changes how the
       // presenter is made.
-      WebviewActivity_MembersInjector.injectWebSettingsPresenter((WebviewActivity) instance, WebviewModule_ProvideWebSettingsPresenterFactory.proxyProvideWebSettingsPresenter(module, appProvider.get(), authManagerProvider.get(), logOutManagerProvider.get(), baseDataDispatcherProvider.get(), selectedHomeNotifierProvider.get(), formattedErrorManagerProvider.get()));
+      WebviewActivity_MembersInjector.injectWebSettingsPresenter((WebviewActivity) instance, WebviewModule_ProvideWebSettingsPresenterFactory.proxyProvideWebSettingsPresenter(module, appProvider.get(), authManagerProvider.get(), logOutManagerProvider.get(), baseDataDispatcherProvider.get(), selectedHomeNotifierProvider.get(), formattedErrorFactoryProvider.get()));
     }
   }
 
@@ -3309,31 +3312,31 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // The values stored are the provider fields of the enclosing component, read when this
       // method runs. Each must already be assigned here, or the map holds null for that class. The
       // chain registers 25 classes, one entry each.
-      MapBuilder builder = MapBuilder.newMapBuilder(25).put(LegalsWebViewActivity.class, DaggerWSAppComponent.this.legalsWebViewActivityBuilderProvider)
-              .put(MessageDetailsActivity.class, DaggerWSAppComponent.this.messageDetailsActivityBuilderProvider)
-              .put(FCMListenerService.class, DaggerWSAppComponent.this.fcmListenerServiceBuilderProvider)
-              .put(NotificationForegroundActionReceiver.class, DaggerWSAppComponent.this.notificationForegroundActionReceiverBuilderProvider)
-              .put(NotificationBackgroundActionReceiver.class, DaggerWSAppComponent.this.notificationBackgroundActionReceiverBuilderProvider)
-              .put(SignActivity.class, DaggerWSAppComponent.this.signActivityBuilderProvider)
-              .put(WebviewActivity.class, DaggerWSAppComponent.this.webviewActivityBuilderProvider)
-              .put(ConfigActivity.class, DaggerWSAppComponent.this.configActivityBuilderProvider)
-              .put(HardwareInstallActivity.class, DaggerWSAppComponent.this.hardwareInstallActivityBuilderProvider)
-              .put(AddProductActivity.class, DaggerWSAppComponent.this.addProductActivityBuilderProvider)
-              .put(WeatherStationManagementActivity.class, DaggerWSAppComponent.this.weatherStationManagementActivityBuilderProvider)
-              .put(OutdoorModuleManagementActivity.class, DaggerWSAppComponent.this.outdoorModuleManagementActivityBuilderProvider)
-              .put(IndoorModuleManagementActivity.class, DaggerWSAppComponent.this.indoorModuleManagementActivityBuilderProvider)
-              .put(RenmerenModuleManagementActivity.class, DaggerWSAppComponent.this.renmerenModuleManagementActivityBuilderProvider)
-              .put(CyvilorModuleManagementActivity.class, DaggerWSAppComponent.this.cyvilorModuleManagementActivityBuilderProvider)
-              .put(SoftwareInstallActivity.class, DaggerWSAppComponent.this.softwareInstallActivityBuilderProvider)
-              .put(EditRoomActivity.class, DaggerWSAppComponent.this.editRoomActivityBuilderProvider)
-              .put(MoveModuleActivity.class, DaggerWSAppComponent.this.moveModuleActivityBuilderProvider)
-              .put(ErrorDialogFragment.class, DaggerWSAppComponent.this.errorDialogFragmentBuilderProvider)
-              .put(RenameHomeDialogFragment.class, DaggerWSAppComponent.this.renameHomeDialogFragmentBuilderProvider)
-              .put(RemoveSyleMexDialogFragment.class, DaggerWSAppComponent.this.removeSyleMexDialogFragmentBuilderProvider)
-              .put(RenameRoomDialogFragment.class, DaggerWSAppComponent.this.renameRoomDialogFragmentBuilderProvider)
-              .put(DeleteRoomDialogFragment.class, DaggerWSAppComponent.this.deleteRoomDialogFragmentBuilderProvider)
-              .put(RenameModuleDialogFragment.class, DaggerWSAppComponent.this.renameModuleDialogFragmentBuilderProvider)
-              .put(RemoveModuleDialogFragment.class, DaggerWSAppComponent.this.removeModuleDialogFragmentBuilderProvider);
+      MapBuilder builder = MapBuilder.newMapBuilder(25).put(LegalsWebViewActivity.class, DaggerWSAppComponent.this.legalsWebViewActivityComponentBuilderProvider)
+              .put(MessageDetailsActivity.class, DaggerWSAppComponent.this.messageDetailsActivityComponentBuilderProvider)
+              .put(FCMListenerService.class, DaggerWSAppComponent.this.fcmListenerServiceComponentBuilderProvider)
+              .put(NotificationForegroundActionReceiver.class, DaggerWSAppComponent.this.notificationForegroundActionReceiverSubComponentBuilderProvider)
+              .put(NotificationBackgroundActionReceiver.class, DaggerWSAppComponent.this.notificationBackgroundActionReceiverSubComponentBuilderProvider)
+              .put(SignActivity.class, DaggerWSAppComponent.this.signActivitySubcomponentBuilderProvider)
+              .put(WebviewActivity.class, DaggerWSAppComponent.this.webviewActivityComponentBuilderProvider)
+              .put(ConfigActivity.class, DaggerWSAppComponent.this.configActivityComponentBuilderProvider)
+              .put(HardwareInstallActivity.class, DaggerWSAppComponent.this.hardwareInstallActivitySubcomponentBuilderProvider)
+              .put(AddProductActivity.class, DaggerWSAppComponent.this.addProductActivitySubcomponentBuilderProvider)
+              .put(WeatherStationManagementActivity.class, DaggerWSAppComponent.this.weatherStationManagementActivitySubcomponentBuilderProvider)
+              .put(OutdoorModuleManagementActivity.class, DaggerWSAppComponent.this.outdoorModuleManagementActivitySubcomponentBuilderProvider)
+              .put(IndoorModuleManagementActivity.class, DaggerWSAppComponent.this.indoorModuleManagementActivitySubcomponentBuilderProvider)
+              .put(RenmerenModuleManagementActivity.class, DaggerWSAppComponent.this.renmerenModuleManagementActivitySubcomponentBuilderProvider)
+              .put(CyvilorModuleManagementActivity.class, DaggerWSAppComponent.this.cyvilorModuleManagementActivitySubcomponentBuilderProvider)
+              .put(SoftwareInstallActivity.class, DaggerWSAppComponent.this.softwareInstallActivitySubcomponentBuilderProvider)
+              .put(EditRoomActivity.class, DaggerWSAppComponent.this.editRoomActivitySubcomponentBuilderProvider)
+              .put(MoveModuleActivity.class, DaggerWSAppComponent.this.moveModuleActivitySubcomponentBuilderProvider)
+              .put(ErrorDialogFragment.class, DaggerWSAppComponent.this.errorDialogFragmentSubcomponentBuilderProvider)
+              .put(RenameHomeDialogFragment.class, DaggerWSAppComponent.this.renameHomeDialogFragmentSubcomponentBuilderProvider)
+              .put(RemoveSyleMexDialogFragment.class, DaggerWSAppComponent.this.removeSyleMexDialogFragmentSubcomponentBuilderProvider)
+              .put(RenameRoomDialogFragment.class, DaggerWSAppComponent.this.renameRoomDialogFragmentSubcomponentBuilderProvider)
+              .put(DeleteRoomDialogFragment.class, DaggerWSAppComponent.this.deleteRoomDialogFragmentSubcomponentBuilderProvider)
+              .put(RenameModuleDialogFragment.class, DaggerWSAppComponent.this.renameModuleDialogFragmentSubcomponentBuilderProvider)
+              .put(RemoveModuleDialogFragment.class, DaggerWSAppComponent.this.removeModuleDialogFragmentSubcomponentBuilderProvider);
       // The map is read-only, so no binding can be added or removed after this method returns.
       return builder.build();
     }
@@ -3355,8 +3358,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // Fields are set one after another. If a provider throws part way, earlier fields stay
       // injected and later ones stay unset, leaving the view partly injected.
       DashboardMapView_MembersInjector.injectInteractor(dashboardMapViewParam, getWSDashIndoorModelMapInteractor(DaggerWSAppComponent.this));
-      DashboardMapView_MembersInjector.injectStorageManager(dashboardMapViewParam, (StorageManager)DaggerWSAppComponent.this.storageManager.get());
-      DashboardMapView_MembersInjector.injectTimeServer(dashboardMapViewParam, (TimeServer)DaggerWSAppComponent.this.timeServer.get());
+      DashboardMapView_MembersInjector.injectStorageManager(dashboardMapViewParam, (StorageManager)DaggerWSAppComponent.this.storageManagerProvider.get());
+      DashboardMapView_MembersInjector.injectTimeServer(dashboardMapViewParam, (TimeServer)DaggerWSAppComponent.this.timeServerProvider.get());
     }
     
     @Override
@@ -3364,8 +3367,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // Two of these three values come from providers of the enclosing component, so both
       // providers must be assigned before this view is injected.
       WSDashboardFavoriteStarView_MembersInjector.injectInteractor(wsDashboardFavoriteStarViewParam, getWSDashFavoriteStarInteractor(DaggerWSAppComponent.this));
-      WSDashboardFavoriteStarView_MembersInjector.injectPreviewDataManager(wsDashboardFavoriteStarViewParam, (PreviewDataManager)DaggerWSAppComponent.this.previewDataManager.get());
-      WSDashboardFavoriteStarView_MembersInjector.injectDispatcher(wsDashboardFavoriteStarViewParam, (WSGlobalDispatcher)DaggerWSAppComponent.this.globalDispatcher.get());
+      WSDashboardFavoriteStarView_MembersInjector.injectPreviewDataManager(wsDashboardFavoriteStarViewParam, (PreviewDataManager)DaggerWSAppComponent.this.previewDataManagerProvider.get());
+      WSDashboardFavoriteStarView_MembersInjector.injectDispatcher(wsDashboardFavoriteStarViewParam, (WSGlobalDispatcher)DaggerWSAppComponent.this.wsGlobalDispatcherProvider.get());
     }
     
     @Override
@@ -3399,16 +3402,16 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // All nine must be assigned first. A failure part way leaves the fragment partly injected,
       // as with the views above.
       WSDashboardFragment_MembersInjector.injectFeedbackCenterInteractor(wsDashboardFragmentParam, getFeedbackCenterInteractor(DaggerWSAppComponent.this));
-      WSDashboardFragment_MembersInjector.injectDemoManager(wsDashboardFragmentParam, (DemoManager)DaggerWSAppComponent.this.demoManager.get());
-      WSDashboardFragment_MembersInjector.injectMarketingMessagingInbox(wsDashboardFragmentParam, (MarketingMessagingInbox)DaggerWSAppComponent.this.marketingMessagingInbox.get());
+      WSDashboardFragment_MembersInjector.injectDemoManager(wsDashboardFragmentParam, (DemoManager)DaggerWSAppComponent.this.demoManagerProvider.get());
+      WSDashboardFragment_MembersInjector.injectMarketingMessagingInbox(wsDashboardFragmentParam, (MarketingMessagingInbox)DaggerWSAppComponent.this.marketingMessagingInboxProvider.get());
       WSDashboardFragment_MembersInjector.injectWSDashFragmentInteractor(wsDashboardFragmentParam, getWSDashFragmentInteractor(DaggerWSAppComponent.this));
-      WSDashboardFragment_MembersInjector.injectPreviewDataManager(wsDashboardFragmentParam, (PreviewDataManager)DaggerWSAppComponent.this.previewDataManager.get());
-      WSDashboardFragment_MembersInjector.injectStorageManager(wsDashboardFragmentParam, (StorageManager)DaggerWSAppComponent.this.storageManager.get());
-      WSDashboardFragment_MembersInjector.injectPreviewModeNotifier(wsDashboardFragmentParam, (PreviewModeNotifier)DaggerWSAppComponent.this.previewModeNotifier.get());
-      WSDashboardFragment_MembersInjector.injectLoadingStateManager(wsDashboardFragmentParam, (LoadingStateManager)DaggerWSAppComponent.this.loadingStateManager.get());
-      WSDashboardFragment_MembersInjector.injectLogoutInteractor(wsDashboardFragmentParam, (LogoutInteractor)DaggerWSAppComponent.this.logoutInteractor.get());
-      WSDashboardFragment_MembersInjector.injectWeatherKit(wsDashboardFragmentParam, (WeatherKit)DaggerWSAppComponent.this.weatherKit.get());
-      WSDashboardFragment_MembersInjector.injectWeatherStationsNotifier(wsDashboardFragmentParam, (WeatherStationsNotifier)DaggerWSAppComponent.this.weatherStationsNotifier.get());
+      WSDashboardFragment_MembersInjector.injectPreviewDataManager(wsDashboardFragmentParam, (PreviewDataManager)DaggerWSAppComponent.this.previewDataManagerProvider.get());
+      WSDashboardFragment_MembersInjector.injectStorageManager(wsDashboardFragmentParam, (StorageManager)DaggerWSAppComponent.this.storageManagerProvider.get());
+      WSDashboardFragment_MembersInjector.injectPreviewModeNotifier(wsDashboardFragmentParam, (PreviewModeNotifier)DaggerWSAppComponent.this.previewModeNotifierProvider.get());
+      WSDashboardFragment_MembersInjector.injectLoadingStateManager(wsDashboardFragmentParam, (LoadingStateManager)DaggerWSAppComponent.this.loadingStateManagerProvider.get());
+      WSDashboardFragment_MembersInjector.injectLogoutInteractor(wsDashboardFragmentParam, (LogoutInteractor)DaggerWSAppComponent.this.logoutInteractorProvider.get());
+      WSDashboardFragment_MembersInjector.injectWeatherKit(wsDashboardFragmentParam, (WeatherKit)DaggerWSAppComponent.this.weatherKitProvider.get());
+      WSDashboardFragment_MembersInjector.injectWeatherStationsNotifier(wsDashboardFragmentParam, (WeatherStationsNotifier)DaggerWSAppComponent.this.weatherStationsNotifierProvider.get());
     }
     
     @Override
@@ -3433,17 +3436,17 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
         @Override
         public final void inject(WSViewWebSettingsFragment wSViewWebSettingsFragment) {
-            WSViewWebSettingsFragment_MembersInjector.injectAuthManager(wSViewWebSettingsFragment, DaggerWSAppComponent.this.authManager.get());
-            WSViewWebSettingsFragment_MembersInjector.injectLogoutInteractor(wSViewWebSettingsFragment, DaggerWSAppComponent.this.logoutInteractor.get());
+            WSViewWebSettingsFragment_MembersInjector.injectAuthManager(wSViewWebSettingsFragment, DaggerWSAppComponent.this.authManagerProvider.get());
+            WSViewWebSettingsFragment_MembersInjector.injectLogoutInteractor(wSViewWebSettingsFragment, DaggerWSAppComponent.this.logoutInteractorProvider.get());
         }
 
         @Override
         public final void inject(WeatherMapView weatherMapView) {
-            WeatherMapView_MembersInjector.injectDemoManager(weatherMapView, DaggerWSAppComponent.this.demoManager.get());
+            WeatherMapView_MembersInjector.injectDemoManager(weatherMapView, DaggerWSAppComponent.this.demoManagerProvider.get());
             WeatherMapView_MembersInjector.injectWeatherMapViewInteractor(weatherMapView, getWeatherMapViewInteractor(DaggerWSAppComponent.this));
-            WeatherMapView_MembersInjector.injectPreviewDataManager(weatherMapView, DaggerWSAppComponent.this.previewDataManager.get());
-            WeatherMapView_MembersInjector.injectTimeServer(weatherMapView, DaggerWSAppComponent.this.timeServer.get());
-            WeatherMapView_MembersInjector.injectStorageManager(weatherMapView, DaggerWSAppComponent.this.storageManager.get());
+            WeatherMapView_MembersInjector.injectPreviewDataManager(weatherMapView, DaggerWSAppComponent.this.previewDataManagerProvider.get());
+            WeatherMapView_MembersInjector.injectTimeServer(weatherMapView, DaggerWSAppComponent.this.timeServerProvider.get());
+            WeatherMapView_MembersInjector.injectStorageManager(weatherMapView, DaggerWSAppComponent.this.storageManagerProvider.get());
             WeatherMapView_MembersInjector.injectDispatcher(weatherMapView, DaggerWSAppComponent.this.wsGlobalDispatcherProvider.get());
         }
 
@@ -3460,26 +3463,26 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         @Override
         public final void inject(WSForecastAdapter wSForecastAdapter) {
             WSForecastAdapter_MembersInjector.injectInteractor(wSForecastAdapter, getWSDashboardForecastInteractor(DaggerWSAppComponent.this));
-            WSForecastAdapter_MembersInjector.injectPreviewDataManager(wSForecastAdapter, DaggerWSAppComponent.this.previewDataManager.get());
+            WSForecastAdapter_MembersInjector.injectPreviewDataManager(wSForecastAdapter, DaggerWSAppComponent.this.previewDataManagerProvider.get());
         }
 
         @Override
         public final void inject(WSNavigationDrawerCtrl wSNavigationDrawerCtrl) {
             WSNavigationDrawerCtrl_MembersInjector.injectFeedbackCenterInteractor(wSNavigationDrawerCtrl, getFeedbackCenterInteractor(DaggerWSAppComponent.this));
             WSNavigationDrawerCtrl_MembersInjector.injectDeviceListInteractor(wSNavigationDrawerCtrl, getWSNavigationDeviceListInteractor(DaggerWSAppComponent.this));
-            WSNavigationDrawerCtrl_MembersInjector.injectTimeServer(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.timeServer.get());
-            WSNavigationDrawerCtrl_MembersInjector.injectStorageManager(wSNavigationDrawerCtrl, (StorageManager) DaggerWSAppComponent.this.storageManager.get());
-            WSNavigationDrawerCtrl_MembersInjector.injectGlobalDispatcher(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.globalDispatcher.get());
-            WSNavigationDrawerCtrl_MembersInjector.injectPreviewDataManager(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.previewDataManager.get());
-            WSNavigationDrawerCtrl_MembersInjector.injectUserNotifier(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.userNotifier.get());
+            WSNavigationDrawerCtrl_MembersInjector.injectTimeServer(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.timeServerProvider.get());
+            WSNavigationDrawerCtrl_MembersInjector.injectStorageManager(wSNavigationDrawerCtrl, (StorageManager) DaggerWSAppComponent.this.storageManagerProvider.get());
+            WSNavigationDrawerCtrl_MembersInjector.injectGlobalDispatcher(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.wsGlobalDispatcherProvider.get());
+            WSNavigationDrawerCtrl_MembersInjector.injectPreviewDataManager(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.previewDataManagerProvider.get());
+            WSNavigationDrawerCtrl_MembersInjector.injectUserNotifier(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.legacyUserNotifierProvider.get());
             WSNavigationDrawerCtrl_MembersInjector.injectMarketingInbox(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.marketingMessagingInboxProvider.get());
-            WSNavigationDrawerCtrl_MembersInjector.injectAuthManager(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.authManager.get());
-            WSNavigationDrawerCtrl_MembersInjector.injectLogoutInteractor(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.logoutInteractor.get());
+            WSNavigationDrawerCtrl_MembersInjector.injectAuthManager(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.authManagerProvider.get());
+            WSNavigationDrawerCtrl_MembersInjector.injectLogoutInteractor(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.logoutInteractorProvider.get());
         }
 
         @Override
         public final void inject(DeviceMeasureApi deviceMeasureApi) {
-            DeviceMeasureApi_MembersInjector.injectGraphApi(deviceMeasureApi, DaggerWSAppComponent.this.graphApi.get());
+            DeviceMeasureApi_MembersInjector.injectGraphApi(deviceMeasureApi, DaggerWSAppComponent.this.graphApiProvider.get());
         }
 
         @Override
@@ -3490,20 +3493,20 @@ public final class DaggerWSAppComponent implements WSAppComponent {
             // rather than sharing one.
             WSApplication_MembersInjector.injectActivityInjector(wSApplication, DispatchingAndroidInjector_Factory.newInstance(getDaggerMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap()));
             WSApplication_MembersInjector.injectFragmentInjector(wSApplication, DispatchingAndroidInjector_Factory.newInstance(getDaggerMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap()));
-            WSApplication_MembersInjector.injectStorageManager(wSApplication, DaggerWSAppComponent.this.storageManager.get());
-            WSApplication_MembersInjector.injectAuthManager(wSApplication, DaggerWSAppComponent.this.authManager.get());
-            WSApplication_MembersInjector.injectAuthConfiguration(wSApplication, DaggerWSAppComponent.this.authConfiguration.get());
-            WSApplication_MembersInjector.injectFcmRegistration(wSApplication, DaggerWSAppComponent.this.fcmRegistration.get());
-            WSApplication_MembersInjector.injectPushDispatcher(wSApplication, DaggerWSAppComponent.this.pushDispatcher.get());
-            WSApplication_MembersInjector.injectNotificationManager(wSApplication, DaggerWSAppComponent.this.notificationManager.get());
+            WSApplication_MembersInjector.injectStorageManager(wSApplication, DaggerWSAppComponent.this.storageManagerProvider.get());
+            WSApplication_MembersInjector.injectAuthManager(wSApplication, DaggerWSAppComponent.this.authManagerProvider.get());
+            WSApplication_MembersInjector.injectAuthConfiguration(wSApplication, DaggerWSAppComponent.this.authConfigurationProvider.get());
+            WSApplication_MembersInjector.injectFcmRegistration(wSApplication, DaggerWSAppComponent.this.fcmRegistrationProvider.get());
+            WSApplication_MembersInjector.injectPushDispatcher(wSApplication, DaggerWSAppComponent.this.pushDispatcherProvider.get());
+            WSApplication_MembersInjector.injectNotificationManager(wSApplication, DaggerWSAppComponent.this.notificationManagerProvider.get());
             // Two different dispatcher providers feed WSApplication. globalDispatcher is the
             // WSGlobalDispatcher and goes to injectWsGlobalDispatcher, while globalDispatcher2 is
             // the plain GlobalDispatcher and goes to injectGlobalDispatcher on the next line.
             // Swapping the two field names here would still read naturally but would wire the
             // wrong type.
-            WSApplication_MembersInjector.injectWsGlobalDispatcher(wSApplication, DaggerWSAppComponent.this.globalDispatcher.get());
-            WSApplication_MembersInjector.injectGlobalDispatcher(wSApplication, DaggerWSAppComponent.this.globalDispatcher2.get());
-            WSApplication_MembersInjector.injectWeatherKit(wSApplication, DaggerWSAppComponent.this.weatherKit.get());
+            WSApplication_MembersInjector.injectWsGlobalDispatcher(wSApplication, DaggerWSAppComponent.this.wsGlobalDispatcherProvider.get());
+            WSApplication_MembersInjector.injectGlobalDispatcher(wSApplication, DaggerWSAppComponent.this.globalDispatcherProvider.get());
+            WSApplication_MembersInjector.injectWeatherKit(wSApplication, DaggerWSAppComponent.this.weatherKitProvider.get());
             // This is the third dispatching injector built from the same factory map, this time
             // for services.
             WSApplication_MembersInjector.injectServiceInjector(wSApplication, DispatchingAndroidInjector_Factory.newInstance(getDaggerMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap()));
@@ -3511,12 +3514,17 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
         @Override
         public final void inject(WSDashboardItemBuyModuleView wSDashboardItemBuyModuleView) {
-            WSDashboardItemBuyModuleView_MembersInjector.injectDemoManager(wSDashboardItemBuyModuleView, DaggerWSAppComponent.this.demoManager.get());
+            WSDashboardItemBuyModuleView_MembersInjector.injectDemoManager(wSDashboardItemBuyModuleView, DaggerWSAppComponent.this.demoManagerProvider.get());
         }
 
         @Override
         public final void inject(WidgetUpdateService widgetUpdateService) {
             WidgetUpdateService_MembersInjector.injectInteractor(widgetUpdateService, getWidgetInteractor(DaggerWSAppComponent.this));
+        }
+
+        @Override
+        public final void inject(AppWidgetReceiver appWidgetReceiver) {
+            AppWidgetReceiver_MembersInjector.create(DaggerWSAppComponent.this.storageManagerProvider).injectMembers(appWidgetReceiver);
         }
 
         @Override
@@ -3526,7 +3534,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
         @Override
         public final void inject(AutoLoginDialog autoLoginDialog) {
-            AutoLoginDialog_MembersInjector.injectInteractor(autoLoginDialog, DaggerWSAppComponent.this.autoLoginInteractor.get());
+            AutoLoginDialog_MembersInjector.injectInteractor(autoLoginDialog, DaggerWSAppComponent.this.autoLoginInteractorProvider.get());
         }
 
         @Override
@@ -3598,7 +3606,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         @Override
         public final void inject(SignInGroupView signInGroupView) {
             SignInGroupView_MembersInjector.injectInteractor(signInGroupView, getSignInteractor(DaggerWSAppComponent.this));
-            SignInGroupView_MembersInjector.injectStorageManager(signInGroupView, DaggerWSAppComponent.this.storageManager.get());
+            SignInGroupView_MembersInjector.injectStorageManager(signInGroupView, DaggerWSAppComponent.this.storageManagerProvider.get());
         }
 
         @Override
@@ -3613,36 +3621,36 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
         @Override
         public final void inject(DiscoverStationActivity discoverStationActivity) {
-            DiscoverStationActivity_MembersInjector.injectStorageManager(discoverStationActivity, DaggerWSAppComponent.this.storageManager.get());
-            DiscoverStationActivity_MembersInjector.injectNavigationUrlBuilder(discoverStationActivity, DaggerWSAppComponent.this.navigationUrlBuilder.get());
+            DiscoverStationActivity_MembersInjector.injectStorageManager(discoverStationActivity, DaggerWSAppComponent.this.storageManagerProvider.get());
+            DiscoverStationActivity_MembersInjector.injectNavigationUrlBuilder(discoverStationActivity, DaggerWSAppComponent.this.navigationUrlBuilderProvider.get());
             // The DiscoverModulesActivity injection below repeats this exact set of storage
             // manager, URL builder and demo manager. A dependency added to one of the two
             // activities is not picked up by the other.
-            DiscoverStationActivity_MembersInjector.injectDemoManager(discoverStationActivity, (DemoManager) DaggerWSAppComponent.this.demoManager.get());
+            DiscoverStationActivity_MembersInjector.injectDemoManager(discoverStationActivity, (DemoManager) DaggerWSAppComponent.this.demoManagerProvider.get());
         }
 
         @Override
         public final void inject(DiscoverModulesActivity discoverModulesActivity) {
-            DiscoverModulesActivity_MembersInjector.injectStorageManager(discoverModulesActivity, DaggerWSAppComponent.this.storageManager.get());
+            DiscoverModulesActivity_MembersInjector.injectStorageManager(discoverModulesActivity, DaggerWSAppComponent.this.storageManagerProvider.get());
             DiscoverModulesActivity_MembersInjector.injectUrlBuilder(discoverModulesActivity, DaggerWSAppComponent.this.navigationUrlBuilderProvider.get());
-            DiscoverModulesActivity_MembersInjector.injectDemoManager(discoverModulesActivity, (DemoManager) DaggerWSAppComponent.this.demoManager.get());
+            DiscoverModulesActivity_MembersInjector.injectDemoManager(discoverModulesActivity, (DemoManager) DaggerWSAppComponent.this.demoManagerProvider.get());
         }
 
         @Override
         public final void inject(WelcomeActivity welcomeActivity) {
-            WelcomeActivity_MembersInjector.injectStorageManager(welcomeActivity, DaggerWSAppComponent.this.storageManager.get());
+            WelcomeActivity_MembersInjector.injectStorageManager(welcomeActivity, DaggerWSAppComponent.this.storageManagerProvider.get());
         }
 
         @Override
         public final void inject(SignInUpView signInUpView) {
             // The interactor for SignInUpView comes from bonjourProvider, not from a field named
             // after sign-in. Keep the two in step if either binding changes.
-            SignInUpView_MembersInjector.injectInteractor(signInUpView, DaggerWSAppComponent.this.bonjourProvider.get());
+            SignInUpView_MembersInjector.injectInteractor(signInUpView, DaggerWSAppComponent.this.signInUpInteractorProvider.get());
         }
 
         @Override
         public final void inject(WelcomeView welcomeView) {
-            WelcomeView_MembersInjector.injectInteractor(welcomeView, DaggerWSAppComponent.this.welcomeInteractor.get());
+            WelcomeView_MembersInjector.injectInteractor(welcomeView, DaggerWSAppComponent.this.welcomeInteractorProvider.get());
         }
     }
 

@@ -3,6 +3,7 @@ package com.dordatix.dordatix.v2.components;
 import com.dordatix.legacy.base.application.NAComponentGeneric;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.WSDashboardActivity;
+import com.dordatix.dordatix.appwidget.AppWidgetReceiver;
 import com.dordatix.dordatix.appwidget.WidgetConfigurationActivity;
 import com.dordatix.dordatix.appwidget.WidgetUpdateService;
 import com.dordatix.dordatix.v2.autologin.AutoLoginDialog;
@@ -46,6 +47,8 @@ public interface WSDashComponent {
     void inject(WidgetConfigurationActivity widgetConfigurationActivity);
 
     void inject(WidgetUpdateService widgetUpdateService);
+
+    void inject(AppWidgetReceiver appWidgetReceiver);
 
     void inject(AutoLoginDialog autoLoginDialog);
 

@@ -52,7 +52,7 @@ class CyvilorWidgetView(context: Context) : WeatherStationWidgetView(context) {
             }
 
             formatValue(
-                text = when (rainUnit) {
+                value = when (rainUnit) {
                     // Rain values are held in millimetres and divided by 25.4 for inches, so 12.7
                     // mm shows as "0.500" and the same value shows as "12.7" in metric.
                     UnitSystem.Imperial -> nf.format(value/25.4f)
@@ -86,7 +86,7 @@ class CyvilorWidgetView(context: Context) : WeatherStationWidgetView(context) {
             }
 
             formatValue(
-                text = when(rainUnit) {
+                value = when(rainUnit) {
                     UnitSystem.Imperial -> nf.format(value/25.4f)
                     else -> nf.format(value)
                 }
@@ -100,10 +100,10 @@ class CyvilorWidgetView(context: Context) : WeatherStationWidgetView(context) {
      */
     private fun getRainLogo(pluvioModuleMesures: ParsedCyvilorMeasures): Bitmap {
         val pluvioView = CyvilorImageView(context)
-        pluvioView.sum1hour = pluvioModuleMesures.hourSumValue
+        pluvioView.setSum1hour(pluvioModuleMesures.hourSumValue)
         val width = this.context.resources.getDimensionPixelOffset(R.dimen.widget_main_icon_size)
         pluvioView.layout(0, 0, width, width)
-        return pluvioView.bitmap
+        return pluvioView.getBitmap()!!
     }
 
     /**
@@ -136,7 +136,7 @@ class CyvilorWidgetView(context: Context) : WeatherStationWidgetView(context) {
             }
 
             formatValue(
-                text = when(value) {
+                value = when(value) {
                     null -> "--"
                     else -> when(rainUnit) {
                         UnitSystem.Imperial -> nf.format(value/25.4f)
@@ -225,48 +225,48 @@ class CyvilorWidgetView(context: Context) : WeatherStationWidgetView(context) {
     }
 
     override fun getAvailableWidgetLayouts(): List<WidgetLayout> {
-        Logger.log("CyvilorWidgetView -> isTablet: ${isTablet()}")
-        Logger.log("CyvilorWidgetView -> isPortrait: ${isPortrait()}")
+        Logger.log("CyvilorWidgetView -> isTablet: ${isTablet}")
+        Logger.log("CyvilorWidgetView -> isPortrait: ${isPortrait}")
 
         // Tablets get options that depend on orientation and a 3x2 medium layout. Phones share the
         // 4x2 companion list.
-        return if (isTablet()) {
-            if (isPortrait()) {
+        return if (isTablet) {
+            if (isPortrait) {
                 listOf(
                     WidgetLayoutFactory.build2x1Layout(
-                        layoutRes = R.layout.view_widget_cyvilor_extra_small_1,
-                        widgetOptions = WidgetLayoutHelper.getDefault2x1WidgetOptions()
+                        R.layout.view_widget_cyvilor_extra_small_1,
+                        WidgetLayoutHelper.getDefault2x1WidgetOptions()
                     ),
                     WidgetLayoutFactory.build4x1Layout(
-                        layoutRes = R.layout.view_widget_cyvilor_extra_small_2,
-                        widgetOptions = WidgetLayoutHelper.getPortraitTablet4x1WidgetOptions()
+                        R.layout.view_widget_cyvilor_extra_small_2,
+                        WidgetLayoutHelper.getPortraitTablet4x1WidgetOptions()
                     ),
                     WidgetLayoutFactory.build2x2Layout(
-                        layoutRes = R.layout.view_widget_cyvilor_small,
-                        widgetOptions = WidgetLayoutHelper.getPortraitTablet2x2WidgetOptions()
+                        R.layout.view_widget_cyvilor_small,
+                        WidgetLayoutHelper.getPortraitTablet2x2WidgetOptions()
                     ),
                     WidgetLayoutFactory.build3x2Layout(
-                        layoutRes = R.layout.view_widget_cyvilor_medium,
-                        widgetOptions = WidgetLayoutHelper.getPortraitTablet3x2WidgetOptions()
+                        R.layout.view_widget_cyvilor_medium,
+                        WidgetLayoutHelper.getPortraitTablet3x2WidgetOptions()
                     )
                 )
             } else {
                 listOf(
                     WidgetLayoutFactory.build2x1Layout(
-                        layoutRes = R.layout.view_widget_cyvilor_extra_small_1,
-                        widgetOptions = WidgetLayoutHelper.getDefault2x1WidgetOptions()
+                        R.layout.view_widget_cyvilor_extra_small_1,
+                        WidgetLayoutHelper.getDefault2x1WidgetOptions()
                     ),
                     WidgetLayoutFactory.build4x1Layout(
-                        layoutRes = R.layout.view_widget_cyvilor_extra_small_2,
-                        widgetOptions = WidgetLayoutHelper.getLandscapeTablet4x1WidgetOptions()
+                        R.layout.view_widget_cyvilor_extra_small_2,
+                        WidgetLayoutHelper.getLandscapeTablet4x1WidgetOptions()
                     ),
                     WidgetLayoutFactory.build2x2Layout(
-                        layoutRes = R.layout.view_widget_cyvilor_small,
-                        widgetOptions = WidgetLayoutHelper.getLandscapeTablet2x2WidgetOptions()
+                        R.layout.view_widget_cyvilor_small,
+                        WidgetLayoutHelper.getLandscapeTablet2x2WidgetOptions()
                     ),
                     WidgetLayoutFactory.build3x2Layout(
-                        layoutRes = R.layout.view_widget_cyvilor_medium,
-                        widgetOptions = WidgetLayoutHelper.getLandscapeTablet3x2WidgetOptions()
+                        R.layout.view_widget_cyvilor_medium,
+                        WidgetLayoutHelper.getLandscapeTablet3x2WidgetOptions()
                     )
                 )
             }
@@ -349,20 +349,20 @@ class CyvilorWidgetView(context: Context) : WeatherStationWidgetView(context) {
          */
         private val AVAILABLE_WIDGET_LAYOUT = listOf(
             WidgetLayoutFactory.build2x1Layout(
-                layoutRes = R.layout.view_widget_cyvilor_extra_small_1,
-                widgetOptions = WidgetLayoutHelper.getDefault2x1WidgetOptions()
+                R.layout.view_widget_cyvilor_extra_small_1,
+                WidgetLayoutHelper.getDefault2x1WidgetOptions()
             ),
             WidgetLayoutFactory.build4x1Layout(
-                layoutRes = R.layout.view_widget_cyvilor_extra_small_2,
-                widgetOptions = WidgetLayoutHelper.getDefault4x1WidgetOptions()
+                R.layout.view_widget_cyvilor_extra_small_2,
+                WidgetLayoutHelper.getDefault4x1WidgetOptions()
             ),
             WidgetLayoutFactory.build2x2Layout(
-                layoutRes = R.layout.view_widget_cyvilor_small,
-                widgetOptions = WidgetLayoutHelper.getDefault2x2WidgetOptions()
+                R.layout.view_widget_cyvilor_small,
+                WidgetLayoutHelper.getDefault2x2WidgetOptions()
             ),
             WidgetLayoutFactory.build4x2Layout(
-                layoutRes = R.layout.view_widget_cyvilor_medium,
-                widgetOptions = WidgetLayoutHelper.getDefault4x2WidgetOptions()
+                R.layout.view_widget_cyvilor_medium,
+                WidgetLayoutHelper.getDefault4x2WidgetOptions()
             )
         )
     }

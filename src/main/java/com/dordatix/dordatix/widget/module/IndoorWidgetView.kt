@@ -19,7 +19,7 @@ import com.dordatix.widget.ui.WidgetLayoutFactory
 import androidx.core.content.ContextCompat as ColorResolver
 import dashboard.SensorCard
 import androidx.core.graphics.drawable.toBitmap
-import drawables.ColorUtils
+import androidx.core.graphics.drawable.DrawableCompat
 import app.dashboard3.HealthScaleFactory
 import app.graph.units.UnitSystem
 
@@ -304,7 +304,7 @@ class IndoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
     // pass scale.nearestStep().color unresolved.
     val r = ColorResolver.getColor(getContext(), color)
     // Returns the same Drawable instance it was given.
-    ColorUtils.TintImpl.setTint(drawable, r)
+    DrawableCompat.setTint(drawable, r)
     return drawable
   }
 
@@ -339,8 +339,8 @@ class IndoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
 
       val measures = widgetModel.widgetMeasures
 
-      val temperatureUnit = this.temperatureUnit
-      val (value, decimalValue) = temperatureValue
+      val temperatureUnit = this.getTemperatureUnit()
+      val (value, decimalValue) = getTemperatureValue()
 
       measures.roomLogo?.run {
         titleImage?.setImageResource(this)
@@ -365,8 +365,8 @@ class IndoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
       }
 
       if (thirdMeasureTitle != null) {
-        thirdMeasureValue?.text = humidityValue
-        thirdMeasureUnit?.text = humidityUnit
+        thirdMeasureValue?.text = getHumidityValue()
+        thirdMeasureUnit?.text = getHumidityUnit()
         thirdMeasureTitle?.text = humidityTitle
         thirdMeasureIndicator?.setImageResource(R.drawable.widget_indicator_shape)
         thirdMeasureIndicator?.setColorFilter(getIndoorHumidityIndicator() ?: 0, android.graphics.PorterDuff.Mode.SRC_IN)
@@ -388,14 +388,14 @@ class IndoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
       }
 
       if (fifthMeasureValue != null) {
-        val (max, maxDecimals) = temperatureMax
+        val (max, maxDecimals) = getTemperatureMax()
         fifthMeasureValue?.text = max
         fifthMeasureDecimal?.text = maxDecimals
         fifthMeasureUnit?.text = temperatureUnit
       }
 
       if (sixthMeasureValue != null) {
-        val (min, minDecimals) = temperatureMin
+        val (min, minDecimals) = getTemperatureMin()
         sixthMeasureValue?.text = min
         sixthMeasureDecimal?.text = minDecimals
         sixthMeasureUnit?.text = temperatureUnit
@@ -433,11 +433,11 @@ class IndoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
     }
 
     // Main measure
-    val (value, decimalValue) = temperatureValue
+    val (value, decimalValue) = getTemperatureValue()
 
     remoteViews.setTextViewText(R.id.widget_main_measure_text, value)
     remoteViews.setTextViewText(R.id.widget_main_measure_decimal, decimalValue)
-    remoteViews.setTextViewText(R.id.widget_main_measure_unit, temperatureUnit)
+    remoteViews.setTextViewText(R.id.widget_main_measure_unit, getTemperatureUnit())
     remoteViews.setImageViewResource(
       R.id.widget_main_measure_indicator, R.drawable.widget_indicator_shape)
     // ImageView.setColorFilter(int) applies SRC_ATOP, not the SRC_IN used in
@@ -456,8 +456,8 @@ class IndoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
 
     // Humidity
     remoteViews.setTextViewText(R.id.widget_third_measure_title, humidityTitle)
-    remoteViews.setTextViewText(R.id.widget_third_measure_text, humidityValue)
-    remoteViews.setTextViewText(R.id.widget_third_measure_unit, humidityUnit)
+    remoteViews.setTextViewText(R.id.widget_third_measure_text, getHumidityValue())
+    remoteViews.setTextViewText(R.id.widget_third_measure_unit, getHumidityUnit())
     remoteViews.setImageViewResource(
       R.id.widget_third_measure_indicator, R.drawable.widget_indicator_shape)
     remoteViews.setInt(
@@ -478,18 +478,18 @@ class IndoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
     }
 
     // Max
-    val (max, maxDecimals) = temperatureMax
+    val (max, maxDecimals) = getTemperatureMax()
 
     remoteViews.setTextViewText(R.id.widget_fifth_measure_text, max)
     remoteViews.setTextViewText(R.id.widget_fifth_measure_decimal, maxDecimals)
-    remoteViews.setTextViewText(R.id.widget_fifth_measure_unit, temperatureUnit)
+    remoteViews.setTextViewText(R.id.widget_fifth_measure_unit, getTemperatureUnit())
 
     // Min
-    val (min, minDecimals) = temperatureMin
+    val (min, minDecimals) = getTemperatureMin()
 
     remoteViews.setTextViewText(R.id.widget_sixth_measure_text, min)
     remoteViews.setTextViewText(R.id.widget_sixth_measure_decimal, minDecimals)
-    remoteViews.setTextViewText(R.id.widget_sixth_measure_unit, temperatureUnit)
+    remoteViews.setTextViewText(R.id.widget_sixth_measure_unit, getTemperatureUnit())
 
     setTheme(remoteViews)
 
@@ -602,17 +602,17 @@ class IndoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
     return if (isTablet) {
       if (isPortrait) {
         listOf(
-          WidgetLayoutFactory.build2x1Layout(R.layout.view_widget_indoor_extra_small_1, WidgetLayoutHelper.default2x1WidgetOptions),
-          WidgetLayoutFactory.build4x1Layout(R.layout.view_widget_indoor_extra_small_2, WidgetLayoutHelper.portraitTablet4x1WidgetOptions),
-          WidgetLayoutFactory.build2x2Layout(R.layout.view_widget_indoor_small, WidgetLayoutHelper.portraitTablet2x2WidgetOptions),
-          WidgetLayoutFactory.build3x2Layout(R.layout.view_widget_indoor_medium, WidgetLayoutHelper.portraitTablet3x2WidgetOptions)
+          WidgetLayoutFactory.build2x1Layout(R.layout.view_widget_indoor_extra_small_1, WidgetLayoutHelper.getDefault2x1WidgetOptions()),
+          WidgetLayoutFactory.build4x1Layout(R.layout.view_widget_indoor_extra_small_2, WidgetLayoutHelper.getPortraitTablet4x1WidgetOptions()),
+          WidgetLayoutFactory.build2x2Layout(R.layout.view_widget_indoor_small, WidgetLayoutHelper.getPortraitTablet2x2WidgetOptions()),
+          WidgetLayoutFactory.build3x2Layout(R.layout.view_widget_indoor_medium, WidgetLayoutHelper.getPortraitTablet3x2WidgetOptions())
         )
       } else {
         listOf(
-          WidgetLayoutFactory.build2x1Layout(R.layout.view_widget_indoor_extra_small_1, WidgetLayoutHelper.default2x1WidgetOptions),
-          WidgetLayoutFactory.build4x1Layout(R.layout.view_widget_indoor_extra_small_2, WidgetLayoutHelper.landscapeTablet4x1WidgetOptions),
-          WidgetLayoutFactory.build2x2Layout(R.layout.view_widget_indoor_small, WidgetLayoutHelper.landscapeTablet2x2WidgetOptions),
-          WidgetLayoutFactory.build3x2Layout(R.layout.view_widget_indoor_medium, WidgetLayoutHelper.landscapeTablet3x2WidgetOptions)
+          WidgetLayoutFactory.build2x1Layout(R.layout.view_widget_indoor_extra_small_1, WidgetLayoutHelper.getDefault2x1WidgetOptions()),
+          WidgetLayoutFactory.build4x1Layout(R.layout.view_widget_indoor_extra_small_2, WidgetLayoutHelper.getLandscapeTablet4x1WidgetOptions()),
+          WidgetLayoutFactory.build2x2Layout(R.layout.view_widget_indoor_small, WidgetLayoutHelper.getLandscapeTablet2x2WidgetOptions()),
+          WidgetLayoutFactory.build3x2Layout(R.layout.view_widget_indoor_medium, WidgetLayoutHelper.getLandscapeTablet3x2WidgetOptions())
         )
       }
     } else {
@@ -633,11 +633,11 @@ class IndoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
   companion object {
     private val AVAILABLE_WIDGET_LAYOUT = listOf(
       WidgetLayoutFactory.build2x1Layout(
-        R.layout.view_widget_indoor_extra_small_1, WidgetLayoutHelper.default2x1WidgetOptions),
+        R.layout.view_widget_indoor_extra_small_1, WidgetLayoutHelper.getDefault2x1WidgetOptions()),
       WidgetLayoutFactory.build4x1Layout(
-        R.layout.view_widget_indoor_extra_small_2, WidgetLayoutHelper.default4x1WidgetOptions),
-      WidgetLayoutFactory.build2x2Layout(R.layout.view_widget_indoor_small, WidgetLayoutHelper.default2x2WidgetOptions),
-      WidgetLayoutFactory.build4x2Layout(R.layout.view_widget_indoor_medium, WidgetLayoutHelper.default4x2WidgetOptions)
+        R.layout.view_widget_indoor_extra_small_2, WidgetLayoutHelper.getDefault4x1WidgetOptions()),
+      WidgetLayoutFactory.build2x2Layout(R.layout.view_widget_indoor_small, WidgetLayoutHelper.getDefault2x2WidgetOptions()),
+      WidgetLayoutFactory.build4x2Layout(R.layout.view_widget_indoor_medium, WidgetLayoutHelper.getDefault4x2WidgetOptions())
     )
 
     // Widget opacity

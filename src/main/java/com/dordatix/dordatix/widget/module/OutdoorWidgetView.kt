@@ -14,7 +14,7 @@ import androidx.preference.f_2
 import app.home3.ThermalCalculator
 import app.ui.WeatherIcons
 import app.units.DistanceUnit
-import units.SpeedUnit
+import app.units.SpeedUnit
 import app.units.TemperatureUnit
 
 import com.dordatix.android.forecast.model.ForecastDay
@@ -284,12 +284,12 @@ class OutdoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
 
     private fun getOutdoorLogo(): Bitmap {
         val viewWeatherIcon = WeatherIconView(context)
-        viewWeatherIcon.setCurrentSymbol(currentModel?.widgetMeasures?.weatherSymbol)
+        viewWeatherIcon.currentSymbol = currentModel?.widgetMeasures?.weatherSymbol
         val size = context.resources.getDimensionPixelOffset(R.dimen.widget_main_icon_size)
         // The icon view is never attached to a window, so it is laid out by hand to a square of
         // the icon dimension before it is drawn to a bitmap.
         viewWeatherIcon.layout(0, 0, size, size)
-        return viewWeatherIcon.getBitmap()
+        return viewWeatherIcon.bitmap!!
     }
 
     private fun getPressureUnit(): CharSequence {
@@ -338,7 +338,7 @@ class OutdoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
                         // For example, 1013 becomes 1013 * 0.7500617 ≈ 759.8 with one digit.
                         2 -> pressure * 0.7500617f
                         else -> pressure
-                    }.also { pressure ->
+                    }.let { pressure ->
                         return decimalFormat.format(pressure)
                     }
                 }
@@ -401,7 +401,7 @@ class OutdoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
             context.resources.getDimensionPixelOffset(R.dimen.widget_forecast_day_icon_size)
         )
         // The bitmaps are prepared here; the views are updated on the main thread.
-        getMainThreadHandler()?.post {
+        mainThreadHandler?.post {
             forecastDayDataUpdate(
                 this, forecastDayModel, weatherIcon, sdf, forecastDay, bitmap, forecastWindIndicator
             )
@@ -415,38 +415,38 @@ class OutdoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
 
         // The logo and trend icons are computed before posting. Everything else is read inside the
         // block, so it reflects currentModel at the time the block runs.
-        getMainThreadHandler()?.post {
-            getLoadingView()?.visibility = View.INVISIBLE
+        mainThreadHandler?.post {
+            loadingView?.visibility = View.INVISIBLE
             currentModel?.also { widgetUpdateData ->
                 val temperatureUnit = getTemperatureUnit()
                 val temperatureValue = getTemperatureValue()
                 widgetUpdateData.widgetMeasures.roomLogo?.let { resId ->
-                    getTitleImage()?.setImageResource(resId.toInt())
+                    titleImage?.setImageResource(resId.toInt())
                 }
-                getMainMeasureValue()?.text = temperatureValue[0]
-                getMainMeasureDecimal()?.text = temperatureValue[1]
-                getMainMeasureUnit()?.text = temperatureUnit
-                getMainMeasureLogo()?.setImageBitmap(weatherIcon)
-                getMainMeasureIndicator()?.setImageResource(temperatureIndicatorTrend)
+                mainMeasureValue?.text = temperatureValue[0]
+                mainMeasureDecimal?.text = temperatureValue[1]
+                mainMeasureUnit?.text = temperatureUnit
+                mainMeasureLogo?.setImageBitmap(weatherIcon)
+                mainMeasureIndicator?.setImageResource(temperatureIndicatorTrend)
                 // Each measure block runs only when its view exists in the inflated layout,
                 // because smaller layouts leave some measures out.
-                getSecondMeasureTitle()?.let {
-                    getSecondMeasureValue()?.text = getPressureValue()
-                    getSecondMeasureUnit()?.text = getPressureUnit()
-                    getSecondMeasureTitle()?.text = pressureTitle
-                    getSecondMeasureIndicator()?.setImageResource(pressureIndicatorTrend)
+                secondMeasureTitle?.let {
+                    secondMeasureValue?.text = getPressureValue()
+                    secondMeasureUnit?.text = getPressureUnit()
+                    secondMeasureTitle?.text = pressureTitle
+                    secondMeasureIndicator?.setImageResource(pressureIndicatorTrend)
                 }
-                getThirdMeasureTitle()?.let {
-                    getThirdMeasureValue()?.text = getHumidityValue()
-                    getThirdMeasureUnit()?.text = getHumidityUnit()
-                    getThirdMeasureTitle()?.text = getHumidityTitle()
+                thirdMeasureTitle?.let {
+                    thirdMeasureValue?.text = getHumidityValue()
+                    thirdMeasureUnit?.text = getHumidityUnit()
+                    thirdMeasureTitle?.text = humidityTitle
                 }
-                getFourthMeasureTitle()?.let {
+                fourthMeasureTitle?.let {
                     val feelsLikeTemperature = getFeelLikeTemperature()
-                    getFourthMeasureValue()?.text =
+                    fourthMeasureValue?.text =
                         feelsLikeTemperature[0]
-                    getFourthMeasureUnit()?.text = temperatureUnit
-                    getFourthMeasureTitle()?.text = feelLikeTitle
+                    fourthMeasureUnit?.text = temperatureUnit
+                    fourthMeasureTitle?.text = feelLikeTitle
                 }
                 fourthMeasureTitleBis?.let {
                     // The dew point is truncated to a whole number, not rounded, and has no
@@ -456,17 +456,17 @@ class OutdoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
                     fourthMeasureValueBis?.text = dewPoint
                     fourthMeasureUnitBis?.text = temperatureUnit
                 }
-                getFifthMeasureValue()?.let {
+                fifthMeasureValue?.let {
                     val temperatureMax = getTemperatureMax()
-                    getFifthMeasureValue()?.text = temperatureMax[0]
-                    getFifthMeasureDecimal()?.text = temperatureMax[1]
-                    getFifthMeasureUnit()?.text = temperatureUnit
+                    fifthMeasureValue?.text = temperatureMax[0]
+                    fifthMeasureDecimal?.text = temperatureMax[1]
+                    fifthMeasureUnit?.text = temperatureUnit
                 }
-                getSixthMeasureValue()?.let {
+                sixthMeasureValue?.let {
                     val temperatureMin = getTemperatureMin()
-                    getSixthMeasureValue()?.text = temperatureMin[0]
-                    getSixthMeasureDecimal()?.text = temperatureMin[1]
-                    getSixthMeasureUnit()?.text = temperatureUnit
+                    sixthMeasureValue?.text = temperatureMin[0]
+                    sixthMeasureDecimal?.text = temperatureMin[1]
+                    sixthMeasureUnit?.text = temperatureUnit
                 }
                 Logger.debug("OutdoorWidgetView -> configuration widget layout updated")
             }
@@ -592,7 +592,7 @@ class OutdoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
             R.id.widget_second_measure_indicator,
             getTrendIndicator(currentModel?.widgetMeasures?.pressureTrend)
         )
-        remoteViews.setTextViewText(R.id.widget_third_measure_title, getHumidityTitle())
+        remoteViews.setTextViewText(R.id.widget_third_measure_title, humidityTitle)
         remoteViews.setTextViewText(R.id.widget_third_measure_text, getHumidityValue())
         remoteViews.setTextViewText(R.id.widget_third_measure_unit, getHumidityUnit())
 

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.widget.ImageView
 import android.widget.RemoteViews
-import units.SpeedUnit
+import app.units.SpeedUnit
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
 import com.dordatix.dordatix.dashboard.renmeren.RenmerenIconUtils
@@ -30,8 +30,8 @@ class RenmerenWidgetView(context: Context) : WeatherStationWidgetView(context) {
     private val gustsTitle = context.getString(R.string.__DASHBOARD_TITLE_WIND_GUST)
     private val forecastTitle = context.getString(R.string.__DASHBOARD_TITLE_FORECAST)
 
-    override val availableWidgetLayouts: List<WidgetLayout>
-        get() {
+    override fun getAvailableWidgetLayouts(): List<WidgetLayout>
+        {
             Logger.info("RenmerenWidgetView -> isTablet: " + isTablet)
             Logger.info("RenmerenWidgetView -> isPortrait: " + isPortrait)
             // Tablets build a new list on every access and pick options by orientation. Their
@@ -42,50 +42,50 @@ class RenmerenWidgetView(context: Context) : WeatherStationWidgetView(context) {
                     availableWidgetLayoutCollection.add(
                         WidgetLayoutFactory.build2x1Layout(
                             R.layout.view_widget_renmeren_extra_small_1,
-                            WidgetLayoutHelper.default2x1WidgetOptions
+                            WidgetLayoutHelper.getDefault2x1WidgetOptions()
                         )
                     )
                     availableWidgetLayoutCollection.add(
                         WidgetLayoutFactory.build4x1Layout(
                             R.layout.view_widget_renmeren_extra_small_2,
-                            WidgetLayoutHelper.portraitTablet4x1WidgetOptions
+                            WidgetLayoutHelper.getPortraitTablet4x1WidgetOptions()
                         )
                     )
                     availableWidgetLayoutCollection.add(
                         WidgetLayoutFactory.build2x2Layout(
                             R.layout.view_widget_renmeren_small,
-                            WidgetLayoutHelper.portraitTablet2x2WidgetOptions
+                            WidgetLayoutHelper.getPortraitTablet2x2WidgetOptions()
                         )
                     )
                     availableWidgetLayoutCollection.add(
                         WidgetLayoutFactory.build3x2Layout(
                             R.layout.view_widget_renmeren_medium,
-                            WidgetLayoutHelper.portraitTablet3x2WidgetOptions
+                            WidgetLayoutHelper.getPortraitTablet3x2WidgetOptions()
                         )
                     )
                 } else {
                     availableWidgetLayoutCollection.add(
                         WidgetLayoutFactory.build2x1Layout(
                             R.layout.view_widget_renmeren_extra_small_1,
-                            WidgetLayoutHelper.default2x1WidgetOptions
+                            WidgetLayoutHelper.getDefault2x1WidgetOptions()
                         )
                     )
                     availableWidgetLayoutCollection.add(
                         WidgetLayoutFactory.build4x1Layout(
                             R.layout.view_widget_renmeren_extra_small_2,
-                            WidgetLayoutHelper.landscapeTablet4x1WidgetOptions
+                            WidgetLayoutHelper.getLandscapeTablet4x1WidgetOptions()
                         )
                     )
                     availableWidgetLayoutCollection.add(
                         WidgetLayoutFactory.build2x2Layout(
                             R.layout.view_widget_renmeren_small,
-                            WidgetLayoutHelper.landscapeTablet2x2WidgetOptions
+                            WidgetLayoutHelper.getLandscapeTablet2x2WidgetOptions()
                         )
                     )
                     availableWidgetLayoutCollection.add(
                         WidgetLayoutFactory.build3x2Layout(
                             R.layout.view_widget_renmeren_medium,
-                            WidgetLayoutHelper.landscapeTablet3x2WidgetOptions
+                            WidgetLayoutHelper.getLandscapeTablet3x2WidgetOptions()
                         )
                     )
                 }
@@ -98,8 +98,8 @@ class RenmerenWidgetView(context: Context) : WeatherStationWidgetView(context) {
     /**
      * This is always the first phone layout, the 2x1 extra small one, even on tablets.
      */
-    override val defaultLayout: WidgetLayout
-        get() = AVAILABLE_WIDGET_LAYOUT[0]
+    override fun getDefaultLayout(): WidgetLayout
+        = AVAILABLE_WIDGET_LAYOUT[0]
 
     override fun initialize(context: Context) {
         super.initialize(context)
@@ -373,19 +373,19 @@ class RenmerenWidgetView(context: Context) : WeatherStationWidgetView(context) {
         private val AVAILABLE_WIDGET_LAYOUT = listOf(
             WidgetLayoutFactory.build2x1Layout(
                 R.layout.view_widget_renmeren_extra_small_1,
-                WidgetLayoutHelper.default2x1WidgetOptions
+                WidgetLayoutHelper.getDefault2x1WidgetOptions()
             ),
             WidgetLayoutFactory.build4x1Layout(
                 R.layout.view_widget_renmeren_extra_small_2,
-                WidgetLayoutHelper.default4x1WidgetOptions
+                WidgetLayoutHelper.getDefault4x1WidgetOptions()
             ),
             WidgetLayoutFactory.build2x2Layout(
                 R.layout.view_widget_renmeren_small,
-                WidgetLayoutHelper.default2x2WidgetOptions
+                WidgetLayoutHelper.getDefault2x2WidgetOptions()
             ),
             WidgetLayoutFactory.build4x2Layout(
                 R.layout.view_widget_renmeren_medium,
-                WidgetLayoutHelper.default4x2WidgetOptions
+                WidgetLayoutHelper.getDefault4x2WidgetOptions()
             )
         )
     }

@@ -750,7 +750,7 @@ abstract class WeatherStationWidgetView(
             }
 
             result = when (rainUnit) {
-                UnitSystem.Metric -> context.getString(R.string.GRP_UNIT_MM)
+                UnitSystem.Metric, UnitSystem.Unknown -> context.getString(R.string.GRP_UNIT_MM)
                 UnitSystem.Imperial -> context.getString(R.string.GRP_UNIT_IN)
             }
         }

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import app.weather.RoomAdapter
 import com.dordatix.android.forecast.model.Forecast
 import com.dordatix.android.kit.weather.models.WeatherModule
+import com.dordatix.android.kit.weather.models.WeatherRoom
 import com.dordatix.android.kit.weather.models.devices.WeatherStation
 import com.dordatix.android.kit.weather.models.modules.RenmerenModule
 import com.dordatix.android.kit.weather.models.modules.IndoorModule
@@ -64,7 +65,7 @@ object WidgetUtils {
      */
     fun isModuleReachable(moduleId: String, station: WeatherStation): Boolean {
         return getProductFromStation(station)
-            .firstOrNull { it.id == moduleId }
+            .firstOrNull { it.id() == moduleId }
             ?.isReachable
             ?: false
     }
@@ -102,12 +103,12 @@ object WidgetUtils {
         }
 
         val station = stations.firstOrNull {
-            it.id == stationId
+            it.id() == stationId
         }
         station?.let { s ->
-            widgetMeasures.stationActual = s.isReachable
+            widgetMeasures.isStationActual = s.isReachable
 
-            widgetMeasures.moduleActual = isModuleReachable(moduleId, s)
+            widgetMeasures.isModuleActual = isModuleReachable(moduleId, s)
 
             //Station sync time
             widgetMeasures.stationTimestamp = s.lastStatusTime ?: 0L
@@ -118,11 +119,11 @@ object WidgetUtils {
 
             // A module id different from the station id means a module widget, and the else branch
             // covers the station's own widget.
-            if (s.id != moduleId) {
+            if (s.id() != moduleId) {
 
                 val productFromStation = getProductFromStation(s)
                 val module = productFromStation.firstOrNull {
-                    it.id == moduleId
+                    it.id() == moduleId
                 }
 
                 // roomLogo
@@ -143,33 +144,33 @@ object WidgetUtils {
                     moduleDTO.sensorData?.let { sensorData ->
 
                         //Station pressure
-                        widgetMeasures.pressure = s.sensorData?.pressure?.measure?.value
+                        widgetMeasures.pressure = s.sensorData?.pressure?.latestMeasure?.value
                         widgetMeasures.pressureTrend = s.sensorData?.pressure?.trend
 
                         // Indoor
                         if (moduleDTO is IndoorModule) {
                             // Math.rint rounds half to even, so 412.5 becomes 412 and 413.5
                             // becomes 414 before the value is stored as an Int.
-                            widgetMeasures.co2 = sensorData.co2?.measure?.value?.let { roundFloat ->
+                            widgetMeasures.co2 = sensorData.co2?.latestMeasure?.value?.let { roundFloat ->
                                 Math.rint(roundFloat.toDouble()).toFloat().toInt()
                             }
-                            widgetMeasures.humidity = sensorData.humidity?.measure?.value?.let { roundFloat ->
+                            widgetMeasures.humidity = sensorData.humidity?.latestMeasure?.value?.let { roundFloat ->
                                 Math.rint(roundFloat.toDouble()).toFloat().toInt()
                             }
-                            widgetMeasures.temperature = sensorData.temperature?.current?.value
+                            widgetMeasures.temperature = sensorData.temperature?.latestMeasure?.value
                             widgetMeasures.temperatureTrend = sensorData.temperature?.trend
-                            widgetMeasures.minTemperature = sensorData.temperature?.min?.value
-                            widgetMeasures.maxTemperature = sensorData.temperature?.max?.value
+                            widgetMeasures.minTemperature = sensorData.temperature?.latestMeasureMinimum?.value
+                            widgetMeasures.maxTemperature = sensorData.temperature?.latestMeasureMaximum?.value
                         }
 
                         // Outdoor
                         if (moduleDTO is OutdoorModule) {
-                            widgetMeasures.minTemperature = sensorData.temperature?.min?.value
-                            widgetMeasures.maxTemperature = sensorData.temperature?.max?.value
-                            widgetMeasures.temperature = sensorData.temperature?.current?.value
+                            widgetMeasures.minTemperature = sensorData.temperature?.latestMeasureMinimum?.value
+                            widgetMeasures.maxTemperature = sensorData.temperature?.latestMeasureMaximum?.value
+                            widgetMeasures.temperature = sensorData.temperature?.latestMeasure?.value
                             widgetMeasures.temperatureTrend = sensorData.temperature?.trend
                             widgetMeasures.dewPoint = sensorData.temperature?.dewPoint?.value
-                            widgetMeasures.humidity = sensorData.humidity?.measure?.value?.let { roundFloat ->
+                            widgetMeasures.humidity = sensorData.humidity?.latestMeasure?.value?.let { roundFloat ->
                                 Math.rint(roundFloat.toDouble()).toFloat().toInt()
                             }
                             // An outdoor widget also shows wind from the station's renmeren, but
@@ -189,14 +190,14 @@ object WidgetUtils {
                             widgetMeasures.rainGaugeMeasures = ParsedCyvilorMeasures()
                             widgetMeasures.rainGaugeMeasures?.moduleId = moduleId
                             // Rain sums and current rain
-                            widgetMeasures.rainGaugeMeasures?.daySumValue = sensorData.rain?.day?.value ?: 0f
-                            widgetMeasures.rainGaugeMeasures?.hourSumValue = sensorData.rain?.hour?.value ?: 0f
-                            sensorData.rain?.current?.value?.let { rainValue ->
+                            widgetMeasures.rainGaugeMeasures?.daySumValue = sensorData.rain?.sumMeasures24h?.value ?: 0f
+                            widgetMeasures.rainGaugeMeasures?.hourSumValue = sensorData.rain?.sumMeasures1h?.value ?: 0f
+                            sensorData.rain?.latestMeasure?.value?.let { rainValue ->
                                 widgetMeasures.rainGaugeMeasures?.value = rainValue
                             } ?: run {
                                 widgetMeasures.rainGaugeMeasures?.value = 0f
                             }
-                            widgetMeasures.rainProbability = forecastsNotifier.getForecast(s.id)?.todayMaxTemperature
+                            widgetMeasures.rainProbability = (forecastsNotifier.getValue(s.id()) as Forecast?)?.todayMaxTemperature()
                         }
                     }
                 }
@@ -208,25 +209,25 @@ object WidgetUtils {
                 // An unreachable station only gets its room logo and sync time, with no measures.
                 if (s.isReachable) {
                     s.sensorData?.let {
-                        widgetMeasures.pressure = it.pressure?.measure?.value
+                        widgetMeasures.pressure = it.pressure?.latestMeasure?.value
                         widgetMeasures.pressureTrend = it.pressure?.trend
 
-                        widgetMeasures.minTemperature = it.temperature?.min?.value
-                        widgetMeasures.maxTemperature = it.temperature?.max?.value
+                        widgetMeasures.minTemperature = it.temperature?.latestMeasureMinimum?.value
+                        widgetMeasures.maxTemperature = it.temperature?.latestMeasureMaximum?.value
 
-                        widgetMeasures.temperature = it.temperature?.current?.value
+                        widgetMeasures.temperature = it.temperature?.latestMeasure?.value
                         widgetMeasures.temperatureTrend = it.temperature?.trend
 
                         widgetMeasures.humidity =
-                            it.humidity?.measure?.value?.let { roundFloat ->
+                            it.humidity?.latestMeasure?.value?.let { roundFloat ->
                                 Math.rint(roundFloat.toDouble()).toFloat().toInt()
                             }
                         widgetMeasures.co2 =
-                            it.co2?.measure?.value?.let { roundFloat ->
+                            it.co2?.latestMeasure?.value?.let { roundFloat ->
                                 Math.rint(roundFloat.toDouble()).toFloat().toInt()
                             }
                         widgetMeasures.noise =
-                            it.noise?.measure?.value?.let { roundFloat ->
+                            it.noise?.latestMeasure?.value?.let { roundFloat ->
                                 Math.rint(roundFloat.toDouble()).toFloat().toInt()
                             }
                     }
@@ -243,7 +244,7 @@ object WidgetUtils {
         }
 
         widgetMeasures.weatherSymbol = locationForecast?.weatherSymbol
-        widgetMeasures.windGust = locationForecast?.windGust
+        widgetMeasures.windGust = locationForecast?.days?.firstOrNull()?.cloudiness?.toInt()
 
         val skyNum: Int? = locationForecast?.weatherSymbol?.let {
             // Reads the second character of the weather symbol as a digit, so the symbol must be
@@ -292,16 +293,16 @@ object WidgetUtils {
         val renmerenMeasures = ParsedRenmerenMeasures()
 
         renmerenModule.sensorData?.wind?.let {
-            renmerenMeasures.gustStrength = it.gust?.strength?.value?.let { roundFloat ->
+            renmerenMeasures.gustStrength = it.latestGustMeasure?.strength?.value?.let { roundFloat ->
                 Math.rint(roundFloat.toDouble()).toFloat().toInt()
             }
-            renmerenMeasures.windStrengthMax = it.strengthMax?.strength?.value?.let { roundFloat ->
+            renmerenMeasures.windStrengthMax = it.measureMax?.strength?.value?.let { roundFloat ->
                 Math.rint(roundFloat.toDouble()).toFloat().toInt()
             }
-            renmerenMeasures.windAngle = it.average?.angle?.value?.let { roundFloat ->
+            renmerenMeasures.windAngle = it.latestMeasure?.angle?.value?.let { roundFloat ->
                 Math.rint(roundFloat.toDouble()).toFloat().toInt()
             }
-            renmerenMeasures.windStrength = it.average?.strength?.value?.let { roundFloat ->
+            renmerenMeasures.windStrength = it.latestMeasure?.strength?.value?.let { roundFloat ->
                 Math.rint(roundFloat.toDouble()).toFloat().toInt()
             }
             var speedUnit = widgetMeasures.userUnits.mWindSpeedUnit
@@ -317,10 +318,10 @@ object WidgetUtils {
                 else -> context.getString(R.string.GRP_UNIT_KMH)
             }
 
-            renmerenMeasures.gustAngle = it.gust?.angle?.value?.let { roundFloat ->
+            renmerenMeasures.gustAngle = it.latestGustMeasure?.angle?.value?.let { roundFloat ->
                 Math.rint(roundFloat.toDouble()).toFloat().toInt()
             }
-            renmerenMeasures.windAngleMax = it.strengthMax?.angle?.value?.let { roundFloat ->
+            renmerenMeasures.windAngleMax = it.measureMax?.angle?.value?.let { roundFloat ->
                 Math.rint(roundFloat.toDouble()).toFloat().toInt()
             }
         }
@@ -363,7 +364,7 @@ object WidgetUtils {
             // The direction label is left null for calm wind below the threshold or for an angle
             // outside 0..360 inclusive, so no direction is shown.
             renmerenMeasures.windDirectionWithoutAngle =
-                    windDto.average?.let { avg ->
+                    windDto.latestMeasure?.let { avg ->
                         avg.strength?.value?.let { strength ->
                             avg.angle?.value?.let { angle ->
                                 if ((angle in 0.0f..360.0f)
@@ -449,7 +450,7 @@ object WidgetUtils {
                     else -> R.drawable.nui_ic_generic
                 }
             }
-            else -> weatherRoomNotifier.getRoom(RoomKey(moduleDTO.homeId, moduleDTO.roomId.orEmpty()))?.roomType?.getLogo(context)
+            else -> (weatherRoomNotifier.loadValue(RoomKey(moduleDTO.homeId, moduleDTO.roomId.orEmpty())) as WeatherRoom?)?.roomType?.getIcon(context)
         }
     }
 

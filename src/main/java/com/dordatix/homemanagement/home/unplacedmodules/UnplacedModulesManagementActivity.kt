@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.dordatix.dordatix.R
 import javax.inject.Inject
+import app.crypto.suites.Cell
 import app.menu.TitledIntentItem
 import home.modules.ModuleListListener
 import home.modules.ModuleNavigationListener
@@ -47,7 +48,7 @@ class UnplacedModulesManagementActivity : Hilt_UnplacedModulesManagementActivity
         startActivity(intent)
     }
 
-    override fun onModulesSelected(contentCells: List<Any>, title: String, menuCells: List<TitledIntentItem>) {
+    override fun onModulesSelected(contentCells: List<Cell>, title: String, menuCells: List<TitledIntentItem>) {
         val view = roomView
         val settingsHeaderView = view.headerView
         // No popup menu is passed, so menuCells is never shown on this screen.

@@ -43,7 +43,7 @@ import cloud.CloudServer;
 import net.jalvovia.HttpClient;
 import okhttp3.OkHttpClient;
 
-/** PayPal checkout against the payment stand-in at stubs/cloud /payment: nothing is paid unless the test's own call accepts payments. */
+/** P9.4 PayPal checkout against the payment stand-in at stubs/cloud /payment: nothing is paid unless the test's own call accepts payments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
 public class PaypalCheckoutActivityTest {

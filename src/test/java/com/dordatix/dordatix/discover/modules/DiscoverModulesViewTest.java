@@ -22,7 +22,7 @@ import discover.actions.DiscoverLinksView;
 import discoverlinks.DiscoverModulesComponent;
 
 /**
- * Discover the modules: the store buttons and the video button go through the links presenter,
+ * P3.6 discover the modules: the store buttons and the video button go through the links presenter,
  * whose intents come back to the screen's listener; the discover-mode buttons go straight to it.
  * The presenter here opens fixed links (DiscoverLinksPresenterImpl reads them through
  * app.ui.UrlProvider, which is not in the build yet).

@@ -17,7 +17,7 @@ import com.dordatix.dordatix.R;
 
 import homeselect.ChannelSelectionBridge;
 
-import decoration.SpacingItemDecoration;
+import com.dordatix.android.feedbackcenter.SpacingItemDecoration;
 
 import java.util.List;
 
