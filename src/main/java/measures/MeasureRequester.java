@@ -4,8 +4,8 @@ import app.api.callback.ResultCallback;
 import com.dordatix.measures.MeasureScale;
 import com.dordatix.measures.home.response.HomeMeasureResponse;
 import com.google.common.collect.ImmutableList;
-import measuredata.MeasureLoader;
-import requests.HomeRequest2;
+import com.dordatix.measures.Measure;
+import homerequest.HomeRequest2;
 import app.melrelix.ZonesHolder;
 
 /**
@@ -14,5 +14,5 @@ import app.melrelix.ZonesHolder;
 public interface MeasureRequester {
     void fetchStationMeasures(HomeRequest2 homeRequestInfo, MeasureScale scale, Long beginTime, Long endTime, Integer optimization, ResultCallback<ZonesHolder<HomeMeasureResponse>> callback);
 
-    void requestMeasures(String id, String moduleId, MeasureScale scale, ImmutableList list, Long beginTime, Long endTime, Integer limit, MeasureLoader.Callback callback);
+    void requestMeasures(String id, String moduleId, MeasureScale scale, ImmutableList list, Long beginTime, Long endTime, Integer limit, ResultCallback<ZonesHolder<ImmutableList<Measure>>> callback);
 }

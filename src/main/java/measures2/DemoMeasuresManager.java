@@ -17,8 +17,8 @@ import com.dordatix.measures.home.response.ModuleMeasure;
 import com.dordatix.measures.home.response.RoomMeasure;
 import com.dordatix.dordatix.R;
 import com.google.common.collect.ImmutableList;
-import homerequest.Label;
-import homerequest.NameHolder;
+import homerequest.HomeRequest2.Label;
+import homerequest.HomeRequest2.NameHolder;
 import util.Strings;
 
 import java.io.BufferedReader;
@@ -97,7 +97,7 @@ public final class DemoMeasuresManager implements MeasuresManager {
         long minTimestampCsv = Long.parseLong(csvBodyPart.get(0).get(0));
         // Example: a last row at 1000 and a startTimestamp of 5000 give a diff of 4000, so a first
         // row at 400 maps to 4400.
-        long maxTimestampCsv = Long.parseLong(ListUtils.getFromEnd(csvBodyPart, 1).get(0));
+        long maxTimestampCsv = Long.parseLong(((List<String>) ListUtils.getFromEnd(csvBodyPart, 1)).get(0));
         long scaledTimestampDiff = startTimestamp - maxTimestampCsv;
         long scaledMinTimestampCsv = minTimestampCsv + scaledTimestampDiff;
         // A null or zero timeStart means the range starts at the shifted first row.

@@ -7,6 +7,7 @@ import app.api.callback.ResultCallback;
 import app.request.RequestSender;
 import app.melrelix.ZonesHolder;
 import app.ui4.HomeController;
+import com.dordatix.measures.Measure;
 import com.dordatix.measures.MeasureScale;
 import com.dordatix.measures.MeasuresUrlBuilder;
 import com.dordatix.measures.home.response.HomeMeasureResponse;
@@ -47,7 +48,7 @@ public final class MeasuresRequester extends RequestSender implements MeasureReq
     }
 
     @Override
-    public void requestMeasures(String deviceId, String moduleId, MeasureScale measureScale, ImmutableList measureTypes, Long timeStart, Long timeEnd, Integer limit, ChannelSelectionBridge.MeasuresCallback measuresCallback) {
+    public void requestMeasures(String deviceId, String moduleId, MeasureScale measureScale, ImmutableList measureTypes, Long timeStart, Long timeEnd, Integer limit, ResultCallback<ZonesHolder<ImmutableList<Measure>>> measuresCallback) {
         RequestParams parameters = new RequestParams();
         parameters.add(deviceId, "device_id");
         parameters.add(moduleId, "module_id");

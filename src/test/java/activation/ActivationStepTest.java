@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The install screens' step (ActivationStep): the back button of a screen (PcInstallerFragment,
+ * P5.11: The install screens' step (ActivationStep): the back button of a screen (PcInstallerFragment,
  * BtSuccessFragment call goBack) returns the flow to the step's backLabel, and its primary action
  * goes on to the next block.
  */

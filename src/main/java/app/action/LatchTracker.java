@@ -1,7 +1,5 @@
 package app.action;
 
-import com.dordatix.base.kit.ui.management.room.edit.RoomRequestCallback;
-
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -13,7 +11,14 @@ public final class LatchTracker extends CallbackTracker {
 
     public LatchTracker() {
         // Goes through super because this class's override only stores the listener.
-        super.setCompletionListener(new RoomRequestCallback(this, 1));
+        super.setCompletionListener(success -> {
+            // RoomRequestCallback's kind 1 (that merged class also needs P7's RoomEditPresenter):
+            // the later listener runs first, then the latch opens.
+            if (listener != null) {
+                listener.onComplete(success);
+            }
+            readyLatch.countDown();
+        });
     }
 
     @Override

@@ -10,7 +10,8 @@ import app.parsers.DeviceMapper;
 import app.parsers.MeasureParser;
 import app.parsers.MeasureResponseParser;
 import app.parsers.RoomDeviceMapper;
-import app.state.StateSource;
+import app.lifecycle.ModuleInitializer;
+import app.sync.ModuleType;
 import app.weather.StationEventAdapter;
 import auth.Scope;
 import com.dordatix.android.kit.weather.models.WeatherModuleItem;
@@ -30,22 +31,22 @@ public abstract class KitModule<T extends ModuleItem> {
 
     public abstract KitInstaller installer();
 
-    public void registerBaseData(BaseDataCreator defaultModuleDispatcher) {
+    public void registerBaseHandlers(BaseDataCreator defaultModuleDispatcher) {
     }
 
-    public abstract void registerMeasureParsers(MeasureParser measureParser);
+    public abstract void registerMeasureParser(MeasureParser measureParser);
 
     /**
      * Returns null, not an empty list, when a kit has no forecast modules, so callers must check
      * for null.
      */
-    public List<ForecastModule<?>> forecastModules() {
+    public List<ForecastModule<?>> getConditionalModules() {
         return null;
     }
 
     public abstract StationEventAdapter eventAdapter();
 
-    public abstract ArrayList extraItems();
+    public abstract ArrayList<ModuleType> getModuleTypes();
 
     /**
      * The default scope list is empty and immutable.
@@ -63,31 +64,40 @@ public abstract class KitModule<T extends ModuleItem> {
         this.store = accountStorage;
     }
 
-    public void registerErrors(ErrorFormatter errorFormatter) {
+    public void registerErrorFormatter(ErrorFormatter errorFormatter) {
     }
 
     /**
-     * Null means the kit supplies no state source.
+     * Null means the kit supplies no initializer (InterceptorModule skips it).
      */
-    public StateSource stateSource() {
+    public ModuleInitializer getInterceptor() {
         return null;
     }
 
-    public abstract void registerModules(ModuleCreator moduleCreator);
+    public abstract void registerModuleHandlers(ModuleCreator moduleCreator);
 
-    public abstract void registerMeasures(MeasureCreator measureCreator);
+    public void registerReadingHandlers() {
+    }
 
-    public abstract void registerDevices(DeviceMapper deviceMapper);
+    public void registerMeasureListHandlers() {
+    }
+
+    public void registerProfileHandlers() {
+    }
+
+    public abstract void registerMeasureHandlers(MeasureCreator measureCreator);
+
+    public abstract void registerDeviceMapper(DeviceMapper deviceMapper);
 
     public abstract void registerActions();
 
     public abstract void registerSerializers();
 
-    public abstract void registerRoomDevices(RoomDeviceMapper roomDeviceMapper);
+    public abstract void registerRoomDeviceMapper(RoomDeviceMapper roomDeviceMapper);
 
     public abstract void registerSelectors();
 
-    public abstract void registerMeasureResponses(MeasureResponseParser measureResponseParser);
+    public abstract void registerMeasureResponseParser(MeasureResponseParser measureResponseParser);
 
     public abstract void registerReducers();
 

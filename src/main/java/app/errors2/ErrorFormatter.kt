@@ -32,7 +32,7 @@ class ErrorFormatter(
     private val moduleRepository: ModuleEventBinder,
     formatters: List<ErrorItems?>,
     private val errorPresentation: FormattedErrorMapper,
-    private val errorTracker: ModelActionDispatcher,
+    val errorTracker: ModelActionDispatcher<*>,
     private val homeProvider: ConfirmAction
 ) {
     private val numberFormat: NumberFormat
@@ -92,7 +92,7 @@ class ErrorFormatter(
         return if (errorTitle != null) {
             // Every error built here gets the same icon, image 0, severity 1 and an empty, mutable
             // action list.
-            FormattedError(R.drawable.nui_ic_error_circle, 0, 1, errorTitle, description, actions)
+            FormattedError.Builder(R.drawable.nui_ic_error_circle, errorTitle).description(description).build()
         } else {
             throw IllegalStateException("Error title is null.")
         }
@@ -236,7 +236,7 @@ class ErrorFormatter(
             // check on the syncState and give a correct error message
             // 1. if no SyncState, create a generic error message
             // 2. if SyncState, use its summary to describe the error.
-            for (statusError in error.getStatusErrorList()) {
+            for (statusError in error.statusErrorList) {
                 val errorUid = statusError.id
                 var homeId = statusError.detail
                 if (homeId == null) {
@@ -250,7 +250,7 @@ class ErrorFormatter(
                 if (errorUid == null || homeId == null) {
                     formattedError = formatStatusError(statusError)
                 } else {
-                    val syncState = moduleRepository.getModuleState(ModuleKey(homeId, errorUid)) as SyncState?
+                    val syncState = moduleRepository.loadValue(ModuleKey(homeId, errorUid)) as SyncState?
                     if (syncState != null) {
                         // If the sync state is not null, we have access to the module priority.
                         val errorItems = formatterByModuleType[syncState.priority]
@@ -298,9 +298,8 @@ class ErrorFormatter(
                             )
                             if (title != null) {
                                 // Replace the formatted error by a new one with the action.
-                                formattedError = FormattedError(
-                                    iconResId, imageResId, severity, title, newDescription, actions
-                                )
+                                formattedError = FormattedError.Builder(iconResId, title).imageResId(imageResId).severity(severity)
+                                    .description(newDescription).apply { this.actions.addAll(actions) }.build()
                             } else {
                                 throw IllegalStateException("Error title is null.")
                             }

@@ -9,7 +9,6 @@ import api.error.OAuthErrorCode;
 
 import com.dordatix.dordatix.R;
 
-import graphics.ChannelOption;
 
 /**
  * Maps errors to user-facing titles and messages, caching each resolved string by resource id.
@@ -154,6 +153,6 @@ public final class ErrorMessageResolver {
         String cachedString = getCachedString(R.string.KIT__ERROR_UNKNOWN, false);
         // Produces "<unknown text> (<name> - <code>)". With a null code, it returns just the
         // unknown text.
-        return apiErrorCode == null ? cachedString : ChannelOption.stringBuilderOf(cachedString, " (").append(apiErrorCode.name()).append(" - ").append(Integer.valueOf(apiErrorCode.code)).append(")").toString();
+        return apiErrorCode == null ? cachedString : new StringBuilder(cachedString).append(" (").append(apiErrorCode.name()).append(" - ").append(Integer.valueOf(apiErrorCode.code)).append(")").toString();
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
 
 import kotlin.Lazy;
 
-import app.compose.runtime.RuntimeState;
 import app.markers.TypeMarker;
 
 public final class FloatStateFactory implements TypeMarker
@@ -15,7 +14,6 @@ public final class FloatStateFactory implements TypeMarker
 	public static ParcelableSnapshotMutableFloatState createFloatState(
 			final float value)
 	{
-		final Lazy lazyState = RuntimeState.lazyState;
 		return new ParcelableSnapshotMutableFloatState(value);
 	}
 }

@@ -2,7 +2,7 @@ package app.measures;
 
 import com.dordatix.measures.MeasureScale;
 
-import request.home.HomeRequest2;
+import homerequest.HomeRequest2;
 
 /**
  * Value key over five fields. equals and hashCode must use the same fields.

@@ -16,7 +16,7 @@ import app.measures.MeasureKey2
 import app.measures.cache.CacheBlob
 import app.measures.cache.MeasureCache
 import app.measures.request.HomeRequest
-import app.measures.request.HomeRequest2
+import homerequest.HomeRequest2
 import app.measures.request.MeasureRequest
 import app.measures.request.ModuleRequest
 import app.util.time.TimeZoneUtils

@@ -1,7 +1,6 @@
 package app.parsers;
 
 import app.graph.units.LinkedUser;
-import app.graph.units.LinkedUserRequest;
 import app.json.ListAdapter;
 import app.json.ObjectAdapter;
 import com.google.android.material.internal.h_2;
@@ -27,7 +26,7 @@ public final class LinkedUserMapper extends ObjectAdapter {
 
     @Override
     public final Object onBeginParse() {
-        return new LinkedUserRequest.Builder();
+        return new LinkedUser.Builder();
     }
 
     @Override

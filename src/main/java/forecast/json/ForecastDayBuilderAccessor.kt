@@ -1,11 +1,11 @@
 package forecast.json
 
 import com.dordatix.android.forecast.model.ForecastDay
-import identity.IdentityKeychain
-import keychain.KeychainItem
-import keychain.KeychainKey
-import mapping.PropertyGetter
-import mapping.PropertySetter
+import app.data.user.SetUserData as IdentityKeychain
+import app.graph.units.LinkedUser
+import app.graph.units.EncryptedKeychainKey as KeychainKey
+import app.json.FieldGetter as PropertyGetter
+import app.json.Accessor as PropertySetter
 
 /**
  * kind 0 sets a ForecastDay minimum temperature; any other kind sets an IdentityKeychain key.
@@ -19,7 +19,7 @@ internal class ForecastDayBuilderAccessor(val kind: Int) : PropertySetter, Prope
      }
 
      /**
-      * get expects a KeychainItem whatever kind is.
+      * get expects a LinkedUser whatever kind is (the "email" getter of LinkedUserMapper).
       */
-     override fun get(target: Any): Any? = (target as KeychainItem).key()
+     override fun get(target: Any): Any? = (target as LinkedUser).email()
 }

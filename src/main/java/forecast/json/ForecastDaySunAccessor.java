@@ -3,10 +3,10 @@ package forecast.json;
 import app.json.Accessor;
 import app.json.FieldGetter;
 import com.dordatix.android.forecast.model.ForecastDay;
-import labels.Label;
+import app.graph.units.LinkedUser;
 
 /**
- * Stateless: get reads the day's max temperature, and set stores a label's text.
+ * Stateless: get reads the day's max temperature, and set stores a linked user's email.
  */
 public final class ForecastDaySunAccessor implements FieldGetter, Accessor
 {
@@ -17,6 +17,6 @@ public final class ForecastDaySunAccessor implements FieldGetter, Accessor
     
     @Override
     public final void set(final Object o, final Object o2) {
-        ((Label.Builder)o).setText((String)o2);
+        ((LinkedUser.Builder)o).email((String)o2);
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import raldalia.marketing.MarketingRoute;
 
-/** A marketing-campaign push becomes a notification whose tap opens the campaign in the app. */
+/** P8.8: A marketing-campaign push becomes a notification whose tap opens the campaign in the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class MarketingPushReceiverTest {

@@ -171,24 +171,24 @@ class WidgetInteractorImpl(
         // The station is wrapped as an IndoorModule so that it can be picked like any indoor
         // module. Radio level and battery state are set to UNKNOWN.
         val indoorModule =
-            IndoorModule.newBuilder()
-                .id(weatherStation.id())
-                .moduleType(ModuleType.WeatherStation)
-                .name(weatherStation.name())
-                .homeId(weatherStation.homeId())
-                .roomId(weatherStation.roomId())
-                .isReachable(weatherStation.isReachable())
-                .lastSetupTime(weatherStation.lastSetupTime())
-                .lastSeenTime(weatherStation.lastSeenTime())
-                .firmwareRevision(weatherStation.firmwareRevision)
-                .radioLevel(RadioLevel.UNKNOWN)
-                .batteryState(Priority.UNKNOWN)
-                .stationId(weatherStation.id())
-                .sensorData(weatherStation.sensorData())
-                .build()
+            IndoorModule.newBuilder().apply {
+                id = weatherStation.id()
+                moduleType = ModuleType.WeatherStation
+                name = weatherStation.name()
+                homeId = weatherStation.homeId()
+                roomId = weatherStation.roomId()
+                isReachable = weatherStation.isReachable(); setBits = (setBits.toInt() or 1).toByte()
+                lastSetupTime = weatherStation.lastSetupTime()
+                lastSeenTime = weatherStation.lastSeenTime()
+                firmwareRevision = weatherStation.firmwareRevision
+                radioLevel = RadioLevel.UNKNOWN
+                batteryState = Priority.UNKNOWN
+                stationId = weatherStation.id()
+                sensorData = weatherStation.sensorData()
+            }.build()
 
         return weatherStation.toBuilder()
-            .indoorModules(
+            .setIndoorModules(
                 ImmutableList.builder<IndoorModule>()
                     .add(indoorModule)
                     .addAll(weatherStation.indoorModules)
@@ -212,26 +212,26 @@ class WidgetInteractorImpl(
                 when (widgetType) {
                     CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_INDOOR -> {
                         val tempStation: WeatherStation =
-                            weatherStation.toBuilder().renmeren(null).cyvilor(null)
-                                .outdoorModule(null).build()
+                            weatherStation.toBuilder().apply { renmeren = null; cyvilor = null
+                                outdoorModule = null }.build()
                         tmpList.add(tempStation)
                     }
                     CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_OUTDOOR -> {
                         val tempStation: WeatherStation =
-                            weatherStation.toBuilder().indoorModules(ImmutableList.of())
-                                .renmeren(null).cyvilor(null).build()
+                            weatherStation.toBuilder().setIndoorModules(ImmutableList.of())
+                                .apply { renmeren = null; cyvilor = null }.build()
                         tmpList.add(tempStation)
                     }
                     CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_RENMEREN -> {
                         val tempStation: WeatherStation =
-                            weatherStation.toBuilder().indoorModules(ImmutableList.of())
-                                .outdoorModule(null).cyvilor(null).build()
+                            weatherStation.toBuilder().setIndoorModules(ImmutableList.of())
+                                .apply { outdoorModule = null; cyvilor = null }.build()
                         tmpList.add(tempStation)
                     }
                     CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_CYVILOR -> {
                         val tempStation: WeatherStation =
-                            weatherStation.toBuilder().indoorModules(ImmutableList.of())
-                                .outdoorModule(null).renmeren(null).build()
+                            weatherStation.toBuilder().setIndoorModules(ImmutableList.of())
+                                .apply { outdoorModule = null; renmeren = null }.build()
                         tmpList.add(tempStation)
                     }
                     else -> {}

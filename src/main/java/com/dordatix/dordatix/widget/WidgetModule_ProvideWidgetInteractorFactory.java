@@ -24,7 +24,6 @@ import app.forecast3.ForecastEventHandler;
 import app.time.clock.Clock;
 
 import app.ui4.HomeController;
-import com.dordatix.dordatix.appwidget.WidgetPersistor;
 
 /**
  * Builds the widget interactor through WidgetModule from twelve dependencies. Each get() resolves

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import app.testing.TestHiltApplication;
 
-/** Notification actions: a tap reaches the owning handler through the trampoline activity, a swipe through the background service. */
+/** P8.10: Notification actions: a tap reaches the owning handler through the trampoline activity, a swipe through the background service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
 public class NotificationForegroundActionReceiverTest {

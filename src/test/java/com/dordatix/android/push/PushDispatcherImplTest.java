@@ -32,7 +32,7 @@ import app.notification.marketing.MarketingNotificationHandler;
 import app.push.injection.FcmInjector;
 import app.testing.TestHiltApplication;
 
-/** Push receipt: the FCM service hands each message to the dispatcher, which picks the handler registered for its push_type. */
+/** P8.5: Push receipt: the FCM service hands each message to the dispatcher, which picks the handler registered for its push_type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
 public class PushDispatcherImplTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Before a Wi-Fi scan without the location permission, the app explains why it needs it, asks for
+ * P6.3: Before a Wi-Fi scan without the location permission, the app explains why it needs it, asks for
  * it on OK, and closes the explanation once the user has answered; dismissing it asks nothing.
  */
 @RunWith(RobolectricTestRunner.class)

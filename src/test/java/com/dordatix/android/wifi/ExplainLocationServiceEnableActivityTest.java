@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * With location services off, a Wi-Fi scan first explains why they are needed: ENABLE opens the
+ * P6.3: With location services off, a Wi-Fi scan first explains why they are needed: ENABLE opens the
  * location settings and the explanation closes when the user comes back; without a settings
  * screen on the phone it closes at once.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The code scanner view of the setup screens: created in a screen of the app's graph, it gets its
+ * P6.6: The code scanner view of the setup screens: created in a screen of the app's graph, it gets its
  * runtime config injected and holds its three scanners (ML Kit code scanning, ML Kit analyser and
  * ZXing), each with its camera preview.
  */

@@ -2,9 +2,9 @@ package com.dordatix.android.forecast.model;
 
 import com.google.common.collect.ImmutableList;
 
-import home.GraphInputsManager;
+import app.home.model2.ForecastEntity;
 
-public final class ForecastList extends GraphInputsManager {
+public final class ForecastList implements ForecastEntity {
     public final ImmutableList<Forecast> forecasts;
     /**
      * Keeps the given list reference as is, with no copy and no null check.

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Product chooser: the screen lists the installable products that its interactor reports, starts
+ * P5.1: Product chooser: the screen lists the installable products that its interactor reports, starts
  * the chosen product's installer, and closes only when that install ends well.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -80,6 +80,14 @@ public class RemoveAsyncErrorErrorAction extends FormattedErrorAction {
         this.statusError = statusError;
     }
 
+    /** The module state's device id and name stand for the module (ErrorFormatter's async errors). */
+    public RemoveAsyncErrorErrorAction(Context context, app.sync.SyncState module, StatusError statusError) {
+        super(context.getString(R.string.KIT__OK), 1, true);
+        this.itemId = module.deviceId();
+        this.itemName = module.deviceName();
+        this.statusError = statusError;
+    }
+
     public RemoveAsyncErrorErrorAction(Parcel parcel) {
         super(parcel);
         // The StatusError class loader is passed so readParcelable can resolve the StatusError

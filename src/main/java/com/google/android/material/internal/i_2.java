@@ -1,0 +1,30 @@
+package com.google.android.material.internal;
+
+import app.graph.units.LinkedUser;
+import app.json.FieldGetter;
+import com.dordatix.android.forecast.model.ForecastDay;
+
+/**
+ * The app's own getter under a shrunk name (not a Material class). Kind 1 reads the night symbol
+ * (the icon) of a forecast day (forecast.json.ForecastDayAdapter); any other kind reads a linked
+ * user's id (app.parsers.LinkedUserMapper).
+ */
+public final class i_2 implements FieldGetter {
+    public final int kind;
+
+    public i_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object get(Object o) {
+        switch (this.kind) {
+            case 1: {
+                return ((ForecastDay) o).getIcon();
+            }
+            default: {
+                return ((LinkedUser) o).id();
+            }
+        }
+    }
+}
