@@ -68,14 +68,16 @@ public final class DispatchQueue implements AsyncDispatchQueue {
             execute(new Runnable() {
                 @Override
                 public void run() {
-                    runnable.run();
-
-                    // done is set under the lock, so the waiter cannot miss the signal between its
-                    // check and await.
-                    lock.lock();
-                    done[0] = true;
-                    condition.signal();
-                    lock.unlock();
+                    try {
+                        runnable.run();
+                    } finally {
+                        // done is set under the lock, so the waiter cannot miss the signal between its
+                        // check and await; a task that throws still releases the waiter.
+                        lock.lock();
+                        done[0] = true;
+                        condition.signal();
+                        lock.unlock();
+                    }
                 }
             });
 
