@@ -717,6 +717,7 @@ final class WeatherData {
         JsonObject air = airQuality(station.id, now);
         if (air != null) {
             f.add("airqdata", air);
+            f.add("airqdatav2", airQualityV2(station.id, now));
         }
         JsonObject given = state.forecasts.get(station.id);
         if (given != null) {
@@ -781,6 +782,46 @@ final class WeatherData {
         list.add(data);
         o.add("data", list);
         return o;
+    }
+
+    /**
+     * The same air-quality reading in the current client's form (forecast.json.AirQualityAdapter):
+     * {"sources": [source], "pollutants": [{"type", "aqi", "category"}]}, one pollutant per index of
+     * the reading, its category the band of its value on the reading's scale.
+     */
+    JsonObject airQualityV2(String stationId, long now) {
+        JsonObject r;
+        synchronized (state) {
+            r = state.airQuality.get(stationId).floorEntry(now).getValue();
+        }
+        boolean aqi = r.has("param") && "AQI".equalsIgnoreCase(r.get("param").getAsString());
+        JsonObject o = new JsonObject();
+        JsonArray sources = new JsonArray();
+        sources.add(r.has("source") ? r.get("source").getAsString() : (aqi ? "epa_observed" : "citeair"));
+        o.add("sources", sources);
+        JsonArray pollutants = new JsonArray();
+        for (String k : new String[]{"bg_idx", "road_idx", "other_idx", "home"}) {
+            if (!r.has(k)) {
+                continue;
+            }
+            int v = (int) Math.round(r.get(k).getAsDouble());
+            JsonObject p = new JsonObject();
+            p.addProperty("type", k);
+            p.addProperty("aqi", v);
+            p.addProperty("category", category(v, aqi));
+            pollutants.add(p);
+        }
+        o.add("pollutants", pollutants);
+        return o;
+    }
+
+    /** The category names of the current client (AirQualityLevel) for a value on the AQI or CAQI scale. */
+    private static String category(int v, boolean aqi) {
+        if (aqi) {
+            return v <= 50 ? "good" : v <= 100 ? "moderate" : v <= 150 ? "usg"
+                    : v <= 200 ? "unhealthy" : v <= 300 ? "very_unhealthy" : "hazardous";
+        }
+        return v < 50 ? "good" : v < 75 ? "moderate" : v <= 100 ? "unhealthy" : "very_unhealthy";
     }
 
     private static String band(int v, boolean aqi) {

@@ -3,13 +3,13 @@ package activation;
 import app.kit.ui.ViewCallbacks;
 
 /**
- * A view that is handed its presenter and a HomePresenter listener from outside.
+ * A view that is handed its presenter and a listener from outside.
  */
 public interface HomeView extends ViewCallbacks {
 
     void setPresenter(final ActivationType presenter);
 
-    void setListener(final HomePresenter.Listener listener);
+    void setListener(final HomeViewListener listener);
 
     interface HomeViewListener {
 

@@ -2,7 +2,7 @@ package adapters
 
 import graphview.GraphView2
 import app.graph.MotionHandler
-import app.graph.model.Measure
+import app.graph.model.Measure2 as Measure
 import app.graph.units.PressureUnit
 import app.graph.units.UnitSystem
 import app.graph2.GraphTypeChecks
@@ -12,9 +12,9 @@ class AxisRangeController(val owner: GraphView2) : MotionHandler {
     override fun getAlpha(): Float {
         val screen = owner.screenManager
         val height = screen.height
-        val y = screen.margin().value * screen.depth
+        val y = screen.getLayout().topPadding * screen.density
         // Example: height 1000 and margin times depth 100 give 0.9 × 2 / 15 = 0.12.
-        return (height - y - 0 * screen.depth) / screen.height * 2 / 15
+        return (height - y - 0 * screen.density) / screen.height * 2 / 15
     }
 
     override fun getDuration(): Long {
@@ -54,7 +54,7 @@ class AxisRangeController(val owner: GraphView2) : MotionHandler {
         val style = when {
             // A bar or piled-bar renderer without a style throws IllegalArgumentException here.
             isBarRenderer -> requireNotNull(owner.barRenderer.style)
-            isPiledBarRenderer -> requireNotNull(owner.piledBarRenderer.style)
+            isPiledBarRenderer -> requireNotNull(owner.piledBarRenderer.unitConfig)
             else -> owner.linesRenderer.style
         }
 
@@ -117,7 +117,7 @@ class AxisRangeController(val owner: GraphView2) : MotionHandler {
                 }
             }
 
-            is Measure.IndoorTemperature -> {
+            is Measure.SetPointTemperature -> {
                 if (dataDelta < 10.0f) {
                     lowerStep = 2.0f
                     upperStep = 1.0f
@@ -322,7 +322,7 @@ class AxisRangeController(val owner: GraphView2) : MotionHandler {
         // Reads as (not initialized and no bar style) or dynamic range not yet applied or a
         // piled-bar style exists. Only then does the style move at once; otherwise the change is
         // marked pending.
-        if (!rangeInitialized && owner.barRenderer.style == null || !owner.isDynamicRangeApplied || owner.piledBarRenderer.style != null) {
+        if (!rangeInitialized && owner.barRenderer.style == null || !owner.isDynamicRangeApplied || owner.piledBarRenderer.unitConfig != null) {
             if (rangeInitialized) {
                 owner.isDynamicRangeApplied = true
             } else {
@@ -334,27 +334,28 @@ class AxisRangeController(val owner: GraphView2) : MotionHandler {
             style.center = center
             style.targetHalfSpan = halfRange
             style.targetCenter = center
-            style.min = newMin
-            style.max = newMax
+            style.minValue = newMin
+            style.maxValue = newMax
         } else {
             owner.isRangePending = true
         }
         // Display bounds are updated on both paths.
         style.displayMin = newMin
         style.displayMax = newMax
+        axisManager.getLabels().setRange(isBarRenderer || isPiledBarRenderer, newMin, newMax)
     }
 
     override fun getProgress(): Float {
         val screen = owner.screenManager
-        return screen.renderer.vertexCount.toFloat() / (screen.renderer.vertexCount - screen.margin().value * screen.depth)
+        return screen.bridge.vertexCount.toFloat() / (screen.bridge.vertexCount - screen.getLayout().topPadding * screen.density)
     }
 
     override fun reset() {
-        owner.linesRenderer.applyMeasureType(owner.displayedMeasureType())
+        owner.linesRenderer.updateColors(owner.displayedMeasureType())
     }
 
     override fun getStops(): Array<ValueAtTime> {
-        return owner.indicatorsManager.values
+        return owner.indicatorsManager.data
     }
 
     override fun setRepeatCount(i: Int) {
@@ -363,9 +364,9 @@ class AxisRangeController(val owner: GraphView2) : MotionHandler {
 
     override fun getZoom(): Float {
         val screen = owner.screenManager
-        val top = screen.height / 2.0f - screen.margin().value * screen.depth
+        val top = screen.height / 2.0f - screen.getLayout().topPadding * screen.density
         val bottom = -screen.height / 2.0f
-        val mid = 0 * screen.depth
+        val mid = 0 * screen.density
         // Example: height 1000 and margin times depth 100 give top 400, bottom -500, result -0.1.
         return (bottom + top + mid) / 2 / (screen.height / 2.0f)
     }

@@ -16,6 +16,6 @@ public final class DurationProvider implements FrameCounter.DurationSource {
      */
     @Override
     public final long getDuration() {
-        return this.owner.frameDuration;
+        return this.owner.getFrameDuration();
     }
 }

@@ -1,7 +1,7 @@
 package adapters
 
 import graphview.GraphView2
-import app.graph.model.Measure
+import app.graph.model.Measure2 as Measure
 import app.graph3.GraphDisplayState
 import app.graph3.MeasureRequest
 import app.sort.GraphDataLoader
@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat
 class GraphCallbacks(val owner: GraphView2) : GraphDataLoader.Callbacks {
 
     override fun incrementCounter() {
-        owner.linesRenderer.frameCount++
+        owner.linesRenderer.lineCount++
     }
 
     override fun onRequestsReady(measureRequests: ArrayList<MeasureRequest>, graphSettings: GraphDisplayState) {
@@ -22,10 +22,10 @@ class GraphCallbacks(val owner: GraphView2) : GraphDataLoader.Callbacks {
     }
 
     override fun getDateFormat(): SimpleDateFormat {
-        return owner.simpleDateFormat
+        return owner.timeFormat ?: SimpleDateFormat.getDateTimeInstance() as SimpleDateFormat
     }
 
     override fun addMeasureType(measureType: Measure) {
-        owner.barRenderer.measureTypes.add(measureType)
+        owner.barRenderer.dataTypes.add(measureType)
     }
 }

@@ -17,9 +17,9 @@ public final class RangeValueProvider implements CursorConfig.ValueProvider {
      */
     @Override
     public final Integer getColor(int measureGroupOrdinal, int measureOrdinal) {
-        GraphStyle style = owner.piledBarRenderer.style;
+        GraphStyle style = owner.getPiledBarRenderer().getUnitConfig();
         if (style == null) {
-            style = owner.barRenderer.style;
+            style = owner.getBarRenderer().getStyle();
         }
 
         Integer color = null;
@@ -34,7 +34,7 @@ public final class RangeValueProvider implements CursorConfig.ValueProvider {
      */
     @Override
     public final Integer getLineColor(int measureGroupOrdinal, int measureOrdinal) {
-        return owner.linesRenderer.style.getColor(measureGroupOrdinal, measureOrdinal);
+        return owner.getLinesRenderer().getStyle().getColor(measureGroupOrdinal, measureOrdinal);
     }
 
     /**
@@ -42,9 +42,9 @@ public final class RangeValueProvider implements CursorConfig.ValueProvider {
      */
     @Override
     public final Integer getDefaultColor() {
-        GraphStyle style = owner.piledBarRenderer.style;
+        GraphStyle style = owner.getPiledBarRenderer().getUnitConfig();
         if (style == null) {
-            style = owner.barRenderer.style;
+            style = owner.getBarRenderer().getStyle();
         }
 
         Integer color = null;
@@ -56,12 +56,12 @@ public final class RangeValueProvider implements CursorConfig.ValueProvider {
 
     @Override
     public final int getLineDefaultColor() {
-        return owner.linesRenderer.style.defaultColor;
+        return owner.getLinesRenderer().getStyle().defaultColor;
     }
 
     @Override
     public final String getLineLabel() {
-        return owner.linesRenderer.style.label;
+        return owner.getLinesRenderer().getStyle().label;
     }
 
     /**
@@ -69,9 +69,9 @@ public final class RangeValueProvider implements CursorConfig.ValueProvider {
      */
     @Override
     public final String getLabel() {
-        GraphStyle style = owner.piledBarRenderer.style;
+        GraphStyle style = owner.getPiledBarRenderer().getUnitConfig();
         if (style == null) {
-            style = owner.barRenderer.style;
+            style = owner.getBarRenderer().getStyle();
         }
 
         String label = null;

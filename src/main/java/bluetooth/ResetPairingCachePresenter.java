@@ -10,10 +10,10 @@ public final class ResetPairingCachePresenter extends Block {
 
     @Override
     public final void start() {
-        // Resets the flag to false so later blocks see it cleared, then calls done2 without
+        // Resets the flag to false so later blocks see it cleared, then calls done without
         // waiting.
         setParameter(PairingCacheStatePresenter.KEY_CACHE_NEEDED, false);
-        done2();
+        done();
     }
 
 }

@@ -24,9 +24,22 @@ public final class DefaultGraphBridge extends GraphicsRenderer {
 
     static final int[] SCALE_SPANS = {43200, 259200, 1555200, 12096000, 84672000};
     static final int[] RESOLUTIONS = {300, 1800, 10800, 86400, 604800};
+    /**
+     * The cloud's name of each scale's point spacing. The graph presenter reads the scale to ask a measure's
+     * history at from getStringAt (the finest scales), getStringParam (the middle ones) and getStringResource
+     * (the widest).
+     */
+    static final String[] MEASURE_SCALES = {"5min", "30min", "3hours", "1day", "1week"};
     static final String[] AXIS_PATTERNS = {"HH:mm", "EEE d", "d MMM", "MMM", "MMM yyyy"};
     static final String[] AXIS_TOP_PATTERNS = {"EEE d MMM", "MMM yyyy", "MMM yyyy", "yyyy", "yyyy"};
     static final String[] AXIS_BOTTOM_PATTERNS = {"HH:mm", "HH:mm", "d", "d MMM", "MMM"};
+    /** The cursor's date label: the time of the point under it, its day, and the day's month and year. */
+    static final String[] CURSOR_PATTERNS = {"HH:mm", "HH:mm", "EEE d", "d MMM", "MMM yyyy"};
+    static final String[] CURSOR_TOP_PATTERNS = {"EEE d MMM", "EEE d MMM", "MMM yyyy", "yyyy", "yyyy"};
+    static final String[] CURSOR_BOTTOM_PATTERNS = {"EEE d", "EEE d", "d MMM", "MMM", "yyyy"};
+    /** The vertical axis: five value labels, and twelve lines between them (three in each gap). */
+    static final int VERTICAL_LABELS = 5;
+    static final int VERTICAL_SUB_LINES = 12;
     /** The lines drawn for a measure: its values, their minimum and their maximum. */
     static final int LINE_COUNT = 3;
     /** Wind arrows come in one texture per direction, 45 degrees apart. */
@@ -93,7 +106,7 @@ public final class DefaultGraphBridge extends GraphicsRenderer {
 
     @Override
     public String getStringAt(final int index) {
-        return null;
+        return MEASURE_SCALES[1];
     }
 
     @Override
@@ -359,7 +372,7 @@ public final class DefaultGraphBridge extends GraphicsRenderer {
 
     @Override
     public String getStringParam(final int index) {
-        return null;
+        return MEASURE_SCALES[2];
     }
 
     @Override
@@ -372,7 +385,7 @@ public final class DefaultGraphBridge extends GraphicsRenderer {
 
     @Override
     public String getStringResource(final int index) {
-        return null;
+        return MEASURE_SCALES[3];
     }
 
     @Override
@@ -848,5 +861,74 @@ public final class DefaultGraphBridge extends GraphicsRenderer {
 
     @Override
     public void setSecondMarkerTexture(final int width, final int height, final Bitmap bitmap) {
+    }
+
+    @Override
+    public String getCursorDatePattern(final int index) {
+        return CURSOR_PATTERNS[clampScale(index)];
+    }
+
+    @Override
+    public String getCursorTopDatePattern(final int index) {
+        return CURSOR_TOP_PATTERNS[clampScale(index)];
+    }
+
+    @Override
+    public String getCursorBottomDatePattern(final int index) {
+        return CURSOR_BOTTOM_PATTERNS[clampScale(index)];
+    }
+
+    @Override
+    public void setHorizontalAxisVertices(final FloatBuffer vertices) {
+    }
+
+    @Override
+    public void setHorizontalAxisTop(final float top) {
+    }
+
+    @Override
+    public void setHorizontalAxisBottom(final float bottom) {
+    }
+
+    @Override
+    public void buildHorizontalAxis() {
+    }
+
+    @Override
+    public void setHorizontalAxisStyle(final int color, final float width) {
+    }
+
+    @Override
+    public int getVerticalLabelCount() {
+        return VERTICAL_LABELS;
+    }
+
+    @Override
+    public int getVerticalSubLineCount() {
+        return VERTICAL_SUB_LINES;
+    }
+
+    @Override
+    public void setVerticalLabelSize(final int width, final int height) {
+    }
+
+    @Override
+    public void setVerticalLabelPosition(final int row, final long position) {
+    }
+
+    @Override
+    public void setVerticalLines(final int lineFloats, final FloatBuffer lines, final FloatBuffer subLines, final int subLineFloats) {
+    }
+
+    @Override
+    public void setVerticalLabelTexture(final int row, final int width, final int height, final Bitmap bitmap) {
+    }
+
+    @Override
+    public void setOverlayAlpha(final float alpha) {
+    }
+
+    @Override
+    public void requestRender() {
     }
 }

@@ -22,7 +22,7 @@ class DashboardClickListener(
 
             0 -> with(target as FailedModuleFragment) {
 
-                listener?.let { (it as FailedModulePresenter).onButtonClicked() }
+                listener?.let { (it as FailedModuleBlock).finish() }
 
             }
 

@@ -17,6 +17,12 @@ public final class ApiResponse<T> extends ZonesHolder<T> {
 
     public OAuthErrorCode error;
 
+    public Long sequence;
+
+    public String name;
+
+    public String nonce;
+
     public ImmutableList<Scope> scopes;
 
 }

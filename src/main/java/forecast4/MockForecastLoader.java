@@ -5,7 +5,7 @@ import android.content.Context;
 import app.action.LoadResult;
 import app.action.RequestFactory;
 import app.action.TrackedValue;
-import app.compose.runtime.AssetUtils;
+import com.dordatix.base.netflux.utils.AssetUtils;
 import app.dispatch2.ModelDispatcher;
 import com.google.gson.stream.JsonReader;
 import com.dordatix.android.forecast.model.Forecast;
@@ -26,14 +26,14 @@ public final class MockForecastLoader implements RequestFactory<ImmutableList<Fo
     public ForecastAdapter mParser;
 
     @Override
-    public LoadResult create(ModelDispatcher dispatcher, ImmutableList<Forecast> model,
-            ForecastDetails detail, TrackedValue trackedValue)
+    public LoadResult create(ModelDispatcher<?> dispatcher, ImmutableList<Forecast> model,
+            ForecastDetails detail, TrackedValue<?> trackedValue)
     {
         Forecast forecast = null;
-        String JSON = AssetUtils.readText(mContext, AssetUtils.open(mContext, "getForecast.json"));
+        String JSON = AssetUtils.loadJSONAsset(mContext, AssetUtils.getSimulationAssetPath(mContext, "getForecast.json"));
         try (JsonReader reader = new JsonReader(new StringReader(JSON)))
         {
-            forecast = mParser.parse(reader);
+            forecast = (Forecast) mParser.parse(reader);
             Logger.info("Mocked forecast loaded : " + forecast);
         }
         catch (Exception e)

@@ -112,7 +112,7 @@ class GraphView2(
     var timeFormat: SimpleDateFormat? = null
     var timeZone: TimeZone
 
-    lateinit var currentMeasureType: Measure2
+    var currentMeasureType: Measure2 = Measure2.UnknownMeasure()
     var hasRangeSelection = false
     var isAnimating = false
     var isFirstFrame = false
@@ -120,6 +120,15 @@ class GraphView2(
     var isTouching = false
     var isReady = false
     var isEnabled: Boolean = false
+    /** Animation state read by the axis range controller (MotionHandler): durations, value bounds and range flags. */
+    var duration = 0L
+    var frameDuration = 0L
+    var scaleMin = 0f
+    var scaleMax = 0f
+    var repeatCount = 0
+    var isTemperatureRangeInitialized = false
+    var isDynamicRangeApplied = false
+    var isRangePending = false
 
     var openInBrowserListener: OpenInBrowserListener? = null
 
@@ -161,6 +170,8 @@ class GraphView2(
         timeZone = TimeZone.getDefault()
         waitNanos = graphStorageManager.timestamp
         zoom = graphStorageManager.value
+        measuresManager.getRequester().callbacks = graphCallbacks
+        verticalAxisManager.valueProvider = rangeValueProvider
     }
 
     /**
@@ -181,7 +192,7 @@ class GraphView2(
             segmentData.position(0)
             val layoutPainter = linesRenderer.layoutPainter
             if (layoutPainter != null) {
-                dataStops = layoutPainter.getPoints()
+                dataStops = layoutPainter.getStops()
             }
         } else {
             segmentData = linesRenderer.lowerColorBuffer
@@ -189,7 +200,7 @@ class GraphView2(
                 segmentData.position(0)
                 val layoutPainter = linesRenderer.layoutPainter
                 if (layoutPainter != null) {
-                    dataStops = layoutPainter.getPoints()
+                    dataStops = layoutPainter.getStops()
                 }
             }
         }
@@ -412,7 +423,7 @@ class GraphView2(
             pendingMeasures.clear()
 
             val config = inputs.getDisplayConfiguration(measureType)
-            val relatedMeasures = config.relatedMeasures()
+            val relatedMeasures = config.extraDataTypes
             val measuresRequests: ArrayList<MeasureRequest> = ArrayList<MeasureRequest>()
 
             // The label lets return@requests skip only the main request. The code after this block
@@ -424,8 +435,8 @@ class GraphView2(
                         val range = scale.getMeasureScale(measureType, inputs, renderer.getScale())
                         // A related measure is requested only when the main measure's scale lies
                         // within that related measure's min and max scale.
-                        if (range.isBetween(relatedMeasure.minScale(), relatedMeasure.maxScale())) {
-                            val isBoilerOrCooler = relatedMeasure.measureType().let { type ->
+                        if (range in relatedMeasure.fromScale..relatedMeasure.untilScale) {
+                            val isBoilerOrCooler = relatedMeasure.measureType.let { type ->
                                 type is Measure2.SumBoilerOn ||
                                 type is Measure2.SumBoilerOff ||
                                 type is Measure2.SumCoolerOn ||
@@ -438,37 +449,37 @@ class GraphView2(
                             // their config.
                             if (!isBoilerOrCooler) {
                                 measuresRequests.add(
-                                    MeasureRequest(relatedMeasure.measureType(), relatedMeasure.performRequestOnModuleInRoom(), scale.getMeasureScale(relatedMeasure.measureType(), inputs, renderer.getScale()), measureBeginDate, measureEndDate)
+                                    MeasureRequest(relatedMeasure.measureType, relatedMeasure.performRequest, scale.getMeasureScale(relatedMeasure.measureType, inputs, renderer.getScale()), measureBeginDate, measureEndDate)
                                 )
-                                measures.add(relatedMeasure.measureType())
+                                measures.add(relatedMeasure.measureType)
 
-                                if (inputs.getDisplayConfiguration(relatedMeasure.measureType()).lineType() == LineType.Bar) {
-                                    scaleConfig.getRequester().markAsBar(relatedMeasure.measureType())
+                                if (inputs.getDisplayConfiguration(relatedMeasure.measureType).lineType() == LineType.Bar) {
+                                    scaleConfig.getRequester().markAsBar(relatedMeasure.measureType)
                                 } else {
                                     scaleConfig.getRequester().markAsLine()
                                 }
 
-                                relatedMeasure.linkedMeasureType()?.let { parameter ->
+                                relatedMeasure.secondaryMeasureType?.let { parameter ->
                                     val measureScale = scale.getMeasureScale(parameter, inputs, renderer.getScale())
                                     measuresRequests.add(MeasureRequest(parameter, measureScale, measureBeginDate, measureEndDate))
 
-                                    val pair = Pair(relatedMeasure.measureType(), relatedMeasure.linkedMeasureType())
+                                    val pair = Pair(relatedMeasure.measureType, relatedMeasure.secondaryMeasureType)
                                     pendingMeasures.put(pair, null)
                                 }
                             } else {
-                                EnergyUtils.MeasureCollector.collect(relatedMeasure.measureType(), measuresRequests, scaleConfig.graphSettings, measures, measureBeginDate, measureEndDate, deviceId, renderer.getScale(), scaleConfig.graphUtils)
-                                scaleConfig.getRequester().markAsBar(relatedMeasure.measureType())
+                                EnergyUtils.MeasureCollector.collect(relatedMeasure.measureType, measuresRequests, scaleConfig.graphSettings, measures, measureBeginDate, measureEndDate, deviceId, renderer.getScale(), scaleConfig.graphUtils)
+                                scaleConfig.getRequester().markAsBar(relatedMeasure.measureType)
 
-                                relatedMeasure.linkedMeasureType()?.let { parameter ->
+                                relatedMeasure.secondaryMeasureType?.let { parameter ->
                                     EnergyUtils.MeasureCollector.collect(parameter, measuresRequests, scaleConfig.graphSettings, measures, measureBeginDate, measureEndDate, deviceId, renderer.getScale(), scaleConfig.graphUtils)
 
-                                    val pair = Pair(relatedMeasure.measureType(), relatedMeasure.linkedMeasureType())
+                                    val pair = Pair(relatedMeasure.measureType, relatedMeasure.secondaryMeasureType)
                                     pendingMeasures.put(pair, null)
 
-                                    if (relatedMeasure.measureType() is Measure2.SumBoilerOn || relatedMeasure.measureType() is Measure2.SumCoolerOn) {
+                                    if (relatedMeasure.measureType is Measure2.SumBoilerOn || relatedMeasure.measureType is Measure2.SumCoolerOn) {
                                         val onPair = Pair(Measure2.SumCoolerOff(), Measure2.SumBoilerOff())
                                         pendingMeasures.put(onPair, null)
-                                    } else if (relatedMeasure.measureType() is Measure2.SumBoilerOff || relatedMeasure.measureType() is Measure2.SumCoolerOff) {
+                                    } else if (relatedMeasure.measureType is Measure2.SumBoilerOff || relatedMeasure.measureType is Measure2.SumCoolerOff) {
                                         val offPair = Pair(Measure2.SumCoolerOn(), Measure2.SumCoolerOff())
                                         pendingMeasures.put(offPair, null)
                                     }
@@ -477,7 +488,7 @@ class GraphView2(
 
                             // One related measure that replaces the main measure is enough to drop
                             // the main request.
-                            if (relatedMeasure.replacesMainMeasure()) {
+                            if (relatedMeasure.isHideBaseType) {
                                 skipMainRequest = true
                             }
                         }
@@ -558,10 +569,10 @@ class GraphView2(
         additionalDateFormats.clear()
 
         val cursor = cursorManager
-        cursor.cursorDateFormats.clear()
-        val cursorEndDateFormats = cursor.cursorDateBottomFormats
+        cursor.hourFormats.clear()
+        val cursorEndDateFormats = cursor.dayFormats
         cursorEndDateFormats.clear()
-        val cursorAdditionalDateFormats = cursor.cursorDateTopFormats
+        val cursorAdditionalDateFormats = cursor.monthFormats
         cursorAdditionalDateFormats.clear()
 
         val startDateFormats = horizontalAxis.horizontalAxisDateFormats
@@ -606,7 +617,7 @@ class GraphView2(
 
             // Définition des formats des cursor labels
             val cursorBridge = cursor.bridge
-            cursor.cursorDateFormats.add(
+            cursor.hourFormats.add(
                 SimpleDateFormat(
                     cursor.graphCommonUtils.adaptDatePattern(
                         cursorBridge.getCursorDatePattern(i),
@@ -871,17 +882,10 @@ class GraphView2(
         selectedIndex = -1
 
         energyUtils.run {
-            hotWaterDates = null
-            heatingDates = null
-            heatingRatios = null
-            hotWaterRatios = null
-            heatingSeries = null
-            hotWaterSeries = null
-            totalSeries = null
-            hotWaterUnit = null
-            heatingUnit = null
-            hotWaterLabel = null
-            heatingLabel = null
+            elecBottomBars = null
+            elecTopBars = null
+            gazBottomBars = null
+            gazTopBars = null
         }
 
         barRenderer.run {
@@ -896,20 +900,20 @@ class GraphView2(
         indicatorsManager.data = emptyArray()
 
         windRenderer.run {
-            windStrengths = null
-            windAngles = null
-            gustStrengths = null
-            gustAngles = null
-            windArrowPositions = null
-            windArrowAngles = null
-            windArrowTypes = null
-            gustArrowPositions = null
-            gustArrowAngles = null
-            gustArrowTypes = null
-            windStrengthIndices = null
-            gustStrengthIndices = null
-            windStrengthVertices = null
-            gustStrengthVertices = null
+            bottomBarsA = null
+            bottomBarsB = null
+            topBarsA = null
+            topBarsB = null
+            barsFive = null
+            barsSix = null
+            barsSeven = null
+            barsEight = null
+            barsNine = null
+            barsTen = null
+            indexBuffer = null
+            outlineIndexBuffer = null
+            dataBuffer = null
+            textureBuffer = null
         }
 
         linesRenderer.run {
@@ -925,7 +929,7 @@ class GraphView2(
         }
 
         bridge.run {
-            clearDepth(0.0f)
+            setClearDepth(0.0f)
             setOverlayAlpha(0.0f)
             setDither(false)
             disableCullFace()
@@ -1166,7 +1170,7 @@ class GraphView2(
         val horizontalAxis = horizontalAxisManager
         horizontalAxis.textColor = argb
 
-        linesRenderer.setMeasureType(displayedMeasureType())
+        linesRenderer.updateColors(displayedMeasureType())
         // The cursor position is given relative to the screen centre.
         bridge.setCursorPosition(barWidth - screen.width / 2)
         bridge.initLines()
@@ -1294,15 +1298,15 @@ class GraphView2(
                         cursorLocal.lastUpdateTime = timestamp
                         // Timestamps are in seconds and Date needs milliseconds. For example, 1000
                         // s becomes 1 000 000 ms.
-                        cursorLocal.lastUpdate.time = timestamp * 1000
+                        cursorLocal.currentDate.time = timestamp * 1000
                         changed = true
                     }
 
                     // Labels are rebuilt on every call, even when nothing changed, because
                     // clearLabels emptied the list at the start.
-                    cursorLocal.prepareLabels()
+                    cursorLocal.refreshLabels()
                     modeLocal.getFormatter(contextLocal, measureType)
-                    val hasTitle = modeLocal.showTitles
+                    val hasTitle = modeLocal.enabled
 
                     val topCursor = if (upperIndex != -1) {
                         val squareValue = cursorLocal.cachedX2
@@ -1332,7 +1336,7 @@ class GraphView2(
                     val cursorValue = upperValue?.value
                     val lowerPointValue = lowerValue?.value
 
-                    CursorManager.adjustLabels(
+                    CursorManager.resetCursorValues(
                         topCursor,
                         middleCursor,
                         cursorValue,
@@ -1371,13 +1375,13 @@ class GraphView2(
                     ) {
                         cursorLocal.cachedX2 = cachedUpperVertex.value
                         cursorLocal.lastUpdateTime = cachedUpperVertex.timestamp
-                        cursorLocal.lastUpdate.time = cursorLocal.lastUpdateTime * 1000
+                        cursorLocal.currentDate.time = cursorLocal.lastUpdateTime * 1000
                         lineChanged = true
                     } else {
                         lineChanged = false
                     }
 
-                    cursorLocal.prepareLabels()
+                    cursorLocal.refreshLabels()
                     val linesValue = cursorLocal.cachedX2
                     val squareValue = formatUtils.formatValue(linesValue, measureType, modeLocal)
                     val titleLabel = linesLocal.upperMeasureType.titleFor(contextLocal)
@@ -1385,12 +1389,12 @@ class GraphView2(
                         value = squareValue,
                         unit = cursorLocal.selectedLabel,
                         color = cursorLocal.upperColor,
-                        title = if (modeLocal.showTitles) titleLabel else null,
+                        title = if (modeLocal.enabled) titleLabel else null,
                     )
 
                     val floatValue = cachedUpperVertex?.value
 
-                    CursorManager.adjustLabels(
+                    CursorManager.resetCursorValues(
                         topCursor,
                         null,
                         floatValue,
@@ -1441,7 +1445,7 @@ class GraphView2(
 
                     val title = measures.first().titleFor(contextLocal)
                     val rawData = immutableVertexList.first()
-                    val unit = modeLocal.getFormatter(contextLocal, measures.first()).unit
+                    val unit = modeLocal.getFormatter(contextLocal, measures.first()).label
                     val measureType = measures.first()
 
                     if (segmentIndex != -1) {
@@ -1456,8 +1460,8 @@ class GraphView2(
                             } else {
                                 cursorLocal.cachedX1 = value
                                 cursorLocal.lastUpdateTime = upperValue.timestamp
-                                cursorLocal.lastUpdate.time = cursorLocal.lastUpdateTime * 1000
-                                cursorLocal.updateDate()
+                                cursorLocal.currentDate.time = cursorLocal.lastUpdateTime * 1000
+                                cursorLocal.updateTimeLabels()
                                 barChanged = true
                             }
 
@@ -1468,8 +1472,8 @@ class GraphView2(
                                 CursorValue(
                                     value = formatUtils.formatValue(cursorLocal.cachedX1, measureType, modeLocal),
                                     unit = unit ?: cursorLocal.selectedLabel,
-                                    color = cursorLocal.barColor,
-                                    title = if (modeLocal.showTitles) title else null,
+                                    color = barLocal.style?.dimension ?: cursorLocal.upperColor,
+                                    title = if (modeLocal.enabled) title else null,
                                 )
                             } else null
 
@@ -1496,10 +1500,10 @@ class GraphView2(
             }
 
             val windLocal = windRenderer
-            val windValues = windLocal.windStrengths
+            val windValues = windLocal.bottomBarsA
             // Wind labels need all four series. If any one is null, the whole wind section is
             // skipped.
-            if (windValues != null && windLocal.windAngles != null && windLocal.gustStrengths != null && windLocal.gustAngles != null) {
+            if (windValues != null && windLocal.bottomBarsB != null && windLocal.topBarsA != null && windLocal.topBarsB != null) {
                 val windIndex = bridge.timeAtOffset(barWidth - screenLocal.width / 2)
                 val windNearestIndex = graphUtilsLocal.findNearestIndex(windValues, windIndex, bridge.getLineResolution(selectedIndex))
                 val measureType = currentMeasureType
@@ -1508,19 +1512,19 @@ class GraphView2(
                 val windChanged: Boolean
 
                 if (windNearestIndex != -1) {
-                    val strengths = windLocal.windStrengths
+                    val strengths = windLocal.bottomBarsA
                     val windVal1 = if (windNearestIndex < (strengths ?: emptyArray()).size && strengths != null) {
                         strengths.getOrNull(windNearestIndex)
                     } else null
-                    val angles = windLocal.windAngles
+                    val angles = windLocal.bottomBarsB
                     val windVal2 = if (windNearestIndex < (angles ?: emptyArray()).size && angles != null) {
                         angles.getOrNull(windNearestIndex)
                     } else null
-                    val gusts = windLocal.gustStrengths
+                    val gusts = windLocal.topBarsA
                     val windVal3 = if (windNearestIndex < (gusts ?: emptyArray()).size && gusts != null) {
                         gusts.getOrNull(windNearestIndex)
                     } else null
-                    val gustAngles = windLocal.gustAngles
+                    val gustAngles = windLocal.topBarsB
                     val windVal4 = if (windNearestIndex < (gustAngles ?: emptyArray()).size && gustAngles != null) {
                         gustAngles.getOrNull(windNearestIndex)
                     } else null
@@ -1543,8 +1547,8 @@ class GraphView2(
                         cursorLocal.cachedX6 = if (windVal3 != null) windVal3.value else 0.0f
                         cursorLocal.cachedX7 = if (windVal4 != null) windVal4.value else 0.0f
                         cursorLocal.lastUpdateTime = if (windVal1 != null) windVal1.timestamp else 0L
-                        cursorLocal.lastUpdate.time = cursorLocal.lastUpdateTime * 1000
-                        cursorLocal.updateDate()
+                        cursorLocal.currentDate.time = cursorLocal.lastUpdateTime * 1000
+                        cursorLocal.updateTimeLabels()
 
                         val windStrengthValueStr = formatUtils.formatValue(
                             cursorLocal.cachedX4,
@@ -1713,7 +1717,7 @@ class GraphView2(
                                 // The cached value is the raw bar value times the unit factor.
                                 // That scaled value is what gets formatted and summed into the
                                 // total.
-                                cursorLocal.cachedX9 = upperBar.value * changes.factor
+                                cursorLocal.cachedX9 = upperBar.value * changes.scaleY
                                 if (cursorLocal.lastUpdateTime == -9999L || cursorLocal.lastUpdateTime != upperBar.timestamp) {
                                     cursorLocal.lastUpdateTime = upperBar.timestamp
                                 }
@@ -1723,7 +1727,7 @@ class GraphView2(
                         if (lowerBar != null) {
                             if (cursorLocal.cachedX8 != lowerBar.value || cursorLocal.lastUpdateTime != lowerBar.timestamp) {
                                 val newVal = piledLocal.unitConfig!!
-                                cursorLocal.cachedX8 = lowerBar.value * newVal.factor
+                                cursorLocal.cachedX8 = lowerBar.value * newVal.scaleY
                                 if (cursorLocal.lastUpdateTime == -9999L || cursorLocal.lastUpdateTime != lowerBar.timestamp) {
                                     cursorLocal.lastUpdateTime = lowerBar.timestamp
                                 }
@@ -1731,8 +1735,8 @@ class GraphView2(
                         }
 
                         // The piled bars store timestamps in seconds, like the other series.
-                        cursorLocal.lastUpdate.time = TimeUnit.SECONDS.toMillis(cursorLocal.lastUpdateTime)
-                        val convertToKwh = piledLocal.convertToKwh
+                        cursorLocal.currentDate.time = TimeUnit.SECONDS.toMillis(cursorLocal.lastUpdateTime)
+                        val convertToKwh = piledLocal.useKilowatts
                         var unit = modeLocal.getFormatter(contextLocal, measureType).label
                         // Energy sums take the kWh unit when convertToKwh is set. Every other
                         // measure keeps the unit from its unit config.
@@ -1744,39 +1748,39 @@ class GraphView2(
                             unit = contextLocal.getString(R.string.GRP_UNIT_KWH)
                         }
 
-                        cursorLocal.prepareLabels()
+                        cursorLocal.refreshLabels()
                         val upperValue = formatUtils.formatValue(cursorLocal.cachedX9, measureType, modeLocal)
                         val lowerValue = formatUtils.formatValue(cursorLocal.cachedX8, measureType, modeLocal)
                         val totalValue = formatUtils.formatValue(cursorLocal.cachedX9 + cursorLocal.cachedX8, measureType, modeLocal)
 
                         modeLocal.getFormatter(contextLocal, measureType)
-                        val upperTitle = piledLocal.primaryType.titleFor(contextLocal)
-                        val hasTitle = modeLocal.showTitles
+                        val upperTitle = piledLocal.currentType.titleFor(contextLocal)
+                        val hasTitle = modeLocal.enabled
                         val upperCursorValue = CursorValue(
                             value = " $upperValue",
                             unit = unit,
-                            color = modeLocal.getColor(contextLocal, piledLocal.primaryType),
+                            color = modeLocal.getDisplayDimension(contextLocal, piledLocal.currentType),
                             title = if (hasTitle) upperTitle else null,
                         )
 
                         modeLocal.getFormatter(contextLocal, measureType)
-                        val lowerTitle = piledLocal.secondaryType.titleFor(contextLocal)
+                        val lowerTitle = piledLocal.previousType.titleFor(contextLocal)
                         val lowerCursorValue = CursorValue(
                             value = " $lowerValue",
                             unit = unit,
-                            color = modeLocal.getColor(contextLocal, piledLocal.secondaryType),
+                            color = modeLocal.getDisplayDimension(contextLocal, piledLocal.previousType),
                             title = if (hasTitle) lowerTitle else null,
                         )
 
-                        val v0 = if (upperBarNearestIndex == -1) CursorValue.copy(upperCursorValue) else upperCursorValue
-                        val v1 = if (lowerBarNearestIndex == -1) CursorValue.copy(lowerCursorValue) else lowerCursorValue
+                        val v0 = if (upperBarNearestIndex == -1) upperCursorValue.copy() else upperCursorValue
+                        val v1 = if (lowerBarNearestIndex == -1) lowerCursorValue.copy() else lowerCursorValue
 
                         val totalTitle = contextLocal.getString(R.string.GRP__TOTAL_TITLE)
                         val totalCursorValue = CursorValue(
                             value = totalValue,
                             unit = unit,
                             title = if (hasTitle) totalTitle else null,
-                            inverted = true
+                            sum = true
                         )
 
                         // The order is total first, then the upper label, then the lower label.
@@ -1922,8 +1926,8 @@ class GraphView2(
                         }
                     }
 
-                    animationManagerFadeIn?.start(indexesToEnable, 1f)
-                    fadeOutAnimation?.start(indexesToDisable, 0f)
+                    fadeInAnimation.animateTo(indexesToEnable, 1f)
+                    fadeOutAnimation.animateTo(indexesToDisable, 0f)
                 }
             }
 

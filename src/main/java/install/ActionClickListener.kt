@@ -17,11 +17,11 @@ class ActionClickListener(
 			0 -> (target as RemoveModuleStep).interactor?.next()
 			else -> {
 				val view = target as RoomTypeView
-				val listener = view.listener
+				val listener = view.listener5
 				// Clicks before a listener is set on the view do nothing.
 				if (listener != null) {
-					val roomType = view.roomType
-					RoomTypeAdapter.selectRoomType((listener as c_2).a as RoomTypeAdapter, roomType)
+					val roomType = view.viewModel
+					listener.onRoomTypeSelected(roomType)
 				}
 			}
 		}

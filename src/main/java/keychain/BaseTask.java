@@ -3,7 +3,7 @@ package keychain;
 /**
  * Base for queued tasks: canRun gates execute, and done marks completion.
  */
-abstract class BaseTask {
+public abstract class BaseTask {
     /**
      * Keychain manager
      */
@@ -12,7 +12,7 @@ abstract class BaseTask {
     /**
      * Callback
      */
-    KeyStoreManager.ResultCallback callback;
+    public KeyStoreManager.ResultCallback callback;
 
     /**
      * Done?

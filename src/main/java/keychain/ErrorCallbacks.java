@@ -1,6 +1,6 @@
 package keychain;
 
-interface ErrorCallbacks {
+public interface ErrorCallbacks {
     /**
      * Error listener with a separate completion call, matching the error half of SyncListener.
      */

@@ -7,7 +7,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 
-final class FileStringReader {
+public final class FileStringReader {
     protected File file;
 
     /**

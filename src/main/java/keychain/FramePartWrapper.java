@@ -11,8 +11,8 @@ import kotlin.text.Charsets;
 /**
  * Wraps a FramePart so equality and hashing follow the underlying part.
  */
-final class FramePartWrapper {
-    final FramePart part;
+public final class FramePartWrapper {
+    public final FramePart part;
 
     /**
      * Types accepted without a log line. checkType only logs unknown types and never rejects them.
@@ -26,17 +26,17 @@ final class FramePartWrapper {
             56, 58
     };
 
-    FramePartWrapper(int type, byte[] value, boolean encrypted) {
+    public FramePartWrapper(int type, byte[] value, boolean encrypted) {
         checkType(type);
         this.part = new FramePart(type, encrypted, value);
     }
 
-    FramePartWrapper(int type, int value) {
+    public FramePartWrapper(int type, int value) {
         // Stores the int as 4 big-endian bytes, e.g. 1 becomes 00 00 00 01.
         this(type, ByteBuffer.allocate(4).putInt(value).array(), false);
     }
 
-    FramePartWrapper(int type, long value) {
+    public FramePartWrapper(int type, long value) {
         // Stores the long as 8 big-endian bytes.
         this(type, ByteBuffer.allocate(8).putLong(value).array(), false);
     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Query by frame type plus part values added through addAttribute; it starts with none.
  */
-final class FrameRequest {
+public final class FrameRequest {
     final ArrayList<PartValues> attributes;
     final int type;
 

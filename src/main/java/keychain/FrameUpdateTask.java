@@ -43,7 +43,7 @@ final class FrameUpdateTask extends BaseTask {
         }
 
         // Read once so every check below sees the same status.
-        int kmsStatus = manager.status;
+        int kmsStatus = manager.getStatus();
 
         // encrypted parts can only be written while the status is 3
         if (encrypted && 3 != kmsStatus) {
@@ -96,9 +96,9 @@ final class FrameUpdateTask extends BaseTask {
         } else {
             // Looks in the local map first, then in the keychain if it is configured. If a frame
             // is found, its parts are kept and the edits are merged over them.
-            FrameWrapper unencryptedOldFW = manager.keys.get(uuid);
-            if(unencryptedOldFW == null && manager.keychainConfigured) {
-                unencryptedOldFW = manager.keychainManager.findFrame(uuid);
+            FrameWrapper unencryptedOldFW = manager.getKeys().get(uuid);
+            if(unencryptedOldFW == null && manager.getKeychainConfigured()) {
+                unencryptedOldFW = manager.getKeychainManager().getKey(uuid);
             }
             FrameWrapper.Builder builder = null;
             if(unencryptedOldFW == null) {
@@ -134,7 +134,7 @@ final class FrameUpdateTask extends BaseTask {
                     value = ByteBuffer.wrap(data).getInt();
                 }
 
-                if(value == 1 && manager.keychainConfigured) {
+                if(value == 1 && manager.getKeychainConfigured()) {
                     encryptedFrames.add(builder.build());
                 } else {
                     clearFrames.add(builder.build());
@@ -150,8 +150,8 @@ final class FrameUpdateTask extends BaseTask {
             if(!encryptedFrames.isEmpty()) {
                 // done is set later by the callback, not here.
                 TaskCallback callback = new TaskCallback(this, encryptedFrames);
-                if(manager.keychainConfigured) {
-                    manager.keychainManager.updateKeys(encryptedFrames, callback);
+                if(manager.getKeychainConfigured()) {
+                    manager.getKeychainManager().setKeys(encryptedFrames, callback);
                 } else {
                     throw new IllegalStateException("Tried to set a key in keychain when it was not configured");
                 }

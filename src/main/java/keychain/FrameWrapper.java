@@ -19,15 +19,15 @@ import java.util.UUID;
  * A frame with its parts indexed by type, plus the edits and removals FrameUpdateTask applies.
  * Part 24 holds the UUID.
  */
-final class FrameWrapper {
+public final class FrameWrapper {
   final Frame frame;
   final HashMap<Integer, FramePartWrapper> partsByType;
   final HashMap<Integer, FramePartWrapper> editedParts;
   final HashSet<Integer> removedTypes;
-  private int version;
+  int version;
 
   @SuppressLint("UseSparseArrays")
-  private FrameWrapper(Frame frame) {
+  FrameWrapper(Frame frame) {
     this.frame = frame;
     this.partsByType = new HashMap<>();
     this.editedParts = new HashMap<>();
@@ -42,7 +42,7 @@ final class FrameWrapper {
   /**
    * Creates a frame of type 0 to 3 whose only part is part 24, built from a fresh random UUID.
    */
-  static FrameWrapper create(int type) {
+  public static FrameWrapper create(int type) {
     UUID uuid = UUID.randomUUID();
     boolean ok = false;
     int[] validTypes = VALID_TYPES;
@@ -63,12 +63,17 @@ final class FrameWrapper {
     }
   }
 
-  FramePartWrapper getPart(int type) {
+  public FramePartWrapper getPart(int type) {
     // Part 24 is never returned here; use getUuid.
     return type == 24 ? null : (FramePartWrapper) this.partsByType.get(type);
   }
 
-  ArrayList<FramePartWrapper> getNonCutParts() {
+  /** The parts a keychain carries: every part but the cut one (part 24, the uuid). */
+  public ArrayList<FramePartWrapper> getCuts() {
+    return getNonCutParts();
+  }
+
+  public ArrayList<FramePartWrapper> getNonCutParts() {
     ArrayList<FramePartWrapper> nonCutParts = new ArrayList<>();
 
     for (FramePartWrapper part : partsByType.values()) {
@@ -84,7 +89,7 @@ final class FrameWrapper {
    * Reads the most significant long, then the least. Throws if part 24 is absent or shorter than
    * 16 bytes.
    */
-  UUID getUuid() {
+  public UUID getUuid() {
     ByteBuffer wrapped = ByteBuffer.wrap(
         ((FramePartWrapper) this.partsByType.get(24)).part.getData());
     return new UUID(wrapped.getLong(), wrapped.getLong());
@@ -93,7 +98,7 @@ final class FrameWrapper {
   /**
    * Clears any pending removal of the same type and makes the new part visible at once.
    */
-  void editPart(FramePartWrapper part) {
+  public void editPart(FramePartWrapper part) {
     int type = part.part.getType();
     if (type == 24) {
       throw new IllegalArgumentException("Can't edit that cut type.");
@@ -166,7 +171,7 @@ final class FrameWrapper {
   /**
    * Collects parts keyed by type; adding a type again replaces the earlier part.
    */
-  static final class Builder {
+  public static final class Builder {
     private final int type;
     final HashMap<Integer, FramePartWrapper> parts;
 

@@ -8,7 +8,7 @@ class KeyMigrationListener(
      * Removes each migrated key from the local cache, persisting after each actual removal. Keys
      * already gone are skipped.
      */
-    override fun onMigrated() {
+    override fun onSuccess() {
         // That means that all shared keys that were in local storage and on Keychain have been well migrated
         // In the case of a success all shared keys need to be removed from keystore.
         for (key in keysToMigrate) {

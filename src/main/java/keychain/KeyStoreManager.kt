@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Base64
 import com.dordatix.framing.Frames
 import com.dordatix.logger.Logger
-import app.parsers.Filter
+import app.parsers.ColorValueGetter as Filter
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -167,7 +167,7 @@ class KeyStoreManager(
         if (keysToMigrate.isNotEmpty()) {
             Logger.info("Migrating " + keysToMigrate.size + " into Keychain")
             val listener = KeyMigrationListener(keysToMigrate, migrationContext)
-            migrationContext.keychainManager.migrateKeys(keysToMigrate, listener)
+            migrationContext.keychainManager.setKeys(keysToMigrate, listener)
         }
         // Listeners are notified right after migration starts, even when no key was sent.
         for (listener in migrationListeners) {
@@ -201,7 +201,7 @@ class KeyStoreManager(
             // cached objects themselves.
             k.version = 43
         }
-        val keychainKeys = keychainManager.query(frameRequest)
+        val keychainKeys = keychainManager.getKeys(frameRequest)
         for (k in keychainKeys) {
             k.version = 42
         }
@@ -265,7 +265,7 @@ class KeyStoreManager(
         if (clearStorage()) {
             val keysharingPref = context.getSharedPreferences("keysharing_helper", Context.MODE_PRIVATE)
             keysharingPref.edit().remove("keysharing_popup_skipped").apply()
-            keychainManager.clearKeychain()
+            keychainManager.reset()
 
             // The old seed is removed so loadOrCreateSeed makes a new one. refreshStatus then sees
             // an empty cache, giving version 0 and status 3.
@@ -303,8 +303,8 @@ class KeyStoreManager(
         // The key is stored and the filter registered on every call where both conditions hold,
         // not only on change.
         if (keychainConfigured && localStoredKey != null) {
-            keychainManager.store(localStoredKey)
-            keychainManager.register(Filter(this))
+            keychainManager.setKeychainKey(localStoredKey)
+            keychainManager.setRefreshListener(Filter(this))
         } else {
             if(keychainConfigured) {
                 Logger.error("Keychain is configured but keychain key is not present in keystore")

@@ -19,7 +19,7 @@ class KeychainSetupTask(
     override fun canRun(): Boolean {
         // Runs only while unlocked, and only if the keychain is not yet flagged as configured or
         // the keychain holds no key.
-        return manager.unlocked && (!manager.keychainConfigured || !manager.keychainManager.hasKeychainKey())
+        return manager.unlocked && (!manager.keychainConfigured || !manager.keychainManager.isKeychainKeyValid())
     }
 
     override fun execute() {

@@ -2,10 +2,10 @@ package keychain;
 
 import java.nio.ByteBuffer;
 
-final class PrefsInitializer {
+public final class PrefsInitializer {
     public final PrefsHolder storage;
 
-    PrefsInitializer(PrefsHolder ps) {
+    public PrefsInitializer(PrefsHolder ps) {
         this.storage = ps;
         // Opens the preferences only once. Later initializers sharing this holder reuse them. Mode
         // 0 is MODE_PRIVATE.

@@ -21,7 +21,7 @@ class SigningKeyTask(
     override fun execute() {
         val privateKey = keysGenerator.generatePrivateSigningKey()
         val publicKey = keysGenerator.derivePublicSigningKey(privateKey)
-        (signingConfigurer as ApiRepository).api.registerKey(
+        (signingConfigurer as ApiRepository).api.updateSession(
             null,
             Base64.encodeToString(publicKey, Base64.NO_WRAP),
             null, null,

@@ -7,7 +7,7 @@ package keychain;
 public interface SyncClient {
   void send(String id, byte[] payload, String pk, String signature);
 
-  void setListener(SyncHandler.Listener listener);
+  void setListener(SyncListener listener);
 
   interface SyncListener {
     void onFrame(FrameWrapper frame);

@@ -9,7 +9,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Concurrent queue of tasks served by one worker thread. Every add or offer wakes the threads
  * waiting on notEmpty.
  */
-final class TaskQueue extends ConcurrentLinkedQueue<BaseTask> {
+public final class TaskQueue extends ConcurrentLinkedQueue<BaseTask> {
     private static final int IDLE;
     private final ReentrantLock lock;
     private final Condition notEmpty;
@@ -53,6 +53,31 @@ final class TaskQueue extends ConcurrentLinkedQueue<BaseTask> {
     /**
      * signalAll must be called while holding the lock, or it throws IllegalMonitorStateException.
      */
+    /**
+     * The worker's loop: waits until the head task can run, takes it and runs it, until the
+     * worker is interrupted (clear starts a new one).
+     */
+    public void work() {
+        while (!Thread.currentThread().isInterrupted()) {
+            BaseTask task;
+            ReentrantLock lock = this.lock;
+            lock.lock();
+            try {
+                task = this.peek();
+                while (task == null || !task.canRun()) {
+                    this.notEmpty.await();
+                    task = this.peek();
+                }
+                this.poll();
+            } catch (InterruptedException e) {
+                return;
+            } finally {
+                lock.unlock();
+            }
+            task.execute();
+        }
+    }
+
     private void release() {
         ReentrantLock lock = this.lock;
         lock.lock();

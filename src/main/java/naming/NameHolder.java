@@ -6,6 +6,9 @@ package naming;
  */
 public interface NameHolder {
 
+    /** The name carried. */
+    String getValue();
+
     interface NameSetter {
         void setName(String name);
     }

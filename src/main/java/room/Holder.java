@@ -52,6 +52,16 @@ public abstract class Holder {
         return getConfig();
     }
 
+    /** The same values, under the name the module merger reads. */
+    public final Config getValues() {
+        return getConfig();
+    }
+
+    /** The data kept on this device for the room (its properties); a merge keeps the old room's. */
+    public final Config getLocalData() {
+        return getProperties();
+    }
+
     public static class Builder {
         public String id;
         public String homeId;
@@ -84,6 +94,10 @@ public abstract class Holder {
         public Builder setProperties(Config properties) {
             this.properties = properties;
             return this;
+        }
+
+        public Builder setLocalData(Config localData) {
+            return setProperties(localData);
         }
 
         public Holder build() {

@@ -5,7 +5,7 @@ package scopes
  * Subclasses add their own keys to equals and hashCode; here two scopes are equal when they are
  * of the same class.
  */
-abstract class Scope {
+abstract class Scope : app.home.action.BaseParcelableAction() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

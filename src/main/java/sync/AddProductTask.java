@@ -64,6 +64,6 @@ public final class AddProductTask extends Block {
         // Null check on the tracker before the static tracking call
         installationEvents.getClass();
         InstallationEvents.trackCompleted(SetupStep.AddProduct, moduleTypes, this.attemptCount, this.durationSeconds);
-        done2();
+        done();
     }
 }

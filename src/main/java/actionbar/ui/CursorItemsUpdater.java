@@ -64,7 +64,7 @@ public final class CursorItemsUpdater implements Runnable {
             // Counts cursors with a non-empty value; this does not depend on idx.
             List<CursorValue> nonNullCursor = new ArrayList<>();
             for (CursorValue item : cursorModel.cursors) {
-                if (item.value != null && item.value.length() > 0) {
+                if (item.getValue() != null && item.getValue().length() > 0) {
                     nonNullCursor.add(item);
                 }
             }
@@ -78,8 +78,8 @@ public final class CursorItemsUpdater implements Runnable {
                         .getDimensionPixelSize(R.dimen.grp_action_bar_icon_size_small);
                 List<Integer> lengthList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cursorModel.cursors, 10));
                 for (CursorValue cursor : cursorModel.cursors) {
-                    if (cursor.value != null) {
-                        lengthList.add(cursor.value.length());
+                    if (cursor.getValue() != null) {
+                        lengthList.add(cursor.getValue().length());
                     } else {
                         lengthList.add(0);
                     }
@@ -106,7 +106,7 @@ public final class CursorItemsUpdater implements Runnable {
             itemView.iconView.getLayoutParams().width = iconSize;
             itemView.iconView.getLayoutParams().height = iconSize;
         }
-        actionBar.titleView.setText(cursorModel.holderId);
-        actionBar.unitView.setText(cursorModel.unit);
+        actionBar.titleView.setText(cursorModel.getHolderId());
+        actionBar.unitView.setText(cursorModel.getUnit());
     }
 }

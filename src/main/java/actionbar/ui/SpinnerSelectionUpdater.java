@@ -21,18 +21,18 @@ public final class SpinnerSelectionUpdater implements Runnable{
 
     @Override
     public void run(){
-        actionBarHolder.actionBar.typesSpinner.setAdapter(actionBarHolder.actionBar.typesAdapter);
-        actionBarHolder.actionBar.typesSpinner.setVisibility(View.VISIBLE);
+        actionBarHolder.actionBar.spinner.setAdapter(actionBarHolder.actionBar.adapter);
+        actionBarHolder.actionBar.spinner.setVisibility(View.VISIBLE);
         // The spinner is disabled when there is only one type to choose.
-        actionBarHolder.actionBar.typesSpinner.setEnabled(actionBarHolder.actionBar.typesAdapter.getCount() > 1);
+        actionBarHolder.actionBar.spinner.setEnabled(actionBarHolder.actionBar.adapter.getCount() > 1);
         String homeId = GraphActionBarView.selectedHomeId(actionBarHolder.actionBar);
         Measure2 type = GraphActionBarView.selectedType(actionBarHolder.actionBar);
         int idx = provider.positionOf(type, homeId);
         // The spinner and the adapter's selectedPosition change only when the position differs, so
         // they stay in step.
-        if (actionBarHolder.actionBar.typesSpinner.getSelectedItemPosition() != idx) {
-            actionBarHolder.actionBar.typesSpinner.setSelection(idx);
-            actionBarHolder.actionBar.typesAdapter.selectedPosition = idx;
+        if (actionBarHolder.actionBar.spinner.getSelectedItemPosition() != idx) {
+            actionBarHolder.actionBar.spinner.setSelection(idx);
+            actionBarHolder.actionBar.adapter.selectedPosition = idx;
         }
         // The bar is marked ready only after the types spinner is bound and selected.
         actionBarHolder.actionBar.ready = true;

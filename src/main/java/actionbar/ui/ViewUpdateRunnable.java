@@ -45,7 +45,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 if (source != null) {
                     GraphSelection selection = source.getSelection();
                     if (selection != null) {
-                        String homeId = selection.homeId;
+                        String homeId = selection.getHomeId();
                         // The position comes from the payload adapter, while the spinner is bound
                         // to actionBar.homesAdapter.
                         int idx = adapter.positionOf(homeId);

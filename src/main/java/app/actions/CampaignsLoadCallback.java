@@ -4,7 +4,7 @@ import app.analytics.EventTracker;
 import analytics.AnalyticsEvent;
 import app.marketing2.CampaignApi;
 import app.ui.ripple.DispatchTask;
-import com.dordatix.android.marketingmessaging.message.details.MessagesLoadedCallback;
+import app.messages.MessagesLoadedCallback;
 import com.dordatix.android.marketingmessaging.MarketingCampaign;
 import com.dordatix.android.marketingmessaging.MarketingMessage;
 
@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class CampaignsLoadCallback implements CampaignApi.CampaignCallback {
-    public final MarketingInbox.MarketingInboxHandle listener;
+    public final MessagesLoadedCallback listener;
     public final MarketingInboxManager manager;
 
     /**

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.marketing2.MarketingSource;
-import com.dordatix.android.marketingmessaging.message.details.MessagesLoadedCallback;
+import app.messages.MessagesLoadedCallback;
 import com.dordatix.android.marketingmessaging.MarketingMessage;
 
 import java.util.List;

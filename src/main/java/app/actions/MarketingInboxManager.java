@@ -15,7 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.marketing2.MarketingSource;
 import app.model3.CartTypeAdapterFactory;
 import app.tasks.SelectorTask;
-import com.dordatix.android.marketingmessaging.message.details.MessagesLoadedCallback;
+import app.messages.MessagesLoadedCallback;
 import com.dordatix.android.marketingmessaging.MarketingMessage;
 import com.dordatix.logger.Logger;
 import com.dordatix.dordatix.R;

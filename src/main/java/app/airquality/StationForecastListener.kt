@@ -15,7 +15,7 @@ internal class StationForecastListener(private val presenter: StationForecastPre
      */
     override fun refresh() {
         if (presenter.stationId != null) {
-            val forecast = presenter.forecastsNotifier.get(presenter.stationId!!) as Forecast?
+            val forecast = presenter.forecastsNotifier.getValue(presenter.stationId!!) as Forecast?
             if (forecast != null) {
                 val airQuality = forecast.airQuality
                 if (airQuality != null) {

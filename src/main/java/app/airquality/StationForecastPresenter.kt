@@ -28,7 +28,7 @@ class StationForecastPresenter(internal val forecastsNotifier: ForecastEventHand
             showError(this.stationId!!)
         }
         this.stationId = stationId
-        forecastsNotifier.addListener(forecastListener, this.stationId!!)
+        forecastsNotifier.addKeyedCollectionListener(forecastListener, this.stationId!!)
     }
 
     /**
@@ -38,7 +38,7 @@ class StationForecastPresenter(internal val forecastsNotifier: ForecastEventHand
     override fun showError(stationId: String) {
         if (this.stationId == stationId) {
             this.stationId = null
-            forecastsNotifier.removeListener(forecastListener, stationId)
+            forecastsNotifier.addMapListener(forecastListener) // drops it from every key: this presenter follows one station
         }
     }
 

@@ -3,6 +3,7 @@ package app.api
 import app.api.callback.ResultCallback
 import api.error.ApiError
 import app.melrelix.ZonesHolder
+import app.user.UserData
 import keychain.ErrorCallbacks.ErrorListener
 
 /**
@@ -10,7 +11,7 @@ import keychain.ErrorCallbacks.ErrorListener
  *
  * @property callback [ErrorListener] to notify when API call is resolved
  */
-internal class ApiCallbackAdapter(private val callback: ErrorListener) : ResultCallback<ZonesHolder> {
+internal class ApiCallbackAdapter(private val callback: ErrorListener) : ResultCallback<ZonesHolder<UserData>> {
 
     override fun onError(error: ApiError, cancelled: Boolean): Boolean {
         callback.onError(error)
@@ -19,7 +20,7 @@ internal class ApiCallbackAdapter(private val callback: ErrorListener) : ResultC
         return true
     }
 
-    override fun onSuccess(response: ZonesHolder) {
+    override fun onSuccess(response: ZonesHolder<UserData>) {
         callback.onDone()
     }
 }

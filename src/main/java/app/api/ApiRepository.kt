@@ -6,5 +6,5 @@ import keychain.ErrorCallbacks
 /**
  * A repository which interacts with the backend server to perform actions.
  */
-internal class ApiRepository(private val api: UserApi) :
+class ApiRepository(val api: UserApi) :
     ErrorCallbacks

@@ -22,7 +22,7 @@ class BelsaBexPresenter(private val belsaBexManager: BelsaBexManager) : BelsaBex
     }
 
     override fun onErrorShown(homeId: String) {
-        val preferences = belsaBexManager.storage.shared()
+        val preferences = belsaBexManager.storageManager.thirdComponent
         // Stored per home as the string "true".
         MeasureHolderHelper.putHomeValue(preferences, homeId, "DISMISSED_CONGRATS_MESSAGE", "true")
     }

@@ -50,7 +50,7 @@ open class BlockController(
     }
 
     override fun post(runnable: Runnable) {
-        MainThreadExecutorHolder.mainThreadExecutor.post(runnable)
+        MainThreadExecutorHolder.mainThreadExecutor.execute(runnable)
     }
 
     /**
@@ -61,15 +61,15 @@ open class BlockController(
         else null
 
     override fun setMode(value: ShowMode) {
-        MainThreadExecutorHolder.mainThreadExecutor.post(h_2(2, this, value))
+        MainThreadExecutorHolder.mainThreadExecutor.execute(h_2(2, this, value))
     }
 
     override fun setTitle(s: String?) {
-        MainThreadExecutorHolder.mainThreadExecutor.post(DispatchRunnable(3, this, s))
+        MainThreadExecutorHolder.mainThreadExecutor.execute(DispatchRunnable(3, this, s))
     }
 
     override fun setNavIconVisible(visible: Boolean) {
-        MainThreadExecutorHolder.mainThreadExecutor.post(NavIconRunnable(visible, this))
+        MainThreadExecutorHolder.mainThreadExecutor.execute(NavIconRunnable(visible, this))
     }
 
     override fun showBlockView(blockView: ViewCallbacks) {
@@ -99,18 +99,18 @@ open class BlockController(
                 ?.first()
                 ?: "Unknown"
             stack.element = stack.element + "\nBlock = " + clazz
-            MainThreadExecutorHolder.mainThreadExecutor.post(z_2(1, this, stack))
+            MainThreadExecutorHolder.mainThreadExecutor.execute(z_2(1, this, stack))
         }
         // Showing the same block again only resets the mode. The host is not reassigned and no
         // DeferredAction is posted.
         if (currentBlock != newBlock) {
             currentBlock = newBlock
             newBlock.host = hostCallbacks
-            MainThreadExecutorHolder.mainThreadExecutor.post(DeferredAction(1, this, newBlock))
+            MainThreadExecutorHolder.mainThreadExecutor.execute(DeferredAction(1, this, newBlock))
         } else {
             setMode(ShowMode.NORMAL)
         }
         // Runs on every call, including a repeat of the current block.
-        MainThreadExecutorHolder.mainThreadExecutor.post(ClearMenuRunnable(this, blockView))
+        MainThreadExecutorHolder.mainThreadExecutor.execute(ClearMenuRunnable(this, blockView))
     }
 }

@@ -8,7 +8,7 @@ import app.model.HomeScoped;
  */
 public final class ForwardingCallback extends BaseParcelableAction {
 
-  public final BaseParcelableAction delegate;
+  public final HomeScoped delegate;
 
   /**
    * The HomeScoped argument is stored unchanged as the delegate.

@@ -1,14 +1,15 @@
 package app.dashboard
 
-import app.home.model2.HomeEntry
-import app.home.model2.HomeSnapshot
+// A home snapshot is the home model (its entries are its module items by model class), an entry the
+// forecast module's model.
+import app.home.model2.ForecastEntity as HomeEntry
+import app.home.model2.HomeModel as HomeSnapshot
 import app.observable.StateNotifier
-import colorspace.Piecewise
-import colorspace.RatingSink
-import com.braintreepayments.api.BraintreeClient
+// The colour-space transfer function of the served compose graphics library: its kotlin function type
+// (the library's own DoubleFunction is internal) over its public TransferParameters.
+import androidx.compose.ui.graphics.colorspace.TransferParameters as RatingSink
 import com.braintreepayments.api.Configuration
 import com.braintreepayments.api.ConfigurationCallback
-import com.braintreepayments.api.ConfigurationLoaderCallback
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.dordatix.base.kit.intent.sign.ConsentsView
@@ -19,11 +20,13 @@ import com.dordatix.dordatix.dashboard.map.DashboardMapView
  * target does not match throws ClassCastException.
  */
 class CallbackDispatcher(private val target: Any) :
-    StateNotifier.Reducer, ConsentsView.ConsentsListener, Piecewise, ConfigurationLoaderCallback,
+    StateNotifier.Reducer<Any?, Any?>, ConsentsView.ConsentsListener, (Double) -> Double, ConfigurationCallback,
     GoogleMap.OnMapClickListener {
 
-    override fun getEntry(third: Any?): Any? {
-        target as ForecastModule
+    override fun reduce(parentModel: Any?): Any? = getEntry(parentModel)
+
+    fun getEntry(third: Any?): Any? {
+        target as ForecastModule<*>
         third as HomeSnapshot
         // Null when the snapshot has no entry for target.modelClass.
         return third.entries()[target.modelClass] as HomeEntry?
@@ -38,7 +41,7 @@ class CallbackDispatcher(private val target: Any) :
      * Linear below threshold, power curve from threshold upward; v equal to threshold takes the
      * power branch.
      */
-    override fun apply(v: Double): Double {
+    override fun invoke(v: Double): Double {
         target as RatingSink
         return if (v >= target.threshold)
             Math.pow(target.scale * v + target.offset, target.exponent)
@@ -48,8 +51,17 @@ class CallbackDispatcher(private val target: Any) :
 
     override fun onResult(configuration: Configuration?, exception: Exception?) {
         target as ConfigurationCallback
-        BraintreeClient.c(target, configuration, exception)
+        // As the served client's getConfiguration hands its loaded configuration on.
+        target.onResult(configuration, exception)
     }
 
 
 }
+
+// The transfer parameters' names in the curve above: (a·v + b)^gamma from d upward, c·v below.
+private val RatingSink.threshold get() = d
+private val RatingSink.scale get() = a
+private val RatingSink.offset get() = b
+private val RatingSink.exponent get() = gamma
+private val RatingSink.slope get() = c
+private fun HomeSnapshot.entries() = moduleItems()

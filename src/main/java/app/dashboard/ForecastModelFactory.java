@@ -25,6 +25,6 @@ public final class ForecastModelFactory implements ModelDispatcher.ChildSelector
         AccountSource account = homeModel.account();
         // A missing key yields an empty list rather than null. Any stored value that is not an
         // ImmutableList makes the cast throw.
-        return new ForecastList((ImmutableList) account.properties().getOrDefault(ForecastKeys.FORECASTS, ImmutableList.of()));
+        return new ForecastList((ImmutableList) account.getConfig().get(ForecastKeys.forecasts, ImmutableList.of()));
     }
 }

@@ -5,7 +5,7 @@ import app.dispatch.ModuleCreator;
 import app.forecast.FloatStateFactory;
 import app.forecast3.ForecastSeries;
 import app.home.model2.ForecastEntity;
-import app.state.StateSource;
+import app.lifecycle.ModuleInitializer;
 import com.dordatix.android.forecast.model.ForecastList;
 
 /**
@@ -20,13 +20,13 @@ public abstract class ForecastModule<T extends ForecastEntity> {
 
     public abstract ForecastSeries series();
 
-    public void registerModules(ModuleCreator moduleCreator) {
+    public void registerModuleHandlers(ModuleCreator moduleCreator) {
     }
 
-    public void registerBaseData(BaseDataCreator defaultModuleDispatcher) {
+    public void registerBaseHandlers(BaseDataCreator defaultModuleDispatcher) {
     }
 
-    public StateSource stateSource() {
+    public ModuleInitializer getInterceptor() {
         return null;
     }
 

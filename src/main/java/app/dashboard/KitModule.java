@@ -89,17 +89,17 @@ public abstract class KitModule<T extends ModuleItem> {
 
     public abstract void registerDeviceMapper(DeviceMapper deviceMapper);
 
-    public abstract void registerActions();
+    public abstract void onStart();
 
-    public abstract void registerSerializers();
+    public abstract void registerSchedulerActions();
 
     public abstract void registerRoomDeviceMapper(RoomDeviceMapper roomDeviceMapper);
 
-    public abstract void registerSelectors();
+    public abstract void registerUILoopActions();
 
     public abstract void registerMeasureResponseParser(MeasureResponseParser measureResponseParser);
 
-    public abstract void registerReducers();
+    public abstract void onPause();
 
-    public abstract void registerHandlers();
+    public abstract void onDestroy();
 }

@@ -9,11 +9,17 @@ import installer2.ViewProvider;
  * Resolves the module item keyed by the kit module's model class. The module must be a KitModule,
  * or the cast throws.
  */
-public final class ModuleItemLookup implements StateNotifier.Resolver, ViewProvider.Binding.Reducer {
+public final class ModuleItemLookup implements StateNotifier.Reducer, ViewProvider.Binding.Reducer {
     public final Object module;
 
     public ModuleItemLookup(Object obj) {
         this.module = obj;
+    }
+
+    // As a child notifier's reducer (the kit's module item of the home model).
+    @Override
+    public final Object reduce(Object parentModel) {
+        return resolve(parentModel);
     }
 
     @Override

@@ -37,4 +37,5 @@ interface DashboardCallbacks {
     fun setupMarketingInbox(drawerLayout: DrawerLayout, toolbar: Toolbar)
     fun setToolbar(toolbar: Toolbar)
     fun selectStation(stationId: String)
+    fun refreshDashboard(activity: AppCompatActivity)
 }

@@ -25,13 +25,29 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import app.deeplink.DeepLinkHandlers as AppLinkResult
 import app.ui4.HomeController as AuthManager
-import callbacks.ActionCallback
-import com.dordatix.android.feedbackcenter.Product
+import app.action.CallbackTracker as ActionCallback
+import app.action.CompletionListener
+import app.action.ResultFilter
+import app.dashboard2.StationRefreshCallback as DeleteStationActionListener
+import app.dashboard2.StationRefreshCallback as AddFavoriteActionListener
+import app.dashboard2.PostRefreshCallback as SelectStationActionListener
+import app.dashboard2.ErrorHandler as DeleteStationFailureListener
+import app.dashboard2.ErrorHandler as SelectStationFailureListener
+import app.dashboard2.ErrorDialogHandler as AddFavoriteFailureListener
+import app.dashboard2.UnitChangeListener as HomesObserverImpl
+import app.dashboard2.StationSelectionListener as CurrentStationObserver
+import app.dashboard2.StationForecastListener as ForecastsObserver
+import app.dashboard2.WeatherHomeListener as WeatherStationsObserver
+import app.dashboard2.UrlClickListenerOne as MeasureDetailsUrlListener
+import app.dashboard2.UrlClickListenerTwo as MeasureSheetListener
+import app.dashboard2.UrlClickListenerThree as TemperatureSheetListener
+import app.dashboard.sheet.ViewStackSheet
+import com.dordatix.android.feedbackcenter.ProductTypes as Product
 import com.dordatix.android.feedbackcenter.ProductType
-import com.dordatix.android.feedbackcenter.RatableProduct
+import com.dordatix.android.feedbackcenter.ProductInfo as RatableProduct
 import com.dordatix.android.feedbackcenter.RatingDialogFragment
 import com.dordatix.android.feedbackcenter.RatingRequest
-import com.dordatix.android.feedbackcenter.RatingScheduler
+import com.dordatix.android.feedbackcenter.RatingManager as RatingScheduler
 import com.dordatix.android.forecast.model.Forecast
 import com.dordatix.android.kit.weather.models.CurrentUser
 import com.dordatix.android.kit.weather.models.ModuleRole
@@ -76,7 +92,8 @@ import app.temperature.BottomSheetDependencies as MeasureDetailsBuilder
 import app.installer.ui.MeasureDetailsView as NextSupportActionConf
 import home.menu.MenuEntry
 import app.sync.ModuleType
-import com.dordatix.android.kit.weather.models.WeatherModule
+// The module notifier's modules: their sync state (DeviceMapper's module model).
+import app.sync.SyncState as WeatherModule
 import app.events2.ModuleEventBinder as ModuleNotifier
 import persistence.WeatherPersistor
 import units.DefaultUser as DefaultUserPreferences
@@ -92,7 +109,7 @@ import app.home.action.HomeOptionsAction as HomesDataRequest
 import app.share.ImageSharer
 import app.time.clock.Clock as TimeServer
 import app.tutorial.TutorialManager
-import urls.AuthEnvironment
+import app.ui.AppEnvironment as AuthEnvironment
 import app.ui.UrlHelper
 import app.ui.UrlProvider
 import app.weather.StationValidator as CurrentStationObserverCallback
@@ -397,7 +414,7 @@ class DashboardPresenter(
                                 )
                                 val url = builder.build().toString()
                                 val title = context.getString(R.string.__COM_SETTINGS_MY_ACCOUNT)
-                                val configBuilder = WebViewConfig.builder(url, title)
+                                val configBuilder = WebViewConfig.Builder(url, title)
                                 UrlHelper.configure(configBuilder, context)
                                 val config = configBuilder.build()
                                 intent = kitIntentHelper.getWebviewIntent(context, config)
@@ -421,7 +438,7 @@ class DashboardPresenter(
                                 }
                                 val url = builder.build().toString()
                                 val title = context.getString(R.string.__COM_SETTINGS_MY_ACCOUNT)
-                                val configBuilder = WebViewConfig.builder(url, title)
+                                val configBuilder = WebViewConfig.Builder(url, title)
                                 UrlHelper.configure(configBuilder, context)
                                 val config = configBuilder.build()
                                 intent = kitIntentHelper.getWebviewIntent(context, config)
@@ -509,7 +526,7 @@ class DashboardPresenter(
         // afterwards makes refreshForecast return early until a station is selected again.
         val stationId = selectedStationId
         if (stationId != null) {
-            forecastsNotifier.unsubscribe(forecastsObserver, stationId)
+            forecastsNotifier.removeKeyedCollectionListener(forecastsObserver, stationId)
         }
         selectedStationId = null
         handler.removeCallbacks(autoRefreshTask)
@@ -645,7 +662,7 @@ class DashboardPresenter(
         val preferences = measureDetailsBuilder.preferencesNotifier.value as UserPreferences?
         val bottomSheet = MeasureBottomSheet(
             preferences,
-            measureDetailsBuilder.userNotifier,
+            measureDetailsBuilder.weatherUserNotifier,
             measureDetailsBuilder.dispatcher,
             context
         )
@@ -672,7 +689,7 @@ class DashboardPresenter(
 
     override fun showTemperatureBottomSheet(temperature: Temperature, context: DashboardActivity) {
         val bottomSheet = TemperatureBottomSheet(
-            measureDetailsBuilder.userNotifier,
+            measureDetailsBuilder.weatherUserNotifier,
             measureDetailsBuilder.dispatcher,
             context
         )
@@ -777,7 +794,7 @@ class DashboardPresenter(
         // This returns before the null checks, so a null url or title only throws while a view is
         // attached. Cookies are empty and one extra host is allowed.
         val currentView = view ?: return
-        val cookies = ArrayList<String>()
+        val cookies = ArrayList<com.dordatix.base.kit.webview.WebviewCustomCallback>()
         val allowedHosts = ArrayList<String>()
         allowedHosts.add("amazon.com")
         if (url == null) {
@@ -949,7 +966,7 @@ class DashboardPresenter(
         val now = timeServer.epochSeconds * 1000L
         val ignoredTypes = HashSet<ProductType>()
         ignoredTypes.add(ProductType.Unknown)
-        val ratableProducts = products.filter { !ignoredTypes.contains(it.product.type) }.toMutableList()
+        val ratableProducts = products.filter { !ignoredTypes.contains(it.productTypes.productType) }.toMutableList()
         // When no product survives the Unknown filter, no rating is requested, whether forced or
         // not.
         if (ratableProducts.isEmpty()) {
@@ -963,15 +980,15 @@ class DashboardPresenter(
             // ratableProducts is not empty at this point.
             val productSet = HashSet<Product>()
             for (product in ratableProducts) {
-                productSet.add(product.product)
+                productSet.add(product.productTypes)
             }
             val requestedProducts = ArrayList(productSet)
             check(requestedProducts.isNotEmpty()) { "You have to provide at least one handled product type." }
-            val forcedRequest = RatingRequest(0)
-            forcedRequest.products = requestedProducts
+            val forcedRequest = RatingRequest()
+            forcedRequest.productTypes = requestedProducts
             forcedRequest.userEmail = ""
-            forcedRequest.silent = false
-            forcedRequest.forceRating = true
+            forcedRequest.showNewsletterCheckbox = false
+            forcedRequest.fromUser = true
             forcedRequest.timestamp = now
             request = forcedRequest
         } else {
@@ -988,22 +1005,22 @@ class DashboardPresenter(
                         categories != null && categories.contains("android.intent.category.LAUNCHER") ||
                         intent.getBooleanExtra("extra_allow_rating", false))
                 ) {
-                    scheduler.nextRating(now, ratableProducts)
+                    scheduler.createRatingRequest(now, ratableProducts)
                 } else {
                     null
                 }
             } else {
-                scheduler.nextRating(now, ratableProducts)
+                scheduler.createRatingRequest(now, ratableProducts)
             }
             if (nextRating == null) {
                 Logger.info("No product to rate at the given time.")
                 request = null
             } else {
-                val scheduledRequest = RatingRequest(0)
-                scheduledRequest.products = nextRating.products ?: emptyList()
+                val scheduledRequest = RatingRequest()
+                scheduledRequest.productTypes = nextRating.productTypes ?: emptyList()
                 scheduledRequest.userEmail = nextRating.userEmail
-                scheduledRequest.silent = false
-                scheduledRequest.forceRating = nextRating.forceRating
+                scheduledRequest.showNewsletterCheckbox = nextRating.showNewsletterCheckbox
+                scheduledRequest.fromUser = false
                 scheduledRequest.timestamp = nextRating.timestamp
                 request = scheduledRequest
             }
@@ -1029,7 +1046,7 @@ class DashboardPresenter(
      *
      * @param activity The activity context
      */
-    fun refreshDashboard(activity: AppCompatActivity) {
+    override fun refreshDashboard(activity: AppCompatActivity) {
         // Homes are reloaded only when more than one home is known, while stations are always
         // reloaded. Both are dispatched even when no view is attached.
         val homes = weatherHomesNotifier.currentModel as ImmutableList<*>?
@@ -1120,3 +1137,64 @@ class DashboardPresenter(
         handler.post(ClearLastSeenTask(this))
     }
 }
+
+// The presenter's names of the dispatch calls and of a tracker's listeners: a success listener is the
+// tracker's completion listener, a failure listener its result filter.
+private fun CreatorDispatcher.dispatch(action: kotlin.Any) = dispatch(action, null)
+private fun CreatorDispatcher.dispatchBatch(actions: Collection<kotlin.Any>, callback: ActionCallback) = dispatchAll(actions, callback)
+private fun ActionCallback.addSuccessListener(listener: CompletionListener) {
+    setCompletionListener(listener)
+}
+private var ActionCallback.failureListener: ResultFilter?
+    get() = resultFilter
+    set(value) {
+        resultFilter = value
+    }
+
+// The names its listeners and tasks (this package) call on the presenter.
+fun DashboardPresenter.showStationDetails() = updateStationHeader()
+fun DashboardPresenter.showLastUpdate(lastSeen: Long?) = updateLastSeen(lastSeen)
+fun DashboardPresenter.Companion.loadForecast(presenter: DashboardPresenter) = presenter.refreshForecast()
+
+// The presenter's names of the measure sheets' members: the user preferences a sheet was built with,
+// the listeners the sheets hand to their content, and the dependencies' preference notifier (the
+// user notifier's latest user).
+private val MeasureDetailsBuilder.preferencesNotifier get() = userNotifier.stateFlow
+private val MeasureDetailBottomSheet.preferences get() = dataSource
+private val MeasureBottomSheet.preferences get() = sheetPresenter
+private val MeasureBottomSheet.navigationListener get() = callbacks
+private val TemperatureBottomSheet.userNotifier get() = weatherUserNotifier.stateFlow
+private val TemperatureBottomSheet.widgetListener get() = callbacks
+private fun TemperatureWidget.setListener(configListener: TemperatureWidget.ConfigListener) {
+    listener = configListener
+}
+private fun NextSupportActionConf.setNavigationListener(listener: NextSupportActionConf.NavigationListener?) {
+    navigationListener = listener
+}
+private fun ViewStackSheet.setContent(content: ViewGroup) = showView(content)
+private fun ViewStackSheet.show() {
+    showDialog()
+}
+fun DashboardPresenter.openHelpPage(url: String) = openHelpCenterLink(url)
+private fun WeatherStation.role() = getRole()
+// The module notifier's current modules, and a module's station ("bridge"), type and setup time
+// (seconds) under the names DeviceMapper gives them in the module's sync state.
+private val ModuleNotifier.value get() = model
+private fun WeatherModule.bridge() = title()
+private fun WeatherModule.type() = priority()
+private fun WeatherModule.setupDate() = timestamp()
+// A home whose place (coordinates) is not set yet.
+private fun WeatherHome.place() = getCoordinates()
+// Demo mode is the kit application's simulation mode.
+private val MultiKitApplication.isDemoInitialized get() = simulationMode
+private fun MultiKitApplication.setDemoAppState(demo: Boolean) = setSimulationMode(demo)
+// A menu entry's type is its id.
+private val MenuEntry.type get() = entryId
+
+// The presenter's names of the URL provider's settings and base URLs and of its runtime environment.
+private fun UrlProvider.webSettingsUrl() = url
+private fun UrlProvider.webBaseUrl() = baseUri.toString()
+private val UrlProvider.environmentManager get() = runtimeConfig
+private fun <T> app.config3.RuntimeConfigVisitor.getEnvironment(option: app.config3.Option<T>): T = readValue(option)
+// The share link of the dashboard's picture is the weather map link of the station.
+private fun ImageSharer.Companion.buildShareUrl(params: LinkedHashMap<String, String>) = buildWeatherUrl(params)

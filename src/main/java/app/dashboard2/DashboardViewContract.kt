@@ -51,4 +51,6 @@ interface DashboardViewContract {
     fun prepareWeatherMapWithoutAccount()
     fun openThemeSettings()
     fun openNewProducts()
+    /** The news: the marketing messages, which the menu lists. */
+    fun openNews()
 }

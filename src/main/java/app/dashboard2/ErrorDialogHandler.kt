@@ -21,7 +21,7 @@ class ErrorDialogHandler(
         if (error is ApiError && error.code == ApiErrorCode.OperationForbidden) {
             val errorTitle = owner.context.getString(R.string.__FAVORITES_NO_MORE)
                     ?: throw IllegalStateException("Error title is null.")
-            val formattedError = FormattedError(0).apply {
+            val formattedError = FormattedError.Builder(0, errorTitle).build().apply {
                 iconResId = R.drawable.nui_ic_error_circle
                 imageResId = 0
                 severity = 1

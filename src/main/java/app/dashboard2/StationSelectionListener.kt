@@ -6,11 +6,13 @@ import app.ui.forceUiEdit
 import app.weather.StationCheckListener
 import forecast5.ForecastDetails
 import com.dordatix.logger.Logger
+import com.dordatix.android.kit.weather.models.devices.WeatherStation
+import app.dashboard2.ErrorHandler as StationResultFilter
 
 class StationSelectionListener(private val owner: DashboardPresenter) :
         StationCheckListener {
-    override fun onCurrentStationChanged() {
-        val currentStation = owner.currentStationNotifier.currentStation()
+    override fun onStationChecked() {
+        val currentStation = owner.currentStationNotifier.validStation
         currentStation?.let { station ->
             val id = station.id()
             // Listeners and the forecast request are reset only when the station changes. Details
@@ -22,7 +24,7 @@ class StationSelectionListener(private val owner: DashboardPresenter) :
                 // The old listener must be removed before selectedStationId is overwritten. On
                 // first selection there is nothing to remove.
                 if (previousId != null) {
-                    notifier.removeKeyedCollectionListener(obs.value, previousId)
+                    notifier.removeKeyedCollectionListener(obs, previousId)
                 }
                 owner.selectedStationId = id
                 // Posted only for an admin station whose weather map visibility is still unset.
@@ -30,9 +32,9 @@ class StationSelectionListener(private val owner: DashboardPresenter) :
                         station.isVisibleOnWeatherMap() == null) {
                     owner.handler.post(forceUiEdit(owner, 1))
                 }
-                notifier.addKeyListener(obs.value, id)
+                notifier.addKeyListener(obs, id)
                 val homeId = station.homeId()
-                val homeObserver = owner.stationsObserver.value
+                val homeObserver = owner.stationsObserver
                 val homesNotifier = owner.weatherHomesNotifier
                 homesNotifier.addKeyListener(homeObserver, homeId)
                 // Dispatch a forecast request for the selected station.
@@ -69,7 +71,14 @@ class StationSelectionListener(private val owner: DashboardPresenter) :
         }
     }
 
-    override fun onStationChecked() {
+    override fun refresh() {
 
     }
 }
+
+// The listener's names of the kit station's role, modules and last status time.
+private fun WeatherStation.role() = getRole()
+private fun WeatherStation.outdoorModule() = getOutdoorModule()
+private fun WeatherStation.renmeren() = getRenmeren()
+private fun WeatherStation.cyvilor() = getCyvilor()
+private fun WeatherStation.lastStatusTime() = getLastStatusTime()

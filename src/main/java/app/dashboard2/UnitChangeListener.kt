@@ -1,6 +1,6 @@
 package app.dashboard2
 
-import com.dordatix.android.kit.weather.models.UserPreferences
+import com.dordatix.android.kit.weather.models.CurrentUser as UserPreferences
 import app.graph.units.UnitSystem
 import weatherlisteners.PreferencesCallback
 
@@ -31,3 +31,6 @@ class UnitChangeListener(
     }
 
 }
+
+// The listener's name on the presenter: the user's preferences are the user notifier's latest user.
+private val DashboardPresenter.preferences get() = weatherUserNotifier.stateFlow

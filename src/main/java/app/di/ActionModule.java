@@ -1,25 +1,25 @@
 package app.di;
 
-import app.devices.requests.DeviceDataUpdateRequest;
-import app.devices.requests.DeviceHomeQuery;
-import app.devices.requests.DeviceNameQuery;
-import app.devices.requests.DeviceQuery;
-import app.devices.requests.DeviceQueryRequest;
-import app.devices.requests.DeviceRequest;
-import app.devices.requests.FavoriteColorsRequest;
+import app.requests.DeviceDataUpdateRequest;
+import app.requests.DeviceUpdateResult;
+import app.requests.DeviceNameRequest;
+import app.requests.IdentifyRequest;
+import app.requests.HomeQueryRequest;
+import app.requests.ResetDeviceRequest;
+import app.params.FavoriteColorsParams;
 import app.devices.requests.LayoutRequest;
-import app.devices.requests.MeasureQuery;
-import app.devices.requests.MeasureRequest;
-import app.devices.requests.ModuleDataUpdateRequest;
-import app.devices.requests.PrivateRenameRequest;
-import app.devices.requests.RenameRequest;
-import app.devices.requests.SetDeviceStatusRequest;
+import app.params.MeasureQueryParams;
+import app.params.MeasureActionParams;
+import app.requests.ModuleDataUpdateRequest;
+import app.requests.PrivateRenameRequest;
+import app.requests.RenameRequest;
+import app.requests.SetDeviceStatusRequest;
 import app.devices2.DeviceHomeQueryFactory;
 import app.devices2.DeviceNameQueryFactory;
 import app.devices2.DeviceQueryBuilder;
 import app.devices2.DeviceQueryFactory;
 import app.devices2.DeviceRequestFactory;
-import app.devices2.DeviceStatusRequestKey;
+import app.devices2.DeviceStatusRequest;
 import app.devices2.DeviceUpdateAction;
 import app.devices2.FavoriteColorsHandler;
 import app.devices2.MeasureActionHandler;
@@ -52,22 +52,22 @@ public final class ActionModule implements Provider {
         moduleUpdater.register(DeviceDataUpdateRequest.class, new UpdateDeviceDataAction(deviceApi));
         moduleUpdater.register(ModuleDataUpdateRequest.class, new UpdateModuleDataAction(deviceApi));
         moduleUpdater.register(RenameRequest.class, new ModuleUpdateAction(deviceApi));
-        moduleUpdater.register(DeviceHomeQuery.class, new DeviceHomeQueryFactory());
+        moduleUpdater.register(DeviceUpdateResult.class, new DeviceHomeQueryFactory());
         moduleUpdater.register(LayoutRequest.class, new LayoutHandler());
-        moduleUpdater.register(DeviceRequest.class, new DeviceRequestFactory());
-        moduleUpdater.register(DeviceNameQuery.class, new DeviceNameQueryFactory());
-        // The clock is used only for DeviceQuery.
-        moduleUpdater.register(DeviceQuery.class, new DeviceQueryBuilder(clock));
-        moduleUpdater.register(DeviceQueryRequest.class, new DeviceQueryFactory());
+        moduleUpdater.register(ResetDeviceRequest.class, new DeviceRequestFactory());
+        moduleUpdater.register(DeviceNameRequest.class, new DeviceNameQueryFactory());
+        // The clock is used only for IdentifyRequest.
+        moduleUpdater.register(IdentifyRequest.class, new DeviceQueryBuilder(clock));
+        moduleUpdater.register(HomeQueryRequest.class, new DeviceQueryFactory());
         moduleUpdater.register(RemoveAsyncErrorAction.class, new RemoveAsyncErrorTask());
         moduleUpdater.register(SetDeviceStatusRequest.class, new SetDeviceStatusAction(deviceApi));
         // Device status key lookups are handled by the base library's ModuleActionHandler.
-        moduleUpdater.register(DeviceStatusRequestKey.class, new ModuleActionHandler());
+        moduleUpdater.register(DeviceStatusRequest.class, new ModuleActionHandler());
         // These two handlers get the creator itself, so they can dispatch follow-up requests
         // through this same table. That includes entries registered after them.
-        moduleUpdater.register(FavoriteColorsRequest.class, new FavoriteColorsHandler(moduleUpdater));
-        moduleUpdater.register(MeasureRequest.class, new MeasureActionHandler(moduleUpdater));
-        moduleUpdater.register(MeasureQuery.class, new MeasureQueryHandler());
+        moduleUpdater.register(FavoriteColorsParams.class, new FavoriteColorsHandler(moduleUpdater));
+        moduleUpdater.register(MeasureActionParams.class, new MeasureActionHandler(moduleUpdater));
+        moduleUpdater.register(MeasureQueryParams.class, new MeasureQueryHandler());
         return moduleUpdater;
     }
 }

@@ -150,7 +150,7 @@ public final class AppModule implements Provider {
                     FeatureRegistry.registerFeatures((List) entry.getValue(), moduleType);
                 }
                 for (ModuleFilterProvider item : new ArrayList<ModuleFilterProvider>()) {
-                    ModuleType moduleType = item.provideModuleType();
+                    ModuleType moduleType = item.getModuleType();
                     Map<ModuleType, ModuleFilterProvider> filterProviders = filterManager.modules;
                     if (filterProviders.containsKey(moduleType)) {
                         throw new IllegalStateException("One filter is already registered to this moduleType");

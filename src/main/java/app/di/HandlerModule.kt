@@ -39,5 +39,5 @@ object HandlerModule : BindingFactory {
         context: Context,
         appScope: AppScopeModule,
         runtimeConfig: RuntimeConfigVisitor
-    ): UrlProvider = UrlProvider(context, runtimeConfig)
+    ): UrlProvider = UrlProvider(runtimeConfig, context)
 }

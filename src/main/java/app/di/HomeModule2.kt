@@ -9,8 +9,8 @@ import app.events2.ConfirmAction
 import app.events2.UpdateAction
 import app.home.action.DeviceSyncRequest
 import app.home.action.HomeListParameters
-import app.home.action.RequestAction
-import app.home.info.HomeInfoEntry
+import app.home.action.AssociateDeviceAction as RequestAction
+import app.accountactions.AccountRequest as HomeInfoEntry
 import app.home.query.HomeInfoReader
 import app.home.query.HomeInfoWriter
 import app.home.query.HomeQueryModule
@@ -21,7 +21,7 @@ import app.home.state.AssociateDeviceTask
 import app.home.state.DeviceListUpdateHandler
 import app.home.state.HomeSelectionAction
 import app.inject.BindingFactory
-import app.keyed.KeyedEntry
+import app.useractions.UserRequest as KeyedEntry
 import app.provider.ComponentProvider
 import app.rooms.MessageHolder
 import app.tutorial2.TutorialManager
@@ -34,6 +34,14 @@ import com.dordatix.base.homeapi.HomeApi
  * two converter-backed entries.
  */
 object HomeModule2 : BindingFactory {
+    // The child selectors and reducers are raw Java classes: link registers them as the Java callers do.
+    @Suppress("UNCHECKED_CAST")
+    private fun <P : Any> BaseDataCreator.link(key: Class<P>, child: app.dispatch2.ModelActionDispatcher<*>,
+            selector: app.dispatch2.ModelDispatcher.ChildSelector<*, *, *>, reducer: app.dispatch2.ModelDispatcher.ChildReducer<*, *, *>) =
+        registerChild(key, child as app.dispatch2.ModelActionDispatcher<Any>,
+            selector as app.dispatch2.ModelDispatcher.ChildSelector<app.home.model2.AccountSource, Any, P>,
+            reducer as app.dispatch2.ModelDispatcher.ChildReducer<app.home.model2.AccountSource, Any, P>)
+
     // BaseDataCreator
     @JvmStatic
     fun createHomeRegistry(
@@ -53,10 +61,10 @@ object HomeModule2 : BindingFactory {
         register(HomeListParameters::class.java, HomeSelectionAction(confirmAction))
         // KeyedEntry is backed by profileCreator and converted through HomeSettingsReader and
         // HomeSettingsWriter.
-        registerChild(KeyedEntry::class.java, profileCreator, HomeSettingsReader(), HomeSettingsWriter())
+        link(KeyedEntry::class.java, profileCreator, HomeSettingsReader(), HomeSettingsWriter())
         // HomeInfoEntry follows the same pattern with moduleListCreator and the HomeInfo reader
         // and writer.
-        registerChild(HomeInfoEntry::class.java, moduleListCreator, HomeInfoReader(), HomeInfoWriter())
+        link(HomeInfoEntry::class.java, moduleListCreator, HomeInfoReader(), HomeInfoWriter())
     }
 
     // ResolverHolder

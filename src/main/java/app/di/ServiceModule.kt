@@ -17,11 +17,11 @@ import app.parsers.HomeMeasureParser
 import app.parsers.HomeParser
 import app.parsers.ReadOnlyHomeParser
 import app.parsers.StatusErrorsParser
-import app.cyvilor.CyvilorModule
+import cyvilor.CyvilorModule
 import keychain.PrefsHolder
 import app.provider2.PushClient
 import app.provider2.PushRegistration
-import app.server.ServerScope
+import scope.ScopeModule as ServerScope
 import app.url.UrlSource
 import app.weather.install.UriBuilderHelper
 
@@ -68,7 +68,7 @@ object ServiceModule : BindingFactory {
     @JvmStatic
     fun createServerUri(serverScope: ServerScope, urlProvider: UrlSource): UriBuilderHelper {
         // The URL is read once. Later changes in the UrlSource do not reach the returned helper.
-        val url = urlProvider.url()
+        val url = urlProvider.url
         return UriBuilderHelper().apply {
             // Uri.parse does not validate its input, so a malformed URL yields a Uri rather than
             // an exception.

@@ -110,6 +110,7 @@ public abstract class ActivityComponent implements
         RoomManagementInjector,
         DeleteRoomInjectable,
         EditRoomInjector,
+        com.dordatix.base.kit.ui.management.room.edit.EditRoomActivityInjector,
         RoomManagementActivityInjector,
         ConfigActivityComponent,
         AppManagementInjector,

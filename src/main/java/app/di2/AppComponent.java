@@ -211,6 +211,8 @@ import com.dordatix.android.marketingpayment.MarketingHttpClient;
 import com.dordatix.android.marketingpayment.MarketingPaymentModule;
 import com.dordatix.android.marketingpayment.MarketingPaymentModule_ProvideMarketingHttpClientFactory;
 import com.dordatix.android.marketingpayment.MarketingPaymentModule_ProvidesBackendOrdererFactory;
+import com.dordatix.android.marketingpayment.paypal.MarketingPaymentPaypalFlavorModule_ProvidesBackendOrdererFactory;
+import com.dordatix.android.marketingpayment.stripe.MarketingPaymentStripeFlavorModule_ProvidesBackendOrdererFactory;
 import com.dordatix.android.marketingmessaging.message.details.MessageDetailsPresenterImpl;
 import com.dordatix.android.marketingpayment.paypal.BraintreePaymentNonceFetcher;
 import com.dordatix.android.marketingpayment.paypal.MarketingPaymentPaypalFlavorModule;
@@ -2055,8 +2057,8 @@ public final class AppComponent extends AutoRefreshTask {
                 // The injectors name productManagementHelperProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for productManagementHelper");
             case 240:
-                // The injectors name pushHandlerProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for pushHandler");
+                // FCMListenerService's dispatcher: the app's push dispatcher, where the kits' and the app's handlers are registered.
+                return (T) pushDispatcherProvider.get();
             case 241:
                 // The injectors name pushTokenManagerProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for pushTokenManager");

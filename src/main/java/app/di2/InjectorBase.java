@@ -24,6 +24,7 @@ public abstract class InjectorBase implements
         RenameModuleFragmentInjector,
         app.injection.FragmentInjector,
         RoomDeleteDialogInjector,
+        com.dordatix.base.kit.ui.error.ErrorFragmentCallback,
         DeleteRoomFragmentComponent {
     public abstract void inject(RemoveModuleDialogFragment fragment);
     public abstract void inject(RenameModuleDialogFragment fragment);

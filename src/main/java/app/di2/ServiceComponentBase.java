@@ -3,7 +3,7 @@ package app.di2;
 import com.dordatix.android.notification.NotificationBackgroundActionReceiver_GeneratedInjector;
 import com.dordatix.dordatix.widget.WidgetUpdateService_GeneratedInjector;
 
-import app.devicecontrols.DeviceControlServiceInjector;
+import app.controls.DeviceControlListener;
 import app.feedback2.SupportLoggerServiceInjector;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
@@ -15,4 +15,4 @@ import app.push.FcmListenerServiceInjector;
  */
 public abstract class ServiceComponentBase implements SupportLoggerServiceInjector,
         NotificationBackgroundActionReceiver_GeneratedInjector, FcmListenerServiceInjector,
-        DeviceControlServiceInjector, WidgetUpdateService_GeneratedInjector, ServiceComponent, GeneratedComponent {}
+        DeviceControlListener, WidgetUpdateService_GeneratedInjector, ServiceComponent, GeneratedComponent {}

@@ -3,7 +3,10 @@ package app.di2;
 import com.dordatix.android.feedbackemail.support.SupportLoggerService;
 import com.dordatix.android.notification.NotificationBackgroundActionReceiver;
 import com.dordatix.android.notification.NotificationBackgroundActionReceiver_MembersInjector;
+import app.provider2.PushClient;
+import app.provider2.PushDispatcher;
 import com.dordatix.android.push.services.FCMListenerService;
+import com.dordatix.android.push.services.FCMListenerService_MembersInjector;
 import com.dordatix.base.kit.devicecontrols.DeviceControlService;
 import com.dordatix.dordatix.widget.WidgetUpdateService;
 import com.dordatix.dordatix.widget.WidgetUpdateService_MembersInjector;
@@ -19,7 +22,7 @@ public final class ServiceComponentImpl extends ServiceComponentBase {
     }
 
     @Override
-    public final void injectSupportLoggerService(SupportLoggerService service) {
+    public final void inject(SupportLoggerService service) {
         AppComponent component = this.appComponent;
         service.supportFeedbackConfiguration = component.supportFeedbackConfigurationProvider.get();
         service.storageManager = component.storageManagerProvider.get();
@@ -28,12 +31,12 @@ public final class ServiceComponentImpl extends ServiceComponentBase {
     @Override
     public final void injectFCMListenerService(FCMListenerService service) {
         AppComponent component = this.appComponent;
-        service.pushHandler = component.pushHandlerProvider.get();
-        service.pushTokenManager = component.pushTokenManagerProvider.get();
+        FCMListenerService_MembersInjector.injectPushDispatcher(service, (PushDispatcher) component.pushHandlerProvider.get());
+        FCMListenerService_MembersInjector.injectPushTokenManager(service, (PushClient) component.pushTokenManagerProvider.get());
     }
 
     @Override
-    public final void injectDeviceControlService(DeviceControlService service) {
+    public final void bindDeviceService(DeviceControlService service) {
         // All five fields come from the same app component captured at construction.
         AppComponent component = this.appComponent;
         service.controlFactory = component.controlFactoryProvider.get();

@@ -52,7 +52,8 @@ public abstract class ViewComponent implements
         AirQualityMeasureCallback,
         RenmerenMeasureListener,
         CyvilorMeasureListener,
-        OutdoorViewBinder {
+        OutdoorViewBinder,
+        app.dashboard3.IndoorMeasureComponent {
     public abstract void injectBelsaBexCardView(BelsaBexCardView view);
     public abstract void injectMenu(MenuView view);
     public abstract void injectGLSurfaceView(GLSurfaceView view);
@@ -76,5 +77,11 @@ public abstract class ViewComponent implements
     @Override
     public final void inject(BelsaBexCardView target) {
         injectBelsaBexCardView(target);
+    }
+
+    // The indoor measure card has nothing injected.
+    @Override
+    public final void bind() {
+        injectNothing();
     }
 }

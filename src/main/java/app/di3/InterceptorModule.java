@@ -24,7 +24,7 @@ import app.home3.MeasureHolder;
 import app.weather.errors.WeatherErrorFactory;
 import app.weather.install.DeviceParamsRequest;
 import app.weather.install.WeatherInstallModule;
-import interceptor.Interceptor;
+import app.lifecycle.ModuleInitializer;
 
 public final class InterceptorModule implements Provider {
 
@@ -32,14 +32,14 @@ public final class InterceptorModule implements Provider {
      * The order is preset interceptor first, then forecast modules, then kit modules, with the
      * home data initializer last.
      */
-    public static ArrayList provideInterceptors(StateUtils stateUtils, Interceptor presetApiInterceptor, Set<ForecastModule> forecastModules, Set<ObserverModule> observers, List<KitModule> modules, HomeDataInitializer homeDataInitializer) {
+    public static ArrayList provideInterceptors(StateUtils stateUtils, ModuleInitializer presetApiInterceptor, Set<ForecastModule> forecastModules, Set<ObserverModule> observers, List<KitModule> modules, HomeDataInitializer homeDataInitializer) {
         stateUtils.getClass();
         ArrayList interceptors = new ArrayList<>();
         interceptors.add(presetApiInterceptor);
         // Modules that return no interceptor are skipped, and the order within a set follows that
         // set's iteration.
         for (ForecastModule forecastModule : forecastModules) {
-            Interceptor topoProvider = forecastModule.getInterceptor();
+            ModuleInitializer topoProvider = forecastModule.getInterceptor();
             if (topoProvider != null) {
                 interceptors.add(topoProvider);
             }
@@ -49,7 +49,7 @@ public final class InterceptorModule implements Provider {
             observerModule.getClass();
         }
         for (KitModule kitModule : modules) {
-            Interceptor topoProvider = kitModule.getInterceptor();
+            ModuleInitializer topoProvider = kitModule.getInterceptor();
             if (topoProvider != null) {
                 interceptors.add(topoProvider);
             }

@@ -13,6 +13,6 @@ public final class ValueAscComparator<T> implements Comparator {
     public final int compare(Object t, Object t2) {
         // Both arguments must be BelsaBexEntry, otherwise the cast throws
         // ClassCastException.
-        return ComparisonsKt.compareValues(((BelsaBexEntry) t).priority, ((BelsaBexEntry) t2).priority);
+        return ComparisonsKt.compareValues(((BelsaBexEntry) t).getPriority(), ((BelsaBexEntry) t2).getPriority());
     }
 }

@@ -13,6 +13,6 @@ public final class ValueDescComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
         BelsaBexEntry second = (BelsaBexEntry) t2;
-        return ComparisonsKt.compareValues(second.dismissible, ((BelsaBexEntry) t).dismissible);
+        return ComparisonsKt.compareValues(second.getDismissible(), ((BelsaBexEntry) t).getDismissible());
     }
 }

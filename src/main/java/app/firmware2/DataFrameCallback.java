@@ -6,7 +6,7 @@ import com.dordatix.obveza.ObvezaRequest;
 import com.dordatix.obveza.frames.DataRequestFrame;
 import com.dordatix.obveza.frames.DataResponseFrame;
 
-import util.StringFormatter;
+import text.StringFormatter;
 
 /**
  * One instance per data frame. Each acknowledgment increments the task's shared finished count.

@@ -6,7 +6,6 @@ import com.dordatix.android.forecast.action.parameter.GetHomeForecastAction;
 import com.dordatix.android.forecast.model.ForecastList;
 
 import app.config2.ConfigListProvider;
-import app.dashboard.BaseModule;
 import app.dispatch.BaseDataCreator;
 import app.dispatch.ModuleCreator;
 import app.handlers.GetHomeCurrentWeatherHandler;
@@ -21,7 +20,7 @@ import install.actions.InstallActions;
 import weather.forecast.ForecastApi;
 
 public final class ForecastModule
-	extends BaseModule<ForecastList>
+	extends app.dashboard.ForecastModule<ForecastList>
 {
 	public final ForecastSeries api;
 	public final ForecastListLoader listLoader;
@@ -45,7 +44,7 @@ public final class ForecastModule
 
 	@Override
 	public final ModuleInitializer
-	getInitializer()
+	getInterceptor()
 	{
 		// Module initialization is delegated to the core initializer given at construction.
 		return this.dispatcher;
@@ -53,13 +52,13 @@ public final class ForecastModule
 
 	@Override
 	public final void
-	configureAddOns()
+	register()
 	{
 	}
 
 	@Override
 	public final void
-	registerDataHandlers(final BaseDataCreator baseDataCreator)
+	registerBaseHandlers(final BaseDataCreator baseDataCreator)
 	{
 		// ForecastItem children are loaded through listLoader, together with the config list
 		// provider and install actions.
@@ -91,7 +90,7 @@ public final class ForecastModule
 
 	@Override
 	public final ForecastSeries
-	getSeries()
+	series()
 	{
 		return this.api;
 	}

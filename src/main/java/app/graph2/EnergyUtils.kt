@@ -1,5 +1,8 @@
 package app.graph2
 
+import app.graph.model.Measure2
+import app.graph3.GraphDisplayState
+import app.graph3.MeasureRequest
 import app.graph3.ValueAtTime
 import java.nio.FloatBuffer
 
@@ -52,6 +55,18 @@ class EnergyUtils(val graphCommonUtils: GraphCommonUtils) {
             textureBottom.put(0f).put(0f).put(1f).put(0f).put(1f).put(vMedium)
             dataTop.put(xLeft).put(yMedium).put(xRight).put(yMedium).put(xRight).put(yHigh)
             textureTop.put(0f).put(vMedium).put(1f).put(vMedium).put(1f).put(vHigh)
+        }
+    }
+
+    /** Adds the request of a summed measure (boiler, cooler, energy), drawn as bars, to the graph's requests. */
+    object MeasureCollector {
+        fun collect(
+            measure: Measure2, requests: ArrayList<MeasureRequest>, graphSettings: GraphDisplayState,
+            measures: ArrayList<Measure2>, beginDate: Long, endDate: Long, measureHolderId: String?, scaleIndex: Int,
+            graphUtils: MeasureScaleResolver
+        ) {
+            requests.add(MeasureRequest(measure, graphUtils.getMeasureScale(measure, graphSettings, scaleIndex), beginDate, endDate))
+            measures.add(measure)
         }
     }
 }

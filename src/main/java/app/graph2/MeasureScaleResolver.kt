@@ -3,6 +3,7 @@ package app.graph2
 import app.graph.model.LineType
 import app.graph.model.Measure2
 import app.graph3.GraphDisplayState
+import app.graph3.ValueAtTime
 import com.dordatix.measures.MeasureScale
 
 /**
@@ -38,5 +39,44 @@ class MeasureScaleResolver(val graphCommonUtils: GraphCommonUtils, val scaleInde
             604800 -> MeasureScale.Scale1week
             else -> MeasureScale.ScaleMax
         }
+    }
+
+    /** A value under the cursor in the measure's unit (the formatter the settings hold for it), one decimal. */
+    fun formatValue(value: Float, measure: Measure2, graphSettings: GraphDisplayState): String {
+        val converted = graphSettings.formatters[measure]?.convert(value) ?: value
+        return String.format(java.util.Locale.getDefault(), "%.1f", converted)
+    }
+
+    /**
+     * Index of the value nearest to [time] (seconds) among values sorted by time, if it lies within half a
+     * point spacing ([resolution] seconds) of it; -1 otherwise.
+     */
+    fun findNearestIndex(values: Array<ValueAtTime>, time: Long, resolution: Int): Int {
+        if (values.isEmpty()) return -1
+        var low = 0
+        var high = values.size - 1
+        while (low < high) {
+            val mid = (low + high) / 2
+            if (values[mid].timestamp < time) low = mid + 1 else high = mid
+        }
+        var best = low
+        if (low > 0 && time - values[low - 1].timestamp <= Math.abs(values[low].timestamp - time)) best = low - 1
+        return if (Math.abs(values[best].timestamp - time) <= resolution / 2) best else -1
+    }
+
+    /** Index of the bar whose time slot ([timestamp, timestamp + resolution) seconds) holds [time]; -1 if none. */
+    fun findValidIndex(values: Array<ValueAtTime>, time: Long, resolution: Int): Int {
+        var low = 0
+        var high = values.size - 1
+        while (low <= high) {
+            val mid = (low + high) / 2
+            val start = values[mid].timestamp
+            when {
+                time < start -> high = mid - 1
+                time >= start + resolution -> low = mid + 1
+                else -> return mid
+            }
+        }
+        return -1
     }
 }

@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList
 
 class CursorList(val holderId: String?,
                  val unit: String?,
-                 private val cursors: ImmutableList<CursorValue?>) {
+                 @JvmField val cursors: ImmutableList<CursorValue?>) {
 
     /**
      * For every getter, a null entry at pos gives null, "", 0 or false.

@@ -8,8 +8,14 @@ import com.google.common.collect.ImmutableList;
  */
 public abstract class Holder {
 
+    /** The value held, as the shared getter app.parsers.ConfigFieldProperty reads it. */
+    public abstract Object getValue();
+
     public abstract static class Builder {
 
         public abstract Builder setEntries(ImmutableList<?> entries);
+
+        /** Sets the value held (forecast.json.PollutantAqiAccessor's setter). */
+        public abstract Builder setValue(String value);
     }
 }

@@ -72,20 +72,21 @@ class HomeConfigurationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             if (cell is RoomCell) {
                 val roomCell: RoomCell? = cell
                 val view = roomView
-                view.cell = roomCell
+                view.presenter = roomCell
                 if (roomCell != null) {
-                    view.setTitle(roomCell.title)
+                    view.setTitle(roomCell.roomName)
                     val context = view.context
                     val iconContext = view.context
-                    view.setIcon(AppCompatResources.getDrawable(context, roomCell.roomType.getIconResId(iconContext)))
-                    // The badge shows the room's count using the module-count colours.
-                    val badge: BadgeDrawable = CountBadgeDrawable(roomCell.count)
+                    view.setLeadingIcon(AppCompatResources.getDrawable(context, roomCell.roomType.getIconResId(iconContext)))
+                    // The badge shows the room's count using the module-count colours (the presenter
+                    // builds the cell with the room's module count in position).
+                    val badge: BadgeDrawable = CountBadgeDrawable(roomCell.position)
                     badge.setTextColor(ColorResolver.getColor(view.context, R.color.hmt_module_count_number_color))
                     badge.setTint(ColorResolver.getColor(view.context, R.color.hmt_module_count_background_color))
                     view.countView.setImageDrawable(badge)
-                    val indicatorView = view.indicatorView
+                    val indicatorView = view.alertBadgeView
                     // showIndicator true sets the view VISIBLE (0), false sets it GONE (8).
-                    if (roomCell.showIndicator) {
+                    if (roomCell.selected) {
                         indicatorView.setVisibility(0)
                     } else {
                         indicatorView.setVisibility(8)
@@ -93,11 +94,11 @@ class HomeConfigurationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 }
                 // The listener is replaced on every bind, so a recycled view calls the cell it was
                 // last bound to. roomId is not used.
-                view.setListener(object : HomeConfigurationRoomView.Listener {
-                    override fun onRoomClicked(roomId: String) {
-                        (cell as RoomCell).onClick.invoke()
+                view.listener = object : HomeConfigurationRoomView.OnRoomSelectedListener {
+                    override fun onRoomSelected(roomId: String) {
+                        (cell as RoomCell).cellAction.invoke()
                     }
-                })
+                }
             }
         }
     }
@@ -126,25 +127,25 @@ class HomeConfigurationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             if (cell is UnplacedModulesCell) {
                 val unplacedCell: UnplacedModulesCell? = cell
                 val view = unplacedView
-                view.cell = unplacedCell
+                view.presenter = unplacedCell
                 if (unplacedCell != null) {
                     view.setTitle(unplacedCell.title)
                     // The subtitle is always made visible for unplaced cells.
-                    view.subtitleView.setVisibility(0)
-                    view.subtitleView.setText(unplacedCell.subtitle)
-                    view.setIcon(AppCompatResources.getDrawable(view.context, unplacedCell.iconRes))
+                    view.description.setVisibility(0)
+                    view.description.setText(unplacedCell.description)
+                    view.setLeadingIcon(AppCompatResources.getDrawable(view.context, unplacedCell.iconRes))
                     // The badge shows the number of unplaced modules, in orange alert colours.
-                    val badge: BadgeDrawable = CountBadgeDrawable(unplacedCell.modules.size)
+                    val badge: BadgeDrawable = CountBadgeDrawable(unplacedCell.moduleIds.size)
                     badge.setTextColor(ColorResolver.getColor(view.context, R.color.nui_orange))
                     badge.setTint(ColorResolver.getColor(view.context, R.color.nui_orange_alert_transparent))
-                    view.countView.setImageDrawable(badge)
+                    view.iconView.setImageDrawable(badge)
                 }
                 // moduleIds is not used; the click only runs the cell's onClick.
-                view.setListener(object : UnplacedModulesConfigurationView.Listener {
-                    override fun onModulesClicked(moduleIds: List<String>) {
-                        (cell as UnplacedModulesCell).onClick.invoke()
+                view.listener = object : UnplacedModulesConfigurationView.OnUnplacedModulesSelectedListener {
+                    override fun onModulesSelected(moduleIds: List<String>) {
+                        (cell as UnplacedModulesCell).cellAction.invoke()
                     }
-                })
+                }
             }
         }
     }

@@ -2,14 +2,16 @@ package app.home5;
 
 import android.content.Intent;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import app.crypto.suites.Cell;
+import app.menu.TitledIntentItem;
 
 /**
  * Navigation a home view offers: option dialogs and starting activities.
  */
 public interface HomeNavigator {
-    void showDialog(String title, String message, ArrayList options, List values);
+    void showDialog(String homeId, String title, List<Cell> cells, List<TitledIntentItem> menuCells);
 
     void startActivity2(Intent intent);
 }

@@ -54,7 +54,7 @@ class HomeSettingsPresenter(
      */
     override fun showItems(sortedOrders: java.util.ArrayList<ReorderableItemData>) {
         val callbackTracker = CallbackTracker()
-        callbackTracker.addCallback(RefreshCallback(this))
+        callbackTracker.setCompletionListener(RefreshCallback(this))
         globalDispatcher.dispatchAll(
             setOf(RoomsRequest(homeId, sortedOrders.map { it.itemId } as java.util.ArrayList<String>)), callbackTracker
         )
@@ -62,7 +62,7 @@ class HomeSettingsPresenter(
 
     override fun hideLoading() {
         // Does nothing visible unless the home is found and a navigator is attached.
-        val home = homeNotifier.getHome(homeId) as Home?
+        val home = homeNotifier.getValue(homeId)
 
         val nonRenameIntentItems: List<TitledIntentItem> = if (home != null) {
             ArrayList<TitledIntentItem>().apply { homeConfigurators.forEach { this.addAll(it.createItemsForDialog(home)) } }
@@ -77,22 +77,22 @@ class HomeSettingsPresenter(
 
             val viewModels = mutableListOf<Cell>()
 
-            val detailedRooms = home.roomsSorted() ?: emptyList()
+            val detailedRooms = home.getSortedRooms() ?: emptyList()
             val allDevices = home.modules ?: emptyList()
             // Unplaced means no source room and an Assignable capability; modules without a
             // priority are never included.
             val unplaced =
                 allDevices.filter { it.source == null && it.priority?.capabilities?.contains(ModuleCapability.Assignable) == true }
-            Logger.info("Unplaced modules: ${unplaced.map { it.priority to it.id() }}")
+            Logger.info("Unplaced modules: ${unplaced.map { it.priority to it.deviceId() }}")
             // The unplaced cell and its spacer always come before every room cell.
             if (unplaced.isNotEmpty()) {
                 appManagementKitConfigurator.firstOrNull()?.configure()
-                val deviceIds: List<String> = unplaced.map { it.id() }
+                val deviceIds: List<String> = unplaced.map { it.deviceId() }
                 val cell = UnplacedModulesCell(
-                    deviceIds = deviceIds,
+                    moduleIds = deviceIds,
                     title = context.getString(R.string.HMT__UNPLACED_PRODUCTS),
                     description = context.getString(R.string.HMT__UNPLACED_PRODUCTS_EXPLANATION),
-                    launcher = UnplacedModulesLauncher(this)
+                    cellAction = UnplacedModulesLauncher(this)
                 )
                 viewModels.add(cell)
                 viewModels.add(SpacerSuite())
@@ -100,10 +100,10 @@ class HomeSettingsPresenter(
 
             detailedRooms.forEach { room ->
                 val iconType = room.type ?: RoomType.Unknown
-                val roomId: String = room.id()
+                val roomId: String = room.id
                 // Counts room.items, not the modules matched by source below, so the two can
                 // differ.
-                val numDevices = room.items?.size ?: 0
+                val numDevices = room.deviceIds?.size ?: 0
                 val title = room.name.orEmpty()
                 val devices = allDevices.filter { roomId == it.source }
 
@@ -119,7 +119,7 @@ class HomeSettingsPresenter(
 
             }
 
-            val homeId: String = home.id()
+            val homeId: String = home.id!!
             val renameIntent = Intent(context, RenameHomeActivity::class.java).putExtra("arg_home_id", homeId)
             val renameList = listOf(TitledIntentItem(R.drawable.nui_ic_edit, context.getString(R.string.HMT__RENAME), renameIntent))
             // Reordering is offered only when the first configurator is enabled; with none, the
@@ -127,10 +127,10 @@ class HomeSettingsPresenter(
             val reorderList =
                 if (appManagementKitConfigurator.isNotEmpty() && appManagementKitConfigurator.first().isEnabled()) {
                     val reorderString = context.getString(R.string.HMT__ROOM_ORDER)
-                    val reorderData = home.roomsSorted().map { room ->
+                    val reorderData = (home.getSortedRooms() ?: emptyList()).map { room ->
                         val roomType = room.type ?: RoomType.Unknown
                         ReorderableItemData(
-                            room.id(),
+                            room.id,
                             room.name.orEmpty(),
                             roomType.getIconResId(context)
                         )

@@ -14,6 +14,6 @@ class RefreshCallback(
     override fun onComplete(success: Boolean) {
         val handler = MainThreadExecutorHolder.mainThreadExecutor
         val runnable = x_2(this.owner, 1)
-        handler.post(runnable)
+        handler.execute(runnable)
     }
 }

@@ -20,7 +20,7 @@ class RoomOrderAction(
     ): LoadResult<ImmutableList<HomeData>> {
 
         // The saved order is only applied when some home has no room order yet
-        if (model.firstOrNull { home -> home.roomOrder == null } != null) {
+        if (model.firstOrNull { home -> home.roomIds == null } != null) {
             val savedOrder = orderManager.loadOrder()
             // An empty saved order leaves the model untouched.
             if (!savedOrder.homes.isEmpty()) {

@@ -5,4 +5,8 @@ public final class ListAdapter extends StringAdapter {
     public static final ListAdapter INSTANCE = new ListAdapter();
     public static final ListAdapter instance = INSTANCE;
     public static final ListAdapter defaultInstance = INSTANCE;
+
+    public static ListAdapter get() {
+        return INSTANCE;
+    }
 }

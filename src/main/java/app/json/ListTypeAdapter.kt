@@ -15,8 +15,8 @@ class ListTypeAdapter<T>(itemMapper: ListAdapter) : TypeAdapter<MutableList<T?>?
         this.itemAdapter = itemMapper as TypeAdapter<T>
     }
 
-    override val returnType: Class<MutableList<T?>>
-        get() = MutableList::class.java as Class<MutableList<T?>>
+    override fun getReturnType(): Class<MutableList<T?>?> =
+        MutableList::class.java as Class<MutableList<T?>?>
 
     @Throws(MalformedJsonException::class)
     override fun parse(`in`: JsonReader): MutableList<T?>? {

@@ -152,6 +152,14 @@ public abstract class ObjectAdapter<T, X> extends JsonAdapterBase<T> {
         register(str, typeAdapter, accessor, fieldGetter, null);
     }
 
+    /** A field read by a getter of the parsed type and written by a setter of its builder. */
+    @SuppressWarnings("unchecked")
+    public <U> void register(String str, TypeAdapter<U> typeAdapter, java.util.function.Function<T, U> getter,
+            java.util.function.BiFunction<X, U, ?> setter) {
+        register(str, typeAdapter, (Accessor) (builder, value) -> setter.apply((X) builder, (U) value),
+                (FieldGetter) instance -> getter.apply((T) instance));
+    }
+
     public <U> void register(String str, TypeAdapter<U> typeAdapter, FieldAccessor<X, T, U> fieldAccessor, U u) {
         this.shouldCheckDefaultValues |= u != null;
         JsonKey<U> jsonKey = new JsonKey<>(str, typeAdapter);

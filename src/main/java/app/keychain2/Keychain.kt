@@ -5,7 +5,7 @@ import keychain.FrameWrapper
 /**
  * version is mutable so a decrypted keychain can be given a new version before re-upload.
  */
-internal data class Keychain(
+data class Keychain(
     var version: Int,
     val keys: MutableList<FrameWrapper>
 ) {

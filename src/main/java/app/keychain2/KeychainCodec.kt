@@ -6,7 +6,7 @@ import encoding.Base64Codec
 import keychain.FramePartWrapper
 import keychain.FrameWrapper
 import app.graph.units.EncryptedKeychain
-import model.EncryptedKeychainData
+import app.graph.units.EncryptedKeychain as EncryptedKeychainData
 import java.security.SecureRandom
 import org.json.JSONArray
 import org.json.JSONObject

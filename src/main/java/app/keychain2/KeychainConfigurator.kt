@@ -3,7 +3,7 @@ package app.keychain2
 import api.error.ApiError
 import app.action.CallbackTracker
 import app.analytics.EventTracker
-import app.analytics.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.dispatch.BaseDataCreator
 import app.events2.LocationAction
 import app.graph.units.User
@@ -24,7 +24,7 @@ import java.util.Locale
  * Outcomes: an existing keychain is kept, re-encrypted under a new key, or replaced by a new empty
  * one. The listener gets the key through onFrame, then onDone or onError.
  */
-internal class KeychainConfigurator(
+class KeychainConfigurator(
     private val userNotifier: LocationAction,
     private val baseDataDispatcher: BaseDataCreator,
     private val keychainUpdater: KeychainUpdater,
@@ -60,9 +60,9 @@ internal class KeychainConfigurator(
             // Key unwrapping and keychain decryption must both succeed. The decrypted keychain is
             // only a validity check. A CryptoException from either leads to re-encryption.
             val keyFrame = try {
-                val key = KeychainKeyCrypto.decryptKeychainKey(wrappedKey, encryptedPassword)
+                val key = decryptKeychainKey(wrappedKey, encryptedPassword)
                 // Try to decipher the keychain
-                KeychainCodec.decryptKeychain(currentUser.keychain()!!, key)
+                decryptKeychain(currentUser.keychain()!!, key)
                 key
             } catch (e: CryptoException) {
                 Logger.warn("Keychain Configuration: Cannot decrypt keychain key and keychain. Fallback needed")
@@ -144,8 +144,8 @@ internal class KeychainConfigurator(
         try {
             // The key is wrapped with the password hash and the keychain encrypted with the key. A
             // CryptoException here reports onError and skips the upload.
-            val wrappedKey = KeychainKeyCrypto.encryptKeychainKey(keyFrame, encryptedPassword)
-            val frame = KeychainCodec.encryptKeychain(keychain, keyFrame)
+            val wrappedKey = encryptKeychainKey(keyFrame, encryptedPassword!!)
+            val frame = encryptKeychain(keychain, keyFrame)
             keychainUpdater.uploadUserData(frame, wrappedKey, user.id(), object : KeychainUpdater.UploadListener {
                 override fun onSuccess() {
                     val version = frame.version()
@@ -160,8 +160,6 @@ internal class KeychainConfigurator(
                     baseDataDispatcher.dispatchAll(
                         Collections.singleton(
                             HomeOptionsAction(
-                                null,
-                                7
                             )
                         ), tracker
                     )
@@ -172,7 +170,7 @@ internal class KeychainConfigurator(
                     val version = frame.version()
                     val event = AnalyticsEvent("KEYCHAIN_ERROR", 1)
                     event.bundle.putString("action_name", "upload")
-                    event.bundle.putString("reason", error.details.code.toString())
+                    event.bundle.putString("reason", error.code.toString())
                     event.putInt(version, "version")
                     EventTracker.track(event)
                 }
@@ -201,7 +199,7 @@ internal class KeychainConfigurator(
             try {
                 // Decrypt the keychain with the oldDecryptKeychainKey
                 val keychain =
-                    KeychainCodec.decryptKeychainWithKey(user.keychain()!!, oldDecryptKeychainKey)
+                    decryptKeychainWithKey(user.keychain()!!, oldDecryptKeychainKey)
 
                 // Generate a new key & update the keychain version
                 val newKeyFrame = generateKey(keyVersion)

@@ -9,7 +9,8 @@ import keychain.FrameRequest
 import keychain.FrameWrapper
 import keychain.KeyStoreManager
 import keychain.Keychain
-import migration.MigrationManager
+import app.transform.KeychainMigrationManager as MigrationManager
+import app.keychain2.Keychain as DecryptedKeychain
 import app.graph.units.User
 import app.parsers.ColorValueGetter
 import app.analytics.EventTracker
@@ -46,7 +47,7 @@ class KeychainManager(
             val data = user.encryptedKeychain()
             if (data != null) {
                 try {
-                    decryptKeychainBlob(data, localKey!!)
+                    decryptKeychain(data, localKey!!)
                     val version = data.version()
                             .toInt()
                     val event = AnalyticsEvent("KEYCHAIN_SUCCESS", 1)
@@ -83,7 +84,7 @@ class KeychainManager(
     override fun getKeys(request: FrameRequest?): List<FrameWrapper> {
         ensureKeychainLoaded()
         // Returns an empty list when no keychain can be loaded.
-        return keychain?.keys?.let { KeyStoreManager.filterKeys(request, false, it) }
+        return keychain?.keys?.let { if (request == null) it else KeyStoreManager.filterKeys(request, false, it) }
                 ?: emptyList()
     }
 
@@ -138,7 +139,7 @@ class KeychainManager(
         // On a decrypt or parse failure, keychain keeps its previous value.
         data?.let { blob ->
             try {
-                keychain = decryptKeychainBlob(blob, localKeychainKey)
+                keychain = decryptKeychain(blob, localKeychainKey)
                 refreshCallback?.let {
                     ((it as ColorValueGetter).property as KeyStoreManager)
                             .migrateToKeychain()
@@ -189,9 +190,9 @@ class KeychainManager(
         ensureKeychainLoaded()
 
         val user = userNotifier.currentModel as User?
-        user?.userId()?.let { userId ->
+        user?.id()?.let { userId ->
             keychain?.let { current ->
-                val ks = DecryptedKeychain(current.version + 1, newKeys)
+                val ks = DecryptedKeychain(current.version + 1, newKeys.toMutableList())
                 // Store new keychain
                 keychain = ks
 

@@ -2,22 +2,22 @@ package app.keychain2
 
 import android.util.Base64
 import com.dordatix.crypto.ED25519
-import configuration.KeyStoreConfigurer
+import app.api.ApiRepository as KeyStoreConfigurer
 import configuration.KeyStoreConfigurerFactory
 import encoding.Hexadecimal
 import api.error.ApiError
-import json.JsonStreamWriter
+import com.google.gson.stream.JsonWriter as JsonStreamWriter
 import keychain.FrameWrapper
 import keychain.KeyStoreManager
-import keychain.KeyStoreTask
+import keychain.BaseTask as KeyStoreTask
 import keychain.SigningKeyTask
 import app.graph.units.EncryptedKeychain
 import app.graph.units.EncryptedKeychainKey
 import dagger.Lazy as StoreProvider
 import app.keychain3.KeychainParser
-import userapi.Api
+import app.user.UserApi as Api
 import app.data.user.SetUserDataRequest
-import app.data.user.UserDataKeychain
+import app.data.user.SetUserData as UserDataKeychain
 import java.io.StringWriter
 import java.nio.charset.Charset
 
@@ -63,16 +63,16 @@ class KeychainUpdater(
             if (factory.configurer == null) {
                 factory.configurer = KeyStoreConfigurer(factory.settings)
             }
-            val configurer = factory.configurer
+            val configurer = factory.configurer!!
             val forwarder = CallbackForwarder(listener, successAction)
             // Checks again because a key may exist by now. In that case the upload goes ahead
             // without queuing a task.
             if (manager.createKeychainKey() != null) {
                 forwarder.onSuccess()
             } else {
-                val task: KeyStoreTask = SigningKeyTask(manager, manager.keyStore, configurer)
-                task.listener = forwarder
-                manager.tasks.add(task)
+                val task: KeyStoreTask = SigningKeyTask(manager, manager.keysGenerator, configurer)
+                task.callback = forwarder
+                manager.cache.add(task)
             }
         }
 

@@ -27,7 +27,7 @@ class KeychainUploadCallback(
     }
 
     override fun onError(error: ApiError) {
-        val reason = error.code.value.toString()
+        val reason = error.code.value().toString()
         val event = AnalyticsEvent("KEYCHAIN_ERROR", 1)
         event.params.putString("action_name", "upload")
         event.params.putString("reason", reason)
@@ -51,7 +51,7 @@ class KeychainUploadCallback(
                 // The listener is registered before the dispatch, so a refresh that the dispatch
                 // triggers still reaches it.
                 keychainManager.userNotifier.addListener(pullRefresh)
-                keychainManager.baseDataDispatcher.dispatch(HomeOptionsAction(null, 7))
+                keychainManager.baseDataDispatcher.dispatch(HomeOptionsAction(), null)
             }
             57, 54 ->
                 listener.onError("Network Error while syncing keychain: ${error.message}",

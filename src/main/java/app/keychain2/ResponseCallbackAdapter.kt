@@ -1,7 +1,7 @@
 package app.keychain2
 
 import api.error.ApiError
-import callback.ResponseCallback
+import app.api.callback.ResultCallback as ResponseCallback
 import app.melrelix.ZonesHolder
 
 /**
@@ -10,11 +10,11 @@ import app.melrelix.ZonesHolder
  */
 internal class ResponseCallbackAdapter(
     private val callback: KeychainUpdater.UploadListener
-) : ResponseCallback<ZonesHolder> {
+) : ResponseCallback<ZonesHolder<Void>> {
     /**
      * The ZonesHolder is dropped; the listener only learns that the call succeeded.
      */
-    override fun onSuccess(response: ZonesHolder) {
+    override fun onSuccess(response: ZonesHolder<Void>) {
         callback.onSuccess()
     }
 

@@ -1,7 +1,7 @@
 package app.keychain3
 
-import app.data.user.UserDataKeychain
-import app.data.user.UserDataKeychain.UserDataKeychainBuilder
+import app.data.user.SetUserData as UserDataKeychain
+import app.data.user.SetUserData.Builder as UserDataKeychainBuilder
 import app.json.ObjectAdapter
 import app.parsers.HomeFieldKeys
 import forecast.json.ForecastDayBuilderAccessor
@@ -22,7 +22,7 @@ class KeychainParser : ObjectAdapter<UserDataKeychain, UserDataKeychainBuilder>(
     }
 
     override fun onBeginParse(): UserDataKeychainBuilder {
-        return UserDataKeychainBuilder(null)
+        return UserDataKeychainBuilder()
     }
 
     /**

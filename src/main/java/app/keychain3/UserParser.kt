@@ -1,7 +1,7 @@
 package app.keychain3
 
 import app.data.user.SetUserDataRequest
-import app.data.user.SetUserDataRequest.SetUserDataRequestBuilder
+import app.data.user.SetUserDataRequest.Builder as SetUserDataRequestBuilder
 import app.json.ObjectAdapter
 import forecast.json.ForecastGraphsAccessor
 import forecast.json.ForecastGraphsBuilderSetter

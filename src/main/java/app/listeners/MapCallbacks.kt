@@ -27,10 +27,10 @@ class MapCallbacks(val owner: Any) :
     override fun onMarkerClick(marker: Marker): Boolean {
         val weathermapView = owner as WeathermapView
         // Markers without an entry, or with no measures loaded, select nothing.
-        val publicMeasures = weathermapView.publicMeasures?.get(marker.id)
+        val publicMeasures = weathermapView.markers?.get(marker.id)
         if (publicMeasures != null) {
             val listener = weathermapView.listener
-            listener?.onMeasuresSelected(publicMeasures)
+            listener?.showMeasures(publicMeasures)
         }
         // Always true, so the map's default marker behaviour never runs.
         return true

@@ -6,12 +6,14 @@ import app.graph.input.GraphPeriodProvider
 import app.graph.input.HomeMeasuresListenerAdapter
 import app.graph.input.MeasureEventListener
 import app.graph.input.MeasuresListenerAdapter
+import app.graph.model.GraphValueHolder
 import app.graph.model.Measure2
 import app.graph3.GraphMeasures
 import app.graph3.GraphSelection
 import app.graph3.NameWithAlias
 import app.graph3.ValueAtTime
 import app.measure.DownloadResult
+import app.measure.SeriesPoint
 import app.measures.MeasureKey2
 import app.measures.cache.CacheBlob
 import app.measures.cache.MeasureCache
@@ -19,7 +21,7 @@ import app.measures.request.HomeRequest
 import homerequest.HomeRequest2
 import app.measures.request.MeasureRequest
 import app.measures.request.ModuleRequest
-import app.util.time.TimeZoneUtils
+import app.timezone.TimeZoneUtils
 import app.util2.MeasureHolderHelper
 import com.dordatix.logger.Logger
 import com.dordatix.measures.MeasureKey
@@ -35,22 +37,22 @@ internal class GraphEventHandler(
     private val cacheStorage: MeasureCache
 ) : GraphEventListener {
     private var graphListener: GraphSelection? = null
-    private var listener: MeasureEventListener? = null
+    internal var listener: MeasureEventListener? = null
     private val useLegacyMeasuresApi: Boolean
     private var refRequestId: String? = null
-    private val timeZone: TimeZone
+    internal val timeZone: TimeZone
 
     override fun onTypeSelected(request: NameWithAlias, measureType: Measure2, measureScale: MeasureScale) {
         // Both request entry points do nothing but report error 1 until onErrorMessage has
         // supplied refRequestId, because createMeasureKey and buildHomeRequest dereference it with
         // !!.
         if (this.refRequestId == null) {
-            reportRequestError(1, request.id)
+            reportRequestError(1, request.displayName)
             return
         }
 
         if (useLegacyMeasuresApi) {
-            val requestId = request.id
+            val requestId = request.displayName
             // Start 0, an absent end and a limit of 1 ask for a single measure instead of a range.
             val measureKey = createMeasureKey(requestId, 0, 0, 1, measureScale, measureType.name)
             val measureAdapter = MeasuresListenerAdapter(RoomGraphCallback(this, requestId, measureType))
@@ -73,16 +75,16 @@ internal class GraphEventHandler(
     ) {
 
         if (this.refRequestId == null) {
-            reportMeasureError(1, startTime, endTime, measureType, measureScale, request.id)
+            reportMeasureError(1, startTime, endTime, measureType, measureScale, request.displayName)
             return
         }
 
-        val blob = cacheStorage.findEntry(startTime, endTime, measureType, measureScale, request.id)
+        val blob = cacheStorage.findEntry(startTime, endTime, measureType, measureScale, request.displayName)
 
         // Only a full blob is served from cache, with no request. A partial one falls through to a
         // download of the gap.
-        if (blob != null && blob.isBlobFull) {
-            val requestId = request.id
+        if (blob != null && blob.blobFull) {
+            val requestId = request.displayName
             Logger.debug("Using cache")
 
             val listener = this.listener
@@ -97,11 +99,11 @@ internal class GraphEventHandler(
 
         // The request uses the two timestamps from the cache. The original startTime and endTime
         // still go to the callback so the result can be trimmed to what the graph asked for.
-        val timestamp: Array<Long> = cacheStorage.findTimestamps(startTime, endTime, measureType, measureScale, request.id)
+        val timestamp: Array<Long> = cacheStorage.findTimestamps(startTime, endTime, measureType, measureScale, request.displayName)
         val start: Long = timestamp[0]
         val end: Long = timestamp[1]
         if (useLegacyMeasuresApi) {
-            val measureKey = createMeasureKey(request.id, start, end, 0, measureScale, measureType.name)
+            val measureKey = createMeasureKey(request.displayName, start, end, 0, measureScale, measureType.name)
             val measureAdapter = MeasuresListenerAdapter(ModuleGraphCallback(this, request, measureType, measureScale, startTime, endTime))
             measuresManager.getMeasures(measureKey, measureAdapter)
             return
@@ -124,11 +126,11 @@ internal class GraphEventHandler(
         this.refRequestId = refRequestId
     }
 
-    private fun reportMeasureError(what: Int, start: Long, end: Long, measureType: Measure2, measureScale: MeasureScale, requestId: String) {
+    internal fun reportMeasureError(what: Int, start: Long, end: Long, measureType: Measure2, measureScale: MeasureScale, requestId: String) {
         listener?.onSeriesRequested(what, start, end, measureType, measureScale, requestId)
     }
 
-    private fun reportRequestError(errorId: Int, requestId: String) {
+    internal fun reportRequestError(errorId: Int, requestId: String) {
         listener?.onTitleUpdated(errorId, requestId)
     }
 
@@ -153,7 +155,7 @@ internal class GraphEventHandler(
         ) {
             // The period and id decide which list is read. The chosen list must be non-null or
             // this throws.
-            val isOldLike = MeasureHolderHelper.isOldLike(callback.graphInputsManager.getGraphPeriod(), id)
+            val isOldLike = MeasureHolderHelper.isIndoor(callback.graphInputsManager.getGraphPeriod(), id)
             val seriesMaps
                     = if (isOldLike) {
                 downloadResult.groups.pointList!!
@@ -169,7 +171,7 @@ internal class GraphEventHandler(
             } else {
                 // Only the first series map is read.
                 val seriesMap = seriesMaps[0]
-                val values = seriesMap.byName[measureType.name.lowercase(Locale.getDefault())]
+                val values = seriesMap.byName[measureType.name.lowercase(Locale.getDefault())] as List<SeriesPoint>?
                 if (values == null) {
                     callback.reportMeasureError(1, start, end, measureType, scale, id)
                     return
@@ -239,9 +241,9 @@ internal class GraphEventHandler(
         var refObjectId: String? = null
         // Look for the holder of the requested object across all homes
         homes@ for (home in graphPeriod.getGraphHomes()) {
-            for (metaMeasureHolder in home.getMeasureHolders()) {
-                if (metaMeasureHolder.getObjectId() == objectId1) {
-                    refObjectId = metaMeasureHolder.getRefObjectId()
+            for (metaMeasureHolder in home.graphMeasureHolders()) {
+                if (metaMeasureHolder.id() == objectId1) {
+                    refObjectId = (metaMeasureHolder as? GraphValueHolder)?.modules()?.firstOrNull()?.id() ?: metaMeasureHolder.id()
                     break@homes
                 }
             }
@@ -266,7 +268,7 @@ internal class GraphEventHandler(
                 .build()
             moduleRequests.add(moduleRequest)
         } else {
-            var measureId = request.id
+            var measureId = request.displayName
             if (channel != -1) {
                 measureId = "$measureId#$channel"
             }

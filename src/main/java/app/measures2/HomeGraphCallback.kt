@@ -1,9 +1,10 @@
 package app.measures2
 
+import app.measures2.GraphEventHandler as ChannelsViewBridge
 import app.graph.input.HomeMeasureCallback
 import app.graph.model.Measure2
 import app.graph3.NameWithAlias
-import app.measure.Series
+import app.measure.SeriesMap as Series
 import app.measure.SeriesBuilder
 import app.measure.SeriesGroups
 import app.measure.DownloadResult
@@ -49,17 +50,17 @@ internal class HomeGraphCallback(
             // series index the same time slots.
             val timestampToIndex = timestampSeries.computeTimestamps()
             val moduleSeries: ArrayList<Series> = ArrayList()
-            val moduleFilters = timestampSeries.key.homeRequest.modules()
+            val moduleFilters = timestampSeries.query.homeRequest.modules()
             if (moduleFilters != null) {
-                for (filter in timestampSeries.key.homeRequest.modules()) {
-                    val moduleMeasure = homeMeasure.getModuleMeasure(filter.moduleId())
+                for (filter in timestampSeries.query.homeRequest.modules()) {
+                    val moduleMeasure = homeMeasure.modules().firstOrNull { it.id() == filter.id() }
                     // Missing or empty module measures are skipped, so moduleSeries can be shorter
                     // than the filter list.
-                    if (moduleMeasure != null && !moduleMeasure.isEmpty) {
+                    if (moduleMeasure != null && !moduleMeasure.measures().isEmpty()) {
                         val measures = moduleMeasure.measures()
                         // A comma-separated type list such as "temperature,humidity" becomes two
                         // types. Pattern.split drops trailing empty entries.
-                        val measureTypes = ",".toPattern().split(filter.measureTypes()).asList()
+                        val measureTypes = ",".toPattern().split(filter.types()).asList()
 
                         @Suppress("UNUSED_VARIABLE") val id = moduleMeasure.id()
                         val series =
@@ -70,13 +71,13 @@ internal class HomeGraphCallback(
             }
 
             val roomSeries: ArrayList<Series> = ArrayList()
-            val roomFilters = timestampSeries.key.homeRequest.rooms()
+            val roomFilters = timestampSeries.query.homeRequest.rooms()
             if (roomFilters != null) {
-                for (filter in timestampSeries.key.homeRequest.rooms()) {
-                    val roomMeasure = homeMeasure.getRoomMeasure(filter.roomId())
-                    if (roomMeasure != null && !roomMeasure.isEmpty) {
+                for (filter in timestampSeries.query.homeRequest.rooms()) {
+                    val roomMeasure = homeMeasure.rooms().firstOrNull { it.id() == filter.id() }
+                    if (roomMeasure != null && !roomMeasure.measures().isEmpty()) {
                         val measures = roomMeasure.measures()
-                        val measureTypes = ",".toPattern().split(filter.measureTypes()).asList()
+                        val measureTypes = ",".toPattern().split(filter.types()).asList()
 
                         @Suppress("UNUSED_VARIABLE") val id = roomMeasure.id()
                         val series =
@@ -100,7 +101,8 @@ internal class HomeGraphCallback(
                 idSource.displayName
             )
         } else {
-            manager.onMeasuresDownloaded(
+            ChannelsViewBridge.onMeasuresDownloaded(
+            manager,
                 idSource.displayName,
                 sink,
                 response,

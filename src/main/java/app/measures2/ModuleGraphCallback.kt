@@ -1,16 +1,17 @@
 package app.measures2
 
+import app.measures2.GraphEventHandler as ChannelsViewBridge
 import android.text.TextUtils
 import app.graph.input.MeasureCallback
 import app.graph.model.Measure2
 import app.graph3.NameWithAlias
 import app.measure.DownloadResult
-import app.measure.Series
+import app.measure.SeriesMap as Series
 import app.measure.SeriesBuilder
 import app.measure.SeriesGroups
 import app.measure.TimestampSeries
-import app.measurerequest.HomeRequest
-import app.measurerequest.MeasureRequest
+import app.measures.request.HomeRequest
+import app.measures.request.MeasureRequest
 import app.measures.MeasureKey2
 import com.dordatix.logger.Logger
 import com.dordatix.measures.Measure
@@ -101,7 +102,7 @@ internal class ModuleGraphCallback(
 
         val arrayList = ImmutableList.copyOf(measures)
 
-        val moduleFilters = timestampSeries.key.homeRequest.modules()
+        val moduleFilters = timestampSeries.query.homeRequest.modules()
         val response = if (moduleFilters == null) {
             null
         } else {
@@ -109,8 +110,8 @@ internal class ModuleGraphCallback(
             // request.
             val moduleFilter = moduleFilters[0]
 
-            @Suppress("UNUSED_VARIABLE") val id = moduleFilter.moduleId()
-            val measureTypes = ",".toPattern().split(moduleFilter.measureTypes()).asList()
+            @Suppress("UNUSED_VARIABLE") val id = moduleFilter.id()
+            val measureTypes = ",".toPattern().split(moduleFilter.types()).asList()
             val glimpses = SeriesBuilder.buildSeries(
                 ImmutableList.copyOf(arrayList),
                 measureTypes,
@@ -132,7 +133,8 @@ internal class ModuleGraphCallback(
             return
         }
 
-        manager.onMeasuresDownloaded(
+        ChannelsViewBridge.onMeasuresDownloaded(
+            manager,
             idSource.displayName,
             sink,
             response,

@@ -1,5 +1,6 @@
 package app.measures2
 
+import app.measures2.GraphEventHandler as ChannelsViewBridge
 import app.graph.input.MeasureCallback
 import app.graph.model.Measure2
 import com.dordatix.measures.Measure
@@ -24,7 +25,7 @@ internal class RoomGraphCallback(
         } else {
             // The first element is reported as the oldest, so the result depends on the response
             // order.
-            manager.onOldestMeasureDownloaded(measures.first().time(), targetId, sink)
+            ChannelsViewBridge.onOldestMeasureDownloaded(manager, measures.first().time(), targetId, sink)
         }
     }
 }

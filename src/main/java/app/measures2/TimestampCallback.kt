@@ -1,5 +1,6 @@
 package app.measures2
 
+import app.measures2.GraphEventHandler as ChannelsViewBridge
 import app.graph.input.HomeMeasureCallback
 import app.graph3.NameWithAlias
 import app.graph.model.Measure2
@@ -36,7 +37,7 @@ internal class TimestampCallback(
                 if (idSource.name != null) idSource.name!! else idSource.displayName
             )
         } else {
-            manager.onOldestMeasureDownloaded(
+            ChannelsViewBridge.onOldestMeasureDownloaded(manager, 
                 ts,
                 if (idSource.name != null) idSource.name!! else idSource.displayName,
                 sink

@@ -1,14 +1,12 @@
 package app.messages;
 
-import com.dordatix.android.marketingmessaging.message.inmenu.MessagesView;
-
 /**
- * Registers and removes MessagesView listeners; show and hide take no arguments.
+ * Registers and removes MessagesView callbacks; show and hide take no arguments.
  */
 public interface MessageListenerRegistry {
-    void addListener(MessagesView.Listener listener);
+    void addListener(MessagesLoadedCallback listener);
 
-    void removeListener(MessagesView.Listener listener);
+    void removeListener(MessagesLoadedCallback listener);
 
     void show();
 

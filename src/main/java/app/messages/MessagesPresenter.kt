@@ -8,7 +8,7 @@ import com.dordatix.android.marketingmessaging.MarketingMessage
 import com.dordatix.logger.Logger
 
 class MessagesPresenter(val marketingMessagingInbox: MarketingInbox): MessageListenerRegistry {
-    var view: MessagesDisplay? = null
+    var view: MessagesLoadedCallback? = null
     /**
      * Inbox callbacks are posted to this main-looper handler so the view is updated on the UI
      * thread.
@@ -26,14 +26,14 @@ class MessagesPresenter(val marketingMessagingInbox: MarketingInbox): MessageLis
         marketingMessagingInbox.removeListener(inboxListener)
     }
 
-    override fun removeListener(view: MessagesView.Display) {
+    override fun removeListener(view: MessagesLoadedCallback) {
         // The identity check stops a stale view from detaching a newer one that replaced it.
         if (this.view === view) {
             this.view = null
         }
     }
 
-    override fun addListener(view: MessagesView.Display) {
+    override fun addListener(view: MessagesLoadedCallback) {
         // Only one view is held, and adding a view replaces the previous one.
         this.view = view
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordatix.android.marketingmessaging.message.inmenu.MessagesView;
 
 import injection.ComponentHolder;
-import viewinjection.ContextFactory;
+import injection.view.ContextFactory;
 
 public abstract class MessagesViewBase extends RecyclerView implements ComponentHolder {
     public ContextFactory componentManager;

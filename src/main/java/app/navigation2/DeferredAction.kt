@@ -20,7 +20,7 @@ class DeferredAction(val kind: Int, val target: Any, val argument: Any) : Runnab
             presenter.view.showLoading(false)
             // Only the first formatted error is shown; an empty list leaves no message, with
             // loading already hidden.
-            val errors = presenter.signUpPolicy.toFormattedErrors(error)
+            val errors = presenter.signUpPolicy.formatErrors(error)
             if (errors.isNotEmpty()) {
                 presenter.view.showError(errors[0])
             }

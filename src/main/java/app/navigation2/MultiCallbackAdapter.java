@@ -6,9 +6,9 @@ import com.dordatix.base.kit.intent.signv2.consents.ConsentsView;
 import com.google.common.collect.Collections2;
 import com.google.common.collect.ImmutableList;
 
-import criteria.Criteria;
+import app.moduleactions.ModuleRequest;
 import app.dispatch2.ModelDispatcher;
-import home.HomeQuery;
+import app.home.query.RatingSink;
 import app.home.query.ModuleSwapper;
 import app.location2.LocationHelper;
 import app.sync.SyncState;
@@ -29,10 +29,10 @@ public final class MultiCallbackAdapter implements ConsentsView.ConsentsListener
 
     @Override
     public final Object reduce(Object parentState, Object newState, Object state) {
-        HomeQuery homeQuery = (HomeQuery) target;
+        RatingSink homeQuery = (RatingSink) target;
         ImmutableList oldList = (ImmutableList) parentState;
         SyncState ss = (SyncState) newState;
-        Criteria cc = (Criteria) state;
+        ModuleRequest cc = (ModuleRequest) state;
 
         // Builds a new immutable list by mapping each old element through ModuleSwapper. The old
         // list is not changed.

@@ -21,7 +21,7 @@ public final class SignInEditorActionListener implements TextView.OnEditorAction
         // Only Send is consumed (true). Any other action returns false, so default editor handling
         // still runs.
         if (n == EditorInfo.IME_ACTION_SEND) {
-            signInView.onPasswordInputDone();
+            signInView.submitCredentials();
             return true;
         }
         return false;

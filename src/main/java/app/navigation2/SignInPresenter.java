@@ -22,11 +22,11 @@ import app.dashboard.RouteHandler;
 import app.api.callback.DeviceType;
 import app.di.DialogReasons;
 import app.errors2.ErrorFormatter;
-import locale.LocaleUtils;
-import password.AuthRepository;
+import app.locale.LocaleUtils2;
+import password.PasswordEvaluator;
 import password.StrengthResult;
 import app.ui4.HomeController;
-import app.ui4.SignInCallback;
+import app.ui4.ErrorCallback;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
  */
 public final class SignInPresenter implements SignPresenterHandle {
     public final Context context;
-    public final AuthRepository authRepository;
+    public final PasswordEvaluator authRepository;
     public final Handler handler;
     public final ScreenRouter consentRepo;
     public final DialogReasons settingsRepo;
@@ -51,7 +51,7 @@ public final class SignInPresenter implements SignPresenterHandle {
     public final ErrorFormatter signUpPolicy;
     public SignView view;
 
-    public SignInPresenter(final Context context, final HomeController signInUseCase, final ScreenRouter consentRepo, final EnumSet<Scope> authTypes, final RouteHandler<?> consentSource, final DialogReasons settingsRepo, final AuthRepository signInDelegate, final ErrorFormatter signUpPolicy) {
+    public SignInPresenter(final Context context, final HomeController signInUseCase, final ScreenRouter consentRepo, final EnumSet<Scope> authTypes, final RouteHandler<?> consentSource, final DialogReasons settingsRepo, final PasswordEvaluator signInDelegate, final ErrorFormatter signUpPolicy) {
         this.authRepository = signInDelegate;
         this.context = context;
         this.signInUseCase = signInUseCase;
@@ -72,7 +72,7 @@ public final class SignInPresenter implements SignPresenterHandle {
                 view.clearErrors();
             }
         } else if (view != null) {
-            view.setEmailError2(this.context.getString(R.string.KIT__INVALID_EMAIL));
+            view.setEmailError(this.context.getString(R.string.KIT__INVALID_EMAIL));
         }
         return b;
     }
@@ -102,7 +102,7 @@ public final class SignInPresenter implements SignPresenterHandle {
                 view.resetSignUpForm();
             }
         } else if (view != null) {
-            view.setConfirmationPasswordError2(this.context.getString(R.string.KIT__COM_LOGIN_ERROR_PASSWORD_CONFIRM));
+            view.setConfirmationPasswordError(this.context.getString(R.string.KIT__COM_LOGIN_ERROR_PASSWORD_CONFIRM));
         }
         return b3;
     }
@@ -113,7 +113,7 @@ public final class SignInPresenter implements SignPresenterHandle {
         final boolean empty = TextUtils.isEmpty(s);
         if (empty) {
             if (this.view != null) {
-                this.view.setPasswordError2(this.context.getString(R.string.KIT__PWD_NO_COL));
+                this.view.setPasswordError(this.context.getString(R.string.KIT__PWD_NO_COL));
             }
         } else if (this.view != null) {
             this.view.submitCurrentTab();
@@ -122,7 +122,7 @@ public final class SignInPresenter implements SignPresenterHandle {
     }
 
     public final boolean checkPasswordStrength(final String s) {
-        final StrengthResult evaluateStrength = this.authRepository.evaluateStrength(s);
+        final StrengthResult evaluateStrength = this.authRepository.evaluate(s);
         // The local score is 0 when empty and 4 for 8–64 chars with a digit, an upper case letter,
         // a lower case letter and a special character. It is 2 for any other text of 8+ chars,
         // else 1. The repository is asked even for empty input.
@@ -213,7 +213,7 @@ public final class SignInPresenter implements SignPresenterHandle {
             final Spanned buildTermsText3 = this.buildTermsText(context3);
             list.add(new ConsentItem(buildTermsText3, true, false, false, 3));
         }
-        this.view.setConsents2(list);
+        this.view.setConsents((ArrayList) list);
     }
 
     public final void signIn(final String s, final String s2, final Runnable runnable) {
@@ -223,21 +223,21 @@ public final class SignInPresenter implements SignPresenterHandle {
             if (this.view != null) {
                 this.view.showLoading(true);
             }
-            final SignInCallback callback = new SignInCallback() {
+            final ErrorCallback callback = new ErrorCallback() {
                 @Override
-                public final void onSuccess() {
+                public final void onFailure2() {
                     // The caller's runnable runs on the callback's thread before anything is
                     // posted. SignInState is created here if it is absent.
                     runnable.run();
                     if (SignInState.instance == null) {
                         SignInState.instance = new SignInState();
                     }
-                    SignInPresenter.this.handler.post(new androidx.room.r_2(this, 1));
+                    SignInPresenter.this.handler.post(new androidx.room.r_2(SignInPresenter.this, 1));
                 }
 
                 @Override
-                public final boolean onError(final ApiError apiError, final boolean b) {
-                    SignInPresenter.this.handler.post(new DispatchRunnable(1, this, apiError));
+                public final boolean onRetry(final ApiError apiError, final boolean b) {
+                    SignInPresenter.this.handler.post(new DispatchRunnable(1, SignInPresenter.this, apiError));
                     // Error handling is posted to the handler. The result is true when b is set or
                     // a view is attached.
                     return b || SignInPresenter.this.view != null;
@@ -273,12 +273,12 @@ public final class SignInPresenter implements SignPresenterHandle {
             final String language = locale.getLanguage();
             // The bare language and the full locale without extensions are sent as separate
             // values.
-            final String string = LocaleUtils.withoutExtensions(locale).toString();
+            final String string = LocaleUtils2.INSTANCE.withoutExtensions(locale).toString();
             Boolean b = Boolean.FALSE;
             for (final ConsentItem item : list) {
                 // (type | 4) == 4 holds only for types 0 and 4. Type 3 gives 7 and type 8 gives
                 // 12. The first match wins, and FALSE stays when nothing matches.
-                if ((item.type | 4) == 4) {
+                if ((item.id | 4) == 4) {
                     b = item.isAccepted();
                     break;
                 }
@@ -286,7 +286,7 @@ public final class SignInPresenter implements SignPresenterHandle {
             Boolean b2 = Boolean.FALSE;
             for (final ConsentItem item : list) {
                 // Same rule for bit 8: only types 0 and 8 match.
-                if ((item.type | 8) == 8) {
+                if ((item.id | 8) == 8) {
                     b2 = item.isAccepted();
                     break;
                 }

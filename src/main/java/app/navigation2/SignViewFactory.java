@@ -2,7 +2,6 @@ package app.navigation2;
 
 import android.content.Context;
 
-import com.dordatix.base.kit.intent.sign.BaseSignViewFactory;
 import com.dordatix.base.kit.intent.signv2.SignInViewV2Impl;
 import com.dordatix.base.kit.intent.signv2.SignUpViewV2Impl;
 
@@ -11,7 +10,7 @@ import auth.Scope;
 import app.dashboard.RouteHandler;
 import app.di.DialogReasons;
 import app.errors2.ErrorFormatter;
-import password.AuthRepository;
+import password.PasswordEvaluator;
 import app.ui4.HomeController;
 
 import java.util.EnumSet;
@@ -22,12 +21,12 @@ import kotlin.collections.CollectionsKt;
  * Builds the sign-in and sign-up views and a presenter. The presenter is wired with the
  * dependencies given to this constructor.
  */
-public class SignViewFactory implements BaseSignViewFactory
+public class SignViewFactory implements com.dordatix.base.kit.intent.sign.SignViewFactory
 {
     public final Context context;
     public final HomeController uiFacade;
     public final ScreenRouter signInService;
-    public final AuthRepository signInDelegate;
+    public final PasswordEvaluator signInDelegate;
     public final EnumSet<Scope> authTypes;
     public final DialogReasons analyticsSender;
     public final RouteHandler consentRepo;
@@ -35,7 +34,7 @@ public class SignViewFactory implements BaseSignViewFactory
 
     public SignViewFactory(Context context, final HomeController uiFacade, final ScreenRouter signInService,
                            final EnumSet<Scope> authTypes, final RouteHandler consentRepo,
-                           final DialogReasons analyticsSender, AuthRepository signInDelegate, ErrorFormatter logger)
+                           final DialogReasons analyticsSender, PasswordEvaluator signInDelegate, ErrorFormatter logger)
     {
         this.context = context;
         this.uiFacade = uiFacade;

@@ -219,6 +219,11 @@ abstract class ObservableCollectionMap<
         )
     }
 
+    // The listener leaves the set of that key only; the other keys keep it.
+    fun removeKeyedCollectionListener(listener: Refreshable, key: KeyType) {
+        notifierQueue.execute { (keyedListeners.listenersByKey[key] as WeakListenerSet<*>?)?.remove(listener) }
+    }
+
     fun addKeyListener(listener: Refreshable, key: KeyType) {
         // Any Refreshable that is not a KeyValueListener throws ClassCastException here.
         notifierQueue.execute(

@@ -87,13 +87,13 @@ public final class DeviceMapper extends ObjectAdapter {
         // A fresh Config builder for each object keeps one module's config values from carrying
         // into the next.
         this.context = Config.newBuilder();
-        Pattern pattern = SyncState.PATTERN;
+        Pattern pattern = SyncState.hashSuffixPattern;
         return new ManageModuleIntent.Builder();
     }
 
     @Override
     public final Object onEndParse(Object builder) {
         // The config holds only values set through converter since the matching onBeginParse.
-        return ((SyncState.Builder) builder).setConfig(this.context.build()).build();
+        return ((SyncState.SyncStateBuilder) builder).endDate(this.context.build()).build();
     }
 }

@@ -2,7 +2,7 @@ package app.parsers
 
 import app.json.FieldGetter
 import color.FavoriteColor
-import color.FavoriteColorId
+import color.ColorId as FavoriteColorId
 import kotlin.reflect.KProperty1
 
 class FavoriteColorIdGetter(val property: KProperty1<FavoriteColor, FavoriteColorId>): FieldGetter {

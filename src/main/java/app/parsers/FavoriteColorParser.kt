@@ -1,6 +1,7 @@
 package app.parsers
 
 import app.json.ObjectAdapter
+import app.parsers.HomeFieldKeys as FieldDescriptors
 import color.FavoriteColor
 import auth.ExpiresInFieldAccessor
 import forecast.json.StatusAccessor
@@ -11,12 +12,12 @@ import androidx.core.app.c_2
 import com.google.firebase.crashlytics.internal.common.n_2
 import com.google.firebase.crashlytics.internal.common.p_2
 
-class FavoriteColorParser: ObjectAdapter(FavoriteColor::class.java) {
+class FavoriteColorParser: ObjectAdapter<FavoriteColor, Any>(FavoriteColor::class.java) {
 
     init {
         // The lightId field fills the color id and is read back from FavoriteColor::id.
         register(
-            FieldDescriptors.lightId,
+            FieldDescriptors.colorId,
             ExpiresInFieldAccessor(1),
             FavoriteColorIdGetter(FavoriteColor::id),
         )
@@ -51,7 +52,7 @@ class FavoriteColorParser: ObjectAdapter(FavoriteColor::class.java) {
         return FavoriteColor.Builder()
     }
 
-    override fun onEndParse(instance: Any): Any {
+    override fun onEndParse(instance: Any): FavoriteColor {
         val builder = instance as FavoriteColor.Builder
         // Unlike the other parsers, no field is required here. Builder values pass straight
         // through in the order id, brightness, hue, saturation, temperature.

@@ -47,7 +47,7 @@ import app.sync.GroupId;
 import app.sync.SubType;
 import app.sync.ModuleType;
 import app.sync.Packaging;
-import app.sync.SourceType;
+import app.sync.Variant;
 import app.melrelix.ZoneValueAccessor;
 import app.zonefields.ZonesCountAccessor;
 import app.zonefields.ZonesListAccessor;
@@ -92,7 +92,7 @@ public final class HomeFieldKeys {
     public static final JsonKey<SubType> subtype;
     public static final JsonKey<ApplianceType> applianceType;
     public static final JsonKey<Packaging> packaging;
-    public static final JsonKey<SourceType> sourceType;
+    public static final JsonKey<Variant> sourceType;
     public static final JsonKey<RoomType> roomType;
     public static final JsonKey<FeelsLikeAlgo> feelLikeAlgorithm;
     public static final JsonKey<PressureUnit> unitPressure;
@@ -181,7 +181,7 @@ public final class HomeFieldKeys {
         applianceType = new JsonKey<>("appliance_type", applianceTypeAdapter);
         EnumAdapter packagingAdapter = new EnumAdapter<>(Packaging.values(), Packaging.UNKNOWN);
         packaging = new JsonKey<>("packaging", packagingAdapter);
-        EnumAdapter sourceTypeAdapter = new EnumAdapter<>(SourceType.values(), SourceType.UNKNOWN);
+        EnumAdapter sourceTypeAdapter = new EnumAdapter<>(Variant.values(), Variant.UNKNOWN);
         sourceType = new JsonKey<>("source_type", sourceTypeAdapter);
         EnumAdapter roomTypeAdapter = new EnumAdapter<>(RoomType.values(), RoomType.Unknown);
         roomType = new JsonKey<>("type", roomTypeAdapter);
@@ -303,7 +303,7 @@ public final class HomeFieldKeys {
         hue = new JsonKey<>("hue", integerAdapter);
         saturation = new JsonKey<>("saturation", integerAdapter);
         colorTemperature = new JsonKey<>("color_temperature", integerAdapter);
-        new LightColorMapper();
+        new FavoriteColorParser();
         new EnumAdapter<>(ChannelMode.values(), ChannelMode.Undefined);
         new EnumAdapter<>(ChannelState.values(), ChannelState.UNKNOWN);
         new EnumAdapter<>(ChannelType.values(), ChannelType.Undefined);

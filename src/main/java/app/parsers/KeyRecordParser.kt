@@ -1,6 +1,7 @@
 package app.parsers
 
 import app.json.ListAdapter
+import app.parsers.HomeFieldKeys as FieldDescriptors
 import app.json.ListTypeAdapter
 import app.json.ObjectAdapter
 import app.graph.units.IdentityKeys
@@ -11,11 +12,11 @@ import auth.StringFieldAccessor
 import keys.IdSetter
 import com.google.android.material.textfield.d0_2
 
-class KeyRecordParser: ObjectAdapter(IdentityKeys::class.java) {
+class KeyRecordParser: ObjectAdapter<IdentityKeys, Any>(IdentityKeys::class.java) {
 
     init {
         register(
-            FieldDescriptors.userId,
+            FieldDescriptors.identityKeyId,
             IdSetter(1),
             IdPropertyGetter(IdentityKeys::id)
         )
@@ -23,7 +24,7 @@ class KeyRecordParser: ObjectAdapter(IdentityKeys::class.java) {
         // This is the only field named by a literal and the only one given a list type adapter.
         register(
             "usages",
-            ListTypeAdapter(ListAdapter.get()),
+            ListTypeAdapter<String>(ListAdapter.get()),
             d0_2(2),
             PropertyGetter(IdentityKeys::usages)
         )
@@ -45,7 +46,7 @@ class KeyRecordParser: ObjectAdapter(IdentityKeys::class.java) {
         return IdentityKeys.Builder()
     }
 
-    override fun onEndParse(instance: Any): Any {
+    override fun onEndParse(instance: Any): IdentityKeys {
         val builder = instance as IdentityKeys.Builder
         // Id, usages and publicKey are required, and a missing one throws IllegalStateException
         // with its message. Only the signature may stay null.

@@ -52,25 +52,25 @@ public final class MeasureParser extends ObjectAdapter {
         super(HomeData.class);
         // Setter then getter: ModuleIdProperty(0) stores the home id, and ModuleBridgeProperty(0)
         // with ModuleBridgeGetter(0) handle values.
-        register(FieldDescriptors.id, new ModuleIdProperty(0), new ActionErrorsAccessor(1));
-        register(FieldDescriptors.name, new BridgeIdAccessor(1), new MeasuresAccessor(1));
-        register(FieldDescriptors.country, new HomeMeasuresAccessor(1), new HomeAccessor(1));
-        register(FieldDescriptors.currencyCode, new CorrelationIdAccessor(1), new ModuleSequenceAccessor(1));
-        register(FieldDescriptors.altitude, new PayloadTypeAccessor(1), new SequenceIdAccessor(1));
-        register(FieldDescriptors.values, new ModuleBridgeProperty(0), new ModuleBridgeGetter(0));
-        register(FieldDescriptors.capabilities, new com.google.firebase.messaging.f_2(1), new TimeStampAccessor(1));
-        register(FieldDescriptors.attachments, new com.google.firebase.messaging.g_2(2), new IdAccessor(1));
+        register(HomeFieldKeys.id, new ModuleIdProperty(0), new ActionErrorsAccessor(1));
+        register(HomeFieldKeys.name, new BridgeIdAccessor(1), new MeasuresAccessor(1));
+        register(HomeFieldKeys.country, new HomeMeasuresAccessor(1), new HomeAccessor(1));
+        register(HomeFieldKeys.currencyCode, new CorrelationIdAccessor(1), new ModuleSequenceAccessor(1));
+        register(HomeFieldKeys.altitude, new PayloadTypeAccessor(1), new SequenceIdAccessor(1));
+        register(HomeFieldKeys.coordinates, new ModuleBridgeProperty(0), new ModuleBridgeGetter(0));
+        register(HomeFieldKeys.capabilities, new com.google.firebase.messaging.f_2(1), new TimeStampAccessor(1));
+        register(HomeFieldKeys.attachments, new com.google.firebase.messaging.g_2(2), new IdAccessor(1));
         // These keys write through valueWriter, which needs the builder that onBeginParse creates.
-        registerKey(FieldDescriptors.temperatureControlMode);
-        registerKey(FieldDescriptors.thermMode);
-        registerKey(FieldDescriptors.autoTempMode);
-        registerKey(FieldDescriptors.coolingMode);
-        registerKey(FieldDescriptors.thermModeEndtime);
-        registerKey(FieldDescriptors.coolingModeEndtime);
-        registerKey(FieldDescriptors.autoModeEndtime);
-        registerKey(FieldDescriptors.localJsonDataLoaded);
+        registerKey(HomeFieldKeys.temperatureControlMode);
+        registerKey(HomeFieldKeys.thermMode);
+        registerKey(HomeFieldKeys.autoTempMode);
+        registerKey(HomeFieldKeys.coolingMode);
+        registerKey(HomeFieldKeys.thermModeEndtime);
+        registerKey(HomeFieldKeys.coolingModeEndtime);
+        registerKey(HomeFieldKeys.autoModeEndtime);
+        registerKey(HomeFieldKeys.localJsonDataLoaded);
         // Converted between time zone ID string and TimeZone by TimeZoneAdapter.
-        register(FieldDescriptors.timezone, new TimeZoneAdapter());
+        register(HomeFieldKeys.timezone, new TimeZoneAdapter());
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class MeasureParser extends ObjectAdapter {
         // A new Config builder for each parse; as an instance field it allows one parse at a time.
         this.builder = Config.builder();
         JsonKey<Boolean> flagKey = HomeData.FLAG_KEY;
-        return new HomeDraft.Builder();
+        return new HomeDraft.HomeDraftBuilder();
     }
 
     @Override

@@ -41,24 +41,24 @@ public final class MeasureResponseParser extends ObjectAdapter {
      */
     public MeasureResponseParser() {
         super(User.class);
-        register(FieldDescriptors.id, new IdentifierProperty(1), new UserIdGetter());
-        register(FieldDescriptors.email, new ModuleBridgeProperty(1), new ModuleBridgeGetter(1));
-        register(FieldDescriptors.locale, new com.google.firebase.messaging.f_2(2), new TimeStampAccessor(2));
-        register(FieldDescriptors.language, new com.google.firebase.messaging.g_2(3), new IdAccessor(2));
-        register(FieldDescriptors.country, new ActionErrorsAccessor(2), new BridgeIdAccessor(2));
+        register(HomeFieldKeys.id, new IdentifierProperty(1), new UserIdGetter());
+        register(HomeFieldKeys.email, new ModuleBridgeProperty(1), new ModuleBridgeGetter(1));
+        register(HomeFieldKeys.locale, new com.google.firebase.messaging.f_2(2), new TimeStampAccessor(2));
+        register(HomeFieldKeys.language, new com.google.firebase.messaging.g_2(3), new IdAccessor(2));
+        register(HomeFieldKeys.country, new ActionErrorsAccessor(2), new BridgeIdAccessor(2));
         // BlobProperty(1) stores this field as the feels-like algorithm.
-        register(FieldDescriptors.feelLikeAlgorithm, new BlobProperty(1), new StationFinder(2));
-        register(FieldDescriptors.unitPressure, new WeatherStationKeyAccessor(2), new LabelProperty(1));
-        register(FieldDescriptors.unitSystem, new TokenProperty(1), new TimestampProperty(1));
+        register(HomeFieldKeys.feelLikeAlgorithm, new BlobProperty(1), new StationFinder(2));
+        register(HomeFieldKeys.unitPressure, new WeatherStationKeyAccessor(2), new LabelProperty(1));
+        register(HomeFieldKeys.unitSystem, new TokenProperty(1), new TimestampProperty(1));
         // unitWind is stored as the speed unit: RevisionProperty(1) sets it and KeyGetter(1) reads
         // it.
-        register(FieldDescriptors.unitWind, new RevisionProperty(1), new KeyGetter(1));
-        register(FieldDescriptors.linkedUsers, new SetterAdapter(1), new com.google.android.gms.common.internal.a_2());
-        register(FieldDescriptors.pendingUserConsent, new MeasureAccessor(1), new MeasureValueAccessor(1));
-        register(FieldDescriptors.appTelemetry, new ModuleAccessor(1), new ModulesProperty(1));
-        register(FieldDescriptors.key, new RoomListProperty(1), new RoomProperty(1));
-        register(FieldDescriptors.keychain, new HomeMeasureProperty(1), new MeasureResponseProperty(1));
-        register(FieldDescriptors.identityKeys, new ModuleListProperty(1), new ModuleIdProperty(1));
+        register(HomeFieldKeys.unitWind, new RevisionProperty(1), new KeyGetter(1));
+        register(HomeFieldKeys.linkedUsers, new SetterAdapter(1), new com.google.android.gms.common.internal.a_2());
+        register(HomeFieldKeys.pendingUserConsent, new MeasureAccessor(1), new MeasureValueAccessor(1));
+        register(HomeFieldKeys.appTelemetry, new ModuleAccessor(1), new ModulesProperty(1));
+        register(HomeFieldKeys.key, new RoomListProperty(1), new RoomProperty(1));
+        register(HomeFieldKeys.keychain, new HomeMeasureProperty(1), new MeasureResponseProperty(1));
+        register(HomeFieldKeys.identityKeys, new ModuleListProperty(1), new ModuleIdProperty(1));
     }
 
     @Override

@@ -7,7 +7,6 @@ import app.json.ObjectAdapter;
 import app.roomfields.RoomModulesAccessor;
 import app.roomfields.RoomNameAccessor;
 import room.Holder;
-import app.rooms.HolderRequest;
 import app.shared.RoomIdAccessor;
 import callbacks.RoomTypeAccessor;
 import callbacks.RoomTypeReader;
@@ -45,7 +44,7 @@ public final class RoomDeviceMapper extends ObjectAdapter {
     public final Object onBeginParse() {
         // This is replaced on every parse, so one instance must not parse two rooms at once.
         this.context = Config.newBuilder();
-        return new HolderRequest.Builder();
+        return new Holder.Builder();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.parsers
 
 import app.json.ObjectAdapter
+import app.parsers.HomeFieldKeys as FieldDescriptors
 import app.home.model.HomeRef
 
 class UserCountParser: ObjectAdapter(HomeRef::class.java) {

@@ -3,7 +3,6 @@ package app.provider2
 import android.content.Context
 import androidx.room.o_2
 import app.api.callback.DeviceInfo
-import app.concurrency.Dispatchers2
 import app.dispatch.BaseDataCreator
 import app.events2.LocationAction
 import app.inject.Provider
@@ -13,6 +12,7 @@ import app.provider.ComponentProvider
 import app.push.PushApi
 import app.text.BackslashEscaper
 import app.transform.MigrationManager
+import com.dordatix.dispatch.Dispatch
 import push.fcm.PushRegistrar
 
 /**
@@ -34,7 +34,7 @@ object ProviderFactory : Provider<Nothing> {
         )
 
     /**
-     * The registrar always gets the Dispatchers2 object as its last constructor argument, so
+     * The registrar always gets the shared background queue (Dispatch.globalQueue) as its last constructor argument, so
      * callers cannot supply a different dispatcher.
      */
     fun createHomeSession(
@@ -43,7 +43,7 @@ object ProviderFactory : Provider<Nothing> {
         pushApi: PushApi,
         componentProvider: ComponentProvider,
         deviceInfo: DeviceInfo,
-        sidecarCompat: SidecarCompat,
+        sidecarCompat: ConnectionObserver,
     ): PushRegistrar =
         PushRegistrar(
             context,
@@ -51,6 +51,6 @@ object ProviderFactory : Provider<Nothing> {
             componentProvider,
             deviceInfo,
             sidecarCompat,
-            Dispatchers2,
+            Dispatch.globalQueue,
         )
 }

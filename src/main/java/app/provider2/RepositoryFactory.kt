@@ -4,7 +4,7 @@ import androidx.room.o_2
 import app.api.ConnectionState
 import app.api.callback.DeviceInfo
 import app.inject.Provider
-import app.json.ListAdapter
+import app.json.ListAdapter.INSTANCE as ListAdapter
 import app.keychain2.KeychainUpdater
 import app.markers.KeystoreManager
 import app.modules.ModuleCounter

@@ -2,14 +2,15 @@ package app.push;
 
 import android.os.Build;
 
-import api.base.BaseApiClient;
 import app.api.callback.DeviceInfo;
 import app.api.callback.DeviceType;
 import app.api.callback.ResultCallback;
 import app.provider2.TokenSource;
 import app.request.RequestSender;
 import app.melrelix.VoidSerializer;
-import json.mapping.RequestConfig;
+import app.dashboard.RouteHandler;
+import app.ui4.HomeController;
+import json.mapping.ParametersMapper;
 import json.mapping.RequestParams;
 import net.jalvovia.HttpClient;
 
@@ -22,9 +23,9 @@ import java.util.Map;
  * Sends push-token registration and device-detail requests, with results adapted to
  * FcmPushResponse.
  */
-public final class FcmPushApi extends BaseApiClient implements PushApi {
-    public RequestConfig registerTransport;
-    public RequestConfig updateTransport;
+public final class FcmPushApi extends RequestSender implements PushApi {
+    public ParametersMapper registerTransport;
+    public ParametersMapper updateTransport;
     public TokenSource sessionProvider;
 
     @Override
@@ -38,7 +39,7 @@ public final class FcmPushApi extends BaseApiClient implements PushApi {
         final String token = this.sessionProvider.getSenderId();
         // The adapter runs first and hands an FcmPushResponse to NothingToModifyCallback. That
         // callback makes a NothingToModify error a success for this call only.
-        this.sendRequest(token, new HashMap<>(), this.registerTransport, params, VoidSerializer.instance, new PushCallbackAdapter(new NothingToModifyCallback(callback)));
+        this.executeRequest(token, new HashMap<>(), this.registerTransport, params, VoidSerializer.instance, new PushCallbackAdapter(new NothingToModifyCallback(callback)));
     }
 
     @Override
@@ -52,21 +53,21 @@ public final class FcmPushApi extends BaseApiClient implements PushApi {
         params.add(deviceVersion, "device_version");
         params.add(osVersion, "os_version");
         params.add("Android", "type");
-        params.add(String.valueOf(AppInfo.getVersionCode()), "app_version");
-        params.append(deviceType.value, "app_type");
+        params.add(String.valueOf(RouteHandler.VERSION_CODE), "app_version");
+        params.put(deviceType.value, "app_type");
         // A null map sends no extra_param. Otherwise the map goes as one JSON object string, e.g.
         // {"k":"v"}.
         if (extraParams != null) {
             final JSONObject jsonObject = new JSONObject(extraParams);
-            params.append(jsonObject.toString(), "extra_param");
+            params.put(jsonObject.toString(), "extra_param");
         }
         final String token = this.sessionProvider.getToken();
         // Not wrapped in NothingToModifyCallback, so a NothingToModify error reaches the caller as
         // an error.
-        this.sendRequest(token, new HashMap<>(), this.updateTransport, params, VoidSerializer.instance, new PushCallbackAdapter(callback));
+        this.executeRequest(token, new HashMap<>(), this.updateTransport, params, VoidSerializer.instance, new PushCallbackAdapter(callback));
     }
 
-    public FcmPushApi(final RequestSender requestSender, final HttpClient httpClient, final DeviceInfo deviceInfo) {
-        super(requestSender, httpClient, deviceInfo);
+    public FcmPushApi(final HomeController homeController, final HttpClient httpClient, final DeviceInfo deviceInfo) {
+        super(homeController, httpClient, deviceInfo);
     }
 }

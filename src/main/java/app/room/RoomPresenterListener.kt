@@ -24,7 +24,7 @@ internal class RoomPresenterListener(private val presenter: WeatherRoomPresenter
      */
     override fun refresh() {
         if (presenter.roomKey != null) {
-            val room = presenter.weatherRoomNotifier.get(presenter.roomKey!!) as WeatherRoom?
+            val room = presenter.weatherRoomNotifier.loadValue(presenter.roomKey!!) as WeatherRoom?
             if (room != null) {
                 // Posted through the handler. The view is read when the post runs, so a removed
                 // view receives nothing.

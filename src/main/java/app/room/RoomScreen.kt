@@ -16,7 +16,7 @@ internal class RoomScreen(
     }
 
     override fun showRoomFeed(roomFeed: RoomFeed) {
-        activity.roomManagementView.setRoomFeed(roomFeed)
+        activity.roomManagementView.roomFeed = roomFeed
     }
 
     override fun showRoom(room: WeatherRoom) {

@@ -3,7 +3,6 @@ package app.room
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
-import app.model.RoomType
 import app.weather.HomeEventAdapter
 import app.weather.StationsIndex
 import app.module.intents.ModuleIntentFactory
@@ -25,12 +24,12 @@ class WeatherHomePresenter(
     /**
      * The manage intent carries the product's id, home id and type.
      */
-    override fun createManageProductIntent(product: WeatherModule): Intent {
+    override fun createRoomIntent(product: WeatherModule): Intent {
         val builder = ManageModuleIntent.Builder()
-        builder.setModuleId(product.id())
-        builder.homeId = product.homeId()
-        builder.setModuleType(product.type())
-        val intent = kitIntentHelper.getManageModuleIntent(builder.build())
+        builder.deviceId(product.id())
+        builder.deviceName(product.homeId()) // a module's home id is its deviceName (ModuleIntentFactory reads it so)
+        builder.priority(product.getType())
+        val intent = kitIntentHelper.createManageIntent(builder.build())
         return intent
     }
 
@@ -49,7 +48,7 @@ class WeatherHomePresenter(
         // is followed.
         if (roomKey.homeId == currentRoomId) {
             if (currentRoomId != null) {
-                productsNotifier.removeListener(listener, currentRoomId!!)
+                productsNotifier.listeners.listenersByKey[currentRoomId!!]?.let { (it as app.observable.WeakListenerSet<*>).remove(listener) }
                 // Drops queued updates so they cannot run for a home that is no longer followed.
                 handler.removeCallbacksAndMessages(null)
                 currentRoomId = null
@@ -76,7 +75,7 @@ class WeatherHomePresenter(
         currentRoomId = roomKey.homeId
         // A null home id leaves nothing subscribed.
         if (currentRoomId != null) {
-            productsNotifier.addListener(listener, currentRoomId!!)
+            productsNotifier.register(listener, currentRoomId!!)
         }
     }
 

@@ -6,9 +6,9 @@ import com.dordatix.android.kit.weather.models.WeatherRoom;
  * Told about room and feed changes, and when all rooms are cleared.
  */
 public interface WeatherRoomListener {
-    void onFeedChanged(RoomFeed feed);
+    void showRoomFeed(RoomFeed feed);
 
-    void onRoomChanged(WeatherRoom weatherRoom);
+    void showRoom(WeatherRoom weatherRoom);
 
-    void onRoomsCleared();
+    void navigateBack();
 }

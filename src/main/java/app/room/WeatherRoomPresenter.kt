@@ -17,12 +17,12 @@ class WeatherRoomPresenter(
     /**
      * The manage intent carries the product's id, home id and type.
      */
-    override fun createManageProductIntent(product: WeatherModule): Intent {
+    override fun createRoomIntent(product: WeatherModule): Intent {
         val builder = ManageModuleIntent.Builder()
-        builder.setModuleId(product.id())
-        builder.homeId = product.homeId()
-        builder.setModuleType(product.type())
-        val intent = kitIntentHelper.getManageModuleIntent(builder.build())
+        builder.deviceId(product.id())
+        builder.deviceName(product.homeId()) // a module's home id is its deviceName (ModuleIntentFactory reads it so)
+        builder.priority(product.getType())
+        val intent = kitIntentHelper.createManageIntent(builder.build())
         return intent
     }
 
@@ -35,7 +35,7 @@ class WeatherRoomPresenter(
     override fun openRoom(roomKey: RoomKey) {
         if (this.roomKey == roomKey) {
             this.roomKey = null
-            weatherRoomNotifier.removeListener(listener, roomKey)
+            weatherRoomNotifier.listeners.listenersByKey[roomKey]?.let { (it as app.observable.WeakListenerSet<*>).remove(listener) }
         }
     }
 
@@ -61,7 +61,7 @@ class WeatherRoomPresenter(
             openRoom(this.roomKey!!)
         }
         this.roomKey = roomKey
-        weatherRoomNotifier.addListener(listener, roomKey)
+        weatherRoomNotifier.register(listener, roomKey)
     }
 
     override fun removeRoomListener(view: WeatherRoomListener) {

@@ -9,28 +9,28 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import injection.ComponentHolder;
-import app.injection.component.ComponentManager;
-import app.injection.component.ContextFactory;
-import app.injection.context.ContextUtils;
-import app.injection.util.StateChecks;
-import app.injection.viewmodel.HiltViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 @SuppressWarnings({"deprecation", "FieldCanBeLocal"})
 abstract public class InjectableDialogFragment extends DialogFragment implements ComponentHolder {
-    public ContextFactory.ContextWrapper2 hiltContextWrapper;
+    public ContextWrapper hiltContextWrapper;
 
     public boolean contextInjected;
     // Volatile so the double-checked creation below publishes a fully built manager to other
     // threads.
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     // Idempotent: the wrapper is created once and then reused.
     public final void initContext() {
         if (this.hiltContextWrapper == null) {
-            this.hiltContextWrapper = new ContextFactory.ContextWrapper2(super.getContext(), this);
-            this.contextInjected = ContextUtils.hasContext(super.getContext());
+            this.hiltContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,7 +39,7 @@ abstract public class InjectableDialogFragment extends DialogFragment implements
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -59,7 +59,7 @@ abstract public class InjectableDialogFragment extends DialogFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -76,16 +76,16 @@ abstract public class InjectableDialogFragment extends DialogFragment implements
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment see the wrapped context instead of the bare activity.
-        return layoutInflater.cloneInContext(new ContextFactory.ContextWrapper2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextFactory.ContextWrapper2 contextWrapper2 = this.hiltContextWrapper;
+        ContextWrapper contextWrapper2 = this.hiltContextWrapper;
         // Fails if a wrapper already exists for a different activity, which happens when the
         // fragment is retained across activities.
-        StateChecks.check(contextWrapper2 == null || ComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         // Both onAttach overloads can run for one attach. The flag keeps injection to once per
         // instance.

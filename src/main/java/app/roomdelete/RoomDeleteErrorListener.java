@@ -1,7 +1,6 @@
 package app.roomdelete;
 
 import app.action.ResultFilter;
-import app.velreto.OutdoorResultTask;
 
 public final class RoomDeleteErrorListener implements ResultFilter {
     public final RoomDeletePresenter presenter;
@@ -13,7 +12,7 @@ public final class RoomDeleteErrorListener implements ResultFilter {
     @Override
     public final boolean accept(final Object id, final Error error, final boolean fromCache) {
         final app.roomdelete.RoomDeletePresenter presenter = this.presenter;
-        presenter.handler.post(new OutdoorResultTask(1, presenter, error));
+        presenter.handler.post(new RoomDeleteResultTask(presenter, error));
         return presenter.view != null;
     }
 }

@@ -13,7 +13,7 @@ public final class RoomDeleteLoadListener implements CompletionListener {
     public final void onComplete(final boolean success) {
         if (!success) {
             final RoomDeletePresenter presenter = roomDeletePresenter;
-            presenter.handler.post(new com.google.android.material.checkbox.a_2(presenter, 2));
+            presenter.handler.post(new RoomDeleteResultTask(presenter, null));
         }
     }
 }

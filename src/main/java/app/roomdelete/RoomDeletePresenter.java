@@ -15,10 +15,7 @@ import app.dispatch2.ActionRouter;
 import app.dispatch2.ModelActionDispatcher;
 import app.errors2.ErrorFormatter;
 import app.events2.ChannelEventBinder;
-import app.model.Holder;
-import app.velreto.DialogActionClickListener;
-import app.velreto.ProductActionClickListener;
-import app.ui.handlers.ViewClickHandler;
+import room.Holder;
 import result.TextResult;
 
 import java.util.Collections;
@@ -93,7 +90,7 @@ public final class RoomDeletePresenter implements RoomDeleteListener {
 
     @Override
     public final void showDeleteConfirmation(final RoomKey homeAndRoomKey) {
-        Holder room = (Holder) roomRepository.find(homeAndRoomKey);
+        Holder room = roomRepository.loadValue(homeAndRoomKey);
         // An unknown room leaves the dialog without a message or buttons.
         if (room == null) {
             Logger.warn("Couldn't retrieve room with key [%s, %s].", homeAndRoomKey.homeId, homeAndRoomKey.roomId);
@@ -104,16 +101,16 @@ public final class RoomDeletePresenter implements RoomDeleteListener {
         final DialogHost view = this.view;
         if (view != null) {
             final RoomDeleteDialogView dialogView = ((RoomDeleteDialogHolder) view).fragment.dialogView;
-            List modules = room.getModules();
+            List modules = room.getModuleIds();
             // A room that still has modules cannot be deleted, so only an OK button is offered. A
             // null or empty module list allows deletion.
             if (modules != null && !modules.isEmpty()) {
                 dialogView.dialogContent.setMessage(dialogView.getContext().getString(R.string.KIT__ROOM_DELETE_KO_MESSAGE));
-                dialogView.dialogContent.addNegativeButton(dialogView.getContext().getString(R.string.KIT__OK), new ViewClickHandler(dialogView, 2));
+                dialogView.dialogContent.addNegativeButton(dialogView.getContext().getString(R.string.KIT__OK), new RoomDeleteButtonListener(dialogView, false));
             } else {
                 dialogView.dialogContent.setMessage(dialogView.getContext().getString(R.string.KIT__ROOM_DELETE_OK_MESSAGE));
-                dialogView.dialogContent.addPositiveButton(dialogView.getContext().getString(R.string.KIT__DELETE), new ProductActionClickListener(dialogView, 2));
-                dialogView.dialogContent.addNegativeButton(dialogView.getContext().getString(R.string.KIT__CANCEL), new DialogActionClickListener(dialogView, 2));
+                dialogView.dialogContent.addPositiveButton(dialogView.getContext().getString(R.string.KIT__DELETE), new RoomDeleteButtonListener(dialogView, true));
+                dialogView.dialogContent.addNegativeButton(dialogView.getContext().getString(R.string.KIT__CANCEL), new RoomDeleteButtonListener(dialogView, false));
             }
         }
     }

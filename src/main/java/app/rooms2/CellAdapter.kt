@@ -69,11 +69,11 @@ class CellAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 roomView.bindCell(cell)
                 // The listener is replaced on every bind, so a recycled view runs the action of
                 // the cell it now shows.
-                roomView.setListener(object : RoomModuleView.OnModuleSelectedListener {
+                roomView.listener = object : RoomModuleView.OnModuleSelectedListener {
                     override fun onModuleSelected(moduleId: String) {
                         (cell as ModuleCell).cellAction()
                     }
-                })
+                }
             }
         }
     }

@@ -4,6 +4,9 @@ import android.content.Intent;
 
 import java.util.List;
 
+import app.crypto.suites.Cell;
+import app.menu.TitledIntentItem;
+
 /**
  * View side of room management; renderScreen takes raw section and item lists.
  */
@@ -12,5 +15,5 @@ public interface RoomManagementContract {
 
     void launchIntent(Intent intent);
 
-    void renderScreen(List sections, String title, List items);
+    void renderScreen(List<Cell> contentCells, String title, List<TitledIntentItem> menuCells);
 }

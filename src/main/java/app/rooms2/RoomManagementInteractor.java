@@ -4,11 +4,11 @@ package app.rooms2;
  * Drives the room screen; attachView hands over the contract that receives rendering calls.
  */
 public interface RoomManagementInteractor {
-    void updateRoom(String roomId, String roomName);
+    void setRoomKeys(String homeId, String roomId);
 
-    void load();
+    void loadCells();
 
     void attachView(RoomManagementContract roomManagementContract);
 
-    void release();
+    void clear();
 }

@@ -23,7 +23,7 @@ public final class SettingsHeaderClickListener implements SettingsHeaderView.OnM
     @Override
     public final void onMenuItemSelected(int position) {
         // The position must be within the list, otherwise get throws IndexOutOfBoundsException.
-        Intent intent = this.items.get(position).intent;
+        Intent intent = this.items.get(position).getIntent();
         this.view.getContext().startActivity(intent);
     }
 }

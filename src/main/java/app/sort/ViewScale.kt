@@ -7,4 +7,7 @@ class ViewScale(val bridge: GraphicsRenderer) {
     var width: Int = 0
     var height: Int = 0
     var density: Float = 1f
+    private val layout = GraphLayout()
+
+    fun getLayout(): GraphLayout = layout
 }

@@ -213,7 +213,7 @@ public class ManageModuleIntent extends SyncState {
     /** Starts from the SyncStateBuilder defaults: empty ids, empty configs and no errors. */
     public static class ManageModuleIntentBuilder extends SyncState.SyncStateBuilder {
         ImmutableSet<StatusError> statusErrors;
-        Config endDate;
+        public Config endDate;
         ImmutableList<StatusError> errors;
         Config startDate;
         GroupId phase;
@@ -224,12 +224,12 @@ public class ManageModuleIntent extends SyncState {
         ApplianceType origin;
         Integer retryCount;
         ImmutableList<String> tags;
-        ImmutableList<SyncState> children;
+        public ImmutableList<SyncState> children;
         Packaging trigger;
         String source;
         Long timestamp;
         Variant schedule;
-        Specifications location;
+        public Specifications location;
         SubType mode;
         ModuleType priority;
         ImmutableList<Capability> pendingItems;

@@ -73,6 +73,23 @@ public abstract class SyncState {
 
     public final ModuleType getPriority() { return priority(); }
 
+    /** The module id (its device id), as the module mergers read it. */
+    public final String id() { return deviceId(); }
+
+    public final String getId() { return deviceId(); }
+
+    /** The id of the home the module is in (kept as its device name). */
+    public final String getHomeId() { return deviceName(); }
+
+    /** Property forms read by the Kotlin module merger (ModuleMerger2). */
+    public final ManageModuleIntent.ManageModuleIntentBuilder getProgress() { return progress(); }
+
+    public final Config getEndDate() { return endDate(); }
+
+    public final Config getStartDate() { return startDate(); }
+
+    public final ImmutableList<SyncState> getChildren() { return children(); }
+
     /**
      * Builder whose constructor presets six properties, so a build that never sets them still gets
      * defaults.
@@ -141,5 +158,27 @@ public abstract class SyncState {
         public abstract ManageModuleIntent.ManageModuleIntentBuilder mode(SubType mode);
 
         public abstract ManageModuleIntent.ManageModuleIntentBuilder priority(ModuleType priority);
+
+        /** The children of a multi-module, as ModuleMerger2 attaches the merged ones. */
+        public ManageModuleIntent.ManageModuleIntentBuilder multiModuleChildren(ImmutableList children) {
+            return children(children);
+        }
+
+        /** Setter forms the module merger (ModuleMerger) calls. */
+        public ManageModuleIntent.ManageModuleIntentBuilder setEndDate(Config endDate) {
+            return endDate(endDate);
+        }
+
+        public ManageModuleIntent.ManageModuleIntentBuilder setStartDate(Config startDate) {
+            return startDate(startDate);
+        }
+
+        public ManageModuleIntent.ManageModuleIntentBuilder setErrors(ImmutableList errors) {
+            return errors(errors);
+        }
+
+        public ManageModuleIntent.ManageModuleIntentBuilder setStatusErrors(ImmutableSet statusErrors) {
+            return statusErrors(statusErrors);
+        }
     }
 }

@@ -5,6 +5,7 @@ import app.installer.ui.MeasureDetailsView
 import com.dordatix.android.kit.weather.models.CurrentUser
 import com.dordatix.dordatix.R
 import com.dordatix.dordatix.dashboard.bottomsheet.TemperatureSheetController
+import app.weather.StationDataAdapter
 
 /**
  * Handles the navigation and info events in the MeasureDetailsView
@@ -35,3 +36,6 @@ class DashboardActionListener(private val fragment : TemperatureSheetController)
         fragment.listener?.onInfoClicked(url)
     }
 }
+
+// The user notifier's current user is its current model.
+private val StationDataAdapter.currentUser get() = currentModel

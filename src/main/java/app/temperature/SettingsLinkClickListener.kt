@@ -2,7 +2,8 @@ package app.temperature
 
 import android.content.Context
 import android.view.View
-import app.graph.units.CardConfig
+import app.graph.units.User as CardConfig
+import app.installer.ui.MeasureDetailsViewModel
 import com.dordatix.dordatix.dashboard.bottomsheet.TemperatureConfigView
 
 /**
@@ -22,3 +23,6 @@ class SettingsLinkClickListener(private val dashboard: TemperatureConfigView, pr
         }
     }
 }
+
+// The card's link is its more-info URL.
+private val MeasureDetailsViewModel.link get() = moreInfoUrl

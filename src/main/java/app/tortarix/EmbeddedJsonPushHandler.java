@@ -5,14 +5,14 @@ import android.os.Bundle;
 import app.dispatch2.ModelActionDispatcher;
 import app.home.action.GetHomeStatusAction;
 import app.home.model.HomeData;
-import homemodel.HomeDataImpl;
+import app.home.model.HomeDraft;
 import com.google.gson.stream.JsonReader;
-import modulemodel.HomeModule;
+import app.sync.SyncState;
 import app.provider2.PushHandler;
-import queue.DispatchQueue;
-import queue.ExecutorType;
-import roommodel.HomeRoom;
-import sync.SyncStateFactory;
+import com.dordatix.dispatch.DispatchQueue;
+import com.dordatix.dispatch.DispatchQueueType;
+import room.Holder;
+import app.home.model2.Config;
 
 import com.dordatix.base.netflux.notifier.ModuleKey;
 import com.dordatix.base.netflux.notifier.RoomKey;
@@ -36,7 +36,7 @@ public final class EmbeddedJsonPushHandler implements PushHandler {
     public final ParserHolder parserHolder;
     public final PushContext context;
     public final HashMap<String, List<Listener>> listenersByType = new HashMap<>();
-    public final DispatchQueue serialExecutor = new DispatchQueue("EmbeddedJsonPushHandler", ExecutorType.Serial);
+    public final DispatchQueue serialExecutor = new DispatchQueue("EmbeddedJsonPushHandler", DispatchQueueType.Serial);
 
     public interface Listener {
         void onPayload(PushPayload pushPayload);
@@ -127,7 +127,7 @@ public final class EmbeddedJsonPushHandler implements PushHandler {
                     GetHomeStatusAction statusAction = new GetHomeStatusAction(pushPayload.getHome().getHomeId());
                     context.eventDispatcher.subscribe(statusAction);
                     EmbeddedJsonPushPayload.Builder builder = pushPayload.toBuilder();
-                    HomeDataImpl.Builder homeBuilder = pushPayload.getHome().toBuilder();
+                    HomeDraft.HomeDraftBuilder homeBuilder = pushPayload.getHome().toBuilder();
                     // Modules, rooms and action errors are dropped so stale entries cannot
                     // overwrite newer state. The rest of the home is kept.
                     homeBuilder.modules = null;
@@ -146,8 +146,8 @@ public final class EmbeddedJsonPushHandler implements PushHandler {
                 result = builder.build();
             } else {
                 HomeData home = pushPayload.getHome();
-                ImmutableList<HomeModule> modules = home.getModules();
-                ImmutableList<HomeRoom> rooms = home.getRooms();
+                ImmutableList<SyncState> modules = home.getModules();
+                ImmutableList<Holder> rooms = home.getRooms();
                 SessionState state = context.state;
                 // The correlation id carries the session id in its first int and the action sequence in its second
                 boolean ownAction = true;
@@ -182,14 +182,14 @@ public final class EmbeddedJsonPushHandler implements PushHandler {
                     // If the expected home sequence is unknown or differs, the home gets a fresh
                     // sync state instead of the pushed one.
                     if (expected == null || expected.intValue() != actionSequence) {
-                        HomeDataImpl.Builder homeBuilder = home.toBuilder();
-                        homeBuilder.syncState = SyncStateFactory.getInstance().newState();
+                        HomeDraft.HomeDraftBuilder homeBuilder = home.toBuilder();
+                        homeBuilder.config = Config.builder().build();
                         home = homeBuilder.build();
                     }
                 }
-                ImmutableList.Builder<HomeModule> moduleBuilder = ImmutableList.builder();
+                ImmutableList.Builder<SyncState> moduleBuilder = ImmutableList.builder();
                 if (modules != null) {
-                    for (HomeModule module : modules) {
+                    for (SyncState module : modules) {
                         if (ownAction) {
                             long correlation = correlationId;
                             ByteBuffer buffer = state.buffer;
@@ -237,9 +237,9 @@ public final class EmbeddedJsonPushHandler implements PushHandler {
                         }
                     }
                 }
-                ImmutableList.Builder<HomeRoom> roomBuilder = ImmutableList.builder();
+                ImmutableList.Builder<Holder> roomBuilder = ImmutableList.builder();
                 if (rooms != null) {
-                    for (HomeRoom room : rooms) {
+                    for (Holder room : rooms) {
                         // Own-action rooms need a matching pending sequence. Rooms from other
                         // pushes are all kept, with no sequence check.
                         if (ownAction) {
@@ -256,7 +256,7 @@ public final class EmbeddedJsonPushHandler implements PushHandler {
                         roomBuilder.add(room);
                     }
                 }
-                HomeDataImpl.Builder homeBuilder = home.toBuilder();
+                HomeDraft.HomeDraftBuilder homeBuilder = home.toBuilder();
                 // Null module or room lists become empty lists here.
                 homeBuilder.modules = moduleBuilder.build();
                 homeBuilder.rooms = roomBuilder.build();

@@ -6,7 +6,6 @@ import app.api.callback.ResultCallback
 import app.melrelix.ZonesHolder
 import app.weather.StationValidator
 import app.weather.install.DeviceParamsRequest
-import com.dordatix.dordatix.torvebex.TorveBexActivity
 
 internal class TorveBexPresenter(private val currentStationNotifier: StationValidator,
                                    private val weatherLegacyApi: DeviceParamsRequest)

@@ -13,13 +13,13 @@ data class UrlProvider(val runtimeConfig: RuntimeConfigVisitor, val context: Con
      * Built once at construction, so the Alexa check and the environment are not re-read
      * afterwards.
      */
-    private val accountUrl = Uri.parse(getAccountBaseUrl()).buildUpon()
+    val accountUrl = Uri.parse(getAccountBaseUrl()).buildUpon()
             .appendQueryParameter("is_native", "true")
             .appendQueryParameter("client_id", "com.dordatix.weather")
             .appendQueryParameter("alexa_app", "${isAlexaAppInstalled(context).takeIf { it }?.let {"true"} ?: "false"}")
             .build()
             .toString()
-    private val baseUri: Uri = Uri.parse(getBaseUrl())
+    val baseUri: Uri = Uri.parse(getBaseUrl())
     /**
      * Unlike baseUri and accountUrl, url re-reads the environment on every access.
      */
@@ -57,7 +57,7 @@ data class UrlProvider(val runtimeConfig: RuntimeConfigVisitor, val context: Con
 
     companion object {
         @Suppress("DEPRECATION")
-        private fun isAlexaAppInstalled(context: Context) = try {
+        fun isAlexaAppInstalled(context: Context) = try {
             val pInfo = context.packageManager.getPackageInfo(AMAZON_ALEXA_PACKAGE_NAME, 0)
             // From API 28 the installed version must be strictly above MINIMAL_ALEXA_VERSION_CODE;
             // on older releases any installed version counts.

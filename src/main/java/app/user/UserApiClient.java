@@ -8,7 +8,6 @@ import app.api.callback.DeviceInfo;
 import app.api.callback.ResultCallback;
 import app.data.user.SetUserDataRequest;
 import app.keychain2.ResponseCallbackAdapter;
-import app.mapping.SetUserDataRequestSerializer;
 import app.request.RequestSender;
 import app.melrelix.VoidSerializer;
 import app.melrelix.ZonesHolder;
@@ -37,13 +36,13 @@ public final class UserApiClient extends RequestSender implements UserApi {
         this.headers.put("Content-Type", "application/json; charset=utf-8");
         // Registered once here so that the "user" key used in setUserData resolves to this
         // serializer.
-        registry.register("user", new SetUserDataRequestSerializer());
+        registry.register("user", new app.keychain3.UserParser());
         this.userParser = new UserParser();
     }
 
     @Override
     public void setUserData(SetUserDataRequest setUserDataRequest, final ResponseCallbackAdapter callbackAdapter) {
-        final Uri url = UrlBuilder.buildUrl(config.baseUri, "setuserdata");
+        final String url = UrlBuilder.buildUrl(config.baseUri, "setuserdata");
         final RequestParams params = new RequestParams();
         params.put(setUserDataRequest, "user");
         // VoidSerializer reads the response, so the callback learns only whether the call
@@ -58,7 +57,7 @@ public final class UserApiClient extends RequestSender implements UserApi {
             Logger.warn("All parameters are null.");
             callback.onSuccess(new ZonesHolder<>());
         } else {
-            final Uri url = UrlBuilder.buildUrl(config.baseUri, "updatesession");
+            final String url = UrlBuilder.buildUrl(config.baseUri, "updatesession");
             RequestParams params = new RequestParams();
             params.putOptional(publicKey, "public_key");
             params.putOptional(signingKey, "signing_key");

@@ -1,5 +1,7 @@
 package app.util2
 
+import app.graph.model.GraphInputs
+import app.graph.model.GraphValueHolder
 import storage.PreferenceStorage
 
 /**
@@ -23,4 +25,9 @@ object MeasureHolderHelper {
     fun putHomeValue(storage: PreferenceStorage, homeId: String, key: String, value: String) {
         storage.putString(homeId + "_" + key, value, HOME_VALUES)
     }
+
+    /** Whether the graph's measure holder of this id is a room's group of values rather than a module. */
+    @JvmStatic
+    fun isIndoor(inputs: GraphInputs, measureHolderId: String?): Boolean =
+        inputs.graphHomes.any { home -> home.graphMeasureHolders().any { it.id() == measureHolderId && it is GraphValueHolder } }
 }

@@ -21,6 +21,6 @@ public final class WacInitStep extends Block {
         if (((Map) getParameter(WacConstants.retryCountTag)) == null) {
             setParameter(WacConstants.retryCountTag, new HashMap());
         }
-        done2();
+        done();
     }
 }

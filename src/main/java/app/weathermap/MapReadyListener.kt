@@ -28,6 +28,6 @@ class MapReadyListener(private val weathermapView: WeathermapView) : OnMapReadyC
         weathermapView.googleMap = googleMap
 
         // Notify the listener that the map is ready
-        weathermapView.listener?.onMapReady()
+        weathermapView.listener?.refresh()
     }
 }

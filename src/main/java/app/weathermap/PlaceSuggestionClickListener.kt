@@ -8,7 +8,7 @@ class PlaceSuggestionClickListener(private val weathermapView: WeathermapView): 
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The click is ignored when the adapter has no predictions.
-        val prediction = weathermapView.placeAdapter.predictions?.get(position) ?: return
-        weathermapView.listener?.onPlaceSelected(prediction.placeId)
+        val prediction = weathermapView.autocompleteAdapter.predictions?.get(position) ?: return
+        weathermapView.listener?.selectPlace(prediction.placeId)
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.weathermap.WeathermapPlacesProvider
+import weathermap.PlacesAutocompleteProvider
 
 class PlacesAdapter(
     context: Context,
@@ -25,7 +26,7 @@ class PlacesAdapter(
         private val boldStyle = StyleSpan(Typeface.BOLD)
     }
 
-    val placesProxy: PlacesAutocompleteProxy = placesAutocompleteRequestProxy
+    val placesProxy: PlacesAutocompleteProvider = placesAutocompleteRequestProxy
 
     private val placesFilter = PlacesFilter(this)
 

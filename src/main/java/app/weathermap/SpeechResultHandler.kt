@@ -3,11 +3,12 @@ package app.weathermap
 import android.app.Activity
 import android.speech.RecognizerIntent
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.dordatix.dordatix.weathermap.WeathermapActivity
 
 class SpeechResultHandler(
     private val activity: WeathermapActivity
-) : f.a_2<ActivityResult> {
+) : ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {

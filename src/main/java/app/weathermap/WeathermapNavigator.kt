@@ -26,7 +26,7 @@ class WeathermapNavigator(
     override fun showError(error: FormattedError) {
         ErrorDialogFragment
             .newInstance(listOf(error), false)
-            .showDialog(activity.supportFragmentManager)
+            .show(activity.supportFragmentManager)
     }
 
     override fun close() {

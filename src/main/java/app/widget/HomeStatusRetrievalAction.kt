@@ -18,7 +18,7 @@ class HomeStatusRetrievalAction(internal val weatherStationsNotifier: WeatherSta
     override fun create(sourceDispatcher: ModelDispatcher<*>, model: SyncState, parameters: StationWidgetConfigItem, action: TrackedValue<*>): LoadResult<SyncState> {
         val currentState = model
         val widget = parameters.widget
-        if (!widget.isConfigurationValid) {
+        if (!widget.isConfigurationValid()) {
             Logger.error("Fail to process the retrieval of the homestatus -> invalid widget configuration")
             return LoadResult(currentState)
         }
@@ -39,7 +39,7 @@ class HomeStatusRetrievalAction(internal val weatherStationsNotifier: WeatherSta
             return LoadResult(currentState, request)
         }
 
-        val promise = action.promise
+        val promise = action.getCallbacks()
         // Held open until StationStatusCallback releases it after the status request completes.
         promise.acquire()
 

@@ -11,12 +11,12 @@ import widget.StationWidgetItem
 class StationStatusCallback : CompletionListener
 {
     private val widget: WidgetConfiguration
-    private val sourceDispatcher: ModelDispatcher
+    private val sourceDispatcher: ModelDispatcher<*>
     private val station: WeatherStation
     private val parent: HomeStatusRetrievalAction
     private val promise: Tracker
 
-    constructor(parent: HomeStatusRetrievalAction, widget: WidgetConfiguration, sourceDispatcher: ModelDispatcher, station: WeatherStation, promise: Tracker)
+    constructor(parent: HomeStatusRetrievalAction, widget: WidgetConfiguration, sourceDispatcher: ModelDispatcher<*>, station: WeatherStation, promise: Tracker)
     {
         this.parent = parent
         this.widget = widget
@@ -32,7 +32,7 @@ class StationStatusCallback : CompletionListener
         if (failed) {
             Logger.error("Fail to update widget - /status failed")
         } else {
-            val station = parent.weatherStationsNotifier.getValue(widget.stationId) as WeatherStation?
+            val station = widget.stationId?.let { parent.weatherStationsNotifier.getValue(it) } as WeatherStation?
             if (station == null || !station.isReachable) {
                 // An unreachable or missing station drops this update without dispatching.
                 Logger.error("Failed to update widget - station not reachable by the time widget updates")

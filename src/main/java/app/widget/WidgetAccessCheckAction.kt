@@ -16,12 +16,12 @@ class WidgetAccessCheckAction(internal val weatherStationsNotifier: WeatherStati
     override fun create(sourceDispatcher: ModelDispatcher<*>, model: AccountSource, parameters: WidgetConfigItem, action: TrackedValue<*>): LoadResult<AccountSource> {
         val configuration = parameters.widget
         // An invalid configuration returns before acquiring, so no callback is left waiting.
-        if (!configuration.isConfigurationValid) {
+        if (!configuration.isConfigurationValid()) {
             Logger.error("Fail to check user access to a widget's station - invalid widget configuration.")
             return LoadResult(model)
         }
 
-        val promise = action.promise
+        val promise = action.getCallbacks()
         // Held open until WidgetStationUpdateCallback releases it after the home data request
         // completes.
         promise.acquire()

@@ -19,7 +19,7 @@ class WidgetStationResolveAction(private val weatherStationsNotifier: WeatherSta
         val widget = parameters.widget
         // A widget still being configured has no station yet. If stations are already known it
         // loads at once; otherwise home options are fetched first.
-        if (!widget.isConfigurationValid) {
+        if (!widget.isConfigurationValid()) {
             Logger.info("Widget under creation detected $widget")
             val stations = weatherStationsNotifier.currentModel
             if (!stations.isNullOrEmpty()) {

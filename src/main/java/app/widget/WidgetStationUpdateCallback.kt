@@ -11,12 +11,12 @@ import widget.StationWidgetConfigItem
 class WidgetStationUpdateCallback : CompletionListener
 {
     private val widget: WidgetConfiguration
-    private val sourceDispatcher: ModelDispatcher
+    private val sourceDispatcher: ModelDispatcher<*>
     private val parent: WidgetAccessCheckAction
     private val promise: Tracker
 
 
-    constructor(parent: WidgetAccessCheckAction, widget: WidgetConfiguration, sourceDispatcher: ModelDispatcher, promise: Tracker)
+    constructor(parent: WidgetAccessCheckAction, widget: WidgetConfiguration, sourceDispatcher: ModelDispatcher<*>, promise: Tracker)
     {
         this.parent = parent
         this.widget = widget
@@ -31,7 +31,7 @@ class WidgetStationUpdateCallback : CompletionListener
         if (failed) {
             Logger.error("Fail to update widget - /gethomesdata failed")
         } else {
-            val station = parent.weatherStationsNotifier.getValue(widget.stationId) as WeatherStation?
+            val station = widget.stationId?.let { parent.weatherStationsNotifier.getValue(it) } as WeatherStation?
             if (station == null) {
                 Logger.error("Failed to update widget - user no longer have access to the station")
             } else {

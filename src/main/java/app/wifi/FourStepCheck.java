@@ -20,7 +20,7 @@ public final class FourStepCheck extends BooleanSwitchBlock {
 
 	@Override
 	public final void startWith(Context2 parentManager) {
-		WacError step = requireParameter(WacConstants.errorTag);
+		WacError step = (WacError) requireParameter(WacConstants.errorTag);
 		
 		if (targetStep == step.code)
 			evaluate(Boolean.TRUE);

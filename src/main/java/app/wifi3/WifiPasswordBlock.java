@@ -9,7 +9,6 @@ import java.lang.reflect.InvocationTargetException;
 import app.install3.SetupKeys;
 import app.location.WifiNetwork;
 import app.store.KeyValueStore;
-import app.store.MapKeyValueStore;
 import app.workflow2.WorkflowController;
 import activation.ActivationStep;
 import named.NamedFlag;
@@ -47,11 +46,11 @@ public final class WifiPasswordBlock extends ActivationStep<WifiView> {
 
         getHeader().setTitle("Wi-fi password");
 
-        // Both reads go straight to the MapKeyValueStore entries, so the store must be of that
+        // Both reads go straight to the KeyValueStore entries, so the store must be of that
         // type or the cast fails.
         final KeyValueStore keyValueStore = ((WorkflowController) this.context).dataStore;
         final NamedFlag namedFlag = SetupKeys.selectedWifi;
-        final WifiNetwork wifiNetwork = (WifiNetwork) ((MapKeyValueStore) keyValueStore).entries.get(namedFlag);
+        final WifiNetwork wifiNetwork = (WifiNetwork) ((KeyValueStore) keyValueStore).entries.get(namedFlag);
         // The hint is posted only when a network has already been selected.
         if (wifiNetwork != null) {
             PasswordHintTask runnable = new PasswordHintTask(this, wifiNetwork.ssid);
@@ -60,7 +59,7 @@ public final class WifiPasswordBlock extends ActivationStep<WifiView> {
 
         final KeyValueStore keyValueStore2 = ((WorkflowController) this.context).dataStore;
         final NamedFlag namedFlag2 = SetupKeys.wifiPassword;
-        final String str = (String) ((MapKeyValueStore) keyValueStore2).entries.get(namedFlag2);
+        final String str = (String) ((KeyValueStore) keyValueStore2).entries.get(namedFlag2);
         // A saved password is restored only if it has visible text; a blank value leaves the field
         // untouched.
         if (hasText(str)) {

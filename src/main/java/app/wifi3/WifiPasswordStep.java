@@ -18,6 +18,6 @@ public final class WifiPasswordStep extends Block {
         // Stores an empty password and finishes at once, with no user input.
         setParameter(wifiPassword, "");
 
-        done2();
+        done();
     }
 }

@@ -5,14 +5,14 @@ import java.util.EnumMap
 import kotlin.jvm.JvmName
 
 object FeatureRegistry {
-    private val moduleFeatures: Lazy<EnumMap<ModuleType, List<Any>>> =
+    @JvmField val moduleFeatures: Lazy<EnumMap<ModuleType, List<Any>>> =
         lazy { EnumMap(ModuleType::class.java) }
 
     /**
      * Appends to the module type's existing list, so repeated calls accumulate in call order and
      * duplicates are kept.
      */
-    @JvmName("_internalRegister")
+    @JvmStatic @JvmName("registerFeatures")
     fun register(features: List<Any>, moduleType: ModuleType) {
         // The empty EnumMap is created on first access.
         val instance = moduleFeatures.value

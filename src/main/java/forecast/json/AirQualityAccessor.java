@@ -32,6 +32,6 @@ public final class AirQualityAccessor implements FieldGetter, Accessor
 
     @Override
     public final void set(final Object o, final Object o2) {
-        ((FavoriteColor.Builder)o).hue = (Integer)o2;
+        ((FavoriteColor.Builder)o).setHue((Integer)o2);
     }
 }

@@ -31,7 +31,7 @@ public final class ForecastDayMinTempAccessor implements Accessor, FieldGetter
                 return;
             }
             default: {
-                ((FavoriteColor.Builder)o).temperature = (Integer)o2;
+                ((FavoriteColor.Builder)o).setTemperature((Integer)o2);
                 return;
             }
         }

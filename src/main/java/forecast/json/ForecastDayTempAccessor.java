@@ -31,7 +31,7 @@ public final class ForecastDayTempAccessor implements Accessor, FieldGetter
                 return;
             }
             default: {
-                ((FavoriteColor.Builder)o).saturation = (Integer)o2;
+                ((FavoriteColor.Builder)o).setSaturation((Integer)o2);
                 return;
             }
         }

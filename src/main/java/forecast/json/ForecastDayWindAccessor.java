@@ -27,7 +27,7 @@ public final class ForecastDayWindAccessor implements FieldGetter
                 return ((ForecastDay)o).getCloudiness();
             }
             case 1: {
-                return ((WindHistoricItem)o).getWindAngle();
+                return ((WindHistoricItem)o).getAngle();
             }
         }
     }

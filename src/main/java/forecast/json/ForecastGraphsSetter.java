@@ -14,12 +14,18 @@ import com.dordatix.logger.Logger;
  * One class serves as a JSON setter, child module resolver, animation listener and preference
  * callback; only set depends on kind.
  */
-public final class ForecastGraphsSetter implements Accessor, ModuleMerger2.ChildModuleResolver, AnimationListener, Preference.c_2
+public final class ForecastGraphsSetter implements Accessor, ModuleMerger2.ChildModuleResolver, AnimationListener, Preference.OnPreferenceChangeListener
 {
     public final int kind;
 
     public ForecastGraphsSetter(final int kind) {
         this.kind = kind;
+    }
+
+    /** As a preference listener (kind 4) every change is accepted and stored. */
+    @Override
+    public final boolean onPreferenceChange(final Preference preference, final Object newValue) {
+        return true;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ForecastGraphsWindAccessor implements FieldGetter
                 return ((ForecastGraphs)o).getPrecipitationGraph();
             }
             case 1: {
-                return ((WindHistoricItem)o).getWindStrength();
+                return ((WindHistoricItem)o).getStrength();
             }
         }
     }

@@ -2,7 +2,7 @@ package forecast.json;
 
 import app.json.Accessor;
 import app.json.FieldGetter;
-import app.sync.SyncMode;
+import app.sync.SubType;
 import app.sync.SyncState;
 import com.dordatix.android.forecast.model.Forecast;
 import com.dordatix.measures.api.impl.MeasureItem;
@@ -33,6 +33,6 @@ public final class MeasureValueAccessor implements FieldGetter, Accessor
     
     @Override
     public final void set(final Object o, final Object o2) {
-        ((SyncState.SyncStateBuilder)o).mode((SyncMode)o2);
+        ((SyncState.SyncStateBuilder)o).mode((SubType)o2);
     }
 }

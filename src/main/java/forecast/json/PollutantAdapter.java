@@ -24,7 +24,7 @@ public final class PollutantAdapter extends ObjectAdapter
         this.register("aqi", IntegerAdapter.INSTANCE, new AqiSetter(1), new AqiGetter(1));
         // UNKNOWN is given as the adapter's fallback level, so the set of recognized category
         // values follows the AirQualityLevel constants.
-        this.register("category", new EnumAdapter<AirQualityLevel>(AirQualityLevel.values(), AirQualityLevel.UNKNOWN), new CategorySetter(1), new com.google.firebase.components.g_2(1));
+        this.register("category", new EnumAdapter<>(AirQualityLevel.values(), AirQualityLevel.UNKNOWN), new CategorySetter(1), new com.google.firebase.components.g_2(1));
     }
     
     @Override

@@ -4,7 +4,7 @@ import app.json.Accessor;
 import app.json.FieldGetter;
 import com.dordatix.android.forecast.model.Pollutant;
 import device.DeviceInstalledInfo;
-import holder.Holder;
+import app.holders.Holder;
 import records.TextRecord;
 
 /**

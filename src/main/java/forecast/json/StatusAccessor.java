@@ -43,7 +43,7 @@ public final class StatusAccessor implements FieldGetter, Accessor
                 break;
             }
             default: {
-                ((FavoriteColor.Builder) target).brightness = (Integer) value;
+                ((FavoriteColor.Builder) target).setBrightness((Integer) value);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Handler
 import app.actions.MarketingInbox
 import app.dispatch.CreatorDispatcher
 import app.home.status.WeatherHomeTask
-import app.persistence.WeatherPersistor
+import app.observable.StateNotifier
 import app.weather.HomeEventAdapter
 import app.weather.HomesListener
 import app.weather.StationCheckListener
@@ -13,15 +13,16 @@ import app.weather.StationValidator
 import com.dordatix.android.kit.weather.models.WeatherHome
 import com.dordatix.base.kit.ui.management.module.move.MoveActionRunnable
 import com.google.common.collect.ImmutableList
+import persistence.WeatherPersistor
 
 class MenuPresenter(context: Context, globalDispatcher: CreatorDispatcher,
                     private val weatherHomesNotifier: HomeEventAdapter,
-                    private val currentStationNotifier: StationValidator,
+                    val currentStationNotifier: StationValidator,
                     private val marketingMessagingInbox: MarketingInbox,
-                    private val menuFactory: MenuFactory,
-                    private val weatherPersistor: WeatherPersistor) : MenuListener {
+                    val menuFactory: MenuFactory,
+                    val weatherPersistor: WeatherPersistor) : MenuListener {
 
-    private val homes: MutableList<WeatherHome> = mutableListOf()
+    val homes: ArrayList<WeatherHome> = ArrayList()
     var updatePending: Boolean = false
 
     private val homesListener = object: HomesListener {
@@ -55,7 +56,7 @@ class MenuPresenter(context: Context, globalDispatcher: CreatorDispatcher,
 
     }
 
-    private var view: WeatherStationListener? = null
+    var view: WeatherStationListener? = null
 
     val handler = Handler()
     val refreshTask = StationRefreshTask(this)
@@ -65,7 +66,7 @@ class MenuPresenter(context: Context, globalDispatcher: CreatorDispatcher,
         // The list is cleared first. If homes is null, the list stays empty and no WeatherHomeTask
         // is posted.
         homes.clear()
-        val homes = weatherHomesNotifier.homes
+        val homes = weatherHomesNotifier.currentModel as Collection<WeatherHome>?
         if (homes != null) {
             this.homes.addAll(homes)
             handler.post(WeatherHomeTask(this, 1))
@@ -76,7 +77,7 @@ class MenuPresenter(context: Context, globalDispatcher: CreatorDispatcher,
         val station = currentStationNotifier.validStation
         if (station != null) {
             view?.onModuleUpdate(menuFactory.buildMenu(
-                station.role(), weatherPersistor.isCommunityActivated))
+                station.role, weatherPersistor.isWeatherMapWithoutAccountMode()))
         }
         // This is cleared even when there is no valid station; in that case no menu is sent.
         updatePending = false
@@ -87,9 +88,9 @@ class MenuPresenter(context: Context, globalDispatcher: CreatorDispatcher,
         // it.
         if (view === this.view) {
             this.view = null
-            weatherHomesNotifier.unregister(homesListener)
-            currentStationNotifier.unregister(stationListener)
-            marketingMessagingInbox.unregister(marketingListener)
+            StateNotifier.notifierQueue.execute { weatherHomesNotifier.collectionListeners.remove(homesListener) }
+            currentStationNotifier.removeListener(stationListener)
+            marketingMessagingInbox.removeListener(marketingListener)
         }
     }
 
@@ -98,8 +99,8 @@ class MenuPresenter(context: Context, globalDispatcher: CreatorDispatcher,
         // registered again.
         this.view?.let { addStationListener(it) }
         this.view = view
-        weatherHomesNotifier.register(homesListener)
-        currentStationNotifier.register(stationListener)
-        marketingMessagingInbox.register(marketingListener)
+        weatherHomesNotifier.addCollectionListener(homesListener)
+        currentStationNotifier.addListener(stationListener)
+        marketingMessagingInbox.addListener(marketingListener)
     }
 }

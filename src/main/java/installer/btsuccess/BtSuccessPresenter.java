@@ -14,8 +14,8 @@ public final class BtSuccessPresenter extends ActivationStep<BtSuccessView> impl
     @Override
     public final void attachView() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
         super.attachView();
-        // blockView is used only after super.attachView has run.
-        blockView.setPresenter(this);
+        // view is used only after super.attachView has run.
+        view.setPresenter(this);
     }
 
 }

@@ -28,6 +28,11 @@ public final class ParametersMapper extends JsonAdapterBase {
    */
   public final HashMap<String, TypeAdapter> adapters = new HashMap<>();
 
+  /** register under the name the push request sender (RepositoryFactory) calls. */
+  public void addAdapter(String key, TypeAdapter adapter) {
+    register(key, adapter);
+  }
+
   public void register(String key, TypeAdapter adapter) {
     adapters.put(key, adapter);
   }

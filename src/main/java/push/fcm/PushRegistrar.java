@@ -15,8 +15,7 @@ import app.provider2.PlayServicesCheck;
 import app.provider2.PushClient;
 import app.provider2.RegistrationCallback;
 import app.push.PushApi;
-import tasks.DispatchQueue;
-import tasks.TaskExecutor;
+import com.dordatix.dispatch.AsyncDispatchQueue;
 
 import com.dordatix.logger.Logger;
 
@@ -32,11 +31,11 @@ public final class PushRegistrar implements PushClient {
     public String fcmToken;
     public String senderId;
     public final ConnectionObserver tokenProvider;
-    public final TaskExecutor executor;
+    public final AsyncDispatchQueue executor;
     public final DeviceInfo syncManager;
     public boolean tokenSynced;
 
-    public PushRegistrar(Context context, PushApi apiProvider, ComponentProvider container, DeviceInfo syncManager, ConnectionObserver tokenProvider, DispatchQueue taskExecutor) {
+    public PushRegistrar(Context context, PushApi apiProvider, ComponentProvider container, DeviceInfo syncManager, ConnectionObserver tokenProvider, AsyncDispatchQueue taskExecutor) {
         this.apiClient = apiProvider;
         this.storage = container;
         this.syncManager = syncManager;

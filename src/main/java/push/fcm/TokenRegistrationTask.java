@@ -31,6 +31,6 @@ public final class TokenRegistrationTask implements Runnable {
         String fcmToken = this.token;
         FcmRegistrationCallback fcmCallback = new FcmRegistrationCallback(container, fcmToken, this.callback);
         PushApi apiClient = container.apiClient;
-        apiClient.sendDeviceDetails(fcmToken, deviceType, this.params, fcmCallback);
+        apiClient.sendDeviceDetails(fcmToken, deviceType, (Map) this.params, fcmCallback);
     }
 }

@@ -1,7 +1,7 @@
 package request.keys
 
 import app.store.NamedKey
-import storedkeys.StoredKey
+import named.NamedFlag as StoredKey
 
 /**
  * Only currentHomeIdKey is a StoredKey. The other keys are NamedKey instances.

@@ -3,7 +3,7 @@ package ui.click
 import android.view.View
 import com.dordatix.android.netatui.ui.button.LoadingButton
 import com.dordatix.android.netatui.ui.button.NonBlockingLoadingButton
-import com.dordatix.base.kit.install.assistant.BelsaBexEntry
+import app.draberio.BelsaBexEntry
 import com.dordatix.base.kit.ui.belsabex.BelsaBexAdapter
 
  /**
@@ -36,7 +36,7 @@ import com.dordatix.base.kit.ui.belsabex.BelsaBexAdapter
                 if (listener != null) {
                     // The clicked view's tag must hold an BelsaBexEntry.
                     val entry = v.tag as BelsaBexEntry
-                    listener.onEntryClicked(entry)
+                    listener.onEntrySelected(entry)
                 }
                 return
             }

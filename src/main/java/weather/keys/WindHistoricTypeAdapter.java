@@ -7,11 +7,11 @@ import app.json.ObjectAdapter;
 import com.dordatix.android.kit.weather.models.sensors.AutoValue_WindHistoricItem;
 import com.dordatix.android.kit.weather.models.sensors.WindHistoricItem;
 
-import forecast.json.TimestampSetter;
+import forecast.json.ForecastDayWindSetter;
 import forecast.json.TimestampGetter;
-import forecast.json.WindStrengthSetter;
-import forecast.json.WindAngleSetter;
-import forecast.json.WindAngleGetter;
+import forecast.json.ForecastGraphsSetter2;
+import forecast.json.ForecastGraphsAccessor;
+import forecast.json.ForecastDayWindAccessor;
 
 /**
  * Parses one wind_historic entry into a WindHistoricItem through its builder.
@@ -23,10 +23,10 @@ public final class WindHistoricTypeAdapter extends ObjectAdapter
     {
         super(WindHistoricItem.class);
         // The wire names match those of the matching WeatherDataKeys fields.
-        register("ts", LongAdapter.INSTANCE, new TimestampSetter(1), new TimestampGetter(1));
+        register("ts", LongAdapter.INSTANCE, new ForecastDayWindSetter(1), new TimestampGetter(1));
         IntegerAdapter integeradapter = IntegerAdapter.INSTANCE;
-        register("wind_strength", integeradapter, new WindStrengthSetter(1), new com.google.firebase.perf.transport.a_2(2));
-        register("wind_angle", integeradapter, new WindAngleSetter(1), new WindAngleGetter(1));
+        register("wind_strength", integeradapter, new ForecastGraphsSetter2(1), new com.google.firebase.perf.transport.a_2(2));
+        register("wind_angle", integeradapter, new ForecastGraphsAccessor(1), new ForecastDayWindAccessor(1));
     }
 
     @Override

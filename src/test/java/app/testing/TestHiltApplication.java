@@ -14,8 +14,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * the entry points that Hilt's ActivityComponentManager and ServiceComponentManager ask the application
  * for (Hilt keeps their outer class package-private, so they are looked up by name); the activity
  * component it hands back (and the view component of a view that Hilt's ViewComponentManager injects,
- * and the service component) implements the injector interfaces and passes the screen, view or
- * service to the test's injector, which sets what the app's injectors would set. HostActivity hosts
+ * the fragment component and the service component) implements the injector interfaces and passes the screen,
+ * view, fragment or service to the test's injector, which sets what the app's injectors would set. HostActivity hosts
  * such views.
  */
 public class TestHiltApplication extends Application implements GeneratedComponentManager<Object>,
@@ -51,8 +51,10 @@ public class TestHiltApplication extends Application implements GeneratedCompone
         RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
         Object viewComponent = proxy(new Object[0], withInjectors("dagger.hilt.android.components.ViewComponent"));
         Object viewBuilder = proxy(new Object[] {viewComponent}, "dagger.hilt.android.internal.builders.ViewComponentBuilder");
-        Object activityComponent = proxy(new Object[] {viewBuilder}, withInjectors("dagger.hilt.android.components.ActivityComponent",
-                MANAGERS + "ViewComponentManager$ViewComponentBuilderEntryPoint"));
+        Object fragmentComponent = proxy(new Object[0], withInjectors("dagger.hilt.android.components.FragmentComponent"));
+        Object fragmentBuilder = proxy(new Object[] {fragmentComponent}, "dagger.hilt.android.internal.builders.FragmentComponentBuilder");
+        Object activityComponent = proxy(new Object[] {viewBuilder, fragmentBuilder}, withInjectors("dagger.hilt.android.components.ActivityComponent",
+                MANAGERS + "ViewComponentManager$ViewComponentBuilderEntryPoint", MANAGERS + "FragmentComponentManager$FragmentComponentBuilderEntryPoint"));
         Object activityBuilder = proxy(new Object[] {activityComponent},
                 "dagger.hilt.android.internal.builders.ActivityComponentBuilder");
         Object retained = proxy(new Object[] {activityBuilder, lifecycle},
@@ -63,9 +65,10 @@ public class TestHiltApplication extends Application implements GeneratedCompone
                 "dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder");
         Object serviceComponent = proxy(new Object[0], withInjectors("dagger.hilt.android.components.ServiceComponent"));
         Object serviceBuilder = proxy(new Object[] {serviceComponent}, "dagger.hilt.android.internal.builders.ServiceComponentBuilder");
-        return proxy(new Object[] {retainedBuilder, serviceBuilder},
+        return proxy(new Object[] {retainedBuilder, serviceBuilder, java.util.Collections.emptySet()}, // no @DisableFragmentGetContextFix
                 withInjectors(MANAGERS + "ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint",
-                MANAGERS + "ServiceComponentManager$ServiceComponentBuilderEntryPoint"));
+                MANAGERS + "ServiceComponentManager$ServiceComponentBuilderEntryPoint",
+                "dagger.hilt.android.flags.FragmentGetContextFix$FragmentGetContextFixEntryPoint"));
     }
 
     private static String[] withInjectors(String... interfaceNames) {
@@ -75,7 +78,7 @@ public class TestHiltApplication extends Application implements GeneratedCompone
     }
 
     /**
-     * A component or builder: a call with one argument named inject* goes to the injector, a builder
+     * A component or builder: a call with one argument named inject* (or bind*, as DeviceControlListener names it) goes to the injector, a builder
      * setter returns the proxy itself, and any other call returns the first answer of a fitting type.
      */
     private static Object proxy(Object[] answers, String... interfaceNames) {
@@ -94,7 +97,9 @@ public class TestHiltApplication extends Application implements GeneratedCompone
                                 default: return "TestComponent" + types;
                             }
                         }
-                        if (method.getName().startsWith("inject") && args != null && args.length == 1) {
+                        if ((method.getName().startsWith("inject") || method.getName().startsWith("bind")
+                                || java.util.Arrays.asList(injectorNames).contains(method.getDeclaringClass().getName())) // onFragmentReady
+                                && args != null && args.length == 1) {
                             injector.accept(args[0]);
                             return null;
                         }

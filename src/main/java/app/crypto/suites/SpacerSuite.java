@@ -1,10 +1,10 @@
 package app.crypto.suites;
 
-public final class SpacerSuite extends ListEntry {
+public final class SpacerSuite extends Cell {
     /**
      * Has no fields of its own; its type is always SPACER.
      */
     public SpacerSuite() {
-        super(EntryType.SPACER);
+        super(CellType.SPACER);
     }
 }

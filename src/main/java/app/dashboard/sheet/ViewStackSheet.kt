@@ -15,27 +15,27 @@ import java.util.LinkedList
 /**
  * Container of dialog that support view stack, navigation between view using animation
  */
-internal abstract class ViewStackSheet(context: DashboardActivity) : DialogBuilder(context) {
-    private val viewStack = LinkedList<View>()
+abstract class ViewStackSheet(context: DashboardActivity) : DialogBuilder(context) {
+    val viewStack = LinkedList<View>()
 
-    protected val transitions = TransitionSet()
-            .J(250)
+    val transitions = TransitionSet()
+            .setDuration(250)
             .addTransition(AutoTransition())
 
-    protected val container: FrameLayout = FrameLayout(context).apply {
+    val container: FrameLayout = FrameLayout(context).apply {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     /**
      * view from bottomSheet.
      */
-    protected val bottomSheet: FrameLayout?
+    val bottomSheet: FrameLayout?
 
     init {
         // Assigned before buildDialog() so the container is already set when the dialog is built.
         customView = container
 
-        dialog = buildDialog()
+        buildDialog()
         // findViewById returns null when the dialog layout has no design_bottom_sheet, and
         // showView then animates the container instead.
         bottomSheet = (dialog as Dialog).findViewById(R.id.design_bottom_sheet)

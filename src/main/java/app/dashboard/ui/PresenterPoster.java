@@ -15,7 +15,7 @@ public final class PresenterPoster implements StationCheckListener {
     }
 
     @Override // app.weather.StationCheckListener
-    public final void onCheckStarted() {
+    public final void onStationChecked() {
     }
 
     @Override // app.weather.StationCheckListener

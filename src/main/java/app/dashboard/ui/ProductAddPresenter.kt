@@ -2,26 +2,26 @@ package app.dashboard.ui
 
 import android.os.Handler
 import com.dordatix.android.kit.weather.models.devices.WeatherStation
-import station.CurrentStationNotifier
-import storage.StorageManager
+import app.weather.StationValidator as CurrentStationNotifier
+import app.provider.ComponentProvider as StorageManager
 import app.sync.ModuleType
 
 /**
  * Tells the current view whether to show the add-product view for a module type.
  */
 class ProductAddPresenter(
-    private val currentStationNotifier: CurrentStationNotifier,
+    val currentStationNotifier: CurrentStationNotifier,
     private val storageManager: StorageManager
 ) : DashBoardTopCallbacks {
 
-    private var currentView: WeatherStationListener? = null
-    private var currentStation: WeatherStation? = null
+    var currentView: WeatherStationListener? = null
+    var currentStation: WeatherStation? = null
     /**
      * Handler() binds to the Looper of the constructing thread, so posted work runs on that
      * thread.
      */
-    private val handler = Handler()
-    private val stationListener = CurrentStationListener(this)
+    val handler = Handler()
+    private val stationListener = PresenterPoster(this)
     private val productKey = "NRS_PRODUCT"
     private val useDefaultStorage = true
 
@@ -66,12 +66,12 @@ class ProductAddPresenter(
         // The fallback string gives false from toBoolean; the "?: true" applies only if getString
         // returns null.
         val storedValue =
-                storageManager.thirdComponent.getString("SHOW_ADD_PRODUCT_VIEW_%s".format(moduleType.value), "defaultStorageConfiguration")
+                storageManager.thirdComponent.getString2("SHOW_ADD_PRODUCT_VIEW_%s".format(moduleType.value), "defaultStorageConfiguration")
         currentView?.onDeviceStatusChanged(moduleType, storedValue?.toBoolean() ?: true, false)
     }
 
     fun showDefaultProductView() {
-        val storedValue = storageManager.thirdComponent.getString("SHOW_ADD_PRODUCT_VIEW_%s".format(productKey), "defaultStorageConfiguration")
+        val storedValue = storageManager.thirdComponent.getString2("SHOW_ADD_PRODUCT_VIEW_%s".format(productKey), "defaultStorageConfiguration")
         // Elvis binds tighter than &&, so this is (stored ?: true) && useDefaultStorage, and
         // useDefaultStorage is always true.
         currentView?.onDeviceStatusChanged(ModuleType.Unknown, storedValue?.toBoolean() ?: true && useDefaultStorage, true)

@@ -7,7 +7,7 @@ import com.dordatix.measures.MeasureScale
 import com.google.common.collect.ImmutableList
 
 class GraphMeasureResultHandler(val owner: GraphMeasuresCoordinator) : MeasureEventListener {
-    override fun onTitleUpdated(graphMeasures: GraphMeasures) {
+    override fun onEventSelected(graphMeasures: GraphMeasures) {
         val owner = this.owner
         // A result is stored only if its type was requested and the same result is not already
         // stored.
@@ -19,20 +19,20 @@ class GraphMeasureResultHandler(val owner: GraphMeasuresCoordinator) : MeasureEv
         if (owner.receivedMeasures.size == owner.requestedMeasureTypes.size) {
             val length = owner.receivedMeasures.first().measuresArray.size
             val listener = owner.listener
-            listener?.onHolderInfoUpdated(ImmutableList.copyOf(owner.receivedMeasures).toSet())
+            listener?.onFiltersChanged(ImmutableList.copyOf(owner.receivedMeasures).toSet())
         }
     }
 
-    override fun onEventSelected(error: Int, measureHolderId: String) {
+    override fun onTitleUpdated(error: Int, measureHolderId: String) {
         Logger.error("Failed to download oldest measure: " + error)
         val listener = this.owner.listener
-        listener?.onDataSourceChanged(measureHolderId, 2, 0L)
+        listener?.onRangeSelected(measureHolderId, 2, 0L)
     }
 
     override fun onSeriesRequested(error: Int, beginTime: Long, endTime: Long, measureType: Measure2, measureScale: MeasureScale, measureHolderId: String) {
         Logger.error("Could not get measures for the following module: $measureHolderId,$measureType, scale: $measureScale, beginTime: $beginTime, endTime: $endTime, error: $error")
         val listener = this.owner.listener
-        listener?.onDataSourceChanged(measureHolderId, 0, 0L)
+        listener?.onRangeSelected(measureHolderId, 0, 0L)
     }
 
     override fun onTimeRangeChanged(measureHolderId: String, measureType: Measure2, totalTimeRange: Long) {
@@ -41,9 +41,9 @@ class GraphMeasureResultHandler(val owner: GraphMeasuresCoordinator) : MeasureEv
             // A zero time range is reported with the same status as a failed oldest-measure
             // download. Any other range is passed on.
             if (totalTimeRange == 0L) {
-                listener.onDataSourceChanged(measureHolderId, 2, 0L)
+                listener.onRangeSelected(measureHolderId, 2, 0L)
             } else {
-                listener.onDataSourceChanged(measureHolderId, 1, totalTimeRange)
+                listener.onRangeSelected(measureHolderId, 1, totalTimeRange)
             }
         }
     }

@@ -27,12 +27,12 @@ abstract class GraphMeasuresCoordinator(
     val measuresManager: MeasuresManager
 ) : PanelCallback {
     var listener: SettingsCallback? = null
-    var selection: GraphSelection = GraphSelection(0)
+    var selection: GraphSelection = GraphSelection()
     val requestedMeasureTypes: HashSet<Measure2>
     val receivedMeasures: HashSet<GraphMeasures>
 
     init {
-        GraphRequestTag(Measure2.Empty())
+        GraphRequestTag(Measure2.UnknownMeasure())
         requestedMeasureTypes = HashSet()
         receivedMeasures = HashSet()
     }
@@ -72,7 +72,7 @@ abstract class GraphMeasuresCoordinator(
      * Worker and preferences are updated only on a home change. The time zone goes to the listener
      * on every call.
      */
-    override fun onTitleChanged2(homeId: String) {
+    override fun onTitleChanged(homeId: String) {
         if (!homeId.equals(selection.homeId)) {
             selection.homeId = homeId
             graphMeasuresWorker.onErrorMessage(homeId)
@@ -85,14 +85,14 @@ abstract class GraphMeasuresCoordinator(
         }
         val listener = this.listener
         if (listener != null) {
-            val homes = graphInputsManager.graphPeriod.homes
-            listener.onLiveStateChanged(TimeZoneUtils.getTimeZoneForHome(homes, homeId))
+            val homes = graphInputsManager.graphPeriod.graphHomes
+            listener.onTimeZoneChanged(TimeZoneUtils.getTimeZoneForHome(homes, homeId))
         }
     }
 
     override fun onItemsLoaded(measureHolderId: String, measureRequests: ArrayList<MeasureRequest>) {
         var moduleList: List<MeasureModule>
-        val measureHolders: List<GraphValueHolder> = graphSettings.measureHolders
+        val measureHolders: List<GraphValueHolder> = graphSettings.measureHolders.filterIsInstance<GraphValueHolder>()
         val iterator = measureHolders.iterator()
         var graphValueHolder: GraphValueHolder? = null
         while (iterator.hasNext()) {
@@ -128,7 +128,7 @@ abstract class GraphMeasuresCoordinator(
                 } else {
                     NameWithAlias(measureHolderId)
                 }
-                graphMeasuresWorker.requestMeasures(
+                graphMeasuresWorker.onRangeLoaded(
                     nameWithAlias,
                     request.measureType,
                     request.measureScale,

@@ -31,9 +31,9 @@ import com.dordatix.measures.MeasuresManager
 import com.dordatix.dordatix.R
 
 class GraphPresenter(
-	private val context: Context,
+	context: Context,
 	private val storageManager: ComponentProvider,
-	private val graphMeasuresWorker: DashboardView,
+	graphMeasuresWorker: DashboardView,
 	private val graphInputsManager2: GraphInputsManager,
 	private val graphSettings2: GraphDisplayState,
 	private val graphUtils: MeasureScaleResolver,
@@ -50,14 +50,17 @@ class GraphPresenter(
 	measuresManager,
 ), ChannelsViewBridge {
 
+	/** The screen attached to the presenter (onDataLoaded), if any. */
+	var graphView: DataCallback? = null
+
 	/**
 	 * Each home is sent to the view as an (id, name) pair.
 	 */
 	override fun onRefresh() {
-		val data = graphInputsManager2.getGraphInputs()
+		val data = graphInputsManager2.graphPeriod
 		val pairs = data.graphHomes.map {
-			val first = it.id()
-			val second = it.name()
+			val first = it.id
+			val second = it.name
 
 			StringPair().apply {
 				this.first = first
@@ -65,7 +68,7 @@ class GraphPresenter(
 			}
 		}
 
-		(graphView as? GraphView2)?.onDataPointsLoaded(pairs)
+		graphView?.onDataPointsLoaded(ArrayList(pairs))
 	}
 
 	override fun onMeasureTypeSelected(measureType: Measure2, measureHolderId: String) {
@@ -77,10 +80,10 @@ class GraphPresenter(
 			// isIndoor is recomputed for the newly chosen holder before the selection is pushed to
 			// the worker.
 			selection = selection.copy(
-				isIndoor = MeasureHolderHelper.isIndoor(graphInputsManager2.getGraphInputs(), measureHolderId),
+				isRoom = MeasureHolderHelper.isIndoor(graphInputsManager2.graphPeriod, measureHolderId),
 			)
 
-			graphMeasuresWorker.setSelection(selection)
+			graphMeasuresWorker.onStateChanged(selection)
 
 			// Get the measure scale
 			val measureRequestTag = GraphRequestTag(Measure2.UnknownMeasure())
@@ -102,13 +105,13 @@ class GraphPresenter(
 
 				val displayHolderName = graphSettings2.getDisplayConfiguration(
 					measureType
-				).performRequestOnModuleInRoom()
+				).performRequest
 
 				// The module id is attached as an alias only when the display configuration asks
 				// for it and a module of a GraphValueHolder carries this measure type. Otherwise
 				// the holder id alone is used.
 				val holderName: NameWithAlias = if (displayHolderName) {
-					val data = graphInputsManager2.getGraphInputs()
+					val data = graphInputsManager2.graphPeriod
 					val measureHolders = mutableListOf<GraphMeasureHolder>()
 					data.graphHomes.forEach {
 						measureHolders.addAll(it.graphMeasureHolders())
@@ -131,7 +134,7 @@ class GraphPresenter(
 					NameWithAlias(measureHolderId)
 				}
 
-				graphMeasuresWorker.loadMeasures(holderName, measureType, measureScale)
+				graphMeasuresWorker.onTypeSelected(holderName, measureType, measureScale)
 			} else {
 				Logger.warn("Could not get the measure scale for the following measure type: $measureType")
 			}
@@ -139,9 +142,9 @@ class GraphPresenter(
 	}
 
 	override fun onClose() {
-		val data = graphInputsManager2.getGraphInputs()
+		val data = graphInputsManager2.graphPeriod
 		val home = data.graphHomes.find {
-			it.id() == selection.homeId
+			it.id == selection.homeId
 		}
 
 		// An unknown home id only logs, and the view receives no series.
@@ -157,7 +160,7 @@ class GraphPresenter(
 						GraphTypeListItem.Factory.buildItems(
 							measureHolder.id(),
 							measureHolder.name(),
-							home.name(),
+							home.name,
 							measureHolder.index(),
 							measureHolder.dataTypes(),
 							context,
@@ -169,14 +172,14 @@ class GraphPresenter(
 						// Prefer the home index and fall back to the holder index only when the
 						// home has none (-1). When both are -1, the channel stays -1.
 						val channel = when {
-							home.index() != -1 -> home.index()
+							home.drawableIcon != -1 -> home.drawableIcon
 							measureHolder.index() != -1 -> measureHolder.index()
-							else -> home.index()
+							else -> home.drawableIcon
 						}
 						GraphTypeListItem.Factory.buildItems(
 							measureHolder.id(),
 							measureHolder.name(),
-							home.name(),
+							home.name,
 							channel,
 							measureHolder.dataTypes(),
 							context,
@@ -191,15 +194,13 @@ class GraphPresenter(
 				}
 				sections.addAll(items)
 			}
-			(graphView as? GraphView2)?.onDataSeriesLoaded(sections)
+			graphView?.onDataSeriesLoaded(sections)
 		}
 	}
 
-	override fun onDataLoaded(view: GraphView2) {
+	override fun onDataLoaded(view: DataCallback) {
 		graphView = view
-		selectionCallbacks.register(
-			ChannelSelectionBridge(this)
-		)
+		graphMeasuresWorker.onCallbackSet(GraphMeasureResultHandler(this))
 
 		// read from DB last preference
 		val storage = storageManager.getThirdComponent()
@@ -216,12 +217,12 @@ class GraphPresenter(
 		// The stored type resolves only if the stored home, holder and type key all still exist.
 		// Any miss gives UnknownMeasure.
 		val measure = if (activeMeasureType != null) {
-			graphInputsManager2.getGraphInputs().graphHomes
-				.firstOrNull { it.id() == homeId }
+			graphInputsManager2.graphPeriod.graphHomes
+				.firstOrNull { it.id == homeId }
 				?.graphMeasureHolders()
 				?.firstOrNull { it.id() == activeMeasureId }
 				?.dataTypes()
-				?.firstOrNull { it.key == activeMeasureType }
+				?.firstOrNull { it.name == activeMeasureType }
 				?: Measure2.UnknownMeasure()
 		} else {
 			Measure2.UnknownMeasure()
@@ -231,14 +232,14 @@ class GraphPresenter(
 			homeId = homeId,
 			measureHolder = GraphSelection.MeasureHolder(
 
-				measureType = measure,
-				selectedMeasureId = activeMeasureId,
+				id = activeMeasureId,
+				dataType = measure,
 			),
-			isIndoor = MeasureHolderHelper.isIndoor(graphInputsManager2.getGraphInputs(), activeMeasureId),
+			isRoom = MeasureHolderHelper.isIndoor(graphInputsManager2.graphPeriod, activeMeasureId),
 		)
 
-		graphMeasuresWorker.setHomeId(homeId)
-		graphMeasuresWorker.setSelection(selection)
+		graphMeasuresWorker.onErrorMessage(homeId)
+		graphMeasuresWorker.onStateChanged(selection)
 	}
 
 	override fun onActivityAttached(activity: AbstractGraphActivity) {
@@ -272,7 +273,7 @@ class GraphPresenter(
 		}
 	}
 
-	override fun onDataUpdated(view: GraphView2) {
+	override fun onDataUpdated(view: DataCallback) {
 		// The view is detached only if it is the one currently attached, so a newer view is not
 		// cleared.
 		if (graphView === view) {
@@ -280,8 +281,8 @@ class GraphPresenter(
 		}
 
 		// Pending requests and cached items are dropped even when a different view was attached.
-		pendingRequests.clear()
-		cachedItems.clear()
+		requestedMeasureTypes.clear()
+		receivedMeasures.clear()
 	}
 
 	override fun getGraphState(): GraphSelection {

@@ -20,6 +20,14 @@ public class GraphStyle {
     public float scaleX = 1f;
     public float scaleY = 1f;
     public float offsetX;
+    /** Value range of the axis as the graph animates it: its centre (negated midpoint) and half span now and at
+     * the animation's end, and the bounds the labels show. */
+    public float center;
+    public float halfSpan;
+    public float targetCenter;
+    public float targetHalfSpan;
+    public float displayMin;
+    public float displayMax;
 
     /** Every measure of a style is drawn in its default color. */
     public int getColor(int measureGroupOrdinal, int measureOrdinal) {

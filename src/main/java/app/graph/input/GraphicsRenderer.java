@@ -236,4 +236,20 @@ public abstract class GraphicsRenderer {
     public abstract void setEdgeTextures(final int width, final int height, final Bitmap top, final Bitmap bottom);
     public abstract void setFirstMarkerTexture(final int width, final int height, final Bitmap bitmap);
     public abstract void setSecondMarkerTexture(final int width, final int height, final Bitmap bitmap);
+    public abstract String getCursorDatePattern(final int index);
+    public abstract String getCursorTopDatePattern(final int index);
+    public abstract String getCursorBottomDatePattern(final int index);
+    public abstract void setHorizontalAxisVertices(final FloatBuffer vertices);
+    public abstract void setHorizontalAxisTop(final float top);
+    public abstract void setHorizontalAxisBottom(final float bottom);
+    public abstract void buildHorizontalAxis();
+    public abstract void setHorizontalAxisStyle(final int color, final float width);
+    public abstract int getVerticalLabelCount();
+    public abstract int getVerticalSubLineCount();
+    public abstract void setVerticalLabelSize(final int width, final int height);
+    public abstract void setVerticalLabelPosition(final int row, final long position);
+    public abstract void setVerticalLines(final int lineFloats, final FloatBuffer lines, final FloatBuffer subLines, final int subLineFloats);
+    public abstract void setVerticalLabelTexture(final int row, final int width, final int height, final Bitmap bitmap);
+    public abstract void setOverlayAlpha(final float alpha);
+    public abstract void requestRender();
 }

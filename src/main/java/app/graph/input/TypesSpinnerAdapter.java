@@ -15,7 +15,7 @@ import actionbar.ui.SpinnerCallbacks;
 import actionbar.ui.SpinnerSelectionUpdater;
 import app.graph2.ColorResolver;
 import app.graph3.GraphTypeListItem;
-import com.dordatix.android.marketingmessaging.autologin.AutoLoginRunnable;
+import com.dordatix.graph.actionbar.TypesSpinnerBinder;
 import com.dordatix.graph.actionbar.GraphActionBarView;
 import com.dordatix.dordatix.R;
 
@@ -47,8 +47,8 @@ public final class TypesSpinnerAdapter extends BaseAdapter implements SpinnerAda
             int index = 0;
             if (alias != null) {
                 for (final GraphTypeListItem item : items) {
-                    final boolean matchId = item.id.equals(alias);
-                    final Measure2 dataType = item.dataType;
+                    final boolean matchId = item.getId().equals(alias);
+                    final Measure2 dataType = item.getDataType();
                     final boolean matchType = dataType.equals(type);
                     if (matchId && matchType && !(dataType instanceof Measure2.UnknownMeasure)) {
                         return index;
@@ -60,11 +60,11 @@ public final class TypesSpinnerAdapter extends BaseAdapter implements SpinnerAda
             // found nothing.
             index = 0;
             for (final GraphTypeListItem item : items) {
-                if (item.dataType.equals(type) && !(item.dataType instanceof Measure2.UnknownMeasure)) {
+                if (item.getDataType().equals(type) && !(item.getDataType() instanceof Measure2.UnknownMeasure)) {
                     return index;
                 }
                 // Overwritten on every hit, so the last temperature or setpoint row wins.
-                if (item.dataType instanceof Measure2.Temperature2 || item.dataType instanceof Measure2.Setpoint) {
+                if (item.getDataType() instanceof Measure2.Temperature2 || item.getDataType() instanceof Measure2.Setpoint) {
                     fallback = index;
                 }
                 index++;
@@ -87,7 +87,7 @@ public final class TypesSpinnerAdapter extends BaseAdapter implements SpinnerAda
             // ClassCastException.
             final SpinnerCallbacks callbacks = (SpinnerCallbacks) listener;
             final GraphActionBarView actionBar = callbacks.actionBar;
-            actionBar.spinner.post(new AutoLoginRunnable(callbacks, 1));
+            actionBar.spinner.post(new TypesSpinnerBinder(callbacks));
             if (recreateDropdowns) {
                 actionBar.spinner.post(new SpinnerSelectionUpdater(callbacks, this));
             }
@@ -118,12 +118,12 @@ public final class TypesSpinnerAdapter extends BaseAdapter implements SpinnerAda
             icon = -1;
             string = "";
         } else {
-            icon = item.icon;
-            final String name = item.name;
+            icon = item.getIcon();
+            final String name = item.getName();
             if (name == null) {
                 string = "";
             } else if (useLongTitle) {
-                string = item.moduleName;
+                string = item.getModuleName();
             } else {
                 string = name;
             }
@@ -144,7 +144,7 @@ public final class TypesSpinnerAdapter extends BaseAdapter implements SpinnerAda
         // Otherwise normal rows are transparent and headers get the exterior color.
         if (position == selectedPosition && resolveColorAttr != 0) {
             view.setBackgroundColor(resolveColorAttr);
-        } else if (!(item.dataType instanceof Measure2.UnknownMeasure)) {
+        } else if (!(item.getDataType() instanceof Measure2.UnknownMeasure)) {
             view.setBackgroundColor(Color.TRANSPARENT);
         } else {
             view.setBackgroundColor(parent.getContext().getResources().getColor(R.color.grp_values_exterior));
@@ -173,7 +173,7 @@ public final class TypesSpinnerAdapter extends BaseAdapter implements SpinnerAda
 
     @Override
     public final int getItemViewType(final int position) {
-        final boolean isHeader = ((GraphTypeListItem) getItem(position)).dataType instanceof Measure2.UnknownMeasure;
+        final boolean isHeader = ((GraphTypeListItem) getItem(position)).getDataType() instanceof Measure2.UnknownMeasure;
         return isHeader ? TYPE_HEADER : TYPE_ITEM;
     }
 
@@ -197,10 +197,10 @@ public final class TypesSpinnerAdapter extends BaseAdapter implements SpinnerAda
         }
 
         final GraphTypeListItem item = (GraphTypeListItem) getItem(position);
-        typeView.setText(useLongTitle ? item.moduleName : item.name);
-        sectionView.setText(item.moduleName);
+        typeView.setText(useLongTitle ? item.getModuleName() : item.getName());
+        sectionView.setText(item.getModuleName());
 
-        final int icon = item.icon;
+        final int icon = item.getIcon();
         if (icon != -1) {
             typeView.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
         } else {
@@ -235,7 +235,7 @@ public final class TypesSpinnerAdapter extends BaseAdapter implements SpinnerAda
 
     @Override
     public final boolean isEnabled(final int position) {
-        return !(((GraphTypeListItem) getItem(position)).dataType instanceof Measure2.UnknownMeasure);
+        return !(((GraphTypeListItem) getItem(position)).getDataType() instanceof Measure2.UnknownMeasure);
     }
 
     public interface TypeSelectionListener {/*pass*/}

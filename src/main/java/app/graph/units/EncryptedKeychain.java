@@ -69,6 +69,21 @@ public class EncryptedKeychain {
             return this;
         }
 
+        public Builder version(int version) {
+            this.version = version;
+            return this;
+        }
+
+        public Builder nonce(String nonce) {
+            this.nonce = nonce;
+            return this;
+        }
+
+        public Builder blob(String blob) {
+            this.blob = blob;
+            return this;
+        }
+
         public EncryptedKeychain build() {
             return new EncryptedKeychain(this);
         }

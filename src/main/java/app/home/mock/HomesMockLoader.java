@@ -5,8 +5,8 @@ import android.content.Context;
 import app.action.LoadResult;
 import app.action.RequestFactory;
 import app.action.TrackedValue;
-import app.compose.runtime.AssetUtils;
-import app.dispatch2.ModelActionDispatcher;
+import com.dordatix.base.netflux.utils.AssetUtils;
+import app.dispatch2.ModelDispatcher;
 import app.home.action.HomeListParameters;
 import app.home.action.HomeOptionsAction;
 import app.home.model2.AccountSource;
@@ -42,12 +42,12 @@ public class HomesMockLoader implements RequestFactory<AccountSource, HomeOption
     }
 
     @Override
-    public LoadResult<AccountSource> create(ModelActionDispatcher<?> dispatcher, AccountSource model, HomeOptionsAction action, TrackedValue<?> tracked)
+    public LoadResult<AccountSource> create(ModelDispatcher<?> dispatcher, AccountSource model, HomeOptionsAction action, TrackedValue<?> tracked)
     {
         // A missing flag counts as not loaded, because equals on Boolean.TRUE is false for null.
         if (model.getHomes().isEmpty() || !Boolean.TRUE.equals(model.getConfig().get(localDataLoadedKey)))
         {
-            String json = AssetUtils.readAsString(context, AssetUtils.openAsset(context, "getHomesData.json"));
+            String json = AssetUtils.loadJSONAsset(context, AssetUtils.getSimulationAssetPath(context, "getHomesData.json"));
             AccountSource mock = null;
             try (JsonReader reader = new JsonReader(new StringReader(json)))
             {
@@ -67,7 +67,7 @@ public class HomesMockLoader implements RequestFactory<AccountSource, HomeOption
                 builder.config = configBuilder.build();
                 final AppState newModel = builder.build();
                 // The parsed homes are not merged here; they go out as a follow-up action.
-                List<HomeOptionsAction> next = Collections.singletonList(new HomeListParameters(mock, null));
+                List<HomeListParameters> next = Collections.singletonList(new HomeListParameters(mock, null));
                 return new LoadResult<>(newModel, next);
             }
         }

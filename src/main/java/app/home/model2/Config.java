@@ -18,8 +18,12 @@ public final class Config {
 
     private final Map<JsonKey<?>, Object> values;
 
+    /** The entries, read only (the module merger walks their keys). */
+    public final Map<JsonKey<?>, Object> map;
+
     Config(Map<JsonKey<?>, Object> values) {
         this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
+        this.map = this.values;
     }
 
     public static ConfigBuilder builder() {
@@ -101,6 +105,12 @@ public final class Config {
             if (entries != null) {
                 values.putAll(entries);
             }
+            return this;
+        }
+
+        /** Copies every entry of the given config over this one's (its values win). */
+        public Builder merge(Config other) {
+            values.putAll(other.values);
             return this;
         }
 

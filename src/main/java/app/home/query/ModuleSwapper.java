@@ -31,7 +31,7 @@ public final class ModuleSwapper implements Function {
                 ratingSink.getClass();
                 // A child id is its parent's id followed by "#<digits>"
                 if (currentState.children() != null && replacement.deviceId().replaceAll("#\\d*$", "").equals(currentState.deviceId())) {
-                    ManageModuleIntent.Builder builder = currentState.toBuilder();
+                    ManageModuleIntent.ManageModuleIntentBuilder builder = currentState.progress();
                     builder.children = ImmutableList.copyOf(Collections2.transform(currentState.children(), new HomeReplacer(replacement, request.moduleId)));
                     result = builder.build();
                 }

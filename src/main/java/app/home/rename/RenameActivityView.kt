@@ -3,6 +3,7 @@ package app.home.rename
 import app.home.model.HomeData
 import com.dordatix.android.netatui.ui.button.LoadingButton
 import com.dordatix.base.kit.ui.error.ErrorDialogFragment
+import com.dordatix.base.model.error.FormattedError
 import com.dordatix.homemanagement.kit.ui.management.home.rename.RenameHomeActivity
 import net.sydalor.HomeNameSuggestion
 
@@ -18,7 +19,7 @@ class RenameActivityView(private val activity: RenameHomeActivity) : RoomListVie
   }
 
   override fun showRooms(errors: ArrayList<*>) {
-    ErrorDialogFragment.newInstance(errors, false).showDialog(
+    ErrorDialogFragment.newInstance(errors as List<FormattedError>, false).show(
       activity.supportFragmentManager
     )
   }

@@ -8,19 +8,19 @@ import com.dordatix.homemanagement.kit.ui.management.home.rename.RenameHomeActiv
  */
 class RenameClickListener(private val activity: RenameHomeActivity) : View.OnClickListener {
   override fun onClick(view: View) {
-    activity.nameInputView.validate()
+    activity.nameInputView.clearInput()
 
-    val name = activity.nameInputView.name
+    val name = activity.nameInputView.getName()
 
     // A null name is treated like a rejected one and takes the shake path instead of renaming.
-    if (name != null && activity.nameInputView.isValidName(name)) {
+    if (name != null && activity.nameInputView.isNameValid(name)) {
       activity.presenter?.showTitle(name)
     } else {
       // Invalid name: shake the button
       val button = activity.loadingButton
       // The shake plays only when the button allows it; otherwise nothing happens.
-      if (button.isShakeEnabled) {
-        button.contentView.startAnimation(button.shakeAnimation)
+      if (button.wiggleOnTap) {
+        button.buttonLayout.startAnimation(button.wiggleAnimation)
       }
     }
   }

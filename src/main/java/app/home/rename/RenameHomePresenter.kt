@@ -2,7 +2,7 @@ package app.home.rename
 
 import android.os.Handler
 import android.os.Looper
-import app.action.ActionCallback
+import app.action.CallbackTracker
 import app.dispatch.CreatorDispatcher
 import app.dispatch2.ModelDispatcher
 import app.errors2.ErrorFormatter
@@ -11,12 +11,12 @@ import app.home.model.HomeData
 import app.model.TextValueC
 
 class RenameHomePresenter(
-  private val formattedErrorManager: ErrorFormatter,
+  internal val formattedErrorManager: ErrorFormatter,
   private val globalDispatcher: CreatorDispatcher,
   private val homeNotifier: CardListBinder
 ) : RenameHomeView2 {
 
-  private var view: RoomListView? = null
+  internal var view: RoomListView? = null
   private lateinit var homeId: String
   internal val handler = Handler(Looper.getMainLooper())
 
@@ -36,7 +36,7 @@ class RenameHomePresenter(
     this.homeId = homeId
 
     @Suppress("UNCHECKED_CAST")
-    val list = homeNotifier.homes as List<HomeData>?
+    val list = homeNotifier.currentModel as List<HomeData>?
     list?.forEach {
       // Stops at the first matching home; a null list or no match throws.
       if (it.homeId == homeId) {
@@ -52,8 +52,8 @@ class RenameHomePresenter(
     // Puts the button into its loading state before the rename is dispatched.
     view?.setEnabled(true)
 
-    val dispatcher: ModelDispatcher = globalDispatcher
-    val callback = ActionCallback()
+    val dispatcher: ModelDispatcher<*> = globalDispatcher
+    val callback = CallbackTracker()
     callback.resultFilter = ImageLoadErrorListener(this)
     callback.setCompletionListener(RenameCompletionListener(this))
     dispatcher.dispatchAll(setOf<TextValueC>(TextValueC(homeId, name)), callback)

@@ -16,5 +16,5 @@ public interface RoomListView {
      */
     void showRooms(ArrayList list);
 
-    void showHome(HomeData home, List rooms);
+    void showHome(HomeData home, List<HomeData> rooms);
 }

@@ -5,11 +5,11 @@ import app.action.RequestFactory;
 import app.action.TrackedValue;
 import app.dispatch2.ModelDispatcher;
 import app.home.model2.AppState;
-import app.home.model2.AppStateData;
+import app.home.model2.AccountSource;
 import app.provider.ComponentProvider;
 import app.rooms.MessageHolder;
 
-public final class HomeRequestFactory implements RequestFactory<AppState, MessageHolder> {
+public final class HomeRequestFactory implements RequestFactory<AccountSource, MessageHolder> {
 
     public final ComponentProvider storage;
 
@@ -22,21 +22,21 @@ public final class HomeRequestFactory implements RequestFactory<AppState, Messag
      * the id is stored first.
      */
     @Override
-    public final LoadResult create(ModelDispatcher modelDispatcher, AppState source, MessageHolder msg, TrackedValue executor) {
+    public final LoadResult create(ModelDispatcher<?> modelDispatcher, AccountSource source, MessageHolder msg, TrackedValue<?> executor) {
         String homeId = msg.message;
 
         if (homeId == null) {
-            storage.getThirdComponent().remove("com.dordatix.base.request.utils.CURRENT_SELECTED_HOME");
+            storage.getThirdComponent().removeDefault("com.dordatix.base.request.utils.CURRENT_SELECTED_HOME");
             homeId = "";
         } else {
-            storage.getThirdComponent().put("com.dordatix.base.request.utils.CURRENT_SELECTED_HOME", homeId);
+            storage.getThirdComponent().putDefault("com.dordatix.base.request.utils.CURRENT_SELECTED_HOME", homeId);
         }
 
         // The result is the builder's state with only homeId assigned here, wrapped in a
         // LoadResult.
-        AppStateData.AppStateBuilder builder = source.newBuilder();
-        builder.homeId = homeId;
-        AppStateData newState = builder.build();
+        AppState.AppStateBuilder builder = source.newBuilder();
+        builder.currentHomeId = homeId;
+        AppState newState = builder.build();
         return new LoadResult<>(newState);
 
     }

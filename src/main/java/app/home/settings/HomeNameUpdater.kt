@@ -10,10 +10,10 @@ class HomeNameUpdater(
     override fun onResult(homeFeed: HomeFeed) {
         activity.homeManagementView.apply {
             home = homeFeed.home
-            homeNameView.setTitleWithMenu(home?.name(), R.menu.home_management_overflow_menu)
+            homeNameView.setTitleWithMenu(home?.name() ?: "", R.menu.home_management_overflow_menu)
             // The feed is assigned before notifying, so the adapter redraws from the new
             // positions.
-            adapter.homeFeed = homeFeed
+            adapter.items = homeFeed
             adapter.notifyDataSetChanged()
             adapter.notifyDataSetChanged()
         }

@@ -6,7 +6,9 @@ import android.os.Handler
 import app.module.intents.ModuleIntentFactory
 import app.sync.ManageModuleIntent
 import app.ui.UrlProvider
-import app.util.KeyFormatter
+import strings.KeyFormatter
+import app.observable.StateNotifier
+import com.dordatix.android.kit.weather.models.WeatherHome
 import app.weather.HomeEventAdapter
 import app.weather.StationValidator
 import com.dordatix.android.kit.weather.models.WeatherModule
@@ -30,7 +32,7 @@ class HomeSettingsPresenter(private val context: Context,
             // null drops the update.
             controller.currentStationNotifier.getValidStation()?.let { station ->
                 station.homeId()?.let { id ->
-                    controller.weatherHomesNotifier.getHome(id)?.let { home ->
+                    (controller.weatherHomesNotifier.getValue(id) as WeatherHome?)?.let { home ->
                         controller.handler.post(HomeFeedDeliveryTask(controller, home))
                     }
                 }
@@ -42,8 +44,8 @@ class HomeSettingsPresenter(private val context: Context,
      * Uses the same listener instances that finishScreen registers, so removal finds them.
      */
     override fun refresh() {
-        weatherHomesNotifier.removeHomesListener(weatherHomesListener)
-        currentStationNotifier.removeStationListener(stationListener)
+        StateNotifier.notifierQueue.execute { weatherHomesNotifier.collectionListeners.remove(weatherHomesListener) }
+        currentStationNotifier.removeListener(stationListener)
     }
 
     override fun showDialog(view: HomeNameUpdater) {
@@ -63,31 +65,31 @@ class HomeSettingsPresenter(private val context: Context,
     }
 
     override fun finishScreen() {
-        weatherHomesNotifier.addHomesListener(weatherHomesListener)
-        currentStationNotifier.addStationListener(stationListener)
+        weatherHomesNotifier.addCollectionListener(weatherHomesListener)
+        currentStationNotifier.addListener(stationListener)
     }
 
     override fun createWeatherIntent(product: WeatherModule): Intent {
-        val intentActivity = ManageModuleIntent.ManageModuleIntentBuilder()
-        intentActivity.moduleId(product.id())
-        intentActivity.productType = product.productType()
-        intentActivity.homeId(product.homeId())
+        val intentActivity = ManageModuleIntent.Builder()
+        intentActivity.deviceId(product.id())
+        intentActivity.priority(product.getType())
+        intentActivity.deviceName(product.homeId()) // a module's home id is its deviceName (ModuleIntentFactory reads it so)
         val mangageModuleIntent = intentActivity.build()
-        return kitIntentHelper.getManageModuleIntent(mangageModuleIntent)
+        return kitIntentHelper.createManageIntent(mangageModuleIntent)
     }
 
     /**
      * homeId is formatted into the path template, which is then joined onto the settings base URL.
      */
     override fun createSettingsIntent(homeId: String): Intent {
-        val settingsUrl = urlProvider.getSettingsUrl()
+        val settingsUrl = urlProvider.url
         val settingsPath = context.getString(R.string.path_websettings_home_location)
-        return ModuleIntentFactory.getWebviewIntent(context, KeyFormatter.join(settingsUrl, String.format(settingsPath, homeId)), context.getString(R.string.__COM_SETTINGS_LOCATION))
+        return ModuleIntentFactory.createWebViewIntent(context, KeyFormatter.format(settingsUrl, String.format(settingsPath, homeId)), context.getString(R.string.__COM_SETTINGS_LOCATION))
     }
 
     override fun createDetailIntent(homeId: String): Intent {
-        val settingsUrl = urlProvider.getSettingsUrl()
+        val settingsUrl = urlProvider.url
         val settingsPath = context.getString(R.string.path_websettings_home_timezone)
-        return ModuleIntentFactory.getWebviewIntent(context, KeyFormatter.join(settingsUrl, String.format(settingsPath, homeId)), context.getString(R.string.__COM_SETTINGS_TIMEZONE))
+        return ModuleIntentFactory.createWebViewIntent(context, KeyFormatter.format(settingsUrl, String.format(settingsPath, homeId)), context.getString(R.string.__COM_SETTINGS_TIMEZONE))
     }
 }

@@ -39,7 +39,7 @@ public final class DeviceListUpdateHandler implements RequestFactory<AccountSour
             // replace the home
             final ImmutableList<HomeData> replace = ModuleMerger.replaceModule(data, home, status.getStatusErrors());
             final AppState.AppStateBuilder editor = state.newBuilder();
-            editor.setHomes(replace);
+            editor.setSources(replace);
             newState = editor.build();
         } else {
             final ImmutableList<HomeData> data = state.getHomes();
@@ -69,7 +69,7 @@ public final class DeviceListUpdateHandler implements RequestFactory<AccountSour
             ImmutableList<HomeData> of = ImmutableList.copyOf(homes);
 
             final AppState.AppStateBuilder editor = state.newBuilder();
-            editor.setHomes(of);
+            editor.setSources(of);
             newState = editor.build();
         }
         // The result carries only the new state; nothing is sent to the server.

@@ -27,7 +27,7 @@ public final class HomeConfigsCallback implements ResultCallback {
     @Override
     public final void onSuccess(final Object homeStatusZonesHolder) {
         // Any data that is not a HomeStatus throws ClassCastException.
-        final HomeStatus homeStatus = (HomeStatus) ((ZonesHolder) homeStatusZonesHolder).data;
+        final HomeStatus homeStatus = (HomeStatus) ((ZonesHolder) homeStatusZonesHolder).value;
         if (homeStatus != null) {
             final ImmutableList<StatusError> statusErrors = homeStatus.getStatusErrors();
             HomeData updatedHome = homeStatus.getHome();

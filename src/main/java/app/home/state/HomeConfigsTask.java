@@ -37,17 +37,17 @@ public final class HomeConfigsTask
         VersionedCacheKey versionKey = loadRequest.version;
         if (versionKey == null) {
             // Build the key from the config versions of all modules that support configs
-            JsonKey<Long> versionField = HomeFieldKeys.CONFIG_VERSION;
+            JsonKey<Long> versionField = HomeFieldKeys.lastConfigsUpdate;
             HashMap<String, Long> versions = new HashMap<>();
             boolean missingVersion = false;
             if (target.getModules() != null) {
                 for (SyncState module : target.getModules()) {
-                    ModuleType type = module.getType() != null ? module.getType() : ModuleType.Unknown;
+                    ModuleType type = module.getPriority() != null ? module.getPriority() : ModuleType.Unknown;
                     // Only supported modules count, and only when they have configs enabled and
                     // the Configs capability; a missing enabled flag counts as true.
-                    if (type.isSupported && (Boolean) module.endDate().get(HomeFieldKeys.CONFIG_ENABLED, Boolean.TRUE)
-                            && module.getType() != null
-                            && module.getType().capabilities.contains(ModuleCapability.Configs)) {
+                    if (type.isSupported && (Boolean) module.endDate().get(HomeFieldKeys.configured, Boolean.TRUE)
+                            && module.getPriority() != null
+                            && module.getPriority().capabilities.contains(ModuleCapability.Configs)) {
                         Long version = (Long) module.endDate().get(versionField, null);
                         // One contributing module without a version makes the whole map unusable,
                         // so the loop stops there.

@@ -24,7 +24,7 @@ public final class HomeDataAllCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(final Object accountSourceZonesHolder) {
-        final AccountSource result = (AccountSource) ((ZonesHolder) accountSourceZonesHolder).data;
+        final AccountSource result = (AccountSource) ((ZonesHolder) accountSourceZonesHolder).value;
         if (result != null) {
             // homeId stays null, matching the request that went through getHomesData.
             responder.dispatch(new HomeListParameters(result, null), context.getCallbacks());

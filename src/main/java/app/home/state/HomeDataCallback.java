@@ -29,7 +29,7 @@ public final class HomeDataCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(final Object accountSourceZonesHolder) {
-        final AccountSource result = (AccountSource) ((ZonesHolder) accountSourceZonesHolder).data;
+        final AccountSource result = (AccountSource) ((ZonesHolder) accountSourceZonesHolder).value;
         if (result != null) {
             // The dispatched parameters carry the requested homeId, where HomeDataAllCallback
             // passes null.

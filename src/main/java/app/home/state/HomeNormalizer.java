@@ -7,8 +7,8 @@ import java.util.List;
 import app.home.model.HomeData;
 import app.home.model.HomeDraft;
 import app.home.model2.Config;
-import app.room.HomeRoom;
-import app.room.RoomDraft;
+import room.Holder;
+import room.RoomModel;
 import app.sync.ManageModuleIntent;
 import app.sync.SyncState;
 
@@ -18,20 +18,20 @@ public final class HomeNormalizer {
      * the second to an empty Config.
      */
     public static HomeData normalizeHome(HomeData home) {
-        ImmutableList.Builder<HomeRoom> roomsNormalized = ImmutableList.builder();
-        List<HomeRoom> rooms = home.getRooms();
+        ImmutableList.Builder<Holder> roomsNormalized = ImmutableList.builder();
+        List<Holder> rooms = home.getRooms();
         // A null room list becomes an empty list in the result; the module list below works the
         // same way.
         if (null != rooms) {
-            for (HomeRoom item : rooms) {
-                RoomDraft.RoomDraftBuilder room = item.toBuilder();
+            for (Holder item : rooms) {
+                RoomModel.Builder room = item.toBuilder();
                 // getConfig must not be null, because toBuilder is called on it unconditionally.
                 Config.Builder roomConfig = item.getConfig().toBuilder();
                 // merge is applied on top of the current config builder.
-                roomConfig.merge(item.getPendingConfig());
-                room.config(roomConfig.build());
+                roomConfig.merge(item.getProperties());
+                room.setConfig(roomConfig.build());
                 //default
-                room.note = Config.builder().build();
+                room.properties = Config.builder().build();
                 roomsNormalized.add(room.build());
             }
         }
@@ -46,7 +46,7 @@ public final class HomeNormalizer {
                 moduleConfig.merge(item.endDate());
                 module.startDate(moduleConfig.build());
                 //default
-                module.endDate = Config.builder().build();
+                module.setEndDate(Config.builder().build());
                 moduleSyncNormalized.add(module.build());
             }
         }
@@ -57,7 +57,7 @@ public final class HomeNormalizer {
         // createdAt must not be null; updatedAt is merged into it and then reset to empty.
         Config.Builder homeConfig = home.getCreatedAt().toBuilder();
         homeConfig.merge(home.getUpdatedAt());
-        homeDraftBuilder.createdAt(homeConfig.build());
+        homeDraftBuilder.setCreatedAt(homeConfig.build());
         homeDraftBuilder.config = Config.builder().build();
         return homeDraftBuilder.build();
     }

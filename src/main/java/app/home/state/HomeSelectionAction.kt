@@ -22,7 +22,7 @@ internal class HomeSelectionAction(private val selectedHomeStore: ConfirmAction)
     override fun create(
         sourceDispatcher: ModelDispatcher<*>, model: AccountSource,
         parameters: HomeListParameters, action: TrackedValue<*>
-    ): LoadResult<AppState> {
+    ): LoadResult<AccountSource> {
         var messageHolder: MessageHolder? = null
         val selectedHomeId = parameters.homeId
         val incomingState = parameters.incoming
@@ -41,7 +41,7 @@ internal class HomeSelectionAction(private val selectedHomeStore: ConfirmAction)
                     var dispatched = false
                     for (existing in existingHomes) {
                         if (existing.homeId == singleHome.homeId) {
-                            mergedHomes.add(ModuleMerger.mergeHome(existing, singleHome))
+                            mergedHomes.add(ModuleMerger.mergeModules(existing, singleHome))
                             dispatched = true
                         } else {
                             mergedHomes.add(existing)
@@ -56,9 +56,9 @@ internal class HomeSelectionAction(private val selectedHomeStore: ConfirmAction)
                 }
             }
             model.toBuilder().let { appState ->
-                appState.setHomes(mergedHomes)
-                appState.setUiState(incomingState.uiState)
-                appState.config = ModuleMerger.mergeConfig(model.config, incomingState.config)
+                appState.setSources(mergedHomes)
+                appState.setUser(incomingState.user)
+                appState.config = ModuleMerger.mergeValues(model.config, incomingState.config)
                 appState.build()
             }
         } else {
@@ -71,7 +71,7 @@ internal class HomeSelectionAction(private val selectedHomeStore: ConfirmAction)
                 val existing = existingHomes.find { it.homeId == enrichedHomeId }
                 mergedHomes.add(
                     if (existing != null) {
-                        ModuleMerger.mergeHome(existing, enrichedHome)
+                        ModuleMerger.mergeModules(existing, enrichedHome)
                     } else {
                         // A home with no existing match has only its own modules merged. Without
                         // modules it is used as received.
@@ -85,9 +85,9 @@ internal class HomeSelectionAction(private val selectedHomeStore: ConfirmAction)
                 )
             }
             model.toBuilder().let { appState ->
-                appState.setHomes(ImmutableList.copyOf(mergedHomes))
-                appState.setUiState(incomingState.uiState)
-                appState.config = ModuleMerger.mergeConfig(model.config, incomingState.config)
+                appState.setSources(ImmutableList.copyOf(mergedHomes))
+                appState.setUser(incomingState.user)
+                appState.config = ModuleMerger.mergeValues(model.config, incomingState.config)
                 appState.build()
             }
         }

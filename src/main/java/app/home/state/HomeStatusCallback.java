@@ -31,17 +31,17 @@ public final class HomeStatusCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(final Object homeStatusZonesHolder) {
-        final HomeStatus result = (HomeStatus) ((ZonesHolder) homeStatusZonesHolder).data;
+        final HomeStatus result = (HomeStatus) ((ZonesHolder) homeStatusZonesHolder).value;
         if (result != null) {
             // Both actions are dispatched in one call, each carrying homeId2 from the original
             // request.
             final ImmutableList actions = ImmutableList.of(new DeviceSyncRequest(result,
-                    homeStatusFilter.homeId2), new HomeStatusReceivedAction(homeStatusFilter.homeId2));
+                    homeStatusFilter.getHomeId()), new HomeStatusReceivedAction(homeStatusFilter.getHomeId()));
             responder.dispatchAll(actions, context.getCallbacks());
 
             // Embedded errors are reported only when the request asked for them, and only after
             // the status has been dispatched, so the data still arrives.
-            if (homeStatusFilter.isRaisingEmbeddedErrors) {
+            if (homeStatusFilter.isRaisingEmbeddedErrors()) {
                 final ImmutableList<StatusError> statusErrors = result.getStatusErrors();
                 if (statusErrors != null && !statusErrors.isEmpty()) {
                     responder.reportError(context, new SyncError(statusErrors), false);

@@ -32,11 +32,11 @@ public final class HomeStatusTask
                                        TrackedValue context) {
         // A pool action is re-issued as a non-pool copy through PendingRequests, and this path
         // takes no acquire.
-        if (loadRequest.isPoolAction) {
-            GetHomeStatusAction req = new GetHomeStatusAction(loadRequest.homeId2,
-                    loadRequest.isRaisingEmbeddedErrors,
+        if (loadRequest.isPoolAction()) {
+            GetHomeStatusAction req = new GetHomeStatusAction(loadRequest.getHomeId(),
+                    loadRequest.isRaisingEmbeddedErrors(),
                     false,
-                    loadRequest.moduleIds);
+                    loadRequest.getModuleIds());
             modifier.dispatch(dispatcher, req, context);
         } else if ("read_only_home_id".equals(target.getHomeId())) {
             context.getCallbacks().acquire();
@@ -45,7 +45,7 @@ public final class HomeStatusTask
             // Each direct request acquires once, and its callback releases once.
             context.getCallbacks().acquire();
             ResultCallback responder = new HomeStatusCallback(dispatcher, loadRequest, context);
-            homeApi.getHomeStatus(loadRequest.homeId2, scopes, loadRequest.moduleIds, responder);
+            homeApi.getHomeStatus(loadRequest.getHomeId(), scopes, loadRequest.getModuleIds(), responder);
         }
 
         return new LoadResult<>(target);

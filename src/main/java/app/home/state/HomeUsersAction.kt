@@ -29,7 +29,7 @@ internal class HomeUsersAction(private val homeApi: HomeApi) : RequestFactory<Ho
         } else {
             // Held until HomeUsersCallback releases it.
             action.callbacks.acquire()
-            val apiKey = SimpleCacheKey(model.status?.id?.toString())
+            val apiKey = SimpleCacheKey(model.status?.users?.toString())
             val callback = HomeUsersCallback(action, sourceDispatcher, homeId)
             homeApi.getHomeUsersWithCache(apiKey, homeId, callback)
         }

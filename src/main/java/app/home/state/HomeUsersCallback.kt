@@ -13,9 +13,9 @@ import app.melrelix.ZonesHolder
  */
 class HomeUsersCallback(
     private val action: TrackedValue<*>,
-    private val dispatcher: ModelDispatcher,
+    private val dispatcher: ModelDispatcher<*>,
     private val homeId: String
-) : ResultCallback<ZonesHolder> {
+) : ResultCallback<ZonesHolder<GetHomeUsersData>> {
 
     override fun onError(error: ApiError, b: Boolean): Boolean {
         val ret = dispatcher.reportError(action, error, false)
@@ -23,7 +23,7 @@ class HomeUsersCallback(
         return ret
     }
 
-    override fun onSuccess(response: ZonesHolder) {
+    override fun onSuccess(response: ZonesHolder<GetHomeUsersData>) {
         val data: GetHomeUsersData? = response.value
         // A null value dispatches nothing, but the hold is still released below.
         if (data != null) {

@@ -32,9 +32,9 @@ public final class HomesDataTask
                                             TrackedValue context) {
         // A pool action is re-issued as a non-pool copy through PendingRequests, with no acquire
         // on this path.
-        if (loadRequest.isPoolAction) {
-            HomeOptionsAction req = new HomeOptionsAction(loadRequest.homeId,
-                    loadRequest.raisesEmbeddedErrors,
+        if (loadRequest.isPoolAction()) {
+            HomeOptionsAction req = new HomeOptionsAction(loadRequest.getHomeId(),
+                    loadRequest.getRaisesEmbeddedErrors(),
                     false);
             modifier.dispatch(dispatcher, req, context);
         } else {
@@ -43,15 +43,15 @@ public final class HomesDataTask
             EnumSet<ModuleType> moduleFilters = scopes;
             // A null homeId calls getHomesData with HomeDataAllCallback; otherwise getHomeData is
             // called for that single id.
-            if (loadRequest.homeId == null) {
-                homeApi.getHomesData(loadRequest.raisesEmbeddedErrors,
+            if (loadRequest.getHomeId() == null) {
+                homeApi.getHomesData(loadRequest.getRaisesEmbeddedErrors(),
                         moduleFilters,
                         new HomeDataAllCallback(this, dispatcher, context));
             } else {
-                homeApi.getHomeData(loadRequest.homeId,
-                        loadRequest.raisesEmbeddedErrors,
+                homeApi.getHomeData(loadRequest.getHomeId(),
+                        loadRequest.getRaisesEmbeddedErrors(),
                         moduleFilters,
-                        new HomeDataCallback(this, dispatcher, context, loadRequest.homeId));
+                        new HomeDataCallback(this, dispatcher, context, loadRequest.getHomeId()));
             }
         }
 

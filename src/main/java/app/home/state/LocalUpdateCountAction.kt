@@ -15,7 +15,7 @@ import app.json.JsonKey
 class LocalUpdateCountAction : RequestFactory<AccountSource, LocalUpdateParameters> {
     companion object {
         private const val LOCAL_UPDATE_COUNT_KEY = "local_update_count"
-        val localUpdateCountKey: JsonKey<Int> = JsonKey(LOCAL_UPDATE_COUNT_KEY, IntegerAdapter.instance)
+        val localUpdateCountKey: JsonKey<Int> = JsonKey<Int>(LOCAL_UPDATE_COUNT_KEY, IntegerAdapter.INSTANCE as app.json.TypeAdapter<Int>)
     }
 
     override fun create(

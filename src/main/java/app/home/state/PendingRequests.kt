@@ -22,7 +22,7 @@ internal class PendingRequests {
             = LinkedHashMap()
 
     fun dispatch(
-        sourceDispatcher: ModelDispatcher,
+        sourceDispatcher: ModelDispatcher<*>,
         parameters: BaseParcelableAction,
         action: TrackedValue<*>
     ) {

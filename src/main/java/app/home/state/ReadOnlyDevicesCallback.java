@@ -22,7 +22,7 @@ public final class ReadOnlyDevicesCallback implements ResultCallback {
     @Override
     public final void onSuccess(final Object readOnlyDevicesZonesHolder) {
         // Any data that is not a ReadOnlyDevices throws ClassCastException.
-        final ReadOnlyDevices result = (ReadOnlyDevices) ((ZonesHolder) readOnlyDevicesZonesHolder).data;
+        final ReadOnlyDevices result = (ReadOnlyDevices) ((ZonesHolder) readOnlyDevicesZonesHolder).value;
         if (result != null) {
             // Null data dispatches nothing, but the hold is still released.
             responder.dispatch(new HomeSyncRequest(result), context.getCallbacks());

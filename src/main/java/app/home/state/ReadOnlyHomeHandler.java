@@ -34,14 +34,14 @@ public final class ReadOnlyHomeHandler implements RequestFactory<AccountSource, 
 
         HomeDraft.HomeDraftBuilder draftBuilder = new HomeDraft.HomeDraftBuilder();
         // The draft always has this fixed key and no other home fields apart from its sync states.
-        draftBuilder.setKey("read_only_home_id");
-        draftBuilder.syncStates = syncStates;
+        draftBuilder.setHomeId("read_only_home_id");
+        draftBuilder.modules = syncStates;
 
         // No status errors are passed for the read-only home.
         final ImmutableList<HomeData> replace = ModuleMerger.replaceModule(data, draftBuilder.build(), null);
 
         final AppState.AppStateBuilder editor = state.newBuilder();
-        editor.setHomes(replace);
+        editor.setSources(replace);
         AppState newState = editor.build();
 
         // The state changes locally only; no request is sent.

@@ -17,7 +17,7 @@ public final class HomeStatusCallback implements CompletionListener {
     public final void onComplete(boolean failed) {
         HomeStatusPoller homeStatusPoller = this.state;
         if (!failed) {
-            homeStatusPoller.finish();
+            homeStatusPoller.done();
             return;
         }
         // retryCount is raised by RequestErrorListener. With maxRetries = 3, no retry is posted
@@ -27,7 +27,7 @@ public final class HomeStatusCallback implements CompletionListener {
         // Retry after a delay while attempts remain, otherwise report the failure.
         if (retryCount >= maxRetries) {
             if (retryCount >= maxRetries) {
-                homeStatusPoller.reportError(ErrorDisplayBase.ERROR_DISPLAY_TAG, "Fail to retrieve a home status.");
+                homeStatusPoller.setParameter(ErrorDisplayBase.ERROR_DISPLAY_TAG, "Fail to retrieve a home status.");
                 Context2 context2 = homeStatusPoller.context;
                 // Without a workflow context the failure is only reported, not raised.
                 if (context2 != null) {

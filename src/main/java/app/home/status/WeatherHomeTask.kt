@@ -34,8 +34,8 @@ class WeatherHomeTask(val target: Any?, val kind: Int) : Runnable {
                     var mods: MenuModel = MenuModel()
                     mods.mode = 1
                     var stats: ArrayList<WeatherHome> = (target as MenuPresenter).homes
-                    mods.items.clear()
-                    mods.rows.clear()
+                    mods.menuEntries.clear()
+                    mods.marketingMessages.clear()
                     mods.pairs.clear()
                     mods.stations.clear()
                     mods.dividers.clear()

@@ -4,7 +4,7 @@ import android.content.Context
 import app.action.LoadResult
 import app.action.RequestFactory
 import app.action.TrackedValue
-import app.compose.runtime.AssetReader
+import com.dordatix.base.netflux.utils.AssetUtils as AssetReader
 import app.dispatch2.ModelDispatcher
 import app.events2.UpdateAction
 import app.home.action.HomeListParameters
@@ -52,9 +52,9 @@ class MockOutdoorTemperaturesEffect(
     }
 
     private fun readHomes(model: AccountSource, outdoorTemperatures: AccountSource): LoadResult {
-        AssetReader.readText(
+        AssetReader.loadJSONAsset(
             context,
-            AssetReader.path(context, "getOutdoorTemperatures.json")
+            AssetReader.getSimulationAssetPath(context, "getOutdoorTemperatures.json")
         ).let { getHomesDataJson ->
             val newOutdoorTemperatures: AccountSource? = try {
                 JsonReader(StringReader(getHomesDataJson)).use {

@@ -8,7 +8,6 @@ import app.install.StepListener;
 import app.install.StepModel;
 import app.steps.StepDescriptor;
 import app.store.KeyValueStore;
-import app.store.MapKeyValueStore;
 import app.workflow2.WorkflowController;
 import obveza.tags.ObvezaLogTags;
 
@@ -31,8 +30,8 @@ public abstract class ObvezaStep extends ActivationStep<StepModel> {
         // Drop the Obveza connection still held in the workflow store, if any
         KeyValueStore dataStore = ((WorkflowController) context).dataStore;
         // These casts assume the workflow context is a WorkflowController backed by a
-        // MapKeyValueStore; any other type throws ClassCastException.
-        ObvezaConnection serviceInstance = (ObvezaConnection) ((MapKeyValueStore) dataStore).entries.get(ObvezaLogTags.serviceTag);
+        // KeyValueStore; any other type throws ClassCastException.
+        ObvezaConnection serviceInstance = (ObvezaConnection) ((KeyValueStore) dataStore).entries.get(ObvezaLogTags.serviceTag);
         if (serviceInstance != null) {
             serviceInstance.disconnect();
         }

@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.dordatix.android.kit.weather.ui.MeasureView
 import com.dordatix.android.prefetchedgraphs.graphs.linearprogress.LinearProgressView
 import com.dordatix.dordatix.R
@@ -553,4 +553,11 @@ class MeasureDetailsView(
             }
         }
     }
+}
+
+// The pollutant's value and constituent, and the bar's progress model, under the names used above.
+private fun com.dordatix.android.forecast.model.Pollutant.value() = getValue()
+private fun com.dordatix.android.forecast.model.Pollutant.constituent() = getConstituent()
+private fun LinearProgressView.setProgressValue(model: app.progress.ProgressViewModel) {
+    progressValue = model
 }

@@ -159,28 +159,28 @@ class GraphRenderer(
                 3784 -> if (ctx.isAvailable()) {
                     // The surface is prepared before rendering resumes. resumeRendering is skipped
                     // if the context became unavailable, but startRendering always runs.
-                    view.prepareSurface()
+                    view.enable()
 
                     if (ctx.isAvailable())
-                        view.resumeRendering()
+                        view.resume()
 
-                    view.startRendering()
+                    view.start()
                 }
                 // stop rendering
                 3785 -> {
                     // Pausing needs an available context; stopRendering runs either way.
                     if (ctx.isAvailable())
-                        view.pauseRendering()
+                        view.pause()
 
-                    view.stopRendering()
+                    view.stop()
 
                     // release the surface once the stop has been handled
                     sendEmptyMessage(597)
                 }
                 // release the surface
-                597 -> view.releaseSurface()
+                597 -> view.release()
                 // notify layout
-                3786 -> view.updateLayout()
+                3786 -> view.refresh()
                 else -> Logger.error("unknown message ${msg.what}")
             }
         }

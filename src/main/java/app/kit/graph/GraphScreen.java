@@ -51,4 +51,12 @@ public interface GraphScreen {
     void start();
 
     void stop();
+
+    /** Range selection of the graph: the whole visible range, or none. */
+    void selectAll();
+
+    void deselectAll();
+
+    /** Readies the surface for the measures about to be requested. */
+    void prepareRequest();
 }

@@ -26,6 +26,6 @@ public final class RoomNameInputListener implements HomeKitNameTextInputView.Tex
     }
 
     @Override
-    public final void onEditingFinished() {
+    public final void onErrorCleared() {
     }
 }

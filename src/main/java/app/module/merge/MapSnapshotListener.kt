@@ -23,7 +23,7 @@ class MapSnapshotListener(@JvmField val callingObject: Any) : AnimationListener,
         val weathermapView = callingObject as WeathermapView
         // A null snapshot is dropped without calling the listener.
         bitmap?.let {
-            weathermapView.listener?.onSnapshot(it)
+            weathermapView.listener?.saveSnapshot(it)
         }
     }
 }

@@ -4,7 +4,9 @@ import app.home.model.HomeData;
 import app.home.model.HomeDraft;
 import app.json.JsonKey;
 import app.sync.SyncState;
-import app.sync.SyncStateData;
+import app.sync.ManageModuleIntent;
+import app.home.model2.Config;
+import app.specs.Specifications;
 
 import com.dordatix.base.model.syncerror.StatusError;
 import com.google.common.base.Objects;
@@ -15,14 +17,9 @@ import com.google.common.collect.ImmutableSet;
 import forecast.json.ForecastCurrentAccessor;
 import forecast.json.ForecastGraphsSetter;
 
-import injection.Holder;
-import injection.HolderData;
+import room.Holder;
 
-import locations.DeviceLocation;
-
-import setters.ValueSetter;
-
-import values.JsonObject;
+import app.accessors.ValueSetter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -73,12 +70,12 @@ public final class ModuleMerger {
             }
 
             if (matchingHome != null) {
-               HolderData.Builder newRoomBuilder = newRoom.toBuilder();
-               JsonObject newJsonValues = newRoom.getValues();
-               JsonObject oldJsonValues = matchingHome.getValues();
+               Holder.Builder newRoomBuilder = newRoom.toBuilder();
+               Config newJsonValues = newRoom.getValues();
+               Config oldJsonValues = matchingHome.getValues();
                // The update's keys overwrite the old values and old-only keys stay. Local data
                // always comes from the old room.
-               newRoomBuilder.values = unionValues(oldJsonValues, newJsonValues);
+               newRoomBuilder.config = unionValues(oldJsonValues, newJsonValues);
                newRoomBuilder.setLocalData(matchingHome.getLocalData());
                rooms.add(newRoomBuilder.build());
 
@@ -97,8 +94,8 @@ public final class ModuleMerger {
       }
 
       if (newModules != null) {
-         // The modules returned by ModuleMergeHelper.mergeModules are matched, not the raw list.
-         for (SyncState newModule1 : ModuleMergeHelper.mergeModules(newModules)) {
+         // The modules returned by ModuleMerger2.mergeModules are matched, not the raw list.
+         for (SyncState newModule1 : ModuleMerger2.mergeModules(newModules)) {
 
             SyncState matchingModule = null;
 
@@ -183,10 +180,10 @@ public final class ModuleMerger {
             if (matchingHome != null) {
                // The builder starts from the last room, so its other fields are kept. Values still
                // take the update's keys.
-               HolderData.Builder newRoomBuilder = oldRoom.toBuilder();
-               JsonObject oldJson = oldRoom.getValues();
-               JsonObject newJson = matchingHome.getValues();
-               newRoomBuilder.values = unionValues(oldJson, newJson);
+               Holder.Builder newRoomBuilder = oldRoom.toBuilder();
+               Config oldJson = oldRoom.getValues();
+               Config newJson = matchingHome.getValues();
+               newRoomBuilder.config = unionValues(oldJson, newJson);
                rooms.add(newRoomBuilder.build());
 
             } else {
@@ -202,7 +199,7 @@ public final class ModuleMerger {
 
       // A missing module list becomes empty, so every current device gets no match.
       Collection<SyncState> devices = moduleModules == null
-              ? ImmutableList.<SyncState>of() : ModuleMergeHelper.mergeModules(moduleModules);
+              ? ImmutableList.<SyncState>of() : ModuleMerger2.mergeModules(moduleModules);
 
       if (currentModules != null) {
          for (SyncState currentDevice : currentModules) {
@@ -244,18 +241,18 @@ public final class ModuleMerger {
     */
    public static SyncState mergeDevice(SyncState original, SyncState update) {
 
-      SyncState.SyncStateBuilder result = ModuleMergeHelper.mergeChildModules(
+      SyncState.SyncStateBuilder result = ModuleMerger2.mergeChildModules(
               update.progress(),
               original,
               update,
               new ValueSetter(3));
 
-      JsonObject updateEndDate = update.endDate();
-      JsonObject originalEndDate = original.endDate();
+      Config updateEndDate = update.endDate();
+      Config originalEndDate = original.endDate();
       // Original end date keys absent from the update are kept.
-      JsonObject mergedJson = unionValues(originalEndDate, updateEndDate);
+      Config mergedJson = unionValues(originalEndDate, updateEndDate);
       result.setEndDate(mergedJson);
-      SyncStateData.Builder dataBuilder = result.setStartDate(original.startDate());
+      ManageModuleIntent.ManageModuleIntentBuilder dataBuilder = result.setStartDate(original.startDate());
       dataBuilder.location = original.location();
       dataBuilder.setErrors(original.errors());
       dataBuilder.setStatusErrors(original.statusErrors());
@@ -277,7 +274,7 @@ public final class ModuleMerger {
 
       // Child modules start from the original's builder. Start date keys from the update overwrite
       // the original's.
-      SyncStateData.Builder result = ModuleMergeHelper.mergeChildModules(
+      ManageModuleIntent.ManageModuleIntentBuilder result = ModuleMerger2.mergeChildModules(
               original.progress(),
               original,
               update,
@@ -285,17 +282,17 @@ public final class ModuleMerger {
               .setStartDate(mergeValues(original.startDate(), update.startDate()));
       result.setErrors(errorList);
 
-      DeviceLocation originalLocation = original.location();
-      DeviceLocation updateLocation = update.location();
+      Specifications originalLocation = original.location();
+      Specifications updateLocation = update.location();
       // If both locations exist, they are merged with the update winning. If only one exists, it
       // is copied. If neither exists, the location stays null.
       if (originalLocation != null && updateLocation != null) {
-         result.location = new DeviceLocation(
-                 mergeValues(originalLocation.values, updateLocation.values));
+         result.location = new Specifications(
+                 mergeValues(originalLocation.getConfig(), updateLocation.getConfig()));
       } else if (originalLocation == null && updateLocation != null) {
-         result.location = new DeviceLocation(updateLocation.values);
+         result.location = new Specifications(updateLocation.getConfig());
       } else if (originalLocation != null) {
-         result.location = new DeviceLocation(originalLocation.values);
+         result.location = new Specifications(originalLocation.getConfig());
       } else {
          result.location = null;
       }
@@ -392,7 +389,7 @@ public final class ModuleMerger {
            List<StatusError> deviceErrors) {
 
       // Errors are set on the old device's builder before the child modules are merged.
-      SyncStateData.Builder deviceBuilder = oldDevice.progress();
+      ManageModuleIntent.ManageModuleIntentBuilder deviceBuilder = oldDevice.progress();
 
       if (deviceErrors != null) {
 
@@ -413,7 +410,7 @@ public final class ModuleMerger {
          deviceBuilder.setErrors(ImmutableList.<StatusError>of());
       }
 
-      SyncState.SyncStateBuilder mergedBuilder = ModuleMergeHelper.mergeChildModules(
+      SyncState.SyncStateBuilder mergedBuilder = ModuleMerger2.mergeChildModules(
               deviceBuilder,
               oldDevice,
               newDevice,
@@ -435,12 +432,12 @@ public final class ModuleMerger {
     *
     * @param oldJson the first json
     * @param newJson the json to merge with the first one
-    * @return A new JsonObject merged from the two given
+    * @return A new Config merged from the two given
     */
-   public static JsonObject unionValues(JsonObject oldJson, JsonObject newJson) {
+   public static Config unionValues(Config oldJson, Config newJson) {
 
       // Neither argument may be null. The result starts as a copy of oldJson.
-      JsonObject.Builder json = oldJson.toBuilder();
+      Config.Builder json = oldJson.toBuilder();
       // The filter keeps no old key, so only the new keys are written and old-only keys survive
       // from the builder. For example, old {a:1, b:2} and new {b:3, c:4} give {a:1, b:3, c:4}.
       Set<JsonKey> matcherKeys = new ImmutableSet.Builder<JsonKey>().addAll(newJson.map.keySet()).addAll(Collections2.filter(
@@ -460,9 +457,9 @@ public final class ModuleMerger {
     * @param newJson Next map to process
     * @return The new map
     */
-   public static JsonObject mergeValues(JsonObject oldJson, JsonObject newJson) {
+   public static Config mergeValues(Config oldJson, Config newJson) {
 
-      JsonObject.Builder json = oldJson.toBuilder();
+      Config.Builder json = oldJson.toBuilder();
 
       // Only keys from newJson are written, so keys present only in oldJson remain.
       for (JsonKey k : newJson.map.keySet()) {

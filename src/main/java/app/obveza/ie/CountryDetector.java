@@ -20,7 +20,7 @@ public final class CountryDetector extends Block {
 
     public CountryDetector() {
         this.addOutput(FeatureKeys.applicationContext);
-        this.declareOutput(SetupKeys.ieCountryInfo);
+        this.addOutput(SetupKeys.ieCountryInfo);
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class CountryDetector extends Block {
         }
         this.setParameter(SetupKeys.ieCountryInfo, ((String)countryId));
         // Finishes synchronously; this step has no failure path.
-        this.done2();
+        this.done();
     }
 }

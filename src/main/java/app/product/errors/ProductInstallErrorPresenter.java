@@ -4,7 +4,6 @@ import activation.ActivationStep;
 import app.install.InstallErrorListener;
 import app.install.InstallErrorView;
 import app.store.KeyValueStore;
-import app.store.MapKeyValueStore;
 import app.store.NamedKey;
 import app.workflow.Block;
 import app.workflow2.Context2;
@@ -41,7 +40,7 @@ public abstract class ProductInstallErrorPresenter extends ActivationStep<Instal
         ProductInstallError productInstallError;
         // A null context, null parameters or an absent key all lead to the fallback error below.
         if (blockContext != null && (parameters = ((WorkflowController) blockContext).parameters) != null) {
-            productInstallError = (ProductInstallError) ((MapKeyValueStore) parameters).values.get(PRODUCT_INSTALL_ERROR_KEY);
+            productInstallError = (ProductInstallError) ((KeyValueStore) parameters).entries.get(PRODUCT_INSTALL_ERROR_KEY);
         } else {
             productInstallError = null;
         }
@@ -51,7 +50,7 @@ public abstract class ProductInstallErrorPresenter extends ActivationStep<Instal
             if (currentContext != null) {
                 KeyValueStore currentParameters = ((WorkflowController) currentContext).parameters;
                 if (currentParameters != null) {
-                    exception = (Exception) ((MapKeyValueStore) currentParameters).values.get(Block.EXCEPTION_PARAMETER);
+                    exception = (Exception) ((KeyValueStore) currentParameters).entries.get(Block.EXCEPTION_PARAMETER);
                 }
             }
             Logger.warn("ShowProductInstallError.Error block parameter is null. Exception: %s", exception);

@@ -4,7 +4,7 @@ import api.error.ApiError
 import app.blocks.BlockController
 import app.install.ProductInstallStep
 import app.installsteps.IndexedInstallStep
-import app.sign.SignPresenter
+import app.navigation2.SignInPresenter
 import app.webview.WebviewPresenterImpl
 import com.dordatix.base.kit.webview.WebviewActivity
 import com.dordatix.base.model.error.FormattedError
@@ -63,14 +63,13 @@ internal class DispatchRunnable(
     }
 
     private fun showSignError(target: Any, payload: Any?) {
-        target as SignPresenter.ErrorCallback
         payload as ApiError
-        val presenter = target.presenter
+        val presenter = target as SignInPresenter
         // When the presenter has no view, nothing is shown and the loading state is left as it
         // was.
         val view = presenter.view ?: return
         view.showLoading(false)
-        val errors = presenter.signUpPolicy.format(payload)
+        val errors = presenter.signUpPolicy.formatErrors(payload)
         // Only the first formatted error is shown; an empty list hides the loading state and shows
         // no message.
         if (errors.isNotEmpty()) {

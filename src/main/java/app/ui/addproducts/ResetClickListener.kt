@@ -13,10 +13,12 @@ class ResetClickListener (private val target: KeyEvent.Callback, private val typ
             1 -> {
                 (target as WebviewActivity).presenter.loadData((target as WebviewActivity).isLoading)
             }
-            // Kind 0 (region item: the view handles its own clicks, nothing passes 0), kind 2 (reset
-            // step's setResetEnabled: ResetStepContract is in no file and ResetStep has no such
-            // member) and kind 3 (discover presenter's stopDiscover: no presenter class in the tree)
-            // were other listeners merged into this class.
+            // Kind 0 (region item: the view handles its own clicks, nothing passes 0) has no caller.
+            // Kinds 2 and 3 do: DefaultShouldResetDeviceHomeView's "keep home" button (the step's
+            // result false, the mirror of ResetConfirmClickListener's onResult(true)) and
+            // DiscoverStationView's end-discover button (its interactor stops the discovery). They
+            // come back here once those two views (P5 reset block, P6 discover) compile; until
+            // then they would pull both trees into the web view's closure.
             else -> throw IllegalArgumentException("Unknown click kind " + type)
         }
     }

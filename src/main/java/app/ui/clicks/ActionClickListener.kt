@@ -31,8 +31,8 @@ class ActionClickListener(val target: ViewGroup?, val eventType: Int) : View.OnC
                     // The clicked view is compared with the search bar's own child views; any
                     // other view is only logged.
                     when (view) {
-                        weathermapSearchBack -> listener?.onBack()
-                        weathermapSearchMicrophone -> listener?.onMicrophone()
+                        weathermapSearchBack -> listener?.close()
+                        weathermapSearchMicrophone -> listener?.startVoiceSearch()
                         // Clear only empties the text and does not notify the listener.
                         weathermapSearchClear -> weathermapSearchAutocomplete.text.clear()
                         else -> Logger.log("Unhandled click event on $view.")

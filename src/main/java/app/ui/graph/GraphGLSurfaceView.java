@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
-import app.context.ContextFactory;
+import injection.view.ContextFactory;
 import injection.ComponentHolder;
 
 public abstract class GraphGLSurfaceView extends GLSurfaceView implements ComponentHolder {

@@ -2,9 +2,9 @@ package app.weather.errors
 
 import android.content.Context
 import app.errors2.ErrorItems
-import app.home3.HelpArticle
+import helpcenter.HelpCenterArticle as HelpArticle
 import app.parsers.HomeFieldKeys
-import app.status.Priority
+import app.status.BatteryState
 import app.sync.ModuleType
 import app.sync.SyncState
 import com.dordatix.android.kit.weather.errors.action.ConfigureWifiAction
@@ -36,7 +36,7 @@ public class WeatherErrorFactory(context: Context) : ErrorItems(0) {
 
 	public fun createBatteryError(module: SyncState): FormattedError? {
 		// A null state or any ordinal other than 3 or 4 produces no error.
-		val batteryState: Priority? = module.fields().value(HomeFieldKeys.batteryState)
+		val batteryState: BatteryState? = module.endDate().get(HomeFieldKeys.batteryState)
 		val context = this.context
 		// Battery state ordinal 3 is a low battery, ordinal 4 an empty one
 		return when (batteryState?.ordinal) {
@@ -45,13 +45,13 @@ public class WeatherErrorFactory(context: Context) : ErrorItems(0) {
 			3 -> {
 				val title = context.getString(R.string.KIT__LOW_BATTERIES)
 				val actions = ArrayList<FormattedErrorAction>()
-				val description = context.getString(R.string.KW__ERROR_PRODUCT_LOW_BAT_TXT, module.displayName())
+				val description = context.getString(R.string.KW__ERROR_PRODUCT_LOW_BAT_TXT, module.summary())
 				// A missing title throws instead of returning null, so callers never get an error
 				// without a title.
 				if (title == null) {
 					throw IllegalStateException("Error title is null.")
 				}
-				val error = FormattedError(0)
+				val error = FormattedError.Builder(0, title).build()
 				error.iconResId = R.drawable.nui_ic_low_battery
 				error.imageResId = 0
 				error.severity = 2
@@ -63,11 +63,11 @@ public class WeatherErrorFactory(context: Context) : ErrorItems(0) {
 			4 -> {
 				val title = context.getString(R.string.KIT__EMPTY_BATTERIES)
 				val actions = ArrayList<FormattedErrorAction>()
-				val description = context.getString(R.string.KW__ERROR_PRODUCT_VERY_LOW_BAT_TXT, module.displayName())
+				val description = context.getString(R.string.KW__ERROR_PRODUCT_VERY_LOW_BAT_TXT, module.summary())
 				if (title == null) {
 					throw IllegalStateException("Error title is null.")
 				}
-				val error = FormattedError(0)
+				val error = FormattedError.Builder(0, title).build()
 				error.iconResId = R.drawable.nui_ic_empty_battery
 				error.imageResId = 0
 				error.severity = 3
@@ -83,11 +83,11 @@ public class WeatherErrorFactory(context: Context) : ErrorItems(0) {
 	public fun createNoRecentDataError(module: SyncState): FormattedError? {
 		// Only an explicit false counts as unreachable. True, null or an absent field returns
 		// null.
-		if (module.fields().value(HomeFieldKeys.reachable) != false) {
+		if (module.endDate().get(HomeFieldKeys.reachable) != false) {
 			return null
 		}
 		val context = this.context
-		return when (module.moduleType()) {
+		return when (module.priority()) {
 			// The base station alone gets three actions, in the order help, Wi-Fi setup, retry. It
 			// reuses the indoor-module description text.
 			ModuleType.WeatherStation -> {
@@ -109,7 +109,7 @@ public class WeatherErrorFactory(context: Context) : ErrorItems(0) {
 				if (title == null) {
 					throw IllegalStateException("Error title is null.")
 				}
-				val error = FormattedError(0)
+				val error = FormattedError.Builder(0, title).build()
 				error.iconResId = R.drawable.nui_ic_unreachable
 				error.imageResId = R.drawable.nui_illu_full_large_error_wifi
 				error.severity = 3
@@ -156,7 +156,7 @@ public class WeatherErrorFactory(context: Context) : ErrorItems(0) {
 		if (title == null) {
 			throw IllegalStateException("Error title is null.")
 		}
-		val error = FormattedError(0)
+		val error = FormattedError.Builder(0, title).build()
 		error.iconResId = R.drawable.nui_ic_unreachable
 		error.imageResId = 0
 		error.severity = 3

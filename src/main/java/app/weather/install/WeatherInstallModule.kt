@@ -3,7 +3,7 @@ package app.weather.install
 import android.content.Context
 import android.content.Intent
 import auth.Scope
-import app.dashboard.KitComponent
+import app.dashboard.ForecastModule as KitComponent
 import app.dashboard.KitModule
 import app.dispatch.BaseDataCreator
 import app.dispatch.MeasureCreator
@@ -74,7 +74,7 @@ class WeatherInstallModule(val context: Context,
                            val settingsStore: StationEventAdapter,
                            val homeSettings: MeasureHolder,
                            val productFetcher: ForecastModule,
-                           val stage: KitStage,
+                           val stage: DeviceParamsRequest,
                            val clipboardHelper: WeatherStationEventAdapter,
                            val httpService: ReadOnlyHomeParser,
                            val subscription: ConfirmAction,
@@ -88,7 +88,7 @@ class WeatherInstallModule(val context: Context,
      * Each error action class maps to exactly one handler. The refresh handler reuses the
      * formatter's own error tracker together with the subscription.
      */
-    override fun registerErrorBehaviors(errorFormatter: ErrorFormatter) {
+    override fun registerErrorFormatter(errorFormatter: ErrorFormatter) {
         errorFormatter.registerActionBehavior(ConfigureWifiAction::class.java, ConfigureWifiErrorHandler(context))
         errorFormatter.registerActionBehavior(OpenFaqErrorAction::class.java, OpenFaqErrorHandler(context))
         errorFormatter.registerActionBehavior(RefreshDataErrorAction::class.java,
@@ -103,7 +103,7 @@ class WeatherInstallModule(val context: Context,
      * Each item class routes to one action. Several actions share the same stage and context
      * instances rather than getting their own.
      */
-    override fun registerMessageBusActions(messageBus: BaseDataCreator) {
+    override fun registerBaseHandlers(messageBus: BaseDataCreator) {
         messageBus.register(NameItem::class.java, SelectStationAction(
             homeSettings,
             settingsStore
@@ -125,14 +125,14 @@ class WeatherInstallModule(val context: Context,
         messageBus.register(KeyedFlag::class.java, SharedPrefsFlagSaveAction(context))
     }
 
-    override fun registerUIActions(moduleCreator: ModuleCreator) {
+    override fun registerModuleHandlers(moduleCreator: ModuleCreator) {
         moduleCreator.register(TextItem::class.java, RemoveEntryAction())
     }
 
     override fun registerUILoopActions() {
     }
 
-    override fun registerUIMeasureActions(measureCreator: MeasureCreator) {
+    override fun registerMeasureHandlers(measureCreator: MeasureCreator) {
         measureCreator.register(
             EmptyItem::class.java,
             AddModuleAction()
@@ -144,13 +144,13 @@ class WeatherInstallModule(val context: Context,
      * for responses, allKeys for devices and noneKeys for rooms. Moving a key between sets changes
      * which parser handles it.
      */
-    override fun registerMeasureSettings(measureParser: MeasureParser) {
+    override fun registerMeasureParser(measureParser: MeasureParser) {
         for (propertyName in WeatherDataKeys.cityOnlyKeys) {
             measureParser.registerKey(propertyName)
         }
     }
 
-    override fun registerMeasRespData(measureResponseParser: MeasureResponseParser) {
+    override fun registerMeasureResponseParser(measureResponseParser: MeasureResponseParser) {
         // Every key is written with the response parser's own valueWriter.
         for (propertyName in WeatherDataKeys.defaultKeys) {
             measureResponseParser.register(
@@ -160,7 +160,7 @@ class WeatherInstallModule(val context: Context,
         }
     }
 
-    override fun registerSettings(deviceMapper: DeviceMapper) {
+    override fun registerDeviceMapper(deviceMapper: DeviceMapper) {
         // Every key uses the mapper's own converter; the room mapper below follows the same
         // pattern.
         for (propertyName in WeatherDataKeys.allKeys) {
@@ -168,7 +168,7 @@ class WeatherInstallModule(val context: Context,
         }
     }
 
-    override fun registerRoomSettings(deviceMapper: RoomDeviceMapper) {
+    override fun registerRoomDeviceMapper(deviceMapper: RoomDeviceMapper) {
         for (propertyName in WeatherDataKeys.noneKeys) {
             deviceMapper.register(propertyName, deviceMapper.converter)
         }
@@ -226,7 +226,7 @@ class WeatherInstallModule(val context: Context,
      * This is the main type plus the four add-on types, so it must stay in step with the installer
      * lists above.
      */
-    override fun supportedModuleTypes(): ArrayList<ModuleType> {
+    override fun getModuleTypes(): ArrayList<ModuleType> {
         return arrayListOf(
             ModuleType.WeatherStation,
             ModuleType.WeatherStationIndoor,
@@ -239,7 +239,7 @@ class WeatherInstallModule(val context: Context,
     /**
      * A new registrar is created on each call.
      */
-    override fun measureRegistrar(): MeasureRegistrar {
+    fun measureRegistrar(): MeasureRegistrar {
         return MockOutdoorTemperaturesRegistrar(
             context,
             uiLooper, apiClient, httpService
@@ -253,7 +253,7 @@ class WeatherInstallModule(val context: Context,
     /**
      * A fresh list holding only productFetcher is returned on each call.
      */
-    override fun plugins(): List<KitComponent<*>> {
+    override fun getConditionalModules(): List<KitComponent<*>> {
         val modules = ArrayList<KitComponent<*>>()
         modules.add(productFetcher)
         return modules
@@ -263,7 +263,7 @@ class WeatherInstallModule(val context: Context,
      * The same mutable list instance is returned every time, so a caller that changes it changes
      * what later calls return.
      */
-    override fun requiredScopes(): List<Scope> {
+    override fun scopes(): List<Scope> {
         return scopes
     }
 

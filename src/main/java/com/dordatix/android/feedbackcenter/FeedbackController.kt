@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import tracking.AnalyticsTracker
+import app.analytics.EventTracker as AnalyticsTracker
 
 /**
  * Class FeedbackController is responsible for opening feedback channels.
@@ -26,7 +26,7 @@ class FeedbackController {
         val event = AnalyticsEvent(
                 if (feedbackChannel.positive) "rating_positive_feedback" else "rating_negative_feedback", 1)
         val bundle = event.bundle
-        bundle.putString("product_code", productTypes.productCodes())
+        bundle.putString("product_code", productTypes.getProductCodes())
         bundle.putString("identifier", feedbackChannel.identifier)
         AnalyticsTracker.track(event)
 

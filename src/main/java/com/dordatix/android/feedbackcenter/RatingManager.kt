@@ -27,6 +27,12 @@ class RatingManager(val context: Context) {
 
   val dismissedProductTypes: MutableSet<ProductTypes> = mutableSetOf() // Linked HashSet
 
+  // Feature channel arrays of the rated products, as the rating view collects them
+  val featureIdentifierIds: MutableList<Int> = mutableListOf()
+  val featureNameIds: MutableList<Int> = mutableListOf()
+  val featureIdentifiers: MutableList<String> = mutableListOf()
+  val featureNames: MutableList<String> = mutableListOf()
+
   /*
    * Picks, from the product types of the given products, the one to ask a rating for and builds
    * a request for it. Returns null when no product type is eligible.

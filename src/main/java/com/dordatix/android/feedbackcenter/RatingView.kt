@@ -21,7 +21,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.dordatix.dordatix.R
-import tracking.AnalyticsTracker
+import app.analytics.EventTracker as AnalyticsTracker
 
 /**
  * Class RatingView:
@@ -60,7 +60,7 @@ class RatingView : LinearLayout {
     var ratingInfo: RatingInfo? = null
     var queryData: RatingQueryData? = null
 
-    var extraChannels: List<ChannelOption>? = null
+    var extraChannels: List<SelectableFeedbackChannel>? = null
     var productTypeView: ProductTypeChoiceView? = null
     var productCode: String? = null
     var listener: RatingViewListener? = null
@@ -195,7 +195,7 @@ class RatingView : LinearLayout {
     private fun extractColors(context: Context): IntArray {
         val values = IntArray(2)
 
-        val array: TypedArray = context.obtainStyledAttributes(FeedbackColors.attrs)
+        val array: TypedArray = context.obtainStyledAttributes(FeedbackColors.colorAttrs)
         val heartColorId = array.getResourceId(1, R.color.fl_default_heart_color)
         values[0] = ContextCompat.getColor(context, heartColorId)
 
@@ -214,13 +214,13 @@ class RatingView : LinearLayout {
     fun showRating(productTypes: ProductTypes) {
         val fromUser = ratingRequest!!.fromUser
 
-        productCode = context.resources.getString(productTypes.productType.nameRes)
+        productCode = context.resources.getString(productTypes.productType.officialNameRes)
         // rateUsText is a format string that takes the product name as its one argument.
         descriptionText.text = String.format(rateUsText, productCode)
 
         val ratingInfo = RatingInfo(
                 productTypes,
-                ratingRequest!!.userEmail,
+                ratingRequest!!.userEmail ?: "",
                 ratingRequest!!.showNewsletterCheckbox,
                 fromUser
         )
@@ -234,7 +234,7 @@ class RatingView : LinearLayout {
 
             val event = AnalyticsEvent("rating_displayed", 1)
             val bundle = event.bundle
-            bundle.putString("product_code", productTypes.productCodes())
+            bundle.putString("product_code", productTypes.getProductCodes())
             bundle.putString("reason", if (fromUser) "user" else "auto")
             AnalyticsTracker.track(event)
         }
@@ -249,13 +249,13 @@ class RatingView : LinearLayout {
             // The main product code comes first. Retailer arrays use only this first code, and
             // feature arrays use every code.
             val productCodes = mutableListOf(mainProductCode)
-            for (productType in info.productTypes.relatedProductTypes) {
+            for (productType in info.productTypes.secondaryProductTypes) {
                 productCodes.add(productType.code)
             }
             val appContext = manager.context
             val resources = appContext.resources
             val packageName = appContext.packageName
-            val countryCode = manager.countryCode()
+            val countryCode = manager.countryCode
 
             // retailer identifiers, retailer names, feature identifiers, feature names
             val channelArrays: Array<Array<String>>?
@@ -323,7 +323,7 @@ class RatingView : LinearLayout {
             val urlArgsFormat = appContext.resources.getString(R.string.fl_feedback_url_args_format)
             // The format arguments are the main product code, the country code and the URL-encoded
             // user email, in that order.
-            val urlArgs = String.format(urlArgsFormat, mainProductCode, manager.countryCode(), Uri.encode(info.userEmail))
+            val urlArgs = String.format(urlArgsFormat, mainProductCode, manager.countryCode, Uri.encode(info.userEmail))
 
             val positiveChannels = ArrayList<FeedbackChannel>()
             val negativeChannels = ArrayList<FeedbackChannel>()
@@ -373,13 +373,13 @@ class RatingView : LinearLayout {
                 for (i in featureIds.indices) {
                     val displayName = featureDisplayNames?.get(i) ?: ""
                     // Each feature becomes a ChannelOption offered on the negative path.
-                    negativeChannels.add(ChannelOption(1, featureIds[i], displayName, false))
+                    negativeChannels.add(SelectableFeedbackChannel(featureIds[i], displayName))
                 }
             }
 
             // The stored rating is shown on the bar and also passed to the listener as the initial
             // rating.
-            val storedRating = manager.persistor.userRating(mainProductCode)
+            val storedRating = manager.ratingPersistor.getRating(mainProductCode)
             val queryData = RatingQueryData(storedRating, positiveChannels, negativeChannels)
 
             // The registered callback must be a RatingViewFeedbackCallback. Results are written to
@@ -391,7 +391,7 @@ class RatingView : LinearLayout {
             view.confirmButton.visibility = View.VISIBLE
             val viewListener = view.listener
             if (viewListener != null) {
-                (viewListener as RatingViewCallbackBridge).sink.initialRating = storedRating
+                (viewListener as RatingViewCallbackBridge).sink.previousRating = storedRating
             }
         }
 
@@ -400,10 +400,10 @@ class RatingView : LinearLayout {
         if (!fromUser) {
             val code = productTypes.productType.code
             val timestamp = ratingRequest!!.timestamp
-            val persistor = feedbackController.ratingStore!!.persistor
+            val persistor = feedbackController.ratingStore!!.ratingPersistor
             persistor.preferences.edit()
                     .putLong("fl_key_1_2", timestamp)
-                    .putInt("fl_key_1_0" + code, persistor.requestCount(code) + 1)
+                    .putInt("fl_key_1_0" + code, persistor.getRatingCount(code) + 1)
                     .apply()
         }
     }

@@ -5,9 +5,9 @@ package com.dordatix.android.feedbackcenter;
  */
 public final class RatingViewCallbackBridge implements RatingView.RatingViewListener {
 
-    public final RatingSink sink;
+    public final RatingDialogFragment sink;
 
-    public RatingViewCallbackBridge(RatingSink sink) {
+    public RatingViewCallbackBridge(RatingDialogFragment sink) {
         this.sink = sink;
     }
 }

@@ -1,6 +1,6 @@
 package com.dordatix.android.feedbackcenter;
 
-class SelectableFeedbackChannel extends FeedbackChannel {
+public class SelectableFeedbackChannel extends FeedbackChannel {
 
     /**
      * Type 1 is ignored by openChannel, so choosing it only gets tracked.

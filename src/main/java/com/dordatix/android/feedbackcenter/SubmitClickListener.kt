@@ -31,7 +31,7 @@ class SubmitClickListener constructor(val ratingView: RatingView) : View.OnClick
         run {
             ratingManager = feedbackController.ratingStore!!
             // The score is saved per product, under a key suffixed with the product code.
-            ratingManager.persistor.preferences.edit()
+            ratingManager.ratingPersistor.preferences.edit()
                     .putFloat("fl_key_1_1$productCode", score)
                     .apply()
         }
@@ -64,7 +64,7 @@ class SubmitClickListener constructor(val ratingView: RatingView) : View.OnClick
         for (channel in feedbackChannels) {
             when (channel.type) {
                 0 -> adapter.intentChannels.add(channel as IntentChannel)
-                1 -> adapter.optionChannels.add(channel as ChannelOption)
+                1 -> adapter.optionChannels.add(channel as SelectableFeedbackChannel)
             }
         }
         adapter.intentItemListener = IntentChannelItemListener(adapter)

@@ -599,6 +599,11 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
         openAddProduct()
     }
 
+    override fun openNews() {
+        // No screen of its own: the marketing messages are listed in the menu.
+        activityDashboardDrawerLayout.openDrawer(androidx.core.view.GravityCompat.START)
+    }
+
     private fun hideFavoriteButtons() {
         toolbarSelectFavoriteButton.visibility = View.GONE
         toolbarUnselectFavoriteButton.visibility = View.GONE

@@ -34,7 +34,7 @@ class DashboardActivityListener(@JvmField val activity: DashboardActivity) : Das
     }
 
     override fun onRefresh() {
-        activity.interactor.refresh()
+        activity.interactor.refreshDashboard(activity)
     }
 
     override fun onModuleClicked(moduleType: ModuleType, enabled: Boolean) {
@@ -63,7 +63,7 @@ class DashboardActivityListener(@JvmField val activity: DashboardActivity) : Das
     }
 
     override fun onTopSectionTapped() {
-        activity.interactor.onTopSectionTapped()
+        activity.interactor.refreshDashboard(activity)
     }
 
     override fun onTemperatureClicked(temperature: Temperature) {

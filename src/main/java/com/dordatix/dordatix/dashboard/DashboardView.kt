@@ -44,13 +44,13 @@ class DashboardView @JvmOverloads constructor(context: Context, attributeSet: At
         bottomView = findViewById(R.id.dashboard_bottom_view)
         topView = findViewById(R.id.dashboard_top_view)
 
-        forecastView.setListener(object : DashboardForecastView.ForecastClickListener {
+        forecastView.listener = (object : DashboardForecastView.ForecastClickListener {
             override fun onForecastClick() {
                 listener?.onForecastClicked()
             }
         })
 
-        bottomView.setListener(object : DashboardBottomView.DashboardBottomListener {
+        bottomView.listener = (object : DashboardBottomView.DashboardBottomListener {
             override fun onMeasureClicked(measureDetails: SensorCard) {
                 listener?.onMeasureDetails(measureDetails)
             }
@@ -110,7 +110,7 @@ class DashboardView @JvmOverloads constructor(context: Context, attributeSet: At
             }
         })
 
-        topView.setListener(object : DashBoardTopView.Listener {
+        topView.listener = (object : DashBoardTopView.Listener {
             override fun onMeasureSelected(measureDetails: SensorCard) {
                 listener?.onMeasureDetails(measureDetails)
             }

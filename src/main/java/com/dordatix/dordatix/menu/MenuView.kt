@@ -75,7 +75,7 @@ class MenuView @JvmOverloads constructor(
                         }
                         // "demo" is always sent as the string "false".
                         event.bundle.putString("demo", false.toString())
-                        EventTracker.send(event)
+                        EventTracker.track(event)
                         interactor.onShow()
                     }
                     else -> interactor.onHide()

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.FragmentActivity
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,12 +17,12 @@ import app.weathermap.WeathermapActions
 import app.weathermap.WeathermapNavigator
 
 @AndroidEntryPoint
-class WeathermapActivity : FragmentActivity() {
+class WeathermapActivity : Hilt_WeathermapActivity() {
 
     @Inject
     lateinit var interactor: WeathermapActions
 
-    private lateinit var weathermapView: WeathermapView
+    lateinit var weathermapView: WeathermapView
 
     private val locationState = WeathermapNavigator(this)
 
@@ -154,7 +153,7 @@ class WeathermapActivity : FragmentActivity() {
                     else -> {
                         locationState.setLocationMode(LocationMode.DISABLED)
 
-                        weathermapView.setShowingCurrentLocation(false)
+                        weathermapView.showingCurrentLocation = false
                     }
                 }
             }

@@ -16,9 +16,9 @@ public final class WeathermapPlacesProvider implements PlacesAutocompleteProvide
 
     @Override
     public List<AutocompletePrediction> autocomplete(final String filter) {
-        final WeathermapView.WeathermapListener listener = view.getListener$app_netfluxApiRelease();
+        final WeathermapView.WeathermapListener listener = view.getListener();
         // Returns null rather than an empty list when no listener is attached, so callers must
         // handle null.
-        return listener != null ? listener.autocomplete(filter) : null;
+        return listener != null ? listener.searchPlaces(filter) : null;
     }
 }

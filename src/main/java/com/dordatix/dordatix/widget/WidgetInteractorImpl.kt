@@ -285,7 +285,7 @@ class WidgetInteractorImpl(
                         }
                     }
                     if (isConfigurationNull) {
-                        MainThreadExecutorHolder.mainThreadExecutor.execute { view?.showNoWidgetTypeInAccountError() }
+                        MainThreadExecutorHolder.mainThreadExecutor.execute { notifyNoWidgetTypeError() }
                     }
                     onCompletion.onComplete(isConfigurationNull)
                 }
@@ -383,6 +383,12 @@ class WidgetInteractorImpl(
             }
         }
         return null
+    }
+
+    // The main-thread task (WeatherHomeTask's widget kind) that tells the view the account has no
+    // module of the widget's type.
+    fun notifyNoWidgetTypeError() {
+        view?.showNoWidgetTypeInAccountError()
     }
 
     override fun attachView(view: WidgetContract.View) {

@@ -17,9 +17,9 @@ class GraphCursorItemView @JvmOverloads constructor(
 
     private val titleView: TextView
 
-    private val textView: TextView
+    @JvmField val textView: TextView
 
-    private val iconView: ImageView
+    @JvmField val iconView: ImageView
 
     init {
 

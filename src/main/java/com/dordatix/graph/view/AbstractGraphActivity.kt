@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.dordatix.graph.actionbar.ActionBarOwner
 import com.dordatix.dordatix.R
-import device.DeviceType
+import core.base.utils.GraphUtils as DeviceType
 import app.graph3.GraphMeasures
 import app.graph3.GraphTypeListItem
 import app.graph3.StringPair
@@ -143,7 +143,7 @@ abstract class AbstractGraphActivity : AppCompatActivity(), DataCallback {
         super.onPause()
         // Sensor callbacks and presenter attachment are active only between onResume and onPause.
         orientationListener?.disable()
-        graphPresenter.onActivityDetached(this)
+        graphPresenter.onDataUpdated(this)
     }
 
     override fun onResume() {
@@ -177,20 +177,20 @@ abstract class AbstractGraphActivity : AppCompatActivity(), DataCallback {
         val graphActionBarView = graphView.graphActionBarView
         // An empty list leaves the current homes untouched.
         if (graphHomeListItems.size != 0) {
-            val homeListModel = graphActionBarView.homeListModel
+            val homeListModel = graphActionBarView.homesAdapter
             // The action bar refresh is posted only when homes go from null to set, not on later
             // reloads.
-            val firstLoad = homeListModel.homes == null
-            homeListModel.homes = graphHomeListItems
+            val firstLoad = homeListModel.items == null
+            homeListModel.items = graphHomeListItems
             val homeListListener = homeListModel.listener
             if (homeListListener != null && firstLoad) {
                 // Throws ClassCastException if the listener is not an ActionBarOwner.
                 val owner = homeListListener as ActionBarOwner
-                owner.actionBarView.contentLayout.post(ViewUpdateRunnable(0, owner, homeListModel))
+                owner.actionBar.contentLayout.post(ViewUpdateRunnable(0, owner, homeListModel))
             }
             // A single home needs no home selector
             if (graphHomeListItems.size == 1) {
-                graphActionBarView.homeSelector.visibility = View.INVISIBLE
+                graphActionBarView.homesSpinner.visibility = View.INVISIBLE
             }
         }
     }
@@ -201,7 +201,7 @@ abstract class AbstractGraphActivity : AppCompatActivity(), DataCallback {
      */
     override fun onDataSeriesLoaded(sensorList: ArrayList<GraphTypeListItem>) {
         val graphActionBarView = graphView.graphActionBarView
-        val isGraphPeriodDay = graphInputsManager.graphPeriod.settings.isEnabled
+        val isGraphPeriodDay = graphInputsManager.graphPeriod.graphPreferences().enabled() ?: false
         var parentsCnt = 0
         var isSingleSectionList = true
 
@@ -226,7 +226,7 @@ abstract class AbstractGraphActivity : AppCompatActivity(), DataCallback {
 
         // Lists with fewer than two items are passed through unmerged.
         if (!isSingleSectionList || sensorList.size < 2) {
-            graphActionBarView.sensorsListAdapter.setupSensorsList(sensorList, true, isGraphPeriodDay)
+            graphActionBarView.adapter.setItems(sensorList, true, isGraphPeriodDay)
         } else {
             // Each section holds a single entry: merge every header with its entry
             val list: ArrayList<GraphTypeListItem> = ArrayList()
@@ -238,7 +238,7 @@ abstract class AbstractGraphActivity : AppCompatActivity(), DataCallback {
                 list += GraphTypeListItem(child.id, parent.name, child.icon,
                     child.dataType, child.moduleName)
             }
-            graphActionBarView.sensorsListAdapter.setupSensorsList(list, false, isGraphPeriodDay)
+            graphActionBarView.adapter.setItems(list, false, isGraphPeriodDay)
         }
     }
 }

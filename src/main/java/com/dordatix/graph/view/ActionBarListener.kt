@@ -8,7 +8,7 @@ class ActionBarListener(private val view: AbstractGraphView) : GraphActionBarVie
         view.listener?.onClose()
     }
 
-    override fun getMeasureData(): GraphSelection? {
+    override fun getSelection(): GraphSelection? {
         return view.listener?.measureData
     }
 

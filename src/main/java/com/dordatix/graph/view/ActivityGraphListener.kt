@@ -3,7 +3,7 @@ package com.dordatix.graph.view
 import app.graph3.GraphSelection
 import app.graph3.MeasureRequest
 import app.graph.model.Measure2
-import tasks.StatusCheckTask
+import android.view.View
 
 class ActivityGraphListener(private val activity: AbstractGraphActivity) : AbstractGraphView.GraphViewListener {
     override fun onClose() {
@@ -12,7 +12,8 @@ class ActivityGraphListener(private val activity: AbstractGraphActivity) : Abstr
 
     override fun onReady() {
         // The status check runs on the UI thread whatever thread calls onReady.
-        activity.runOnUiThread(StatusCheckTask(activity, 2))
+        // Once ready, the graph (added invisible by setUpGraphView) is shown.
+        activity.runOnUiThread { activity.graphLayout.visibility = View.VISIBLE }
     }
 
     override val measureData: GraphSelection
@@ -25,11 +26,11 @@ class ActivityGraphListener(private val activity: AbstractGraphActivity) : Abstr
     }
 
     override fun onHomeIdSelected(homeId: String) {
-        activity.graphPresenter.onHomeIdSelected(homeId)
+        activity.graphPresenter.onTitleChanged(homeId)
     }
 
     override fun onSelectionChanged() {
-        activity.graphPresenter.onPeriodChanged(activity)
+        activity.graphPresenter.onDataLoaded(activity)
     }
 
     override fun onDataRequested() {
@@ -41,6 +42,6 @@ class ActivityGraphListener(private val activity: AbstractGraphActivity) : Abstr
     }
 
     override fun onMeasureRequestsChanged(measureHolderId: String, measureRequests: ArrayList<MeasureRequest>) {
-        activity.graphPresenter.onMeasureRequestsChanged(measureHolderId, measureRequests)
+        activity.graphPresenter.onItemsLoaded(measureHolderId, measureRequests)
     }
 }

@@ -28,7 +28,7 @@ public final class HomeItemClickListener implements SettingsHeaderView.OnMenuIte
     @Override
     public final void onMenuItemSelected(int i) {
         // The position must index into items; an out-of-range position throws.
-        Intent intent = items.get(i).intent;
+        Intent intent = items.get(i).getIntent();
         HomeManagementView.OnIntentRequestedListener listener = view.listener;
         // With no listener attached, the click is dropped.
         if (listener != null) {

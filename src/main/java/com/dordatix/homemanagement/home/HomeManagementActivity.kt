@@ -14,9 +14,10 @@ import app.home5.HomeNavigator
 import app.home5.HomeViewCallbacks
 import javax.inject.Inject
 import app.menu.TitledIntentItem
+import app.crypto.suites.Cell
 
 @AndroidEntryPoint
-class HomeManagementActivity : AppCompatActivity(), HomeNavigator {
+class HomeManagementActivity : Hilt_HomeManagementActivity(), HomeNavigator {
 
     private companion object {
         // Constant for unset states
@@ -96,11 +97,11 @@ class HomeManagementActivity : AppCompatActivity(), HomeNavigator {
     override fun onResume() {
         super.onResume()
         // navigator is reassigned on every resume, before hideLoading.
-        interator.navigator = this
+        interator.setNavigator(this)
         interator.hideLoading()
     }
 
-    override fun showDialog(homeId: String, title: String, cells: ArrayList<ReusableCell>, menuCells: List<TitledIntentItem>) {
+    override fun showDialog(homeId: String, title: String, cells: List<Cell>, menuCells: List<TitledIntentItem>) {
         homeView.run {
             headerView.applyHeader(title, PopupMenu(context, headerView).apply {
                 setForceShowIcon(true)

@@ -84,7 +84,7 @@ public class MgtClientImpl extends BaseClient implements MgtClient {
                                final Mapper<T> mapper,
                                final MgtResponse<T> callback) {
     // The callback may be null. Success is then dropped, and failure is reported as not handled.
-    postForm(url, params, mapper, new GenericListener<T, GenericResponse<T>>() {
+    postForm(url, params, mapper, new GenericListener<GenericResponse<T>>() {
       @Override public void onSuccess(GenericResponse<T> response) {
         if (callback != null) {
           callback.onMgtSuccess(response.body());

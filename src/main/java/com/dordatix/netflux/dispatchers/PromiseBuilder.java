@@ -15,4 +15,11 @@ public interface PromiseBuilder {
     default PromiseBuilder error(ActionError actionError) { return onError(actionError); }
 
     default PromiseBuilder completion(ActionCompletion completion) { return onCompletion(completion); }
+
+    default PromiseBuilder withError(ActionError actionError) { return onError(actionError); }
+
+    default PromiseBuilder withCompletion(ActionCompletion completion) { return onCompletion(completion); }
+
+    /** The listener is told whether the dispatch succeeded (no error raised), the opposite of onCompletion's flag. */
+    default PromiseBuilder onResult(ActionCompletion result) { return onCompletion(withErrors -> result.onFinished(!withErrors)); }
 }

@@ -14,7 +14,6 @@ import com.dordatix.android.notification.NotificationManager;
 import com.dordatix.android.push.services.FCMListenerService;
 import com.dordatix.android.push.services.FCMListenerService_MembersInjector;
 import com.dordatix.dordatix.notification.WeatherStationNotificationViewConfig;
-import com.dordatix.dordatix.push.MarketingPushHandler;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
@@ -29,31 +28,33 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.notification.marketing.MarketingNotificationHandler;
+import app.notification.marketing.MarketingPushReceiver;
 import app.push.injection.FcmInjector;
 import app.testing.TestHiltApplication;
 
-/** P8.5: Push receipt: the FCM service hands each message to the dispatcher, which picks the handler registered for its push_type. */
+/** P8.5: Push receipt: the FCM service hands each message to the app's dispatcher (app.provider2), which picks the handler registered for its push_type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
 public class PushDispatcherImplTest {
 
     private Application app;
     private PushDispatcher dispatcher;
+    private app.provider2.PushDispatcherImpl appDispatcher;
     private final List<String> tokens = new ArrayList<>();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         dispatcher = PushModule.createDispatcher();
-        FCMRegistration registration = new FCMRegistration() {
-            @Override public void fetchToken(FCMRegistrationListener listener) { }
-            @Override public void updateToken(String token) { tokens.add(token); }
-            @Override public void register(FCMRegistrationListener listener) { }
-            @Override public void unregister(FCMRegistrationListener listener) { }
+        appDispatcher = new app.provider2.PushDispatcherImpl();
+        app.provider2.PushClient registration = new app.provider2.PushClient() {
+            @Override public void checkAvailability(app.provider2.PlayServicesCheck check) { }
+            @Override public void requestToken(app.provider2.RegistrationCallback callback) { }
+            @Override public void sendRegistration(String token) { tokens.add(token); }
         };
         TestHiltApplication.injectWith(FcmInjector.class, target -> {
-            FCMListenerService_MembersInjector.injectPushDispatcher((FCMListenerService) target, dispatcher);
-            FCMListenerService_MembersInjector.injectFcmRegistration((FCMListenerService) target, registration);
+            FCMListenerService_MembersInjector.injectPushDispatcher((FCMListenerService) target, appDispatcher);
+            FCMListenerService_MembersInjector.injectPushTokenManager((FCMListenerService) target, registration);
         });
     }
 
@@ -61,7 +62,7 @@ public class PushDispatcherImplTest {
     public void campaignMessageFromFirebaseShowsTheCampaignNotification() {
         NotificationManager notificationManager = new NotificationManager(app, new NotificationHelper(app, new WeatherStationNotificationViewConfig()));
         notificationManager.addHandler(new MarketingNotificationHandler(app));
-        dispatcher.registerHandler("marketing_campaign", new MarketingPushHandler(app, notificationManager, null));
+        appDispatcher.registerHandler("marketing_campaign", new MarketingPushReceiver(notificationManager)); // as MarketingModule's entry
 
         FCMListenerService service = Robolectric.buildService(FCMListenerService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm")
@@ -70,6 +71,7 @@ public class PushDispatcherImplTest {
                 .addData("extra_params", "{\"title\":\"Shop\",\"campaign_id\":5}")
                 .build());
         service.onNewToken("token-2");
+        appDispatcher.executor.runSync(() -> { }); // the app dispatcher's serial queue has handled the message
 
         ShadowNotificationManager platform = shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE));
         assertEquals(1, platform.size());

@@ -17,11 +17,11 @@ import ui.clicks.ClickActionListener
 import com.google.android.material.textfield.l_2
 import com.dordatix.android.marketingpayment.CheckoutProvider
 import com.dordatix.dordatix.R
-import e4.s0_2
+import androidx.core.view.ViewCompat
 import app.checkout.CheckoutClickListener
 import androidx.core.content.ContextCompat
 import app.marketing.ResourceIds
-import perf.tasks.g_2
+import perf.tasks.FontLoader
 
 /**
  * Displays the order header with the total price, the checkout button, eventual payment providers,
@@ -97,13 +97,13 @@ open class CheckoutView @JvmOverloads constructor(
 
         // Button color
         val drawable = ColorDrawable(loaderColor)
-        s0_2.d_2.q(payButton, drawable)
+        ViewCompat.setBackground(payButton, drawable)
 
         if (typedArray.hasValue(7)) {
             // hasValue alone does not ensure a resource id; -1 means none was given, and the
             // button then keeps its typeface.
             typedArray.getResourceId(7, -1).takeIf { it != -1 }?.let {
-                payButton.typeface = g_2.a(it, context)
+                payButton.typeface = FontLoader.load(it, context)
             }
         }
     }

@@ -2,19 +2,20 @@ package com.dordatix.android.push.services;
 
 import android.os.Bundle;
 
-import com.dordatix.android.push.FCMRegistration;
-import com.dordatix.android.push.PushDispatcher;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
+import app.provider2.PushClient;
+import app.provider2.PushDispatcher;
 import app.push.injection.FcmListenerBase;
 
 import javax.inject.Inject;
 
 /**
- * Receives the app's Firebase messages. Each message's data is handed to the push dispatcher,
- * which picks the handler registered for its type; a new token is passed on to the push
+ * Receives the app's Firebase messages. Each message's data is handed to the app's push
+ * dispatcher (app.provider2, the one MultiKitApplication and WeatherApplication register their
+ * handlers on), which picks the handler registered for its push_type; a new token is passed on to the push
  * registration so the cloud keeps reaching this device.
  */
 public class FCMListenerService extends FcmListenerBase {
@@ -23,7 +24,7 @@ public class FCMListenerService extends FcmListenerBase {
     PushDispatcher pushDispatcher;
 
     @Inject
-    FCMRegistration fcmRegistration;
+    PushClient pushTokenManager;
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -39,6 +40,6 @@ public class FCMListenerService extends FcmListenerBase {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        fcmRegistration.updateToken(token);
+        pushTokenManager.sendRegistration(token);
     }
 }

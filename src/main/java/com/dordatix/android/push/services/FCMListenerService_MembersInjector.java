@@ -1,7 +1,7 @@
 package com.dordatix.android.push.services;
 
-import com.dordatix.android.push.FCMRegistration;
-import com.dordatix.android.push.PushDispatcher;
+import app.provider2.PushClient;
+import app.provider2.PushDispatcher;
 
 import dagger.MembersInjector;
 
@@ -13,12 +13,12 @@ import javax.inject.Provider;
  */
 public final class FCMListenerService_MembersInjector implements MembersInjector<FCMListenerService> {
   private final Provider<PushDispatcher> pushDispatcherProvider;
-  private final Provider<FCMRegistration> fcmRegistrationProvider;
+  private final Provider<PushClient> pushTokenManagerProvider;
 
   public FCMListenerService_MembersInjector(Provider<PushDispatcher> pushDispatcherProvider,
-      Provider<FCMRegistration> fcmRegistrationProvider) {
+      Provider<PushClient> pushTokenManagerProvider) {
     this.pushDispatcherProvider = pushDispatcherProvider;
-    this.fcmRegistrationProvider = fcmRegistrationProvider;
+    this.pushTokenManagerProvider = pushTokenManagerProvider;
   }
 
   @Override
@@ -26,7 +26,7 @@ public final class FCMListenerService_MembersInjector implements MembersInjector
     // Each call asks the providers again, so their scoping decides whether instances are shared;
     // pushDispatcher is always set first.
     injectPushDispatcher(instance, pushDispatcherProvider.get());
-    injectFcmRegistration(instance, fcmRegistrationProvider.get());
+    injectPushTokenManager(instance, pushTokenManagerProvider.get());
   }
 
   public static void injectPushDispatcher(FCMListenerService instance,
@@ -34,8 +34,8 @@ public final class FCMListenerService_MembersInjector implements MembersInjector
     instance.pushDispatcher = pushDispatcher;
   }
 
-  public static void injectFcmRegistration(FCMListenerService instance,
-      FCMRegistration fcmRegistration) {
-    instance.fcmRegistration = fcmRegistration;
+  public static void injectPushTokenManager(FCMListenerService instance,
+      PushClient pushTokenManager) {
+    instance.pushTokenManager = pushTokenManager;
   }
 }

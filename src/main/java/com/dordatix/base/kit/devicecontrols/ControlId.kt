@@ -29,5 +29,8 @@ data class ControlId(
 
     fun getRoomId(): String? = roomId
 
+    /** The module the control stands for; the dashboard route opens its details. */
+    val deviceId: String? get() = moduleId
+
     companion object Factory
 }

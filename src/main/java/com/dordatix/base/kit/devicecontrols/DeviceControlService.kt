@@ -10,8 +10,7 @@ import androidx.appcompat.app.j_2
 import androidx.datastore.preferences.protobuf.m_2
 import app.action.CallbackTracker
 import app.analytics.EventTracker
-import app.analytics.event.AnalyticsEvent
-import app.analytics.ext.setActionName
+import analytics.AnalyticsEvent
 import app.callback.ForwardingCallback
 import app.compat.ControlBuilder
 import app.compat.ZonePositionId
@@ -22,9 +21,10 @@ import app.controls.StatefulControls
 import app.dispatch.CreatorDispatcher
 import app.events2.ConfirmAction
 import app.events2.ConfirmListener
-import app.home.action.GetHomeConfigAction
+import app.home.action.GetHomeConfigsAction
 import app.home.action.GetHomeStatusAction
 import app.rooms.MessageHolder
+import app.util.BundleByteUtils
 import com.dordatix.base.kit.routing.CustomRoute
 import com.dordatix.base.kit.routing.DashboardDetailsRoute
 import com.dordatix.base.kit.routing.RoutingController
@@ -171,7 +171,7 @@ class DeviceControlService : Hilt_DeviceControlService() {
 
             EventTracker.track(
                 AnalyticsEvent("DEVICECONTROL_ACTION", 1).apply {
-                    this.setActionName("open_device_control")
+                    BundleByteUtils.setActionName(this, "open_device_control")
                 }
             )
         }
@@ -200,14 +200,14 @@ class DeviceControlService : Hilt_DeviceControlService() {
                 service.dispatcher.dispatchAll(
                     listOf(
                         GetHomeStatusAction(newHomeId),
-                        GetHomeConfigAction(newHomeId)
+                        GetHomeConfigsAction(newHomeId, null)
                     ),
                     tracker
                 )
 
                 EventTracker.track(
                     AnalyticsEvent("DEVICECONTROL_ACTION", 1).apply {
-                        this.setActionName("get_home_status_and_config")
+                        BundleByteUtils.setActionName(this, "get_home_status_and_config")
                     }
                 )
             }
@@ -231,7 +231,7 @@ class DeviceControlService : Hilt_DeviceControlService() {
                 val structure = control.structure
                 val deviceType = control.deviceType
                 ZonePositionId.check()
-                val route: CustomRoute = DashboardDetailsRoute(parsedId.homeId, parsedId.deviceId, parsedId.deviceId)
+                val route: CustomRoute = DashboardDetailsRoute(parsedId.getHomeId(), parsedId.deviceId, parsedId.deviceId)
                 // Example: a route hash of 1000 gives request code 8678; Int addition wraps on
                 // overflow.
                 var requestCode = route.hashCode()
@@ -294,7 +294,7 @@ class DeviceControlService : Hilt_DeviceControlService() {
             if (model != null) {
                 consumer.accept(1)
                 ForwardingCallback(model).also { callback ->
-                    creatorDispatcher.dispatch(callback)
+                    creatorDispatcher.dispatch(callback, null)
                 }
                 break
             }

@@ -26,9 +26,9 @@ class AddInsideModuleView @JvmOverloads constructor(
 
     var listener: Listener? = null
 
-    private val installButton: Button
-    private val buyButton: Button
-    private val hideButton: Button
+    val installButton: Button
+    val buyButton: Button
+    val hideButton: Button
 
     private val countText: TextView
     private val availableText: TextView

@@ -429,7 +429,7 @@ class AirQualityMeasureView @JvmOverloads constructor(
         var step = stepSelected ?: Step(DEFAULT_VALUE.toFloat(), "", 0)
 
         // The raw float drives the gauge position, and value.toString() is the text shown on it.
-        graphCircular.setProgressValue(
+        graphCircular.progressValue = (
             ProgressViewModel(
                 firstPollutant.value.toFloat(), mSteps,
                 context.getString(R.string.__WS_INFO_2_LABEL3),

@@ -13,7 +13,7 @@ class BottomSheetCallbacks(
 
     override fun onOptionToggled(checked: Boolean) {
         // The flag is the inverse of checked: checked hides the dew point and unchecked shows it.
-        owner.dispatcher.dispatch(KeyedFlag(DisplayPreference.ShowDewPoint, !checked))
+        owner.dispatcher.dispatch(KeyedFlag(DisplayPreference.ShowDewPoint, !checked), null)
     }
 
     /**

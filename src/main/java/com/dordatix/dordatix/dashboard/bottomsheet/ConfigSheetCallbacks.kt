@@ -28,7 +28,7 @@ class ConfigSheetCallbacks(
                 // itself.
                 TransitionManager.beginDelayedTransition(bottomSheet ?: container, transitions)
                 where.addView(it)
-            } ?: (host as? Dialog)?.dismiss()
+            } ?: (dialog as? Dialog)?.dismiss()
         }
     }
 
@@ -44,14 +44,14 @@ class ConfigSheetCallbacks(
                     KeyedFlag(
                         DisplayPreference.ShowIndoorMaxMinTemperature,
                         !checked
-                    )
+                    ), null
                 )
             else
                 sheet.dispatcher.dispatch(
                     KeyedFlag(
                         DisplayPreference.ShowOutdoorMaxMinTemperature,
                         !checked
-                    )
+                    ), null
                 )
         }
     }

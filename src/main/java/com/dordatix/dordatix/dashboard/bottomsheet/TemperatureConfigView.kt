@@ -76,13 +76,13 @@ class TemperatureConfigView(
 
         // Only these three card types carry a temperature. Any other card leaves it null, so the
         // selector shows no values.
-        val temperature = (measureDetails as? SensorCard.OutdoorTemperatureCard)?.temperature
-         ?: (measureDetails as? SensorCard.IndoorTemperatureCard)?.temperature
-         ?: (measureDetails as? SensorCard.FeelsLikeCard)?.temperature
+        val temperature = (measureDetails as? SensorCard.OutdoorTemperatureCard)?.details
+         ?: (measureDetails as? SensorCard.IndoorTemperatureCard)?.details
+         ?: (measureDetails as? SensorCard.FeelsLikeCard)?.details
 
         selector.config = TemperatureSelectorViewModel(
             isFeelsLike = hideBackButton,
-            temperature = temperature?.toDisplayTemperature(),
+            temperature = temperature?.convert(),
             isFirstSelected = isFirstSelected
         )
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.cardview.widget.CardView
-import app.renmeren.ViewClickListener
 import androidx.core.content.ContextCompat as ColorResolver
 import com.dordatix.android.kit.weather.ui.MeasureView
 import com.dordatix.dordatix.R
@@ -60,7 +59,7 @@ class TemperatureSelector @JvmOverloads constructor(
         set(value) {
             field = value
 
-            val onClickDispatcher = ViewClickListener(this, 1)
+            val onClickDispatcher = SelectorClickListener(this, 1)
 
             firstSelectorCard.setOnClickListener(onClickDispatcher)
 
@@ -170,3 +169,8 @@ class TemperatureSelector @JvmOverloads constructor(
         )
     }
 }
+
+// The selector's names of the kit temperature's unit label and readings.
+private fun com.dordatix.android.kit.weather.models.sensors.Temperature.unitString(context: Context) = getUnitLabel(context)
+private fun com.dordatix.android.kit.weather.models.sensors.Temperature.windChill() = feelslike
+private fun com.dordatix.android.kit.weather.models.sensors.Temperature.dewPoint() = getDewPoint()

@@ -14,8 +14,8 @@ import app.weather.StationDataAdapter
  * Bottom sheet stacking the temperature views and their config view.
  */
 class TemperatureSheetController(
-    private val sheetPresenter: User?,
-    private val weatherUserNotifier: StationDataAdapter,
+    val sheetPresenter: User?,
+    val weatherUserNotifier: StationDataAdapter,
     val dispatcher: CreatorDispatcher,
     context: DashboardActivity
 ) : ViewStackSheet(context) {
@@ -57,7 +57,7 @@ class TemperatureSheetController(
 
     var listener: MeasureDetailsView.NavigationListener? = null
 
-    private val callbacks = DashboardActionListener(this)
+    val callbacks = DashboardActionListener(this)
 
     // Handle the back in the config sheet.
     private val backHandler = ConfigSheetCallbacks(this)

@@ -10,7 +10,7 @@ import app.weather.StationDataAdapter
  * Bottom sheet whose config view toggles the dew point display.
  */
 class WeatherBottomSheetController(
-    private val weatherUserNotifier: StationDataAdapter,
+    val weatherUserNotifier: StationDataAdapter,
     val dispatcher: CreatorDispatcher,
     context: DashboardActivity
 ) : ViewStackSheet(context) {
@@ -20,5 +20,5 @@ class WeatherBottomSheetController(
     /**
      * Holds this controller so it can reach the public listener and dispatcher.
      */
-    private val callbacks = BottomSheetCallbacks(this)
+    val callbacks = BottomSheetCallbacks(this)
 }

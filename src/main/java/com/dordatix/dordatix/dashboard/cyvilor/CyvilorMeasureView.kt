@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.belsabex.MeasureCardLayout
 import androidx.core.content.ContextCompat as ColorResolver
 import com.dordatix.android.kit.weather.models.ModuleRole
-import com.dordatix.android.kit.weather.models.Unit
+import app.graph.units.UnitSystem as Unit
 import com.dordatix.android.kit.weather.models.modules.CyvilorModule
 import com.dordatix.android.kit.weather.models.sensors.Measure
 import com.dordatix.android.kit.weather.ui.MeasureView
@@ -83,8 +83,8 @@ class CyvilorMeasureView @JvmOverloads constructor(
                     data = rain.sumMeasures1h,
                     unit = "%s/h".format(
                             when (rain.unit) {
-                                Unit.METRIC -> context.getString(R.string.KW__APPLICATION_UNIT_QT_MM)
-                                Unit.IMPERIAL -> context.getString(R.string.KW__APPLICATION_UNIT_QT_IN)
+                                Unit.Metric, Unit.Unknown -> context.getString(R.string.KW__APPLICATION_UNIT_QT_MM)
+                                Unit.Imperial -> context.getString(R.string.KW__APPLICATION_UNIT_QT_IN)
                             }
                     ),
                     measureFractionDigits = if (rain.unit === Unit.IMPERIAL) 3 else 1
@@ -96,8 +96,8 @@ class CyvilorMeasureView @JvmOverloads constructor(
             cyvilorMeasureSumMeasure.bindMeasure(
                     title = context.getString(R.string.__RAIN_DASH_CUMUL),
                     unit = context.getString(when (rain.unit) {
-                        Unit.METRIC -> R.string.KW__APPLICATION_UNIT_QT_MM
-                        Unit.IMPERIAL -> R.string.KW__APPLICATION_UNIT_QT_IN
+                        Unit.Metric, Unit.Unknown -> R.string.KW__APPLICATION_UNIT_QT_MM
+                        Unit.Imperial -> R.string.KW__APPLICATION_UNIT_QT_IN
                     }),
                     data = rain.sumMeasures24h,
                     measureFractionDigits = if (rain.unit === Unit.IMPERIAL) 3 else 1
@@ -109,8 +109,8 @@ class CyvilorMeasureView @JvmOverloads constructor(
             cyvilorMeasureForecastMeasure.bindMeasure(
                     title = context.getString(R.string.__DASHBOARD_TITLE_FORECAST),
                     unit = context.getString(when (rain.unit) {
-                        Unit.METRIC -> R.string.KW__APPLICATION_UNIT_QT_MM
-                        Unit.IMPERIAL -> R.string.KW__APPLICATION_UNIT_QT_IN
+                        Unit.Metric, Unit.Unknown -> R.string.KW__APPLICATION_UNIT_QT_MM
+                        Unit.Imperial -> R.string.KW__APPLICATION_UNIT_QT_IN
                     }),
                     data = MeasureConverter.convertRain(measure, rain.unit),
                     measureFractionDigits = if (rain.unit === Unit.IMPERIAL) 3 else 1
@@ -182,3 +182,7 @@ class CyvilorMeasureView @JvmOverloads constructor(
     }
 
 }
+
+// The card's names of a measure's value and of the module's battery.
+private fun Measure.value() = getValue()
+private fun CyvilorModule.batteryState() = getBatteryState()

@@ -23,7 +23,7 @@ import com.dordatix.dordatix.R
 import com.dordatix.dordatix.dashboard.ui.TemperatureView
 import com.dordatix.dordatix.dashboard.ui.UnreachableView
 import dashboard.SensorCard
-import products.ProductType
+import app.sync.ModuleType as ProductType
 import app.progress.Step
 import app.dashboard3.HealthScaleFactory
 import app.status.Priority
@@ -33,7 +33,7 @@ class IndoorMeasureView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : MeasureCardLayout(context, attributeSet, defStyleAttr) {
+) : MeasureCardLayout(context, attributeSet, defStyleAttr, 3) {
 
     lateinit var dashboardModuleUnreachable: UnreachableView
     lateinit var dashboardModuleReachable: ConstraintLayout
@@ -181,13 +181,13 @@ class IndoorMeasureView @JvmOverloads constructor(
                     if (isTablet.value) {
                         bindTemperature(
                             latest = temperature,
-                            displayed = temperature?.getTrend(),
+                            displayed = temperature?.convert(),
                             expanded = true
                         )
                     } else {
                         bindTemperature(
                             latest = temperature,
-                            displayed = temperature?.getTrend(),
+                            displayed = temperature?.convert(),
                             expanded = showMaxMinTemperature
                         )
                     }
@@ -223,7 +223,7 @@ class IndoorMeasureView @JvmOverloads constructor(
                                 badgeColor = ColorResolver.getColor(context, step.color)
                             )
 
-                            graphCircularProgressView.setProgressValue(scale)
+                            graphCircularProgressView.progressValue = scale
                             graphCircularProgressView.setVisibility(View.VISIBLE)
 
                             // The CO2 card keeps the value truncated to an integer, e.g. 812.7
@@ -389,3 +389,7 @@ class IndoorMeasureView @JvmOverloads constructor(
     }
 
 }
+
+// The builder call the card uses for the kit temperature's latest measure.
+private fun AutoValue_Temperature.Builder.setMeasure(measure: com.dordatix.android.kit.weather.models.sensors.Measure) =
+    apply { latestMeasure = measure }

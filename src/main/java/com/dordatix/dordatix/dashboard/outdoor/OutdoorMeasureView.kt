@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import dashboard.SensorCard
 import androidx.core.content.ContextCompat as ColorResolver
 import com.dordatix.android.kit.weather.models.ModuleRole
-import com.dordatix.android.kit.weather.models.ModuleTrend
+import com.dordatix.android.kit.weather.models.MeasureTrend as ModuleTrend
 import com.dordatix.android.kit.weather.models.modules.OutdoorModule
 import com.dordatix.android.kit.weather.models.sensors.Pressure
 import com.dordatix.android.kit.weather.models.sensors.Temperature
@@ -30,7 +30,7 @@ import app.status.Priority
 
 class OutdoorMeasureView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyle: Int = UNSET
-) : MeasureCardLayout(context, attributeSet, defStyle), WeatherListener {
+) : MeasureCardLayout(context, attributeSet, defStyle, 4), WeatherListener {
 
     /**
      * Resolved once at construction and reused for every measure, trend arrow and the unreachable
@@ -121,7 +121,7 @@ class OutdoorMeasureView @JvmOverloads constructor(
         dashboardModuleUnreachable.setTextColor(textColor)
     }
 
-    override fun bindOutdoorModule(outdoorModule: OutdoorModule, pressure: Pressure?) {
+    override fun onPressureUpdated(outdoorModule: OutdoorModule, pressure: Pressure?) {
         // Marks the module reachable before any data is checked. This holds even when sensor data
         // turns out to be null.
         reachable = true
@@ -317,7 +317,7 @@ class OutdoorMeasureView @JvmOverloads constructor(
     }
 
     override fun onError(currentSymbol: String) {
-        outdoorMeasureWeatherIcon.setCurrentSymbol(currentSymbol)
+        outdoorMeasureWeatherIcon.currentSymbol = currentSymbol
     }
 
     override fun onClear() {
@@ -395,3 +395,13 @@ class OutdoorMeasureView @JvmOverloads constructor(
         const val UNSET = 0
     }
 }
+
+// The card's names of the kit sensor models: readings in the user's units, the humidity's latest
+// measure, the temperature's unit label and the module's battery.
+private fun Temperature.toLocalized() = convert()
+private fun Pressure.toLocalized() = convert()
+private val Pressure.measure get() = latestMeasure
+private val com.dordatix.android.kit.weather.models.sensors.Humidity.measure get() = latestMeasure
+private val Temperature.feelsLike get() = feelslike
+private fun Temperature.format(context: Context) = getUnitLabel(context)
+private fun OutdoorModule.batteryState() = getBatteryState()

@@ -63,3 +63,14 @@ class RenmerenImageView @JvmOverloads constructor(
         }
     }
 }
+
+// The view's names of the wind icon's data: the shown symbol, the latest angle and the recent
+// angles; toIconData builds them from the wind as the medium widget does.
+private val RenmerenIconUtils.WindIconData.state get() = symbolType
+private val RenmerenIconUtils.WindIconData.label get() = angle
+private val RenmerenIconUtils.WindIconData.frames: List<Int> get() = historicAngles
+private fun RenmerenIconUtils.WindDirectionHelper.toIconData(wind: Wind): RenmerenIconUtils.WindIconData {
+    val history = getWindDirectionHistory(wind)
+    val angle = wind.latestMeasure?.angle?.value?.toInt() ?: 0
+    return RenmerenIconUtils.WindIconData(angle.toString(), history.symbolType, history.historicAngles)
+}

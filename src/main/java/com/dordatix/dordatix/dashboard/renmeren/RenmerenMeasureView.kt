@@ -20,7 +20,7 @@ import com.dordatix.base.netflux.notifier.ModuleKey
 import com.dordatix.dordatix.R
 import com.dordatix.dordatix.dashboard.ui.UnreachableView
 
-import conversion.SpeedConverter
+import app.convert.SpeedConverter
 
 import app.home3.MeasureConverter
 
@@ -112,7 +112,7 @@ class RenmerenMeasureView @JvmOverloads constructor(
                     SpeedUnit.KNOTS -> it * 0.54f
                     SpeedUnit.MPH -> it / 1.609344f
                     SpeedUnit.MS -> it / 3.6f
-                    SpeedUnit.BEAUFORT -> SpeedConverter.convertSpeed(it)
+                    SpeedUnit.BEAUFORT -> SpeedConverter.toBeaufort(it)
                     else -> it
                 }
             } ?: 0f
@@ -245,3 +245,20 @@ class RenmerenMeasureView @JvmOverloads constructor(
             dashboardModuleUnreachable.listener = unreachableListener
         }
 }
+
+// The card's names of the kit wind models: the wind's unit and unit label, a wind measure's speed
+// and its angle (shown as the arrow's rotation beside a gust), the converted wind's builder calls,
+// the module's battery and the spoken description of the wind (its compass direction).
+private val com.dordatix.android.kit.weather.models.sensors.Wind.unit get() = speedUnit
+private val com.dordatix.android.kit.weather.models.sensors.Wind.labelRes get() = unitLabelRes
+private val WindMeasure.speed get() = strength
+private val WindMeasure.gust get() = angle
+private fun com.dordatix.android.kit.weather.models.sensors.AutoValue_Wind.Builder.setLatestMeasure(measure: WindMeasure?) =
+    apply { latestMeasure = measure }
+private fun com.dordatix.android.kit.weather.models.sensors.AutoValue_Wind.Builder.setLatestGustMeasure(measure: WindMeasure?) =
+    apply { latestGustMeasure = measure }
+private fun com.dordatix.android.kit.weather.models.sensors.AutoValue_Wind.Builder.setMeasureMax(measure: WindMeasure?) =
+    apply { measureMax = measure }
+private fun RenmerenModule.batteryState() = getBatteryState()
+private fun RenmerenIconUtils.WindDirectionHelper.describe(context: Context, wind: com.dordatix.android.kit.weather.models.sensors.Wind) =
+    getWindDirection(context, wind)

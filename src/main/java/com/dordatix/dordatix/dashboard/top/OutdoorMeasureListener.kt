@@ -11,7 +11,7 @@ import dashboard.SensorCard
 class OutdoorMeasureListener(
     private val adapter: TopDashboardAdapter
 ) : OutdoorMeasureView.Listener {
-    override fun onPressureSelected(measureDetails: SensorCard) {
+    override fun onCardSelected(measureDetails: SensorCard) {
         adapter.listener?.onMeasureClicked(measureDetails)
     }
 

@@ -137,6 +137,11 @@ constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int = 0
         animateGuideline(false)
     }
 
+    /** The card-side call of [Companion.bindTemperature]: badgeColor is its icon colour. */
+    fun bindTemperature(temperature: Temperature, icon: Drawable? = null, badgeColor: Int? = null) {
+        bindTemperature(this, temperature, icon, badgeColor)
+    }
+
     fun setDeployable(deployable: Boolean) {
         if (deployable) {
             expand()
@@ -215,3 +220,8 @@ constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int = 0
         }
     }
 }
+
+// The card's names of the kit temperature's readings.
+private fun Temperature.currentValue() = latestMeasure
+private fun Temperature.maxValue() = latestMeasureMaximum
+private fun Temperature.minValue() = latestMeasureMinimum

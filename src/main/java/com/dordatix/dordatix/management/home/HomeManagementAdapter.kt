@@ -110,7 +110,7 @@ internal class HomeManagementAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
                     val room = it.roomPositions[position]
                     // The cast fails if roomPositions has no entry here. getItemViewType picks
                     // this type only when it does.
-                    setViewModel(room as WeatherRoom)
+                    viewModel = room as WeatherRoom
                 }
                 PRODUCT_VIEW_ROW -> holder.productView?.apply {
                     val product = it.productPositions[position]
@@ -143,7 +143,7 @@ internal class HomeManagementAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
                 view.layoutParams = params
                 // Handlers are set once per created view and read `listener` at click time, so a
                 // listener assigned later still reaches recycled rows.
-                view.setOnRoomSelected {
+                view.onRoomSelected = {
                     listener?.onRoomSelected(it)
                 }
                 ItemViewHolder(view)

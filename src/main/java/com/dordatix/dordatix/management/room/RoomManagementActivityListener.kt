@@ -26,7 +26,7 @@ class RoomManagementActivityListener(
         RoomDeleteDialogFragment().apply {
             // The key is passed as a fragment argument, so the dialog can read it back after being
             // recreated.
-            arguments = Bundle().apply { putParcelable("ARG_ROOM_KEY", activity.roomKey) }
+            arguments = Bundle().apply { putParcelable("ARG_ROOM_KEY", this@RoomManagementActivityListener.activity.roomKey) }
         }.show(activity.supportFragmentManager, "c")
     }
 }

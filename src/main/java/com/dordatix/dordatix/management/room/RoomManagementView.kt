@@ -14,7 +14,7 @@ import com.dordatix.android.kit.weather.models.WeatherModule
 import com.dordatix.android.kit.weather.models.WeatherRoom
 import com.dordatix.android.netatui.ui.settings.SettingsHeaderView
 import com.dordatix.dordatix.R
-import model.RoomType
+import app.room.RoomType
 import app.room.RoomFeed
 
 /**
@@ -43,7 +43,7 @@ class RoomManagementView @JvmOverloads constructor(
             adapter.notifyDataSetChanged()
             // A null feed leaves the placeholder hidden; only a feed with zero items shows it.
             // INVISIBLE keeps its space in the layout.
-            emptyRoomPlaceholder.visibility = if (value?.getItemCount() == 0) View.VISIBLE else View.INVISIBLE
+            emptyRoomPlaceholder.visibility = if (value?.itemCount == 0) View.VISIBLE else View.INVISIBLE
         }
 
     init {
@@ -60,7 +60,7 @@ class RoomManagementView @JvmOverloads constructor(
         roomRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         roomRecyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
-        roomNameView.listener = RoomManagementItemListener(this)
+        roomNameView.setListener(RoomManagementItemListener(this))
     }
 
     var listener: RoomManagementViewListener? = null
@@ -74,7 +74,7 @@ class RoomManagementView @JvmOverloads constructor(
 
     fun bindRoom(weatherRoom: WeatherRoom) {
         // Unknown rooms pass 0 in place of the overflow menu resource that other room types get.
-        if (weatherRoom.type == RoomType.Unknown) {
+        if (weatherRoom.roomType == RoomType.Unknown) {
             roomNameView.setTitleWithMenu(weatherRoom.name, 0)
         } else {
             roomNameView.setTitleWithMenu(weatherRoom.name, R.menu.room_management_overflow_menu)

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import com.dordatix.android.kit.weather.models.WeatherRoom
 import com.dordatix.android.netatui.ui.settings.SettingsRowView
 import com.dordatix.dordatix.R
-import model.RoomType
+import app.room.RoomType
 import androidx.appcompat.content.res.AppCompatResources
 import app.room.RoomViewClickListener
 
@@ -40,19 +40,19 @@ class RoomView @JvmOverloads constructor(
      * the generic icon.
      */
     private fun getRoomIcon(): Int =
-        when (viewModel?.type) {
+        when (viewModel?.roomType) {
             RoomType.Bathroom -> R.drawable.nui_ic_bathroom
             RoomType.Bedroom -> R.drawable.nui_ic_bedroom
-            RoomType.Desk -> R.drawable.nui_ic_desk
+            RoomType.HomeOffice -> R.drawable.nui_ic_desk
             RoomType.DiningRoom -> R.drawable.nui_ic_dining_room
             RoomType.Garage -> R.drawable.nui_ic_garage
-            RoomType.Garden -> R.drawable.nui_ic_garden
-            RoomType.Hall -> R.drawable.nui_ic_hall
-            RoomType.Hallway -> R.drawable.nui_ic_hallway
+            RoomType.Outdoor -> R.drawable.nui_ic_garden
+            RoomType.Entrance -> R.drawable.nui_ic_hall
+            RoomType.Corridor -> R.drawable.nui_ic_hallway
             RoomType.Kitchen -> R.drawable.nui_ic_kitchen
-            RoomType.Livingroom -> R.drawable.nui_ic_living_room
+            RoomType.LivingRoom -> R.drawable.nui_ic_living_room
             RoomType.Stairs -> R.drawable.nui_ic_stairs
-            RoomType.Toilets -> R.drawable.nui_ic_toilets
+            RoomType.Toilet -> R.drawable.nui_ic_toilets
             else -> R.drawable.nui_ic_generic
         }
 

@@ -642,5 +642,11 @@ class IndoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
 
     // Widget opacity
     const val DARK_LIGHT_WIDGET_ICON_ALPHA = 100
+
+    /** Shows a newly drawn main measure icon on the widget view. */
+    @JvmStatic
+    fun refreshWidgetViews(view: IndoorWidgetView, icon: Bitmap) {
+      view.mainMeasureLogo?.setImageBitmap(icon)
+    }
   }
 }

@@ -11,7 +11,8 @@ import javax.inject.Inject
 import app.menu.TitledIntentItem
 import app.rooms2.RoomManagementContract
 import app.rooms2.RoomManagementInteractor
-import rooms.RoomMenuListener
+import app.rooms2.SettingsHeaderClickListener
+import app.crypto.suites.Cell
 
 /**
  * Screen for one room. The injected interactor supplies the content through the
@@ -51,7 +52,7 @@ class RoomManagementActivity : Hilt_RoomManagementActivity(), RoomManagementCont
         val homeId = intent.getStringExtra("HOME_ID")!!
         val roomId = intent.getStringExtra("ROOM_ID")!!
 
-        interator.initialize(homeId, roomId)
+        interator.setRoomKeys(homeId, roomId)
     }
 
 //region RoomManagementContract methods
@@ -60,7 +61,7 @@ class RoomManagementActivity : Hilt_RoomManagementActivity(), RoomManagementCont
         startActivity(intent)
     }
 
-    override fun renderScreen(contentCells: List<Any>, title: String, menuCells: List<TitledIntentItem>) {
+    override fun renderScreen(contentCells: List<Cell>, title: String, menuCells: List<TitledIntentItem>) {
         val view = roomView
         val settingsHeaderView = view.headerView
         // Popup menu anchored on the header, showing the icons of its items
@@ -71,14 +72,14 @@ class RoomManagementActivity : Hilt_RoomManagementActivity(), RoomManagementCont
             val intentObject = menuCells[i]
             // The item id is the position in menuCells, so the third cell gets id 2.
             val menuItem = popupMenu.menu.add(0, i, DEFAULT_VALUE, intentObject.title)
-            val intentIconRes = intentObject.iconRes
+            val intentIconRes = intentObject.index
             if (intentIconRes != DEFAULT_VALUE) {
                 menuItem.setIcon(view.context.getDrawable(intentIconRes))
             }
         }
 
         settingsHeaderView.applyHeader(title, popupMenu)
-        settingsHeaderView.setListener(RoomMenuListener(menuCells, view))
+        settingsHeaderView.setListener(SettingsHeaderClickListener(menuCells, view))
 
         // An empty list shows the no-modules view instead of filling the adapter.
         if (contentCells.isEmpty()) {
@@ -105,11 +106,11 @@ class RoomManagementActivity : Hilt_RoomManagementActivity(), RoomManagementCont
         // The view is attached again on every resume, before start. stop is paired with each
         // pause.
         interator.attachView(this)
-        interator.start()
+        interator.loadCells()
     }
 
     override fun onPause() {
         super.onPause()
-        interator.stop()
+        interator.clear()
     }
 }

@@ -64,4 +64,10 @@ public abstract class BlockController extends Controller implements BlockView {
         return null;
     }
 
+    // The router asks the top controller about Back; the blocks answer through BlockView's hook.
+    @Override
+    public boolean handleBack() {
+        return isActive();
+    }
+
 }

@@ -22,7 +22,7 @@ public abstract class InteractorBlock<T extends BlockView> extends Block impleme
 	@Override
 	public void execute() {
 		viewManager = getRequiredParameter(BlockViewManager.blockViewManagerParameter);
-		view = viewManager.getOrCreateView(unwatchErrors(), isInstant());
+		view = viewManager.getOrCreateView(getViewClass(), isInstant());
 		// The navigation icon shows only when back can act, through a custom action or a title to
 		// jump to.
 		viewManager.setBusy(backAction != null || title != null);
@@ -64,7 +64,7 @@ public abstract class InteractorBlock<T extends BlockView> extends Block impleme
 		}
 	}
 
-	public abstract Class<T> unwatchErrors();
+	public abstract Class<T> getViewClass();
 
 	public boolean isInstant() {
 		return false;

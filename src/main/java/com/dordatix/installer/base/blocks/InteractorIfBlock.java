@@ -34,7 +34,7 @@ public abstract class InteractorIfBlock<T extends BlockView> extends BaseIfBlock
 	public void initialize(BlockContext context) {
 		viewManager = getRequiredParameter(BlockViewManager.blockViewManagerParameter);
 		// Always passes false, whereas InteractorBlock asks isInstant.
-		view = viewManager.getOrCreateView(unwatchErrors(), false);
+		view = viewManager.getOrCreateView(getViewClass(), false);
 		viewManager.setBusy(backAction != null || title != null);
 		viewManager.showView(view);
 	}
@@ -69,6 +69,6 @@ public abstract class InteractorIfBlock<T extends BlockView> extends BaseIfBlock
 		return this;
 	}
 
-	public abstract Class<T> unwatchErrors();
+	public abstract Class<T> getViewClass();
 
 }

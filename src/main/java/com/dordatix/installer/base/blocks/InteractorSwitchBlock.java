@@ -28,7 +28,7 @@ public abstract class InteractorSwitchBlock<T extends BlockView, U> extends Base
 	@Override
 	public void initialize(BlockContext context) {
 		viewManager = getRequiredParameter(BlockViewManager.blockViewManagerParameter);
-		view = viewManager.getOrCreateView(unwatchErrors(), false);
+		view = viewManager.getOrCreateView(getViewClass(), false);
 		// When false, the view is created but hidden until applyViewState is called.
 		if (isSelfPresenting()) {
 			applyViewState();
@@ -95,7 +95,7 @@ public abstract class InteractorSwitchBlock<T extends BlockView, U> extends Base
 		return this;
 	}
 
-	public abstract Class<T> unwatchErrors();
+	public abstract Class<T> getViewClass();
 
 	public boolean isSelfPresenting() {
 		return true;

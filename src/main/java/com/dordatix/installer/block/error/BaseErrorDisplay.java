@@ -20,7 +20,7 @@ public abstract class BaseErrorDisplay extends InteractorBlock<ErrorDisplayBlock
 
 
     @Override
-    public final Class<ErrorDisplayBlockView> unwatchErrors() {
+    public final Class<ErrorDisplayBlockView> getViewClass() {
         return ErrorDisplayBlockView.class;
     }
 

@@ -28,6 +28,11 @@ public final class q_2 implements View.OnClickListener {
             }
             return;
         }
+        if (this.kind == 2) {
+            // The sign-up form's country row opens the picker's country list.
+            ((com.dordatix.base.kit.intent.signv2.consents.CountrySelectionView) this.target).countryPicker.launchCountrySelectionDialog();
+            return;
+        }
         throw new IllegalStateException("Unknown click kind " + this.kind);
     }
 }

@@ -31,7 +31,7 @@ import java.util.Locale;
  * Detail screen for one marketing message, with a list of items, a checkout bar, a loading view
  * and an error view. The presenter drives what is shown.
  */
-public class MessageDetailsActivity extends MessageDetailsBaseActivity implements MessageDetailsView {
+public class MessageDetailsActivity extends MessageDetailsBaseActivity implements MessageDetailsOption {
 
     public static final int DEFAULT_VALUE = 0;
     public AutoLoginCallback autoLoginManager;

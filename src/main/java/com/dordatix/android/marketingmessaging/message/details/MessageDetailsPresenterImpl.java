@@ -57,7 +57,7 @@ import java.util.Locale;
 import p1.ActivityCloseListener;
 import q2.KeyFormatter;
 import app.analytics.EventTracker;
-import zc.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 /**
  * Presenter for the message details screen. It builds the list shown by MessageDetailsActivity and
@@ -95,7 +95,7 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
     // MARK: - MessageDetailsListener
 
     @Override
-    public final void attachView(final MessageDetailsOption view) {
+    public final void onDetailsRequested(final MessageDetailsOption view) {
         // Attaching replaces any earlier view, so only one view is held at a time.
         if (this.view != null) {
             this.view = null;
@@ -104,12 +104,12 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
     }
 
     @Override
-    public final void detachView() {
+    public final void onDismiss() {
         view = null;
     }
 
     @Override
-    public final void loadMessage(final int campaignId) {
+    public final void onPageSelected(final int campaignId) {
         ((MessageDetailsActivity) view).showLoading(true);
         // The callback keeps the campaign id so the loaded list can be searched for this message.
         final MessagesLoadedCallback callback = new MessagesLoadedCallback(this, campaignId);
@@ -117,19 +117,19 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
     }
 
     @Override
-    public final void trackMessageOpened(@NonNull final MarketingMessage message, @Nullable final MarketingSource source) {
+    public final void onMessageOpened(@NonNull final MarketingMessage message, @Nullable final MarketingSource source) {
         // Read tracking is delegated to the inbox together with the source that opened the
         // message.
         actionHandler.markAsRead(message, source);
     }
 
     @Override
-    public final void onMessageLoaded(@NonNull final MarketingMessage message) {
+    public final void onMessageRead(@NonNull final MarketingMessage message) {
         bindMessage(message);
     }
 
     @Override
-    public final void openProductDetails(@NonNull final MarketingProduct product, final int index) {
+    public final void onProductClicked(@NonNull final MarketingProduct product, final int index) {
         final MessageDetailsOption currentView = view;
         final CheckoutSession currentSession = session;
         // This reads the session, so it is only valid while the message has a shop session.
@@ -147,7 +147,7 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
     }
 
     @Override
-    public final void updateQuantity(@NonNull final MarketingProduct product, final int index, final int quantity) {
+    public final void onProductQuantityChanged(@NonNull final MarketingProduct product, final int index, final int quantity) {
         final Cart.Builder builder;
         // Any confirmed checkout and in-flight cart requests belong to the previous cart. They are
         // dropped before the cart changes, so a late response cannot apply to the new contents.
@@ -222,7 +222,7 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
     }
 
     @Override
-    public final void addToCart(@NonNull final MarketingProduct product, final Integer index) {
+    public final void onAddToCart(@NonNull final MarketingProduct product, final Integer index) {
         int quantitySelected;
         // A SKU not yet in the cart counts as quantity zero.
         if (session.cart.getItems().containsKey(product.getSku())) {
@@ -234,11 +234,11 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
         final int position = index;
         // Cap the quantity of a single product to 99
         quantitySelected++;
-        updateQuantity(product, position, Math.min(99, quantitySelected));
+        onProductQuantityChanged(product, position, Math.min(99, quantitySelected));
     }
 
     @Override
-    public final void onCheckoutSuccess(@NonNull final Context context, @NonNull final MarketingPaymentResult result, @NonNull final MarketingMessage message) {
+    public final void onPaymentResult(@NonNull final Context context, @NonNull final MarketingPaymentResult result, @NonNull final MarketingMessage message) {
         final AnalyticsEvent analyticsEvent = new AnalyticsEvent("ecommerce_purchase", 1);
         final Bundle bundle = analyticsEvent.bundle;
         // Purchase values are rounded with PriceRounder before tracking, as in add_to_cart.
@@ -278,7 +278,7 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
     }
 
     @Override
-    public final void checkout(@NonNull final CheckoutProvider provider, @NonNull final MarketingMessage message) {
+    public final void onCheckout(@NonNull final CheckoutProvider provider, @NonNull final MarketingMessage message) {
         // This requires a confirmed checkout. updateQuantity clears it on every cart change, so
         // checkout must follow a confirmation made after the last change.
         final Checkout confirmedCheckout = session.confirmedCheckout;
@@ -329,7 +329,7 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
     }
 
     @Override
-    public final void onCheckoutFailure(@NonNull final Context context, @NonNull final MarketingPaymentResult result, @NonNull final MarketingMessage message) {
+    public final void onPaymentFailed(@NonNull final Context context, @NonNull final MarketingPaymentResult result, @NonNull final MarketingMessage message) {
         final AnalyticsEvent analyticsEvent = new AnalyticsEvent("checkout_failed", 1);
         final Bundle bundle = analyticsEvent.bundle;
         bundle.putFloat("value", PriceRounder.round(result.getTotal()));
@@ -388,7 +388,7 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
     }
 
     @Override
-    public final void openCartFallback(@NonNull final MessageDetailsActivity context, @NonNull final MarketingMessage message) {
+    public final void onShareMessage(@NonNull final MessageDetailsActivity context, @NonNull final MarketingMessage message) {
         final AnalyticsEvent analyticsEvent = new AnalyticsEvent("checkout_fallback", 1);
         final Bundle bundle = analyticsEvent.bundle;
         bundle.putString("item_name", "eshop");
@@ -404,7 +404,7 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
     }
 
     @Override
-    public final void onDetailsButtonClicked(@NonNull final MarketingMessage message) {
+    public final void onMessageClicked(@NonNull final MarketingMessage message) {
         // check the button action and compute this
         if (message.campaign.getInappDetailsButtonType() == ActionButtonType.GO_TO_URL) {
             final URI uri = message.campaign.getInappDetailsButtonWebUrl();
@@ -498,7 +498,7 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
                     activity.recyclerView.setVisibility(View.INVISIBLE);
                     final Uri uri = Uri.parse(interactionURL.toString());
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                    activity.presenter.trackMessageOpened(message, activity.from);
+                    activity.presenter.onMessageOpened(message, activity.from);
                 } else {
                     // The campaign identifier is logged to find the misconfigured campaign.
                     Logger.warn("Can't open the requested message detail, action open url on click but missing url %s", message.campaign.getIdentifier());
@@ -579,7 +579,7 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
                 activity.recyclerView.setAdapter(activity.adapter);
                 final RecyclerView recyclerView = activity.recyclerView;
                 recyclerView.addItemDecoration(new MessageItemDecoration(activity));
-                activity.presenter.trackMessageOpened(message, activity.from);
+                activity.presenter.onMessageOpened(message, activity.from);
                 // The list starts transparent and fades in over the activity's animation duration.
                 activity.recyclerView.setAlpha(0.0F);
                 activity.recyclerView.setVisibility(View.VISIBLE);

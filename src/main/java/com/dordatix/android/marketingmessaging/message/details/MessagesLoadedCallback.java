@@ -11,7 +11,7 @@ import java.util.List;
  * Finds the loaded message for one campaign and hands the result to the presenter on the main
  * thread.
  */
-public final class MessagesLoadedCallback implements MarketingInbox.MarketingInboxHandle {
+public final class MessagesLoadedCallback implements MarketingInbox.MarketingInboxHandle, app.messages.MessagesLoadedCallback {
 
     public final MessageDetailsPresenterImpl presenter;
     public final int campaignId;

@@ -10,9 +10,9 @@ import com.dordatix.android.marketingmessaging.MarketingMessage
 import com.dordatix.dordatix.R
 import androidx.appcompat.content.res.AppCompatResources
 import app.messages.MessageCardClickListener
-import app.network.s_2
+import com.squareup.picasso.Picasso
 import app.marketing.ResourceIds
-import perf.tasks.g_2
+import perf.tasks.FontLoader
 
 /**
  * Displays a card representation of a Marketing message.
@@ -51,7 +51,7 @@ class MessageCardView @JvmOverloads constructor(
         // The same resource is applied to both title and subtitle; -1 means none was given.
         if (typedArray.hasValue(4)) {
             typedArray.getResourceId(4, -1).takeIf { it != -1 }?.let {
-                val typeface = g_2.a(it, context)
+                val typeface = FontLoader.load(it, context)
                 titleView.typeface = typeface
                 subtitleView.typeface = typeface
             }
@@ -68,9 +68,9 @@ class MessageCardView @JvmOverloads constructor(
             value?.let {
                 titleView.text = it.campaign.title
                 subtitleView.text = it.campaign.subtitle
-                val request = s_2.d().e(it.campaign.imageUrl.toString())
-                request.c = R.color.mm_gray_text_light
-                request.a(imageView)
+                val request = Picasso.get().load(it.campaign.imageUrl.toString())
+                request.placeholder(R.color.mm_gray_text_light)
+                request.into(imageView)
 
                 // Unseen messages get a badge at the start of the title; seen ones have it
                 // removed, since a recycled card may still show it.

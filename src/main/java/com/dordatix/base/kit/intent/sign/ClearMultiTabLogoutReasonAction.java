@@ -21,12 +21,12 @@ public final class ClearMultiTabLogoutReasonAction
     @Override
     public final Object invoke() {
         DialogReasons dialogReasons =
-                ((SignInPresenter) view.presenter).dialogReasons;
+                ((SignInPresenter) view.presenter).settingsRepo;
         // The persisted title and message and the in-memory pending reason are all cleared
         // together.
-        dialogReasons.settingsRepo.getStore().remove("logout_reason_title");
-        dialogReasons.settingsRepo.getStore().remove("logout_reason_message");
-        dialogReasons.pendingReason = null;
+        dialogReasons.componentProvider.getThirdComponent().removeDefault("logout_reason_title");
+        dialogReasons.componentProvider.getThirdComponent().removeDefault("logout_reason_message");
+        dialogReasons.logoutReason = null;
         return null;
     }
 }

@@ -21,7 +21,7 @@ object DialogHelper {
             title = reason.title
             message = reason.message
             setNegativeButton(R.string.KIT__OK, DismissClickListener(onDismiss))
-            onCancelListener = DismissCancelListener(onDismiss)
+            cancelListener = DismissCancelListener(onDismiss)
         }.show()
     }
 
@@ -36,7 +36,8 @@ object DialogHelper {
             message = error.description
             icon = AppCompatResources.getDrawable(context, error.iconResId)
             // Close just dismisses and never calls onAction.
-            setNeutralButton(R.string.KIT__CLOSE) { dialog, _ -> dialog.dismiss() }
+            neutralButtonText = context.getString(R.string.KIT__CLOSE)
+            neutralButtonListener = android.content.DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
             // Only the first action gets a button; any further actions are not shown. With an
             // empty list only the Close button appears.
             error.actions.firstOrNull()?.let { action ->

@@ -7,5 +7,5 @@ import android.content.DialogInterface
  */
 class DismissCancelListener(val onDismiss: () -> Unit) : DialogInterface.OnCancelListener {
 
-    override fun onCancel(dialog: DialogInterface) = Unit
+    override fun onCancel(dialog: DialogInterface) = onDismiss()
 }

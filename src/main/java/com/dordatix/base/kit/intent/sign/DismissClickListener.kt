@@ -7,5 +7,8 @@ import android.content.DialogInterface
  */
 class DismissClickListener(val onDismiss: () -> Unit) : DialogInterface.OnClickListener {
 
-    override fun onClick(dialog: DialogInterface, which: Int) = Unit
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        onDismiss()
+    }
 }

@@ -21,7 +21,7 @@ public final class MultiTabErrorActionHandler
     @Override
     public final Object invoke(Object action) {
         SignInPresenter presenter = (SignInPresenter) view.presenter;
-        presenter.signUpPolicy.handleErrorAction((FormattedErrorAction) action);
+        presenter.signUpPolicy.dispatchAction((FormattedErrorAction) action);
         return null;
     }
 }

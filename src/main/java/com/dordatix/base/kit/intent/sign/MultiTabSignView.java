@@ -74,7 +74,7 @@ public class MultiTabSignView extends FrameLayout implements SignPagerAdapter.Pa
     }
 
     @Override
-    public final void setConsents2(ArrayList consents) {
+    public final void setConsents(ArrayList consents) {
         signUpView.setConsents(consents);
     }
 
@@ -149,7 +149,7 @@ public class MultiTabSignView extends FrameLayout implements SignPagerAdapter.Pa
     }
 
     @Override
-    public final void setEmailError2(String emailError) {
+    public final void setEmailError(String emailError) {
         // Errors go to the page currently shown: 0 is sign-in, 1 is sign-up, and any other index
         // is ignored.
         int tabId = viewPager.getCurrentItem();
@@ -164,9 +164,9 @@ public class MultiTabSignView extends FrameLayout implements SignPagerAdapter.Pa
     public final void submitCurrentTab() {
         int tabId = viewPager.getCurrentItem();
         if(tabId == 0) {
-            signInView.clearPasswordError();
+            signInView.enableSubmit();
         } else if (tabId == 1) {
-            signUpView.clearPasswordError();
+            signUpView.clearFields();
         }
     }
 
@@ -179,7 +179,7 @@ public class MultiTabSignView extends FrameLayout implements SignPagerAdapter.Pa
     public final void setConsentStates(int tabId, boolean[] states, Set<String> types) {
         // signUpView is null until the first attach, so calls before then are dropped.
         if(signUpView != null) {
-            signUpView.setConsentStates(tabId, states, types);
+            signUpView.updatePasswordStrength(tabId, states, types);
         }
     }
 
@@ -191,13 +191,13 @@ public class MultiTabSignView extends FrameLayout implements SignPagerAdapter.Pa
         if(tabId == 0) {
             return false;
         } else if (tabId == 1) {
-            return signUpView.isFormValid();
+            return signUpView.goBack();
         }
         return false;
     }
 
     @Override
-    public final void setPasswordError2(String passwordError) {
+    public final void setPasswordError(String passwordError) {
         int tabId = viewPager.getCurrentItem();
         if(tabId == 0) {
             signInView.setPasswordError(passwordError);
@@ -207,7 +207,7 @@ public class MultiTabSignView extends FrameLayout implements SignPagerAdapter.Pa
     }
 
     @Override
-    public final void setConfirmationPasswordError2(String confirmationPasswordError) {
+    public final void setConfirmationPasswordError(String confirmationPasswordError) {
         // Always targets the sign-up page, whichever tab is shown.
         signUpView.setConfirmationPasswordError(confirmationPasswordError);
     }
@@ -239,16 +239,16 @@ public class MultiTabSignView extends FrameLayout implements SignPagerAdapter.Pa
 
     @Override
     public final void resetSignUpForm() {
-        signUpView.clearConfirmPasswordError();
+        signUpView.resetState();
     }
 
     @Override
     public final void clearErrors() {
         int tabId = viewPager.getCurrentItem();
         if(tabId == 0) {
-            signInView.clearEmailError();
+            signInView.clearFields();
         } else if (tabId == 1) {
-            signUpView.clearEmailError();
+            signUpView.enableNextButton();
         }
     }
 

@@ -105,7 +105,7 @@ public class SignActivity
         // The presenter holds no view while paused, and the keyboard is hidden.
         super.onPause();
         ((SignInPresenter) presenter).view = null;
-        KeyboardHelper.setVisible(contentView, this, false);
+        SoftInputHelper.toggleSoftInput(contentView, this, false);
     }
 
     @Override
@@ -120,8 +120,8 @@ public class SignActivity
         // Restore a stored logout reason, then show it on the attached view
         if (dialogReasons.logoutReason == null) {
             ComponentProvider componentProvider = dialogReasons.componentProvider;
-            String title = componentProvider.getStorage().getString("logout_reason_title", "defaultStorageConfiguration");
-            String message = componentProvider.getStorage().getString("logout_reason_message", "defaultStorageConfiguration");
+            String title = componentProvider.getThirdComponent().getString2("logout_reason_title", "defaultStorageConfiguration");
+            String message = componentProvider.getThirdComponent().getString2("logout_reason_message", "defaultStorageConfiguration");
             if (title != null && message != null) {
                 dialogReasons.logoutReason = new DialogReasons.DialogReason(title, message);
             }

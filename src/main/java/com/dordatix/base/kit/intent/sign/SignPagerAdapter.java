@@ -112,14 +112,14 @@ public final class SignPagerAdapter extends PagerAdapter {
                     SignInPresenter presenter =
                             (SignInPresenter) ((MultiTabSignView) host).presenter;
 
-                    presenter.checkPasswordMatch(email,
+                    presenter.validatePasswordMatch(email,
                             password,
                             true);
                 }
             }
 
             @Override
-            public void onSignUp(String accountEmail,
+            public void onCreateAccount(String accountEmail,
                                  String password,
                                  String confirmationPassword,
                                  List<ConsentItem> consents,

@@ -21,7 +21,7 @@ public final class SingleTabErrorActionHandler
     @Override
     public final Object invoke(Object o) {
         SignInPresenter presenter = (SignInPresenter) view.presenter;
-        presenter.signUpPolicy.handleErrorAction((FormattedErrorAction) o);
+        presenter.signUpPolicy.dispatchAction((FormattedErrorAction) o);
         return null;
     }
 }

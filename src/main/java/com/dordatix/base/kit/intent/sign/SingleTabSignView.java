@@ -95,7 +95,7 @@ public class SingleTabSignView extends ConstraintLayout implements
     @Override
     public void resetSignUpForm() {
         if (signUpView != null) {
-            signUpView.resetForm();
+            signUpView.resetState();
         }
     }
 
@@ -144,7 +144,7 @@ public class SingleTabSignView extends ConstraintLayout implements
                                  boolean[] consentsStates,
                                  Set<String> loadedCountryCodes) {
         if (signUpView != null) {
-            signUpView.setConsentStates(tosIndex,
+            signUpView.updatePasswordStrength(tosIndex,
                     consentsStates,
                     loadedCountryCodes);
         }
@@ -159,10 +159,11 @@ public class SingleTabSignView extends ConstraintLayout implements
 
     @Override
     public void clearErrors() {
+        // A valid email: the sign-up form's Next button comes back (setEmailError disabled it).
         if (tab == 0 && signInView != null) {
-            signInView.clearErrors();
+            signInView.clearFields();
         } else if (tab == 1 && signUpView != null) {
-            signUpView.clearErrors();
+            signUpView.enableNextButton();
         }
     }
 
@@ -224,9 +225,9 @@ public class SingleTabSignView extends ConstraintLayout implements
     @Override
     public void submitCurrentTab() {
         if (tab == 0 && signInView != null) {
-            signInView.submit();
+            signInView.enableSubmit();
         } else if (tab == 1 && signUpView != null) {
-            signUpView.submit();
+            signUpView.clearFields();
         }
     }
 
@@ -238,7 +239,7 @@ public class SingleTabSignView extends ConstraintLayout implements
         if (tab == 0 && signInView != null) {
             return false;
         } else if (tab == 1 && signUpView != null) {
-            return signUpView.isFormValid();
+            return signUpView.goBack();
         }
         return false;
     }
@@ -295,7 +296,7 @@ public class SingleTabSignView extends ConstraintLayout implements
     @Override
     public void onPasswordNext(String email,
                                String password) {
-        ((SignInPresenter) presenter).checkPasswordMatch(email,
+        ((SignInPresenter) presenter).validatePasswordMatch(email,
                 password,
                 true);
     }
@@ -306,7 +307,7 @@ public class SingleTabSignView extends ConstraintLayout implements
     }
 
     @Override
-    public void onSignUp(String accountEmail,
+    public void onCreateAccount(String accountEmail,
                          String password,
                          String confirmationPassword,
                          List<ConsentItem> consents,

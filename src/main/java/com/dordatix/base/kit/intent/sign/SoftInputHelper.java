@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-public final class SoftInputHelper implements xx.b_2 {
+public final class SoftInputHelper {
 
     /**
      * view is used only for its window token when hiding. toggleSoftInput flips the keyboard's

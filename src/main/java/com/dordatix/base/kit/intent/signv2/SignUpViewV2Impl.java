@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.search.l_2;
-import com.google.android.material.search.o_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dordatix.android.netatui.ui.button.LoadingButton;
@@ -32,7 +31,7 @@ import com.dordatix.logger.Logger;
 import com.dordatix.dordatix.R;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import textdirection.LayoutDirectionHelper;
+import androidx.core.text.TextUtilsCompat;
 import app.theme.ThemeUtils;
 
 import java.util.List;
@@ -274,7 +273,7 @@ public class SignUpViewV2Impl extends ConstraintLayout implements SignUpView {
         }
 
         // Show animation depending on language direction (0 is left-to-right)
-        if (LayoutDirectionHelper.Resolver.getLayoutDirection(Locale.getDefault()) == 0) {
+        if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 0) {
             // Going back uses the reverse of the directions in showNextPage.
             viewFlipper.setInAnimation(getContext(), R.anim.slide_in_left);
             viewFlipper.setOutAnimation(getContext(), R.anim.slide_out_right);
@@ -419,7 +418,7 @@ public class SignUpViewV2Impl extends ConstraintLayout implements SignUpView {
             setOnClickListener(new SignUpFieldClickListener(this, context));
             passwordEditText.addTextChangedListener(new SignUpPasswordTextWatcher(this));
             passwordEditText.setOnEditorActionListener(new SignUpPasswordEditorActionListener(this));
-            passwordNextButton.setOnClickListener(new o_2(this, 1));
+            passwordNextButton.setOnClickListener(this::onPasswordNextClicked);
             canProceed = false;
         }
     }
@@ -460,7 +459,7 @@ public class SignUpViewV2Impl extends ConstraintLayout implements SignUpView {
      */
     public final void showNextPage() {
         // Show animation depending on language direction (0 is left-to-right)
-        if (LayoutDirectionHelper.Resolver.getLayoutDirection(Locale.getDefault()) == 0) {
+        if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 0) {
             viewFlipper.setInAnimation(getContext(), R.anim.slide_in_right);
             viewFlipper.setOutAnimation(getContext(), R.anim.slide_out_left);
         } else {

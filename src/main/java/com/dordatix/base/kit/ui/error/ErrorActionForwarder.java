@@ -7,7 +7,7 @@ import app.errors2.ErrorFormatter;
 /**
  * Forwards error actions to the presenter.
  */
-public final class ErrorActionForwarder implements ErrorActionListener, ErrorContract.Interactor {
+public final class ErrorActionForwarder implements ErrorContract.Interactor { // the dialog's action listener
 
     public final ErrorFormatter presenter;
 
@@ -18,7 +18,6 @@ public final class ErrorActionForwarder implements ErrorActionListener, ErrorCon
     /**
      * Every action goes to the presenter unchanged, with no filtering here.
      */
-    @Override
     public final void onAction(FormattedErrorAction action) {
         presenter.dispatchAction(action);
     }

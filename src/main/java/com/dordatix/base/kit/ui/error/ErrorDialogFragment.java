@@ -15,7 +15,6 @@ import com.dordatix.base.model.error.FormattedError;
 import com.dordatix.base.model.error.FormattedErrorAction;
 import com.dordatix.logger.Logger;
 
-import dagger.android.support.AndroidSupportInjection;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +26,7 @@ import javax.inject.Inject;
  * Dialog that shows one or more formatted errors. Actions go to the injected interactor, and retry
  * goes to the optional callback.
  */
-public class ErrorDialogFragment extends DialogFragment {
+public class ErrorDialogFragment extends HiltBaseFragment {
 
     public static final String TAG = "ErrorDialogFragment";
 
@@ -102,9 +101,7 @@ public class ErrorDialogFragment extends DialogFragment {
             throw new IllegalStateException("Missing required arguments, use new instance pattern.");
         }
 
-        // Injection runs after the argument check, so a fragment built without arguments fails
-        // before any dependency is requested.
-        AndroidSupportInjection.inject(this);
+        // The interactor was injected on attach (HiltBaseFragment).
 
         errors = args.getParcelableArrayList(ARG_ERRORS);
         showRetry = args.getBoolean(ARG_SHOW_RETRY);

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import r2.u_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Subclasses must be ErrorDialogFragment, or the casts in both onAttach overloads fail.
  */
-public abstract class HiltBaseFragment extends p_2 implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltBaseFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
     // Lazily created component manager.
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -33,7 +33,7 @@ public abstract class HiltBaseFragment extends p_2 implements dagger.hilt.intern
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-            disableGetContextFix = ay.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class HiltBaseFragment extends p_2 implements dagger.hilt.intern
         super.onAttach(activity);
 
         // Make sure that an existing context wrapper belongs to the same activity.
-        u_2.a(
+        Preconditions.checkState(
                 contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

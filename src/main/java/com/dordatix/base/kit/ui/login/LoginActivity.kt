@@ -30,11 +30,12 @@ class LoginActivity : Hilt_LoginActivity() {
                     title = title,
                     icon = icon,
                     discoveryModeArgument = discoveryModeArg,
+                    // Tab 0 of the sign screen is the sign-in form and tab 1 the sign-up form.
                     onLoginClicked = {
-                        startActivityForResult(SignActivity.createIntent(this, 1), 1)
+                        startActivityForResult(SignActivity.createIntent(this, 0), 1)
                     },
                     onSignUpClicked = {
-                        startActivityForResult(SignActivity.createIntent(this, 0), 0)
+                        startActivityForResult(SignActivity.createIntent(this, 1), 0)
                     },
                     onSkipClicked = {
                         setResult(RESULT_OK, Intent().apply {

@@ -12,7 +12,7 @@ public class RequestInvitation extends InteractorBlock<RequestInvitationContract
     //region Abstract implementation
 
     @Override
-    public final Class<RequestInvitationContract.Presenter> getPresenterClass() {
+    public final Class<RequestInvitationContract.Presenter> getViewClass() {
         return RequestInvitationContract.Presenter.class;
     }
     //endregion

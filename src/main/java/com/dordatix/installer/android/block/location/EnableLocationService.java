@@ -40,7 +40,7 @@ public class EnableLocationService extends InteractorBlock<EnableLocationService
     //region Abstract implementation
 
     @Override
-    public final Class<EnableLocationServiceBlockView> getPresenterClass() {
+    public final Class<EnableLocationServiceBlockView> getViewClass() {
         return EnableLocationServiceBlockView.class;
     }
 

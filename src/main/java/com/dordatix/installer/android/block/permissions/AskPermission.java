@@ -35,20 +35,20 @@ public class AskPermission extends BaseSwitchBlock {
     OnActivityListener listener;
 
     public AskPermission() {
-        addProvidedParameter(InstallerParameters.ACTIVITY);
-        addProvidedParameter(InstallerParameters.ACTIVITY_LISTENERS);
-        addProvidedParameter(InstallerParameters.PERMISSION);
-        addRequiredParameter(InstallerParameters.PERMISSION);
+        addProvidedParameter(InstallerParameters.activity);
+        addProvidedParameter(InstallerParameters.onActivityListeners);
+        addProvidedParameter(InstallerParameters.missingPermission);
+        addRequiredParameter(InstallerParameters.missingPermission);
     }
 
     @Override
     public final void initialize(final BlockContext context) {
 
         // Gather activity and activity listeners from parameters
-        permission = getRequiredParameter(InstallerParameters.PERMISSION);
+        permission = getRequiredParameter(InstallerParameters.missingPermission);
 
-        activity = blockContext.getParameters().get(InstallerParameters.ACTIVITY);
-        activityListeners = blockContext.getParameters().get(InstallerParameters.ACTIVITY_LISTENERS);
+        activity = context.getParameters().get(InstallerParameters.activity);
+        activityListeners = context.getParameters().get(InstallerParameters.onActivityListeners);
 
         listener = new OnActivityListener() {
             @Override
@@ -73,7 +73,7 @@ public class AskPermission extends BaseSwitchBlock {
                         // loop and exit GRANTED.
                         for (int i = 0; i < permissions.length; i++) {
                             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                                setParameter(InstallerParameters.PERMISSION, permissions[i]);
+                                setParameter(InstallerParameters.missingPermission, permissions[i]);
                                 evaluate(Case.PERMISSION_NOT_GRANTED);
                                 return;
                             }
@@ -84,7 +84,7 @@ public class AskPermission extends BaseSwitchBlock {
             }
 
             @Override
-            public final void onResume() {
+            public final void onBackPressed() {
             }
 
             @Override

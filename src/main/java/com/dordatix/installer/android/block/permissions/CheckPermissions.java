@@ -23,8 +23,8 @@ public class CheckPermissions extends BaseSwitchBlock {
      * reported.
      */
     public CheckPermissions(String[] permissions) {
-        addProvidedParameter(InstallerParameters.ACTIVITY);
-        addRequiredParameter(InstallerParameters.PERMISSION);
+        addProvidedParameter(InstallerParameters.activity);
+        addRequiredParameter(InstallerParameters.missingPermission);
 
         this.permissions = permissions;
     }
@@ -38,7 +38,7 @@ public class CheckPermissions extends BaseSwitchBlock {
     public final void initialize(final BlockContext context) {
 
         // Get activity from parameters
-        Activity activity = getRequiredParameter(InstallerParameters.ACTIVITY);
+        Activity activity = getRequiredParameter(InstallerParameters.activity);
 
         // Stays true only if no permission was missing, so ALL_PERMISSIONS_GRANTED is never
         // evaluated after a failure.
@@ -46,7 +46,7 @@ public class CheckPermissions extends BaseSwitchBlock {
 
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                setParameter(InstallerParameters.PERMISSION, permission);
+                setParameter(InstallerParameters.missingPermission, permission);
                 evaluate(Case.SOME_PERMISSION_NOT_GRANTED);
                 result = false;
                 break;

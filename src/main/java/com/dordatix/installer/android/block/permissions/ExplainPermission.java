@@ -12,7 +12,7 @@ public class ExplainPermission extends InteractorBlock<ExplainPermissionBlockVie
     private String permission;
 
     public ExplainPermission() {
-        addProvidedParameter(InstallerParameters.PERMISSION);
+        addProvidedParameter(InstallerParameters.missingPermission);
     }
 
     @Override
@@ -21,7 +21,7 @@ public class ExplainPermission extends InteractorBlock<ExplainPermissionBlockVie
     }
 
     @Override
-    public final Class<ExplainPermissionBlockView> unwatchErrors() {
+    public final Class<ExplainPermissionBlockView> getViewClass() {
         return ExplainPermissionBlockView.class;
     }
 
@@ -31,7 +31,7 @@ public class ExplainPermission extends InteractorBlock<ExplainPermissionBlockVie
 
         // The permission shown is whatever an earlier block left in PERMISSION, for example the
         // denied one from CheckPermissions or AskPermission.
-        permission = getRequiredParameter(InstallerParameters.PERMISSION);
+        permission = getRequiredParameter(InstallerParameters.missingPermission);
 
         // Back defers to the block's own back handling. Continue finishes the block so the
         // workflow moves on.

@@ -30,13 +30,13 @@ public class ShowPermissionError extends InteractorBlock<ShowPermissionErrorBloc
     private String permission;
 
     public ShowPermissionError() {
-        addProvidedParameter(InstallerParameters.ACTIVITY);
-        addProvidedParameter(InstallerParameters.ACTIVITY_LISTENERS);
-        addProvidedParameter(InstallerParameters.PERMISSION);
+        addProvidedParameter(InstallerParameters.activity);
+        addProvidedParameter(InstallerParameters.onActivityListeners);
+        addProvidedParameter(InstallerParameters.missingPermission);
     }
 
     @Override
-    public final Class<ShowPermissionErrorBlockView> unwatchErrors() {
+    public final Class<ShowPermissionErrorBlockView> getViewClass() {
         return ShowPermissionErrorBlockView.class;
     }
 
@@ -48,11 +48,11 @@ public class ShowPermissionError extends InteractorBlock<ShowPermissionErrorBloc
     public final void execute() {
         super.execute();
 
-        activity = getRequiredParameter(InstallerParameters.ACTIVITY);
+        activity = getRequiredParameter(InstallerParameters.activity);
 
-        listeners = getRequiredParameter(InstallerParameters.ACTIVITY_LISTENERS);
+        listeners = getRequiredParameter(InstallerParameters.onActivityListeners);
 
-        permission = getRequiredParameter(InstallerParameters.PERMISSION);
+        permission = getRequiredParameter(InstallerParameters.missingPermission);
 
         view.setListener(new ShowPermissionErrorListener() {
             @Override

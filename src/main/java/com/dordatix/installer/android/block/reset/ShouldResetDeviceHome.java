@@ -9,13 +9,13 @@ import com.dordatix.workflow.context.BlockContext;
 public class ShouldResetDeviceHome extends InteractorIfBlock<ShouldResetDeviceHomeContract.View> implements ShouldResetDeviceHomeContract.Interactor {
 
     @Override
-    public Class<ShouldResetDeviceHomeContract.View> unwatchErrors() {
+    public Class<ShouldResetDeviceHomeContract.View> getViewClass() {
         return ShouldResetDeviceHomeContract.View.class;
     }
 
     @Override
-    public void attachContext(BlockContext blockContext) {
-        super.attachContext(blockContext);
+    public void initialize(BlockContext blockContext) {
+        super.initialize(blockContext);
         // Registers this block as the interactor so the two user answers resolve the condition.
         view.setInteractor(this);
     }
@@ -23,11 +23,11 @@ public class ShouldResetDeviceHome extends InteractorIfBlock<ShouldResetDeviceHo
     @Override
     public void onResetDeclined() {
         // Declining resolves to false, confirming resolves to true.
-        resolve(false);
+        evaluate(false);
     }
 
     @Override
     public void onResetConfirmed() {
-        resolve(true);
+        evaluate(true);
     }
 }

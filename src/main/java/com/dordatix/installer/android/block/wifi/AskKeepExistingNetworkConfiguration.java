@@ -17,7 +17,7 @@ public class AskKeepExistingNetworkConfiguration extends InteractorSwitchBlock {
     }
 
     @Override
-    public Class<AskKeepExistingNetworkConfigurationContract.View> unwatchErrors() {
+    public Class<AskKeepExistingNetworkConfigurationContract.View> getViewClass() {
         return AskKeepExistingNetworkConfigurationContract.View.class;
     }
 
@@ -31,8 +31,8 @@ public class AskKeepExistingNetworkConfiguration extends InteractorSwitchBlock {
     }
 
     @Override
-    public void attachContext(BlockContext blockContext) {
-        super.attachContext(blockContext);
+    public void initialize(BlockContext blockContext) {
+        super.initialize(blockContext);
         ((AskKeepExistingNetworkConfigurationContract.View) view).setInteractor(new AskKeepExistingNetworkConfigurationContract.Interactor() {
             @Override
             public void onKeepExistingChoice(boolean keepExistingConfiguration) {

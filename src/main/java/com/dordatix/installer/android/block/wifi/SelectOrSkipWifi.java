@@ -25,8 +25,8 @@ public class SelectOrSkipWifi extends InteractorSwitchBlock {
     }
 
     @Override
-    public void attachContext(BlockContext blockContext) {
-        super.attachContext(blockContext);
+    public void initialize(BlockContext blockContext) {
+        super.initialize(blockContext);
         // Read once at attach time; the view is given this list, not a later value.
         wifiList = getRequiredParameter(SharedParameters.availableWifis);
         ((WifiBlockView) view).setSelectionListener(new WifiSelectionListener() {
@@ -57,7 +57,7 @@ public class SelectOrSkipWifi extends InteractorSwitchBlock {
         });
 
         // The list reaches the view through viewManager.post, not directly inside attach.
-        viewManager.post(this::showWifiList);
+        viewManager.runOnUi(this::showWifiList);
     }
 
     private void showWifiList() {
@@ -65,7 +65,7 @@ public class SelectOrSkipWifi extends InteractorSwitchBlock {
     }
 
     @Override
-    public Class<WifiBlockView> unwatchErrors() {
+    public Class<WifiBlockView> getViewClass() {
         return WifiBlockView.class;
     }
 

@@ -11,14 +11,14 @@ import java.util.List;
 public class ShowWifiLoading extends InteractorBlock<WifiBlockView> {
 
     @Override
-    public Class<WifiBlockView> unwatchErrors() {
+    public Class<WifiBlockView> getViewClass() {
         return WifiBlockView.class;
     }
 
     @Override
     public void execute() {
         super.execute();
-        viewManager.post(new Runnable() {
+        viewManager.runOnUi(new Runnable() {
             @Override
             public void run() {
                 // Clearing the list with null is what puts the view into its loading state.

@@ -15,7 +15,7 @@ public class AskWifiPassword extends InteractorBlock<AskWifiPasswordBlockView> {
     }
 
     @Override
-    public Class<AskWifiPasswordBlockView> unwatchErrors() {
+    public Class<AskWifiPasswordBlockView> getViewClass() {
         return AskWifiPasswordBlockView.class;
     }
 
@@ -26,13 +26,13 @@ public class AskWifiPassword extends InteractorBlock<AskWifiPasswordBlockView> {
         // Pass the text to the view when it's time to display it
 
         // Set title
-        viewManager.setTitle("Wi-fi password");
+        viewManager.showText("Wi-fi password");
 
         // selectedWifi may be absent, so it is read with a null check.
         Wifi wifi = context.getParameters().get(SharedParameters.selectedWifi);
         if (wifi != null) {
             final String ssid = wifi.ssid;
-            viewManager.post(new Runnable() {
+            viewManager.runOnUi(new Runnable() {
                 @Override
                 public void run() {
                     BlockView blockView = view;
@@ -56,7 +56,7 @@ public class AskWifiPassword extends InteractorBlock<AskWifiPasswordBlockView> {
 
         if (validPassword) {
             // The stored password is pushed to the view through viewManager.post.
-            viewManager.post(new Runnable() {
+            viewManager.runOnUi(new Runnable() {
                 @Override
                 public void run() {
                     ((AskWifiPasswordBlockView) view).setPassword(password);

@@ -19,7 +19,7 @@ public abstract class ShowProductInstallError extends InteractorBlock<ProductIns
 
 
     @Override
-    public final Class<ProductInstallBlockView> unwatchErrors() {
+    public final Class<ProductInstallBlockView> getViewClass() {
         return ProductInstallBlockView.class;
     }
 

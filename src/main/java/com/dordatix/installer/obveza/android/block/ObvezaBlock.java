@@ -18,7 +18,7 @@ public abstract class ObvezaBlock extends InteractorBlock<ProductInstallBlockVie
 
 
     @Override
-    public final Class<ProductInstallBlockView> unwatchErrors() {
+    public final Class<ProductInstallBlockView> getViewClass() {
         return ProductInstallBlockView.class;
     }
 

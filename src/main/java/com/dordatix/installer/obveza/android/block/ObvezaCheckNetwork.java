@@ -58,7 +58,7 @@ public class ObvezaCheckNetwork extends InteractorSwitchBlock {
 
 
     @Override
-    public final Class<ProductInstallBlockView> unwatchErrors() {
+    public final Class<ProductInstallBlockView> getViewClass() {
         return ProductInstallBlockView.class;
     }
 

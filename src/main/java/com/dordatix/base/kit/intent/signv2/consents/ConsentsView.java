@@ -13,7 +13,7 @@ import app.dashboard.StyleableIds;
 
 import java.util.List;
 
-import signuplisteners.ConsentsViewListener;
+import app.navigation2.MultiCallbackAdapter;
 
 /**
  * Vertical list of consent rows. Only consent items not marked as required get a row.
@@ -55,11 +55,11 @@ public class ConsentsView extends LinearLayout {
         super.onAttachedToWindow();
         ConsentsListener l = listener;
         if (l != null) {
-            ConsentsViewListener consentsViewListener = (ConsentsViewListener) l;
-            SignUpViewV2Impl signUpView2 = (SignUpViewV2Impl) consentsViewListener.signUpView2;
+            MultiCallbackAdapter consentsViewListener = (MultiCallbackAdapter) l;
+            SignUpViewV2Impl signUpView2 = (SignUpViewV2Impl) consentsViewListener.target;
             SignUpView.Listener signUpListener = signUpView2.listener;
             if (signUpListener != null) {
-                signUpListener.onEmailNext(signUpView2.mSelectedCountry.getSelectedCountryNameCode());
+                signUpListener.onEmailNext(signUpView2.countrySelection.getSelectedCountryNameCode());
             }
         }
     }
@@ -80,8 +80,8 @@ public class ConsentsView extends LinearLayout {
                 // The consent is bound before setChecked, so the check listener writes the same
                 // value back into this item.
                 view.consent = consent;
-                view.consentSwitch.setChecked(consent.isChecked());
-                view.consentText.setText(consent.text);
+                view.consentSwitch.setChecked(consent.checked);
+                view.consentText.setText(consent.label);
                 view.setLayoutParams(params);
                 int textAppearance = textAppearanceRes;
                 // -1 means no text appearance was given in the layout attributes

@@ -12,4 +12,20 @@ public final class CountryDialogTextProvider implements CountryCodePicker.Custom
         this.countryView = countryView;
     }
 
+    // The picker passes its own text for each slot; the sign-up form keeps it.
+    @Override
+    public String getCCPDialogTitle(CountryCodePicker.Language language, String defaultTitle) {
+        return defaultTitle;
+    }
+
+    @Override
+    public String getCCPDialogSearchHintText(CountryCodePicker.Language language, String defaultSearchHintText) {
+        return defaultSearchHintText;
+    }
+
+    @Override
+    public String getCCPDialogNoResultACK(CountryCodePicker.Language language, String defaultNoResultACK) {
+        return defaultNoResultACK;
+    }
+
 }

@@ -16,7 +16,7 @@ import com.dordatix.dordatix.R;
 
 import java.util.List;
 
-import signuplisteners.CountrySelectionViewListener;
+import app.navigation2.ErrorForwarder;
 
 /**
  * Clickable row that shows the selected country. The picker itself is made non-clickable, so taps
@@ -71,10 +71,10 @@ public class CountrySelectionView extends ConstraintLayout {
         this.selectionListener = selectionListener;
         countryPicker.getSelectedCountryNameCode();
         CountrySelectionListener countrySelectionListener = this.selectionListener;
-        SignUpViewV2Impl signUpView2 = (SignUpViewV2Impl) ((CountrySelectionViewListener) countrySelectionListener).signUpView2;
+        SignUpViewV2Impl signUpView2 = (SignUpViewV2Impl) ((ErrorForwarder) countrySelectionListener).getCallback();
         SignUpView.Listener signUpListener = signUpView2.listener;
         if (signUpListener != null) {
-            signUpListener.onEmailNext(signUpView2.mSelectedCountry.getSelectedCountryNameCode());
+            signUpListener.onEmailNext(signUpView2.countrySelection.getSelectedCountryNameCode());
         }
     }
 

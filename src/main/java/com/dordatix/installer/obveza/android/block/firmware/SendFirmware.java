@@ -41,7 +41,7 @@ public class SendFirmware extends InteractorBlock<ProductInstallBlockView> {
     }
 
     @Override
-    public final Class<ProductInstallBlockView> unwatchErrors() {
+    public final Class<ProductInstallBlockView> getViewClass() {
         return ProductInstallBlockView.class;
     }
 

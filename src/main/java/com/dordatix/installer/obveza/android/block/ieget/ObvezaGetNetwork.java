@@ -129,7 +129,7 @@ public class ObvezaGetNetwork extends InteractorSwitchBlock {
     }
 
     @Override
-    public final Class<ProductInstallBlockView> unwatchErrors() {
+    public final Class<ProductInstallBlockView> getViewClass() {
         return ProductInstallBlockView.class;
     }
 

@@ -44,7 +44,7 @@ public class DeviceEmbeddedReset extends InteractorBlock<DeviceEmbeddedResetCont
 	}
 
 	@Override
-	public final Class<DeviceEmbeddedResetContract.View> unwatchErrors() {
+	public final Class<DeviceEmbeddedResetContract.View> getViewClass() {
 		return DeviceEmbeddedResetContract.View.class;
 	}
 

@@ -42,7 +42,7 @@ public class DeviceEmbeddedResetDuration extends InteractorBlock<DeviceEmbeddedR
 	}
 
 	@Override
-	public final Class<DeviceEmbeddedResetDurationContract.View> unwatchErrors() {
+	public final Class<DeviceEmbeddedResetDurationContract.View> getViewClass() {
 		return DeviceEmbeddedResetDurationContract.View.class;
 	}
 

@@ -49,7 +49,7 @@ public class ObvezaScanWifi extends InteractorSwitchBlock
 	}
 
 	@Override
-	public final Class<WifiBlockView> unwatchErrors() {
+	public final Class<WifiBlockView> getViewClass() {
 		return WifiBlockView.class;
 	}
 

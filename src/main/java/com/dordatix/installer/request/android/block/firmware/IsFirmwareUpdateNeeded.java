@@ -33,14 +33,14 @@ public class IsFirmwareUpdateNeeded extends BaseIfBlock {
          @Override public final void onSuccess(FirmwareInfo firmwareInfo) {
             if (firmwareInfo == null) {
                Logger.info("No update required");
-               setResult(false);
+               evaluate(false);
             } else {
                String firmwareUrl = firmwareInfo.getUrl();
                if (firmwareUrl != null) {
                   setParameter(RequestParameters.firmwareUrl, firmwareUrl);
                }
                new StringBuilder().append("DordatixDeviceFirmware need to update : ").append(firmwareInfo.getUrl() != null);
-               setResult(true);
+               evaluate(true);
             }
          }
 

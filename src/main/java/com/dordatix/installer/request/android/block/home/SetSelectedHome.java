@@ -22,7 +22,7 @@ public class SetSelectedHome extends Block {
     public final void execute() {
         getRequiredParameter(RequestParameters.globalDispatcher)
             .promise()
-            .onComplete(this::onSelectHomeDone)
+            .onCompletion(this::onSelectHomeDone)
             .dispatch(
                 new SelectHomeAction(
                     getRequiredParameter(RequestParameters.currentHomeId)

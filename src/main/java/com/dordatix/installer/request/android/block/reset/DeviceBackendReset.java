@@ -27,7 +27,7 @@ public class DeviceBackendReset extends InteractorBlock<DeviceBackendResetContra
     }
 
     @Override
-    public final Class<DeviceBackendResetContract.View> unwatchErrors() {
+    public final Class<DeviceBackendResetContract.View> getViewClass() {
         return DeviceBackendResetContract.View.class;
     }
 
@@ -37,7 +37,7 @@ public class DeviceBackendReset extends InteractorBlock<DeviceBackendResetContra
 
         deviceClient = getRequiredParameter(RequestParameters.deviceClientApi);
 
-        viewManager.post(this::onResetStarted);
+        viewManager.runOnUi(this::onResetStarted);
 
         deviceClient.selfReset(new DeviceClient.DeviceResponse() {
             @Override

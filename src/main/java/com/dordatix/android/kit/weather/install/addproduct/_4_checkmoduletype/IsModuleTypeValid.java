@@ -21,7 +21,7 @@ public class IsModuleTypeValid extends BaseIfBlock {
 
     public IsModuleTypeValid(int moduleType) {
         this.expectedType = moduleType;
-        requireParameter(SharedParameters.moduleList);
+        addRequiredParameter(SharedParameters.moduleList);
     }
 
     /**
@@ -30,7 +30,7 @@ public class IsModuleTypeValid extends BaseIfBlock {
      */
     @Override
     public final void initialize(BlockContext context) {
-        List<Module> moduleList = getParameter(SharedParameters.moduleList);
+        List<Module> moduleList = getRequiredParameter(SharedParameters.moduleList);
         if (moduleList != null) {
             try {
                 Module newModule = moduleList.get(0);

@@ -24,7 +24,7 @@ public class EnterModuleName extends InteractorBlock<EnterModuleNameContract.Vie
     public EnterModuleName(WeatherLegacyApi legacyApi, int moduleType) {
         this.legacyApi = legacyApi;
         this.moduleType = moduleType;
-        requireParameter(SharedParameters.deviceMacAddress);
+        addRequiredParameter(SharedParameters.deviceMacAddress);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class EnterModuleName extends InteractorBlock<EnterModuleNameContract.Vie
     @Override
     public final void execute() {
         super.execute();
-        moduleName = getParameter(SharedParameters.deviceMacAddress);
+        moduleName = getRequiredParameter(SharedParameters.deviceMacAddress);
         view.setInteractor(this);
         view.setModuleType(moduleType);
     }

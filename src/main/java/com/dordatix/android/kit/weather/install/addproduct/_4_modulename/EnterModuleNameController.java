@@ -87,13 +87,13 @@ public class EnterModuleNameController extends BlockController implements EnterM
     @Override
     public final void showWrongNameError() {
         nameField.setError(getActivity().getString(R.string.KW__INSTALLER_WRONG_STATION_NAME));
-        new AlertDialog.Builder(getActivity()).b(getActivity().getString(R.string.KW__INSTALLER_WRONG_STATION_NAME))
-                .a(R.string.KW__OK, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getActivity()).setMessage(getActivity().getString(R.string.KW__INSTALLER_WRONG_STATION_NAME))
+                .setPositiveButton(R.string.KW__OK, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // we do nothing here
                     }
-                }).b();
+                }).show();
     }
 
     /**

@@ -14,8 +14,8 @@ public class BluetoothSuccess extends InteractorBlock<BluetoothSuccessContract.V
     }
 
     @Override
-    public final void start() {
-        super.start();
+    public final void execute() {
+        super.execute();
         // The block attaches itself as the interactor on every start.
         view.setInteractor(this);
     }

@@ -24,8 +24,8 @@ public class DefaultModuleErrorScreen extends InteractorBlock<DefaultModuleError
     }
 
     @Override
-    public final void start() {
-        super.start();
+    public final void execute() {
+        super.execute();
 
         view.setMessage(message);
         view.setIllustrationIndex(illustrationIndex);

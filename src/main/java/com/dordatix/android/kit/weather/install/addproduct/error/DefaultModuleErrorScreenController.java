@@ -50,7 +50,7 @@ public class DefaultModuleErrorScreenController extends BlockController implemen
         if (descriptionView != null && message != null) {
             // Builds clickable link spans in the message, using the kw_link color and
             // onLinkClicked as the handler.
-            final SpannableStringBuilder str = SpannableLink.buildLinks(
+            final SpannableStringBuilder str = SpannableLink.applyLinkSpans(
                     message,
                     ContextCompat.getColor(view.getContext(), R.color.kw_link),
                     this::onLinkClicked

@@ -9,7 +9,7 @@ public class GetModulesFailed extends InteractorBlock<GetModulesFailedContract.V
         implements GetModulesFailedContract.Interactor {
 
     @Override
-    public Class<GetModulesFailedContract.View> unwatchErrors() {
+    public Class<GetModulesFailedContract.View> getViewClass() {
         return GetModulesFailedContract.View.class;
     }
 

@@ -32,7 +32,7 @@ public class GetModulesFailedController extends BlockController implements GetMo
      * Back runs the interactor but still reports the press as unhandled by returning false.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean isActive() {
         if (interactor != null) {
             interactor.onBack();
         }

@@ -10,7 +10,7 @@ public class ShowLoading extends InteractorBlock<ShowLoadingContract.View> {
     }
 
     @Override
-    public Class<ShowLoadingContract.View> unwatchErrors() {
+    public Class<ShowLoadingContract.View> getViewClass() {
         return ShowLoadingContract.View.class;
     }
 

@@ -33,7 +33,7 @@ public class ShowLoadingController extends BlockController implements ShowLoadin
      * one, the press passes on.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean isActive() {
         if (interactor != null) {
             interactor.back();
             return true;

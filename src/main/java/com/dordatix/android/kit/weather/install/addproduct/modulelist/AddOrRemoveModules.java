@@ -32,7 +32,7 @@ public class AddOrRemoveModules extends InteractorSwitchBlock {
     }
 
     @Override
-    public Class<AddOrRemoveModulesContract.View> unwatchErrors() {
+    public Class<AddOrRemoveModulesContract.View> getViewClass() {
         return AddOrRemoveModulesContract.View.class;
     }
 
@@ -78,7 +78,7 @@ public class AddOrRemoveModules extends InteractorSwitchBlock {
 
         // Deferred through viewManager; the controller stores the list and binds it at once if its
         // views exist, otherwise when they are created.
-        viewManager.post(new Runnable() {
+        viewManager.runOnUi(new Runnable() {
             @Override
             public void run() {
                 ((AddOrRemoveModulesContract.View) view).showModules(modules);

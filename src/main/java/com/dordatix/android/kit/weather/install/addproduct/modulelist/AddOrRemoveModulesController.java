@@ -307,7 +307,7 @@ public class AddOrRemoveModulesController extends BlockController implements Add
      * exit.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean isActive() {
         return false;
     }
 

@@ -18,7 +18,7 @@ public class RemoveModuleFailed extends InteractorBlock<RemoveModuleFailedContra
     public final void execute() {
         super.execute();
 
-        mView.setInteractor(this);
+        view.setInteractor(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.dordatix.installer.base.blocks.InteractorBlock;
 public class BluetoothSuccess extends InteractorBlock<BluetoothSuccessContract.View> implements BluetoothSuccessContract.Interactor {
 
     @Override
-    public final Class<BluetoothSuccessContract.View> unwatchErrors() {
+    public final Class<BluetoothSuccessContract.View> getViewClass() {
         return BluetoothSuccessContract.View.class;
     }
 

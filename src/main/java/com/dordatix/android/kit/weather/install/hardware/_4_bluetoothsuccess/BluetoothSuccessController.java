@@ -43,7 +43,7 @@ public class BluetoothSuccessController extends BlockController implements Bluet
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean isActive() {
         // The interactor is told about back, but false is returned either way, so this controller
         // never reports back as consumed.
         if (interactor != null) {

@@ -55,7 +55,7 @@ public class AskKeepWifiConfigController extends BlockController implements AskK
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean isActive() {
         // Always false, so this screen never consumes back itself.
         return false;
     }

@@ -88,7 +88,7 @@ public class AskPasswordController extends BlockController implements AskWifiPas
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean isActive() {
         // Back is consumed only when a listener can handle the cancel; otherwise the default back
         // runs.
         if (listener != null) {

@@ -127,7 +127,7 @@ public class SelectWifiController extends BlockController implements WifiBlockVi
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean isActive() {
         if (selectionListener != null) {
             // Back is consumed only when a listener takes it.
             selectionListener.onBack();

@@ -41,7 +41,7 @@ public class InstallSuccessController extends BlockController implements Install
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean isActive() {
         if (interactor != null) {
             interactor.onBack();
         }

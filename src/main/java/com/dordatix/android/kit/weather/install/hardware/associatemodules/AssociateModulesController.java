@@ -30,7 +30,7 @@ public class AssociateModulesController extends BlockController implements Assoc
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean isActive() {
         if (interactor != null) {
             interactor.back();
             // Back is consumed only once an interactor is attached. Before that, returning false

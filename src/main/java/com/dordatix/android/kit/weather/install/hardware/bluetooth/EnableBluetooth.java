@@ -25,7 +25,7 @@ public class EnableBluetooth extends BaseIfBlock {
     public final void initialize(BlockContext context) {
         final Activity activity = getRequiredParameter(InstallerParameters.activity);
         if (isBluetoothEnabled()) {
-            setResult(true);
+            evaluate(true);
             return;
         }
 
@@ -39,9 +39,9 @@ public class EnableBluetooth extends BaseIfBlock {
                 if (hasFocus) {
                     listeners.remove(this);
                     if (isBluetoothEnabled()) {
-                        setResult(true);
+                        evaluate(true);
                     } else {
-                        setResult(false);
+                        evaluate(false);
                     }
                 }
 

@@ -61,9 +61,9 @@ public class IsDuplicatedMacFound extends BaseIfBlock {
                 String deviceId = parseNewDeviceId(new String(data, Charsets.UTF_8));
                 if (deviceId != null) {
                     setParameter(SharedParameters.newDeviceMacAddress, deviceId);
-                    setResult(true);
+                    evaluate(true);
                 } else {
-                    setResult(false);
+                    evaluate(false);
                 }
             }
 

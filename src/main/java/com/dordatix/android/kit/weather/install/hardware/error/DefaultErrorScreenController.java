@@ -76,7 +76,7 @@ public class DefaultErrorScreenController extends BlockController implements Def
 
         // Links inside the message are coloured and sent to the interactor as URLs instead of
         // opening directly.
-        final SpannableStringBuilder text = SpannableLink.build(message, ContextCompat.getColor(context, R.color.kw_link),
+        final SpannableStringBuilder text = SpannableLink.applyLinkSpans(message, ContextCompat.getColor(context, R.color.kw_link),
                 this::onLinkClicked);
 
         // Link spans only receive taps when this movement method is set.
@@ -92,7 +92,7 @@ public class DefaultErrorScreenController extends BlockController implements Def
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean isActive() {
         return interactor.onBack();
     }
 }

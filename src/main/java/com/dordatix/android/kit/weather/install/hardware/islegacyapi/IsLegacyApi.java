@@ -19,13 +19,13 @@ public class IsLegacyApi extends BaseIfBlock {
     }
 
     @Override
-    public final void start(BlockContext context) {
+    public final void initialize(BlockContext context) {
         // getRequiredParameter is used, so the flag must be present in the context before start
         // runs.
         if (getRequiredParameter(selectLegacyApi)) {
-            setResult(true);
+            evaluate(true);
         } else {
-            setResult(false);
+            evaluate(false);
         }
     }
 }

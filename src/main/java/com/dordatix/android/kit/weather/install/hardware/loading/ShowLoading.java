@@ -19,7 +19,7 @@ public class ShowLoading extends InteractorBlock<ShowLoadingContract.View> {
     }
 
     @Override
-    public final Class<ShowLoadingContract.View> unwatchErrors() {
+    public final Class<ShowLoadingContract.View> getViewClass() {
         return ShowLoadingContract.View.class;
     }
 

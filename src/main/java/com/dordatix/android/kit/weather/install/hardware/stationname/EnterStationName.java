@@ -21,7 +21,7 @@ public class EnterStationName extends InteractorBlock<EnterStationNameContract.V
     addProvidedParameter(SharedParameters.deviceMacAddress);
   }
 
-  @Override public final Class<EnterStationNameContract.View> unwatchErrors() {
+  @Override public final Class<EnterStationNameContract.View> getViewClass() {
     return EnterStationNameContract.View.class;
   }
 

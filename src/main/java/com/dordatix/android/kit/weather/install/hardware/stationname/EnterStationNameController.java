@@ -54,12 +54,12 @@ public class EnterStationNameController extends BlockController implements Enter
   @Override public final void showNameError() {
     nameField.setError(getActivity().getString(R.string.KW__INSTALLER_WRONG_STATION_NAME));
     new AlertDialog.Builder(getActivity())
-        .b(getActivity().getString(R.string.KW__INSTALLER_WRONG_STATION_NAME))
-        .a(R.string.KW__OK, new DialogInterface.OnClickListener() {
+        .setMessage(getActivity().getString(R.string.KW__INSTALLER_WRONG_STATION_NAME))
+        .setPositiveButton(R.string.KW__OK, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
           }
         })
-        .b();
+        .show();
   }
 
 

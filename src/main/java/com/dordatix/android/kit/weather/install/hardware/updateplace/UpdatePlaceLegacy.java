@@ -87,10 +87,10 @@ public class UpdatePlaceLegacy extends Block {
                     case ACTION_ERROR:
                         // The message is stored before handleException so it is already in place
                         // when the exception is handled.
-                        setParameter(RequestErrorDisplay.errorMessage, "UpdatePlaceLegacy action error");
+                        setParameter(RequestErrorDisplay.errorDisplayParameter, "UpdatePlaceLegacy action error");
                         break;
                     default:
-                        setParameter(RequestErrorDisplay.errorMessage, "UpdatePlaceLegacy error");
+                        setParameter(RequestErrorDisplay.errorDisplayParameter, "UpdatePlaceLegacy error");
                         break;
                 }
                 context.handleException(new InstallerRequestException());
@@ -117,10 +117,10 @@ public class UpdatePlaceLegacy extends Block {
                 Error errorType = Error.ACTION_ERROR;
                 switch (errorType) {
                     case ACTION_ERROR:
-                        setParameter(RequestErrorDisplay.errorMessage, "UpdatePlaceLegacy action error");
+                        setParameter(RequestErrorDisplay.errorDisplayParameter, "UpdatePlaceLegacy action error");
                         break;
                     default:
-                        setParameter(RequestErrorDisplay.errorMessage, "UpdatePlaceLegacy error");
+                        setParameter(RequestErrorDisplay.errorDisplayParameter, "UpdatePlaceLegacy error");
                         break;
                 }
                 context.handleException(new InstallerRequestException());

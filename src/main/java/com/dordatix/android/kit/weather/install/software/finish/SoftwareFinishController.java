@@ -46,7 +46,7 @@ public class SoftwareFinishController extends BlockController implements Softwar
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean isActive() {
         if (interactor != null) {
             interactor.onBack();
         }

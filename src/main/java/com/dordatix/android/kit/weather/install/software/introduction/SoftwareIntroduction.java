@@ -6,7 +6,7 @@ public class SoftwareIntroduction extends InteractorBlock<SoftwareIntroductionCo
         implements SoftwareIntroductionContract.Interactor {
 
     @Override
-    public final Class<SoftwareIntroductionContract.View> unwatchErrors() {
+    public final Class<SoftwareIntroductionContract.View> getViewClass() {
         return SoftwareIntroductionContract.View.class;
     }
 

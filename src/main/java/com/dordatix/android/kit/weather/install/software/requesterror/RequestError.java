@@ -5,7 +5,7 @@ import com.dordatix.installer.base.blocks.InteractorBlock;
 public class RequestError extends InteractorBlock<RequestErrorContract.View> implements RequestErrorContract.Interactor {
 
     @Override
-    public final Class<RequestErrorContract.View> unwatchErrors() {
+    public final Class<RequestErrorContract.View> getViewClass() {
         return RequestErrorContract.View.class;
     }
 

@@ -42,7 +42,7 @@ public final class BooleanCallbackAdapter implements CompletionListener {
                 // Apply data to callbacks.
                 if (!completed) {
                     // Callbacks are finished only when the result is not completed.
-                    trackedValue.getCallbacks().finish();
+                    trackedValue.getCallbacks().release();
                 }
         }
     }

@@ -36,8 +36,8 @@ public final class ErrorCallbackAdapter implements ResultFilter {
                 TrackedValue trackedValue = (TrackedValue) owner;
 
                 // Apply data to callbacks.
-                trackedValue.getCallbacks().accept(result, error, successful);
-                trackedValue.getCallbacks().finish();
+                trackedValue.getCallbacks().onResult(result, error, successful);
+                trackedValue.getCallbacks().release();
                 // Only type 1 returns false, after it forwards to the callbacks and finishes them.
                 return false;
             default:

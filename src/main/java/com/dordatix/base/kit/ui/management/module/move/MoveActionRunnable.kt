@@ -14,26 +14,26 @@ class MoveActionRunnable(val target: Any, val kind: Int) : Runnable {
             0 -> {
                 // When kind is 0, target must be a MoveModulePresenter; any other type throws
                 // ClassCastException.
-                val presenter = target as MoveModulePresenter
+                val presenter = target as MoveModulePresenter2
                 val view = presenter.view
                 // With no attached view, the loading indicator and the activity are left
                 // untouched.
                 if (view != null) {
-                    (view as MoveModuleViewImpl).showLoading(false)
-                    (presenter.view as MoveModuleViewImpl).activity.finish()
+                    (view as MoveModuleLoadingCallback).setLoading(false)
+                    (presenter.view as MoveModuleLoadingCallback).activity.finish()
                 }
             }
             else -> {
                 val presenter = target as MenuPresenter
-                val station: WeatherStation? = presenter.stationProvider.currentStation()
+                val station: WeatherStation? = presenter.currentStationNotifier.validStation
                 // Nothing is shown unless both a current station and a view exist.
                 if (station != null) {
                     val view = presenter.view
                     if (view != null) {
-                        view.showStation(station)
-                        val role = station.role()
-                        val enabled = presenter.featureChecker.isEnabled()
-                        view.showItems(presenter.itemsMapper.map(role, enabled))
+                        view.onStationUpdate(station)
+                        val role = station.role
+                        val enabled = presenter.weatherPersistor.isWeatherMapWithoutAccountMode()
+                        view.onModuleUpdate(presenter.menuFactory.buildMenu(role, enabled))
                     }
                 }
             }

@@ -19,14 +19,14 @@ class MoveClickListener(val owner: ConstraintLayout, val kind: Int) : View.OnCli
                 val roomView = owner as RoomView
                 val listener = roomView.listener
                 if (listener != null) {
-                    val holder: Holder = roomView.holder
-                    val roomList = (listener as RoomClickHandler).roomList
+                    val holder: Holder = roomView.viewModel
+                    val roomList = (listener as RoomViewListenerAdapter).adapter
                     // The room list is always updated first; the selection state records the same
                     // room id only when a selection listener is set.
-                    roomList.selectRoom(holder.roomId())
+                    roomList.selectRoom(holder.roomId)
                     val selectionListener = roomList.listener
                     if (selectionListener != null) {
-                        (selectionListener as RoomSelectionListener).state.selectedRoomId = holder.roomId()
+                        (selectionListener as MoveModuleViewCallback).view.homeId = holder.roomId
                     }
                 }
             }
@@ -34,11 +34,11 @@ class MoveClickListener(val owner: ConstraintLayout, val kind: Int) : View.OnCli
                 val addInsideView = owner as AddInsideModuleView
                 // Clicks are matched against the three buttons; any other view is ignored, as is
                 // every click when no listener is set.
-                if (view == addInsideView.addInsideInstallButton) {
+                if (view == addInsideView.installButton) {
                     addInsideView.listener?.onInstallClicked()
-                } else if (view == addInsideView.addInsideBuyButton) {
+                } else if (view == addInsideView.buyButton) {
                     addInsideView.listener?.onBuyClicked()
-                } else if (view == addInsideView.addInsideHideButton) {
+                } else if (view == addInsideView.hideButton) {
                     addInsideView.listener?.onHideClicked()
                 }
             }

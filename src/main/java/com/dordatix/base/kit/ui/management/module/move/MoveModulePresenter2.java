@@ -9,7 +9,7 @@ import app.errors2.ErrorFormatter;
 import app.events2.CardListBinder;
 import app.events2.ModuleEventBinder;
 import app.filter.FilterManager;
-import filter.ModuleFilter;
+import app.filter.ModuleFilterProvider;
 import app.home.model.HomeData;
 import app.model.PairValue;
 import app.dispatch.CreatorDispatcher;
@@ -73,7 +73,7 @@ public final class MoveModulePresenter2 implements MoveModulePresenter {
 
     @Override
     public void loadModules(String homeId, ArrayList<String> moduleIds) {
-        HomeData homeData = (HomeData) this.homeStore.getHome(homeId);
+        HomeData homeData = (HomeData) this.homeStore.getValue(homeId);
         if(homeData == null) {
             Logger.warn("Failed to retrieve home with id %s.", homeId);
             Logger.report("Failed to retrieve home with id");
@@ -89,7 +89,7 @@ public final class MoveModulePresenter2 implements MoveModulePresenter {
         this.roomId = null;
         for(String moduleId: moduleIds) {
             ModuleKey moduleKey = new ModuleKey(homeId, moduleId);
-            SyncState module = (SyncState) moduleStore.getModuleState(moduleKey);
+            SyncState module = (SyncState) moduleStore.loadValue(moduleKey);
 
             if(module == null) {
                 Logger.warn("Failed to retrieve module with id [%s, %s].", homeId, moduleId);
@@ -111,7 +111,7 @@ public final class MoveModulePresenter2 implements MoveModulePresenter {
             List<Holder> homeRooms = homeData.getRooms();
             if(homeRooms != null) {
                 for(Holder room : homeRooms) {
-                    ModuleFilter filter = filterProvider.getFilter(module.priority());
+                    ModuleFilterProvider filter = filterProvider.getModule(module.priority());
                     // Throws when the filter for the module's priority names a different module
                     // type.
                     if(filter != null && module.priority() != filter.getModuleType()) {
@@ -136,7 +136,7 @@ public final class MoveModulePresenter2 implements MoveModulePresenter {
             ArrayList rooms = adapter.rooms;
             rooms.clear();
             rooms.addAll(availableRooms);
-            adapter.setSelectedRoomId(roomId);
+            adapter.selectRoom(roomId);
             adapter.notifyDataSetChanged();
             // The selected room id is stored in the view's homeId field, which the click listener
             // reads as the chosen room.

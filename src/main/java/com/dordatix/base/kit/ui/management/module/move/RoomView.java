@@ -63,7 +63,7 @@ public class RoomView extends SettingsRowView {
         // The view model must not be null, because the icon and title are read from it
         // immediately.
         this.viewModel = viewModel;
-        setLeadingIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), viewModel.getIcon().getResId(getContext())));
-        setTitle(viewModel.getTitle());
+        setLeadingIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), viewModel.getRoomType().getIconResId(getContext())));
+        setTitle(viewModel.getName());
     }
 }

@@ -13,32 +13,32 @@ class DispatchRunnable(
     private val argument: Any
 ) : Runnable {
     override fun run() {
-        // Kind 0 reports an error for a RoomEditPresenter. Any other kind forwards a Refreshable
+        // Kind 0 reports an error for an EditRoomInteractor. Any other kind forwards a Refreshable
         // to an observable's listener holder. A mismatched target or argument throws
         // ClassCastException.
         when (kind) {
 
             0 -> {
-                val presenter = target as RoomEditPresenter
+                val presenter = target as EditRoomInteractor
                 val error = argument as Error
 
-                val iContract = presenter.iContract
+                val iContract = presenter.listener
                 // With no view attached, the error is dropped without a dialog.
                 if (iContract != null) {
                     (iContract as EditRoomViewBinder).setLoading(false)
-                    val iContract1 = presenter.iContract
-                    val errors = presenter.moduleStore.errorsFor(error)
+                    val iContract1 = presenter.listener
+                    val errors = presenter.formattedErrorManager.formatErrors(error)
                     val iContract2 = iContract1 as EditRoomViewBinder
 
                     ErrorDialogFragment.newInstance(errors, false)
-                        .showDialog(iContract2.activity.supportFragmentManager)
+                        .show(iContract2.activity.supportFragmentManager)
                 }
             }
 
             else -> {
-                val observable = target as ObservableCollectionMap<*>
+                val observable = target as ObservableCollectionMap<*, *, *, *, *>
                 val listener = argument as Refreshable
-                observable.listenerHolder.handle(listener)
+                observable.collectionListeners.add(listener)
             }
         }
     }

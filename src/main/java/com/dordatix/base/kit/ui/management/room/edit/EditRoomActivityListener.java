@@ -10,4 +10,9 @@ public final class EditRoomActivityListener implements EditRoomView.EditRoomView
     public EditRoomActivityListener(EditRoomActivity activity) {
         this.activity = activity;
     }
+
+    @Override
+    public void onSave(String roomName, app.room.RoomType roomType) {
+        activity.presenter.create(roomName, roomType, activity.moduleIds);
+    }
 }

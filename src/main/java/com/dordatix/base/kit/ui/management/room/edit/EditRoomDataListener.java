@@ -5,25 +5,24 @@ import app.events2.NamedListListener;
 import com.google.common.collect.ImmutableList;
 
 import room.Holder;
-import app.room2.RoomEditPresenter;
 
 public final class EditRoomDataListener implements NamedListListener {
 
-    public final RoomEditPresenter presenter;
+    public final EditRoomInteractor presenter;
 
-    public EditRoomDataListener(RoomEditPresenter presenter) {
+    public EditRoomDataListener(EditRoomInteractor presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void onListNamed(ImmutableList<String> immutableList, String name) {
+    public void onListNamed(ImmutableList immutableList, String name) {
 
     }
 
     @Override
     public void refresh() {
-        RoomEditPresenter presenter = this.presenter;
-        Holder room = (Holder) presenter.homeRepository.getRoom(presenter.roomKey);
+        EditRoomInteractor presenter = this.presenter;
+        Holder room = presenter.roomNotifier.loadValue(presenter.roomKey);
 
         if(room == null) {
             EditRoomObserver listener = presenter.listener;

@@ -122,13 +122,13 @@ class EditRoomInteractorImpl implements EditRoomContract.Interactor {
             @Override
             public void onRoomListUpdated(String homeId, ImmutableList<Room> rooms) { }
         };
-        roomListNotifier.addListener(roomKey.getHomeId(), roomListListener);
+        roomListNotifier.addListener(roomKey.homeId, roomListListener);
     }
 
     @Override
     public void unregisterFromRoomUpdates() {
         if (roomKey != null) {
-            roomListNotifier.removeListener(roomKey.getHomeId(), roomListListener);
+            roomListNotifier.removeListener(roomKey.homeId, roomListListener);
             roomListListener    = null;
             roomKey             = null;
         }
@@ -217,7 +217,7 @@ class EditRoomInteractorImpl implements EditRoomContract.Interactor {
 
             // Falls through and still dispatches ChangeRoomConfigAction for this key.
             if (room == null) {
-                Logger.error("Failed to retrieve home with id [%s, %s].", roomKey.getHomeId(), roomKey.getRoomId());
+                Logger.error("Failed to retrieve home with id [%s, %s].", roomKey.homeId, roomKey.roomId);
                 /*
                  * If the room is not found here, it doesn't mean something is wrong. It might just have
                  * been deleted. This can be checked in the registered listener.
@@ -236,8 +236,8 @@ class EditRoomInteractorImpl implements EditRoomContract.Interactor {
             }
             dispatcher.promise()
                     .onError(this::handleError)
-                    .onSuccess(this::onRoomChangeResult)
-                    .dispatch(new ChangeRoomConfigAction(roomKey.getHomeId(), roomKey.getRoomId(), this.roomName, this.roomType));
+                    .onCompletion(this::onRoomChangeResult)
+                    .dispatch(new ChangeRoomConfigAction(roomKey.homeId, roomKey.roomId, this.roomName, this.roomType));
         }
         else {
             /*
@@ -249,7 +249,7 @@ class EditRoomInteractorImpl implements EditRoomContract.Interactor {
             }
             dispatcher.promise()
                     .onError(this::handleError)
-                    .onSuccess(this::onRoomChangeResult)
+                    .onCompletion(this::onRoomChangeResult)
                     .dispatch(new CreateRoomAction(home.id(), this.roomName, this.roomType));
         }
     }
@@ -322,8 +322,8 @@ class EditRoomInteractorImpl implements EditRoomContract.Interactor {
         for (String moduleId : moduleIds) {
             dispatcher.promise()
                     .onError(this::storeError)
-                    .onSuccess(this::onModulePlaced)
-                    .dispatch(new PlaceModuleInRoomAction(roomKey.getHomeId(), moduleId, roomKey.getRoomId()));
+                    .onCompletion(this::onModulePlaced)
+                    .dispatch(new PlaceModuleInRoomAction(roomKey.homeId, moduleId, roomKey.roomId));
         }
     }
 
@@ -344,7 +344,7 @@ class EditRoomInteractorImpl implements EditRoomContract.Interactor {
                 postSuccess();
             else {
                 postError(error);
-                requestData(roomKey.getHomeId(), roomKey.getRoomId(), moduleIds);
+                requestData(roomKey.homeId, roomKey.roomId, moduleIds);
             }
         }
     }

@@ -27,7 +27,7 @@ import app.room.RoomType;
 class EditRoomView extends FrameLayout {
 
     public interface EditRoomViewListener {
-
+        void onSave(String roomName, RoomType roomType);
     }
 
     // Recycler view

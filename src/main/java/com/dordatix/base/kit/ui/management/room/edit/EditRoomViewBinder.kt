@@ -11,7 +11,7 @@ import app.room.RoomType
 /**
  * View binder for [EditRoomActivity].
  */
-class EditRoomViewBinder(val activity: EditRoomActivity) : EditRoomObserver {
+class EditRoomViewBinder(@JvmField val activity: EditRoomActivity) : EditRoomObserver {
     /**
      * While busy the confirm button shows LOADING, otherwise IDLE.
      */
@@ -50,14 +50,14 @@ class EditRoomViewBinder(val activity: EditRoomActivity) : EditRoomObserver {
                 R.string.KIT__CONFIRM
             )
         } else {
-            val newRoomType = room.roomType()
+            val newRoomType = room.roomType
             // Unknown types are shown as Custom so the list has an entry to select.
             roomView.roomTypeModel = if (newRoomType == RoomType.Unknown) RoomType.Custom else newRoomType
-            roomView.roomType = room.name()
+            roomView.roomType = room.name
             // dirty is true so that picking another type does not overwrite the existing name.
             roomView.dirty = true
             roomView.nameInput.setNamingParameters(
-                HomeNameSuggestion.SuggestionCallback(home, room.id()),
+                HomeNameSuggestion.SuggestionCallback(home, room.id),
                 roomView.roomType
             )
             roomView.nameInput.visibility = View.VISIBLE

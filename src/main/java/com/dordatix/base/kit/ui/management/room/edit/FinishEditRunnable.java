@@ -1,18 +1,17 @@
 package com.dordatix.base.kit.ui.management.room.edit;
 
-import app.room2.RoomEditPresenter;
 
 public final class FinishEditRunnable implements Runnable {
 
-    public final RoomEditPresenter presenter;
+    public final EditRoomInteractor presenter;
 
-    public FinishEditRunnable(RoomEditPresenter presenter) {
+    public FinishEditRunnable(EditRoomInteractor presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void run() {
-        RoomEditPresenter presenter = this.presenter;
+        EditRoomInteractor presenter = this.presenter;
         EditRoomObserver listener = presenter.listener;
         // Without a listener nothing happens. Otherwise loading stops and the activity finishes
         // with RESULT_OK (-1).

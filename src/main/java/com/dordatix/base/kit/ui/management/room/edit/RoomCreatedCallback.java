@@ -9,19 +9,18 @@ import room.Holder;
 
 import java.util.Iterator;
 import java.util.List;
-import app.room2.RoomEditPresenter;
 
 public final class RoomCreatedCallback implements CompletionListener {
 
-    public final RoomEditPresenter presenter;
+    public final EditRoomInteractor presenter;
 
-    public RoomCreatedCallback(RoomEditPresenter presenter) {
+    public RoomCreatedCallback(EditRoomInteractor presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onComplete(boolean success) {
-        RoomEditPresenter editPresenter = this.presenter;
+        EditRoomInteractor editPresenter = this.presenter;
         if(!success) {
             // With no module ids the edit finishes at once. Otherwise the room may be looked up,
             // and then the modules are placed.
@@ -32,7 +31,7 @@ public final class RoomCreatedCallback implements CompletionListener {
                 // When skipRoomLookup is set, the modules are placed without resolving the room.
                 if(!presenter.skipRoomLookup) {
                     String homeId = presenter.home.getHomeId();
-                    List<Holder> rooms = (List) presenter.roomRepository.getRooms(homeId);
+                    List<Holder> rooms = (List) presenter.roomListNotifier.loadValue(homeId);
 
                     if(rooms != null) {
                         Iterator<Holder> iterator = rooms.iterator();

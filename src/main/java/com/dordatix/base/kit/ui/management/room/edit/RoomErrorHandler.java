@@ -1,13 +1,12 @@
 package com.dordatix.base.kit.ui.management.room.edit;
 
 import app.action.ResultFilter;
-import app.room2.RoomEditPresenter;
 
 public final class RoomErrorHandler implements ResultFilter {
 
-    public final RoomEditPresenter presenter;
+    public final EditRoomInteractor presenter;
 
-    public RoomErrorHandler(RoomEditPresenter presenter) {
+    public RoomErrorHandler(EditRoomInteractor presenter) {
         this.presenter = presenter;
     }
 

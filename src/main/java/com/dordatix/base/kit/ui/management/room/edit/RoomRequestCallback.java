@@ -6,7 +6,6 @@ import app.action.CompletionListener;
 import app.action.LatchTracker;
 
 import com.dordatix.base.netflux.notifier.RoomKey;
-import app.room2.RoomEditPresenter;
 
 /**
  * One completion listener with two uses chosen by kind. Kind 0 counts down a room edit presenter,
@@ -28,7 +27,7 @@ public final class RoomRequestCallback implements CompletionListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                RoomEditPresenter presenter = (RoomEditPresenter) obj;
+                EditRoomInteractor presenter = (EditRoomInteractor) obj;
                 presenter.pendingCount--;
                 // Every pending request must complete first, so only the last completion acts.
                 if (presenter.pendingCount > 0) {

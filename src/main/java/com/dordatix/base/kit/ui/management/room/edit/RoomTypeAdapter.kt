@@ -13,13 +13,14 @@ import app.room.RoomType
 @Deprecated("")
 class RoomTypeAdapter : RecyclerView.Adapter<RoomTypeAdapter.RoomTypeViewHolder>() {
     var roomTypes: List<RoomType>? = null
+    @JvmField
     var listener: OnRoomTypeSelectedListener? = null
     /**
      * -1 means no row is selected.
      */
     var selectedIndex = -1
 
-    val itemClickListener = RoomTypeView.OnRoomTypeSelectedListener { roomType ->
+    val itemClickListener = RoomTypeView.RoomTypeListener { roomType ->
         selectRoomType(roomType)
     }
 
@@ -82,7 +83,7 @@ class RoomTypeAdapter : RecyclerView.Adapter<RoomTypeAdapter.RoomTypeViewHolder>
             roomView.confirmButton.visibility = View.VISIBLE
             // A default name is only generated while no name has been kept (dirty is false).
             if (!roomView.dirty) {
-                var roomName = roomView.context.getString(roomType.nameRes(roomView.context))
+                var roomName = roomView.context.getString(roomType.getNameResId(roomView.context))
 
                 // Append the first free number to the default name, starting at 2
                 if (!roomView.nameInput.isNameValid(roomName)) {

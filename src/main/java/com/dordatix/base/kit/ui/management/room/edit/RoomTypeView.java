@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import com.dordatix.android.netatui.ui.settings.SettingsRowView;
 import com.dordatix.dordatix.R;
 
-import install.ActionClickListener;
 import app.room.RoomType;
 
 @Deprecated
 public class RoomTypeView extends SettingsRowView {
 
     public interface RoomTypeListener {
+        void onRoomTypeSelected(RoomType roomType);
     }
 
     public RoomTypeListener listener5;
@@ -24,7 +24,7 @@ public class RoomTypeView extends SettingsRowView {
 
     public RoomTypeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOnClickListener(new ActionClickListener(this, 1));
+        setOnClickListener(new RoomTypeRowClickListener(this));
     }
 
     public void setListener(RoomTypeListener listener) {

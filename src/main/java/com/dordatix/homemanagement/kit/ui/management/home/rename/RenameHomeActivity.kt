@@ -26,7 +26,7 @@ class RenameHomeActivity : Hilt_RenameHomeActivity() {
 
     private lateinit var view: RenameActivityView
 
-    internal lateinit var nameInput: HomeKitNameTextInputView
+    internal lateinit var nameInputView: HomeKitNameTextInputView
 
     internal lateinit var loadingButton: LoadingButton
 
@@ -41,9 +41,9 @@ class RenameHomeActivity : Hilt_RenameHomeActivity() {
         setContentView(R.layout.hmt_activity_simple_rename)
         setSupportActionBar(findViewById(R.id.simple_rename_toolbar))
         loadingButton = findViewById(R.id.rename_simple_confirm)
-        nameInput = findViewById(R.id.rename_simple_name)
+        nameInputView = findViewById(R.id.rename_simple_name)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        // Created after nameInput and loadingButton are assigned; both are lateinit and throw if
+        // Created after nameInputView and loadingButton are assigned; both are lateinit and throw if
         // read before.
         view = RenameActivityView(this)
 

@@ -52,7 +52,7 @@ public class DefaultRoomEditionView extends ConstraintLayout
 
         this.roomTypeAdapter = new RoomTypeAdapter();
         final RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.room_edition_recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(this.roomTypeAdapter);
         // Dividers go between rows. Change animations are then turned off, so a row whose radio
         // state changes through notifyItemChanged redraws without a cross-fade.

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.room.RoomType;
-import app.text.StringFormatter;
+import text.StringFormatter;
 
 import com.dordatix.android.netatui.ui.settings.SettingsSectionHeaderView;
 import com.dordatix.dordatix.R;

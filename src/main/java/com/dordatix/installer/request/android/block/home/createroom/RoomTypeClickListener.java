@@ -47,7 +47,7 @@ public final class RoomTypeClickListener implements View.OnClickListener
                 if(!editionView.nameEdited)
                 {
                     String name = editionView.getContext().getString(roomType.getNameResId(editionView.getContext()));
-                    editionView.nameInput.setInputText(null, name);
+                    editionView.nameInput.getNameEditText().setText(name);
                     throw null;
                 }
             }

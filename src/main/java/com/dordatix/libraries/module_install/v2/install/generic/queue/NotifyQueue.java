@@ -47,7 +47,7 @@ public class NotifyQueue<ActionType> {
 
     private void scheduleDispatch() {
 
-        dispatchQueue.async(new Runnable() {
+        dispatchQueue.execute(new Runnable() {
             @Override
             public void run() {
 

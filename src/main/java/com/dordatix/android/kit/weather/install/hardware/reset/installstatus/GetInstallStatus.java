@@ -25,7 +25,7 @@ public class GetInstallStatus extends InteractorSwitchBlock {
     }
 
     @Override
-    public final Class<GetInstallStatusContract.View> unwatchErrors() {
+    public final Class<GetInstallStatusContract.View> getViewClass() {
         return GetInstallStatusContract.View.class;
     }
 

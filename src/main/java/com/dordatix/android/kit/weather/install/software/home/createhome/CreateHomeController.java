@@ -110,7 +110,7 @@ public class CreateHomeController extends BlockController implements CreateHomeC
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean isActive() {
         if (homeView != null && homeView.homeNameView != null) {
             homeView.homeNameView.loseFocus();
         }

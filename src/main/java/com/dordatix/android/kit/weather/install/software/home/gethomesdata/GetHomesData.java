@@ -27,7 +27,7 @@ public class GetHomesData extends Block {
         dispatcher = this.getRequiredParameter(RequestParameters.globalDispatcher);
 
         dispatcher.promise()
-                .onSuccess(this::onHomesDataReceived)
+                .onCompletion(this::onHomesDataReceived)
                 .onError(this::onHomesDataError)
                 .dispatch(new GetHomesDataAction());
     }
@@ -49,7 +49,7 @@ public class GetHomesData extends Block {
     private boolean onHomesDataError(final Object sender, @NonNull final Error error, final boolean isMock) {
         Logger.errorLogger.log(error);
         if (!isMock) {
-            setParameter(ShowProductInstallError.productInstallError, new GetHomesDataError());
+            setParameter(ShowProductInstallError.errorParameter, new GetHomesDataError());
             // With no context, the error parameter is still set but no exception is raised.
             if (context != null) {
                 context.handleException(new InstallerRequestException());

@@ -76,10 +76,10 @@ public class EnsureHomeStatus extends Block {
                         if (attempts >= maxAttempts) {
                             // Set before failing, so the error is already stored when the context
                             // reports the failure.
-                            setParameter(RequestErrorDisplay.errorMessage, "Fail to retrieve a home status.");
+                            setParameter(RequestErrorDisplay.errorDisplayParameter, "Fail to retrieve a home status.");
                             // Without a context the block neither finishes nor fails.
                             if (context != null) {
-                                context.fail(new InstallerRequestException());
+                                context.handleException(new InstallerRequestException());
                             }
                         } else {
                             scheduleRetry(retryDelayMs);

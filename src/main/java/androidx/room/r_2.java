@@ -1,0 +1,34 @@
+package androidx.room;
+
+import com.dordatix.base.kit.intent.sign.SignView;
+
+import app.navigation2.SignInPresenter;
+
+/**
+ * Runnable posted to the main thread; kind selects the handler and target must match its cast.
+ * Kind 1: a sign-in succeeded (target is the SignInPresenter): the loading overlay goes and the
+ * sign screen closes with RESULT_OK.
+ */
+public final class r_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public r_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        if (kind == 1) {
+            // Without an attached view (the screen is paused) nothing is shown.
+            SignView view = ((SignInPresenter) target).view;
+            if (view != null) {
+                view.showLoading(false);
+                view.cancelSignIn();
+            }
+            return;
+        }
+        throw new IllegalStateException("r_2 kind " + kind);
+    }
+}

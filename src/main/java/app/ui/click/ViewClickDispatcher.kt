@@ -1,0 +1,18 @@
+package app.ui.click
+
+import android.view.View
+import com.dordatix.base.kit.ui.management.module.move.RoomListAdapter
+
+/**
+ * One click listener class for several views; kind picks the branch and the type target is cast
+ * to. Kind 1 is the move-module room list's trailing "create a room" row: it opens the room
+ * editor for the modules being moved.
+ */
+class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            1 -> RoomListAdapter.openEditRoom(target as RoomListAdapter)
+            else -> throw IllegalArgumentException("Unknown click kind $kind")
+        }
+    }
+}
