@@ -1336,6 +1336,9 @@ public final class CloudServer {
         String required = req.str("required_module");
         String type = req.str("type");
         Long limit = req.lng("limit");
+        // With a divider the box is cut into divider x divider cells and limit counts per cell.
+        Long divider = req.lng("divider");
+        Map<Long, Integer> perCell = new HashMap<>();
         JsonArray out = new JsonArray();
         for (CloudState.Home h : state.homes.values()) {
             boolean lonIn = lonSw <= lonNe ? (h.lon >= lonSw && h.lon <= lonNe) : (h.lon >= lonSw || h.lon <= lonNe);
@@ -1357,6 +1360,16 @@ public final class CloudServer {
                 }
                 JsonObject o = weather.publicStation(h, st);
                 if (o.getAsJsonObject("measures").size() == 0) {
+                    continue;
+                }
+                if (limit != null && limit > 0 && divider != null && divider > 0) {
+                    double lonSpan = lonSw <= lonNe ? lonNe - lonSw : lonNe - lonSw + 360;
+                    long row = Math.min(divider - 1, (long) ((h.lat - latSw) / (latNe - latSw) * divider));
+                    long col = Math.min(divider - 1, (long) ((((h.lon - lonSw) % 360 + 360) % 360) / lonSpan * divider));
+                    if (perCell.merge(row * divider + col, 1, Integer::sum) > limit) {
+                        continue;
+                    }
+                    out.add(o);
                     continue;
                 }
                 out.add(o);

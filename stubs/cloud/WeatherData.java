@@ -530,6 +530,7 @@ final class WeatherData {
         o.addProperty("_id", station.id);
         o.add("place", place(home));
         JsonArray moduleIds = new JsonArray();
+        JsonObject moduleTypes = new JsonObject();
         JsonObject measures = new JsonObject();
         Map.Entry<Long, Double> pressure = latest(station.id, "pressure");
         if (pressure != null) {
@@ -565,9 +566,11 @@ final class WeatherData {
                 continue;
             }
             moduleIds.add(m.id);
+            moduleTypes.addProperty(m.id, m.type);
         }
         o.add("measures", measures);
         o.add("modules", moduleIds);
+        o.add("module_types", moduleTypes);
         return o;
     }
 

@@ -25,6 +25,14 @@ public abstract class BaseTask {
         this.done = false;
     }
 
+    public KeyStoreManager.ResultCallback getCallback() {
+        return callback;
+    }
+
+    public void setDone(boolean done) {
+        this.done = done;
+    }
+
     abstract boolean canRun();
     abstract void execute();
 }

@@ -132,7 +132,7 @@ public final class FrameWrapper {
    * The builder seeds part 24 from the UUID, then putAll replaces it with this frame's own part
    * 24.
    */
-  Builder toBuilder() {
+  public Builder toBuilder() {
     Builder builder = new Builder(this.frame.getType(), this.getUuid());
     builder.parts.putAll(this.partsByType);
     return builder;
@@ -197,7 +197,7 @@ public final class FrameWrapper {
       }
     }
 
-    void addPart(FramePartWrapper part) {
+    public void addPart(FramePartWrapper part) {
       int type = part.part.getType();
       if (type == 24) {
         throw new IllegalArgumentException("Can't edit that cut type.");

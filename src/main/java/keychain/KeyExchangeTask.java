@@ -13,7 +13,7 @@ import java.util.UUID;
 /**
  * Starts a session by sending a fresh public key, a signature and a random id to the endpoint.
  */
-final class KeyExchangeTask extends BaseTask {
+public final class KeyExchangeTask extends BaseTask {
   private final Callbacks client;
   private final CryptoProvider crypto;
   private final byte[] payload;
@@ -31,10 +31,22 @@ final class KeyExchangeTask extends BaseTask {
     this.endpoint = endpoint;
   }
 
+  public KeyStoreManager getManager() {
+    return manager;
+  }
+
+  public int getFlags() {
+    return flags;
+  }
+
+  public byte[] getPayload() {
+    return payload;
+  }
+
   @Override
   boolean canRun() {
     // Runs while locked, or when unlocked only once status is 3.
-    return !manager.unlocked || manager.status == 3;
+    return !manager.getUnlocked() || manager.getStatus() == 3;
   }
 
   @Override
@@ -49,9 +61,8 @@ final class KeyExchangeTask extends BaseTask {
 
     byte[] signature = crypto.sign(ms);
 
-    Callbacks.Callback clientCallback = new Callbacks.Callback() {
-    };
-    ((Session)client).api.doStartSessionWithClientKeys(
+    KeyExchangeCallback clientCallback = new KeyExchangeCallback(this, ms, idr, signature, epks, cpks);
+    ((Session)client).config.updateSession(
         Base64.encodeToString(cpks, Base64.NO_WRAP),
         Base64.encodeToString(signature, Base64.NO_WRAP),
         Base64.encodeToString(idr, Base64.NO_WRAP),

@@ -5,17 +5,17 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import activation.HomeOptionsView
 import activation.HomeView
-import app.analytics.flows.TrackedFlow
+import setup2.SetupStep
 import app.analytics.installer.InstallationEvents
-import app.api.ApiKeys
+import request.keys.ServiceKeys
 import app.blocks.views.BlockViewListener
 import app.config3.RuntimeConfigVisitor
-import app.context.ContextKeys
-import app.datastore.MutableDataStore
+import app.keys.FeatureKeys
+import app.store.KeyValueStore
 import app.device.reset.DeviceResetView
 import app.device.reset.InstallCheckView
 import app.dispatch.CreatorDispatcher
-import app.flow.FlowKeys
+import app.kit.ui.BlockPresenter
 import app.hardware.install.InstallFlows
 import app.install.InstallView
 import app.install.remove.ModuleListView
@@ -97,7 +97,7 @@ import installer.hardware.HardwareOutroFragment
 import installer.hardware.HardwareOutroView
 import installer2.ErrorBlocks
 import installer2.PickerBlocks
-import obveza.keys.ObvezaKeys
+import app.install3.SetupKeys
 import obveza.tags.ObvezaLogTags
 import screens.ScreenPresenter
 import com.dordatix.android.kit.weather.install.addproduct.AddProductActivity.Host
@@ -216,15 +216,15 @@ class AddProductPresenter(
     /* *******************************
      * Set up the dataStore
      */
-    (flow.dataStore as MutableDataStore).apply {
+    (flow.dataStore as KeyValueStore).apply {
       // blockFlow must be built before this put and before the view check below.
-      put(FlowKeys.WORKFLOW_KEY, blockFlow)
+      put(BlockPresenter.viewRegistryKey, blockFlow)
 
-      put(ApiKeys.globalDispatcherKey, dispatcher)
-      put(ApiKeys.mgtClientApiKey, installerClient)
-      put(ContextKeys.onActivityListenersKey, onActivityListeners)
-      put(ContextKeys.activityKey, activity)
-      put(ContextKeys.applicationContextKey, activity.applicationContext)
+      put(ServiceKeys.globalDispatcherKey, dispatcher)
+      put(ServiceKeys.mgtClientApiKey, installerClient)
+      put(FeatureKeys.onActivityListeners, onActivityListeners)
+      put(FeatureKeys.activity, activity)
+      put(FeatureKeys.applicationContext, activity.applicationContext)
 
       put(InstallKeys.defaultNameKey, session)
       put(InstallKeys.startTimeKey, startTime)
@@ -237,23 +237,23 @@ class AddProductPresenter(
       put(PairingCacheStatePresenter.KEY_CACHE_NEEDED, true)
       put(InstallKeys.weatherLegacyApiKey, weatherLegacyApi)
       put(InstallKeys.weatherStationsNotifierKey, weatherStationsNotifier)
-      put(ContextKeys.runtimeConfigKey, runtimeConfig)
+      put(FeatureKeys.runtimeConfig, runtimeConfig)
       put(ResetKeys.RESET_IMAGE, R.drawable.add_netatmouliweather_station)
 
       // These two keys are put only when a valid station exists. A null firmwareRevision is stored
       // as 0L.
       weatherKitStationsRegister.getValidStation()?.also { station ->
-        put(ContextKeys.deviceModuleTypeKey, ModuleType.WeatherStation)
-        put(ObvezaKeys.firmwareVersionKey, station.firmwareRevision ?: 0L)
+        put(FeatureKeys.deviceModuleType, ModuleType.WeatherStation)
+        put(SetupKeys.obvezaDeviceFirmwareVersion, station.firmwareRevision ?: 0L)
       }
 
-      put(ObvezaKeys.installerInfoKey, LocationInfo.Builder().apply {
+      put(SetupKeys.installerInfo, LocationInfo.Builder().apply {
         productType = ModuleType.WeatherStation.productType
         installType = LocationInfo.InstallType.MODULE_INSTALL
       }.build())
-      put(ApiKeys.deviceClientApiKey, deviceClient)
+      put(ServiceKeys.deviceClientApiKey, deviceClient)
       put(ObvezaLogTags.obvezaManagerTag, mgtClient)
-      put(ObvezaKeys.deviceGivenNameKey, "Example")
+      put(SetupKeys.deviceGivenName, "Example")
     }
 
     /* *******************************
@@ -337,7 +337,7 @@ class AddProductPresenter(
     }
 
     // Track the beginning
-    weatherKitTracker.trackStarted(TrackedFlow.AddProduct)
+    weatherKitTracker.trackStarted(SetupStep.AddProduct)
   }
 
   /**

@@ -12,7 +12,7 @@ import api.error.ApiErrorCode;
  * Releases the retain from UpdateDeviceDataAction on every path. NothingToModify is handled
  * without reporting.
  */
-public final class DeviceDataUpdateCallback implements ResultCallback<ZonesHolder> {
+public final class DeviceDataUpdateCallback implements ResultCallback<ZonesHolder<Void>> {
 
 
     public final TrackedValue action;

@@ -36,18 +36,18 @@ public final class DeviceQueryBuilder implements RequestFactory {
         final  Config.ConfigBuilder builder = syncState.endDate().toBuilder();
         // The stamp is in whole seconds from tokenSource, not milliseconds.
         builder.set(HomeFieldKeys.identifyStart, tokenSource.getEpochSeconds());
-        progress.config = builder.build();
+        progress.endDate(builder.build());
         final ManageModuleIntent current = progress.build();
-        final Pattern pattern = SyncState.PATTERN;
+        final Pattern pattern = SyncState.hashSuffixPattern;
         // Separate intent carrying the identify request for the module.
         final ManageModuleIntent.ManageModuleIntentBuilder identifyBuilder = new ManageModuleIntent.ManageModuleIntentBuilder();
         // This intent holds only device id, bridge and the identify key, not the module's full
         // config.
-        identifyBuilder.setDeviceId(syncState.hashIdentifier());
-        identifyBuilder.bridge = syncState.title();
+        identifyBuilder.deviceId(syncState.deviceId());
+        identifyBuilder.title(syncState.title());
         final Config.ConfigBuilder identifyConfig = Config.builder();
         identifyConfig.set(HomeFieldKeys.identify, identifyRequest.id);
-        identifyBuilder.config = identifyConfig.build();
+        identifyBuilder.endDate(identifyConfig.build());
         final ManageModuleIntent identifyIntent = identifyBuilder.build();
         final String deviceName = syncState.deviceName();
         // Returns the updated local intent plus a ValueAction with one intent, keyed by

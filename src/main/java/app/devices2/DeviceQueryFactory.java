@@ -26,17 +26,17 @@ public final class DeviceQueryFactory implements RequestFactory {
     public final LoadResult create(final ModelDispatcher modelDispatcher, final Object o, final Object o2, final TrackedValue trackedValue) {
         SyncState module = (SyncState) o;
         HomeScoped homeQueryRequest = (HomeQueryRequest) o2;
-        Pattern pattern = SyncState.PATTERN;
+        Pattern pattern = SyncState.hashSuffixPattern;
         // A fresh builder instead of progress(), so the intent carries only the device id, the
         // bridge and refreshStatus = true.
         ManageModuleIntent.ManageModuleIntentBuilder builder = new ManageModuleIntent.ManageModuleIntentBuilder();
-        builder.setDeviceId(module.hashIdentifier());
-        builder.bridge = module.title();
+        builder.deviceId(module.deviceId());
+        builder.title(module.title());
         Config.ConfigBuilder configBuilder = Config.builder();
         configBuilder.set(HomeFieldKeys.refreshStatus, Boolean.TRUE);
-        builder.config = configBuilder.build();
+        builder.endDate(configBuilder.build());
         ManageModuleIntent manageModuleIntent = builder.build();
-        String homeId = homeQueryRequest.homeId;
+        String homeId = homeQueryRequest.getHomeId();
         ValueAction action = new ValueAction(ImmutableList.of(manageModuleIntent), homeId);
         return new LoadResult<>(module, action);
     }

@@ -24,7 +24,7 @@ public final class DeviceRequestFactory implements RequestFactory {
         Config endDate = syncState.endDate();
         Config.ConfigBuilder configBuilder = endDate.toBuilder();
         configBuilder.set(null, null);
-        manageModuleIntentBuilder.config = configBuilder.build();
+        manageModuleIntentBuilder.endDate(configBuilder.build());
         return new LoadResult<>(manageModuleIntentBuilder.build());
     }
 }

@@ -9,7 +9,7 @@ import api.error.ApiError;
  * Only releases the retain taken in SetDeviceStatusAction. Nothing is dispatched, and onError
  * reports the error as not handled.
  */
-public final class DeviceStatusCallback implements ResultCallback<ZonesHolder> {
+public final class DeviceStatusCallback implements ResultCallback<ZonesHolder<Void>> {
 
     public final TrackedValue action;
 

@@ -29,7 +29,7 @@ public final class DeviceUpdateAction implements RequestFactory {
      */
     public static void applyDeviceUpdate(final DeviceUpdateAction deviceUpdateAction, final ModelActionDispatcher modelActionDispatcher, final SyncState syncState, final PrivateRenameRequest privateRenameRequest, final TrackedValue callback) {
         final ManageModuleIntent.ManageModuleIntentBuilder builder = syncState.progress();
-        builder.name = privateRenameRequest.name;
+        builder.summary(privateRenameRequest.name);
         modelActionDispatcher.dispatch(new DeviceUpdateResult(builder.build(), privateRenameRequest.homeId),
             callback.getCallbacks());
         // Release comes after dispatch, so the callbacks are still held while dispatch uses them.
@@ -44,7 +44,7 @@ public final class DeviceUpdateAction implements RequestFactory {
         // If the name equals summary(), no request is sent, no retain is taken and nothing is
         // dispatched.
         if (!privateRenameRequest.name.equals(syncState.summary())) {
-            trackedValue.getCallbacks().retain();
+            trackedValue.getCallbacks().acquire();
             final DeviceUpdateCallback deviceUpdateCallback = new DeviceUpdateCallback(this, modelDispatcher, syncState,
                 privateRenameRequest, trackedValue);
             homeApi.updateDevice(privateRenameRequest.homeId, privateRenameRequest.deviceId,

@@ -16,7 +16,7 @@ import com.dordatix.logger.Logger;
  * Finishes a device rename. Success and NothingToModify both apply the name locally. Every path
  * releases the retain from DeviceUpdateAction.create exactly once.
  */
-public final class DeviceUpdateCallback implements ResultCallback<ZonesHolder> {
+public final class DeviceUpdateCallback implements ResultCallback<ZonesHolder<Void>> {
 
     public final DeviceUpdateAction owner;
     public final ModelActionDispatcher dispatcher;

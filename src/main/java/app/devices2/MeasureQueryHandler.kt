@@ -19,7 +19,7 @@ class MeasureQueryHandler : RequestFactory<SyncState, MeasureQueryParams> {
 
             // Only an explicit false adds a home status request for this home, scoped to this one
             // device.
-            result = LoadResult(model, GetHomeStatusAction(model.homeId(), listOf(model.deviceId())))
+            result = LoadResult(model, GetHomeStatusAction(model.homeId, moduleIds = listOf(model.deviceId())))
         } else {
             result = LoadResult(model)
         }

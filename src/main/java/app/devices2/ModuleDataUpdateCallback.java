@@ -12,7 +12,7 @@ import api.error.ApiErrorCode;
  * Releases the retain from UpdateModuleDataAction on every path. NothingToModify is handled
  * without reporting.
  */
-public final class ModuleDataUpdateCallback implements ResultCallback<ZonesHolder> {
+public final class ModuleDataUpdateCallback implements ResultCallback<ZonesHolder<Void>> {
 
     public final TrackedValue action;
     public final ModelActionDispatcher dispatcher;

@@ -30,7 +30,7 @@ public final class ModuleUpdateAction implements RequestFactory {
      */
     public static void applyModuleUpdate(final ModuleUpdateAction moduleUpdateAction, final ModelActionDispatcher modelActionDispatcher, final SyncState syncState, final RenameRequest renameRequest, final TrackedValue callback) {
         final ManageModuleIntent.ManageModuleIntentBuilder builder = syncState.progress();
-        builder.name = renameRequest.name;
+        builder.summary(renameRequest.name);
         modelActionDispatcher.dispatch(new DeviceUpdateResult(builder.build(), renameRequest.homeId), callback.getCallbacks());
         callback.getCallbacks().release();
     }
@@ -51,7 +51,7 @@ public final class ModuleUpdateAction implements RequestFactory {
             // An unchanged name sends no request and takes no retain.
             if (!update.name.equals(module.summary())) {
                 // Released by ModuleUpdateCallback on success or error.
-                trackedValue.getCallbacks().retain();
+                trackedValue.getCallbacks().acquire();
                 ModuleUpdateCallback callback = new ModuleUpdateCallback(this, modelDispatcher, module, update, trackedValue);
 
                 homeApi.updateModule(update.homeId, bridge, update.moduleId, update.name, callback);

@@ -16,7 +16,7 @@ import com.dordatix.logger.Logger;
  * Finishes a module rename. Success and NothingToModify both apply the name locally. Every path
  * releases the retain from ModuleUpdateAction.create exactly once.
  */
-public final class ModuleUpdateCallback implements ResultCallback<ZonesHolder> {
+public final class ModuleUpdateCallback implements ResultCallback<ZonesHolder<Void>> {
 
     public final ModuleUpdateAction owner;
     public final ModelActionDispatcher dispatcher;

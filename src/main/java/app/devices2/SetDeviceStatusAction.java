@@ -26,7 +26,7 @@ public final class SetDeviceStatusAction implements RequestFactory {
         SyncState syncState = (SyncState) o;
         SetDeviceStatusRequest setDeviceStatusRequest = (SetDeviceStatusRequest) o2;
         // Released by DeviceStatusCallback on success or error.
-        trackedValue.getCallbacks().retain();
+        trackedValue.getCallbacks().acquire();
         homeApi.setDeviceStatus(setDeviceStatusRequest.deviceId, setDeviceStatusRequest.status,
             null, null, new DeviceStatusCallback(trackedValue));
         return new LoadResult<>(syncState);

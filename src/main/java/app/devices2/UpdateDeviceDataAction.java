@@ -26,7 +26,7 @@ public final class UpdateDeviceDataAction implements RequestFactory {
         final SyncState syncState = (SyncState) o;
         final DeviceDataUpdateRequest deviceDataUpdateRequest = (DeviceDataUpdateRequest)o2;
         // The retain keeps the callbacks alive until DeviceDataUpdateCallback releases them.
-        trackedValue.getCallbacks().retain();
+        trackedValue.getCallbacks().acquire();
         final String deviceId = deviceDataUpdateRequest.deviceId;
         DeviceDataUpdateCallback deviceDataUpdateCallback = new DeviceDataUpdateCallback(
             trackedValue, modelDispatcher);

@@ -26,7 +26,7 @@ public final class UpdateModuleDataAction implements RequestFactory {
         SyncState syncState = (SyncState) o;
         ModuleDataUpdateRequest moduleDataUpdateRequest = (ModuleDataUpdateRequest) o2;
         // Released by ModuleDataUpdateCallback on success or error.
-        trackedValue.getCallbacks().retain();
+        trackedValue.getCallbacks().acquire();
         homeApi.updateModuleData(moduleDataUpdateRequest.moduleId, null,
             moduleDataUpdateRequest.data, null, new ModuleDataUpdateCallback(trackedValue, modelDispatcher));
         return new LoadResult<>(syncState);

@@ -13,9 +13,9 @@ import app.inject.BindingFactory
 import app.draberio.CombineStatusFunction
 import app.draberio.BelsaBexEntry
 import app.room.message.RoomDeviceMessage
-import app.room.message.RoomHomeMessage
+import room.event.HomeUpdateResult as RoomHomeMessage
 import app.room.message.RoomSettingsMessage
-import app.room.message.RoomUpdateMessage
+import app.room.action.RoomEdit as RoomUpdateMessage
 import app.room.update.RoomDeviceMerger
 import app.room.update.RoomHomeMerger
 import app.room.update.RoomUpdater

@@ -726,7 +726,8 @@ class ActivityInjector(
     }
 
     override fun injectSignActivity(activity: SignActivity) {
-        activity.presenter = appComponent.signInteractorProvider.get() as SignInteractor
+        // The activity makes its presenter from the factory (SignInPresenter) in onCreate.
+        activity.injector = appComponent.signInteractorProvider.get() as app.navigation2.SignViewFactory
     }
 
     // Seven fully qualified class names, kept as plain strings. Renaming or moving one of those

@@ -55,6 +55,9 @@ import app.di.WidgetViewModule;
 import app.di.WorkModule;
 import app.di.factories.ProviderFactory;
 import app.di3.ClientModule;
+import app.di3.FeatureModule;
+import app.di3.MessagingHelpers;
+import app.navigation2.SignViewFactory;
 import app.di3.ImageModule;
 import app.di3.InterceptorModule;
 import app.di3.KeyModule;
@@ -176,6 +179,11 @@ import app.ui.NetworkOptions;
 import app.ui4.ActionCallback;
 import app.ui4.AuthConfig;
 import app.ui4.HomeController;
+import app.room.WeatherHomePresenter;
+import push.fcm.FirebaseTokenProvider;
+import push.fcm.PushContextUrlProvider;
+import app.room.WeatherRoomPresenter;
+import app.weather.StationsIndex;
 import app.user.ApiEndpoint;
 import app.user.UserApi;
 import app.user.UserApiClient;
@@ -265,7 +273,7 @@ import com.dordatix.base.kit.core.KitModule_SslTrustManagerFactory;
 import com.dordatix.base.kit.core.KitModule_StorageManagerFactory;
 import com.dordatix.base.kit.core.KitModule_UrlBuilderFactory;
 import com.dordatix.base.kit.core.KitModule_UserMapperFactory;
-import com.dordatix.base.kit.install.ProductInstaller;
+import app.di.DialogReasons;
 import com.dordatix.base.kit.routing.RoutingController;
 import com.dordatix.base.mapper.GetHomesDataMapper;
 import com.dordatix.base.mapper.GetStatusDataMapper;
@@ -617,7 +625,7 @@ public final class AppComponent extends AutoRefreshTask {
     public Provider<app.api.ConnectionState> connectionState2Provider;
     public Provider<KeychainMigrationManager> keychainMigrationManagerProvider;
     public Provider<keychain.Keychain> keychainProvider;
-    public Provider<ProductInstaller> productInstallerProvider;
+    public Provider<DialogReasons> productInstallerProvider;
     public Provider<TutorialManager> tutorialManagerProvider;
     public Provider<TutorialPersistor> tutorialPersistorProvider;
     public Provider<MeasuresManager> measuresManagerProvider;
@@ -986,7 +994,7 @@ public final class AppComponent extends AutoRefreshTask {
         connectionState2Provider = DoubleCheck.provider(new ComponentProvider<app.api.ConnectionState>(self, 161));
         keychainMigrationManagerProvider = DoubleCheck.provider(new ComponentProvider<KeychainMigrationManager>(self, 162));
         keychainProvider = DoubleCheck.provider(new ComponentProvider<keychain.Keychain>(self, 163));
-        productInstallerProvider = DoubleCheck.provider(new ComponentProvider<ProductInstaller>(self, 164));
+        productInstallerProvider = DoubleCheck.provider(new ComponentProvider<DialogReasons>(self, 164));
         tutorialManagerProvider = DoubleCheck.provider(new ComponentProvider<TutorialManager>(self, 165));
         tutorialPersistorProvider = DoubleCheck.provider(new ComponentProvider<TutorialPersistor>(self, 166));
         measuresManagerProvider = DoubleCheck.provider(new ComponentProvider<MeasuresManager>(self, 167));
@@ -1780,16 +1788,21 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) SecurityModule.createKeyStoreWrapper(backslashEscaper, userApiProvider.get());
             }
             case 162: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for app.transform.KeychainMigrationManager");
+                // The keychain's format migrations (stateless).
+                return (T) new KeychainMigrationManager();
             }
             case 163: {
-                // No binding in the tree yet: qualified or unresolved type.
-                throw new IllegalStateException("No binding for Keychain");
+                // createKeychainSyncer in app/provider2/ProviderFactory.kt: the in-memory keychain the key store reads.
+                return (T) app.provider2.ProviderFactory.INSTANCE.createKeychainSyncer(backslashEscaper, userNotifierProvider.get(),
+                        baseDataCreatorProvider.get(), keychainUpdaterProvider.get(), keychainMigrationManagerProvider.get());
             }
             case 164: {
-                // No binding in the tree yet: data holder, no binding.
-                throw new IllegalStateException("No binding for com.dordatix.base.kit.install.ProductInstaller");
+                // The injectors cast it to app.di.DialogReasons (the logout/sign-in settings: add-product installer,
+                // web view and sign screens).
+                return (T) MarketingModule.newRouter(stateUtils, applicationContextModule.a, homeControllerProvider.get(),
+                        storageManagerProvider.get(), homeDiskCacheProvider.get(), pushRegistryProvider.get(),
+                        routeHandlerProvider.get(), kitsProvider.get(), setProvider.get(), globalDispatcherProvider.get(),
+                        userNotifierProvider.get(), keyStoreManagerProvider.get(), trustedDeviceManagerProvider.get());
             }
             case 165: {
                 // createTutorialManager in app/di/HomeModule2.kt
@@ -1995,8 +2008,9 @@ public final class AppComponent extends AutoRefreshTask {
                 // The injectors name codeScannerDelegateProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for codeScannerDelegate");
             case 220:
-                // The injectors name defaultRoomManagementInteractorProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for defaultRoomManagementInteractor");
+                // DefaultRoomManagementActivity's navigator: the home's rooms, with the modules indexed by id.
+                return (T) new WeatherHomePresenter(applicationContextModule.a, kitIntentHelperProvider.get(),
+                        weatherHomesNotifierProvider.get(), new StationsIndex());
             case 221:
                 // The injectors name deviceConnectorProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for deviceConnector");
@@ -2059,18 +2073,33 @@ public final class AppComponent extends AutoRefreshTask {
             case 240:
                 // FCMListenerService's dispatcher: the app's push dispatcher, where the kits' and the app's handlers are registered.
                 return (T) pushDispatcherProvider.get();
-            case 241:
-                // The injectors name pushTokenManagerProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for pushTokenManager");
+            case 241: {
+                // FCMListenerService's token manager: the FCM registrar, sending tokens through the push-context API
+                // (register/drop URLs under the server's "api" path, as EditRoomModule builds them).
+                PushContextUrlProvider pushContext = new PushContextUrlProvider();
+                pushContext.endpointUri = android.net.Uri.parse(
+                        urlProvider2Provider.get().getBaseUri().buildUpon().appendPath("api").toString());
+                return (T) app.provider2.ProviderFactory.INSTANCE.createHomeSession(roomDatabaseModule, applicationContextModule.a,
+                        RepositoryFactory.INSTANCE.createRequestSender(roomDatabaseModule, homeControllerProvider.get(),
+                                httpClient2Provider.get(), deviceInfoProvider.get(), pushContext),
+                        storageManagerProvider.get(), deviceInfoProvider.get(), new FirebaseTokenProvider());
+            }
             case 242:
-                // The injectors name roomManagementInteractorProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for roomManagementInteractor");
+                // The room management activity's navigator: one room's modules, from the room notifier.
+                return (T) new WeatherRoomPresenter(kitIntentHelperProvider.get(), roomAdapterProvider.get());
             case 243:
                 // The injectors name securityAnalyzerManagerProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for securityAnalyzerManager");
             case 244:
-                // The injectors name signInteractorProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for signInteractor");
+                // SignActivity's view factory; the activity makes its presenter from it (createPresenter()). The
+                // sign-up / country service posts to the management URL, the scopes are the kits' features.
+                return (T) new SignViewFactory(applicationContextModule.a, homeControllerProvider.get(),
+                        ClientModule.provideEventTracker(stateUtils, httpClient2Provider.get(), authConfigProvider.get(),
+                                deviceInfoProvider.get(), NewsModule.provideManagementRequest(stateUtils, routeHandlerProvider.get())),
+                        FeatureModule.provideFeatures(routeHandlerProvider.get(), stateUtils, kitsProvider.get()),
+                        routeHandlerProvider.get(), productInstallerProvider.get(),
+                        MessagingHelpers.INSTANCE.createConfig(stateUtils, applicationContextModule.a),
+                        formattedErrorFactoryProvider.get());
             case 245:
                 // The same stations notifier the dashboard presenter receives.
                 return (T) weatherStationsNotifierProvider.get();

@@ -21,7 +21,7 @@ internal class NonNullItemFilter : RequestFactory<HomeData, DeviceDataRequest> {
         action: TrackedValue<*>,
     ): LoadResult<HomeData> {
         // Keeps only the modules whose key is set
-        val modules = model.modules?.filter { it.key != null }
+        val modules = model.modules?.filter { it.id != null }
         val builder = model.toBuilder()
         builder.modules = ImmutableList.copyOf(modules)
         val newData = builder.build()

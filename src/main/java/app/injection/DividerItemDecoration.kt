@@ -26,7 +26,7 @@ class DividerItemDecoration : RecyclerView.ItemDecoration() {
         }
     }
 
-    override fun h(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val divider = this.divider
         if (divider != null) {
             val size = parent.childCount
@@ -48,13 +48,13 @@ class DividerItemDecoration : RecyclerView.ItemDecoration() {
     companion object {
         fun hasDividerBelow(view: View, parent: RecyclerView): Boolean {
             val holder = parent.getChildViewHolder(view)
-            return if (holder is PreferenceViewHolder && holder.e) {
+            return if (holder is PreferenceViewHolder && holder.isDividerAllowedBelow) {
                 val index = parent.indexOfChild(view)
                 // The last attached child never gets a divider, because there is no following
                 // child to check.
                 if (index < parent.childCount - 1) {
                     val below = parent.getChildViewHolder(parent.getChildAt(index + 1))
-                    below is PreferenceViewHolder && below.d
+                    below is PreferenceViewHolder && below.isDividerAllowedAbove
                 } else {
                     false
                 }

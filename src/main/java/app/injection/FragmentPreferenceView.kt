@@ -22,13 +22,13 @@ class FragmentPreferenceView(
 ) : PreferenceInjector {
 
     override fun injectScreen(preferenceScreen: PreferenceScreen) {
-        fragment.preferenceScreen?.o()
+        fragment.preferenceScreen?.onDetached()
 
         val screen = if (preferenceScreen != null) {
             // A fresh adapter is built for each injected screen, so the list always shows the
             // latest one.
             fragment.recyclerView.setAdapter(PreferenceGroupAdapter(preferenceScreen))
-            preferenceScreen.k()
+            preferenceScreen.onAttached()
             preferenceScreen
         } else {
             null
@@ -41,10 +41,10 @@ class FragmentPreferenceView(
         val fm = fragment.parentFragmentManager
         // Nothing opens while the lookup by DIALOG_TAG finds something, so repeated clicks don't
         // stack dialogs.
-        if (app.model2.B(WeathermapPreferencesFragment.DIALOG_TAG) == null) {
+        if (fm.findFragmentByTag(WeathermapPreferencesFragment.DIALOG_TAG) == null) {
             val f: PreferenceDialogFragmentCompat? = when (preference) {
                 is EditTextPreference -> {
-                    val key = preference.m
+                    val key = preference.key
                     EditTextPreferenceDialogFragmentCompat().also {
                         // The dialog gets only the preference key, under "key". It finds the
                         // preference again through its target fragment.
@@ -54,7 +54,7 @@ class FragmentPreferenceView(
                     }
                 }
                 is ListPreference -> {
-                    val key = preference.m
+                    val key = preference.key
                     ListPreferenceDialogFragmentCompat().also {
                         it.arguments = Bundle(1).apply {
                             putString("key", key)
@@ -62,7 +62,7 @@ class FragmentPreferenceView(
                     }
                 }
                 is MultiSelectListPreference -> {
-                    val key = preference.m
+                    val key = preference.key
                     MultiSelectListPreferenceDialogFragmentCompat().also {
                         it.arguments = Bundle(1).apply {
                             putString("key", key)

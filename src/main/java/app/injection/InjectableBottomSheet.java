@@ -7,13 +7,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import components.ComponentManager;
-import components.ContextFactory;
-import contexts.ContextUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import injection.ComponentHolder;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Builds its own component lazily and injects itself once, on the first onAttach.
@@ -21,19 +21,19 @@ import viewmodels.ViewModelFactories;
 public abstract class InjectableBottomSheet extends BottomSheetDialogFragment implements ComponentHolder {
 
     public final Object componentLock = new Object();
-    public volatile ComponentManager componentManager;
-    public ContextFactory.FragmentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper componentContext;
     public boolean contextInjected;
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextFactory.FragmentContextWrapper parentContext = componentContext;
+        ContextWrapper parentContext = componentContext;
 
         // A re-attach must come from the same activity the wrapped context was built for. A
         // fragment retained across a new activity fails here.
-        Preconditions.checkState(parentContext == null || ComponentManager.findActivity(parentContext) == activity,
+        Preconditions.checkState(parentContext == null || FragmentComponentManager.findActivity(parentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initComponentContext();
@@ -66,8 +66,8 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
     public final void initComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ContextFactory.FragmentContextWrapper(context, this);
-            this.contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -100,7 +100,7 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Every default view-model factory request goes through ViewModelFactories.wrapFactory
         // with this fragment.
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
         // Inflated views get a context wrapping this fragment. cloneInContext leaves the parent
         // inflater unchanged.
         return layoutInflater.cloneInContext(
-                new ContextFactory.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
 }

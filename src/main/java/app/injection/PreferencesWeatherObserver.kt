@@ -7,7 +7,7 @@ class PreferencesWeatherObserver(
     private val manager: WeathermapPreferencesManager
 ) : StationDataListener {
 
-    override fun onWeatherData(data: CurrentUser) {
+    override fun onDataChanged(data: CurrentUser) {
         // NA
     }
 

@@ -3,7 +3,6 @@ package app.injection
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import androidx.preference.PreferenceInflater
 import androidx.preference.PreferenceManager
 import androidx.preference.PreferenceScreen
 import com.google.firebase.remoteconfig.d_2
@@ -18,38 +17,24 @@ class WeathermapPreferenceInteractor(
 ) : ComponentInjector {
 
     var view: PreferenceInjector? = null
-    private val handler: Handler = Handler(Looper.getMainLooper())
+    val handler: Handler = Handler(Looper.getMainLooper())
     val preferenceManager: PreferenceManager = PreferenceManager(context)
 
     init {
-        preferenceManager.h = d_2(this)
-        val prefsScreen = preferenceManager.g
+        preferenceManager.onDisplayPreferenceDialogListener = d_2(this)
+        val prefsScreen = preferenceManager.preferenceScreen
 
-        // e is true only during inflation and the apply() that follows it.
-        preferenceManager.e = true
-        val inflater = PreferenceInflater(context, preferenceManager)
-        val parser = context.resources.getXml(R.xml.weathermap_preferences)
-        val screen: PreferenceScreen
-        // The parser is closed even if inflation throws.
-        try {
-            screen = inflater.c(parser, prefsScreen) as PreferenceScreen
-        } finally {
-            parser.close()
-        }
-        screen.l(preferenceManager)
-        preferenceManager.d?.apply()
+        // Commits are held during inflation and applied once; the parser is closed even if
+        // inflation throws, and the screen is attached to the manager.
+        val screen: PreferenceScreen =
+            preferenceManager.inflateFromResource(context, R.xml.weathermap_preferences, prefsScreen)
 
-        preferenceManager.e = false
-
-        val currentPrefsScreen = preferenceManager.g
-        if (screen != currentPrefsScreen) {
-            currentPrefsScreen?.o()
-            preferenceManager.g = screen
-        }
+        // A different screen replaces the current one, which is detached.
+        preferenceManager.setPreferences(screen)
     }
 
     override fun inject() {
-        preferenceManager.g?.apply {
+        preferenceManager.preferenceScreen?.apply {
             // Posted rather than called directly, so injectScreen runs on the main thread after
             // the caller returns.
             handler.post(ScreenUpdateRunnable(this@WeathermapPreferenceInteractor, this))

@@ -19,7 +19,7 @@ class WeathermapPreferencesFragment : InjectableBottomSheet(),
     DialogPreference.TargetFragment {
 
     companion object {
-        private val TAG = WeathermapPreferencesFragment::class.simpleName
+        val TAG = WeathermapPreferencesFragment::class.simpleName
         /**
          * Tag used both to show preference dialogs and to look them up.
          */
@@ -34,8 +34,8 @@ class WeathermapPreferencesFragment : InjectableBottomSheet(),
      */
     private val contractView = FragmentPreferenceView(this@WeathermapPreferencesFragment)
 
-    override fun onFindPreference(key: String): Preference? {
-        return preferenceScreen?.x(key)
+    override fun <T : Preference> findPreference(key: CharSequence): T? {
+        return preferenceScreen?.findPreference(key)
     }
 
     private val workerPool = ForecastGraphsSetter(4)
@@ -77,7 +77,7 @@ class WeathermapPreferencesFragment : InjectableBottomSheet(),
     }
 
     override fun onDestroyView() {
-        preferenceScreen?.o()
+        preferenceScreen?.onDetached()
         recyclerView.setAdapter(null)
         // Detaches this view, so later posted runnables find no view and do nothing.
         interactor.injectFragmentHost(contractView)
@@ -85,7 +85,7 @@ class WeathermapPreferencesFragment : InjectableBottomSheet(),
     }
 
     override fun onPause() {
-        preferenceScreen?.e = null
+        preferenceScreen?.onPreferenceChangeListener = null
         super.onPause()
     }
 
@@ -93,6 +93,6 @@ class WeathermapPreferencesFragment : InjectableBottomSheet(),
         super.onResume()
 
         // The pool is attached only between onResume and onPause.
-        preferenceScreen?.e = workerPool
+        preferenceScreen?.onPreferenceChangeListener = workerPool
     }
 }

@@ -71,7 +71,7 @@ class WeathermapPreferencesManager(
     }
 
     fun readPreferences(): WeathermapPreferences {
-        val user = dataSource.currentUser as CurrentUser?
+        val user = dataSource.currentModel as CurrentUser?
         val unit: UnitSystem
         val pressureUnit: PressureUnit?
         val windUnit: SpeedUnit?

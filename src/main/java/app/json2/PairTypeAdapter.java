@@ -6,8 +6,10 @@ import app.json.ListAdapter;
 
 import com.google.gson.stream.MalformedJsonException;
 
-import jsonstream.JsonTokenReader;
-import jsonstream.JsonTokenWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import kotlin.Pair;
 
@@ -28,7 +30,7 @@ public final class PairTypeAdapter extends JsonAdapterBase {
      * Any other token is skipped and returns null itself.
      */
     @Override // app.json.JsonAdapterBase
-    public final Object parse(JsonTokenReader jsonReader) throws MalformedJsonException {
+    public final Object parse(JsonReader jsonReader) throws IOException {
         // Token ordinals: 5 = string, 6 = number, 8 = null
         int ordinal = jsonReader.peek().ordinal();
         if (ordinal == 5) {
@@ -62,12 +64,12 @@ public final class PairTypeAdapter extends JsonAdapterBase {
      * even when it is null.
      */
     @Override // app.json.JsonAdapterBase
-    public final JsonTokenWriter serialize(Object obj, JsonTokenWriter jsonWriter) {
+    public final JsonWriter serialize(Object obj, JsonWriter jsonWriter) throws IOException {
         Pair<Float, String> pair = (Pair) obj;
         Float first = pair.getFirst();
         if (first != null) {
-            return jsonWriter.writeNumber(first);
+            return jsonWriter.value(first);
         }
-        return jsonWriter.writeString(pair.getSecond());
+        return jsonWriter.value(pair.getSecond());
     }
 }

@@ -15,9 +15,9 @@ class WeatherMapRequest(
     authManager: HomeController
     , httpClient: HttpClient,
     applicationParameters: DeviceInfo,
-    private val parametersMapper: ParametersMapper,
-    private val publicMeasuresMapper: PublicMeasuresAdapter,
-    private val urlProvider: UrlProvider
+    val parametersMapper: ParametersMapper,
+    val publicMeasuresMapper: PublicMeasuresAdapter,
+    val urlProvider: UrlProvider
 ) :
     RequestSender(authManager, httpClient, applicationParameters) {
 

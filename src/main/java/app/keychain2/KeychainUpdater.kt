@@ -3,7 +3,7 @@ package app.keychain2
 import android.util.Base64
 import com.dordatix.crypto.ED25519
 import app.api.ApiRepository as KeyStoreConfigurer
-import configuration.KeyStoreConfigurerFactory
+import app.api.ConnectionState as KeyStoreConfigurerFactory
 import encoding.Hexadecimal
 import api.error.ApiError
 import com.google.gson.stream.JsonWriter as JsonStreamWriter
@@ -60,10 +60,10 @@ class KeychainUpdater(
             val manager = keystoreManager.get()
             val factory = keyStoreConfigurerFactory
             // The configurer is created once and then reused through the factory.
-            if (factory.configurer == null) {
-                factory.configurer = KeyStoreConfigurer(factory.settings)
+            if (factory.state == null) {
+                factory.state = KeyStoreConfigurer(factory.request)
             }
-            val configurer = factory.configurer!!
+            val configurer = factory.state!!
             val forwarder = CallbackForwarder(listener, successAction)
             // Checks again because a key may exist by now. In that case the upload goes ahead
             // without queuing a task.

@@ -21,7 +21,7 @@ class MapCallbacks(val owner: Any) :
         // Each callback assumes its own owner type; any other owner throws ClassCastException.
         val graphView = owner as GraphView2
         Logger.info("SCALE ANIMATION FINISHED")
-        graphView.verticalAxisManager.scaleAnimationFinished = true
+        graphView.verticalAxisManager.isDirty = true
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {

@@ -19,8 +19,8 @@ class LocationUpdateCallback(private val helper: LocationHelper,
         // Updates are removed on the first result, so the callback receives a single location.
         helper.locationClient.removeLocationUpdates(this)
         callback?.onLocation(
-                result.lastLocation.latitude,
-                result.lastLocation.longitude
+                result.lastLocation!!.latitude,
+                result.lastLocation!!.longitude
         );
     }
 }

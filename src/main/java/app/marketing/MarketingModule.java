@@ -16,7 +16,7 @@ import app.home.query.RoomFinder;
 import app.home.query.RoomListSwapper;
 import app.inject.Provider;
 import keychain.KeyStoreManager;
-import app.modules.ModuleResult;
+import app.roomactions.RoomRequest;
 import app.provider.ComponentProvider;
 import app.provider2.PushRegistry;
 import app.room.sync.RoomCreator;
@@ -72,7 +72,7 @@ public final class MarketingModule implements Provider {
                 new ChannelCreator());
         // Module results go through managerUpdater, with RoomFinder and RoomListSwapper supplied
         // for this registration only.
-        dispatcher.registerWithFactory(ModuleResult.class, managerUpdater,
+        dispatcher.registerWithFactory(RoomRequest.class, managerUpdater,
                 new RoomFinder(),
                 new RoomListSwapper());
         return dispatcher;

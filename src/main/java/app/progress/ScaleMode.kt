@@ -5,5 +5,9 @@ package app.progress
  */
 enum class ScaleMode {
     AUTO,
-    DARK_MODE
+    DARK_MODE,
+    /** Light text on a dark scale (the circular gauge's other style). */
+    Light,
+    /** No style of its own: the gauge keeps its colours. */
+    None
 }

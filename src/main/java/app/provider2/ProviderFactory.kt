@@ -11,7 +11,7 @@ import app.keychain2.KeychainUpdater
 import app.provider.ComponentProvider
 import app.push.PushApi
 import app.text.BackslashEscaper
-import app.transform.MigrationManager
+import app.transform.KeychainMigrationManager as MigrationManager
 import com.dordatix.dispatch.Dispatch
 import push.fcm.PushRegistrar
 

@@ -17,7 +17,7 @@ import com.google.common.collect.ImmutableList
 class WeatherHomePresenter(
     private val context: Context,
     private val kitIntentHelper: ModuleIntentFactory,
-    internal val weatherHomesNotifier: HomeEventAdapter,
+    @JvmField internal val weatherHomesNotifier: HomeEventAdapter,
     internal val productsNotifier: StationsIndex
 ) : WeatherRoomNavigator {
 
@@ -36,7 +36,7 @@ class WeatherHomePresenter(
     /**
      * Binds to the looper of the thread that constructs the presenter.
      */
-    internal val handler = Handler()
+    @JvmField internal val handler = Handler()
     private val listener: WeatherHomeRefresher = WeatherHomeRefresher(
         this
     )
@@ -113,5 +113,5 @@ class WeatherHomePresenter(
     /**
      * Home id currently subscribed to, or null when none.
      */
-    internal var currentRoomId: String? = null
+    @JvmField internal var currentRoomId: String? = null
 }

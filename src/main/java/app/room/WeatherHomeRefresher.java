@@ -5,7 +5,7 @@ import app.weather.StationsListener;
 import com.dordatix.android.kit.weather.models.WeatherHome;
 
 /**
- * Only refreshHome does anything; the other station events are ignored.
+ * Only refresh (the home's refresh, Refreshable's one method) does anything; the other station events are ignored.
  */
 public final class WeatherHomeRefresher implements StationsListener {
     public final WeatherHomePresenter presenter;
@@ -27,12 +27,12 @@ public final class WeatherHomeRefresher implements StationsListener {
     }
 
     @Override
-    public final void refreshHome() {
+    public final void refresh() {
         // Nothing is posted if no room is selected or the notifier has no home for it; otherwise
         // the update runs later on the presenter's handler.
         String roomKey = this.presenter.currentRoomId;
         if (roomKey != null) {
-            WeatherHome weatherHome = (WeatherHome) this.presenter.weatherHomesNotifier.getHome(roomKey);
+            WeatherHome weatherHome = (WeatherHome) this.presenter.weatherHomesNotifier.getValue(roomKey);
             if (weatherHome != null) {
                 this.presenter.handler.post(new RoomHomeUpdateTask(this.presenter, weatherHome));
             }

@@ -7,7 +7,7 @@ class RoomNameListener(val editRoomView: EditRoomView) : HomeKitNameTextInputVie
     override fun onEditingStarted() {
     }
 
-    override fun onTextChanged(text: String?) {
+    override fun onTextChanged(text: String) {
         // nameGenerated turns true once the text differs from the stored name, or on the first
         // non-null text. It is never reset here.
         if (!editRoomView.nameGenerated && (editRoomView.roomName != text && editRoomView.roomName != null || editRoomView.roomName == null && text != null)) {

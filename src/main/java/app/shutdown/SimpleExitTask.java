@@ -6,6 +6,6 @@ public final class SimpleExitTask extends Block {
     @Override
     public final void start() {
         // Completes at once without doing any other work.
-        done2();
+        done();
     }
 }

@@ -14,6 +14,6 @@ public final class TimeZoneSync extends Block {
     @Override
     public void start() {
         setParameter(SetupKeys.ieTimeZone, TimeZone.getDefault().getID());
-        done2();
+        done();
     }
 }

@@ -13,6 +13,6 @@ public final class NonEmptyStringRule extends BooleanSwitchBlock {
     public final void startWith(Context2 context) {
         String value = (String) getParameter(SetupKeys.ieTimeZone);
         // Null and the empty string both give false; whitespace-only text gives true.
-        setResult(value != null && !value.isEmpty());
+        evaluate(value != null && !value.isEmpty());
     }
 }

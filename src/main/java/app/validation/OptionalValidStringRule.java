@@ -15,6 +15,6 @@ public final class OptionalValidStringRule extends BooleanSwitchBlock {
     public final void startWith(Context2 context) {
         String value = (String) getParameter(SetupKeys.ieCountryInfo);
         // True only for a non-null, non-empty value that StringChecks.isValid also accepts.
-        setResult(StringChecks.isValid(value) && value != null && !value.isEmpty());
+        evaluate(StringChecks.isValid(value) && value != null && !value.isEmpty());
     }
 }

@@ -14,6 +14,6 @@ public final class ValidStringRule extends BooleanSwitchBlock {
     public final void startWith(Context2 context) {
         // The result is whatever StringChecks.isValid returns for the country info value, null
         // included.
-        setResult(StringChecks.isValid((String) getParameter(SetupKeys.ieCountryInfo)));
+        evaluate(StringChecks.isValid((String) getParameter(SetupKeys.ieCountryInfo)));
     }
 }

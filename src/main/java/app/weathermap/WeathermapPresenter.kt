@@ -22,6 +22,7 @@ import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.model.PlaceTypes
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
@@ -51,10 +52,11 @@ import app.json.ImmutableListAdapter
 import app.api.callback.ResultCallback
 import api.error.ApiError
 import app.melrelix.ZonesHolder
+import com.google.common.collect.ImmutableList
 import app.navigation2.ErrorForwarder
 import app.navigation2.MultiCallbackAdapter
 import app.analytics.EventTracker
-import app.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -98,14 +100,14 @@ class WeathermapPresenter(
         // Loading is hidden whether or not the bitmap was saved.
         view?.hideLoading()
         if (uri == null) {
-            view?.showError(formattedErrorManager.createUnknownError())
+            view?.showError(formattedErrorManager.createGenericError())
         } else {
             val sensor = when (measureType) {
                 MeasureType.TEMPERATURE -> "temp"
                 MeasureType.RAIN -> "rain"
                 MeasureType.WIND -> "wind"
             }
-            val qsuffix = mutableMapOf<String, String>()
+            val qsuffix = linkedMapOf<String, String>()
             qsuffix["type"] = sensor
             // The shared link carries the sensor, zoom and map centre so the same view can be
             // rebuilt.
@@ -153,7 +155,7 @@ class WeathermapPresenter(
         val closeCallback = object : PublicMeasuresCallback {
             override fun onResult(hasError: Boolean, shouldClose: Boolean) {
                 if (hasError) {
-                    view?.showError(formattedErrorManager.createNetworkError())
+                    view?.showError(formattedErrorManager.createConnectionIssueError())
                 } else {
                     // Refreshed so that saveState stores the station that was just selected. It
                     // becomes null when no valid station remains.
@@ -190,7 +192,7 @@ class WeathermapPresenter(
         this.view = view
         if (tutorialManager.incompleteTutorials.isNotEmpty()) {
             val isTutoDoneValue =
-                tutorialManager.storageManager.getThirdComponent().read(
+                tutorialManager.storageManager.getThirdComponent().getString2(
                     "ViewTutoPager__TUTO_TITLE_WMAP_2",
                     "dordatix_telephone_storage_key"
                 )
@@ -233,12 +235,7 @@ class WeathermapPresenter(
                             if (title == null) {
                                 throw IllegalStateException("Error title is null.")
                             }
-                            val error = FormattedError(0)
-                            error.iconResId = R.drawable.nui_ic_error_circle
-                            error.code = 0
-                            error.displayMode = 1
-                            error.title = title
-                            error.message = null
+                            val error = FormattedError.Builder(R.drawable.nui_ic_error_circle, title).build()
                             error.actions = actions
                             view.showError(error)
                         }
@@ -312,7 +309,7 @@ class WeathermapPresenter(
         val requestBuilder =
             FetchPlaceRequest.builder(
                 placeId,
-                listOf(Place.Field.TYPES, Place.Field.LAT_LNG)
+                listOf(Place.Field.TYPES, Place.Field.LOCATION)
             )
         if (sessionTokenPending) {
             sessionTokenPending = false
@@ -324,13 +321,13 @@ class WeathermapPresenter(
         val task = placesClient.fetchPlace(request)
             .addOnFailureListener(com.google.android.material.internal.i_2(3))
             .addOnSuccessListener { result ->
-                val latLngResult = result.place.latLng
+                val latLngResult = result.place.location
                 latLngResult?.let { latLng ->
                     var zoom: Float? = null
-                    val types = result.place.types
+                    val types = result.place.placeTypes
                     types?.let {
                         // Countries open at zoom 6. Every other place type opens at 13.
-                        if (it.contains(Place.Type.COUNTRY)) zoom = 6f
+                        if (it.contains(PlaceTypes.COUNTRY)) zoom = 6f
                     }
                     view?.moveCamera(latLng, zoom ?: 13f, false)
                     // This is reset only when the place has a position. A failed fetch or a place
@@ -398,18 +395,18 @@ class WeathermapPresenter(
         val nSubDiv = if (zoom < 6) 9 else 6
         val nLimit = 1
 
-        val callback = object : ResultCallback {
+        val callback = object : ResultCallback<ZonesHolder<ImmutableList<PublicMeasures>>> {
 
             override fun onError(error: ApiError, retryRequested: Boolean): Boolean {
-                view?.showError(formattedErrorManager.createNetworkError())
+                view?.showError(formattedErrorManager.createConnectionIssueError())
                 Logger.error(error)
                 return false
             }
 
-            override fun onSuccess(response: Any?) {
+            override fun onSuccess(response: ZonesHolder<ImmutableList<PublicMeasures>>?) {
                 // The response must be a ZonesHolder. The cast throws for null or for any other
                 // type.
-                val publicMeasuresResult = response as ZonesHolder
+                val publicMeasuresResult = response as ZonesHolder<ImmutableList<PublicMeasures>>
                 val value = publicMeasuresResult.value
                 value?.let {
                     // The freshness filter and updateMarkers both use measureType as it stands
@@ -420,17 +417,17 @@ class WeathermapPresenter(
                             it.filter {
                                 val timestamp = when (pType) {
                                     MeasureType.TEMPERATURE -> it.publicModuleMeasures.map {
-                                        if (it.temperature != null) it.temperatureTime
+                                        if (it.temperature != null) it.timestamp
                                             ?: Long.MIN_VALUE
                                         else Long.MIN_VALUE
                                     }.maxOrNull()
 
                                     MeasureType.RAIN -> it.publicModuleMeasures.map {
-                                        it.rainTime ?: Long.MIN_VALUE
+                                        it.rainTimeUtc ?: Long.MIN_VALUE
                                     }.maxOrNull()
 
                                     MeasureType.WIND -> it.publicModuleMeasures.map {
-                                        it.windTime ?: Long.MIN_VALUE
+                                        it.windTimeUtc ?: Long.MIN_VALUE
                                     }.maxOrNull()
                                 }
                                 // Keeps a station only if its newest reading is less than
@@ -460,14 +457,14 @@ class WeathermapPresenter(
             params.put(filter, "type")
         }
         params.put(moduleType.value, "required_module")
-        val url = publicMeasuresApi.environment.baseUri.buildUpon()
+        val url = publicMeasuresApi.urlProvider.baseUri.buildUpon()
             .appendEncodedPath("api/getpublicmeasures").toString()
-        publicMeasuresApi.request(
+        publicMeasuresApi.executeRequest(
             url,
-            publicMeasuresApi.httpClient,
-            publicMeasuresApi.authenticator,
+            publicMeasuresApi.headers,
+            publicMeasuresApi.parametersMapper,
             params,
-            ImmutableListAdapter(publicMeasuresApi.measuresParser),
+            ImmutableListAdapter(publicMeasuresApi.publicMeasuresMapper),
             callback
         )
     }
@@ -484,7 +481,7 @@ class WeathermapPresenter(
                         }.maxByOrNull {
                             // Readings without a time rank lowest, so a timed reading wins when
                             // one exists.
-                            it.temperatureTime ?: Long.MIN_VALUE
+                            it.timestamp ?: Long.MIN_VALUE
                         }
 
                         latestMeasure?.let {
@@ -592,7 +589,7 @@ class WeathermapPresenter(
                                         (canvas.height * WEATHER_MAP_MARKER_SIZE_RATIO).toInt(),
                                         true
                                     )
-                                ), 1.0f
+                                ), anchorV = 1.0f
                             )
                         } ?: run {
                             Logger.warn("No temperature for these measures: $measure")
@@ -606,24 +603,24 @@ class WeathermapPresenter(
                         val steps = when (rainMeasurement) {
                             RainMeasurement.DAY ->
                                 measure.publicModuleMeasures.filter {
-                                    it.dayRain != null
+                                    it.rain24h != null
                                 }.maxByOrNull {
-                                    it.rainTime ?: Long.MIN_VALUE
-                                }?.dayRain to weathermapMarkerIconFactory.rainAmountSteps
+                                    it.rainTimeUtc ?: Long.MIN_VALUE
+                                }?.rain24h to weathermapMarkerIconFactory.rainAmountSteps
 
                             RainMeasurement.HOUR ->
                                 measure.publicModuleMeasures.filter {
-                                    it.hourRain != null
+                                    it.rain60min != null
                                 }.maxByOrNull {
-                                    it.rainTime ?: Long.MIN_VALUE
-                                }?.hourRain to weathermapMarkerIconFactory.rainRateSteps
+                                    it.rainTimeUtc ?: Long.MIN_VALUE
+                                }?.rain60min to weathermapMarkerIconFactory.rainRateSteps
 
                             RainMeasurement.LIVE ->
                                 measure.publicModuleMeasures.filter {
-                                    it.liveRain != null
+                                    it.rainLive != null
                                 }.maxByOrNull {
-                                    it.rainTime ?: Long.MIN_VALUE
-                                }?.liveRain to weathermapMarkerIconFactory.windSpeedSteps
+                                    it.rainTimeUtc ?: Long.MIN_VALUE
+                                }?.rainLive to weathermapMarkerIconFactory.windSpeedSteps
                         }
 
                         val (value, thresholds) = steps
@@ -674,7 +671,7 @@ class WeathermapPresenter(
                                         (canvas.height * WEATHER_MAP_MARKER_SIZE_RATIO).toInt(),
                                         true
                                     )
-                                ), 1.0f
+                                ), anchorV = 1.0f
                             )
                         } ?: run {
                             if (rainMeasurement == RainMeasurement.DAY) {
@@ -695,11 +692,11 @@ class WeathermapPresenter(
                                 measure.publicModuleMeasures.filter {
                                     it.windStrength != null && it.windAngle != null
                                 }.maxByOrNull {
-                                    it.windTime ?: Long.MIN_VALUE
+                                    it.windTimeUtc ?: Long.MIN_VALUE
                                 }?.windStrength to measure.publicModuleMeasures.filter {
                                     it.windStrength != null && it.windAngle != null
                                 }.maxByOrNull {
-                                    it.windTime ?: Long.MIN_VALUE
+                                    it.windTimeUtc ?: Long.MIN_VALUE
                                 }?.windAngle
                             }
 
@@ -707,11 +704,11 @@ class WeathermapPresenter(
                                 measure.publicModuleMeasures.filter {
                                     it.gustStrength != null && it.gustAngle != null
                                 }.maxByOrNull {
-                                    it.windTime ?: Long.MIN_VALUE
+                                    it.windTimeUtc ?: Long.MIN_VALUE
                                 }?.gustStrength to measure.publicModuleMeasures.filter {
                                     it.gustStrength != null && it.gustAngle != null
                                 }.maxByOrNull {
-                                    it.windTime ?: Long.MIN_VALUE
+                                    it.windTimeUtc ?: Long.MIN_VALUE
                                 }?.gustAngle
                             }
 
@@ -791,7 +788,7 @@ class WeathermapPresenter(
                                             (outputCanvas.height * WEATHER_MAP_MARKER_SIZE_RATIO).toInt(),
                                             true
                                         )
-                                    ), MARKER_CENTER_OFFSET_X_WIND
+                                    ), anchorV = MARKER_CENTER_OFFSET_X_WIND
                                 )
                             } else {
                                 if (windMeasurement == WindMeasurement.GUST) {
@@ -872,7 +869,7 @@ class WeathermapPresenter(
             val apiKey = applicationInfo.metaData?.get("com.google.android.geo.API_KEY")
             apiKey?.let {
                 // Initialize the SDK
-                Places.initialize(context, apiKey as String)
+                Places.initializeWithNewPlacesApiEnabled(context, apiKey as String)
             }
         }
         placesClient = Places.createClient(context)

@@ -3,7 +3,7 @@ package app.weathermap
 import android.content.Context
 import android.graphics.Color.parseColor
 import android.graphics.drawable.Drawable
-import app.resources.DrawableLoader
+import drawable.DrawableLoader
 import com.dordatix.dordatix.R
 
 /**

@@ -20,7 +20,7 @@ public final class RefreshCallback implements CompletionListener {
         if (homeId != null) {
             ActionEmitter emitter = webviewPresenterImpl.requestQueue.createEmitter();
             ErrorCallback errorCallback = new ErrorCallback(webviewPresenterImpl);
-            emitter.callbacks.errorCallback = errorCallback;
+            emitter.sink.resultFilter = errorCallback;
             emitter.register(new LoadingStateCallback(webviewPresenterImpl, loading));
             emitter.dispatchOne(new GetHomeStatusAction(homeId));
         }

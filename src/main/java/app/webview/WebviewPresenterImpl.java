@@ -19,9 +19,9 @@ import app.dispatch2.ModelActionDispatcher;
 import app.errors2.ErrorFormatter;
 import app.events2.ConfirmAction;
 import app.graph.units.User;
+import app.home.model2.CreatedModel;
 import app.home.action.HomeOptionsAction;
 import app.ui.actions.DispatchRunnable;
-import app.ui4.ApiErrorListener;
 import app.ui4.HomeController;
 import app.useragent.UserAgentBuilder;
 
@@ -49,12 +49,13 @@ public final class WebviewPresenterImpl implements WebviewPresenter {
     @Override // app.webview.WebviewPresenter
     public void logout() {
         DialogReasons dialogReasons = this.homeManager;
-        User user = (User) dialogReasons.holder.user;
+        Object model = dialogReasons.navigationDispatcher.getModel();
+        User user = model instanceof CreatedModel && ((CreatedModel) model).baseData != null ? ((CreatedModel) model).baseData.user : null;
         if (user != null && "guest@mail.example".equals(user.getEmail())) {
             dialogReasons.complete(null, null, true);
         } else {
             LogoutTask logoutTask = new LogoutTask(dialogReasons, null);
-            dialogReasons.taskRunner.run(logoutTask);
+            logoutTask.run();
         }
     }
 
@@ -65,26 +66,26 @@ public final class WebviewPresenterImpl implements WebviewPresenter {
         ActionEmitter emitter = dispatcher.createEmitter();
         emitter.register(new RefreshCallback(this, loading));
         ErrorCallback errorCallback = new ErrorCallback(this);
-        emitter.callbacks.errorCallback = errorCallback;
+        emitter.sink.resultFilter = errorCallback;
         emitter.dispatchOne(new HomeOptionsAction());
     }
 
     @Override // app.webview.WebviewPresenter
     public void registerTokenListener() {
-        this.tokenManager.onSuccessHandler(new ApiErrorListener() {
+        this.tokenManager.onSuccessHandler(new app.ui4.ErrorCallback() {
 
-            @Override // app.ui4.ApiErrorListener
+            @Override // app.ui4.ErrorCallback
             public void onFailure2() {
                 handler.post(new r_2(this, 2));
             }
 
-            @Override // app.ui4.ApiErrorListener
+            @Override // app.ui4.ErrorCallback
             public boolean onRetry(final ApiError apiError, final boolean cache) {
                 if (ApiError.getType(apiError) == ApiError.ErrorType.eInvalidOrBrokenToken) {
                     Logger.info("invalid grant detected. let's logout user");
                     logout();
                 } else if (view != null) {
-                    handler.post(new DispatchRunnable(2, this, apiError));
+                    handler.post(new DispatchRunnable(2, new ErrorCallback(WebviewPresenterImpl.this), apiError));
                     return true;
                 }
                 return false;

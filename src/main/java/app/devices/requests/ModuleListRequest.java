@@ -6,7 +6,7 @@ import app.moduleactions.ModuleRequest;
  * A request about the measures of one module of a home; the measure router finds the module by id.
  */
 public class ModuleListRequest extends ModuleRequest {
-    public ModuleListRequest(String moduleId) {
-        super(moduleId);
+    public ModuleListRequest(String homeId, String moduleId) {
+        super(homeId, moduleId);
     }
 }

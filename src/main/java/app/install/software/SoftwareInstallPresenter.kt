@@ -12,7 +12,7 @@ import app.telemetry.ui.BatteriesFragment
 import app.telemetry.ui.BatteriesView
 import app.workflow.SequenceBlock
 import com.dordatix.android.kit.weather.install.software.SoftwareInstallActivity
-import com.dordatix.android.kit.weather.install.software.home.selecthome.SelectHomeFragment
+import com.dordatix.android.kit.weather.install.software.home.selecthome.SelectHomeBlock
 import com.dordatix.installer.android.block.permissions.defaultview.PermissionErrorPresenter
 import com.dordatix.installer.request.android.block.home.createhome.defaultview.CreateHomeFragment
 import com.dordatix.logger.Logger
@@ -55,10 +55,10 @@ import setup2.SetupStep
 import app.installer.softwareloading.SoftwareLoadingBlock
 import app.installer.softwareloading.SoftwareLoadingFragment
 import app.installer.softwareloading.SoftwareLoadingView
-import store.PortableKeyValueStore
+import app.store.KeyValueStore as PortableKeyValueStore
 import sync2.SubmitRequestBlock
 import blocks.MissingBlockViewsCollector
-import views.ViewKeys
+import app.kit.ui.BlockPresenter
 
 /**
  * Software install presenter.
@@ -134,7 +134,7 @@ class SoftwareInstallPresenter(
         // the blocks against these pairs.
         val toolbarViews = SoftwareInstallToolbar(activity, mainView, toolbar, AppCompatResources.getDrawable(activity, R.drawable.kw_ic_arrow_back))
         toolbarViews.bindView(RetryView::class.java, InstallerInstructionFragment::class.java)
-        toolbarViews.bindView(HomeSelectionView::class.java, SelectHomeFragment::class.java)
+        toolbarViews.bindView(HomeSelectionView::class.java, SelectHomeBlock::class.java)
         toolbarViews.bindView(CreateHomeView::class.java, CreateHomeFragment::class.java)
         toolbarViews.bindView(SoftwareLoadingView::class.java, SoftwareLoadingFragment::class.java)
         toolbarViews.bindView(MigrationView::class.java, MigrationFragment::class.java)
@@ -150,33 +150,33 @@ class SoftwareInstallPresenter(
         // PortableKeyValueStore.
         val dataStore = (workflowController!!.dataStore as PortableKeyValueStore)
 
-        dataStore.put(ServiceKeys.ACCOUNT, featureKeys)
-        dataStore.put(ViewKeys.VIEW_PROVIDER, viewProvider)
-        dataStore.put(ServiceKeys.DISPATCHER, dispatcher)
+        dataStore.put(ServiceKeys.deviceClientApiKey, featureKeys)
+        dataStore.put(BlockPresenter.viewRegistryKey, viewProvider)
+        dataStore.put(ServiceKeys.globalDispatcherKey, dispatcher)
         // This is the list that setLoading, onPermissionsResult and resume iterate.
-        dataStore.put(FeatureKeys.ACTIVITY_LISTENERS, listeners)
+        dataStore.put(FeatureKeys.onActivityListeners, listeners)
         // homeId may be null here.
-        dataStore.put(SetupKeys.currentHomeIdKey, homeId)
-        dataStore.put(FeatureKeys.ACTIVITY, activity)
-        dataStore.put(FeatureKeys.APPLICATION_CONTEXT, activity.applicationContext)
-        dataStore.put(InstallKeys.NAVIGATOR, activityEventListener)
-        dataStore.put(InstallKeys.START_TIME, workflowRunTime)
-        dataStore.put(InstallKeys.INSTALLATION_EVENTS, installationEvents)
-        dataStore.put(InstallKeys.HOME_EVENT_ADAPTER, aHomeEventAdapter)
+        dataStore.put(ServiceKeys.currentHomeIdKey, homeId)
+        dataStore.put(FeatureKeys.activity, activity)
+        dataStore.put(FeatureKeys.applicationContext, activity.applicationContext)
+        dataStore.put(InstallKeys.defaultNameKey, activityEventListener)
+        dataStore.put(InstallKeys.startTimeKey, workflowRunTime)
+        dataStore.put(InstallKeys.weatherKitTrackerKey, installationEvents)
+        dataStore.put(InstallKeys.weatherHomesNotifierKey, aHomeEventAdapter)
 
         val mainBlock = SequenceBlock()
         // Runs first and receives the filled data store.
         mainBlock.append(MultiParameterCommand(workflowController!!.dataStore))
         val subBlock1 = SequenceBlock()
         // Jump target for both error handlers below, so a failure restarts from software loading.
-        subBlock1.setLabel("LABEL_SELECT_HOME_WEATHER")
+        subBlock1.appendNamedBlock("LABEL_SELECT_HOME_WEATHER")
         subBlock1.append(SoftwareLoadingBlock())
         val subBlock2 = HomeStatusBlock()
         val equality1SubBlock = SequenceBlock()
         equality1SubBlock.append(SoftwareRequestErrorBlock().apply { backLabel = "LABEL_SELECT_HOME_WEATHER" })
-        equality1SubBlock.goToLabel("LABEL_SELECT_HOME_WEATHER", false)
+        equality1SubBlock.appendFlaggedBlock("LABEL_SELECT_HOME_WEATHER", false)
         // Any Exception from the status block shows the error block, then jumps back to the label.
-        subBlock2.errorHandlers.put(Exception::class.java, equality1SubBlock)
+        subBlock2.watch(Exception::class.java, equality1SubBlock)
         subBlock1.append(subBlock2)
 
         val homeSelectionSwitch = HomeSelectionSwitch(softwareInstallToolbar.api)
@@ -189,11 +189,11 @@ class SoftwareInstallPresenter(
         val block2_1 = HomeStatusPoller()
         val equalityCondition2SubBlock = SequenceBlock()
         equalityCondition2SubBlock.append(SoftwareRequestErrorBlock().apply { backLabel = "LABEL_SELECT_HOME_WEATHER" })
-        equalityCondition2SubBlock.goToLabel("LABEL_SELECT_HOME_WEATHER", false)
-        block2_1.errorHandlers.put(Exception::class.java, equalityCondition2SubBlock)
+        equalityCondition2SubBlock.appendFlaggedBlock("LABEL_SELECT_HOME_WEATHER", false)
+        block2_1.watch(Exception::class.java, equalityCondition2SubBlock)
         block2.append(block2_1)
 
-        homeSelectionSwitch.defaultBlock = block2
+        homeSelectionSwitch.defaultBranch = block2
         // block2 is attached as defaultBlock rather than appended, so its parent is set here
         // explicitly.
         block2.parent = homeSelectionSwitch

@@ -2,9 +2,10 @@ package app.installer.block
 
 import android.view.View
 import com.dordatix.homemanagement.kit.ui.management.room.edit.EditRoomView
+import com.dordatix.dordatix.dashboard.outdoor.OutdoorMeasureView
 
 /**
- * One listener class serves two view types. kind picks the branch and the type target is cast
+ * One listener class serves three view types. kind picks the branch and the type target is cast
  * to, so a kind that does not match the target throws ClassCastException.
  */
 class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
@@ -30,9 +31,19 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                     }
                 }
             }
-            // No view builds this listener with another kind: the outdoor measure view (merged in here)
-            // handles its own clicks.
-            else -> throw IllegalArgumentException("unknown kind $kind")
+            else -> {
+                // Any other kind sends the whole measure when details exist, and otherwise only
+                // its type.
+                val outdoorMeasureView = target as OutdoorMeasureView
+                val measure = outdoorMeasureView.measure
+                if (measure != null) {
+                    if (outdoorMeasureView.hasDetails()) {
+                        outdoorMeasureView.listener?.onMeasureClicked(measure)
+                    } else {
+                        outdoorMeasureView.listener?.onMeasureTypeClicked(measure.type)
+                    }
+                }
+            }
         }
     }
 

@@ -31,9 +31,9 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 // Kind 0 advances the PC installer step. If the listener or presenter is missing,
                 // the click does nothing.
-                ShowPcInstallerView.Listener listener = ((ShowPcInstallerView)group).listener;
+                ShowPcInstallerView.Listener listener = ((ShowPcInstallerView)group).mListener;
                 if (listener != null) {
-                    PcInstallerPresenter presenter = ((FinishListener)listener).fragment.presenter;
+                    PcInstallerPresenter presenter = ((FinishListener)listener).mFragment.mHardwareInstallPresenter;
                     if (presenter != null) {
                         ((PcInstallerStep) presenter).advance();
                     }

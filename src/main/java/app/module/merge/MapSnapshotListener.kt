@@ -16,7 +16,7 @@ class MapSnapshotListener(@JvmField val callingObject: Any) : AnimationListener,
     override fun onAnimationFinished() {
         val graphView = callingObject as GraphView2
         Logger.debug("TRANSLATE ANIMATION FINISHED")
-        graphView.verticalAxisManager.translationFinished = true
+        graphView.verticalAxisManager.needsLabelsUpdate = true
     }
 
     override fun onSnapshotReady(bitmap: Bitmap?) {

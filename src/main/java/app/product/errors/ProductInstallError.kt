@@ -2,7 +2,7 @@ package app.product.errors
 
 import java.io.Serializable
 
-open class ProductInstallError(val errorCode: Int, val message: String) : Serializable {
+open class ProductInstallError(@JvmField val errorCode: Int, @JvmField val message: String) : Serializable {
   /**
    * This is final, so subclasses keep the format, e.g. ProductInstallError{errorCode=3,
    * message='x'}.

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dordatix.homemanagement.kit.ui.management.room.delete.DeleteRoomFragment;
 
-public abstract class BaseDeleteRoomFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class BaseDeleteRoomFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public android.content.ContextWrapper contextWrapper;
     public boolean contextFixEnabled;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -24,7 +24,7 @@ public abstract class BaseDeleteRoomFragment extends Fragment implements dagger.
     public final void initContextWrapper() {
         if(contextWrapper == null) {
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixEnabled = ay.a_2.a(super.getContext());
+            contextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

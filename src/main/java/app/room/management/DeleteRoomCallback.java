@@ -2,7 +2,7 @@ package app.room.management;
 
 import com.dordatix.base.model.error.FormattedError;
 
-import model.Holder;
+import room.Holder;
 
 /**
  * Callbacks for a delete-room operation's start, result, completion and failure.

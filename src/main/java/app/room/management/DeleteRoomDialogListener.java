@@ -16,18 +16,18 @@ public final class DeleteRoomDialogListener implements DialogErrorView.Listener 
 
     @Override
     public final void onPrimaryAction() {
-        DeleteRoomView.Callback callback = view.callback;
+        DeleteRoomView.Listener callback = view.getListener();
         // A null callback drops the click silently.
         if (callback != null) {
-            callback.onErrorPrimaryAction();
+            callback.onConfirm();
         }
     }
 
     @Override
     public final void onSecondaryAction() {
-        DeleteRoomView.Callback callback = view.callback;
+        DeleteRoomView.Listener callback = view.getListener();
         if (callback != null) {
-            callback.onErrorSecondaryAction();
+            callback.onCancel();
         }
     }
 }

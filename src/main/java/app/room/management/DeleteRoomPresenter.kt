@@ -35,14 +35,14 @@ class DeleteRoomPresenter(
         // The loading state is shown before dispatching, so the dialog stays non-cancellable
         // during the request.
         view?.onComplete()
-        val modelDispatcher: ModelDispatcher = dispatcher
+        val modelDispatcher: ModelDispatcher<*> = dispatcher
         val callback = CallbackTracker()
         // Errors reach the view through the filter. Failed completion also dismisses through the
         // listener.
         callback.resultFilter = LoadErrorListener(this)
-        callback.addCompletionListener(DismissOnFailureCallback(this))
+        callback.setCompletionListener(DismissOnFailureCallback(this))
         // Dispatches a single TextResult built from the room's home and room ids.
-        modelDispatcher.dispatch(
+        modelDispatcher.dispatchAll(
             Collections.singleton(TextResult(roomKey.homeId, roomKey.roomId)),
             callback
         )
@@ -50,7 +50,7 @@ class DeleteRoomPresenter(
 
     override fun onRoomRemoved(roomKey: RoomKey) {
         val room: Holder? =
-            notifier[roomKey] as Holder?
+            notifier.modelFlow.value?.get(roomKey)
 
         if (room == null) {
             // If the room is missing, this only logs and leaves the view unchanged.
@@ -65,7 +65,7 @@ class DeleteRoomPresenter(
         view?.onResult(room)
     }
 
-    override fun onRoomEventReceived(view: DeleteRoomViewImpl) {
+    override fun onRoomEventReceived(view: DeleteRoomCallback) {
         // Any previous view is detached before the new one is attached.
         this.view?.let {
             onRoomStateChanged(it)

@@ -23,26 +23,26 @@ class DeleteRoomViewImpl(val fragment: DeleteRoomFragment) : DeleteRoomCallback 
         fragment.dialog?.setCancelable(false)
         val deleteRoomView = fragment.deleteRoomView
         deleteRoomView.loadingView.visibility = View.VISIBLE
-        deleteRoomView.dialogErrorView.visibility = View.INVISIBLE
+        deleteRoomView.errorView.visibility = View.INVISIBLE
     }
 
     override fun onFailure(error: FormattedError) {
         fragment.dialog?.setCancelable(true)
         val deleteRoomView = fragment.deleteRoomView
-        val errorView = deleteRoomView.dialogErrorView
+        val errorView = deleteRoomView.errorView
         val context = errorView.context
-        errorView.setIcon(ContextCompat.getDrawable(context, error.iconRes))
+        errorView.setIcon(ContextCompat.getDrawable(context, error.iconResId))
         errorView.setTitle(error.title)
         errorView.setMessage(error.message)
         // Old buttons are cleared first so repeated failures don't stack duplicate Retry and
         // Cancel buttons.
-        errorView.buttonsContainer.removeAllViews()
+        errorView.buttonContainer.removeAllViews()
         errorView.addPositiveButton(context.getString(R.string.HMT__RETRY), ActionClickListener(2, errorView))
         errorView.addNegativeButton(context.getString(R.string.HMT__CANCEL), ViewClickDispatcher(errorView, 2))
         // The confirmation content is hidden so that only the error view shows.
         deleteRoomView.dialogView.visibility = View.GONE
         deleteRoomView.loadingView.visibility = View.INVISIBLE
-        deleteRoomView.dialogErrorView.visibility = View.VISIBLE
+        deleteRoomView.errorView.visibility = View.VISIBLE
     }
 
     override fun onResult(room: Holder) {

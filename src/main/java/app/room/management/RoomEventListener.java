@@ -11,7 +11,7 @@ public abstract interface RoomEventListener {
 
     void onRoomRemoved(RoomKey roomKey);
 
-    void onRoomEventReceived(ChannelsViewBridge channelsView);
+    void onRoomEventReceived(DeleteRoomCallback callback);
 
     void onRoomStateChanged(DeleteRoomCallback callback);
 }

@@ -9,7 +9,7 @@ import app.dispatch2.ModelDispatcher;
 import app.melrelix.ZonesHolder;
 import com.dordatix.logger.Logger;
 import room.Holder;
-import room.event.RoomUpdate;
+import app.room.action.RoomEdit;
 
 public final class RoomUpdateTask implements ResultCallback {
     
@@ -17,13 +17,13 @@ public final class RoomUpdateTask implements ResultCallback {
     
     public final ModelActionDispatcher requestQueue;
     
-    public final RoomUpdate update;
+    public final RoomEdit update;
     
     public final TrackedValue context;
     
     public final Holder home;
 
-    public RoomUpdateTask(RoomUpdater worker, ModelDispatcher modelDispatcher, Holder home, RoomUpdate action, TrackedValue context) {
+    public RoomUpdateTask(RoomUpdater worker, ModelDispatcher modelDispatcher, Holder home, RoomEdit action, TrackedValue context) {
         this.updater = worker;
         this.requestQueue = modelDispatcher;
         this.home = home;

@@ -11,7 +11,7 @@ import room.Holder;
 import room.RoomModel;
 import app.room.RoomType;
 import room.event.HomeUpdateResult;
-import room.event.RoomUpdate;
+import app.room.action.RoomEdit;
 
 public final class RoomUpdater implements RequestFactory {
     
@@ -25,7 +25,7 @@ public final class RoomUpdater implements RequestFactory {
      * Applies the requested id, name and, if given, type to a copy of the room, dispatches the
      * result, then releases the hold taken in create.
      */
-    public static void updateHome(RoomUpdater worker, ModelActionDispatcher modelActionDispatcher, Holder home, RoomUpdate roomUpdate, TrackedValue result) {
+    public static void updateHome(RoomUpdater worker, ModelActionDispatcher modelActionDispatcher, Holder home, RoomEdit roomUpdate, TrackedValue result) {
         final RoomType roomType = roomUpdate.type;
         
         RoomModel.Builder dbVersion = home.toBuilder();
@@ -38,7 +38,7 @@ public final class RoomUpdater implements RequestFactory {
         }
 
         final RoomModel newVersion = dbVersion.build();
-        final HomeUpdateResult event = new HomeUpdateResult(roomUpdate.homeId, newVersion);
+        final HomeUpdateResult event = new HomeUpdateResult(roomUpdate.getHomeId(), newVersion);
         // Dispatch with the callbacks before releasing them, balancing the acquire in create.
         modelActionDispatcher.dispatch(event, result.getCallbacks());
         result.getCallbacks().release();
@@ -47,12 +47,12 @@ public final class RoomUpdater implements RequestFactory {
     @Override
     public final LoadResult create(ModelDispatcher modelDispatcher, Object first, Object second, TrackedValue trackedValue) {
         final Holder holder = (Holder) first;
-        final RoomUpdate roomUpdate = (RoomUpdate) second;
+        final RoomEdit roomUpdate = (RoomEdit) second;
         
         // Held across the asynchronous updateRoom call; RoomUpdateTask or updateHome releases it.
         trackedValue.getCallbacks().acquire();
         
-        this.api.updateRoom(roomUpdate.homeId, roomUpdate.roomId, roomUpdate.name, roomUpdate.type, new RoomUpdateTask(this, modelDispatcher, holder, roomUpdate, trackedValue));
+        this.api.updateRoom(roomUpdate.getHomeId(), roomUpdate.roomId, roomUpdate.name, roomUpdate.type, new RoomUpdateTask(this, modelDispatcher, holder, roomUpdate, trackedValue));
         // Returns the unchanged holder at once; the updated room arrives later through
         // HomeUpdateResult.
         return new LoadResult<>(holder);

@@ -3,9 +3,8 @@ package app.ui.actions
 import api.error.ApiError
 import app.blocks.BlockController
 import app.install.ProductInstallStep
-import app.installsteps.IndexedInstallStep
 import app.navigation2.SignInPresenter
-import app.webview.WebviewPresenterImpl
+import app.webview.ErrorCallback
 import com.dordatix.base.kit.webview.WebviewActivity
 import com.dordatix.base.model.error.FormattedError
 import com.dordatix.logger.Logger
@@ -36,7 +35,7 @@ internal class DispatchRunnable(
         // the description.
         val step = payload as ProductInstallStep?
 
-        val index = (step as? IndexedInstallStep)?.let { it.stepIndex } ?: return
+        val index = step?.stepIndex ?: return
 
         when (index) {
             1 -> {
@@ -78,12 +77,12 @@ internal class DispatchRunnable(
     }
 
     private fun webViewPresenter(target: Any, payload: Any?) {
-        target as WebviewPresenterImpl.ErrorCallback
+        target as ErrorCallback
         payload as ApiError
         val presenter = target.presenter
         val view = presenter.view ?: return
         (view as WebviewActivity).showWebView()
-        val formatted = presenter.errorFormatter.format(payload)[0] as FormattedError
+        val formatted = presenter.errorFormatter.formatErrors(payload)[0] as FormattedError
         (view as WebviewActivity).showError(formatted)
     }
 

@@ -88,7 +88,7 @@ public final class ProductInstallFragment extends BaseBlockView
     }
 
     @Override
-    public final boolean handleBack()
+    public final boolean isReady()
     {
         // Back is consumed only once a presenter is attached. Otherwise default handling applies.
         ProductInstallPresenter productinstallpresenter = presenter;
@@ -198,14 +198,14 @@ public final class ProductInstallFragment extends BaseBlockView
     {
         Logger.info("showUpdate");
         // Posted so the step is applied on the main thread.
-        handler.post(new InstallStepRunnable(0, this, step));
+        handler.post(new DispatchRunnable(0, this, step));
     }
 
     @Override
     public final String getTitle()
     {
         // Returns null, not a fallback title, when no host context is available.
-        Object obj = getHostContext();
+        Object obj = getActivity();
         if (obj == null)
         {
             Logger.warn("Activity is null.");

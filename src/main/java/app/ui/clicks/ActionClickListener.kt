@@ -25,7 +25,7 @@ class ActionClickListener(val target: ViewGroup?, val eventType: Int) : View.OnC
                     view!!.context.startActivity(browserIntent)
                 }
             }
-            1 -> (target as DiscoverModulesView).interactor.onActionClicked()
+            1 -> (target as DiscoverModulesView).interactor.onOnlineStoreClicked()
             else -> run {
                 (target as WeathermapView).run {
                     // The clicked view is compared with the search bar's own child views; any

@@ -2,9 +2,7 @@ package com.dordatix.android.marketingpayment.stripe
 
 import android.view.View
 import app.blocks.BlockController
-import com.dordatix.base.kit.ui.error.ErrorAdapter
 import com.dordatix.base.kit.ui.error.ErrorItemView
-import errors.ErrorFragmentListener
 
 /**
  * Dispatches by id: 0 expects a StripeCheckoutActivity, 1 an ErrorItemView, anything else a
@@ -24,10 +22,7 @@ class ErrorActionClickListener(val target: Any, val id: Int) : View.OnClickListe
                         val listener = errorItemView.listener
                         if (listener != null) {
                             val action = errorItemView.error.actions[index]
-                            ErrorAdapter.dispatchAction(
-                                (listener as ErrorFragmentListener).errorFragment as ErrorAdapter,
-                                action
-                            )
+                            listener.onActionSelected(action)
                             // At most one action is dispatched per click. Without a listener,
                             // nothing is.
                             return
@@ -35,7 +30,7 @@ class ErrorActionClickListener(val target: Any, val id: Int) : View.OnClickListe
                     }
                 }
             }
-            else -> (target as BlockController).currentBlockView.onActionClick()
+            else -> (target as BlockController).getCurrentBlockView().onBackPressed()
         }
     }
 }

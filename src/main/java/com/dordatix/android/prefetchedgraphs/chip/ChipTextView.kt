@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import com.dordatix.dordatix.R
-import progress.ChipStyle
+import app.progress.GaugeColorMode as ChipStyle
 import app.progress.ProgressViewModel
 import app.resources.ResourceIds
 
@@ -58,11 +58,11 @@ class ChipTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val step = progressValue.nearestStep()
         text = step.description
         when (progressValue.chipStyle) {
-            ChipStyle.Solid -> {
+            ChipStyle.COLORED_WITH_WHITE_TEXT -> {
                 color = ContextCompat.getColor(context, step.color)
                 setTextColor(ContextCompat.getColor(context, R.color.nui_white))
             }
-            ChipStyle.Light -> {
+            ChipStyle.COLORED_WITH_CONTRAST_COLOR_TEXT -> {
                 setTextColor(ContextCompat.getColor(context, step.color))
                 // Light style uses the step colour for the text and the same colour at 20% alpha
                 // for the fill: (255 * 0.2f).toInt() = 51.

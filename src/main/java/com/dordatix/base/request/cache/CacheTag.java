@@ -11,4 +11,9 @@ public abstract class CacheTag {
 		return (value == null || !value.equals(this.tagValue()));
 	}
 
+	/** This tag as the key of the app's request cache (HomeApi.getHomeConfigs). */
+	public final app.apicache.CacheKey cacheKey() {
+		return new app.apicache.SimpleCacheKey(tagValue());
+	}
+
 }

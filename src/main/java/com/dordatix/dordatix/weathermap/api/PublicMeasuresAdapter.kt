@@ -4,6 +4,7 @@ import adapters.GraphBridge
 import app.json.ImmutableListAdapter
 import app.json.JsonAdapterBase
 import app.json.ListAdapter
+import app.json.TypeAdapter
 import com.google.gson.stream.MalformedJsonException
 import com.dordatix.android.kit.weather.models.MeasureTrend
 import com.dordatix.logger.Logger
@@ -21,17 +22,17 @@ import app.json2.PairTypeAdapter
  * direct keys (rain_*, wind_*, gust_*) or in a "res" map of timestamp to values. The "type" list
  * gives each of those values its meaning by position.
  */
-class PublicMeasuresAdapter : JsonAdapterBase() {
+class PublicMeasuresAdapter : JsonAdapterBase<PublicMeasures>() {
     
     @JvmField
-    val resAdapter = GraphBridge(ImmutableListAdapter<Pair<Float?, String?>>(PairTypeAdapter()))
+    val resAdapter = GraphBridge(ImmutableListAdapter<Pair<Float?, String?>>(PairTypeAdapter() as TypeAdapter<Pair<Float?, String?>>))
     @JvmField
     val moduleTypesAdapter = GraphBridge(ListAdapter.defaultInstance)
     @JvmField
     val typeAdapter = ImmutableListAdapter<String>(ListAdapter.defaultInstance)
     
-    override val returnType: Class<PublicMeasures>
-        get() = PublicMeasures::class.java
+    override fun getReturnType(): Class<PublicMeasures> =
+        PublicMeasures::class.java
     
     @Throws(MalformedJsonException::class)
     override fun parse(reader: JsonReader): PublicMeasures? {
@@ -260,7 +261,7 @@ class PublicMeasuresAdapter : JsonAdapterBase() {
      * Writes the shape parse reads. Per module, the res-based readings sit under a single key
      * equal to timestamp, and "type" lists their names in the same order as the values.
      */
-    override fun serialize(`object`: Any?, writer: JsonWriter): JsonWriter {
+    override fun serialize(`object`: PublicMeasures?, writer: JsonWriter): JsonWriter {
         return if (`object` == null) {
             writer.nullValue()
         } else {

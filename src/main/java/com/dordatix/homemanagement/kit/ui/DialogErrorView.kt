@@ -13,7 +13,8 @@ class DialogErrorView @JvmOverloads constructor(
     defStyleAttr: Int = DEFAULT_VALUE
 ) : DialogView(context, attrs, defStyleAttr) {
 
-    private var listener: Listener? = null
+    var listener: Listener? = null
+        private set
 
     /**
      * Only one listener is kept; each call replaces the previous one.

@@ -1,7 +1,7 @@
 package com.dordatix.installer.block.product_install;
 
 import com.dordatix.installer.base.ui.BlockView;
-import com.dordatix.installer.block.product_install.error.ProductInstallError;
+import app.product.errors.ProductInstallError;
 
 /**
  * Product-install blocks set the step and listener on this view during execute.

@@ -2,14 +2,17 @@ package com.google.android.material.internal;
 
 import app.graph.units.LinkedUser;
 import app.json.FieldGetter;
+import com.dordatix.logger.Logger;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.dordatix.android.forecast.model.ForecastDay;
 
 /**
  * The app's own getter under a shrunk name (not a Material class). Kind 1 reads the night symbol
  * (the icon) of a forecast day (forecast.json.ForecastDayAdapter); any other kind reads a linked
- * user's id (app.parsers.LinkedUserMapper).
+ * user's id (app.parsers.LinkedUserMapper). Kind 3 is the weather map's place fetch failure
+ * listener (app.weathermap.WeathermapPresenter.selectPlace): it logs the failure.
  */
-public final class i_2 implements FieldGetter {
+public final class i_2 implements FieldGetter, OnFailureListener {
     public final int kind;
 
     public i_2(int kind) {
@@ -26,5 +29,10 @@ public final class i_2 implements FieldGetter {
                 return ((LinkedUser) o).id();
             }
         }
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        Logger.warn(e.getMessage());
     }
 }

@@ -65,8 +65,8 @@ class NonBlockingLoadingButton @JvmOverloads constructor(
      * This flag only decides whether clickListener is called. The inner button still switches to
      * LOADING on every tap.
      */
-    private var clickable: Boolean = true
-    private var clickListener: View.OnClickListener? = null
+    internal var clickable: Boolean = true
+    internal var clickListener: View.OnClickListener? = null
     private var indeterminateEnabled = true
     private var idleTextStyleRes: Int = 0
     private var indeterminateStyleRes: Int = 0
@@ -77,7 +77,7 @@ class NonBlockingLoadingButton @JvmOverloads constructor(
     private lateinit var indeterminateProgressBar: LinearProgressIndicator
     private lateinit var determinateProgressBar: HorizontalLoadingProgressView
 
-    private val wiggleAnimation = AnimationUtils.loadAnimation(context, R.anim.nui_wiggle)
+    internal val wiggleAnimation = AnimationUtils.loadAnimation(context, R.anim.nui_wiggle)
 
     var state: LoadingButtonState = LoadingButtonState.IDLE
         set(value) = when {

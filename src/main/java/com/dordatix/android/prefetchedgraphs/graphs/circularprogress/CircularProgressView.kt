@@ -15,7 +15,7 @@ import com.dordatix.dordatix.R
 import kotlin.math.roundToInt
 import app.progress.MaxMinLabelsBehaviour
 import app.progress.ProgressViewModel
-import progress.StyleMode
+import app.progress.ScaleMode as StyleMode
 
 class CircularProgressView @JvmOverloads constructor(
     context: Context,
@@ -113,7 +113,7 @@ class CircularProgressView @JvmOverloads constructor(
                     }
                     // None or a null style leaves text colours and the graph background as they
                     // were last set.
-                    StyleMode.None, null -> {
+                    StyleMode.None, StyleMode.AUTO, null -> {
 
                     }
                 }

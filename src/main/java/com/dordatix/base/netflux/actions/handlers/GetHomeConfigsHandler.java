@@ -2,7 +2,7 @@ package com.dordatix.base.netflux.actions.handlers;
 
 import com.dordatix.api.GenericListener;
 import com.dordatix.api.error.RequestError;
-import com.dordatix.api.response.GenericResponse;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.base.homeapi.HomeApi;
 import com.dordatix.base.mapper.MapperKeys;
 import com.dordatix.base.model.GetStatusData;
@@ -23,6 +23,8 @@ import com.dordatix.netflux.dispatchers.Dispatcher;
 import java.util.Collection;
 import java.util.EnumSet;
 import java.util.List;
+
+import app.home.model2.HomeStatus;
 
 public class GetHomeConfigsHandler implements ActionHandler<Home, GetHomeConfigsAction> {
     private final HomeApi homeApi;
@@ -52,11 +54,11 @@ public class GetHomeConfigsHandler implements ActionHandler<Home, GetHomeConfigs
         /* If the tag exists and is empty THEN don't make the request. */
         if (cacheTag == null || !cacheTag.isEmpty()) {
             currentAction.tracker().start();
-            homeApi.getHomeConfigs(cacheTag,action.getHomeId(),moduleTypes, new GenericListener() {
+            homeApi.getHomeConfigs(cacheTag != null ? cacheTag.cacheKey() : null,action.getHomeId(),HomeModelBridge.scopes(moduleTypes), null, GenericListenerCallback.wrap(new GenericListener<HomeStatus>() {
                 @Override
-                public void onSuccess(Object response) {
-                    // Assumes the body of a configs response is GetStatusData.
-                    GetStatusData body = (GetStatusData) ((GenericResponse) response).body();
+                public void onSuccess(HomeStatus response) {
+                    // The configs response is carried over into the kit's GetStatusData.
+                    GetStatusData body = response != null ? HomeModelBridge.statusData(response) : null;
                     if (body != null) {
                         // One response can carry both a home and errors, so the config update is
                         // dispatched first and the errors are raised after it.
@@ -78,7 +80,7 @@ public class GetHomeConfigsHandler implements ActionHandler<Home, GetHomeConfigs
                     currentAction.tracker().finish();
                     return retVal;
                 }
-            });
+            }));
         }
         return new ActionResult<>(home);
     }

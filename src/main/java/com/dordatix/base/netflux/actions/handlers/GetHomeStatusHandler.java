@@ -2,7 +2,7 @@ package com.dordatix.base.netflux.actions.handlers;
 
 import com.dordatix.api.GenericListener;
 import com.dordatix.api.error.RequestError;
-import com.dordatix.api.response.GenericResponse;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.base.homeapi.HomeApi;
 import com.dordatix.base.model.GetStatusData;
 import com.dordatix.base.model.home.Home;
@@ -21,6 +21,8 @@ import com.google.common.collect.ImmutableList;
 import java.util.Collection;
 import java.util.EnumSet;
 
+import app.home.model2.HomeStatus;
+
 public class GetHomeStatusHandler implements ActionHandler<Home, GetHomeStatusAction> {
     private final HomeApi homeApi;
     private final Collection<ModuleType> moduleTypes;
@@ -35,10 +37,10 @@ public class GetHomeStatusHandler implements ActionHandler<Home, GetHomeStatusAc
         // Every callback below finishes the tracker exactly once.
         currentAction.tracker().start();
         String homeId = action.getHomeId();
-        homeApi.getHomeStatus(homeId, moduleTypes, new GenericListener() {
+        homeApi.getHomeStatus(homeId, HomeModelBridge.scopes(moduleTypes), null, GenericListenerCallback.wrap(new GenericListener<HomeStatus>() {
             @Override
-            public void onSuccess(Object response) {
-                GetStatusData body = (GetStatusData) ((GenericResponse) response).body();
+            public void onSuccess(HomeStatus response) {
+                GetStatusData body = response != null ? HomeModelBridge.statusData(response) : null;
                 if (body != null) {
                     // Both updates are dispatched together in this order on the same tracker.
                     dispatcher.dispatchActions(ImmutableList.of(new UpdateHomeStatusAction(body, homeId), new UpdateBridgesSequenceIdsAction(homeId)), currentAction.tracker());
@@ -63,7 +65,7 @@ public class GetHomeStatusHandler implements ActionHandler<Home, GetHomeStatusAc
                 currentAction.tracker().finish();
                 return retVal;
             }
-        });
+        }));
         // Returns the home unchanged; status changes arrive later through the dispatched actions.
         return new ActionResult<>(home);
     }

@@ -2,7 +2,7 @@ package com.dordatix.base.netflux.actions.handlers;
 
 import com.dordatix.api.GenericListener;
 import com.dordatix.api.error.RequestError;
-import com.dordatix.api.response.GenericResponse;
+import com.dordatix.api.GenericListenerCallback;
 import com.dordatix.base.homeapi.HomeApi;
 import com.dordatix.base.model.BaseData;
 import com.dordatix.base.model.module.ModuleType;
@@ -15,6 +15,8 @@ import com.dordatix.netflux.dispatchers.Dispatcher;
 
 import java.util.Collection;
 import java.util.EnumSet;
+
+import app.home.model2.AccountSource;
 
 public class GetHomesDataHandler implements ActionHandler<BaseData, GetHomesDataAction> {
 
@@ -32,10 +34,10 @@ public class GetHomesDataHandler implements ActionHandler<BaseData, GetHomesData
         String homeId = action.getHomeId();
         // A null home id fetches every home; otherwise only that home is requested.
         if (homeId == null) { /* Get homesdata data */
-            homeApi.getHomesData(moduleTypes, new GenericListener() {
+            homeApi.getHomesData(false, HomeModelBridge.scopes(moduleTypes), GenericListenerCallback.wrap(new GenericListener<AccountSource>() {
                 @Override
-                public void onSuccess(Object response) {
-                    BaseData responseData = (BaseData) ((GenericResponse) response).body();
+                public void onSuccess(AccountSource response) {
+                    BaseData responseData = response != null ? HomeModelBridge.baseData(response) : null;
                     if (responseData != null) {
                         // A null home id makes the update handler merge the whole list instead of
                         // a single home.
@@ -51,12 +53,12 @@ public class GetHomesDataHandler implements ActionHandler<BaseData, GetHomesData
                     currentAction.tracker().finish();
                     return retVal;
                 }
-            });
+            }));
         } else { /* Get home data */
-            homeApi.getHomeData(homeId, moduleTypes, new GenericListener() {
+            homeApi.getHomeData(homeId, false, HomeModelBridge.scopes(moduleTypes), GenericListenerCallback.wrap(new GenericListener<AccountSource>() {
                 @Override
-                public void onSuccess(Object response) {
-                    BaseData responseData = (BaseData) ((GenericResponse) response).body();
+                public void onSuccess(AccountSource response) {
+                    BaseData responseData = response != null ? HomeModelBridge.baseData(response) : null;
                     if (responseData != null) {
                         // The home id is passed on so only this home is merged into the existing
                         // data.
@@ -71,7 +73,7 @@ public class GetHomesDataHandler implements ActionHandler<BaseData, GetHomesData
                     currentAction.tracker().finish();
                     return retVal;
                 }
-            });
+            }));
         }
 
         // Returns the data unchanged; the fetched data is applied later by UpdateBaseDataHandler.

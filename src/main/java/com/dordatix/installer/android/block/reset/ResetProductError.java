@@ -1,6 +1,6 @@
 package com.dordatix.installer.android.block.reset;
 
-import com.dordatix.installer.block.product_install.error.ProductInstallError;
+import app.product.errors.ProductInstallError;
 
 /**
  * Error reported when the reset of the product fails

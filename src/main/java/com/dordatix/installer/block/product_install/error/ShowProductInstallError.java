@@ -1,5 +1,6 @@
 package com.dordatix.installer.block.product_install.error;
 
+import app.product.errors.ProductInstallError;
 import com.dordatix.installer.base.blocks.InteractorBlock;
 import com.dordatix.installer.block.product_install.ProductInstallBlockView;
 import com.dordatix.installer.block.product_install.ProductInstallListener;

@@ -37,10 +37,10 @@ public class DownloadFirmware extends Block {
    public final void execute() {
       firmwareUrl = getRequiredParameter(RequestParameters.firmwareUrl);
       new StringBuilder().append("FIRMWARE URL ").append(firmwareUrl);
-      final HttpClient client = HttpClientImpl.builder().async(true).build();
+      final HttpClient client = HttpClientImpl.builder().build();
       client.getData(firmwareUrl, null, new HttpClientListener() {
          @Override public void onSuccess(int statusCode, Map<String, String> headers, final byte[] firmwareData) {
-            HttpClientImpl.builder().async(true).build().getData(firmwareUrl + ".md5", null, new HttpClientListener() {
+            HttpClientImpl.builder().build().getData(firmwareUrl + ".md5", null, new HttpClientListener() {
                @Override public void onSuccess(int statuCode, Map<String, String> headers, byte[] checksumData) {
                   String checksum = null;
                   try {

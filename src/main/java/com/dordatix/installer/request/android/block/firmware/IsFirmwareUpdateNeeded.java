@@ -35,11 +35,11 @@ public class IsFirmwareUpdateNeeded extends BaseIfBlock {
                Logger.info("No update required");
                evaluate(false);
             } else {
-               String firmwareUrl = firmwareInfo.getUrl();
+               String firmwareUrl = firmwareInfo.getFirmwareUrl();
                if (firmwareUrl != null) {
                   setParameter(RequestParameters.firmwareUrl, firmwareUrl);
                }
-               new StringBuilder().append("DordatixDeviceFirmware need to update : ").append(firmwareInfo.getUrl() != null);
+               new StringBuilder().append("DordatixDeviceFirmware need to update : ").append(firmwareInfo.getFirmwareUrl() != null);
                evaluate(true);
             }
          }

@@ -16,7 +16,7 @@ import com.dordatix.installer.android.conductor.BlockController;
 import com.dordatix.installer.block.product_install.ProductInstallBlockView;
 import com.dordatix.installer.block.product_install.ProductInstallListener;
 import com.dordatix.installer.block.product_install.ProductInstallStep;
-import com.dordatix.installer.block.product_install.error.ProductInstallError;
+import app.product.errors.ProductInstallError;
 import com.dordatix.installer.obveza.android.ObvezaInstallStep;
 import com.dordatix.logger.Logger;
 
@@ -172,7 +172,7 @@ public class BluetoothPairingController extends BlockController implements Produ
         if (error == null) {
             description.setText(R.string.KIT__COM_ERROR_OCCURRED_TRY_AGAIN_MESSAGE);
         } else {
-            Logger.warn("error code:%d", error.code);
+            Logger.warn("error code:%d", error.errorCode);
             description.setText(error.message);
         }
         illustration.setImageResource(R.drawable.kw_install_04_bt_failed);

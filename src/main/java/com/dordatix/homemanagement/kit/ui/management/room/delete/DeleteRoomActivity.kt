@@ -27,7 +27,7 @@ internal class DeleteRoomActivity : Hilt_DeleteRoomActivity() {
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        if (hasFocus && supportFragmentManager.B(DeleteRoomFragment.TAG) == null) {
+        if (hasFocus && supportFragmentManager.findFragmentByTag(DeleteRoomFragment.TAG) == null) {
             finish()
         }
     }

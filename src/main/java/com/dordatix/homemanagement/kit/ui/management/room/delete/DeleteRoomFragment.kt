@@ -8,7 +8,7 @@ import android.view.Window
 import app.room.management.BaseDeleteRoomFragment
 import app.room.management.DeleteRoomViewImpl
 import app.room.management.RoomEventListener
-import app.room.management.getRoomKey
+import app.room.management.RoomKeyArgs
 import com.dordatix.base.netflux.notifier.RoomKey
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
@@ -20,7 +20,7 @@ import javax.inject.Inject
  * - display the view and handle user interactions
  */
 @AndroidEntryPoint
-internal class DeleteRoomFragment : BaseDeleteRoomFragment() {
+class DeleteRoomFragment : BaseDeleteRoomFragment() {
 
     @Inject
     @JvmField
@@ -31,7 +31,7 @@ internal class DeleteRoomFragment : BaseDeleteRoomFragment() {
      */
     private var roomKey: RoomKey? = null
     private lateinit var internalContractView : DeleteRoomViewImpl
-    private lateinit var deleteRoomView: DeleteRoomView
+    lateinit var deleteRoomView: DeleteRoomView
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,7 +48,7 @@ internal class DeleteRoomFragment : BaseDeleteRoomFragment() {
             // From API 33 the key is read through getRoomKey; older versions use the untyped
             // getParcelable, which API 33 deprecates.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                it.getRoomKey()
+                RoomKeyArgs.getRoomKey(it) as RoomKey?
             } else {
                 it.getParcelable<RoomKey>("ARG_ROOM_KEY")
             }

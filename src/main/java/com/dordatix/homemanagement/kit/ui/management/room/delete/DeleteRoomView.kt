@@ -23,13 +23,14 @@ class DeleteRoomView @kotlin.jvm.JvmOverloads constructor(
 
     val loadingView: View
     val errorView: DialogErrorView
-    private val dialogView: DialogView
+    val dialogView: DialogView
 
     /**
      * Null until setListener is called; every callback uses a safe call, so events before that are
      * dropped.
      */
     var listener: Listener? = null
+        private set
 
     init {
         LayoutInflater.from(context).inflate(R.layout.hmt_dialog_room_delete, this)

@@ -21,11 +21,11 @@ class EditRoomActivity : Hilt_EditRoomActivity() {
     var presenter: EditRoomController? = null
 
     private lateinit var internalContractView: EditRoomPresenter
-    private lateinit var editRoomView: EditRoomView
+    lateinit var editRoomView: EditRoomView
     private var homeId = ""
     private var roomId = ""
     var moduleIds: ArrayList<String>? = null
-    private var isUpdate: Boolean = false
+    var isUpdate: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -69,7 +69,7 @@ class EditRoomActivity : Hilt_EditRoomActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                onBackPressedDispatcher.c()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
             R.id.edit_room_delete -> {

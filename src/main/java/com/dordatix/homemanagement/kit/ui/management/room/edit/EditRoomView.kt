@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d0_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.installer.block.ViewClickDispatcher
 import com.dordatix.android.netatui.ui.button.LoadingButton
 import com.dordatix.base.kit.ui.textinput.HomeKitNameTextInputView
@@ -25,12 +25,13 @@ class EditRoomView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = DEFAULT_INT
 ) : FrameLayout(context, attrs, defStyle) {
 
-    private var listener: RoomConfirmListener? = null
+    var listener: RoomConfirmListener? = null
+        private set
 
     val nameInputView: HomeKitNameTextInputView
     val confirmButton: LoadingButton
 
-    private val adapter = RoomTypeAdapter()
+    val adapter = RoomTypeAdapter()
 
     var home: HomeData? = null
     var roomName: String? = null
@@ -62,7 +63,7 @@ class EditRoomView @JvmOverloads constructor(
         recycler.layoutManager = LinearLayoutManager(context)
         recycler.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         recycler.adapter = adapter
-        (recycler.itemAnimator as d0_2?)?.setSupportsChangeAnimations(false)
+        (recycler.itemAnimator as SimpleItemAnimator?)?.setSupportsChangeAnimations(false)
 
         // Animates layout changes of this view's children, such as views becoming visible after a
         // selection.
@@ -73,7 +74,7 @@ class EditRoomView @JvmOverloads constructor(
         )
         // Type picks go to the bridge, which updates roomType and may propose a room name.
         adapter.listener = EditRoomSelectionBridge(editRoomView = this)
-        nameInputView.setTextEditorListener(RoomNameListener(this))
+        nameInputView.textEditorListener = RoomNameListener(this)
     }
 
     /**

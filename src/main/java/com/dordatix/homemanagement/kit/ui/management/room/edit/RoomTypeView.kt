@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.dordatix.android.netatui.ui.settings.SettingsRowView
 import com.dordatix.dordatix.R
-import drawables.DrawableLoader
+import drawable.DrawableLoader
 import app.room.RoomType
 import kotlin.jvm.JvmOverloads
 
@@ -36,7 +36,7 @@ class RoomTypeView @JvmOverloads constructor(
         } else {
             R.drawable.nui_ic_unselected_item
         }
-        setValueIcon(DrawableLoader.getDrawable(context, drawableId))
+        setValueIcon(DrawableLoader.load(context, drawableId))
     }
 
     /**
@@ -45,7 +45,7 @@ class RoomTypeView @JvmOverloads constructor(
     fun setViewModel(roomType: RoomType) {
 
         this.roomType = roomType
-        setLeadingIcon(DrawableLoader.getDrawable(context, roomType.getIconRes(context)))
+        setLeadingIcon(DrawableLoader.load(context, roomType.getIconResId(context)))
         setTitle(context.getString(roomType.getNameResId(context)))
     }
 

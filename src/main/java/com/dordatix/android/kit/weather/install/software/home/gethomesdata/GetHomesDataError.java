@@ -1,6 +1,6 @@
 package com.dordatix.android.kit.weather.install.software.home.gethomesdata;
 
-import com.dordatix.installer.block.product_install.error.ProductInstallError;
+import app.product.errors.ProductInstallError;
 
 /**
  * Error recorded when fetching homes data fails, with code 0.

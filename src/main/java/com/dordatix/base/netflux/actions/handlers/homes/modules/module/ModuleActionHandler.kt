@@ -16,7 +16,7 @@ class ModuleActionHandler : RequestFactory<SyncState, DeviceStatusRequest> {
         model: SyncState,
         parameters: DeviceStatusRequest,
         action: TrackedValue<*>,
-    ): LoadResult {
+    ): LoadResult<SyncState> {
         // This handler always fails with a NullPointerException
         throw NullPointerException()
     }
