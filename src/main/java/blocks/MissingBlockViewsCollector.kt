@@ -5,7 +5,7 @@ import watch.Watch
 import com.dordatix.installer.base.exception.MissingBlockViewsException
 import workflow.Goto
 import workflow.Label
-import presenters.PresenterBlock
+import activation.ActivationStep
 import app.kit.ui.BlockPresenter
 import visitor.BlockVisitor
 import app.workflow.Block
@@ -31,9 +31,11 @@ class MissingBlockViewsCollector(private val blockViewManager: BlockPresenter) :
 
     override fun visitBlock(block: Block) {
         // Blocks without a presenter never count as missing.
-        if (block !is PresenterBlock<*>) return
+        if (block !is ActivationStep<*>) return
 
-        val presenterBaseClass = block.presenterClass()
+        // The class ActivationStep.start binds (the last of its view-class getters); a step
+        // without a view has none.
+        val presenterBaseClass = block.isReady() ?: return
         // A presenter counts as missing when no block view is registered for its class
         if (!blockViewManager.blockViews.containsKey(presenterBaseClass)) {
             // A class is added once per visited block lacking a view, so it may appear more than

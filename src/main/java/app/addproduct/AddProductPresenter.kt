@@ -85,7 +85,7 @@ import data.homes.GetHomesDataPresenter
 import com.dordatix.device.DeviceClient as DataSource
 import device.embeddedreset.ResetDurationObserver
 import device.embeddedreset.ResetDurationView
-import location.LocationView
+import app.permissions.PermissionBlock
 import androidx.appcompat.content.res.AppCompatResources
 import install.BlockView
 import install.RemoveModuleStep
@@ -181,7 +181,7 @@ class AddProductPresenter(
       bind(HardwareIntroView::class.java, HardwareIntroFragment::class.java)
       bind(PermissionRequestView::class.java, InstallerFragment::class.java)
       bind(PermissionRationaleView::class.java, PermissionErrorPresenter::class.java)
-      bind(LocationView::class.java, LocationFragment::class.java)
+      bind(PermissionBlock::class.java, LocationFragment::class.java)
       bind(TouchStationView::class.java, TouchStationFragment::class.java)
       bind(InstallView::class.java, ProductInstallFragment::class.java)
       bind(PickerBlocks.Picker::class.java, CountryCodePickerFragment::class.java)

@@ -12,15 +12,16 @@ import app.home.query.HomeQueryModule
 import app.inject.BindingFactory
 import app.draberio.CombineStatusFunction
 import app.draberio.BelsaBexEntry
-import app.room.message.RoomDeviceMessage
+import room.event.RoomConfigReset as RoomDeviceMessage
 import room.event.HomeUpdateResult as RoomHomeMessage
-import app.room.message.RoomSettingsMessage
+import models.CheckoutModel as RoomSettingsMessage
 import app.room.action.RoomEdit as RoomUpdateMessage
 import app.room.update.RoomDeviceMerger
 import app.room.update.RoomHomeMerger
 import app.room.update.RoomUpdater
-import app.util.ApplicationResolver
+import dagger.hilt.android.internal.Contexts as ApplicationResolver
 import com.dordatix.base.homeapi.HomeApi
+import app.action.RequestFactory
 
 object ApplicationModule : BindingFactory {
 
@@ -36,7 +37,7 @@ object ApplicationModule : BindingFactory {
     fun buildShortcutSet(
         routeHandler: RouteHandler<*>,
         graphView: GraphView2,
-        list: List<KitModule>
+        list: List<KitModule<*>>
     ): Set<BelsaBexEntry> {
         // Nothing is added to entries, so the grouping below yields an empty set. For a non-empty
         // list, each id keeps its first entry's fields and folds each later requireUserAction in
@@ -64,9 +65,13 @@ object ApplicationModule : BindingFactory {
         ReadingCreator().apply {
             // Each message class maps to one handler. RoomUpdater is the only handler here built
             // with the HomeApi.
-            register(RoomUpdateMessage::class.java, RoomUpdater(api))
-            register(RoomHomeMessage::class.java, RoomHomeMerger())
-            register(RoomSettingsMessage::class.java, PriceRounder())
-            register(RoomDeviceMessage::class.java, RoomDeviceMerger())
+            register(RoomUpdateMessage::class.java, roomHandler(RoomUpdater(api)))
+            register(RoomHomeMessage::class.java, roomHandler(RoomHomeMerger()))
+            register(RoomSettingsMessage::class.java, roomHandler(PriceRounder()))
+            register(RoomDeviceMessage::class.java, roomHandler(RoomDeviceMerger()))
         }
+
+    /** The room handlers are raw Java RequestFactory classes; the room router takes them typed. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <E : Any> roomHandler(handler: RequestFactory<*, *>) = handler as RequestFactory<room.Holder, E>
 }

@@ -184,6 +184,7 @@ import push.fcm.FirebaseTokenProvider;
 import push.fcm.PushContextUrlProvider;
 import app.room.WeatherRoomPresenter;
 import app.weather.StationsIndex;
+import app.weather.HomeModulesMapper;
 import app.user.ApiEndpoint;
 import app.user.UserApi;
 import app.user.UserApiClient;
@@ -593,6 +594,8 @@ public final class AppComponent extends AutoRefreshTask {
     public Provider<ForecastEventHandler> forecastsNotifierProvider;
     public Provider<ModuleAdapter> productNotifierProvider;
     public Provider<HomeEventAdapter> weatherHomesNotifierProvider;
+    /** Home id -> modules of the weather homes store (case 131 links it, case 220 reads it). */
+    public final StationsIndex stationsIndex = new StationsIndex();
     public Provider<KeyExtractor> keyExtractorProvider;
     public Provider<StationDataAdapter> weatherUserNotifierProvider;
     public Provider<ModuleIntentFactory> kitIntentHelperProvider;
@@ -1520,7 +1523,11 @@ public final class AppComponent extends AutoRefreshTask {
                 throw new IllegalStateException("No binding for String");
             }
             case 89: {
-                return (T) new ReadOnlyHomeParser();
+                // The homes parser gets its "homes" (each a home, case 93) and "user" fields linked here.
+                ReadOnlyHomeParser readOnlyHomeParser = new ReadOnlyHomeParser();
+                readOnlyHomeParser.registerHomeParser(measureParserProvider.get());
+                readOnlyHomeParser.registerUserParser(measureResponseParserProvider.get());
+                return (T) readOnlyHomeParser;
             }
             case 90: {
                 // provideImageLoader in app/di3/ImageModule.java
@@ -1533,7 +1540,11 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) Collections.emptySet();
             }
             case 93: {
-                return (T) new MeasureParser();
+                // A home's "rooms" and "modules" are linked to the room and module parsers.
+                MeasureParser measureParser = new MeasureParser();
+                measureParser.registerRoomParser(roomDeviceMapperProvider.get());
+                measureParser.registerModuleParser(deviceMapperProvider.get());
+                return (T) measureParser;
             }
             case 94: {
                 // provideStore in app/di3/StoreModule.java
@@ -1674,7 +1685,10 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) new ModuleAdapter();
             }
             case 131: {
-                return (T) new HomeEventAdapter(keyExtractorProvider.get());
+                // The weather homes store feeds the shared StationsIndex (home id -> modules), as the kit linked its products notifier.
+                HomeEventAdapter weatherHomes = new HomeEventAdapter(keyExtractorProvider.get());
+                weatherHomes.addChildNotifier(stationsIndex, new HomeModulesMapper());
+                return (T) weatherHomes;
             }
             case 132: {
                 // No binding in the tree yet: abstract, implementors: ['auth.ErrorFieldAccessor', 'app.forecast3.ForecastPropertyAccessor', 'app.weather.WeatherStationKeyAccessor'].
@@ -2010,7 +2024,7 @@ public final class AppComponent extends AutoRefreshTask {
             case 220:
                 // DefaultRoomManagementActivity's navigator: the home's rooms, with the modules indexed by id.
                 return (T) new WeatherHomePresenter(applicationContextModule.a, kitIntentHelperProvider.get(),
-                        weatherHomesNotifierProvider.get(), new StationsIndex());
+                        weatherHomesNotifierProvider.get(), stationsIndex);
             case 221:
                 // The injectors name deviceConnectorProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for deviceConnector");

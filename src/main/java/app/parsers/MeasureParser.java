@@ -14,9 +14,13 @@ import app.tortarix.TimeStampAccessor;
 import app.home.model.HomeData;
 import app.home.model.HomeDraft;
 import app.home.model2.Config;
+import app.json.Accessor;
 import app.json.FieldAccessor;
+import app.json.FieldGetter;
+import app.json.ImmutableListAdapter;
 import app.json.JsonKey;
 import app.json.ObjectAdapter;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Parses HomeData; fixed fields use setter and getter pairs, while mode and end-time keys are kept
@@ -71,6 +75,22 @@ public final class MeasureParser extends ObjectAdapter {
         registerKey(HomeFieldKeys.localJsonDataLoaded);
         // Converted between time zone ID string and TimeZone by TimeZoneAdapter.
         register(HomeFieldKeys.timezone, new TimeZoneAdapter());
+    }
+
+    /**
+     * Links the room and module parsers (AppComponent does it when it builds the parser singletons):
+     * "rooms" and "modules" of a home become its rooms and modules.
+     */
+    public final void registerRoomParser(RoomDeviceMapper roomParser) {
+        register("rooms", new ImmutableListAdapter(roomParser),
+                (Accessor) (builder, rooms) -> ((HomeDraft.HomeDraftBuilder) builder).setRooms((ImmutableList) rooms),
+                (FieldGetter) home -> ((HomeData) home).getRooms());
+    }
+
+    public final void registerModuleParser(DeviceMapper moduleParser) {
+        register("modules", new ImmutableListAdapter(moduleParser),
+                (Accessor) (builder, modules) -> ((HomeDraft.HomeDraftBuilder) builder).setModules((ImmutableList) modules),
+                (FieldGetter) home -> ((HomeData) home).getModules());
     }
 
     @Override

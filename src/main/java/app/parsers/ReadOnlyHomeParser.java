@@ -5,6 +5,10 @@ import app.home.model.HomeDraft;
 import app.home.model2.AccountSource;
 import app.home.model2.AppState;
 import app.home.model2.Config;
+import app.graph.units.User;
+import app.json.Accessor;
+import app.json.FieldGetter;
+import app.json.ImmutableListAdapter;
 import app.json.JsonKey;
 import app.json.ObjectAdapter;
 
@@ -22,6 +26,23 @@ public final class ReadOnlyHomeParser extends ObjectAdapter {
 
     public ReadOnlyHomeParser() {
         super(AccountSource.class);
+    }
+
+    /**
+     * Links the homes parser (AppComponent does it when it builds the parser singletons, as the kit's
+     * GetHomesDataMapper had "homes" registered): each entry of "homes" becomes a home of the account.
+     */
+    public final void registerHomeParser(MeasureParser homeParser) {
+        register("homes", new ImmutableListAdapter(homeParser),
+                (Accessor) (builder, homes) -> ((AccountSource.Builder) builder).setSources((ImmutableList) homes),
+                (FieldGetter) account -> ((AccountSource) account).getHomes());
+    }
+
+    /** Links the user parser: "user" becomes the account's user. */
+    public final void registerUserParser(MeasureResponseParser userParser) {
+        register("user", userParser,
+                (Accessor) (builder, user) -> ((AccountSource.Builder) builder).setUser((User) user),
+                (FieldGetter) account -> ((AccountSource) account).getUser());
     }
 
     @Override

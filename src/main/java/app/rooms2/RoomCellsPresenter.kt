@@ -50,7 +50,7 @@ class RoomCellsPresenter(
         val moduleCells = mutableListOf<ModuleCell>()
         val measuringCells = mutableListOf<ModuleCell>()
 
-        val room = roomNotifier.get(RoomKey(homeId, roomId))
+        val room = roomNotifier.loadValue(RoomKey(homeId, roomId))
         // A missing room closes the screen instead of showing an empty list.
         if (room == null) {
             Logger.error("room is not available? let's leave it")
@@ -58,7 +58,7 @@ class RoomCellsPresenter(
             return
         }
 
-        val home = homeNotifier.getHome(homeId)
+        val home = homeNotifier.getValue(homeId)
         // Lists only modules whose priority has the Assignable capability and whose source
         // contains roomId. A missing home gives no modules.
         for (module in home?.modules
@@ -80,23 +80,23 @@ class RoomCellsPresenter(
                 measuringCells.add(ModuleCell(moduleId, moduleName, moduleType, moduleIcon, {
                     // The listener is read at tap time, so after clear() a tap does nothing.
                     listener?.let {
-                        val intent = kitIntentHelper.getManageModuleIntent(module)
-                        it.startIntent(intent)
+                        val intent = kitIntentHelper.createManageIntent(module)
+                        it.launchIntent(intent)
                     }
                 }))
             } else {
                 moduleCells.add(ModuleCell(moduleId, moduleName, moduleType, moduleIcon, {
                     listener?.let {
-                        val intent = kitIntentHelper.getManageModuleIntent(module)
-                        it.startIntent(intent)
+                        val intent = kitIntentHelper.createManageIntent(module)
+                        it.launchIntent(intent)
                     }
                 }))
             }
         }
 
         // The room is read again as a Holder for its title. A null room gives an empty name.
-        val roomHolder = roomNotifier.get(RoomKey(homeId, roomId)) as Holder?
-        val roomName = roomHolder?.title ?: ""
+        val roomHolder = roomNotifier.loadValue(RoomKey(homeId, roomId)) as Holder?
+        val roomName = roomHolder?.name ?: ""
 
         val otherDevices =
                 if (measuringCells.isEmpty()) {
@@ -134,7 +134,7 @@ class RoomCellsPresenter(
 
         ) + additionalIntentItems
         // Nothing is shown when no view is attached.
-        listener?.showRoom(cellList, roomName, listIntentItems)
+        listener?.renderScreen(cellList, roomName, listIntentItems)
     }
 
     override fun setRoomKeys(homeId: String, roomId: String) {

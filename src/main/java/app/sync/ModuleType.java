@@ -88,6 +88,16 @@ public enum ModuleType implements ValueHolder<String> {
         return com.dordatix.base.model.module.ModuleType.fromValue(value).getOfficialProductDescription();
     }
 
+    /** The type's part of a default-name resource key (DeviceNameResolver: default_name_KEY...). */
+    public final String getKey() {
+        return value;
+    }
+
+    /** The type's default module name when no default-name resource matches: its product name. */
+    public final int getFallbackNameRes() {
+        return com.dordatix.base.model.module.ModuleType.fromValue(value).officialProductNameResId();
+    }
+
     @Override
     public final String toString() {
         return value;

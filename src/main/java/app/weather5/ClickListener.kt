@@ -20,7 +20,7 @@ class ClickListener(val view: LinearLayout, val kind: Int) : View.OnClickListene
                     listener
                 }
                 if (target != null) {
-                    val presenter = (target as WeatherStationActivityListener).activity.presenter
+                    val presenter = (target as WeatherStationActivityListener).activity.moduleManager
 
                     presenter.onDeleteClicked()
                 }

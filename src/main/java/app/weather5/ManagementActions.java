@@ -1,6 +1,7 @@
 package app.weather5;
 
 import com.dordatix.base.netflux.notifier.ModuleKey;
+import com.dordatix.android.kit.weather.management.product.station.WeatherStationManagementContract.View;
 
 /**
  * Actions on a managed module. The dialog methods take the key of that module.
@@ -8,7 +9,7 @@ import com.dordatix.base.netflux.notifier.ModuleKey;
 public interface ManagementActions {
     void setListener(WeatherStationActivityModule listener);
 
-    void registerListener(ManagementListener moduleManagementListener);
+    void registerListener(View moduleManagementListener);
 
     void onRenameClicked();
 

@@ -19,7 +19,7 @@ class PostRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
 
             else -> {
                 // A null callback is tolerated; the result is passed on as is, null included.
-                val callback = target as ResultCallback?
+                val callback = target as ResultCallback<String?>?
                 val result = argument as String?
                 callback?.onSuccess(result)
             }

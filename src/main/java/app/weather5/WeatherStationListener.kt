@@ -1,10 +1,10 @@
 package app.weather5
 
-import app.weather.WeatherStationEventListener
+import app.weather.WeatherStationListener as WeatherStationEventListener
 import com.dordatix.android.kit.weather.models.devices.WeatherStation
 
 class WeatherStationListener(val presenter: WeatherStationPresenter) : WeatherStationEventListener {
-    override fun onStationAdded(station: WeatherStation) {}
+    override fun onStationUpdated(station: WeatherStation) {}
 
     override fun onStationRemoved(station: WeatherStation) {}
 
@@ -13,7 +13,7 @@ class WeatherStationListener(val presenter: WeatherStationPresenter) : WeatherSt
         val moduleKey = weatherStationPresenter.moduleKey
         // Nothing refreshes until showDeleteDialog has stored a module key.
         if (moduleKey != null) {
-            val station = weatherStationPresenter.weatherStationsNotifier.getStation(moduleKey.moduleId) as WeatherStation?
+            val station = weatherStationPresenter.weatherStationsNotifier.getValue(moduleKey.moduleId) as WeatherStation?
             val handler = weatherStationPresenter.handler
             // A found station is shown through a runnable posted on the presenter's handler;
             // otherwise a different runnable is posted instead.

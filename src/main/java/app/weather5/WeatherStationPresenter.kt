@@ -8,6 +8,7 @@ import app.weather.WeatherStationEventAdapter
 import app.weather.install.UriBuilderHelper
 import com.dordatix.android.kit.weather.models.devices.WeatherStation
 import com.dordatix.base.netflux.notifier.ModuleKey
+import com.dordatix.android.kit.weather.management.product.station.WeatherStationManagementContract.View as ManagementListener
 
 class WeatherStationPresenter(
     context: Activity,
@@ -27,7 +28,7 @@ class WeatherStationPresenter(
      */
     val listener = WeatherStationListener(this)
     var moduleKey: ModuleKey? = null
-    var view: GraphView2? = null
+    var view: ManagementListener? = null
 
     /**
      * Each settings action looks up the current station and opens its settings page, with the path
@@ -36,11 +37,11 @@ class WeatherStationPresenter(
     override fun onMoveClicked() {
         val moduleKey = moduleKey
         if (moduleKey != null) {
-            val station = weatherStationsNotifier.getStation(moduleKey.moduleId) as WeatherStation?
+            val station = weatherStationsNotifier.getValue(moduleKey.moduleId) as WeatherStation?
             if (station != null) {
                 val deviceId = station.id()
-                val homeId = station.plots()
-                val moduleId = station.storage()
+                val homeId = station.homeId()
+                val moduleId = station.roomId()
                 val string = weatherSettingsUrlBuilder.buildPath(deviceId, homeId, moduleId, "pressure").build().toString()
                 handler.post(OpenLinkRunnable(this, string))
             }
@@ -50,11 +51,11 @@ class WeatherStationPresenter(
     override fun onDeleteClicked() {
         val moduleKey = moduleKey
         if (moduleKey != null) {
-            val station = weatherStationsNotifier.getStation(moduleKey.moduleId) as WeatherStation?
+            val station = weatherStationsNotifier.getValue(moduleKey.moduleId) as WeatherStation?
             if (station != null) {
                 val deviceId = station.id()
-                val homeId = station.plots()
-                val moduleId = station.storage()
+                val homeId = station.homeId()
+                val moduleId = station.roomId()
                 val string = weatherSettingsUrlBuilder.buildPath(deviceId, homeId, moduleId, "CO2").build().toString()
                 handler.post(OpenLinkRunnable(this, string))
             }
@@ -65,7 +66,7 @@ class WeatherStationPresenter(
      * Clears the held view only when it is this exact instance, so an older view cannot detach a
      * newer one.
      */
-    override fun registerListener(view: GraphView2) {
+    override fun registerListener(view: ManagementListener) {
         if (this.view === view) {
             this.view = null
         }
@@ -74,11 +75,11 @@ class WeatherStationPresenter(
     override fun onRenameClicked() {
         val moduleKey = moduleKey
         if (moduleKey != null) {
-            val station = weatherStationsNotifier.getStation(moduleKey.moduleId) as WeatherStation?
+            val station = weatherStationsNotifier.getValue(moduleKey.moduleId) as WeatherStation?
             if (station != null) {
                 val deviceId = station.id()
-                val homeId = station.plots()
-                val moduleId = station.storage()
+                val homeId = station.homeId()
+                val moduleId = station.roomId()
                 val string = weatherSettingsUrlBuilder.buildPath(deviceId, homeId, moduleId, "temperature").build().toString()
                 handler.post(OpenLinkRunnable(this, string))
             }
@@ -91,17 +92,17 @@ class WeatherStationPresenter(
      */
     override fun showDeleteDialog(moduleKey: ModuleKey) {
         this.moduleKey = moduleKey
-        weatherStationsNotifier.addListener(listener, moduleKey.moduleId)
+        weatherStationsNotifier.addKeyedCollectionListener(listener, moduleKey.moduleId)
     }
 
     override fun onPcInstallerClicked() {
         val moduleKey = moduleKey
         if (moduleKey != null) {
-            val station = weatherStationsNotifier.getStation(moduleKey.moduleId) as WeatherStation?
+            val station = weatherStationsNotifier.getValue(moduleKey.moduleId) as WeatherStation?
             if (station != null) {
                 val deviceId = station.id()
-                val homeId = station.plots()
-                val moduleId = station.storage()
+                val homeId = station.homeId()
+                val moduleId = station.roomId()
                 val string = weatherSettingsUrlBuilder.buildPath(deviceId, homeId, moduleId, "humidity_offset").build().toString()
                 handler.post(OpenLinkRunnable(this, string))
             }
@@ -112,7 +113,7 @@ class WeatherStationPresenter(
         // Unsubscribes only for the key currently held; any other key leaves the subscription in
         // place.
         if (this.moduleKey == moduleKey) {
-            weatherStationsNotifier.removeListener(listener)
+            weatherStationsNotifier.removeKeyedCollectionListener(listener, moduleKey.moduleId)
             this.moduleKey = null
         }
     }

@@ -10,13 +10,14 @@ import app.module.intents.ModuleIntentFactory
 import app.sync.ModuleCapability
 import app.sync.ModuleType
 import com.dordatix.dordatix.R
-import configuration.ConfiguratorSet
+import app.configurators.ConfiguratorSet
+import configurators.HomeConfigurator
 
 class HomeModulesPresenter(
     private val context: Context,
     private val homeNotifier: CardListBinder,
     private val kitIntentHelper: ModuleIntentFactory,
-    private val homeConfigurators: ConfiguratorSet,
+    private val homeConfigurators: ConfiguratorSet<HomeConfigurator>,
     private val defaultNameManager: DeviceNameResolver,
 ) : ModuleListListener {
 
@@ -49,26 +50,26 @@ class HomeModulesPresenter(
                     val name = device.summary ?: defaultNameManager.getUniqueName(device)
                     // Every configurator runs for each listed module each time the cells are
                     // built.
-                    homeConfigurators.forEach { it.configureInstallerViewer(device) }
+                    homeConfigurators.forEach { it.configureModule(device) }
                     // The tap action reads view when tapped, so taps after the view is cleared do
                     // nothing.
                     ModuleCell(
-                        id = id,
-                        type = type,
+                        moduleId = id,
+                        moduleType = type,
                         name = name,
-                        drawableRes = DeviceIconResolver.getDefaultIcon(context, device),
-                        cellAction = { view?.let { it.handleIntent(kitIntentHelper.getManageModuleIntent(device)) } },
+                        index = DeviceIconResolver.getDefaultIcon(context, device),
+                        cellAction = { view?.let { it.handleIntent(kitIntentHelper.createManageIntent(device)) } },
                     )
                 }.orEmpty()
         }
-        (homeNotifier.getHome(homeId) as HomeData?)
+        (homeNotifier.getValue(homeId) as HomeData?)
             .run { cells(this) }
             .let { listOf(it).flatten() }
             .let { modules ->
                 view?.onModulesSelected(
-                    modules = modules,
-                    title = context.getString(R.string.HMT__UNPLACED_PRODUCTS),
-                    cells = emptyList(),
+                    modules,
+                    context.getString(R.string.HMT__UNPLACED_PRODUCTS),
+                    emptyList(),
                 )
             }
 

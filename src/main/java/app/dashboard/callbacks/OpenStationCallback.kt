@@ -5,7 +5,6 @@ import analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.weathermap.PublicMeasuresCallback
 import com.dordatix.android.kit.weather.models.devices.WeatherStation
-import tracking.measure.MeasureAnalytics
 
 /**
  * On failure it reports onComplete(true, true). On success it tracks a VIEW event and then opens
@@ -23,9 +22,9 @@ class OpenStationCallback(private val owner: WeatherMapHandler, private val stat
             _params.putString("item_name", "dashboard")
             _params.putString("action_name", "open")
             _params.putString("from", "weather_map")
-            val _measure = MeasureAnalytics.instance()
-            // The demo flag is sent as the string "true" or "false".
-            _params.putString("demo", java.lang.Boolean.toString(_measure.isDemo()))
+            // The demo flag is sent as the string "true" or "false"; the current MeasureAnalytics
+            // has no demo mode, so it is "false", as the dashboard's own VIEW event sends it.
+            _params.putString("demo", false.toString())
             EventTracker.track(_event)
             // The event is tracked before the open request is dispatched.
             owner.openDevice(station.id(), selectionListener)

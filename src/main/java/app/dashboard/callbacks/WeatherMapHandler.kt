@@ -6,10 +6,10 @@ import app.dispatch.CreatorDispatcher
 import app.forecast3.ForecastEventHandler
 import app.home.action.GetHomeStatusAction
 import app.home.models.NameItem
-import app.json.JsonResponseAdapter
+import app.json.ImmutableListAdapter
 import app.json2.WeatherMapRequest
 import app.sync.ModuleType
-import app.weather.WeatherPersistor
+import persistence.WeatherPersistor
 import app.weather.WeatherStationEventAdapter
 import app.weathermap.PublicMeasuresCallback
 import app.weathermap.WeatherMapSelectionSource
@@ -48,8 +48,8 @@ class WeatherMapHandler(val context: Context, val globalDispatcher: CreatorDispa
                     break
                 }
             }
-            val station: WeatherStation? = weatherStationsNotifier.getStation(stationId) as WeatherStation?
-            if (station != null && station.role() == ModuleRole.ADMIN) {
+            val station: WeatherStation? = weatherStationsNotifier.getValue(stationId) as WeatherStation?
+            if (station != null && station.getRole() == ModuleRole.ADMIN) {
                 val callbackTracker = CallbackTracker()
                 callbackTracker.completionListener = StationSelectionCallback(this, station, weathermapSelectionListener)
                 globalDispatcher.dispatchAll(Collections.singleton(GetHomeStatusAction(station.homeId())), callbackTracker)
@@ -59,9 +59,9 @@ class WeatherMapHandler(val context: Context, val globalDispatcher: CreatorDispa
                 val params = RequestParams()
                 params.put(stationId, "device_id")
                 // The path is appended without being encoded again.
-                val url = publicMeasuresApi.environment.baseUri.buildUpon().appendEncodedPath("api/getpublicmeasure").toString()
-                publicMeasuresApi.sendRequest(url, publicMeasuresApi.headers, publicMeasuresApi.requestExecutor, params,
-                        JsonResponseAdapter(publicMeasuresApi.publicMeasuresParser), callback)
+                val url = publicMeasuresApi.urlProvider.baseUri.buildUpon().appendEncodedPath("api/getpublicmeasure").toString()
+                publicMeasuresApi.executeRequest(url, publicMeasuresApi.headers, publicMeasuresApi.parametersMapper, params,
+                        ImmutableListAdapter(publicMeasuresApi.publicMeasuresMapper), callback)
             }
         }
     }
@@ -72,7 +72,7 @@ class WeatherMapHandler(val context: Context, val globalDispatcher: CreatorDispa
      *
      * @param publicMeasures public measures of the station
      */
-    fun registerStation(listener: PublicMeasuresCallback, deviceId: String, forecastCode: String,
+    fun registerStation(listener: PublicMeasuresCallback, deviceId: String, forecastCode: String?,
                         publicMeasures: PublicMeasures) {
         val forecast = ForecastDetails(deviceId, forecastCode, true)
 

@@ -21,7 +21,7 @@ import com.dordatix.workflow.exceptions.BlockException
 import app.shutdown.ExitAndRunTask
 import app.shutdown.MultiParameterCommand
 import app.shutdown.SimpleExitTask
-import createhome.CreateHomeView
+import createhome.CreateHomeScreen
 import app.dispatch.CreatorDispatcher
 import app.workflow2.WorkflowController
 import app.weather.HomeEventAdapter
@@ -29,14 +29,14 @@ import app.home.status.HomeStatusPoller
 import app.home.HomeSelectionFlow
 import homeselection.HomeSelectionSwitch
 import app.install3.SetupKeys
-import homestatus.HomeStatusBlock
+import data.homes.GetHomesDataPresenter
 import androidx.appcompat.content.res.AppCompatResources
 import installer.block.InstallBlockPresenterImpl
 import installer.block.InstallBlockView
 import installer.block.InstallPositionOutdoorBlockView
 import app.keys.FeatureKeys
 import activity.ActivityEventListener
-import location.LocationView
+import app.permissions.PermissionBlock
 import app.permission2.LocationFragment
 import app.ui2.MigrationFragment
 import app.ui2.MigrationPresenter
@@ -135,7 +135,7 @@ class SoftwareInstallPresenter(
         val toolbarViews = SoftwareInstallToolbar(activity, mainView, toolbar, AppCompatResources.getDrawable(activity, R.drawable.kw_ic_arrow_back))
         toolbarViews.bindView(RetryView::class.java, InstallerInstructionFragment::class.java)
         toolbarViews.bindView(HomeSelectionView::class.java, SelectHomeBlock::class.java)
-        toolbarViews.bindView(CreateHomeView::class.java, CreateHomeFragment::class.java)
+        toolbarViews.bindView(CreateHomeScreen::class.java, CreateHomeFragment::class.java)
         toolbarViews.bindView(SoftwareLoadingView::class.java, SoftwareLoadingFragment::class.java)
         toolbarViews.bindView(MigrationView::class.java, MigrationFragment::class.java)
         toolbarViews.bindView(BatteriesView::class.java, BatteriesFragment::class.java)
@@ -144,7 +144,7 @@ class SoftwareInstallPresenter(
         toolbarViews.bindView(SoftwareRequestErrorBlockView::class.java, SoftwareRequestErrorFragment::class.java)
         toolbarViews.bindView(PermissionRequestView::class.java, InstallerFragment::class.java)
         toolbarViews.bindView(PermissionRationaleView::class.java, PermissionErrorPresenter::class.java)
-        toolbarViews.bindView(LocationView::class.java, LocationFragment::class.java)
+        toolbarViews.bindView(PermissionBlock::class.java, LocationFragment::class.java)
         viewProvider = toolbarViews
         // The cast throws ClassCastException if the controller's store is not a
         // PortableKeyValueStore.
@@ -171,7 +171,7 @@ class SoftwareInstallPresenter(
         // Jump target for both error handlers below, so a failure restarts from software loading.
         subBlock1.appendNamedBlock("LABEL_SELECT_HOME_WEATHER")
         subBlock1.append(SoftwareLoadingBlock())
-        val subBlock2 = HomeStatusBlock()
+        val subBlock2 = GetHomesDataPresenter()
         val equality1SubBlock = SequenceBlock()
         equality1SubBlock.append(SoftwareRequestErrorBlock().apply { backLabel = "LABEL_SELECT_HOME_WEATHER" })
         equality1SubBlock.appendFlaggedBlock("LABEL_SELECT_HOME_WEATHER", false)

@@ -39,7 +39,7 @@ public abstract class ProductInstallErrorPresenter extends ActivationStep<Instal
         KeyValueStore parameters;
         ProductInstallError productInstallError;
         // A null context, null parameters or an absent key all lead to the fallback error below.
-        if (blockContext != null && (parameters = ((WorkflowController) blockContext).parameters) != null) {
+        if (blockContext != null && (parameters = (KeyValueStore) ((WorkflowController) blockContext).dataStore) != null) {
             productInstallError = (ProductInstallError) ((KeyValueStore) parameters).entries.get(PRODUCT_INSTALL_ERROR_KEY);
         } else {
             productInstallError = null;
@@ -48,7 +48,7 @@ public abstract class ProductInstallErrorPresenter extends ActivationStep<Instal
         if (productInstallError == null) {
             Context2 currentContext = this.context;
             if (currentContext != null) {
-                KeyValueStore currentParameters = ((WorkflowController) currentContext).parameters;
+                KeyValueStore currentParameters = (KeyValueStore) ((WorkflowController) currentContext).dataStore;
                 if (currentParameters != null) {
                     exception = (Exception) ((KeyValueStore) currentParameters).entries.get(Block.EXCEPTION_PARAMETER);
                 }

@@ -25,15 +25,15 @@ public final class RoomCreator implements RequestFactory<ImmutableList<Holder>,D
   }
 
   @Override
-  public LoadResult create(ModelDispatcher model, ImmutableList<Holder> rooms,
-      DeviceResult request, TrackedValue load) {
-    TrackedValue load2 = load;
+  public LoadResult create(ModelDispatcher<?> model, ImmutableList<Holder> rooms,
+      DeviceResult request, TrackedValue<?> load) {
+    TrackedValue<?> load2 = load;
     // Acquired here and released by RoomUpdateCallback on either success or error, so every call
     // keeps the count balanced.
     Tracker callbacks = load2.getCallbacks();
     callbacks.acquire();
-    String homeId = request.homeId;
-    TrackedValue load3 = load;
+    String homeId = request.getHomeId();
+    TrackedValue<?> load3 = load;
     RoomUpdateCallback callback = new RoomUpdateCallback(request, model, load3);
     HomeApi manager = api;
     String name = request.name;

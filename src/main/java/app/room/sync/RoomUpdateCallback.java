@@ -6,8 +6,7 @@ import app.action.Tracker;
 import app.api.callback.ResultCallback;
 import app.dispatch2.ModelActionDispatcher;
 import app.dispatch2.ModelDispatcher;
-import app.room.model.Room;
-import app.room.model.RoomDraft;
+import room.Room;
 import app.melrelix.ZonesHolder;
 import result.ChannelResult;
 import result.DeviceResult;
@@ -56,12 +55,12 @@ public final class RoomUpdateCallback implements ResultCallback {
       String deviceId = room.id;
       ChannelResult channel;
       {
-        RoomDraft.RoomDraftBuilder roomDraftBuilder = new RoomDraft.RoomDraftBuilder();
-        roomDraftBuilder.setName(deviceId);
+        Room.Builder roomDraftBuilder = new Room.Builder();
+        roomDraftBuilder.setId(deviceId);
         roomDraftBuilder.name = request.name;
         roomDraftBuilder.type = request.device;
-        RoomDraft room2 = roomDraftBuilder.build();
-        channel = new ChannelResult(request.homeId, room2);
+        Room room2 = (Room) roomDraftBuilder.build();
+        channel = new ChannelResult(request.getHomeId(), room2);
       }
       // Dispatches before the release below, so the tracker is still held during dispatch.
       Tracker callbacks = load.getCallbacks();

@@ -6,7 +6,7 @@ import app.action.CallbackTracker
 import app.createhome.CreateHomeCompletionListener
 import app.createhome.CreateHomePresenter
 import app.createhome.CreateHomeResultFilter
-import app.createhome.CreateHomeScreen
+import createhome.CreateHomeScreen
 import homeselection.HomeSelectionPresenter
 import app.homes.CreateHomeRequest
 import app.installevents.CreateHomeEvent
@@ -68,7 +68,7 @@ class HomeClickRouter(val container: ViewGroup?, val kind: Int) : View.OnClickLi
                     val createHome = (listener as DefaultCreateHomeListener).presenter.createHome
                     if (createHome != null) {
                         val presenter = createHome as CreateHomePresenter
-                        (presenter.screen as CreateHomeScreen).showProgress()
+                        (presenter.screen as CreateHomeScreen).showLoading()
                         val requestRunner = presenter.requestRunner
                         val callback = CallbackTracker()
                         callback.setSuccessListener(CreateHomeCompletionListener(presenter, 0))

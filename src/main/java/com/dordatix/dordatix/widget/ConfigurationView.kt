@@ -474,5 +474,14 @@ class ConfigurationView @JvmOverloads constructor(
          * Four seek bar steps of 25% cover 0..100.
          */
         private const val TRANSPARENCY_STEP_MAX = 4
+
+        /**
+         * The station button's click as DialogNegativeClickDispatcher's other kind runs it: builds the stations
+         * dialog and shows it.
+         */
+        fun openStationsDialog(view: ConfigurationView, v: View) {
+            view.createDialogStations()
+            view.dialogStations?.show()
+        }
     }
 }

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dordatix.dordatix.R
-import resolver.ThemeResolver
-import theme.ThemeType
+import theme.WindowSizeClass as ThemeType
+import window.WindowSizeCalculator
 
 /**
  * Builds either a bottom sheet or an alert dialog, depending on the resolved theme, with a
@@ -23,7 +23,7 @@ open class DialogBuilder(context: Context) : AlertDialogBuilder<Dialog>(context)
     var dialog: Any? = null
         private set
 
-    final override fun buildDialog(): Dialog {
+    fun buildDialog(): Dialog {
 
         // The dialog is built only once. Later calls return the same instance and ignore builder
         // changes made since.
@@ -31,7 +31,7 @@ open class DialogBuilder(context: Context) : AlertDialogBuilder<Dialog>(context)
 
             val context = context
 
-            dialog = when (ThemeResolver.resolve(context)) {
+            dialog = when (WindowSizeCalculator.calculate(context)) {
 
                 ThemeType.Compact ->
                     BottomSheetDialog(context, 0).apply {
@@ -113,17 +113,17 @@ open class DialogBuilder(context: Context) : AlertDialogBuilder<Dialog>(context)
 
                 if (!TextUtils.isEmpty(cancelButtonKey) && cancelButtonListener != null) {
                     addButton(
-                        buttonText = cancelButtonKey!!,
-                        buttonStyle = neutralButtonStyle,
-                        listener = DialogButtonClickDispatcher(this@DialogBuilder, 0)
+                        cancelButtonKey!!,
+                        neutralButtonStyle,
+                        DialogButtonClickDispatcher(this@DialogBuilder, 0)
                     )
                 }
 
                 if (!TextUtils.isEmpty(dismissButtonKey) && dismissButtonListener != null) {
                     addButton(
-                        buttonText = dismissButtonKey!!,
-                        buttonStyle = defaultButtonStyle,
-                        listener = DialogNeutralClickListener(this@DialogBuilder)
+                        dismissButtonKey!!,
+                        defaultButtonStyle,
+                        DialogNeutralClickListener(this@DialogBuilder)
                     )
                 }
 
@@ -144,7 +144,7 @@ open class DialogBuilder(context: Context) : AlertDialogBuilder<Dialog>(context)
      * Create a `Dialog` with the arguments supplied to this builder.
      * The dialog will be displayed.
      */
-    final override fun showDialog(): Dialog {
+    fun showDialog(): Dialog {
         // This reuses the dialog if it has already been built.
         val dialog = buildDialog()
         dialog.show()
@@ -152,3 +152,22 @@ open class DialogBuilder(context: Context) : AlertDialogBuilder<Dialog>(context)
         return dialog
     }
 }
+
+// Joins to the served classes: the BottomSheetDialog's edge-to-edge flag is its private edgeToEdgeEnabled (getter
+// public); the single-choice list's listener, choices and adapter are SingleChoiceView's selectionListener, items
+// and adapter (selected row = selectedIndex).
+private var BottomSheetDialog.p: Boolean
+    get() = edgeToEdgeEnabled
+    set(value) = BottomSheetDialog::class.java.getDeclaredField("edgeToEdgeEnabled").run { isAccessible = true; setBoolean(this@p, value) }
+
+private fun SingleChoiceView.setOnSelectionListener(listener: (Int) -> Unit) {
+    selectionListener = SingleChoiceView.ChoiceSelectionListener { listener(it) }
+}
+
+private val SingleChoiceView.choices get() = items
+
+private val SingleChoiceView.choiceAdapter get() = adapter
+
+private var SingleChoiceAdapter.selectedPosition: Int
+    get() = selectedIndex
+    set(value) { selectedIndex = value }

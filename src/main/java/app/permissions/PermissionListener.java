@@ -1,0 +1,8 @@
+package app.permissions;
+
+/**
+ * What the location screen tells its step: back closes the screen.
+ */
+public interface PermissionListener {
+    void dismiss();
+}
