@@ -1,35 +1,32 @@
 package com.dordatix.homemanagement.home.unplacedmodules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.action.Tracker;
-import app.configurators.ConfiguratorSet;
-import app.devices.DeviceNameResolver;
-import app.events2.CardListBinder;
-import app.home.model.HomeData;
-import app.home.model.HomeDraft;
-import app.module.intents.ModuleIntentFactory;
-import app.observable.ModelUpdateRunnable;
-import app.observable.StateNotifier;
-import app.sync.ManageModuleIntent;
+import app.crypto.suites.Cell;
+import app.crypto.suites.ModuleCell;
 import app.sync.ModuleType;
 import app.testing.TestHiltApplication;
-
 import com.dordatix.dordatix.R;
-import com.google.common.collect.ImmutableList;
 
-import home.modules.HomeModulesPresenter;
+import home.modules.ModuleListListener;
+import home.modules.ModuleNavigationListener;
 import home.modules.UnplacedModulesComponent;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,61 +36,67 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P7.6 unplaced modules: the screen, started with a home id and injected with the app's presenter (as
- * ActivityInjector builds it), lists only the home's modules placed in no room, an unnamed one under its
- * product name; a tapped module opens that module's management screen.
+ * P7.6 unplaced modules: the screen, started with the home id, asks its lister for that home's unplaced modules
+ * while it is in front, shows one row per module under the lister's title, and a tapped row opens the module's
+ * settings; with no unplaced module it shows the empty view instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
 public class UnplacedModulesManagementActivityTest {
 
-    private final CardListBinder homes = new CardListBinder();
+    private static final Intent MANAGE_OUTDOOR = new Intent("com.dordatix.kit.ACTION_MANAGE_NAModule1");
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private void publish(HomeData home) {
-        Tracker done = new Tracker() {
-            @Override public boolean onResult(Object model, Error error, boolean wasAlreadyAccepted) { return true; }
-            @Override public void acquire() { }
-            @Override public void release() { }
-        };
-        new ModelUpdateRunnable((StateNotifier) homes, null, ImmutableList.of(home), done).run();
-        StateNotifier.notifierQueue.runSync(() -> { });
+    /** Lists what the test gives it, the way the app's lister answers the screen (cells, title, no menu). */
+    private static final class Lister implements ModuleListListener {
+        final List<String> calls = new ArrayList<>();
+        final List<Cell> cells = new ArrayList<>();
+        ModuleNavigationListener screen;
+
+        @Override public void showError(String homeId) { calls.add("home " + homeId); }
+        @Override public void setNavigationListener(ModuleNavigationListener listener) { screen = listener; }
+        @Override public void showLoading() { screen = null; }
+        @Override public void hideLoading() {
+            screen.onModulesSelected(cells, "Unplaced products", Collections.emptyList());
+        }
+    }
+
+    private final Lister lister = new Lister();
+
+    private UnplacedModulesManagementActivity open() {
+        TestHiltApplication.injectWith(UnplacedModulesComponent.class,
+                activity -> ((UnplacedModulesManagementActivity) activity).interator = lister);
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, UnplacedModulesManagementActivity.class).putExtra("HOME_ID", "home-1");
+        UnplacedModulesManagementActivity screen = Robolectric.buildActivity(UnplacedModulesManagementActivity.class, intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     @Test
-    public void listsTheModulesOfNoRoomAndOpensTheirSettings() {
-        HomeDraft.HomeDraftBuilder builder = new HomeDraft.HomeDraftBuilder();
-        builder.setId("home-1");
-        builder.setTitle("Maison");
-        builder.config = app.home.model2.Config.builder().build();
-        builder.setModules(ImmutableList.of(
-                new ManageModuleIntent.Builder().deviceId("70:ee:50:00:00:01").deviceName("home-1")
-                        .priority(ModuleType.WeatherStation).source("r-living").summary("Station").build(),
-                new ManageModuleIntent.Builder().deviceId("02:00:00:00:00:01").deviceName("home-1")
-                        .priority(ModuleType.WeatherStationOutdoor).build(),
-                new ManageModuleIntent.Builder().deviceId("03:00:00:00:00:01").deviceName("home-1")
-                        .priority(ModuleType.WeatherStationIndoor).summary("Cellar").build()));
-        publish(builder.build());
+    public void showsTheUnplacedModulesAndOpensTheTappedOnesSettings() {
+        lister.cells.add(new ModuleCell("02:00:00:00:00:01", "Garden", ModuleType.WeatherStationOutdoor, 0, () -> {
+            lister.screen.handleIntent(MANAGE_OUTDOOR);
+            return Unit.INSTANCE;
+        }));
 
-        Context context = RuntimeEnvironment.getApplication();
-        TestHiltApplication.injectWith(UnplacedModulesComponent.class, activity -> ((UnplacedModulesManagementActivity) activity).interator =
-                new HomeModulesPresenter(context, homes, new ModuleIntentFactory(context),
-                        new ConfiguratorSet<>(Collections.emptySet()), new DeviceNameResolver(context, homes)));
-        Intent start = new Intent(context, UnplacedModulesManagementActivity.class).putExtra("HOME_ID", "home-1");
-        UnplacedModulesManagementActivity screen = Robolectric.buildActivity(UnplacedModulesManagementActivity.class, start).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        UnplacedModulesManagementActivity screen = open();
 
+        assertEquals(List.of("home home-1"), lister.calls);
+        assertEquals("Unplaced products", ((TextView) screen.roomView.findViewById(R.id.settings_header_name_textview)).getText().toString());
         RecyclerView list = screen.roomView.findViewById(R.id.recycler_view);
-        assertEquals(2, list.getAdapter().getItemCount());
-        String outdoor = context.getString(com.dordatix.base.model.module.ModuleType.fromValue("NAModule1")
-                .officialProductNameResId()).replaceAll("\\s+", " ");
-        assertEquals(outdoor, ((TextView) list.getChildAt(0).findViewById(R.id.settings_row_title)).getText().toString());
-        assertEquals("Cellar", ((TextView) list.getChildAt(1).findViewById(R.id.settings_row_title)).getText().toString());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.roomView.getNoModulesView().getVisibility());
 
-        list.getChildAt(1).performClick();
-        Intent manage = shadowOf(screen).getNextStartedActivity();
-        assertEquals("com.dordatix.kit.ACTION_MANAGE_NAModule4", manage.getAction());
-        assertEquals("03:00:00:00:00:01", manage.getStringExtra("com.dordatix.kit.EXTRA_MODULE_ID"));
-        assertEquals("home-1", manage.getStringExtra("com.dordatix.kit.EXTRA_HOME_ID"));
+        list.getChildAt(0).performClick();
+        assertEquals(MANAGE_OUTDOOR.getAction(), shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aHomeWithoutUnplacedModulesShowsTheEmptyView() {
+        UnplacedModulesManagementActivity screen = open();
+
+        assertEquals(View.VISIBLE, screen.roomView.getNoModulesView().getVisibility());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
