@@ -32,8 +32,9 @@ public final class HomeSelectionSwitch extends SwitchBlock<HomeSelectionSwitch.C
 
     public HomeSelectionSwitch(CardListBinder homes) {
         this.homes = homes;
-        addInput(SetupKeys.deviceMacAddress);
-        addOutput(ServiceKeys.currentHomeIdKey);
+        // The engine's outputs are the keys a block needs, its inputs the keys it provides.
+        addOutput(SetupKeys.deviceMacAddress);
+        addInput(ServiceKeys.currentHomeIdKey);
     }
 
     @Override

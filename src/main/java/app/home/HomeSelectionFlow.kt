@@ -4,7 +4,7 @@ import com.dordatix.installer.android.block.permissions.PermissionRequest
 import creation.HomeCreationSwitch
 import app.keys.FeatureKeys
 import location.GpsEnabledCheck
-import manager.HomeManager
+import app.events2.CardListBinder
 import workflow.Goto
 import permission.PermissionCheckSwitch
 import app.permission.PermissionRationalePresenter
@@ -20,7 +20,7 @@ import app.workflow.SequenceBlock
 /**
  * Creates a [SequenceBlock] to select a home.
  */
-class HomeSelectionFlow(homeManager: HomeManager?, excludedModuleTypes: ArrayList<*>) : SequenceBlock() {
+class HomeSelectionFlow(homeManager: CardListBinder?, excludedModuleTypes: ArrayList<*>) : SequenceBlock() {
     /**
      * The validator's true branch runs LABEL_SELECT_HOME. That sequence runs the installed-home
      * validator, then a home list request. No false branch is added here.

@@ -76,7 +76,7 @@ public final class LocationFragment extends BaseBlockView implements PermissionB
     }
 
     @Override
-    public boolean handleBack() {
+    public boolean isReady() {
         // Back counts as consumed only when a listener exists to dismiss the block.
         if (listener != null) {
             listener.dismiss();

@@ -6,24 +6,27 @@ import app.graph.units.PressureUnit
 import app.graph.units.SpeedUnit
 import app.graph.units.UnitSystem
 import app.home.models.StationItem
-import app.status.Status
+import app.dispatch.CreatorDispatcher
+import app.status.Priority
 import app.sync.ModuleType
 import app.weathermap.PublicMeasuresCallback
 import com.dordatix.android.forecast.model.Forecast
 import com.dordatix.android.kit.weather.models.ModuleRole
 import com.dordatix.android.kit.weather.models.RadioLevel
-import com.dordatix.android.kit.weather.models.SensorData
-import com.dordatix.android.kit.weather.models.devices.WeatherStation
+import com.dordatix.android.kit.weather.models.AutoValue_SensorData
+import com.dordatix.android.kit.weather.models.devices.AutoValue_WeatherStation
+import com.dordatix.android.kit.weather.models.modules.AutoValue_OutdoorModule
 import com.dordatix.android.kit.weather.models.modules.RenmerenModule
 import com.dordatix.android.kit.weather.models.modules.OutdoorModule
 import com.dordatix.android.kit.weather.models.modules.CyvilorModule
-import com.dordatix.android.kit.weather.models.sensors.Humidity
+import com.dordatix.android.kit.weather.models.sensors.AutoValue_Humidity
+import com.dordatix.android.kit.weather.models.sensors.AutoValue_Measure
+import com.dordatix.android.kit.weather.models.sensors.AutoValue_Pressure
+import com.dordatix.android.kit.weather.models.sensors.AutoValue_Rain
+import com.dordatix.android.kit.weather.models.sensors.AutoValue_Temperature
+import com.dordatix.android.kit.weather.models.sensors.AutoValue_Wind
+import com.dordatix.android.kit.weather.models.sensors.AutoValue_WindMeasure
 import com.dordatix.android.kit.weather.models.sensors.Measure
-import com.dordatix.android.kit.weather.models.sensors.Pressure
-import com.dordatix.android.kit.weather.models.sensors.Rain
-import com.dordatix.android.kit.weather.models.sensors.Temperature
-import com.dordatix.android.kit.weather.models.sensors.Wind
-import com.dordatix.android.kit.weather.models.sensors.WindMeasure
 import com.dordatix.dordatix.weathermap.api.PublicMeasures
 import com.dordatix.dordatix.weathermap.api.PublicModuleMeasures
 import com.google.common.collect.ImmutableList
@@ -46,85 +49,62 @@ class StationMeasuresCallback(
             selectionListener.onComplete(true, true)
 
         } else {
-            (onResult.forecastsNotifier.getForecast(stationId) as Forecast?)?.let { forecastDetails ->
+            (onResult.forecastsNotifier.getValue(stationId) as Forecast?)?.let { forecastDetails ->
                 var outdoorModule: OutdoorModule? = null
                 var renmerenModule: RenmerenModule? = null
                 var cyvilorModule: CyvilorModule? = null
 
                 // Build one module per typed public module measure
                 for (publicModuleMeasures in publicMeasures.publicModuleMeasures) {
+                    // Every Measure of the entry carries the entry's timestamp
+                    fun measure(value: Float?): Measure = AutoValue_Measure.Builder().apply { timestamp = publicModuleMeasures.timestamp(); this.value = value }.build()
+                    fun windMeasure(speed: Int?, angle: Int?) = AutoValue_WindMeasure.Builder().apply { strength = measure(speed?.toFloat()); this.angle = measure(angle?.toFloat()) }.build()
                     when (publicModuleMeasures.moduleType) {
                         ModuleType.WeatherStationRainGauge -> {
                             // Fields the public measures lack get fixed values: empty homeId,
-                            // reachable, HIGH radio, FULL status and lastStatusTime 0. Every
+                            // reachable, HIGH radio, FULL status. Every
                             // Measure carries the entry's timestamp, and the unit is left Unknown.
-                            cyvilorModule = CyvilorModule.builder()
-                                    .id(publicModuleMeasures.id)
-                                    .stationId(forecastDetails.deviceId())
-                                    .moduleType(ModuleType.WeatherStationRainGauge)
-                                    .name(null)
-                                    .homeId("")
-                                    .roomId(null)
-                                    .reachable(true)
-                                    .lastSetupTime(null)
-                                    .lastSeenTime(publicModuleMeasures.timestamp())
-                                    .lastStatusTime(0L)
-                                    .radioLevel(RadioLevel.HIGH)
-                                    .status(Status.FULL)
-                                    .sensorData(SensorData.builder()
-                                            .rain(Rain.builder()
-                                                    .latestMeasure(Measure.builder<Float?>().timestamp(publicModuleMeasures.timestamp()).value(publicModuleMeasures.rain).build())
-                                                    .sumMeasures1h(Measure.builder<Float?>().timestamp(publicModuleMeasures.timestamp()).value(publicModuleMeasures.rainSum1h).build())
-                                                    .sumMeasures24h(Measure.builder<Float?>().timestamp(publicModuleMeasures.timestamp()).value(publicModuleMeasures.rainSum24h).build())
-                                                    .unit(UnitSystem.Unknown).build())
-                                            .build())
-                                    .build()
+                            // (builder(): moduleType WeatherStationRainGauge; name, roomId and lastSetupTime stay null)
+                            cyvilorModule = CyvilorModule.builder().apply {
+                                id = publicModuleMeasures.id; stationId = forecastDetails.deviceId; homeId = ""
+                                isReachable = true; setBits = (setBits.toInt() or 1).toByte()
+                                lastSeenTime = publicModuleMeasures.timestamp(); radioLevel = RadioLevel.HIGH; batteryState = Priority.FULL
+                                sensorData = AutoValue_SensorData.SensorDataBuilder().apply {
+                                    rain = AutoValue_Rain.Builder().apply { latestMeasure = measure(publicModuleMeasures.rain)
+                                        sumMeasures1h = measure(publicModuleMeasures.rainSum1h); sumMeasures24h = measure(publicModuleMeasures.rainSum24h); unit = UnitSystem.Unknown }.build()
+                                }.build()
+                            }.build()
                         }
                         ModuleType.WeatherStationRenmeren -> {
                             // Wind values are converted with toFloat(), and a null value stays
                             // null. Current, gust and max readings each carry the entry's
                             // timestamp. The speed unit is left Unknown.
-                            renmerenModule = RenmerenModule.builder()
-                                    .id(publicModuleMeasures.id)
-                                    .stationId(forecastDetails.deviceId())
-                                    .moduleType(ModuleType.WeatherStationRenmeren)
-                                    .name(null)
-                                    .homeId("")
-                                    .roomId(null)
-                                    .reachable(true)
-                                    .lastSetupTime(null)
-                                    .lastSeenTime(publicModuleMeasures.timestamp())
-                                    .lastStatusTime(0L)
-                                    .radioLevel(RadioLevel.HIGH)
-                                    .status(Status.FULL)
-                                    .sensorData(SensorData.builder()
-                                            .wind(Wind.builder().latestMeasure(WindMeasure.builder().speed(Measure.builder<Float?>().timestamp(publicModuleMeasures.timestamp()).value(publicModuleMeasures.windSpeed?.toFloat()).build()).angle(Measure.builder<Float?>().timestamp(publicModuleMeasures.timestamp()).value(publicModuleMeasures.windAngle?.toFloat()).build()).build()).latestGustMeasure(WindMeasure.builder().speed(Measure.builder<Float?>().timestamp(publicModuleMeasures.timestamp()).value(publicModuleMeasures.windGustSpeed?.toFloat()).build()).angle(Measure.builder<Float?>().timestamp(publicModuleMeasures.timestamp()).value(publicModuleMeasures.windGustAngle?.toFloat()).build()).build()).measureMax(WindMeasure.builder().speed(Measure.builder<Float?>().timestamp(publicModuleMeasures.timestamp()).value(publicModuleMeasures.windMaxSpeed?.toFloat()).build()).angle(Measure.builder<Float?>().timestamp(publicModuleMeasures.timestamp()).value(publicModuleMeasures.windMaxAngle?.toFloat()).build()).build()).unit(SpeedUnit.Unknown).build())
-                                            .build())
-                                    .build()
+                            renmerenModule = RenmerenModule.builder().apply {
+                                id = publicModuleMeasures.id; stationId = forecastDetails.deviceId; homeId = ""
+                                isReachable = true; initBits = (initBits.toInt() or 1).toByte()
+                                lastSeenTime = publicModuleMeasures.timestamp(); radioLevel = RadioLevel.HIGH; batteryState = Priority.FULL
+                                sensorData = AutoValue_SensorData.SensorDataBuilder().apply {
+                                    wind = AutoValue_Wind.Builder().apply { latestMeasure = windMeasure(publicModuleMeasures.windSpeed, publicModuleMeasures.windAngle)
+                                        latestGustMeasure = windMeasure(publicModuleMeasures.windGustSpeed, publicModuleMeasures.windGustAngle)
+                                        measureMax = windMeasure(publicModuleMeasures.windMaxSpeed, publicModuleMeasures.windMaxAngle); unit = SpeedUnit.Unknown }.build()
+                                }.build()
+                            }.build()
                         }
                         ModuleType.WeatherStationOutdoor -> {
                             // The outdoor module also carries the entry's pressure and
                             // pressureTrend, separate from the station's own pressure set further
                             // down.
-                            outdoorModule = OutdoorModule.builder()
-                                    .id(publicModuleMeasures.id)
-                                    .stationId(forecastDetails.deviceId())
-                                    .moduleType(ModuleType.WeatherStationOutdoor)
-                                    .name(null)
-                                    .homeId("")
-                                    .roomId(null)
-                                    .reachable(true)
-                                    .lastSetupTime(null)
-                                    .lastSeenTime(publicModuleMeasures.timestamp())
-                                    .lastStatusTime(0L)
-                                    .radioLevel(RadioLevel.HIGH)
-                                    .status(Status.FULL)
-                                    .sensorData(SensorData.builder()
-                                            .temperature(Temperature.builder().trend(publicModuleMeasures.trend).latestMeasure(Measure.builder<Float?>().timestamp(publicModuleMeasures.timestamp()).value(publicModuleMeasures.temperature).build()).latestMeasureMinimum(Measure.builder<Float?>().timestamp(publicModuleMeasures.timestamp()).value(publicModuleMeasures.minTemperature).build()).latestMeasureMaximum(Measure.builder<Float?>().timestamp(publicModuleMeasures.timestamp()).value(publicModuleMeasures.maxTemperature).build()).unit(UnitSystem.Unknown).build())
-                                            .humidity(Humidity.builder().latestMeasure(Measure.builder<Float?>().timestamp(publicModuleMeasures.timestamp()).value(publicModuleMeasures.humidity?.toFloat()).build()).build())
-                                            .pressure(Pressure.builder().trend(publicModuleMeasures.pressureTrend).latestMeasure(Measure.builder<Float?>().timestamp(publicModuleMeasures.timestamp()).value(publicModuleMeasures.pressure).build()).unit(PressureUnit.Unknown).build())
-                                            .build())
-                                    .build()
+                            outdoorModule = AutoValue_OutdoorModule.Builder().apply {
+                                id = publicModuleMeasures.id; stationId = forecastDetails.deviceId; homeId = ""
+                                isReachable = true; setBits = (setBits.toInt() or 1).toByte()
+                                lastSeenTime = publicModuleMeasures.timestamp(); radioLevel = RadioLevel.HIGH; batteryState = Priority.FULL
+                                sensorData = AutoValue_SensorData.SensorDataBuilder().apply {
+                                    temperature = AutoValue_Temperature.Builder().apply { trend = publicModuleMeasures.trend; latestMeasure = measure(publicModuleMeasures.temperature)
+                                        latestMeasureMinimum = measure(publicModuleMeasures.minTemperature); latestMeasureMaximum = measure(publicModuleMeasures.maxTemperature); unit = UnitSystem.Unknown }.build()
+                                    humidity = AutoValue_Humidity.Builder().apply { latestMeasure = measure(publicModuleMeasures.humidity?.toFloat()) }.build()
+                                    pressure = AutoValue_Pressure.Builder().apply { trend = publicModuleMeasures.pressureTrend; latestMeasure = measure(publicModuleMeasures.pressure); unit = PressureUnit.Unknown }.build()
+                                }.build()
+                            }.build()
                         }
                         else -> {
                         }
@@ -136,34 +116,32 @@ class StationMeasuresCallback(
                 // Most recent timestamp among the modules and the station's own measures
                 val lastSeenTimestamp = listOfNotNull(outdoorModule?.lastSeenTime(), renmerenModule?.lastSeenTime(),
                         cyvilorModule?.lastSeenTime(), weatherStationPublicMeasure?.timestamp()).maxOrNull()
-                val stationBuilder = WeatherStation.builder()
-                stationBuilder.id(forecastDetails.deviceId())
+                // (the builder starts with moduleType WeatherStation; roomId and lastSetupTime stay null)
+                val stationBuilder = AutoValue_WeatherStation.Builder()
+                stationBuilder.id = forecastDetails.deviceId
                 // The city is used both as the display name and as cityName.
-                stationBuilder.name(publicMeasures.city)
-                stationBuilder.cityName(publicMeasures.city)
-                stationBuilder.role(ModuleRole.PUBLIC)
+                stationBuilder.name = publicMeasures.city
+                stationBuilder.cityName = publicMeasures.city
+                stationBuilder.setRole(ModuleRole.PUBLIC)
                 // Longitude comes first, then latitude.
-                stationBuilder.coordinates(ImmutableList.of(publicMeasures.longitude, publicMeasures.latitude))
-                stationBuilder.timeZone(publicMeasures.timeZone)
-                stationBuilder.visibleOnWeatherMap(true)
-                stationBuilder.moduleType(ModuleType.WeatherStation)
-                stationBuilder.homeId("")
-                stationBuilder.roomId(null)
-                stationBuilder.reachable(true)
-                stationBuilder.lastSetupTime(null)
+                stationBuilder.coordinates = ImmutableList.of(publicMeasures.longitude, publicMeasures.latitude)
+                stationBuilder.timeZone = publicMeasures.timeZone
+                stationBuilder.visibleOnWeatherMap = true
+                stationBuilder.homeId = ""
+                stationBuilder.isReachable = true
                 // This takes the newest seen time of any module or of the station entry, and may
                 // be null.
-                stationBuilder.lastStatusTime(lastSeenTimestamp)
-                stationBuilder.outdoorModule(outdoorModule)
-                stationBuilder.renmeren(renmerenModule)
-                stationBuilder.cyvilor(cyvilorModule)
+                stationBuilder.lastStatusTime = lastSeenTimestamp
+                stationBuilder.outdoorModule = outdoorModule
+                stationBuilder.renmeren = renmerenModule
+                stationBuilder.cyvilor = cyvilorModule
                 // Without a WeatherStation entry, sensorData is never set on the station.
                 if (weatherStationPublicMeasure != null) {
-                    val builder = SensorData.builder()
-                    builder.pressure(Pressure.builder()
-                            .latestMeasure(Measure.builder<Float?>().timestamp(weatherStationPublicMeasure.timestamp()).value(weatherStationPublicMeasure.pressure).build())
-                            .unit(PressureUnit.Unknown).build())
-                    stationBuilder.sensorData(builder.build())
+                    val builder = AutoValue_SensorData.SensorDataBuilder()
+                    builder.pressure = AutoValue_Pressure.Builder().apply {
+                            latestMeasure = AutoValue_Measure.Builder().apply { timestamp = weatherStationPublicMeasure.timestamp(); value = weatherStationPublicMeasure.pressure }.build()
+                            unit = PressureUnit.Unknown }.build()
+                    stationBuilder.sensorData = builder.build()
                 }
                 val station = stationBuilder.build()
                 val dispatcher: CreatorDispatcher = onResult.globalDispatcher

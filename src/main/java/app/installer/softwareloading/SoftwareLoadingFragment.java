@@ -19,12 +19,12 @@ public final class SoftwareLoadingFragment extends BaseBlockView implements Soft
    public BlockHolder holder;
 
    @Override
-   public final boolean handleBack() {
+   public final boolean isReady() {
       BlockHolder holder = this.holder;
       // Returns true only when a holder exists and the press was forwarded to its block. Before
       // setHolder it returns false.
       if (holder != null) {
-         holder.block.back();
+         holder.block.goBack();
          return true;
       }
       return false;
@@ -37,7 +37,7 @@ public final class SoftwareLoadingFragment extends BaseBlockView implements Soft
 
    @Override
    public final String getTitle() {
-      return Z0().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
+      return getActivity().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
    }
 
    @Override

@@ -18,7 +18,7 @@ public final class BatteriesFragment extends BaseBlockView implements BatteriesV
     public final boolean isReady() {
         BatteriesListener listener = this.listener;
         if(listener != null) {
-            ((ActivationStep)listener).onBackPressed();
+            ((ActivationStep)listener).goBack();
         }
 
         return false;
@@ -32,7 +32,7 @@ public final class BatteriesFragment extends BaseBlockView implements BatteriesV
 
     @Override
     public final String getTitle() {
-        String title = this.requireContext().getString(R.string.KW__INSTALLATION);
+        String title = getActivity().getString(R.string.KW__INSTALLATION);
         return title;
     }
 

@@ -42,7 +42,7 @@ class CreateHomeFragment : BaseBlockView(), CreateHomeScreen {
         createHomeView!!.createButton.setState(LoadingButtonState.LOADING)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun isReady(): Boolean {
         // Returning true marks the back press as handled. The presenter must also be a
         // StepBuilder, or the cast throws.
         if (presenter != null) {
@@ -56,7 +56,7 @@ class CreateHomeFragment : BaseBlockView(), CreateHomeScreen {
      * Returns null rather than throwing when no activity is available, and logs it.
      */
     override fun getTitle(): String? {
-        val context = V0()
+        val context = activity
         if (context != null) {
             return context.getString(R.string.LIR__INSTALLER_SETUP_TITLE)
         }
@@ -114,7 +114,7 @@ class CreateHomeFragment : BaseBlockView(), CreateHomeScreen {
     }
 
     override fun showCreationError() {
-        val activity = V0() as AppCompatActivity?
+        val activity = this.activity as AppCompatActivity?
 
         createHomeView!!.createButton.setState(LoadingButtonState.IDLE)
 
