@@ -32,6 +32,7 @@ import com.google.common.collect.ImmutableList;
 
 import java.util.Collections;
 
+import com.dordatix.base.kit.ui.error.ErrorFragmentCallback;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,10 +69,14 @@ public class RenameHomeActivityTest {
         new ModelUpdateRunnable((StateNotifier) homes, null, ImmutableList.of(home("home-1", "Maison"), home("home-2", "Chalet")), done).run();
         StateNotifier.notifierQueue.runSync(() -> { });
         Context context = RuntimeEnvironment.getApplication();
-        TestHiltApplication.injectWith(RenameHomeActivityComponent.class, activity -> ((RenameHomeActivity) activity).presenter =
-                new RenameHomePresenter(new ErrorFormatter(context, new ModuleEventBinder(), Collections.emptyList(),
-                        new FormattedErrorMapper(), new BaseDataCreator(null, null), new ConfirmAction()),
-                        new CreatorDispatcher(new ResultCollector(), new BaseDataCreator(new ActionRunner<>(), null), null), homes));
+        // the error dialog, shown when the home is unknown, is injected through ErrorFragmentCallback
+        TestHiltApplication.injectWith(new Class<?>[] {RenameHomeActivityComponent.class, ErrorFragmentCallback.class}, target -> {
+            if (target instanceof RenameHomeActivity) {
+                ((RenameHomeActivity) target).presenter = new RenameHomePresenter(new ErrorFormatter(context, new ModuleEventBinder(),
+                        Collections.emptyList(), new FormattedErrorMapper(), new BaseDataCreator(null, null), new ConfirmAction()),
+                        new CreatorDispatcher(new ResultCollector(), new BaseDataCreator(new ActionRunner<>(), null), null), homes);
+            }
+        });
         Intent intent = new Intent(context, RenameHomeActivity.class).putExtra("arg_home_id", homeId);
         RenameHomeActivity screen = Robolectric.buildActivity(RenameHomeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
