@@ -750,6 +750,7 @@ public final class CloudServer {
         JsonObject u = new JsonObject();
         u.addProperty("_id", a.id);
         u.addProperty("mail", a.email);
+        u.addProperty("pending_user_consent", a.pendingConsent);
         u.add("administrative", adm);
         return u;
     }

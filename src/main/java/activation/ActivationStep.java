@@ -2,6 +2,8 @@ package activation;
 
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 
+import app.kit.ui.BlockPresenter;
+import app.kit.ui.ViewCallbacks;
 import app.store.Key2;
 import app.workflow.Block;
 
@@ -59,8 +61,8 @@ public abstract class ActivationStep<V> extends Block {
     @Override
     public void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
         Class<?> cls = isReady();
-        if (cls != null && this.view == null) {
-            this.view = (V) createView(cls);
+        if (cls != null) {
+            this.view = (V) bindView(this, cls, this.view);
         }
         initialize();
         onStart();
@@ -79,16 +81,58 @@ public abstract class ActivationStep<V> extends Block {
         onShow();
     }
 
-    // An interface or abstract view class has no implementation to build here.
-    private static Object createView(Class<?> cls) throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
-        if (cls.isInterface() || java.lang.reflect.Modifier.isAbstract(cls.getModifiers())) {
+    /**
+     * The view of a step: the flow's view registry (BlockPresenter under viewRegistryKey, filled by
+     * the flow's bindView calls) names the class that shows the view contract; it is built and put
+     * on screen. Without a registry the class itself is built. An interface or abstract class with
+     * no registered implementation is a missing block view.
+     */
+    public static Object createView(Block step, Class<?> cls) throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+        BlockPresenter registry = step.context == null ? null : step.getParameter(BlockPresenter.viewRegistryKey);
+        Class<?> impl = registry == null ? null : registry.getBlockViews().get(cls);
+        if (impl == null) {
+            impl = cls;
+        }
+        if (impl.isInterface() || java.lang.reflect.Modifier.isAbstract(impl.getModifiers())) {
             throw new MissingBlockViewsException(java.util.Collections.<Class<?>>singletonList(cls));
         }
+        Object view;
         try {
-            return cls.getDeclaredConstructor().newInstance();
+            java.lang.reflect.Constructor<?> constructor = impl.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            view = constructor.newInstance();
         } catch (InstantiationException | IllegalAccessException e) {
             throw new InvocationTargetException(e);
         }
+        showView(step, view);
+        return view;
+    }
+
+    /** Puts a step's view on screen through the flow's view registry, when there is one. */
+    public static void showView(Block step, Object view) {
+        BlockPresenter registry = step.context == null ? null : step.getParameter(BlockPresenter.viewRegistryKey);
+        if (registry != null && view instanceof ViewCallbacks) {
+            registry.showBlockView((ViewCallbacks) view);
+        }
+    }
+
+    /**
+     * The view a step shows each time it starts (as the kit's BlockViewManager.getOrCreateView): the
+     * view on screen when it already shows the contract (shown again), else a new one from the
+     * registry (a step run again after other screens gets a new view; a Conductor router takes a
+     * controller only once). Without a registry the step keeps the view it has, or builds one.
+     */
+    public static Object bindView(Block step, Class<?> cls, Object current) throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
+        BlockPresenter registry = step.context == null ? null : step.getParameter(BlockPresenter.viewRegistryKey);
+        if (registry == null) {
+            return current != null ? current : createView(step, cls);
+        }
+        Object onScreen = registry.getBlockView((Class) cls);
+        if (onScreen != null) {
+            showView(step, onScreen);
+            return onScreen;
+        }
+        return createView(step, cls);
     }
 
     public void initialize() {
@@ -204,26 +248,30 @@ public abstract class ActivationStep<V> extends Block {
         super.cancel();
     }
 
-    /** Declares key as an input of this step. */
+    /**
+     * Declares key as one this step needs. In app.workflow a block's outputs are the keys it needs
+     * and its inputs the keys it provides (SwitchFlowVisitor checks outputs against the inputs of
+     * the blocks before).
+     */
     public final void addKey(Key2 key) {
-        addInput(key);
+        addOutput(key);
     }
 
     public final void bindKey(Key2 key) {
-        addInput(key);
+        addOutput(key);
     }
 
     public final void require(Key2 key) {
-        addInput(key);
+        addOutput(key);
     }
 
     /**
-     * Before the step runs (no context yet) this only declares key as an input and returns null;
-     * once running it returns the stored value, which must be present.
+     * Before the step runs (no context yet) this only declares key as one the step needs and
+     * returns null; once running it returns the stored value, which must be present.
      */
     public final <T> T requireKey(Key2<T> key) {
         if (this.context == null) {
-            addInput(key);
+            addOutput(key);
             return null;
         }
         return requireParameter(key);
@@ -240,7 +288,7 @@ public abstract class ActivationStep<V> extends Block {
     }
 
     public final void addDependency(Key2 key) {
-        addInput(key);
+        addOutput(key);
     }
 
     /** The stored value of key, or null. */

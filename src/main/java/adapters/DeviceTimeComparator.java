@@ -16,6 +16,6 @@ public final class DeviceTimeComparator<T> implements Comparator {
      */
     @Override
     public final int compare(Object first, Object second) {
-        return ComparisonsKt.compareValues(((GraphMeasures) first).measureType.measureScale, ((GraphMeasures) second).measureType.measureScale);
+        return ComparisonsKt.compareValues(((GraphMeasures) first).getMeasureScale(), ((GraphMeasures) second).getMeasureScale());
     }
 }

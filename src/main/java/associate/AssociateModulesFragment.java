@@ -43,6 +43,6 @@ public final class AssociateModulesFragment extends BaseBlockView implements Ass
     @Override
     public String getTitle()
     {
-        return getContext().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
+        return getActivity().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
     }
 }

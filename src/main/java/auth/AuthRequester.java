@@ -174,7 +174,7 @@ public final class AuthRequester implements ActionCallback<TokenResponse> {
         if (body != null)
             try {
                 //We are expecting an error message as a json plain body.
-                String json = ResponseBodyDecoder.decode(body, headers);
+                String json = ResponseBodyDecoder.parseBody(body, headers);
                 JsonReader rdr = new JsonReader(new StringReader(json));
                 // The body is first read as an OAuth error, and its error code is used.
                 TokenResponse response = requester.parser.parse(rdr);
@@ -182,12 +182,12 @@ public final class AuthRequester implements ActionCallback<TokenResponse> {
             } catch (Exception ee) {
                 try {
                     //fall back to the generic api error format
-                    String json = ResponseBodyDecoder.decode(body, headers);
+                    String json = ResponseBodyDecoder.parseBody(body, headers);
                     JsonReader rdr = new JsonReader(new StringReader(json));
                     // If the OAuth parse throws, the body is read in the general API error format.
                     VoidSerializer voidReader = VoidSerializer.instance;
                     ZoneParser<VoidSerializer> tokenParser = new ZoneParser<>(voidReader);
-                    ZonesHolder parse = tokenParser.parse(rdr);
+                    ZonesHolder parse = (ZonesHolder) tokenParser.parse(rdr);
                     // When no error object is found there, the first parse failure's message is
                     // kept along with the throwable.
                     error = parse.schema == null ? new ApiError(new Exception(ee.getMessage(), t)) : parse.schema;

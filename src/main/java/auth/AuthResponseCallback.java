@@ -38,7 +38,7 @@ public final class AuthResponseCallback implements ResponseCallback {
         // With a null callback, as in revokeToken, the body is not parsed.
         if (this.callback != null) {
             try {
-                String json = ResponseBodyDecoder.decode(body, (HashMap<String, String>) headers);
+                String json = ResponseBodyDecoder.parseBody(body, (HashMap<String, String>) headers);
                 JsonReader rdr = new JsonReader(new StringReader(json));
                 TokenResponse tokenResponse = requester.parser.parse(rdr);
                 this.callback.onSuccess(tokenResponse);

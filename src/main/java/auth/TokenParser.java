@@ -3,7 +3,7 @@ package auth;
 import api.error.OAuthErrorCode;
 import app.json.EnumAdapter;
 import app.json.ImmutableListAdapter;
-import adapter.StringAdapter;
+import app.json.StringAdapter;
 import app.json.LongAdapter;
 import app.json.ObjectAdapter;
 import app.property.FieldAccessor;
@@ -26,7 +26,7 @@ public final class TokenParser extends ObjectAdapter<TokenResponse, TokenRespons
         register("expires_in", LongAdapter.INSTANCE, new ExpiresInFieldAccessor(0), new IndexedAccessor(2));
         // Unrecognised scope names map to Scope.Unknown, so one new scope does not fail the whole
         // response.
-        register("scope", new ImmutableListAdapter(new EnumAdapter(Scope.values(), Scope.Unknown)), new PollutantAccessor(1), new StatusAccessor(1));
+        register("scope", new ImmutableListAdapter(new EnumAdapter(Scope.values(), Scope.Unknown)), new StatusAccessor(1), new PollutantAccessor(1));
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.dordatix.installer.base.exception.MissingBlockViewsException
 import workflow.Goto
 import workflow.Label
 import activation.ActivationStep
+import steps.StepBuilder
 import app.kit.ui.BlockPresenter
 import visitor.BlockVisitor
 import app.workflow.Block
@@ -30,12 +31,14 @@ class MissingBlockViewsCollector(private val blockViewManager: BlockPresenter) :
     override fun visitUnwatch(block: Unwatch) = visitBlock(block)
 
     override fun visitBlock(block: Block) {
-        // Blocks without a presenter never count as missing.
-        if (block !is ActivationStep<*>) return
-
-        // The class ActivationStep.start binds (the last of its view-class getters); a step
-        // without a view has none.
-        val presenterBaseClass = block.isReady() ?: return
+        // Blocks without a presenter never count as missing. The class a step binds: for an
+        // ActivationStep the last of its view-class getters, for a StepBuilder (a step with
+        // cases) its view class; a step without a view has none.
+        val presenterBaseClass = when (block) {
+            is ActivationStep<*> -> block.isReady()
+            is StepBuilder -> block.getViewClass()
+            else -> null
+        } ?: return
         // A presenter counts as missing when no block view is registered for its class
         if (!blockViewManager.blockViews.containsKey(presenterBaseClass)) {
             // A class is added once per visited block lacking a view, so it may appear more than

@@ -1,6 +1,8 @@
 package codec2;
 
 import com.google.zxing.ChecksumException;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import command.ArgumentMapper;
@@ -18,7 +20,7 @@ public final class ReedSolomonCodec implements ArgumentMapper {
     }
 
     public ReedSolomonCodec() {
-        this.decoder = new rscodec.RsDecoder(rscodec.GaloisField.CODEWORD_FIELD);
+        this.decoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
     }
 
     @Override // command.ArgumentMapper
@@ -50,7 +52,7 @@ public final class ReedSolomonCodec implements ArgumentMapper {
             }
         }
         try {
-            ((rscodec.RsDecoder) this.decoder).decode(codewords, ecLength / step);
+            ((ReedSolomonDecoder) this.decoder).decode(codewords, ecLength / step);
         } catch (ReedSolomonException e) {
             // Decoder failures reach the caller only as a ChecksumException.
             throw ChecksumException.getChecksumInstance();

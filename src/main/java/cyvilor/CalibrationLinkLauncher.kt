@@ -1,5 +1,6 @@
 package cyvilor
 
+import app.module.intents.ModuleIntentFactory
 import com.dordatix.dordatix.R
 
 class CalibrationLinkLauncher(
@@ -19,7 +20,7 @@ class CalibrationLinkLauncher(
 
                 val title = context.getString(R.string.KW__DASHBOARD_CO2_CALIBRATING)
 
-                (dashboardModuleListener as CyvilorActivityModule).activity.startActivity(kitIntentHelper.createWebViewIntent(context, url, title))
+                (dashboardModuleListener as CyvilorActivityModule).activity.startActivity(ModuleIntentFactory.createWebViewIntent(context, url, title))
 
             }
 

@@ -9,6 +9,7 @@ import app.module.intents.ModuleIntentFactory
 import app.weather.ModuleAdapter
 import app.weather.WeatherStationEventAdapter
 import app.weather.install.UriBuilderHelper
+import com.dordatix.android.kit.weather.management.product.cyvilor.CyvilorModuleManagementContract.View as ModuleEventListener
 
 class CyvilorPresenter(
 
@@ -53,7 +54,7 @@ class CyvilorPresenter(
      */
     override fun clearListeners() {
 
-        (productNotifier.find(moduleKey) as WeatherModule?)?.let { module ->
+        (productNotifier.loadValue(moduleKey) as WeatherModule?)?.let { module ->
 
             val linkUrl = weatherSettingsUrlBuilder.buildPath(
 
@@ -61,7 +62,7 @@ class CyvilorPresenter(
 
                 module.homeId(),
 
-                module.deviceType(),
+                module.roomId(),
 
                 "rain"
 
@@ -78,7 +79,7 @@ class CyvilorPresenter(
         // Unregisters only for the current key; any other key leaves the registration in place.
         this.takeIf { it.moduleKey == moduleKey }?.apply {
 
-            productNotifier.unregister(productListener, moduleKey)
+            productNotifier.notifyListener(productListener, moduleKey)
 
             this.moduleKey = null
 

@@ -34,7 +34,7 @@ class CyvilorViewUpdater(
                 val module = cyvilorModule as CyvilorModule
 
                 // An unknown station leaves the main module row empty.
-                val weatherStation = weatherStationsNotifier.get(module.stationId()) as WeatherStation?
+                val weatherStation = weatherStationsNotifier.getValue(module.stationId) as WeatherStation?
 
                 val weatherStationName = weatherStation?.name() ?: ""
 
@@ -63,7 +63,7 @@ class CyvilorViewUpdater(
 
                     this.mainModuleRow.setValue(weatherStationName)
 
-                    this.headerView.setTitleAndMenu(module.name(), R.menu.kw_product_management_overflow_menu)
+                    this.headerView.setTitleWithMenu(module.name(), R.menu.kw_product_management_overflow_menu)
 
                 }
 
@@ -75,7 +75,7 @@ class CyvilorViewUpdater(
 
                 view?.onConnectionChanged(false)
 
-                view?.onListLoaded(formattedErrorManager.createErrors(error))
+                view?.onListLoaded(formattedErrorManager.formatErrors(error))
 
             }
 

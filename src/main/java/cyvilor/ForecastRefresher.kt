@@ -2,7 +2,7 @@ package cyvilor
 
 import com.dordatix.android.forecast.model.Forecast
 import com.dordatix.logger.Logger
-import app.weather.presenter.WeatherStationPresenter
+import outdoor.OutdoorMeasurePresenter as WeatherStationPresenter
 
 /**
  * Id 0 closes the cyvilor activity. Any other id reports the selected station's forecast
@@ -28,15 +28,15 @@ class ForecastRefresher(
 
             else -> with(target as WeatherStationPresenter) {
 
-                selectedStationId?.let { stationId ->
+                currentStationId?.let { stationId ->
 
-                    val errorMessage = (forecastsNotifier.get(stationId) as Forecast?)?.weatherSymbol
+                    val errorMessage = (forecastsNotifier.getValue(stationId) as Forecast?)?.weatherSymbol
 
                     errorMessage?.let {
 
-                        view?.onError(it)
+                        currentView?.onError(it)
 
-                        view?.onClear()
+                        currentView?.onClear()
 
                     }
 
@@ -57,7 +57,7 @@ class ForecastRefresher(
                 }
 
                 // Runs on every path, including when no station is selected.
-                WeatherStationPresenter.refreshView(this)
+                refreshModuleState()
 
             }
 

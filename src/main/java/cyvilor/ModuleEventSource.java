@@ -1,6 +1,7 @@
 package cyvilor;
 
 import com.dordatix.base.netflux.notifier.ModuleKey;
+import com.dordatix.android.kit.weather.management.product.cyvilor.CyvilorModuleManagementContract;
 
 public interface ModuleEventSource {
 
@@ -11,6 +12,6 @@ public interface ModuleEventSource {
      * ModuleEventListener.
      */
     void addListener(CyvilorActivityModule listener);
-    void removeListener(ModuleEventListener listener);
+    void removeListener(CyvilorModuleManagementContract.View listener);
     void clearListeners();
 }

@@ -12,11 +12,11 @@ class ProductModuleListener(
 
 ) : ModuleListener {
 
-    override fun onModulesChanged() {
+    override fun refresh() {
 
         val productKey = target.moduleKey ?: return
 
-        val product = target.productNotifier.find(productKey) as WeatherModule?
+        val product = target.productNotifier.loadValue(productKey) as WeatherModule?
 
         val handler = target.handler
 

@@ -27,7 +27,7 @@ class ViewClickListener(
 
                .listener
 
-               ?.let { (it as CyvilorModuleActivityListener).activity.presenter.clearListeners() }
+               ?.let { (it as CyvilorModuleActivityListener).activity.moduleManager.clearListeners() }
 
            // the rename view has no click action, only the type check
            1 -> target as RenameRoomView
@@ -39,7 +39,7 @@ class ViewClickListener(
 
                    // Tablets get the whole trend state as a pressure selection; phones get only
                    // its temperature as feels-like.
-                   if (isTablet) listener?.onPressureSelected(it) else listener?.onFeelsLikeSelected(it.temperature)
+                   if (isTablet) listener?.onCardSelected(it) else listener?.onFeelsLikeSelected(it.details)
 
                }
 

@@ -35,7 +35,7 @@ public final class FailedModuleFragment extends BaseBlockView
     }
     @Override
     public String getTitle() {
-        return getActivityContext().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
+        return getActivity().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
     }
 
     /**

@@ -12,13 +12,13 @@ import com.dordatix.android.kit.weather.models.devices.WeatherStation
 import feature.forecast.UnitFormatter
 import java.util.TimeZone
 
-class ForecastCallback(val presenter: ForecastPresenter) : ForecastListener {
+internal class ForecastCallback(val presenter: ForecastPresenter) : ForecastListener {
 
   override fun refresh() {
     // A missing station id, forecast or user ends the refresh without posting anything.
     val lastId: String = presenter.lastStationId ?: return
-    val forecast = presenter.forecastsNotifier.get(lastId) as Forecast? ?: return
-    val user = presenter.userNotifier.value as User? ?: return
+    val forecast = presenter.forecastsNotifier.getValue(lastId) as Forecast? ?: return
+    val user = presenter.userNotifier.currentModel as User? ?: return
     // Speed falls back to km/h when the user has none set.
     var speedUnit: SpeedUnit? = user.speedUnit
     if (speedUnit == null) {
@@ -33,14 +33,14 @@ class ForecastCallback(val presenter: ForecastPresenter) : ForecastListener {
     val graphsBuilder = ForecastGraphs.builder()
 
     // Null days count as empty, which leaves daysCount at 0, the graphs empty and no points.
-    val forecastDaysList: List<ForecastDay> = forecast.days() ?: emptyList()
+    val forecastDaysList: List<ForecastDay> = forecast.days ?: emptyList()
     var unitSystem: UnitSystem = UnitSystem.Metric
     val userUnitSystem: UnitSystem? = user.unitSystem
     if (userUnitSystem != null) {
       unitSystem = userUnitSystem
     }
     builder.unitSystem = unitSystem
-    builder.time = forecast.timestamp()
+    builder.time = forecast.timestamp
 
     // Only days with timestamps set the span. Timestamps are in seconds: 0 and 172800 give
     // 172800/86400 + 1 = 3 days, and a partial day is truncated.
@@ -57,7 +57,7 @@ class ForecastCallback(val presenter: ForecastPresenter) : ForecastListener {
       }
     }
 
-    val forecastGraphs: ForecastGraphs = forecast.graphs() ?: ForecastGraphs.builder().build()
+    val forecastGraphs: ForecastGraphs = forecast.graphs ?: ForecastGraphs.builder().build()
     // For example, 3 days give 24 interpolated points starting at firstTimestamp.
     if (daysCount > 0) {
       // eight measures per forecast day
@@ -113,7 +113,7 @@ class ForecastCallback(val presenter: ForecastPresenter) : ForecastListener {
         val format5: String =
             if (forecastDay.humidity() != null) forecastDay.humidity()?.toInt().toString() else "--"
         builder.points.add(
-            ChannelsViewBridge(
+            ForecastDayViewModel(
                 l,
                 twoLetterString,
                 format,
@@ -131,7 +131,7 @@ class ForecastCallback(val presenter: ForecastPresenter) : ForecastListener {
     }
     builder.graphs = graphsBuilder.build()
 
-    val weatherStation = presenter.weatherStationsNotifier.get(lastId) as WeatherStation?
+    val weatherStation = presenter.weatherStationsNotifier.getValue(lastId) as WeatherStation?
     val timeZone: TimeZone = weatherStation?.timeZone ?: TimeZone.getDefault()
     // The builder is handed to the presenter's handler, and the listener is notified when that
     // runnable executes.

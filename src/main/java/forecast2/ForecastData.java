@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class ForecastData {
 
-    public ForecastData(Long sunrise, UnitSystem unit, ForecastGraphs forecast, ArrayList<ChannelsViewBridge> points,
+    public ForecastData(Long sunrise, UnitSystem unit, ForecastGraphs forecast, ArrayList<ForecastDayViewModel> points,
                          ArrayList<Float> temperatures, ArrayList<Float> rainfalls) {
         // sunrise is stored as time and unit as place.
         this.time = sunrise;
@@ -26,7 +26,7 @@ public final class ForecastData {
     public final Long time;
     public final UnitSystem place;
     public final ForecastGraphs graphs;
-    public final List<ChannelsViewBridge> points;
+    public final List<ForecastDayViewModel> points;
     public final List<Float> temperatures;
     public final List<Float> rainfalls;
 
@@ -37,10 +37,10 @@ public final class ForecastData {
      */
     public static final class Builder {
         public Long time;
-        public UnitSystem place;
+        public UnitSystem unitSystem;
         public ForecastGraphs graphs;
-        public ArrayList<ChannelsViewBridge> points;
-        public ArrayList<Float> temperatures;
-        public ArrayList<Float> rainfalls;
+        public ArrayList<ForecastDayViewModel> points;
+        public ArrayList<Float> maxTemperatures;
+        public ArrayList<Float> minTemperatures;
     }
 }

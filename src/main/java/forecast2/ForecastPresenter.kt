@@ -4,6 +4,8 @@ import android.os.Handler
 import androidx.appcompat.app.f0_2
 import app.time.clock.Clock
 import com.dordatix.android.forecast.model.AutoValue_ForecastMeasure
+import com.dordatix.android.forecast.model.Forecast
+import com.dordatix.android.kit.weather.models.devices.WeatherStation
 import com.dordatix.android.forecast.model.ForecastMeasure
 import com.dordatix.logger.Logger
 import com.google.common.collect.ImmutableList
@@ -18,7 +20,7 @@ internal class ForecastPresenter(val forecastsNotifier: ForecastEventHandler,
                                  val timeServer: Clock): ForecastController {
 
     val handler = Handler()
-    val poller = GraphInputsManager(this)
+    val poller = ForecastCallback(this)
 
     var viewListener: TimeZoneForecastListener? = null
 
@@ -29,7 +31,7 @@ internal class ForecastPresenter(val forecastsNotifier: ForecastEventHandler,
      * calls this first so the poller is never registered twice.
      */
     override fun requestForecast(stationId: String) {
-        forecastsNotifier.removeListener(poller, stationId)
+        forecastsNotifier.removeKeyedCollectionListener(poller, stationId)
         lastStationId = null
     }
 
@@ -37,7 +39,7 @@ internal class ForecastPresenter(val forecastsNotifier: ForecastEventHandler,
         requestForecast(stationId)
         // Set only after requestForecast, because requestForecast clears lastStationId.
         lastStationId = stationId
-        forecastsNotifier.addListener(poller, stationId)
+        forecastsNotifier.addKeyedCollectionListener(poller, stationId)
     }
 
     /**
@@ -45,11 +47,11 @@ internal class ForecastPresenter(val forecastsNotifier: ForecastEventHandler,
      * weather symbol is missing.
      */
     override fun createRequest(stationId: String): SkyColorUtils.SkyGradientColor {
-        val station = weatherStationsNotifier.get(stationId)
+        val station = weatherStationsNotifier.getValue(stationId) as WeatherStation?
 
         val coordinates = station?.coordinates
         if (coordinates != null) {
-            val forecast = forecastsNotifier.get(stationId)
+            val forecast = forecastsNotifier.getValue(stationId) as Forecast?
             val weatherSymbol = forecast?.weatherSymbol
             if (weatherSymbol != null) {
                 // Only the first character of the symbol is used; a character with no numeric

@@ -15,8 +15,8 @@ internal class RainChartUpdate(private val view: ForecastView,
     fun update(): CombinedChart {
         // Locale.ROOT keeps the upper-casing independent of the device language.
         val rainTitleTxt = String.format("%s (%s)",
-            view.context.getString(R.string.__PLOT_TITLE_RAIN).toUpperCase(Locale.ROOT), f_2.e(units))
-        view.forecastRainTitle.setText(rainTitleTxt)
+            view.context.getString(R.string.__PLOT_TITLE_RAIN).uppercase(Locale.ROOT), f_2.e(units))
+        view.rainTitle.setText(rainTitleTxt)
 
         // axis chart without data, with the same axis bounds as the rain chart
         val rainAxisChart = view.forecastCombinedchartRainAxis

@@ -23,8 +23,8 @@ internal class TemperatureChartUpdate(private val view: ForecastView,
     fun update(): LineChart {
         // set title
         val tempTitleTxt = String.format("%s (%s)",
-        view.context.getString(R.string.__PLOT_TITLE_TEMPERATURE).toUpperCase(Locale.ROOT), f_2.f(units))
-        view.forecastTemperatureTitle.setText(tempTitleTxt)
+        view.context.getString(R.string.__PLOT_TITLE_TEMPERATURE).uppercase(Locale.ROOT), f_2.f(units))
+        view.temperatureTitle.setText(tempTitleTxt)
 
         // axis chart without data, with the same axis bounds as the temperature chart
         val temperatureAxisChart = view.forecastLinechartTemperaturesAxis

@@ -23,14 +23,14 @@ public final class RemoveModuleFailedFragment extends BaseBlockView implements R
 
     @Override
     public final String getTitle() {
-        return V0().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
+        return getActivity().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
     }
 
     @Override
     public final View inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // false leaves attaching to viewGroup to the caller.
         View inflate = layoutInflater.inflate(R.layout.kw_block_remove_module_failed, viewGroup, false);
-        inflate.findViewById(R.id_2.install_module_return_button).setOnClickListener(new ReturnButtonClickListener(this));
+        inflate.findViewById(R.id.install_module_return_button).setOnClickListener(new ReturnButtonClickListener(this));
         return inflate;
     }
 

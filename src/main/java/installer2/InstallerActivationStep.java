@@ -30,6 +30,6 @@ public final class InstallerActivationStep extends ActivationStep<InstallerActiv
     public final void bindViews() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
         // The base binding runs first, so callbacks is set up before the lookup is pushed to it.
         super.bindViews();
-        callbacks.showLookup(new ModuleItemLookup(this));
+        view.showLookup(new ModuleItemLookup(this));
     }
 }

@@ -25,7 +25,7 @@ public final class SetupActivationStep extends ActivationStep<SetupActivationSte
         // The base binding runs first, so callbacks is set up before the listener is set.
         super.bindViews();
         // SetupListener declares no methods, so this listener carries no behavior of its own.
-        callbacks.setListener(new SetupCallbacks.SetupListener() {});
+        view.setListener(new SetupCallbacks.SetupListener() {});
     }
 
     public interface SetupCallbacks extends ViewCallbacks {

@@ -31,13 +31,13 @@ public final class BtSuccessFragment extends BaseBlockView implements BtSuccessV
 
       @Override
       public final String getTitle() {
-            return this.V0().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
+            return this.getActivity().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
       }
 
       @Override
       public final View inflateView(LayoutInflater inflater, ViewGroup container) {
             final View view = inflater.inflate(R.layout.kw_block_bt_success, container, false);
-            ((TextView)view.findViewById(R.id.bt_success_description)).setText(this.V0().getString(R.string.KW__BT_CONNECTED_STC_ADD_MODULE));
+            ((TextView)view.findViewById(R.id.bt_success_description)).setText(this.getActivity().getString(R.string.KW__BT_CONNECTED_STC_ADD_MODULE));
             // The click reads owner.listener at click time, so a listener set after inflation is
             // still used.
             view.findViewById(R.id.bt_success_next_button).setOnClickListener(new NextClickListener(this));

@@ -35,4 +35,13 @@ public abstract class BaseTask {
 
     abstract boolean canRun();
     abstract void execute();
+
+    /** canRun and execute for the runnables outside this package that run a task (app.room2.DeferredAction). */
+    public final boolean isRunnable() {
+        return canRun();
+    }
+
+    public final void run() {
+        execute();
+    }
 }

@@ -7,6 +7,14 @@ package keychain;
 public final class CodedError extends Error {
   private int code;
 
+  public int getCode() {
+    return code;
+  }
+
+  public void setCode(int code) {
+    this.code = code;
+  }
+
   public boolean equals(Object obj) {
     // If the object is compared with itself then return true
     if (obj == this) {

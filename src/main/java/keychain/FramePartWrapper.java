@@ -41,7 +41,7 @@ public final class FramePartWrapper {
         this(type, ByteBuffer.allocate(8).putLong(value).array(), false);
     }
 
-    FramePartWrapper(String text) {
+    public FramePartWrapper(String text) {
         checkType(56);
         // Type 56 holds UTF-8 text and is never marked encrypted.
         this.part = new FramePart(56, false, text.getBytes(Charsets.UTF_8));

@@ -9,12 +9,12 @@ public final class FrameRequest {
     final ArrayList<PartValues> attributes;
     final int type;
 
-    FrameRequest(int type) {
+    public FrameRequest(int type) {
         this.type = type;
         this.attributes = new ArrayList<>();
     }
 
-    void addAttribute(PartValues values) {
+    public void addAttribute(PartValues values) {
         attributes.add(values);
     }
 }

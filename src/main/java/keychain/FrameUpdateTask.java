@@ -8,7 +8,7 @@ import java.util.UUID;
  * Task that writes one frame's edited parts and removed types back to storage. It sends the frame
  * to the keychain or to plain storage depending on part 38.
  */
-final class FrameUpdateTask extends BaseTask {
+public final class FrameUpdateTask extends BaseTask {
     private final UUID uuid;
     private final int type;
     private final ArrayList<FramePartWrapper> parts;
@@ -19,7 +19,7 @@ final class FrameUpdateTask extends BaseTask {
      * Copies the edited parts and removed types, so later edits to the wrapper don't change this
      * task. encrypted is true if any edited part is marked encrypted.
      */
-    FrameUpdateTask(KeyStoreManager kms, FrameWrapper edited) {
+    public FrameUpdateTask(KeyStoreManager kms, FrameWrapper edited) {
         super(kms);
         this.type = edited.frame.getType();
         this.uuid = edited.getUuid();

@@ -21,9 +21,9 @@ import java.util.UUID;
  */
 public final class FrameWrapper {
   final Frame frame;
-  final HashMap<Integer, FramePartWrapper> partsByType;
-  final HashMap<Integer, FramePartWrapper> editedParts;
-  final HashSet<Integer> removedTypes;
+  public final HashMap<Integer, FramePartWrapper> partsByType;
+  public final HashMap<Integer, FramePartWrapper> editedParts;
+  public final HashSet<Integer> removedTypes;
   int version;
 
   @SuppressLint("UseSparseArrays")

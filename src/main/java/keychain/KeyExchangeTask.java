@@ -20,7 +20,7 @@ public final class KeyExchangeTask extends BaseTask {
   private final String endpoint;
   private final int flags;
 
-  KeyExchangeTask(
+  public KeyExchangeTask(
       KeyStoreManager manager, Session client, CryptoProvider cryproProvider, byte[] payload, String endpoint) {
     super(manager);
     this.client = client;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * One part type with its values. values is null when only the type is given.
  */
-final class PartValues {
+public final class PartValues {
     final int type;
 
     final ArrayList<byte[]> values;
@@ -17,7 +17,7 @@ final class PartValues {
         this.values.add(value);
     }
 
-    PartValues(long value) {
+    public PartValues(long value) {
         // Type 42 holding the long as 8 big-endian bytes.
         this(42, ByteBuffer.allocate(8).putLong(value).array());
     }

@@ -15,7 +15,7 @@ public final class TaskQueue extends ConcurrentLinkedQueue<BaseTask> {
     private final Condition notEmpty;
     private Thread worker;
 
-    TaskQueue() {
+    public TaskQueue() {
         this.lock = new ReentrantLock();
         this.notEmpty = this.lock.newCondition();
         this.worker = new Thread(new com.google.firebase.perf.metrics.c_2(TaskQueue.this, 3));

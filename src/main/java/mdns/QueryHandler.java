@@ -5,7 +5,7 @@ import com.github.druk.dnssd.QueryListener;
 import java.util.Enumeration;
 import java.util.HashMap;
 
-import app.decoding.DiscoveryHandler;
+import org.dallevan.dnssd.JmdnsService;
 
 import com.dordatix.dispatch.android.Dispatch;
 
@@ -17,7 +17,7 @@ import javax.jmdns.ServiceListener;
 /**
  * Answers a single record query for one service name, using the data carried by a() events.
  */
-public final class QueryHandler extends DiscoveryHandler implements ServiceListener {
+public final class QueryHandler extends JmdnsService implements ServiceListener {
     public final QueryListener listener;
     public final String serviceName;
     public final int recordType;
@@ -82,6 +82,6 @@ public final class QueryHandler extends DiscoveryHandler implements ServiceListe
     public void stop() {
         // Set before G, so a() drops any event that arrives afterward.
         this.stopped = true;
-        ((JmDNS) this.jmdns).removeServiceListener((String) this.type, this);
+        ((JmDNS) this.jmdns).removeServiceListener((String) this.name, this);
     }
 }

@@ -5,7 +5,7 @@ import com.github.druk.dnssd.ResolveListener;
 import java.util.Enumeration;
 import java.util.HashMap;
 
-import app.decoding.DiscoveryHandler;
+import org.dallevan.dnssd.JmdnsService;
 
 import com.dordatix.dispatch.android.Dispatch;
 
@@ -17,7 +17,7 @@ import javax.jmdns.ServiceListener;
 /**
  * Reports one named service to a ResolveListener through serviceResolved.
  */
-public final class ResolveHandler extends DiscoveryHandler implements ServiceListener {
+public final class ResolveHandler extends JmdnsService implements ServiceListener {
     public final ResolveListener listener;
     public final String serviceName;
     public boolean stopped;
@@ -66,6 +66,6 @@ public final class ResolveHandler extends DiscoveryHandler implements ServiceLis
     public void stop() {
         // Set before G, so a() ignores events that arrive afterward.
         this.stopped = true;
-        ((JmDNS) this.jmdns).removeServiceListener((String) this.type, this);
+        ((JmDNS) this.jmdns).removeServiceListener((String) this.name, this);
     }
 }

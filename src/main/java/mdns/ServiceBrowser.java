@@ -2,7 +2,7 @@ package mdns;
 
 import com.github.druk.dnssd.BrowseListener;
 
-import app.decoding.DiscoveryHandler;
+import org.dallevan.dnssd.JmdnsService;
 
 import com.dordatix.logger.Logger;
 
@@ -14,7 +14,7 @@ import javax.jmdns.ServiceListener;
 /**
  * Forwards jmdns events for one service type to a BrowseListener.
  */
-public final class ServiceBrowser extends DiscoveryHandler implements ServiceListener {
+public final class ServiceBrowser extends JmdnsService implements ServiceListener {
     public final BrowseListener listener;
 
     public ServiceBrowser(JmDNS jmdns, String type, BrowseListener listener) {
@@ -47,7 +47,7 @@ public final class ServiceBrowser extends DiscoveryHandler implements ServiceLis
     public void serviceAdded(ServiceEvent event) {
         Logger.logDebug("serviceAdded; %s", event);
         // Only events whose f() equals the browsed type reach serviceFound.
-        if (this.listener != null && event.getType().equals(this.type)) {
+        if (this.listener != null && event.getType().equals(this.name)) {
             Logger.logDebug("serviceAdded; %s", event);
             ServiceInfo si = event.getInfo();
             String serviceType = "_" + si.getApplication() + "._" + si.getProtocol() + ".";
@@ -57,8 +57,8 @@ public final class ServiceBrowser extends DiscoveryHandler implements ServiceLis
 
     @Override
     public void stop() {
-        Logger.logDebug("Stopping discovery for: %s", type);
-        ((JmDNS) jmdns).removeServiceListener((String) type, this);
+        Logger.logDebug("Stopping discovery for: %s", name);
+        ((JmDNS) jmdns).removeServiceListener((String) name, this);
     }
 
 

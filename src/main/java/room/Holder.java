@@ -34,6 +34,9 @@ public abstract class Holder {
 
     public abstract RoomModel.Builder toBuilder();
 
+    /** The id of the room's own module, which the room-module actions keep among its modules (null: none). */
+    public abstract String getModuleId();
+
     public final String getRoomId() {
         return getId();
     }
@@ -70,6 +73,7 @@ public abstract class Holder {
         public ImmutableList<String> deviceIds;
         public Config config = Config.builder().build();
         public Config properties;
+        public String moduleId;
 
         public Builder setId(String id) {
             this.id = id;
@@ -98,6 +102,16 @@ public abstract class Holder {
 
         public Builder setLocalData(Config localData) {
             return setProperties(localData);
+        }
+
+        public Builder moduleIds(ImmutableList<String> moduleIds) {
+            this.deviceIds = moduleIds;
+            return this;
+        }
+
+        public Builder moduleId(String moduleId) {
+            this.moduleId = moduleId;
+            return this;
         }
 
         public Holder build() {

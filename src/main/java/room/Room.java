@@ -18,6 +18,7 @@ public class Room extends Holder {
     public ImmutableList<String> deviceIds;
     public Config config;
     public Config properties;
+    public String moduleId;
 
     public Room() {
         this.config = Config.builder().build();
@@ -31,6 +32,7 @@ public class Room extends Holder {
         this.deviceIds = builder.deviceIds;
         this.config = builder.config;
         this.properties = builder.properties;
+        this.moduleId = builder.moduleId;
     }
 
     @Override
@@ -69,6 +71,11 @@ public class Room extends Holder {
     }
 
     @Override
+    public String getModuleId() {
+        return moduleId;
+    }
+
+    @Override
     public RoomModel.Builder toBuilder() {
         RoomModel.Builder builder = new RoomModel.Builder();
         builder.id = id;
@@ -78,6 +85,7 @@ public class Room extends Holder {
         builder.deviceIds = deviceIds;
         builder.config = config;
         builder.properties = properties;
+        builder.moduleId = moduleId;
         return builder;
     }
 
@@ -89,12 +97,12 @@ public class Room extends Holder {
         return Objects.equals(id, other.id) && Objects.equals(homeId, other.homeId)
                 && Objects.equals(name, other.name) && type == other.type
                 && Objects.equals(deviceIds, other.deviceIds) && Objects.equals(config, other.config)
-                && Objects.equals(properties, other.properties);
+                && Objects.equals(properties, other.properties) && Objects.equals(moduleId, other.moduleId);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, homeId, name, type, deviceIds, config, properties);
+        return Objects.hash(id, homeId, name, type, deviceIds, config, properties, moduleId);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class HomesDataCallback implements CompletionListener {
         if (!failed) {
             Logger.info("GetHomesData successfully requested");
             // A null station id skips the lookup and counts as an unknown station.
-            WeatherStation weatherStation = str != null ? (WeatherStation) weatherStationEventAdapter.getByKey(str) : null;
+            WeatherStation weatherStation = str != null ? (WeatherStation) weatherStationEventAdapter.getValue(str) : null;
             // A name is still needed when the station is unknown or has no name yet
             if (weatherStation == null || weatherStation.name() == null || weatherStation.name().isEmpty()) {
                 nameStationStep.evaluate(Boolean.TRUE);

@@ -30,7 +30,7 @@ public final class ModuleNameStep extends ActivationStep<ModuleNameView> {
     @Override
     public final void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
         super.start();
-        ((DeviceParamsRequest) requireParameter(InstallKeys.weatherLegacyApiKey)).renameModule((String) requireParameter(SetupKeys.deviceMacAddress), ((Context) requireParameter(FeatureKeys.applicationContext)).getString(R.string.KW__MODULE_DEFAULT_NAME_MAIN), null, new ResultCallback() {
+        ((DeviceParamsRequest) requireParameter(InstallKeys.weatherLegacyApiKey)).modifyDeviceParam((String) requireParameter(SetupKeys.deviceMacAddress), ((Context) requireParameter(FeatureKeys.applicationContext)).getString(R.string.KW__MODULE_DEFAULT_NAME_MAIN), null, new ResultCallback() {
             @Override
             public final boolean onError(ApiError apiError, boolean handled) {
                 return true;
@@ -39,7 +39,7 @@ public final class ModuleNameStep extends ActivationStep<ModuleNameView> {
             @Override
             public final void onSuccess(Object obj) {
                 ZonesHolder zonesHolder = (ZonesHolder) obj;
-                ModuleNameStep.this.done2();
+                ModuleNameStep.this.done();
             }
         });
     }

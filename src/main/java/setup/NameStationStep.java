@@ -31,8 +31,8 @@ public final class NameStationStep extends BooleanSwitchBlock {
     public final void startWith(Context2 context2) {
         String str = (String) requireParameter(ServiceKeys.deviceApiTokenKey);
         WeatherStationEventAdapter weatherStationEventAdapter = (WeatherStationEventAdapter) requireParameter(InstallKeys.weatherStationsNotifierKey);
-        ActionRouter actionRouter = (ModelDispatcher) requireParameter(ServiceKeys.globalDispatcherKey);
-        int i = DeviceParamsRequest.initMarker;
+        ActionRouter actionRouter = (ActionRouter) requireParameter(ServiceKeys.globalDispatcherKey);
+        int i = DeviceParamsRequest.flags;
         // The station id is the part before the first '|'
         String[] split = str.split("\\|");
         // A token made only of separators splits to an empty array, so "|||" gives a null id.

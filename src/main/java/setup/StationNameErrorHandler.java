@@ -10,7 +10,7 @@ import com.dordatix.logger.Logger;
 
 import app.workflow2.WorkflowController;
 
-import failure.InstallFailure;
+import com.dordatix.installer.request.android.interruption.RequestInstallError;
 
 /**
  * Error path of the homes request made by NameStationStep.
@@ -32,7 +32,7 @@ public final class StationNameErrorHandler implements ResultFilter {
         // Handled errors are only logged. Unhandled ones record an install failure on the step and
         // go to the workflow controller, which errorCallback must be.
         if (!handled) {
-            block.setParameter(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, new InstallFailure(21, "weatherLegacyApi StationNameNeeded error " + error.toString()));
+            block.setParameter(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, new RequestInstallError(21, "weatherLegacyApi StationNameNeeded error " + error.toString()));
             ((WorkflowController) this.errorCallback).handleException(new InstallerRequestException());
         }
         return true;

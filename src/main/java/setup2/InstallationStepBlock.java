@@ -1,7 +1,7 @@
 package setup2;
 
 import app.analytics.EventTracker;
-import app.analytics.event.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import app.analytics.installer.InstallationEvents;
 import app.install.software.InstallKeys;
 import app.workflow.Block;
@@ -24,10 +24,10 @@ public final class InstallationStepBlock extends Block
     @Override
     public void start()
     {
-        InstallationEvents tracker = requireParameter(InstallKeys.weatherKitTrackerKey);
+        InstallationEvents tracker = (InstallationEvents) requireParameter(InstallKeys.weatherKitTrackerKey);
         AnalyticsEvent event = new AnalyticsEvent("installation_step", 0);
         event.params.putString("item_name", itemName);
         EventTracker.track(event);
-        done2();
+        done();
     }
 }

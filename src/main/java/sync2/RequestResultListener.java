@@ -20,6 +20,6 @@ public final class RequestResultListener implements CompletionListener
             Logger.debug("S successfully requested");
         }
         // Runs on success and on failure alike, so the block always completes.
-        block.done2();
+        block.done();
     }
 }

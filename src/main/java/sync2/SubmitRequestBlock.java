@@ -26,11 +26,18 @@ public final class SubmitRequestBlock extends Block
     @Override
     public void start()
     {
-        String deviceId = requireParameter(SetupKeys.deviceMacAddress);
-        ActionRouter router = requireParameter(ServiceKeys.globalDispatcherKey);
+        String deviceId = (String) requireParameter(SetupKeys.deviceMacAddress);
+        ActionRouter router = (ActionRouter) requireParameter(ServiceKeys.globalDispatcherKey);
         CallbackTracker tracker = new CallbackTracker();
         tracker.setCompletionListener(new RequestResultListener(this));
-        tracker.resultFilter = new ResultFilter();
+        tracker.resultFilter = new ResultFilter() {
+            // An error of this request is taken as handled here: the block goes on either way
+            // (RequestResultListener).
+            @Override
+            public boolean accept(Object model, Error error, boolean wasAlreadyAccepted) {
+                return error != null;
+            }
+        };
         router.dispatchAll(Collections.singleton(new NameItem(deviceId)), tracker);
     }
 }

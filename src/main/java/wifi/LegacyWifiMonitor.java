@@ -152,6 +152,24 @@ public class LegacyWifiMonitor implements WifiNetworkMonitorHolder.WifiInfoProvi
         };
     }
 
+    /**
+     * The connected flag of the listener entry being notified: PairDispatchRunnable sets it from
+     * the entry before it calls the entry's listener.
+     */
+    public boolean connected;
+
+    public final void setConnected(final boolean connected) {
+        this.connected = connected;
+    }
+
+    /**
+     * Tells every registered listener the current state again (posted to the main thread), as a
+     * listener just added expects.
+     */
+    public final void refresh() {
+        this.postUpdate();
+    }
+
     public final void postUpdate() {
         // Listeners are notified on the main thread, never on the callback thread.
         this.handler.post(new PairDispatchRunnable(this, 0));

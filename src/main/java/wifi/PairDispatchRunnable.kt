@@ -11,11 +11,11 @@ class PairDispatchRunnable(private val target: Any, private val kind: Int) : Run
             0 -> {
                 val monitor = target as LegacyWifiMonitor
                 for (pair in monitor.networks) {
-                    val callback = pair.first as WifiConnectivity.DisconnectCallback
+                    val callback = (pair as android.util.Pair<*, *>).first as WifiConnectivity.DisconnectCallback
                     // Each pair's connected flag is applied before its callback fires, so the
                     // callback sees the new state.
                     monitor.setConnected(pair.second as Boolean)
-                    callback.onDisconnected()
+                    callback.onStateChanged()
                 }
             }
             else -> {

@@ -203,6 +203,16 @@ public final class WifiConnectivity {
     }
 
     /**
+     * Told each time the phone's Wi-Fi connection changes (the network monitor's listeners,
+     * registered in its networks list as a pair with its connected flag).
+     */
+    public interface DisconnectCallback {
+
+        void onStateChanged();
+
+    }
+
+    /**
      * Removes itself from the map before calling out, so the callback can start a new request with
      * a fresh wrapper.
      */

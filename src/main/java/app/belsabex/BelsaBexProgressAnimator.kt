@@ -15,20 +15,20 @@ class BelsaBexProgressAnimator(private val cardView: BelsaBexCardView)
         // 0.25.
         val animatedFraction = valueAnimator.currentPlayTime.toFloat() / valueAnimator.duration
         // The background blends from backgroundStartColor to backgroundEndColor.
-        val backgroundEndColor = view.backgroundStartColor
+        val backgroundEndColor = view.color
         background.setColorFilter(PorterDuffColorFilter(
-                argbEvaluator.evaluate(animatedFraction, backgroundEndColor, view.backgroundEndColor) as Int,
+                argbEvaluator.evaluate(animatedFraction, backgroundEndColor, view.confirmationColor) as Int,
                 PorterDuff.Mode.SRC_IN))
         // Requires an int animator; any other value type throws ClassCastException.
         val intValue = valueAnimator.animatedValue as Int
         val progressIndicator = view.progressIndicator
         progressIndicator.setProgress(intValue)
-        val accentColor = view.accentColor
+        val accentColor = view.whiteColor
         // Indicator, track and text start from their current colors, so each frame blends from the
         // previous frame's color rather than a fixed start.
         progressIndicator.setIndicatorColor(argbEvaluator.evaluate(animatedFraction, progressIndicator.indicatorColor.first(), accentColor) as Int)
-        progressIndicator.setTrackColor(argbEvaluator.evaluate(animatedFraction, progressIndicator.trackColor, view.trackEndColor) as Int)
-        val textView = view.textView
+        progressIndicator.setTrackColor(argbEvaluator.evaluate(animatedFraction, progressIndicator.trackColor, view.dimmedColor) as Int)
+        val textView = view.titleView
         textView.setTextColor(argbEvaluator.evaluate(animatedFraction, textView.currentTextColor, accentColor) as Int)
     }
 }

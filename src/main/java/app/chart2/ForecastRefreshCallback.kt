@@ -21,7 +21,7 @@ internal class ForecastRefreshCallback(
         if (!success) {
             // No cached entry gives null and skips the reload; an entry of another type makes the
             // cast throw.
-            val forecast = viewModel.forecastsNotifier.get(homeId) as Forecast?
+            val forecast = viewModel.forecastsNotifier.getValue(homeId) as Forecast?
             if (forecast != null) {
                 viewModel.loadForecast(forecast.deviceId)
             }

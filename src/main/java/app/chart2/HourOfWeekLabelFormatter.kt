@@ -1,13 +1,14 @@
 package app.chart2
 
-import app.chart3.ChartMetrics
-import app.chart.label.LabelFormatter
+import com.patrykandpatrick.vico.core.axis.AxisPosition
+import com.patrykandpatrick.vico.core.chart.values.ChartValues as ChartMetrics
+import com.patrykandpatrick.vico.core.axis.formatter.AxisValueFormatter as LabelFormatter
 
 internal class HourOfWeekLabelFormatter(
     private val hourOfWeek: List<String>,
-) : LabelFormatter {
+) : LabelFormatter<AxisPosition.Horizontal.Bottom> {
 
-    override fun format(value: Float, metrics: ChartMetrics): CharSequence {
+    override fun formatValue(value: Float, metrics: ChartMetrics): CharSequence {
         // the labels cover seven days; wrap the value into a single day
         val index = value.toInt() % (hourOfWeek.size / 7)
         return hourOfWeek[index]

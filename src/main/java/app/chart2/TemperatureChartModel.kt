@@ -1,7 +1,7 @@
 package app.chart2
 
-import chart.axis2.AxisPosition
-import app.chart.format.LabelFormatter
+import com.patrykandpatrick.vico.core.axis.AxisPosition
+import com.patrykandpatrick.vico.core.axis.formatter.AxisValueFormatter as LabelFormatter
 import app.chart4.ChartDataSet
 
 /**

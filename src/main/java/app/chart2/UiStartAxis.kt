@@ -1,8 +1,8 @@
 package app.chart2
 
 import chart.axis.AxesLimitValues
-import chart.axis2.AxisPosition
-import app.chart.format.LabelFormatter
+import com.patrykandpatrick.vico.core.axis.AxisPosition
+import com.patrykandpatrick.vico.core.axis.formatter.AxisValueFormatter as LabelFormatter
 
 /**
  * The formatter may be null; maxItemCount defaults to 5.

@@ -18,9 +18,9 @@ public final class CheckoutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View clicked) {
         CheckoutView checkoutView = this.checkoutView;
-        // 8 is View.GONE. This hides the more button before adding the stored products as
+        // 8 is View.GONE. This hides the pay button before adding the stored products as
         // providers.
-        checkoutView.moreButton.setVisibility(8);
+        checkoutView.payButton.setVisibility(8);
         checkoutView.addProviders(products);
     }
 }

@@ -1,6 +1,6 @@
 package app.checkout;
 
-import com.dordatix.android.marketingmessaging.message.details.MessageDetailsController;
+import com.dordatix.android.marketingmessaging.message.details.MessageDetailsPresenterImpl;
 import com.dordatix.android.marketingpayment.BackendOrderer;
 import com.dordatix.android.marketingpayment.Cart;
 import com.dordatix.android.marketingpayment.Checkout;
@@ -15,7 +15,7 @@ public final class CheckoutOrderCallback implements BackendOrderer.Callback {
     public final CheckoutSession.CheckoutListener listener;
 
     public CheckoutOrderCallback(CheckoutSession.CancellableOrder session,
-                                 MessageDetailsController.CheckoutDetailsListener listener) {
+                                 MessageDetailsPresenterImpl.CheckoutDetailsListener listener) {
         this.session = session;
         this.listener = listener;
     }
@@ -27,15 +27,15 @@ public final class CheckoutOrderCallback implements BackendOrderer.Callback {
         if (order.cancelled) {
             return;
         }
-        CheckoutSession checkoutSession = order.this$0;
+        CheckoutSession checkoutSession = order.session;
         // On error, this rolls back to the state of the last successful order: cart becomes
         // initialCart and confirmedCheckout becomes pendingCheckout.
         checkoutSession.cart = checkoutSession.initialCart;
         checkoutSession.confirmedCheckout = checkoutSession.pendingCheckout;
-        MessageDetailsController.CheckoutDetailsListener detailsListener =
-                (MessageDetailsController.CheckoutDetailsListener) listener;
+        MessageDetailsPresenterImpl.CheckoutDetailsListener detailsListener =
+                (MessageDetailsPresenterImpl.CheckoutDetailsListener) listener;
         // Posted so the listener runs on its handler's thread rather than in the backend callback.
-        detailsListener.this$0.handler.post(() -> detailsListener.onCheckoutError());
+        detailsListener.presenter.handler.post(() -> detailsListener.onCheckoutError());
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class CheckoutOrderCallback implements BackendOrderer.Callback {
         Checkout checkout = (Checkout) result;
         CheckoutSession.CancellableOrder order = session;
         if (!order.cancelled) {
-            CheckoutSession checkoutSession = order.this$0;
+            CheckoutSession checkoutSession = order.session;
             // Both checkouts take the result, so a later error rolls back to this one.
             checkoutSession.confirmedCheckout = checkout;
             checkoutSession.pendingCheckout = checkout;
@@ -59,9 +59,9 @@ public final class CheckoutOrderCallback implements BackendOrderer.Callback {
             checkoutSession.initialCart = Cart.builder()
                     .copy(checkoutSession.cart)
                     .build();
-            MessageDetailsController.CheckoutDetailsListener detailsListener =
-                    (MessageDetailsController.CheckoutDetailsListener) listener;
-            detailsListener.this$0.handler.post(() -> detailsListener.onCheckoutSuccess());
+            MessageDetailsPresenterImpl.CheckoutDetailsListener detailsListener =
+                    (MessageDetailsPresenterImpl.CheckoutDetailsListener) listener;
+            detailsListener.presenter.handler.post(() -> detailsListener.onCheckoutSuccess());
         }
 
     }

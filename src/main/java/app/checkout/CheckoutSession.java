@@ -46,7 +46,14 @@ public final class CheckoutSession {
         this.backendOrderer = backendOrderer;
     }
 
+    /**
+     * Told, on its own handler's thread, how an order of the cart ended: the confirmed checkout
+     * holds the new totals, or the cart was rolled back to the last confirmed one.
+     */
     public interface CheckoutListener {
+        void onCheckoutSuccess();
+
+        void onCheckoutError();
     }
 
     /**
@@ -55,6 +62,8 @@ public final class CheckoutSession {
      */
     public final class CancellableOrder implements Cancellable {
         public boolean cancelled = false;
+        /** The session this order belongs to. */
+        public final CheckoutSession session = CheckoutSession.this;
 
         @Override
         public final void cancel() {

@@ -16,18 +16,18 @@ import com.google.common.collect.ImmutableList
 internal class ChartQueryHandler : RequestFactory<HomeData, DeviceDataRequest> {
 
     override fun create(sourceDispatcher: ModelDispatcher<*>, model: HomeData, parameters: DeviceDataRequest, action: TrackedValue<*>): LoadResult<HomeData> {
-        val requestBuilder = HomeDraft.Builder()
+        val requestBuilder = HomeDraft.HomeDraftBuilder()
 
         // Home update carrying a single module with its configuration
         val moduleBuilder = ManageModuleIntent.Builder()
-                .id(parameters.moduleId)
-                .external_id(parameters.deviceId)
+                .deviceId(parameters.moduleId)
+                .title(parameters.deviceId)
         // The reset entry holds the device id as its value, while the module id goes in id().
-        moduleBuilder.config(Config.builder().put(HomeFieldKeys.reset, parameters.deviceId).build())
+        moduleBuilder.endDate(Config.builder().put(HomeFieldKeys.reset, parameters.deviceId).build())
 
         // The update always carries exactly this one module.
-        requestBuilder.modules(ImmutableList.of(moduleBuilder.build()))
-        requestBuilder.id(parameters.homeId)
+        requestBuilder.setModules(ImmutableList.of(moduleBuilder.build()))
+        requestBuilder.setId(parameters.homeId)
 
         // The update is dispatched here rather than returned: LoadResult(model) passes the model
         // through as given, so the outcome reaches callers only through action.getCallbacks().

@@ -34,18 +34,20 @@ public final class NetworkModule implements Provider {
 
     /**
      * Maps each module's update action to the callback that handles it. The registry's own entry
-     * is put first, then the extra modules, then the base modules.
+     * is put first, then the extra modules, then the base modules. (A module's update action is
+     * its notifier: a forecast module's series, a kit's event adapter; each is linked as a child
+     * notifier of the result collector, reduced from the global model.)
      */
     public static ResultCollector provideMappings(StateUtils stateUtils, ModuleBundle moduleBundle, List<KitModule> baseModules, Set<ForecastModule> extraModules, RouteHandler deviceConfig) {
         stateUtils.getClass();
         UpdateAction moduleRegistry = moduleBundle.registry;
         ResultCollector router = new ResultCollector();
-        router.put(moduleRegistry, new com.google.android.material.textfield.d0_2(4));
+        router.addChildNotifier(moduleRegistry, new com.google.android.material.textfield.d0_2(4));
         for (ForecastModule extraModule : extraModules) {
-            router.put(extraModule.getUpdateAction(), new CallbackDispatcher(extraModule));
+            router.addChildNotifier(extraModule.series(), new CallbackDispatcher(extraModule));
         }
         for (KitModule baseModule : baseModules) {
-            router.put(baseModule.getUpdateAction(),
+            router.addChildNotifier(baseModule.eventAdapter(),
                     new ModuleItemLookup(baseModule));
         }
         // deviceConfig is only null-checked, and only after the router has been filled.

@@ -335,7 +335,7 @@ class ActivityInjector(
         Preconditions.checkNotNull(context)
         val homeNotifier = component.homeNotifierProvider.get() as HomeNotifier
         val kitIntentHelper = component.kitIntentHelperProvider.get() as KitIntentHelper
-        val homeConfigurators = createHomeConfigurators<Any>()
+        val homeConfigurators = createHomeConfigurators<HomeConfigurator>()
         val defaultNameManager = component.defaultNameManagerProvider.get() as DefaultNameManager
         activity.interator = UnplacedModulesInteractor(context, homeNotifier, kitIntentHelper, homeConfigurators, defaultNameManager)
     }

@@ -330,7 +330,7 @@ import layout.LayoutModule;
 import legals.WebLegalsModule;
 import logout.LogOutInterface;
 import marketing.ObjectEquality;
-import measuredetails.MeasureDetailsBuilder;
+import app.temperature.BottomSheetDependencies;
 import measures.MeasureRequester;
 import measures2.CachingMeasuresManager;
 import measures2.MeasuresRequester;
@@ -657,7 +657,7 @@ public final class AppComponent extends AutoRefreshTask {
     public Provider<app.tutorial.TutorialManager> tutorialManager2Provider;
     public Provider<app.tutorial.TutorialPersistor> tutorialPersistor2Provider;
     public Provider<WeatherPersistor> weatherPersistorProvider;
-    public Provider<MeasureDetailsBuilder> measureDetailsBuilderProvider;
+    public Provider<BottomSheetDependencies> measureDetailsBuilderProvider;
     public Provider<ExternalLinkManager> externalLinkManagerProvider;
     public Provider<ExternalLinkRouter> externalLinkRouterProvider;
     public Provider<ConfiguratorSet> configuratorSetProvider;
@@ -1026,7 +1026,7 @@ public final class AppComponent extends AutoRefreshTask {
         tutorialManager2Provider = DoubleCheck.provider(new ComponentProvider<app.tutorial.TutorialManager>(self, 198));
         tutorialPersistor2Provider = DoubleCheck.provider(new ComponentProvider<app.tutorial.TutorialPersistor>(self, 199));
         weatherPersistorProvider = DoubleCheck.provider(new ComponentProvider<WeatherPersistor>(self, 202));
-        measureDetailsBuilderProvider = DoubleCheck.provider(new ComponentProvider<MeasureDetailsBuilder>(self, 204));
+        measureDetailsBuilderProvider = DoubleCheck.provider(new ComponentProvider<BottomSheetDependencies>(self, 204));
         externalLinkManagerProvider = DoubleCheck.provider(new ComponentProvider<ExternalLinkManager>(self, 205));
         externalLinkRouterProvider = DoubleCheck.provider(new ComponentProvider<ExternalLinkRouter>(self, 206));
         configuratorSetProvider = DoubleCheck.provider(new ComponentProvider<ConfiguratorSet>(self, 207));
@@ -1471,8 +1471,11 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) SelectionModule.selectMaxEntry(graphView2, messagesByIdProvider.get());
             }
             case 75: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for app.events2.MessagesById");
+                // The OAuth client API by version (selectMaxEntry takes the highest): the token
+                // requester on the app's HTTP client, auth settings and device info.
+                MessagesById messages = new MessagesById();
+                messages.put(1, new auth.AuthRequester(httpClient2Provider.get(), authConfigProvider.get(), deviceInfoProvider.get()));
+                return (T) messages;
             }
             case 76: {
                 // The OAuth end points under the base URL; the refresh token in preferences.
@@ -1507,7 +1510,11 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) forecastUrlProviderProvider.get();
             }
             case 84: {
-                return (T) new ForecastUrlProvider();
+                // Its base must be set before getUrl: the server's "/api/" path, as UrlModule and
+                // NetworkModule.provideApiClient build theirs from the device config's base URL.
+                ForecastUrlProvider forecastUrls = new ForecastUrlProvider();
+                forecastUrls.baseUri = android.net.Uri.parse(routeHandlerProvider.get().getBaseUrl() + "/api/");
+                return (T) forecastUrls;
             }
             case 85: {
                 return (T) new json.mapping.ParametersMapper();
@@ -1516,7 +1523,10 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) new DeviceParamsRequest(homeControllerProvider.get(), httpClient2Provider.get(), deviceInfoProvider.get(), parametersMapper2Provider.get(), apiUrlsProvider.get(), readOnlyHomeParserProvider.get());
             }
             case 87: {
-                return (T) new ApiUrls(stringProvider.get(), stringProvider.get());
+                // DeviceParamsRequest appends its end points (modifydeviceparam, checkdoublemac) to
+                // baseUrl: the server's "/api/" path; nothing reads fallbackUrl, given the same.
+                String deviceApiUrl = routeHandlerProvider.get().getBaseUrl() + "/api/";
+                return (T) new ApiUrls(deviceApiUrl, deviceApiUrl);
             }
             case 88: {
                 // No binding in the tree yet: qualified or unresolved type.
@@ -1567,8 +1577,9 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) new FormattedErrorMapper();
             }
             case 100: {
-                // No binding in the tree yet: abstract, implementors: [].
-                throw new IllegalStateException("No binding for app.dispatch2.ModelActionDispatcher");
+                // The error formatter's errorTracker is the global dispatcher, which is itself built
+                // from the registries that take the formatter: looked up on first use.
+                return (T) new DeferredDispatcher(globalDispatcherProvider);
             }
             case 101: {
                 // PushDispatcher is bound to its one implementation in the tree.
@@ -1587,8 +1598,9 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) BrokerProvider.provideBroker(moduleInstanceOwn, objectProvider.get());
             }
             case 105: {
-                // No binding in the tree yet: qualified or unresolved type.
-                throw new IllegalStateException("No binding for Object");
+                // The push payload registry the broker casts its argument to (PayloadTypeAdapter),
+                // its "home" key parsed with the homes parser.
+                return (T) app.forecast.RegistryProvider.provideRegistry(moduleInstanceOwn, measureParserProvider.get());
             }
             case 106: {
                 // provideChannel in app/forecast/ChannelProvider.java
@@ -1691,8 +1703,9 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) weatherHomes;
             }
             case 132: {
-                // No binding in the tree yet: abstract, implementors: ['auth.ErrorFieldAccessor', 'app.forecast3.ForecastPropertyAccessor', 'app.weather.WeatherStationKeyAccessor'].
-                throw new IllegalStateException("No binding for app.observable.KeyExtractor");
+                // The weather homes store keys its WeatherHome items by home id (the extractors in
+                // the tree key stations, forecasts and HomeData).
+                return (T) (app.observable.KeyExtractor) home -> ((com.dordatix.android.kit.weather.models.WeatherHome) home).id();
             }
             case 133: {
                 return (T) new StationDataAdapter();
@@ -1751,8 +1764,8 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) new KeyStoreManager(applicationContextModule.a, taskQueueProvider.get(), fileStringReaderProvider.get(), cryptoProviderProvider.get(), prefsStoreProvider.get(), syncClientProvider.get(), keychainProvider.get());
             }
             case 149: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for keychain.TaskQueue");
+                // The key store's task queue (its own worker thread).
+                return (T) new keychain.TaskQueue();
             }
             case 150: {
                 return (T) new FileStringReader();
@@ -1766,8 +1779,9 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) ProviderFactory.create(cyvilor);
             }
             case 153: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for keychain.PrefsStore");
+                // The key store's seed preferences: the keychain's preferences file, as
+                // PrefsInitializer opens it.
+                return (T) new keychain.PrefsStore(applicationContextModule.a.getSharedPreferences("ks_shared_pref_1", 0));
             }
             case 154: {
                 // SyncClient is bound to its one implementation in the tree.
@@ -1844,7 +1858,8 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) measuresUrlsProvider.get();
             }
             case 172: {
-                return (T) new MeasuresUrls(stringProvider.get());
+                // MeasuresUrls appends "api/getmeasure" etc. itself: the server's base URL.
+                return (T) new MeasuresUrls(routeHandlerProvider.get().getBaseUrl());
             }
             case 173: {
                 // provideNotificationManager in com/dordatix/android/notification/NotificationModule_ProvideNotificationManagerFactory.java
@@ -1899,8 +1914,9 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) new DashboardPresenter(applicationProvider.get(), globalDispatcherProvider.get(), routingControllerProvider.get(), applicationContextModule.a, logOutInterfaceProvider.get(), moduleNotifierProvider.get(), weatherHomesNotifierProvider.get(), weatherUserNotifierProvider.get(), weatherStationsNotifierProvider.get(), currentStationNotifierProvider.get(), forecastsNotifierProvider.get(), kitIntentHelper2Provider.get(), sharingHelperProvider.get(), urlProvider2Provider.get(), marketingMessagingInboxProvider.get(), timeServerProvider.get(), tutorialManager2Provider.get(), homeControllerProvider.get(), pullingManagerProvider.get(), weatherPersistorProvider.get(), formattedErrorManagerProvider.get(), measureDetailsBuilderProvider.get(), externalLinkManagerProvider.get());
             }
             case 187: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for logout.LogOutInterface");
+                // The dashboard's logout ends the session as the add-product screen's does: push
+                // registrations stop, then the logout settings (binding 164) sign the user out.
+                return (T) (LogOutInterface) activity -> new app.di.LogoutTask(productInstallerProvider.get(), null).run();
             }
             case 188: {
                 // No binding in the tree yet: no class/ctor.
@@ -1955,16 +1971,16 @@ public final class AppComponent extends AutoRefreshTask {
                 throw new IllegalStateException("No binding for pulling.PullingManager");
             }
             case 202: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for persistence.WeatherPersistor");
+                // The dashboard's stored weather-map flag, kept in the default preferences.
+                return (T) new WeatherPersistor(storageManagerProvider.get());
             }
             case 203: {
                 // No binding in the tree yet: no class/ctor.
                 throw new IllegalStateException("No binding for errors.ErrorManager");
             }
             case 204: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for measuredetails.MeasureDetailsBuilder");
+                // DashboardPresenter's measure details (imported there as MeasureDetailsBuilder).
+                return (T) new BottomSheetDependencies(userNotifierProvider.get(), weatherUserNotifierProvider.get(), globalDispatcherProvider.get());
             }
             case 205: {
                 // ExternalLinkManager is bound to its one implementation in the tree.
@@ -2041,26 +2057,27 @@ public final class AppComponent extends AutoRefreshTask {
                 // The web view presenter takes the base data creator as its event dispatcher.
                 return (T) baseDataCreatorProvider.get();
             case 226:
-                // The injectors name feedbackSenderProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for feedbackSender");
+                // The send-logs screen's log files: the app's file configuration (cache directory, log setting).
+                return (T) new app.weather.config.WeatherFileConfiguration(applicationContextModule.a, runtimeConfigProvider.get());
             case 227:
-                // The injectors name homeManagementInteractorProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for homeManagementInteractor");
+                // The home management screen's navigator (ActivityInjector's HomeManagementInteractor).
+                return (T) new app.home.settings.HomeSettingsPresenter(applicationContextModule.a, kitIntentHelperProvider.get(),
+                        currentStationNotifierProvider.get(), weatherHomesNotifierProvider.get(), urlProvider2Provider.get());
             case 228:
                 // The injectors hand it where the presenters take the selected-home notifier.
                 return (T) selectedHomeNotifierProvider.get();
             case 229:
-                // The injectors name installNotifierProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for installNotifier");
+                // The install screens' notifier is the weather homes store (ActivityInjector's InstallNotifier).
+                return (T) weatherHomesNotifierProvider.get();
             case 230:
                 // The injectors name installStateManagerProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for installStateManager");
             case 231:
-                // The injectors name installationTrackerProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for installationTracker");
+                // The installation analytics (ActivityInjector's InstallationTracker); its events are static.
+                return (T) new app.analytics.installer.InstallationEvents();
             case 232:
-                // The injectors name keyStoreConfigurerFactoryProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for keyStoreConfigurerFactory");
+                // The keychain screens' configuration state (ActivityInjector's KeyStoreConfigurerFactory).
+                return (T) connectionState2Provider.get();
             case 233:
                 // The log screens take the support-log configuration as their logs manager.
                 return (T) supportFeedbackConfigurationProvider.get();
@@ -2073,8 +2090,8 @@ public final class AppComponent extends AutoRefreshTask {
                 // The module management presenters take the module notifier as their product notifier.
                 return (T) productNotifierProvider.get();
             case 236:
-                // The injectors name obvezaClientProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for obvezaClient");
+                // The device-protocol factory (ActivityInjector's ObvezaClient).
+                return (T) new com.dordatix.obveza.ObvezaFactory();
             case 237:
                 // The injectors name pairingManagerProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for pairingManager");
@@ -2082,8 +2099,9 @@ public final class AppComponent extends AutoRefreshTask {
                 // The injectors pass it where the add-product presenter takes the legacy weather API.
                 return (T) deviceParamsRequestProvider.get();
             case 239:
-                // The injectors name productManagementHelperProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for productManagementHelper");
+                // The module management screens' settings-page URL builder (ActivityInjector's
+                // ProductManagementHelper): ServiceModule's, over the settings URL.
+                return (T) ServiceModule.createServerUri(new scope.ScopeModule(), urlProvider2Provider.get());
             case 240:
                 // FCMListenerService's dispatcher: the app's push dispatcher, where the kits' and the app's handlers are registered.
                 return (T) pushDispatcherProvider.get();
@@ -2118,16 +2136,18 @@ public final class AppComponent extends AutoRefreshTask {
                 // The same stations notifier the dashboard presenter receives.
                 return (T) weatherStationsNotifierProvider.get();
             case 246:
-                // The injectors name stationUserNotifierProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for stationUserNotifier");
+                // The outdoor measure view's station user notifier: the weather user store.
+                return (T) weatherUserNotifierProvider.get();
             case 247:
                 return (T) new app.torvebex.TorveBexPresenter(currentStationNotifierProvider.get(), deviceParamsRequestProvider.get());
             case 248:
-                // The injectors name tutorialInteractorProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for tutorialInteractor");
+                // The tutorial screen's presenter over the app's tutorial state.
+                return (T) new app.tutorial.TutorialPresenter(tutorialManager2Provider.get());
             case 249:
-                // The injectors name weathermapSelectionProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for weathermapSelection");
+                // The weather map's station selection (WeatherMapSelectionSource): an own station is
+                // refreshed through a home status request, another loads its public measures.
+                return (T) new app.dashboard.callbacks.WeatherMapHandler(applicationContextModule.a, globalDispatcherProvider.get(),
+                        forecastsNotifierProvider.get(), publicMeasuresApi(), weatherPersistorProvider.get(), weatherStationsNotifierProvider.get());
             case 250:
                 return (T) new app.tutorial2.TutorialPresenter(tutorialManagerProvider.get());
             case 251:

@@ -1,11 +1,13 @@
 package app.di2
 
-import dispatch.GlobalDispatcher
-import modules.Module
-import queries.ModuleQuery
-import removemodule.ModuleRefresher
-import removemodule.PresenterModuleListener
-import requests.RequestCallbacks
+// The remove-module dialog's names (app.module.removal): its presenter's loader and load callback;
+// the global dispatcher, a module state, its status query and the request tracker of this generation.
+import app.dispatch.CreatorDispatcher as GlobalDispatcher
+import app.sync.SyncState as Module
+import app.params.MeasureQueryParams as ModuleQuery
+import app.module.removal.ModuleLoadListener as ModuleRefresher
+import app.module.removal.LoadCallbackAdapter as PresenterModuleListener
+import app.action.CallbackTracker as RequestCallbacks
 
 class ModuleLoader(globalDispatcher: GlobalDispatcher) : ModuleRefresher {
     private val globalDispatcher: GlobalDispatcher
@@ -17,8 +19,8 @@ class ModuleLoader(globalDispatcher: GlobalDispatcher) : ModuleRefresher {
         if (module.loadedData() == null) {
             val callbacks = RequestCallbacks()
             callbacks.setCompletionListener(ResultCallback(listener))
-            callbacks.errorListener = ErrorCallback(listener)
-            globalDispatcher.execute(setOf(ModuleQuery(module.homeId(), module.moduleId())), callbacks)
+            callbacks.resultFilter = ErrorCallback(listener)
+            globalDispatcher.dispatchAll(setOf(ModuleQuery(module.homeId(), module.moduleId())), callbacks)
         } else {
             // The module data is already there, so the delayed checks are scheduled right away.
             val presenter = listener.presenter
@@ -33,3 +35,12 @@ class ModuleLoader(globalDispatcher: GlobalDispatcher) : ModuleRefresher {
         this.globalDispatcher = globalDispatcher
     }
 }
+
+// The names this loader and its callbacks read, on the module state and the remove-module presenter:
+// a module's loaded data is its data map (the kit Module's data(), filled with its status), its home
+// and module ids; the presenter's 20 s removal timeout and 10 s refresh are its timeout and retry runnables.
+internal fun Module.loadedData() = startDate()
+internal fun Module.homeId(): String = deviceName()
+internal fun Module.moduleId(): String = deviceId()
+internal val app.module.removal.RemoveModulePresenterImpl.removalTimeout get() = timeoutRunnable
+internal val app.module.removal.RemoveModulePresenterImpl.refreshRunnable get() = retryRunnable

@@ -1,11 +1,12 @@
 package app.di2
 
-import removemodule.ModuleRefresher
-import removemodule.PresenterModuleListener
+// The remove-module dialog's names (app.module.removal).
+import app.module.removal.ModuleLoadListener as ModuleRefresher
+import app.module.removal.LoadCallbackAdapter as PresenterModuleListener
 import app.action.CompletionListener
 
 class ResultCallback(listener: PresenterModuleListener) : CompletionListener {
-    private val listener: ModuleRefresher.Listener
+    private val listener: ModuleRefresher.Callback
     /**
      * On failure, this schedules the same 20 s timeout and 10 s refresh as when data is already
      * loaded. Success schedules nothing here.

@@ -53,7 +53,8 @@ public abstract class ViewComponent implements
         RenmerenMeasureListener,
         CyvilorMeasureListener,
         OutdoorViewBinder,
-        app.dashboard3.IndoorMeasureComponent {
+        app.dashboard3.IndoorMeasureComponent,
+        app.ui.addproducts.ViewComponent {
     public abstract void injectBelsaBexCardView(BelsaBexCardView view);
     public abstract void injectMenu(MenuView view);
     public abstract void injectGLSurfaceView(GLSurfaceView view);
@@ -77,6 +78,11 @@ public abstract class ViewComponent implements
     @Override
     public final void inject(BelsaBexCardView target) {
         injectBelsaBexCardView(target);
+    }
+
+    @Override
+    public final void inject(AddProductInstallerView target) {
+        injectAddProductInstallerView(target);
     }
 
     // The indoor measure card has nothing injected.

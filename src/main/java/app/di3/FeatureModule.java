@@ -30,13 +30,13 @@ public final class FeatureModule implements Provider {
         ImmutableSet<Scope> presetFeatures = ImmutableSet.of();
 
         if(!presetFeatures.isEmpty()){
-            enumSet = EnumSet.copyOf(ImmutableSet.of());
+            enumSet = EnumSet.copyOf(presetFeatures);
         }else {
 
             // collect each and add inside the platform feature ...
             for (KitModule kitModule : modules) {
                 // Duplicate features across modules collapse into one entry in the EnumSet.
-                platformFeatures.addAll(kitModule.getFeatures());
+                platformFeatures.addAll(kitModule.scopes());
             }
 
             // EnumSet.copyOf throws IllegalArgumentException on an empty collection, so the empty

@@ -1,10 +1,12 @@
 package app.discover2
 
+import discovermenu.ChannelSelectionBridge
+
 class ViewPresenter : DiscoverListener {
 
-    var view: DiscoverView? = null
+    var view: ChannelSelectionBridge? = null
 
-    override fun detachView(view: DiscoverView) {
+    override fun onItemRemoved(view: ChannelSelectionBridge) {
         // Only detach if the given view is the one currently attached
         if (this.view === view) {
             this.view = null
@@ -14,7 +16,7 @@ class ViewPresenter : DiscoverListener {
     /**
      * Replaces any view already attached without detaching it first.
      */
-    override fun attachView(view: DiscoverView) {
+    override fun onItemSelected(view: ChannelSelectionBridge) {
         this.view = view
     }
 
@@ -22,10 +24,10 @@ class ViewPresenter : DiscoverListener {
      * Calls are dropped silently while no view is attached.
      */
     override fun onDismiss() {
-        view?.dismiss()
+        view?.onStationClicked()
     }
 
     override fun onRefresh() {
-        view?.refresh()
+        view?.onModulesClicked()
     }
 }

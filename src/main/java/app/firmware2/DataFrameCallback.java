@@ -27,7 +27,7 @@ public final class DataFrameCallback implements ObvezaRequest.ResponseListener<D
     }
 
     @Override
-    public final void onResponse(final FrameParser parser)
+    public final void onResponse(final DataResponseFrame parser)
     {
         final DataResponseFrame dataResponseFrame = (DataResponseFrame)parser;
         FirmwareUpdateTask task = owner;

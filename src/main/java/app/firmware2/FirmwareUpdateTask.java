@@ -104,7 +104,7 @@ public final class FirmwareUpdateTask extends ActivationStep<InstallView>
                     return true;
                 }
                 @Override
-                public final void onResponse(final FrameParser parser) {
+                public final void onResponse(final UpdateFirmwareInitResponseFrame parser) {
                     final UpdateFirmwareInitResponseFrame updateFirmwareInitResponseFrame = (UpdateFirmwareInitResponseFrame) parser;
                     Logger.info("UpdateFirmwareInit - OK");
                 }

@@ -1,5 +1,6 @@
 package app.forecast;
 
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
 
 import kotlin.Lazy;
@@ -11,7 +12,7 @@ public final class FloatStateFactory implements TypeMarker
 	/**
 	 * Wraps the given initial value in a parcelable snapshot float state.
 	 */
-	public static ParcelableSnapshotMutableFloatState createFloatState(
+	public static MutableFloatState createFloatState(
 			final float value)
 	{
 		return new ParcelableSnapshotMutableFloatState(value);

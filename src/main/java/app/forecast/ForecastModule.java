@@ -16,7 +16,7 @@ import app.lifecycle.ModuleInitializer;
 import app.forecast2.ForecastListLoader;
 import forecast5.ForecastItem;
 import app.forecast3.ForecastSeries;
-import install.actions.InstallActions;
+import install.actions.AppStateReducer;
 import weather.forecast.ForecastApi;
 
 public final class ForecastModule
@@ -66,7 +66,7 @@ public final class ForecastModule
 			ForecastItem.class,
 			this.listLoader,
 			new ConfigListProvider(),
-			new InstallActions());
+			new AppStateReducer());
 
 		baseDataCreator.registerAction(
 			GetHomeForecastAction.class,

@@ -39,7 +39,7 @@ public final class ForecastFieldMapper implements StateNotifier.Reducer, Accesso
         // on a HomeRequest2.Builder.
         switch (kind) {
             case 1:
-                ((Capability.Builder) home).setAvailable((Boolean) value);
+                ((Capability.CapabilityBuilderBase) home).setAvailable((Boolean) value);
                 return;
             default:
                 ((HomeRequest2.Builder) home).setHomes((ImmutableList) value);

@@ -21,13 +21,13 @@ public final class HomeListRequestTask extends Block {
 
     @Override
     public void start() {
-        final ModelDispatcher dispatcher = requireParameter(ServiceKeys.globalDispatcherKey);
+        final ModelDispatcher dispatcher = (ModelDispatcher) requireParameter(ServiceKeys.globalDispatcherKey);
         final CallbackTracker callbackTracker = new CallbackTracker();
 
         // The listener is set before dispatchAll, so a completion reported during the dispatch
         // still reaches it.
         callbackTracker.setCompletionListener(new RefreshOnChangeListener(this));
 
-        dispatcher.dispatchAll(Collections.<Object>singleton(new MessageHolder(requireParameter(ServiceKeys.currentHomeIdKey))), callbackTracker);
+        dispatcher.dispatchAll(Collections.<Object>singleton(new MessageHolder((String) requireParameter(ServiceKeys.currentHomeIdKey))), callbackTracker);
     }
 }

@@ -1,26 +1,27 @@
 package app.home
 
 import com.dordatix.installer.android.block.permissions.PermissionRequest
-import creation.HomeCreationSwitch
+import createhome.CreateHomePresenter as HomeCreationSwitch
 import app.keys.FeatureKeys
 import location.GpsEnabledCheck
 import app.events2.CardListBinder
 import workflow.Goto
-import permission.PermissionCheckSwitch
+import app.permission.PermissionRequestSwitch as PermissionCheckSwitch
 import app.permission.PermissionRationalePresenter
 import app.permission.PermissionRequestPresenter
-import permission.PermissionResultSwitch
-import selection.HomeSelectionStep
+import app.permission.PermissionFlow as PermissionResultSwitch
+import homeselection.HomeSelectionPresenter as HomeSelectionStep
 import request.keys.ServiceKeys
 import app.install3.SetupKeys
 import app.shutdown.SimpleExitTask
-import step.StepBuilder
+import steps.StepBuilder
 import app.workflow.SequenceBlock
+import app.sync.ModuleType
 
 /**
  * Creates a [SequenceBlock] to select a home.
  */
-class HomeSelectionFlow(homeManager: CardListBinder?, excludedModuleTypes: ArrayList<*>) : SequenceBlock() {
+class HomeSelectionFlow(homeManager: CardListBinder?, excludedModuleTypes: ArrayList<ModuleType>) : SequenceBlock() {
     /**
      * The validator's true branch runs LABEL_SELECT_HOME. That sequence runs the installed-home
      * validator, then a home list request. No false branch is added here.
@@ -41,13 +42,13 @@ class HomeSelectionFlow(homeManager: CardListBinder?, excludedModuleTypes: Array
 
         // Add outputs from this flow to the parent block
         addOutput(FeatureKeys.activity)
-        addOutput(SetupKeys.globalDispatcherKey)
-        addOutput(SetupKeys.currentHomeIdKey)
-        addOutput(ServiceKeys.deviceMacAddress)
+        addOutput(ServiceKeys.globalDispatcherKey)
+        addOutput(ServiceKeys.currentHomeIdKey)
+        addOutput(SetupKeys.deviceMacAddress)
 
         val v: HomeWithDeviceValidator = HomeWithDeviceValidator()
         v.homeManager = homeManager
-        v.addOutput(SetupKeys.currentHomeIdKey)
+        v.addOutput(ServiceKeys.currentHomeIdKey)
 
         val s2: SequenceBlock = SequenceBlock()
         s2.appendNamedBlock("LABEL_SELECT_HOME")

@@ -2,7 +2,7 @@ package app.home;
 
 import app.events2.CardListBinder;
 import app.home.model.HomeData;
-import app.text.MessageFormat;
+import text.StringFormatter;
 import app.workflow.BooleanSwitchBlock;
 import app.workflow2.Context2;
 import request.keys.ServiceKeys;
@@ -13,12 +13,12 @@ public final class HomeWithDeviceValidator extends BooleanSwitchBlock {
 
     @Override
     public void startWith(Context2 parameters) {
-        final String homeId = requireParameter(ServiceKeys.currentHomeIdKey);
-        final HomeData home = this.homeManager.getHome(homeId);
+        final String homeId = (String) requireParameter(ServiceKeys.currentHomeIdKey);
+        final HomeData home = this.homeManager.getValue(homeId);
         // A missing home breaks this block's precondition, so it throws instead of choosing a
         // branch.
         if (home == null) {
-            throw new IllegalStateException(MessageFormat.format("Home with device cannot be null [id = ", homeId, "]"));
+            throw new IllegalStateException(StringFormatter.concat("Home with device cannot be null [id = ", homeId, "]"));
         }
         // The branch is true when the home has no title.
         evaluate(home.getTitle() == null);

@@ -31,8 +31,8 @@ public final class InstalledHomeValidator extends BooleanSwitchBlock {
 
     @Override
     public void startWith(Context2 parameters) {
-        final String installedHomeId = requireParameter(ServiceKeys.currentHomeIdKey);
-        final HomeData home = this.homeManager.getHome(installedHomeId);
+        final String installedHomeId = (String) requireParameter(ServiceKeys.currentHomeIdKey);
+        final HomeData home = this.homeManager.getValue(installedHomeId);
         if (home == null) {
             // When the home is missing, or when the list below is null, the problem is logged and
             // the block returns without calling evaluate.
@@ -40,7 +40,7 @@ public final class InstalledHomeValidator extends BooleanSwitchBlock {
             return;
         }
         // items must be an ImmutableList here, or the cast throws ClassCastException.
-        final ImmutableList<HomeData> accountHomes = (ImmutableList<HomeData>) this.homeManager.items;
+        final ImmutableList<HomeData> accountHomes = (ImmutableList<HomeData>) this.homeManager.getCurrentModel();
         if(accountHomes == null) {
             Logger.exception(new IllegalStateException("Account no longer have homes..."));
             return;

@@ -15,6 +15,6 @@ public final class RefreshOnChangeListener implements CompletionListener {
 
     @Override
     public void onComplete(boolean isSuccess) {
-        this.task.done2();
+        this.task.done();
     }
 }

@@ -11,16 +11,16 @@ object HomeDataMerger {
         // Only homes already in oldData are returned; a new home with no old counterpart is
         // dropped. A home with null modules, or no new home with the same homeId, is kept
         // unchanged.
-        res.homeList(ImmutableList.copyOf(oldData.homeList().map { home ->
+        res.setSources(ImmutableList.copyOf(oldData.homes.map { home ->
             home.modules?.let { oldModules ->
-                newData.homeList().firstOrNull { it.homeId == home.homeId }?.let { homeWithNewModules ->
+                newData.homes.firstOrNull { it.homeId == home.homeId }?.let { homeWithNewModules ->
                     home.toBuilder().also { newHome ->
                         newHome.modules = ImmutableList.copyOf(oldModules.map { alarmModule ->
                             homeWithNewModules.modules?.firstOrNull { it.deviceId() == alarmModule.deviceId() }?.let {
                                 // Modules are matched by deviceId, and an old module with no match
                                 // is kept as is. The new endDate() is merged onto the old one.
                                 alarmModule.progress().apply {
-                                    this.config = alarmModule.endDate().toBuilder().apply {
+                                    this.endDate = alarmModule.endDate().toBuilder().apply {
                                         merge(it.endDate())
                                     }.build()
                                 }.build()

@@ -5,11 +5,11 @@ import app.action.RequestFactory;
 import app.action.TrackedValue;
 import app.dispatch2.ModelDispatcher;
 import app.home.model.HomeData;
-import app.model.AssignDeviceRequest;
+import app.model.TextValueA;
 
 import com.dordatix.base.homeapi.HomeApi;
 
-public final class AssignDeviceAction implements RequestFactory<HomeData,AssignDeviceRequest> {
+public final class AssignDeviceAction implements RequestFactory<HomeData,TextValueA> {
 
 
    public final HomeApi homeApi;
@@ -21,11 +21,11 @@ public final class AssignDeviceAction implements RequestFactory<HomeData,AssignD
 
 
    @Override
-   public LoadResult create(ModelDispatcher dispatcher, HomeData model, AssignDeviceRequest request, TrackedValue session) {
+   public LoadResult create(ModelDispatcher dispatcher, HomeData model, TextValueA request, TrackedValue session) {
       // Acquired before the call; AssignDeviceCallback releases it on success or error.
       session.getCallbacks().acquire();
       
-      this.homeApi.assignDevice(request.homeId, request.text, new AssignDeviceCallback(dispatcher, session));
+      this.homeApi.assignDevice(request.getHomeId(), request.text, new AssignDeviceCallback(dispatcher, session));
       // The model stays unchanged until the callback's follow-up action.
       return new LoadResult(model);
    }

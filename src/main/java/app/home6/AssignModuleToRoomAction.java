@@ -78,7 +78,7 @@ public final class AssignModuleToRoomAction implements RequestFactory<HomeData,P
                      moduleBridgeId = moduleDeviceId;
                      moduleDeviceId = moduleFirmId;
                   }
-                  this.homeApi.assignModuleToRoom(request.id, moduleDeviceId, moduleBridgeId, request.second, null,
+                  this.homeApi.assignModuleToRoom(request.getHomeId(), moduleDeviceId, moduleBridgeId, request.second, null,
                                                   new ModuleCallback(dispatcher, request, session));
                   loadResult = new LoadResult(model);
                }

@@ -11,20 +11,20 @@ import app.home.model.HomeDraft.HomeDraftBuilder;
 import app.home.model2.Config;
 import app.home.model2.Config.ConfigBuilder;
 import app.json.JsonKey;
-import app.model.DisableShareInfoRequest;
+import app.model.EmptyValueD;
 import app.parsers.HomeFieldKeys;
 
-public final class CreateHomeAction implements RequestFactory<HomeData,DisableShareInfoRequest> {
+public final class CreateHomeAction implements RequestFactory<HomeData,EmptyValueD> {
 
    @Override
-   public LoadResult create(ModelDispatcher dispatcher, HomeData model, DisableShareInfoRequest param, TrackedValue session) {
+   public LoadResult create(ModelDispatcher dispatcher, HomeData model, EmptyValueD param, TrackedValue session) {
       JsonKey<Boolean> reachableKey = HomeData.REACHABLE_KEY;
 
       // A fresh home whose title is the request's homeId and whose config only sets shareInfo to
       // false.
       HomeDraftBuilder builder = new HomeDraftBuilder();
       
-      builder.setTitle(param.homeId);
+      builder.setTitle(param.getHomeId());
 
       ConfigBuilder configBuilder = Config.builder();
 

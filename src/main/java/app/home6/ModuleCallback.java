@@ -5,7 +5,7 @@ import app.action.TrackedValue;
 import app.api.callback.ResultCallback;
 import app.dispatch2.ModelActionDispatcher;
 import app.dispatch2.ModelDispatcher;
-import app.model.ModuleAssignedToRoom;
+import app.model.PairValueF;
 import app.model.PairValue;
 
 /**
@@ -38,7 +38,7 @@ public final class ModuleCallback implements ResultCallback {
 
       // Carries request.id, the module id (first) and the room id (second); dispatched before
       // release.
-      this.dispatcher.dispatch(new ModuleAssignedToRoom(this.request.id, this.request.first, this.request.second), this.session.getCallbacks());
+      this.dispatcher.dispatch(new PairValueF(this.request.getHomeId(), this.request.first, this.request.second), this.session.getCallbacks());
       this.session.getCallbacks().release();
    }
 }

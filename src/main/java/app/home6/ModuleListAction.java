@@ -9,7 +9,7 @@ import app.home.action.HomeAction;
 import app.home.action.UpdateMode;
 import app.home.model.HomeData;
 import app.home.model.HomeDraft.HomeDraftBuilder;
-import app.model.MoveModulesRequest;
+import app.model.EmptyValueG;
 import app.sync.SyncState;
 
 import com.google.common.collect.ImmutableList;
@@ -19,10 +19,10 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ModuleListAction implements RequestFactory<HomeData,MoveModulesRequest> {
+public final class ModuleListAction implements RequestFactory<HomeData,EmptyValueG> {
 
    @Override
-   public LoadResult create(ModelDispatcher dispatcher, HomeData localModel, MoveModulesRequest request, TrackedValue session) {
+   public LoadResult create(ModelDispatcher dispatcher, HomeData localModel, EmptyValueG request, TrackedValue session) {
 
       // With a null or empty module list this stays empty, so the home is rebuilt with no modules.
       ArrayList<SyncState> newModuleList = new ArrayList<>();
@@ -41,7 +41,7 @@ public final class ModuleListAction implements RequestFactory<HomeData,MoveModul
       HomeDraftBuilder builder = new HomeDraftBuilder();
       // The new home's title is the local home's id, and only the module list is set.
       builder.setTitle(localModel.getHomeId());
-      builder.moduleList = ImmutableList.copyOf(newModuleList);
+      builder.modules = ImmutableList.copyOf(newModuleList);
       HomeData updatedHome = builder.build();
 
       // Released by SessionErrorCallback once the dispatch reports its result.

@@ -29,12 +29,12 @@ class ModuleMergeAction : RequestFactory<HomeData, ItemsValue> {
         // Output rooms follow the model's rooms and their order. A source room with no local room
         // of the same key() is dropped, and a local room with no source match is kept as is.
         model.rooms?.forEach { localRoom ->
-            val updatedRoom = rooms.find { localRoom.key() == it.key() }
+            val updatedRoom = rooms.find { localRoom.id == it.id }
             if (updatedRoom != null) {
                 val roomBuilder = localRoom.toBuilder()
-                roomBuilder.value = ModuleMerger.mergeValues(
-                    localRoom.value(),
-                    updatedRoom.value()
+                roomBuilder.config = ModuleMerger.mergeValues(
+                    localRoom.values(),
+                    updatedRoom.values()
                 )
                 updatedRooms.add(roomBuilder.build())
             } else {
@@ -51,7 +51,7 @@ class ModuleMergeAction : RequestFactory<HomeData, ItemsValue> {
         } else if (model.modules != null) {
             val builder = ImmutableList.builder<SyncState>()
             val handledBaseIds = HashMap<String, SyncState>()
-            val externalModulesToMerge = HashMap<String, SyncState>()
+            val externalModulesToMerge = HashMap<String, ArrayList<SyncState>>()
             val modulesWithSplitMerge = model.modules!!.filter {
                 val splitMergeModule =
                     it.priority()?.capabilities?.contains(ModuleCapability.MultiModuleSplit) == true
@@ -63,7 +63,7 @@ class ModuleMergeAction : RequestFactory<HomeData, ItemsValue> {
                 // Cannot throw, because the filter keeps only modules whose priority() is
                 // non-null.
                 baseId to syncState.priority()!!
-            }.toMap()
+            }.toMap(HashMap())
 
             ModuleMerger2.splitModules(
                 builder,
@@ -111,7 +111,7 @@ class ModuleMergeAction : RequestFactory<HomeData, ItemsValue> {
             else ImmutableList.copyOf(updatedRooms)
             it.modules = if (updatedDevices.isEmpty()) null
             else ImmutableList.copyOf(updatedDevices)
-            it.setValues(ModuleMerger.mergeValues(model.createdAt, source.createdAt))
+            it.setCreatedAt(ModuleMerger.mergeValues(model.createdAt, source.createdAt))
         }.build()
 
         return LoadResult(updatedHome)

@@ -17,7 +17,7 @@ class ModuleRoomMoveAction : RequestFactory<HomeData, PairValueF> {
     ): LoadResult<HomeData> {
         // left is the module's device id; roomId is the destination room.
         val moduleId = parameters.left
-        val targetRoomId = parameters.roomId
+        val targetRoomId = parameters.right
 
         val originalModule = model.modules?.firstOrNull { m -> m.deviceId == moduleId }
         val originalRoomId = originalModule?.source
@@ -33,7 +33,7 @@ class ModuleRoomMoveAction : RequestFactory<HomeData, PairValueF> {
                 val builder = m.progress
                 // The builder is changed in place before build, so only the matching module gets
                 // the new room.
-                builder.roomId = targetRoomId
+                builder.source(targetRoomId)
                 builder.build()
             } else {
                 m
@@ -45,8 +45,8 @@ class ModuleRoomMoveAction : RequestFactory<HomeData, PairValueF> {
 
         // Return the updated home; the module list may be null
         val builder = model.toBuilder()
-        builder.modules(ImmutableList.copyOf(updatedModules))
-        builder.rooms(ImmutableList.copyOf(movedRooms))
+        builder.setModules(ImmutableList.copyOf(updatedModules))
+        builder.setRooms(ImmutableList.copyOf(movedRooms))
         // Modules and rooms are replaced together so both agree on the module's room.
         return LoadResult(builder.build())
     }

@@ -12,8 +12,8 @@ import app.action.TrackedValue;
 import app.dispatch2.ModelDispatcher;
 import app.home.model.HomeData;
 import app.home.model.HomeDraft;
-import holder.Holder;
-import holder.HolderDraft;
+import room.Holder;
+import room.RoomModel;
 import app.model.NameValue;
 import app.sync.ManageModuleIntent;
 import app.sync.SyncState;
@@ -41,7 +41,7 @@ public final class ModuleRoomUpdateAction implements RequestFactory<HomeData, Na
                     ManageModuleIntent.ManageModuleIntentBuilder moduleIntentBuilder = syncState.progress();
                     // A null source leaves the module with no room; other modules are copied as
                     // they are.
-                    moduleIntentBuilder.source = null;
+                    moduleIntentBuilder.source(null);
                     modules2.add(moduleIntentBuilder.build());
                 } else {
                     modules2.add(syncState);
@@ -67,8 +67,8 @@ public final class ModuleRoomUpdateAction implements RequestFactory<HomeData, Na
                         }
                         // Removes only the first occurrence of the name.
                         moduleIds.remove(name);
-                        HolderDraft.HolderDraftBuilder roomBuilder = roomHolder.toBuilder();
-                        roomBuilder.moduleIds = ImmutableList.copyOf(moduleIds);
+                        RoomModel.Builder roomBuilder = roomHolder.toBuilder();
+                        roomBuilder.deviceIds = ImmutableList.copyOf(moduleIds);
                         rooms.add(roomBuilder.build());
                     } else {
                         rooms.add(roomHolder);

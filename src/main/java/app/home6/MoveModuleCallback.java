@@ -6,7 +6,7 @@ import app.dispatch2.ActionEmitter;
 import app.dispatch2.ModelActionDispatcher;
 import app.dispatch2.ModelDispatcher;
 import app.model.ListValue;
-import app.model.MoveModulesRequest;
+import app.model.EmptyValueG;
 
 import com.dordatix.base.kit.ui.management.module.move.BooleanCallbackAdapter;
 import com.dordatix.base.kit.ui.management.module.move.ErrorCallbackAdapter;
@@ -20,10 +20,10 @@ public final class MoveModuleCallback implements CompletionListener {
    public final ModuleListAction parent;
    public final ModelActionDispatcher dispatcher;
    public final TrackedValue session;
-   public final MoveModulesRequest request;
+   public final EmptyValueG request;
 
 
-   public MoveModuleCallback(ModuleListAction parent, ModelDispatcher dispatcher, TrackedValue session, MoveModulesRequest request) {
+   public MoveModuleCallback(ModuleListAction parent, ModelDispatcher dispatcher, TrackedValue session, EmptyValueG request) {
       this.parent = parent;
       this.dispatcher = dispatcher;
       this.session = session;
@@ -38,7 +38,7 @@ public final class MoveModuleCallback implements CompletionListener {
          ActionEmitter e = this.dispatcher.createEmitter();
          e.register(new BooleanCallbackAdapter(this.session, 1));
          e.sink.resultFilter = new ErrorCallbackAdapter(this.session, 1);
-         e.dispatchOne(new ListValue(this.request.items));
+         e.dispatchOne(new ListValue(this.request.getHomeId()));
       }
    }
 }

@@ -10,12 +10,12 @@ import app.home.model.HomeData;
 import app.home.model.HomeDraft;
 import app.home.model2.Config;
 import app.json.JsonKey;
-import model.ClearThermModeRequest;
+import app.model.EmptyValueM;
 import app.parsers.HomeFieldKeys;
 
-public final class PessimisticStateAction implements RequestFactory<HomeData, ClearThermModeRequest> {
+public final class PessimisticStateAction implements RequestFactory<HomeData, EmptyValueM> {
     @Override
-    public final LoadResult<HomeData> create(ModelDispatcher modelDispatcher, HomeData homeData, ClearThermModeRequest request, TrackedValue trackedValue) {
+    public final LoadResult<HomeData> create(ModelDispatcher modelDispatcher, HomeData homeData, EmptyValueM request, TrackedValue trackedValue) {
         JsonKey<Boolean> jsonKey = HomeData.REACHABLE_KEY;
 
         // A fresh draft carries only the home id and a config with the mode cleared, so the action

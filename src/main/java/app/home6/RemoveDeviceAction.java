@@ -7,9 +7,9 @@ import app.action.RequestFactory;
 import app.action.TrackedValue;
 import app.dispatch2.ModelDispatcher;
 import app.home.model.HomeData;
-import model.RemoveDeviceRequest;
+import app.model.TextValueI;
 
-public final class RemoveDeviceAction implements RequestFactory<HomeData, RemoveDeviceRequest> {
+public final class RemoveDeviceAction implements RequestFactory<HomeData, TextValueI> {
     public final HomeApi homeApi;
 
     public RemoveDeviceAction(HomeApi homeApi) {
@@ -17,13 +17,13 @@ public final class RemoveDeviceAction implements RequestFactory<HomeData, Remove
     }
 
     @Override
-    public final LoadResult<HomeData> create(ModelDispatcher dispatcher, HomeData homeData, RemoveDeviceRequest request, TrackedValue trackedValue) {
+    public final LoadResult<HomeData> create(ModelDispatcher dispatcher, HomeData homeData, TextValueI request, TrackedValue trackedValue) {
 
         // Acquired before the asynchronous call, so the tracked value counts this removal as
         // pending.
         trackedValue.getCallbacks().acquire();
 
-        String homeId = request.homeId;
+        String homeId = request.getHomeId();
 
         CreateHomeCallback callback = new CreateHomeCallback(dispatcher, trackedValue);
         homeApi.removeDeviceFromHome(homeId, request.code, callback);

@@ -4,7 +4,7 @@ import app.api.callback.ResultCallback;
 import app.action.TrackedValue;
 import app.dispatch2.ModelActionDispatcher;
 import app.dispatch2.ModelDispatcher;
-import model.RemoveModuleFromRoomRequest;
+import app.model.EmptyValueJ;
 import app.model.NameValue;
 import app.action.Tracker;
 import api.error.ApiError;
@@ -14,12 +14,12 @@ import app.melrelix.ZonesHolder;
  * Completes a remove-module-from-room call. Both outcomes release the tracker that
  * RemoveModuleFromRoomAction acquired.
  */
-public final class RemoveModuleCallback implements ResultCallback<ZonesHolder> {
+public final class RemoveModuleCallback implements ResultCallback<ZonesHolder<Void>> {
     public final ModelActionDispatcher dispatcher;
-    public final RemoveModuleFromRoomRequest value;
+    public final EmptyValueJ value;
     public final TrackedValue tracked;
 
-    public RemoveModuleCallback(ModelDispatcher modelDispatcher, RemoveModuleFromRoomRequest value, TrackedValue tracked) {
+    public RemoveModuleCallback(ModelDispatcher modelDispatcher, EmptyValueJ value, TrackedValue tracked) {
         this.dispatcher = modelDispatcher;
         this.value = value;
         this.tracked = tracked;
@@ -39,7 +39,7 @@ public final class RemoveModuleCallback implements ResultCallback<ZonesHolder> {
 
     @Override
     public final void onSuccess(ZonesHolder zonesHolder) {
-        NameValue name = new NameValue(value.homeId);
+        NameValue name = new NameValue(value.getHomeId());
         TrackedValue trackedValue = tracked;
         Tracker tracker = trackedValue.getCallbacks();
         // Dispatches with the same tracker before releasing, so the follow-up action is tracked

@@ -8,7 +8,7 @@ import app.action.RequestFactory;
 import app.action.TrackedValue;
 import app.dispatch2.ModelDispatcher;
 import app.home.model.HomeData;
-import model.RemoveModuleFromRoomRequest;
+import app.model.EmptyValueJ;
 import app.sync.SyncState;
 
 import java.util.Collection;
@@ -18,7 +18,7 @@ import java.util.Iterator;
  * Removes a module from its room on the server. Every early exit returns the home data unchanged
  * and acquires nothing.
  */
-public final class RemoveModuleFromRoomAction implements RequestFactory<HomeData, RemoveModuleFromRoomRequest> {
+public final class RemoveModuleFromRoomAction implements RequestFactory<HomeData, EmptyValueJ> {
     public final HomeApi homeApi;
 
     public RemoveModuleFromRoomAction(HomeApi homeApi) {
@@ -26,7 +26,7 @@ public final class RemoveModuleFromRoomAction implements RequestFactory<HomeData
     }
 
     @Override
-    public final LoadResult<HomeData> create(ModelDispatcher modelDispatcher, HomeData homeData, RemoveModuleFromRoomRequest request, TrackedValue trackedValue) {
+    public final LoadResult<HomeData> create(ModelDispatcher modelDispatcher, HomeData homeData, EmptyValueJ request, TrackedValue trackedValue) {
 
         Collection<SyncState> modules = homeData.getModules();
         SyncState syncState = null;
@@ -62,7 +62,7 @@ public final class RemoveModuleFromRoomAction implements RequestFactory<HomeData
             String moduleId = syncState3.title();
 
             RemoveModuleCallback callback = new RemoveModuleCallback(modelDispatcher, request, trackedValue);
-            homeApi.removeModuleFromRoom(request.homeId, moduleId, null, callback);
+            homeApi.removeModuleFromRoom(request.getHomeId(), moduleId, null, callback);
 
             return new LoadResult<>(homeData);
         }

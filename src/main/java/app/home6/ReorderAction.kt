@@ -21,10 +21,10 @@ class ReorderAction(val orderManager: RoomOrderStorage) :
         action: TrackedValue<*>,
     ): LoadResult<HomeData> {
         val homeId = parameters.homeId
-        val roomIds = parameters.roomIds
+        val roomIds = parameters.roomsIds
 
         // Store the new room order of this home next to the orders of the other homes
-        val ordersByHomeId = orderManager.loadOrderData().ordersByHomeId.toMutableMap()
+        val ordersByHomeId = orderManager.loadOrder().homes.toMutableMap()
         // An existing order for this home is replaced, while the entries of other homes are
         // written back unchanged. The copied map leaves the loaded order data untouched.
         ordersByHomeId[homeId] = roomIds
@@ -32,11 +32,11 @@ class ReorderAction(val orderManager: RoomOrderStorage) :
             serializer(HomesOrderData::class.java),
             HomesOrderData(ordersByHomeId)
         )
-        orderManager.storage.save(json)
+        orderManager.storage.saveOrderJson(json)
         // The returned model carries the same ids that were just saved, so the in-memory order
         // matches storage.
         val updated = model.toBuilder().also {
-            it.roomOrderIds = roomIds
+            it.roomIds(roomIds)
         }.build()
         return LoadResult(updated)
     }

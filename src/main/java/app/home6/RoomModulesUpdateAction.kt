@@ -6,8 +6,8 @@ import app.action.TrackedValue
 import app.dispatch2.ModelDispatcher
 import app.home.model.HomeData
 import app.model.ListValue
-import app.room.Room
-import app.room.RoomData
+import room.Holder as Room
+import room.Holder as RoomData
 import com.google.common.collect.ImmutableList
 
 class RoomModulesUpdateAction : RequestFactory<HomeData, ListValue> {
@@ -21,10 +21,10 @@ class RoomModulesUpdateAction : RequestFactory<HomeData, ListValue> {
                         parameters: ListValue, action: TrackedValue<*>): LoadResult<HomeData> {
         // Step 1: Update the Module instance immediately
         val updatedModules = model.modules?.map { m ->
-            if (parameters.modulesId.contains(m.deviceId)) {
+            if (parameters.items.contains(m.deviceId)) {
                 // Put the listed module in the target room
                 val builder = m.progress
-                builder.roomId = parameters.roomId
+                builder.source(parameters.name)
                 builder.build()
             } else {
                 // Modules not listed keep their room.
@@ -33,12 +33,12 @@ class RoomModulesUpdateAction : RequestFactory<HomeData, ListValue> {
         }
 
         // Step 2: Assign the modules to the new room
-        val movedRooms = ModuleAssigner.moveModulesToRoom(model.rooms!!, parameters.roomId, parameters.modulesId)
+        val movedRooms = ModuleAssigner.moveModulesToRoom(model.rooms!!, parameters.name, parameters.items)
 
         // Return the updated home; the module list may be null
         val builder = model.toBuilder()
-        builder.modules(ImmutableList.copyOf(updatedModules))
-        builder.rooms(ImmutableList.copyOf(movedRooms))
+        builder.setModules(ImmutableList.copyOf(updatedModules))
+        builder.setRooms(ImmutableList.copyOf(movedRooms))
         return LoadResult(builder.build())
     }
 

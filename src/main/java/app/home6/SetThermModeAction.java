@@ -7,9 +7,9 @@ import app.action.RequestFactory;
 import app.action.TrackedValue;
 import app.dispatch2.ModelDispatcher;
 import app.home.model.HomeData;
-import model.SetThermModeRequest;
+import app.model.EmptyValueN;
 
-public final class SetThermModeAction implements RequestFactory<HomeData, SetThermModeRequest> {
+public final class SetThermModeAction implements RequestFactory<HomeData, EmptyValueN> {
     public final HomeApi homeApi;
 
     public SetThermModeAction(HomeApi homeApi) {
@@ -17,10 +17,10 @@ public final class SetThermModeAction implements RequestFactory<HomeData, SetThe
     }
 
     @Override
-    public final LoadResult<HomeData> create(ModelDispatcher modelDispatcher, HomeData homeData, SetThermModeRequest request, TrackedValue trackedValue) {
+    public final LoadResult<HomeData> create(ModelDispatcher modelDispatcher, HomeData homeData, EmptyValueN request, TrackedValue trackedValue) {
         // Acquired before sending; ThermModeCallback releases it on success and on error.
         trackedValue.getCallbacks().acquire();
-        String homeid = request.homeId;
+        String homeid = request.getHomeId();
         ThermModeCallback thermModeCallback = new ThermModeCallback(trackedValue, modelDispatcher);
         homeApi.setThermMode(homeid, null, null, null, null, thermModeCallback);
 

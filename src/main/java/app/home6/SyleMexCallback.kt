@@ -11,29 +11,29 @@ import app.melrelix.ZonesHolder
 
 class SyleMexCallback(
         val isAddition: Boolean,
-        val dispatcher: ModelDispatcher,
+        val dispatcher: ModelDispatcher<*>,
         val action: TrackedValue<*>,
         val parameters: EmptyValueL
-) : ResultCallback<ZonesHolder> {
+) : ResultCallback<ZonesHolder<Void>> {
 
-    override fun onSuccess(response: ZonesHolder) {
+    override fun onSuccess(response: ZonesHolder<Void>) {
         // isAddition selects which follow-up action is dispatched.
         if (isAddition) {
-            dispatcher.dispatch(HomeOptionsAction(null, 7), action.callbacks)
+            dispatcher.dispatch(HomeOptionsAction(), action.callbacks)
         } else {
             dispatcher.dispatch(HomeFlagAction(parameters.homeId, true), action.callbacks)
         }
 
         // onFinish runs after the dispatch on both paths.
-        action.callbacks.onFinish()
+        action.callbacks.release()
     }
 
     override fun onError(error: ApiError, shouldDisplay: Boolean): Boolean {
         // Kotlin's or does not short-circuit, so handleError runs even when shouldDisplay is
         // already true.
-        val handled = shouldDisplay or action.callbacks.handleError(parameters, error, shouldDisplay)
+        val handled = shouldDisplay or action.callbacks.onResult(parameters, error, shouldDisplay)
         // onFinish runs before the error is reported.
-        action.callbacks.onFinish()
+        action.callbacks.release()
         return dispatcher.reportError(action, error, handled)
     }
 }

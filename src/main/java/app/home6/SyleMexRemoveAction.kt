@@ -23,9 +23,9 @@ class SyleMexRemoveAction(
     ): LoadResult<HomeData> {
 
         // Paired with exactly one onFinish, from the callback or from the null-user path.
-        action.callbacks.onStart()
+        action.callbacks.acquire()
 
-        val user = userNotifier.currentUser as User?
+        val user = userNotifier.currentModel as User?
 
         if (user != null) {
             val isAddition = user.id() == user.id()
@@ -40,7 +40,7 @@ class SyleMexRemoveAction(
         } else {
             // No callback exists on this path, so onFinish is called here.
             sourceDispatcher.reportError(action, Error("Can't remove home access, user null"), false)
-            action.callbacks.onFinish()
+            action.callbacks.release()
         }
 
         // The model is returned unchanged right away.

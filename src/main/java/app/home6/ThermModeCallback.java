@@ -11,7 +11,7 @@ import app.melrelix.ZonesHolder;
  * Result of a set-therm-mode call. It releases on either outcome and dispatches nothing on
  * success.
  */
-public final class ThermModeCallback implements ResultCallback<ZonesHolder> {
+public final class ThermModeCallback implements ResultCallback<ZonesHolder<Void>> {
 
     public final TrackedValue tracked;
     public final ModelActionDispatcher dispatcher;

@@ -7,7 +7,7 @@ import app.api.callback.ResultCallback;
 import app.dispatch2.ModelActionDispatcher;
 import app.dispatch2.ModelDispatcher;
 import app.home.model.HomeData;
-import app.model.HomeLabelRequest;
+import app.model.TextValueC;
 
 import com.dordatix.logger.Logger;
 
@@ -17,11 +17,11 @@ public final class UpdateHomeCallback implements ResultCallback {
    public final UpdateHomeAction parent;
    public final ModelActionDispatcher dispatcher;
    public final HomeData home;
-   public final HomeLabelRequest request;
+   public final TextValueC request;
    public final TrackedValue session;
 
 
-   public UpdateHomeCallback(UpdateHomeAction parent, ModelDispatcher dispatcher, HomeData home, HomeLabelRequest request, TrackedValue session) {
+   public UpdateHomeCallback(UpdateHomeAction parent, ModelDispatcher dispatcher, HomeData home, TextValueC request, TrackedValue session) {
       this.parent = parent;
       this.dispatcher = dispatcher;
       this.home = home;

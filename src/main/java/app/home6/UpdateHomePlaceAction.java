@@ -25,7 +25,7 @@ public final class UpdateHomePlaceAction implements RequestFactory<HomeData,Floa
       // Released by UpdateHomePlaceCallback on either outcome.
       session.getCallbacks().acquire();
       
-      this.homeApi.updateHomePlace(request.homeId, request.x, request.y, null, null, null,
+      this.homeApi.updateHomePlace(request.getHomeId(), request.x, request.y, null, null, null,
             null, null, null, null, null, new UpdateHomePlaceCallback(this, dispatcher, model, request, session));
 
       // Returned unchanged; the coordinates change only in the callback after success.

@@ -47,7 +47,7 @@ public final class UpdateHomePlaceCallback implements ResultCallback {
       HomeDraftBuilder builder = this.home.toBuilder();
 
       // Stored in (y, x) order: location x=2.5, y=48.0 gives coordinates [48.0, 2.5].
-      builder.coordinates = ImmutableList.of(Double.valueOf(this.location.y), Double.valueOf(this.location.x));
+      builder.setValues(ImmutableList.of(Double.valueOf(this.location.y), Double.valueOf(this.location.x)));
 
       HomeData updatedHome = builder.build();
 

@@ -7,12 +7,12 @@ import app.dispatch2.ModelDispatcher;
 import app.home.model.HomeData;
 import app.home.model.HomeDraft.HomeDraftBuilder;
 import app.home.model2.Config.ConfigBuilder;
-import app.model.UpdateSettingsRequest;
+import app.model.EmptyValueQ;
 
-public final class UpdateSettingsAction implements RequestFactory<HomeData,UpdateSettingsRequest> {
+public final class UpdateSettingsAction implements RequestFactory<HomeData,EmptyValueQ> {
 
    @Override
-   public LoadResult create(ModelDispatcher dispatcher, HomeData model, UpdateSettingsRequest param, TrackedValue session) {
+   public LoadResult create(ModelDispatcher dispatcher, HomeData model, EmptyValueQ param, TrackedValue session) {
       // Purely local: there is no API call and no acquire, so nothing needs releasing. The config
       // starts as a copy of model.getUpdatedAt().
       HomeDraftBuilder builder = model.toBuilder();

@@ -3,7 +3,7 @@ package app.home7
 import android.content.Context
 import app.action.LoadResult
 import app.action.TrackedValue
-import app.dispatch2.ModelActionDispatcher
+import app.dispatch2.ModelDispatcher
 import app.home.action.HomeOptionsAction
 import app.home.mock.HomesMockLoader
 import app.home.model2.AccountSource
@@ -16,8 +16,8 @@ class HomeDataDispatcher(context: Context,
                          homesDataMapper: ReadOnlyHomeParser) : HomesMockLoader(context,
                                                                                 homesDataMapper) {
 
-    override fun load(
-        sourceDispatcher: ModelActionDispatcher<*>,
+    override fun create(
+        sourceDispatcher: ModelDispatcher<*>,
         model: AccountSource,
         parameters: HomeOptionsAction,
         action: TrackedValue<*>
@@ -29,15 +29,15 @@ class HomeDataDispatcher(context: Context,
                 val builder: AppState.Builder = toBuilder()
                 // The config is rebuilt with the flag added and set on a new model built from the
                 // old one.
-                val settingsBuilder = config.toBuilder2()
-                settingsBuilder.settings.put(MockOutdoorTemperaturesEffect.LOCAL_JSON_TEMP_LOADED, Config.TRUE_VALUE)
+                val settingsBuilder = config.toBuilder()
+                settingsBuilder.put(MockOutdoorTemperaturesEffect.LOCAL_JSON_TEMP_LOADED, Config.TRUE_VALUE)
                 builder.config = settingsBuilder.build()
                 builder.build()
             }
         else
             model
         // Both branches end in the base loader, so the config flag is the only difference.
-        return super.load(sourceDispatcher, updatedModel, parameters, action)
+        return super.create(sourceDispatcher, updatedModel, parameters, action)
     }
 
 }

@@ -9,4 +9,9 @@ import com.google.common.collect.ImmutableList;
 public interface HomeRequest2 {
 
     ImmutableList<?> getHomes();
+
+    /** The builder side: the homes list a parser writes (app.forecast3.ForecastFieldMapper). */
+    interface Builder {
+        Builder setHomes(ImmutableList<?> homes);
+    }
 }

@@ -5,7 +5,7 @@ import com.dordatix.logger.Logger;
 
 import api.error.ApiError;
 import app.product.errors.ProductInstallErrorPresenter;
-import errors.ErrorInfo;
+import com.dordatix.installer.request.android.interruption.RequestInstallError;
 import handling.ErrorDispatcher;
 import handling.ErrorListener;
 import login.DeviceLoginApi;
@@ -32,7 +32,7 @@ public final class DeviceLoginCallback implements DeviceLoginApi.Callback {
         Logger.log("Could not login the device : " + apiError.message);
         // The error info, code 22, is stored on the task before the error is dispatched, so
         // listeners can read it.
-        this.task.setParameter(ProductInstallErrorPresenter.errorKey, new ErrorInfo(22, "DeviceLogin could not login the device"));
+        this.task.setParameter(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, new RequestInstallError(22, "DeviceLogin could not login the device"));
         ErrorListener errorListener = this.task.errorListener;
         // The error listener must be an ErrorDispatcher, or the cast throws.
         ProductInstallException exception = new ProductInstallException();

@@ -10,8 +10,7 @@ import com.dordatix.logger.Logger;
 import com.dordatix.dordatix.R;
 
 import app.blocks.BaseBlockView;
-import app.retry.RetryFragment;
-import app.retry.RetryPresenter;
+import app.retry.RetryCallback;
 import app.retry.RetryView;
 
 /**
@@ -20,7 +19,7 @@ import app.retry.RetryView;
 public final class InstallerInstructionFragment extends BaseBlockView implements RetryView {
 
     public InstallerInstructionView installerInstructionView;
-    public RetryPresenter           retryPresenter;
+    public RetryCallback            retryPresenter;
 
     public String title;
     public String message;
@@ -41,7 +40,7 @@ public final class InstallerInstructionFragment extends BaseBlockView implements
     }
 
     @Override
-    public void showRetry(final RetryFragment.Presenter presenter) {
+    public void showRetry(final RetryCallback presenter) {
         this.retryPresenter = presenter;
     }
 
@@ -51,7 +50,7 @@ public final class InstallerInstructionFragment extends BaseBlockView implements
      */
     @Override
     public boolean isReady() {
-        RetryPresenter presenter = retryPresenter;
+        RetryCallback presenter = retryPresenter;
         if (null != presenter) {
             presenter.cancel();
             return true;
@@ -62,7 +61,7 @@ public final class InstallerInstructionFragment extends BaseBlockView implements
     @Override
     public String getTitle() {
         // Returns null and logs a warning when no activity is attached.
-        Context activityContext = getActivityContext();
+        Context activityContext = getActivity();
         if (null == activityContext) {
             Logger.warn("Activity is null.");
             return null;

@@ -2,7 +2,7 @@ package app.installer;
 
 import com.dordatix.android.netatui.ui.installer.InstallerInstructionView;
 
-import app.retry.RetryPresenter;
+import app.retry.RetryCallback;
 
 /**
  * Forwards the action of the instruction view to the presenter of
@@ -19,7 +19,7 @@ public final class InstallerInstructionListener implements InstallerInstructionV
     @Override
     public void onAction () {
         // The presenter stays null until showRetry is called, so an action before that is ignored.
-        RetryPresenter presenter = fragment.retryPresenter;
+        RetryCallback presenter = fragment.retryPresenter;
         if (null != presenter) {
             presenter.retry();
         }

@@ -78,7 +78,7 @@ public final class ModuleFailedFragment extends BaseBlockView implements ModuleF
     }
 
     @Override
-    public boolean handleBack() {
+    public boolean isReady() {
         // Without a presenter, back is ignored rather than cancelling.
         if (this.presenter != null) {
             this.presenter.onReturn();

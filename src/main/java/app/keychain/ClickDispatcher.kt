@@ -16,7 +16,7 @@ class ClickDispatcher(private val container: ViewGroup, private val kind: Int) :
                 keychainView.explanationLayout.visibility = 8
                 keychainView.passwordLayout.visibility = 0
                 keychainView.passwordInput.requestFocus()
-                keychainView.forgotPasswordButton.visibility = 0
+                keychainView.forgotPassword.visibility = 0
                 val label = keychainView.context.getString(R.string.KIT__NEXT)
                 val submitButton = keychainView.submitButton
                 submitButton.text = label

@@ -11,7 +11,7 @@ class KeychainConfigureTask(
      * throws.
      */
     override fun run() {
-        val user = presenter.userNotifier.user as User?
+        val user = presenter.userNotifier.currentModel as User?
         val email = user?.email
         if (email == null) {
             throw IllegalStateException("Email was null when trying to configure Keychain")

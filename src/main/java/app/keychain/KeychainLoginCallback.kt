@@ -6,7 +6,7 @@ import api.error.OAuthErrorCode
 import app.api.Session
 import app.api.callback.ResultCallback
 import app.compose.runtime.StringConcatUtils
-import auth.LoginResponse
+import auth.TokenResponse as LoginResponse
 import com.google.protobuf.s_2
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R

@@ -12,11 +12,11 @@ import com.dordatix.base.kit.keysharing.DefaultKeychainConfigurationView
 import com.dordatix.base.kit.keysharing.KeySharingView
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
-import dispatch.Dispatchers2
+import app.dispatch.Dispatchers2
 import keychain.BaseTask
 import keychain.KeyStoreManager
 import keychain.KeychainSetupTask
-import text.Strings
+import util.Strings
 import wifi.PairDispatchRunnable
 
 class KeysharingPresenter(
@@ -42,7 +42,7 @@ class KeysharingPresenter(
     override fun onViewAttached(view: DefaultKeychainConfigurationView) {
         if (this.view == null) {
             this.view = view
-            val user = userNotifier.user as User?
+            val user = userNotifier.currentModel as User?
             if (user != null) {
                 val email = user.email
                 if (email != null) {
@@ -83,14 +83,14 @@ class KeysharingPresenter(
         // kind 1, which shows progress.
         if (manager.keychainConfigured) {
             val keychainManager = manager.keychainManager
-            if (keychainManager != null && keychainManager.isReady) {
-                MainThreadExecutorHolder.mainThreadExecutor.post(PairDispatchRunnable(this, 1))
+            if (keychainManager != null && keychainManager.isKeychainKeyValid) {
+                MainThreadExecutorHolder.mainThreadExecutor.execute(PairDispatchRunnable(this, 1))
                 return
             }
         }
         val callback = object : KeyStoreManager.ResultCallback {
             override fun onSuccess() {
-                MainThreadExecutorHolder.mainThreadExecutor.post(PairDispatchRunnable(this@KeysharingPresenter, 1))
+                MainThreadExecutorHolder.mainThreadExecutor.execute(PairDispatchRunnable(this@KeysharingPresenter, 1))
             }
 
             override fun onError(error: Error) {
@@ -113,6 +113,6 @@ class KeysharingPresenter(
      * Callers may run on background threads, so the view update is posted to the main thread.
      */
     fun showError(messageResId: Int) {
-        MainThreadExecutorHolder.mainThreadExecutor.post(ErrorMessageRunnable(this, messageResId))
+        MainThreadExecutorHolder.mainThreadExecutor.execute(ErrorMessageRunnable(this, messageResId))
     }
 }

@@ -3,7 +3,7 @@ package app.keychain
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
 import keychain.KeyStoreManager
-import text.Strings
+import util.Strings
 
 class KeystoreCallback(
     private val presenter: KeysharingPresenter,

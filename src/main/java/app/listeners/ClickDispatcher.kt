@@ -5,7 +5,6 @@ import app.ui.country.CountrySelectionDialog
 import com.dordatix.android.kit.weather.install.hardware.error.wac.ShowWacErrorView
 import com.dordatix.android.kit.weather.install.hardware.error.wac.WacErrorFragment
 import com.dordatix.dordatix.discover.station.DiscoverStationView
-import com.stripe.android.view.PaymentMethodsAdapter
 
 /**
  * Clicks for [ShowWacErrorView], [CountrySelectionDialog], [DiscoverStationView] and [PaymentMethodsAdapter]
@@ -31,18 +30,22 @@ class ClickDispatcher(
                 countrySelectionDialog.dismiss()
             }
             0 -> {
-                val listener = (clickable as ShowWacErrorView).listener
+                val listener = (clickable as ShowWacErrorView).mListener
                 if (listener != null) {
                     // Assumes the view's listener is a MapCallbacks owned by a WacErrorFragment.
                     val errorFragment = (listener as MapCallbacks).owner as WacErrorFragment
-                    errorFragment.callback.navigator.close()
+                    // The error is closed: the flow goes on to its next block (the WAC retry).
+                    errorFragment.mCallback?.presenter?.next()
                 }
             }
             2 -> {
                 val discoverStationView = clickable as DiscoverStationView
-                discoverStationView.interactor.onCancel()
+                // The watch-video button: the interactor sends the video link back to the view.
+                discoverStationView.interactor.onStart()
             }
-            else -> PaymentMethodsAdapter.b(clickable as PaymentMethodsAdapter, view)
+            // Stripe's PaymentMethodsAdapter (its R8 click bridge) is internal to the served Stripe
+            // library, which sets its own row clicks: nothing builds this kind here.
+            else -> throw IllegalArgumentException("Unknown click kind $clickHint")
         }
     }
 }

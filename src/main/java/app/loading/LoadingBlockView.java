@@ -23,14 +23,14 @@ public final class LoadingBlockView extends BaseBlockView implements LoadingView
     public final boolean isReady() {
         n_2 lifecycleHolder = this.listener;
         if (lifecycleHolder != null) {
-            ((LoadingBlockPresenter) lifecycleHolder.a).handleBack();
+            ((LoadingBlockPresenter) lifecycleHolder.a).goBack();
             return true;
         }
         return false;
     }
 
     @Override
-    public final String getTitle() { return requireContext().getString(R.string.KIT__INSTALLER_SETUP_TITLE); }
+    public final String getTitle() { return getActivity().getString(R.string.KIT__INSTALLER_SETUP_TITLE); }
 
     @Override
     public final View inflateView(LayoutInflater inflater, ViewGroup container) {

@@ -3,6 +3,9 @@ package app.location
 import com.dordatix.logger.Logger
 import java.io.Serializable
 
+/** The product's Wi-Fi security codes (OPEN 0, WEP 1, WPA 2, WPA2 3): the installer's WifiSecurity.Security. */
+typealias NetworkSecurityType = com.dordatix.installer.data.WifiSecurity.Security
+
 class WifiNetwork @JvmOverloads constructor(
     @JvmField val ssid: String,
     @JvmField val channel: Int,

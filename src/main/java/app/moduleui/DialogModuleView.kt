@@ -31,7 +31,7 @@ class DialogModuleView(
         val error = errors[0]
         dialogView.errorView.showError(error)
         // 8, 4 and 0 are View.GONE, INVISIBLE and VISIBLE.
-        dialogView.contentView.setVisibility(8)
+        dialogView.dialogView.setVisibility(8)
         dialogView.loadingView.setVisibility(4)
         dialogView.errorView.setVisibility(0)
     }

@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.check.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import injection.ComponentHolder;
-import app.contextfix.ContextUtils;
-import app.hilt.ComponentManager;
-import app.hilt.ViewComponents;
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Dialog fragment base that wraps its context and injects the rename dialog fragment when
@@ -21,9 +21,9 @@ import app.viewmodel.HiltViewModelFactories;
  */
 public abstract class InjectedFragment extends DialogFragment implements ComponentHolder {
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponents.ContextWrapper2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public boolean injected = false;
 
@@ -31,8 +31,8 @@ public abstract class InjectedFragment extends DialogFragment implements Compone
         // Built once; later calls keep the first wrapper.
         if(this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponents.ContextWrapper2(context, this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -43,7 +43,7 @@ public abstract class InjectedFragment extends DialogFragment implements Compone
         if(this.componentManager == null) {
             synchronized(this.componentLock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -63,7 +63,7 @@ public abstract class InjectedFragment extends DialogFragment implements Compone
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -82,17 +82,17 @@ public abstract class InjectedFragment extends DialogFragment implements Compone
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context instead of the plain one.
-        return inflater.cloneInContext(new ViewComponents.ContextWrapper2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponents.ContextWrapper2 wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         boolean valid = true;
         String message = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
         // Re-attaching with a different activity fails the state check below.
-        if(wrapper != null && ComponentManager.findActivity(wrapper) != activity) {
+        if(wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             valid = false;
         }
 

@@ -93,12 +93,7 @@ public class RenameModuleDialogFragment extends InjectedFragment {
             Logger.warn("Activity is null.");
         } else {
             dialogView = getNewView(context);
-            dialogView.listener = new RenameDialogView.DismissListener() {
-                @Override
-                public void onDismiss() {
-                    dismiss();
-                }
-            };
+            dialogView.listener = new DismissListenerImpl(this);
             // Attach first so loadModule's showModule reaches this view. loadModule throws if the
             // module is not found.
             presenter.attachView(callback);
@@ -125,5 +120,23 @@ public class RenameModuleDialogFragment extends InjectedFragment {
         // Detaching clears the presenter's view only if it is still this callback.
         presenter.detachView(callback);
         super.onDestroy();
+    }
+
+    /**
+     * The dialog view's listener; the dialog's buttons reach this fragment through it
+     * (app.installer.approach.ClickDispatcher kind 2 renames, app.weather.indoor.ViewGroupClickDispatcher
+     * kind 1 cancels).
+     */
+    public static final class DismissListenerImpl implements RenameDialogView.DismissListener {
+        public final RenameModuleDialogFragment fragment;
+
+        public DismissListenerImpl(RenameModuleDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onDismiss() {
+            fragment.dismiss();
+        }
     }
 }

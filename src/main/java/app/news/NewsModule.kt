@@ -5,8 +5,8 @@ import android.net.Uri
 import app.api.callback.DeviceInfo
 import app.config3.RuntimeConfigVisitor
 import app.consent.ConsentNavigation
-import app.consent.ConsentNullNavigation
-import app.consent.ConsentProfileNavigation
+import app.profile.requests.EmptyRequest as ConsentNullNavigation
+import app.profile.requests.ProfileUpdate as ConsentProfileNavigation
 import app.dashboard.RouteHandler
 import app.di.StateUtils
 import app.dispatch.ProfileCreator
@@ -58,7 +58,7 @@ object NewsModule : Provider<Nothing> {
         // below, so the built client includes it.
         if (stage != Stage.PROD) {
             val requestBridge = RequestBridge(LoggingInterceptor())
-            (client as OkHttpNetworkClient.Builder).clientBuilder.interceptors.add(requestBridge)
+            (client as OkHttpNetworkClient.Builder).builder.interceptors().add(requestBridge)
         }
 
         // When no Wrappable is injected, a DefaultMarketingImpl is used.

@@ -1,6 +1,5 @@
 package app.parsers;
 
-import app.callbacks.NameAccessor;
 import app.capability.Capability;
 import app.capability.CapabilityImpl;
 import app.forecast3.ForecastFieldMapper;
@@ -23,11 +22,11 @@ public final class AvailabilityParser extends ObjectAdapter {
 
     @Override
     public final Object onBeginParse() {
-        return new CapabilityImpl.Builder();
+        return new CapabilityImpl.CapabilityBuilder();
     }
 
     @Override
     public final Object onEndParse(Object o) {
-        return ((Capability.Builder) o).build();
+        return ((Capability.CapabilityBuilderBase) o).build();
     }
 }

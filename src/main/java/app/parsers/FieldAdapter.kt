@@ -4,8 +4,8 @@ import app.json.Accessor
 import app.json.FieldGetter
 import app.home.model.HomeRef
 import device.FirmwareInfoBase
-import labels.Label
-import holders.Holder
+import app.labels.Label
+import app.holders.Holder
 
 // kind selects which target type this accessor works on
 class FieldAdapter(val kind: Int): Accessor, FieldGetter {
@@ -23,8 +23,8 @@ class FieldAdapter(val kind: Int): Accessor, FieldGetter {
                 }
             }
             else -> {
-                val builder = instance as Label.LabelBuilder
-                builder.value(value as String)
+                val builder = instance as Label.Builder
+                builder.setText(value as String)
             }
         }
     }
@@ -35,7 +35,7 @@ class FieldAdapter(val kind: Int): Accessor, FieldGetter {
         return when (kind) {
             1 -> {
                 val holder = instance as Holder
-                holder.value()
+                holder.value
             }
             else -> {
                 val base = instance as FirmwareInfoBase

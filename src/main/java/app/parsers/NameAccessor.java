@@ -7,8 +7,8 @@ import room.Holder;
 import device.ApiResponse;
 
 /**
- * set with kind 0 calls Holder.Builder.setName, and any other kind assigns ApiResponse.name
- * directly on the object. get always reads Label.getName.
+ * set with kind 0 calls Holder.Builder.setName, kind 2 Capability.Builder.setName (AvailabilityParser),
+ * and any other kind assigns ApiResponse.name directly on the object. get always reads Label.getName.
  */
 public final class NameAccessor implements Accessor, FieldGetter {
     public final int kind;
@@ -27,6 +27,9 @@ public final class NameAccessor implements Accessor, FieldGetter {
         switch (this.kind) {
             case 0:
                 ((Holder.Builder) obj).setName((String) obj2);
+                return;
+            case 2:
+                ((app.capability.Capability.CapabilityBuilderBase) obj).setName((String) obj2);
                 return;
             default:
                 ((ApiResponse) obj).name = (String) obj2;

@@ -4,7 +4,7 @@ import app.json.ObjectAdapter
 import app.parsers.HomeFieldKeys as FieldDescriptors
 import app.home.model.HomeRef
 
-class UserCountParser: ObjectAdapter(HomeRef::class.java) {
+class UserCountParser: ObjectAdapter<HomeRef, Any>(HomeRef::class.java) {
 
     init {
         register(FieldDescriptors.users, FieldAdapter(0), IntPropertyGetter(HomeRef::users))
@@ -14,7 +14,7 @@ class UserCountParser: ObjectAdapter(HomeRef::class.java) {
         return HomeRef.UserCountBuilder()
     }
 
-    override fun onEndParse(instance: Any): Any {
+    override fun onEndParse(instance: Any): HomeRef {
         val builder = instance as HomeRef.UserCountBuilder
         // Throws IllegalStateException when users never arrived or arrived as null, because
         // FieldAdapter(0) skips null values.

@@ -72,8 +72,7 @@ public final class PermissionRationalePresenter extends ActivationStep<Permissio
         this.listeners = (List) requireKey(FeatureKeys.onActivityListeners);
         this.request = (PermissionRequest) requireKey(FeatureKeys.missingAndroidPermission);
         Logger.logFormat("Not given permission: %s", this.request);
-        this.view.setRationaleCallback(new DefaultRationaleCallback() {
-        });
+        this.view.setRationaleCallback(new DefaultRationaleCallback(this));
         this.view.showPermissionRequest(this.request);
         // Registered last, after activity and request are set, because the listener reads both on
         // every resume.

@@ -1,5 +1,9 @@
 package app.permission;
 
+import android.app.Activity;
+
+import androidx.core.app.ActivityCompat;
+
 import activation.ActivationStep;
 import app.keys.FeatureKeys;
 
@@ -26,8 +30,23 @@ public final class PermissionRequestPresenter extends ActivationStep<PermissionR
         // The key PermissionResultHandler fills with the request when one of its permissions is
         // refused.
         PermissionRequest permissionRequest = (PermissionRequest) requireKey(FeatureKeys.missingAndroidPermission);
-        this.view.setCallback(new DefaultPermissionRequestCallback() {
-        });
+        this.view.setCallback(new PermissionBlock.ViewCallback(this));
         this.view.showPermissionRequest(permissionRequest);
+    }
+
+    /**
+     * The screen's button: asks the system for the request's permissions (request code 333, which
+     * the result step that follows waits for) and goes on to it.
+     */
+    public final void requestPermission() {
+        PermissionRequest permissionRequest = (PermissionRequest) requireKey(FeatureKeys.missingAndroidPermission);
+        Activity activity = (Activity) getParameter(FeatureKeys.activity);
+        ActivityCompat.requestPermissions(activity, permissionRequest.getPermissions().toArray(new String[0]), 333);
+        next();
+    }
+
+    /** Back on the screen. */
+    public final void onBack() {
+        goBack();
     }
 }

@@ -16,10 +16,10 @@ public final class LocaleSyncLoader implements RequestFactory<User, ConsentNavig
     public ResultListener localeStore;
 
     @Override
-    public LoadResult<User> onDataReceived(ModelDispatcher dispatcher, final User user, final ConsentNavigation request, final TrackedValue responseHandler) {
+    public LoadResult<User> create(ModelDispatcher dispatcher, final User user, final ConsentNavigation request, final TrackedValue responseHandler) {
         // Extensions are stripped before the comparison below, so extension subtags alone do not
         // trigger an update.
-        final Locale newLocale = LocaleUtils2.withoutExtensions(request.locale);
+        final Locale newLocale = LocaleUtils2.INSTANCE.withoutExtensions(request.locale);
         final String localeTag = user.getLocaleTag();
         final String language = user.getLanguage();
         final Locale userLocale = localeTag != null ? Locale.forLanguageTag(localeTag) : null;

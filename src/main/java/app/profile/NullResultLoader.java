@@ -14,7 +14,7 @@ import app.profile.requests.EmptyRequest;
 public final class NullResultLoader implements RequestFactory<User, EmptyRequest> {
 
     @Override
-    public LoadResult onDataReceived(ModelDispatcher dispatcher, User currentUser, EmptyRequest request, TrackedValue trackedCallbacks) {
+    public LoadResult create(ModelDispatcher dispatcher, User currentUser, EmptyRequest request, TrackedValue trackedCallbacks) {
         return new LoadResult(null);
     }
 }

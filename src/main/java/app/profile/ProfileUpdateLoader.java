@@ -15,7 +15,7 @@ import app.profile.requests.ProfileUpdate;
 public final class ProfileUpdateLoader implements RequestFactory<User, ProfileUpdate> {
 
     @Override
-    public LoadResult<User> onDataReceived(ModelDispatcher dispatcher, User currentUser, ProfileUpdate request, TrackedValue trackedCallbacks) {
+    public LoadResult<User> create(ModelDispatcher dispatcher, User currentUser, ProfileUpdate request, TrackedValue trackedCallbacks) {
         final UserProfile.Builder builder = currentUser.toBuilder();
         builder.userId = request.userId;
         builder.languageCode = request.languageCode;

@@ -32,7 +32,7 @@ class ProductListener (
         val key = presenter.selectedModuleKey
         // With no selected module, refresh does nothing.
         if (key != null) {
-            val product = presenter.productNotifier.getModule(key) as WeatherModule?
+            val product = presenter.productNotifier.loadValue(key) as WeatherModule?
             val handler = presenter.handler
             if (product != null) {
                 // A module of another type is only logged, so the view keeps its old values.

@@ -39,11 +39,11 @@ class RenmerenPresenter(
     override fun reset() {
 
         val key = selectedModuleKey
-        val product = productNotifier.getModule(key) as WeatherModule?
+        val product = productNotifier.loadValue(key) as WeatherModule?
         if (product != null) {
             handler.post(CalibrationLinkTask(
                     this,
-                    settingsUrlBuilder.buildPath(product.id(), product.deviceId(), product.type(), "windspeed").build().toString()
+                    settingsUrlBuilder.buildPath(product.id(), product.homeId(), product.roomId(), "windspeed").build().toString()
             ))
         }
     }
@@ -52,7 +52,7 @@ class RenmerenPresenter(
         val key = selectedModuleKey
         // Unsubscribes and clears the selection only when moduleKey is the one currently selected.
         if (key == moduleKey) {
-            productNotifier.removeListener(productListener, moduleKey)
+            productNotifier.notifyListener(productListener, moduleKey)
             selectedModuleKey = null
         }
     }
@@ -60,7 +60,7 @@ class RenmerenPresenter(
     override fun onModuleDeleted(moduleKey: ModuleKey) {
         // Makes moduleKey the selection and subscribes productListener to it.
         selectedModuleKey = moduleKey
-        productNotifier.addListener(productListener, moduleKey)
+        productNotifier.register(productListener, moduleKey)
     }
 
     override fun setCallback(view: ManagementCallback) {

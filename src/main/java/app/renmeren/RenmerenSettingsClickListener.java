@@ -31,7 +31,7 @@ public final class RenmerenSettingsClickListener implements SettingsHeaderView.O
                 // The listener must be an RenmerenManagementListener, otherwise the cast throws.
                 RenmerenModuleManagementActivity activity = ((RenmerenManagementListener) renmerenListener).activity;
                 // The dialog is opened for the activity's own home and module.
-                RenameModuleDialogFragment.newInstance(activity.homeId, activity.moduleKey)
+                RenameModuleDialogFragment.newInstance(activity.homeId, activity.moduleId)
                         .show(activity.getSupportFragmentManager(), "h");
             }
         }
@@ -39,7 +39,7 @@ public final class RenmerenSettingsClickListener implements SettingsHeaderView.O
             final RenmerenModuleManagementView.RenmerenListener renmerenListener = view.renmerenListener;
             if (renmerenListener != null) {
                 // Hands the activity itself to the deletion flow.
-                AddProductActivity.startDeletion(((RenmerenManagementListener) renmerenListener).activity);
+                AddProductActivity.start(((RenmerenManagementListener) renmerenListener).activity);
             }
         }
         else if (menuItemId == R.id.kw_product_management_move) {
@@ -48,7 +48,7 @@ public final class RenmerenSettingsClickListener implements SettingsHeaderView.O
                 // Only the base ModuleManagementActivity type is needed for the home id and module
                 // key.
                 ModuleManagementActivity activity = ((RenmerenManagementListener) renmerenListener).activity;
-                MoveModuleActivity.start(activity, activity.homeId, activity.moduleKey);
+                MoveModuleActivity.start(activity, activity.homeId, activity.moduleId);
             }
         }
     }

@@ -18,21 +18,21 @@ class RenmerenUpdateTask(
         val renmerenModule = product as RenmerenModule
         // An unknown station gives an empty name.
         val stationName = (presenter.stationsNotifier
-                .findStation(renmerenModule.stationId) as WeatherStation?)?.name() ?: ""
+                .getValue(renmerenModule.stationId) as WeatherStation?)?.name() ?: ""
 
-        val view = (callback as RenmerenCallbackImpl).activity.managementView
+        val view = (callback as RenmerenCallbackImpl).activity.moduleView
 
         val id = renmerenModule.id()
         // Same parts as String.split, which drops trailing empty strings
         val parts = id.toString().split(":").dropLastWhile { it.isEmpty() }.toTypedArray()
         // Only an id with exactly six colon-separated parts is formatted, from parts 3 to 5;
         // "a:b:c:d:e:f" passes d, e, f. Any other shape shows the raw id.
-        val serialNumber = if (parts.size == 6) view.viewContext.getString(R.string.kw_serial_number_renmeren, *parts.slice(IntRange(3, 5)).toTypedArray()) else id
+        val serialNumber = if (parts.size == 6) view.context.getString(R.string.kw_serial_number_renmeren, *parts.slice(IntRange(3, 5)).toTypedArray()) else id
         view.serialNumberView.setViewModel(serialNumber)
-        view.firmwareVersionView.setViewModel(renmerenModule.firmwareRevision().toString())
-        view.batteryLevelView.setViewModel(renmerenModule.batteryState())
-        view.radioSignalView.setViewModel(renmerenModule.radioLevel())
+        view.firmwareVersionView.setViewModel(renmerenModule.firmwareRevision.toString())
+        view.batteryLevelView.setViewModel(renmerenModule.batteryState)
+        view.radioSignalView.setViewModel(renmerenModule.radioLevel)
         view.mainModuleRow.setValue(stationName)
-        view.headerView.U(renmerenModule.name(), R.menu.kw_product_management_overflow_menu)
+        view.headerView.setTitleWithMenu(renmerenModule.name(), R.menu.kw_product_management_overflow_menu)
     }
 }

@@ -1,7 +1,12 @@
 package app.retry;
 
 /**
- * What a retry page is handed when it shows the retry offer; the retry task hands one that adds nothing.
+ * What a retry page is handed when it shows the retry offer (RetryView.showRetry): its action
+ * button retries, back cancels. The install pages also name it RetryPresenter and
+ * RetryFragment.Presenter.
  */
 public interface RetryCallback {
+    void retry();
+
+    void cancel();
 }

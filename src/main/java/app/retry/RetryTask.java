@@ -1,5 +1,7 @@
 package app.retry;
 
+import app.threading.MainThreadExecutorHolder;
+
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 
 import java.lang.reflect.InvocationTargetException;
@@ -32,13 +34,26 @@ public final class RetryTask extends ActivationStep<RetryView>
         super.start();
         // Only the message goes through uiExecutor. showRetry below is called directly on the
         // current thread.
-        uiExecutor.execute(new Runnable() {
+        MainThreadExecutorHolder.mainThreadExecutor.execute(new Runnable() {
             @Override
             public final void run() {
                 RetryTask.this.view.showMessage(title, retryLabel);
             }
         });
-        view.showRetry(new RetryCallback() {});
+        view.showRetry(new RetryCallback() {
+            // The action button ends the step: the flow goes on to what follows it (a jump back to
+            // the label that runs the failed part again).
+            @Override
+            public void retry() {
+                RetryTask.this.next();
+            }
+
+            // Back returns to the step's back label.
+            @Override
+            public void cancel() {
+                RetryTask.this.goBack();
+            }
+        });
     }
 
     @Override

@@ -16,10 +16,10 @@ class DeferredAction(val owner: Any, val subject: Int) : Runnable {
             }
             else -> {
                 val task = owner as BaseTask
-                if (task.canRun()) task.execute() else {
+                if (task.isRunnable()) task.run() else {
                     // Reports code 1 and marks the task done instead of running it.
                     task.callback?.onError(CodedError().apply { code = 1 })
-                    task.done = true
+                    task.setDone(true)
                 }
             }
         }

@@ -12,8 +12,8 @@ class HomeRoomsListener(val presenter: RoomEditPresenter) : NamedListListener {
      * The view is dismissed when the tracked room no longer exists after a refresh.
      */
     override fun refresh() {
-        if (presenter.roomNotifier.get(presenter.roomKey) == null) {
-            presenter.view?.onDismiss()
+        if (presenter.roomKey?.let { presenter.roomNotifier.loadValue(it) } == null) {
+            presenter.view?.onDone()
         }
     }
 }

@@ -14,7 +14,7 @@ public interface RoomEditListener {
 
     void onSuccess(RoomSelectionListener listener);
 
-    void onRoomSaved(String str, RoomType roomType, ArrayList arrayList);
+    void onRoomSaved(String str, RoomType roomType, ArrayList<String> arrayList);
 
     void onRoomUpdated(String str, String str2, List<String> list);
 

@@ -49,7 +49,7 @@ class RoomEditPresenter(val roomFilterManager: FilterManager, val formattedError
 
     @Suppress("LongMethod", "CyclomaticComplexMethod")
     override fun onRoomSaved(name: String, type: RoomType, moduleIds: ArrayList<String>?) {
-        view?.onConnectionChanged(isConnected = true)
+        view?.onConnectionChanged(true)
         this.roomName = name
         this.roomType = type
         this.moduleIds = moduleIds
@@ -62,13 +62,13 @@ class RoomEditPresenter(val roomFilterManager: FilterManager, val formattedError
                 return
             }
 
-            val room = roomNotifier.get(currentRoomKey)
+            val room = roomNotifier.loadValue(currentRoomKey)
 
             // A missing room is only logged, then falls through to the save dispatch below.
             if (room == null) {
                 Logger.warn("Failed to retrieve home with id [%s, %s].", currentRoomKey.homeId, currentRoomKey.roomId)
                 Logger.error("Failed to retrieve home with id")
-            } else if (roomName == room.name() && this.roomType == room.type()) {
+            } else if (roomName == room.name && this.roomType == room.type) {
                 if (this.moduleIds == null) {
                     handler.post { placeModules() }
                 } else {
@@ -106,7 +106,7 @@ class RoomEditPresenter(val roomFilterManager: FilterManager, val formattedError
     @Suppress("LongMethod")
     override fun onRoomUpdated(homeId: String, roomId: String?, moduleIds: List<String>?) {
         // Home is reloaded on every call. hasRoomId picks the save path later in onRoomSaved.
-        home = homeNotifier.getHome(homeId)
+        home = homeNotifier.getValue(homeId)
         hasRoomId = roomId != null
 
         val currentHome: HomeData? = home
@@ -122,12 +122,12 @@ class RoomEditPresenter(val roomFilterManager: FilterManager, val formattedError
 
             moduleIds?.let {
                 for (moduleId in it) {
-                    val syncState = moduleNotifier.get(ModuleKey(homeId, moduleId))
+                    val syncState = moduleNotifier.loadValue(ModuleKey(homeId, moduleId))
                     if (syncState == null) {
                         Logger.warn("Failed to retrieve module with id [%s, %s].", homeId, moduleId)
                         Logger.error("Failed to retrieve module with id")
                     } else {
-                        allowedRoomTypes?.retainAll(roomFilterManager.getAllowedRoomTypesForModule(syncState))
+                        allowedRoomTypes?.retainAll(roomFilterManager.getFilterTypes(syncState))
                     }
                 }
             }
@@ -135,12 +135,12 @@ class RoomEditPresenter(val roomFilterManager: FilterManager, val formattedError
             when {
                 roomId == null -> {
                     // Add new
-                    home?.let { home -> allowedRoomTypes?.let { view?.onResult(home, null, it) } }
+                    home?.let { home -> allowedRoomTypes?.let { view?.onRoomsLoaded(home, null, it) } }
                 }
                 else -> {
                     // Edit existing
                     val key = RoomKey(homeId, roomId)
-                    val currentRoom: Holder? = roomNotifier.get(key)
+                    val currentRoom: Holder? = roomNotifier.loadValue(key)
                     // With no room found, the view gets no result and roomKey stays as it was.
                     if (currentRoom == null) {
                         Logger.warn("Failed to retrieve room with id [%s, %s].", homeId, roomId)
@@ -149,7 +149,7 @@ class RoomEditPresenter(val roomFilterManager: FilterManager, val formattedError
                         // The key is registered before the view is notified, so HomeRoomsListener
                         // already tracks this room.
                         setRoomKey(key)
-                        home?.let { home -> allowedRoomTypes?.let { view?.onResult(home, currentRoom, it) } }
+                        home?.let { home -> allowedRoomTypes?.let { view?.onRoomsLoaded(home, currentRoom, it) } }
                     }
                 }
             }
@@ -208,14 +208,14 @@ class RoomEditPresenter(val roomFilterManager: FilterManager, val formattedError
         roomKey = key
 
         listener = HomeRoomsListener(this)
-        roomListNotifier.addListener(listener!!, key.homeId)
+        roomListNotifier.register(listener!!, key.homeId)
     }
 
     override fun onCancel() {
         // This does nothing when no key is set. Otherwise it removes the listener and forgets the
         // key.
         roomKey?.let {
-            roomListNotifier.removeListener(listener, it.homeId)
+            roomListNotifier.notifyListener(listener, it.homeId)
             listener = null
             roomKey = null
         }

@@ -87,8 +87,8 @@ public class RoomDeleteDialogFragment extends InjectableDialogFragment {
     /**
      * Routes the dialog view's events back to the owning fragment.
      */
-    static final class DialogListener implements RoomDeleteDialogView.RoomDeleteDialogListener {
-        final RoomDeleteDialogFragment fragment;
+    public static final class DialogListener implements RoomDeleteDialogView.RoomDeleteDialogListener {
+        public final RoomDeleteDialogFragment fragment;
 
         DialogListener(final RoomDeleteDialogFragment fragment) {
             this.fragment = fragment;

@@ -51,7 +51,7 @@ class TrustedDeviceManager(
 
     override fun setEnabled(isEnabled: Boolean) {
         // Without a current user nothing is saved, only logged.
-        userNotifier.currentUser?.userId()?.let { userId ->
+        userNotifier.currentModel?.id()?.let { userId ->
             if (isEnabled) {
                 // Enabling clears the untrusted date, so getSession returns Trusted.
                 this.trustedDeviceStorage.removeToken(userId)

@@ -32,7 +32,7 @@ class TrustedDeviceStorage(
      */
     override fun getToken(): String? {
         return getEntry(STATE_TYPE)?.let { entry ->
-            val data = entry.value.data
+            val data = entry.part.data
             if (data == null) "" else String(data, Charsets.UTF_8)
         }
     }
@@ -55,7 +55,7 @@ class TrustedDeviceStorage(
 
     override fun getExpiryDate(): Date? {
         return getEntry(VALIDITY_TYPE)?.let { entry ->
-            val data = entry.value.data
+            val data = entry.part.data
             // Missing data reads as Date(0), not null; the bytes are read as a big-endian long.
             if (data == null) 0L else ByteBuffer.wrap(data).long
         }?.let { Date(it) }
@@ -68,9 +68,9 @@ class TrustedDeviceStorage(
     override fun removeToken(userId: String) {
         val keyEntry = getOrCreateEntry()
         keyEntry.editPart(FramePartWrapper(userId))
-        keyEntry.changedParts.remove(VALIDITY_TYPE)
+        keyEntry.editedParts.remove(VALIDITY_TYPE)
         keyEntry.removedTypes.add(VALIDITY_TYPE)
-        keyEntry.parts.remove(VALIDITY_TYPE)
+        keyEntry.partsByType.remove(VALIDITY_TYPE)
         val callback = TrustedDeviceStorage.TrustedCallback()
         val task = FrameUpdateTask(keyStoreManager, keyEntry).apply {
             this.callback = callback
@@ -80,7 +80,7 @@ class TrustedDeviceStorage(
 
     override fun saveKey(userId: String, keychainKeyValue: ByteArray) {
         val keyEntry = getOrCreateEntry()
-        keyEntry.editPart(FramePartWrapper(KEY, keychainKeyValue, binary = false))
+        keyEntry.editPart(FramePartWrapper(KEY, keychainKeyValue, false))
         keyEntry.editPart(FramePartWrapper(userId))
         val backupCallback = TrustedDeviceStorage.BackupCallback()
         val task = FrameUpdateTask(keyStoreManager, keyEntry).apply {

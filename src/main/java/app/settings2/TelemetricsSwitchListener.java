@@ -1,7 +1,7 @@
 package app.settings2;
 
 import com.dordatix.android.netatui.ui.settings.SettingsSwitchView;
-import com.dordatix.installer.request.android.block.home.createhome.defaultview.TelemetricListener;
+import com.dordatix.installer.request.android.block.home.createhome.defaultview.TelemetryListener;
 import com.dordatix.installer.request.android.block.home.homename.view.telemetric.TelemetricsParticipateInView;
 
 public final class TelemetricsSwitchListener implements SettingsSwitchView.SwitchListener {
@@ -16,10 +16,10 @@ public final class TelemetricsSwitchListener implements SettingsSwitchView.Switc
         TelemetricsParticipateInView telemetricsParticipateInView = this.view;
         if (fromUser) {
             TelemetricsParticipateInView.Listener listener = telemetricsParticipateInView.listener;
-            // The cast requires a TelemetricListener; any other listener type throws
+            // The cast requires a TelemetryListener; any other listener type throws
             // ClassCastException.
             if (listener != null) {
-                ((TelemetricListener) listener).view.telemetricsEnabled = checked;
+                ((TelemetryListener) listener).homeView.telemetryChecked = checked;
             }
         }
     }

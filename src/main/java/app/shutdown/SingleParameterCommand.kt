@@ -16,6 +16,6 @@ open class SingleParameterCommand<T : Any>(private val param: Key2<T>, private v
      */
     final override fun start() {
         setParameter(param, value)
-        done2()
+        done()
     }
 }

@@ -234,11 +234,12 @@ public class ManageModuleIntent extends SyncState {
         ModuleType priority;
         ImmutableList<Capability> pendingItems;
         String summary;
-        /** The home the module is being rebuilt for; HomeData.Builder stamps it on every module. */
-        String homeId;
-
+        /**
+         * The home the module is being rebuilt for; HomeData.Builder stamps it on every module. A
+         * module's home id is its deviceName (SyncState.getHomeId, ModuleIntentFactory read it so).
+         */
         public ManageModuleIntentBuilder setHomeId(String homeId) {
-            this.homeId = homeId;
+            this.deviceName = homeId;
             return this;
         }
 

@@ -42,6 +42,8 @@ public enum ModuleType implements ValueHolder<String> {
     public final boolean isSupported;
     /** What the app may do with a module of this type; read-only. */
     public final Set<ModuleCapability> capabilities;
+    /** A module renamed through the private (read-only home) rename request: no weather module type is. */
+    public final boolean isReadOnly = false;
 
     ModuleType(String apiName, boolean bridge, boolean enabled, ModuleCapability... capabilities) {
         this.value = apiName;

@@ -29,10 +29,11 @@ public final class BridgeIdAccessor implements FieldGetter, FieldSetter {
     }
 
     /**
-     * Ignores field and always sets the home id on a HomeData builder.
+     * Ignores field and always sets the home name (title) on a HomeData builder: its one setter use
+     * is MeasureParser's "name" key, whose getter reads getTitle (the id is ModuleIdProperty's).
      */
     @Override
     public void set(Object obj, Object obj2) {
-        ((HomeData.Builder) obj).setHomeId((String) obj2);
+        ((HomeData.Builder) obj).setTitle((String) obj2);
     }
 }

@@ -12,7 +12,7 @@ internal class TorveBexPresenter(private val currentStationNotifier: StationVali
     : TorveBexCallbacks {
 
     private val handler: Handler
-    private var view: TorveBexListener? = null
+    var view: TorveBexListener? = null
 
     init {
         // The no-argument Handler binds to the constructing thread's looper, so API results are

@@ -1,9 +1,9 @@
 package app.typography
 
-import app.text.FontFamily
-import app.text.FontWeight
-import app.text.TextStyle
-import app.unit.sp
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
 
 /**
  * Holds the text styles; equals, hashCode and toString cover the sixteen styles but not

@@ -1,8 +1,8 @@
 package app.typography
 
-import app.runtime.compositionLocalOf
-import app.text.FontFamily
-import app.text.TextStyle
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Value used when no typography is provided higher up.
@@ -13,5 +13,5 @@ internal val DefaultNuiTypography = compositionLocalOf { NuiTypography() }
  * Keeps a family the style already sets; fills in only when it is null.
  */
 internal fun TextStyle.withFallbackFontFamily(fontFamily: FontFamily): TextStyle {
-    return if (spanStyle.fontFamily != null) this else copy(fontFamily = fontFamily)
+    return if (this.fontFamily != null) this else copy(fontFamily = fontFamily)
 }

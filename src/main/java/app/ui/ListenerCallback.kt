@@ -9,13 +9,13 @@ class ListenerCallback(private val listener: PresenterHolder.PresenterCallback) 
     override fun onFailure2() {
         // Both callbacks hop to the main thread. onRetry always returns true, whatever the error
         // or criticality.
-        MainThreadExecutorHolder.mainThreadExecutor.post {
+        MainThreadExecutorHolder.mainThreadExecutor.execute {
             listener.onStart()
         }
     }
 
     override fun onRetry(error: ApiError, isCritical: Boolean): Boolean {
-        MainThreadExecutorHolder.mainThreadExecutor.post {
+        MainThreadExecutorHolder.mainThreadExecutor.execute {
             listener.onStop()
         }
         return true

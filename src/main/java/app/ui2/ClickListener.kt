@@ -15,7 +15,8 @@ class ClickListener(private val activity: Any, private val type: Int) : View.OnC
         // Any type other than 0, 1 or 2 opens the interval dialog.
         when (type) {
             0 -> {
-                (activity as MigrationFragment).presenter?.refresh()
+                // The finished page's Next: its presenter is the install step behind it (MigrationPresenter).
+                ((activity as MigrationFragment).presenter as activation.ActivationStep<*>?)?.next()
             }
             1 -> {
                 (activity as DefaultKeychainConfigurationView).let { keyChain ->
@@ -23,7 +24,7 @@ class ClickListener(private val activity: Any, private val type: Int) : View.OnC
                 }
             }
             2 -> {
-                (activity as DefaultConfigureProductView).nameInput.name
+                (activity as DefaultConfigureProductView).nameInput.getName()
             }
             else -> {
                 ConfigurationView.openIntervalDialog(activity as ConfigurationView, view)

@@ -8,7 +8,6 @@ import app.install.software.InstallKeys;
 import java.lang.reflect.InvocationTargetException;
 
 import app.observable.ObservableCollectionMap;
-import observable.ObservableStore;
 import request.keys.ServiceKeys;
 import activation.ActivationStep;
 import tasks.DispatchRunnable;
@@ -32,7 +31,7 @@ public final class MigrationPresenter extends ActivationStep<MigrationView> impl
     @Override
     public final void load() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
         super.load();
-        ObservableStore observableCollectionMap = (ObservableCollectionMap) resolve(InstallKeys.weatherHomesNotifierKey);
+        ObservableCollectionMap observableCollectionMap = (ObservableCollectionMap) resolve(InstallKeys.weatherHomesNotifierKey);
         String str = (String) resolve(ServiceKeys.currentHomeIdKey);
         // The view receives the presenter before the dispatch below, so callbacks from the view
         // can reach it.

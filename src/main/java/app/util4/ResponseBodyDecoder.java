@@ -4,7 +4,7 @@ import app.action.RequestFactory;
 import app.action.LoadResult;
 import app.action.TrackedValue;
 import app.dispatch2.ModelDispatcher;
-import app.home.action.SidecarCompat;
+import app.home.action.HomeReadingAction;
 import app.home.model.HomeData;
 import app.model.ItemsValue;
 
@@ -60,7 +60,7 @@ public final class ResponseBodyDecoder implements RequestFactory {
 
         HomeData realStateImpl = (HomeData) data;
 
-        SidecarCompat sidecarCompat = (SidecarCompat) action;
+        HomeReadingAction sidecarCompat = (HomeReadingAction) action;
         sidecarCompat.getClass();
         new ItemsValue(null);
         throw null;

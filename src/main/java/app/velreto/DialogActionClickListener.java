@@ -3,8 +3,8 @@ package app.velreto;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.common.ErrorViewWrapper;
-import app.common.ExplanationWrapper;
+import listeners.DhcpExplanationErrorListener;
+import listeners.DhcpExplanationListener;
 import app.roomdelete.RoomDeleteDialogFragment;
 import app.roomdelete.RoomDeleteDialogView;
 
@@ -64,7 +64,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 if (roomDeleteDialogListener == null) {
                     return;
                 }
-                ((RoomDeleteDialogFragment.Listener) roomDeleteDialogListener).fragment.dismiss();
+                ((RoomDeleteDialogFragment.DialogListener) roomDeleteDialogListener).fragment.dismiss();
                 return;
             default:
                 ShowWacErrorView showWacErrorView = (ShowWacErrorView) group;
@@ -75,14 +75,14 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // This cast chain expects an ErrorViewWrapper holding a DHCPExplanationView. Its
                 // listener must be an ExplanationWrapper around a DhcpExplanationBlock whose
                 // callback is a BlockModule. Any other wiring throws ClassCastException.
-                DHCPExplanationView dHCPExplanationView = (DHCPExplanationView) ((ErrorViewWrapper) errorViewListener).view;
+                DHCPExplanationView dHCPExplanationView = (DHCPExplanationView) ((DhcpExplanationErrorListener) errorViewListener).view;
                 DHCPExplanationView.ExplanationListener explanationListener = dHCPExplanationView.listener;
                 // With no explanation listener the click is ignored, even though the error view
                 // listener exists.
                 if (explanationListener == null) {
                     return;
                 }
-                ((BlockModule) ((DhcpExplanationBlock) ((ExplanationWrapper) explanationListener).block).callback).proceed();
+                ((BlockModule) ((DhcpExplanationBlock) ((DhcpExplanationListener) explanationListener).block).callback).proceed();
                 return;
         }
     }

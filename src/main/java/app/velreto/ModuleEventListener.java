@@ -1,6 +1,7 @@
 package app.velreto;
 
 import com.dordatix.base.netflux.notifier.ModuleKey;
+import com.dordatix.android.kit.weather.management.product.outdoor.OutdoorModuleManagementContract;
 
 /**
  * Screen callbacks: reload, retry, bind, module add and remove, and state changes.
@@ -16,5 +17,5 @@ public interface ModuleEventListener {
 
     void onModuleRemoved(ModuleKey key);
 
-    void setState(GraphView2 state);
+    void setState(OutdoorModuleManagementContract.View state);
 }

@@ -27,7 +27,7 @@ import app.wifi.WacView
                        // If no station is found for the main station id, the station row shows an
                        // empty title.
                        val wtstn = presenter.weatherStationsNotifier
-                            .getStation(product.getMainStationId()) as WeatherStation?
+                            .getValue(product.getStationId()) as WeatherStation?
 
                         val title = wtstn?.name()?: ""
 
@@ -43,11 +43,11 @@ import app.wifi.WacView
                                 managementView.context.getString(R.string.kw_serial_number_outdoor, parts[3], parts[4], parts[5])
                             else moduleId
                         )
-                        managementView.firmwareView.setViewModel(product.getFirmwareRevision().toString())
-                        managementView.batteryView.setViewModel(product.getBatteryState())
-                        managementView.radioView.setViewModel(product.getRadioLevel())
-                        managementView.stationView.setValue(title)
-                        managementView.toolbar.setTitleAndMenu(product.name(), R.menu.kw_product_management_overflow_menu)
+                        managementView.firmwareVersionView.setViewModel(product.getFirmwareRevision().toString())
+                        managementView.batteryLevelView.setViewModel(product.getBatteryState())
+                        managementView.radioSignalView.setViewModel(product.getRadioLevel())
+                        managementView.mainModuleRow.setValue(title)
+                        managementView.headerView.setTitleWithMenu(product.name(), R.menu.kw_product_management_overflow_menu)
 
                     }
 
@@ -55,7 +55,7 @@ import app.wifi.WacView
                 }
                 1 -> {
                     val presenter = target as WacStepPresenter
-                    (presenter.view as WacView).handlePosition(argument as WacError)
+                    (presenter.view as WacView).prepareStep(argument as WacError)
                     return
                 }
                 else -> {

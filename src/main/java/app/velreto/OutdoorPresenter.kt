@@ -9,6 +9,7 @@ import app.weather.ModuleAdapter
 import app.weather.WeatherStationEventAdapter
 import app.weather.install.UriBuilderHelper
 import app.module.intents.ModuleIntentFactory
+import com.dordatix.android.kit.weather.management.product.outdoor.OutdoorModuleManagementContract.View as GraphView2
 
 /**
  * The presenter of the outdoor module management screen
@@ -41,13 +42,13 @@ class OutdoorPresenter(
      * Both do nothing if no product exists for the selected key.
      */
     override fun retry() {
-        val weatherProduct = productNotifier.getProduct(this.selectedModuleKey) as WeatherModule?
+        val weatherProduct = productNotifier.loadValue(this.selectedModuleKey) as WeatherModule?
         if (weatherProduct != null) {
             val moduleId = weatherProduct.id()
-            val bridgeId = weatherProduct.getBridgeId()
-            val stationId = weatherProduct.getStationId()
+            val bridgeId = weatherProduct.getHomeId()
+            val stationId = weatherProduct.getRoomId()
             val url =
-                weatherSettingsUrlBuilder.settingsUriBuilder(moduleId, bridgeId, stationId, "humidity_offset")
+                weatherSettingsUrlBuilder.buildPath(moduleId, bridgeId, stationId, "humidity_offset")
                     .build()
                     .toString()
             // Type 0 starts the web view only if a view is still bound when the task runs.
@@ -57,13 +58,13 @@ class OutdoorPresenter(
     }
 
     override fun refresh() {
-        val weatherProduct = productNotifier.getProduct(this.selectedModuleKey) as WeatherModule?
+        val weatherProduct = productNotifier.loadValue(this.selectedModuleKey) as WeatherModule?
         if (weatherProduct != null) {
             val moduleId = weatherProduct.id()
-            val bridgeId = weatherProduct.getBridgeId()
-            val stationId = weatherProduct.getStationId()
+            val bridgeId = weatherProduct.getHomeId()
+            val stationId = weatherProduct.getRoomId()
             val url =
-                weatherSettingsUrlBuilder.settingsUriBuilder(moduleId, bridgeId, stationId, "temperature")
+                weatherSettingsUrlBuilder.buildPath(moduleId, bridgeId, stationId, "temperature")
                     .build().toString()
             handler.post(OutdoorResultTask(0, this, url))
         }
@@ -87,7 +88,7 @@ class OutdoorPresenter(
      */
     override fun onModuleAdded(moduleKey: ModuleKey) {
         this.selectedModuleKey = moduleKey
-        productNotifier.addListener(productListener, moduleKey)
+        productNotifier.register(productListener, moduleKey)
     }
 
     /**
@@ -95,7 +96,7 @@ class OutdoorPresenter(
      */
     override fun onModuleRemoved(moduleKey: ModuleKey) {
         if (selectedModuleKey == moduleKey) {
-            productNotifier.removeListener(this.productListener, moduleKey)
+            productNotifier.notifyListener(this.productListener, moduleKey)
             this.selectedModuleKey = null
         }
 

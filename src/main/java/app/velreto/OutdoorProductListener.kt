@@ -18,7 +18,7 @@ import app.weather.ModuleListener
             val presenter = this.presenter
             val key = presenter.selectedModuleKey
             if (key != null) {
-                val product = presenter.productNotifier.getProduct(key) as WeatherModule?
+                val product = presenter.productNotifier.loadValue(key) as WeatherModule?
 
                 val handler = presenter.handler
 

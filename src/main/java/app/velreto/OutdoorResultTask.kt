@@ -1,6 +1,7 @@
 package app.velreto
 
 import android.view.View
+import app.module.intents.ModuleIntentFactory
 import com.dordatix.base.model.error.FormattedError
 import com.dordatix.dordatix.R
 import discovery.WacError
@@ -8,7 +9,7 @@ import app.wifi.WacStepPresenter
 import app.wifi.WacView
 import app.roomdelete.RoomDeleteDialogHolder
 import app.roomdelete.RoomDeletePresenter
-import app.roomdelete.RoomDeleteView
+import app.roomdelete.DialogHost as RoomDeleteView
 
 /**
  * Same dispatch as OutdoorModuleTask: type picks the branch, and target and argument must fit its
@@ -27,7 +28,7 @@ class OutdoorResultTask
                         val context = presenter.context
                         val title = context.getString(R.string.KW__DASHBOARD_CO2_CALIBRATING)
 
-                        val startIntent = presenter.kitIntentHelper.createWebViewIntent(context, url, title)
+                        val startIntent = ModuleIntentFactory.createWebViewIntent(context, url, title)
                         (presenter.view as ActivityModule).activity.startActivity(startIntent)
 
                     }
@@ -53,7 +54,7 @@ class OutdoorResultTask
                             dialogView.loadingView.visibility = View.GONE
                             // INVISIBLE rather than GONE keeps the content's layout space, so the
                             // dialog keeps its size while the error shows.
-                            dialogView.contentView.visibility = View.INVISIBLE
+                            dialogView.dialogContent.visibility = View.INVISIBLE
                             dialogView.errorView.visibility = View.VISIBLE
                         }
                     }

@@ -64,10 +64,10 @@ public final class ProductActionClickListener implements View.OnClickListener {
                 if (roomDeleteDialogListener == null) {
                     return;
                 }
-                RoomDeleteDialogFragment roomDeleteDialogFragment = ((RoomDeleteDialogFragment.Listener) roomDeleteDialogListener).fragment;
+                RoomDeleteDialogFragment roomDeleteDialogFragment = ((RoomDeleteDialogFragment.DialogListener) roomDeleteDialogListener).fragment;
                 // Confirms deletion through the presenter with the fragment's roomKey. The dialog
                 // is not dismissed here.
-                roomDeleteDialogFragment.presenter.onDeleteConfirmed(roomDeleteDialogFragment.roomKey);
+                roomDeleteDialogFragment.presenter.onDeleteRequested(roomDeleteDialogFragment.roomKey);
                 return;
         }
     }

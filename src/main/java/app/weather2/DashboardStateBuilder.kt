@@ -9,17 +9,19 @@ import app.events2.LocationAction
 import app.graph.input.GraphPeriodProvider
 import app.graph.model.GraphConfig
 import app.graph.model.GraphDataTypeConfig
-import app.graph.model.GraphExtraDataTypeFactory
+import app.graph.model.GraphExtraDataType as GraphExtraDataTypeFactory
 import app.graph.model.GraphHome
+import app.graph.model.GraphHome2
+import app.graph.model.GraphMeasureHolder
 import app.graph.model.GraphInputs
 import app.graph.model.GraphModule
-import app.graph.model.GraphOptions
+import app.graph.model.GraphPreferences as GraphOptions
 import app.graph.model.GraphPiledBarResource
-import app.graph.model.GraphTextures
+import app.graph.model.ResourcesOverride as GraphTextures
 import app.graph.model.LineType
 import app.graph.model.Measure2
 import app.graph.model.MeasureModule
-import app.graph.model.ConfigSelector
+import app.graph.model.GraphConfigProvider as ConfigSelector
 import app.graph.model.DisplayConfiguration
 import app.graph.units.PressureUnit
 import app.graph.units.SpeedUnit
@@ -31,6 +33,7 @@ import app.units.PpmUnit
 import app.units.TemperatureUnit
 import app.weather.WeatherStationEventAdapter
 import com.dordatix.android.kit.weather.models.ModuleRole
+import com.dordatix.android.kit.weather.models.devices.WeatherStation
 import com.dordatix.base.kit.MultiKitApplication
 import com.dordatix.logger.Logger
 import com.dordatix.measures.MeasureScale
@@ -60,14 +63,14 @@ class DashboardStateBuilder(
 
     override fun getGraphPeriod(): GraphInputs {
         // An application that is not a MultiKitApplication is treated as not being in demo mode.
-        val demoMode = (application as? MultiKitApplication)?.isSimulationMode ?: false
+        val demoMode = (application as? MultiKitApplication)?.simulationMode ?: false
         // The legacy measures API is used exactly when demo mode is off, so the two flags are
         // always opposite.
         val useLegacyMeasuresApi = !demoMode
 
         val homes = mutableListOf<GraphHome>()
 
-        val weatherStations = weatherStationsNotifier.currentStations
+        val weatherStations = weatherStationsNotifier.currentModel as Collection<WeatherStation>?
         if (weatherStations != null) {
             for (station in weatherStations) {
                 // For ADMIN or GUEST stations the label is "home (station)", falling back to the
@@ -85,7 +88,7 @@ class DashboardStateBuilder(
                 val stationId = station.id() ?: throw NullPointerException("Null id")
                 val timeZone = station.timeZone ?: throw NullPointerException("Null timeZone")
 
-                val modulesList = mutableListOf<GraphModule>()
+                val modulesList = mutableListOf<GraphMeasureHolder>()
 
                 // Only ADMIN or GUEST stations list the main unit and indoor modules. Stations
                 // with any other role get only outdoor, rain and wind modules, and may end up with
@@ -177,9 +180,9 @@ class DashboardStateBuilder(
             Logger.error("Failed to retrieve weather stations.")
         }
 
-        val locations = ImmutableList.copyOf(homes)
+        val locations = ImmutableList.copyOf<GraphHome2>(homes)
 
-        val user = userNotifier.user
+        val user = userNotifier.currentModel
 
         // With no user, metric units, millibars and km/h are used.
         val unitSystem: UnitSystem = user?.unitSystem ?: UnitSystem.Metric
@@ -278,18 +281,18 @@ class DashboardStateBuilder(
                     setColor(R.color.graph_primary)
                     setExtraDataTypes(ImmutableList.of(
                             GraphExtraDataTypeFactory.builder().apply {
-                                setDataType(Measure2.MinTemperature())
-                                useInCurrentSummary()
+                                setMeasureType(Measure2.MinTemperature())
+                                setHideBaseType()
                                 // Summary extras for temperature and humidity use a one-month
                                 // scale and compare against daily values.
-                                setScale(MeasureScale.Scale1month)
-                                setComparisonScale(MeasureScale.Scale1day)
+                                setFromScale(MeasureScale.Scale1month)
+                                setUntilScale(MeasureScale.Scale1day)
                             }.build(),
                             GraphExtraDataTypeFactory.builder().apply {
-                                setDataType(Measure2.MaxTemperature())
-                                useInCurrentSummary()
-                                setScale(MeasureScale.Scale1month)
-                                setComparisonScale(MeasureScale.Scale1day)
+                                setMeasureType(Measure2.MaxTemperature())
+                                setHideBaseType()
+                                setFromScale(MeasureScale.Scale1month)
+                                setUntilScale(MeasureScale.Scale1day)
                             }.build()
                     ))
                 }.build(),
@@ -297,16 +300,16 @@ class DashboardStateBuilder(
                     setColor(R.color.graph_primary)
                     setExtraDataTypes(ImmutableList.of(
                             GraphExtraDataTypeFactory.builder().apply {
-                                setDataType(Measure2.MinHumidity())
-                                useInCurrentSummary()
-                                setScale(MeasureScale.Scale1month)
-                                setComparisonScale(MeasureScale.Scale1day)
+                                setMeasureType(Measure2.MinHumidity())
+                                setHideBaseType()
+                                setFromScale(MeasureScale.Scale1month)
+                                setUntilScale(MeasureScale.Scale1day)
                             }.build(),
                             GraphExtraDataTypeFactory.builder().apply {
-                                setDataType(Measure2.MaxHumidity())
-                                useInCurrentSummary()
-                                setScale(MeasureScale.Scale1month)
-                                setComparisonScale(MeasureScale.Scale1day)
+                                setMeasureType(Measure2.MaxHumidity())
+                                setHideBaseType()
+                                setFromScale(MeasureScale.Scale1month)
+                                setUntilScale(MeasureScale.Scale1day)
                             }.build()
                     ))
                 }.build(),
@@ -318,18 +321,18 @@ class DashboardStateBuilder(
                     setColor(R.color.graph_primary)
                     setExtraDataTypes(ImmutableList.of(
                             GraphExtraDataTypeFactory.builder().apply {
-                                setDataType(Measure2.WindStrengthLow())
-                                useInCurrentSummary()
+                                setMeasureType(Measure2.WindStrengthLow())
+                                setHideBaseType()
                                 // Wind extras use the maximum scale and compare against
                                 // five-minute values instead.
-                                setScale(MeasureScale.ScaleMax)
-                                setComparisonScale(MeasureScale.Scale5min)
+                                setFromScale(MeasureScale.ScaleMax)
+                                setUntilScale(MeasureScale.Scale5min)
                             }.build(),
                             GraphExtraDataTypeFactory.builder().apply {
-                                setDataType(Measure2.GustStrength())
-                                useInCurrentSummary()
-                                setScale(MeasureScale.ScaleMax)
-                                setComparisonScale(MeasureScale.Scale5min)
+                                setMeasureType(Measure2.GustStrength())
+                                setHideBaseType()
+                                setFromScale(MeasureScale.ScaleMax)
+                                setUntilScale(MeasureScale.Scale5min)
                             }.build()
                     ))
                 }.build()

@@ -45,16 +45,16 @@ public final class AssociateFavoriteAction implements RequestFactory {
         AssociateFavoriteCallback callback = new AssociateFavoriteCallback(this, trackedValue, dispatchContext, stationId);
         DeviceParamsRequest request = this.context;
 
-        Uri.Builder builder = request.urls.baseUri.buildUpon().appendPath("associatefavoritedevice");
-        HomeController homeController = request.homeController;
+        Uri.Builder builder = request.urls.baseUrl.buildUpon().appendPath("associatefavoritedevice");
+        HomeController homeController = request.environment;
         // With device id abc and name Garden the URL ends in
         // /associatefavoritedevice?access_token=…&device_id=abc&name=Garden; Uri.Builder encodes
         // each value.
         String url = builder.appendQueryParameter("access_token", homeController.currentHome())
                 .appendQueryParameter("device_id", stationId)
                 .appendQueryParameter("name", item.value).build().toString();
-        com.google.firebase.remoteconfig.internal.rollouts.b_2 task =
-                new com.google.firebase.remoteconfig.internal.rollouts.b_2(request, url, callback);
+        app.weather.install.ModuleNameTask task =
+                new app.weather.install.ModuleNameTask(request, url, callback);
         homeController.onErrorHandler(new ErrorHandlingTask(task, callback));
         // State is returned unchanged; the outcome arrives later through the callback.
         return new LoadResult(accountSource);

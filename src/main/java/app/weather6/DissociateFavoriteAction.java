@@ -31,8 +31,8 @@ public final class DissociateFavoriteAction implements RequestFactory {
         String stationId = item.station.id();
         DissociateFavoriteCallback callback = new DissociateFavoriteCallback(this, dispatchContext, trackedValue, item);
         DeviceParamsRequest request = this.context;
-        Uri.Builder builder = request.urls.baseUri.buildUpon().appendPath("dissociatefavoritedevice");
-        HomeController home = request.homeController;
+        Uri.Builder builder = request.urls.baseUrl.buildUpon().appendPath("dissociatefavoritedevice");
+        HomeController home = request.environment;
         String url = builder.appendQueryParameter("access_token", home.currentHome())
                 .appendQueryParameter("device_id", stationId)
                 .appendQueryParameter("name", item.id).build().toString();

@@ -27,7 +27,7 @@ public final class FavoriteStationCheck implements CompletionListener {
         if (!force) {
             // The station must already be known locally; if not, the flow ends with an error
             // instead of a home status request.
-            final WeatherStation station = (WeatherStation)action.retryPolicy.getDevice(this.stationId);
+            final WeatherStation station = (WeatherStation)action.retryPolicy.getValue(this.stationId);
             ModelDispatcher dispatcher = this.dispatcher;
             final TrackedValue trackedValue = this.callbacks;
             if (station != null) {

@@ -17,12 +17,12 @@ class OutdoorTemperatureAction(val weatherLegacyApi: DeviceParamsRequest, val ba
      * WeatherResponseCallback, which is given the action and the dispatcher.
      */
     override fun create(sourceDispatcher: ModelDispatcher<*>, model: AccountSource, parameters: PlaceholderItem, action: TrackedValue<*>): LoadResult<AccountSource> {
-        action.getCallbacks().start()
+        action.getCallbacks().acquire()
 
         // Sent with empty parameters. The endpoint name is appended to the legacy base URI.
         weatherLegacyApi.executeRequest(
-                UrlBuilder.buildUrl(weatherLegacyApi.urls.baseUri, "getoutdoortemperatures"),
-                weatherLegacyApi.headers,
+                UrlBuilder.buildUrl(weatherLegacyApi.urls.baseUrl, "getoutdoortemperatures"),
+                weatherLegacyApi.headers as Map<String, String>,
                 weatherLegacyApi.responseParser,
                 RequestParams(),
                 weatherLegacyApi.tokenStore,

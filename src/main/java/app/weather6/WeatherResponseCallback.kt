@@ -17,7 +17,7 @@ class WeatherResponseCallback(
     val request: TrackedValue<*>,
     val context: OutdoorTemperatureAction,
     val processor: ModelActionDispatcher<*>
-) : ResultCallback {
+) : ResultCallback<ZonesHolder<Any>> {
 
     override fun onError(apiError: ApiError, errorHandled: Boolean): Boolean {
         val handled = processor.reportError(request, apiError, false)
@@ -25,15 +25,15 @@ class WeatherResponseCallback(
         return handled
     }
 
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: ZonesHolder<Any>?) {
         // The response is expected to be a ZonesHolder.
-        val holder: ZonesHolder = response as ZonesHolder
+        val holder: ZonesHolder<Any> = response as ZonesHolder<Any>
         // get the result (can return null)
-        val result: AccountSource? = holder.value
+        val result: AccountSource? = holder.value as AccountSource?
         // With a null result or no current base value, nothing is dispatched, but the callbacks
         // are still released.
         if (result != null) {
-            val baseModel: AccountSource? = context.baseDataNotifier.currentValue
+            val baseModel: AccountSource? = context.baseDataNotifier.currentModel
             if (baseModel != null) {
                 // Merges the result into the current base value before dispatching.
                 processor.dispatch(

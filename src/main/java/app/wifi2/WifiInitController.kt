@@ -1,9 +1,9 @@
 package app.wifi2
 
 import app.analytics.EventTracker
-import app.analytics.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.install3.SetupKeys
-import app.location.InstallerInfo
+import com.dordatix.installer.data.InstallerInfo
 import app.workflow.Block
 import com.dordatix.obveza.FrameParser
 import com.dordatix.obveza.ObvezaConnection
@@ -34,7 +34,7 @@ class WifiInitController : Block() {
                     return false
                 }
 
-                override fun onResponse(response: FrameParser) {
+                override fun onResponse(response: WifiInitResponseFrame) {
                     response as WifiInitResponseFrame
 
                     // Installer info and versions are optional. Each field is added only when
@@ -54,7 +54,7 @@ class WifiInitController : Block() {
 
                     installerInfo?.let {
                         event.putString("module_type", it.moduleType)
-                        event.putString("install_type", it.installType.type)
+                        event.putString("install_type", it.installType.value)
                     }
 
                     hwVersion?.let {

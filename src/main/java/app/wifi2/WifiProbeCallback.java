@@ -34,7 +34,7 @@ public final class WifiProbeCallback implements ObvezaRequest.ResponseListener<W
     }
 
     @Override
-    public final void onResponse(FrameParser frameParser) {
+    public final void onResponse(WifiProbeResponseFrame frameParser) {
         WifiProbeResponseFrame response = (WifiProbeResponseFrame) frameParser;
         switch (response.getErrorCode().ordinal()) {
             case 0: {

@@ -143,7 +143,7 @@ public final class BluetoothScanner extends ServiceLookup {
 
     public final boolean matchesFilter(final ObvezaState target) {
         //@formatter:off
-        return (this.namePattern == null || target.name != null && this.namePattern.matcher(target.name).matches()) && this.matchesId(target.id);
+        return (this.namePattern == null || target.name != null && this.namePattern.matcher(target.name).matches()) && this.matchesHost(target.id);
         //@formatter:on
     }
 

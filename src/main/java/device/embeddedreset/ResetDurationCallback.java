@@ -27,7 +27,7 @@ public final class ResetDurationCallback implements ObvezaRequest.ResponseListen
     }
 
     @Override
-    public final void onResponse(FrameParser frameParser) {
+    public final void onResponse(ResetDurationEmbeddedResponseFrame frameParser) {
         ResetDurationEmbeddedResponseFrame frame = (ResetDurationEmbeddedResponseFrame) frameParser;
         if (frame.getResetDuration() < 0) {
             Logger.warn("DeviceEmbeddedResetDuration - reset duration < 0");

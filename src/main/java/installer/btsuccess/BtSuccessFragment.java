@@ -13,7 +13,7 @@ public final class BtSuccessFragment extends BaseBlockView implements BtSuccessV
 
     @Override
     public final String getTitle() {
-        return V0().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
+        return getActivity().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class BtSuccessFragment extends BaseBlockView implements BtSuccessV
     public final boolean isReady() {
         BtSuccessCallback btSuccessCallback = this.presenter;
         if (btSuccessCallback != null) {
-            ((ActivationStep) btSuccessCallback).onBack();
+            ((ActivationStep) btSuccessCallback).goBack();
         }
         return false;
     }

@@ -13,7 +13,7 @@ public final class NextButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         BtSuccessCallback btSuccessCallback = this.owner.presenter;
         if (btSuccessCallback != null) {
-            ((BtSuccessPresenter) btSuccessCallback).onNext();
+            ((BtSuccessPresenter) btSuccessCallback).next();
         }
     }
 

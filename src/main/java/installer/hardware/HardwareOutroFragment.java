@@ -25,7 +25,7 @@ public final class HardwareOutroFragment extends BaseBlockView
     @Override
     public String getTitle() {
         // The activity context can be absent; the title is then null and this is logged.
-        Context context = getActivityContext();
+        Context context = getActivity();
         if (context == null) {
             Logger.log("Activity is null.");
             return null;

@@ -28,7 +28,7 @@ public final class HardwareIntroFragment extends BaseBlockView implements Hardwa
     public final boolean isReady() {
         HardwareIntroListener listener = this.listener;
         if(listener != null) {
-            ((ActivationStep)listener).onBackPressed();
+            ((ActivationStep)listener).goBack();
         }
 
         return false;
@@ -36,7 +36,7 @@ public final class HardwareIntroFragment extends BaseBlockView implements Hardwa
 
     @Override
     public final String getTitle() {
-        String title = this.requireContext().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
+        String title = this.getActivity().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
         return title;
     }
 

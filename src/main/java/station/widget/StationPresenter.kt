@@ -19,7 +19,7 @@ class StationPresenter(val productNotifier: ModuleAdapter, val weatherStationsNo
      */
     override fun onModuleAdded(moduleKey: ModuleKey) {
         if (moduleKey == this.selectedKey) {
-            this.productNotifier.unregister(this.productListener, moduleKey)
+            this.productNotifier.notifyListener(this.productListener, moduleKey)
             this.selectedKey = null
         }
     }

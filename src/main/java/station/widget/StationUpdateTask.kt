@@ -14,29 +14,29 @@ class StationUpdateTask(private val target: Any, private val type: Int) : Runnab
         when(type) {
             0 -> {
                 val presenter: StationPresenter = target as StationPresenter
-                val device: WeatherModule? = presenter.productNotifier.getProduct(presenter.selectedKey)
+                val device: WeatherModule? = presenter.selectedKey?.let { presenter.productNotifier.loadValue(it) } as WeatherModule?
                 if (device == null) {
                     return
                 }
                 // This cast throws ClassCastException if the selected product is not an
                 // RenmerenModule.
                 device as RenmerenModule
-                val station: WeatherStation = presenter.weatherStationsNotifier.getStation(device.stationId()) as WeatherStation? ?: return
+                val station: WeatherStation = presenter.weatherStationsNotifier.getValue(device.getStationId()) as WeatherStation? ?: return
                 val view = presenter.view ?: return
                 when {
                     // Unknown firmware or a never-seen device reports a state change. Otherwise a
                     // non-simulation station gets onMeasureUpdate(true), and a simulation station
                     // gets either renmeren data or onMeasureUpdate(false).
-                    !station.hasUnknownFirmware() && !device.isNeverSeen(station.isSimulationSession) -> when {
-                        !station.isSimulationSession -> view.onMeasureUpdate(station.role(), true)
-                        device.hasMeasures() -> view.onRenmerenUpdate(device)
-                        else -> view.onMeasureUpdate(station.role(), false)
+                    !station.hasUnknownFirmware() && !device.isNeverSeen(station.isReachable()) -> when {
+                        !station.isReachable() -> view.onMeasureUpdate(station.getRole(), true)
+                        device.isReachable() -> view.onRenmerenUpdate(device)
+                        else -> view.onMeasureUpdate(station.getRole(), false)
                     }
                     else -> view.onStateChanged(station.hasUnknownFirmware())
                 }
             }
             else -> {
-                WeatherStationWidgetView.refreshSubtitle(target as WeatherStationWidgetView)
+                (target as WeatherStationWidgetView).let { it.widgetSubtitle?.text = it.currentModel?.widgetMeasures?.lastSyncTime }
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dordatix.android.kit.weather.install.addproduct.pc_installer.FinishListener;
 import com.dordatix.android.kit.weather.install.addproduct.pc_installer.ShowPcInstallerView;
 
-import pcinstallstep.PcInstallerActions;
+import app.installer.view.PcInstallerPresenter;
 import app.installer.view.PcInstallerStep;
 
 /**
@@ -20,13 +20,13 @@ public final class PcInstallerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShowPcInstallerView.Listener listener = this.installerView.listener;
+        ShowPcInstallerView.Listener listener = this.installerView.mListener;
         if (listener != null) {
             // Assumes the listener is a FinishListener whose fragment has a presenter that is a
             // PcInstallerStep. Any other implementation throws ClassCastException here.
-            PcInstallerActions actions = ((FinishListener) listener).fragment.presenter;
+            PcInstallerPresenter actions = ((FinishListener) listener).mFragment.mPresenter;
             if (actions != null) {
-                ((PcInstallerStep) actions).onInstallerClick();
+                ((PcInstallerStep) actions).next();
             }
         }
     }

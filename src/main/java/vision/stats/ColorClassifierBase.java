@@ -1,8 +1,8 @@
 package vision.stats;
 
-import readers.BaseClassifier;
+import com.google.zxing.oned.OneDReader;
 
-public abstract class ColorClassifierBase extends BaseClassifier {
+public abstract class ColorClassifierBase extends OneDReader {
   public static final float RATIO_MAX = 0.89285713f;
   public static final float RATIO_MIN = 0.7916667f;
 

@@ -85,7 +85,10 @@ public class HomesDataParsersTest {
         AccountSource account = (AccountSource) answer.get();
         assertEquals(1, account.getHomes().size());
         HomeData parsed = account.getHomes().get(0);
-        // (Not checked: the home's id - MeasureParser's "name" field (BridgeIdAccessor) writes the name over it.)
+        // The home's "name" is its title, its id stays the id (BridgeIdAccessor wrote the name over the id).
+        assertEquals(home.id, parsed.getHomeId());
+        assertEquals("Maison", parsed.getTitle());
+        assertEquals(home.id, parsed.getModules().get(0).getHomeId());
         assertEquals(1, parsed.getRooms().size());
         assertEquals(bedroom.id, parsed.getRooms().get(0).getId());
         assertEquals("Bedroom", parsed.getRooms().get(0).getName());

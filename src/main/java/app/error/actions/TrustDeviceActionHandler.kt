@@ -17,6 +17,6 @@ internal class TrustDeviceActionHandler(
     action as TrustThisDeviceAction
     // The device is marked trusted first, then a local parameter update is dispatched.
     trustedDeviceManager.isEnabled = true
-    dispatcher.dispatch(LocalUpdateParameters())
+    dispatcher.dispatch(LocalUpdateParameters(), null)
   }
 }

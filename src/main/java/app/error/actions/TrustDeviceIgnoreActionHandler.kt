@@ -20,6 +20,6 @@ internal class TrustDeviceIgnoreActionHandler(
     if (!trustedDeviceManager.isEnabled) {
       trustedDeviceManager.isEnabled = false
     }
-    dispatcher.dispatch(LocalUpdateParameters())
+    dispatcher.dispatch(LocalUpdateParameters(), null)
   }
 }

@@ -6,6 +6,7 @@ import app.events2.ConfirmAction
 import app.home.action.HomeOptionsAction
 import app.util2.RequestOptions
 import com.dordatix.android.kit.weather.errors.action.RefreshDataErrorAction
+import com.dordatix.base.model.error.FormattedErrorAction
 
 /**
  * selectedHomeNotifier is not read here but by HomeStatusCallback once the options request
@@ -20,7 +21,8 @@ class RefreshDataErrorHandler(
      * Two steps in order: home options first, then HomeStatusCallback requests the selected home's
      * status.
      */
-    override fun handleErrorAction(action: RefreshDataErrorAction) {
+    override fun handleErrorAction(baseAction: FormattedErrorAction) {
+        val action = baseAction as RefreshDataErrorAction
         val emitter = dispatcher.createEmitter()
         emitter.sink.options = RequestOptions()
         emitter.register(HomeStatusCallback(this, action))

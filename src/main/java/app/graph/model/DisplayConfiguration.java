@@ -28,6 +28,19 @@ public abstract class DisplayConfiguration {
         performRequest();
     }
 
+    /**
+     * A display configuration drawn as a line, with no legend, no extra data types and no request
+     * per module; callers set the color and what else differs (app.weather2.DashboardStateBuilder).
+     */
+    public static GraphDataTypeConfig.GraphDataTypeConfigBuilder builder() {
+        return new GraphDataTypeConfig.GraphDataTypeConfigBuilder()
+                .setLineType(LineType.Line)
+                .setLegend(0)
+                .setColor(0)
+                .setExtraDataTypes(com.google.common.collect.ImmutableList.of())
+                .setPerformRequest(false);
+    }
+
     public abstract static class DisplayConfigurationBuilder {
     }
 }

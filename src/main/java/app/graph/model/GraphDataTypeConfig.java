@@ -169,6 +169,28 @@ public final class GraphDataTypeConfig extends DisplayConfiguration {
     /**
      * Sets bit 2 so that build() accepts a color of 0.
      */
+    public GraphDataTypeConfigBuilder setLineType(LineType graphVisualizationType) {
+      this.graphVisualizationType = graphVisualizationType;
+      return this;
+    }
+
+    /** Sets bit 1, as setColor sets bit 2. */
+    public GraphDataTypeConfigBuilder setLegend(int legend) {
+      this.legend = legend;
+      this.$set = (byte) (1 | this.$set);
+      return this;
+    }
+
+    public GraphDataTypeConfigBuilder setExtraDataTypes(ImmutableList<? extends BaseGraphExtraDataType> extraDataTypes) {
+      this.extraDataTypes = ImmutableList.copyOf(extraDataTypes);
+      return this;
+    }
+
+    public GraphDataTypeConfigBuilder setPerformRequest(Boolean performRequest) {
+      this.performRequest = performRequest;
+      return this;
+    }
+
     public GraphDataTypeConfigBuilder setColor(int color) {
       this.color = color;
       byte b = this.$set;

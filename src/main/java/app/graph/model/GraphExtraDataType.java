@@ -125,6 +125,11 @@ public final class GraphExtraDataType extends BaseGraphExtraDataType {
     return this.performRequest;
   }
 
+  /** An extra data type's builder, with no request per module unless set. */
+  public static GraphExtraDataTypeBuilder builder() {
+    return new GraphExtraDataTypeBuilder().setPerformRequest(false);
+  }
+
    public static final class GraphExtraDataTypeBuilder extends BaseGraphExtraDataTypeBuilder {
 
      public Measure2 measureType;
@@ -140,6 +145,16 @@ public final class GraphExtraDataType extends BaseGraphExtraDataType {
     /**
      * A null scale is rejected when set, not later at build time.
      */
+    public GraphExtraDataTypeBuilder setMeasureType(Measure2 measureType) {
+      this.measureType = measureType;
+      return this;
+    }
+
+    public GraphExtraDataTypeBuilder setPerformRequest(Boolean performRequest) {
+      this.performRequest = performRequest;
+      return this;
+    }
+
     public GraphExtraDataTypeBuilder setFromScale(MeasureScale fromScale) {
       if(fromScale == null) {
         throw new NullPointerException("Null fromScale");

@@ -5,6 +5,7 @@ import app.graph.units.SpeedUnit;
 import app.graph.units.UnitSystem;
 import app.units.UnitConverter;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -29,6 +30,9 @@ public final class GraphPreferences {
   public final Map<Measure2, DisplayConfiguration> displayConfigurations;
   public final Map<Measure2, Boolean> visibilityFlags;
   public final Boolean enabled;
+  /** The look and textures app.weather2.DashboardStateBuilder chose; null when built without them. */
+  public GraphConfigProvider configProvider;
+  public ResourcesOverride resourcesOverride;
 
   public GraphPreferences(DisplayConfiguration defaultDisplayConfiguration, UnitSystem unitSystem, SpeedUnit speedUnit,
       PressureUnit pressureUnit, Map<Measure2, UnitConverter> formatters,
@@ -43,14 +47,33 @@ public final class GraphPreferences {
     this.enabled = enabled;
   }
 
-  /** No custom graph look is chosen in this app: the provider answers the default GraphConfig. */
-  public GraphConfigProvider configProvider() {
-    return new GraphConfigProvider();
+  /**
+   * The graph inputs of app.weather2.DashboardStateBuilder (its GraphOptions): units, the unit
+   * formatters and display configurations by measure, the light/dark look, the textures, the extra
+   * data types' visibility by measure, and whether the module indicator is shown (enableModuleLine
+   * has no counterpart among these preferences).
+   */
+  @SuppressWarnings("unchecked")
+  public GraphPreferences(UnitSystem unitSystem, SpeedUnit speedUnit, PressureUnit pressureUnit,
+      Map<? extends Measure2, ? extends UnitConverter> formatters, DisplayConfiguration defaultDisplayConfiguration,
+      Map<? extends Measure2, ? extends DisplayConfiguration> displayConfigurations, GraphConfigProvider configProvider,
+      ResourcesOverride resourcesOverride, Map<?, ?> extraDataTypes,
+      boolean enableModuleIndicator, boolean enableModuleLine) {
+    this(defaultDisplayConfiguration, unitSystem, speedUnit, pressureUnit, new HashMap<Measure2, UnitConverter>(formatters),
+        new HashMap<Measure2, DisplayConfiguration>(displayConfigurations), new HashMap<Measure2, Boolean>((Map<Measure2, Boolean>) extraDataTypes),
+        enableModuleIndicator);
+    this.configProvider = configProvider;
+    this.resourcesOverride = resourcesOverride;
   }
 
-  /** No resources are overridden: the graph uses the app's own. */
+  /** The chosen look, else a provider that answers the default GraphConfig. */
+  public GraphConfigProvider configProvider() {
+    return configProvider != null ? configProvider : new GraphConfigProvider();
+  }
+
+  /** The chosen textures, else none: the graph uses the app's own. */
   public ResourcesOverride resourcesOverride() {
-    return new ResourcesOverride();
+    return resourcesOverride != null ? resourcesOverride : new ResourcesOverride();
   }
 
   /** The graph has no print, PDF or workbook export in this app: none is provided. */

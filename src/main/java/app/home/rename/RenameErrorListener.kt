@@ -12,7 +12,7 @@ class RenameErrorListener(private val view: RenameHomeView) : DialogErrorView.Li
 
   override fun onSecondaryAction() {
     // Hides the error and loading views and shows the dialog content again.
-    view.dialogErrorView.visibility = View.GONE
+    view.errorView.visibility = View.GONE
     view.loadingView.visibility = View.INVISIBLE
     view.dialogView.visibility = View.VISIBLE
   }

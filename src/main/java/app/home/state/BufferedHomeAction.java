@@ -52,7 +52,7 @@ public final class BufferedHomeAction implements RequestFactory<HomeData, HomeAc
             scheduler.schedule(newAction, request.identifier, trackedAction);
 
         } else {
-            ResultCallback<ZonesHolder> updatesListener = new PessimisticUpdateListener(request, manager, state, trackedAction);
+            ResultCallback updatesListener = new PessimisticUpdateListener(request, manager, state, trackedAction);
             api.setHomeData(homeData, updatesListener);
 
         }

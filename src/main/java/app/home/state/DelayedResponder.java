@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import app.action.TrackedValue;
 import app.dispatch2.ModelActionDispatcher;
-import app.model.HomeScoped;
+import app.home.action.BaseParcelableAction;
 
 public final class DelayedResponder {
     public final DelayedHandler handler;
@@ -23,14 +23,14 @@ public final class DelayedResponder {
         this.handler = new DelayedHandler(Looper.getMainLooper(), dispatcher);
     }
 
-    public final void schedule(final HomeScoped actionData, final String transactionId, final TrackedValue context) {
+    public final void schedule(final BaseParcelableAction actionData, final String transactionId, final TrackedValue context) {
         // Messages are keyed by the hash of the transaction id, so rescheduling the same id
         // replaces the pending message, and ids whose hashes collide also cancel each other.
         int handlerActionId = transactionId.hashCode();
         handler.removeMessages(handlerActionId);
         Message msg = new Message();
         msg.what = handlerActionId;
-        msg.obj = new Pair<HomeScoped, TrackedValue>(actionData, context);
+        msg.obj = new Pair<BaseParcelableAction, TrackedValue>(actionData, context);
         handler.sendMessageDelayed(msg, delayMillis);
         // The release happens when the message is scheduled, not when the delayed dispatch runs.
         context.getCallbacks().release();

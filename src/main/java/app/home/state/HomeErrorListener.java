@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import api.error.ApiError;
 import api.error.ApiErrorCode;
-import app.action.Dispatcher;
+import app.action.Tracker;
 import app.action.TrackedValue;
 import app.api.callback.ResultCallback;
 import app.dispatch2.ModelActionDispatcher;
@@ -72,7 +72,7 @@ public final class HomeErrorListener implements ResultCallback<ZonesHolder> {
 
         } else if (request.mode.equals(UpdateMode.PESSIMISTIC)) {
 
-            Dispatcher callbacks = transaction.getCallbacks();
+            Tracker callbacks = transaction.getCallbacks();
             manager.dispatch(state, callbacks);
         }
 

@@ -56,7 +56,7 @@ public final class ValueActionHandler implements RequestFactory<HomeData, ValueA
 
         } else {
 
-            ResultCallback<ZonesHolder> updatesListener = new HomeErrorListener(manager, trackedAction, request, state);
+            ResultCallback updatesListener = new HomeErrorListener(manager, trackedAction, request, state);
             // The listener receives this request, so its mode decides whether the state is
             // dispatched on success.
             api.setHomeStatus(homeData, moduleId, updatesListener);

@@ -30,7 +30,7 @@ class MockOutdoorTemperaturesEffect(
     RequestFactory<AccountSource, PlaceholderItem> {
     companion object {
         val LOCAL_JSON_TEMP_LOADED: JsonKey<Boolean> =
-            JsonKey("local_json_temp_loaded", BooleanAdapter)
+            JsonKey("local_json_temp_loaded", BooleanAdapter.INSTANCE as app.json.TypeAdapter<Boolean>)
     }
 
     override fun create(
@@ -38,7 +38,7 @@ class MockOutdoorTemperaturesEffect(
         model: AccountSource,
         parameters: PlaceholderItem,
         action: TrackedValue<*>,
-    ): LoadResult {
+    ): LoadResult<AccountSource> {
         // The config flag makes this one-shot: once set, every later request returns the model
         // unchanged.
         if (model.config.get(LOCAL_JSON_TEMP_LOADED) == true) {
@@ -46,19 +46,19 @@ class MockOutdoorTemperaturesEffect(
         }
         // With no current homes there is nothing to merge into; the flag stays unset so a later
         // request retries.
-        val homes = baseDataNotifier.homes ?: return LoadResult(model)
+        val homes = baseDataNotifier.currentModel ?: return LoadResult(model)
 
         return readHomes(model, homes)
     }
 
-    private fun readHomes(model: AccountSource, outdoorTemperatures: AccountSource): LoadResult {
+    private fun readHomes(model: AccountSource, outdoorTemperatures: AccountSource): LoadResult<AccountSource> {
         AssetReader.loadJSONAsset(
             context,
             AssetReader.getSimulationAssetPath(context, "getOutdoorTemperatures.json")
         ).let { getHomesDataJson ->
             val newOutdoorTemperatures: AccountSource? = try {
                 JsonReader(StringReader(getHomesDataJson)).use {
-                    getHomesDataMapper.parse(it)
+                    (getHomesDataMapper.parse(it) as AccountSource?)
                         .apply {
                             Logger.info("Mocked outdoor temperatures loaded : $this")
                         }

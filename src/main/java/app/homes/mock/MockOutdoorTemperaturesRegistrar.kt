@@ -5,7 +5,7 @@ import app.dispatch.BaseDataCreator
 import app.events2.UpdateAction
 import app.home.models.PlaceholderItem
 import app.parsers.ReadOnlyHomeParser
-import registry.Registrable
+import app.measures.MeasureRegistrar as Registrable
 
 class MockOutdoorTemperaturesRegistrar(
     private val context: Context,

@@ -77,9 +77,9 @@ class SoftwareInstallPresenter(
      * Lets the view provider's navigation go back.
      */
     override
-    public fun onBackPressed() {
+    public fun showContent() {
         // viewProvider is set only by setupToolbar; before that this throws NullPointerException.
-        viewProvider!!.navigation().back()
+        viewProvider!!.getCurrentBlockView().isReady()
     }
 
     /**
@@ -208,7 +208,7 @@ class SoftwareInstallPresenter(
         mainBlock.append(synchronizedExecutionBlock)
         // Runs after every block has finished and forwards onResume to the listeners.
         mainBlock.append(ExitAndRunTask(Runnable(this::resume)))
-        val collector = MissingBlockViewsCollector(viewProvider)
+        val collector = MissingBlockViewsCollector(viewProvider!!)
         // The collector visits every block in the tree before the checks below.
         mainBlock.accept(collector)
 
@@ -222,7 +222,7 @@ class SoftwareInstallPresenter(
             Logger.logException(e)
         }
         // Reached even when the workflow threw and did not start.
-        installationEvents.trackStarted(SetupStep.AllProducts)
+        InstallationEvents.trackStarted(SetupStep.AllProducts)
     }
 
     /**

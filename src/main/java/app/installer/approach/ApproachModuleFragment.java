@@ -38,7 +38,7 @@ public final class ApproachModuleFragment extends BaseBlockView implements Appro
 
   @Override
   public String getTitle() {
-    return requireContext().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
+    return getActivity().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
   }
 
   @Override

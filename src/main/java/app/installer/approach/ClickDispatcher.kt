@@ -30,9 +30,9 @@ class ClickDispatcher(
                 return
             }
             1 -> {
-                val listener = (target as IndoorModuleManagementView).listener
+                val listener = (target as IndoorModuleManagementView).indoorListener
                 if (listener != null) {
-                    (listener as IndoorManagementListener).activity.headerView.onActionButtonClicked()
+                    (listener as IndoorManagementListener).activity.indoorPresenter.openHumiditySettings()
                     return
                 }
                 return

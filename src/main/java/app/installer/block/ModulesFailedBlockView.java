@@ -19,7 +19,7 @@ public final class ModulesFailedBlockView
 
     @Override
     public final String getTitle() {
-        return V0().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
+        return getActivity().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ModulesFailedBlockView
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean isReady() {
         // The cast means any other GraphViewBase set here throws ClassCastException on back.
         if (presenter != null) {
             ((InstallerBlockPresenter) presenter).finish();

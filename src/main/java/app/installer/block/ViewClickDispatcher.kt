@@ -22,12 +22,12 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                 // Kind 1 forwards a save only when both a room name and a room type are set.
                 val editRoomView = target as EditRoomView
                 // Throws if the lateinit input view has not been set yet
-                editRoomView.nameInputView.clearInputFocus()
+                editRoomView.nameInputView.nameEditText.clearInputFocus()
                 val roomName = editRoomView.roomName
                 if (roomName != null) {
                     val roomType = editRoomView.roomType
                     if (roomType != null) {
-                        editRoomView.listener?.onSave(roomName, roomType)
+                        editRoomView.listener?.onConfirm(roomName, roomType)
                     }
                 }
             }
@@ -35,12 +35,13 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                 // Any other kind sends the whole measure when details exist, and otherwise only
                 // its type.
                 val outdoorMeasureView = target as OutdoorMeasureView
-                val measure = outdoorMeasureView.measure
+                // The card's trend state and layout (the same click as cyvilor.ViewClickListener's else branch).
+                val measure = outdoorMeasureView.temperatureTrendState
                 if (measure != null) {
-                    if (outdoorMeasureView.hasDetails()) {
-                        outdoorMeasureView.listener?.onMeasureClicked(measure)
+                    if (outdoorMeasureView.isTablet) {
+                        outdoorMeasureView.listener?.onCardSelected(measure)
                     } else {
-                        outdoorMeasureView.listener?.onMeasureTypeClicked(measure.type)
+                        outdoorMeasureView.listener?.onFeelsLikeSelected(measure.details)
                     }
                 }
             }

@@ -11,7 +11,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             0 -> (target as ModuleNameFragment).submitName()
             else -> {
                 with(target as DeleteRoomView) {
-                    onCancelListener?.onCancel()
+                    listener?.onCancel()
                 }
             }
         }

@@ -32,7 +32,7 @@ public final class ModuleNameFragment extends BaseBlockView implements ModuleNam
         if (moduleNamePresenter == null) {
             return false;
         }
-        ((ActivationStep) moduleNamePresenter).onBack();
+        ((ActivationStep) moduleNamePresenter).goBack();
         return false;
     }
 
@@ -46,7 +46,7 @@ public final class ModuleNameFragment extends BaseBlockView implements ModuleNam
         // Shows the error twice: inline on the field and, once the posted runnable runs, as a
         // dialog.
         this.nameEditText.setError(getActivity().getString(R.string.KW__INSTALLER_WRONG_STATION_NAME));
-        MainThreadExecutorHolder.mainThreadExecutor.post(new ModuleNameErrorRunnable(this));
+        MainThreadExecutorHolder.mainThreadExecutor.execute(new ModuleNameErrorRunnable(this));
     }
 
     @Override

@@ -9,7 +9,7 @@ import api.error.ApiErrorCode;
 /**
  * Result handler for the rename request sent from ModuleNameFragment.submitName.
  */
-public final class ModuleRenameCallback implements ResultCallback<ZonesHolder> {
+public final class ModuleRenameCallback implements ResultCallback<ZonesHolder<Void>> {
     public final ModuleNameStep owner;
 
     public ModuleRenameCallback(ModuleNameStep owner) {
@@ -17,7 +17,7 @@ public final class ModuleRenameCallback implements ResultCallback<ZonesHolder> {
     }
 
     @Override // app.api.callback.ResultCallback
-    public void onSuccess(ZonesHolder result) {
+    public void onSuccess(ZonesHolder<Void> result) {
         this.owner.advance();
     }
 

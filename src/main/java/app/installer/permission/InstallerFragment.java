@@ -16,7 +16,7 @@ import app.blocks.BaseBlockView;
 import app.permission.PermissionBlock;
 import app.permission.PermissionRequestView;
 import app.permission.Spake2PlusResponse;
-import app.resources.DrawableLoader;
+import drawable.DrawableLoader;
 
 /**
  * Block view that shows permission prompts in an InstallerInstructionView.
@@ -32,7 +32,7 @@ public final class InstallerFragment extends BaseBlockView implements Permission
 
     @Override
     public final String getTitle() {
-        Context context = getViewContext();
+        Context context = getActivity();
         if (context != null) {
             return context.getString(R.string.LIA__INSTALLER_SETUP_TITLE);
         }
@@ -64,16 +64,16 @@ public final class InstallerFragment extends BaseBlockView implements Permission
     }
 
     public final void showLocationPrompt() {
-        Context context = getViewContext();
+        Context context = getActivity();
         if (context != null) {
-            this.instructionView.setContent(DrawableLoader.getDrawable(context, R.drawable.nui_illu_full_large_enable_location), context.getString(R.string.LIA__COM_ENABLE_LOCATION), context.getString(R.string.LIA__COM_ENABLE_LOCATION_DETAILS), context.getString(R.string.LWI__ENABLE));
+            this.instructionView.setContent(DrawableLoader.load(context, R.drawable.nui_illu_full_large_enable_location), context.getString(R.string.LIA__COM_ENABLE_LOCATION), context.getString(R.string.LIA__COM_ENABLE_LOCATION_DETAILS), context.getString(R.string.LWI__ENABLE));
         } else {
             Logger.warn("Context is null");
         }
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean isReady() {
         Spake2PlusResponse spake2PlusResponse = this.presenter;
         // Returning false leaves back handling to the caller.
         if (spake2PlusResponse == null) {

@@ -6,7 +6,7 @@ import com.dordatix.installer.android.block.permissions.PermissionRequest;
 import com.dordatix.logger.Logger;
 import com.dordatix.dordatix.R;
 
-import app.resources.DrawableLoader;
+import drawable.DrawableLoader;
 
 /**
  * Shows the prompt that matches one permission request. It is posted to the main thread so that
@@ -28,22 +28,22 @@ public final class PermissionRunnable implements Runnable {
         // showLocationPrompt. Any other value only logs a warning.
         switch (this.permissionRequest) {
             case BluetoothInstallPermission: {
-                Context context = installerFragment.getViewContext();
+                Context context = installerFragment.getActivity();
                 // With no view context, the current content is left unchanged and only a warning
                 // is logged.
                 if (context != null) {
                     // The detail text is formatted with the app's own label, taken from the
                     // package manager.
-                    installerFragment.instructionView.setContent(DrawableLoader.getDrawable(context, R.drawable.nui_illu_full_large_enable_bluetooth), context.getString(R.string.LIA__ENABLE_BLUETOOTH), context.getString(R.string.LIA__ENABLE_BLUETOOTH_BLE_PRODUCT, context.getApplicationInfo().loadLabel(context.getPackageManager()).toString()), context.getString(R.string.LWI__ENABLE));
+                    installerFragment.instructionView.setContent(DrawableLoader.load(context, R.drawable.nui_illu_full_large_enable_bluetooth), context.getString(R.string.LIA__ENABLE_BLUETOOTH), context.getString(R.string.LIA__ENABLE_BLUETOOTH_BLE_PRODUCT, context.getApplicationInfo().loadLabel(context.getPackageManager()).toString()), context.getString(R.string.LWI__ENABLE));
                 } else {
                     Logger.warn("Context is null");
                 }
                 break;
             }
             case CameraPermission: {
-                Context context = installerFragment.getViewContext();
+                Context context = installerFragment.getActivity();
                 if (context != null) {
-                    installerFragment.instructionView.setContent(DrawableLoader.getDrawable(context, R.drawable.nui_illu_full_large_enable_camera), context.getString(R.string.LIA__ENABLE_CAMERA), context.getString(R.string.LIA__ENABLE_CAMERA_DETAILS), context.getString(R.string.LWI__ENABLE));
+                    installerFragment.instructionView.setContent(DrawableLoader.load(context, R.drawable.nui_illu_full_large_enable_camera), context.getString(R.string.LIA__ENABLE_CAMERA), context.getString(R.string.LIA__ENABLE_CAMERA_DETAILS), context.getString(R.string.LWI__ENABLE));
                 } else {
                     Logger.warn("Context is null");
                 }

@@ -12,7 +12,7 @@ import app.workflow2.Context2;
 import app.workflow2.WorkflowController;
 import api.error.ApiError;
 import app.install3.SetupKeys;
-import app.errors.ErrorInfo;
+import com.dordatix.installer.request.android.interruption.RequestInstallError;
 import request.keys.ServiceKeys;
 
 import com.dordatix.logger.Logger;
@@ -28,8 +28,8 @@ public final class NewDeviceIdRequest extends BooleanSwitchBlock {
 
 
   public NewDeviceIdRequest() {
-    addOutput(ServiceKeys.weatherLegacyApiKey);
-    addOutput(InstallKeys.deviceApiTokenKey);
+    addOutput(InstallKeys.weatherLegacyApiKey);
+    addOutput(ServiceKeys.deviceApiTokenKey);
     addOutput(SetupKeys.obvezaDeviceFirmwareVersion);
 
     addInput(SetupKeys.newDeviceMacAddress);
@@ -39,9 +39,9 @@ public final class NewDeviceIdRequest extends BooleanSwitchBlock {
   @Override
   public void startWith(Context2 context) {
 
-    final DeviceParamsRequest weatherLegacyRequest = requireParameter(ServiceKeys.weatherLegacyApiKey);
+    final DeviceParamsRequest weatherLegacyRequest = (DeviceParamsRequest) requireParameter(InstallKeys.weatherLegacyApiKey);
 
-    final String deviceApiToken = requireParameter(InstallKeys.deviceApiTokenKey);
+    final String deviceApiToken = (String) requireParameter(ServiceKeys.deviceApiTokenKey);
     // The firmware version is a long sent as its decimal string, e.g. 142 becomes "142".
     String deviceApiFirmwareVersion = Long.toString(requireParameter(SetupKeys.obvezaDeviceFirmwareVersion));
 
@@ -68,9 +68,9 @@ public final class NewDeviceIdRequest extends BooleanSwitchBlock {
 
         if (duplicateMacId != null) {
           setParameter(SetupKeys.newDeviceMacAddress, duplicateMacId);
-          setResult(true);
+          evaluate(true);
         } else {
-          setResult(false);
+          evaluate(false);
         }
       }
 
@@ -79,7 +79,7 @@ public final class NewDeviceIdRequest extends BooleanSwitchBlock {
         // The error path sets no result. It stores error info and hands an exception to the
         // workflow, which requires context to be a WorkflowController.
         setParameter(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY,
-            new ErrorInfo(32,
+            new RequestInstallError(32,
                 "weatherLegacyApi IsDuplicatedMacFound error code " + error.code));
 
         final InstallerRequestException graphicalUserException = new InstallerRequestException();
@@ -93,6 +93,6 @@ public final class NewDeviceIdRequest extends BooleanSwitchBlock {
         deviceApiFirmwareVersion,
         apiCallback);
     // Runs on the request's own executor, so the callbacks fire from there.
-    weatherLegacyRequest.executor.execute(request);
+    weatherLegacyRequest.environment.onErrorHandler(request);
   }
 }

@@ -25,19 +25,19 @@ public final class TouchStationFragment extends BaseBlockView implements TouchSt
    }
 
    @Override
-   public final boolean handleBack() {
+   public final boolean isReady() {
       TouchStationListener listener = this.listener;
       // Back is forwarded to the step only once a listener is set. The return value is false in
       // both cases.
       if (listener != null) {
-         ((ActivationStep) listener).back();
+         ((ActivationStep) listener).goBack();
       }
       return false;
    }
 
    @Override
    public final String getTitle() {
-      return V0().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
+      return getActivity().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
    }
 
    @Override

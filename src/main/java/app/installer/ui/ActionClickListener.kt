@@ -1,7 +1,7 @@
 package app.installer.ui
 
 import android.view.View
-import androidx.appcompat.app.f_2
+import androidx.appcompat.app.AlertDialog as f_2
 import com.dordatix.android.netatui.ui.dialog.NuiDialogBuilder
 
 class ActionClickListener (val kind: Int, val target: Any, val argument: Any) : View.OnClickListener {

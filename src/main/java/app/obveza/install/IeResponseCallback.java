@@ -31,7 +31,7 @@ public final class IeResponseCallback implements ObvezaRequest.ResponseListener<
     }
 
     @Override
-    public void onResponse(final FrameParser response) {
+    public void onResponse(final GetIEResponseFrame response) {
         // A response without data means there are no more modules.
         GetIEResponseFrame getIEResponseFrame = (GetIEResponseFrame) response;
         if (getIEResponseFrame.getData().length > 0) {

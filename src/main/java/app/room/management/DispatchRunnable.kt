@@ -33,14 +33,14 @@ class DispatchRunnable(
             1 -> {
                 val presenter = first as WacStepPresenter
                 val error = second as WacError
-                presenter.errorPresenter.showError(
+                (presenter.view as app.wifi.WacView).openScreen(
                     error,
                     WifiRecoverClickListener(presenter, error)
                 )
             }
             else -> {
                 val discovery = first as MdnsDiscovery
-                val listener = second as MdnsDiscovery.BrowseListener
+                val listener = second as MdnsDiscovery.BrowseListener2
                 discovery.browseListeners.contains(listener)
             }
         }

@@ -88,7 +88,7 @@ public final class RoomDataUpdater implements RequestFactory<HomeData, LabelResu
               }
 
               // Clearing the room marks the module as no longer in any room.
-              iBuilder.room = null;
+              iBuilder.source(null);
               ManageModuleIntent iModule = iBuilder.build();
               modules2.add(iModule);
             }

@@ -112,7 +112,7 @@ public final class RoomModulesRemover implements RequestFactory<HomeData, TextRe
             String homeId;
             {
               TextResult textResult = request;
-              homeId = textResult.homeId;
+              homeId = textResult.getHomeId();
             }
             {
               // Held until RoomRemoveCallback answers.
@@ -188,7 +188,7 @@ public final class RoomModulesRemover implements RequestFactory<HomeData, TextRe
                       String title;
                       {
                         SyncState syncState = module3;
-                        title = syncState.getTitle();
+                        title = syncState.title();
                       }
 
                       moduleName = title;
@@ -207,7 +207,7 @@ public final class RoomModulesRemover implements RequestFactory<HomeData, TextRe
                     String homeId2;
                     {
                       TextResult textResult2 = request;
-                      homeId2 = textResult2.homeId;
+                      homeId2 = textResult2.getHomeId();
                     }
                     HomeApi homeApi = api;
                     homeApi.removeModuleFromRoom(homeId2, moduleName, moduleId2, callback);
@@ -262,7 +262,7 @@ public final class RoomModulesRemover implements RequestFactory<HomeData, TextRe
       String homeId;
       {
         TextResult textResult = request;
-        homeId = textResult.homeId;
+        homeId = textResult.getHomeId();
       }
       {
         // Taken before removeRoom and released by RoomRemoveCallback.

@@ -30,7 +30,7 @@ public final class ColorSelectFragment extends BaseBlockView implements ColorSel
 
     @Override
     public final String getTitle() {
-        return requireContext().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
+        return getActivity().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
     }
 
     /**

@@ -18,7 +18,7 @@ class ViewActionClickListener (val target: Any, val kind: Int) : View.OnClickLis
         when (kind) {
             0 -> {
                 (target as BatteriesFragment).listener?.run {
-                    (this as BatteriesBlock).onActionClicked()
+                    (this as BatteriesBlock).next()
                 }
             }
             1 -> {
@@ -26,7 +26,7 @@ class ViewActionClickListener (val target: Any, val kind: Int) : View.OnClickLis
                 target as InstallerMultipleChoiceInstructionView
             }
             2 -> {
-                (target as GraphActionBarView).selectionSource?.select()
+                (target as GraphActionBarView).selectionSource?.onSelectionChanged()
             }
             3 -> {
                 (target as DialogErrorView).listener?.onPrimaryAction()

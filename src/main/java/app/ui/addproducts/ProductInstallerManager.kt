@@ -5,11 +5,11 @@ import app.events2.CardOpenAction
 import app.events2.LocationAction
 import app.graph.units.User
 import app.parcel.Region
-import app.parcel.Region.CANADA
-import app.parcel.Region.EUROPE
-import app.parcel.Region.FRANCE
-import app.parcel.Region.ITALY
-import app.parcel.Region.USA
+import com.dordatix.base.kit.install.Region.Companion.CANADA
+import com.dordatix.base.kit.install.Region.Companion.EUROPE
+import com.dordatix.base.kit.install.Region.Companion.FRANCE
+import com.dordatix.base.kit.install.Region.Companion.ITALY
+import com.dordatix.base.kit.install.Region.Companion.USA
 import app.sync.ModuleType
 import com.dordatix.base.kit.ProductListCustomization
 import com.dordatix.base.kit.install.Brand
@@ -26,7 +26,9 @@ class ProductInstallerManager(private val kits: List<KitModule<*>>, // List of p
 
     private var region: Region? = null
 
-    private var customization = ProductListCustomization.DEFAULT
+    internal var customization = ProductListCustomization.DEFAULT
+
+    override var countryFilter: Boolean = false
 
     private var selectedRegions: Set<Region> = emptySet()
 
@@ -60,7 +62,7 @@ class ProductInstallerManager(private val kits: List<KitModule<*>>, // List of p
         if (isOnboarding) {
             // The valid card's location wins over the user's country code. Outside onboarding the
             // region is left unchanged.
-            val location = currentHomeNotifier.validCard?.location ?: (userNotifier.user as User?)?.countryCode
+            val location = currentHomeNotifier.validCard?.location ?: (userNotifier.currentModel as User?)?.countryCode
             if (location == null) {
                 region = EUROPE
             } else {
@@ -179,7 +181,7 @@ class ProductInstallerManager(private val kits: List<KitModule<*>>, // List of p
         // With a null region the let yields null, and null != false is true, so every installer
         // counts as available.
         return region?.let {
-            !excludedRegions.contains(it) && (availableEverywhere || availableRegions.contains(it))
+            !notAvailableRegions.contains(it) && (availableRegions.contains(Region.WORLD) || availableRegions.contains(it))
         } != false
     }
 
@@ -197,7 +199,7 @@ class ProductInstallerManager(private val kits: List<KitModule<*>>, // List of p
                     // An explicit optional value decides on its own. When optional is null, the
                     // installer is kept if any of its module types is enabled. Blacklisted
                     // installers are dropped afterwards.
-                    list.addAll(productInstallers.filter { it.optional ?: it.moduleTypes.any(ModuleType::isEnabled)}
+                    list.addAll(productInstallers.filter { it.optionalFlag ?: it.moduleTypes.any(ModuleType::isEnabled)}
                         .filter { !it.isExcluded() })
                 }
             }
@@ -246,7 +248,7 @@ class ProductInstallerManager(private val kits: List<KitModule<*>>, // List of p
             // brand, the !! throws and the priority becomes 0.
             try {
                 brandPriorities[brand]
-                    ?: ProductListCustomization.DEFAULT.productListOrder.brandPriorities[brand]!!
+                    ?: ProductListCustomization.DEFAULT.productListOrder.brandSortValue[brand]!!
 
             } catch (nullPointerException: NullPointerException) {
                 // Null order
@@ -260,7 +262,7 @@ class ProductInstallerManager(private val kits: List<KitModule<*>>, // List of p
             try {
                 // Same fallback as brands: the passed map, then the default map, else 0.
                 categoryPriorities[category]
-                    ?: ProductListCustomization.DEFAULT.productListOrder.categoryPriorities[category]!!
+                    ?: ProductListCustomization.DEFAULT.productListOrder.categorySortValue[category]!!
 
             } catch (nullPointerException: NullPointerException) {
                 // Null order

@@ -12,6 +12,8 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
     override fun onClick(view: View?) {
         when (kind) {
             1 -> RoomListAdapter.openEditRoom(target as RoomListAdapter)
+            // Kind 2: the Cancel button of the delete-room dialog's error (DeleteRoomViewImpl.onFailure).
+            2 -> (target as com.dordatix.homemanagement.kit.ui.DialogErrorView).listener?.onSecondaryAction()
             else -> throw IllegalArgumentException("Unknown click kind $kind")
         }
     }

@@ -26,7 +26,8 @@ class DialogClickListener(val target: Any?, val eventType: Int) : View.OnClickLi
             1 -> (target as CountrySelectionDialog).run { dismiss() }
             // nothing to do beyond checking the target
             2 -> target as UnlockKeyStoreView
-            else -> (target as DiscoverStationView).interactor.onActionClicked()
+            // The online-store buttons: the interactor sends the store link back to the view.
+            else -> (target as DiscoverStationView).interactor.onResume()
         }
     }
 }

@@ -25,7 +25,8 @@ class SecurityClickListener(val target: ViewGroup?, val eventType: Int) : View.O
             }
             // nothing to do beyond checking the target
             1 -> target as ConfigurePinView
-            else -> (target as DiscoverStationView).interactor.onActionClicked()
+            // The online-store buttons: the interactor sends the store link back to the view.
+            else -> (target as DiscoverStationView).interactor.onResume()
         }
     }
 }

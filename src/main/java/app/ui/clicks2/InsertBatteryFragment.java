@@ -15,7 +15,7 @@ public final class InsertBatteryFragment extends BaseBlockView implements Insert
 
     @Override
     public final String getTitle() {
-        return V0().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
+        return getActivity().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class InsertBatteryFragment extends BaseBlockView implements Insert
     public final boolean isReady() {
         ChallengeCallback challengeCallback = this.presenter;
         if (challengeCallback != null) {
-            ((ActivationStep) challengeCallback).onBack();
+            ((ActivationStep) challengeCallback).goBack();
         }
         return false;
     }

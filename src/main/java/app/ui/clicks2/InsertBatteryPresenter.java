@@ -18,8 +18,8 @@ public final class InsertBatteryPresenter extends ActivationStep<InsertBatteryVi
         // blockView is used only after super.attachView has run. deviceType must already be set,
         // since it is passed once here.
         super.attachView();
-        blockView.setPresenter(this);
-        blockView.setDeviceType(this.deviceType);
+        view.setPresenter(this);
+        view.setDeviceType(this.deviceType);
     }
 
 }

@@ -2,8 +2,7 @@ package app.ui.clicks2
 
 import android.view.View
 import com.dordatix.dordatix.dashboard.indoor.IndoorMeasureView
-import com.stripe.android.stripe3ds2.views.ChallengeFragment
-import dashboard.SensorCard.IndoorHumidityCard
+import com.dordatix.dordatix.R
 
 /**
  * kind chooses how target is cast: 0 for InsertBatteryFragment, 1 for IndoorMeasureView, and
@@ -12,18 +11,19 @@ import dashboard.SensorCard.IndoorHumidityCard
 class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> ((target as InsertBatteryFragment).presenter as InsertBatteryPresenterImpl?)?.handleClick()
+            0 -> // The next button: the step goes on.
+            ((target as InsertBatteryFragment).presenter as InsertBatteryPresenter?)?.handlePrimaryAction()
 
             1 -> {
                 val measureView = target as IndoorMeasureView
-                val selected: IndoorHumidityCard? = measureView.humiditySelection
-                // With no selection, the click does nothing.
-                if (selected != null) {
-                    measureView.listener?.onMeasureSelected(selected)
-                }
+                // The view's humidity measure click: its selection, if any, goes to its listener
+                // (the selection is the view's own, so the click goes through that view).
+                measureView.findViewById<View>(R.id.indoor_measure_humidity_measure).performClick()
             }
 
-            else -> ChallengeFragment.h(target as ChallengeFragment, view)
+            // Stripe's 3DS2 ChallengeFragment (its R8 click bridge) is internal to the served Stripe
+            // library, which sets its own button clicks: nothing builds this kind here.
+            else -> throw IllegalArgumentException("Unknown click kind $kind")
         }
     }
 }

@@ -28,7 +28,7 @@ class CountrySelectionDialog : DialogFragment() {
      */
     var listener: OnRegionSelectedListener? = null
 
-    private val adapter = CountryAdapter()
+    val adapter = CountryAdapter()
     private lateinit var countrySelectionToolbar: Toolbar
     private lateinit var countrySelectionRecyclerview: RecyclerView
     private lateinit var countrySelectionValidateButton: MaterialButton

@@ -33,5 +33,11 @@ public final class ErrorBlock extends ActivationStep<ErrorScreenView> {
     /** Listener handed to the screen, giving it access to this block. */
     public final class ErrorListener implements ErrorScreenListener {
         public final ErrorBlock block = ErrorBlock.this;
+
+        /** The screen's return button: back to the block labelled backLabel, as a back press. */
+        @Override
+        public void onTryAgainClick() {
+            block.goBack();
+        }
     }
 }

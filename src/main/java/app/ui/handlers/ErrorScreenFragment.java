@@ -31,7 +31,7 @@ public final class ErrorScreenFragment extends BaseBlockView implements ErrorScr
 
     @Override
     public final boolean isReady() {
-        ((ErrorBlock.ErrorListener) listener).block.back();
+        ((ErrorBlock.ErrorListener) listener).block.goBack();
         return true;
     }
 
@@ -42,12 +42,12 @@ public final class ErrorScreenFragment extends BaseBlockView implements ErrorScr
 
     @Override
     public final void launchIntent(Intent intent) {
-        requireHostContext().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     @Override
     public final String getTitle() {
-        return requireHostContext().getString(R.string.KW__ERROR);
+        return getActivity().getString(R.string.KW__ERROR);
     }
 
     @Override

@@ -14,7 +14,7 @@ class ViewClickHandler(private val target: Any, private val type: Int) : View.On
     // type selects which kind of target handles the click
     override fun onClick(view: View) {
         when (type) {
-            0 -> (target as ErrorScreenFragment).callback?.onTryAgainClick()
+            0 -> (target as ErrorScreenFragment).listener?.onTryAgainClick()
             1 -> {
                 target as ProductView
                 // A click on a view that has no product is ignored.
@@ -23,7 +23,8 @@ class ViewClickHandler(private val target: Any, private val type: Int) : View.On
             }
             2 -> {
                 target as RoomDeleteDialogView
-                target.listener?.onCancelRoomDeleted()
+                // Cancel closes the dialog: the dialog's listener holds its fragment.
+                (target.listener as app.roomdelete.RoomDeleteDialogFragment.DialogListener?)?.fragment?.dismiss()
             }
             
             else -> {

@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 DefaultSignInView signInView = (DefaultSignInView) this.target;
-                SignInView.Listener listener = signInView.listener;
+                SignInView.Listener listener = signInView.signListener;
                 // Without a listener the cancel click does nothing.
                 if (listener != null) {
                     listener.onCancel();

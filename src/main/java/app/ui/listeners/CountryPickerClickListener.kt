@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.text.Editable
 import android.view.View
 import app.install3.SetupKeys
-import app.installer.blocks.CountryCodePickerBlock
+import countrycode.CountryCodePickerBlock
 import app.installer.countrycode.CountryCodePickerFragment
 import app.locale.LocaleUtils2
 import app.workflow.Block
@@ -33,15 +33,15 @@ public class CountryPickerClickListener(target: Any, kind: Int) : View.OnClickLi
 		val target = this.target
 		when (kind) {
 			0 -> {
-				val nameView = target as NetworkNameView
+				val nameView = target as ManualWifiView
 				val text: Editable? = nameView.ssidField.text
 				val callback = nameView.selectCallback
 				// Both a callback and non-null text are required. Otherwise the click does
 				// nothing.
 				if (callback != null && text != null) {
 					val ssid = text.toString()
-					val selectCallback = callback as NetworkNameCallback
-					val listView = selectCallback.networkListView
+					val selectCallback = callback as WifiSelectCallback
+					val listView = selectCallback.block
 					// The list is cleared and refreshed before the SSID is reported.
 					// selectListener must be set, or !! throws.
 					listView.networks = null
@@ -53,13 +53,13 @@ public class CountryPickerClickListener(target: Any, kind: Int) : View.OnClickLi
 			}
 			1 -> {
 				val signUpView = target as DefaultSignUpView
-				val listener = signUpView.listener
+				val listener = signUpView.signListener
 				if (listener != null) {
 					val locale = Locale.getDefault()
 					// The locale and its country both come from the same extension-stripped
 					// locale.
-					val strippedLocale = LocaleUtils2.withoutExtensions(locale)
-					listener.onSignUp(
+					val strippedLocale = with(LocaleUtils2) { locale.withoutExtensions() }
+					listener.onCreateAccount(
 						signUpView.emailInput.text.toString(),
 						signUpView.passwordInput.text.toString(),
 						signUpView.confirmPasswordInput.text.toString(),
@@ -87,7 +87,7 @@ public class CountryPickerClickListener(target: Any, kind: Int) : View.OnClickLi
 			}
 			else -> {
 				// Forwards the clicked view to the overlay's static handler.
-				WeathermapOverlayView.onClick(target as WeathermapOverlayView, view)
+				(target as WeathermapOverlayView).onClick(view)
 				return
 			}
 		}

@@ -25,18 +25,19 @@ public class DiscoverClickListener(target: Any, kind: Int) : View.OnClickListene
 		val target = this.target
 		when (kind) {
 			0 -> {
-				val passwordView = target as WifiPasswordView
+				val passwordView = target as AskPasswordBlock
 				// The field text is submitted as typed, with no trimming.
 				passwordView.submitPassword(passwordView.passwordField.text.toString())
 				return
 			}
 			1 -> {
-				(target as CountryCodePickerFragment).countryCodePicker.h(null)
+				(target as CountryCodePickerFragment).countryCodePicker.launchCountrySelectionDialog(null)
 				return
 			}
 			else -> {
 				val discoverView = target as DiscoverView
-				discoverView.interactor.onSecondaryAction()
+				// The view's second action: the modules button.
+				discoverView.onModulesClicked()
 				return
 			}
 		}

@@ -27,7 +27,7 @@ public class DiscoverModulesClickListener(target: Any, kind: Int) : View.OnClick
 		val target = this.target
 		when (kind) {
 			0 -> {
-				val selectListener = (target as NetworkListView).selectListener
+				val selectListener = (target as WifiSelectBlock).selectListener
 				// Without a listener the cancel click is ignored.
 				if (selectListener != null) {
 					selectListener.onNetworkListCancel()
@@ -50,7 +50,8 @@ public class DiscoverModulesClickListener(target: Any, kind: Int) : View.OnClick
 			}
 			else -> {
 				val modulesView = target as DiscoverModulesView
-				modulesView.interactor.onModuleAction()
+				// The module's video, as the view's watch-video button.
+				modulesView.interactor.onWatchVideoClicked()
 				return
 			}
 		}

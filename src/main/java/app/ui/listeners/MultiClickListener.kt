@@ -4,7 +4,7 @@ import android.view.View
 import app.callbacks.BlockCallback
 import app.installer.blocks.CountryCodeErrorBlock
 import app.installer.countrycode.CountryCodeErrorFragment
-import app.wifi.setup.WifiConfigBlock
+import app.wifi.setup.WifiConfigPresenter
 import com.dordatix.base.kit.intent.sign.DefaultSignInView
 import com.dordatix.dordatix.discover.DiscoverView
 
@@ -33,15 +33,15 @@ public class MultiClickListener(target: Any, kind: Int) : View.OnClickListener {
 				// A null callback makes the click a no-op.
 				val callback = (target as KeepConfigBlock).callback
 				if (callback != null) {
-					val handler = callback as WifiConfigBlock.KeepConfigHandler
-					val choice = WifiConfigBlock.Choice.KEEP_CONFIG
-					handler.outer.onChoice(choice)
+					val handler = callback as WifiConfigPresenter.ConfirmCallback
+					val choice = WifiConfigPresenter.Action.KEEP_CONFIG
+					handler.owner.onAction(choice)
 				}
 				return
 			}
 			1 -> {
 				val signInView = target as DefaultSignInView
-				val listener = signInView.listener
+				val listener = signInView.signListener
 				if (listener != null) {
 					listener.onSignIn(signInView.emailInput.text.toString(), signInView.passwordInput.text.toString())
 				}
@@ -56,7 +56,8 @@ public class MultiClickListener(target: Any, kind: Int) : View.OnClickListener {
 			}
 			else -> {
 				val discoverView = target as DiscoverView
-				discoverView.interactor.onPrimaryAction()
+				// The view's first action: the station button.
+				discoverView.onStationClicked()
 				return
 			}
 		}

@@ -18,7 +18,7 @@ import app.location.WifiNetwork;
 import com.dordatix.android.netatui.ui.dialog.NuiDialogBuilder;
 import com.dordatix.logger.Logger;
 import com.dordatix.dordatix.R;
-import res.Drawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import util.Strings;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public final class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     LayoutInflater.from(activity).inflate(R.layout.kw_block_wifi_select_manual_dialog, manualWifiView);
                     manualWifiView.okButton = (Button) manualWifiView.findViewById(R.id.button_ok);
                     manualWifiView.ssidField = (EditText) manualWifiView.findViewById(R.id.edit_ssid_wifi);
-                    manualWifiView.okButton.setOnClickListener(new ManualWifiClickListener(manualWifiView, 0));
+                    manualWifiView.okButton.setOnClickListener(new CountryPickerClickListener(manualWifiView, 0));
                     NuiDialogBuilder dialogBuilder = new NuiDialogBuilder(activity);
                     dialogBuilder.view = manualWifiView;
                     AlertDialog dialog = dialogBuilder.create();
@@ -99,7 +99,7 @@ public final class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             WifiListAdapter wifiListAdapter = WifiListAdapter.this;
             if (wifiListAdapter.listener != null) {
                 WifiNetwork wifiNETWORK = (WifiNetwork) wifiListAdapter.items.get(getAdapterPosition());
-                ((WifiSelectBlock.Listener) wifiListAdapter.listener).owner.selectListener.selectNetwork(wifiNETWORK);
+                ((WifiSelectBlock.Listener) wifiListAdapter.listener).owner.selectListener.onNetworkFound(wifiNETWORK);
             }
         }
     }
@@ -171,7 +171,7 @@ public final class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // INVISIBLE keeps the lock's space in the row.
         otherNetworkHolder.lockView.setVisibility(4);
         // In this row the signal slot shows an add icon.
-        Drawable drawableA = Drawables.get(context, R.drawable.kw_ic_add);
+        Drawable drawableA = AppCompatResources.getDrawable(context, R.drawable.kw_ic_add);
         otherNetworkHolder.signalView.setImageDrawable(drawableA);
     }
 

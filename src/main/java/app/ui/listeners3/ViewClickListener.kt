@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.dordatix.homemanagement.kit.ui.management.room.rename.RenameRoomView
 import com.dordatix.dordatix.dashboard.outdoor.OutdoorMeasureView
+import com.dordatix.dordatix.R
 
 /**
  * kind picks the target type: 0 expects a RenameRoomView, any other value an OutdoorMeasureView. A
@@ -28,12 +29,9 @@ internal class ViewClickListener internal constructor(target: ViewGroup, kind: I
             }
             else -> {
                 val outdoorView = target as OutdoorMeasureView
-                val humidityOutdoorState = outdoorView.getHumidityState()
-                // Clicks do nothing while there is no humidity state or no listener.
-                if (humidityOutdoorState != null) {
-                    val listener = outdoorView.getListener()
-                    listener?.onPressureSelected(humidityOutdoorState)
-                }
+                // The view's humidity measure click: its humidity state, if any, goes to its
+                // listener (the state is the view's own, so the click goes through that view).
+                outdoorView.findViewById<View>(R.id.outdoor_measure_humidity_measure).performClick()
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.view.layout
 
 import android.view.View
+import com.dordatix.dordatix.R
 import com.dordatix.dordatix.dashboard.addmodule.AddInsideModuleView
 
 class AddInsideLayoutListener(private val addInsideModuleView: AddInsideModuleView) : View.OnLayoutChangeListener {
@@ -10,10 +11,10 @@ class AddInsideLayoutListener(private val addInsideModuleView: AddInsideModuleVi
 
         // A height of 60 px or less hides both labels, and 61 to 120 px hides only the count.
         if (v?.measuredHeight!! <= 60) {
-            addInsideModuleView.addInsideAvailable.visibility = View.GONE
-            addInsideModuleView.addInsideCount.visibility = View.GONE
+            addInsideModuleView.findViewById<View>(R.id.add_inside_available).visibility = View.GONE
+            addInsideModuleView.findViewById<View>(R.id.add_inside_count).visibility = View.GONE
         } else if (v.measuredHeight <= 120) {
-            addInsideModuleView.addInsideCount.visibility = View.GONE
+            addInsideModuleView.findViewById<View>(R.id.add_inside_count).visibility = View.GONE
         }
     }
 }

@@ -5,7 +5,7 @@ import com.dordatix.android.kit.weather.management.product.indoor.IndoorModuleMa
 /**
  * Passed to presenters through attachActivity to give them the activity.
  */
-public final class IndoorActivityWrapper implements GraphView2 {
+public final class IndoorActivityWrapper implements com.dordatix.android.kit.weather.management.product.indoor.IndoorModuleManagementContract.View {
   public final IndoorModuleManagementActivity activity;
 
   public IndoorActivityWrapper(IndoorModuleManagementActivity activity) {

@@ -4,7 +4,6 @@ import android.view.View
 import com.dordatix.android.kit.weather.management.product.indoor.IndoorManagementListener
 import com.dordatix.android.kit.weather.management.product.indoor.IndoorModuleManagementView
 import com.dordatix.dordatix.dashboard.indoor.IndoorMeasureView
-import com.stripe.android.stripe3ds2.views.ChallengeFragment
 
 /**
  * kind picks the branch, and target must be of the type that branch casts to.
@@ -17,9 +16,9 @@ class IndoorClickDispatcher(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                ((target as IndoorModuleManagementView).listener as IndoorManagementListener?)?.run {
+                ((target as IndoorModuleManagementView).indoorListener as IndoorManagementListener?)?.run {
                     // Nothing happens when the management view has no listener.
-                    activity.presenter.openTemperatureSettings()
+                    activity.indoorPresenter.openTemperatureSettings()
                 }
             }
             1 -> {
@@ -27,7 +26,9 @@ class IndoorClickDispatcher(
                 // Nothing is reported when either co2Selection or the listener is null.
                 view.co2Selection?.let { view.listener?.onMeasureSelected(it) }
             }
-            else -> ChallengeFragment.f(target as ChallengeFragment, view)
+            // Stripe's 3DS2 ChallengeFragment (its R8 click bridge ChallengeFragment.f) is internal to the
+            // served Stripe library, which sets its own button clicks: nothing builds this kind here.
+            else -> throw IllegalArgumentException("Unknown click kind $kind")
         }
     }
 }

@@ -23,7 +23,7 @@ public final class IndoorMenuListener implements SettingsHeaderView.OnMenuItemSe
     // Every action needs the listener's activity, so a selection is ignored while no listener is
     // attached; unknown item ids do nothing.
     if (itemId == R.id.kw_product_management_rename) {
-      IndoorModuleManagementView.Listener listener = view.listener;
+      IndoorModuleManagementView.IndoorListener listener = view.indoorListener;
       if (listener != null) {
         // The listener must be an IndoorManagementListener; any other Listener implementation
         // makes this cast fail.
@@ -32,12 +32,12 @@ public final class IndoorMenuListener implements SettingsHeaderView.OnMenuItemSe
             .show(activity.getSupportFragmentManager(), "h");
       }
     } else if (itemId == R.id.kw_product_management_delete) {
-      IndoorModuleManagementView.Listener listener = view.listener;
+      IndoorModuleManagementView.IndoorListener listener = view.indoorListener;
       if (listener != null) {
         AddProductActivity.start(((IndoorManagementListener) listener).activity);
       }
     } else if (itemId == R.id.kw_product_management_move) {
-      IndoorModuleManagementView.Listener listener = view.listener;
+      IndoorModuleManagementView.IndoorListener listener = view.indoorListener;
       if (listener != null) {
         ModuleManagementActivity activity = ((IndoorManagementListener) listener).activity;
         // Home and module ids are read from the activity at click time, so it must already hold

@@ -11,6 +11,8 @@ import com.google.firebase.messaging.q_2
 import com.dordatix.android.kit.weather.models.WeatherModule
 import com.dordatix.android.kit.weather.models.modules.IndoorModule
 import com.dordatix.base.netflux.notifier.ModuleKey
+import com.dordatix.android.kit.weather.management.product.indoor.IndoorModuleManagementContract.View as GraphView2
+import app.weather.indoor.IndoorActivityWrapper as ChannelSelectionBridge
 
 /**
  * Holds at most one view and one observed module key. It must be built on a thread with a Looper,
@@ -58,13 +60,13 @@ public class IndoorModulePresenter(
      */
     override fun openTemperatureSettings() {
         // Nothing is posted when moduleKey is null or no product is found.
-        val indoorModule = productNotifier.getProduct(moduleKey) as WeatherModule?
+        val indoorModule = productNotifier.loadValue(moduleKey) as WeatherModule?
         indoorModule?.let {
             val uriBuilder =
                 weatherSettingsUrlBuilder.buildPath(
                     indoorModule.id(),
                     indoorModule.getHomeId(),
-                    indoorModule.getRegion(),
+                    indoorModule.getRoomId(),
                     "temperature"
                 )
             val uriString = uriBuilder.build().toString()
@@ -74,13 +76,13 @@ public class IndoorModulePresenter(
     }
 
     override fun openHumiditySettings() {
-        val indoorModule = productNotifier.getProduct(moduleKey) as WeatherModule?
+        val indoorModule = productNotifier.loadValue(moduleKey) as WeatherModule?
         indoorModule?.let {
             val uriBuilder =
                 weatherSettingsUrlBuilder.buildPath(
                     indoorModule.id(),
                     indoorModule.getHomeId(),
-                    indoorModule.getRegion(),
+                    indoorModule.getRoomId(),
                     "humidity_offset"
                 )
             val uriString = uriBuilder.build().toString()
@@ -93,7 +95,7 @@ public class IndoorModulePresenter(
      * user clicks on the settings Button for the Indoor CO₂ channel
      */
     override fun openCo2Settings() {
-        val indoorModule = productNotifier.getProduct(moduleKey) as WeatherModule?
+        val indoorModule = productNotifier.loadValue(moduleKey) as WeatherModule?
         indoorModule?.let {
             // Unlike temperature and humidity, CO2 settings are keyed by the station id, not the
             // module id. The product must be an IndoorModule here, or the cast throws.
@@ -101,7 +103,7 @@ public class IndoorModulePresenter(
                 weatherSettingsUrlBuilder.buildPath(
                     (it as IndoorModule).stationId,
                     it.getHomeId(),
-                    it.getRegion(),
+                    it.getRoomId(),
                     "CO2"
                 )
             val uriString = uriBuilder.build().toString()
@@ -113,7 +115,7 @@ public class IndoorModulePresenter(
         // Keys other than the observed one are ignored, so a stale stop leaves the current
         // subscription in place.
         if (this.moduleKey == moduleKey) {
-            productNotifier.unsubscribe(productListener, moduleKey)
+            productNotifier.notifyListener(productListener, moduleKey)
             this.moduleKey = null
         }
     }
@@ -130,6 +132,6 @@ public class IndoorModulePresenter(
      */
     override fun startObserving(moduleKey: ModuleKey) {
         this.moduleKey = moduleKey
-        productNotifier.subscribe(productListener, moduleKey)
+        productNotifier.register(productListener, moduleKey)
     }
 }

@@ -6,7 +6,7 @@ public interface ModuleManagementPresenter {
   /**
    * Typed as GraphView2, which IndoorActivityWrapper also implements.
    */
-  void attachView(GraphView2 indoorModuleManagementView);
+  void attachView(com.dordatix.android.kit.weather.management.product.indoor.IndoorModuleManagementContract.View indoorModuleManagementView);
   void attachActivity(IndoorActivityWrapper indoorModuleManagementActivity);
 
   void start();

@@ -20,13 +20,13 @@ internal class ModuleViewUpdateTask(
             val indoorModule = product as IndoorModule
             val stationId = indoorModule.stationId
             val weatherStation =
-                presenter.weatherStationsNotifier.getStation(stationId) as WeatherStation?
+                presenter.weatherStationsNotifier.getValue(stationId) as WeatherStation?
             val moduleLocation = weatherStation?.name() ?: "" // Local name
-            with((this as ChannelSelectionBridge).indoorView.managementView) {
+            with((this as IndoorActivityWrapper).activity.moduleView) {
                 // The id is split on colons, and trailing empty parts are dropped. Six parts fill
                 // the serial format with the last three, so "a:b:c:d:e:f" gives d, e, f.
                 // "a:b:c:d:e:" leaves five parts and shows the raw id.
-                serialNumberView.viewModel = product.id().split(":".toRegex()).dropLastWhile { it.isEmpty() }.let {
+                serialNumberView.setViewModel(product.id().split(":".toRegex()).dropLastWhile { it.isEmpty() }.let {
                     when (it.size) {
                         6 -> context.getString(
                             R.string.kw_serial_number_indoor,
@@ -36,12 +36,12 @@ internal class ModuleViewUpdateTask(
                         )
                         else -> product.id()
                     }
-                }
-                firmwareVersionView.viewModel = product.firmwareRevision.toString()
-                batteryLevelView.viewModel = product.batteryState
-                radioSignalView.viewModel = product.radioLevel
-                mainModuleRow.value = moduleLocation
-                headerView.setTitleAndMenu(product.name(), R.menu.kw_product_management_overflow_menu)
+                })
+                firmwareVersionView.setViewModel(product.firmwareRevision.toString())
+                batteryLevelView.setViewModel(product.batteryState)
+                radioSignalView.setViewModel(product.radioLevel)
+                mainModuleRow.setValue(moduleLocation)
+                headerView.setTitleWithMenu(product.name(), R.menu.kw_product_management_overflow_menu)
             }
         }
     }

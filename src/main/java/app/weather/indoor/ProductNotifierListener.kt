@@ -17,10 +17,10 @@ internal class ProductNotifierListener(private val presenter: IndoorModulePresen
 
     override fun onModuleUpdated(productKey: ModuleKey, product: WeatherModule) = Unit
 
-    override fun onModuleSynced() {
+    override fun refresh() {
         // Nothing happens while the presenter observes no module.
         presenter.moduleKey?.let { moduleKey ->
-            val product = presenter.productNotifier.getProduct(moduleKey) as WeatherModule?
+            val product = presenter.productNotifier.loadValue(moduleKey) as WeatherModule?
             val mainHandler = presenter.handler
             // View work is posted to the presenter's handler. A missing product closes the view,
             // and a product that is not indoor is only logged.
@@ -29,7 +29,7 @@ internal class ProductNotifierListener(private val presenter: IndoorModulePresen
                     is IndoorModule -> mainHandler.post(ModuleViewUpdateTask(presenter, product))
                     else -> Logger.log("Product with id $moduleKey not an indoor module.")
                 }
-            } ?: mainHandler.post { presenter.view?.finish() }
+            } ?: mainHandler.post { (presenter.view as IndoorActivityWrapper?)?.activity?.finish() }
         }
     }
 }

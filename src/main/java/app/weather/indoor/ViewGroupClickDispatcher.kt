@@ -2,12 +2,11 @@ package app.weather.indoor
 
 import android.view.View
 import android.view.ViewGroup
-import app.moduleui.RenameDialogFragment
+import app.moduleui.RenameModuleDialogFragment
 import app.moduleui.RenameDialogView
 import com.dordatix.android.kit.weather.management.product.indoor.IndoorManagementListener
 import com.dordatix.android.kit.weather.management.product.indoor.IndoorModuleManagementView
 import com.dordatix.dordatix.torvebex.TorveBexView
-import com.stripe.android.stripe3ds2.views.InformationZoneView
 
 /**
  * target is a ViewGroup. kind picks the branch, and target must be of the type that branch casts
@@ -22,15 +21,15 @@ class ViewGroupClickDispatcher(
         when (kind) {
 
             0 -> {
-                ((target as IndoorModuleManagementView).listener as IndoorManagementListener?)?.run {
+                ((target as IndoorModuleManagementView).indoorListener as IndoorManagementListener?)?.run {
                     // Opens CO2 settings, which the presenter keys by station id.
-                    activity.presenter.openCo2Settings()
+                    activity.indoorPresenter.openCo2Settings()
                 }
             }
             1 -> {
                 // Dismisses the owning dialog. A null listener does nothing.
                 val view = target as RenameDialogView
-                (view.listener as RenameDialogFragment.ViewListener?)?.run { owner.dismiss() }
+                (view.listener as RenameModuleDialogFragment.DismissListenerImpl?)?.run { fragment.dismiss() }
             }
             2 -> {
                 val view = target as TorveBexView
@@ -38,7 +37,9 @@ class ViewGroupClickDispatcher(
                 view.listener?.onSharingChosen(false)
                 view.showLoading()
             }
-            else -> InformationZoneView.c(target as InformationZoneView, view)
+            // Stripe's 3DS2 InformationZoneView (its R8 click bridge InformationZoneView.c) is internal to
+            // the served Stripe library, which sets its own clicks: nothing builds this kind here.
+            else -> throw IllegalArgumentException("Unknown click kind $kind")
         }
     }
 }

@@ -5,7 +5,6 @@ import api.error.ApiErrorCode;
 import java.util.Map;
 import net.jalvovia.ResponseCallback;
 
-import app.setup.SetupRequestListener;
 
 /**
  * Adapts ResponseCallback to DeviceParamsRequest.Callback. SetupRequestListener must implement
@@ -14,7 +13,7 @@ import app.setup.SetupRequestListener;
 public final class RequestCallback implements ResponseCallback {
     public final DeviceParamsRequest.Callback listener;
 
-    public RequestCallback(SetupRequestListener setupRequestListener) {
+    public RequestCallback(DeviceParamsRequest.Callback setupRequestListener) {
         this.listener = setupRequestListener;
     }
 

@@ -2,7 +2,6 @@ package app.weather.install;
 
 import api.error.ApiError;
 import api.error.ApiErrorCode;
-import app.installer.request.DoubleMacCheckListener;
 import app.ui4.ErrorCallback;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +17,7 @@ public final class TokenRefreshTask implements ErrorCallback {
     public final String firmwareVersion;
     public final DeviceParamsRequest.Callback listener;
 
-    public TokenRefreshTask(DeviceParamsRequest deviceParamsRequest, String deviceToken, String firmwareVersion, DoubleMacCheckListener doubleMacCheckListener) {
+    public TokenRefreshTask(DeviceParamsRequest deviceParamsRequest, String deviceToken, String firmwareVersion, DeviceParamsRequest.Callback doubleMacCheckListener) {
         this.api = deviceParamsRequest;
         this.deviceToken = deviceToken;
         this.firmwareVersion = firmwareVersion;

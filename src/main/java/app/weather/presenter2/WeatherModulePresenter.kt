@@ -29,16 +29,16 @@ class WeatherModulePresenter(val productNotifier: ModuleAdapter,
      * onModuleUpdated can unregister them later.
      */
     override fun onModuleError(moduleKey: ModuleKey, stationId: String) {
-        this.productNotifier.addProductListener(productListener, moduleKey)
+        this.productNotifier.register(productListener, moduleKey)
         this.currentModuleKey = moduleKey
-        this.forecastsNotifier.addForecastListener(forecastListener, stationId)
+        this.forecastsNotifier.addKeyedCollectionListener(forecastListener, stationId)
     }
 
     override fun onModuleUpdated(moduleKey: ModuleKey) {
         // Only the tracked module stops tracking. Updates for other keys change nothing.
         if (moduleKey == this.currentModuleKey) {
-            this.productNotifier.removeProductListener(productListener, moduleKey)
-            this.forecastsNotifier.removeForecastListener(forecastListener)
+            this.productNotifier.notifyListener(productListener, moduleKey)
+            this.forecastsNotifier.addMapListener(forecastListener) // drops it from every station key
             this.currentModuleKey = null
         }
     }
@@ -66,19 +66,19 @@ class WeatherModulePresenter(val productNotifier: ModuleAdapter,
         @JvmStatic
         fun refreshModuleState(presenter: WeatherModulePresenter) {
             // A null product skips the whole refresh.
-            val currentWeatherModule = presenter.productNotifier.getProduct(presenter.currentModuleKey) as CyvilorModule?
+            val currentWeatherModule = presenter.productNotifier.loadValue(presenter.currentModuleKey) as CyvilorModule?
 
             currentWeatherModule?.let { cyvilorModule ->
-                val station = presenter.weatherStationsNotifier.getStation(cyvilorModule.getName()) as WeatherStation?
-                val forecast = presenter.forecastsNotifier.getForecast(cyvilorModule.getName()) as Forecast?
+                val station = presenter.weatherStationsNotifier.getValue(cyvilorModule.getStationId()) as WeatherStation?
+                val forecast = presenter.forecastsNotifier.getValue(cyvilorModule.getStationId()) as Forecast?
                 var measure: Measure? = null
 
                 // The measure carries the first day's timestamp and minimum temperature. With no
                 // forecast or no days it stays null and is passed to onMeasure as null.
                 forecast?.let {
-                    it.dayForecasts?.let {days ->
+                    it.days.let {days ->
                         if (days.size > 0) {
-                            val builder = Measure.builder()
+                            val builder = Measure.newBuilder()
                             builder.setTimestamp(days[0].getTimestamp())
                             builder.setValue(days[0].minTemperature)
                             measure = builder.build()
@@ -90,9 +90,9 @@ class WeatherModulePresenter(val productNotifier: ModuleAdapter,
                 // unknown firmware or unseen module, then disconnected station, then reachability.
                 station?.let { station ->
                     presenter.currentView?.let { view ->
-                        if (station.hasUnknownFirmware() || cyvilorModule.isNotSeen(station.isConnected())) {
+                        if (station.hasUnknownFirmware() || cyvilorModule.isNotSeen(station.isReachable())) {
                             view.onStateChanged(station.hasUnknownFirmware())
-                        } else if (!station.isConnected()) {
+                        } else if (!station.isReachable()) {
                             view.onModuleToggled(station.getRole(), true)
                         } else {
                             if (cyvilorModule.isReachable()) {

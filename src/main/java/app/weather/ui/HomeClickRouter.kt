@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.action.CallbackTracker
 import app.createhome.CreateHomeCompletionListener
-import app.createhome.CreateHomePresenter
+import createhome.CreateHomePresenter
 import app.createhome.CreateHomeResultFilter
 import createhome.CreateHomeScreen
 import homeselection.HomeSelectionPresenter
@@ -55,7 +55,7 @@ class HomeClickRouter(val container: ViewGroup?, val kind: Int) : View.OnClickLi
             }
             1 -> {
                 val view = container as DefaultCreateHomeView
-                val homeName = view.nameInput.name
+                val homeName = view.nameInput.getName()
                 // Telemetry is reported only when its view is visible; otherwise null is reported.
                 val withTelemetry =
                     if (view.telemetryView.visibility == View.VISIBLE) view.telemetryChecked else null
@@ -65,7 +65,7 @@ class HomeClickRouter(val container: ViewGroup?, val kind: Int) : View.OnClickLi
 
                 val listener = view.listener
                 if (listener != null && homeName != null) {
-                    val createHome = (listener as DefaultCreateHomeListener).presenter.createHome
+                    val createHome = (listener as DefaultCreateHomeListener).presenter.presenter
                     if (createHome != null) {
                         val presenter = createHome as CreateHomePresenter
                         (presenter.screen as CreateHomeScreen).showLoading()

@@ -2,9 +2,9 @@ package app.weather.ui
 
 import android.content.Context
 import android.view.View
-import app.home4.DefaultHomeNavigator
+import homeselection.HomeSelectionPresenter
 import com.dordatix.android.kit.weather.install.software.home.selecthome.SelectHomeCreateItemView
-import com.dordatix.android.kit.weather.install.software.home.selecthome.SelectHomeRouterImpl
+import com.dordatix.android.kit.weather.install.software.home.selecthome.SelectHomeAdapterListener
 import com.dordatix.android.kit.weather.install.software.home.selecthome.SelectHomeViewListener
 import com.dordatix.dordatix.menu.MenuEntryView
 
@@ -24,13 +24,13 @@ class ViewClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 // Any null link in this chain ends the click silently, with no navigation.
                 if (createItemListener != null) {
                     val presenter = (createItemListener as SelectHomeCreateItemListener).presenter
-                    val router = presenter.router
+                    val router = presenter.listener
                     if (router != null) {
-                        val listener = (router as SelectHomeRouterImpl).view.listener
+                        val listener = (router as SelectHomeAdapterListener).view.listener
                         if (listener != null) {
-                            val n = (listener as SelectHomeViewListener).controller.navigator
+                            val n = (listener as SelectHomeViewListener).block.presenter
                             if (n != null) {
-                                (n as DefaultHomeNavigator).navigate(DefaultHomeNavigator.HomeTarget.CREATE_HOME)
+                                (n as HomeSelectionPresenter).createHome()
                             }
                         }
                     }
@@ -41,7 +41,7 @@ class ViewClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
             }
             else -> {
                 val menuEntryView = target as MenuEntryView
-                val entry = MenuEntryView.defaultValue;
+                val entry = MenuEntryView::class.java;
                 val menuVIewModel = menuEntryView.viewModel
                 // The click is forwarded only when both the view model and the listener are set.
                 if (menuVIewModel != null && menuEntryView.listener != null) {

@@ -6,14 +6,12 @@ import com.dordatix.obveza.frames.CloseFrame
 import com.dordatix.obveza.frames.PingFrame
 import com.dordatix.obveza.frames.PongFrame
 import com.dordatix.obveza.frames.secure.auth.ObvezaSecureAuthException
-import dispatch.DelayedDispatch
-import dispatch.DispatchQueue
-import dispatch.Dispatchers2
-import dispatch.ExecutorType
-import secure.SecureContext
-import secure.SecureSequence
-import sharedkey.SharedKeySecureContext
-import transport.DelayedWebSocket
+import com.dordatix.dispatch.DispatchQueue
+import com.dordatix.dispatch.DispatchQueueType
+import obveza.secure.SecureContext
+import obveza.secure.SecureSequence
+import obveza.secure.SharedKeySecureContext
+import obveza.transport.DelayedWebSocket
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
@@ -31,7 +29,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
      * Serial queue: tasks run one at a time, so the blocking wait in enqueueFrame holds back every
      * other dispatched task until a response arrives or the wait ends.
      */
-    private val dispatchQueue = DispatchQueue("ObvezaCoordinator", ExecutorType.Serial)
+    private val dispatchQueue = DispatchQueue("ObvezaCoordinator", DispatchQueueType.Serial)
     private var secureContext: SecureContext? = null
     /**
      * receiveFrame puts one entry here per parsed response: true when more fragments follow.
@@ -40,7 +38,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
     private val frameShouldContinueQueue = LinkedBlockingQueue<Boolean?>()
 
     private val pendingFrames = LinkedBlockingQueue<ObvezaRequest>()
-    private val frameHandlers = CopyOnWriteArrayList<FrameHandler>()
+    private val frameHandlers = CopyOnWriteArrayList<UnexpectedFrameHandler>()
 
     private var currentRequestFrame: ObvezaRequest? = null
     private var listener: ObvezaConnection.ConnectionListener? = null
@@ -52,7 +50,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
     private var isSecureSequenceInProgress = false
 
     private fun enqueueFrame(request: ObvezaRequest) {
-        dispatchQueue.dispatch {
+        dispatchQueue.execute {
             // A frame is wrapped in SecureFrame only once a secure context exists and the auth
             // sequence has finished. The handshake frames go out unwrapped.
             currentRequestFrame = secureContext?.let {
@@ -67,13 +65,13 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
                 // awaited.
                 if (!channel.process(bytes)) {
                     currentRequestFrame = null
-                    return@dispatch
+                    return@execute
                 }
             } catch (e: ObvezaSecureAuthException) {
                 Logger.exception(e)
                 listener?.onError(-7)
                 disconnect()
-                return@dispatch
+                return@execute
             }
 
             frameLatch = CountDownLatch(1)
@@ -115,7 +113,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
     }
 
     private fun queueSecureFrame(request: ObvezaRequest) {
-        dispatchQueue.dispatchNow {
+        dispatchQueue.runSync {
             enqueueFrame(request)
         }
     }
@@ -164,7 +162,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
             } else {
                 sendFrame(PingFrame(object : ObvezaRequest.ResponseListener<PongFrame> {
 
-                    override fun isPersistent(): Boolean {
+                    override fun onTimeout(): Boolean {
                         return false
                     }
 
@@ -183,7 +181,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
         Logger.debug("Sending initial PING")
         return PingFrame(object : ObvezaRequest.ResponseListener<PongFrame> {
 
-            override fun isPersistent(): Boolean {
+            override fun onTimeout(): Boolean {
                 return false
             }
 
@@ -238,7 +236,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
         // The first handler that consumes the frame ends the search. If none does, the error is
         // reported and the connection is closed.
         for (handler in frameHandlers) {
-            if (handler.consumeFrame()) {
+            if (handler.handle()) {
                 return
             }
         }
@@ -248,7 +246,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
     }
 
     private fun notifyObvezaReady() {
-        dispatchQueue.dispatch {
+        dispatchQueue.execute {
             Logger.debug("Obveza service ready")
             isReady = true
             isSecureSequenceInProgress = false
@@ -262,7 +260,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
     }
 
     private fun startSecureObveza() {
-        dispatchQueue.dispatch({
+        dispatchQueue.execute({
             isSecureSequenceInProgress = true
             secureSequence.start({ queueSecureFrame(it) }, { onSecureContextResult(it) })
         })
@@ -270,14 +268,14 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
     }
 
     private fun scheduleKeepAlive() {
-        val queue = Dispatchers2.defaultQueue
-        // KEEP_ALIVE_DELAY is in seconds: 15 * 1000 = 15000 ms. The ping runs on the default
+        val queue = keepAliveQueue
+        // KEEP_ALIVE_DELAY is in seconds: 15 * 1000 = 15000 ms. The ping runs on the keep-alive
         // queue, not on dispatchQueue.
-        DispatchQueue.scheduler.schedule(DelayedDispatch(queue) { sendKeepAlivePing() }, KEEP_ALIVE_DELAY * 1000L, TimeUnit.MILLISECONDS)
+        queue.executeDelayed { sendKeepAlivePing() }
     }
 
     private fun waitNextFrame() {
-        dispatchQueue.dispatch({
+        dispatchQueue.execute({
 
             // The 1 s poll lets a cleared isReady or a channel that is no longer done stop the
             // loop. After one request is handed off, enqueueFrame dispatches the next
@@ -288,7 +286,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
                     val request = pendingFrames.poll(1,  TimeUnit.SECONDS)
                     if (request != null) {
                         enqueueFrame(request)
-                        return@dispatch
+                        return@execute
                     }
                 } catch (e: InterruptedException) {
                     Logger.exception(e)
@@ -300,7 +298,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
         })
     }
 
-    fun addFrameHandler(frameHandler: FrameHandler) {
+    fun addFrameHandler(frameHandler: UnexpectedFrameHandler) {
         frameHandlers.add(frameHandler)
     }
 
@@ -316,7 +314,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
 
     fun connect() {
 
-        dispatchQueue.dispatch {
+        dispatchQueue.execute {
             channel.listener = object : ObvezaOperation.OperationListener {
               override  fun onError(errorCode: Int) {
 
@@ -372,7 +370,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
             Logger.debug("Sending close frame")
             sendFrame(CloseFrame(object : ObvezaRequest.ResponseListener<CloseAckFrame> {
 
-                override fun isPersistent(): Boolean {
+                override fun onTimeout(): Boolean {
                     return false
                 }
 
@@ -402,7 +400,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
         return null
     }
 
-    fun removeFrameHandler(frameHandler: FrameHandler) {
+    fun removeFrameHandler(frameHandler: UnexpectedFrameHandler) {
         frameHandlers.remove(frameHandler)
     }
 
@@ -424,7 +422,27 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
         this.listener = listener
     }
 
-    private companion object {
+    companion object {
         private const val KEEP_ALIVE_DELAY = 15
+
+        /** The keep-alive pings run here (DispatchQueue.executeDelayed waits KEEP_ALIVE_DELAY s). */
+        private val keepAliveQueue = DispatchQueue("ObvezaCoordinator.keepAlive", DispatchQueueType.Concurrent)
+
+        // Entry points of the coordinator's task classes (ObvezaCoordinatorRunnable,
+        // ObvezaServiceFunction, ObvezaResultFunction), which run one step of a given coordinator.
+        @JvmStatic
+        fun sendKeepAlivePing(coordinator: ObvezaCoordinator) = coordinator.sendKeepAlivePing()
+
+        @JvmStatic
+        fun queueSecureFrame(coordinator: ObvezaCoordinator, request: ObvezaRequest): Any {
+            coordinator.queueSecureFrame(request)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSecureContextResult(coordinator: ObvezaCoordinator, secureContext: SecureContext?): Any {
+            coordinator.onSecureContextResult(secureContext)
+            return Unit
+        }
     }
 }

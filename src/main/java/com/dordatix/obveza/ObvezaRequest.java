@@ -21,9 +21,9 @@ public interface ObvezaRequest {
         /**
          * On response.
          *
-         * @param response FrameParser response.
+         * @param response The parsed response.
          */
-        void onResponse(FrameParser response);
+        void onResponse(Res response);
 
         /**
          * On timeout.

@@ -11,7 +11,7 @@ public final class ObvezaResultFunction implements Function1 {
 
     @Override
     public final Object invoke(Object context) {
-        // Casts the argument to secure.SecureContext, so any other type throws ClassCastException.
-        return ObvezaCoordinator.onSecureContextResult(coordinator, (secure.SecureContext) context);
+        // Casts the argument to obveza.secure.SecureContext, so any other type throws ClassCastException.
+        return ObvezaCoordinator.onSecureContextResult(coordinator, (obveza.secure.SecureContext) context);
     }
 }

@@ -12,7 +12,7 @@ import app.product.errors.ProductInstallErrorPresenter;
 import app.installer.obveza.ObvezaSearch;
 import obveza.tags.ObvezaLogTags;
 import text.StringFormatter;
-import workflow.BaseWorkflowController;
+
 import app.workflow2.WorkflowController;
 
 public final class ObvezaSearchListener implements ServiceLookup.LookupListener {
@@ -77,7 +77,7 @@ public final class ObvezaSearchListener implements ServiceLookup.LookupListener 
             obvezaSearch.setResult(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, new RequestError(6, StringFormatter.concat("ObvezaSearch Obveza error code ", errorCode)));
             WorkflowController workflowController = obvezaSearch.controller;
             ObvezaInstallException obvezaInstallException = new ObvezaInstallException();
-            ((BaseWorkflowController) workflowController).handleException(obvezaInstallException);
+            ((WorkflowController) workflowController).handleException(obvezaInstallException);
         }
     }
 }

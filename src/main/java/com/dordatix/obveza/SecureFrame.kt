@@ -1,7 +1,7 @@
 package com.dordatix.obveza
 
 import com.dordatix.logger.Logger
-import secure.SecureContext
+import obveza.secure.SecureContext
 
 class SecureFrame internal constructor(
     private val originalFrame: ObvezaRequest,

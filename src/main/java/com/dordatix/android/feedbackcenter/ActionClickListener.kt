@@ -23,13 +23,13 @@ class ActionClickListener(
         val itemListener = channelItemView.listener
         if (itemListener != null) {
           val channel = channelItemView.channel
-          val adapterListener = (itemListener as ChannelItemAdapterListener).adapter.listener
+          val adapterListener = (itemListener as IntentChannelItemListener).adapter.selectionListener
           if (adapterListener != null) {
-            val channelsListener = (adapterListener as ChannelsViewAdapterListener).channelsView.listener
+            val channelsListener = (adapterListener as FeedbackChannelsSelectionListener).channelsView.channelListener
             if (channelsListener != null) {
-              val ratingView = (channelsListener as RatingViewChannelsListener).ratingView
-              val channelListener = ratingView.channelListener
-              channelListener?.onChannelSelected(ratingView.ratingInfo.productTypes, channel)
+              val ratingView = (channelsListener as RatingSectionHolder).ratingView
+              val channelListener = ratingView.feedbackController
+              channelListener.sendFeedback(ratingView.ratingInfo!!.productTypes, channel!!)
             }
           }
         }
@@ -41,7 +41,7 @@ class ActionClickListener(
       2 -> {
         val errorView = target as DialogErrorView
         val errorListener = errorView.listener
-        errorListener?.onButtonClicked()
+        errorListener?.onPrimaryAction()
       }
       else -> {
         // Any action other than 0, 1 or 2 lands here and expects a DefaultRoomEditionView.

@@ -19,16 +19,16 @@ class ProductTypeClickListener(
         val itemListener = itemView.listener
         if (itemListener != null) {
           val productTypes = itemView.productTypes
-          val adapterListener = (itemListener as ProductTypeItemAdapterListener).adapter.listener
+          val adapterListener = (itemListener as ProductTypeItemListener).adapter.choiceListener
           if (adapterListener != null) {
-            val choiceListener = (adapterListener as ChoiceViewAdapterListener).choiceView.listener
+            val choiceListener = (adapterListener as ProductTypeSelectionListener).choiceView.productTypeChoiceListener
             if (choiceListener != null) {
-              val ratingView = (choiceListener as RatingViewProductTypeListener).ratingView
-              ratingView.selectProductTypes(productTypes)
+              val ratingView = (choiceListener as ProductTypeChoiceListenerAdapter).view
+              ratingView.showRating(productTypes!!)
               // After a selection the choice view is detached from the container and its reference
               // cleared, so it is shown only once.
-              ratingView.contentContainer.removeView(ratingView.productTypeChoiceView)
-              ratingView.productTypeChoiceView = null
+              ratingView.cardLayout.removeView(ratingView.productTypeView)
+              ratingView.productTypeView = null
             }
           }
         }

@@ -15,7 +15,7 @@ class ActionRunnable
     override fun run() {
         when(this.type) {
             0 -> (this.reference as NotificationBackgroundActionReceiver).stopSelf()
-            else -> (this.reference as TorveBexPresenter).callback?.hide()
+            else -> (this.reference as TorveBexPresenter).view?.onHide()
         }
     }
 }

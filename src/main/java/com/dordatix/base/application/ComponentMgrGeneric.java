@@ -11,25 +11,25 @@ public abstract class ComponentMgrGeneric<Z extends NAComponentGeneric<A, B, C>,
 
     private final NASingleton<Z> componentHolder = new NASingleton<Z>() {
         @Override
-        protected final Z create() {
+        protected final Z init() {
             return createComponent();
         }
     };
     public final NASingleton<A> firstSingleton = new NASingleton<A>() {
         @Override
-        protected final A create() {
+        protected final A init() {
             return component().firstPart();
         }
     };
     public final NASingleton<B> secondSingleton = new NASingleton<B>() {
         @Override
-        protected final B create() {
+        protected final B init() {
             return component().secondPart();
         }
     };
     public final NASingleton<C> thirdSingleton = new NASingleton<C>() {
         @Override
-        protected final C create() {
+        protected final C init() {
             return component().thirdPart();
         }
     };
@@ -39,7 +39,7 @@ public abstract class ComponentMgrGeneric<Z extends NAComponentGeneric<A, B, C>,
     }
 
     /**
-     * Called from componentHolder's create(), not directly by the other accessors.
+     * Called from componentHolder's init(), not directly by the other accessors.
      */
     public abstract Z createComponent();
 

@@ -16,7 +16,7 @@ import com.dordatix.basekeystore.ui.pinlockview.IndicatorDots;
 import com.dordatix.basekeystore.ui.pinlockview.PinLockView;
 import com.dordatix.dordatix.R;
 
-import attrs.EntryStyleable;
+import app.attrs.AttrIds;
 
 /**
  * Digit-based entry widget that forwards PIN text changes to its EntryListener through
@@ -57,7 +57,7 @@ public class DigitsEntryView extends LinearLayout implements EntryView {
 
         // setViewModel passes null attrs, so index 1 of sheetAttrs is usually absent and the
         // colour falls back to bks_black.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, EntryStyleable.sheetAttrs, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, AttrIds.sheetAttrs, 0, 0);
         int colour = typedArray.getColor(1, ContextCompat.getColor(context, R.color.bks_black));
         this.pinLockView.setTextColor(colour);
         // Recycled once the colour is read; the TypedArray must not be used after this.

@@ -15,7 +15,7 @@ import com.dordatix.basekeystore.ui.patternlockview.PatternListener;
 import com.dordatix.basekeystore.ui.patternlockview.PatternLockView;
 import com.dordatix.dordatix.R;
 
-import attrs.EntryStyleable;
+import app.attrs.AttrIds;
 
 /**
  * Pattern-based entry widget. A completed pattern reports success, and each intermediate change
@@ -55,7 +55,7 @@ public class PatternEntryView extends FrameLayout implements EntryView {
 
         // With null attrs, as setViewModel passes, index 1 is absent and the normal-state colour
         // falls back to bks_black.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, EntryStyleable.sheetAttrs, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, AttrIds.sheetAttrs, 0, 0);
         int colour = typedArray.getColor(1, ContextCompat.getColor(context, R.color.bks_black));
         this.patternLockView.setNormalStateColor(colour);
         // Recycled once the colour is read; the TypedArray must not be used after this.

@@ -2,7 +2,7 @@ package com.dordatix.dordatix.appwidget;
 
 import com.dordatix.base.request.api.AuthManager;
 import com.dordatix.base.tools.storage.StorageManager;
-import com.dordatix.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
 
 import dagger.MembersInjector;

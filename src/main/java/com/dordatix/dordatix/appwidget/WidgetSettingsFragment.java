@@ -6,8 +6,8 @@ import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 
 import com.dordatix.base.application.BApp;
-import com.dordatix.base.weatherstation.models.devices.WeatherStationMain;
-import com.dordatix.base.weatherstation.models.modules.WeatherStationModule;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain;
+import com.dordatix.legacy.base.weatherstation.models.modules.WeatherStationModule;
 import com.dordatix.library.utils.UtilsJSON;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.appwidget.helpers.WgtCache;

@@ -242,4 +242,21 @@ public class WsDashIndoorAdditionalModuleBindingSw534dpImpl extends WsDashIndoor
         WSDashIndoorModelAdditional.toggleCrossfade(arg0);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setIndoorModel((WSDashIndoorModelAdditional) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
+    }
 }

@@ -253,4 +253,21 @@ public class WsDashIndoorMainBindingImpl extends WsDashIndoorMainBinding {
         WSDashIndoorModelMain.toggleCrossfade(arg0);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setModel((WSDashIndoorModelMain) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
+    }
 }

@@ -132,10 +132,10 @@ public class WsDashIndoorMeasureMinMaxBigBlockBindingImpl extends WsDashIndoorMe
             this.minMaxBinding.setTendency(tendency);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.minMaxBinding.setMinMaxSecondary(minMaxSecondary);
+            this.minMaxBinding.setSecondaryMinMax(minMaxSecondary);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            this.minMaxBinding.setMinMaxPrimary(minMaxPrimary);
+            this.minMaxBinding.setMinMax(minMaxPrimary);
         }
         // The includes apply their new values now, inside this pass, rather than on their own
         // later rebind.
@@ -144,4 +144,25 @@ public class WsDashIndoorMeasureMinMaxBigBlockBindingImpl extends WsDashIndoorMe
     }
     // 0x8: minMaxPrimary, 0x10: tendency, 0x20: minMaxSecondary, 0x40: invalidate all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setMinMaxPrimary((DashUnityMinMax) variable);
+        } else if (6 == variableId) {
+            setTendency((DashUnityTendency) variable);
+        } else if (1 == variableId) {
+            setMinMaxSecondary((DashUnityMinMax) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
+    }
 }

@@ -155,4 +155,25 @@ public class WsDashIndoorMeasureMinMaxBigBlockBindingSw534dpImpl extends WsDashI
     }
     // 0x8: minMaxPrimary, 0x10: tendency, 0x20: minMaxSecondary, 0x40: invalidate all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setMinMaxPrimary((DashUnityMinMax) variable);
+        } else if (6 == variableId) {
+            setTendency((DashUnityTendency) variable);
+        } else if (1 == variableId) {
+            setMinMaxSecondary((DashUnityMinMax) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
+    }
 }

@@ -132,7 +132,7 @@ public class WsDashIndoorMeasureUnityTendancyBindingImpl extends WsDashIndoorMea
             tendencyVisibility = ((tendencyIsSensorTendencyNone) ? (View.INVISIBLE) : (View.VISIBLE));
             // read tendency.rotation
             if (dashUnityTendencyTendency != null) {
-                tendencyRotation = dashUnityTendencyTendency.rotation;
+                tendencyRotation = dashUnityTendencyTendency.iconRotationDegrees;
             }
             // read tendency.iconRes
             if (dashUnityTendencyTendency != null) {
@@ -154,4 +154,21 @@ public class WsDashIndoorMeasureUnityTendancyBindingImpl extends WsDashIndoorMea
     }
     // 0x1: unity, 0x2: invalidate all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setUnity((DashUnityTendency) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
+    }
 }

@@ -138,7 +138,7 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashInd
             Tendency tendencyKind;
             if (tendency != null) {
                 value = tendency.value;
-                decimal = tendency.decimal;
+                decimal = tendency.unit;
                 tendencyKind = tendency.tendency;
             }
             else {
@@ -146,7 +146,7 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashInd
                 decimal = null;
             }
             if (tendencyKind != null) {
-                rotation = tendencyKind.rotation;
+                rotation = tendencyKind.iconRotationDegrees;
                 iconRes = tendencyKind.iconRes;
             }
             else {
@@ -195,5 +195,26 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashInd
         }
         executeBindingsOn(this.minMaxBinding);
         executeBindingsOn(this.secondaryMinMaxBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setSecondaryMinMax((DashUnityMinMax) variable);
+        } else if (4 == variableId) {
+            setMinMax((DashUnityMinMax) variable);
+        } else if (7 == variableId) {
+            setTendency((DashUnityTendency) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
     }
 }

@@ -102,7 +102,7 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsDa
             if (minMax != null) {
                 unit = minMax.unit;
                 symbol = minMax.symbol;
-                decimal = minMax.decimal;
+                decimal = minMax.unit;
             }
             else {
                 unit = null;
@@ -139,5 +139,22 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsDa
             TextViewBindingAdapter.setText(this.decimalLabel, decimal);
             TextViewBindingAdapter.setText(this.unitLabel, unit);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setMinMax((DashUnityMinMax) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
     }
 }

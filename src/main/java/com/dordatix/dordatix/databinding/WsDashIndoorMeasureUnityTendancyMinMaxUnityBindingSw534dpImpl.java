@@ -93,7 +93,7 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingSw534dpImpl exten
         // When no bit is set, no view is touched.
         if (minMaxDirty != 0L && minMax != null) {
             unit = minMax.unit;
-            decimal = minMax.decimal;
+            decimal = minMax.unit;
             value = minMax.value;
         }
         if (minMaxDirty != 0L) {
@@ -101,5 +101,22 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingSw534dpImpl exten
             TextViewBindingAdapter.setText(this.valueView, value);
             TextViewBindingAdapter.setText(this.decimalView, decimal);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setMinMax((DashUnityMinMax) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
     }
 }

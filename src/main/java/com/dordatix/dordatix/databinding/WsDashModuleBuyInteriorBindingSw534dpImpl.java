@@ -107,4 +107,23 @@ public class WsDashModuleBuyInteriorBindingSw534dpImpl extends WsDashModuleBuyIn
             TextViewBindingAdapter.setText(this.labelView, title);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setIconRes((Integer) variable);
+        } else if (5 == variableId) {
+            setTitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
+    }
 }

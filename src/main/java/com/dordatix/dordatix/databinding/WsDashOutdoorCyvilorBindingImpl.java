@@ -164,4 +164,21 @@ public class WsDashOutdoorCyvilorBindingImpl extends WsDashOutdoorCyvilorBinding
         executeBindingsOn(this.tendencyBottom);
         executeBindingsOn(this.tendencyTop);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setCyvilorModel((WSDashOutdoorModelCyvilor) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
+    }
 }

@@ -187,4 +187,21 @@ public class WsDashOutdoorMainBindingImpl extends WsDashOutdoorMainBinding {
             WSDashOutdoorModelMain.toggleCards(view);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setModel((WSDashOutdoorModelMain) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
+    }
 }

@@ -268,4 +268,21 @@ public class WsDashOutdoorMainBindingSw534dpImpl extends WsDashOutdoorMainBindin
             WSDashOutdoorModelMain.toggleCards(view);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setModel((WSDashOutdoorModelMain) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
+    }
 }

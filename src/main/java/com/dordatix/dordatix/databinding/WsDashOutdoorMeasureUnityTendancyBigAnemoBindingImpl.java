@@ -122,4 +122,20 @@ public class WsDashOutdoorMeasureUnityTendancyBigAnemoBindingImpl extends WsDash
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setAnemoUnity((AnemoCardinalDashUnity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
+    }
 }

@@ -119,7 +119,7 @@ public class WsDashOutdoorMeasureUnityTendancyBigBindingImpl extends WsDashOutdo
             }
             if (tendencyTendency != null) {
                 // read tendency.tendency.rotation
-                mTendencyTendencyRotation = tendencyTendency.rotation;
+                mTendencyTendencyRotation = tendencyTendency.iconRotationDegrees;
                 // read tendency.tendency.iconRes
                 mTendencyTendencyIconRes = tendencyTendency.iconRes;
             }
@@ -139,4 +139,20 @@ public class WsDashOutdoorMeasureUnityTendancyBigBindingImpl extends WsDashOutdo
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setTendency((DashUnityTendency) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
+    }
 }

@@ -125,7 +125,7 @@ public class WsDashOutdoorMeasureUnityTendancyBindingImpl extends WsDashOutdoorM
             }
             if (tendencyTendency != null) {
                 // read tendency.tendency.rotation
-                tendencyTendencyRotation = tendencyTendency.rotation;
+                tendencyTendencyRotation = tendencyTendency.iconRotationDegrees;
                 // read tendency.tendency.iconRes
                 tendencyTendencyIconRes = tendencyTendency.iconRes;
             }
@@ -146,4 +146,20 @@ public class WsDashOutdoorMeasureUnityTendancyBindingImpl extends WsDashOutdoorM
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setTendency((DashUnityTendency) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
+    }
 }

@@ -45,7 +45,7 @@ public class WsDashOutdoorMeasureUnityTendancyDegreeBindingImpl extends WsDashOu
         this.mboundView1.setTag(null);
         this.mboundView3 = (StationFontTextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.unitView.setTag(null);
+        this.base.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -99,14 +99,31 @@ public class WsDashOutdoorMeasureUnityTendancyDegreeBindingImpl extends WsDashOu
                 // so with no tendency set every view gets null.
                 if (tendency != null) {
                     tendencyUnitRequire = tendency.unit;
-                    tendencyDecimalRequire = tendency.decimals;
+                    tendencyDecimalRequire = tendency.unit;
                     tendencyValueRequire = tendency.value;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, tendencyValueRequire);
             TextViewBindingAdapter.setText(this.mboundView3, tendencyUnitRequire);
-            TextViewBindingAdapter.setText(this.unitView, tendencyDecimalRequire);
+            TextViewBindingAdapter.setText(this.base, tendencyDecimalRequire);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setTendency((DashUnityTendency) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
     }
 }

@@ -145,14 +145,14 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashOu
                 if (tendency != null) {
                     tendencyRequire = tendency.tendency;
                     tendencyValueRequire = tendency.unit;
-                    tendencyDecimalRequire = tendency.decimals;
+                    tendencyDecimalRequire = tendency.unit;
                 }
 
                 // With a null tendency, or a null tendency.tendency, the symbol id and rotation
                 // stay 0. Because null is not Tendency.NONE, the icon is still made VISIBLE.
                 if (tendencyRequire != null) {
-                    tendencyRequiredValue = tendencyRequire.symbolResourceId;
-                    mboundView3RotationGet = tendencyRequire.iconRotation;
+                    tendencyRequiredValue = tendencyRequire.iconRes;
+                    mboundView3RotationGet = tendencyRequire.iconRotationDegrees;
                 }
 
                 // the tendency icon is hidden when there is no tendency
@@ -191,5 +191,26 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashOu
         }
         executeBindingsOn(this.mboundView5);
         executeBindingsOn(this.mboundView6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setOtherMinMax((DashUnityMinMax) variable);
+        } else if (4 == variableId) {
+            setMinMax((DashUnityMinMax) variable);
+        } else if (7 == variableId) {
+            setTendency((DashUnityTendency) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
     }
 }

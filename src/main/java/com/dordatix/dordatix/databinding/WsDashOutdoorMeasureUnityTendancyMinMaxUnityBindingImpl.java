@@ -99,7 +99,7 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsD
                 if (minMax != null) {
                     minMaxValueRequire = minMax.unit;
                     minMaxSymbolRequire = minMax.symbol;
-                    minMaxDecimalRequire = minMax.decimals;
+                    minMaxDecimalRequire = minMax.unit;
                 }
 
                 // the symbol icon is hidden when there is no min/max symbol
@@ -129,5 +129,22 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsD
             TextViewBindingAdapter.setText(this.mboundView2, minMaxDecimalRequire);
             TextViewBindingAdapter.setText(this.mboundView3, minMaxValueRequire);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setMinMax((DashUnityMinMax) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
     }
 }

@@ -93,7 +93,7 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxUnityBindingSw534dpImpl exte
                 // to decimalText, and unit to the view in slot 3.
                 if (minMax != null) {
                     minMaxValueRequire = minMax.unit;
-                    minMaxDecimalRequire = minMax.decimals;
+                    minMaxDecimalRequire = minMax.unit;
                     minMaxUnitRequire = minMax.value;
                 }
         }
@@ -102,5 +102,22 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxUnityBindingSw534dpImpl exte
             TextViewBindingAdapter.setText(this.valueText, minMaxUnitRequire);
             TextViewBindingAdapter.setText(this.decimalText, minMaxDecimalRequire);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setMinMax((DashUnityMinMax) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
     }
 }

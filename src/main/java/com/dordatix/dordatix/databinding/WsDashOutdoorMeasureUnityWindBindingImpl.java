@@ -94,9 +94,9 @@ public class WsDashOutdoorMeasureUnityWindBindingImpl extends WsDashOutdoorMeasu
                 // all three texts are passed on as null.
                 if (anemoUnity != null) {
                     anemoUnityGustSpeedDetailRequire = anemoUnity.unit;
-                    anemoUnityUnitRequire = anemoUnity.decimals;
+                    anemoUnityUnitRequire = anemoUnity.unit;
                     anemoUnitySpeedRequire = anemoUnity.value;
-                    anemoUnityHasWindRequire = anemoUnity.hasWind;
+                    anemoUnityHasWindRequire = anemoUnity.active;
                     anemoUnityAngleRequire = anemoUnity.angle;
                 }
 
@@ -123,5 +123,22 @@ public class WsDashOutdoorMeasureUnityWindBindingImpl extends WsDashOutdoorMeasu
             TextViewBindingAdapter.setText(this.gustText, anemoUnityGustSpeedDetailRequire);
             TextViewBindingAdapter.setText(this.unitText, anemoUnityUnitRequire);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setAnemoUnity((AnemoDashUnity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
     }
 }

@@ -131,4 +131,21 @@ public class WsDashOutdoorRenmerenBindingImpl extends WsDashOutdoorRenmerenBindi
         this.executeBindingsOn(this.windSpeed);
         this.executeBindingsOn(this.windGust);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setModel((WSDashOutdoorModelRenmeren) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
+    }
 }

@@ -124,4 +124,21 @@ public class WsDashOutdoorTrafficPollutionBackUnityBindingImpl extends WsDashOut
             TextViewBindingAdapter.setText(this.valueText, modelBackText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setModel((WSDashOutdoorModelTrafficPollution) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
+    }
 }

@@ -136,4 +136,21 @@ public class WsDashOutdoorTrafficPollutionBindingImpl extends WsDashOutdoorTraff
         executeBindingsOn(TrafficLayout);
         executeBindingsOn(PollutionLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setModel((WSDashOutdoorModelTrafficPollution) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
+    }
 }

@@ -113,4 +113,21 @@ public class WsFirstUseV2ViewBindingImpl extends WsFirstUseV2ViewBinding  {
             TextViewBindingAdapter.setText(this.subtitle, itemLabelInfo);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setItem((FirstUseSliderItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
+    }
 }

@@ -106,4 +106,21 @@ public class WsFirstUseViewBindingImpl extends WsFirstUseViewBinding {
             TextViewBindingAdapter.setText(this.titleText, sliderItemTitle);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setSliderItem((FirstUseSliderItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
+    }
 }

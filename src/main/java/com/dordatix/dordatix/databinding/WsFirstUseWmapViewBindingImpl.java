@@ -86,8 +86,8 @@ public class WsFirstUseWmapViewBindingImpl extends WsFirstUseWmapViewBinding {
             // bits for a later pass.
             this.mDirtyFlags = 0;
         }
-        String sliderItemDesc = null;
-        String sliderItemTitle = null;
+        CharSequence sliderItemDesc = null;
+        CharSequence sliderItemTitle = null;
         FirstUseSliderItem sliderItem = this.sliderItem;
         int sliderItemIcon = 0;
         // With a null item the views are still written: null texts, and resource 0, which leaves
@@ -102,5 +102,22 @@ public class WsFirstUseWmapViewBindingImpl extends WsFirstUseWmapViewBinding {
             this.iconImage.setImageResource(sliderItemIcon);
             TextViewBindingAdapter.setText(this.titleText, sliderItemTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setSliderItem((FirstUseSliderItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound here; the included bindings rebind themselves.
+        return false;
     }
 }

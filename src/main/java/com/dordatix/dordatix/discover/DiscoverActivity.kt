@@ -94,7 +94,7 @@ class DiscoverActivity : Hilt_DiscoverActivity() {
 
         }
 
-        delegate.B()
+        delegate.invalidateOptionsMenu()
     }
 
     companion object {

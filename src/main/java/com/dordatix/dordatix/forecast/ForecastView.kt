@@ -66,14 +66,14 @@ class ForecastView @JvmOverloads constructor(
         return adapter.timeZone
     }
 
-    private val forecastLinechartTemperatures: LineChart
-    private val forecastLinechartTemperaturesAxis: LineChart
-    private val forecastCombinedchartRain: CombinedChart
-    private val forecastCombinedchartRainAxis: CombinedChart
-    private val temperatureTitle: TextView
-    private val rainTitle: TextView
-    private val forecastLoadingView: ProgressBar
-    private val noDataViews: Array<View>
+    val forecastLinechartTemperatures: LineChart
+    val forecastLinechartTemperaturesAxis: LineChart
+    val forecastCombinedchartRain: CombinedChart
+    val forecastCombinedchartRainAxis: CombinedChart
+    val temperatureTitle: TextView
+    val rainTitle: TextView
+    val forecastLoadingView: ProgressBar
+    val noDataViews: Array<View>
     private val forecastScrollView: HorizontalScrollView
     private val forecastScrollContainerView: ConstraintLayout
     private val forecastRecyclerView: RecyclerView

@@ -14,6 +14,6 @@ class PreviewForecastReducer implements Notifier.Reducer {
 
   @Override
   public /* public to match interface */ Object reduce(Object appModel) {
-    return ((WSAppModel)appModel).previewData().previewForecast();
+    return ((WSAppModel)appModel).previewData().getForecastPreview();
   }
 }

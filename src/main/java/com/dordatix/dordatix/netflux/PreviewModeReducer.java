@@ -14,6 +14,6 @@ class PreviewModeReducer implements Notifier.Reducer {
 
   @Override
   public /* public to match interface */ Object reduce(Object appModel) {
-    return ((WSAppModel)appModel).applicationState().previewMode();
+    return ((WSAppModel)appModel).applicationState().previewModeState();
   }
 }

@@ -14,6 +14,6 @@ class PreviewStationReducer implements Notifier.Reducer {
 
   @Override
   public /* public to match interface */ Object reduce(Object appModel) {
-    return ((WSAppModel)appModel).previewData().previewStation();
+    return ((WSAppModel)appModel).previewData().getWeatherStationPreview();
   }
 }

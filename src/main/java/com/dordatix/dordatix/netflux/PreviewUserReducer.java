@@ -14,6 +14,6 @@ class PreviewUserReducer implements Notifier.Reducer {
 
   @Override
   public /* public to match interface */ Object reduce(Object appModel) {
-    return ((WSAppModel)appModel).previewData().previewUser();
+    return ((WSAppModel)appModel).previewData().getUserPreview();
   }
 }

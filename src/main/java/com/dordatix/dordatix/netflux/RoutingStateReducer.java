@@ -14,6 +14,6 @@ class RoutingStateReducer implements Notifier.Reducer {
 
   @Override
   public /* public to match interface */ Object reduce(Object appModel) {
-    return ((WSAppModel)appModel).applicationState().routing();
+    return ((WSAppModel)appModel).applicationState().stationRoutingState();
   }
 }

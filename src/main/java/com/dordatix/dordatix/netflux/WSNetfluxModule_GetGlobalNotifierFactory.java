@@ -60,17 +60,17 @@ public final class WSNetfluxModule_GetGlobalNotifierFactory implements Factory<W
         // Each child notifier is attached with its own mapper from the module
         WSGlobalNotifier globalNotifier = new WSGlobalNotifier();
         // The addChild order differs from the fetch order above. The routing notifier is attached
-        // twice, first with WSNetfluxModule$4 and again at the end with WSNetfluxModule$9, so it
+        // twice, first with RoutingStateReducer and again at the end with RoutingStateNotifierReducer, so it
         // holds two registrations with different mappers.
-        globalNotifier.addChild(userNotifier, new WSNetfluxModule$1(module));
-        globalNotifier.addChild(weatherStationNotifier, new WSNetfluxModule$2(module));
-        globalNotifier.addChild(newDeviceSelectedNotifier, new WSNetfluxModule$3(module));
-        globalNotifier.addChild(routingNotifier, new WSNetfluxModule$4(module));
-        globalNotifier.addChild(previewModeNotifier, new WSNetfluxModule$5(module));
-        globalNotifier.addChild(previewStationNotifier, new WSNetfluxModule$6(module));
-        globalNotifier.addChild(previewForecastNotifier, new WSNetfluxModule$7(module));
-        globalNotifier.addChild(previewUserNotifier, new WSNetfluxModule$8(module));
-        globalNotifier.addChild(routingNotifier, new WSNetfluxModule$9(module));
+        globalNotifier.addChild(userNotifier, new ApplicationStateReducer(module));
+        globalNotifier.addChild(weatherStationNotifier, new WeatherStationReducer(module));
+        globalNotifier.addChild(newDeviceSelectedNotifier, new SelectedDeviceReducer(module));
+        globalNotifier.addChild(routingNotifier, new RoutingStateReducer(module));
+        globalNotifier.addChild(previewModeNotifier, new PreviewModeReducer(module));
+        globalNotifier.addChild(previewStationNotifier, new PreviewStationReducer(module));
+        globalNotifier.addChild(previewForecastNotifier, new PreviewForecastReducer(module));
+        globalNotifier.addChild(previewUserNotifier, new PreviewUserReducer(module));
+        globalNotifier.addChild(routingNotifier, new RoutingStateNotifierReducer(module));
         // A fresh WSGlobalNotifier is built on each call. The check would throw
         // NullPointerException with this message if the result were null.
         return (WSGlobalNotifier) Preconditions.checkNotNull(globalNotifier, "Cannot return null from a non-@Nullable @Provides method");

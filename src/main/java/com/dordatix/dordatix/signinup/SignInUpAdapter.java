@@ -47,7 +47,7 @@ public class SignInUpAdapter extends PagerAdapter {
         View view;
         switch (position) {
             case 0:
-                view = signUpGroupView = SignUpGroupView.inflate2(container);
+                view = signUpGroupView = SignUpGroupView.inflate(container);
                 signUpGroupView.setListener(new SignUpGroupView.Listener() {
                     @Override
                     public final void onSucceed() {

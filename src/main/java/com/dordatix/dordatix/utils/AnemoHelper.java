@@ -39,10 +39,10 @@ public class AnemoHelper {
         this.ringPaint.setAlpha(80);
         this.arrowPaint.setColor(-1);
         this.arrowPaint.setStyle(Paint.Style.STROKE);
-        this.arrowIcon = VectorCtrl.getVector(ctx, 2131231309);
-        this.calmIcon = VectorCtrl.getVector(ctx, 2131231310);
-        this.variableIcon = VectorCtrl.getVector(ctx, 2131231312);
-        this.backgroundIcon = VectorCtrl.getVector(ctx, 2131231313);
+        this.arrowIcon = VectorCtrl.loadVector(ctx, 2131231309);
+        this.calmIcon = VectorCtrl.loadVector(ctx, 2131231310);
+        this.variableIcon = VectorCtrl.loadVector(ctx, 2131231312);
+        this.backgroundIcon = VectorCtrl.loadVector(ctx, 2131231313);
     }
 
     /**
@@ -160,7 +160,7 @@ public class AnemoHelper {
         // view rect.
         if (this.backgroundIcon != null) {
             this.backgroundIcon.setAlpha(60);
-            VectorCtrl.drawVector(canvas, this.backgroundIcon, clipBounds, -1);
+            VectorCtrl.drawFitted(canvas, this.backgroundIcon, clipBounds, -1);
             bounds = this.backgroundIcon.getBounds();
         } else {
             bounds = clipBounds;
@@ -192,14 +192,14 @@ public class AnemoHelper {
                     // drawing.
                     canvas.save();
                     canvas.rotate(mainAngle, clipBoundsF.centerX(), clipBoundsF.centerY());
-                    VectorCtrl.drawVector(canvas, this.arrowIcon, clipBounds, -1);
+                    VectorCtrl.drawFitted(canvas, this.arrowIcon, clipBounds, -1);
                     canvas.restore();
                     break;
                 case Variable:
-                    VectorCtrl.drawVector(canvas, this.variableIcon, clipBounds, -1);
+                    VectorCtrl.drawFitted(canvas, this.variableIcon, clipBounds, -1);
                     break;
                 case Calm:
-                    VectorCtrl.drawVector(canvas, this.calmIcon, clipBounds, -1);
+                    VectorCtrl.drawFitted(canvas, this.calmIcon, clipBounds, -1);
                     break;
             }
         }

@@ -27,7 +27,7 @@ public final class WeatherStationApplicationModule_NotificationProvidersFactory 
     }
 
     @Override
-    public final Object get() {
+    public final List<PushProvider> get() {
         // A null from providePushProviders throws NullPointerException with this message. Nothing
         // is cached here, so every get() calls the provider method again.
         return (List<PushProvider>) Preconditions.checkNotNull(WeatherStationApplicationModule.providePushProviders(this.fcmProviderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

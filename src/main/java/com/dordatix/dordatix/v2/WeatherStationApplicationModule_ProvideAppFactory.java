@@ -29,7 +29,7 @@ public final class WeatherStationApplicationModule_ProvideAppFactory implements 
     }
 
     @Override
-    public final Object get() {
+    public final App<?> get() {
         // Both providers are queried on every get(), context first, then domain URL. A null from
         // provideApp throws NullPointerException here instead of reaching the injection site.
         return (App<?>) Preconditions.checkNotNull(WeatherStationApplicationModule.provideApp(this.contextProvider.get(), this.domainUrlProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

@@ -20,7 +20,7 @@ public final class WeatherStationApplicationModule_ProvideApplicationFactory imp
     }
 
     @Override
-    public final Object get() {
+    public final Application get() {
         // A null result throws NullPointerException with this message on every get().
         return (Application) Preconditions.checkNotNull(WeatherStationApplicationModule.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
     }

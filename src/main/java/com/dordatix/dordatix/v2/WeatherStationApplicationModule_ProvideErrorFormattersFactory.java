@@ -22,7 +22,7 @@ public final class WeatherStationApplicationModule_ProvideErrorFormattersFactory
     }
 
     @Override
-    public final Object get() {
+    public final List<BaseErrorFormatter> get() {
         // Each get() calls provideErrorFormatters again, with no caching here. A null list throws
         // NullPointerException.
         return (List<BaseErrorFormatter>) Preconditions.checkNotNull(WeatherStationApplicationModule.provideErrorFormatters(), "Cannot return null from a non-@Nullable @Provides method");

@@ -20,7 +20,7 @@ public final class WeatherStationApplicationModule_ProvideGlobalErrorHandlerFact
     }
 
     @Override
-    public final Object get() {
+    public final GlobalErrorHandler get() {
         // Nothing is cached in this factory. Each get() calls the module method, and a null result
         // throws NullPointerException.
         return (GlobalErrorHandler) Preconditions.checkNotNull(WeatherStationApplicationModule.provideGlobalErrorHandler(), "Cannot return null from a non-@Nullable @Provides method");

@@ -25,7 +25,7 @@ public final class WeatherStationApplicationModule_ProvideGraphUrlBuilderFactory
     }
 
     @Override
-    public final Object get() {
+    public final GraphUrlBuilder get() {
         // The domain URL is fetched on each get(), so that binding's scope decides whether the
         // value can differ between calls. A null builder throws NullPointerException.
         return (GraphUrlBuilder) Preconditions.checkNotNull(WeatherStationApplicationModule.provideGraphUrlBuilder(this.domainUrlProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

@@ -27,7 +27,7 @@ public final class WeatherStationApplicationModule_ProvideKitsFactory implements
     }
 
     @Override
-    public final Object get() {
+    public final List<Kit<?>> get() {
         // The weather kit is fetched on each get(). A null list from provideKits throws
         // NullPointerException with this message.
         return (List) Preconditions.checkNotNull(WeatherStationApplicationModule.provideKits(this.weatherKitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

@@ -26,7 +26,7 @@ public final class WeatherStationApplicationModule_ProvideWeatherUrlBuilderFacto
     }
 
     @Override
-    public final Object get() {
+    public final WeatherUrlBuilder get() {
         // The domain URL provider is queried on each get() and nothing is cached here. A null
         // builder throws NullPointerException with this message.
         return (WeatherUrlBuilder) Preconditions.checkNotNull(WeatherStationApplicationModule.provideWeatherUrlBuilder(this.domainUrlProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

@@ -26,7 +26,7 @@ public final class WeatherStationApplicationModule_ProvidesGcmUrlBuilderFactory 
     }
 
     @Override
-    public final Object get() {
+    public final FCMUrlBuilder get() {
         // The context is fetched on every get(). A null builder from the module throws
         // NullPointerException.
         return (FCMUrlBuilder) Preconditions.checkNotNull(WeatherStationApplicationModule.provideFcmUrlBuilder(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

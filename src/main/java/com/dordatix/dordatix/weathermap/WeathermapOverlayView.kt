@@ -99,7 +99,7 @@ class WeathermapOverlayView @JvmOverloads constructor(context: Context, attrs: A
         collapseMenu()
     }
 
-    private fun onClick(v: View?) {
+    internal fun onClick(v: View?) {
         if (v == shareButton) {
             listener?.onShare()
         } else if (v == locationButton) {

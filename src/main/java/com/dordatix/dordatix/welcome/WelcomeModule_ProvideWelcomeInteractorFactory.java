@@ -24,7 +24,7 @@ public final class WelcomeModule_ProvideWelcomeInteractorFactory implements Fact
     }
 
     @Override
-    public final Object get() {
+    public final WelcomeContract.Interactor get() {
         // checkNotNull throws NullPointerException with this message if the provider method ever
         // returns null.
         return (WelcomeContract.Interactor) Preconditions.checkNotNull(WelcomeModule.provideWelcomeInteractor(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

@@ -483,5 +483,17 @@ class ConfigurationView @JvmOverloads constructor(
             view.createDialogStations()
             view.dialogStations?.show()
         }
+
+        /** The module button's click (app.keychain.ClickDispatcher's other kind): the modules dialog. */
+        fun openModulesDialog(view: ConfigurationView, v: View) {
+            view.createDialogModules()
+            view.dialogModules?.show()
+        }
+
+        /** The update-interval button's click (app.ui2.ClickListener's other kind): the interval dialog. */
+        fun openIntervalDialog(view: ConfigurationView, v: View?) {
+            view.createDialogInterval()
+            view.dialogInterval?.show()
+        }
     }
 }

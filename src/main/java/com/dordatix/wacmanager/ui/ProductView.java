@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.dordatix.android.netatui.ui.dialog.DialogButtonClickDispatcher;
 import com.dordatix.dordatix.R;
 
 import wifi.WifiConfigUtils;
@@ -35,7 +34,7 @@ public class ProductView extends FrameLayout {
         super(context, attrs, defStyle);
         LayoutInflater.from(context).inflate(R.layout.view_product, this);
         ssidView = (TextView) findViewById(R.id.view_product_ssid);
-        setOnClickListener(new DialogButtonClickDispatcher(this, 2));
+        setOnClickListener(new ProductRowClickListener(this));
         // One drawable per view, reused across binds. Its level is reset on every setViewModel.
         signalDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.level_list_signal_wifi);
     }

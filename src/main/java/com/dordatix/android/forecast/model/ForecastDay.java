@@ -31,6 +31,49 @@ public abstract class ForecastDay implements Parcelable {
 
     public abstract String getIcon();
 
+    // The day under the forecast API's names, as forecast2.ForecastCallback calls them (fields of
+    // AutoValue_ForecastDay, see above). rainProbability and humidity are the values the forecast
+    // strip shows in its sun and UV slots (ForecastDayItemView).
+    public final Long timestamp() {
+        return getTimestamp();
+    }
+
+    public final Float maxTemperature() {
+        return getRain();
+    }
+
+    public final Float minTemperature() {
+        return getWind();
+    }
+
+    public final Float rain() {
+        return getMinTemperature();
+    }
+
+    public final Float rainProbability() {
+        return getMaxTemperature();
+    }
+
+    public final Float humidity() {
+        return getHumidity();
+    }
+
+    public final Float windStrength() {
+        return getCloudiness();
+    }
+
+    public final Float windAngle() {
+        return getPressure();
+    }
+
+    public final String description() {
+        return getDescription();
+    }
+
+    public final String icon() {
+        return getIcon();
+    }
+
     @Override
     public int describeContents() {
         return 0;

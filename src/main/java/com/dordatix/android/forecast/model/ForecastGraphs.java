@@ -24,6 +24,34 @@ public abstract class ForecastGraphs implements Parcelable {
 
     public abstract ImmutableList<ForecastMeasure> getPressureGraph();
 
+    // The series under the forecast API's names, as forecast2.ForecastCallback / ForecastChartUpdater
+    // and ForecastViewModel read them (AutoValue_ForecastGraphs: precipitation graph = temperatures,
+    // temperature graph = rains, humidity graph = rain probabilities, sunshine graph = wind,
+    // wind graph = humidity, pressure graph = symbols).
+    public final ImmutableList<ForecastMeasure> temperatures() {
+        return getPrecipitationGraph();
+    }
+
+    public final ImmutableList<ForecastMeasure> rains() {
+        return getTemperatureGraph();
+    }
+
+    public final ImmutableList<ForecastMeasure> rainProbabilities() {
+        return getHumidityGraph();
+    }
+
+    public final ImmutableList<ForecastMeasure> wind() {
+        return getSunshineGraph();
+    }
+
+    public final ImmutableList<ForecastMeasure> symbols() {
+        return getPressureGraph();
+    }
+
+    public static AutoValue_ForecastGraphs.AutoValueForecastGraphsBuilder builder() {
+        return new AutoValue_ForecastGraphs.AutoValueForecastGraphsBuilder();
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -95,6 +123,18 @@ public abstract class ForecastGraphs implements Parcelable {
         public abstract AutoValue_ForecastGraphs.AutoValueForecastGraphsBuilder setPressureGraph(ImmutableList<ForecastMeasure> pressureGraph);
 
         public abstract ForecastGraphs build();
+
+        public final AutoValue_ForecastGraphs.AutoValueForecastGraphsBuilder setTemperatures(ImmutableList<ForecastMeasure> temperatures) {
+            return setPrecipitationGraph(temperatures);
+        }
+
+        public final AutoValue_ForecastGraphs.AutoValueForecastGraphsBuilder setRains(ImmutableList<ForecastMeasure> rains) {
+            return setTemperatureGraph(rains);
+        }
+
+        public final AutoValue_ForecastGraphs.AutoValueForecastGraphsBuilder setRainProbabilities(ImmutableList<ForecastMeasure> rainProbabilities) {
+            return setHumidityGraph(rainProbabilities);
+        }
 
         /**
          * Every graph starts as an empty list, so callers only need to set the series they have.

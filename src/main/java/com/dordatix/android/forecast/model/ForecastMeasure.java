@@ -16,6 +16,15 @@ public abstract class ForecastMeasure implements Parcelable {
 
     public abstract int getType();
 
+    // The forms forecast2.ForecastPresenter and ForecastViewModel call.
+    public final Float value() {
+        return getValue();
+    }
+
+    public final Long timestamp() {
+        return getTimestamp();
+    }
+
     public abstract AutoValue_ForecastMeasure.AutoValueForecastMeasureBuilder toBuilder();
 
     @Override

@@ -15,6 +15,7 @@ import app.routing.RoutingReadyHandler;
 import app.sync.SyncState;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -45,20 +46,20 @@ public final class AutoLoginPollRunnable implements Runnable {
                 return;
             case 1:
                 RoutingReadyHandler readyHandler = (RoutingReadyHandler) target;
-                String token = readyHandler.session.getAccessToken();
+                String token = readyHandler.session.getValidText();
                 ImmutableList.Builder actions = new ImmutableList.Builder<>();
                 // Without an access token nothing is dispatched.
                 if (null != token) {
                     actions.add(new HomeOptionsAction(token));
                     actions.add(new GetHomeStatusAction(token));
                     actions.addAll(Collections.emptyList());
-                    readyHandler.dispatcher.dispatch(actions.build());
+                    readyHandler.dispatcher.dispatchAll(actions.build(), null);
                 }
                 return;
             default:
                 HomeSelectionPresenter homesPresenter = (HomeSelectionPresenter) target;
-                final List<HomeData> filteredHomeList = new ArrayList<>();
-                List<HomeData> homeDataList = (List) homesPresenter.homeList.homes;
+                final ArrayList<HomeData> filteredHomeList = new ArrayList<>();
+                Collection<HomeData> homeDataList = homesPresenter.homeList.getCurrentModel();
                 // A null home list shows an empty list instead of failing.
                 if (null != homeDataList) {
                     // Keeps titled homes that have no module with an excluded priority.

@@ -29,7 +29,7 @@ public final class AutoLoginRequestCallback implements ResultCallback {
     }
 
     @Override
-    public final boolean onFailure(ApiError error, boolean isTimeout) {
+    public final boolean onError(ApiError error, boolean isTimeout) {
         AutoLoginPresenter presenter = this.presenter;
         // Failure handling runs on the main thread through the presenter's handler.
         presenter.mainHandler.post(new FailureRunnable(presenter, 1));

@@ -50,7 +50,8 @@ open class CheckoutView @JvmOverloads constructor(
 
     private val priceText: TextView = findViewById(R.id.price)
     private val priceLoader: ProgressBar = findViewById(R.id.price_loader)
-    private val payButton: Button = findViewById(R.id.pay)
+    @JvmField
+    val payButton: Button = findViewById(R.id.pay)
     private val payProviders: LinearLayout = findViewById(R.id.pay_providers)
     private val totalText: TextView = findViewById(R.id.total)
     private val totalLines: CheckoutTotalLinesView = findViewById(R.id.total_lines)

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 data class Region(
   var id: String,
   var isIsoCountry: Boolean
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
   companion object {
     val WORLD: Region = Region("WORLD", false)
     val EU: Region = Region("EU", false)
@@ -16,7 +16,30 @@ data class Region(
     val FR: Region = Region("FR", true)
     val IT: Region = Region("IT", true)
     val CA: Region = Region("CA", true)
+    val BR: Region = Region("BR", true)
+
+    // The names the app's region lists use (app.parcel.Region is this class).
+    @JvmField val EUROPE: Region = EU
+    @JvmField val USA: Region = US
+    @JvmField val FRANCE: Region = FR
+    @JvmField val ITALY: Region = IT
+    @JvmField val CANADA: Region = CA
+    @JvmField val BRAZIL: Region = BR
+
+    fun values(): Array<Region> = arrayOf(WORLD, US, EU, CA, BR, FR, IT)
+
+    /** The region's name in the device language: the country name, or World / Europe. */
+    fun displayName(context: android.content.Context, region: Region): String = when {
+      region.isIsoCountry -> Locale("", region.id).displayCountry
+      region.id == "EU" -> "Europe"
+      else -> region.id.lowercase().replaceFirstChar { it.uppercase() }
+    }
+
+    fun titleFor(context: android.content.Context, region: Region): String = displayName(context, region)
   }
+
+  /** The region's code: the ISO country code, or WORLD / EU. */
+  val code: String get() = id
 
   /**
    * Runs only at construction, so later writes to id or isIsoCountry are not checked again.

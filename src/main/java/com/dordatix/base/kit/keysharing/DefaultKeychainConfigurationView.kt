@@ -28,16 +28,16 @@ class DefaultKeychainConfigurationView @JvmOverloads constructor(
 ) :
     ConstraintLayout(context, attrs, defStyle), KeySharingView {
 
-    private var listener: KeySharingView.KeySharingCallback? = null
+    var listener: KeySharingView.KeySharingCallback? = null
     private val explanationText: TextView
     private val emailText: TextView
-    private val submitButton: LoadingButton
+    val submitButton: LoadingButton
     private val passwordInputLayout: TextInputLayout
-    private val passwordInput: TextInputEditText
-    private val forgotPassword: MaterialButton
+    val passwordInput: TextInputEditText
+    val forgotPassword: MaterialButton
     private val emailIcon: ImageView
-    private val explanationLayout: LinearLayout
-    private val passwordLayout: LinearLayout
+    val explanationLayout: LinearLayout
+    val passwordLayout: LinearLayout
 
     init {
         // attachToRoot is true, so the inflated views become children of this view and the
@@ -93,8 +93,8 @@ class DefaultKeychainConfigurationView @JvmOverloads constructor(
      */
     override fun showError(error: String) {
         submitButton.state = LoadingButton.LoadingButtonState.IDLE
-        submitButton.takeIf { it.isAnimationEnabled }?.apply {
-            contentView.startAnimation(errorAnimation)
+        submitButton.takeIf { it.wiggleOnTap }?.apply {
+            buttonLayout.startAnimation(wiggleAnimation)
         }
         passwordInput.requestFocus()
         passwordInputLayout.error = error

@@ -2,8 +2,8 @@ package com.dordatix.dordatix.appwidget.interactor;
 
 import com.dordatix.base.models.user.User;
 import com.dordatix.base.request.error.RequestError;
-import com.dordatix.base.weatherstation.api.models.Forecast;
-import com.dordatix.base.weatherstation.models.devices.WeatherStationMain;
+import com.dordatix.legacy.base.weatherstation.api.models.Forecast;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain;
 
 import java.util.Collection;
 

@@ -1,22 +1,22 @@
 package com.dordatix.dordatix.appwidget.interactor;
 
-import autovalue.shaded.com.google.common.common.base.Function;
-import autovalue.shaded.com.google.common.common.base.Predicate;
-import autovalue.shaded.com.google.common.common.collect.Collections2;
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
+import com.google.common.base.Function;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
 
 import com.dordatix.base.models.devices.DeviceType;
 import com.dordatix.base.models.user.User;
 import com.dordatix.base.netflux.notifier.UserNotifier;
 import com.dordatix.base.request.error.RequestError;
 import com.dordatix.base.tools.TimeServer;
-import com.dordatix.base.weatherstation.api.models.Forecast;
-import com.dordatix.base.weatherstation.models.devices.WeatherStation;
-import com.dordatix.base.weatherstation.models.devices.WeatherStationMain;
-import com.dordatix.base.weatherstation.netflux.action.forecast.actions.GetForecastAction;
-import com.dordatix.base.weatherstation.netflux.action.stations.actions.GetStationDataAction;
-import com.dordatix.base.weatherstation.netflux.notifiers.ForecastsNotifier;
-import com.dordatix.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
+import com.dordatix.legacy.base.weatherstation.api.models.Forecast;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain;
+import com.dordatix.legacy.base.weatherstation.netflux.action.forecast.actions.GetForecastAction;
+import com.dordatix.legacy.base.weatherstation.netflux.action.stations.actions.GetStationDataAction;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.ForecastsNotifier;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.libraries.module_install.install.interactors.BasePresenter;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.appwidget.helpers.WidgetUpdateServiceTimer;

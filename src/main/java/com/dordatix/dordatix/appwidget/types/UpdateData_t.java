@@ -13,7 +13,7 @@ public class UpdateData_t implements Serializable {
      * Uses a shared constant as the UID; changing it stops instances written with the old value
      * from deserializing.
      */
-    private static final long serialVersionUID = HashCode.SERIAL_VERSION_UID;
+    private static final long serialVersionUID = HashCode.code;
 
     public WidgetInfo widgetInfo;
 

@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 public class WidgetInfo implements Serializable {
 
-    private static final long serialVersionUID = HashCode.SERIAL_VERSION_UID;
+    private static final long serialVersionUID = HashCode.code;
 
     public Integer widgetId;
 

@@ -62,7 +62,7 @@ class IndoorMeasureView @JvmOverloads constructor(
     var listener: Listener? = null
 
     private var temperatureSelection: SensorCard.IndoorTemperatureCard? = null
-    private var co2Selection: SensorCard.Co2Card? = null
+    internal var co2Selection: SensorCard.Co2Card? = null
     private var humiditySelection: SensorCard.IndoorHumidityCard? = null
     private var noiseSelection: SensorCard.NoiseCard? = null
     var reachable = false

@@ -40,7 +40,7 @@ class OutdoorMeasureView @JvmOverloads constructor(
     /**
      * Read lazily on first bind, then reused for every later bind.
      */
-    private val isTablet by lazy { context.resources.getBoolean(R.bool.is_tablet) }
+    internal val isTablet by lazy { context.resources.getBoolean(R.bool.is_tablet) }
     lateinit var dashboardModuleUnreachable: UnreachableView
     lateinit var outdoorMeasureIconLoadingView: ProgressBar
     lateinit var outdoorMeasureWeatherIcon: WeatherIconView
@@ -60,7 +60,7 @@ class OutdoorMeasureView @JvmOverloads constructor(
     private var humidityState: SensorCard.OutdoorHumidityCard? = null
     private var pressureState: SensorCard.PressureCard? = null
     private var temperatureMinMaxState: SensorCard.DewPointCard? = null
-    private var temperatureTrendState: SensorCard.FeelsLikeCard? = null
+    internal var temperatureTrendState: SensorCard.FeelsLikeCard? = null
     var listener: Listener? = null
 
     /**

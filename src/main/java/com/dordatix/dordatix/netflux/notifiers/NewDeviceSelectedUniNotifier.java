@@ -14,10 +14,10 @@ public class NewDeviceSelectedUniNotifier extends ObjectNotifierBase {
     }
 
     @Override
-    public final void notifyChange(Object oldData, Object newData,
+    protected final void applyChange(Object oldData, Object newData,
                         Notifier.Transaction transaction) {
         // The casts throw ClassCastException for anything but a SelectedDevice. Null still passes
         // through.
-        super.notifyChange((SelectedDevice) oldData, (SelectedDevice) newData, transaction);
+        super.applyChange((SelectedDevice) oldData, (SelectedDevice) newData, transaction);
     }
 }

@@ -16,7 +16,7 @@ public class RoutingUniNoCacheNotifier extends ObjectNotifierBase {
 
     // Routing states are not kept in the cache.
     @Override
-    public final boolean shouldCache() {
+    protected final boolean acceptsUpdates() {
         return false;
     }
 }

@@ -88,7 +88,7 @@ public class AutoLoginInteractorImpl implements AutoLoginContract.Interactor {
 
         view.setLoading(true);
 
-        authManager.logToUrl(this.request.buildLoginUri().toString(), this.request.getClientId(), authListener);
+        authManager.logToUrl(this.request.getLoggerUrl().toString(), this.request.getLoggerClientId(), authListener);
         // The spinner stays up for at least 1000 ms even if the URL comes back sooner.
         handler.postDelayed(() -> markReady(), 1000L);
     }
@@ -97,7 +97,7 @@ public class AutoLoginInteractorImpl implements AutoLoginContract.Interactor {
         if (view != null) {
             Logger.warn("Autologin fail, besteffor strategy applied, fallback on original URL");
             view.setLoading(false);
-            view.showLoginUrl(request.getOriginalUri());
+            view.showLoginUrl(request.getTargetUrl());
         }
     }
 

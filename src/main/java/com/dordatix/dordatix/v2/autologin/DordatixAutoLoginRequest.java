@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.util.Base64;
 
 import com.dordatix.android.kit.weather.R;
+import com.dordatix.android.marketingmessaging.autologin.AutoLoginRequest;
 
 import java.nio.charset.Charset;
 
@@ -18,12 +19,12 @@ public class DordatixAutoLoginRequest extends AutoLoginRequest {
     }
 
     @Override
-    public Uri buildLoginUri() {
+    public Uri getLoggerUrl() {
         // Example: "abc" gives bytes 61 62 63, which encode to "YWJj". Every 3 bytes become 4
         // characters.
-        byte[] data = originalUrl.getBytes(Charset.forName("UTF-8"));
+        byte[] data = targetUrl.getBytes(Charset.forName("UTF-8"));
         String base64 = Base64.encodeToString(data, Base64.URL_SAFE);
         // The encoded URL is substituted into urlTemplate by String.format.
-        return Uri.parse(String.format(urlTemplate, base64));
+        return Uri.parse(String.format(loggerBaseUrl, base64));
     }
 }

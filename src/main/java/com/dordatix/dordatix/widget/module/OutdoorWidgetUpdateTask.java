@@ -49,7 +49,7 @@ public final class OutdoorWidgetUpdateTask implements Runnable {
     @Override
     public final void run() {
         // Arguments go through in the same order they were given to the constructor.
-        OutdoorWidgetView.forecastDayDataUpdate(view, model, drawable, dateFormat, forecastDay,
+        OutdoorWidgetView.Companion.forecastDayDataUpdate(view, model, (BitmapDrawable) drawable, dateFormat, forecastDay,
                 bitmap, shadowBitmap);
     }
 }

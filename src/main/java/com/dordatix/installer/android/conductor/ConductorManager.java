@@ -39,7 +39,7 @@ public class ConductorManager extends BlockViewManager {
 			public void onClick(View v) {
 				// Acts on the top of the router's back stack, which can differ from
 				// currentController until a posted push has run.
-				getCurrentBlockView().onBackPressed();
+				getCurrentBlockView().isActive();
 			}
 		});
 		this.toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
@@ -96,19 +96,16 @@ public class ConductorManager extends BlockViewManager {
 
 		RouterTransaction transaction = RouterTransaction.with(controller);
 		ConfigurableChangeHandler handler = new ConfigurableChangeHandler(direction);
-		if (transaction.e) {
-			throw new RuntimeException(transaction.getClass().getSimpleName() + "s can not be modified after being added to a Router.");
-		} else {
-			transaction.c = handler;
-			router.a(transaction);
-			// The reset after each push means a BACK setting affects exactly one transition.
-			animation = Animation.NORMAL;
-		}
+		// pushChangeHandler throws when the transaction was already added to a Router.
+		transaction.pushChangeHandler(handler);
+		router.pushController(transaction);
+		// The reset after each push means a BACK setting affects exactly one transition.
+		animation = Animation.NORMAL;
 	}
 
 	@Override
-	public final void goBack() {
-		getCurrentBlockView().onBackPressed();
+	public final void refresh() {
+		getCurrentBlockView().isActive();
 	}
 
 	@Override
@@ -173,7 +170,7 @@ public class ConductorManager extends BlockViewManager {
 
 	private BlockView getCurrentBlockView() {
 		// Throws on an empty back stack. The top entry must implement BlockView.
-		return (BlockView) router.getBackstack().get(router.getBackstackSize() - 1).a;
+		return (BlockView) router.getBackstack().get(router.getBackstackSize() - 1).controller();
 	}
 
 }

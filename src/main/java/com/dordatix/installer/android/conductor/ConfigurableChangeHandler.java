@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bluelinelabs.conductor.changehandler.AnimatorChangeHandler;
 
@@ -28,7 +29,7 @@ public class ConfigurableChangeHandler extends AnimatorChangeHandler {
 	}
 
 	@Override
-	public final Animator a(View from, View to) {
+	protected final Animator getAnimator(ViewGroup container, View from, View to, boolean isPush, boolean toAddedToView) {
 		AnimatorSet set = new AnimatorSet();
 
 		switch (direction) {
@@ -53,7 +54,7 @@ public class ConfigurableChangeHandler extends AnimatorChangeHandler {
 	}
 
 	@Override
-	public final void a(View changingView) {
+	protected final void resetFromView(View changingView) {
 		changingView.setTranslationX(0);
 	}
 

@@ -19,7 +19,7 @@ import forecast.ForecastScreen
 import kotlinx.coroutines.launch
 import loading.LoadingIndicator
 import loading.LoadingIndicatorSize
-import theme.NokTheme
+import theme.ConcertoTheme
 
 @AndroidEntryPoint(ComponentActivity::class)
 class WeatherForecastActivity : Hilt_WeatherForecastActivity() {
@@ -43,7 +43,7 @@ class WeatherForecastActivity : Hilt_WeatherForecastActivity() {
         setContent {
             // Reading value inside setContent recomposes the screen on each new state.
             val uiState = viewModel.uiState.collectAsState().value
-            NokTheme.Content {
+            ConcertoTheme.Theme {
                 // States other than Loading and Success draw nothing.
                 when (uiState) {
                     is ViewState.Loading -> {

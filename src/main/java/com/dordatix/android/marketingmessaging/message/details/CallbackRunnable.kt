@@ -14,14 +14,15 @@ class CallbackRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
         // Every kind other than 0 and 1 treats target as a ValueNotifier.
         when (kind) {
             0 -> {
-                // Loading is over: hide the loader and show the details
-                val loadListener = target as MessageDetailsLoadListener
-                (loadListener.activity as MessageDetailsActivity).showLoading(false)
-                (loadListener.activity as MessageDetailsActivity).contentLayout.visibility = View.VISIBLE
+                // Loading is over without a message for the campaign: hide the loader and show
+                // the fetch error in its place
+                val loadListener = target as MessageDetailsPresenterImpl
+                (loadListener.view as MessageDetailsActivity).showLoading(false)
+                (loadListener.view as MessageDetailsActivity).errorView.visibility = View.VISIBLE
             }
             1 -> {
                 val view = target as DashboardMapView
-                view.refresh()
+                view.updateStationMarker()
             }
             else -> {
                 val valueNotifier = target as ValueNotifier

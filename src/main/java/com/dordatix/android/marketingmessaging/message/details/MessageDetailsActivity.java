@@ -134,6 +134,14 @@ public class MessageDetailsActivity extends MessageDetailsBaseActivity implement
         }
     }
 
+    /**
+     * Slides the checkout bar down by its own height and fades it out; renderCheckout animates it
+     * in again once its alpha is 0.
+     */
+    public final void hideCartView() {
+        checkoutView.animate().translationY(checkoutView.getHeight()).alpha(0F).start();
+    }
+
     public final void renderCheckout(CheckoutSession checkoutSession) {
         // No confirmed checkout yet means the totals are still loading, and add-to-cart stays
         // disabled until then.

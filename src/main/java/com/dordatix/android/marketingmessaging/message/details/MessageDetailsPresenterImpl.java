@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatix.android.marketingmessaging.autologin.AutoLoginDialog;
-import com.dordatix.android.marketingmessaging.models.ActionButtonType;
+import com.dordatix.android.marketingmessaging.ActionButtonType;
 import com.dordatix.android.marketingmessaging.MarketingMessage;
 import com.dordatix.android.marketingmessaging.models.MarketingProduct;
 import com.dordatix.android.marketingmessaging.ordersuccess.OrderSuccessActivity;
@@ -54,8 +54,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import p1.ActivityCloseListener;
-import q2.KeyFormatter;
+import listeners.ActivityCloseListener;
+import strings.KeyFormatter;
 import app.analytics.EventTracker;
 import analytics.AnalyticsEvent;
 
@@ -178,8 +178,8 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
         if (!currentSession.cart.getItems().isEmpty() && product.getPrice() != null && product.getSku() != null && quantity != 0) {
             final AnalyticsEvent analyticsEvent = new AnalyticsEvent("add_to_cart", 1);
             final Bundle bundle = analyticsEvent.bundle;
-            bundle.putFloat("price", PriceRounder.round(product.getPrice().floatValue()));
-            bundle.putFloat("value", PriceRounder.round(product.getPrice().floatValue() * quantity));
+            bundle.putFloat("price", PriceRounder.roundToTwoDecimals(product.getPrice().floatValue()));
+            bundle.putFloat("value", PriceRounder.roundToTwoDecimals(product.getPrice().floatValue() * quantity));
             analyticsEvent.putInt(quantity, "quantity");
             bundle.putString("item_id", product.getSku());
             bundle.putString("currency", currentSession.currency.getCurrencyCode());
@@ -198,14 +198,14 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
             final MessageDetailsActivity activity = (MessageDetailsActivity) view;
             final MessageDetailsAdapter adapter = activity.adapter;
             if (adapter != null) {
-                adapter.setCheckoutSession(null);
+                adapter.setCart(null);
             }
-            activity.cartView.post(activity::hideCartView);
+            activity.checkoutView.post(activity::hideCartView);
             activity.recyclerView.setPadding(0, 0, 0, activity.getResources().getDimensionPixelOffset(R.dimen.mm_default_padding));
         } else {
-            ((MessageDetailsActivity) view).renderCart(session);
+            ((MessageDetailsActivity) view).renderCheckout(session);
             final CheckoutSession updatedSession = session;
-            final CheckoutSession.CheckoutListener listener = new CheckoutSession.CheckoutListener() {};
+            final CheckoutDetailsListener listener = new CheckoutDetailsListener(this);
             // The order is registered in the session's cancellables before the request goes out. A
             // later updateQuantity or a successful checkout can then cancel it and ignore its
             // callback.
@@ -214,7 +214,7 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
             if (!order.cancelled) {
                 updatedSession.backendOrderer.updateCart(
                         updatedSession.cart,
-                        updatedSession.locale,
+                        updatedSession.locale.toString(),
                         new CheckoutOrderCallback(order, listener)
                 );
             }
@@ -242,7 +242,7 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
         final AnalyticsEvent analyticsEvent = new AnalyticsEvent("ecommerce_purchase", 1);
         final Bundle bundle = analyticsEvent.bundle;
         // Purchase values are rounded with PriceRounder before tracking, as in add_to_cart.
-        bundle.putFloat("value", PriceRounder.round(result.getTotal()));
+        bundle.putFloat("value", PriceRounder.roundToTwoDecimals(result.getTotal()));
         bundle.putString("currency", result.getCurrency());
         bundle.putString("payment_method", result.getCheckoutCodename());
         bundle.putString("from", "campaign_" + message.campaign.getIdentifier());
@@ -267,13 +267,13 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
         cancellables.clear();
 
         final MessageDetailsActivity activity = (MessageDetailsActivity) view;
-        activity.adapter.setCheckoutSession(null);
+        activity.adapter.setCart(null);
         activity.adapter.notifyDataSetChanged();
         final MessageDetailsAdapter adapter = activity.adapter;
         if (adapter != null) {
-            adapter.setCheckoutSession(null);
+            adapter.setCart(null);
         }
-        activity.cartView.post(activity::hideCartView);
+        activity.checkoutView.post(activity::hideCartView);
         activity.recyclerView.setPadding(0, 0, 0, activity.getResources().getDimensionPixelOffset(R.dimen.mm_default_padding));
     }
 
@@ -332,7 +332,7 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
     public final void onPaymentFailed(@NonNull final Context context, @NonNull final MarketingPaymentResult result, @NonNull final MarketingMessage message) {
         final AnalyticsEvent analyticsEvent = new AnalyticsEvent("checkout_failed", 1);
         final Bundle bundle = analyticsEvent.bundle;
-        bundle.putFloat("value", PriceRounder.round(result.getTotal()));
+        bundle.putFloat("value", PriceRounder.roundToTwoDecimals(result.getTotal()));
         bundle.putString("currency", result.getCurrency());
         bundle.putString("payment_method", result.getCheckoutCodename());
         bundle.putString("reason", result.getErrorReason());
@@ -355,7 +355,7 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(messageTitle);
             builder.setMessage(dialogMessage);
-            builder.b(null);
+            builder.setPositiveButton(android.R.string.ok, null);
             builder.create().show();
         } else {
             messageTitle = result.getErrorMessageTitle() != null ?
@@ -382,7 +382,7 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
             // not.
             final OpenInBrowserClickListener browserListener = new OpenInBrowserClickListener(activity);
             builder.setNeutralButton(R.string.mm_open_in_browser, browserListener);
-            builder.b(null);
+            builder.setPositiveButton(android.R.string.ok, null);
             builder.create().show();
         }
     }
@@ -398,8 +398,8 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
         // the dialog's close listener fires.
         final Uri uri = Uri.parse(context.getString(R.string.mm_cart_url));
         final MessageDetailsActivity activity = (MessageDetailsActivity) view;
-        final AutoLoginDialog dialog = new AutoLoginDialog(activity, activity.authManager, uri);
-        dialog.closeListener = new ActivityCloseListener(activity);
+        final AutoLoginDialog dialog = new AutoLoginDialog(activity, activity.autoLoginManager, uri);
+        dialog.listener = new ActivityCloseListener(activity);
         dialog.show();
     }
 
@@ -407,14 +407,14 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
     public final void onMessageClicked(@NonNull final MarketingMessage message) {
         // check the button action and compute this
         if (message.campaign.getInappDetailsButtonType() == ActionButtonType.GO_TO_URL) {
-            final URI uri = message.campaign.getInappDetailsButtonWebUrl();
+            final URL uri = message.campaign.getInappDetailsButtonWebUrl();
             // trigger open uri event
             if (view != null && uri != null) {
                 MessageTracker.track(message);
                 final Uri parsedUri = Uri.parse(uri.toString());
                 final MessageDetailsActivity activity = (MessageDetailsActivity) view;
-                final AutoLoginDialog dialog = new AutoLoginDialog(activity, activity.authManager, parsedUri);
-                dialog.closeListener = new ActivityCloseListener(activity);
+                final AutoLoginDialog dialog = new AutoLoginDialog(activity, activity.autoLoginManager, parsedUri);
+                dialog.listener = new ActivityCloseListener(activity);
                 dialog.show();
             }
         } else if (message.campaign.getInappDetailsButtonType() == ActionButtonType.SHARE_TEXT && view != null) {
@@ -515,8 +515,8 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
                     final MessageDetailsAdapter adapter = new MessageDetailsAdapter();
                     final ArrayList<Object> items = new ArrayList<>();
                     adapter.items = items;
-                    adapter.productFilter = new ProductFilter();
-                    adapter.enabled = true;
+                    adapter.cartHelper = new ProductFilter();
+                    adapter.enableAddToCart = true;
                     adapter.listener = listener;
                     items.add(message);
                     items.add(new MarketingMessageItem(message));
@@ -530,8 +530,8 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
                     final MessageDetailsAdapter adapter = new MessageDetailsAdapter();
                     final ArrayList<Object> items = new ArrayList<>();
                     adapter.items = items;
-                    adapter.productFilter = new ProductFilter();
-                    adapter.enabled = true;
+                    adapter.cartHelper = new ProductFilter();
+                    adapter.enableAddToCart = true;
                     adapter.listener = listener;
                     // The adapter needs the session currency to format product prices.
                     adapter.currency = currentSession.currency;
@@ -546,8 +546,8 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
                     if (shopCatalog != null && !shopCatalog.isEmpty()) {
                         for (final MarketingProduct product: shopCatalog) {
                             // a header is inserted each time the category changes
-                            if (product.getCategory() != null && (lastCategory == null || !lastCategory.equals(product.getCategory()))) {
-                                lastCategory = product.getCategory();
+                            if (product.getSection() != null && (lastCategory == null || !lastCategory.equals(product.getSection()))) {
+                                lastCategory = product.getSection();
                                 final MessageBody headerItem = new MessageBody();
                                 headerItem.value = lastCategory;
                                 items.add(headerItem);
@@ -569,16 +569,16 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
                         adapterItems.add(new MessageId(disclaimer));
                     }
                     activity.adapter = adapter;
-                    activity.cartView.setViewModel(currentSession.viewModel);
+                    activity.checkoutView.setViewModel(currentSession.checkoutProviders);
                 }
                 // The cart view starts hidden even when a shop is shown. updateQuantity shows it
                 // once the cart has items.
-                activity.cartView.post(activity::hideCartView);
+                activity.checkoutView.post(activity::hideCartView);
                 activity.recyclerView.setPadding(0, 0, 0,
                         activity.getResources().getDimensionPixelOffset(R.dimen.mm_default_padding));
                 activity.recyclerView.setAdapter(activity.adapter);
                 final RecyclerView recyclerView = activity.recyclerView;
-                recyclerView.addItemDecoration(new MessageItemDecoration(activity));
+                recyclerView.addItemDecoration(new ProductDividerItemDecoration(activity));
                 activity.presenter.onMessageOpened(message, activity.from);
                 // The list starts transparent and fades in over the activity's animation duration.
                 activity.recyclerView.setAlpha(0.0F);
@@ -594,7 +594,37 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
         }
 
         ((MessageDetailsActivity) view).showLoading(false);
-        ((MessageDetailsActivity) view).placeholderView.setVisibility(View.GONE);
+        ((MessageDetailsActivity) view).errorView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Receives the outcome of a cart order (CheckoutOrderCallback posts it to the presenter's
+     * handler): the cart bar is drawn again from the session, with the confirmed totals after a
+     * success and with the restored cart after an error.
+     */
+    public static final class CheckoutDetailsListener implements CheckoutSession.CheckoutListener {
+        public final MessageDetailsPresenterImpl presenter;
+
+        public CheckoutDetailsListener(final MessageDetailsPresenterImpl presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onCheckoutSuccess() {
+            render();
+        }
+
+        @Override
+        public void onCheckoutError() {
+            render();
+        }
+
+        private void render() {
+            // The screen may have gone or the shop been left while the order was pending.
+            if (presenter.view != null && presenter.session != null) {
+                ((MessageDetailsActivity) presenter.view).renderCheckout(presenter.session);
+            }
+        }
     }
 
     // MARK: - Private helpers

@@ -29,14 +29,14 @@ public final class MessagesLoadedCallback implements MarketingInbox.MarketingInb
                 if (marketingMessage.campaign.getIdentifier() == campaignId) {
                     // Only the first message with a matching campaign id is bound, and later
                     // matches are ignored.
-                    presenter.mainHandler.post(new IndexedRunnable(0, presenter, marketingMessage));
+                    presenter.handler.post(new IndexedRunnable(0, presenter, marketingMessage));
                     return;
                 }
             }
 
             Logger.warn("Failed to retrieve the message for the given campaign id %s", campaignId);
             // With no match, a CallbackRunnable is posted to the same main handler instead.
-            presenter.mainHandler.post(new CallbackRunnable(presenter, 0));
+            presenter.handler.post(new CallbackRunnable(presenter, 0));
         }
     }
 }

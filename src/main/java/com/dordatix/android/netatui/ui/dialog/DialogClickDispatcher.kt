@@ -28,10 +28,10 @@ class DialogClickDispatcher(
 
             1 -> {
                 val cell = target as BelsaBexCardView
-                val assistantKey = cell.assistantKey
+                val assistantKey = cell.homeId
                 // Without a key the tap does nothing.
                 if (assistantKey != null) {
-                    cell.interactor.handle(assistantKey)
+                    cell.interactor.onErrorShown(assistantKey)
                 }
             }
 

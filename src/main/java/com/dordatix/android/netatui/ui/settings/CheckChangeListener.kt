@@ -3,7 +3,7 @@ package com.dordatix.android.netatui.ui.settings
 import android.widget.CompoundButton
 import app.settings.ui.SettingsCheckListener
 import app.settings.ui.SettingsCheckViewFilter
-import views.FieldDescriptors
+import androidx.core.view.children
 
 class CheckChangeListener(private val checkView: SettingsCheckView) : CompoundButton.OnCheckedChangeListener {
 
@@ -25,11 +25,11 @@ class CheckChangeListener(private val checkView: SettingsCheckView) : CompoundBu
         if (listener != null && view.notifyOnChange) {
             // Only the view that triggered the change stays checked within its group
             val groupListener = listener as SettingsCheckListener
-            val group = groupListener.group
-            for (child in FieldDescriptors(group).filter(SettingsCheckViewFilter.instance)) {
+            val group = groupListener.layout
+            for (child in group.children.filter(SettingsCheckViewFilter.instance)) {
                 val childCheckView = child as SettingsCheckView
-                val checked = child == groupListener.checkView
-                val shouldNotify = child == groupListener.checkView
+                val checked = child == groupListener.view
+                val shouldNotify = child == groupListener.view
                 // The flag is changed only when isChecked will really change. Otherwise no
                 // callback runs to set it back to true.
                 if (checked != childCheckView.checkBox.isChecked) {

@@ -51,6 +51,16 @@ public class IdentifyErrorAction extends FormattedErrorAction {
         parcel.writeString(this.actionLabel);
     }
 
+    /** The home of the module to identify (IdentifyBehavior looks the module up by home and module id). */
+    public final String getHomeId() {
+        return this.actionId;
+    }
+
+    /** The module to identify. */
+    public final String getModuleId() {
+        return this.actionLabel;
+    }
+
     public IdentifyErrorAction(Parcel parcel) {
         super(parcel);
         this.actionId = parcel.readString();

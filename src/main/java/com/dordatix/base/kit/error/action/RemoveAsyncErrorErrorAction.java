@@ -97,6 +97,14 @@ public class RemoveAsyncErrorErrorAction extends FormattedErrorAction {
         this.itemName = parcel.readString();
     }
 
+    /**
+     * The netflux action RemoveAsyncErrorErrorBehavior dispatches: removes this status error from
+     * the module (itemId) of the home that itemName holds (the module state's home id, see above).
+     */
+    public final com.dordatix.base.netflux.actions.parameters.RemoveAsyncErrorFromModuleAction toNetfluxAction() {
+        return new com.dordatix.base.netflux.actions.parameters.RemoveAsyncErrorFromModuleAction(this.itemName, this.itemId, this.statusError);
+    }
+
     @Override
     public final int describeContents() {
         return 0;

@@ -22,8 +22,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.dordatix.android.netatui.ui.dialog.DialogClickDispatcher
 import com.dordatix.dordatix.R
 import androidx.core.content.ContextCompat as ColorResolver
-import events.AnalyticsEventFields
-import graphics.ContrastUtils
+import app.util.BundleByteUtils
+import androidx.core.graphics.ColorUtils
 import javax.inject.Inject
 import app.listener.ClickListener
 import androidx.appcompat.content.res.AppCompatResources
@@ -124,7 +124,7 @@ class BelsaBexCardView : MeasureCardLayout, RoomSelectionListener {
         )
 
         // An alpha of 51 out of 255 is about 20% opacity.
-        dimmedColor = ContrastUtils.withAlpha(whiteColor, 51)
+        dimmedColor = ColorUtils.setAlphaComponent(whiteColor, 51)
 
         background = AppCompatResources.getDrawable(context, R.drawable.kui_option_install_card_background)?.apply {
             colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
@@ -151,7 +151,7 @@ class BelsaBexCardView : MeasureCardLayout, RoomSelectionListener {
         progressIndicator.max = 1000
         // Report that the overview was displayed
         val event = AnalyticsEvent("INSTALLATION_ASSISTANT_OVERVIEW", 1)
-        AnalyticsEventFields.setAction(event, "displayed")
+        BundleByteUtils.setActionName(event, "displayed")
         EventTracker.track(event)
 
         val titleView = titleView
@@ -164,7 +164,7 @@ class BelsaBexCardView : MeasureCardLayout, RoomSelectionListener {
             progressIndicator.setIndicatorColor(indicatorColor)
             progressIndicator.trackColor = trackColor
 
-            val entryCountLeft = belsaBexState.nonCompletedEntries.size
+            val entryCountLeft = belsaBexState.belsaBexNonCompleted.size
 
             // The singular string is used when one or no entry is left.
             titleView.text = if (entryCountLeft > 1) {
@@ -178,7 +178,7 @@ class BelsaBexCardView : MeasureCardLayout, RoomSelectionListener {
 
             val range = (progressIndicator.max / 2).toFloat()
 
-            val entryCount = belsaBexState.entryCount
+            val entryCount = belsaBexState.belsaBexEntryCount
             // Example: 4 entries with 1 left gives 3 * (500 / 4) = 375, so progress is 875 of
             // 1000. entryCount must be above zero, or the division yields NaN and roundToInt
             // throws.

@@ -137,19 +137,19 @@ public class WSDashFragmentInteractorImpl implements NFWeatherstationListener, W
 		new GetRoutingAction()));
 	}
 
-	@Override public final void startListening()
+	@Override public final void start()
 	{
 		// With no station set, nothing is listened to.
 		if (stationId != null)
 			stationsNotifier.addListener(stationId, this);
 	}
 
-	@Override public final void attachPresenter(BasePresenter<WSDashboardItemFragment> presenter)
+	@Override public final void setPresenter(BasePresenter<WSDashboardItemFragment> presenter)
 	{
 		this.presenter = (WSDashFragmentPresenter) presenter;
 	}
 
-	@Override public final void clearStation()
+	@Override public final void stop()
 	{
 		mainStation = null;
 		stationsNotifier.removeListener(this);
@@ -165,7 +165,7 @@ public class WSDashFragmentInteractorImpl implements NFWeatherstationListener, W
 	{
 		// Clearing first drops the cached station and listener. Call startListening again to
 		// follow the new id.
-		clearStation();
+		stop();
 		this.stationId = id;
 		this.stationKey = key;
 	}
@@ -200,10 +200,10 @@ public class WSDashFragmentInteractorImpl implements NFWeatherstationListener, W
 
 			// After the reset the state is non-null, so a later updateDone without a new
 			// onRoutingChanged reports eUnknown.
-			routingState = StationRoutingState.builder().state(ERoutingState.eUnknown).build();
+			routingState = StationRoutingState.builder().setRoutingState(ERoutingState.eUnknown).build();
 			routingPending = false;
 			if (presenter != null)
-				presenter.onModelUpdated(dashItem);
+				presenter.present(dashItem);
 		} else
 			log.warn().append("routingState").appendValue(routingState).append("dashPresenter").appendValue(presenter)
 			.append("weatherStationData").appendValue(mainStation).print();

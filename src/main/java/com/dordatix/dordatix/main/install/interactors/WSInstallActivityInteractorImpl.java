@@ -1,11 +1,11 @@
 package com.dordatix.dordatix.main.install.interactors;
 
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
-import com.dordatix.base.models.devices.DeviceType;
-import com.dordatix.base.weatherstation.models.devices.WeatherStation;
-import com.dordatix.base.weatherstation.models.devices.WeatherStationMain;
-import com.dordatix.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
+import com.dordatix.legacy.base.models.devices.DeviceType;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.libraries.module_install.install.interactors.BasePresenter;
 import com.dordatix.libraries.module_install.install.interactors.InstallActivityInteractorBase;
 
@@ -23,11 +23,11 @@ public class WSInstallActivityInteractorImpl implements InstallActivityInteracto
     }
     
     @Override
-    public final void checkUserDevices() {
+    public final void start() {
         // With no presenter attached, nothing is checked and no result is delivered.
         if (this.presenter != null) {
             boolean weHaveStations = false;
-            final ImmutableList<WeatherStation> devices = (ImmutableList<WeatherStation>) this.notifier.getWeatherStations();
+            final ImmutableList<WeatherStation> devices = (ImmutableList<WeatherStation>) this.notifier.get();
             // A null list counts as owning no stations.
             if (devices != null) {
                 for (WeatherStation device : devices) {
@@ -45,18 +45,18 @@ public class WSInstallActivityInteractorImpl implements InstallActivityInteracto
                     }
                 }
             }
-            this.presenter.onResult(weHaveStations ? IsUserHaveDevices.eReconfiguration : IsUserHaveDevices.eFirstInstallNoDevices);
+            this.presenter.present(weHaveStations ? IsUserHaveDevices.eReconfiguration : IsUserHaveDevices.eFirstInstallNoDevices);
         }
     }
 
     @Override
-    public final void attachPresenter(final BasePresenter<IsUserHaveDevices> presenter) {
+    public final void setPresenter(final BasePresenter<IsUserHaveDevices> presenter) {
         // Replaces any earlier presenter. Only the latest one receives results.
         this.presenter = presenter;
     }
 
     @Override
-    public final void detachPresenter() {
+    public final void stop() {
         // After detaching, checkUserDevices delivers nothing until a presenter is attached again.
         this.presenter = null;
     }

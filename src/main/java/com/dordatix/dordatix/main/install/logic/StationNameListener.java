@@ -1,8 +1,8 @@
 package com.dordatix.dordatix.main.install.logic;
 
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
-import com.dordatix.base.weatherstation.models.devices.WeatherStation;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
 import com.dordatix.interfaces.GenericListener;
 import com.dordatix.libraries.base_gui.helpers.Alert;
 import com.dordatix.libraries.module_install.base.InstallFragmentTypes;

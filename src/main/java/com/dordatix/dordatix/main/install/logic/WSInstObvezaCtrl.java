@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import android.text.Html;
 import android.text.Spanned;
 
-import autovalue.shaded.com.google.common.common.base.Predicate;
-import autovalue.shaded.com.google.common.common.collect.Collections2;
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
 
 import com.dordatix.base.models.devices.DeviceType;
 import com.dordatix.base.request.gcm.GcmRegistration;
 import com.dordatix.base.tools.analytics.fabric.events.dash.DashEventDefault;
 import com.dordatix.base.tools.analytics.wrapper.AnalyticsWrapper;
-import com.dordatix.base.weatherstation.api.WeatherStationApi;
-import com.dordatix.base.weatherstation.models.devices.WeatherStation;
-import com.dordatix.base.weatherstation.netflux.action.stations.actions.GetStationDataAction;
-import com.dordatix.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
+import com.dordatix.legacy.base.weatherstation.api.WeatherStationApi;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
+import com.dordatix.legacy.base.weatherstation.netflux.action.stations.actions.GetStationDataAction;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.interfaces.GenericListener;
 import com.dordatix.libraries.base_gui.BaseGuiApp;
 import com.dordatix.libraries.base_gui.helpers.AlertCtrl;

@@ -1,8 +1,8 @@
 package com.dordatix.dordatix.main.install.logic;
 
 import com.dordatix.base.request.gcm.GcmRegistration;
-import com.dordatix.base.weatherstation.api.WeatherStationApi;
-import com.dordatix.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
+import com.dordatix.legacy.base.weatherstation.api.WeatherStationApi;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
 import com.dordatix.dordatix.v2.wmap.background.PreviewDataManager;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.dordatix.base.application.BApp;
-import com.dordatix.base.weatherstation.models.devices.WeatherStation;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
 import com.dordatix.libraries.base_gui.helpers.Alert;
 import com.dordatix.libraries.base_gui.helpers.AlertSpinner;
 import com.dordatix.libraries.base_gui.widgets.DordatixGenericActivity;

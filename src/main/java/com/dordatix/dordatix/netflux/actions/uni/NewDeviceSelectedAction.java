@@ -10,7 +10,7 @@ public class NewDeviceSelectedAction extends WSApplicationStateBaseAction {
      * the changed fields.
      */
     public NewDeviceSelectedAction(String stationId, String deviceId, String city) {
-        selectedDevice = SelectedDevice.builder().stationId(stationId).deviceId(deviceId).city(city).build();
+        selectedDevice = SelectedDevice.builder().setDeviceId(stationId).setModuleId(deviceId).setName(city).build();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.nslibrary.common.helpers;
 
-import com.dordatix.mgt.UtilsRegexPatterns;
+import com.dordatix.legacy.base.tools.regex.UtilsRegexPatterns;
 
 public class AuthorisationActionsHelper {
 
@@ -16,11 +16,11 @@ public class AuthorisationActionsHelper {
 	public static checkLoginError checkLogin(String mail, String password, String confirmationPwd) {
 		checkLoginError error = checkLoginError.eOK;
 
-		if (mail == null || mail.isEmpty() || !UtilsRegexPatterns.isEmailValid(mail)) {
+		if (mail == null || mail.isEmpty() || !UtilsRegexPatterns.isEmailFormatIsGood(mail)) {
 			error = checkLoginError.eINVALID_MAIL;
 		} else if (password == null || password.isEmpty() || password.length() < 8) {
 			error = checkLoginError.eTOO_SHORT;
-		} else if (!UtilsRegexPatterns.isPasswordComplex(password)) {
+		} else if (!UtilsRegexPatterns.isPwdFormatIsGood(password)) {
 			error = checkLoginError.eLOW_PWD_COMPLEXITY;
 		} else if (mail.contains(password) || password.contains(mail)) {
 			error = checkLoginError.eLOGIN_IN_PASSWORD;

@@ -244,7 +244,7 @@ public class WSExteriorAdapter extends RecyclerPagerAdapter implements BasePrese
     }
 
     @Override
-    final public void presentData(Object data) {
+    final public void present(Object data) {
         final List<WSDashboardExteriorModule> list = (List<WSDashboardExteriorModule>)data;
         new StringBuilder().append("presentData  data null: ").append(list == null);
 

@@ -775,7 +775,7 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
                 this.devicesId.forceRefresh = Boolean.valueOf(forceRefresh);
                 this.dashInteractor.setStation(deviceId, homeId);
                 this.dashInteractor.loadStationData();
-                this.dashInteractor.startListening();
+                this.dashInteractor.start();
                 updateDashboard(false);
                 String selectedDeviceId = this.devicesId.deviceId;
                 boolean installStarted = false;
@@ -1148,7 +1148,7 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
     }
 
     @Override
-    public final void onItemUpdated(Object obj) {
+    public final void present(Object obj) {
         // The item is kept even for eUnknown, which is otherwise ignored. The state is captured
         // now and handled later on the main thread.
         this.dashboardItem = (WSDashboardItemFragment) obj;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.dordatix.base.graph.gui.views.GLSurfaceListener;
 import com.dordatix.base.tools.analytics.fabric.events.dash.DashEventDefault;
 import com.dordatix.base.tools.analytics.wrapper.AnalyticsWrapper;
-import com.dordatix.base.weatherstation.models.weatherstation.DataType;
+import com.dordatix.legacy.base.weatherstation.models.weatherstation.DataType;
 import com.dordatix.dispatch.android.Dispatch;
 import com.dordatix.libraries.base_gui.BaseGuiApp;
 import com.dordatix.libraries.base_gui.widgets.NAGenericFragmentV2;

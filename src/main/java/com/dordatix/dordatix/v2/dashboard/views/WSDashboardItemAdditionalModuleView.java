@@ -36,7 +36,7 @@ public class WSDashboardItemAdditionalModuleView extends RelativeLayout implemen
      * The cast throws ClassCastException if the interactor passes any other model type.
      */
     @Override
-    public final void updateModel(final Object dashItemModel) {
+    public final void present(final Object dashItemModel) {
         applyModel((WSDashIndoorModelAdditional) dashItemModel);
     }
 

@@ -33,7 +33,7 @@ public class WSDashboardItemExteriorCyvilorView extends LinearLayout implements 
     public boolean pendingUpdate = false;
 
     @Override
-    public final void updateModel(final Object dashItemModel) {
+    public final void present(final Object dashItemModel) {
         // The cast throws ClassCastException if the interactor passes any other model type.
         applyModel((WSDashOutdoorModelCyvilor) dashItemModel);
     }

@@ -40,7 +40,7 @@ public class WSDashboardItemExteriorView extends LinearLayout implements BasePre
     private View optionalView;
 
     @Override
-    public final void updateModel(final Object dashItemModel) {
+    public final void present(final Object dashItemModel) {
         // The cast throws ClassCastException if the interactor passes any other model type.
         applyModel((WSDashOutdoorModelMain) dashItemModel);
     }

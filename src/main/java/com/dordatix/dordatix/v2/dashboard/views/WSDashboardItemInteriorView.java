@@ -89,7 +89,7 @@ public class WSDashboardItemInteriorView extends RelativeLayout implements BaseP
     }
 
     @Override
-    public final void onDataLoaded(final Object data) {
+    public final void present(final Object data) {
         applyModel((WSDashIndoorModelMain) data);
     }
 

@@ -127,7 +127,7 @@ public class WSDashboardItemTrafficPollutionView extends RelativeLayout implemen
     }
 
     @Override
-    public final void onDataLoaded(final Object data) {
+    public final void present(final Object data) {
         applyModel((WSDashOutdoorModelTrafficPollution) data);
     }
 

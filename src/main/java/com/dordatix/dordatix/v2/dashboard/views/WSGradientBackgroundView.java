@@ -35,7 +35,7 @@ public class WSGradientBackgroundView extends GradientView implements BasePresen
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void present(Object data) {
         setGradient(((WSGradientItem)data).colors, ((WSGradientItem)data).positions);
     }
 

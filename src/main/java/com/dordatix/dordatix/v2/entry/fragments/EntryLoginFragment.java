@@ -29,7 +29,7 @@ public class EntryLoginFragment extends Fragment implements EntryFragmentInterfa
     public static EntryLoginFragment newInstance() {
         EntryLoginFragment fragment = new EntryLoginFragment();
         Bundle args = new Bundle();
-        fragment.e(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

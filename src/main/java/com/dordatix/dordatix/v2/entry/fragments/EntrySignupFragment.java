@@ -30,14 +30,14 @@ public class EntrySignupFragment extends Fragment implements EntryFragmentInterf
     public static EntrySignupFragment newInstance() {
         EntrySignupFragment fragment = new EntrySignupFragment();
         Bundle args = new Bundle();
-        fragment.e(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

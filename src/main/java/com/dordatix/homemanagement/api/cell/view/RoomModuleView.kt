@@ -21,7 +21,7 @@ class RoomModuleView : SettingsRowView {
 
     var listener: OnModuleSelectedListener? = null
 
-    private var cell: ModuleCell? = null
+    internal var cell: ModuleCell? = null
 
     /**
      * Constructor.

@@ -65,8 +65,9 @@ public class ShowPermissionError extends InteractorBlock<ShowPermissionErrorBloc
         listener = new OnActivityListener() {
 
             @Override
-            public final void onResume() {
-                // Checked on every resume while the block is not done. Permission request results
+            public final void onBackPressed() {
+                // Checked on every resume while the block is not done (the install activities
+                // hand their onResume to this member of their listeners). Permission request results
                 // are ignored by this block.
                 if (!done) {
                     if (ContextCompat.checkSelfPermission(activity, permission) ==

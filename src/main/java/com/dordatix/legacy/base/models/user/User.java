@@ -15,12 +15,14 @@ public final class User implements Serializable {
     private final String email;
     private final Administrative administrative;
     private final Boolean acceptTelemetry;
+    private final Boolean pendingUserConsent;
 
     User(Builder builder) {
         this.id = builder.id;
         this.email = builder.email;
         this.administrative = builder.administrative;
         this.acceptTelemetry = builder.acceptTelemetry;
+        this.pendingUserConsent = builder.pendingUserConsent;
     }
 
     public static Builder builder() {
@@ -44,8 +46,14 @@ public final class User implements Serializable {
         return acceptTelemetry;
     }
 
+    /** Whether the user still has to give a consent ("pending_user_consent"); null when not sent. */
+    public Boolean isUserConsentPending() {
+        return pendingUserConsent;
+    }
+
     public Builder toBuilder() {
-        return new Builder().id(id).email(email).administrative(administrative).acceptTelemetry(acceptTelemetry);
+        return new Builder().id(id).email(email).administrative(administrative).acceptTelemetry(acceptTelemetry)
+                .pendingUserConsent(pendingUserConsent);
     }
 
     @Override
@@ -77,6 +85,7 @@ public final class User implements Serializable {
         private String email;
         private Administrative administrative;
         private Boolean acceptTelemetry;
+        private Boolean pendingUserConsent;
 
         Builder() {
         }
@@ -101,6 +110,12 @@ public final class User implements Serializable {
 
         public Builder acceptTelemetry(Boolean acceptTelemetry) {
             this.acceptTelemetry = acceptTelemetry;
+            return this;
+        }
+
+        @MapperProperty("pending_user_consent")
+        public Builder pendingUserConsent(Boolean pendingUserConsent) {
+            this.pendingUserConsent = pendingUserConsent;
             return this;
         }
 

@@ -79,7 +79,7 @@ public class WeatherStationNetfluxDefault {
 
         // The station notifier sees only the weatherStations list of the combined data.
         weatherStationGlobalNotifier.addChild(weatherStationsNotifier,
-                new Notifier.Reducer<BaseWeatherStationData, ImmutableList<WeatherStation>>() {
+                new Notifier.Reducer<BaseWeatherStationData, Collection<WeatherStation>>() {
                     @Override
                     public ImmutableList<WeatherStation> reduce(final BaseWeatherStationData data) {
                         return data.weatherStations();
@@ -88,7 +88,7 @@ public class WeatherStationNetfluxDefault {
 
         // The forecast notifier sees only the forecasts map of the combined data.
         weatherStationGlobalNotifier.addChild(forecastsNotifier,
-                new Notifier.Reducer<BaseWeatherStationData, ImmutableMap<String, Forecast>>() {
+                new Notifier.Reducer<BaseWeatherStationData, java.util.Map<String, Forecast>>() {
                     @Override
                     public ImmutableMap<String, Forecast> reduce(final BaseWeatherStationData data) {
                         return data.forecasts();

@@ -12,7 +12,7 @@ import com.dordatix.libraries.base_install_obveza.types.ObvezaSequence;
 public abstract class SingleObvezaBridgeListenerHelper
 implements SingleObvezaBridgeResponseListener {
     @Override
-    public final void onBridgeResponse(ObvezaSequence obvezaSequence, ObvezaEtape obvezaEtape, int code, Object data) {
+    public final void onResponse(ObvezaSequence obvezaSequence, ObvezaEtape obvezaEtape, int code, Object data) {
         this.onResponse(new ObvezaGenericResponseData(obvezaSequence, obvezaEtape, code, data));
     }
 

@@ -38,14 +38,16 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.roundToInt
-import vmscope.viewModelScopeOf
+import androidx.lifecycle.viewModelScope
+import com.dordatix.android.forecast.model.Forecast
+import app.graph.units.User
 
 /**
  * Turns one forecast into day rows and two chart models. A null user id instead asks for a refresh
  * of the selected home's forecast.
  */
 class ForecastViewModel(
-    private val forecastsNotifier: ForecastEventHandler,
+    val forecastsNotifier: ForecastEventHandler,
     private val userNotifier: LocationAction,
     private val globalDispatcher: CreatorDispatcher,
     private val selectedHomeNotifier: ConfirmAction
@@ -93,38 +95,38 @@ class ForecastViewModel(
 
     fun loadForecast(userId: String?) {
         if (userId != null) {
-            viewModelScopeOf(this).launch {
+            viewModelScope.launch {
                 val state = uiState.value
                 // Work runs only while the state is still Loading. Once Success is set, later
                 // calls with a user id do nothing.
                 if (state == ViewState.Loading) {
-                    val forecast = forecastsNotifier.getForecast(userId)
+                    val forecast = forecastsNotifier.getValue(userId) as Forecast?
                     if (forecast != null) {
-                        val eUser = userNotifier.user
+                        val eUser = userNotifier.currentModel as User?
                         if (eUser != null) {
                             val unitSystem = eUser.unitSystem ?: UnitSystem.Metric
                             val windUnit = eUser.speedUnit ?: SpeedUnit.KpH
                             val items = mutableListOf<ForecastDayItem>()
-                            val days = forecast.days() ?: emptyList()
-                            val timestamp = forecast.timestamp()
+                            val days = forecast.days ?: emptyList()
+                            val timestamp = forecast.timestamp
 
                             // Number of calendar days between the first and the last forecast day
                             val nDays: Int = if (days.isEmpty()) {
                                 0
                             } else {
-                                days.first().dayTimestamp().let { t0 ->
-                                    days.last().dayTimestamp().let { tn ->
+                                days.first().timestamp().let { t0 ->
+                                    days.last().timestamp().let { tn ->
                                         (1 + (tn - t0) / 60 / 60 / 24).toInt()
                                     }
                                 }
                             }
                             // An empty built graph set stands in for missing graphs, so the
                             // per-day loop can still read its lists.
-                            val graphs = (forecast.graphs()
+                            val graphs = (forecast.graphs
                                 ?: AutoValue_ForecastGraphs.AutoValueForecastGraphsBuilder().build())
                             // Points without a value are dropped before conversion, so a chart x
                             // position is an index into this filtered list, not a time.
-                            val rainPts = forecast.graphs()?.rains()
+                            val rainPts = forecast.graphs?.rains()
                                 ?.filter { it.value() != null }
                                 ?.map { rain ->
                                     rain.toBuilder()
@@ -144,7 +146,7 @@ class ForecastViewModel(
                                 f_2.e(unitSystem)
                             )
 
-                            val tempPts = forecast.graphs()?.temperatures()
+                            val tempPts = forecast.graphs?.temperatures()
                                 ?.filter { it.value() != null }
                                 ?.map { temp ->
                                     temp.toBuilder()
@@ -189,7 +191,7 @@ class ForecastViewModel(
                                     val day = days[count]
                                     val minTemperature = UnitFormatter.formatTemperature(day.minTemperature(), unitSystem, true)
                                     val maxTemperature = UnitFormatter.formatTemperature(day.maxTemperature(), unitSystem, true)
-                                    val dayTimestamp = day.dayTimestamp()
+                                    val dayTimestamp = day.timestamp()
                                     // Falls back to the icon when there is no description.
                                     val description = day.description() ?: day.icon()
                                     // A missing rain value shows as "--".
@@ -282,7 +284,7 @@ class ForecastViewModel(
 
                             // Built the same way as tempPts, so entry x indices line up with the x
                             // labels from hourLabels.
-                            val temperatureSeries = forecast.graphs()?.temperatures()
+                            val temperatureSeries = forecast.graphs?.temperatures()
                                 ?.filter { it.value() != null }
                                 ?.map { temp ->
                                     temp.toBuilder()
@@ -295,7 +297,7 @@ class ForecastViewModel(
                             }
                             chartData.update(listOf(temperatureEntries)) { }
 
-                            val rainSeries = forecast.graphs()?.rains()
+                            val rainSeries = forecast.graphs?.rains()
                                 ?.filter { it.value() != null }
                                 ?.map { rainPoint ->
                                     rainPoint.toBuilder()
@@ -303,7 +305,7 @@ class ForecastViewModel(
                                         .build()
                                 }
                                 ?: emptyList()
-                            val extraRainSeries = forecast.graphs()?.extraRains()
+                            val extraRainSeries = forecast.graphs?.extraRains()
                                 ?.filter { it.value() != null }
                                 ?.map { rainPoint ->
                                     rainPoint.toBuilder()

@@ -1,6 +1,6 @@
 package com.dordatix.android.kit.weather.netflux.notifiers;
 
-import com.dordatix.android.kit.weather.models.Product;
+import com.dordatix.android.kit.weather.models.WeatherModule;
 import com.dordatix.base.netflux.notifier.ModuleKey;
 import com.dordatix.netflux.notifiers.MapNotifierBase;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
@@ -9,7 +9,7 @@ import com.dordatix.netflux.notifiers.listeners.NotifierListener;
  * Holds one entry per product, keyed by ModuleKey(home id, product id). WeatherHomesNotifier fills
  * it from every home's product list, and the base receives the wild ModuleKey.
  */
-public class ProductNotifier extends MapNotifierBase<ModuleKey, Product> {
+public class ProductNotifier extends MapNotifierBase<ModuleKey, WeatherModule, com.google.common.collect.ImmutableMap<ModuleKey, WeatherModule>, NotifierListener> {
     public ProductNotifier() {
         super(ModuleKey.getWildKey());
     }
@@ -25,7 +25,7 @@ public class ProductNotifier extends MapNotifierBase<ModuleKey, Product> {
     }
 
     @Override
-    public final void executeNotificationAdded(NotifierListener listener, ModuleKey key, Product value) {
+    public final void executeNotificationAdded(NotifierListener listener, ModuleKey key, WeatherModule value) {
 
     }
 
@@ -36,7 +36,7 @@ public class ProductNotifier extends MapNotifierBase<ModuleKey, Product> {
     }
 
     @Override
-    public final void executeNotificationRemoved(NotifierListener listener, ModuleKey key, Product value) {
+    public final void executeNotificationRemoved(NotifierListener listener, ModuleKey key, WeatherModule value) {
 
     }
 
@@ -46,12 +46,12 @@ public class ProductNotifier extends MapNotifierBase<ModuleKey, Product> {
     }
 
     @Override
-    public final void executeNotification(NotifierListener listener, ModuleKey key, Product value) {
+    public final void executeNotification(NotifierListener listener, ModuleKey key, WeatherModule value) {
 
     }
 
     @Override
-    public final void executeNotificationUpdated(NotifierListener listener, ModuleKey key, Product oldValue, Product newValue) {
+    public final void executeNotificationUpdated(NotifierListener listener, ModuleKey key, WeatherModule oldValue, WeatherModule newValue) {
 
     }
 }

@@ -5,7 +5,7 @@ import com.dordatix.netflux.notifiers.Notifier;
 import com.dordatix.netflux.notifiers.ObjectNotifierBase;
 import com.dordatix.netflux.notifiers.listeners.NotifierListener;
 
-public class WeatherDataNotifier extends ObjectNotifierBase<WeatherData> {
+public class WeatherDataNotifier extends ObjectNotifierBase<WeatherData, NotifierListener> {
     public WeatherDataNotifier(WeatherHomesNotifier weatherHomesNotifier, WeatherUserNotifier weatherUserNotifier) {
         // Each child gets a slice of WeatherData: this one gets the user, and the next gets the
         // homes list. WeatherHomesNotifier then splits the homes list further.

@@ -1,6 +1,6 @@
 package com.dordatix.android.kit.weather.netflux.notifiers;
 
-import com.dordatix.android.kit.weather.models.Product;
+import com.dordatix.android.kit.weather.models.WeatherModule;
 import com.dordatix.android.kit.weather.models.WeatherHome;
 import com.dordatix.android.kit.weather.models.WeatherRoom;
 import com.dordatix.android.kit.weather.utils.CollectionUtils;
@@ -101,14 +101,14 @@ public class WeatherHomesNotifier extends MappedCollectionNotifierBase {
                 ImmutableList homesList = (ImmutableList) input;
                 // Same shape as the RoomKey reducer: one entry per (home id, product id) pair. A
                 // product id repeated within one home fails build().
-                ImmutableMap.Builder<ModuleKey, Product> builder = ImmutableMap.builder();
+                ImmutableMap.Builder<ModuleKey, WeatherModule> builder = ImmutableMap.builder();
                 Iterator weatherHomeIterator = homesList.listIterator(0);
                 while (weatherHomeIterator.hasNext()) {
                     WeatherHome force = (WeatherHome) weatherHomeIterator.next();
                     Iterator productIterator = force.getProducts().listIterator(0);
                     while (productIterator.hasNext()) {
-                        Product module = (Product) productIterator.next();
-                        builder.put(new ModuleKey(force.getId(), module.getId()), module);
+                        WeatherModule module = (WeatherModule) productIterator.next();
+                        builder.put(new ModuleKey(force.getId(), module.id()), module);
                     }
                 }
 

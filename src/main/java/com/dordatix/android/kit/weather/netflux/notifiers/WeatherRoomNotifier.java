@@ -10,7 +10,7 @@ import com.dordatix.netflux.notifiers.listeners.NotifierListener;
  * plain notifications are on, the update flag keeps the base class setting, and every callback is
  * empty.
  */
-public class WeatherRoomNotifier extends MapNotifierBase<RoomKey, WeatherRoom> {
+public class WeatherRoomNotifier extends MapNotifierBase<RoomKey, WeatherRoom, com.google.common.collect.ImmutableMap<RoomKey, WeatherRoom>, NotifierListener> {
     public WeatherRoomNotifier() {
         super(RoomKey.getWildKey());
     }

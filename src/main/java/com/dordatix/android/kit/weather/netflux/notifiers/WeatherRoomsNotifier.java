@@ -9,7 +9,7 @@ import com.google.common.collect.ImmutableList;
  * Holds each home's room list keyed by home id, built by WeatherHomesNotifier from getId and
  * getRooms.
  */
-public class WeatherRoomsNotifier extends MapNotifierBase<String, ImmutableList<WeatherRoom>> {
+public class WeatherRoomsNotifier extends MapNotifierBase<String, ImmutableList<WeatherRoom>, com.google.common.collect.ImmutableMap<String, ImmutableList<WeatherRoom>>, NotifierListener> {
     public WeatherRoomsNotifier() {
         super("");
     }

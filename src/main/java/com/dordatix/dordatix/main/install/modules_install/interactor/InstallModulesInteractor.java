@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.main.install.modules_install.interactor;
 
-import com.dordatix.base.weatherstation.models.devices.WeatherStation;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
 import com.dordatix.libraries.module_install.install.interactors.helpers.SimpleInteractor;
 import com.dordatix.libraries.module_install.install.interactors.helpers.SimplePresenter;
 

@@ -1,8 +1,8 @@
 package com.dordatix.dordatix.main.install.modules_install.interactor;
 
-import com.dordatix.base.weatherstation.models.devices.WeatherStation;
-import com.dordatix.base.weatherstation.netflux.action.stations.actions.GetStationDataAction;
-import com.dordatix.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
+import com.dordatix.legacy.base.weatherstation.netflux.action.stations.actions.GetStationDataAction;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
 import com.dordatix.netflux.actions.ActionCompletion;
 import com.dordatix.utils.tools.CollectionUtils;

@@ -1,11 +1,11 @@
 package com.dordatix.dordatix.main.install.modules_install.logic;
 
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import com.dordatix.base.application.BApp;
 import com.dordatix.base.models.modules.Module;
 import com.dordatix.base.models.modules.ModuleType;
-import com.dordatix.base.weatherstation.models.devices.WeatherStation;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
 import com.dordatix.libraries.base_gui.helpers.Alert;
 import com.dordatix.libraries.base_gui.helpers.AlertSpinner;
 import com.dordatix.libraries.base_install.install.depricated.ModulesInfo;

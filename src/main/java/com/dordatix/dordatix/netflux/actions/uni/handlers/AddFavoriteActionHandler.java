@@ -34,8 +34,8 @@ public class AddFavoriteActionHandler implements ActionHandler {
     public ActionResult execute(Dispatcher dispatcher, Object previousState, Object actionObject, Action action) {
         WSAppModel currentModel = (WSAppModel) previousState;
         AddFavoriteAction addFavoriteAction = (AddFavoriteAction) actionObject;
-        WeatherStationMain station = currentModel.previewData().weatherStation();
-        Forecast forecast = currentModel.previewData().previewForecast().forecast();
+        WeatherStationMain station = currentModel.previewData().getWeatherStationPreview();
+        Forecast forecast = currentModel.previewData().getForecastPreview().getForecast();
 
         // With no previewed station or forecast there is nothing to promote, so the state is
         // returned unchanged.

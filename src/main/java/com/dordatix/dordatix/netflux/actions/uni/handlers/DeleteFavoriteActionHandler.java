@@ -49,7 +49,7 @@ public class DeleteFavoriteActionHandler implements ActionHandler {
 
         // Removal happens on the copy, so the model is untouched if the action is rejected below.
         Forecast forecast = tmpForecasts.remove(deleteFavoriteAction.stationId);
-        PreviewForecast previewForecast = PreviewForecast.builder().forecast(forecast).stationId(deleteFavoriteAction.stationId).build();
+        PreviewForecast previewForecast = PreviewForecast.builder().setForecast(forecast).setForecastStationId(deleteFavoriteAction.stationId).build();
 
         // Only the first station with a matching id is taken; that entry is assumed to be a
         // WeatherStationMain.
@@ -77,7 +77,7 @@ public class DeleteFavoriteActionHandler implements ActionHandler {
 
         // The preview gets the station with favorite cleared, and the forecast taken out of the
         // favorites map.
-        PreviewData updatePreview = currentModel.previewData().toBuilder().previewForecast(previewForecast).weatherStation(newFavoriteWeatherStation).build();
+        PreviewData updatePreview = currentModel.previewData().toBuilder().setForecastPreview(previewForecast).setWeatherStationPreview(newFavoriteWeatherStation).build();
 
         // Stays null when the station has no modules or no outdoor module; preview mode is still
         // entered.

@@ -73,7 +73,7 @@ public class GetRoutingActionHandler implements ActionHandler {
                         boolean demoMode = (demoModeSh != null && demoModeSh.equals("true"));
                         // Any value at all under this key counts as app demo mode; the value
                         // itself is never read.
-                        Object demoModeApp = storageManager.getAppLifeStorage().getValue("is_weathermap_demo_mode_app");
+                        Object demoModeApp = storageManager.getAppLifeStorage().get("is_weathermap_demo_mode_app");
                         boolean appDemoMode = demoModeApp != null;
 
                         // Stays 0 when the body, the user or the flag is missing, so a missing
@@ -140,7 +140,7 @@ public class GetRoutingActionHandler implements ActionHandler {
                                 consentPresented = true;
                                 new StringBuilder("eRoutingState:").append(ERoutingState.eRoutingConsent);
                                 dispatcher.dispatchAction(new GetRoutingReceivedAction(StationRoutingState.builder()
-                                        .routingState(ERoutingState.eRoutingConsent).build()));
+                                        .setRoutingState(ERoutingState.eRoutingConsent).build()));
                                 // Stops here so no other routing state overrides consent on this
                                 // fetch.
                                 return;
@@ -153,7 +153,7 @@ public class GetRoutingActionHandler implements ActionHandler {
                             new StringBuilder("eRoutingState:").append(ERoutingState.eRoutingWMap);
                             // The routing state is dispatched before the user and station data.
                             dispatcher.dispatchAction(new GetRoutingReceivedAction(StationRoutingState.builder()
-                                    .routingState(ERoutingState.eRoutingWMap).build()));
+                                    .setRoutingState(ERoutingState.eRoutingWMap).build()));
                             if (response.body() != null) {
                                 if (response.body().user() != null) {
                                     GetUserReceivedAction getUserReceivedAction = new GetUserReceivedAction(response.body().user());
@@ -181,17 +181,17 @@ public class GetRoutingActionHandler implements ActionHandler {
                             if (demoMode) {
                                 new StringBuilder("eRoutingState:").append(ERoutingState.eRoutingLoginScreen);
                                 dispatcher.dispatchAction(new GetRoutingReceivedAction(StationRoutingState.builder()
-                                        .routingState(ERoutingState.eRoutingLoginScreen).build()));
+                                        .setRoutingState(ERoutingState.eRoutingLoginScreen).build()));
                             } else {
                                 new StringBuilder("eRoutingState:").append(ERoutingState.eRoutingInstall);
                                 dispatcher.dispatchAction(new GetRoutingReceivedAction(StationRoutingState.builder()
-                                        .routingState(ERoutingState.eRoutingInstall).build()));
+                                        .setRoutingState(ERoutingState.eRoutingInstall).build()));
                             }
                             return;
                         } else {
                             new StringBuilder("eRoutingState:").append(ERoutingState.eRoutingDASH);
                             dispatcher.dispatchAction(new GetRoutingReceivedAction(StationRoutingState.builder()
-                                    .routingState(ERoutingState.eRoutingDASH).build()));
+                                    .setRoutingState(ERoutingState.eRoutingDASH).build()));
                             if (response.body() != null) {
                                 if (response.body().user() != null) {
                                     GetUserReceivedAction getUserReceivedAction = new GetUserReceivedAction(response.body().user());
@@ -224,27 +224,27 @@ public class GetRoutingActionHandler implements ActionHandler {
                             case eNoDevicesInAccount:
                                 new StringBuilder("eRoutingState:").append(ERoutingState.eRoutingInstall);
                                 dispatcher.dispatchAction(new GetRoutingReceivedAction(StationRoutingState.builder()
-                                        .routingState(ERoutingState.eRoutingInstall).build()));
+                                        .setRoutingState(ERoutingState.eRoutingInstall).build()));
                                 break;
                             case eInvalidOrBrokenToken:
                                 new StringBuilder("eRoutingState:").append(ERoutingState.eRoutingLoginScreen);
                                 dispatcher.dispatchAction(new GetRoutingReceivedAction(StationRoutingState.builder()
-                                        .routingState(ERoutingState.eRoutingLoginScreen).build()));
+                                        .setRoutingState(ERoutingState.eRoutingLoginScreen).build()));
                                 break;
                             case eNoConnection:
                                 new StringBuilder("eRoutingState:").append(ERoutingState.eRoutingNoConnection);
                                 dispatcher.dispatchAction(new GetRoutingReceivedAction(StationRoutingState.builder()
-                                        .routingState(ERoutingState.eRoutingNoConnection).build()));
+                                        .setRoutingState(ERoutingState.eRoutingNoConnection).build()));
                                 break;
                             case eUnknownError:
                                 new StringBuilder("eRoutingState:").append(ERoutingState.eRoutingNoConnection);
                                 dispatcher.dispatchAction(new GetRoutingReceivedAction(StationRoutingState.builder()
-                                        .routingState(ERoutingState.eRoutingNoConnection).build()));
+                                        .setRoutingState(ERoutingState.eRoutingNoConnection).build()));
                                 break;
                             case eNoErrorsFound:
                                 new StringBuilder("eRoutingState:").append(ERoutingState.eRoutingDASH);
                                 dispatcher.dispatchAction(new GetRoutingReceivedAction(StationRoutingState.builder()
-                                        .routingState(ERoutingState.eRoutingDASH).build()));
+                                        .setRoutingState(ERoutingState.eRoutingDASH).build()));
                                 break;
                             default:
                                 break;

@@ -17,7 +17,7 @@ public class GetRoutingReceivedActionHandler implements ActionHandler {
     public ActionResult execute(Dispatcher dispatcher, Object previousState, Object actionObject, Action action) {
         WSApplicationState previousStateCasted = (WSApplicationState) previousState;
         GetRoutingReceivedAction getRoutingReceivedAction = (GetRoutingReceivedAction)actionObject;
-        WSApplicationState newState = previousStateCasted.toBuilder().stationRoutingState(getRoutingReceivedAction.stationRoutingState).build();
+        WSApplicationState newState = previousStateCasted.toBuilder().setStationRoutingState(getRoutingReceivedAction.stationRoutingState).build();
         return new ActionResult<>(newState, Collections.emptyList());
     }
 }

@@ -17,7 +17,7 @@ public class NewDeviceSelectedActionHandler implements ActionHandler {
     public ActionResult execute(Dispatcher dispatcher, Object previousState, Object actionObject, Action action) {
         WSApplicationState previousStateCasted = (WSApplicationState) previousState;
         NewDeviceSelectedAction newDeviceSelectedAction = (NewDeviceSelectedAction)actionObject;
-        WSApplicationState newState = previousStateCasted.toBuilder().selectedDevice(newDeviceSelectedAction.selectedDevice).build();
+        WSApplicationState newState = previousStateCasted.toBuilder().setSelectedDevice(newDeviceSelectedAction.selectedDevice).build();
         return new ActionResult<>(newState, Collections.emptyList());
     }
 }

@@ -17,7 +17,7 @@ public class ResetRoutingActionHandler implements ActionHandler {
     @Override
     public ActionResult execute(Dispatcher dispatcher, Object previousState, Object actionObject, Action action) {
         WSApplicationState previousStateCasted = (WSApplicationState) previousState;
-        WSApplicationState newState = previousStateCasted.toBuilder().stationRoutingState(StationRoutingState.builder().routingState(ERoutingState.eUnknown).build()).build();
+        WSApplicationState newState = previousStateCasted.toBuilder().setStationRoutingState(StationRoutingState.builder().setRoutingState(ERoutingState.eUnknown).build()).build();
         return new ActionResult<>(newState, Collections.emptyList());
     }
 }

@@ -20,10 +20,10 @@ public class SetPreviewModeActionHandler implements ActionHandler {
         final SetPreviewModeAction setPreviewModeAction = (SetPreviewModeAction) payload;
 
         // A new builder is used, so nothing from the previous preview mode state carries over.
-        final PreviewModeState pMS = PreviewModeState.builder().isPreviewMode(setPreviewModeAction.isPreviewMode).deviceId(setPreviewModeAction.deviceId)
-                .moduleId(setPreviewModeAction.moduleId).name(setPreviewModeAction.name).lastValueAt(setPreviewModeAction.lastValueAt).build();
+        final PreviewModeState pMS = PreviewModeState.builder().setIsPreviewMode(setPreviewModeAction.previewEnabled).setDeviceId(setPreviewModeAction.stationId)
+                .setModuleId(setPreviewModeAction.moduleId).setName(setPreviewModeAction.stationName).setLastValueAt(setPreviewModeAction.lastStatusStoreAt).build();
 
         // No follow-up actions are queued.
-        return new ActionResult<>(appState.toBuilder().previewModeState(pMS).build(), Collections.emptyList());
+        return new ActionResult<>(appState.toBuilder().setPreviewModeState(pMS).build(), Collections.emptyList());
     }
 }

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import com.dordatix.base.weatherstation.models.weatherstation.DataType;
+import com.dordatix.legacy.base.weatherstation.models.weatherstation.DataType;
 import com.dordatix.libraries.module_install.install.interactors.BasePresenter;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WSApplication;
@@ -35,7 +35,7 @@ public class WSGraphMeasuresListAdapter extends BaseAdapter implements SpinnerAd
      * null to non-null, so passing null makes the next call count as the first again.
      */
     @Override
-    public final void updateData(final List<WSGraphMesureListItem> data) {
+    public final void present(final List<WSGraphMesureListItem> data) {
         // This must be read before items is overwritten, otherwise no update would ever count as
         // the first.
         boolean isFirst = (this.items == null);

@@ -31,7 +31,7 @@ public class WSGraphStationsListAdapter extends BaseAdapter implements BasePrese
      * null to non-null.
      */
     @Override
-    public final void updateData(final WSGraphStationListItem[] data) {
+    public final void present(final WSGraphStationListItem[] data) {
         // This must be read before items is overwritten.
         boolean isFirst = (this.items == null);
         this.items = data;

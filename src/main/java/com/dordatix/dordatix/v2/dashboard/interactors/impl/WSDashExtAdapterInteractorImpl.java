@@ -77,7 +77,7 @@ public class WSDashExtAdapterInteractorImpl implements NFForecastListener,
     }
 
     @Override
-    public final void addListeners() {
+    public final void start() {
         // Nothing is registered until selectModule has set a station. The preview flag is read
         // now, so a later switch needs removeListeners and addListeners again.
         if (stationId != null) {
@@ -104,7 +104,7 @@ public class WSDashExtAdapterInteractorImpl implements NFForecastListener,
     }
 
     @Override
-    public final void removeListeners() {
+    public final void stop() {
         // Clearing the last published list means the next list is diffed against null. Clearing
         // the caches stops stale data from being shown for another station.
         modules = null;
@@ -229,7 +229,7 @@ public class WSDashExtAdapterInteractorImpl implements NFForecastListener,
             // A buy tile is shown only when no module of that type exists and its hide key is
             // absent from shared storage. Any stored value for the key hides the tile.
             if (rainModule.size() == 0
-                    && storageManager.getSharedStorage().get("com.dordatix.dashboard.hide_buy_raingauge_module") == null) {
+                    && storageManager.getSharedStorage().getString("com.dordatix.dashboard.hide_buy_raingauge_module") == null) {
                 exteriorModules.add(new WSDashboardExteriorModule(stationId,
                         station.isReachableWithCheck(),
                         WSDashboardExteriorModule.ExteriorType.eBuyModuleRain,
@@ -237,7 +237,7 @@ public class WSDashExtAdapterInteractorImpl implements NFForecastListener,
             }
 
             if (anemoModule.size() == 0
-                    && storageManager.getSharedStorage().get("com.dordatix.dashboard.hide_buy_renmeren_module") == null) {
+                    && storageManager.getSharedStorage().getString("com.dordatix.dashboard.hide_buy_renmeren_module") == null) {
                 exteriorModules.add(new WSDashboardExteriorModule(stationId,
                         station.isReachableWithCheck(),
                         WSDashboardExteriorModule.ExteriorType.eBuyModuleAnem,
@@ -252,7 +252,7 @@ public class WSDashExtAdapterInteractorImpl implements NFForecastListener,
             if (response == UtilsDiff.DiffResponse.eCHANGED) {
                 this.modules = exteriorModules;
 
-                presenter.onDataUpdated(exteriorModules);
+                presenter.present(exteriorModules);
             }
         }
     }
@@ -264,7 +264,7 @@ public class WSDashExtAdapterInteractorImpl implements NFForecastListener,
         if (StringUtils.areEqual(this.stationId, stationId)) {
             return;
         }
-        removeListeners();
+        stop();
         this.stationId = stationId;
     }
 

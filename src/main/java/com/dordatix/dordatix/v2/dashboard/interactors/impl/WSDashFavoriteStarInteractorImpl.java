@@ -54,7 +54,7 @@ public class WSDashFavoriteStarInteractorImpl implements NFWeatherstationListene
         // Always drops listeners and cached stations, even for the same id. The cleared stationId
         // is unaffected, so addListeners can re-register.
         this.stationId = stationId;
-        removeListeners();
+        stop();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class WSDashFavoriteStarInteractorImpl implements NFWeatherstationListene
     }
 
     @Override
-    public final void addListeners() {
+    public final void start() {
         if (stationId != null) {
             if (previewDataManager.isActive()) {
                 previewStationNotifier.addListener(this);
@@ -93,7 +93,7 @@ public class WSDashFavoriteStarInteractorImpl implements NFWeatherstationListene
     }
 
     @Override
-    public final void removeListeners() {
+    public final void stop() {
         weatherStationsNotifier.removeListener(this);
         previewStationNotifier.removeListener(this);
         this.weatherStation = null;
@@ -150,7 +150,7 @@ public class WSDashFavoriteStarInteractorImpl implements NFWeatherstationListene
         }
 
         if (presenter != null) {
-            presenter.onDataUpdated(data);
+            presenter.present(data);
         }
     }
 }

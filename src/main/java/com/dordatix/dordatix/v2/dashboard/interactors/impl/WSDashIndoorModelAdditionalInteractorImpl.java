@@ -55,11 +55,11 @@ public class WSDashIndoorModelAdditionalInteractorImpl implements UserListener,
         // Only the station listener is dropped. The user listener stays, so the units survive a
         // station change.
         this.stationId = stationId;
-        removeListeners();
+        stop();
     }
 
     @Override
-    public final void addListeners() {
+    public final void start() {
         if (stationId != null) {
             weatherStationsNotifier.addListener(stationId, this);
         }
@@ -80,7 +80,7 @@ public class WSDashIndoorModelAdditionalInteractorImpl implements UserListener,
     }
 
     @Override
-    public final void removeListeners() {
+    public final void stop() {
         weatherStationsNotifier.removeListener(this);
     }
 
@@ -160,7 +160,7 @@ public class WSDashIndoorModelAdditionalInteractorImpl implements UserListener,
             // The presenter is called only when the model differs from the last one published.
             if (UtilsDiff.diff(model, this.lastModel) == UtilsDiff.DiffResponse.eCHANGED) {
                 this.lastModel = model;
-                presenter.onDataUpdated(model);
+                presenter.present(model);
             }
         }
     }

@@ -75,7 +75,7 @@ public class WSDashIndoorModelInteractorImpl
     }
 
     @Override
-    public final void startListening()
+    public final void start()
     {
         // Nothing is registered until a device is selected, so call selectIndoorModule first. Only
         // one notifier is subscribed, chosen by the preview state at this moment.
@@ -109,7 +109,7 @@ public class WSDashIndoorModelInteractorImpl
     }
 
     @Override
-    public final void stopListening()
+    public final void stop()
     {
         // Clearing modules resets the baseline that the builders diff against before presenting.
         modules = null;
@@ -195,7 +195,7 @@ public class WSDashIndoorModelInteractorImpl
             // which is 5 tiles.
             if (filteredModules.size() < 3)
             {
-                String isBuyBlockClose = storage.getString3("com.dordatix.dashboard.hide_buy_interior_additional_module");
+                String isBuyBlockClose = storage.getString("com.dordatix.dashboard.hide_buy_interior_additional_module");
                 //add buy block only if modules < 3
                 if (isBuyBlockClose == null)
                 {
@@ -255,7 +255,7 @@ public class WSDashIndoorModelInteractorImpl
         // different id unsubscribes and clears everything, so startListening must be called again.
         if (!StringUtils.isEqual(this.deviceId, deviceId))
         {
-            stopListening();
+            stop();
             this.deviceId = deviceId;
         }
     }

@@ -66,7 +66,7 @@ public class WSDashIndoorModelMainInteractorImpl
     }
 
     @Override
-    public final void startListening()
+    public final void start()
     {
         if (deviceId != null)
         {
@@ -85,7 +85,7 @@ public class WSDashIndoorModelMainInteractorImpl
     }
 
     @Override
-    public final void stopListening()
+    public final void stop()
     {
         weatherStationsNotifier.removeListener(this);
     }

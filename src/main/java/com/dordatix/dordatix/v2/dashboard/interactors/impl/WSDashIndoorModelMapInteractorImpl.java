@@ -51,11 +51,11 @@ public class WSDashIndoorModelMapInteractorImpl
         // Selecting always clears the held stations and the last map, even for the same id. Call
         // startListening afterwards to subscribe again.
         this.deviceId = deviceId;
-        stopListening();
+        stop();
     }
 
     @Override
-    public final void startListening()
+    public final void start()
     {
         // Both notifiers are subscribed. updateDone picks which stored station to use based on the
         // preview state.
@@ -82,7 +82,7 @@ public class WSDashIndoorModelMapInteractorImpl
     }
 
     @Override
-    public final void stopListening()
+    public final void stop()
     {
         weatherStationsNotifier.removeListener(this);
         previewStationNotifier.removeListener(this);
@@ -103,7 +103,7 @@ public class WSDashIndoorModelMapInteractorImpl
         // keeps only about seven significant digits.
         Location location = station.place().location();
         LatLng latLng = new LatLng(location.latitude().floatValue(), location.longitude().floatValue());
-        map.position = latLng;
+        map.location = latLng;
         if (presenter != null)
         {
             UtilsDiff.DiffResponse response = UtilsDiff.diff(map, lastMap);

@@ -98,18 +98,18 @@ public class WSDashOutdoorCyvilorInteractorImpl implements UserListener, NFForec
         // Selecting a device detaches the station and forecast listeners and clears the cached
         // inputs. register must be called again for updates to resume.
         this.deviceId = deviceId;
-        this.unregister();
+        this.stop();
     }
 
     @Override
     public void toggleCyvilor(final String moduleId) {
         this.moduleId = moduleId;
         // Changing the module clears the cached inputs the same way selectCyvilor does.
-        this.unregister();
+        this.stop();
     }
 
     @Override
-    public void register() {
+    public void start() {
         // Debug message, not emitted
         new StringBuilder("deviceId:").append(deviceId).append(" ,moduleId:").append(moduleId).append(" nothing to do ...");
 
@@ -124,7 +124,7 @@ public class WSDashOutdoorCyvilorInteractorImpl implements UserListener, NFForec
     }
 
     @Override
-    public void attach(BasePresenter<WSDashOutdoorModelCyvilor> presenter) {
+    public void setPresenter(BasePresenter<WSDashOutdoorModelCyvilor> presenter) {
 
         this.presenter = presenter;
         if(previewDataManager.isActive()){
@@ -137,7 +137,7 @@ public class WSDashOutdoorCyvilorInteractorImpl implements UserListener, NFForec
     }
 
     @Override
-    public void unregister() {
+    public void stop() {
 
         weatherStationsNotifier.removeListener(this);
         forecastsNotifier.removeListener(this);
@@ -208,7 +208,7 @@ public class WSDashOutdoorCyvilorInteractorImpl implements UserListener, NFForec
             // view.
             if(diff == UtilsDiff.DiffResponse.eCHANGED){
                 model = outdoorModelCyvilor;
-                presenter.updateModel(outdoorModelCyvilor);
+                presenter.present(outdoorModelCyvilor);
             }
         }
     }

@@ -111,7 +111,7 @@ public class WSDashOutdoorMainInteractorImpl implements UserListener, NFForecast
     }
 
     @Override
-    public void register() {
+    public void start() {
         // Debug message, not emitted
         new StringBuilder("deviceId:").append(deviceId).append(" ,moduleId:").append(moduleId).append(" nothing to do ...");
 
@@ -128,7 +128,7 @@ public class WSDashOutdoorMainInteractorImpl implements UserListener, NFForecast
     }
 
     @Override
-    public void attach(BasePresenter<WSDashOutdoorModelMain> presenter) {
+    public void setPresenter(BasePresenter<WSDashOutdoorModelMain> presenter) {
         this.presenter = presenter;
         // Builds the first model right away from whatever inputs were cached before the presenter
         // arrived.
@@ -141,7 +141,7 @@ public class WSDashOutdoorMainInteractorImpl implements UserListener, NFForecast
     }
 
     @Override
-    public void unregister() {
+    public void stop() {
         userNotifier.removeListener(this);
         weatherStationsNotifier.removeListener(this);
         forecastsNotifier.removeListener(this);
@@ -273,7 +273,7 @@ public class WSDashOutdoorMainInteractorImpl implements UserListener, NFForecast
             // updates do not redraw the view.
             if(diff == UtilsDiff.DiffResponse.eCHANGED) {
                 this.model = newModel;
-                presenter.updateModel(newModel);
+                presenter.present(newModel);
             }
         }
     }

@@ -78,7 +78,7 @@ public class WSDashOutdoorModelRenmerenInteractorImpl implements UserListener, N
         // Selecting a device detaches the station listeners and clears every cached input.
         // register must be called again before updates resume.
         this.deviceId = deviceId;
-        this.unregister();
+        this.stop();
     }
 
     @Override
@@ -86,11 +86,11 @@ public class WSDashOutdoorModelRenmerenInteractorImpl implements UserListener, N
         this.moduleId = moduleId;
         // Changing the module also clears the cached inputs, so no model is built until new
         // station data arrives.
-        this.unregister();
+        this.stop();
     }
 
     @Override
-    public void register() {
+    public void start() {
         // Debug message, not emitted
         new StringBuilder("deviceId:").append(deviceId).append(" ,moduleId:").append(moduleId).append(" nothing to do ...");
 
@@ -103,7 +103,7 @@ public class WSDashOutdoorModelRenmerenInteractorImpl implements UserListener, N
     }
 
     @Override
-    public void attach(BasePresenter<WSDashOutdoorModelRenmeren> presenter) {
+    public void setPresenter(BasePresenter<WSDashOutdoorModelRenmeren> presenter) {
 
         this.presenter = presenter;
         if(previewDataManager.isActive()){
@@ -116,7 +116,7 @@ public class WSDashOutdoorModelRenmerenInteractorImpl implements UserListener, N
     }
 
     @Override
-    public void unregister() {
+    public void stop() {
 
         this.weatherStationsNotifier.removeListener(this);
         this.previewStationNotifier.removeListener(this);
@@ -160,7 +160,7 @@ public class WSDashOutdoorModelRenmerenInteractorImpl implements UserListener, N
             UtilsDiff.DiffResponse diff = UtilsDiff.diff(newModel, this.model);
             if(diff == UtilsDiff.DiffResponse.eCHANGED){
                 this.model = newModel;
-                this.presenter.updateModel(newModel);
+                this.presenter.present(newModel);
             }
         }
     }

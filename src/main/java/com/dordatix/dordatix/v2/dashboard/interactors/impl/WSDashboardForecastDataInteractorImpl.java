@@ -362,8 +362,8 @@ public class WSDashboardForecastDataInteractorImpl
                     {
                         if (i < nbDays)
                         {
-                            forecastData.minTemperatures.add(TemperatureFormatter.convertUnit(day.minTemperature(), unit));
-                            forecastData.maxTemperatures.add(TemperatureFormatter.convertUnit(day.maxTemperature(), unit));
+                            forecastData.secondaryValues.add(TemperatureFormatter.convertUnit(day.minTemperature(), unit));
+                            forecastData.values.add(TemperatureFormatter.convertUnit(day.maxTemperature(), unit));
                         }
                         i++;
                     }

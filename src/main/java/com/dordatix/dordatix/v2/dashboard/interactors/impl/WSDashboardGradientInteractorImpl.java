@@ -151,7 +151,7 @@ public class WSDashboardGradientInteractorImpl implements
 
     // Lifecycle
     @Override
-    public final void addListeners()
+    public final void start()
     {
         if (this.stationId == null) {
             return;
@@ -174,7 +174,7 @@ public class WSDashboardGradientInteractorImpl implements
      * are removed even if isActive changed since addListeners.
      */
     @Override
-    public final void removeListeners() {
+    public final void stop() {
         this.stationSunPhases = null;
         this.forecastIndex = null;
         this.mainSunPhases = null;
@@ -197,7 +197,7 @@ public class WSDashboardGradientInteractorImpl implements
         // This does not re-register. addListeners must be called afterwards to receive data for
         // the new id.
         this.stationId = stationId;
-        this.removeListeners();
+        this.stop();
     }
 
     @Override
@@ -316,7 +316,7 @@ public class WSDashboardGradientInteractorImpl implements
         // item.
         if (this.presenter != null && UtilsDiff.diff(finalGradient, this.currentItem) == UtilsDiff.DiffResponse.eCHANGED) {
             this.currentItem = finalGradient;
-            this.presenter.onModelUpdated(finalGradient);
+            this.presenter.present(finalGradient);
         }
     }
 

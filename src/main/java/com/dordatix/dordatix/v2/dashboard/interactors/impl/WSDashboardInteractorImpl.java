@@ -56,7 +56,7 @@ public class WSDashboardInteractorImpl implements
             public void updateDone() {
                 // The user is read from the notifier once the transaction completes, not from
                 // onUserUpdated.
-                final User user = WSDashboardInteractorImpl.this.userNotifier.get();
+                final User user = (User) WSDashboardInteractorImpl.this.userNotifier.get();
                 if (user != null) {
                     // A missing acceptTelemetry value is treated as false, which disables
                     // tracking.
@@ -67,7 +67,8 @@ public class WSDashboardInteractorImpl implements
                     AnalyticsWrapper.get().setTelemetryEnabled(acceptTelemetry);
 
                     if (acceptTelemetry) {
-                        TestcryptService.start(WSDashboardInteractorImpl.this.context);
+                        androidx.core.app.JobIntentService.enqueueWork(WSDashboardInteractorImpl.this.context, TestcryptService.class,
+                                TestcryptService.JOB_ID, new android.content.Intent());
                         // BLE support is reported only when telemetry is accepted. Below API 18 it
                         // is reported as false whatever the feature flag says.
                         if (Build.VERSION.SDK_INT >= 18 &&
@@ -88,7 +89,7 @@ public class WSDashboardInteractorImpl implements
      * Interactors must implement addListeners to start interaction.
      */
     @Override
-    public final void addListeners()
+    public final void start()
     {
         // This does nothing while stationId is null. removeListeners resets stationId to null.
         if (this.stationId == null) {
@@ -122,7 +123,7 @@ public class WSDashboardInteractorImpl implements
      * Interactors must implement RemoveListeners to stop interaction.
      */
     @Override
-    public final void removeListeners() {
+    public final void stop() {
         // This also detaches the user listener that setPresenter registers.
         this.stationId = null;
         this.station = null;
@@ -151,7 +152,7 @@ public class WSDashboardInteractorImpl implements
         {
             // The presenter is updated only when the view model differs from the last pushed one.
             this.lastViewModel = vm;
-            this.presenter.onModelUpdated(this.lastViewModel);
+            this.presenter.present(this.lastViewModel);
         }
     }
 

@@ -1,13 +1,13 @@
 package com.dordatix.dordatix.v2.dashboard.interactors.impl;
 
-import com.dordatix.base.models.common.Place;
-import com.dordatix.base.models.user.User;
-import com.dordatix.base.netflux.notifier.UserListener;
-import com.dordatix.base.netflux.notifier.UserNotifier;
-import com.dordatix.base.weatherstation.models.devices.WeatherStation;
-import com.dordatix.base.weatherstation.models.devices.WeatherStationMain;
-import com.dordatix.base.weatherstation.netflux.notifiers.NFWeatherstationListener;
-import com.dordatix.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
+import com.dordatix.legacy.base.models.common.Place;
+import com.dordatix.legacy.base.models.user.User;
+import com.dordatix.legacy.base.netflux.notifier.UserListener;
+import com.dordatix.legacy.base.netflux.notifier.UserNotifier;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.NFWeatherstationListener;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.libraries.module_install.install.interactors.BasePresenter;
 import com.dordatix.library.utils.UtilsDiff;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSGLRendererInteractor;
@@ -51,7 +51,7 @@ public class WSGLRendererInteractorImpl implements UserListener, NFWeatherstatio
     @Override
     public final void start() {
         if (this.stationId != null) {
-            this.stationsNotifier.addStationListener(this.stationId, this);
+            this.stationsNotifier.addListener(this.stationId, this);
         }
         this.userNotifier.addListener(this);
     }
@@ -64,21 +64,21 @@ public class WSGLRendererInteractorImpl implements UserListener, NFWeatherstatio
     @Override
     public final void stop() {
         this.userNotifier.removeListener(this);
-        this.stationsNotifier.removeStationListener(this);
+        this.stationsNotifier.removeListener(this);
     }
 
     /**
      * Stations that are not main stations are ignored, and the last main station is kept.
      */
     @Override
-    public final void onWeatherStation(String stationId, WeatherStation station) {
+    public final void onWeatherstationUpdated(String stationId, WeatherStation station) {
         if (station instanceof WeatherStationMain) {
             this.station = (WeatherStationMain)station;
         }
     }
 
     @Override
-    public final void onUserChanged(User user) {
+    public final void onUserUpdated(User user) {
         this.user = user;
     }
 
@@ -87,7 +87,7 @@ public class WSGLRendererInteractorImpl implements UserListener, NFWeatherstatio
      * WSGLRendererData defaults.
      */
     @Override
-    public final void refresh() {
+    public final void updateDone() {
         if (this.presenter == null) {
             return;
         }
@@ -109,9 +109,9 @@ public class WSGLRendererInteractorImpl implements UserListener, NFWeatherstatio
         }
         // The presenter is called only when the result differs from the last published data, so
         // repeated refreshes with unchanged input are silent.
-        if (this.presenter != null && UtilsDiff.compare(data, this.lastData) == UtilsDiff.DiffResponse.eCHANGED) {
+        if (this.presenter != null && UtilsDiff.diff(data, this.lastData) == UtilsDiff.DiffResponse.eCHANGED) {
             this.lastData = data;
-            this.presenter.updateData(data);
+            this.presenter.present(data);
         }
     }
 }

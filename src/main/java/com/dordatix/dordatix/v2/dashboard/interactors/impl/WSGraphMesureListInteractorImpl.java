@@ -2,15 +2,15 @@ package com.dordatix.dordatix.v2.dashboard.interactors.impl;
 
 import android.content.res.Resources;
 
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
-import com.dordatix.base.models.devices.DeviceType;
-import com.dordatix.base.weatherstation.models.devices.WeatherStation;
-import com.dordatix.base.weatherstation.models.devices.WeatherStationMain;
-import com.dordatix.base.weatherstation.models.modules.WeatherStationModule;
-import com.dordatix.base.weatherstation.models.weatherstation.DataType;
-import com.dordatix.base.weatherstation.netflux.notifiers.NFWeatherstationListener;
-import com.dordatix.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
+import com.dordatix.legacy.base.models.devices.DeviceType;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain;
+import com.dordatix.legacy.base.weatherstation.models.modules.WeatherStationModule;
+import com.dordatix.legacy.base.weatherstation.models.weatherstation.DataType;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.NFWeatherstationListener;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.libraries.module_install.install.interactors.BasePresenter;
 import com.dordatix.library.utils.UtilsDiff;
 import com.dordatix.dordatix.R;
@@ -55,7 +55,7 @@ public class WSGraphMesureListInteractorImpl implements NFWeatherstationListener
     @Override
     public final void start() {
         if (this.stationId != null) {
-            this.stationsNotifier.addStationListener(this.stationId, this);
+            this.stationsNotifier.addListener(this.stationId, this);
             this.previewNotifier.addListener(this);
         }
     }
@@ -81,7 +81,7 @@ public class WSGraphMesureListInteractorImpl implements NFWeatherstationListener
     public final void stop() {
         // Clearing the id makes later refresh calls return early.
         this.loadMeasureList(null);
-        this.stationsNotifier.removeStationListener(this);
+        this.stationsNotifier.removeListener(this);
         this.previewNotifier.removeListener(this);
         this.mainStation = null;
         this.previewStation = null;
@@ -96,7 +96,7 @@ public class WSGraphMesureListInteractorImpl implements NFWeatherstationListener
     public final void loadMeasureList(String stationId) {
         this.stationId = stationId;
         this.mainStation = null;
-        this.stationsNotifier.removeStationListener(this);
+        this.stationsNotifier.removeListener(this);
     }
 
     /**
@@ -104,7 +104,7 @@ public class WSGraphMesureListInteractorImpl implements NFWeatherstationListener
      * setPresenter.
      */
     @Override
-    public final void onWeatherStation(String identifier, WeatherStation station) {
+    public final void onWeatherstationUpdated(String identifier, WeatherStation station) {
         if (station.type() == DeviceType.WeatherStation) {
             WeatherStationMain modifiedStation = (WeatherStationMain)station;
             this.mainStation = modifiedStation;
@@ -116,12 +116,12 @@ public class WSGraphMesureListInteractorImpl implements NFWeatherstationListener
      **************************************/
 
     @Override
-    public final void setPreviewStation(WeatherStationMain station) {
+    public final void onPreviewStationChanged(WeatherStationMain station) {
         this.previewStation = station;
     }
 
     @Override
-    public final void refresh() {
+    public final void updateDone() {
         if (this.stationId == null) {
             return;
         }
@@ -249,9 +249,9 @@ public class WSGraphMesureListInteractorImpl implements NFWeatherstationListener
 
         // Only a changed list is published, so refreshes that repeat the same station do not call
         // updateData again. lastItems is updated only on publish.
-        if (this.presenter != null && UtilsDiff.compare(items, this.lastItems) == UtilsDiff.DiffResponse.eCHANGED) {
+        if (this.presenter != null && UtilsDiff.diff(items, this.lastItems) == UtilsDiff.DiffResponse.eCHANGED) {
             this.lastItems = items;
-            this.presenter.updateData(items);
+            this.presenter.present(items);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.dordatix.dordatix.v2.dashboard.interactors.impl;
 
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import com.dordatix.base.tools.storage.StorageManager;
-import com.dordatix.base.weatherstation.models.devices.WeatherStation;
-import com.dordatix.base.weatherstation.netflux.notifiers.NFWeatherstationListListener;
-import com.dordatix.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.NFWeatherstationListListener;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.libraries.module_install.install.interactors.BasePresenter;
 import com.dordatix.library.utils.UtilsDiff;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSGraphStationListInterator;
@@ -48,7 +48,7 @@ public class WSGraphStationListInteratorImpl implements NFWeatherstationListList
                 this.publishItems();
             }
             else {
-                this.stationsNotifier.addStationListListener(this);
+                this.stationsNotifier.addCollectionListener(this);
             }
         }
     }
@@ -64,7 +64,7 @@ public class WSGraphStationListInteratorImpl implements NFWeatherstationListList
 
     @Override
     public final void stop() {
-        this.stationsNotifier.removeStationListListener(this);
+        this.stationsNotifier.removeCollectionListener(this);
         // With stations null, publishItems returns early until a new list arrives.
         this.stations = null;
     }
@@ -76,21 +76,21 @@ public class WSGraphStationListInteratorImpl implements NFWeatherstationListList
 
         // One extra slot is reserved for the preview station, which is appended last. Example: 2
         // stations plus a preview give length 3, with the preview at index 2.
-        WSGraphStationListItem[] items = new WSGraphStationListItem[(this.previewManager.hasPreviewStation() ? 1 : 0) + this.stations.size()];
+        WSGraphStationListItem[] items = new WSGraphStationListItem[(this.previewManager.isActive() ? 1 : 0) + this.stations.size()];
         int index = 0;
         for (WeatherStation current : this.stations) {
             items[index] = new WSGraphStationListItem(current.id(), current.stationName());
             index += 1;
         }
 
-        if (this.previewManager.hasPreviewStation()) {
-            items[index] = new WSGraphStationListItem(this.previewManager.getPreviewStationId(), this.previewManager.getPreviewStationName());
+        if (this.previewManager.isActive()) {
+            items[index] = new WSGraphStationListItem(this.previewManager.getId(), this.previewManager.getName());
         }
 
         // Only a changed array is published; lastItems is updated only on publish.
-        if (this.presenter != null && UtilsDiff.compare(items, this.lastItems) == UtilsDiff.DiffResponse.eCHANGED) {
+        if (this.presenter != null && UtilsDiff.diff(items, this.lastItems) == UtilsDiff.DiffResponse.eCHANGED) {
             this.lastItems = items;
-            this.presenter.updateData(items);
+            this.presenter.present(items);
         }
     }
 
@@ -99,13 +99,13 @@ public class WSGraphStationListInteratorImpl implements NFWeatherstationListList
      **************************************/
 
     @Override
-    public final void onWeatherStationList(ImmutableList<WeatherStation> stations) {
+    public final void onWeatherstationsListUpdated(ImmutableList<WeatherStation> stations) {
         // This only stores the list; the presenter sees it on the next refresh.
         this.stations = stations;
     }
 
     @Override
-    public final void refresh() {
+    public final void updateDone() {
         this.publishItems();
     }
 }

@@ -73,7 +73,7 @@ public class WSNavigationDeviceListInteractorImpl implements
      * Interactors must implement addListeners to start interaction.
      */
     @Override
-    public final void addListeners()
+    public final void start()
     {
         // Notify
         this.stationsNotifier.addCollectionListener(this);
@@ -101,7 +101,7 @@ public class WSNavigationDeviceListInteractorImpl implements
      * Interactors must implement RemoveListeners to stop interaction.
      */
     @Override
-    public final void removeListeners() {
+    public final void stop() {
         // Stop listening
         this.stationsNotifier.removeCollectionListener(this);
         this.userNotifier.removeListener(this);
@@ -192,7 +192,7 @@ public class WSNavigationDeviceListInteractorImpl implements
                 UtilsDiff.diff(navigationData, this.lastNavigationData) == UtilsDiff.DiffResponse.eCHANGED)
         {
             this.lastNavigationData = navigationData;
-            this.presenter.onModelUpdated(navigationData);
+            this.presenter.present(navigationData);
         }
     }
 

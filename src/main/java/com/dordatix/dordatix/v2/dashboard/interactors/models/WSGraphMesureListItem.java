@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.v2.dashboard.interactors.models;
 
-import com.dordatix.base.weatherstation.models.weatherstation.DataType;
+import com.dordatix.legacy.base.weatherstation.models.weatherstation.DataType;
 
 /**
  * One entry of the legacy graph screen's measure spinner. A header entry (a station or module

@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.v2.dashboard.interactors.module;
 
-import com.dordatix.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.dordatix.main.install.modules_install.interactor.InstallModulesInteractor;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
 

@@ -1,7 +1,7 @@
 package com.dordatix.dordatix.v2.dashboard.interactors.module;
 
 import com.dordatix.base.netflux.notifier.UserNotifier;
-import com.dordatix.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSGLRendererInteractor;
 
 import dagger.internal.Factory;

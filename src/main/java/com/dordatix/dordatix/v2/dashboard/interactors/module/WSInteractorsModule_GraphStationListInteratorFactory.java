@@ -1,7 +1,7 @@
 package com.dordatix.dordatix.v2.dashboard.interactors.module;
 
 import com.dordatix.base.tools.storage.StorageManager;
-import com.dordatix.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSGraphStationListInterator;
 import com.dordatix.dordatix.v2.wmap.background.PreviewDataManager;
 

@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.v2.dashboard.interactors.module;
 
-import com.dordatix.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.libraries.module_install.install.interactors.InstallActivityInteractorBase;
 
 import dagger.internal.Factory;

@@ -2,8 +2,8 @@ package com.dordatix.dordatix.v2.dashboard.interactors.module;
 
 import com.dordatix.base.netflux.notifier.UserNotifier;
 import com.dordatix.base.tools.TimeServer;
-import com.dordatix.base.weatherstation.netflux.notifiers.ForecastsNotifier;
-import com.dordatix.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.ForecastsNotifier;
+import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.dordatix.appwidget.interactor.WidgetUpdateServiceInteractor;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
 

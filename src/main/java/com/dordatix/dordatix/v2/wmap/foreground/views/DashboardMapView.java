@@ -264,7 +264,7 @@ public class DashboardMapView extends FrameLayout implements OnMapReadyCallback,
     }
 
     @Override
-    public final void onModelUpdated(Object o) {
+    public final void present(Object o) {
         updateModel((WSDashIndoorModelMap) o);
     }
 

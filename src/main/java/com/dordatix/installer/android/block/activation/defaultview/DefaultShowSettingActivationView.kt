@@ -18,7 +18,8 @@ class DefaultShowSettingActivationView @JvmOverloads constructor(context: Contex
     private val messageView: TextView
     private val settingView: TextView
 
-    private var listener: ActivationErrorListener? = null
+    var listener: ActivationErrorListener? = null
+        private set
 
     init {
 

@@ -20,7 +20,7 @@ class DefaultShowSettingFragment : BaseBlockView(), HomeOptionsView {
 
     private var optionsListener: HomeOptionsView.HomeOptionsListener? = null
     private var activationView: DefaultShowSettingActivationView? = null
-    private var activationType: ActivationType? = null;
+    internal var activationType: ActivationType? = null;
 
     override fun showOptions(optionsListener: HomeStatusCaller) {
         this.optionsListener = optionsListener
@@ -39,10 +39,15 @@ class DefaultShowSettingFragment : BaseBlockView(), HomeOptionsView {
         return false
     }
 
+    /** Opens the system settings screen of the activation type (the error view's settings button). */
+    fun startSettings(intent: android.content.Intent) {
+        startActivity(intent)
+    }
+
     override fun setPresenter(activationType: ActivationType) {
         this.activationType = activationType
 
-        MainThreadExecutorHolder.mainThreadExecutor.post {
+        MainThreadExecutorHolder.mainThreadExecutor.execute {
         }
     }
 
@@ -67,7 +72,7 @@ class DefaultShowSettingFragment : BaseBlockView(), HomeOptionsView {
         // Taps on the settings button are forwarded to this callback, which wraps the fragment.
         val activationStepListener = HomeApiCallback(this)
         view.setListener(activationStepListener)
-        MainThreadExecutorHolder.mainThreadExecutor.post {
+        MainThreadExecutorHolder.mainThreadExecutor.execute {
         }
 
         return view

@@ -19,8 +19,8 @@ public class PreferencesRefreshTokenImpl implements RefreshTokenInterface
 
     public PreferencesRefreshTokenImpl(StorageManager mgr)
     {
-        this.SharedStorage = mgr.shared();
-        this.secureStorage = mgr.secure();
+        this.SharedStorage = mgr.getSharedStorage();
+        this.secureStorage = mgr.getSecureStorage();
     }
 
     /**

@@ -20,7 +20,6 @@ public class BaseWeatherStationDispatcher extends SimpleDispatcher<BaseWeatherSt
         super(notifier);
     }
 
-    @Override
     public Class<WeatherStationBaseAction> filterByAction() {
         return WeatherStationBaseAction.class;
     }

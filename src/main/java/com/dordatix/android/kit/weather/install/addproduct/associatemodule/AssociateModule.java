@@ -28,16 +28,16 @@ public class AssociateModule extends Block {
      */
     public AssociateModule(WeatherLegacyApi weatherLegacyApi) {
         this.legacyApi = weatherLegacyApi;
-        addInput(SharedParameters.deviceMacAddress);
-        addInput(RequestParameters.deviceApiToken);
+        addProvidedParameter(SharedParameters.deviceMacAddress);
+        addProvidedParameter(RequestParameters.deviceApiToken);
     }
 
     @Override
-    public final void start() {
+    public final void execute() {
         // The module id sent to the API is the shared device MAC address input.
-        moduleId = getValue(SharedParameters.deviceMacAddress);
+        moduleId = getRequiredParameter(SharedParameters.deviceMacAddress);
 
-        String accessToken = getValue(RequestParameters.deviceApiToken);
+        String accessToken = getRequiredParameter(RequestParameters.deviceApiToken);
 
         legacyApi.associateModule(accessToken, moduleId, new WeatherLegacyApi.LegacyListener() {
             @Override
@@ -50,8 +50,8 @@ public class AssociateModule extends Block {
             public final void onError(RequestError error) {
                 // Error code 2 is stored before context.fail, so it is already set when the
                 // failure is handled.
-                setValue(ShowObvezaModuleInstallError.installError, new ObvezaModuleInstallError(2, "weatherLegacyApi AssociateModule error code " + error));
-                context.fail(new ObvezaModuleInstallException());
+                setParameter(ShowObvezaModuleInstallError.errorParameter, new ObvezaModuleInstallError(2, "weatherLegacyApi AssociateModule error code " + error));
+                context.handleException(new ObvezaModuleInstallException());
             }
         });
     }

@@ -21,21 +21,21 @@ public class DissociateModule extends Block {
 
     public DissociateModule(WeatherLegacyApi weatherLegacyApi) {
         this.legacyApi = weatherLegacyApi;
-        addInput(SharedParameters.moduleIdToRemove);
-        addInput(RequestParameters.deviceApiToken);
+        addProvidedParameter(SharedParameters.moduleIdToRemove);
+        addProvidedParameter(RequestParameters.deviceApiToken);
     }
 
     @Override
-    public final void start() {
+    public final void execute() {
         // moduleIdToRemove is a wrapper; its value field holds the id that is sent.
-        moduleId = getValue(SharedParameters.moduleIdToRemove).value;
-        String accessToken = getValue(RequestParameters.deviceApiToken);
+        moduleId = getRequiredParameter(SharedParameters.moduleIdToRemove).serialNumber;
+        String accessToken = getRequiredParameter(RequestParameters.deviceApiToken);
 
         // The device id comes from the access token, not from a block input.
         String deviceId = WeatherLegacyApi.extractDeviceId(accessToken);
         // Builds baseUri/dissociatemodule with device_id, module_id and access_token query
         // parameters; appendQueryParameter encodes each value.
-        String url = legacyApi.environment.baseUri.buildUpon()
+        String url = legacyApi.urlBuilder.uri.buildUpon()
                 .appendPath("dissociatemodule")
                 .appendQueryParameter("device_id", deviceId)
                 .appendQueryParameter("module_id", moduleId)
@@ -43,7 +43,7 @@ public class DissociateModule extends Block {
                 .appendQueryParameter("client_secret", "YOUR_CLIENT_SECRET")
                 .build().toString();
 
-        legacyApi.sendRequest(url, new WeatherLegacyApi.LegacyListener() {
+        legacyApi.sendRequest2(url, new WeatherLegacyApi.LegacyListener() {
             @Override
             public final void onResponse(byte[] response) {
                 // The response body is not read; any response counts as success.
@@ -54,8 +54,8 @@ public class DissociateModule extends Block {
             public final void onError(RequestError error) {
                 // Error code 32 is stored before context.fail, so it is already set when the
                 // failure is handled.
-                setValue(ShowProductInstallError.installError, new RequestInstallError(32, "weatherLegacyApi dissociateModule error code " + error));
-                context.fail(new InstallerRequestException());
+                setParameter(ShowProductInstallError.errorParameter, new RequestInstallError(32, "weatherLegacyApi dissociateModule error code " + error));
+                context.handleException(new InstallerRequestException());
             }
         });
     }

@@ -39,28 +39,28 @@ public class AddProductFinished extends Block {
     public AddProductFinished(int scannedProductType) {
         this.productType = scannedProductType;
 
-        addInput(SoftwareInstallParameters.weatherKitTracker);
-        addInput(SoftwareInstallParameters.startTime);
-        addInput(SoftwareInstallParameters.installedModuleTypes);
-        addInput(SoftwareInstallParameters.quantityOfModulesInstalled);
+        addProvidedParameter(SoftwareInstallParameters.weatherKitTracker);
+        addProvidedParameter(SoftwareInstallParameters.startTime);
+        addProvidedParameter(SoftwareInstallParameters.installedModuleTypes);
+        addProvidedParameter(SoftwareInstallParameters.quantityOfModulesInstalled);
 
-        addOutput(SoftwareInstallParameters.installedModuleTypes);
-        addOutput(SoftwareInstallParameters.quantityOfModulesInstalled);
+        addRequiredParameter(SoftwareInstallParameters.installedModuleTypes);
+        addRequiredParameter(SoftwareInstallParameters.quantityOfModulesInstalled);
     }
 
     @Override
-    public final void start() {
-        moduleTypes = getValue(SoftwareInstallParameters.installedModuleTypes);
-        tracker = getValue(SoftwareInstallParameters.weatherKitTracker);
-        long startTime = getValue(SoftwareInstallParameters.startTime);
+    public final void execute() {
+        moduleTypes = getRequiredParameter(SoftwareInstallParameters.installedModuleTypes);
+        tracker = getRequiredParameter(SoftwareInstallParameters.weatherKitTracker);
+        long startTime = getRequiredParameter(SoftwareInstallParameters.startTime);
         // Whole seconds since startTime, truncated toward zero: 12 999 ms gives 12.
         elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000L;
         // attemptCount holds the installed-module count, raised by one for this module and written
         // back; for example, 2 read becomes 3.
-        attemptCount = getValue(SoftwareInstallParameters.quantityOfModulesInstalled);
+        attemptCount = getRequiredParameter(SoftwareInstallParameters.quantityOfModulesInstalled);
         attemptCount ++;
 
-        setValue(SoftwareInstallParameters.quantityOfModulesInstalled, attemptCount);
+        setParameter(SoftwareInstallParameters.quantityOfModulesInstalled, attemptCount);
 
         ModuleType moduleType;
         // Same 0 to 3 product numbering as the error screen; any other value is recorded as
@@ -84,7 +84,7 @@ public class AddProductFinished extends Block {
         // Appends to the list read from the input and writes the same list back as output, so
         // modules added earlier in the run stay in it.
         moduleTypes.add(moduleType);
-        setValue(SoftwareInstallParameters.installedModuleTypes, moduleTypes);
+        setParameter(SoftwareInstallParameters.installedModuleTypes, moduleTypes);
 
         // Reports every module type installed so far, not just this one, together with the updated
         // count and elapsed seconds.

@@ -12,7 +12,7 @@ import com.dordatix.dordatix.R;
 
 import activation.ActivationStep;
 import app.blocks.BaseBlockView;
-import installer.InstallerPresenter;
+import app.installer.view.PcInstallerPresenter;
 import app.installer.view.PcInstallerStepView;
 
 /**
@@ -25,10 +25,10 @@ public final class PcInstallerFragment extends BaseBlockView implements PcInstal
     public ShowPcInstallerView mView;
 
     @Nullable
-    public InstallerPresenter mPresenter;
+    public PcInstallerPresenter mPresenter;
 
     @Override
-    public final boolean handleBackPressed() {
+    public final boolean isReady() {
         // Back is consumed only once a presenter is bound. Returning false leaves it to the host.
         if (mPresenter != null) {
             ((ActivationStep) mPresenter).goBack();
@@ -62,7 +62,7 @@ public final class PcInstallerFragment extends BaseBlockView implements PcInstal
     }
 
     @Override
-    public final void bindPresenter(InstallerPresenter presenter) {
+    public final void bindPresenter(PcInstallerPresenter presenter) {
         this.mPresenter = presenter;
     }
 }

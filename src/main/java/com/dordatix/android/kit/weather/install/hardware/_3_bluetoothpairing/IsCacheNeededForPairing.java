@@ -23,13 +23,13 @@ public class IsCacheNeededForPairing extends BaseIfBlock {
     }
 
     @Override
-    public final void evaluate(final BlockContext blockContext) {
+    public final void initialize(final BlockContext blockContext) {
         // The branch key is the boxed value of the flag, so each path has to be registered under
         // Boolean.TRUE or Boolean.FALSE.
         if (getRequiredParameter(cacheNeededParameter)) {
-            selectBranch(Boolean.TRUE);
+            evaluate(Boolean.TRUE);
         } else {
-            selectBranch(Boolean.FALSE);
+            evaluate(Boolean.FALSE);
         }
     }
 

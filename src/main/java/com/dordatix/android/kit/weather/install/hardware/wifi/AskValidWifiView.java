@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import app.listener.ClickListener;
 import app.theme.ThemeUtils;
 
 import com.google.android.material.search.q_2;
@@ -74,7 +73,7 @@ public class AskValidWifiView extends LinearLayout {
         findViewById(R.id.view_valid_wifi_change_network).setOnClickListener(new q_2(this, 1));
 
         connectButton = findViewById(R.id.view_valid_wifi_connect);
-        connectButton.setOnClickListener(new ClickListener(this, 0));
+        connectButton.setOnClickListener(new ConnectWifiClickListener(this));
     }
 
     public void setListener(Listener listener) {

@@ -33,7 +33,7 @@ public class SoftwareFinish extends InteractorBlock<SoftwareFinishContract.View>
         final String homeId = getRequiredParameter(RequestParameters.currentHomeId);
 
         view.setInteractor(this);
-        final WeatherHome home = notifier.get(homeId);
+        final WeatherHome home = (WeatherHome) notifier.get(homeId);
         // Uses an empty string when the home is unknown or has no name, so the non-null contract
         // of showDescription holds.
         final String description = (home != null && home.name() != null) ? home.name() : "";

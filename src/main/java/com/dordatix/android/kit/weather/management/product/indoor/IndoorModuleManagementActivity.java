@@ -11,8 +11,8 @@ import com.dordatix.dordatix.R;
 
 import app.sync.ModuleType;
 import app.weather.indoor.GeneratedComponentActivity;
-import app.weather.indoor.IndoorPresenter;
-import app.weather.indoor.IndoorCallbackImpl;
+import app.weather.indoor.ChannelsViewBridge;
+import app.weather.indoor.IndoorActivityWrapper;
 
 /**
  * Management screen for a single indoor module, identified by homeId and moduleId.
@@ -20,9 +20,9 @@ import app.weather.indoor.IndoorCallbackImpl;
 public class IndoorModuleManagementActivity extends GeneratedComponentActivity {
 
     public IndoorModuleManagementView moduleView;
-    public IndoorCallbackImpl indoorHelper;
+    public IndoorActivityWrapper indoorHelper;
 
-    public IndoorPresenter indoorPresenter;
+    public ChannelsViewBridge indoorPresenter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class IndoorModuleManagementActivity extends GeneratedComponentActivity {
         IndoorManagementListener indoorListener = new IndoorManagementListener(this);
         moduleView.setListener(indoorListener);
 
-        indoorHelper = new IndoorCallbackImpl(this);
+        indoorHelper = new IndoorActivityWrapper(this);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class IndoorModuleManagementActivity extends GeneratedComponentActivity {
         // Observation stops before the callback is removed, so no update is delivered while
         // unregistered.
         indoorPresenter.stopObserving(new ModuleKey(homeId, moduleId));
-        indoorPresenter.removeCallback(indoorHelper);
+        indoorPresenter.detachView(indoorHelper);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class IndoorModuleManagementActivity extends GeneratedComponentActivity {
         super.onResume();
         // The callback is added before observation starts, so the first update has a receiver.
         // indoorPresenter must be assigned by now.
-        indoorPresenter.addCallback(indoorHelper);
+        indoorPresenter.attachView(indoorHelper);
         indoorPresenter.startObserving(new ModuleKey(homeId, moduleId));
     }
 

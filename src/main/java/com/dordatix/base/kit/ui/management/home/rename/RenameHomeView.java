@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dordatix.base.kit.ui.R;
-import com.dordatix.base.kit.ui.text_input.HomeKitNameTextInputView;
+import com.dordatix.base.kit.ui.textinput.HomeKitNameTextInputView;
 
 /**
  * Layout of the rename dialog. The fragment reads nameInput and loadingView directly.

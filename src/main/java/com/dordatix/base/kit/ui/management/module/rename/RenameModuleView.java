@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dordatix.base.kit.ui.R;
-import com.dordatix.base.kit.ui.text_input.HomeKitNameTextInputView;
+import com.dordatix.base.kit.ui.textinput.HomeKitNameTextInputView;
 
 /**
  * Dialog content holding the name input, the loading overlay and the cancel and confirm buttons.

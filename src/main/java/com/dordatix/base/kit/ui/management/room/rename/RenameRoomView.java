@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dordatix.base.kit.ui.R;
-import com.dordatix.base.kit.ui.text_input.HomeKitNameTextInputView;
+import com.dordatix.base.kit.ui.textinput.HomeKitNameTextInputView;
 
 /**
  * Dialog content inflated from kui_dialog_room_rename: a name input, a loading indicator, and

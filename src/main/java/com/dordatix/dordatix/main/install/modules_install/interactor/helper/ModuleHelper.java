@@ -1,8 +1,8 @@
 package com.dordatix.dordatix.main.install.modules_install.interactor.helper;
 
-import autovalue.shaded.com.google.common.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
-import com.dordatix.base.weatherstation.models.devices.WeatherStation;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
 import com.dordatix.utils.tools.CollectionUtils;
 
 /**

@@ -1,7 +1,7 @@
 package com.dordatix.dordatix.main.install.modules_install.interactor.helper;
 
 import com.dordatix.base.models.modules.Module;
-import com.dordatix.base.weatherstation.models.devices.WeatherStation;
+import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
 import com.dordatix.libraries.base_install.install.depricated.ModulesInfo;
 
 import java.util.Iterator;

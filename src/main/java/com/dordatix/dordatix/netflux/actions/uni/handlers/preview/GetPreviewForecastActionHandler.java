@@ -17,7 +17,7 @@ public class GetPreviewForecastActionHandler implements ActionHandler {
 
         // Only the forecast preview is replaced; toBuilder keeps the station preview and other
         // fields as they were.
-        final PreviewData newData = oldData.toBuilder().forecastPreview(getPreviewForecastAction.forecastPreview).build();
+        final PreviewData newData = oldData.toBuilder().setForecastPreview(getPreviewForecastAction.forecast).build();
 
         // No follow-up actions; this step receives the forecast fetched by
         // SetPreviewForecastActionHandler.

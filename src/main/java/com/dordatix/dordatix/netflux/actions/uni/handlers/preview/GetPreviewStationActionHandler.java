@@ -17,7 +17,7 @@ public class GetPreviewStationActionHandler implements ActionHandler {
 
         // Only the station preview is replaced; toBuilder keeps the forecast preview and other
         // fields as they were.
-        final PreviewData newData = oldData.toBuilder().weatherStationPreview(getPreviewStationAction.weatherStationPreview).build();
+        final PreviewData newData = oldData.toBuilder().setWeatherStationPreview(getPreviewStationAction.station).build();
 
         // No follow-up actions are queued; the new preview data is the whole result.
         return new ActionResult<>(newData, Collections.emptyList());

@@ -28,7 +28,7 @@ public class SetPreviewForecastActionHandler implements ActionHandler {
 
         // Started before the async request; both callbacks finish it, so every outcome closes the
         // tracker.
-        sourceAction.getTracker().start();
+        sourceAction.tracker().start();
 
         // Ask for forecast from cloud
         requestManager.requestForecast(action.deviceId, action.moduleId, true, new GenericListener<GenericResponse<Forecast>>() {
@@ -37,12 +37,12 @@ public class SetPreviewForecastActionHandler implements ActionHandler {
             public void onSuccess(GenericResponse<Forecast> aResponse) {
                 // A null body publishes nothing, but the tracker still finishes below.
                 if (aResponse.body() != null) {
-                    PreviewForecast f = PreviewForecast.builder().forecast(aResponse.body()).forecastStationId(action.deviceId).build();
+                    PreviewForecast f = PreviewForecast.builder().setForecast(aResponse.body()).setForecastStationId(action.deviceId).build();
                     // Dispatched under the source tracker so the follow-up counts as part of the
                     // same action.
-                    dispatcher.dispatchAction(new GetPreviewForecastAction(f), sourceAction.getTracker());
+                    dispatcher.dispatchAction(new GetPreviewForecastAction(f), sourceAction.tracker());
                 }
-                sourceAction.getTracker().finish();
+                sourceAction.tracker().finish();
             }
 
             @Override
@@ -51,10 +51,10 @@ public class SetPreviewForecastActionHandler implements ActionHandler {
                 if (aError.errorCode().value() == ErrorCode.StationForecastNotAvailable.value()) {
                     // Any other error publishes nothing and leaves the current forecast preview as
                     // it is.
-                    PreviewForecast f = PreviewForecast.builder().forecast(Forecast.builder().build()).forecastStationId(action.deviceId).build();
-                    dispatcher.dispatchAction(new GetPreviewForecastAction(f), sourceAction.getTracker());
+                    PreviewForecast f = PreviewForecast.builder().setForecast(Forecast.builder().build()).setForecastStationId(action.deviceId).build();
+                    dispatcher.dispatchAction(new GetPreviewForecastAction(f), sourceAction.tracker());
                 }
-                sourceAction.getTracker().finish();
+                sourceAction.tracker().finish();
                 return false;
             }
         });

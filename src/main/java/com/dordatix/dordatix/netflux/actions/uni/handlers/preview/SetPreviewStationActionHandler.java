@@ -93,7 +93,7 @@ public class SetPreviewStationActionHandler implements ActionHandler<PreviewData
   }
 
   @Override
-  public ActionResult<PreviewData> execute(Dispatcher<?> dispatcher, PreviewData currentState, SetPreviewStationAction action, Action lastAction) {
+  public ActionResult<PreviewData> execute(Dispatcher<?> dispatcher, PreviewData currentState, SetPreviewStationAction action, Action<?> lastAction) {
 
     // Kept for the callbacks, which run after execute returns and dispatch the finished preview.
     this.dispatcher = dispatcher;

@@ -15,7 +15,7 @@ import java.util.Collections;
  */
 public class SetPreviewUserActionHandler implements ActionHandler<PreviewData, SetPreviewUserAction> {
   @Override
-  public ActionResult<PreviewData> execute(Dispatcher<?> dispatcher, PreviewData currentState, SetPreviewUserAction action, Action lastAction) {
-    return new ActionResult<>(currentState.toBuilder().user(action.user).build(), Collections.<Action>emptyList());
+  public ActionResult<PreviewData> execute(Dispatcher<?> dispatcher, PreviewData currentState, SetPreviewUserAction action, Action<?> lastAction) {
+    return new ActionResult<>(currentState.toBuilder().setUserPreview(action.user).build(), Collections.<Action>emptyList());
   }
 }

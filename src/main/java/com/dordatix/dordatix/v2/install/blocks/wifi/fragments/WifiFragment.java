@@ -47,7 +47,7 @@ implements WifiInteractor.WifiInteractorListener {
     }
 
     @Override
-    public final void onModelUpdated(ModelBase modelBase) {
+    public final void present(ModelBase modelBase) {
     }
 
     /**

@@ -71,11 +71,19 @@ public class DefaultRoomEditionView extends ConstraintLayout
     }
 
 
-    public void setListener(final Listener listener) { }
+    /**
+     * Receives the create button's press (ActionClickListener kind 3): it creates the room under
+     * the name it reads.
+     */
+    public Listener roomEditor;
+
+    public void setListener(final Listener listener) { this.roomEditor = listener; }
 
     public interface Listener
     {
+        void confirm();
 
+        String getName();
     }
 
 }

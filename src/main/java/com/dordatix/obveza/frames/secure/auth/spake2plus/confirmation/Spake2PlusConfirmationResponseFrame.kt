@@ -1,7 +1,7 @@
 package com.dordatix.obveza.frames.secure.auth.spake2plus.confirmation
 
 import com.dordatix.obveza.SimpleFrameResponse
-import confirmation.ConfirmationResult
+import app.confirmation.ConfirmationResult
 
 class Spake2PlusConfirmationResponseFrame: SimpleFrameResponse() {
 

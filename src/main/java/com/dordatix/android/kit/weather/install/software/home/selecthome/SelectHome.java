@@ -23,7 +23,7 @@ import java.util.List;
  * Lists the homes the device can join. It ends with HOME_SELECTED after a successful non-mock
  * assignment, or with CREATE_HOME when the user asks for a new home.
  */
-public class SelectHome extends SelfPresentingInteractorSwitchBlock implements SelectHomeContract.Interactor {
+public class SelectHome extends SelfPresentingInteractorSwitchBlock<SelectHomeContract.View, Object> implements SelectHomeContract.Interactor {
 
     private final HomeNotifier homeNotifier;
     private final List<ModuleType> moduleTypes;
@@ -65,7 +65,7 @@ public class SelectHome extends SelfPresentingInteractorSwitchBlock implements S
         headerSubtitleArg = getRequiredParameter(SoftwareInstallParameters.stationTown);
         // The interactor is set before presentView, so the view can call back as soon as it shows.
         view.setInteractor(this);
-        presentView();
+        applyViewState();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class SelectHome extends SelfPresentingInteractorSwitchBlock implements S
         view.showLoading();
         // A mock success neither stores the home nor ends the block.
         dispatcher.promise()
-                .onSuccess(isMock -> onHomeAssigned(homeId, isMock))
+                .onCompletion(isMock -> onHomeAssigned(homeId, isMock))
                 .onError(this::onAssignError)
                 .dispatch(new AssignDeviceAction(homeId, name));
     }

@@ -72,11 +72,11 @@ public final class SelectHomeAdapter extends RecyclerView.Adapter {
             case 2:
                 // Home rows are keyed by their adapter position, not by their index among the
                 // homes.
-                holder.homeView.setHome((HomeData) ((SparseArray) selectionState.homeItems).get(position));
+                holder.homeView.setHome((HomeData) ((SparseArray) selectionState.extras).get(position));
                 break;
             case 1:
                 // The header gets the number of homes, not the total row count.
-                holder.headerView.setViewModel(((SparseArray) selectionState.homeItems).size());
+                holder.headerView.setViewModel(((SparseArray) selectionState.extras).size());
                 break;
             case 3:
                 break;
@@ -97,13 +97,13 @@ public final class SelectHomeAdapter extends RecyclerView.Adapter {
         SelectionState state = selectionState;
         // The maps are checked in the order header, home, add button. A position found in none of
         // them throws.
-        if (((SparseBooleanArray) state.headerPositions).get(position)) {
+        if (((SparseBooleanArray) state.selectionFlags).get(position)) {
             return 1;
         }
-        if (((SparseArray) state.homeItems).get(position) != null) {
+        if (((SparseArray) state.extras).get(position) != null) {
             return 2;
         }
-        if (!((SparseBooleanArray) state.addPositions).get(position)) {
+        if (!((SparseBooleanArray) state.checkedFlags).get(position)) {
             throw new IllegalStateException(StringFormatter.format("No view type to assign for the position: ", position));
         }
         return 3;

@@ -11,9 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.blocks.BaseBlockView;
 import app.home.model.HomeData;
 import homeselection.HomeSelectionPresenter;
-import homeselection.HomeSelectionPresenterImpl;
 import app.home4.HomeSelectionView;
-import installflow.InstallFlowPresenter;
+import steps.StepBuilder;
 import app.weather.ui.ErrorDialogListener;
 import app.weather.ui.SelectionState;
 
@@ -45,11 +44,11 @@ public final class SelectHomeBlock extends BaseBlockView implements HomeSelectio
         SelectionState state = view.selectionState;
         // All three maps are cleared before refilling, so no position from an earlier list
         // survives.
-        SparseBooleanArray headerPositions = (SparseBooleanArray) state.headerPositions;
+        SparseBooleanArray headerPositions = (SparseBooleanArray) state.selectionFlags;
         headerPositions.clear();
-        SparseBooleanArray addPositions = (SparseBooleanArray) state.addPositions;
+        SparseBooleanArray addPositions = (SparseBooleanArray) state.checkedFlags;
         addPositions.clear();
-        SparseArray homeItems = (SparseArray) state.homeItems;
+        SparseArray homeItems = (SparseArray) state.extras;
         homeItems.clear();
         // Each put uses count() as the next position. With count() tracking the entries, two homes
         // give the header at 0, homes at 1 and 2, and the add button at 3.
@@ -75,47 +74,47 @@ public final class SelectHomeBlock extends BaseBlockView implements HomeSelectio
     }
 
     @Override
-    public final boolean handleBackPressed() {
+    public final boolean isReady() {
         // Back is consumed only when a presenter is set, and that presenter must also be an
         // InstallFlowPresenter. Otherwise the host handles it.
         if (presenter != null) {
-            ((InstallFlowPresenter) presenter).goBack();
+            ((StepBuilder) presenter).goBack();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void showError() {
+    public final void hideLoading() {
         Logger.log("displayHomeSelectionFailure");
-        String title = getHostContext().getString(R.string.KW__ERROR);
+        String title = getActivity().getString(R.string.KW__ERROR);
         ArrayList<FormattedErrorAction> actions = new ArrayList<>();
-        String message = getHostContext().getString(R.string.KIT__MY_FB_ERROR);
+        String message = getActivity().getString(R.string.KIT__MY_FB_ERROR);
         if (title == null) {
             throw new IllegalStateException("Error title is null.");
         }
         // A single error with no actions, code 0 and level 1.
-        FormattedError error = new FormattedError(0);
-        error.iconRes = R.drawable.nui_ic_error_circle;
-        error.code = 0;
-        error.level = 1;
+        FormattedError error = new FormattedError.Builder(R.drawable.nui_ic_error_circle, title).build();
+        error.iconResId = R.drawable.nui_ic_error_circle;
+        error.imageResId = 0;
+        error.severity = 1;
         error.title = title;
-        error.message = message;
+        error.description = message;
         error.actions = actions;
         ErrorDialogFragment dialog = ErrorDialogFragment.newInstance(Collections.singletonList(error), true);
-        dialog.listener = new ErrorDialogListener(this);
+        dialog.setCallback(new ErrorDialogListener(this));
         SelectHomeView view = selectionView;
         // The loading overlay is hidden and the list shown again, so the list stays visible behind
         // the dialog.
         view.loadingContainer.setVisibility(View.INVISIBLE);
         view.recyclerView.setVisibility(View.VISIBLE);
         // The host context must be an AppCompatActivity to supply the fragment manager.
-        dialog.show(((AppCompatActivity) getHostContext()).getSupportFragmentManager());
+        dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager());
     }
 
     @Override
     public final String getTitle() {
-        return getHostContext().getString(R.string.KW__INSTALLATION);
+        return getActivity().getString(R.string.KW__INSTALLATION);
     }
 
     @Override
@@ -126,7 +125,7 @@ public final class SelectHomeBlock extends BaseBlockView implements HomeSelectio
         // Runs only when a presenter is already set. The work is posted to the presenter's handler
         // instead of running inline.
         if (presenter != null) {
-            HomeSelectionPresenterImpl presenterImpl = (HomeSelectionPresenterImpl) presenter;
+            HomeSelectionPresenter presenterImpl = (HomeSelectionPresenter) presenter;
             presenterImpl.handler.post(new AutoLoginPollRunnable(presenterImpl, 2));
         }
         return selectionView;

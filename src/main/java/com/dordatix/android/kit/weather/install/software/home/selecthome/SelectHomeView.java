@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.SpacingItemDecoration;
+import com.dordatix.android.feedbackcenter.SpacingItemDecoration;
 import app.weather.ui.SelectHomeCreateItemListener;
 import app.weather.ui.SelectHomeItemListener;
 import app.weather.ui.SelectionState;

@@ -14,10 +14,10 @@ import com.dordatix.dordatix.R
 import app.home.model.HomeData
 import app.home.HomeTelemetrySettings
 import app.blocks.BaseBlockView
-import naming.NamingParameters
+import net.sydalor.HomeNameSuggestion
 import steps.StepBuilder
 import createhome.CreateHomePresenter
-import createhome.CreateHomePresenterImpl
+import createhome.CreateHomePresenter as CreateHomePresenterImpl
 import createhome.CreateHomeScreen
 
 class CreateHomeFragment : BaseBlockView(), CreateHomeScreen {
@@ -98,7 +98,7 @@ class CreateHomeFragment : BaseBlockView(), CreateHomeScreen {
     override fun showHomes(existingHomes: List<HomeData>, telemetrySettings: HomeTelemetrySettings) {
         createHomeView!!.let {
             // Existing homes are passed so the suggested name can take them into account.
-            it.nameInput.setNamingParameters(NamingParameters.HomeNameSuggestion(existingHomes, null), null)
+            it.nameInput.setNamingParameters(HomeNameSuggestion.Suggestions(existingHomes, null), null)
             // The telemetry view and both dividers are shown or hidden together, so no divider is
             // ever left without the view.
             if (telemetrySettings.enabled) {
@@ -135,7 +135,7 @@ class CreateHomeFragment : BaseBlockView(), CreateHomeScreen {
             throw IllegalStateException("Error title is null.")
         }
 
-        val error = FormattedError(0).apply {
+        val error = FormattedError.Builder(R.drawable.nui_ic_error_circle, errorTitle).build().apply {
             iconResId = R.drawable.nui_ic_error_circle
             imageResId = 0
             severity = 1
@@ -146,6 +146,6 @@ class CreateHomeFragment : BaseBlockView(), CreateHomeScreen {
 
         // create the proper dialog instance and show in the manager of the provided activity
         ErrorDialogFragment.newInstance(listOf(error), false)
-                .showDialog(activity.supportFragmentManager)
+                .show(activity.supportFragmentManager)
     }
 }

@@ -31,7 +31,7 @@ public class GetForecastActionHandler implements ActionHandler<ImmutableMap<Stri
   @Override
   public ActionResult<ImmutableMap<String, Forecast>> execute(final Dispatcher<?> dispatcher, ImmutableMap<String, Forecast> store, final GetForecastAction forecastAction, final Action<?> action) {
 
-    action.listener().onStart();
+    action.tracker().onStart();
 
     requestManager.requestForecast(forecastAction.deviceId(), forecastAction.moduleId(), forecastAction.askAirQuality(), new GenericListener<GenericResponse<Forecast>>() {
       @Override
@@ -40,10 +40,10 @@ public class GetForecastActionHandler implements ActionHandler<ImmutableMap<Stri
         // as it was. onEnd still runs.
         if (forecastGenericResponse.body() != null) {
           GetForecastReceivedAction receivedAction = new GetForecastReceivedAction(forecastAction.deviceId(), forecastGenericResponse.body());
-          dispatcher.dispatchAction(receivedAction, action.listener());
+          dispatcher.dispatchAction(receivedAction, action.tracker());
         }
 
-        action.listener().onEnd();
+        action.tracker().onFinish();
       }
 
       @Override
@@ -52,14 +52,14 @@ public class GetForecastActionHandler implements ActionHandler<ImmutableMap<Stri
         // replaces any older one. This happens before the error reaches the listener.
         if (requestError.errorCode().value() == ErrorCode.StationForecastNotAvailable.value()) {
           GetForecastReceivedAction receivedAction = new GetForecastReceivedAction(forecastAction.deviceId(), Forecast.builder().build());
-          dispatcher.dispatchAction(receivedAction, action.listener());
+          dispatcher.dispatchAction(receivedAction, action.tracker());
         }
 
         // Once the flag is true it stays true, whatever the listener returns. broadcastError gets
         // the combined value.
-        handled |= action.listener().onError(forecastAction, requestError, handled);
+        handled |= action.tracker().onError(forecastAction, requestError, handled);
 
-        action.listener().onEnd();
+        action.tracker().onFinish();
 
         return dispatcher.broadcastError(action, requestError, handled);
       }

@@ -29,18 +29,18 @@ public class SetHomeCoachProfileActionHandler implements ActionHandler<HomeCoach
         HomeCoach newHomeCoach = store.toBuilder().profile(action.getProfile()).build();
 
         //Make api call
-        parentAction.listener().onStart();
+        parentAction.tracker().onStart();
         api.setHomeCoachProfile(action.getDeviceId(), action.getProfile(), new GenericListener<GenericResponse<Void>>() {
             @Override
             public void onSuccess(GenericResponse<Void> response) {
-                parentAction.listener().onEnd();
+                parentAction.tracker().onFinish();
             }
 
             @Override
             public boolean onFailure(RequestError error, boolean handled) {
                 //Broadcast any error and return result
-                handled |= parentAction.listener().onError(action, error, handled);
-                parentAction.listener().onEnd();
+                handled |= parentAction.tracker().onError(action, error, handled);
+                parentAction.tracker().onFinish();
                 return dispatcher.broadcastError(parentAction, error, handled);
             }
         });

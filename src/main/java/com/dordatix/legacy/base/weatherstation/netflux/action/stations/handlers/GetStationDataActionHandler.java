@@ -35,7 +35,7 @@ public class GetStationDataActionHandler implements ActionHandler<ImmutableList<
 
   @Override
   public ActionResult<ImmutableList<WeatherStation>> execute(final Dispatcher<?> dispatcher, ImmutableList<WeatherStation> store, final GetStationDataAction action, final Action<?> parentAction) {
-    parentAction.listener().onStart();
+    parentAction.tracker().onStart();
 
     GenericListener<GenericResponse<StationsData>> listener = new GenericListener<GenericResponse<StationsData>>() {
       @Override
@@ -69,16 +69,16 @@ public class GetStationDataActionHandler implements ActionHandler<ImmutableList<
             actions.add(new GetStationDataReceivedAction(action.deviceId(), weatherStations));
           }
 
-          dispatcher.dispatchActions(actions, parentAction.listener());
+          dispatcher.dispatchActions(actions, parentAction.tracker());
         }
 
-        parentAction.listener().onEnd();
+        parentAction.tracker().onFinish();
       }
 
       @Override
       public boolean onFailure(RequestError requestError, boolean handled) {
-        handled |= parentAction.listener().onError(action, requestError, handled);
-        parentAction.listener().onEnd();
+        handled |= parentAction.tracker().onError(action, requestError, handled);
+        parentAction.tracker().onFinish();
         return dispatcher.broadcastError(parentAction, requestError, handled);
       }
     };
