@@ -11,8 +11,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.analytics.EventTracker
-import app.analytics.event.AnalyticsEvent
-import app.strings.localizedString
+import analytics.AnalyticsEvent
+import app.i18n.localizedString
 import app.tabs.TabbedContent
 import app.typography.ColorSchemeKeys
 import app.typography.Dimensions

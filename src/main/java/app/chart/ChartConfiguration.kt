@@ -1,7 +1,7 @@
 package app.chart
 
 import chart.axis.AxesLimitValues
-import chart.axis2.f_2
+import com.patrykandpatrick.vico.core.axis.AxisPosition
 
 /**
  * Cấu hình biểu đồ
@@ -20,8 +20,8 @@ data class ChartConfiguration(
     val initialScrollState: ChartScrollState = ChartScrollState.START,
     val lineAxesLimitValues: AxesLimitValues?, // line axis limit values
     val columnAxesLimitValues: AxesLimitValues?, // column axis limit values
-    val columnTargetVerticalAxisPosition: f_2.b_2? = null,
-    val lineTargetVerticalAxisPosition: f_2.b_2? = null,
+    val columnTargetVerticalAxisPosition: AxisPosition.Vertical? = null,
+    val lineTargetVerticalAxisPosition: AxisPosition.Vertical? = null,
 ) {
 
     /**

@@ -36,19 +36,19 @@ object ChartFactories : Provider<Nothing> {
             sharedScriptDownloader:
             ModuleBundle,
             requestManager: RequestManager,
-            boothModules: List<@JvmSuppressWildcards KitModule>,
-            forecastModules: Set<@JvmSuppressWildcards ForecastModule>,
+            boothModules: List<@JvmSuppressWildcards KitModule<*>>,
+            forecastModules: Set<@JvmSuppressWildcards ForecastModule<*>>,
             lifecycleObserver: RouteHandler<*>,
     ): CreatorDispatcher {
         // Each module is registered under its key, so a later module with a repeated key replaces
         // the earlier factory.
         val dispatcher = CreatorDispatcher(resultCollector, sharedScriptDownloader.dispatcher, requestManager)
         for (module in forecastModules) {
-            dispatcher.extensionModels[module.key] = ForecastModelFactory(module)
+            dispatcher.extensionHandlers[module.modelClass] = ForecastModelFactory(module)
         }
         // Booth modules go in list order, so the last entry for a key wins.
         for (module in boothModules) {
-            dispatcher.kitModels[module.key] = ForecastTransformer(module)
+            dispatcher.kitHandlers[module.modelClass] = ForecastTransformer(module)
         }
         return dispatcher
     }

@@ -1,6 +1,6 @@
 package app.chart3
 
-import chart.model.ChartModel
+import com.patrykandpatrick.vico.core.entry.ChartEntryModel as ChartModel
 
 /**
  * Chart model element bounds

@@ -7,4 +7,8 @@ package app.strings
 object KeyFormatter {
     @JvmStatic
     fun concat(value: String?, suffix: String?): String = value + suffix
+
+    /** chart.axis.VerticalAxesScale: the last axis label with its unit appended ("20" + "°"). */
+    @JvmStatic
+    fun withUnit(value: String, unit: String): String = concat(value, unit)
 }

@@ -11,7 +11,7 @@ import app.home.models.HomeStationKey
 import app.home.models.NameItem
 import app.rooms.MessageHolder
 
-class AxesModelProducer : RequestFactory {
+class AxesModelProducer : RequestFactory<Any, Any> {
 
     companion object {
         /**
@@ -27,14 +27,14 @@ class AxesModelProducer : RequestFactory {
         model: Any,
         parameters: Any,
         action: TrackedValue<*>
-    ): LoadResult {
+    ): LoadResult<Any> {
         // These casts throw ClassCastException if model or parameters have other types.
         val homeAccount = model as AccountSource
         val homeKey = parameters as HomeStationKey
 
         // Produces two actions in a fixed order: one from the home ID, then one from the station
         // ID.
-        return LoadResult(homeAccount, listOf<BaseParcelableAction>(
+        return LoadResult<Any>(homeAccount, listOf<BaseParcelableAction>(
             MessageHolder(homeKey.homeId),
             NameItem(homeKey.stationId)))
     }

@@ -1,6 +1,6 @@
 package chart.axis
 
-import format.KeyFormatter
+import app.strings.KeyFormatter
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.ceil

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.dordatix.android.netatui.ui.dialog.DialogButtonClickDispatcher;
 import com.dordatix.dordatix.R;
 
 import wifi.WifiConfigUtils;
@@ -34,7 +35,7 @@ public class ProductView extends FrameLayout {
         super(context, attrs, defStyle);
         LayoutInflater.from(context).inflate(R.layout.view_product, this);
         ssidView = (TextView) findViewById(R.id.view_product_ssid);
-        setOnClickListener(new ProductRowClickListener(this));
+        setOnClickListener(new DialogButtonClickDispatcher(this, 2));
         // One drawable per view, reused across binds. Its level is reset on every setViewModel.
         signalDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.level_list_signal_wifi);
     }

@@ -2,12 +2,19 @@ package com.dordatix.android.netatui.ui.dialog
 
 import android.view.View
 import androidx.appcompat.app.AppCompatDialog
+import app.home2.HomeUsersCaller
 import com.dordatix.dordatix.R
 import com.dordatix.dordatix.welcome.WelcomeView
+import com.dordatix.wacmanager.ui.ProductPickerView
+import com.dordatix.wacmanager.ui.ProductView
+import app.location2.ForwardFailureListener
+import picker.AdapterClickHandler
+import picker.PickerSelectionListener
+import picker.ScanController
 
 /**
- * type selects the cast of target: 0 is DialogBuilder, 1 is WelcomeView (the ProductView kind is
- * com.dordatix.wacmanager.ui.ProductRowClickListener).
+ * type selects the cast of target: 0 is DialogBuilder, 1 is WelcomeView, anything else is
+ * ProductView.
  */
 class DialogButtonClickDispatcher(
     private val target: Any,
@@ -39,8 +46,42 @@ class DialogButtonClickDispatcher(
                 }
             }
 
-            // Kind 2, the WAC product row (target ProductView), is ProductRowClickListener in
-            // com.dordatix.wacmanager.ui.
+            else -> {
+
+                val view = target as ProductView
+                val listener = view.listener
+
+                // A null listener or null selection listener makes the tap do nothing.
+                listener?.run {
+
+                    val result = view.scanResult
+                    val selectionListeners = (this as AdapterClickHandler).adapter.selectionListener
+
+                    if (selectionListeners != null) {
+
+                        ((selectionListeners as HomeUsersCaller).api as ProductPickerView).pickerListener?.also {
+
+                            // The scan result is forwarded once, and the listener is cleared so it
+                            // cannot be forwarded again.
+                            val picker = (it as PickerSelectionListener).picker
+                            (picker.listener as ForwardFailureListener?)?.onScanResultSelected(result)
+                            picker.listener = null
+
+                            val scannerPresenter = picker.presenter as ScanController
+
+                            // The scanner's dismiss handler is cleared only when it is the
+                            // picker's own, so a handler set by another owner stays.
+                            if (scannerPresenter.dismissHandler === picker.dismissHandler)
+                                scannerPresenter.dismissHandler = null
+
+                            // Scanning stops before the picker dialog is dismissed.
+                            scannerPresenter.stop()
+                            picker.dialog.dismiss()
+                        }
+
+                    }
+                }
+            }
         }
     }
 }

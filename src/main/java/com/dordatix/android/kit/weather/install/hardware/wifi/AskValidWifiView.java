@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import androidx.appcompat.content.res.AppCompatResources;
+import app.listener.ClickListener;
 import app.theme.ThemeUtils;
 
 import com.google.android.material.search.q_2;
@@ -73,7 +74,7 @@ public class AskValidWifiView extends LinearLayout {
         findViewById(R.id.view_valid_wifi_change_network).setOnClickListener(new q_2(this, 1));
 
         connectButton = findViewById(R.id.view_valid_wifi_connect);
-        connectButton.setOnClickListener(new ConnectWifiClickListener(this));
+        connectButton.setOnClickListener(new ClickListener(this, 0));
     }
 
     public void setListener(Listener listener) {
