@@ -88,7 +88,7 @@ public abstract class ActivationStep<V> extends Block {
      * no registered implementation is a missing block view.
      */
     public static Object createView(Block step, Class<?> cls) throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
-        BlockPresenter registry = step.context == null ? null : step.getParameter(BlockPresenter.viewRegistryKey);
+        BlockPresenter registry = registryOf(step);
         Class<?> impl = registry == null ? null : registry.getBlockViews().get(cls);
         if (impl == null) {
             impl = cls;
@@ -108,9 +108,14 @@ public abstract class ActivationStep<V> extends Block {
         return view;
     }
 
+    /** The flow's view registry (BlockPresenter under viewRegistryKey), null before the step runs or without one. */
+    private static BlockPresenter registryOf(Block step) {
+        return step.context == null ? null : step.getParameter(BlockPresenter.viewRegistryKey);
+    }
+
     /** Puts a step's view on screen through the flow's view registry, when there is one. */
     public static void showView(Block step, Object view) {
-        BlockPresenter registry = step.context == null ? null : step.getParameter(BlockPresenter.viewRegistryKey);
+        BlockPresenter registry = registryOf(step);
         if (registry != null && view instanceof ViewCallbacks) {
             registry.showBlockView((ViewCallbacks) view);
         }
@@ -123,7 +128,7 @@ public abstract class ActivationStep<V> extends Block {
      * controller only once). Without a registry the step keeps the view it has, or builds one.
      */
     public static Object bindView(Block step, Class<?> cls, Object current) throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
-        BlockPresenter registry = step.context == null ? null : step.getParameter(BlockPresenter.viewRegistryKey);
+        BlockPresenter registry = registryOf(step);
         if (registry == null) {
             return current != null ? current : createView(step, cls);
         }
