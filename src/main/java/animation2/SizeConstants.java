@@ -1,11 +1,12 @@
 package animation2;
 
-import d0.m_2;
-import d0.r1_2;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.TweenSpec;
 
 public final class SizeConstants {
     /**
      * Built once at class load and shared by every user.
      */
-    public static final r1_2 defaultSize = m_2.e(500, 0, null, 6);
+    public static final TweenSpec defaultSize = AnimationSpecKt.tween(500, 0, EasingKt.getFastOutSlowInEasing());
 }

@@ -3,11 +3,13 @@ package axis
 import android.content.Context
 import android.graphics.Typeface
 import androidx.compose.runtime.Composable
-import chart.style.TextLayoutRenderer
+// The renamed Vico 1.x names: the text renderer is Vico's TextComponent, built by its compose
+// textComponent; the theme's typeface is the current chart style's axis label typeface.
+import com.patrykandpatrick.vico.core.component.text.TextComponent as TextLayoutRenderer
 import com.dordatix.dordatix.R
 import perf.tasks.FontLoader
-import text.style.createTextStyle
-import theme.ThemeTokens
+import com.patrykandpatrick.vico.compose.component.textComponent as createTextStyle
+import com.patrykandpatrick.vico.compose.style.currentChartStyle
 
 @Composable
 fun AxisLabelStyle.toTextRenderer(
@@ -24,6 +26,6 @@ fun AxisLabelStyle.toTextRenderer(
     return createTextStyle(
         this.textColor,
         this.textSize,
-        typeface ?: ThemeTokens.current().fonts.typeface
+        typeface = typeface ?: currentChartStyle.axis.axisLabelTypeface
     )
 }

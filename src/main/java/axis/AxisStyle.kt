@@ -1,16 +1,18 @@
 package axis
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.typography.ColorSchemeKeys
-import app.typography.NuiTypographyDefaults
+import app.typography.DefaultNuiTypography
 import graphics.Color2
 import graphics.ColorConverter
-import labels.LabelConfig
+// A guideline / axis line is Vico's LineComponent (colour, thickness in dp).
+import com.patrykandpatrick.vico.core.component.shape.LineComponent as LabelConfig
 import unit.Dimension
 
 class AxisStyle(
-    val labelColor: Long,
-    val axisLineColor: Long,
+    val labelColor: Color,
+    val axisLineColor: Color,
     val showGuideline: Boolean,
     val axisLabelStyle: AxisLabelStyle
 ) {
@@ -48,7 +50,7 @@ class AxisStyle(
      * Colors and thickness are printed through helpers instead of raw numbers.
      */
     override fun toString(): String =
-        "AxisStyle(labelColor=${Color2.describe(labelColor)}, axisLineColor=${Color2.describe(axisLineColor)}" +
+        "AxisStyle(labelColor=${Color2.describe(labelColor.value.toLong())}, axisLineColor=${Color2.describe(axisLineColor.value.toLong())}" +
             ", showGuideline=$showGuideline, showAxisLine=$showAxisLine" +
             ", lineThickness=${Dimension.format(lineThickness)}, axisLabelStyle=$axisLabelStyle)"
 
@@ -63,7 +65,7 @@ class AxisStyle(
                 axisLineColor = colorScheme.lineColor,
                 showGuideline = false,
                 axisLabelStyle = AxisLabelStyle(
-                    textSize = NuiTypographyDefaults.DefaultNuiTypography.current.axisLabel.span.fontSize,
+                    textSize = DefaultNuiTypography.current.chartLabel.fontSize,
                     textColor = colorScheme.labelColor
                 )
             )
@@ -75,9 +77,9 @@ class AxisStyle(
         fun toLabelStyle(style: AxisStyle): LabelConfig {
             return LabelConfig(
                 color = ColorConverter.toArgb(
-                    style.axisLineColor
+                    style.axisLineColor.value.toLong()
                 ),
-                textSize = style.lineThickness
+                thicknessDp = style.lineThickness
             )
         }
     }

@@ -37,7 +37,8 @@ fun renderChart(
 ) {
     when (chartType) {
         ChartType.TEMPERATURE -> drawTemperatureChart(forecastData, isSelected, modifier)
-        ChartType.TEMPERATURE_LINE -> TemperatureChart(forecastData, isSelected, modifier)
+        // The rain tab: TemperatureChart draws the rain columns with the rain probability line.
+        ChartType.RAIN -> TemperatureChart(forecastData, isSelected, modifier)
     }
 }
 

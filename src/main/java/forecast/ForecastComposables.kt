@@ -40,13 +40,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.typography.Dimensions
-import theme.LocalColorScheme
-import theme.LocalNuiTypography
+import app.theme.NuiTheme as Dimensions
+import app.typography.LocalColorScheme
+import app.typography.DefaultNuiTypography as LocalNuiTypography
 import app.chart2.ForecastData
 import app.chart2.ForecastHourDataItem
-import resources.stringRes
-import app.weather4.WeatherIcons
+import androidx.compose.ui.res.stringResource as stringRes
+import app.weather4.mapIcon
 
 @Composable
 fun iconWithLabel(icon: Painter, label: String, modifier: Modifier = Modifier) {
@@ -201,7 +201,7 @@ fun hourlyItem(
         ) {
             // The box keeps its fixed size even when no icon maps, so rows stay aligned.
             item.imageSrc?.let { imageSrc ->
-                WeatherIcons.mapIcon(imageSrc)?.toInt()?.let {
+                imageSrc.mapIcon()?.toInt()?.let {
                     Image(
                         painter = painterResource(it),
                         contentDescription = "",

@@ -10,6 +10,6 @@ import app.chart2.ForecastHourDataItem
 class ForecastItemLambda(val content: ForecastHourDataItem, val modifier: Modifier) {
     @Composable
     operator fun invoke() {
-        ForecastComposables.forecastDetails(content, modifier)
+        forecastDetails(content, modifier)
     }
 }

@@ -10,8 +10,8 @@ import app.chart2.ForecastDayItem
 import app.chart2.ForecastHourDataItem
 import app.typography.ColorSchemeKeys
 
-class ForecastLazyColumnLambda(val forecasts: List<ForecastDayItem>, val index: Int) {
-    fun invoke(lazyListScope: LazyListScope) {
+class ForecastLazyColumnLambda(val forecasts: List<ForecastDayItem>, val index: Int) : (LazyListScope) -> Unit {
+    override fun invoke(lazyListScope: LazyListScope) {
         // Only the day at index is listed; an index outside forecasts throws.
         val hourlyData = forecasts[index].forecastHourlyData
         val size = hourlyData.size
@@ -30,7 +30,7 @@ class ForecastLazyColumnLambda(val forecasts: List<ForecastDayItem>, val index: 
                 color = ColorSchemeKeys.localColors.current.dividerColor
             )
         }
-        ForecastComposables.forecastDetails(
+        forecastDetails(
             hourlyData[currentIndex],
             Modifier.height(64.dp)
         )

@@ -13,10 +13,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.analytics.EventTracker
 import analytics.AnalyticsEvent
 import app.i18n.localizedString
-import app.tabs.TabbedContent
+import app.tabs.Tabs
 import app.typography.ColorSchemeKeys
-import app.typography.Dimensions
-import app.typography.NuiTypographyDefaults
+import app.theme.NuiTheme as Dimensions
+import app.typography.DefaultNuiTypography as NuiTypographyDefaults
 import app.ui.surface.TitleBar
 import com.dordatix.android.forecast.ui.forecast.model.ForecastViewModel
 import com.dordatix.dordatix.R
@@ -35,7 +35,7 @@ internal fun ForecastScreen(
         modifier = modifier,
         topBar = {
             TitleBar(
-                text = localizedString(R.string.EF__WEATHER_FORECASTS),
+                title = localizedString(R.string.EF__WEATHER_FORECASTS),
                 onBack = { onBack() }
             )
         },
@@ -92,11 +92,11 @@ private fun ForecastContent(
 
         // selectedIndex must be within forecastItem's bounds. An empty forecast list throws here.
         DateLabel(
-            date = uiState.forecastData.forecastItem[selectedIndex].timestamp
+            date = uiState.forecastData.forecastItem[selectedIndex].dayTimestamp
         )
 
-        TabbedContent.Tabs(
-            pages = listOf(
+        Tabs(
+            items = listOf(
                 localizedString(R.string.EF__LEG_WEB_SUMMARY) to @Composable {
                     forecastPager(forecastData = uiState.forecastData)
                 },

@@ -8,21 +8,23 @@ import androidx.compose.ui.unit.dp
 import app.chart.ChartColors
 import app.chart.ChartConfiguration
 import app.chart.CustomChartStyle
-import app.composedchart.composedChart
+import app.chart4.composedChart
 import app.chart2.ForecastData
-import app.graphics.shapes.ShapeProvider
-import app.typography.ColorPalette
+import com.patrykandpatrick.vico.core.component.shape.Shapes as ShapeProvider
+import app.typography.NuiPalette as ColorPalette
 import app.typography.ColorSchemeKeys
-import app.typography.Dimensions
-import app.typography.NuiTypographyDefaults
+import app.theme.NuiTheme as Dimensions
+import app.typography.DefaultNuiTypography as NuiTypographyDefaults
 import axis.AxisLabelStyle
 import axis.AxisStyle
 import chart.axis.AxesLimitValues
 import chart.axis.Axis
 import chart.axis.ChartAxes
-import chart.axis.horizontal.HorizontalItemPlacer
-import chart.axis.placer.ItemPlacer
-import chart.formatter.DecimalFormatter
+// The renamed Vico 1.x names: the item placers are AxisItemPlacer.Horizontal / .Vertical
+// default(...), the decimal formatter DecimalFormatAxisValueFormatter, the bar shape Vico's pill.
+import com.patrykandpatrick.vico.core.axis.AxisItemPlacer
+import com.patrykandpatrick.vico.core.axis.AxisPosition
+import com.patrykandpatrick.vico.core.axis.formatter.DecimalFormatAxisValueFormatter as DecimalFormatter
 import com.dordatix.logger.Logger
 
 @Composable
@@ -43,11 +45,11 @@ internal fun TemperatureChart(
     val nuiTypography = NuiTypographyDefaults.current
 
     val startAxisStyle = AxisStyle(
-        tickColor = nuiColorScheme.textColor,
-        lineColor = nuiColorScheme.lineColor,
-        isSolidLine = true,
-        labelStyle = AxisLabelStyle(
-            textStyle = nuiTypography.nuiTextStyleFootnote.fontSize,
+        labelColor = nuiColorScheme.textColor,
+        axisLineColor = nuiColorScheme.lineColor,
+        showGuideline = true,
+        axisLabelStyle = AxisLabelStyle(
+            textSize = nuiTypography.nuiTextStyleFootnote.fontSize,
             textColor = nuiColorScheme.lineColor
         ),
     )
@@ -57,16 +59,16 @@ internal fun TemperatureChart(
     val startAxisLabelFormatter = ForecastValueFormatter(forecastData)
 
     // Both vertical axes are limited to 5 labels, with addLast set.
-    val startAxisLabelPlacer = ItemPlacer(maxItems = 5, addLast = true)
+    val startAxisLabelPlacer = AxisItemPlacer.Vertical.default(maxItemCount = 5, shiftTopLines = true)
 
     // The end axis label color follows the dark or light scheme. The start axis labels use the
     // line color.
     val endAxisStyle = AxisStyle(
-        tickColor = nuiColorScheme.textColor,
-        lineColor = nuiColorScheme.lineColor,
-        isSolidLine = true,
-        labelStyle = AxisLabelStyle(
-            textStyle = nuiTypography.nuiTextStyleFootnote.fontSize,
+        labelColor = nuiColorScheme.textColor,
+        axisLineColor = nuiColorScheme.lineColor,
+        showGuideline = true,
+        axisLabelStyle = AxisLabelStyle(
+            textSize = nuiTypography.nuiTextStyleFootnote.fontSize,
             textColor = if (nuiColorScheme.isDark) {
                 ColorPalette.palette24
             } else {
@@ -75,8 +77,8 @@ internal fun TemperatureChart(
         ),
     )
 
-    val endAxisLabelFormatter = DecimalFormatter()
-    val endAxisLabelPlacer = ItemPlacer(maxItems = 5, addLast = true)
+    val endAxisLabelFormatter = DecimalFormatter<AxisPosition.Vertical.End>()
+    val endAxisLabelPlacer = AxisItemPlacer.Vertical.default(maxItemCount = 5, shiftTopLines = true)
 
     // Bottom axis only in the full chart, start and end axes only in the compact one
     val bottomAxis = if (isCompact) {
@@ -85,7 +87,7 @@ internal fun TemperatureChart(
         Axis.BottomAxis(
             bottomAxisStyle,
             chartData.bottomAxis,
-            HorizontalItemPlacer(2, 0, false, true),
+            AxisItemPlacer.Horizontal.default(2, 0, false, true),
         )
     }
     val startAxis = if (isCompact) {
@@ -112,20 +114,19 @@ internal fun TemperatureChart(
     // chart shows the series with the bottom axis.
     val colors = ChartColors(
         lineColor = nuiColorScheme.background.copy(alpha = if (isCompact) 0f else 1f),
-        barColor = if (isCompact) {
+        columnColor = if (isCompact) {
             (if (nuiColorScheme.isDark) ColorPalette.palette25 else ColorPalette.palette35).copy(alpha = 0f)
         } else {
             if (nuiColorScheme.isDark) ColorPalette.palette25 else ColorPalette.palette35
         },
-        lineWidth = 1f,
-        barWidth = 8f,
-        barShape = ShapeProvider.defaultShape()
+        lineChartThickness = 1f,
+        columnChartThickness = 8f,
+        columnShape = ShapeProvider.pillShape
     )
     val compositionChartConfiguration =
-        ChartConfiguration.ChartConfigurationDefaults.create(
+        ChartConfiguration.create(
             AxesLimitValues(minValue = 0f, maxValue = 100f, 3),
             chartData.columnAxesLimitValues,
-            1
         )
 
     // Only the compact chart reserves bottom padding, sized by the progress indicator dimension.
@@ -133,10 +134,10 @@ internal fun TemperatureChart(
         modifier = modifier
             .fillMaxSize()
             .padding(bottom = if (isCompact) Dimensions.instance.progressIndicator else 0.dp),
-        entryModel = chartData.chartDataSet,
-        chartStyle = CustomChartStyle.Factory.create(),
+        chartDataSet = chartData.chartDataSet,
+        axisStyle = CustomChartStyle.Factory.create(),
         chartColors = colors,
         chartConfiguration = compositionChartConfiguration,
-        axes = ChartAxes(bottomAxis, startAxis, endAxis)
+        chartAxes = ChartAxes(bottomAxis, startAxis, endAxis)
     )
 }

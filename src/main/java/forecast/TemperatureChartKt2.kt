@@ -8,14 +8,16 @@ import chart.axis.Axis
 import chart.axis.ChartAxes
 import axis.AxisLabelStyle
 import axis.AxisStyle
-import chart.chart
+import app.chart4.Chart as chart
 import app.chart.ChartColors
 import app.chart.ChartConfiguration
 import com.dordatix.logger.Logger
 import app.chart2.ForecastData
 import app.typography.ColorSchemeKeys
-import app.typography.Dimensions
-import theme.NuiTypographyKeys
+import app.theme.NuiTheme as Dimensions
+import app.typography.DefaultNuiTypography
+// The renamed Vico 1.x names: fw.a_2 / gw.a_2 are AxisItemPlacer.Horizontal / .Vertical default(...).
+import com.patrykandpatrick.vico.core.axis.AxisItemPlacer
 
 @Composable
 fun drawTemperatureChart(
@@ -33,20 +35,20 @@ fun drawTemperatureChart(
     val bottomAxis = Axis.BottomAxis(
         axisStyle = AxisStyle.Factory.create(),
         valueFormatter = temperatureData.bottomAxis,
-        itemPlacer = fw.a_2(2, 0, true, true)
+        itemPlacer = AxisItemPlacer.Horizontal.default(2, 0, true, true)
     )
 
-    val startAxisBuilder = Axis.StartAxis.Builder()
+    val startAxisBuilder = Axis.StartAxis.StartAxisBuilder()
     startAxisBuilder.axisStyle = AxisStyle(
         ColorSchemeKeys.localColors.current.axisColor,
         ColorSchemeKeys.localColors.current.axisLabelColor,
         true,
         AxisLabelStyle(
-            NuiTypographyKeys.localTypography.current.chartLabel.fontSize,
+            DefaultNuiTypography.current.chartLabel.fontSize,
             ColorSchemeKeys.localColors.current.axisLabelColor
         )
     )
-    startAxisBuilder.itemPlacer = gw.a_2(temperatureData.startAxis.maxItemCount, true)
+    startAxisBuilder.itemPlacer = AxisItemPlacer.Vertical.default(temperatureData.startAxis.maxItemCount, true)
     // Without a formatter of its own, the start axis keeps the builder's formatter
     temperatureData.startAxis.axisValueFormatter?.let { startAxisBuilder.valueFormatter = it }
     // Built from the builder's fields, so the data set's formatter replaces the builder default
@@ -54,7 +56,7 @@ fun drawTemperatureChart(
     val startAxis = Axis.StartAxis(
         axisStyle = startAxisBuilder.axisStyle,
         valueFormatter = startAxisBuilder.valueFormatter,
-        itemPlacer = startAxisBuilder.itemPlacer
+        itemPlacer = startAxisBuilder.itemPlacer!!
     )
 
     // Extra bottom padding is added only in offline mode, where the chart shows no bottom axis.
@@ -65,15 +67,15 @@ fun drawTemperatureChart(
 
     chart(
         modifier = chartModifier,
-        chartData = temperatureData.chartDataSet,
-        chartColors = ChartColors.ChartColorsDefaults.colors(2f, isOfflineMode),
-        chartConfiguration = ChartConfiguration.ChartConfigurationDefaults.create(
-            axesLimitValues = temperatureData.startAxis.axesLimitValues
+        chartDataSet = temperatureData.chartDataSet,
+        chartColors = ChartColors.colors(2f, isOfflineMode),
+        chartConfiguration = ChartConfiguration.create(
+            lineAxesLimitValues = temperatureData.startAxis.axesLimitValues
         ),
         chartAxes = ChartAxes(
             bottomAxis = if (isOfflineMode) null else bottomAxis,
             startAxis = if (isOfflineMode) startAxis else null,
-            endAxis = ChartAxes.Builder().endAxis
+            endAxis = ChartAxes.ChartAxesBuilder().endAxis
         )
     )
 }

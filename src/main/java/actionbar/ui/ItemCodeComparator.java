@@ -13,7 +13,7 @@ public final class ItemCodeComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T t1, T t2) {
-        return ComparisonsKt.compareValues(((GraphTypeListItem) t1).dataType.code,
-                ((GraphTypeListItem) t2).dataType.code);
+        return ComparisonsKt.compareValues(((GraphTypeListItem) t1).getDataType().getCode(),
+                ((GraphTypeListItem) t2).getDataType().getCode());
     }
 }

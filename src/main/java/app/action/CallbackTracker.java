@@ -15,6 +15,8 @@ public class CallbackTracker implements Tracker {
 
     public ResultFilter resultFilter = null;
     public CompletionListener completionListener = null;
+    /** The request options a caller hands to this sink (RefreshDataErrorHandler, HomeStatusCallback). */
+    public app.util2.RequestOptions options = null;
 
     @Override
     public final synchronized void acquire() {

@@ -1,8 +1,8 @@
 package app.auth;
 
 import app.provider.ComponentProvider;
-import app.provider.PreferencesProvider;
-import app.provider.SecureStorageProvider;
+import app.provider.PreferenceStore;
+import app.provider.SecureStore;
 import app.storage.StringStore;
 
 import com.dordatix.logger.Logger;
@@ -17,8 +17,8 @@ import java.util.HashMap;
  * preferences the first time it is read.
  */
 public final class PreferencesRefreshTokenStore implements StringStore {
-    public final PreferencesProvider preferences;
-    public final SecureStorageProvider secureStorage;
+    public final PreferenceStore preferences;
+    public final SecureStore secureStorage;
 
     public PreferencesRefreshTokenStore(ComponentProvider componentProvider) {
         this.preferences = componentProvider.getThirdComponent();
@@ -33,8 +33,8 @@ public final class PreferencesRefreshTokenStore implements StringStore {
 
     @Override
     public final String get() {
-        PreferencesProvider preferencesProvider = this.preferences;
-        SecureStorageProvider secureStorageProvider = this.secureStorage;
+        PreferenceStore preferencesProvider = this.preferences;
+        SecureStore secureStorageProvider = this.secureStorage;
         String str = null;
         try {
             // Secure storage is consulted only when its private key entry exists. Any exception is
@@ -46,10 +46,10 @@ public final class PreferencesRefreshTokenStore implements StringStore {
                     throw new UnsupportedOperationException("SecureStorageBase needs API >= 21 (>=5.0)");
                 }
                 // Stored values are loaded lazily, on first access.
-                if (storage.values == null) {
+                if (storage.cache == null) {
                     storage.load();
                 }
-                HashMap<String, Object> values = storage.values;
+                HashMap<String, Object> values = storage.cache;
                 Object obj;
                 if (values != null) {
                     obj = values.get("refresh_token");
@@ -65,7 +65,7 @@ public final class PreferencesRefreshTokenStore implements StringStore {
                 // token stays readable even if clearing fails.
                 if (str != null) {
                     ((PreferenceStorage) preferencesProvider).putDefault("refresh_token", str);
-                    ((SecureStorage) secureStorageProvider).clear();
+                    ((SecureStorage) secureStorageProvider).save();
                 }
             }
         } catch (Exception e) {
@@ -74,19 +74,19 @@ public final class PreferencesRefreshTokenStore implements StringStore {
         // Also reached after an exception, or when secure storage held no token.
         if (str == null) {
             Logger.info("PreferencesRefreshTokenImpl unsecure_get");
-            str = ((PreferenceStorage) preferencesProvider).getString("refresh_token", "defaultStorageConfiguration");
+            str = ((PreferenceStorage) preferencesProvider).getString2("refresh_token", "defaultStorageConfiguration");
         }
         return str;
     }
 
     @Override
     public final void reset() {
-        SecureStorageProvider secureStorageProvider = this.secureStorage;
+        SecureStore secureStorageProvider = this.secureStorage;
         Logger.info("PreferencesRefreshTokenImpl reset");
         ((PreferenceStorage) this.preferences).removeDefault("refresh_token");
         try {
             if (((SecureStorage) secureStorageProvider).getPrivateKeyEntry() != null) {
-                ((SecureStorage) secureStorageProvider).clear();
+                ((SecureStorage) secureStorageProvider).save();
             }
         } catch (Exception e) {
             Logger.exception(e);

@@ -87,17 +87,17 @@ public abstract class MeasureCardLayout extends ConstraintLayout implements Gene
     public final ViewComponentManager createComponentManager() {
         switch (this.measureTypeMode) {
             case 0:
-                return new ViewComponentManager(this);
+                return new ViewComponentManager(this, false);
             case 1:
-                return new ViewComponentManager(this);
+                return new ViewComponentManager(this, false);
             case 2:
-                return new ViewComponentManager(this);
+                return new ViewComponentManager(this, false);
             case 3:
-                return new ViewComponentManager(this);
+                return new ViewComponentManager(this, false);
             case 4:
-                return new ViewComponentManager(this);
+                return new ViewComponentManager(this, false);
             default:
-                return new ViewComponentManager(this);
+                return new ViewComponentManager(this, false);
         }
     }
 

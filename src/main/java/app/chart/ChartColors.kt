@@ -2,7 +2,12 @@ package app.chart
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.theme.LocalAppColors
+import app.typography.LocalColorScheme as LocalAppColors
+// The renamed Vico 1.x names: ww.c_2 is Vico's Shape, ww.g_2 its Shapes (b = the pill, c = the rectangle),
+// yw.b_2 its DynamicShader.
+import com.patrykandpatrick.vico.core.component.shape.Shape
+import com.patrykandpatrick.vico.core.component.shape.Shapes
+import com.patrykandpatrick.vico.core.component.shape.shader.DynamicShader
 
 /**
  * Bảng màu biểu đồ
@@ -19,8 +24,8 @@ data class ChartColors(
     val columnColor: Color,
     val lineChartThickness: Float,
     val columnChartThickness: Float,
-    val columnShape: ww.c_2,
-    val lineBackgroundShader: yw.b_2? = null,
+    val columnShape: Shape,
+    val lineBackgroundShader: DynamicShader? = null,
 ) {
 
     /**
@@ -45,7 +50,7 @@ data class ChartColors(
             columnColor = LocalAppColors.current.primary.copy(alpha = if (!isColumnTransparent) 1f else 0f),
             lineChartThickness = 1f,
             columnChartThickness = columnChartThickness,
-            columnShape = ww.g_2.b(),
+            columnShape = Shapes.pillShape,
             lineBackgroundShader = null,
         )
     }

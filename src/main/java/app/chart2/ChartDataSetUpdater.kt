@@ -1,7 +1,9 @@
 package app.chart2
 
-import app.chart.series.ChartSeries
-import app.chart.store.ChartDataStore.ChartTransaction
+// Vico 1.x names: a series point is a ChartEntry, the transaction the composed (rain) chart's
+// ComposedChartEntryModelProducer.Transaction, whose data sets it adds and clears itself.
+import com.patrykandpatrick.vico.core.entry.ChartEntry as ChartSeries
+import com.patrykandpatrick.vico.core.entry.composed.ComposedChartEntryModelProducer.Transaction as ChartTransaction
 
 internal class ChartDataSetUpdater(
     val temperatureSeries: List<ChartSeries>,
@@ -21,3 +23,5 @@ internal class ChartDataSetUpdater(
         commit()
     }
 }
+
+private val ChartTransaction.dataSets: ChartTransaction get() = this

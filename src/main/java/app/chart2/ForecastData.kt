@@ -8,7 +8,7 @@ import com.dordatix.android.forecast.model.ForecastGraphs
  * Forecast state with hand-written equality over all seven fields, so two instances holding the
  * same values compare equal.
  */
-internal class ForecastData {
+class ForecastData {
 
     val lastAskAt: Long?
     val unit: UnitSystem

@@ -4,7 +4,7 @@ package app.chart2
  * One forecast day. Apart from the timestamp and wind angle, values are kept as strings and are
  * not parsed here.
  */
-internal class ForecastDayItem {
+class ForecastDayItem {
 
     val dayTimestamp: Long?
     val imageSrc: String?

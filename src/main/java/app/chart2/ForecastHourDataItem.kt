@@ -3,7 +3,7 @@ package app.chart2
 /**
  * Timestamp and image may be null; temperature, rain and wind are always present.
  */
-internal data class ForecastHourDataItem(
+data class ForecastHourDataItem(
     val timestamp: Long?,
     val imageSrc: String?,
     val temperature: String,

@@ -4,7 +4,7 @@ import com.patrykandpatrick.vico.core.axis.AxisPosition
 import com.patrykandpatrick.vico.core.chart.values.ChartValues as ChartMetrics
 import com.patrykandpatrick.vico.core.axis.formatter.AxisValueFormatter as LabelFormatter
 
-internal class HourOfWeekLabelFormatter(
+class HourOfWeekLabelFormatter(
     private val hourOfWeek: List<String>,
 ) : LabelFormatter<AxisPosition.Horizontal.Bottom> {
 

@@ -9,7 +9,7 @@ import app.chart4.ChartDataSet
  * Everything one rain column chart needs, with the unit shown as text.
  */
 data class RainChartModel(
-        val chartDataSet: ChartDataSet.Column.ChartData,
+        val chartDataSet: ChartDataSet.ComposedChartDataSet,
         val bottomAxis: LabelFormatter<AxisPosition.Horizontal.Bottom>,
         val columnAxesLimitValues: AxesLimitValues,
         val rainUnit: String,

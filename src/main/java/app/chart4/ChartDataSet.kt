@@ -14,7 +14,7 @@ sealed interface ChartDataSet {
   val minMarkerXAxis: Float?
   val maxMarkerXAxis: Float?
 
-  interface LineChartDataSet : ChartDataSet {
+  sealed interface LineChartDataSet : ChartDataSet {
     val entryModelProducer: ChartEntryModelProducer
     data class LineChartData(
       override val entryModelProducer: ChartEntryModelProducer,

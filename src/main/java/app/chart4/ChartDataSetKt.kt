@@ -19,14 +19,14 @@ fun Chart(
   chartDataSet: ChartDataSet,
   axisStyle: CustomChartStyle = CustomChartStyle.rememberChartStyle(),
   chartColors: ChartColors = ChartColors.colors(),
-  chartConfiguration: ChartConfiguration = ChartConfiguration(),
+  chartConfiguration: ChartConfiguration = ChartConfiguration.create(),
   chartAxes: ChartAxes,
 ) {
   // Both branches forward every argument unchanged; only the data set kind picks which chart is
   // drawn.
   when (chartDataSet) {
     is LineChartDataSet -> {
-      chart(
+      Chart(
         modifier = modifier,
         chartDataSet = chartDataSet,
         axisStyle = axisStyle,

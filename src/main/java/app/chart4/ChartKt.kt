@@ -5,28 +5,36 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import app.chart.ChartColors
-import app.chart.ChartConfigFactory
+import app.chart.rememberChartConfig
 import app.chart.ChartConfiguration
 import app.chart.CustomChartStyle
-import app.chart.ScrollableState
-import chart.axis.AxesModelProducer
+import app.chart.ChartScrollState as ScrollableState
+import chart.axis.AxesModelProducer.Companion.toAxisLimits
 import chart.axis.BottomAxisFactory
 import chart.axis.ChartAxes
-import chart.axis.VerticalAxisKt
+import chart.axis.rememberEndAxis
+import chart.axis.rememberStartAxis
 import app.chart.marker.MarkerDefaults
-import app.scroll.AutoScrollerFactory
-import app.typography.ColorPalette
+import app.chart4.ChartDataSet.LineChartDataSet
+import app.typography.NuiPalette as ColorPalette
 import app.typography.LocalColorScheme
-import chartstyle.ThemeTokens
-import chartentry.ChartModel
-import chartentry.ChartModelProducer
-import animation.MarkerRenderer
-import pelvodor.ScrollPosition
-import chartline.ConnectorShapes
-import chartview.chart
+// The renamed Vico 1.x names: the chart style provider (ThemeTokens) is ProvideChartStyle, the entry
+// model and its producer ChartEntryModel / ChartEntryModelProducer, the marker renderer a Vico Chart
+// (here the compose lineChart with persistent markers, its model binder the axis values overrider),
+// a connector shape a LineChart.LineSpec, the scroll position InitialScroll, the auto scroller
+// rememberChartScrollSpec, the chart host the compose Chart, the category x axis mode the segmented
+// horizontal layout.
+import com.patrykandpatrick.vico.compose.style.ProvideChartStyle as ThemeTokens
+import com.patrykandpatrick.vico.core.entry.ChartEntryModel as ChartModel
+import com.patrykandpatrick.vico.core.entry.ChartEntryModelProducer as ChartModelProducer
+import com.patrykandpatrick.vico.core.chart.Chart as MarkerRenderer
+import com.patrykandpatrick.vico.core.scroll.InitialScroll as ScrollPosition
+import com.patrykandpatrick.vico.core.chart.line.LineChart
+import com.patrykandpatrick.vico.compose.chart.Chart as chart
+import com.patrykandpatrick.vico.compose.chart.line.lineChart
+import com.patrykandpatrick.vico.compose.chart.scroll.rememberChartScrollSpec
+import com.patrykandpatrick.vico.core.chart.layout.HorizontalLayout
 import ui.marker.MarkerStyle
-import chartlayout.XAxisModeDefaults
-import chartfactory.MarkerRendererFactory
 
 /**
  * Builds a line chart with optional min and max markers and passes it to ChartLayout; axes, scroll
@@ -65,7 +73,7 @@ fun Chart(
         if (chartDataSet.maxMarkerXAxis == null && chartDataSet.minMarkerXAxis == null) {
             null
         } else {
-            buildMap {
+            buildMap<Float, com.patrykandpatrick.vico.core.marker.Marker> {
                 chartDataSet.maxMarkerXAxis?.let {
                     put(it.toFloat(), minMarker)
                 }
@@ -80,19 +88,18 @@ fun Chart(
     // until it gets a branch here.
     val cart = when (chartDataSet) {
         is LineChartDataSet.LineChartData -> {
-            val connector = ConnectorShapes.ConnectorShape(
-                color = chartColors.lineColor.toArgb(),
-                shader = chartColors.lineBackgroundShader
+            val connector = LineChart.LineSpec(
+                lineColor = chartColors.lineColor.toArgb(),
+                lineBackgroundShader = chartColors.lineBackgroundShader
             )
-            val cartModel = MarkerRendererFactory.rememberMarkerRenderer(
+            val cartModel = lineChart(
                 lines = listOf(connector),
-                markers = markers,
-                line = null
+                persistentMarkers = markers,
             )
             // Axis limits are applied only when configured; otherwise the renderer keeps its own
             // model binder.
             chartConfiguration.lineAxesLimitValues?.let {
-                cartModel.modelBinder = AxesModelProducer.toAxisLimits(it)
+                cartModel.axisValuesOverrider = it.toAxisLimits()
             }
             cartModel
         }
@@ -112,21 +119,20 @@ fun ChartLayout(
     chartAxes: ChartAxes,
     chartConfiguration: ChartConfiguration
 ) {
-    ThemeTokens(chartConfig = ChartConfigFactory.rememberChartConfig(axisStyle)) {
+    ThemeTokens(chartStyle = rememberChartConfig(axisStyle)) {
         // Axes are created inside the provided chart style so they pick it up
         val bottomAxis = chartAxes.bottomAxis?.let { BottomAxisFactory.rememberBottomAxis(it) }
-        val startAxis = chartAxes.startAxis?.let { VerticalAxisKt.rememberEndAxis(it) }
-        val endAxis = chartAxes.endAxis?.let { VerticalAxisKt.rememberStartAxis(it) }
+        val startAxis = chartAxes.startAxis?.let { rememberEndAxis(it) }
+        val endAxis = chartAxes.endAxis?.let { rememberStartAxis(it) }
 
         chart(
-            model = chart,
-            modelProducer = modelProducer,
+            chart = chart,
+            chartModelProducer = modelProducer,
             modifier = modifier,
             startAxis = startAxis,
-            decorations = null,
             endAxis = endAxis,
             bottomAxis = bottomAxis,
-            autoScroller = AutoScrollerFactory.rememberAutoScroller(
+            chartScrollSpec = rememberChartScrollSpec(
                 chartConfiguration.isScrollable,
                 when (chartConfiguration.initialScrollState) {
                     ScrollableState.START -> ScrollPosition.Start
@@ -134,12 +140,8 @@ fun ChartLayout(
                 }
             ),
             isZoomEnabled = chartConfiguration.isZoomable,
-            markerFadeDuration = null,
             marker = null,
-            chartOutside = null,
-            isHorizontalAxisLayoutConditionMet = null,
-            isVerticalAxisLayoutConditionMet = null,
-            xAxisMode = XAxisModeDefaults.rememberCategory()
+            horizontalLayout = HorizontalLayout.Segmented()
         )
     }
 }

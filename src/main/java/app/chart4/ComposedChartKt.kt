@@ -7,23 +7,25 @@ import androidx.compose.ui.graphics.toArgb
 import app.chart.ChartColors
 import app.chart.ChartConfiguration
 import app.chart.CustomChartStyle
-import app.chart.InitialScrollPosition
-import app.chart.toChartStyle
+import app.chart.ChartScrollState as InitialScrollPosition
+import app.chart.rememberChartConfig
 import app.chart4.ChartDataSet.ComposedChartDataSet
 import chart.axis.ChartAxes
-import axes.rememberBottomAxis
-import axes.rememberEndAxis
-import axes.rememberStartAxis
-import axes.toAxisValuesOverrider
-import app.chart4.Chart
+// The app's axes (chart.axis: its rememberEndAxis builds the start axis from an Axis.StartAxis, its
+// rememberStartAxis the end axis from an Axis.EndAxis), the axis limits as Vico axis values
+// overriders, and Vico's Chart; chart.axis2.AxisPosition / app.chart4.ComposedChart are Vico's.
+import chart.axis.BottomAxisFactory.rememberBottomAxis
+import chart.axis.rememberStartAxis as rememberEndAxis
+import chart.axis.rememberEndAxis as rememberStartAxis
+import chart.axis.AxesModelProducer.Companion.toAxisLimits as toAxisValuesOverrider
+import com.patrykandpatrick.vico.compose.chart.Chart
 import com.patrykandpatrick.vico.compose.chart.column.columnChart
 import com.patrykandpatrick.vico.compose.chart.layout.fullWidth
 import com.patrykandpatrick.vico.compose.chart.line.lineChart
 import com.patrykandpatrick.vico.compose.chart.scroll.rememberChartScrollSpec
 import com.patrykandpatrick.vico.compose.style.ProvideChartStyle
-import chart.axis2.AxisPosition
-import app.chart4.ComposedChart
-import com.patrykandpatrick.vico.core.chart.composed.plus
+import com.patrykandpatrick.vico.core.axis.AxisPosition
+import com.patrykandpatrick.vico.core.chart.composed.ComposedChart
 import com.patrykandpatrick.vico.core.chart.layout.HorizontalLayout
 import com.patrykandpatrick.vico.core.chart.line.LineChart
 import com.patrykandpatrick.vico.core.component.shape.LineComponent
@@ -50,7 +52,7 @@ fun composedChart(
     columns = listOf(
       LineComponent(
         color = chartColors.columnColor.toArgb(),
-        thicknessDp = chartColors.columnThickness,
+        thicknessDp = chartColors.columnChartThickness,
         shape = chartColors.columnShape,
       ),
     ),
@@ -58,19 +60,19 @@ fun composedChart(
   )
   // A null columnAxisValues leaves the column chart with no overrider; the line chart below
   // follows the same rule.
-  columnChart.axisValuesOverrider = chartConfiguration.columnAxisValues?.toAxisValuesOverrider()
+  columnChart.axisValuesOverrider = chartConfiguration.columnAxesLimitValues?.toAxisValuesOverrider()
   val lineChart = lineChart(
     lines = listOf(
       LineChart.LineSpec(
         lineColor = chartColors.lineColor.toArgb(),
-        lineThicknessDp = chartColors.lineThickness,
+        lineThicknessDp = chartColors.lineChartThickness,
       ),
     ),
     targetVerticalAxisPosition = AxisPosition.Vertical.End,
   )
-  lineChart.axisValuesOverrider = chartConfiguration.lineAxisValues?.toAxisValuesOverrider()
+  lineChart.axisValuesOverrider = chartConfiguration.lineAxesLimitValues?.toAxisValuesOverrider()
   // Keyed on both parts, so the combined chart is rebuilt only when either part is a new instance.
-  val composedChart = remember(columnChart, lineChart) { columnChart + lineChart }
+  val composedChart = remember(columnChart, lineChart) { ComposedChart(columnChart, lineChart) }
   drawChart(modifier, composedChart, modelProducer, axisStyle, chartAxes, chartConfiguration)
 }
 
@@ -88,13 +90,13 @@ fun drawChart(
 ) {
   // Axes and the chart are created inside this block so they see axisStyle as the current chart
   // style.
-  ProvideChartStyle(axisStyle.toChartStyle()) {
+  ProvideChartStyle(rememberChartConfig(axisStyle)) {
     val bottomAxis = chartAxes.bottomAxis?.let { rememberBottomAxis(it) }
     val startAxis = chartAxes.startAxis?.let { rememberStartAxis(it) }
     val endAxis = chartAxes.endAxis?.let { rememberEndAxis(it) }
     // Exhaustive with no else, so a new InitialScrollPosition value must be mapped here before
     // this compiles.
-    val initialScroll = when (chartConfiguration.initialScroll) {
+    val initialScroll = when (chartConfiguration.initialScrollState) {
       InitialScrollPosition.START -> InitialScroll.Start
       InitialScrollPosition.END -> InitialScroll.End
     }
@@ -106,10 +108,10 @@ fun drawChart(
       endAxis = endAxis,
       bottomAxis = bottomAxis,
       chartScrollSpec = rememberChartScrollSpec(
-        isScrollEnabled = chartConfiguration.isScrollEnabled,
+        isScrollEnabled = chartConfiguration.isScrollable,
         initialScroll = initialScroll,
       ),
-      isZoomEnabled = chartConfiguration.isZoomEnabled,
+      isZoomEnabled = chartConfiguration.isZoomable,
       horizontalLayout = HorizontalLayout.fullWidth(),
     )
   }

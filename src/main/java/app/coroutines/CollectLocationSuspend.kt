@@ -1,10 +1,10 @@
 package app.coroutines
 
-import lx.a_2
-import y1.k0_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputScope
 
-suspend fun app.coroutines.CollectLocationSuspend(callback: (a_2?) -> Unit) {
-    L {
+suspend fun PointerInputScope.CollectLocationSuspend(callback: (Offset?) -> Unit) {
+    awaitPointerEventScope {
         // This loop never returns normally and ends only through cancellation.
         FlowCollector_(callback)
     }

@@ -1,24 +1,22 @@
 package app.coroutines
 
-import lx.a_2
-import lx.b_2
-import geometry.f_2
-import y1.c_2
-import y1.p_2
-import y1.q_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerEventType
 
 // Reports the position of every press and null on every release, forever.
-suspend fun c_2.FlowCollector_(callback: (a_2?) -> Unit) {
+suspend fun AwaitPointerEventScope.FlowCollector_(callback: (Offset?) -> Unit) {
     while (true) {
-        val event = J0(p_2.Main)
-        val eventType = event.c
+        val event = awaitPointerEvent(PointerEventPass.Main)
+        val eventType = event.type
 
         // Event types other than 1 and 2 are skipped without a callback.
-        if (q_2.a(eventType, 1)) {
+        if (eventType == PointerEventType.Press) {
             // Only the first pointer is reported, and other simultaneous pointers are ignored.
-            val location = event.a.first().c
-            callback(a_2(b_2.a(f_2.e(location), f_2.f(location))))
-        } else if (q_2.a(eventType, 2)) {
+            val location = event.changes.first().position
+            callback(Offset(location.x, location.y))
+        } else if (eventType == PointerEventType.Release) {
             callback(null)
         }
     }

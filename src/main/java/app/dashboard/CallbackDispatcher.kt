@@ -19,7 +19,7 @@ import com.dordatix.dordatix.dashboard.map.DashboardMapView
  * Each override casts target to the type its callback needs, so calling an interface method the
  * target does not match throws ClassCastException.
  */
-class CallbackDispatcher(private val target: Any) :
+class CallbackDispatcher(@JvmField val target: Any) :
     StateNotifier.Reducer<Any?, Any?>, ConsentsView.ConsentsListener, (Double) -> Double, ConfigurationCallback,
     GoogleMap.OnMapClickListener {
 

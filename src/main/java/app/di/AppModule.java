@@ -31,7 +31,7 @@ import app.home.action.HomeFlagAction;
 import app.home.action.HomeOptionsAction;
 import app.home.action.HomeSyncRequest;
 import app.home.action.LocalUpdateParameters;
-import app.home.action.SequenceAction;
+import app.home.action.HomeStatusReceivedAction;
 import app.home.query.QueryFactory;
 import app.home.state.HomeConfigsTask;
 import app.home.state.HomeDetailsAction;
@@ -183,7 +183,7 @@ public final class AppModule implements Provider {
             deviceConfig.setup(flowState);
             deviceConfig.bindActions(moduleUpdater);
             moduleRouter.register(PushHeartbeat.class, new HeartbeatHandler());
-            moduleRouter.register(SequenceAction.class, new SequenceHandler(sequenceMaps));
+            moduleRouter.register(HomeStatusReceivedAction.class, new SequenceHandler(sequenceMaps));
 
             EnumSet<ModuleType> moduleFilter;
             // EnumSet.copyOf rejects an empty collection that is not an EnumSet, hence the

@@ -44,7 +44,7 @@ public final class NetworkModule implements Provider {
         ResultCollector router = new ResultCollector();
         router.addChildNotifier(moduleRegistry, new com.google.android.material.textfield.d0_2(4));
         for (ForecastModule extraModule : extraModules) {
-            router.addChildNotifier(extraModule.series(), new CallbackDispatcher(extraModule));
+            router.addChildNotifier(extraModule.series(), (app.observable.StateNotifier.Reducer) new CallbackDispatcher(extraModule));
         }
         for (KitModule baseModule : baseModules) {
             router.addChildNotifier(baseModule.eventAdapter(),

@@ -10,12 +10,12 @@ import app.model.TextValueA;
 import app.model.TextValueC;
 import app.model.TextValueI;
 import app.model.EmptyValueJ;
-import app.home.action.GraphView2;
+import app.home.action.HomeOptionsAction;
 import app.home.action.HomeAction;
 import app.home.action.HomeFlagAction;
 import app.home.action.GetHomeStatusAction;
 import app.home.action.HomeReadingAction;
-import app.home.action.HomeSettingsAction;
+import app.home.action.GetHomeConfigsAction;
 import app.home.action.ValueAction;
 import app.home.mock.HomesMockLoader;
 import app.home.mock.MockHomeUsersLoader;
@@ -41,7 +41,7 @@ import app.filter2.SensorMapper;
 import app.room.update2.ModuleUpdateMapper;
 import app.room.update2.RoomCreator;
 import app.dispatch.BaseDataCreator;
-import app.dispatch.DashboardView;
+import app.dispatch.ProfileCreator;
 import app.dispatch.MeasureCreator;
 import app.dispatch.ModuleCreator;
 import app.dispatch.ReadingCreator;
@@ -52,9 +52,9 @@ import app.parsers.HomeMeasureParser;
 import app.parsers.HomeParser;
 import app.parsers.ReadOnlyHomeParser;
 import app.parsers.StatusErrorsParser;
-import app.rename.PrivateRenameRequest;
-import app.rename.RenameRequest;
-import app.module.ModuleKey;
+import app.requests.PrivateRenameRequest;
+import app.requests.RenameRequest;
+import app.room.action.RoomEdit;
 import result.DeviceResult;
 import result.TextResult;
 import app.plugin.Module;
@@ -68,7 +68,7 @@ public final class ModuleRegistrar implements Module {
     public final Context context;
     public final UpdateAction eventBus;
     public final BaseDataCreator baseDataCreator;
-    public final DashboardView clientProvider;
+    public final ProfileCreator clientProvider;
     public final ModuleCreator eventDispatcher;
     public final ReadingListCreator lifecycleRegistry;
     public final ReadingCreator componentRegistry;
@@ -81,7 +81,7 @@ public final class ModuleRegistrar implements Module {
     /**
      * Each field holds the argument of its declared type. Go by the types, not the field names.
      */
-    public ModuleRegistrar(Context context, UpdateAction eventBus, BaseDataCreator baseDataCreator, DashboardView clientProvider, ModuleCreator dispatcher, ReadingListCreator lifecycleRegistry, ReadingCreator componentRegistry, MeasureCreator serviceRegistry, ReadOnlyHomeParser cacheProvider, StatusErrorsParser settingsProvider,
+    public ModuleRegistrar(Context context, UpdateAction eventBus, BaseDataCreator baseDataCreator, ProfileCreator clientProvider, ModuleCreator dispatcher, ReadingListCreator lifecycleRegistry, ReadingCreator componentRegistry, MeasureCreator serviceRegistry, ReadOnlyHomeParser cacheProvider, StatusErrorsParser settingsProvider,
                            HomeMeasureParser analyticsProvider, HomeParser networkProvider) {
         this.context = context;
         this.eventBus = eventBus;
@@ -101,7 +101,7 @@ public final class ModuleRegistrar implements Module {
     public final void registerServices() {
         Context context = this.context;
         // The same context is shared by every handler below that takes one.
-        this.baseDataCreator.register(GraphView2.class, new HomesMockLoader(context, this.cacheProvider));
+        this.baseDataCreator.register(HomeOptionsAction.class, new HomesMockLoader(context, this.cacheProvider));
         this.clientProvider.register(ConsentNavigation.class, new ResultMapper());
         // The config gets all three fields before it is registered, so the registered object
         // already holds the context and both parsers.
@@ -113,7 +113,7 @@ public final class ModuleRegistrar implements Module {
         ModelDispatcher modelDispatcher = this.eventDispatcher;
         modelDispatcher.register(GetHomeStatusAction.class, homeParserConfig);
         // The StatusErrorsParser instance is shared between this mapper and homeParserConfig.
-        modelDispatcher.register(HomeSettingsAction.class, new HomeActionMapper(context, this.settingsProvider));
+        modelDispatcher.register(GetHomeConfigsAction.class, new HomeActionMapper(context, this.settingsProvider));
         modelDispatcher.register(HomeFlagAction.class, new MockHomeUsersLoader(context, this.networkProvider));
         modelDispatcher.register(ValueAction.class, new ValueActionMapper());
         modelDispatcher.register(HomeAction.class, new CartTypeAdapterFactory());
@@ -130,7 +130,7 @@ public final class ModuleRegistrar implements Module {
         modelDispatcher.register(EmptyValueL.class, new HomeLoadMapper(this.eventBus));
         modelDispatcher.register(DeviceDataRequest.class, new NonNullItemFilter());
         this.lifecycleRegistry.register(DeviceResult.class, new RoomCreator());
-        this.componentRegistry.register(ModuleKey.class, new ModuleUpdateMapper());
+        this.componentRegistry.register(RoomEdit.class, new ModuleUpdateMapper());
         // The two rename request types go to this registry, not to eventDispatcher.
         ModelDispatcher modelDispatcher2 = this.serviceRegistry;
         modelDispatcher2.register(PrivateRenameRequest.class, new DeviceMapper());

@@ -4,8 +4,8 @@ import app.action.LoadResult;
 import app.action.RequestFactory;
 import app.action.TrackedValue;
 import app.dispatch2.ModelDispatcher;
-import app.rename.PrivateRenameRequest;
-import app.rename.RenameOperation;
+import app.requests.PrivateRenameRequest;
+import app.requests.DeviceUpdateResult;
 import app.sync.ManageModuleIntent;
 import app.sync.SyncState;
 
@@ -16,10 +16,10 @@ public final class DeviceMapper implements RequestFactory<SyncState, PrivateRena
         String name = request.name;
 
         ManageModuleIntent.ManageModuleIntentBuilder intentBuilder = state.progress();
-        intentBuilder.ownerId = request.ownerId;
+        intentBuilder.summary(name);
 
         ManageModuleIntent intent = intentBuilder.build();
-        RenameOperation operation = new RenameOperation(intent, name);
+        DeviceUpdateResult operation = new DeviceUpdateResult(intent, request.homeId);
 
         return new LoadResult<>(state, operation);
     }

@@ -4,8 +4,8 @@ import app.action.LoadResult;
 import app.action.RequestFactory;
 import app.action.TrackedValue;
 import app.dispatch2.ModelDispatcher;
-import app.rename.RenameOperation;
-import app.rename.RenameRequest;
+import app.requests.DeviceUpdateResult;
+import app.requests.RenameRequest;
 import app.sync.ManageModuleIntent;
 import app.sync.SyncState;
 
@@ -15,10 +15,10 @@ public final class SensorMapper implements RequestFactory<SyncState, RenameReque
     public final LoadResult create(ModelDispatcher dispatcher, SyncState state, RenameRequest request, TrackedValue value) {
         String name = request.name;
         ManageModuleIntent.ManageModuleIntentBuilder intentBuilder = state.progress();
-        intentBuilder.ownerId = request.ownerId;
+        intentBuilder.summary(name);
 
         ManageModuleIntent intent = intentBuilder.build();
-        RenameOperation operation = new RenameOperation(intent, name);
+        DeviceUpdateResult operation = new DeviceUpdateResult(intent, request.homeId);
 
         return new LoadResult<>(state, operation);
     }

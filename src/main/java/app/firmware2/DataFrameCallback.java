@@ -7,6 +7,7 @@ import com.dordatix.obveza.frames.DataRequestFrame;
 import com.dordatix.obveza.frames.DataResponseFrame;
 
 import text.StringFormatter;
+import app.threading.MainThreadExecutorHolder;
 
 /**
  * One instance per data frame. Each acknowledgment increments the task's shared finished count.
@@ -43,7 +44,7 @@ public final class DataFrameCallback implements ObvezaRequest.ResponseListener<D
         if (percent > owner.progress) {
             FirmwareUpdateTask task2 = owner;
             task2.progress = percent;
-            task2.uiExecutor.execute(new ProgressUpdater(this));
+            MainThreadExecutorHolder.mainThreadExecutor.execute(new ProgressUpdater(this));
         }
         task = owner;
         // After the last frame, send an empty frame and finish once the connection drops

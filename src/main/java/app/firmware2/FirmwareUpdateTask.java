@@ -39,21 +39,21 @@ public final class FirmwareUpdateTask extends ActivationStep<InstallView>
      * the workflow has moved on is ignored.
      */
     public static void handleTimeout(FirmwareUpdateTask task) {
-        Context2 controller = task.controller;
+        Context2 controller = task.context;
         if (controller != null && ((WorkflowController)controller).currentStep == task) {
             RequestError error = new RequestError(20, "SendFirmware request timeout");
             // The error is stored before the exception is raised, so it is already in place when
             // the exception is handled.
-            task.putData(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, error);
-            controller = task.controller;
+            task.setParameter(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, error);
+            controller = task.context;
             ObvezaInstallException exception = new ObvezaInstallException();
             ((WorkflowController)controller).handleException(exception);
         }
     }
     public FirmwareUpdateTask()
     {
-        requireInput(ObvezaLogTags.obvezaServiceTag);
-        requireInput(SetupKeys.deviceFirmware);
+        require(ObvezaLogTags.obvezaServiceTag);
+        require(SetupKeys.deviceFirmware);
     }
 
     @Override
@@ -64,11 +64,11 @@ public final class FirmwareUpdateTask extends ActivationStep<InstallView>
     public final void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException
     {
         super.start();
-        Integer resourceId = (Integer) findInput(ObvezaLogTags.productImageTag);
+        Integer resourceId = (Integer) getValue(ObvezaLogTags.productImageTag);
         InstallView view = this.view;
         view.showProgress();
-        transport = (ObvezaConnection) getInput(ObvezaLogTags.obvezaServiceTag);
-        byte[] firmwareData = (byte[]) getInput(SetupKeys.deviceFirmware);
+        transport = (ObvezaConnection) resolve(ObvezaLogTags.obvezaServiceTag);
+        byte[] firmwareData = (byte[]) resolve(SetupKeys.deviceFirmware);
         final int maxFrameSize = transport.maxPayloadSize();
         List<byte[]> chunks = null;
 

@@ -22,7 +22,9 @@ import app.json.JsonKey;
 import app.module.ModuleInstance;
 import app.parsers.HomeFieldKeys;
 import app.parsers.MeasureParser;
-import app.syncerror.ErrorAdapter;
+// The error list adapter is app.syncerror's StatusErrorAdapter; the sequence id and bridge keys are
+// HomeFieldKeys.sequenceId and .bridge (as the kit's EmbeddedJsonPushMapper registers them).
+import app.syncerror.StatusErrorAdapter;
 
 public final class RegistryProvider
 {
@@ -55,12 +57,12 @@ public final class RegistryProvider
 			new ModuleSequenceAccessor(0));
 
 		registry.register(
-			HomeFieldKeys.payloadTypeKey,
+			HomeFieldKeys.sequenceId,
 			new PayloadTypeAccessor(0),
 			new SequenceIdAccessor(0));
 
 		registry.register(
-			HomeFieldKeys.bridgeKey,
+			HomeFieldKeys.bridge,
 			new BridgeAccessor(2),
 			new BridgeAdapter(2));
 
@@ -73,7 +75,7 @@ public final class RegistryProvider
 		registry.register(
 			"errors",
 			new ImmutableListAdapter(
-				new ErrorAdapter()),
+				new StatusErrorAdapter()),
 			new ActionErrorsAccessor(0),
 			new BridgeIdAccessor(0));
 

@@ -46,7 +46,7 @@ public final class StationTask implements Runnable {
                 return;
             default:
                 RemoveModulePresenterImpl removeModulePresenterImpl = (RemoveModulePresenterImpl) this.payload;
-                ModelDispatcher modelDispatcher = removeModulePresenterImpl.dispatcher;
+                ModelDispatcher modelDispatcher = removeModulePresenterImpl.actionRouter;
                 modelDispatcher.getClass();
                 // Errors and completion are both routed back to the same presenter.
                 CallbackTracker callbackTracker = new CallbackTracker();

@@ -27,7 +27,7 @@ public final class ErrorActivationStep extends ActivationStep<LinkRouter> {
     super.onEnter();
     view.setCallbackHolder(new LinkCallback());
     // The message is posted to the main thread, so it reaches the view after onEnter returns.
-    MainThreadExecutorHolder.INSTANCE.post(
+    MainThreadExecutorHolder.mainThreadExecutor.execute(
         new Runnable() {
           @Override
           public void run() {

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.blocks.BaseBlockView;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import links.ErrorLinkListener;
 
 import com.dordatix.android.kit.weather.utils.SpannableLink;
@@ -37,7 +37,7 @@ public final class LinkErrorBlockView extends BaseBlockView implements LinkRoute
 
   @Override
   public String getTitle() {
-    return getHostActivity().getString(R.string.KW__ERROR);
+    return getActivity().getString(R.string.KW__ERROR);
   }
 
   @Override
@@ -61,7 +61,7 @@ public final class LinkErrorBlockView extends BaseBlockView implements LinkRoute
     }
     SpannableStringBuilder contentText =
         SpannableLink.applyLinkSpans(
-            message, ColorResolver.getColor(context, R.color.kw_link), new ErrorLinkListener(this));
+            message, ContextCompat.getColor(context, R.color.kw_link), new ErrorLinkListener(this));
     // Without LinkMovementMethod the link spans would not respond to clicks.
     descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
     descriptionView.setText(contentText);
@@ -74,6 +74,6 @@ public final class LinkErrorBlockView extends BaseBlockView implements LinkRoute
 
   @Override
   public void startIntent(Intent intent) {
-    getHostActivity().startActivity(intent);
+    getActivity().startActivity(intent);
   }
 }

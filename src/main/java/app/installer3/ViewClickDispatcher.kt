@@ -23,8 +23,8 @@ class ViewClickDispatcher(
         when (kind) {
             0 -> {
                 // Nothing happens when the host has no callback holder.
-                val host = target as LinkHost
-                (host.callbackHolder as ErrorMessage.ViewCallback?)?.run { owner.refresh() }
+                val host = target as LinkErrorBlockView
+                (host.callbackHolder as ErrorActivationStep.LinkCallback?)?.run { step.finishStep() }
             }
             1 -> {
                 val item = target as ProductInstallerViewItem
@@ -42,12 +42,12 @@ class ViewClickDispatcher(
                 if (listener != null) {
                     val adapter = listener as ResetDeviceHomeListenerAdapter
                     // No dialog is shown when the presenter has no host context.
-                    val activity = adapter.presenter.getHostContext() ?: return
+                    val activity = adapter.presenter.activity ?: return
                     NuiDialogBuilder(activity).apply {
                         setTitle(R.string.LIA__INSTALL_RESET_ALERT_POPUP_TITLE)
                         setMessage(R.string.LIA__INSTALL_RESET_ALERT_POPUP_TXT)
                         // Not cancelable, so the dialog closes only through one of its buttons.
-                        isCancelable = false
+                        cancelable = false
                         // The positive slot carries Cancel. The reset confirmation goes on the
                         // dismiss button and is handed the adapter.
                         setPositiveButton(R.string.LIA__CANCEL, DismissClickListener())

@@ -34,7 +34,7 @@ class ClickListener(
                 if (listener != null) {
                     // Throws ClassCastException unless the listener is an AskValidWifiListener
                     // whose controller callback is a WifiSetupPresenter.ScanResultCallback.
-                    val callback = (listener as AskValidWifiListener).controller.callback as WifiSetupPresenter.ScanResultCallback
+                    val callback = (listener as AskValidWifiListener).block.listener as WifiSetupPresenter.ConfirmListener
                     val presenter = callback.outer
                     val wifiInfo = presenter.connectedWifi
                     // With no connected network, only the error is shown: nothing is stored and
@@ -47,11 +47,11 @@ class ClickListener(
                             WifiConfigUtils.unquote(wifiInfo.ssid),
                             presenter.connectedWifi.frequency,
                             NetworkSecurityType.WPA2,
-                            0, 24
+                            0
                         )
                         // The network is stored before proceed() so the next step can read it
                         // under SetupKeys.selectedWifi.
-                        presenter.putValue(SetupKeys.selectedWifi, wifiNetwork)
+                        presenter.setParameter(SetupKeys.selectedWifi, wifiNetwork)
                         presenter.proceed()
                     }
                 }

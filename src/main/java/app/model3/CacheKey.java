@@ -44,6 +44,6 @@ public final class CacheKey {
    public String toString()
    {
       // Only info's id is printed, and "null" when there is no info.
-      return "[ " + u + " , " + v + " : " + ((info == null) ? "null" : info.id) + " ]";
+      return "[ " + u + " , " + v + " : " + ((info == null) ? "null" : info.hash) + " ]";
    }
 }

@@ -50,12 +50,12 @@ public final class ModuleStatusCheck extends BooleanSwitchBlock {
                     throw new Exception("This type is unknown !");
             }
             if (code == expectedCode) {
-                setResult(Boolean.TRUE);
+                evaluate(Boolean.TRUE);
                 return;
             }
         } catch (Exception e) {
             Logger.log(e.getMessage());
         }
-        setResult(Boolean.FALSE);
+        evaluate(Boolean.FALSE);
     }
 }

@@ -9,7 +9,8 @@ import app.dashboard.KitModule;
 import app.marketing.MarketingModule;
 import app.marketing.MarketingSettings;
 
-import app.marketing2.MarketingMessagingConfig;
+// The marketing messaging setting (MarketingSettings.MARKETING_MESSAGING) is the backend Stage.
+import app.marketing2.Stage;
 
 import app.config3.RuntimeConfigVisitor;
 
@@ -60,10 +61,10 @@ public final class ComposeFactories implements Provider {
         return arrayList;
     }
 
-    public static MarketingMessagingConfig resolveSession(MarketingModule module, RuntimeConfigVisitor runtimeConfigVisitor) {
+    public static Stage resolveSession(MarketingModule module, RuntimeConfigVisitor runtimeConfigVisitor) {
         module.getClass();
         // The config is read through the visitor at each call and never cached here.
-        MarketingMessagingConfig config = runtimeConfigVisitor.readValue(MarketingSettings.MARKETING_MESSAGING);
+        Stage config = runtimeConfigVisitor.readValue(MarketingSettings.MARKETING_MESSAGING);
         Preconditions.checkNotNullFromProvides(config);
         return config;
     }

@@ -14,6 +14,6 @@ class ListenerDetachTask(
      * Removes the listener from its key's set. Does nothing when the key has no set.
      */
     override fun run() {
-        store.keyedListeners.listenersByKey[key]?.remove(listener);
+        (store.keyedListeners.listenersByKey[key] as WeakListenerSet<Any?>?)?.remove(listener);
     }
 }

@@ -4,6 +4,7 @@ import app.json.TypeAdapter;
 import app.sync.GroupId;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
 /**
  * Reads a GroupId given either as a number or as a string.
@@ -15,12 +16,12 @@ public final class ValueTypeAdapter implements TypeAdapter {
     }
 
     @Override
-    public final Object parse(JsonReader jsonReader) {
+    public final Object parse(JsonReader jsonReader) throws IOException {
         // Only these three token types are accepted; any other value is skipped to keep the reader
         // aligned, and null is returned.
         switch (jsonReader.peek().ordinal()) {
             case 5:
-                return new GroupId(jsonReader.nextLong());
+                return new GroupId(jsonReader.nextInt());
             case 6:
                 return new GroupId(jsonReader.nextString());
             case 8:
@@ -33,12 +34,12 @@ public final class ValueTypeAdapter implements TypeAdapter {
     }
 
     @Override
-    public final JsonWriter serialize(Object obj, JsonWriter jsonWriter) {
+    public final JsonWriter serialize(Object obj, JsonWriter jsonWriter) throws IOException {
         GroupId groupId = (GroupId) obj;
         // Written as the numeric id when fromNumber is set, otherwise as the string id.
-        if (groupId.fromNumber) {
-            return jsonWriter.value(groupId.numericId);
+        if (groupId.getFromNumber()) {
+            return jsonWriter.value(groupId.getNumericId());
         }
-        return jsonWriter.value(groupId.groupId);
+        return jsonWriter.value(groupId.getGroupId());
     }
 }

@@ -77,6 +77,12 @@ class NuiTypography() {
         fontWeight = FontWeight.SemiBold,
     ).withFallbackFontFamily(defaultFontFamily)
 
+    /** The tab titles' style (app.tabs.Tabs): the H4 size. */
+    val label: TextStyle get() = nuiTextStyleH4
+
+    /** The forecast charts' axis label style: the H5 size. */
+    val chartLabel: TextStyle get() = nuiTextStyleH5
+
     val nuiTextStyleSubtype = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Medium,

@@ -21,7 +21,7 @@ public final class MigrationFragment extends BaseBlockView implements MigrationV
         if (actions != null) {
             // The presenter must be an ActivationStep, or this cast throws.
             ActivationStep activationStep = (ActivationStep) actions;
-            activationStep.navigateBack();
+            activationStep.goBack();
         }
         return false;
     }
@@ -38,7 +38,7 @@ public final class MigrationFragment extends BaseBlockView implements MigrationV
 
     @Override
     public final String getTitle() {
-        return requireContext().getString(R.string.KW__INSTALLATION);
+        return getActivity().getString(R.string.KW__INSTALLATION);
     }
 
     @Override

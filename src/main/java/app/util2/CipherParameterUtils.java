@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.compose.runtime.ComposerCore;
+import androidx.compose.runtime.Composer;
 
 import org.bouncycastle.crypto.CipherParameters;
 
@@ -17,7 +17,7 @@ public final class CipherParameterUtils {
     /**
      * Reports all four flags to the composer in argument order.
      */
-    public static void writeFourBooleans(ComposerCore composer, boolean a, boolean b, boolean c, boolean d) {
+    public static void writeFourBooleans(Composer composer, boolean a, boolean b, boolean c, boolean d) {
         composer.changed(a);
         composer.changed(b);
         composer.changed(c);

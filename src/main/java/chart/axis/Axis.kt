@@ -1,11 +1,14 @@
 package chart.axis
 
 import axis.AxisStyle
-import chart.axis2.AxisLayoutStrategy
-import chart.axis2.AxisPosition
-import chart.axis2.VerticalLayoutStrategy
-import chart.formatter.DefaultLabelFormatter
-import chart.formatter.LabelFormatter
+// The renamed Vico 1.x names: label formatters are AxisValueFormatters, the item placers Vico's
+// AxisItemPlacer.Horizontal / .Vertical, the start / end value requests (AxisPosition.ChartValuesRequest)
+// its vertical positions.
+import com.patrykandpatrick.vico.core.axis.AxisItemPlacer.Horizontal as AxisLayoutStrategy
+import com.patrykandpatrick.vico.core.axis.AxisPosition
+import com.patrykandpatrick.vico.core.axis.AxisItemPlacer.Vertical as VerticalLayoutStrategy
+import com.patrykandpatrick.vico.core.axis.formatter.DefaultAxisValueFormatter as DefaultLabelFormatter
+import com.patrykandpatrick.vico.core.axis.formatter.AxisValueFormatter as LabelFormatter
 
 abstract class Axis(@Suppress("UNUSED_PARAMETER") valueFormatter: LabelFormatter<*>) {
 
@@ -15,7 +18,7 @@ abstract class Axis(@Suppress("UNUSED_PARAMETER") valueFormatter: LabelFormatter
      */
     data class StartAxis(
         val axisStyle: AxisStyle?,
-        val valueFormatter: LabelFormatter<AxisPosition.ChartValuesRequest.Start>,
+        val valueFormatter: LabelFormatter<AxisPosition.Vertical.Start>,
         val itemPlacer: VerticalLayoutStrategy,
     ): Axis(valueFormatter) {
         /**
@@ -24,19 +27,19 @@ abstract class Axis(@Suppress("UNUSED_PARAMETER") valueFormatter: LabelFormatter
          */
         class StartAxisBuilder(
             var axisStyle: AxisStyle? = null,
-            var valueFormatter: LabelFormatter<AxisPosition.ChartValuesRequest.Start> = DefaultLabelFormatter(),
+            var valueFormatter: LabelFormatter<AxisPosition.Vertical.Start> = DefaultLabelFormatter(),
             var itemPlacer: VerticalLayoutStrategy? = null,
         )
     }
 
     data class EndAxis(
         val axisStyle: AxisStyle?,
-        val valueFormatter: LabelFormatter<AxisPosition.ChartValuesRequest.End>,
+        val valueFormatter: LabelFormatter<AxisPosition.Vertical.End>,
         val itemPlacer: VerticalLayoutStrategy,
     ) : Axis(valueFormatter) {
         class EndAxisBuilder(
             var axisStyle: AxisStyle? = null,
-            var valueFormatter: LabelFormatter<AxisPosition.ChartValuesRequest.End> = DefaultLabelFormatter()
+            var valueFormatter: LabelFormatter<AxisPosition.Vertical.End> = DefaultLabelFormatter()
         )
     }
 

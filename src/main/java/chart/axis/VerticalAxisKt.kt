@@ -4,8 +4,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.patrykandpatrick.vico.core.axis.vertical.VerticalAxis
-import axis.AxisLabelStyleFactory
 import axis.AxisStyle
+import axis.toTextRenderer
+// The renamed Vico 1.x names: AxisPosition.Vertical.End / b_3 are AxisPosition.Vertical.End / Start (the
+// positions of the Axis.EndAxis / StartAxis formatters), rv.a_2.b() the compose axisTickComponent,
+// bw.b_2.b() the currentChartStyle, dw.a_2.b_2.a_3(0) an automatic size constraint, and the
+// one-letter fields the axis's label, axisLine, tick, guideline, tickLengthDp, sizeConstraint,
+// valueFormatter, labelRotationDegrees, titleComponent, title, itemPlacer and label positions.
+import com.patrykandpatrick.vico.core.axis.AxisPosition
+import com.patrykandpatrick.vico.core.axis.Axis.SizeConstraint
+import com.patrykandpatrick.vico.compose.axis.axisTickComponent
+import com.patrykandpatrick.vico.compose.style.currentChartStyle
 
 /**
  * アプリ用にスタイリングされた [VerticalAxis] を作成します。
@@ -13,15 +22,14 @@ import axis.AxisStyle
  * @see VerticalAxis
  */
 @Composable
-fun rememberStartAxis(axis: Axis.EndAxis): VerticalAxis<dw.f_2.b_2.a_2> {
+fun rememberStartAxis(axis: Axis.EndAxis): VerticalAxis<AxisPosition.Vertical.End> {
     // A missing style falls back to the factory default, so later steps never see a null style.
     val axisStyle = axis.axisStyle ?: AxisStyle.Factory.create()
     val context = LocalContext.current
     val label =
-        AxisLabelStyleFactory.createTextStyle(
-            style = axisStyle.axisLabelStyle,
+        axisStyle.axisLabelStyle.toTextRenderer(
             context = context,
-            isInverted = false,
+            semiBold = false,
         )
     // Guideline and axis line stay null when the style turns them off.
     val guideline =
@@ -34,27 +42,27 @@ fun rememberStartAxis(axis: Axis.EndAxis): VerticalAxis<dw.f_2.b_2.a_2> {
         } else null
     // These are read on every composition, so changes reach the remembered axis through apply
     // below.
-    val title = rv.a_2.b()
-    val titleSize = bw.b_2.b().a.v
-    val lineThickness = bw.b_2.b().a.i
+    val title = axisTickComponent()
+    val titleSize = currentChartStyle.axis.axisTickLength.value
+    val lineThickness = currentChartStyle.axis.axisLabelRotationDegrees
     // The axis is built once and kept across recompositions. Apply runs every time, so these
     // assignments follow the current axis and style.
     return remember {
-        VerticalAxis.Builder<dw.f_2.b_2.a_2>(0).build<dw.f_2.b_2.a_2>()
+        VerticalAxis.Builder<AxisPosition.Vertical.End>().build<AxisPosition.Vertical.End>()
     }.apply {
-        this.c = label
-        this.d = line
-        this.e = title
-        this.f = guideline
-        this.i = axis.labelFormatter
-        this.g = titleSize
-        this.h = dw.a_2.b_2.a_3(0)
-        this.o = VerticalAxis.b_3.Outside
-        this.p = VerticalAxis.c_2.Center
-        this.n = axis.itemPlacer
-        this.j = lineThickness
-        this.k = null
-        this.l = null
+        this.label = label
+        this.axisLine = line
+        this.tick = title
+        this.guideline = guideline
+        this.valueFormatter = axis.valueFormatter
+        this.tickLengthDp = titleSize
+        this.sizeConstraint = SizeConstraint.Auto()
+        this.horizontalLabelPosition = VerticalAxis.HorizontalLabelPosition.Outside
+        this.verticalLabelPosition = VerticalAxis.VerticalLabelPosition.Center
+        this.itemPlacer = axis.itemPlacer
+        this.labelRotationDegrees = lineThickness
+        this.titleComponent = null
+        this.title = null
     }
 }
 
@@ -62,14 +70,13 @@ fun rememberStartAxis(axis: Axis.EndAxis): VerticalAxis<dw.f_2.b_2.a_2> {
  * Mirrors rememberStartAxis step for step. Only the parameter type and the type argument differ.
  */
 @Composable
-fun rememberEndAxis(axis: Axis.StartAxis): VerticalAxis<dw.f_2.b_2.b_3> {
+fun rememberEndAxis(axis: Axis.StartAxis): VerticalAxis<AxisPosition.Vertical.Start> {
     val axisStyle = axis.axisStyle ?: AxisStyle.Factory.create()
     val context = LocalContext.current
     val label =
-        AxisLabelStyleFactory.createTextStyle(
-            style = axisStyle.axisLabelStyle,
+        axisStyle.axisLabelStyle.toTextRenderer(
             context = context,
-            isInverted = false,
+            semiBold = false,
         )
     val guideline =
         if (axisStyle.showGuideline) {
@@ -79,24 +86,24 @@ fun rememberEndAxis(axis: Axis.StartAxis): VerticalAxis<dw.f_2.b_2.b_3> {
         if (axisStyle.showAxisLine) {
             AxisStyle.Factory.toLabelStyle(axisStyle)
         } else null
-    val title = rv.a_2.b()
-    val titleSize = bw.b_2.b().a.v
-    val lineThickness = bw.b_2.b().a.i
+    val title = axisTickComponent()
+    val titleSize = currentChartStyle.axis.axisTickLength.value
+    val lineThickness = currentChartStyle.axis.axisLabelRotationDegrees
     return remember {
-        VerticalAxis.Builder<dw.f_2.b_2.b_3>(0).build<dw.f_2.b_2.b_3>()
+        VerticalAxis.Builder<AxisPosition.Vertical.Start>().build<AxisPosition.Vertical.Start>()
     }.apply {
-        this.c = label
-        this.d = line
-        this.e = title
-        this.f = guideline
-        this.i = axis.labelFormatter
-        this.g = titleSize
-        this.h = dw.a_2.b_2.a_3(0)
-        this.o = VerticalAxis.b_3.Outside
-        this.p = VerticalAxis.c_2.Center
-        this.n = axis.itemPlacer
-        this.j = lineThickness
-        this.k = null
-        this.l = null
+        this.label = label
+        this.axisLine = line
+        this.tick = title
+        this.guideline = guideline
+        this.valueFormatter = axis.valueFormatter
+        this.tickLengthDp = titleSize
+        this.sizeConstraint = SizeConstraint.Auto()
+        this.horizontalLabelPosition = VerticalAxis.HorizontalLabelPosition.Outside
+        this.verticalLabelPosition = VerticalAxis.VerticalLabelPosition.Center
+        this.itemPlacer = axis.itemPlacer
+        this.labelRotationDegrees = lineThickness
+        this.titleComponent = null
+        this.title = null
     }
 }

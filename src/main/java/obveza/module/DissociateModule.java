@@ -33,7 +33,7 @@ public final class DissociateModule extends Block {
       public final void onResponse(DelIEResponseFrame frame) {
         Logger.logMessage("ObvezaDissociateModule done");
         // The block finishes only when the response frame arrives.
-        done2();
+        done();
       }
 
       public final boolean onTimeout() {
@@ -52,6 +52,6 @@ public final class DissociateModule extends Block {
       }
     };
 
-    connection.sendFrame(new DelIERequestFrame(12, module.id, responseListener));
+    connection.sendFrame(new DelIERequestFrame(12, module.index, responseListener));
   }
 }

@@ -19,5 +19,5 @@ public final class ObvezaLogTags {
     /**
      * This key is created without a default value.
      */
-    public static final NamedKey<String> productImageTag = new NamedKey("PRODUCT_IMAGE");
+    public static final NamedKey<Integer> productImageTag = new NamedKey("PRODUCT_IMAGE");
 }

@@ -93,6 +93,6 @@ public final class StationNameLoader extends Block {
         // Reached on every path, so downstream blocks always receive the list before done2 ends
         // the block.
         setParameter(SetupKeys.moduleList, ModuleList);
-        done2();
+        done();
     }
 }

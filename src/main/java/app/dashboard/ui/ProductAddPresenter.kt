@@ -20,7 +20,7 @@ class ProductAddPresenter(
      * Handler() binds to the Looper of the constructing thread, so posted work runs on that
      * thread.
      */
-    val handler = Handler()
+    @JvmField val handler = Handler()
     private val stationListener = PresenterPoster(this)
     private val productKey = "NRS_PRODUCT"
     private val useDefaultStorage = true

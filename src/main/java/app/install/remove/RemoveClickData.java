@@ -19,7 +19,7 @@ public final class RemoveClickData implements DissociateModuleView.DissociateMod
     /**
      * The dialog argument is stored as a Dialog, so its type must extend Dialog.
      */
-    public RemoveClickData(ModuleListFragment moduleList, ModuleInfo module, androidx.appcompat.app.f_2 alertDialog) {
+    public RemoveClickData(ModuleListFragment moduleList, ModuleInfo module, androidx.appcompat.app.AlertDialog alertDialog) {
         this.controller = moduleList;
         this.module = module;
         this.dialog = alertDialog;

@@ -25,7 +25,7 @@ class ClickDispatcher(
                 val listener = (target as ApproachModuleFragment).listener
                 // With no listener set, the click is ignored.
                 if (listener != null) {
-                    (listener as ApproachListenerImpl).onActionClicked()
+                    (listener as ApproachModuleBlock).proceed()
                 }
                 return
             }

@@ -13,9 +13,9 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
         when (kind) {
             0 -> {
                 // Kind 0 does nothing while the block view has no listener.
-                val listener = (target as BlockView).listener
+                val listener = (target as ModulesFailedBlockView).presenter
                 if (listener != null) {
-                    (listener as BlockPresenter).onViewClicked()
+                    (listener as GraphViewBase).onReturnClicked()
                 }
             }
             1 -> {

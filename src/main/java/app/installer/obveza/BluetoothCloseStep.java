@@ -9,7 +9,7 @@ import com.dordatix.obveza.frames.CloseBluetoothFrame;
 import com.dordatix.obveza.frames.CloseBluetoothResponseFrame;
 
 import app.product.errors.ProductInstallErrorPresenter;
-import app.steps.StepDescriptor;
+import app.install.impl.ProductInstallStepImpl;
 import app.workflow2.WorkflowController;
 import net.quavotia.RequestError;
 import obveza.tags.ObvezaLogTags;
@@ -26,8 +26,8 @@ public final class BluetoothCloseStep extends ObvezaStep {
     }
 
     @Override
-    public final StepDescriptor getStepDescriptor() {
-        return new StepDescriptor(21, "OBVEZA_BT_CLOSE", "OBVEZA");
+    public final ProductInstallStepImpl getStepDescriptor() {
+        return new ProductInstallStepImpl(21, "OBVEZA_BT_CLOSE", "OBVEZA");
     }
 
     @Override

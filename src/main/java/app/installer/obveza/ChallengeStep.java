@@ -10,7 +10,7 @@ import com.dordatix.obveza.frames.ChallengeResponseFrame;
 
 import app.install3.SetupKeys;
 import app.product.errors.ProductInstallErrorPresenter;
-import app.steps.StepDescriptor;
+import app.install.impl.ProductInstallStepImpl;
 import app.workflow2.WorkflowController;
 import net.quavotia.RequestError;
 import obveza.tags.ObvezaLogTags;
@@ -29,8 +29,8 @@ public final class ChallengeStep extends ObvezaStep {
     }
 
     @Override
-    public final StepDescriptor getStepDescriptor() {
-        return new StepDescriptor(7, "OBVEZA_CHALLENGE", "OBVEZA");
+    public final ProductInstallStepImpl getStepDescriptor() {
+        return new ProductInstallStepImpl(7, "OBVEZA_CHALLENGE", "OBVEZA");
     }
 
     @Override

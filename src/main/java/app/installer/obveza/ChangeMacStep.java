@@ -7,7 +7,7 @@ import com.dordatix.obveza.frames.ChangeMacRequestFrame;
 import com.dordatix.obveza.frames.ChangeMacResponseFrame;
 
 import app.install3.SetupKeys;
-import app.steps.StepDescriptor;
+import app.install.impl.ProductInstallStepImpl;
 import obveza.tags.ObvezaLogTags;
 
 import java.lang.reflect.InvocationTargetException;
@@ -25,8 +25,8 @@ public final class ChangeMacStep extends ObvezaStep {
     }
 
     @Override
-    public final StepDescriptor getStepDescriptor() {
-        return new StepDescriptor(22, "OBVEZA_CHANGE_MAC", "OBVEZA");
+    public final ProductInstallStepImpl getStepDescriptor() {
+        return new ProductInstallStepImpl(22, "OBVEZA_CHANGE_MAC", "OBVEZA");
     }
 
     @Override

@@ -18,6 +18,6 @@ public final class DisconnectStep extends Block {
         ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.serviceTag);
         connection.setListener(null);
         connection.disconnect();
-        done2();
+        done();
     }
 }

@@ -6,7 +6,7 @@ import com.dordatix.obveza.ObvezaConnection;
 import activation.ActivationStep;
 import app.install.StepListener;
 import app.install.StepModel;
-import app.steps.StepDescriptor;
+import app.install.impl.ProductInstallStepImpl;
 import app.store.KeyValueStore;
 import app.workflow2.WorkflowController;
 import obveza.tags.ObvezaLogTags;
@@ -18,7 +18,7 @@ import java.lang.reflect.InvocationTargetException;
  * the shared StepModel and finishes the step when the model reports back.
  */
 public abstract class ObvezaStep extends ActivationStep<StepModel> {
-    public abstract StepDescriptor getStepDescriptor();
+    public abstract ProductInstallStepImpl getStepDescriptor();
 
     @Override
     public final Class<StepModel> getModelClass() {
@@ -28,7 +28,7 @@ public abstract class ObvezaStep extends ActivationStep<StepModel> {
     @Override
     public void onStop() {
         // Drop the Obveza connection still held in the workflow store, if any
-        KeyValueStore dataStore = ((WorkflowController) context).dataStore;
+        KeyValueStore dataStore = (KeyValueStore) ((WorkflowController) context).dataStore;
         // These casts assume the workflow context is a WorkflowController backed by a
         // KeyValueStore; any other type throws ClassCastException.
         ObvezaConnection serviceInstance = (ObvezaConnection) ((KeyValueStore) dataStore).entries.get(ObvezaLogTags.serviceTag);
@@ -42,13 +42,13 @@ public abstract class ObvezaStep extends ActivationStep<StepModel> {
     @Override
     public void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
         super.start();
-        StepModel model = this.model;
+        StepModel model = this.view;
         Integer productImage = (Integer) getParameter(ObvezaLogTags.productImageTag);
         model.prepare();
-        this.model.setStepDescriptor(getStepDescriptor());
+        this.view.setStepDescriptor(getStepDescriptor());
         // Success and failure both end the step through finish(); timeouts in subclasses are
         // reported separately through handleException.
-        this.model.addListener(new StepListener() {
+        this.view.addListener(new StepListener() {
 
             @Override
             public void onSuccess() {

@@ -9,7 +9,7 @@ import com.dordatix.obveza.frames.PingFrame;
 import com.dordatix.obveza.frames.PongFrame;
 
 import app.product.errors.ProductInstallErrorPresenter;
-import app.steps.StepDescriptor;
+import app.install.impl.ProductInstallStepImpl;
 import app.workflow2.WorkflowController;
 import net.quavotia.RequestError;
 import obveza.tags.ObvezaLogTags;
@@ -26,8 +26,8 @@ public final class PingStep extends ObvezaStep {
     }
 
     @Override
-    public final StepDescriptor getStepDescriptor() {
-        return new StepDescriptor(3, "OBVEZA_PING", "OBVEZA");
+    public final ProductInstallStepImpl getStepDescriptor() {
+        return new ProductInstallStepImpl(3, "OBVEZA_PING", "OBVEZA");
     }
 
     @Override

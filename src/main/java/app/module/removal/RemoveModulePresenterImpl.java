@@ -68,7 +68,7 @@ public final class RemoveModulePresenterImpl implements RemoveModulePresenter {
 
         ModuleEventBinder moduleRepo = moduleRepository;
 
-        SyncState module = (SyncState)moduleRepo.findModule(moduleKey);
+        SyncState module = (SyncState)moduleRepo.loadValue(moduleKey);
 
         // An unknown key only logs and dismisses. moduleKey, retryCount and listener registration
         // stay as they were.
@@ -102,7 +102,7 @@ public final class RemoveModulePresenterImpl implements RemoveModulePresenter {
             loading = true;
             ModuleEventBinder moduleBinder = moduleRepo;
             ModuleEventListener updateListener = this.moduleUpdateListener;
-            moduleBinder.addListener(updateListener, moduleKey);
+            moduleBinder.register(updateListener, moduleKey);
         }
 
         // Runs on every call, including reloads from the error view.
@@ -122,7 +122,7 @@ public final class RemoveModulePresenterImpl implements RemoveModulePresenter {
             loading = false;
             ModuleKey moduleKey = this.moduleKey;
             ModuleEventListener moduleListener = this.moduleUpdateListener;
-            moduleRepository.removeListener(moduleListener, moduleKey);
+            moduleRepository.notifyListener(moduleListener, moduleKey);
         }
 
         handler.removeCallbacks(retryRunnable);

@@ -1,6 +1,6 @@
 package app.obveza.coupling;
 
-import errors.ErrorKeys;
+import app.product.errors.ProductInstallErrorPresenter;
 import app.workflow2.WorkflowController;
 import obveza.tags.ObvezaLogTags;
 import net.quavotia.ResponseError;
@@ -35,8 +35,8 @@ public final class CouplingAcceptStep extends Block {
             public final boolean onTimeout() {
                 Logger.error("ObvezaCouplingAccept - timeout");
                 // Store the error, then abort the workflow
-                CouplingAcceptStep.this.setParameter(ErrorKeys.responseError, new ResponseError(3, "ObvezaCouplingAccept request timeout"));
-                ((WorkflowController) CouplingAcceptStep.this.context).handleError(new ObvezaModuleInstallException());
+                CouplingAcceptStep.this.setParameter(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, new ResponseError(3, "ObvezaCouplingAccept request timeout"));
+                ((WorkflowController) CouplingAcceptStep.this.context).handleException(new ObvezaModuleInstallException());
                 return true;
             }
 
@@ -44,7 +44,7 @@ public final class CouplingAcceptStep extends Block {
             public final void onResponse(CouplingAcceptResponseFrame frame) {
                 Logger.info("ObvezaCouplingAccept: Done");
                 // Any response frame ends the block; its content is not checked.
-                CouplingAcceptStep.this.done2();
+                CouplingAcceptStep.this.done();
             }
         }));
     }

@@ -1,6 +1,6 @@
 package app.obveza.coupling;
 
-import errors.ErrorKeys;
+import app.product.errors.ProductInstallErrorPresenter;
 import app.workflow2.WorkflowController;
 import obveza.tags.ObvezaLogTags;
 import net.quavotia.ResponseError;
@@ -33,8 +33,8 @@ public final class CouplingStopStep extends Block {
                 // that the accept step raises.
                 Logger.error("ObvezaCouplingStop - timeout");
                 // Store the error, then abort the workflow
-                CouplingStopStep.this.setParameter(ErrorKeys.responseError, new ResponseError(3, "ObvezaCouplingStop request timeout"));
-                ((WorkflowController) CouplingStopStep.this.context).handleError(new ObvezaInstallException());
+                CouplingStopStep.this.setParameter(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, new ResponseError(3, "ObvezaCouplingStop request timeout"));
+                ((WorkflowController) CouplingStopStep.this.context).handleException(new ObvezaInstallException());
                 return true;
             }
 
@@ -42,7 +42,7 @@ public final class CouplingStopStep extends Block {
             public final void onResponse(CouplingStopResponseFrame frame) {
                 Logger.info("ObvezaCouplingStop: Done");
                 // Any response frame ends the block; its content is not checked.
-                CouplingStopStep.this.done2();
+                CouplingStopStep.this.done();
             }
         }));
     }

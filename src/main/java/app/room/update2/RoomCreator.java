@@ -18,7 +18,7 @@ import java.util.Iterator;
 
 public final class RoomCreator implements RequestFactory<ImmutableList<Holder>, DeviceResult> {
     @Override // app.action.RequestFactory
-    public final LoadResult<ImmutableList<Holder>, ChannelResult> create(ModelDispatcher modelDispatcher, ImmutableList<Holder> immutableList, DeviceResult deviceResult, TrackedValue trackedValue) {
+    public final LoadResult<ImmutableList<Holder>> create(ModelDispatcher<?> modelDispatcher, ImmutableList<Holder> immutableList, DeviceResult deviceResult, TrackedValue<?> trackedValue) {
         // Ids of all existing rooms. Duplicate ids collapse in the set.
         HashSet hashSet = new HashSet();
         Iterator<Holder> it = immutableList.iterator();
@@ -34,12 +34,12 @@ public final class RoomCreator implements RequestFactory<ImmutableList<Holder>, 
             i++;
             roomId = "room_" + i;
         } while (hashSet.contains(roomId));
-        String homeId = deviceResult.homeId;
+        String homeId = deviceResult.getHomeId();
         // A new builder, not toBuilder, so only id, name and device come from the inputs.
         Room.Builder builder = new Room.Builder();
         builder.setId(roomId);
         builder.name = deviceResult.name;
-        builder.device = deviceResult.device;
+        builder.type = deviceResult.device;
         Room room = builder.build();
         ChannelResult channelResult = new ChannelResult(homeId, room);
         return new LoadResult<>(immutableList, channelResult);

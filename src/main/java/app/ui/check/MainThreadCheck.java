@@ -2,12 +2,12 @@ package app.ui.check;
 
 import android.os.Looper;
 
-import app.util.BufferUtils;
+import com.google.common.base.Preconditions;
 
 public final class MainThreadCheck {
   public static void assertMainThread() {
     // Fails through checkState whenever called off the Android main thread.
-    BufferUtils.checkState(
+    Preconditions.checkState(
         Looper.getMainLooper().getThread() == Thread.currentThread(),
         "Not in application's main thread");
   }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.ui.surface
 
 import androidx.compose.foundation.clickable
@@ -17,9 +19,10 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import com.dordatix.dordatix.R
-import r0.d2_2
+// r0.d2_2.a_5 is M2's LocalRippleConfiguration (nullable); Dimensions the nui Dp sizes.
+import androidx.compose.material.LocalRippleConfiguration as d2_2_a_5
 import app.typography.ColorSchemeKeys
-import app.typography.Dimensions
+import app.theme.NuiTheme as Dimensions
 
 @Composable
 public fun ContentCard(
@@ -33,7 +36,7 @@ public fun ContentCard(
     safariContentPadding: Boolean = false,
 ) {
     // The inherited local value is kept only when the flag is set; otherwise it is cleared
-    CompositionLocalProvider(d2_2.a_5 provides if (safariContentPadding) d2_2.a_5.current else null) {
+    CompositionLocalProvider(d2_2_a_5 provides if (safariContentPadding) d2_2_a_5.current else null) {
         // Arguments are positional and map onto TopAppBar's title, navigationIcon and actions
         // slots, so the parameter order here must not change.
         TopAppBar(header, modifier, footer, content, containerColor, contentColor, elevation)
@@ -51,7 +54,7 @@ public fun TitledCard(
     elevation: Dp = Dimensions.elevation.appBar,
     safariContentPadding: Boolean = false,
 ) {
-    CompositionLocalProvider(d2_2.a_5 provides if (safariContentPadding) d2_2.a_5.current else null) {
+    CompositionLocalProvider(d2_2_a_5 provides if (safariContentPadding) d2_2_a_5.current else null) {
         // Positional call: leading fills the footer slot, which reaches TopAppBar as the
         // navigation icon.
         ContentCard(

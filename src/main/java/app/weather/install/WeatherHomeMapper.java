@@ -189,8 +189,8 @@ final public class WeatherHomeMapper extends BaseMapper {
         final String currentHomeId = accountSource.getCurrentHomeId();
         // The last selected station id persists across sessions under this preference key.
         String stationId = storage.value
-                .getPreferences()
-                .getString("com.dordatix.android.kit.weather.utils.CURRENT_SELECTED_STATION", "defaultStorageConfiguration");
+                .getThirdComponent()
+                .getString2("com.dordatix.android.kit.weather.utils.CURRENT_SELECTED_STATION", "defaultStorageConfiguration");
 
         // Station selection
         boolean foundStation = false;
@@ -326,7 +326,7 @@ final public class WeatherHomeMapper extends BaseMapper {
                             // assigned on the generated builder. Here 1 is isReachable and 2 is
                             // showMaxMinTemperature, and on outdoor modules 4 is showDewPoint.
                             // Drop a bit and build() treats that property as missing.
-                            weatherStation.setFlags |= 1;
+                            weatherStation.initBits |= 1;
                             weatherStation.lastSetupTime = (Long) status.get(WeatherDataKeys.lastSetup, -1L);
                             // The status timestamp is preferred; when it is absent, the stored
                             // last-status value is used.
@@ -360,7 +360,7 @@ final public class WeatherHomeMapper extends BaseMapper {
                             // The main station reads the indoor max/min setting, the same one used
                             // by indoor modules.
                             weatherStation.showMaxMinTemperature = settings.showIndoorMaxMin;
-                            weatherStation.setFlags |= 2;
+                            weatherStation.initBits |= 2;
                             final ImmutableList<FormattedError> errors = errorsBuilder.build();
                             if (errors == null) {
                                 throw new NullPointerException("Null errors");
@@ -405,14 +405,14 @@ final public class WeatherHomeMapper extends BaseMapper {
                             outdoorModuleBuilder.roomId = syncState.getSource();
                             // getTitle() carries the parent station id that the linking pass below
                             // matches against. A module without it aborts the whole home build.
-                            final String stationId = syncState.getTitle();
+                            final String stationId = syncState.title();
                             if (stationId == null) {
                                 throw new NullPointerException("Null stationId");
                             }
                             outdoorModuleBuilder.stationId = stationId;
                             outdoorModuleBuilder.firmwareRevision = state.get(HomeFieldKeys.firmwareRevision);
                             outdoorModuleBuilder.isReachable = (Boolean) state.get(HomeFieldKeys.reachable, Boolean.FALSE);
-                            outdoorModuleBuilder.setFlags |= 1;
+                            outdoorModuleBuilder.setBits |= 1;
                             outdoorModuleBuilder.lastSetupTime = (Long) state.get(WeatherDataKeys.lastSetup, -1L);
                             // lastSeenTime stays null when absent, while lastSetupTime defaults to
                             // -1.
@@ -429,9 +429,9 @@ final public class WeatherHomeMapper extends BaseMapper {
                             outdoorModuleBuilder.batteryState = batteryState;
                             outdoorModuleBuilder.sensorData = buildSensorData(state, settings);
                             outdoorModuleBuilder.showMaxMinTemperature = settings.showOutdoorMaxMin;
-                            outdoorModuleBuilder.setFlags |= 2;
+                            outdoorModuleBuilder.setBits |= 2;
                             outdoorModuleBuilder.showDewPoint = settings.showDewPoint;
-                            outdoorModuleBuilder.setFlags |= 4;
+                            outdoorModuleBuilder.setBits |= 4;
                             final ImmutableList<FormattedError> errors = errorsBuilder.build();
                             if (errors == null) {
                                 throw new NullPointerException("Null errors");
@@ -470,14 +470,14 @@ final public class WeatherHomeMapper extends BaseMapper {
                             }
                             renmerenModuleBuilder.homeId = moduleHomeId;
                             renmerenModuleBuilder.roomId = syncState.getSource();
-                            final String stationId = syncState.getTitle();
+                            final String stationId = syncState.title();
                             if (stationId == null) {
                                 throw new NullPointerException("Null stationId");
                             }
                             renmerenModuleBuilder.stationId = stationId;
                             renmerenModuleBuilder.firmwareRevision = state.get(HomeFieldKeys.firmwareRevision);
                             renmerenModuleBuilder.isReachable = (Boolean) state.get(HomeFieldKeys.reachable, Boolean.FALSE);
-                            renmerenModuleBuilder.setFlags |= 1;
+                            renmerenModuleBuilder.initBits |= 1;
                             renmerenModuleBuilder.lastSetupTime = (Long) state.get(WeatherDataKeys.lastSetup, -1L);
                             renmerenModuleBuilder.lastSeenTime = (Long) state.get(WeatherDataKeys.lastSeen, null);
                             final RadioLevel radioLevel = (RadioLevel) state.get(WeatherDataKeys.rfState, RadioLevel.UNKNOWN);
@@ -528,14 +528,14 @@ final public class WeatherHomeMapper extends BaseMapper {
                             }
                             cyvilorModuleBuilder.homeId = moduleHomeId;
                             cyvilorModuleBuilder.roomId = syncState.getSource();
-                            final String stationId = syncState.getTitle();
+                            final String stationId = syncState.title();
                             if (stationId == null) {
                                 throw new NullPointerException("Null stationId");
                             }
                             cyvilorModuleBuilder.stationId = stationId;
                             cyvilorModuleBuilder.firmwareRevision = state.get(HomeFieldKeys.firmwareRevision);
                             cyvilorModuleBuilder.isReachable = (Boolean) state.get(HomeFieldKeys.reachable, Boolean.FALSE);
-                            cyvilorModuleBuilder.setFlags |= 1;
+                            cyvilorModuleBuilder.setBits |= 1;
                             cyvilorModuleBuilder.lastSetupTime = (Long) state.get(WeatherDataKeys.lastSetup, -1L);
                             cyvilorModuleBuilder.lastSeenTime = (Long) state.get(WeatherDataKeys.lastSeen, null);
                             final RadioLevel radioLevel = (RadioLevel) state.get(WeatherDataKeys.rfState, RadioLevel.UNKNOWN);
@@ -587,14 +587,14 @@ final public class WeatherHomeMapper extends BaseMapper {
                             }
                             indoorModuleBuilder.homeId = moduleHomeId;
                             indoorModuleBuilder.roomId = syncState.getSource();
-                            final String stationId = syncState.getTitle();
+                            final String stationId = syncState.title();
                             if (stationId == null) {
                                 throw new NullPointerException("Null stationId");
                             }
                             indoorModuleBuilder.stationId = stationId;
                             indoorModuleBuilder.firmwareRevision = state.get(HomeFieldKeys.firmwareRevision);
                             indoorModuleBuilder.isReachable = (Boolean) state.get(HomeFieldKeys.reachable, Boolean.FALSE);
-                            indoorModuleBuilder.setFlags |= 1;
+                            indoorModuleBuilder.setBits |= 1;
                             indoorModuleBuilder.lastSetupTime = (Long) state.get(WeatherDataKeys.lastSetup, -1L);
                             indoorModuleBuilder.lastSeenTime = (Long) state.get(WeatherDataKeys.lastSeen, null);
                             final RadioLevel radioLevel = (RadioLevel) state.get(WeatherDataKeys.rfState, RadioLevel.UNKNOWN);
@@ -609,7 +609,7 @@ final public class WeatherHomeMapper extends BaseMapper {
                             indoorModuleBuilder.batteryState = batteryState;
                             indoorModuleBuilder.sensorData = buildSensorData(state, settings);
                             indoorModuleBuilder.showMaxMinTemperature = settings.showIndoorMaxMin;
-                            indoorModuleBuilder.setFlags |= 2;
+                            indoorModuleBuilder.setBits |= 2;
                             final ImmutableList<FormattedError> errors = errorsBuilder.build();
                             if (errors == null) {
                                 throw new NullPointerException("Null errors");
@@ -738,7 +738,7 @@ final public class WeatherHomeMapper extends BaseMapper {
                     }
                 }
 
-                final AutoValue_WeatherRoom.Builder builder = new AutoValue_WeatherRoom.Builder();
+                final AutoValue_WeatherRoom.WeatherRoomBuilder builder = new AutoValue_WeatherRoom.WeatherRoomBuilder();
                 final ImmutableList<WeatherModule> emptyProducts = ImmutableList.of();
                 if (emptyProducts == null) {
                     throw new NullPointerException("Null products");
@@ -779,7 +779,7 @@ final public class WeatherHomeMapper extends BaseMapper {
         weatherProperty.name = homeData.getTitle();
         // Only the fixed id "read_only_home_id" marks a home as read-only. The flag bit records
         // that isReadOnly was set.
-        weatherProperty.isReadOnly = "read_only_home_id".equals(homeData.getHomeId());
+        weatherProperty.readOnly = "read_only_home_id".equals(homeData.getHomeId());
         weatherProperty.setFlags |= 1;
         final ImmutableList<WeatherStation> weatherStations = ImmutableList.copyOf(stations);
         if (weatherStations == null) {
@@ -866,7 +866,7 @@ final public class WeatherHomeMapper extends BaseMapper {
                         AutoValue_Measure.Builder feelsLikeMeasure = new AutoValue_Measure.Builder();
                         feelsLikeMeasure.timestamp = lastSeen;
                         feelsLikeMeasure.value = feelsLike;
-                        temperatureBuilder.feelsLike = feelsLikeMeasure.build();
+                        temperatureBuilder.feelslike = feelsLikeMeasure.build();
                     }
                 }
                 temperature = temperatureBuilder.build();

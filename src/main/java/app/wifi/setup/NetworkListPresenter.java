@@ -6,6 +6,7 @@ import java.lang.reflect.InvocationTargetException;
 
 import app.location.WifiNetwork;
 import activation.ActivationStep;
+import app.threading.MainThreadExecutorHolder;
 
 /**
  * Step that shows an empty network list and finishes at once.
@@ -21,7 +22,7 @@ public final class NetworkListPresenter extends ActivationStep<NetworkListView> 
     public void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
         super.start();
         // Posted to the UI executor, so it may run after done2 below.
-        this.uiExecutor.execute(new Runnable() {
+        MainThreadExecutorHolder.mainThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 view.showNetworks(null);

@@ -12,14 +12,15 @@ import java.util.List;
 import activity.ActivityEventListener;
 import app.install3.SetupKeys;
 import app.keys.FeatureKeys;
-import presenter.BasePresenter;
+import activation.ActivationStep;
+import app.threading.MainThreadExecutorHolder;
 import wifi.LegacyWifiMonitor;
 import wifi.WifiConnectivity;
 
 /**
  * Watches the phone's Wi-Fi state during setup and keeps the view's connection status current.
  */
-public final class WifiSetupPresenter extends BasePresenter<WifiSetupView> {
+public final class WifiSetupPresenter extends ActivationStep<WifiSetupView> {
 
     public final ActivityEventListener lifecycleListener = new ActivityEventListener() {
         @Override
@@ -70,7 +71,7 @@ public final class WifiSetupPresenter extends BasePresenter<WifiSetupView> {
         this.addOutput(FeatureKeys.activity);
         this.addOutput(SetupKeys.wifiManagerCompat);
         this.addOutput(FeatureKeys.onActivityListeners);
-        this.declareOutput(SetupKeys.selectedWifi);
+        this.addInput(SetupKeys.selectedWifi);
     }
 
     /**
@@ -78,7 +79,7 @@ public final class WifiSetupPresenter extends BasePresenter<WifiSetupView> {
      */
     public static void refreshWifiState(WifiSetupPresenter presenter) {
         boolean wifiOn = presenter.wifiController.wifiManager.isWifiEnabled();
-        presenter.uiExecutor.execute(new WifiConnectionCheck(presenter, wifiOn));
+        MainThreadExecutorHolder.mainThreadExecutor.execute(new WifiConnectionCheck(presenter, wifiOn));
     }
 
     public void unregisterWifiListener() {
@@ -111,10 +112,10 @@ public final class WifiSetupPresenter extends BasePresenter<WifiSetupView> {
     }
 
     @Override
-    public void done2() {
+    public void next() {
         this.scanListeners.remove(this.lifecycleListener);
         this.unregisterWifiListener();
-        super.done2();
+        super.next();
     }
 
     @Override
@@ -131,13 +132,25 @@ public final class WifiSetupPresenter extends BasePresenter<WifiSetupView> {
             b.booleanValue();
         }
 
-        this.view.setConfirmListener(new WifiSetupListenerAdapter() {});
-        this.showView();
+        this.view.setConfirmListener(new ConfirmListener(this));
+        showView(this, this.view);
         WifiConnectivity wifiController = this.wifiController;
         WifiConnectivity.DisconnectCallback listener = this.wifiStateListener;
         LegacyWifiMonitor monitor = wifiController.settings.monitor;
         // Initial registration; later focus changes remove and re-add this listener.
         monitor.networks.add(new Pair(listener, Boolean.FALSE));
         monitor.refresh();
+    }
+
+    /**
+     * The view's confirm listener: leads the view's back press and connect button back to this
+     * presenter.
+     */
+    public static final class ConfirmListener implements WifiSetupListener {
+        public final WifiSetupPresenter outer;
+
+        public ConfirmListener(WifiSetupPresenter outer) {
+            this.outer = outer;
+        }
     }
 }

@@ -14,4 +14,7 @@ public interface WifiSetupView extends ViewCallbacks {
     void showConnecting(String ssid);
 
     void showDisconnected();
+
+    /** No connected network to share when the connect button is pressed. */
+    void showError();
 }

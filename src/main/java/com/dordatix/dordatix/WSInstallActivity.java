@@ -23,6 +23,7 @@ import com.dordatix.dordatix.nslibrary.depricated.ErrorCodesHandler;
 import com.dordatix.dordatix.nslibrary.generic.install.InstallActivityBase;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
 
+import com.dordatix.dordatix.v2.components.WSInstallComponent;
 import javax.inject.Inject;
 
 /**
@@ -143,7 +144,7 @@ public class WSInstallActivity
     @Override
     public final void initInteractor()
     {
-        ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).installComponent.get().inject(this);
+        ((WSInstallComponent) ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).getInstallScope()).inject(this);
         interactor.attach(this);
         interactor.start();
         // A dash event is logged every time the interactor is initialised.

@@ -1,5 +1,6 @@
 package com.dordatix.android.marketingmessaging;
 
+import com.dordatix.android.marketingmessaging.models.MarketingProduct;
 import com.dordatix.analytics.Netatlytics;
 import com.dordatix.analytics.event.Event;
 

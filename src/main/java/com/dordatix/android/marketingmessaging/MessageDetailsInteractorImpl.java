@@ -1,5 +1,6 @@
 package com.dordatix.android.marketingmessaging;
 
+import com.dordatix.android.marketingmessaging.models.MarketingProduct;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;

@@ -1,5 +1,6 @@
 package com.dordatix.android.marketingmessaging;
 
+import com.dordatix.android.marketingmessaging.models.MarketingProduct;
 import com.dordatix.android.marketingpayment.Cart;
 import com.dordatix.android.marketingpayment.CheckoutProvider;
 import com.dordatix.android.marketingpayment.Product;

@@ -1,5 +1,6 @@
 package com.dordatix.android.marketingmessaging;
 
+import com.dordatix.android.marketingmessaging.models.MarketingProduct;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Currency;

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.dordatix.base.models.devices.DeviceType;
 import com.dordatix.base.models.modules.ModuleType;
-import com.dordatix.base.request.api.AuthManager;
+import com.dordatix.auth.AuthManager;
 import com.dordatix.base.tools.storage.StorageManager;
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain;
@@ -45,6 +45,7 @@ import com.dordatix.dordatix.appwidget.utils.WgtLog;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
+import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.netflux.actions.ActionCompletion;
 import com.dordatix.utils.tools.CollectionUtils;
 
@@ -85,7 +86,7 @@ public abstract class ConfigureWidgetActivity extends DordatixGenericActivity {
 
         // Injection must happen before authManager is read further down in this method.
         WSComponentMgr componentMgr = (WSComponentMgr) WSApplication.getInstance().getComponentMgr();
-        componentMgr.appComponent.widgetComponent().inject(this);
+        ((WSDashComponent) componentMgr.getDashScope()).inject(this);
 
         setContentView(R.layout.activity_widget_configurator);
 
@@ -111,7 +112,7 @@ public abstract class ConfigureWidgetActivity extends DordatixGenericActivity {
         }
 
         // if the AuthManager doesnt have a RefreshToken go to the DashboardActivity.
-        if (!authManager.hasRefreshToken()) {
+        if (!authManager.isLogged()) {
             // The dashboard is opened with called_from_widget set; its result is handled in
             // onActivityResult (42 reloads, RESULT_CANCELED finishes).
             Intent loginIntent = new Intent(this, WSDashboardActivity.class);
@@ -127,7 +128,7 @@ public abstract class ConfigureWidgetActivity extends DordatixGenericActivity {
 
         // Stations are loaded on every start, but only when a refresh token exists; otherwise the
         // login started in onCreate leads to the reload instead.
-        if (authManager.hasRefreshToken()) {
+        if (authManager.isLogged()) {
             loadStations();
         }
     }

@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.appwidget;
 
-import com.dordatix.base.request.api.AuthManager;
+import com.dordatix.auth.AuthManager;
 import com.dordatix.base.tools.storage.StorageManager;
 import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;

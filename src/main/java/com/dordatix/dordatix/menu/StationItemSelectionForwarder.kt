@@ -1,6 +1,9 @@
 package com.dordatix.dordatix.menu
 
 import com.dordatix.android.kit.weather.models.devices.WeatherStation
+// The host is the menu's adapter (R8 took this out of MenuAdapter's station row listener): its listener's
+// onStationSelected.
+import com.dordatix.dordatix.menu.MenuAdapter as StationSelectionHost
 
 /**
  * Passes the chosen station on to the host's current selectionListener. If that listener is null,
@@ -9,6 +12,6 @@ import com.dordatix.android.kit.weather.models.devices.WeatherStation
 class StationItemSelectionForwarder(private val listener: StationSelectionHost) : StationItemView.StationItemViewListener {
 
     override fun onStationSelected(station: WeatherStation) {
-        listener.selectionListener?.onStationChosen(station)
+        listener.listener?.onStationSelected(station)
     }
 }

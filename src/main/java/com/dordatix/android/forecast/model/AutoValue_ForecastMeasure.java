@@ -89,6 +89,11 @@ public final class AutoValue_ForecastMeasure extends ForecastMeasure {
         public Long timestamp;
         public Float value;
         public int type;
+        /** The value of the copy (ForecastViewModel converts each point to the user's unit this way). */
+        public AutoValueForecastMeasureBuilder setValue(Float value) {
+            this.value = value;
+            return this;
+        }
         @Override
         public AutoValueForecastMeasureBuilder setType(int type) {
             // Zero stands for an unset type, so it is refused here and checked again in build().

@@ -9,7 +9,7 @@ import com.dordatix.dordatix.widget.module.IndoorWidgetView;
 
 import actionbar.ui.SpinnerCallbacks;
 
-import dashboard.DashboardView;
+import app.graph.model.Measure2;
 
 import homeselection.HomeSelectionPresenter;
 import app.home4.HomeSelectionView;
@@ -49,12 +49,12 @@ public final class AutoLoginRunnable implements Runnable {
                 spinnerCallbacks.actionBar.spinner.setEnabled(spinnerCallbacks.actionBar.adapter.getCount() > 1);
                 spinnerCallbacks.actionBar.spinner.setOnItemSelectedListener(
                         new SpinnerItemSelectedListener(spinnerCallbacks));
-                final DashboardView i = GraphActionBarView.getDashboardView(spinnerCallbacks.actionBar);
+                final Measure2 i = GraphActionBarView.selectedType(spinnerCallbacks.actionBar);
 
                 // Position of the dashboard and measure currently shown, used to keep the spinner
                 // in step with them.
                 final int j = spinnerCallbacks.actionBar.adapter.positionOf(i,
-                        GraphActionBarView.getMeasure(spinnerCallbacks.actionBar));
+                        GraphActionBarView.selectedHomeId(spinnerCallbacks.actionBar));
                 if (spinnerCallbacks.actionBar.spinner.getSelectedItemPosition() != j) {
                     spinnerCallbacks.actionBar.spinner.setSelection(j);
                 }
@@ -64,7 +64,7 @@ public final class AutoLoginRunnable implements Runnable {
                 homesView.showLoading();
                 return;
             default:
-                IndoorWidgetView.refresh((IndoorWidgetView) this.target);
+                ((IndoorWidgetView) this.target).updateWidgetConfigurationLayout();
                 return;
         }
 

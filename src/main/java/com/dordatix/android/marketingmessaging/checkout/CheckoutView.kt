@@ -34,7 +34,7 @@ open class CheckoutView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyle) {
 
     companion object {
-        private val defaultValue = R.style.MarketingMessaging_Widgets_Default
+        @JvmField val defaultValue = R.style.MarketingMessaging_Widgets_Default
     }
 
     /**

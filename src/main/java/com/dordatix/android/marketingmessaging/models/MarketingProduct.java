@@ -3,7 +3,7 @@ package com.dordatix.android.marketingmessaging.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable product model whose fields are filled from the JSON keys below. Price and old price
@@ -21,19 +21,19 @@ public class MarketingProduct implements Parcelable {
         }
     };
 
-    @JsonKey("thumbnail_url")
+    @SerializedName("thumbnail_url")
     private String thumbnailUrl;
-    @JsonKey("SKU")
+    @SerializedName("SKU")
     private String sku;
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
-    @JsonKey("price")
+    @SerializedName("price")
     private Double price;
-    @JsonKey("old_price")
+    @SerializedName("old_price")
     private Double oldPrice;
-    @JsonKey("section")
+    @SerializedName("section")
     private String section;
-    @JsonKey("product_info_available")
+    @SerializedName("product_info_available")
     private boolean productInfoAvailable;
 
     /**

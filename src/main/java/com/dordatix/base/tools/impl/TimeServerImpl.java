@@ -102,8 +102,15 @@ public class TimeServerImpl implements TimeServer
     //Utils classes
     ////////////////////////////////////////////////////////////////////////
     ////////////////////////////////////////////////////////////////////////
-    public interface TimeServerListener
+    public interface TimeServerListener extends com.dordatix.base.request.tools.TimeServerImpl.TimeServerListener
     {
         void onTimeReceived(Long time);
+
+        // BaseApiImpl reports each server time through requestUpdateServerTime.
+        @Override
+        default void requestUpdateServerTime(Long time)
+        {
+            onTimeReceived(time);
+        }
     }
 }

@@ -39,7 +39,7 @@ class DashboardBottomPagerAdapter(val context: Context) : PagerAdapter() {
     val views = SparseArray<View>()
 
     var station: WeatherStation? = null
-    var listener: DashboardBottomAdapterListener? = null
+    @JvmField var listener: DashboardBottomAdapterListener? = null
     var addModuleVisible: Boolean = false
 
     /**

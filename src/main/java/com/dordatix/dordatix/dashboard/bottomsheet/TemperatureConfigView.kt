@@ -19,7 +19,7 @@ import app.temperature.TemperatureSelectorViewModel
 class TemperatureConfigView(
     context: Context,
     isFirstSelected: Boolean,
-    private val hideBackButton: Boolean,
+    @JvmField val hideBackButton: Boolean,
     val measureDetails: SensorCard,
 ) : ConstraintLayout(context, null, 0) {
 
@@ -29,8 +29,8 @@ class TemperatureConfigView(
         fun onOptionToggled(checked: Boolean)
     }
 
-    private val firstDescription: TextView
-    private val secondDescription: TextView
+    @JvmField val firstDescription: TextView
+    @JvmField val secondDescription: TextView
 
     var listener: ConfigListener? = null
 

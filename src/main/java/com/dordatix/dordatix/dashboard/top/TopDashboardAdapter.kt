@@ -32,7 +32,7 @@ class TopDashboardAdapter(
     var showRainGaugeAdd = false
     var showRenmerenAdd = false
     var showArm = true
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
     private val indicatorHeight = context.resources.getDimensionPixelOffset(R.dimen.top_dashboard_indicator_height)
     private val addModuleListener = AddModuleEventListener(this)

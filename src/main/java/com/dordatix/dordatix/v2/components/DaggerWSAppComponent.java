@@ -152,6 +152,68 @@ import java.util.List;
 import java.util.Set;
 
 import javax.inject.Provider;
+import com.dordatix.dordatix.v2.dashboard.interactors.impl.WSGLRendererInteractorImpl;
+import com.dordatix.dordatix.appwidget.ConfigureWidgetActivity;
+import com.dordatix.dordatix.appwidget.ConfigureWidgetActivity_MembersInjector;
+import com.dordatix.dordatix.main.Entry.views.WSViewMainMenu;
+import com.dordatix.dordatix.main.Entry.views.WSViewMainMenu_MembersInjector;
+import com.dordatix.dordatix.WSInstallActivity;
+import com.dordatix.dordatix.WSInstallActivity_MembersInjector;
+import com.dordatix.dordatix.main.install.logic.WSInstObvezaCtrl;
+import com.dordatix.dordatix.main.install.logic.WSInstObvezaCtrl_MembersInjector;
+import com.dordatix.dordatix.main.install.modules_install.WSBTInstallFragmentModulesList;
+import com.dordatix.dordatix.main.install.modules_install.WSBTInstallFragmentModulesList_MembersInjector;
+import com.dordatix.dordatix.main.install.modules_install.interactor.InstallModulesInteractor;
+import com.dordatix.dordatix.main.install.modules_install.logic.WSInstModuleCtrl;
+import com.dordatix.dordatix.main.install.modules_install.logic.WSInstModuleCtrl_MembersInjector;
+import com.dordatix.dordatix.main.install.pager.WSViewBTInstallPager;
+import com.dordatix.dordatix.main.install.pager.WSViewBTInstallPager_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.fragments.graphs.WSGraphMeasuresListAdapter;
+import com.dordatix.dordatix.v2.dashboard.fragments.graphs.WSGraphMeasuresListAdapter_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.fragments.graphs.WSGraphStationsListAdapter;
+import com.dordatix.dordatix.v2.dashboard.fragments.graphs.WSGraphStationsListAdapter_MembersInjector;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_GetInstallModulesInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_GraphMesureListInteractorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_GraphStationListInteratorFactory;
+import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_ProvideWSInstallActivityInteractorFactory;
+import com.dordatix.dordatix.v2.graphs.backend.GraphMesureWorker;
+import com.dordatix.dordatix.v2.graphs.backend.GraphMesureWorker_MembersInjector;
+import com.dordatix.dordatix.v2.graphs.opengles.WeatherstationGLRenderer;
+import com.dordatix.dordatix.v2.graphs.opengles.WeatherstationGLRenderer_MembersInjector;
+import com.dordatix.dordatix.v2.install.blocks.bt.fragments.BTFragment;
+import com.dordatix.dordatix.v2.install.blocks.bt.fragments.BTFragment_MembersInjector;
+import com.dordatix.dordatix.v2.install.blocks.firmware.fragments.FirmwareFragment;
+import com.dordatix.dordatix.v2.install.blocks.firmware.fragments.FirmwareFragment_MembersInjector;
+import com.dordatix.dordatix.v2.install.blocks.obveza.fragments.ObvezaGetDataFragment;
+import com.dordatix.dordatix.v2.install.blocks.obveza.fragments.ObvezaGetDataFragment_MembersInjector;
+import com.dordatix.dordatix.v2.install.blocks.wifi.fragments.WifiFragment;
+import com.dordatix.dordatix.v2.install.blocks.wifi.fragments.WifiFragment_MembersInjector;
+import com.dordatix.dordatix.v2.install.dagger.configuration.StationInstallConfiguration;
+import com.dordatix.libraries.base_install_obveza.ObvezaBridgeFacade;
+import com.dordatix.libraries.base_install_obveza.obveza.req_handlers.common.ObvezaReqCommonApi;
+import com.dordatix.libraries.base_install_obveza.obveza.req_handlers.common.ObvezaReqFirmwareApi;
+import com.dordatix.libraries.base_install_obveza.obveza.req_handlers.common.ObvezaReqStorageApi;
+import com.dordatix.libraries.base_install_obveza.obveza.req_handlers.common.ObvezaSessionApi;
+import com.dordatix.libraries.module_install.dagger.modules.ModuleInstallModule_GetBTFsmFactory;
+import com.dordatix.libraries.module_install.dagger.modules.ModuleInstallModule_GetBtInteractorFactory;
+import com.dordatix.libraries.module_install.dagger.modules.ModuleInstallModule_GetFirmwareInteractorFactory;
+import com.dordatix.libraries.module_install.dagger.modules.ModuleInstallModule_GetObvezaAskHelperFactory;
+import com.dordatix.libraries.module_install.dagger.modules.ModuleInstallModule_GetObvezaCtrlFactory;
+import com.dordatix.libraries.module_install.dagger.modules.ModuleInstallModule_GetObvezaFacadeFactory;
+import com.dordatix.libraries.module_install.dagger.modules.ModuleInstallModule_GetObvezaFsmFactory;
+import com.dordatix.libraries.module_install.dagger.modules.ModuleInstallModule_GetObvezaInteractorFactory;
+import com.dordatix.libraries.module_install.dagger.modules.ModuleInstallModule_GetObvezaReqFirmwareApiFactory;
+import com.dordatix.libraries.module_install.dagger.modules.ModuleInstallModule_GetObvezaReqStorageApiFactory;
+import com.dordatix.libraries.module_install.dagger.modules.ModuleInstallModule_GetObvezaSetGetInteractorFactory;
+import com.dordatix.libraries.module_install.dagger.modules.ModuleInstallModule_GetWifiFsmFactory;
+import com.dordatix.libraries.module_install.dagger.modules.ModuleInstallModule_GetWifiInteractorFactory;
+import com.dordatix.libraries.module_install.dagger.type.InstallConfiguration;
+import com.dordatix.libraries.module_install.install.interactors.InstallActivityInteractorBase;
+import com.dordatix.libraries.module_install.v2.interactors.bt.BTInteractor;
+import com.dordatix.libraries.module_install.v2.interactors.firmware.FirmwareInteractor;
+import com.dordatix.libraries.module_install.v2.interactors.obveza.ObvezaInteractor;
+import com.dordatix.libraries.module_install.v2.interactors.obveza.ObvezaSetGetInteractor;
+import com.dordatix.libraries.module_install.v2.interactors.wifi.WifiInteractor;
 import com.dordatix.android.kit.weather.install.software.DefaultNameManager;
 import com.dordatix.android.kit.weather.tracking.WeatherKitTracker;
 import com.dordatix.android.notification.NotificationModule;
@@ -717,6 +779,28 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   private Provider<WeatherKit> weatherKitProvider;
 
   private Provider<DordatixBluetoothCtrl> dordatixBluetoothCtrlProvider;
+  /**
+   * Install scope (WSInstallComponent): one Obveza session over the station's Bluetooth link,
+   * shared by the install activity, its pager and the v2 install blocks.
+   */
+  private Provider<InstallConfiguration> installConfigurationProvider;
+  private Provider<ObvezaBridgeFacade> obvezaBridgeFacadeProvider;
+  private Provider<ObvezaSessionApi> obvezaSessionApiProvider;
+  private Provider<ObvezaReqCommonApi> obvezaReqCommonApiProvider;
+  private Provider<ObvezaReqStorageApi> obvezaReqStorageApiProvider;
+  private Provider<ObvezaReqFirmwareApi> obvezaReqFirmwareApiProvider;
+  private Provider<BTInteractor> btInteractorProvider;
+  private Provider<ObvezaInteractor> obvezaInteractorProvider;
+  private Provider<WifiInteractor> wifiInteractorProvider;
+  private Provider<ObvezaSetGetInteractor> obvezaSetGetInteractorProvider;
+  private Provider<FirmwareInteractor> firmwareInteractorProvider;
+  private Provider<InstallActivityInteractorBase> installActivityInteractorProvider;
+  private Provider<InstallModulesInteractor> installModulesInteractorProvider;
+  /**
+   * The legacy screens' storage (com.dordatix.base.tools.storage: the entry menu, the sign views of
+   * the entry pager, the widget configuration and the graph station list read it).
+   */
+  private Provider<com.dordatix.base.tools.storage.StorageManager> toolsStorageManagerProvider;
 
   private Provider<GlobalErrorHandler> globalErrorHandlerProvider;
 
@@ -1215,6 +1299,9 @@ public final class DaggerWSAppComponent implements WSAppComponent {
             BtModule btModule, ObvezaTCPModule obvezaTCPModule, BonjourModule bonjourModule,
             RuntimeConfigModule runtimeConfigModule) {
         this.wsInteractorsModule = wsInteractorsModule;
+        // The other slices of this class name the same module wSInteractorsModule and interactorsModule.
+        this.wSInteractorsModule = wsInteractorsModule;
+        this.interactorsModule = wsInteractorsModule;
         this.marketingMessagingModule = marketingMessagingModule;
         this.weatherKitModule = weatherKitModule;
         this.btModule = btModule;
@@ -1348,6 +1435,26 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         weatherDataNotifierProvider = DoubleCheck.provider(WeatherKitModule_ProvideWeatherDataNotifierFactory.create(weatherKitModule, weatherHomesNotifierProvider, weatherUserNotifierProvider));
         weatherKitProvider = DoubleCheck.provider(WeatherKitModule_ProvideWeatherKitFactory.create(weatherKitModule, contextProvider, weatherDataNotifierProvider));
         dordatixBluetoothCtrlProvider = DoubleCheck.provider(ModuleInstallModule_GetDordatixBluetoothCtrlFactory.create(moduleInstallModule, contextProvider));
+        // Install scope. Providers assigned further down (context, dispatcher, clients) are read
+        // through lambdas, so the order of these lines does not matter.
+        installConfigurationProvider = DoubleCheck.provider(() -> new StationInstallConfiguration());
+        obvezaBridgeFacadeProvider = DoubleCheck.provider(ModuleInstallModule_GetObvezaFacadeFactory.create(moduleInstallModule));
+        obvezaSessionApiProvider = DoubleCheck.provider(ModuleInstallModule_GetObvezaCtrlFactory.create(moduleInstallModule, obvezaBridgeFacadeProvider));
+        obvezaReqCommonApiProvider = DoubleCheck.provider(ModuleInstallModule_GetObvezaAskHelperFactory.create(moduleInstallModule, obvezaBridgeFacadeProvider));
+        obvezaReqStorageApiProvider = DoubleCheck.provider(ModuleInstallModule_GetObvezaReqStorageApiFactory.create(moduleInstallModule, obvezaBridgeFacadeProvider));
+        obvezaReqFirmwareApiProvider = DoubleCheck.provider(ModuleInstallModule_GetObvezaReqFirmwareApiFactory.create(moduleInstallModule, obvezaBridgeFacadeProvider));
+        btInteractorProvider = ModuleInstallModule_GetBtInteractorFactory.create(moduleInstallModule,
+                DoubleCheck.provider(ModuleInstallModule_GetBTFsmFactory.create(moduleInstallModule, () -> dordatixBluetoothCtrlProvider.get(), installConfigurationProvider)));
+        obvezaInteractorProvider = ModuleInstallModule_GetObvezaInteractorFactory.create(moduleInstallModule,
+                DoubleCheck.provider(ModuleInstallModule_GetObvezaFsmFactory.create(moduleInstallModule, obvezaSessionApiProvider)));
+        wifiInteractorProvider = ModuleInstallModule_GetWifiInteractorFactory.create(moduleInstallModule,
+                DoubleCheck.provider(ModuleInstallModule_GetWifiFsmFactory.create(moduleInstallModule, () -> contextProvider.get())));
+        obvezaSetGetInteractorProvider = ModuleInstallModule_GetObvezaSetGetInteractorFactory.create(moduleInstallModule, obvezaReqStorageApiProvider, obvezaReqCommonApiProvider);
+        firmwareInteractorProvider = ModuleInstallModule_GetFirmwareInteractorFactory.create(moduleInstallModule, obvezaReqFirmwareApiProvider, obvezaReqStorageApiProvider,
+                () -> deviceClientProvider.get(), () -> mgtClientProvider.get(), () -> contextProvider.get());
+        installActivityInteractorProvider = WSInteractorsModule_ProvideWSInstallActivityInteractorFactory.create(wsInteractorsModule, () -> weatherStationsNotifierProvider.get());
+        installModulesInteractorProvider = WSInteractorsModule_GetInstallModulesInteractorFactory.create(wsInteractorsModule, () -> wSGlobalDispatcherProvider.get(), () -> weatherStationsNotifierProvider.get());
+        toolsStorageManagerProvider = DoubleCheck.provider(() -> new com.dordatix.base.tools.storage.impl.StorageManagerImpl(contextProvider.get()));
         globalErrorHandlerProvider = DoubleCheck.provider(WeatherStationApplicationModule_ProvideGlobalErrorHandlerFactory.create(applicationModule));
         legalsWebViewActivityComponentBuilderProvider = new Provider() {
             @Override
@@ -3286,12 +3393,60 @@ public final class DaggerWSAppComponent implements WSAppComponent {
   }
   
   final class WSInstallComponentImpl
+          implements WSInstallComponent
   {
     WSInstallComponentImpl(byte ignored) {
       this();
     }
     
     private WSInstallComponentImpl() {}
+
+    @Override
+    public final void inject(WSInstObvezaCtrl object) {
+      WSInstObvezaCtrl_MembersInjector.create(() -> fcmRegistrationProvider.get(), () -> wSGlobalDispatcherProvider.get(),
+          () -> weatherStationsNotifierProvider.get(), () -> weatherStationApiProvider.get(),
+          () -> providePreviewDataManagerProvider.get()).injectMembers(object);
+    }
+
+    @Override
+    public final void inject(WSInstallActivity object) {
+      WSInstallActivity_MembersInjector.create(installActivityInteractorProvider, obvezaBridgeFacadeProvider).injectMembers(object);
+    }
+
+    @Override
+    public final void inject(WSInstModuleCtrl object) {
+      WSInstModuleCtrl_MembersInjector.create(installModulesInteractorProvider).injectMembers(object);
+    }
+
+    @Override
+    public final void inject(WSViewBTInstallPager object) {
+      WSViewBTInstallPager_MembersInjector.create(installConfigurationProvider).injectMembers(object);
+    }
+
+    @Override
+    public final void inject(WSBTInstallFragmentModulesList object) {
+      WSBTInstallFragmentModulesList_MembersInjector.create(installModulesInteractorProvider).injectMembers(object);
+    }
+
+    @Override
+    public final void inject(BTFragment object) {
+      BTFragment_MembersInjector.create(btInteractorProvider, obvezaInteractorProvider).injectMembers(object);
+    }
+
+    @Override
+    public final void inject(WifiFragment object) {
+      WifiFragment_MembersInjector.create(wifiInteractorProvider).injectMembers(object);
+    }
+
+    @Override
+    public final void inject(ObvezaGetDataFragment object) {
+      ObvezaGetDataFragment_MembersInjector.create(obvezaSetGetInteractorProvider).injectMembers(object);
+    }
+
+    @Override
+    public final void inject(FirmwareFragment object) {
+      FirmwareFragment_MembersInjector.create(obvezaReqFirmwareApiProvider, firmwareInteractorProvider).injectMembers(object);
+    }
   }
   
   /**
@@ -3533,6 +3688,39 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         }
 
         @Override
+        public final void inject(ConfigureWidgetActivity configureWidgetActivity) {
+            ConfigureWidgetActivity_MembersInjector.create(DaggerWSAppComponent.this.weatherStationsNotifierProvider,
+                    DaggerWSAppComponent.this.wSGlobalDispatcherProvider, DaggerWSAppComponent.this.toolsStorageManagerProvider,
+                    DaggerWSAppComponent.this.authManagerProvider).injectMembers(configureWidgetActivity);
+        }
+
+        @Override
+        public final void inject(WSGraphMeasuresListAdapter wsGraphMeasuresListAdapter) {
+            WSGraphMeasuresListAdapter_MembersInjector.create(WSInteractorsModule_GraphMesureListInteractorFactory.create(
+                    DaggerWSAppComponent.this.wsInteractorsModule, DaggerWSAppComponent.this.weatherStationsNotifierProvider,
+                    DaggerWSAppComponent.this.previewStationNotifierProvider, DaggerWSAppComponent.this.providePreviewDataManagerProvider)).injectMembers(wsGraphMeasuresListAdapter);
+        }
+
+        @Override
+        public final void inject(WSGraphStationsListAdapter wsGraphStationsListAdapter) {
+            WSGraphStationsListAdapter_MembersInjector.create(WSInteractorsModule_GraphStationListInteratorFactory.create(
+                    DaggerWSAppComponent.this.wsInteractorsModule, DaggerWSAppComponent.this.weatherStationsNotifierProvider,
+                    DaggerWSAppComponent.this.providePreviewDataManagerProvider, DaggerWSAppComponent.this.toolsStorageManagerProvider)).injectMembers(wsGraphStationsListAdapter);
+        }
+
+        @Override
+        public final void inject(GraphMesureWorker graphMesureWorker) {
+            GraphMesureWorker_MembersInjector.create(DaggerWSAppComponent.this.graphApiProvider).injectMembers(graphMesureWorker);
+        }
+
+        @Override
+        public final void inject(WeatherstationGLRenderer weatherstationGLRenderer) {
+            WeatherstationGLRenderer_MembersInjector.create(() -> new WSGLRendererInteractorImpl(
+                    DaggerWSAppComponent.this.weatherStationsNotifierProvider.get(),
+                    DaggerWSAppComponent.this.userNotifierProvider.get())).injectMembers(weatherstationGLRenderer);
+        }
+
+        @Override
         public final void inject(AutoLoginDialog autoLoginDialog) {
             AutoLoginDialog_MembersInjector.injectInteractor(autoLoginDialog, DaggerWSAppComponent.this.autoLoginInteractorProvider.get());
         }
@@ -3651,6 +3839,23 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         @Override
         public final void inject(WelcomeView welcomeView) {
             WelcomeView_MembersInjector.injectInteractor(welcomeView, DaggerWSAppComponent.this.welcomeInteractorProvider.get());
+        }
+
+        @Override
+        public final void inject(com.dordatix.dordatix.v2.dashboard.views.SignInGroupView signInGroupView) {
+            com.dordatix.dordatix.v2.dashboard.views.SignInGroupView_MembersInjector.create(() -> getSignInteractor(DaggerWSAppComponent.this),
+                    DaggerWSAppComponent.this.toolsStorageManagerProvider).injectMembers(signInGroupView);
+        }
+
+        @Override
+        public final void inject(com.dordatix.dordatix.v2.dashboard.views.SignUpGroupView signUpGroupView) {
+            com.dordatix.dordatix.v2.dashboard.views.SignUpGroupView_MembersInjector.create(() -> getSignInteractor(DaggerWSAppComponent.this)).injectMembers(signUpGroupView);
+        }
+
+        @Override
+        public final void inject(WSViewMainMenu wsViewMainMenu) {
+            WSViewMainMenu_MembersInjector.create(() -> getSignInteractor(DaggerWSAppComponent.this),
+                    DaggerWSAppComponent.this.toolsStorageManagerProvider).injectMembers(wsViewMainMenu);
         }
     }
 

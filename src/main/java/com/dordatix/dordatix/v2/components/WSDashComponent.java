@@ -4,6 +4,11 @@ import com.dordatix.legacy.base.application.NAComponentGeneric;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.WSDashboardActivity;
 import com.dordatix.dordatix.appwidget.AppWidgetReceiver;
+import com.dordatix.dordatix.appwidget.ConfigureWidgetActivity;
+import com.dordatix.dordatix.v2.dashboard.fragments.graphs.WSGraphMeasuresListAdapter;
+import com.dordatix.dordatix.v2.dashboard.fragments.graphs.WSGraphStationsListAdapter;
+import com.dordatix.dordatix.v2.graphs.backend.GraphMesureWorker;
+import com.dordatix.dordatix.v2.graphs.opengles.WeatherstationGLRenderer;
 import com.dordatix.dordatix.appwidget.WidgetConfigurationActivity;
 import com.dordatix.dordatix.appwidget.WidgetUpdateService;
 import com.dordatix.dordatix.v2.autologin.AutoLoginDialog;
@@ -93,4 +98,14 @@ public interface WSDashComponent {
     void inject(DashboardMapView dashboardMapView);
 
     void inject(WeatherMapView weatherMapView);
+
+    void inject(ConfigureWidgetActivity configureWidgetActivity);
+
+    void inject(WSGraphMeasuresListAdapter wsGraphMeasuresListAdapter);
+
+    void inject(WSGraphStationsListAdapter wsGraphStationsListAdapter);
+
+    void inject(GraphMesureWorker graphMesureWorker);
+
+    void inject(WeatherstationGLRenderer weatherstationGLRenderer);
 }

@@ -5,6 +5,7 @@ import com.dordatix.dordatix.discover.DiscoverModulesActivity;
 import com.dordatix.dordatix.discover.DiscoverStationActivity;
 import com.dordatix.dordatix.main.Entry.views.AppModeDemoLauncher;
 import com.dordatix.dordatix.main.Entry.views.AppModeWmapLauncher;
+import com.dordatix.dordatix.main.Entry.views.WSViewMainMenu;
 import com.dordatix.dordatix.signinup.SignInUpView;
 import com.dordatix.dordatix.signinup.signin.SignInGroupView;
 import com.dordatix.dordatix.signinup.signup.SignUpGroupView;
@@ -35,4 +36,12 @@ public interface WSLoginComponent {
     void inject(WelcomeActivity welcomeActivity);
 
     void inject(WelcomeView welcomeView);
+
+    void inject(WSViewMainMenu wsViewMainMenu);
+
+    /** The entry pager's sign-in page (EntryLoginFragment). */
+    void inject(com.dordatix.dordatix.v2.dashboard.views.SignInGroupView signInGroupView);
+
+    /** The entry pager's sign-up page (EntrySignupFragment). */
+    void inject(com.dordatix.dordatix.v2.dashboard.views.SignUpGroupView signUpGroupView);
 }

@@ -322,7 +322,7 @@ class IndoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
     widgetSubtitle?.setTextColor(textColor)
   }
 
-  private fun updateWidgetConfigurationLayout() {
+  fun updateWidgetConfigurationLayout() {
     // Air quality icon
     val icon = getMainAirQualityIndicator()
 

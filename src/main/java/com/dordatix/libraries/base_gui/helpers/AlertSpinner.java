@@ -3,7 +3,7 @@ package com.dordatix.libraries.base_gui.helpers;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +34,7 @@ public class AlertSpinner {
     public final void show() {
         // If the activity has already been collected, show does nothing.
         if (this.activityRef.get() != null) {
-            this.dialogFragment.a(this.activityRef.get().d(), this.getClass().getSimpleName());
+            this.dialogFragment.show(this.activityRef.get().getSupportFragmentManager(), this.getClass().getSimpleName());
         }
     }
 
@@ -49,8 +49,8 @@ public class AlertSpinner {
         String title;
 
         @Override
-        public final Dialog c() {
-            ProgressDialog progressDialog = new ProgressDialog(this.i());
+        public final Dialog onCreateDialog(Bundle savedInstanceState) {
+            ProgressDialog progressDialog = new ProgressDialog(this.getActivity());
             if (this.message != null) {
                 progressDialog.setMessage(this.message);
             }
@@ -60,13 +60,13 @@ public class AlertSpinner {
             progressDialog.setIndeterminate(true);
             // The user cannot close the spinner with back; only code can remove it.
             progressDialog.setCancelable(false);
-            this.a(false);
+            this.setCancelable(false);
             return progressDialog;
         }
 
         @Override
-        public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-            return super.a(layoutInflater, viewGroup, bundle);
+        public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+            return super.onCreateView(layoutInflater, viewGroup, bundle);
         }
     }
 

@@ -13,7 +13,7 @@ import com.dordatix.library.utils.log.Log;
 public class FragmentUtils {
 
     public static void popAllFragments(DordatixGenericActivity activity) {
-        activity.getSupportFragmentManager().c();
+        activity.getSupportFragmentManager().popBackStack();
     }
 
 
@@ -22,11 +22,11 @@ public class FragmentUtils {
      */
     public static void switchFragment(DordatixGenericActivity activity, Fragment fragment) {
         try {
-            FragmentTransaction ft = activity.getSupportFragmentManager().a();
-            ft.a(8194);
-            ft.b(fragment);
-            ft.a(fragment);
-            ft.b();
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+            ft.setTransition(8194);
+            ft.detach(fragment);
+            ft.attach(fragment);
+            ft.commit();
         } catch (Exception e) {
             Log.logException(e);
         }
@@ -34,19 +34,29 @@ public class FragmentUtils {
 
     public static void addFragment(DordatixGenericActivity activity, int containerResId, Fragment fragment, String tag) {
         try {
-            FragmentTransaction ft = activity.getSupportFragmentManager().a();
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
             if (tag == null) {
-                ft.a(containerResId, fragment);
+                ft.add(containerResId, fragment);
             } else {
-                ft.b(containerResId, fragment, tag);
+                ft.replace(containerResId, fragment, tag);
             }
 
             // The fragment must be an NAGenericFragmentV2. Any other type throws
             // ClassCastException, which is logged, and the rest of the transaction is skipped.
-            ft.a(((NAGenericFragmentV2) fragment).getTransition());
-            ft.a(tag);
-            ft.b();
+            ft.setTransition(((NAGenericFragmentV2) fragment).getTransition());
+            ft.addToBackStack(tag);
+            ft.commit();
+        } catch (Exception e) {
+            Log.logException(e);
+        }
+    }
+
+    public static void removeFragment(DordatixGenericActivity activity, Fragment fragment) {
+        try {
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+            ft.remove(fragment);
+            ft.commit();
         } catch (Exception e) {
             Log.logException(e);
         }
@@ -58,7 +68,7 @@ public class FragmentUtils {
         // NullPointerException is caught here.
         if (tag != null && activity != null) {
             try {
-                fragment = activity.getSupportFragmentManager().a(tag);
+                fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
             } catch (NullPointerException e) {
                 Log.logException(e);
             }
@@ -74,11 +84,11 @@ public class FragmentUtils {
 
     public static void replaceFragment(DordatixGenericActivity activity, int containerResId, Fragment fragment, String tag) {
         try {
-            FragmentTransaction ft = activity.getSupportFragmentManager().a();
-            ft.b(containerResId, fragment, tag);
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+            ft.replace(containerResId, fragment, tag);
             // Same NAGenericFragmentV2 requirement as addFragment.
-            ft.a(((NAGenericFragmentV2) fragment).getTransition());
-            ft.b();
+            ft.setTransition(((NAGenericFragmentV2) fragment).getTransition());
+            ft.commit();
         } catch (Exception e) {
             Log.logException(e);
         }

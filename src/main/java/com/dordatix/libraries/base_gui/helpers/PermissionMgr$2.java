@@ -28,7 +28,7 @@ implements PermissionMgr.onRequestPermissionsResultResponseListener {
         if (requestCode == this.expectedRequestCode) {
             new StringBuilder().append(this.tag).append("before remove listener");
             // The listener removes itself before reporting the result.
-            this.val$activity.getPermissionResultHandler().removeListener(this);
+            this.val$activity.getPermissionResultListeners().remove(this);
             new StringBuilder().append(this.tag).append("after  remove listener");
             // Only the first entry decides the outcome; an empty result array is reported as
             // denied.

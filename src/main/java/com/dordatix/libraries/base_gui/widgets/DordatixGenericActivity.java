@@ -39,6 +39,16 @@ public abstract class DordatixGenericActivity extends AppCompatActivity {
 
     private OnActivityResultListener activityResultListener = null;
 
+    /**
+     * The listeners told of permission results (PermissionMgr adds and removes them); made on first use.
+     */
+    public final WeakListenerCollection<Object> getPermissionResultListeners() {
+        if (listeners == null) {
+            listeners = new WeakListenerCollection<>();
+        }
+        return listeners;
+    }
+
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {

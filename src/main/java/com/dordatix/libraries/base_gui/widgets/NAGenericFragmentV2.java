@@ -41,7 +41,7 @@ public abstract class NAGenericFragmentV2 extends NAGFragment {
         // getActivity() is null once the fragment is detached, and the value is passed on
         // unchecked.
         if (isPushed) {
-            FragmentUtils.popBackStack((DordatixGenericActivity) getActivity());
+            FragmentUtils.popAllFragments((DordatixGenericActivity) getActivity());
         } else {
             FragmentUtils.removeFragment((DordatixGenericActivity) getActivity(), NAGenericFragmentV2.this);
         }
@@ -68,7 +68,7 @@ public abstract class NAGenericFragmentV2 extends NAGFragment {
                 fragment.setArguments(args);
                 fragment.pushFragment(activity);
                 return true;
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -103,7 +103,7 @@ public abstract class NAGenericFragmentV2 extends NAGFragment {
      * Attach this fragment to the given activity using its container
      */
     public final void attachFragment(final DordatixGenericActivity activity) {
-        FragmentUtils.attachFragment(activity, getContainerId(), NAGenericFragmentV2.this, this.getClass().getName());
+        FragmentUtils.replaceFragment(activity, getContainerId(), NAGenericFragmentV2.this, this.getClass().getName());
     }
 
     /**
@@ -113,7 +113,7 @@ public abstract class NAGenericFragmentV2 extends NAGFragment {
         // Set before the transaction, so that close() later pops the back stack for this fragment.
         isPushed = true;
 
-        FragmentUtils.pushFragment(activity, getContainerId(), NAGenericFragmentV2.this, this.getClass().getName());
+        FragmentUtils.addFragment(activity, getContainerId(), NAGenericFragmentV2.this, this.getClass().getName());
     }
 
 }

@@ -58,10 +58,11 @@ public class JacksonMapper implements Mapper {
         // A device or module type that no registered class names is read as null (and dropped
         // from immutable lists) instead of failing the whole response.
         objectMapper.configure(DeserializationFeature.FAIL_ON_INVALID_SUBTYPE, false);
-        // The API enums give their API name in toString (EnumValue); a name the app does not
-        // know reads as null.
+        // The API enums give their API name in toString (EnumValue), read and written so; a name
+        // the app does not know reads as null.
         objectMapper.configure(DeserializationFeature.READ_ENUMS_USING_TO_STRING, true);
         objectMapper.configure(DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_AS_NULL, true);
+        objectMapper.configure(com.fasterxml.jackson.databind.SerializationFeature.WRITE_ENUMS_USING_TO_STRING, true);
         objectMapper.registerModule(new SimpleModule("ImmutableCollections") {
             @Override
             public void setupModule(SetupContext context) {

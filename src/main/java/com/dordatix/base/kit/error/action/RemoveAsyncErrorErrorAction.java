@@ -76,7 +76,8 @@ public class RemoveAsyncErrorErrorAction extends FormattedErrorAction {
     public RemoveAsyncErrorErrorAction(Context context, Module module, StatusError statusError) {
         super(context.getString(R.string.KIT__OK), 1, true);
         this.itemId = module.id();
-        this.itemName = module.name();
+        // itemName carries the module's home id: toNetfluxAction reads it so, as the SyncState constructor fills it.
+        this.itemName = module.homeId();
         this.statusError = statusError;
     }
 

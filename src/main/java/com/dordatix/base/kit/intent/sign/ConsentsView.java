@@ -80,10 +80,11 @@ public class ConsentsView extends LinearLayout {
         if(listener != null) {
             // This assumes the listener is a CallbackDispatcher whose target is a
             // DefaultSignUpView. Any other listener throws ClassCastException here. On every
-            // attach, onConsentChanged receives null.
+            // attach, onConsentChanged receives null. (onConsentChanged is SignUpView.Listener's
+            // onEmailNext, as the signv2 ConsentsView calls it on attach: the consents are loaded again.)
             SignUpView.Listener signUpListener = ((DefaultSignUpView) ((CallbackDispatcher) listener).target).signListener;
             if (signUpListener != null) {
-                signUpListener.onConsentChanged(null);
+                signUpListener.onEmailNext(null);
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.addproducts.BrandClickListener
 import com.dordatix.base.kit.install.Brand
-import com.dordatix.base.kit.intent.sign.setDrawableFromResource
+import com.dordatix.base.kit.intent.sign.ImageViewUtils.setDrawableFromResource
 import com.dordatix.dordatix.R
 import kotlin.jvm.JvmOverloads
 

@@ -13,7 +13,7 @@ import app.installer3.ViewClickDispatcher
 import com.dordatix.base.kit.install.Brand
 import com.dordatix.base.kit.install.Category
 import com.dordatix.base.kit.install.ProductInstaller
-import com.dordatix.base.kit.intent.sign.setDrawableFromResource
+import com.dordatix.base.kit.intent.sign.ImageViewUtils.setDrawableFromResource
 import com.dordatix.dordatix.R
 import kotlin.jvm.JvmOverloads
 

@@ -4,7 +4,7 @@ import com.dordatix.base.mapper.MapperKeys;
 import com.dordatix.base.model.response.CreateHomeResult;
 import com.dordatix.mapper.ObjectMapper;
 
-public class CreateHomeResultMapper extends ObjectMapper {
+public class CreateHomeResultMapper extends ObjectMapper<CreateHomeResult, CreateHomeResult> {
 
     public CreateHomeResultMapper() {
         super(CreateHomeResult.class);
@@ -16,13 +16,13 @@ public class CreateHomeResultMapper extends ObjectMapper {
     }
 
     @Override
-    public Object onBeginParse() {
+    public CreateHomeResult onBeginParse() {
         // A fresh result for each parse, so one response never carries values into the next.
         return new CreateHomeResult();
     }
 
     @Override
-    public Object onEndParse(Object obj) {
+    public CreateHomeResult onEndParse(CreateHomeResult obj) {
         // Values were set on the object itself, so it is returned without a build step.
         CreateHomeResult result = (CreateHomeResult) obj;
         return result;

@@ -4,7 +4,7 @@ import com.dordatix.base.mapper.MapperKeys;
 import com.dordatix.base.model.response.CreateRoomResult;
 import com.dordatix.mapper.ObjectMapper;
 
-public class CreateRoomResultMapper extends ObjectMapper {
+public class CreateRoomResultMapper extends ObjectMapper<CreateRoomResult, CreateRoomResult> {
 
     public CreateRoomResultMapper() {
         super(CreateRoomResult.class);
@@ -16,13 +16,13 @@ public class CreateRoomResultMapper extends ObjectMapper {
     }
 
     @Override
-    public Object onBeginParse() {
+    public CreateRoomResult onBeginParse() {
         // A fresh result for each parse, so one response never carries values into the next.
         return new CreateRoomResult();
     }
 
     @Override
-    public Object onEndParse(Object obj) {
+    public CreateRoomResult onEndParse(CreateRoomResult obj) {
         // Values were set on the object itself, so it is returned without a build step.
         CreateRoomResult result = (CreateRoomResult) obj;
         return result;

@@ -32,7 +32,7 @@ public class GcmNotificationDispatcherImpl implements GcmNotificationDispatcher 
     public void setHandler(final GcmNotificationHandler handler) {
         // sync blocks the caller until the fallback is stored, so any dispatch queued afterwards
         // sees it.
-        queue.sync(new Runnable() {
+        queue.runSync(new Runnable() {
             @Override
             public void run() {
                 fallbackHandler = handler;
@@ -50,7 +50,7 @@ public class GcmNotificationDispatcherImpl implements GcmNotificationDispatcher 
     @Override
     public final void dispatch(final Bundle bundle) {
         // Returns at once; bundles are handled later, one at a time, in arrival order.
-        queue.async(new Runnable() {
+        queue.execute(new Runnable() {
             @Override
             public void run() {
                 final GcmNotificationHandler handler = null;

@@ -10,7 +10,7 @@ import com.google.common.collect.Collections2;
 import com.google.common.collect.ImmutableList;
 
 import com.dordatix.base.models.devices.DeviceType;
-import com.dordatix.base.request.gcm.GcmRegistration;
+import com.dordatix.android.push.FCMRegistration;
 import com.dordatix.base.tools.analytics.fabric.events.dash.DashEventDefault;
 import com.dordatix.base.tools.analytics.wrapper.AnalyticsWrapper;
 import com.dordatix.legacy.base.weatherstation.api.WeatherStationApi;
@@ -42,6 +42,7 @@ import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.dordatix.nslibrary.generic.install.InstObvezaCtrlBase;
 import com.dordatix.dordatix.nslibrary.generic.install.InstallActivityBase;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
+import com.dordatix.dordatix.v2.components.WSInstallComponent;
 import com.dordatix.dordatix.v2.wmap.background.PreviewDataManager;
 import com.dordatix.netflux.actions.ActionCompletion;
 
@@ -53,14 +54,14 @@ import org.json.JSONObject;
 
 public class WSInstObvezaCtrl extends InstObvezaCtrlBase {
 
-  @Inject protected GcmRegistration gcmRegistration;
+  @Inject protected FCMRegistration gcmRegistration;
   @Inject protected WSGlobalDispatcher globalDispatcher;
   @Inject protected WeatherStationsNotifier weatherStationsNotifier;
   @Inject protected WeatherStationApi weatherStationApi;
   @Inject protected PreviewDataManager previewDataManager;
 
   public WSInstObvezaCtrl() {
-    ((WSComponentMgr)WSApplication.getInstance().getComponentMgr()).componentHolder.netflux().inject(this);
+    ((WSInstallComponent) ((WSComponentMgr)WSApplication.getInstance().getComponentMgr()).getInstallScope()).inject(this);
   }
 
   /**
@@ -71,7 +72,7 @@ public class WSInstObvezaCtrl extends InstObvezaCtrlBase {
   final public void logout(DordatixGenericActivity activity) {
     AnalyticsWrapper.getInstance().logDashEvent(new DashEventDefault(NABaseApp.getString(2131231583)));
 
-    gcmRegistration.unregister();
+    gcmRegistration.unregister(null);
     WSStorage.clear();
     WgtBroadcastSender.sendResetOnLogoutBroadcast(activity);
     WebServiceCtrl.getInstance();

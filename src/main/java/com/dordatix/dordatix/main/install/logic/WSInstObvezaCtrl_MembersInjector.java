@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.main.install.logic;
 
-import com.dordatix.base.request.gcm.GcmRegistration;
+import com.dordatix.android.push.FCMRegistration;
 import com.dordatix.legacy.base.weatherstation.api.WeatherStationApi;
 import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
@@ -11,13 +11,13 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class WSInstObvezaCtrl_MembersInjector implements MembersInjector<WSInstObvezaCtrl> {
-  private final Provider<GcmRegistration> gcmRegistrationProvider;
+  private final Provider<FCMRegistration> gcmRegistrationProvider;
   private final Provider<WSGlobalDispatcher> globalDispatcherProvider;
   private final Provider<WeatherStationsNotifier> weatherStationsNotifierProvider;
   private final Provider<WeatherStationApi> weatherStationApiProvider;
   private final Provider<PreviewDataManager> previewDataManagerProvider;
 
-  private WSInstObvezaCtrl_MembersInjector(Provider<GcmRegistration> gcmRegistrationProvider, Provider<WSGlobalDispatcher> globalDispatcherProvider, Provider<WeatherStationsNotifier> weatherStationsNotifierProvider, Provider<WeatherStationApi> weatherStationApiProvider, Provider<PreviewDataManager> previewDataManagerProvider) {  
+  private WSInstObvezaCtrl_MembersInjector(Provider<FCMRegistration> gcmRegistrationProvider, Provider<WSGlobalDispatcher> globalDispatcherProvider, Provider<WeatherStationsNotifier> weatherStationsNotifierProvider, Provider<WeatherStationApi> weatherStationApiProvider, Provider<PreviewDataManager> previewDataManagerProvider) {  
     // These asserts only run when assertions are enabled; otherwise a null provider fails later,
     // at get().
     assert gcmRegistrationProvider != null;
@@ -32,7 +32,7 @@ public final class WSInstObvezaCtrl_MembersInjector implements MembersInjector<W
     this.previewDataManagerProvider = previewDataManagerProvider;
   }
 
-  public static MembersInjector<WSInstObvezaCtrl> create(Provider<GcmRegistration> gcmRegistrationProvider, Provider<WSGlobalDispatcher> globalDispatcherProvider, Provider<WeatherStationsNotifier> weatherStationsNotifierProvider, Provider<WeatherStationApi> weatherStationApiProvider, Provider<PreviewDataManager> previewDataManagerProvider) {  
+  public static MembersInjector<WSInstObvezaCtrl> create(Provider<FCMRegistration> gcmRegistrationProvider, Provider<WSGlobalDispatcher> globalDispatcherProvider, Provider<WeatherStationsNotifier> weatherStationsNotifierProvider, Provider<WeatherStationApi> weatherStationApiProvider, Provider<PreviewDataManager> previewDataManagerProvider) {  
       return new WSInstObvezaCtrl_MembersInjector(gcmRegistrationProvider, globalDispatcherProvider, weatherStationsNotifierProvider, weatherStationApiProvider, previewDataManagerProvider);
   }
 

@@ -23,8 +23,8 @@ import com.dordatix.library.utils.log.Log;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.factory.WSBTInstallFragmentModuleTuto;
 import com.dordatix.dordatix.main.install.modules_install.logic.WSInstModuleCtrl;
-import com.dordatix.dordatix.main.install.modules_install.logic.WSInstModuleCtrl$3;
-import com.dordatix.dordatix.main.install.modules_install.logic.WSInstModuleCtrl$4;
+import com.dordatix.dordatix.main.install.modules_install.logic.ModulesSearchTimeoutListener;
+import com.dordatix.dordatix.main.install.modules_install.logic.ModuleFoundListener;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.dordatix.nslibrary.generic.install.InstallActivityBase;
 
@@ -206,9 +206,9 @@ public abstract class BTInstallFragmentModuleTutoBase extends NAInstallFragmentG
             new StringBuilder("moduleType:").append(moduleType1);
 
             ObvezaBridgeFacade obvezaBridgeFacade = activity.getObvezaBridgeFacade();
-            WSInstModuleCtrl$3 ctrlListener = new WSInstModuleCtrl$3(ctrl, activity);
+            ModulesSearchTimeoutListener ctrlListener = new ModulesSearchTimeoutListener(ctrl, activity);
 
-            WSInstModuleCtrl$4 moduleTypeListener = new WSInstModuleCtrl$4(ctrl, activity, moduleType1);
+            ModuleFoundListener moduleTypeListener = new ModuleFoundListener(ctrl, activity, moduleType1);
 
 
             // Starts the module search sequence with its init and continue steps. The type

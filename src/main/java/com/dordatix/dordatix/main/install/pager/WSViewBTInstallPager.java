@@ -42,6 +42,7 @@ import com.dordatix.dordatix.nslibrary.generic.install.InstallActivityBase;
 import com.dordatix.dordatix.nslibrary.generic.install.LocalisationSnippets;
 import com.dordatix.dordatix.nslibrary.generic.install.ViewBTInstallPagerBase;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
+import com.dordatix.dordatix.v2.components.WSInstallComponent;
 import com.dordatix.dordatix.v2.install.blocks.firmware.fragments.FirmwareFragment;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 	{
 		super(installActivity);
 
-		((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).installComponents.getPagerComponent().inject(this);
+		((WSInstallComponent) ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).getInstallScope()).inject(this);
 
 		final InstallConfiguration injectedConfiguration = installConfiguration2;
 		log.debug().print();

@@ -1,6 +1,7 @@
 package com.dordatix.dordatix.nslibrary.generic.install;
 
 import android.app.ProgressDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.dordatix.libraries.base_gui.helpers.Alert;
 import com.dordatix.libraries.base_gui.helpers.AlertCtrl;
 import com.dordatix.libraries.base_gui.helpers.ToolBarCtrlBase;
 import com.dordatix.libraries.base_install.install.bluetooth.DordatixBluetoothCtrl;
-import com.dordatix.libraries.base_install.install.bluetooth.DordatixBluetoothCtrl$2;
 import com.dordatix.libraries.base_install_obveza.FirmwareMgr;
 import com.dordatix.libraries.module_install.adapters.InstallPagerAdapter;
 import com.dordatix.libraries.module_install.adapters.DordatixViewPager;
@@ -37,6 +37,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.UUID;
@@ -169,13 +170,33 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
         // Requires bluetoothListener to be set. A reset can leave it null.
         BluetoothListenerCtrl currListener = bluetoothListener;
         log.debug().print();
-        DordatixBluetoothCtrl ctrl = DordatixBluetoothCtrl.getInstance();
-        UUID serverUUID = currListener.configuration.getSecondId();
+        final DordatixBluetoothCtrl ctrl = DordatixBluetoothCtrl.getInstance();
+        final UUID serverUUID = currListener.configuration.getSecondId();
 
         new StringBuilder().append("create get server socket ... serverUUID:")
                 .append(serverUUID);
 
-        (new Thread(new DordatixBluetoothCtrl$2(ctrl, serverUUID, Log.getCallerTag()))).start();
+        final String callerTag = Log.getCallerTag();
+        (new Thread(new Runnable() {
+            /**
+             * Written in place of the decompiled DordatixBluetoothCtrl$2 (an anonymous class of the
+             * controller): listens on the controller's server socket for serverUUID and keeps the
+             * station's connection as the controller's client socket.
+             */
+            @Override
+            public void run() {
+                try {
+                    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                    if (adapter == null) {
+                        return;
+                    }
+                    ctrl.serverSocket = adapter.listenUsingRfcommWithServiceRecord(callerTag, serverUUID);
+                    ctrl.clientSocket = ctrl.serverSocket.accept();
+                } catch (IOException e) {
+                    new StringBuilder().append(callerTag).append(" server socket failed: ").append(e);
+                }
+            }
+        })).start();
     }
 
     /**

@@ -26,6 +26,7 @@ import com.dordatix.dordatix.v2.apps.formatters.PressureFormatter;
 import com.dordatix.dordatix.v2.apps.formatters.RainFormatter;
 import com.dordatix.dordatix.v2.apps.formatters.TemperatureFormatter;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
+import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.graphs.utils.GraphWeatherstationUtils;
 
 import java.util.Date;
@@ -68,7 +69,7 @@ public class GraphMesureWorker extends com.dordatix.base.graph.gui.backend.Graph
         // ready before the first getInstance call.
         WSApplication app = WSApplication.getInstance();
         WSComponentMgr componentMgr = (WSComponentMgr) app.getComponentMgr();
-        componentMgr.component.subComponent().inject(this);
+        ((WSDashComponent) componentMgr.getDashScope()).inject(this);
     }
     public static GraphMesureWorker getInstance() {
         if (instance == null) {

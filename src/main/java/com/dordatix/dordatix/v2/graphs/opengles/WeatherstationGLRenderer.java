@@ -47,11 +47,12 @@ import com.dordatix.dordatix.v2.apps.formatters.RainFormatter;
 import com.dordatix.dordatix.v2.apps.formatters.TemperatureFormatter;
 import com.dordatix.dordatix.v2.apps.formatters.WindFormatter;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
+import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSGLRendererInteractor;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.WSGLRendererData;
 import com.dordatix.dordatix.v2.graphs.WeatherstationGraphics;
 import com.dordatix.dordatix.v2.graphs.backend.GraphMesureWorker;
-import com.dordatix.dordatix.v2.graphs.backend.GraphMesureWorker$1;
+import com.dordatix.dordatix.v2.graphs.backend.GraphMesureWorkerListener;
 import com.dordatix.dordatix.v2.graphs.utils.GraphWeatherstationUtils;
 import com.dordatix.utils.tools.StringUtils;
 
@@ -247,7 +248,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer implements BasePre
      */
     public WeatherstationGLRenderer(DisplayMetrics metricsOld, boolean altLayout, Handler handler, long timeWindow, float timeScale)
     {
-        ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).component.graphComponent().inject(this);
+        ((WSDashComponent) ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).getDashScope()).inject(this);
         // Injection must come first, because interactor is used here and again by setModuleId.
         interactor.attach(this);
 
@@ -904,7 +905,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer implements BasePre
 					break;
 				}
 				worker.measureApi.getOldestMeasures(worker.moduleId, deviceId, types, ScaleLevel.fromValue(scaleLevel),
-						new GraphMesureWorker$1(worker, type, deviceId, measureType));
+						new GraphMesureWorkerListener(worker, type, deviceId, measureType));
 			}
 		}
 

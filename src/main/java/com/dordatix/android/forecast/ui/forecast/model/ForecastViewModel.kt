@@ -10,7 +10,7 @@ import app.chart2.ForecastRefreshCallback
 import app.chart2.HourOfWeekLabelFormatter
 import app.chart2.MappedLabelFormatter
 import app.chart2.RainChartModel
-import app.chart2.RainSeriesUpdate
+import app.chart2.ChartDataSetUpdater as RainSeriesUpdate
 import app.chart2.TemperatureChartModel
 import app.chart2.UiStartAxis
 import app.dispatch.CreatorDispatcher
@@ -21,10 +21,13 @@ import app.graph.units.SpeedUnit
 import app.graph.units.UnitSystem
 import chart.axis.AxesLimitValues
 import chart.axis.VerticalAxesScale
-import chart.entries.ChartPoint
-import chart.entries.EntryCollectionStore
-import chart.model.ChartModelStore
-import chart.source.ChartSource
+// The renamed Vico 1.x names: a chart point is a FloatEntry, the line chart's entry store a
+// ChartEntryModelProducer, the composed (rain) chart's transactional store a
+// ComposedChartEntryModelProducer; the chart sources are the app's ChartDataSet holders.
+import com.patrykandpatrick.vico.core.entry.FloatEntry as ChartPoint
+import com.patrykandpatrick.vico.core.entry.ChartEntryModelProducer as EntryCollectionStore
+import com.patrykandpatrick.vico.core.entry.composed.ComposedChartEntryModelProducer as ChartModelStore
+import app.chart4.ChartDataSet
 import com.dordatix.android.forecast.action.parameter.GetHomeForecastAction
 import com.dordatix.android.forecast.model.AutoValue_ForecastGraphs
 import com.dordatix.android.forecast.model.ForecastMeasure
@@ -56,15 +59,15 @@ class ForecastViewModel(
      * An empty transaction is committed at once, so the rain chart reads a committed, empty state
      * before any forecast arrives.
      */
-    val transactions = ChartModelStore(Dispatchers.Default).apply {
+    val transactions = ChartModelStore.build(Dispatchers.Default).apply {
         // Empty initial transaction
-        Transaction().commit()
+        createTransaction().commit()
     }
 
     /**
      * Seeded with no series, so the temperature chart starts empty instead of unset.
      */
-    val chartData = EntryCollectionStore().apply { update(emptyList()) { } }
+    val chartData = EntryCollectionStore().apply { setEntries(emptyList<List<ChartPoint>>()) { } }
 
     sealed class ViewState {
         data object Loading : ViewState()
@@ -77,7 +80,7 @@ class ForecastViewModel(
     private val mutableUiState = MutableStateFlow<ViewState>(ViewState.Loading)
     val uiState = mutableUiState.asStateFlow()
 
-    private val mutableSelectedIndex = MutableStateFlow(0)
+    val mutableSelectedIndex = MutableStateFlow(0)
     val selectedIndex = mutableSelectedIndex.asStateFlow()
 
     private val mutableScrollOffset = MutableStateFlow(0)
@@ -136,7 +139,7 @@ class ForecastViewModel(
                                 ?: emptyList()
                             val xRainLabels = hourLabels(rainPts)
                             val rainChartModel = RainChartModel(
-                                ChartSource.Transactional.Holder(transactions),
+                                ChartDataSet.ComposedChartDataSet.CombinedData(transactions),
                                 xRainLabels,
                                 AxesLimitValues(
                                     0f,
@@ -161,9 +164,9 @@ class ForecastViewModel(
                             // has a nonzero span. For example, all points at 5 give 5..20, and no
                             // points give 0..20.
                             val observedTemperatureScale = VerticalAxesScale(
-                                min = minValue,
-                                max = if (maxValue - minValue == 0.0f) 20f else maxValue,
-                                pointCount = tempPts.size,
+                                minValue = minValue,
+                                maxValue = if (maxValue - minValue == 0.0f) 20f else maxValue,
+                                segmentCount = tempPts.size,
                                 unit = f_2.f(unitSystem),
                             )
                             val scaleLabels = observedTemperatureScale.labels
@@ -172,11 +175,11 @@ class ForecastViewModel(
                                 scaleLabels.associate { it.value to it.label }
                             )
                             val temperatureModel = TemperatureChartModel(
-                                ChartSource.Entries.Holder(chartData),
+                                ChartDataSet.LineChartDataSet.LineChartData(chartData),
                                 xTemperatureLabels,
                                 UiStartAxis(
                                     labelFormatter,
-                                    AxesLimitValues(
+                                    axesLimitValues = AxesLimitValues(
                                         scaleLabels.minOfOrNull { it.value },
                                         scaleLabels.maxOfOrNull { it.value },
                                         3,
@@ -196,9 +199,9 @@ class ForecastViewModel(
                                     val description = day.description() ?: day.icon()
                                     // A missing rain value shows as "--".
                                     val rain = day.rain()?.toString() ?: "--"
-                                    val wind = UnitFormatter.formatWindSpeed(day.wind(), windUnit)
+                                    val wind = UnitFormatter.formatWindSpeed(day.windStrength(), windUnit)
                                     val windUnitLabel = f_2.g(windUnit)
-                                    val pressure = day.pressure()?.let { f_2.d(it) }
+                                    val pressure = day.windAngle()?.let { f_2.d(it) }
                                     val humidity = UnitFormatter.formatValueWithUnit(day.humidity(), unitSystem)
                                     val temperatures: Iterable<ForecastMeasure> = graphs.temperatures()
                                     val rains: Iterable<ForecastMeasure> = graphs.rains()
@@ -219,7 +222,7 @@ class ForecastViewModel(
                                         temperatures.filter { point ->
                                             dateFormat.format(Date(point.timestamp() * 1000)) == dateString
                                         }.forEach { point ->
-                                            val units = forecastData.unitSystem
+                                            val units = forecastData.unit
                                             val temperature = point.value()?.let {
                                                 UnitFormatter.formatTemperature(it, units, true)
                                             }
@@ -241,7 +244,7 @@ class ForecastViewModel(
                                             val windText = winds.firstOrNull {
                                                 it.timestamp() == point.timestamp() && it.value() != null
                                             }?.let { windPoint ->
-                                                UnitFormatter.formatWindSpeed(windPoint.value(), forecastData.speedUnit)
+                                                UnitFormatter.formatWindSpeed(windPoint.value(), forecastData.windUnit)
                                             } ?: ""
                                             // An hour without a temperature is left out, even if
                                             // rain, symbol or wind exist for it.
@@ -295,7 +298,7 @@ class ForecastViewModel(
                             val temperatureEntries = temperatureSeries.mapIndexed { index, point ->
                                 ChartPoint(index.toFloat(), point.value() ?: 0f)
                             }
-                            chartData.update(listOf(temperatureEntries)) { }
+                            chartData.setEntries(listOf(temperatureEntries)) { }
 
                             val rainSeries = forecast.graphs?.rains()
                                 ?.filter { it.value() != null }
@@ -305,7 +308,7 @@ class ForecastViewModel(
                                         .build()
                                 }
                                 ?: emptyList()
-                            val extraRainSeries = forecast.graphs?.extraRains()
+                            val extraRainSeries = forecast.graphs?.rainProbabilities()
                                 ?.filter { it.value() != null }
                                 ?.map { rainPoint ->
                                     rainPoint.toBuilder()
@@ -324,7 +327,7 @@ class ForecastViewModel(
                             val rainUpdate = RainSeriesUpdate(rainEntries, extraRainEntries)
                             // Both rain series are applied in one transaction and committed
                             // together.
-                            val transaction = transactions.Transaction()
+                            val transaction = transactions.createTransaction()
                             rainUpdate(transaction)
                             transaction.commit()
                         }
@@ -339,7 +342,7 @@ class ForecastViewModel(
                 val tracker = CallbackTracker().apply {
                     setCompletionListener(ForecastRefreshCallback(
                         viewModel = this@ForecastViewModel,
-                        systemId = eventHome,
+                        homeId = eventHome,
                     ))
                 }
                 globalDispatcher.dispatchAll(setOf(

@@ -17,6 +17,9 @@ import app.install2.InstallPresenter;
  */
 public class ConfigureWifiActivity extends BaseWifiActivity {
 
+    /** No extra intent flags: the settings screens start it from their own activity (WifiConfigClickListener). */
+    public static final int DEFAULT_FLAGS = 0;
+
     public InstallPresenter wifiPresenter;
 
     public HomeItemHolder wifiConfigHelper;

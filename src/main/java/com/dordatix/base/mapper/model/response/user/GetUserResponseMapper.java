@@ -4,7 +4,7 @@ import com.dordatix.base.model.response.user.GetUserResponse;
 import com.dordatix.mapper.ObjectMapper;
 import com.dordatix.mapper.StringMapper;
 
-public class GetUserResponseMapper extends ObjectMapper {
+public class GetUserResponseMapper extends ObjectMapper<GetUserResponse, GetUserResponse.Builder> {
 
     public GetUserResponseMapper() {
         super(GetUserResponse.class);
@@ -20,14 +20,14 @@ public class GetUserResponseMapper extends ObjectMapper {
     }
 
     @Override
-    public Object onBeginParse() {
+    public GetUserResponse.Builder onBeginParse() {
         // Parsing fills a builder, and onEndParse casts back to this same Builder type, so both
         // methods must change together.
         return GetUserResponse.builder();
     }
 
     @Override
-    public Object onEndParse(Object obj) {
+    public GetUserResponse onEndParse(GetUserResponse.Builder obj) {
         GetUserResponse.Builder builder = (GetUserResponse.Builder) obj;
         return builder.build();
     }

@@ -29,9 +29,10 @@ import com.dordatix.dordatix.main.install.logic.WSInstObvezaCtrl;
 import com.dordatix.dordatix.main.install.modules_install.interactor.InstallModulesInteractor;
 import com.dordatix.dordatix.main.install.modules_install.interactor.helper.ModuleHelper;
 import com.dordatix.dordatix.main.install.modules_install.interactor.helper.ModulesHelper;
-import com.dordatix.dordatix.main.install.modules_install.interactor.helper.ModulesHelper$1;
+import com.dordatix.dordatix.main.install.modules_install.interactor.helper.ModuleIdSelector;
 import com.dordatix.dordatix.nslibrary.generic.install.InstallActivityBase;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
+import com.dordatix.dordatix.v2.components.WSInstallComponent;
 import com.dordatix.utils.tools.CollectionUtils;
 
 import java.util.HashMap;
@@ -83,7 +84,7 @@ public class WSInstModuleCtrl
 
 	public WSInstModuleCtrl()
 	{
-		((WSComponentMgr)WSApplication.getInstance().getComponentMgr()).installModule.getComponent().inject(this);
+		((WSInstallComponent) ((WSComponentMgr)WSApplication.getInstance().getComponentMgr()).getInstallScope()).inject(this);
 	}
 
 
@@ -216,7 +217,7 @@ public class WSInstModuleCtrl
 							while (iterator.hasNext())
 							{
 								Module module = (Module) iterator.next();
-								if (!CollectionUtils.exists(moduleHelper.getKnownModules(), new ModulesHelper$1(moduleHelper, module)))
+								if (!CollectionUtils.exists(moduleHelper.getKnownModules(), new ModuleIdSelector(moduleHelper, module)))
 								{
 									modulesInstalled.add(module);
 								}

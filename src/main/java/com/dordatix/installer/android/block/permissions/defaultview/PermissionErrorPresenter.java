@@ -56,7 +56,7 @@ public final class PermissionErrorPresenter extends BaseBlockView
     @Override
     public String getTitle() {
         // Returns null and logs when no host activity is attached.
-        Context context = getHostActivity();
+        Context context = getActivity();
         if (context != null) {
             return context.getString(R.string.LIA__INSTALLER_SETUP_TITLE);
         } else {
@@ -80,7 +80,7 @@ public final class PermissionErrorPresenter extends BaseBlockView
      * needs this.view to be non-null. refreshView checks that before calling.
      */
     public void showLocationError() {
-        Context context = getHostActivity();
+        Context context = getActivity();
         if (context != null) {
             DefaultShowPermissionErrorView view = this.view;
             String title = context.getString(R.string.LIA__COM_ENABLE_LOCATION_REFUSED_TITLE);
@@ -104,7 +104,7 @@ public final class PermissionErrorPresenter extends BaseBlockView
 
         switch (this.request) {
             case BluetoothInstallPermission:
-                Context context = getHostActivity();
+                Context context = getActivity();
                 if (context != null) {
                     DefaultShowPermissionErrorView view = this.view;
                     String title = context.getString(R.string.LIA__ENABLE_BLUETOOTH_REFUSED_TITLE);
@@ -119,7 +119,7 @@ public final class PermissionErrorPresenter extends BaseBlockView
                 }
                 break;
             case CameraPermission:
-                Context context2 = getHostActivity();
+                Context context2 = getActivity();
                 if (context2 != null) {
                     DefaultShowPermissionErrorView view = this.view;
                     String title = context2.getString(R.string.LIA__ENABLE_CAMERA_REFUSED_TITLE);

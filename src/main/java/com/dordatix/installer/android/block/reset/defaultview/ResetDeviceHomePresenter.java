@@ -11,7 +11,7 @@ import com.dordatix.dordatix.R;
 import app.blocks.BaseBlockView;
 import app.reset.ResetStepContract;
 import app.reset.ResetView;
-import resources.DrawableLoader;
+import drawable.DrawableLoader;
 
 public final class ResetDeviceHomePresenter extends BaseBlockView implements ResetView {
 
@@ -38,7 +38,7 @@ public final class ResetDeviceHomePresenter extends BaseBlockView implements Res
 
     @Override
     public String getTitle() {
-        Context context = getHostActivity();
+        Context context = getActivity();
         if (context != null) {
             return context.getString(R.string.LIA__INSTALLER_SETUP_TITLE);
         } else {
@@ -53,7 +53,7 @@ public final class ResetDeviceHomePresenter extends BaseBlockView implements Res
         view.setListener(new ResetDeviceHomeListenerAdapter(this));
         // Same check as in setResetImage. Whichever of the two calls comes first, the image ends
         // up applied once view, id and context all exist.
-        Context context = getHostContext();
+        Context context = getActivity();
         DefaultShouldResetDeviceHomeView view = this.view;
         if (view != null && iconResId != null && context != null) {
             view.setViewModel(DrawableLoader.load(context, iconResId));
@@ -64,7 +64,7 @@ public final class ResetDeviceHomePresenter extends BaseBlockView implements Res
     @Override
     public void setResetImage(Integer imageResId) {
         iconResId = imageResId;
-        Context context = getHostContext();
+        Context context = getActivity();
         DefaultShouldResetDeviceHomeView view = this.view;
         if (view != null && iconResId != null && context != null) {
             view.setViewModel(DrawableLoader.load(context, iconResId));

@@ -38,7 +38,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * P4.2 (legacy dashboard routing): the routing fetch sends an account whose cloud user still has a
- * consent pending ("pending_user_consent" of the stations data's user) to the consent screen.
+ * consent pending ("pending_user_consent" of the stations data's user) to the consent screen, and an
+ * account with a station to the dashboard (the request's devices_type carries the API's "NAMain").
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -79,5 +80,10 @@ public class GetRoutingActionHandlerTest {
     @Test
     public void pendingConsentRoutesToTheConsentScreen() throws Exception {
         assertEquals(ERoutingState.eRoutingConsent, route(true));
+    }
+
+    @Test
+    public void accountWithAStationRoutesToTheDashboard() throws Exception {
+        assertEquals(ERoutingState.eRoutingDASH, route(false));
     }
 }

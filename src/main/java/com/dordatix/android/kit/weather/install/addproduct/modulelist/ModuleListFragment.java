@@ -57,7 +57,7 @@ public final class ModuleListFragment extends BaseBlockView implements ModuleLis
             dissociateButton.setOnClickListener(new RemoveClickListener(dissociateDialog, 0));
             NuiDialogBuilder builder = new NuiDialogBuilder(activity);
             builder.customView = dissociateDialog;
-            androidx.appcompat.app.f_2 dialog = builder.build();
+            androidx.appcompat.app.AlertDialog dialog = builder.build();
             // Set after build() because the click data needs the dialog instance.
             dissociateDialog.setListener(new RemoveClickData(fragment, module, dialog));
             dialog.show();
@@ -80,7 +80,7 @@ public final class ModuleListFragment extends BaseBlockView implements ModuleLis
 
     @Override
     public final String getTitle() {
-        return getContext().getString(R.string.KW__CONFIG_INSTALLED_PRODUCTS);
+        return getActivity().getString(R.string.KW__CONFIG_INSTALLED_PRODUCTS);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.blocks.BaseBlockView;
-import wifisetup.WifiSetupListener;
-import wifisetup.WifiSetupPresenter;
+import app.wifi.setup.WifiSetupListener;
+import app.wifi.setup.WifiSetupPresenter;
 import app.wifi.setup.WifiSetupView;
 
 import com.dordatix.dordatix.R;
@@ -21,14 +21,14 @@ public abstract class AskValidWifiBlock extends BaseBlockView implements WifiSet
     public WifiSetupListener listener;
 
     @Override
-    public final void setConfirmListener(WifiSetupPresenter.ConfirmListener presenter) {
+    public final void setConfirmListener(WifiSetupListener presenter) {
         listener = presenter;
     }
 
     @Override
     public final boolean handleBackPressed() {
         // the confirm listener is an inner class of the presenter that handles going back
-        ((WifiSetupPresenter.ConfirmListener) listener).this$0.goBack();
+        ((WifiSetupPresenter.ConfirmListener) listener).outer.goBack();
         // Back is always consumed here, which requires setConfirmListener to have been called with
         // the presenter's ConfirmListener.
         return true;

@@ -23,6 +23,7 @@ import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.main.WSInstaller.views.WSInstCtrl;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
+import com.dordatix.dordatix.v2.components.WSInstallComponent;
 import com.dordatix.dordatix.v2.install.blocks.bt.views.BTAskPermissionUnit;
 import com.dordatix.dordatix.v2.install.blocks.bt.views.BTSearchUnit;
 
@@ -57,7 +58,7 @@ public class BTFragment extends BlockFragmentBase
         WSComponentMgr componentMgr = (WSComponentMgr) app.getComponentMgr();
         // Injection has to happen before btInteractor or obvezaInteractor is used. Both fields are
         // null until this call.
-        componentMgr.installComponent.btComponent().inject(this);
+        ((WSInstallComponent) componentMgr.getInstallScope()).inject(this);
 
         btInteractor.setListener(this);
     }

@@ -14,6 +14,7 @@ import com.dordatix.libraries.module_install.v2.views.ViewContainerUnit;
 import com.dordatix.library.utils.log.log.log;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
+import com.dordatix.dordatix.v2.components.WSInstallComponent;
 import com.dordatix.dordatix.v2.install.blocks.firmware.views.FirmwareCheckUnit;
 import com.dordatix.dordatix.v2.install.blocks.firmware.views.FirmwareDownloadUnit;
 import com.dordatix.dordatix.v2.install.blocks.firmware.views.FirmwareSendToDeviceUnit;
@@ -35,7 +36,7 @@ public class FirmwareFragment extends BlockFragmentBase implements FirmwareInter
     @Override public final void onEnter(ModelBase inModel)
     {
         log.debug().print();
-        ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).installComponentHolder.getComponent().inject(this);
+        ((WSInstallComponent) ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).getInstallScope()).inject(this);
         firmwareInteractor.listener = this;
         log.debug().print();
         firmwareInteractor.openSession();

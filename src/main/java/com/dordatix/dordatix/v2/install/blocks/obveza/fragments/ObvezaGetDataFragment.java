@@ -13,6 +13,7 @@ import com.dordatix.libraries.module_install.v2.views.ViewContainerUnit;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.main.WSInstaller.views.WSInstCtrl;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
+import com.dordatix.dordatix.v2.components.WSInstallComponent;
 import com.dordatix.dordatix.v2.install.blocks.obveza.views.ObvezaConnectedSuccessfulyUnit;
 import com.dordatix.dordatix.v2.install.blocks.obveza.views.ObvezaGetDataProcessing;
 
@@ -48,7 +49,7 @@ public class ObvezaGetDataFragment extends BlockFragmentBase
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).installComponentHolder.getComponent().inject(this);
+        ((WSInstallComponent) ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).getInstallScope()).inject(this);
     }
 
     @Override

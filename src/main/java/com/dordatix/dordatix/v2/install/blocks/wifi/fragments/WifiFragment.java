@@ -15,6 +15,7 @@ import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.main.WSInstaller.views.WSInstCtrl;
 import com.dordatix.dordatix.nslibrary.depricated.ToastCtrl;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
+import com.dordatix.dordatix.v2.components.WSInstallComponent;
 import com.dordatix.dordatix.v2.install.blocks.wifi.views.WifiConnectingToSpot;
 import com.dordatix.dordatix.v2.install.blocks.wifi.views.WifiEnterPasswordUnit;
 import com.dordatix.dordatix.v2.install.blocks.wifi.views.WifiLoadingDevicesList;
@@ -56,7 +57,7 @@ implements WifiInteractor.WifiInteractorListener {
      */
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).appComponent.installComponent().inject(this);
+        ((WSInstallComponent) ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).getInstallScope()).inject(this);
         this.interactor.setListener(this);
         this.interactor.getDeviceList();
     }
