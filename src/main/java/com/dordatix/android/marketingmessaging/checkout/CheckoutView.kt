@@ -40,7 +40,10 @@ open class CheckoutView @JvmOverloads constructor(
     /**
      * Implemented by clients of [CheckoutView] that are set as its listener.
      */
-    interface OnCheckoutListener
+    interface OnCheckoutListener {
+        /** A payment provider's button was tapped (the legacy CheckoutView.Listener's onPaymentCheckoutRequest). */
+        fun onPaymentCheckoutRequest(checkoutProvider: CheckoutProvider)
+    }
 
     init {
         // Inflation must come before the property initializers below, which run in declaration
