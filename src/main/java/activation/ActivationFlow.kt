@@ -2,8 +2,8 @@ package activation
 
 import app.bluetooth2.BluetoothEnableCheck
 import com.google.common.collect.ImmutableList
-import firmware.FirmwareSwitch
-import location.LocationSwitch
+import bluetoothstate.BluetoothEnableSwitch as FirmwareSwitch
+import app.location.LocationSwitch
 import app.shutdown.SimpleExitTask
 import app.workflow.SequenceBlock
 
@@ -39,7 +39,7 @@ class ActivationFlow(activationTypes: ImmutableList<ActivationType>) : SequenceB
             val d = SequenceBlock()
             d.appendNamedBlock("LABEL_CHECK_LOCATION_STATUS")
             val l = LocationSwitch()
-            l.addBranch(LocationSwitch.LocationState.ON, SimpleExitTask())
+            l.addBranch(LocationSwitch.Result.ON, SimpleExitTask())
 
             val a = ActivationStatusStep(ActivationType.Location)
             a.backLabel = "LABEL_TOUCH_STATION"
@@ -67,7 +67,7 @@ class ActivationFlow(activationTypes: ImmutableList<ActivationType>) : SequenceB
             val f = FirmwareSwitch()
             // ON exits at once. Any other state runs the wrapped block, whose parent must point at
             // the switch.
-            f.addBranch(FirmwareSwitch.FirmwareState.ON, SimpleExitTask())
+            f.addBranch(true, SimpleExitTask())
             f.defaultBranch = s
             s.parent = f
             d.append(f)

@@ -59,7 +59,7 @@ class ActivationStatusStep(val activationType: ActivationType) : ActivationStep<
                 // Check that the requested activation type is enabled
                 if (enabled) {
                     // Posted to the main thread before done() is called.
-                    MainThreadExecutorHolder.executor.post(c_2(this@ActivationStatusStep, 2))
+                    MainThreadExecutorHolder.mainThreadExecutor.execute(c_2(this@ActivationStatusStep, 2))
                     done()
                 }
             }

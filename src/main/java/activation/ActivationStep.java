@@ -17,6 +17,12 @@ import java.lang.reflect.InvocationTargetException;
 public abstract class ActivationStep<V> extends Block {
     /** Label of the block that a back press returns to; null when back does nothing. */
     public String backLabel = null;
+    /** InstallFlows switches a screen's back label off with false (the touch-station screens). */
+    public boolean backLabelEnabled = true;
+    /** Run on back instead of a label (InstallFlows gives it to the intro and permission screens). */
+    public Runnable backRunnable = null;
+    /** InstallFlows switches the back runnable off with false (the intro screen). */
+    public boolean backRunnableEnabled = true;
     /** The view bound by start(). */
     public V view = null;
 
@@ -224,10 +230,17 @@ public abstract class ActivationStep<V> extends Block {
         next();
     }
 
-    /** Returns to the block labelled backLabel; does nothing without one. */
+    /**
+     * Runs backRunnable when it is set and on, else returns to the block labelled backLabel when
+     * it is on; does nothing without either.
+     */
     public final void goBack() {
         onReturn();
-        if (this.backLabel != null) {
+        if (this.backRunnable != null && this.backRunnableEnabled) {
+            this.backRunnable.run();
+            return;
+        }
+        if (this.backLabel != null && this.backLabelEnabled) {
             ((app.workflow2.WorkflowController) this.context).goTo(this.backLabel, false);
         }
     }

@@ -9,12 +9,12 @@ import app.json.JsonKey;
 public final class DataFieldAccessor implements FieldAccessor {
 
     @Override
-    public final void setField(Object object, Object value, JsonKey property) {
+    public final void set(Object object, Object value, JsonKey property) {
         ((ApiResponse) object).value = value;
     }
 
     @Override
-    public final Object getField(JsonKey property, Object object) {
+    public final Object get(JsonKey property, Object object) {
         return ((ApiResponse) object).value;
     }
 

@@ -2,7 +2,7 @@ package device;
 
 import app.forecast3.ForecastPropertyAccessor;
 import app.json.ObjectAdapter;
-import json.StringAdapter;
+import app.json.StringAdapter;
 import app.parsers.FieldAdapter;
 
 /**

@@ -1,15 +1,9 @@
 package discovery;
 
-import android.bluetooth.BluetoothDevice;
-
 /**
  * The Bluetooth scan's side of the discovery broadcasts (bluetooth.transport.ScanListener):
- * BroadcastReceiverBtEvents tells it each device found and the end of the discovery run.
+ * BroadcastReceiverBtEvents keeps it as its listener and, on each device found and at the end of
+ * the discovery run, works on the scan it belongs to.
  */
 public interface ScanEventListener {
-
-    void onDeviceFound(BluetoothDevice device);
-
-    /** Called once per discovery run. */
-    void onDiscoveryFinished();
 }

@@ -7,11 +7,11 @@ import com.dordatix.dordatix.R;
 import java.util.HashSet;
 import java.util.Set;
 
-import password.strength.EstimationResult;
-import password.strength.TextBuilder;
-import password.zxcvbn.Match;
+import com.nulabinc.zxcvbn.Strength;
+import com.nulabinc.zxcvbn.Zxcvbn;
+import com.nulabinc.zxcvbn.matchers.Match;
 
-import passwordstrength.PasswordPatterns;
+import com.nulabinc.zxcvbn.guesses.DictionaryGuess;
 
 /**
  * Turns the estimator's matches into localised advice, giving at most one message per match.
@@ -19,29 +19,29 @@ import passwordstrength.PasswordPatterns;
 public final class PasswordFeedback implements PasswordEvaluator
 {
     public Context context;
-    public TextBuilder estimator;
+    public Zxcvbn estimator;
 
     @Override
     public StrengthResult evaluate(String password)
     {
-        EstimationResult result = estimator.estimate(password);
+        Strength result = estimator.measure(password);
         // True when the estimator found exactly one match. It decides whether an english_wikipedia
         // word gets the single-word warning.
-        boolean onlyOneCrack = result.matches.size() == 1;
+        boolean onlyOneCrack = result.getSequence().size() == 1;
         // A set, so matches that yield the same message collapse into one entry. Example: two
         // spatial matches give one keyboard suggestion.
         Set<String> suggestions = new HashSet<>();
-        for (Match match : result.matches)
+        for (Match match : result.getSequence())
         {
             String message = null;
-            switch (match.type)
+            switch (match.pattern)
             {
-                case DICTIONARY: {
+                case Dictionary: {
                     String term = match.token.toString();
                     // Checks run in priority order: capitalization first, then reversed words of
                     // four or more characters, then leet substitutions, and only then the
                     // dictionary name.
-                    if (PasswordPatterns.capitalization.matcher(term).find())
+                    if (DictionaryGuess.START_UPPER.matcher(term).find())
                     {
                         message = context.getString(R.string.KIT__ZXCVBN_SUGG_CAPITALIZATION);
                     }
@@ -49,7 +49,7 @@ public final class PasswordFeedback implements PasswordEvaluator
                     {
                         message = context.getString(R.string.KIT__ZXCVBN_SUGG_REVERSED_WORDS);
                     }
-                    else if (match.leet)
+                    else if (match.l33t)
                     {
                         message = context.getString(R.string.KIT__ZXCVBN_SUGG_SUBSTITUTIONS);
                     }
@@ -75,35 +75,35 @@ public final class PasswordFeedback implements PasswordEvaluator
                     }
                     break;
                 }
-                case SPATIAL:
+                case Spatial:
                     message = context.getString(R.string.KIT__ZXCVBN_SUGG_LONGER_KEYBOARD);
                     break;
 
-                case DATE:
+                case Date:
                     message = context.getString(R.string.KIT__ZXCVBN_SUGG_DATES_AND_YEARS);
                     break;
 
-                case YEAR:
+                case Regex:
                     // Only the "recent_year" value produces a message; any other year match leaves
                     // it unset.
-                    if (match.value.equals("recent_year"))
+                    if ("recent_year".equals(match.regexName))
                     {
                         message = context.getString(R.string.KIT__ZXCVBN_WARN_RECENT_YEARS);
                     }
                     break;
-                case SEQUENCE:
+                case Sequence:
                     message = context.getString(R.string.KIT__ZXCVBN_SUGG_SEQUENCES);
                     break;
-                case REPEATS:
+                case Repeat:
                     message = context.getString(R.string.KIT__ZXCVBN_SUGG_REPEATED_WORDS);
                     break;
-                case BRUTE_FORCE:
+                case Bruteforce:
                     message = context.getString(R.string.KIT__ZXCVBN_SUGG_BRUTEFORCE);
                     break;
             }
             suggestions.add(message);
         }
         // The score passed on is the estimator's count.
-        return new StrengthResult(suggestions, result.count);
+        return new StrengthResult(suggestions, result.getScore());
     }
 }

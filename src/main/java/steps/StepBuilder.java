@@ -20,6 +20,8 @@ import java.lang.reflect.InvocationTargetException;
 public abstract class StepBuilder extends SwitchBlock<Object> {
     /** Label of the block that a back press returns to; null when back does nothing. */
     public String backLabel = null;
+    /** InstallFlows switches a screen's back label off with false (the colour choice). */
+    public boolean backLabelEnabled = true;
     /** The view bound by start(). */
     public Object view = null;
 
@@ -45,7 +47,7 @@ public abstract class StepBuilder extends SwitchBlock<Object> {
 
     /** Returns to the block labelled backLabel; does nothing without one. */
     public final void goBack() {
-        if (this.backLabel != null) {
+        if (this.backLabel != null && this.backLabelEnabled) {
             ((WorkflowController) this.context).goTo(this.backLabel, false);
         }
     }

@@ -30,14 +30,15 @@ public final class DeviceNameQueryFactory implements RequestFactory {
         String title = module.title();
         ManageModuleIntent.ManageModuleIntentBuilder builder = new ManageModuleIntent.ManageModuleIntentBuilder();
         String deviceId = deviceNameRequest.deviceId;
-        builder.setDeviceId(deviceId);
-        builder.setModuleId(str);
+        // The device is the module's bridge (kept as title); a module's id is its deviceId().
+        builder.title(deviceId);
+        builder.deviceId(str);
         Config.ConfigBuilder configBuilder = Config.builder();
-        configBuilder.set(HomeFieldKeys.moduleIds, ImmutableList.copyOf((Collection) null));
-        builder.config = configBuilder.build();
+        configBuilder.set(HomeFieldKeys.modules, ImmutableList.copyOf((Collection) null));
+        builder.endDate(configBuilder.build());
         // Only keep the bridge when it differs from the device itself.
         if (title != null && !title.equals(deviceId)) {
-            builder.bridge = title;
+            builder.title(title);
         }
         // The ValueAction is keyed by moduleId, not by deviceId.
         LoadResult result = new LoadResult<>(module, new ValueAction(ImmutableList.of(builder.build()), str));

@@ -41,6 +41,7 @@ import com.dordatix.android.kit.weather.management.product.outdoor.OutdoorModule
 import com.dordatix.android.kit.weather.management.product.renmeren.RenmerenModuleManagementActivity;
 import com.dordatix.android.kit.weather.management.product.station.WeatherStationManagementActivity;
 import com.dordatix.android.marketingmessaging.message.details.MessageDetailsActivity;
+import com.dordatix.android.marketingmessaging.message.details.MessageDetailsBinder;
 import com.dordatix.android.marketingmessaging.productdetails.ProductDetailsActivity;
 import com.dordatix.android.marketingpayment.paypal.PaypalCheckoutActivity;
 import com.dordatix.android.marketingpayment.stripe.StripeCheckoutActivity;
@@ -128,7 +129,8 @@ public abstract class ActivityComponent implements
         ForecastInjector,
         UnplacedModulesComponent,
         LegalsActivityInjector,
-        DiscoverActivityComponent {
+        DiscoverActivityComponent,
+        MessageDetailsBinder {
     public abstract void injectWeatherStationManagementActivity(WeatherStationManagementActivity activity);
     public abstract void injectUnbound();
     public abstract void injectUnplacedModulesManagementActivity(UnplacedModulesManagementActivity activity);
@@ -349,5 +351,10 @@ public abstract class ActivityComponent implements
     @Override
     public final void injectDiscoverActivity() {
         injectWithoutMembers();
+    }
+
+    @Override
+    public final void bindActivity(MessageDetailsActivity activity) {
+        injectMessageDetailsActivity(activity);
     }
 }

@@ -11,7 +11,7 @@ import com.dordatix.android.marketingmessaging.message.details.MessageDetailsLis
 import com.dordatix.android.notification.NotificationManager
 import app.events2.MessagesById
 import password.PasswordFeedback
-import password.strength.TextBuilder
+import com.nulabinc.zxcvbn.Zxcvbn
 import java.util.Collections
 
 object MessagingHelpers : Provider<Nothing> {
@@ -37,8 +37,8 @@ object MessagingHelpers : Provider<Nothing> {
      */
     @JvmStatic
     fun createConfig(userManager: StateUtils, condition: Context): PasswordFeedback {
-        val txtBuilder = TextBuilder()
-        txtBuilder.append("");
+        val txtBuilder = Zxcvbn()
+        txtBuilder.measure("");
         val rules = PasswordFeedback()
         rules.estimator = txtBuilder
         rules.context = condition;

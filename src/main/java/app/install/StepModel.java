@@ -25,4 +25,11 @@ public class StepModel {
     public void addListener(StepListener listener) {
         listeners.add(listener);
     }
+
+    /** The step's progress as shown, -1 while it runs without a known end (ObvezaSearch). */
+    public int progress = 0;
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
 }

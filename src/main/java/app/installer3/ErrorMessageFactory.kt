@@ -2,24 +2,25 @@ package app.installer3
 
 import android.content.Context
 import android.text.Html
-import app.installer.obveza.NetworkInstaller.InstallerFailure
-import app.wifi2.WifiConnect.WifiConnectFailure
-import app.wifi2.WifiProbe.WifiProbeFailure
-import app.workflow.BlockSequence
+import app.installer.obveza.NetworkConnectionSwitch.Result as InstallerFailure
+import app.wifi2.WifiScanSwitch.Result as WifiConnectFailure
+import app.wifi2.WifiProbeSwitch.Result as WifiProbeFailure
+import app.workflow.SequenceBlock as BlockSequence
+import app.installer3.ErrorActivationStep as ErrorMessage
 import com.dordatix.dordatix.R
-import obveza.wifijoin.WifiJoin.WifiJoinFailure
-import obveza.wifijoin.WifiJoinResult.WifiJoinReason
+import obveza.wifijoin.WifiJoinCheckSwitch.Result as WifiJoinFailure
+import obveza.wifijoin.WifiJoinSwitch.Result as WifiJoinReason
 
 /**
  * Builds BlockSequences holding a single message for installer and Wi-Fi failures. Cancelled is
  * not an error here: every mapper throws IllegalStateException for it, so callers must filter
  * cancellation out first.
  */
-internal class ErrorMessageFactory(private val context: Context) {
+class ErrorMessageFactory(val context: Context) {
 
     fun unexpectedError(error: WifiJoinFailure) = when (error) {
         // error() throws IllegalStateException with this text.
-        WifiJoinFailure.Cancelled -> error("this is not error. wrong use of class!")
+        WifiJoinFailure.SUCCESS -> error("this is not error. wrong use of class!")
         else -> BlockSequence().also {
             it.add(
                 ErrorMessage(
@@ -47,12 +48,12 @@ internal class ErrorMessageFactory(private val context: Context) {
     }
 
     fun dnsFailureError(error: InstallerFailure) = when (error) {
-        InstallerFailure.Cancelled -> error("this is not error. wrong use of class!")
+        InstallerFailure.OK -> error("this is not error. wrong use of class!")
         // These three configuration failures share the DNS-failed text. Any other failure falls
         // back to the unknown-error message.
-        InstallerFailure.ConfigurationError,
-        InstallerFailure.StationConfigFileNotPresent,
-        InstallerFailure.LeaseFileNotPresent,
+        InstallerFailure.REQUIRE_STATIC_CONFIGURATION,
+        InstallerFailure.REQUIRE_STATIC_CONFIGURATION,
+        InstallerFailure.REQUIRE_STATIC_CONFIGURATION,
         -> BlockSequence().also {
             it.add(ErrorMessage(context.getString(R.string.KW__COM_INSTALLER_NETWORK_CONFIGURATION_DNS_FAILED)))
         }
@@ -68,8 +69,8 @@ internal class ErrorMessageFactory(private val context: Context) {
     }
 
     fun wifiProbeError(error: WifiProbeFailure) = when (error) {
-        WifiProbeFailure.Cancelled -> error("this is not error. wrong use of class!")
-        WifiProbeFailure.ProbeFailed -> BlockSequence().also {
+        WifiProbeFailure.FOUND -> error("this is not error. wrong use of class!")
+        WifiProbeFailure.NOT_FOUND -> BlockSequence().also {
             it.add(ErrorMessage(context.getString(R.string.KW__WIFI_PROBE_FAIL)))
         }
         else -> BlockSequence().also {
@@ -96,7 +97,7 @@ internal class ErrorMessageFactory(private val context: Context) {
     }
 
     fun unknownErrorOf(error: WifiConnectFailure) = when (error) {
-        WifiConnectFailure.Cancelled -> error("this is not error. wrong use of class!")
+        WifiConnectFailure.SCAN_SUCCESSFUL -> error("this is not error. wrong use of class!")
         else -> BlockSequence().also {
             it.add(
                 ErrorMessage(
@@ -109,16 +110,16 @@ internal class ErrorMessageFactory(private val context: Context) {
     }
 
     fun wifiJoinError(reason: WifiJoinReason) = when (reason) {
-        WifiJoinReason.Cancelled -> error("this is not error. wrong use of class!")
+        WifiJoinReason.OK -> error("this is not error. wrong use of class!")
         // Related reasons share one message: both credential reasons give bad password, both radio
         // reasons give low radio, and both timing reasons give timeout.
-        WifiJoinReason.BadCredentialsSuspected,
-        WifiJoinReason.WrongPassword,
+        WifiJoinReason.ERR_PSK_NEEDED,
+        WifiJoinReason.ERR_BAD_PWD,
         -> BlockSequence().also {
             it.add(ErrorMessage(context.getString(R.string.KW__WIFI_JOIN_ERR_BAD_PWD)))
         }
 
-        WifiJoinReason.StationIsDualband -> {
+        WifiJoinReason.ERR_BAD_CRYPTO -> {
             BlockSequence().also {
                 it.add(
                     ErrorMessage(
@@ -127,13 +128,13 @@ internal class ErrorMessageFactory(private val context: Context) {
             }
         }
 
-        WifiJoinReason.ApRadioIsLow,
-        WifiJoinReason.LowRadio,
+        WifiJoinReason.ERR_NO_SSID,
+        WifiJoinReason.ERR_LOWRADIO,
         -> BlockSequence().also {
             it.add(ErrorMessage(context.getString(R.string.KW__WIFI_JOIN_ERR_LOWRADIO)))
         }
-        WifiJoinReason.RequestTimedOut,
-        WifiJoinReason.ProcessIsTooLong,
+        WifiJoinReason.ERR_TIMEOUT,
+        WifiJoinReason.ERR_TIMEOUT,
         -> BlockSequence().also {
             it.add(ErrorMessage(context.getString(R.string.KW__WIFI_JOIN_ERR_TIMEOUT)))
         }

@@ -59,7 +59,9 @@ class ViewClickDispatcher(
             else -> {
                 // Every kind other than 0, 1 or 2 lands here.
                 val view = target as DiscoverStationView
-                view.interactor.cancelAction()
+                // The discover-mode button: the interactor's onStop ends the station screen's
+                // discovery (LinksPresenter: onCancel -> the listener's onEndDiscoverMode).
+                view.interactor.onStop()
             }
         }
     }

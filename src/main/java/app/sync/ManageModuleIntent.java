@@ -379,6 +379,36 @@ public class ManageModuleIntent extends SyncState {
         public ManageModuleIntent build() {
             return new ManageModuleIntent(this);
         }
+
+        /**
+         * Property forms the weather mappers write (app.weather6 PublicWeatherMapper, AddModuleAction),
+         * as WeatherHomeMapper reads them back: the module id is the deviceId, its type the priority,
+         * its name the summary, its station (master) the title, the station's module ids the tags,
+         * its settings (config) the endDate.
+         */
+        public ManageModuleIntentBuilder setId(String id) { return deviceId(id); }
+
+        public ManageModuleIntentBuilder setModuleId(String id) { return deviceId(id); }
+
+        public ModuleType getType() { return priority; }
+
+        public void setType(ModuleType type) { priority = type; }
+
+        public String getName() { return summary; }
+
+        public void setName(String name) { summary = name; }
+
+        public String getMaster() { return title; }
+
+        public void setMaster(String master) { title = master; }
+
+        public ImmutableList<String> getModules() { return tags; }
+
+        public void setModules(ImmutableList<String> modules) { tags = modules; }
+
+        public Config getConfig() { return endDate; }
+
+        public void setConfig(Config config) { endDate = config; }
     }
 
     public static final class Builder extends ManageModuleIntentBuilder {

@@ -1,7 +1,9 @@
 package app.theme
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /** Spacing of the nui components: the default padding and the half padding (Dimensions.Padding). */
 class NuiSpacing(
@@ -23,6 +25,14 @@ class NuiPadding(
     val iconButton: Dp = 8.dp,
     val padding: Dp = 16.dp,
     val progressIndicator: Dp = 32.dp,
+    /** The permission screens' step rows (Dimensions.Padding half 8) and description (one and a half 24). */
+    val smallPadding: Dp = 8.dp,
+    val largePadding: Dp = 24.dp,
+)
+
+/** Text metrics of the permission screens: the line height of body text (16 sp body style). */
+class NuiTextSize(
+    val bodyLineHeight: TextUnit = 22.sp,
 )
 
 /** Icon edges (Dimensions.IconSize): a label icon 16, an hourly weather icon 24. */
@@ -53,4 +63,5 @@ object NuiTheme {
     val instance: NuiPadding = padding
     val elevation: NuiElevation = NuiElevation()
     val shapes: NuiShapes = NuiShapes()
+    val text: NuiTextSize = NuiTextSize()
 }

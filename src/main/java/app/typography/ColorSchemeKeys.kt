@@ -28,6 +28,7 @@ class ColorScheme(
     val outline: Color,
 ) {
     val textColor: Color get() = primaryText
+    val textPrimary: Color get() = primaryText
     val onBackground: Color get() = primaryText
     val primary: Color get() = accent
     val axisColor: Color get() = lineColor

@@ -36,12 +36,12 @@ public final class AddModuleAction implements RequestFactory {
             Pattern pattern = SyncState.hashSuffixPattern;
             ManageModuleIntent.ManageModuleIntentBuilder intentBuilder = new ManageModuleIntent.ManageModuleIntentBuilder();
             intentBuilder.setModuleId(item.moduleId);
-            intentBuilder.title = module.title();
+            intentBuilder.title(module.title());
             intentBuilder.setHomeId(homeId);
             Config.ConfigBuilder configBuilder = Config.builder();
             // The module config holds one entry: resets set to a list with factory.
             configBuilder.put(HomeFieldKeys.resets, ImmutableList.of("factory"));
-            intentBuilder.config = configBuilder.build();
+            intentBuilder.endDate = configBuilder.build();
             ManageModuleIntent intent = intentBuilder.build();
             // Dispatches a single ValueAction wrapping one intent for this home, tracked by the
             // tracker built above.

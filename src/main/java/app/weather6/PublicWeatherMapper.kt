@@ -4,7 +4,7 @@ import app.action.LoadResult
 import app.action.RequestFactory
 import app.action.TrackedValue
 import app.dispatch2.ModelDispatcher
-import app.home.model.BaseHomeDraft.HomeDraftBuilder
+import app.home.model.HomeDraft.HomeDraftBuilder
 import app.home.model2.AccountSource
 import app.home.model2.Config
 import app.home.models.StationItem
@@ -40,9 +40,9 @@ class PublicWeatherMapper : RequestFactory<AccountSource, StationItem> {
         // A fixed id, so each call builds a home with the same id. Every module below sets this
         // same literal as its home id, and the two must stay equal.
         builder.setId("weather-public-home-id")
-        builder.name = "Public"
-        builder.coordinates = station.coordinates
-        builder.location = station.getTimeZone()
+        builder.setTitle("Public")
+        builder.setValues(station.coordinates)
+        builder.setTimeZone(station.getTimeZone())
         // Collects the sub-module ids in insertion order; the station entry lists them as its
         // modules.
         val moduleIds: MutableList<String> = java.util.ArrayList()

@@ -30,17 +30,17 @@ public final class SelectStationAction implements RequestFactory {
         String stationId = ((NameItem)requestParams).name;
         // Only a station present in homeData is selected; an unknown id leaves both the state and
         // the stored selection untouched.
-        for (final WeatherStation station : ((com.dordatix.android.kit.weather.models.WeatherHomeData)this.stationEventAdapter.homeData).getStations()) {
+        for (final WeatherStation station : ((com.dordatix.android.kit.weather.models.WeatherData)this.stationEventAdapter.getCurrentModel()).getWeatherStations()) {
             if (!station.id().equals(stationId)) {
                 continue;
             }
             MeasureHolder holder = this.measureHolder;
             if (stationId == null) {
-                holder.value.store().remove("com.dordatix.android.kit.weather.utils.CURRENT_SELECTED_STATION");
+                holder.value.getThirdComponent().removeDefault("com.dordatix.android.kit.weather.utils.CURRENT_SELECTED_STATION");
             } else {
                 // The stored selection and the config key are updated together, so both name the
                 // same station.
-                holder.value.store().put("com.dordatix.android.kit.weather.utils.CURRENT_SELECTED_STATION", stationId);
+                holder.value.getThirdComponent().putDefault("com.dordatix.android.kit.weather.utils.CURRENT_SELECTED_STATION", stationId);
             }
             AppState.AppStateBuilder appBuilder = accountSource.toBuilder();
             Config.ConfigBuilder configBuilder = accountSource.getConfig().toBuilder();

@@ -64,6 +64,11 @@ public class SequenceBlock extends Block {
         block.parent = this;
     }
 
+    /** append under the name the installer's error sequences use (ErrorMessageFactory). */
+    public final void add(Block block) {
+        append(block);
+    }
+
     public final void appendCheck(Class cls) {
         CheckBlock checkBlock = new CheckBlock();
         checkBlock.targetClass = cls;

@@ -70,6 +70,13 @@ public abstract class SwitchBlock<CaseType> extends Block {
     }
 
     /**
+     * The install flows' name for addBranch on the switches that end with a result value.
+     */
+    public SwitchBlock<CaseType> addResultBranch(CaseType casetype, Block block) {
+        return addBranch(casetype, block);
+    }
+
+    /**
      * Ignored with a warning unless this block is current. The fallback order is matching branch,
      * then default, then next, then parent.
      */

@@ -2,6 +2,7 @@ package ui.countdown;
 
 import activation.ActivationStep;
 import app.tasks.CountdownRestartTask;
+import app.threading.MainThreadExecutorHolder;
 import com.google.android.material.search.p_2;
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 
@@ -22,7 +23,7 @@ public final class CountdownController extends ActivationStep<CountdownView> {
 
     @Override
     public final void stop() {
-        executor.execute(new p_2(this, 1));
+        MainThreadExecutorHolder.mainThreadExecutor.execute(new p_2(this, 1));
         super.stop();
     }
 
@@ -34,6 +35,6 @@ public final class CountdownController extends ActivationStep<CountdownView> {
         tickInterval = totalDuration / 100;
         // tickInterval must be set before the restart task runs, because each tick divides by it.
         // 60000 / 100 gives 600 ms.
-        executor.execute(new CountdownRestartTask(this, 1));
+        MainThreadExecutorHolder.mainThreadExecutor.execute(new CountdownRestartTask(this, 1));
     }
 }

@@ -1,7 +1,8 @@
 package app.device.reset
 
 import activation.ActivationStep
-import app.interactor.DeviceResetInteractor
+import com.dordatix.device.DeviceClient as DeviceResetInteractor
+import app.threading.MainThreadExecutorHolder
 import com.google.firebase.messaging.k_2
 import request.keys.ServiceKeys
 
@@ -14,7 +15,7 @@ class DeviceBackendResetStep : ActivationStep<DeviceResetView>() {
         // Assigned before the post below, so it is already set when the posted work runs.
         interactor =
             this.getDependency(ServiceKeys.deviceClientApiKey) as DeviceResetInteractor?
-        handler.post(k_2(this, 2))
+        MainThreadExecutorHolder.mainThreadExecutor.execute(k_2(this, 2))
     }
 
     /**

@@ -3,9 +3,9 @@ package app.device.reset;
 import com.dordatix.installer.request.android.interruption.exception.InstallerRequestException;
 import com.dordatix.logger.Logger;
 
-import api.error.ApiError;
+import com.dordatix.api.error.RequestError;
 import app.product.errors.ProductInstallErrorPresenter;
-import app.requests.ApiRequests;
+import com.dordatix.device.DeviceClient;
 import app.reset.ResetStepException;
 import app.workflow2.Context2;
 import app.workflow2.WorkflowController;
@@ -14,7 +14,7 @@ import app.workflow2.WorkflowController;
  * On success this finishes the backend reset step. On error it records a reset failure and hands
  * the workflow an exception.
  */
-public final class DeviceSelfResetCallback implements ApiRequests.Callback {
+public final class DeviceSelfResetCallback implements DeviceClient.DeviceResponse {
     public final DeviceBackendResetStep owner;
 
     public DeviceSelfResetCallback(DeviceBackendResetStep deviceBackendResetStep) {
@@ -28,7 +28,7 @@ public final class DeviceSelfResetCallback implements ApiRequests.Callback {
     }
 
     @Override
-    public final boolean onError(ApiError apiError) {
+    public final boolean onFailure(RequestError apiError) {
         Logger.error(apiError);
         DeviceBackendResetStep deviceBackendResetStep = this.owner;
         // Stored before the exception is handled, so the error is already available under the

@@ -1,15 +1,15 @@
 package app.device.reset;
 
-import api.error.ApiError;
+import com.dordatix.api.error.RequestError;
 import device.DeviceInstalledInfo;
-import app.requests.ApiRequests;
+import com.dordatix.device.DeviceClient;
 import com.dordatix.logger.Logger;
 
 /**
  * Maps the isDeviceInstalled response onto an InstallCheckPresenter state. A missing response
  * field or a request error ends in onRequestFailed.
  */
-public final class IsInstalledCallback implements ApiRequests.Callback {
+public final class IsInstalledCallback implements DeviceClient.DeviceResponse {
     public final InstallCheckPresenter owner;
 
     public IsInstalledCallback(InstallCheckPresenter installCheckPresenter) {
@@ -50,7 +50,7 @@ public final class IsInstalledCallback implements ApiRequests.Callback {
     }
 
     @Override
-    public final boolean onError(ApiError apiError) {
+    public final boolean onFailure(RequestError apiError) {
         Logger.warn("isDeviceInstalled request failed");
         this.owner.onRequestFailed();
         // The failure is always reported as handled.

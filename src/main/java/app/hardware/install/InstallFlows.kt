@@ -5,7 +5,7 @@ import activation.ActivationFlow
 import activation.ActivationType
 import app.blocks.views.BlockViewController
 import app.device.reset.DeviceBackendResetStep
-import app.device.reset.DeviceResetSwitch
+import app.device.reset.InstallCheckPresenter as DeviceResetSwitch
 import app.devices3.DeviceSingletonList
 import app.firmware.FirmwareUpdateSwitch
 import app.firmware.FirmwareUpdater
@@ -19,21 +19,21 @@ import app.installer.obveza.DisconnectStep
 import app.obveza.install.GetMacAddressCommand
 import app.installer.obveza.ObvezaPairingStep
 import app.installer.obveza.ObvezaSearch
-import app.installer.obveza.ObvezaSetupStep
+import app.wifi2.WifiInitController as ObvezaSetupStep
 import app.installer.obveza.NetworkConnectionSwitch
 import app.installer.obveza.OpenInBrowserListener
 import app.installer.obveza.PingStep
 import app.installer.obveza.WifiConnectionStep
-import app.installer.retry.InstallerRequestRetryStep
+import app.product.errors.impl.ProductInstallErrorPresenterImpl as InstallerRequestRetryStep
 import app.installer.touchstation.TouchStationBlock
 import app.installer.view.PcInstallerStep
 import app.installer2.WifiAskStep
-import app.installer3.DeviceStatusStep
+import app.installer3.InstallerErrorPresenter as DeviceStatusStep
 import app.installer3.ErrorMessageFactory
-import app.installer3.ErrorMessageStep
+import app.installer3.ErrorActivationStep as ErrorMessageStep
 import app.keys.FeatureKeys
 import app.location.LocationCheckStep
-import app.location.LocationOffStep
+import location.GpsEnabledCheck as LocationOffStep
 import app.location.LocationStateStep
 import app.location.LocationSwitch
 import app.obveza.ie.SetNetworkTask
@@ -41,7 +41,7 @@ import app.installer.obveza.ChallengeStep
 import app.obveza.install.CheckConfigurationSwitch
 import app.obveza.install.GetSecretCommand
 import app.obveza.install.ModuleScanCommand
-import app.permission.PermissionGrantSwitch
+import app.permission.PermissionFlow as PermissionGrantSwitch
 import app.permission.PermissionRationalePresenter
 import app.permission.PermissionRequestPresenter
 import app.permission.PermissionRequestSwitch
@@ -50,14 +50,14 @@ import app.retry.RetryTask
 import app.shutdown.ExitAndRunTask
 import app.shutdown.SimpleExitTask
 import app.shutdown.SingleParameterCommand
-import app.station.color.ColorSelectStep
+import app.station.color.ColorSelectHandler as ColorSelectStep
 import app.wac.WacInitStep
 import app.wac.WacSetupController
 import app.wifi.FourStepCheck
 import app.wifi.WacStepPresenter
 import app.wifi.channel.WifiChannelSwitch
 import app.wifi.setup.NetworkListPresenter
-import app.wifi.setup.ResetOrKeepSwitch
+import app.wifi.setup.WifiConfigPresenter as ResetOrKeepSwitch
 import app.wifi.setup.WifiSelectSwitch
 import app.wifi.setup.WifiSetupPresenter
 import app.installer.request.NewDeviceIdRequest
@@ -66,9 +66,9 @@ import app.wifi2.WifiScanSwitch
 import app.wifi3.WifiPasswordBlock
 import app.wifi3.WifiReadyStep
 import app.workflow.SequenceBlock
-import assignation.AssignationStep
+import app.place.update.UpdatePlaceAction as AssignationStep
 import associate.AssociateModulesPresenter
-import bleprovider.BluetoothObvezaProvider
+import bluetooth.transport.ChannelFactory as BluetoothObvezaProvider
 import bluetooth.BluetoothEnablePresenter
 import bluetooth.PairingCacheStatePresenter
 import bluetooth.ResetPairingCachePresenter
@@ -84,17 +84,17 @@ import com.dordatix.obveza.ObvezaProvider
 import com.google.common.collect.ImmutableList
 import com.dordatix.workflow.exceptions.MissingParameterException
 import countrycode.CountryCodeTimezoneFlow
-import device.embeddedreset.EmbeddedDurationResetTask
+import device.embeddedreset.ResetDurationPresenter as EmbeddedDurationResetTask
 import device.embeddedreset.EmbeddedResetTask
-import devicemodules.ModuleNamesBlock
+import ui.stations.StationNameLoader as ModuleNamesBlock
 import errors.ErrorHandling
 import firmware.FirmwareChecker
-import installcomplete.InstallCompleteStep
+import installer.hardware.HardwareOutroBlock as InstallCompleteStep
 import installer.block2.BlockModule
 import obveza.wifijoin.WifiJoinCheckSwitch
 import obveza.wifijoin.WifiJoinSwitch
 import reconnect.ReconnectStep
-import recovery.NetcomRecoveryStep
+import installer.btsuccess.BtSuccessPresenter as NetcomRecoveryStep
 import setup.ModuleNameStep
 import setup.NameStationStep
 import setup2.InstallationStepBlock
@@ -102,10 +102,10 @@ import statushelp.StatusHelpStep
 import wac.ExceptionReportingTask
 import wac.WacConstants
 import wac.WacEmptyTask
-import wacprovider.WacObvezaProvider
+import discovery2.DiscoveryFactory as WacObvezaProvider
 import workflow.Goto
 import app.wifi.setup.WifiSelectSwitch.Choice as WifiSelectChoice
-import app.wifi.setup.ResetOrKeepSwitch.Choice as ResetOrKeepChoice
+import app.wifi.setup.WifiConfigPresenter.Action as ResetOrKeepChoice
 import java.util.Arrays
 
 class InstallFlows(
@@ -167,14 +167,14 @@ class InstallFlows(
                         backLabelEnabled = false
 
                         addResultBranch(
-                            ColorSelectStep.Color.SELECTED_BLUE,
+                            ColorSelectStep.StationColor.SELECTED_BLUE,
                             SequenceBlock().apply {
                                 append(InstallationStepBlock("cant_install_device"))
                                 append(PcInstallerStep())
                                 append(ExitAndRunTask(backRunnable))
                             })
 
-                        addResultBranch(ColorSelectStep.Color.SELECTED_WHITE, SimpleExitTask())
+                        addResultBranch(ColorSelectStep.StationColor.SELECTED_WHITE, SimpleExitTask())
                     })
 
                     // Permissions are checked before ActivationFlow. Both entry flows keep this
@@ -592,21 +592,21 @@ class InstallFlows(
                         // branch falls to the default.
                         append(WacSetupController().apply {
                             addResultBranch(
-                                WacSetupController.Result.DHCP_DISABLED_ON_NETWORK,
+                                WacSetupController.State.DHCP_DISABLED_ON_NETWORK,
                                 SequenceBlock().apply {
                                     append(BlockModule())
                                     append(ExceptionReportingTask())
                                 })
 
                             addResultBranch(
-                                WacSetupController.Result.MUST_ENABLE_WRITE_SETTINGS,
+                                WacSetupController.State.MUST_ENABLE_WRITE_SETTINGS,
                                 SequenceBlock().apply {
                                     append(WriteSettingsBlock())
                                     append(ExceptionReportingTask())
                                 })
 
                             addResultBranch(
-                                WacSetupController.Result.SUCCESS,
+                                WacSetupController.State.SUCCESS,
                                 SimpleExitTask()
                             )
 
@@ -614,7 +614,7 @@ class InstallFlows(
                             // there ends the branch through SimpleExitTask and does not loop
                             // again.
                             addResultBranch(
-                                WacSetupController.Result.ERROR,
+                                WacSetupController.State.ERROR,
                                 fullWacFlow
                             )
 
@@ -1171,7 +1171,7 @@ class InstallFlows(
                         // copy. Only USER_HAS_ACCESS reaches InstallCompleteStep.
                         append(DeviceResetSwitch().apply {
                             addResultBranch(
-                                DeviceResetSwitch.State.USER_HAS_ACCESS,
+                                DeviceResetSwitch.InstallState.USER_HAS_ACCESS,
                                 SequenceBlock().apply {
                                     append(obvezaErrorFlow())
                                     append(SequenceBlock().apply {
@@ -1182,17 +1182,17 @@ class InstallFlows(
                             )
 
                             addResultBranch(
-                                DeviceResetSwitch.State.NOT_INSTALLED_NO_RESET,
+                                DeviceResetSwitch.InstallState.NOT_INSTALLED_NO_RESET,
                                 resetFlow()
                             )
 
                             addResultBranch(
-                                DeviceResetSwitch.State.NOT_INSTALLED_NEXT_RESET,
+                                DeviceResetSwitch.InstallState.NOT_INSTALLED_NEXT_RESET,
                                 resetFlow()
                             )
 
                             addResultBranch(
-                                DeviceResetSwitch.State.NO_ACCESS_HOME_EMPTY,
+                                DeviceResetSwitch.InstallState.NO_ACCESS_HOME_EMPTY,
                                 resetFlow()
                             )
 
@@ -1200,7 +1200,7 @@ class InstallFlows(
                             // otherwise the block screen, the Bluetooth shutdown and the exit
                             // follow.
                             addResultBranch(
-                                DeviceResetSwitch.State.NO_ACCESS_HOME_NOT_EMPTY,
+                                DeviceResetSwitch.InstallState.NO_ACCESS_HOME_NOT_EMPTY,
                                 SequenceBlock().apply {
                                     appendNamedBlock(LABEL_RESET_OR_INVIT)
                                     append(ResetStep().apply {

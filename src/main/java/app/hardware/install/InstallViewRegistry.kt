@@ -35,12 +35,12 @@ import app.device.reset.InstallCheckView
 import app.task.DeviceSetupView
 import installer.block2.BlockListener
 import androidx.appcompat.content.res.AppCompatResources
-import foreground.ForegroundBlock
+import app.permissions.PermissionBlock as ForegroundBlock
 import installer.hardwareintro.HardwareIntroFragment
 import installer.hardwareintro.HardwareIntroView
-import installsteps.InstallStep
+import app.install.ProductInstallScreen as InstallStep
 import app.installer.InstallerInstructionFragment
-import app.installer3.LinkHost
+import app.installer3.LinkErrorBlockView as LinkHost
 import app.installer3.LinkRouter
 import app.permission2.LocationFragment
 import setup.ModuleNameView
@@ -78,7 +78,7 @@ import app.wifi3.WifiView
 class InstallViewRegistry (
     activity: Activity, rootView: ViewGroup?, toolbar: Toolbar?
 ) : BlockController(
-    activity, rootView, toolbar,
+    activity, rootView!!, toolbar!!,
     AppCompatResources.getDrawable(activity, R.drawable.kw_ic_arrow_back)
 ) {
 

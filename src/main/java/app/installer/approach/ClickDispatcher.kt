@@ -45,7 +45,7 @@ class ClickDispatcher(
                     val fragment = (listener as RenameModuleDialogFragment.DismissListenerImpl).fragment
                     // A null name closes nothing and renames nothing; the click is dropped.
                     if (name != null) {
-                        fragment.presenter.rename(name)
+                        fragment.presenter.renameModule(name)
                         return
                     }
                     return

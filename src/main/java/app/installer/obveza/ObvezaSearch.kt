@@ -12,12 +12,12 @@ import com.dordatix.obveza.SearchResultSink
 import com.dordatix.workflow.exceptions.MissingParameterException
 import java.lang.reflect.InvocationTargetException
 import java.util.ArrayList
-import moduleinfo.ModuleInfo
+import com.dordatix.installer.data.InstallerInfo as ModuleInfo
 import obveza.tags.ObvezaLogTags
 import net.quavotia.RequestError
-import resultkeys.ServiceKeysHolder
+import app.product.errors.ProductInstallErrorPresenter
 import app.install3.SetupKeys
-import stepinfo.StepInfo
+import app.install.impl.ProductInstallStepImpl
 import app.analytics.EventTracker
 import app.workflow2.WorkflowController
 
@@ -37,7 +37,7 @@ class ObvezaSearch : ObvezaStep {
     @JvmField
     var searchSession: ObvezaSearchListener? = null
     @JvmField
-    var searchDone = false
+    var finished = false
     @JvmField
     val defaultErrorCode = -100
     @JvmField
@@ -47,7 +47,7 @@ class ObvezaSearch : ObvezaStep {
     @JvmField
     val resetPatternOnRepeat: Boolean
     @JvmField
-    val useDefaultPattern: Boolean
+    val acceptAnyService: Boolean
     @JvmField
     val handler = Handler()
     @JvmField
@@ -70,8 +70,8 @@ class ObvezaSearch : ObvezaStep {
             // Analytics gets defaultErrorCode, the workflow gets RequestError code 6, and then the
             // install exception is raised.
             reportSearchError(defaultErrorCode)
-            setParameter(ServiceKeysHolder.HOLDER, RequestError(6, "ObvezaSearch TimeOut"))
-            (workflowController as WorkflowController).handleException(ObvezaInstallException())
+            setParameter(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, RequestError(6, "ObvezaSearch TimeOut"))
+            (context as WorkflowController).handleException(ObvezaInstallException())
         }
     }
 
@@ -80,12 +80,12 @@ class ObvezaSearch : ObvezaStep {
      */
     constructor() : this(true, false)
 
-    constructor(resetPatternOnRepeat: Boolean, useDefaultPattern: Boolean) {
+    constructor(resetPatternOnRepeat: Boolean, acceptAnyService: Boolean) {
         this.resetPatternOnRepeat = resetPatternOnRepeat
-        this.useDefaultPattern = useDefaultPattern
-        addRequiredParameter(ObvezaLogTags.obvezaManagerTag)
-        addRequiredParameter(ObvezaLogTags.obvezaServiceTag)
-        addOptionalParameter(ObvezaLogTags.obvezaDevicesTag)
+        this.acceptAnyService = acceptAnyService
+        addOutput(ObvezaLogTags.obvezaManagerTag)
+        addOutput(ObvezaLogTags.installObvezaKitsTag)
+        addInput(ObvezaLogTags.obvezaDevicesTag)
     }
 
     override fun onStop() {
@@ -103,11 +103,11 @@ class ObvezaSearch : ObvezaStep {
         Logger.debug("Starting looking for Obveza services...")
 
         // Resetting here gives a restarted step a full retry budget.
-        searchDone = false
+        finished = false
         repeatIndex = 0
-        searchManager = getRequired(ObvezaLogTags.obvezaManagerTag) as ObvezaFactory?
-        searchTag = getOptional(SetupKeys.ssidToProbe) as String?
-        val deviceSecret: String? = getOptional(SetupKeys.obvezaDeviceSecret) as String?
+        searchManager = requireParameter(ObvezaLogTags.obvezaManagerTag) as ObvezaFactory?
+        searchTag = getParameter(SetupKeys.ssidToProbe) as String?
+        val deviceSecret: String? = getParameter(SetupKeys.obvezaDeviceSecret) as String?
         if (deviceSecret != null && deviceSecret.isNotEmpty()) {
             // also accepts names carrying a numeric suffix such as "Name (2)"
             searchPattern = "$deviceSecret( \\([0-9]+\\))?"
@@ -115,11 +115,11 @@ class ObvezaSearch : ObvezaStep {
         startSearch()
         // The timer is posted only after the first search has started.
         handler.postDelayed(timeoutRunnable, timeoutMillis.toLong())
-        stepView.setProgress(-1)
+        view.setProgress(-1)
     }
 
-    override fun stepInfo(): StepInfo {
-        return StepInfo(1, "OBVEZA_SEARCH", "OBVEZA")
+    override fun getStepDescriptor(): ProductInstallStepImpl {
+        return ProductInstallStepImpl(1, "OBVEZA_SEARCH", "OBVEZA")
     }
 
     /**
@@ -128,13 +128,13 @@ class ObvezaSearch : ObvezaStep {
      */
     fun startSearch() {
         stopSearch()
-        val sink = object : SearchResultSink {}
+        val sink = ResultSink(this)
 
-        val servicesKey = ObvezaLogTags.obvezaServiceTag
+        val servicesKey = ObvezaLogTags.installObvezaKitsTag
         val obvezaServices: Collection<*>? = try {
-            getRequired(servicesKey) as Collection<*>?
+            requireParameter(servicesKey) as Collection<*>?
         } catch (e: MissingParameterException) {
-            (workflowController as WorkflowController).handleException(MissingParameterException(servicesKey, this))
+            (context as WorkflowController).handleException(MissingParameterException(servicesKey, this))
             null
         }
 
@@ -146,13 +146,13 @@ class ObvezaSearch : ObvezaStep {
             if (obvezaServices.isEmpty()) {
                 throw IllegalStateException("Please provide kits before search operation")
             }
-            manager.setServices(obvezaServices)
+            manager.registerProviders(obvezaServices as Collection<ObvezaProvider>)
             val session = ObvezaSearchListener()
             session.lookups = ArrayList()
-            session.sink = sink
+            session.resultSink = sink
             // All lookups are created before any is started.
             for (provider in obvezaServices) {
-                session.lookups.add((provider as ObvezaProvider).search(pattern, tag, session))
+                session.lookups.add((provider as ObvezaProvider).createLookup(pattern, tag, session))
             }
             for (lookup in session.lookups) {
                 lookup.start()
@@ -167,17 +167,20 @@ class ObvezaSearch : ObvezaStep {
             for (lookup in searchSession?.lookups!!) {
                 lookup.stop()
             }
-            searchSession?.sink = null
+            searchSession?.resultSink = null
             for (lookup in searchSession?.lookups!!) {
-                lookup.matches = null
+                lookup.listener = null
             }
         }
     }
 
+    /** The sink of one search: the lookups' listener reaches the search through it. */
+    class ResultSink(@JvmField val search: ObvezaSearch) : SearchResultSink
+
     companion object {
         @JvmStatic
         fun ObvezaSearch.reportSearchError(code: Int) {
-            val moduleInfo: ModuleInfo? = getOptional(SetupKeys.installerInfo) as ModuleInfo?
+            val moduleInfo: ModuleInfo? = getParameter(SetupKeys.installerInfo) as ModuleInfo?
 
             val analytics = AnalyticsEvent("OBVEZA_SEARCH", 1)
             analytics.putInt(code, "code")

@@ -17,7 +17,7 @@ import app.product.errors.ProductInstallErrorPresenter;
 import app.workflow2.WorkflowController;
 import net.quavotia.RequestError;
 import obveza.tags.ObvezaLogTags;
-import steps.StepDescriptor;
+import app.install.impl.ProductInstallStepImpl;
 
 /**
  * Sends the detected country code to the device as an IE frame over the obveza connection.
@@ -33,8 +33,8 @@ public final class SetCountryTask extends ObvezaStep {
     }
 
     @Override
-    public StepDescriptor getStepDescriptor() {
-        return new StepDescriptor(8, "OBVEZA_SET_IE_COUNTRY", "OBVEZA");
+    public ProductInstallStepImpl getStepDescriptor() {
+        return new ProductInstallStepImpl(8, "OBVEZA_SET_IE_COUNTRY", "OBVEZA");
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class SetCountryTask extends ObvezaStep {
                 // Stored before onError so the install error presenter can read it when the
                 // workflow reports the failure.
                 SetCountryTask.this.setParameter(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, new RequestError(17, "IE request timeout"));
-                ((WorkflowController) SetCountryTask.this.workflowContext).onError(new ObvezaInstallException());
+                ((WorkflowController) SetCountryTask.this.context).handleException(new ObvezaInstallException());
                 return true;
             }
         }));

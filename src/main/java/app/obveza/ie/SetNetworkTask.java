@@ -13,13 +13,13 @@ import java.lang.reflect.InvocationTargetException;
 
 import app.installer.obveza.ObvezaStep;
 import app.install3.SetupKeys;
-import app.location.StaticConfiguration;
+import com.dordatix.installer.data.StaticNetworkConfiguration;
 import app.location.WifiNetwork;
 import app.product.errors.ProductInstallErrorPresenter;
 import app.workflow2.WorkflowController;
 import net.quavotia.RequestError;
 import obveza.tags.ObvezaLogTags;
-import steps.StepDescriptor;
+import app.install.impl.ProductInstallStepImpl;
 
 /**
  * Sends SSID, password, security type, signal and IP settings to the device in one IE frame.
@@ -38,7 +38,7 @@ public final class SetNetworkTask extends ObvezaStep {
         String wifiPassword = (String) this.requireParameter(SetupKeys.wifiPassword);
         ObvezaConnection connection = (ObvezaConnection) this.requireParameter(ObvezaLogTags.obvezaServiceTag);
         // Optional; when absent, every address field is sent as 0.0.0.0.
-        StaticConfiguration staticConfiguration = (StaticConfiguration) this.getParameter(SetupKeys.networkStaticConfiguration);
+        StaticNetworkConfiguration staticConfiguration = (StaticNetworkConfiguration) this.getParameter(SetupKeys.networkStaticConfiguration);
         // Security codes 0 to 3 follow the enum order; any other type is sent as -1.
         int ordinal = wifiNetwork.security.ordinal();
         int security;
@@ -63,14 +63,14 @@ public final class SetNetworkTask extends ObvezaStep {
                 // Stored before onError so the install error presenter can read it when the
                 // workflow reports the failure.
                 SetNetworkTask.this.setParameter(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, new RequestError(17, "IE request timeout"));
-                ((WorkflowController) SetNetworkTask.this.workflowContext).onError(new ObvezaInstallException());
+                ((WorkflowController) SetNetworkTask.this.context).handleException(new ObvezaInstallException());
                 return true;
             }
         }));
     }
 
     @Override
-    public StepDescriptor getStepDescriptor() {
-        return new StepDescriptor(16, "OBVEZA_SET_NETWORK", "OBVEZA");
+    public ProductInstallStepImpl getStepDescriptor() {
+        return new ProductInstallStepImpl(16, "OBVEZA_SET_NETWORK", "OBVEZA");
     }
 }

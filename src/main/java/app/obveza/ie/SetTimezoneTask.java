@@ -17,7 +17,7 @@ import app.product.errors.ProductInstallErrorPresenter;
 import app.workflow2.WorkflowController;
 import net.quavotia.RequestError;
 import obveza.tags.ObvezaLogTags;
-import steps.StepDescriptor;
+import app.install.impl.ProductInstallStepImpl;
 
 /**
  * Sends the timezone string to the device as an IE frame over the obveza connection.
@@ -49,14 +49,14 @@ public final class SetTimezoneTask extends ObvezaStep {
                 // Stored before onError so the install error presenter can read it when the
                 // workflow reports the failure.
                 SetTimezoneTask.this.setParameter(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, new RequestError(17, "IE request timeout"));
-                ((WorkflowController) SetTimezoneTask.this.workflowContext).onError(new ObvezaInstallException());
+                ((WorkflowController) SetTimezoneTask.this.context).handleException(new ObvezaInstallException());
                 return true;
             }
         }));
     }
 
     @Override
-    public StepDescriptor getStepDescriptor() {
-        return new StepDescriptor(9, "OBVEZA_SET_TIME_ZONE", "OBVEZA");
+    public ProductInstallStepImpl getStepDescriptor() {
+        return new ProductInstallStepImpl(9, "OBVEZA_SET_TIME_ZONE", "OBVEZA");
     }
 }

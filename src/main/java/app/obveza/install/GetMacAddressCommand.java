@@ -5,7 +5,7 @@ import java.util.Arrays;
 
 import app.install3.SetupKeys;
 import com.dordatix.logger.Logger;
-import frames.FrameInfo;
+import app.install.impl.ProductInstallStepImpl;
 
 public final class GetMacAddressCommand extends ObvezaFrameCommand {
 
@@ -15,8 +15,8 @@ public final class GetMacAddressCommand extends ObvezaFrameCommand {
     }
 
     @Override
-    public FrameInfo createFrameInfo() {
-        return new FrameInfo(5, "OBVEZA_GET_MAC", "OBVEZA");
+    public ProductInstallStepImpl createFrameInfo() {
+        return new ProductInstallStepImpl(5, "OBVEZA_GET_MAC", "OBVEZA");
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.Arrays;
 
 import app.install3.SetupKeys;
 import com.dordatix.logger.Logger;
-import frames.FrameInfo;
+import app.install.impl.ProductInstallStepImpl;
 
 public final class GetSecretCommand extends ObvezaFrameCommand {
 
@@ -15,8 +15,8 @@ public final class GetSecretCommand extends ObvezaFrameCommand {
     }
 
     @Override
-    public FrameInfo createFrameInfo() {
-        return new FrameInfo(6, "OBVEZA_GET_SECRET", "OBVEZA");
+    public ProductInstallStepImpl createFrameInfo() {
+        return new ProductInstallStepImpl(6, "OBVEZA_GET_SECRET", "OBVEZA");
     }
 
     @Override

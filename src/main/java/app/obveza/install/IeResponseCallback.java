@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import app.workflow2.WorkflowController;
 import app.location.ModuleInfo;
 import app.install3.SetupKeys;
-import keys.ErrorKeys;
+import app.product.errors.ProductInstallErrorPresenter;
 import net.quavotia.ResponseError;
 
 /**
@@ -49,7 +49,7 @@ public final class IeResponseCallback implements ObvezaRequest.ResponseListener<
             Logger.info("No more modules.");
             // The list is published only when the scan ends. A timeout leaves it unset.
             command.setParameter(SetupKeys.moduleList, command.modules);
-            command.done2();
+            command.done();
         }
     }
 
@@ -58,8 +58,8 @@ public final class IeResponseCallback implements ObvezaRequest.ResponseListener<
         Logger.warn("GetIERequestFrame - timeout");
         // The error is stored before the controller is notified, so it is already set when
         // notifyError runs.
-        command.setParameter(ErrorKeys.installError, new ResponseError(1, "IE request timeout"));
-        ((WorkflowController) command.controller).notifyError(new ObvezaModuleInstallException());
+        command.setParameter(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, new ResponseError(1, "IE request timeout"));
+        ((WorkflowController) command.context).handleException(new ObvezaModuleInstallException());
         return true;
     }
 }

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import app.blocks.BaseBlockView;
 import app.wifi3.WifiPasswordBlock;
-import app.wifi3.WifiPasswordListener;
+import app.wifi3.PasswordInputListener;
 import app.wifi3.WifiView;
 import app.install3.SetupKeys;
 import com.google.android.material.textfield.TextInputEditText;
 import com.dordatix.dordatix.R;
 
 public final class AskPasswordBlock extends BaseBlockView implements WifiView {
-    public WifiPasswordListener presenterListener;
+    public PasswordInputListener presenterListener;
     public TextInputEditText passwordField;
     /**
      * Holds a password set before the view exists. inflateView applies it once and then clears it.
@@ -21,7 +21,7 @@ public final class AskPasswordBlock extends BaseBlockView implements WifiView {
     public String pendingPassword;
 
     @Override
-    public final void setListener(WifiPasswordBlock.PasswordCallback passwordCallback) {
+    public final void setListener(PasswordInputListener passwordCallback) {
         this.presenterListener = passwordCallback;
     }
 
@@ -30,8 +30,8 @@ public final class AskPasswordBlock extends BaseBlockView implements WifiView {
      * returns false.
      */
     @Override
-    public final boolean handleBack() {
-        WifiPasswordListener listener = this.presenterListener;
+    public final boolean isReady() {
+        PasswordInputListener listener = this.presenterListener;
         if (listener != null) {
             WifiPasswordBlock.PasswordCallback passwordCallback = (WifiPasswordBlock.PasswordCallback) listener;
             WifiPasswordBlock wifiPasswordBlock = passwordCallback.owner;
@@ -81,13 +81,13 @@ public final class AskPasswordBlock extends BaseBlockView implements WifiView {
      * hasText is not stored, and the presenter's view gets showHint instead.
      */
     public final void submitPassword(String str) {
-        WifiPasswordListener listener = this.presenterListener;
+        PasswordInputListener listener = this.presenterListener;
         if (listener != null) {
             WifiPasswordBlock.PasswordCallback passwordCallback = (WifiPasswordBlock.PasswordCallback) listener;
             WifiPasswordBlock wifiPasswordBlock = passwordCallback.owner;
             wifiPasswordBlock.getClass();
             if (WifiPasswordBlock.hasText(str)) {
-                wifiPasswordBlock.put(SetupKeys.wifiPassword, str);
+                wifiPasswordBlock.setParameter(SetupKeys.wifiPassword, str);
                 wifiPasswordBlock.proceed();
             } else {
                 ((WifiView) wifiPasswordBlock.view).showHint();

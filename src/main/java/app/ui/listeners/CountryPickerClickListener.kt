@@ -81,7 +81,7 @@ public class CountryPickerClickListener(target: Any, kind: Int) : View.OnClickLi
 					val block: Block = pickerListener.outer
 					// The code is stored before done2 so it is present when the block completes.
 					block.setParameter(key, countryCode)
-					block.done2()
+					block.done()
 				}
 				return
 			}

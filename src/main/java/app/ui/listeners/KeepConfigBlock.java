@@ -22,7 +22,7 @@ public final class KeepConfigBlock extends BaseBlockView implements WifiConfirmV
     public String networkName;
 
     @Override
-    public final void setConfirmCallback(WifiConfigPresenter.ConfirmCallback confirmCallback) {
+    public final void setListener(WifiConfirmListener confirmCallback) {
         this.callback = confirmCallback;
     }
 
@@ -34,7 +34,7 @@ public final class KeepConfigBlock extends BaseBlockView implements WifiConfirmV
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean isReady() {
         return false;
     }
 

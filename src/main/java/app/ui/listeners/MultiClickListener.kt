@@ -1,8 +1,8 @@
 package app.ui.listeners
 
 import android.view.View
-import app.callbacks.BlockCallback
-import app.installer.blocks.CountryCodeErrorBlock
+import app.installer.error.ErrorStepCallback as BlockCallback
+import countrycode.CountryCodeErrorBlock
 import app.installer.countrycode.CountryCodeErrorFragment
 import app.wifi.setup.WifiConfigPresenter
 import com.dordatix.base.kit.intent.sign.DefaultSignInView

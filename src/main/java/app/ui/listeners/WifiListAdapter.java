@@ -62,8 +62,8 @@ public final class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     manualWifiView.ssidField = (EditText) manualWifiView.findViewById(R.id.edit_ssid_wifi);
                     manualWifiView.okButton.setOnClickListener(new CountryPickerClickListener(manualWifiView, 0));
                     NuiDialogBuilder dialogBuilder = new NuiDialogBuilder(activity);
-                    dialogBuilder.view = manualWifiView;
-                    AlertDialog dialog = dialogBuilder.create();
+                    dialogBuilder.customView = manualWifiView;
+                    AlertDialog dialog = dialogBuilder.build();
                     // The callback is created after the dialog so that it can carry it.
                     manualWifiView.setOnSelectCallback(new WifiSelectCallback(block, dialog));
                     dialog.show();

@@ -62,7 +62,7 @@ public final class WifiSelectBlock extends BaseBlockView implements NetworkListV
      * Whenever a listener is set, back triggers a network refresh and is reported as handled.
      */
     @Override
-    public final boolean handleBack() {
+    public final boolean isReady() {
         NetworkListListener networkListListener = this.selectListener;
         if (networkListListener != null) {
             networkListListener.onRefresh();
@@ -90,7 +90,7 @@ public final class WifiSelectBlock extends BaseBlockView implements NetworkListV
         this.wifiList.setAdapter(this.adapter);
         RecyclerView recyclerView = this.wifiList;
         viewGroup.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(viewGroup.getContext(), 1, false));
         Button button = (Button) viewInflate.findViewById(R.id.wifi_list_refresh);
         this.refreshButton = button;
         button.setOnClickListener(new DiscoverModulesClickListener(this, 0));

@@ -13,5 +13,5 @@ data class WeatherFileConfiguration(
      * runtimeConfig.
      */
     val directoryPath: String = context.cacheDir.absolutePath
-    val settingValue: Int = runtimeConfig.get(WeatherFileSetting).value
+    val settingValue: Int = runtimeConfig.readValue(WeatherFileSetting).value
 }

@@ -15,7 +15,11 @@ import app.errors2.ErrorFormatter
 import app.events2.ConfirmAction
 import app.events2.UpdateAction
 import app.forecast.ForecastModule
+import app.action.RequestFactory
+import app.home.model.HomeData
+import app.home.model2.AccountSource
 import app.home.models.EmptyItem
+import app.json.JsonKey
 import app.home.models.HomeStationKey
 import app.home.models.IdItem
 import app.home.models.KeyedFlag
@@ -35,6 +39,7 @@ import app.parsers.MeasureResponseParser
 import app.parsers.ReadOnlyHomeParser
 import app.parsers.RoomDeviceMapper
 import app.sync.ModuleType
+import app.sync.SyncState
 import app.weather.StationEventAdapter
 import app.weather.WeatherStationEventAdapter
 import app.weather.errors.WeatherErrorFactory
@@ -55,7 +60,7 @@ import com.dordatix.android.kit.weather.errors.action.OpenFaqErrorAction
 import com.dordatix.android.kit.weather.errors.action.RefreshDataErrorAction
 import com.dordatix.android.kit.weather.install.addproduct.AddProductActivity
 import com.dordatix.android.kit.weather.install.hardware.HardwareInstallActivity
-import com.dordatix.android.kit.weather.models.WeatherModel
+import com.dordatix.android.kit.weather.models.WeatherModuleItem as WeatherModel
 import com.dordatix.base.kit.install.Brand
 import com.dordatix.base.kit.install.KitInstaller
 import com.dordatix.base.kit.install.ProductInstaller
@@ -107,17 +112,17 @@ class WeatherInstallModule(val context: Context,
         messageBus.register(NameItem::class.java, SelectStationAction(
             homeSettings,
             settingsStore
-        ))
-        messageBus.register(HomeStationKey::class.java, AxesModelProducer())
+        ) as RequestFactory<AccountSource, NameItem>)
+        messageBus.register(HomeStationKey::class.java, AxesModelProducer() as RequestFactory<AccountSource, HomeStationKey>)
         messageBus.register(StationItem::class.java, PublicWeatherMapper())
-        messageBus.register(IdItem::class.java, RemoveDeviceAction())
+        messageBus.register(IdItem::class.java, RemoveDeviceAction() as RequestFactory<AccountSource, IdItem>)
         messageBus.register(KeyValueItem::class.java, AssociateFavoriteAction(
             stage,
             clipboardHelper
-        ))
+        ) as RequestFactory<AccountSource, KeyValueItem>)
         messageBus.register(StationIdItem::class.java, DissociateFavoriteAction(
             stage
-        ))
+        ) as RequestFactory<AccountSource, StationIdItem>)
         messageBus.register(PlaceholderItem::class.java, OutdoorTemperatureAction(stage,
             apiClient
         ))
@@ -126,7 +131,7 @@ class WeatherInstallModule(val context: Context,
     }
 
     override fun registerModuleHandlers(moduleCreator: ModuleCreator) {
-        moduleCreator.register(TextItem::class.java, RemoveEntryAction())
+        moduleCreator.register(TextItem::class.java, RemoveEntryAction() as RequestFactory<HomeData, TextItem>)
     }
 
     override fun registerUILoopActions() {
@@ -135,7 +140,7 @@ class WeatherInstallModule(val context: Context,
     override fun registerMeasureHandlers(measureCreator: MeasureCreator) {
         measureCreator.register(
             EmptyItem::class.java,
-            AddModuleAction()
+            AddModuleAction() as RequestFactory<SyncState, EmptyItem>
         )
     }
 
@@ -153,8 +158,8 @@ class WeatherInstallModule(val context: Context,
     override fun registerMeasureResponseParser(measureResponseParser: MeasureResponseParser) {
         // Every key is written with the response parser's own valueWriter.
         for (propertyName in WeatherDataKeys.defaultKeys) {
-            measureResponseParser.register(
-                propertyName,
+            measureResponseParser.register<Any>(
+                propertyName as JsonKey<Any>,
                 measureResponseParser.valueWriter
             )
         }
@@ -164,13 +169,13 @@ class WeatherInstallModule(val context: Context,
         // Every key uses the mapper's own converter; the room mapper below follows the same
         // pattern.
         for (propertyName in WeatherDataKeys.allKeys) {
-            deviceMapper.register(propertyName, deviceMapper.converter)
+            deviceMapper.register<Any>(propertyName as JsonKey<Any>, deviceMapper.converter)
         }
     }
 
     override fun registerRoomDeviceMapper(deviceMapper: RoomDeviceMapper) {
         for (propertyName in WeatherDataKeys.noneKeys) {
-            deviceMapper.register(propertyName, deviceMapper.converter)
+            deviceMapper.register<Any>(propertyName as JsonKey<Any>, deviceMapper.converter)
         }
     }
 
@@ -186,13 +191,13 @@ class WeatherInstallModule(val context: Context,
         val moduleType = ModuleType.WeatherStation
         val main = ProductInstaller(
             listOf(),
-            listOf<Brand>(Brand.PRIMARY),
+            listOf<Brand>(Brand.DORDATIX),
             listOf<ModuleType>(moduleType),
             Intent(
                 context,
                 HardwareInstallActivity::class.java
             ),
-            null, moduleType.nameRes, 2131232031,
+            null, false, moduleType.fallbackNameRes, 2131232031,
             listOf<Region>(Region.WORLD, Region.USA, Region.EUROPE, Region.CANADA, Region.BRAZIL,
                 Region.FRANCE, Region.ITALY)
         )
@@ -200,7 +205,7 @@ class WeatherInstallModule(val context: Context,
         // This installer passes false where the main installer passes null.
         val addonPlugin = ProductInstaller(
             listOf(),
-            listOf<Brand>(Brand.PRIMARY),
+            listOf<Brand>(Brand.DORDATIX),
             listOf<ModuleType>(
                 ModuleType.WeatherStationOutdoor,
                 ModuleType.WeatherStationIndoor,
@@ -211,7 +216,7 @@ class WeatherInstallModule(val context: Context,
                 context,
                 AddProductActivity::class.java
             ),
-            false, R.string.KW__WS_INSTALLER_SELECT_SETUP_MODE_MODULES_TITLE, 2131231965,
+            false, false, R.string.KW__WS_INSTALLER_SELECT_SETUP_MODE_MODULES_TITLE, 2131231965,
             listOf<Region>(Region.WORLD, Region.USA, Region.EUROPE, Region.CANADA, Region.BRAZIL,
                 Region.FRANCE, Region.ITALY)
         )

@@ -11,6 +11,8 @@ import com.dordatix.base.kit.Kit;
 import com.dordatix.base.netflux.dispatchers.GlobalDispatcher;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
+import com.dordatix.dordatix.nslibrary.controllers.IntentDelegateBase;
+import com.dordatix.libraries.base_gui.widgets.DordatixGenericActivity;
 import com.dordatix.storage.StorageManager;
 import com.dordatix.legacy.base.application.ComponentMgrGeneric;
 
@@ -31,6 +33,9 @@ public class WSApplication {
      * formatters call do not pull the whole Dagger-2 graph in with them.
      */
     private static final String COMPONENT_MGR_CLASS = "com.dordatix.dordatix.v2.components.WSComponentMgr";
+
+    private static final String INTENT_DELEGATE_CLASS = "com.dordatix.dordatix.controllers.WSIntentDelegate";
+    private static IntentDelegateBase intentDelegate;
 
     private final Context application;
     private ComponentMgrGeneric componentMgr;
@@ -82,6 +87,40 @@ public class WSApplication {
 
     public static WSCastProxy getCastProxy() {
         return CAST_PROXY;
+    }
+
+    /**
+     * The legacy screens' navigation delegate, com.dordatix.dordatix.controllers.WSIntentDelegate,
+     * built once on first use from the account and the weather kit that the legacy graph injected
+     * here. Loaded by name, like the graph manager. Throws IllegalStateException when it is not in
+     * the program.
+     */
+    public static synchronized IntentDelegateBase getIntentDelegate() {
+        if (intentDelegate == null) {
+            WSApplication app = getInstance();
+            try {
+                intentDelegate = (IntentDelegateBase) Class.forName(INTENT_DELEGATE_CLASS).getConstructors()[0]
+                        .newInstance(app.authManager, app.weatherKit);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("legacy intent delegate unavailable", e);
+            }
+        }
+        return intentDelegate;
+    }
+
+    /**
+     * Where the legacy screens go next (NABaseApp's navigator).
+     */
+    public static NABaseApp.LegacyNavigator getNavigator() {
+        return NABaseApp.getNavigator();
+    }
+
+    /**
+     * The last step of a logout (LogoutInteractorImpl, after the local data was cleared and the
+     * widgets refreshed): back to the entry screen, as the install flow's logout does.
+     */
+    public void onLogout(DordatixGenericActivity activity) {
+        getNavigator().showLogin(activity);
     }
 
     public static Context ctx() {

@@ -35,7 +35,7 @@ public final class ObvezaFactory {
         try {
             // A null key identifier selects the unkeyed default sequence. Otherwise a keyed
             // sequence is bound to that identifier.
-            secure.SecureSequence sequence = keyIdentifier == null ? new unkeyed.DefaultSequence() : new keyed.SequenceContext(keyIdentifier);
+            obveza.secure.SecureSequence sequence = keyIdentifier == null ? new obveza.secure.unkeyed.DefaultSequence() : new obveza.secure.keyed.SequenceContext(keyIdentifier);
             ObvezaCoordinator session = new ObvezaCoordinator(operation, sequence);
             session.setListener(listener);
             session.connect();

@@ -16,7 +16,7 @@ import text.StringFormatter;
 import app.workflow2.WorkflowController;
 
 public final class ObvezaSearchListener implements ServiceLookup.LookupListener {
-    public ArrayList lookups;
+    public ArrayList<ServiceLookup> lookups;
     public SearchResultSink resultSink;
 
     public final void onServicesFound(Set services) {
@@ -52,9 +52,9 @@ public final class ObvezaSearchListener implements ServiceLookup.LookupListener 
 
                 // Directly found services take precedence over the collected lookup results.
                 if (services.size() > 0) {
-                    obvezaSearch.setResult(ObvezaLogTags.obvezaDevicesTag, ImmutableList.copyOf(services));
+                    obvezaSearch.setParameter(ObvezaLogTags.obvezaDevicesTag, ImmutableList.copyOf(services));
                 } else {
-                    obvezaSearch.setResult(ObvezaLogTags.obvezaDevicesTag, ImmutableList.copyOf(lookupResults));
+                    obvezaSearch.setParameter(ObvezaLogTags.obvezaDevicesTag, ImmutableList.copyOf(lookupResults));
                 }
 
                 ObvezaSearch.reportSearchError(obvezaSearch, 0);
@@ -74,8 +74,8 @@ public final class ObvezaSearchListener implements ServiceLookup.LookupListener 
             // the controller handles the exception.
             obvezaSearch.handler.removeCallbacks(obvezaSearch.timeoutRunnable);
             obvezaSearch.stopSearch();
-            obvezaSearch.setResult(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, new RequestError(6, StringFormatter.concat("ObvezaSearch Obveza error code ", errorCode)));
-            WorkflowController workflowController = obvezaSearch.controller;
+            obvezaSearch.setParameter(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, new RequestError(6, StringFormatter.concat("ObvezaSearch Obveza error code ", errorCode)));
+            WorkflowController workflowController = (WorkflowController) obvezaSearch.context;
             ObvezaInstallException obvezaInstallException = new ObvezaInstallException();
             ((WorkflowController) workflowController).handleException(obvezaInstallException);
         }

@@ -76,7 +76,7 @@ public abstract class ConfigureWidgetActivity extends DordatixGenericActivity {
 
     //--------------------------------------------------------------------------------------------------
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // setResult(RESULT_CANCELED) follows this call, so any exit before saveWidget (invalid id,
         // back, cancelled login) tells the host not to add the widget.
         super.onCreate(savedInstanceState);
@@ -123,7 +123,7 @@ public abstract class ConfigureWidgetActivity extends DordatixGenericActivity {
 
     //----------------------------------------------------------------------------------------------
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
 
         // Stations are loaded on every start, but only when a refresh token exists; otherwise the
@@ -170,7 +170,7 @@ public abstract class ConfigureWidgetActivity extends DordatixGenericActivity {
 
     //----------------------------------------------------------------------------------------------
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         //After login try to reload (42 is the reload result code)
@@ -470,7 +470,7 @@ public abstract class ConfigureWidgetActivity extends DordatixGenericActivity {
             scheduleUpdates(this);
 
             // Send broadcast
-            WgtBroadcastSender.sendUpdate(this, appWidgetId, getProviderClass());
+            WgtBroadcastSender.sendUpdateBroadcast(this, appWidgetId, getProviderClass());
 
             // Make sure we pass back the original appWidgetId
             Intent resultValue = new Intent();
@@ -534,7 +534,7 @@ public abstract class ConfigureWidgetActivity extends DordatixGenericActivity {
         else
         {
             // On deletion there is no widget config, so everything is deleted
-            WidgetHelper.deleteWidget(appWidgetId);
+            WidgetHelper.clearWidgetCache(appWidgetId);
         }
 
         // The result is still RESULT_CANCELED from onCreate unless saveWidget ran. When not

@@ -63,7 +63,7 @@ public class IndoorSmallWidgetProvider extends WidgetProvider {
         // The image is drawn only for a non-empty value other than "--"; otherwise the view keeps
         // its previous or layout image.
         if (measures != null && measures.co2 != null && measures.co2.length() > 0 && !measures.co2.equals("--")) {
-            rv.setImageViewBitmap(R.id.appwidget_smallindoor_co2_image, CO2ViewUtils.getCo2Bitmap(context, measures.co2));
+            rv.setImageViewBitmap(R.id.appwidget_smallindoor_co2_image, CO2ViewUtils.createCo2Bitmap(context, measures.co2));
         }
 
     }

@@ -61,7 +61,7 @@ public class OutdoorSmallWidgetProvider extends WidgetProvider {
         // 3x density, 300 x 300 px is 180,000 bytes to send to the host.
         final Bitmap weatherImage = Bitmap.createBitmap(s, s, Bitmap.Config.ARGB_4444);
         final Canvas weatherCanvas = new Canvas(weatherImage);
-        WeatherImageView.drawWeather(context, measures.weather, weatherCanvas);
+        WeatherImageView.drawIcon(context, measures.weather, weatherCanvas);
         // RemoteViews calls setImageBitmap by name on the target view, so that view must have such
         // a method.
         rv.setBitmap(R.id.appwidget_smalloutdoor_weather_image, "setImageBitmap", weatherImage);

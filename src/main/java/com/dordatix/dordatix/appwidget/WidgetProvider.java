@@ -159,7 +159,7 @@ public abstract class WidgetProvider extends AppWidgetProvider
             }
             // Only ids belonging to this provider's widget type, so an id of another widget type
             // is not valid here.
-            final int[] ids = WidgetHelper.getWidgetIds(context, this.getWidgetType());
+            final int[] ids = WidgetHelper.getWidgetIdsOfType(context, this.getWidgetType());
             final boolean hasWidgets = ids.length > 0;
             // the id list is not guaranteed to be sorted, so look the id up linearly
             boolean isWidgetIdValid = false;
@@ -213,7 +213,7 @@ public abstract class WidgetProvider extends AppWidgetProvider
                         // On a connected network every widget of this type is refreshed one id at
                         // a time. Its timestamp is written only after its update was requested.
                         if (isConnected) {
-                            for (final int id : WidgetHelper.getWidgetIds(context, this.getWidgetType())) {
+                            for (final int id : WidgetHelper.getWidgetIdsOfType(context, this.getWidgetType())) {
                                 final long lastUpdate = WSApplication.getInstance().services.getPreferences().getLong(getConnectivityTimestampKey(id));
                                 if (lastUpdate != 0L) {
                                     Math.abs(currentTimeMillis - lastUpdate);
@@ -229,7 +229,7 @@ public abstract class WidgetProvider extends AppWidgetProvider
                 // Runs even when no widget exists. Each widget loses its cache and shows the
                 // configuration error, whose tap opens the config activity.
                 case eActionDordatixResetWidgetOnLogout: {
-                    for (final int id : WidgetHelper.getWidgetIds(context, this.getWidgetType())) {
+                    for (final int id : WidgetHelper.getWidgetIdsOfType(context, this.getWidgetType())) {
                         WidgetHelper.clearWidgetCache(id);
                         this.showConfigErrorState(context, id);
                     }
@@ -258,10 +258,10 @@ public abstract class WidgetProvider extends AppWidgetProvider
                 case eActionDordatixResponseUpdateWidgetWithData: {
                     if (isWidgetIdValid) {
                         final UpdateData_t updateData = (UpdateData_t)extras.get("WIDGET_PARAM_DATA");
-                        WgtLog.debug(this.getWidgetType() + " wid:" + widgetId + " data_error:" + (updateData != null ? updateData.status : null));
+                        WgtLog.debug(this.getWidgetType() + " wid:" + widgetId + " data_error:" + (updateData != null ? updateData.errorCode : null));
                         // Status picks the view. Missing measures fall back to the loading error
                         // view even when the connection is reported OK.
-                        switch (updateData.status) {
+                        switch (updateData.errorCode) {
                             case eWidgetNoConnectionNoCache: {
                                 this.showErrorState(context, widgetId);
                                 break;

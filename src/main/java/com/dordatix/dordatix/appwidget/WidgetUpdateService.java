@@ -171,6 +171,18 @@ public class WidgetUpdateService extends JobIntentService implements WidgetPrese
     public final void onNoStationFound() {
     }
 
+    /**
+     * Outcome of one widget update, carried back to the widget's provider in UpdateData_t
+     * (WidgetProvider picks the view from it).
+     */
+    public enum eWidgetECodes {
+        eWidgetConnectionOK,
+        eWidgetNoConnectionWithCache,
+        eWidgetNoConnectionNoCache,
+        eWidgetConfigurationProblem,
+        eModuleDataIsNotActual
+    }
+
     public static final class WidgetUpdaterBroadcastReceiver extends BroadcastReceiver {
 
         @Override

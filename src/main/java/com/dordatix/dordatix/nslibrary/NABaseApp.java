@@ -1,13 +1,20 @@
 package com.dordatix.dordatix.nslibrary;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 
 import com.dordatix.api.AppType;
 import com.dordatix.dordatix.controllers.WSLogicCtrl;
+import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.controllers.WSResourceCtrl;
+import com.dordatix.dordatix.nslibrary.controllers.IntentDelegateBase;
+import com.dordatix.dordatix.nslibrary.depricated.views.entry.EntryPointViewFactoryBase;
 import com.dordatix.dordatix.nslibrary.common.sequences.LogicCtrlBase;
 import com.dordatix.dordatix.nslibrary.common.storage.ressources.NSResourceCtrlBase;
 
@@ -97,6 +104,55 @@ public class NABaseApp {
             resourceCtrl = new WSResourceCtrl();
         }
         return resourceCtrl;
+    }
+
+    /**
+     * The legacy screens' navigation delegate (WSApplication builds it).
+     */
+    public static IntentDelegateBase getIntentDelegate() {
+        return WSApplication.getIntentDelegate();
+    }
+
+    private static final String ENTRY_POINT_VIEW_FACTORY_CLASS = "com.dordatix.dordatix.main.Entry.EntryPointViewFactoryWS";
+
+    /**
+     * The app's entry views (the main menu of the legacy entry screen), loaded by name like
+     * EntryPointActivityBase does: the menu is built on the legacy Dagger-2 graph. Throws
+     * IllegalStateException when the app has no entry views.
+     */
+    public static EntryPointViewFactoryBase getEntryPointViewFactory() {
+        try {
+            return (EntryPointViewFactoryBase) Class.forName(ENTRY_POINT_VIEW_FACTORY_CLASS).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("entry point views unavailable", e);
+        }
+    }
+
+    private static final LegacyNavigator NAVIGATOR = new LegacyNavigator();
+
+    /**
+     * Where the legacy screens go after a sign-in, a logout or from the main menu.
+     */
+    public static LegacyNavigator getNavigator() {
+        return NAVIGATOR;
+    }
+
+    /**
+     * A color of the app's resources (install pager spinner).
+     */
+    public static int getResColor(final int id) {
+        return getApp().getResources().getColor(id);
+    }
+
+    /**
+     * A drawable of the app's resources (module tutorials, dashboard menu button).
+     */
+    public static Drawable getDrawable(final int id) {
+        return getApp().getResources().getDrawable(id);
+    }
+
+    public static Drawable getAppDrawable(final int id) {
+        return getDrawable(id);
     }
 
     public static int getColor(final int id) {
@@ -205,6 +261,43 @@ public class NABaseApp {
 
         public void clear() {
             sharedPreferences.edit().clear().apply();
+        }
+    }
+
+    /**
+     * Where the legacy screens go next: the entry screen (main menu with log in, demo, weather map)
+     * after a logout, the legacy dashboard after a sign-in or from the main menu. The screens are
+     * named by class name, as WSApplication names the legacy graph, so this helper does not pull the
+     * screens' Dagger-2 graph in with it.
+     */
+    public static class LegacyNavigator {
+
+        static final String ENTRY_ACTIVITY = "com.dordatix.dordatix.WSEntryPointActivity";
+        static final String DASHBOARD_ACTIVITY = "com.dordatix.dordatix.WSDashboardActivity";
+
+        /**
+         * Back to the entry screen on a fresh task: nothing of the logged-out account stays on the
+         * back stack.
+         */
+        public void showLogin(Activity activity) {
+            start(activity, ENTRY_ACTIVITY);
+        }
+
+        /** From the main menu (demo or logged-in start) to the legacy dashboard, on a fresh task. */
+        public void openDashboard(Activity activity) {
+            start(activity, DASHBOARD_ACTIVITY);
+        }
+
+        /** After the sign-in form succeeded: the legacy dashboard, on a fresh task. */
+        public void onSignedIn(Context context) {
+            start(context, DASHBOARD_ACTIVITY);
+        }
+
+        private static void start(Context context, String activityClass) {
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName(context.getPackageName(), activityClass));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
         }
     }
 }

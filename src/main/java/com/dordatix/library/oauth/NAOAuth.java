@@ -219,7 +219,7 @@ public abstract class NAOAuth implements NAOQueueListener {
             // Responses and errors are delivered on a pool of four threads, not the main thread,
             // so dispatchResponse and onRequestFailed can run concurrently. With NoCache every
             // request goes to the network.
-            requestQueue = new RequestQueue(new NoCache(), network, new ExecutorDelivery(Executors.newFixedThreadPool(4)));
+            requestQueue = new RequestQueue(new NoCache(), network, 4, new ExecutorDelivery(Executors.newFixedThreadPool(4)));
 
             requestQueue.start();
         }
@@ -327,7 +327,7 @@ public abstract class NAOAuth implements NAOQueueListener {
             if (ReleaseFlags.DEBUG){
                 new StringBuilder()
                         .append(logPrefix)
-                        .append("ecode:").append(ErrorCodes.getName(ecode))
+                        .append("ecode:").append(ErrorCodes.getErrorName(ecode))
                         .append(" ( ").append(ecode).append(" )  ")
                         .append(",exception:").append(se)
                         .append(" jo_msg:").append(jo_msg)
@@ -461,7 +461,7 @@ public abstract class NAOAuth implements NAOQueueListener {
                         pendingQueueMessage.params.put("access_token",accessToken);
                     }
                     queue.add(pendingQueueMessage);
-                    updateTokensInMsgs((List<NAOMsg>)queue.messages,accessToken,refreshToken);
+                    updateTokensInMsgs((List<NAOMsg>)(List<?>)queue.messages,accessToken,refreshToken);
                 }
             }
             else {
@@ -712,7 +712,7 @@ public abstract class NAOAuth implements NAOQueueListener {
                 {
                     new StringBuilder(" key:").append(pair.getKey()).append(" is empty!!!");
                 }
-            String paramsString = HttpUrlConnectionService.encodeParams(msgMap);
+            String paramsString = HttpUrlConnectionService.buildQuery(msgMap);
             new StringBuilder()
                     .append(logPrefix)
                     .append(" |HTTP REQUEST | msg:").append(NAOMsg.getTypeName(msgType))

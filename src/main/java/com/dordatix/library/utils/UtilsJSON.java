@@ -51,6 +51,14 @@ public class UtilsJSON {
      * @param key the key to look up
      * @return the retrieved value or null
      */
+    /**
+     * True for a missing value: null, "" or the JSON literal "null" (what getString gives back for
+     * a key written as null).
+     */
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty() || value.equals("null");
+    }
+
     public static String getString(JSONObject jso, String key) {
         try {
             // The has() check makes a missing key return null instead of throwing; a null jso or

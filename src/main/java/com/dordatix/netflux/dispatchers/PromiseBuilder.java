@@ -22,4 +22,7 @@ public interface PromiseBuilder {
 
     /** The listener is told whether the dispatch succeeded (no error raised), the opposite of onCompletion's flag. */
     default PromiseBuilder onResult(ActionCompletion result) { return onCompletion(withErrors -> result.onFinished(!withErrors)); }
+
+    /** The listener runs only when the dispatch succeeded (no error raised), and is told true. */
+    default PromiseBuilder success(ActionCompletion success) { return onCompletion(withErrors -> { if (!withErrors) success.onFinished(true); }); }
 }

@@ -39,6 +39,17 @@ public class GraphGraphics {
     public int graphCursorCenterOffsetX;
     public int graphCursorCenterOffsetY;
 
+    // plot area: margins, height, line and text sizes (pixels), set by the app's subclass
+    // (WeatherstationGraphics) and read by its renderer
+    public int topMargin;
+    public int bottomMargin;
+    public int leftMargin;
+    public int graphHeight;
+    public int lineWidth;
+    public int halfLineWidth;
+    public int textSize;
+    public int densityPadding;
+
     public GraphGraphics(Context context) {
         boolean isTablet = UtilsScreen.isTablet(context);
 

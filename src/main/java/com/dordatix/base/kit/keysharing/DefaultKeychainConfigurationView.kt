@@ -29,6 +29,8 @@ class DefaultKeychainConfigurationView @JvmOverloads constructor(
     ConstraintLayout(context, attrs, defStyle), KeySharingView {
 
     var listener: KeySharingView.KeySharingCallback? = null
+        // Set through setListener below; a public setter would clash with it (same JVM signature).
+        private set
     private val explanationText: TextView
     private val emailText: TextView
     val submitButton: LoadingButton

@@ -51,14 +51,14 @@ public class WgtBroadcastSender {
      */
     public static void sendResponseBroadcast(ReqParams requestParams, final WidgetUpdateService.eWidgetECodes errorCode, final WidgetMeasures measure) {
 
-        WgtLog.debug("wid:" + requestParams.widgetData.widgetId + " ,classCallback:" + requestParams.callbackClass);
+        WgtLog.debug("wid:" + requestParams.widgetInfo.widgetId + " ,classCallback:" + requestParams.callbackClass);
 
-        if (requestParams.widgetData.widgetId != null) {
+        if (requestParams.widgetInfo.widgetId != null) {
             final Intent intent = new Intent(NABaseApp.getAppContext(), requestParams.callbackClass);
             intent.setAction(WidgetProvider.eWidgetProviderEvents.eActionDordatixResponseUpdateWidgetWithData.action);
             final Bundle bundle = new Bundle();
-            bundle.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, requestParams.widgetData.widgetId);
-            bundle.putSerializable("WIDGET_PARAM_DATA", new UpdateData_t(requestParams.widgetData, measure, errorCode));
+            bundle.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, requestParams.widgetInfo.widgetId);
+            bundle.putSerializable("WIDGET_PARAM_DATA", new UpdateData_t(requestParams.widgetInfo, measure, errorCode));
 
             intent.putExtras(bundle);
 

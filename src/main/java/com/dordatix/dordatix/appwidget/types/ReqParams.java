@@ -12,6 +12,9 @@ public class ReqParams {
 
     public Class deviceClass;
 
+    /** The widget provider that receives the update's answer (WgtBroadcastSender.sendResponseBroadcast). */
+    public Class callbackClass;
+
     public ReqParams() {
     }
 }

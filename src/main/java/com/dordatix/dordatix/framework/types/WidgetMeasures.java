@@ -37,6 +37,45 @@ public class WidgetMeasures implements Serializable {
 	public String dataSource;
 
 	/**
+	 * The readings as the legacy home-screen widgets read them (small providers, widget views,
+	 * WidgetUtils fills them from the station's dashboard data and forecast). Times are in Unix
+	 * seconds.
+	 */
+	public Long time;
+	public Long timestamp;
+	public Long lastUpdate;
+	public long lastUpdateTime;
+	public String lastUpdateText;
+	public boolean mainReachable;
+	public boolean moduleReachable;
+	public String stationName;
+
+	public Float temperature;
+	public Float minTemperature;
+	public Float maxTemperature;
+	public Float pressure;
+	public Float rainRate;
+	public String humidity;
+	public String co2;
+	public Integer noise;
+	public String windStrength;
+
+	/** Weather icon ids of the forecast (WeatherImageView). */
+	public String weather;
+	public String weatherCondition;
+
+	public Float forecastRain;
+	public String forecastSymbol;
+	public String forecastWindGust;
+
+	public ParsedExtPluvioModuleMesures rainGauge;
+	public ParsedExtPluvioModuleMesures extPluvio;
+	public DahboardAnemoFinalMeasures renmeren;
+
+	/** The same units object as userUnits, under the name the widget views use. */
+	public final UserUnits units = userUnits;
+
+	/**
 	 * These overrides win over the field initialisers: errorMessage and dataSource end up null,
 	 * and the two labels end up empty strings.
 	 */

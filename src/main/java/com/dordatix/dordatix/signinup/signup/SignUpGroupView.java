@@ -232,8 +232,8 @@ public class SignUpGroupView extends LinearLayout implements SignInPresenter, Si
                                         }
                                     });
                             signInteractor.signUpAction(email.getText().toString(), password.getText().toString(),
-                                    signUpFooterView.privacyPolicyToggle == null || signUpFooterView.privacyPolicyToggle.isChecked(),
-                                    signUpFooterView.partnerPolicyToggle != null && signUpFooterView.partnerPolicyToggle.isChecked(),
+                                    signUpFooterView.privacyConsent == null || signUpFooterView.privacyConsent.isAccepted(),
+                                    signUpFooterView.partnerConsent != null && signUpFooterView.partnerConsent.isAccepted(),
                                     SignUpGroupView.this);
                             break;
                     }

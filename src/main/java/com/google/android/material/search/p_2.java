@@ -5,7 +5,8 @@ import com.dordatix.logger.Logger;
 import wifi.PanelWifiConnector;
 
 /**
- * The app's own task under this package name (not a class of the Material library). Kind 2 is
+ * The app's own task under this package name (not a class of the Material library). Kind 1 stops
+ * a countdown step's timer (CountdownController.stop). Kind 2 is
  * the time limit of a connection started through the Wi-Fi panel: it fails the pending
  * connection with code 3.
  */
@@ -21,6 +22,14 @@ public final class p_2 implements Runnable {
 
     @Override
     public final void run() {
+        if (this.kind == 1) {
+            // CountdownController.stop: the step's countdown stops with it.
+            final ui.countdown.TickTimer timer = ((ui.countdown.CountdownController) this.target).timer;
+            if (timer != null) {
+                timer.cancel();
+            }
+            return;
+        }
         if (this.kind == 2) {
             final PanelWifiConnector connector = (PanelWifiConnector) this.target;
             Logger.warn("Panel connection timeout");

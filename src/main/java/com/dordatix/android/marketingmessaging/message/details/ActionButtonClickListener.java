@@ -17,15 +17,15 @@ public final class ActionButtonClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Ignored until a campaign is bound and a listener is set. The listener must be an
-    // ActionButtonClickHandler, or the cast throws.
+    // Ignored until a campaign is bound and a listener is set. The listener must be a
+    // CampaignActionButtonClickListener, or the cast throws.
     if (actionButtonView.campaign != null) {
       MarketingMessageActionButtonView.OnActionButtonClickListener listener = actionButtonView.clickListener;
       if (listener != null) {
-        ActionButtonClickHandler handler = (ActionButtonClickHandler) listener;
+        CampaignActionButtonClickListener handler = (CampaignActionButtonClickListener) listener;
         MessageDetailsAdapter adapter = handler.adapter;
-        MarketingMessage message = handler.item.message;
-        adapter.actionListener.onActionClicked(message);
+        MarketingMessage message = handler.campaignItem.message;
+        adapter.listener.onMessageClicked(message);
       }
     }
   }

@@ -18,7 +18,7 @@ public final class ActivityContextListener implements androidx.activity.contexta
         // Inject the activity only once
         if (!activity.injected) {
             activity.injected = true;
-            ((MessageDetailsComponent) activity.generatedComponent()).bindActivity((MessageDetailsActivity) activity);
+            ((MessageDetailsBinder) activity.generatedComponent()).bindActivity((MessageDetailsActivity) activity);
         }
     }
 }

@@ -19,15 +19,15 @@ public final class InShopButtonClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Ignored until a campaign is bound and a listener is set. The listener must be an
-    // InShopActionButtonClickHandler, or the cast throws.
+    // InShopActionButtonClickListener, or the cast throws.
     if (inShopActionButtonView.campaign != null) {
       MarketingMessageInShopActionButtonView.OnInShopActionButtonClickListener listener =
           inShopActionButtonView.clickListener;
       if (listener != null) {
-        InShopActionButtonClickHandler handler = (InShopActionButtonClickHandler) listener;
+        InShopActionButtonClickListener handler = (InShopActionButtonClickListener) listener;
         MessageDetailsAdapter adapter = handler.adapter;
-        MarketingMessage message = handler.item.message;
-        adapter.actionListener.onActionClicked(message);
+        MarketingMessage message = handler.inShopCampaignItem.message;
+        adapter.listener.onMessageClicked(message);
       }
     }
   }

@@ -28,14 +28,14 @@ open class StatePickerView @JvmOverloads constructor(
 
     private val items = ArrayList<CharSequence>()
     private val itemContainer: LinearLayout
-    private val selectorView: ImageView
-    private val itemViews = ArrayList<StatePickerItemView>()
+    internal val selectorView: ImageView
+    internal val itemViews = ArrayList<StatePickerItemView>()
     private val interpolator = AccelerateDecelerateInterpolator()
     /**
      * -1 means nothing is selected. populateItems places the selector only when this is 0 or more.
      */
-    private var selectedIndex = -1
-    private var itemWidth: Int = 0
+    internal var selectedIndex = -1
+    internal var itemWidth: Int = 0
     private val animationDuration = resources.getInteger(android.R.integer.config_shortAnimTime)
     private val isRtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
     @ColorInt
@@ -47,7 +47,7 @@ open class StatePickerView @JvmOverloads constructor(
     @StyleRes
     val selectedTextAppearance: Int
 
-    private val edgePadding: Int
+    internal val edgePadding: Int
 
     init {
         val inflater = LayoutInflater.from(context)

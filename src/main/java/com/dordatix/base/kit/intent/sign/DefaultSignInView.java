@@ -34,6 +34,13 @@ public class DefaultSignInView
      */
     public Animation shakeAnimation;
 
+    /**
+     * DefaultSignConfiguration builds the page in code, without attributes.
+     */
+    public DefaultSignInView(Context context) {
+        this(context, null);
+    }
+
     public DefaultSignInView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews(context);
@@ -81,14 +88,29 @@ public class DefaultSignInView
         signListener = listener;
     }
 
+    /**
+     * The connect button is built enabled; this gives it back after a blocked attempt.
+     */
     @Override
+    public void enableSubmit() {
+        findViewById(R.ViewIds.sign_in_view_connect_button).setEnabled(true);
+    }
+
+    /**
+     * Clears both fields' errors.
+     */
+    @Override
+    public void clearFields() {
+        clearEmailError();
+        clearPasswordError();
+    }
+
     public final void clearPasswordError()
     {
         // Clears the error by setting an empty string rather than null.
         passwordLayout.setError("");
     }
 
-    @Override
     public final void clearEmailError()
     {
         emailLayout.setError("");

@@ -43,6 +43,14 @@ public class DefaultSignUpView
     public final Animation shakeAnimation;
     public final Rect visibleRect;
 
+    /**
+     * DefaultSignConfiguration builds the page in code, without attributes.
+     */
+    public DefaultSignUpView(Context context)
+    {
+        this(context, null);
+    }
+
     public DefaultSignUpView(Context context, AttributeSet attrs)
     {
         this(context, attrs, 0);
@@ -106,15 +114,41 @@ public class DefaultSignUpView
         scrollTo(0, offset);
     }
 
-    @Override
     public final void clearPasswordError() { passwordLayout.setError(""); }
 
-    @Override
     public final void clearEmailError() {
         emailLayout.setError("");
     }
 
+    /**
+     * Gives the subscribe button back once the email is valid.
+     */
     @Override
+    public void enableNextButton() {
+        findViewById(R.ViewIds.entry_sign_up_button).setEnabled(true);
+    }
+
+    /**
+     * Clears the three fields' errors.
+     */
+    @Override
+    public void clearFields() {
+        clearEmailError();
+        clearPasswordError();
+        clearConfirmPasswordError();
+    }
+
+    /**
+     * Back to an empty form: the typed texts and their errors go.
+     */
+    @Override
+    public void resetState() {
+        emailInput.setText("");
+        passwordInput.setText("");
+        confirmPasswordInput.setText("");
+        clearFields();
+    }
+
     public final void clearConfirmPasswordError() { confirmPasswordLayout.setError(""); }
 
     @Override

@@ -24,6 +24,11 @@ class PasswordInputLayout extends TextInputLayout
 
     public final PasswordStrengthWatcher textWatcher;
 
+    /**
+     * Read (and not used further) by PasswordStrengthWatcher before it scores the password.
+     */
+    static final int unusedFlag = 0;
+
 
     public PasswordInputLayout(Context context, AttributeSet attrs)
     {

@@ -17,7 +17,7 @@ public final class SignInEmailWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        SignInView.Listener listener = view.listener;
+        SignInView.Listener listener = view.signListener;
         if (listener != null) {
             listener.onSignUp(editable.toString());
         }

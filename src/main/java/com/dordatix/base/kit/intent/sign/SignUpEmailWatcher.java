@@ -17,7 +17,7 @@ public final class SignUpEmailWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        SignUpView.Listener listener = view.listener;
+        SignUpView.Listener listener = view.signListener;
         if (listener != null) {
             listener.onSignUp(editable.toString());
         }

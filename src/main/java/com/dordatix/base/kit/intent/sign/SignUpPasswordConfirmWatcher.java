@@ -18,7 +18,7 @@ public final class SignUpPasswordConfirmWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         DefaultSignUpView v = view;
-        SignUpView.Listener listener = v.listener;
+        SignUpView.Listener listener = v.signListener;
         if (listener != null) {
             listener.onPasswordNext(v.passwordInput.getText().toString(), editable.toString());
         }

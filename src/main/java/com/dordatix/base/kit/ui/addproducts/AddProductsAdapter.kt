@@ -18,7 +18,7 @@ import com.dordatix.dordatix.R
 
 class AddProductsAdapter : RecyclerView.Adapter<AddProductsAdapter.ItemViewHolder>() {
 
-    private val items = AdapterState()
+    val items = AdapterState()
 
     var listener: AdapterListener? = null
     var showDescriptions = false
@@ -58,16 +58,16 @@ class AddProductsAdapter : RecyclerView.Adapter<AddProductsAdapter.ItemViewHolde
                 if (productInstaller != null) {
                     // Installer and category rows share ProductInstallerViewItem, so a recycled
                     // holder may still carry a category; it is set to null first.
-                    productInstallerView.setCategory(null);
-                    ImageViewUtils.setDrawableFromResource(productInstallerView.productInstallerImageview, productInstaller.displayOrder)
+                    productInstallerView.category = null;
+                    with(ImageViewUtils) { productInstallerView.productInstallerImageview.setDrawableFromResource(productInstaller.displayOrder) }
                     val installerTextView = productInstallerView.productInstallerTextview
                     installerTextView.setVisibility(View.VISIBLE)
                     installerTextView.setText(installerTextView.getContext().getString(productInstaller.sortOrder))
-                    val subtitleView = productInstallerView.productInstallerDescriptionView
+                    val subtitleView = productInstallerView.productInstallerSubTextview
                     // The subtitle is made visible here but never hidden. Its text comes from the
                     // first module type, which throws when moduleTypes is empty.
                     if (this.showDescriptions) {
-                        subtitleView.setText(subtitleView.context.getString(productInstaller.moduleTypes.first().descriptionRes))
+                        subtitleView.setText(subtitleView.context.getString(productInstaller.moduleTypes.first().descriptionResId))
                         subtitleView.setVisibility(View.VISIBLE)
                     }
                 }
@@ -77,11 +77,11 @@ class AddProductsAdapter : RecyclerView.Adapter<AddProductsAdapter.ItemViewHolde
             }
             ViewType.VIEW_TYPE_PRODUCT_BRAND -> {
                 val brandView = holder.brandViewItem
-                brandView.setBrand(this.items.brands.get(position))
+                brandView.brand = this.items.brands.get(position)
             }
             ViewType.VIEW_TYPE_PRODUCT_CATEGORY -> {
                 val productInstallerView = holder.productInstallerItemView
-                productInstallerView.setCategory(this.items.categories.get(position))
+                productInstallerView.category = this.items.categories.get(position)
                 // Every category row gets the same categoryBrand from the adapter state.
                 holder.productInstallerItemView.categoryBrand = this.items.categoryBrand
             }

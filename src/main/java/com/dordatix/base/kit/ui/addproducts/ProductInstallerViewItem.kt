@@ -20,9 +20,9 @@ import kotlin.jvm.JvmOverloads
 class ProductInstallerViewItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val productInstallerImageview: ImageView
-    private val productInstallerTextview: TextView
-    private val productInstallerSubTextview: TextView
+    val productInstallerImageview: ImageView
+    val productInstallerTextview: TextView
+    val productInstallerSubTextview: TextView
 
     private val heightPx = context.resources.getDimensionPixelSize(R.dimen.kui_add_product_product_installer_height)
 

@@ -174,4 +174,10 @@ class BelsaBexActivity : Hilt_BelsaBexActivity(),
         interactor.setListener(this)
         interactor.onStart()
     }
+
+    companion object {
+        /** The screen's request code as DismissOnClickListener reads it; the screen starts its entries without one. */
+        @JvmField
+        val requestCode = 0
+    }
 }

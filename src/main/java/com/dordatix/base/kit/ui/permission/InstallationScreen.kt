@@ -16,7 +16,7 @@ class InstallationScreen(private val activity: RequestPermissionActivity){
     @Composable
     operator fun invoke(){
         TitleBar(
-            text = stringResource(R.string.KIT__INSTALLATION),
+            title = stringResource(R.string.KIT__INSTALLATION),
             modifier = Modifier.fillMaxWidth(),
             onBack = BackPressAction(activity = activity)
         )

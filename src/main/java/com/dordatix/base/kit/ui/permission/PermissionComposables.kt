@@ -26,10 +26,10 @@ internal object PermissionComposables {
     fun ExplanationPreview() {
         // NoOpAction stands in for the click so the preview runs without a handler.
         showExplanationSteps(
-            explanationTitleText = "Title",
-            explanationDescriptionText = "Description",
-            steps = "Step",
-            onSeeMoreClick = NoOpAction,
+            explanationTitle = "Title",
+            explanationDescription = "Description",
+            permissionStep = "Step",
+            onRequestSettings = NoOpAction,
         )
     }
 

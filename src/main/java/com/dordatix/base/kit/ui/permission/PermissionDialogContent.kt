@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import com.dordatix.base.kit.ui.permission.RequestPermissionActivity.DialogState
 import com.dordatix.dordatix.R
-import network.localizedString
+import app.i18n.localizedString
 
 // The scaffold padding is not applied to the content
 @Composable
@@ -25,31 +25,31 @@ internal fun PermissionDialogContent(
         // the checked permission is any other kind.
         DialogState.AppSettings ->
             showExplanationSteps(
-                title = context.getString(
+                explanationTitle = context.getString(
                     (activity.currentCheckedPermission as PermissionRequest.RuntimePermission).deniedTitleRes
                 ),
-                description = context.getString(
+                explanationDescription = context.getString(
                     (activity.currentCheckedPermission as PermissionRequest.RuntimePermission).deniedDescriptionRes
                 ),
-                stepsDescription = context.getString(
+                permissionStep = context.getString(
                     (activity.currentCheckedPermission as PermissionRequest.RuntimePermission).stepRes
                 ),
-                hint = (activity.currentCheckedPermission as PermissionRequest.RuntimePermission).getDeniedHint(
+                secondaryStep = (activity.currentCheckedPermission as PermissionRequest.RuntimePermission).getDeniedHint(
                     context
                 ),
-                onClick = OpenAppDetailsSettingsAction(activity)
+                onRequestSettings = OpenAppDetailsSettingsAction(activity)
             )
 
         // The info button text is null when there is no info link. The click action would do
         // nothing in that case anyway.
         DialogState.Runtime -> EnablePermissionScreen(
             illustration = painterResource(activity.currentCheckedPermission.iconRes),
-            title = context.getString(activity.currentCheckedPermission.titleRes),
-            description = activity.currentCheckedPermission.getDescription(context),
-            onContinueButtonClick = RequestRuntimePermissionAction(activity),
-            onMoreInformationButtonClick =
+            explanationTitle = context.getString(activity.currentCheckedPermission.titleRes),
+            explanationDescription = activity.currentCheckedPermission.getDescription(context),
+            onRequestPermission = RequestRuntimePermissionAction(activity),
+            onExplanationSeeMore =
             OpenRuntimeInfoLinkAction(activity),
-            infoButtonText =
+            notGrantedHint =
             if (activity.infoLink != null) localizedString(R.string.KIT__MORE_INFORMATION) else null
         )
 
@@ -57,12 +57,12 @@ internal fun PermissionDialogContent(
         // the settings permission instead of a runtime request.
         DialogState.Settings -> RequestSettingsScreen(
             illustration = painterResource(activity.currentCheckedPermission.iconRes),
-            title = context.getString(activity.currentCheckedPermission.titleRes),
-            description = activity.currentCheckedPermission.getDescription(context),
-            onContinueButtonClick = LaunchPermissionSettingsAction(activity),
-            onMoreInformationButtonClick =
+            explanationTitle = context.getString(activity.currentCheckedPermission.titleRes),
+            explanationDescription = activity.currentCheckedPermission.getDescription(context),
+            onRequestSettings = LaunchPermissionSettingsAction(activity),
+            onExplanationSeeMore =
             OpenSettingsInfoLinkAction(activity),
-            infoButtonText = if (activity.infoLink != null) localizedString(R.string.KIT__MORE_INFORMATION) else null
+            notGrantedHint = if (activity.infoLink != null) localizedString(R.string.KIT__MORE_INFORMATION) else null
         )
     }
 }

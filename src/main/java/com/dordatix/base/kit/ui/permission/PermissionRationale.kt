@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.material.Text
-import app.ui.button.NuiButtonPrimary
+import app.nui.NuiButtonPrimary
 import app.ui.button.NuiLinkButton
-import app.typography.Dimensions
+import app.theme.NuiTheme as Dimensions
 import app.typography.DefaultNuiTypography
 
 /**

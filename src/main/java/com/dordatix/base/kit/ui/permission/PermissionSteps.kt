@@ -21,9 +21,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Text
-import app.ui.button.NuiButtonPrimary
-import app.typography.Dimensions
-import app.typography.DefaultNuiColors
+import app.nui.NuiButtonPrimary
+import app.theme.NuiTheme as Dimensions
+import app.typography.ColorSchemeKeys as DefaultNuiColors
 import app.typography.DefaultNuiTypography
 import com.dordatix.dordatix.R
 

@@ -70,6 +70,8 @@ public class WebViewCtrl {
 	public String accessToken;
 	String forceBackUrl = null;
 	public static String menuTitle = "";
+	/** Title of the first page, the settings menu: the title the pages give it ("Menu", see changedUrl). */
+	public static final String START_TITLE = "Menu";
 	public WebView webView = null;
 	public final Stack<String> history = new Stack<String>();
 	public WebViewCtrlListener listener = null;
@@ -167,7 +169,7 @@ public class WebViewCtrl {
 				final int prmIndex = i + 2;
 				try {
 					String title = UtilsJSON.getString(
-							UtilsJSON.toJSONObject(URLDecoder.decode(prms[prmIndex], "UTF-8")), "title");
+							UtilsJSON.createJSONObject(URLDecoder.decode(prms[prmIndex], "UTF-8")), "title");
 					if (title != null) {
 						if (title.equals("Menu")) {
 							title = menuTitle;
@@ -183,14 +185,14 @@ public class WebViewCtrl {
 				final int prmIndex = i + 2;
 				try {
 					forceBackUrl = UtilsJSON.getString(
-							UtilsJSON.toJSONObject(URLDecoder.decode(prms[prmIndex], "UTF-8")), "url");
+							UtilsJSON.createJSONObject(URLDecoder.decode(prms[prmIndex], "UTF-8")), "url");
 				} catch (final UnsupportedEncodingException e) {
 					Log.e(e);
 				}
 			} else if (action.equals("openInBrowser")) {
 				final int prmIndex = i + 2;
 				try {
-					final JSONObject object = UtilsJSON.toJSONObject(URLDecoder.decode(prms[prmIndex], "UTF-8"));
+					final JSONObject object = UtilsJSON.createJSONObject(URLDecoder.decode(prms[prmIndex], "UTF-8"));
 					final String browserUrl = UtilsJSON.getString(object, "url");
 					final Boolean exit = UtilsJSON.getBoolean(object, "exit");
 					if (exit != null && exit) {
@@ -211,7 +213,7 @@ public class WebViewCtrl {
 				final int prmIndex = i + 2;
 				try {
 					final String text = UtilsJSON.getString(
-							UtilsJSON.toJSONObject(URLDecoder.decode(prms[prmIndex], "UTF-8")), "text");
+							UtilsJSON.createJSONObject(URLDecoder.decode(prms[prmIndex], "UTF-8")), "text");
 					listener.onJsCall(action, text);
 				} catch (final UnsupportedEncodingException e) {
 					Log.e(e);
@@ -220,7 +222,7 @@ public class WebViewCtrl {
 				final int prmIndex = i + 2;
 				try {
 					final String title = UtilsJSON.getString(
-							UtilsJSON.toJSONObject(URLDecoder.decode(prms[prmIndex], "UTF-8")), "title");
+							UtilsJSON.createJSONObject(URLDecoder.decode(prms[prmIndex], "UTF-8")), "title");
 					listener.onJsCall(action, title);
 				} catch (final UnsupportedEncodingException e) {
 					Log.e(e);
@@ -245,7 +247,7 @@ public class WebViewCtrl {
 				final int prmIndex = i + 2;
 				try {
 					final String downloadUrl = UtilsJSON.getString(
-							UtilsJSON.toJSONObject(URLDecoder.decode(prms[prmIndex], "UTF-8")), "url");
+							UtilsJSON.createJSONObject(URLDecoder.decode(prms[prmIndex], "UTF-8")), "url");
 					listener.onJsCall(action, downloadUrl);
 				} catch (final Exception e) {
 					Log.e(e);
@@ -254,7 +256,7 @@ public class WebViewCtrl {
 				final int prmIndex = i + 2;
 				try {
 					final String deviceId = UtilsJSON.getString(
-							UtilsJSON.toJSONObject(URLDecoder.decode(prms[prmIndex], "UTF-8")), "device_id");
+							UtilsJSON.createJSONObject(URLDecoder.decode(prms[prmIndex], "UTF-8")), "device_id");
 					listener.onJsCall(action, deviceId);
 				} catch (final Exception e) {
 					Log.e(e);
@@ -385,12 +387,12 @@ public class WebViewCtrl {
 				if (!alreadyRegistered) {
 					oauth.msgListeners.add(oauth.new msgListenerStruct(tokenListener, msgtype_tokeninvalid));
 				} else {
-					new StringBuilder().append(oauth.tag).append("listener is in list, logic error ?!");
+					new StringBuilder().append(oauth.logPrefix).append("listener is in list, logic error ?!");
 				}
 			}
 
 			WebServiceCtrl.getInstance();
-			WebServiceCtrl.getUser().refreshToken();
+			WebServiceCtrl.getUser().refreshAccessToken();
 		} else {
 			client.onReceivedError(null, -2, " cant refresh token, NO MORE TRIES LEFT !!! ", failing_url);
 		}

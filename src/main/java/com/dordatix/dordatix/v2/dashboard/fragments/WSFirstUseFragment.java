@@ -146,7 +146,7 @@ public class WSFirstUseFragment extends NAGenericFragmentV2 implements ViewPageI
     }
 
     @Override
-    public final void initView(View rootView, Bundle savedInstanceState) {
+    public final void onViewInflated(View rootView, Bundle savedInstanceState) {
         ButterKnife.bind(this, rootView);
         ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
         this.okButton.setOnClickListener(view -> onOkClicked(view));

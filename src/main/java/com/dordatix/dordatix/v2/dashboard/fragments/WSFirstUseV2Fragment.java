@@ -110,7 +110,7 @@ public class WSFirstUseV2Fragment extends NAGenericFragmentV2 implements ViewPag
     }
 
     @Override
-    public final void initView(View rootView, Bundle savedInstanceState) {
+    public final void onViewInflated(View rootView, Bundle savedInstanceState) {
         ButterKnife.bind(this, rootView);
         // OK marks every slide seen, then closes only while the fragment is attached to an
         // activity.

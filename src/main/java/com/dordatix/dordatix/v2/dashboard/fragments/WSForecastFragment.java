@@ -146,7 +146,7 @@ public class WSForecastFragment extends NAGenericFragmentV2 implements WSDashboa
     private String deviceId = null;
 
     @Override
-    public void onViewReady(View view, Bundle arguments) {
+    public void onViewInflated(View view, Bundle arguments) {
         WSComponentMgr componentMgr = (WSComponentMgr) WSApplication.getApp().components();
         ((WSDashComponent) componentMgr.getDashScope()).inject(this);
         ButterKnife.bind(this, view);

@@ -35,8 +35,8 @@ public class WSForecastFullScreenFragment extends WSForecastFragment {
 
 
   @Override
-  public final void onViewReady(View view, Bundle savedInstanceState) {
-    super.onViewReady(view, savedInstanceState);
+  public final void onViewInflated(View view, Bundle savedInstanceState) {
+    super.onViewInflated(view, savedInstanceState);
     if (((DordatixGenericActivity) getActivity()) != null  && ((DordatixGenericActivity) getActivity()).isActiveState()) {
       // Ten density-independent pixels in raw pixels, e.g. 20 px at density 2.0; a press that
       // moves less than this on both axes counts as a tap.

@@ -35,7 +35,7 @@ public class WSInfoPanelFragment extends NAGenericFragmentV2 {
   }
 
   @Override
-  public final void onViewReady(View view, Bundle savedInstanceState) {
+  public final void onViewInflated(View view, Bundle savedInstanceState) {
     getActivity();
     // Each panel anchors to a view in the hosting activity; anchors missing from the current
     // layout are skipped, so one list serves several layouts.

@@ -200,7 +200,7 @@ public class GraphMesureWorker extends com.dordatix.base.graph.gui.backend.Graph
                 case 114:
                 case 18:
                 case 113: {
-                    clMesureValue = WSMesureUnit.toUserWindUnit(clMesureValue, windUnit);
+                    clMesureValue = WSMesureUnit.convertWindSpeed(clMesureValue, windUnit);
                     break;
                 }
             }
@@ -238,8 +238,8 @@ public class GraphMesureWorker extends com.dordatix.base.graph.gui.backend.Graph
             case 114:
             case 18:
             case 113: {
-                blobUnit.maxValue = WSMesureUnit.toUserWindUnit(blobUnit.maxValue, windUnit);
-                blobUnit.minValue = WSMesureUnit.toUserWindUnit(blobUnit.minValue, windUnit);
+                blobUnit.maxValue = WSMesureUnit.convertWindSpeed(blobUnit.maxValue, windUnit);
+                blobUnit.minValue = WSMesureUnit.convertWindSpeed(blobUnit.minValue, windUnit);
                 break;
             }
         }

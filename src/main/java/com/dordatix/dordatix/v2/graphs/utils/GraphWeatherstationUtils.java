@@ -48,30 +48,30 @@ public class GraphWeatherstationUtils {
     public static String formatMeasureValue(float value, int measureType, Unit weatherUnit, PressureUnit pressureUnit, WindUnit windUnit) {
         int unit;
         if (measureType == 2) {
-            unit = WSMesureUnit.a(measureType, pressureUnit.value());
+            unit = WSMesureUnit.getMeasureLevel(measureType, pressureUnit.value());
             // pressure is shown with one more decimal than its unit's default
             unit++;
         } else if (measureType == 113 || measureType == 18 || measureType == 114) {
-            unit = WSMesureUnit.a(measureType, windUnit.value());
+            unit = WSMesureUnit.getMeasureLevel(measureType, windUnit.value());
         } else {
-            unit = WSMesureUnit.a(measureType, weatherUnit.value());
+            unit = WSMesureUnit.getMeasureLevel(measureType, weatherUnit.value());
         }
         String formatValue = "%.0f";
         switch (unit) {
             case 0:
                 // The second argument to Values.a is always 10 raised to the number of decimals
                 // printed, so the two must change together.
-                return String.format(Locale.US, formatValue, new Object[]{Float.valueOf(Values.a(value, 1.0f))});
+                return String.format(Locale.US, formatValue, new Object[]{Float.valueOf(Values.roundToPrecision(value, 1.0f))});
             case 1:
-                return String.format(Locale.US, "%.1f", new Object[]{Float.valueOf(Values.a(value, 10.0f))});
+                return String.format(Locale.US, "%.1f", new Object[]{Float.valueOf(Values.roundToPrecision(value, 10.0f))});
             case 2:
-                return String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Values.a(value, 100.0f))});
+                return String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Values.roundToPrecision(value, 100.0f))});
             case 3:
-                return String.format(Locale.US, "%.3f", new Object[]{Float.valueOf(Values.a(value, 1000.0f))});
+                return String.format(Locale.US, "%.3f", new Object[]{Float.valueOf(Values.roundToPrecision(value, 1000.0f))});
             // Any decimal count outside 0 to 3 prints as a whole number. A pressure unit
             // defaulting to 3 decimals becomes 4 after the increment and lands here.
             default:
-                return String.format(Locale.US, formatValue, new Object[]{Float.valueOf(Values.a(value, 1.0f))});
+                return String.format(Locale.US, formatValue, new Object[]{Float.valueOf(Values.roundToPrecision(value, 1.0f))});
         }
     }
 
@@ -82,26 +82,26 @@ public class GraphWeatherstationUtils {
     public static String formatValue(float value, int measureType, Unit weatherUnit, PressureUnit pressureUnit) {
         String formattedValue = "0";
         if (measureType == 0) {
-            formattedValue = String.format(Locale.US, "%.0f", new Object[]{Float.valueOf(Values.a(value, 1.0f))});
+            formattedValue = String.format(Locale.US, "%.0f", new Object[]{Float.valueOf(Values.roundToPrecision(value, 1.0f))});
         } else {
             int decimals = 0;
             if (measureType == 2) {
-                decimals = WSMesureUnit.a(measureType, pressureUnit.value());
+                decimals = WSMesureUnit.getMeasureLevel(measureType, pressureUnit.value());
             } else {
-                decimals = WSMesureUnit.a(measureType, weatherUnit.value());
+                decimals = WSMesureUnit.getMeasureLevel(measureType, weatherUnit.value());
             }
             switch (decimals) {
                 case 0:
-                    formattedValue = String.format(Locale.US, "%.0f", new Object[]{Float.valueOf(Values.a(value, 1.0f))});
+                    formattedValue = String.format(Locale.US, "%.0f", new Object[]{Float.valueOf(Values.roundToPrecision(value, 1.0f))});
                     break;
                 case 1:
-                    formattedValue = String.format(Locale.US, "%.1f", new Object[]{Float.valueOf(Values.a(value, 10.0f))});
+                    formattedValue = String.format(Locale.US, "%.1f", new Object[]{Float.valueOf(Values.roundToPrecision(value, 10.0f))});
                     break;
                 case 2:
-                    formattedValue = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Values.a(value, 100.0f))});
+                    formattedValue = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Values.roundToPrecision(value, 100.0f))});
                     break;
                 default:
-                    formattedValue = String.format(Locale.US, "%.0f", new Object[]{Float.valueOf(Values.a(value, 1.0f))});
+                    formattedValue = String.format(Locale.US, "%.0f", new Object[]{Float.valueOf(Values.roundToPrecision(value, 1.0f))});
                     break;
             }
         }
@@ -256,19 +256,19 @@ public class GraphWeatherstationUtils {
             for (int index = 0; index < values.length; index++) {
                 GraphMesureResponseArraySubUnit unit = values[index];
                 normalizedMesure[index] = new GraphMesureResponseArraySubUnit(0.0f, 0L);
-                if (unit.a < displayedMinValue) {
-                    normalizedMesure[index].a = 0.0f;
-                } else if (unit.a > displayedMaxValue) {
-                    normalizedMesure[index].a = 1.0f;
+                if (unit.mesure < displayedMinValue) {
+                    normalizedMesure[index].mesure = 0.0f;
+                } else if (unit.mesure > displayedMaxValue) {
+                    normalizedMesure[index].mesure = 1.0f;
                 } else {
                     // Min 10, max 30 and value 25 give 0.75. If min equals max and the value
                     // equals both, this divides 0 by 0 and stores NaN; a NaN input also reaches
                     // here.
-                    normalizedMesure[index].a = (unit.a - displayedMinValue) / (displayedMaxValue - displayedMinValue);
+                    normalizedMesure[index].mesure = (unit.mesure - displayedMinValue) / (displayedMaxValue - displayedMinValue);
                 }
-                normalizedMesure[index].b = unit.b;
+                normalizedMesure[index].time = unit.time;
             }
-            GraphCommonUtils.a(normalizedMesure, indices, vertices, indicator, firstIndex, lastIndex, origin, originalWidth, originalHeight);
+            GraphCommonUtils.formatBarData(normalizedMesure, indices, vertices, indicator, firstIndex, lastIndex, 0f, origin, originalWidth, originalHeight);
         }
     }
 
@@ -283,14 +283,14 @@ public class GraphWeatherstationUtils {
             GraphMesureResponseArraySubUnit normalizedUnit = normalizedMesure[index];
             // Position on the time axis as a fraction of spanDate: origin 1000, span 500 and
             // timestamp 1250 give 0.5. A zero span yields infinity or NaN, not an exception.
-            float currentTime = ((float) unit.b - originDate) / spanDate;
-            if (AllMeasuresCtrl.a(normalizedUnit.a, unit.a, currentWindUnit)) {
+            float currentTime = ((float) unit.time - originDate) / spanDate;
+            if (AllMeasuresCtrl.isCalmWind(normalizedUnit.mesure, unit.mesure, currentWindUnit)) {
                 verticesTop.put(currentTime);
                 verticesTop.put(heightScale);
                 // The raw value is truncated toward zero: 7.9 stores 7, -2.5 stores -2. Each kept
                 // point adds two floats and one int; put throws BufferOverflowException once a
                 // buffer is full.
-                indicesTop.put((int) unit.a);
+                indicesTop.put((int) unit.mesure);
             }
         }
         // only the top buffers are filled; all of them are flipped for reading

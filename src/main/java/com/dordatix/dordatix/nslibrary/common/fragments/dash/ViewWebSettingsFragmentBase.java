@@ -88,7 +88,7 @@ public abstract class ViewWebSettingsFragmentBase extends NAGenericFragmentV2 {
     }
 
     @Override
-    public final void initView(View v, Bundle bdl) {
+    public final void onViewInflated(View v, Bundle bdl) {
         // Each flag is on when its key holds any String, even an empty one; a missing key or a
         // null bundle leaves it false.
         fullScreenMode = bdl == null ? false : bdl.getString("bundle_key_full_screen_mode") == null ? false : true;
@@ -219,7 +219,7 @@ public abstract class ViewWebSettingsFragmentBase extends NAGenericFragmentV2 {
         webViewCtrl.webView.setWebViewClient(new WebViewCtrlClient(webViewCtrl, pageBlockRegex));
 
         if (!UtilsScreen.isTablet(NABaseApp.getAppContext())) {
-            sendMessage(20001);
+            setPosition2(20001);
         }
 
         // Creates the toolbar and its navigation listener before the first page loads.

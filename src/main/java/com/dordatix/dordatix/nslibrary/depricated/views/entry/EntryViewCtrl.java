@@ -34,7 +34,7 @@ public class EntryViewCtrl extends GenericViewCtrl
 
 		// The views array holds one view, built by the entry point factory registered in
 		// NABaseApp.
-		views = new GenericSingleView[]{NABaseApp.getEntryPointViewFactory().createView()};
+		views = new GenericSingleView[]{NABaseApp.getEntryPointViewFactory().createMainMenu(entryActivity)};
     }
 
 

@@ -52,7 +52,7 @@ public class GraphWeatherstationUtils {
             code = unit.value();
         }
 
-        int precision = WSMesureUnit.precision(measure_code, code);
+        int precision = WSMesureUnit.getMeasureLevel(measure_code, code);
 
         if (precision == 1) {
             return String.format(Locale.US, "%.1f", Values.roundToPrecision(value, 10.0f));
@@ -76,7 +76,7 @@ public class GraphWeatherstationUtils {
             unit = userUnit.value();
         }
 
-        int precision = WSMesureUnit.precision(code, unit);
+        int precision = WSMesureUnit.getMeasureLevel(code, unit);
 
         if (code == 2) {
             precision = precision + 1;

@@ -87,7 +87,7 @@ public class WSFirstUseWmapFragment
 
 
     @Override
-    public final void initView(View view, Bundle savedInstanceState) {
+    public final void onViewInflated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
 
         // OK marks every tutorial seen, including pages the user never swiped to, and then closes.

@@ -26,7 +26,7 @@ public abstract class AskValidWifiBlock extends BaseBlockView implements WifiSet
     }
 
     @Override
-    public final boolean handleBackPressed() {
+    public final boolean isReady() {
         // the confirm listener is an inner class of the presenter that handles going back
         ((WifiSetupPresenter.ConfirmListener) listener).outer.goBack();
         // Back is always consumed here, which requires setConfirmListener to have been called with
@@ -71,7 +71,7 @@ public abstract class AskValidWifiBlock extends BaseBlockView implements WifiSet
 
     @Override
     public final String getTitle() {
-        Context context = getHostContext();
+        Context context = getActivity();
         // Gives a null title while no host context is attached.
         if (context != null) {
             return context.getString(R.string.LWI__WIFI);

@@ -15,7 +15,7 @@ import com.dordatix.dordatix.R;
 
 import app.installer.approach.ClickDispatcher;
 import app.weather.indoor.IndoorClickDispatcher;
-import app.weather.indoor.IndoorSettingsClickListener;
+import app.weather.indoor.IndoorMenuListener;
 import app.weather.indoor.ViewGroupClickDispatcher;
 
 /**
@@ -62,7 +62,7 @@ public class IndoorModuleManagementView extends LinearLayout {
         mainModuleRow = (SettingsRowView) findViewById(R.id.kw_indoor_module_main_module);
 
         // Header taps go through a click listener that receives this view.
-        headerView.setListener(new IndoorSettingsClickListener(this));
+        headerView.setListener(new IndoorMenuListener(this));
 
         // Each calibration row gets its own dispatcher class. Index 0 appears on two different
         // classes, so an index only has meaning within its class.

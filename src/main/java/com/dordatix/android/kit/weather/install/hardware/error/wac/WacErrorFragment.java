@@ -103,7 +103,7 @@ public final class WacErrorFragment extends BaseBlockView implements WacView {
     }
 
     @Override
-    public final boolean handleBackPressed() {
+    public final boolean isReady() {
         // Back is never consumed here, so the host always handles it.
         return false;
     }
@@ -122,6 +122,6 @@ public final class WacErrorFragment extends BaseBlockView implements WacView {
     public final String formatErrorCode(WacError error) {
         // The leading newline puts the code on its own line under the description. Type, code and
         // subCode fill the format in that order.
-        return "\n" + String.format(mErrorCodeFormat, error.type, error.code, error.subCode);
+        return "\n" + String.format(mErrorCodeFormat, error.code, error.reason, error.state);
     }
 }
