@@ -34,12 +34,6 @@ public abstract class ViewBlock<V> extends BooleanSwitchBlock {
     public void init(Context2 controller) throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
     }
 
-    /** The block run for every answer without its own branch (InstallFlows: ResetStep's keep-the-home answer). */
-    public final void otherwise(app.workflow.Block block) {
-        this.defaultBranch = block;
-        block.parent = this;
-    }
-
     /** The user's answer: the step goes on with the branch of that answer. */
     public final void onResult(boolean answer) {
         evaluate(answer);

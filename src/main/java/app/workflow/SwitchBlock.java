@@ -69,6 +69,12 @@ public abstract class SwitchBlock<CaseType> extends Block {
         return this;
     }
 
+    /** The block run for every case without its own branch (InstallFlows: ResetStep's keep-the-home answer). */
+    public final void otherwise(Block block) {
+        this.defaultBranch = block;
+        block.parent = this;
+    }
+
     /**
      * The install flows' name for addBranch on the switches that end with a result value.
      */
