@@ -440,6 +440,16 @@ public final class CloudServer {
         if (p.startsWith("/api/news") || p.equals("/news")) {
             return news(req);
         }
+        if (p.equals("/api/user-campaign") || p.equals("/user-campaign")) {
+            return userCampaign(req);
+        }
+        if ((p.equals("/api/") || p.equals("/")) && "android".equals(req.str("platform")) && req.str("app") != null) {
+            // app.marketing2.CampaignService resolves its "?locale=..." query against base + "/news" (or
+            // "/user-campaign"): Android keeps that last path segment, the host JVM's java.net.URL drops it for a
+            // query-only spec, so under Robolectric both requests arrive on the base path; the seen request is the
+            // one that names a campaignIdentifier.
+            return req.str("campaignIdentifier") != null ? userCampaign(req) : news(req);
+        }
         if (p.equals("/oauth2device/token")) {
             return deviceToken(req);
         }
@@ -1789,6 +1799,26 @@ public final class CloudServer {
             out.add(copy);
         }
         return Reply.json(200, out);
+    }
+
+    /**
+     * user-campaign (app.marketing2.CampaignService.setCampaignSeen): the signed-in account has seen one of the
+     * stored campaigns; kept on the account with where it was seen (the "type" parameter: inbox, push).
+     */
+    private Reply userCampaign(Req req) {
+        CloudState.Account a = accountOf(req);
+        String id = req.required("campaignIdentifier");
+        for (JsonObject c : state.campaigns) {
+            if (c.has("identifier") && c.get("identifier").getAsString().equals(id)) {
+                String type = req.str("type");
+                a.seenCampaigns.put(c.get("identifier").getAsInt(), type != null ? type : "");
+                JsonObject o = new JsonObject();
+                o.addProperty("identifier", c.get("identifier").getAsInt());
+                o.addProperty("seen", true);
+                return Reply.json(200, o);
+            }
+        }
+        throw new ApiError(404, NOT_FOUND, "Unknown campaign: " + id);
     }
 
     private static boolean contains(JsonArray a, String s) {

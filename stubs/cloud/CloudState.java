@@ -41,6 +41,8 @@ public final class CloudState {
         /** The "user" object of the last setuserdata; the fields of the last updatesession. */
         public JsonObject userData;
         public final JsonObject session = new JsonObject();
+        /** Campaign identifier -> where the account saw it ("inbox", "push"), from user-campaign. */
+        public final Map<Integer, String> seenCampaigns = new LinkedHashMap<>();
     }
 
     /** An access token and the refresh token it came with. */

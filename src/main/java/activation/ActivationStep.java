@@ -252,9 +252,34 @@ public abstract class ActivationStep<V> extends Block {
         goBack();
     }
 
-    /** Called when the step is left. */
+    /** Called when the step is left: its step listeners run once, then onStop. */
     public void stop() {
+        java.util.List<Runnable> listeners = new java.util.ArrayList<>(this.stepListeners);
+        this.stepListeners.clear();
+        for (Runnable listener : listeners) {
+            listener.run();
+        }
         onStop();
+    }
+
+    /** Run once when the step is left (stop); a step adds its own clean-up in start (EmbeddedResetTask). */
+    public final java.util.List<Runnable> stepListeners = new java.util.ArrayList<>();
+
+    public final java.util.List<Runnable> stepListeners() {
+        return this.stepListeners;
+    }
+
+    /** The bound view, null before start. */
+    public final V attachedView() {
+        return this.view;
+    }
+
+    public final boolean isCancelled() {
+        return this.canceled;
+    }
+
+    public final void finishWithSuccess() {
+        next();
     }
 
     public void onStop() {

@@ -4,7 +4,7 @@ import api.error.ApiError;
 import activation.ActivationStep;
 import app.install3.SetupKeys;
 import app.location.ModuleInfo;
-import app.module.associate.ModuleAssociator;
+import client.DeviceClientApi;
 import app.presenter.PresenterCallback;
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 import request.keys.ServiceKeys;
@@ -16,7 +16,7 @@ public final class AssociateModulesPresenter extends ActivationStep<AssociateMod
 {
     public final PresenterCallback callback = new PresenterCallback(this);
 
-    public ModuleAssociator associator;
+    public DeviceClientApi associator;
     public ArrayList<ModuleInfo> pendingModules;
 
     public AssociateModulesPresenter()
@@ -36,11 +36,11 @@ public final class AssociateModulesPresenter extends ActivationStep<AssociateMod
     public void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException
     {
         super.start();
-        host.setCallback(callback);
-        associator = requireParameter(ServiceKeys.deviceClientApiKey);
+        view.setCallback(callback);
+        associator = (DeviceClientApi) requireParameter(ServiceKeys.deviceClientApiKey);
         // Copied so that removing entries as they are processed leaves the shared module list
         // untouched.
-        pendingModules = new ArrayList<>(requireParameter(SetupKeys.moduleList));
+        pendingModules = new ArrayList<>((java.util.List<ModuleInfo>) requireParameter(SetupKeys.moduleList));
         // Start chain of association
         associateNext();
     }
@@ -62,10 +62,10 @@ public final class AssociateModulesPresenter extends ActivationStep<AssociateMod
             // Removed before the request, so a module is never sent twice even when callbacks
             // arrive synchronously.
             pendingModules.remove(0);
-            this.associator.associate(new ModuleAssociator.Callback<Void>()
+            this.associator.associateModule(new DeviceClientApi.Callback()
             {
                 @Override
-                public void onSuccess(Void value)
+                public void onSuccess(Object value)
                 {
                     associateNext();
                 }

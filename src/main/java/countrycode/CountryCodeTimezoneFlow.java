@@ -12,8 +12,8 @@ import app.validation.OptionalValidStringRule;
 import app.validation.ValidStringRule;
 import app.workflow.SequenceBlock;
 import app.workflow.SwitchBlock;
-import prompt.ManualEntryPrompt;
-import prompt.RetryPrompt;
+import countrycode.CountryCodePickerBlock;
+import countrycode.CountryCodeErrorBlock;
 
 /**
  * Fetches backend values, then fills the country and timezone by detection or manual entry. A
@@ -45,13 +45,13 @@ public final class CountryCodeTimezoneFlow extends SequenceBlock {
         SwitchBlock<Boolean> optionalValidStringRule2 = new OptionalValidStringRule();
         SequenceBlock sequenceBlock2 = new SequenceBlock();
         // Manual entry is followed by the same response handler used on success.
-        sequenceBlock2.append(new ManualEntryPrompt());
+        sequenceBlock2.append(new CountryCodePickerBlock());
         sequenceBlock2.append(createBackendResponseHandler());
         optionalValidStringRule2.addBranch(false, sequenceBlock2);
         append(optionalValidStringRule2);
         SwitchBlock<Boolean> optionalValidStringRule3 = new OptionalValidStringRule();
         SequenceBlock sequenceBlock3 = new SequenceBlock();
-        sequenceBlock3.append(new RetryPrompt());
+        sequenceBlock3.append(new CountryCodeErrorBlock());
         sequenceBlock3.appendFlaggedBlock("countryCodeTimezoneFlowBegin", false);
         optionalValidStringRule3.addBranch(false, sequenceBlock3);
         append(optionalValidStringRule3);
@@ -73,7 +73,7 @@ public final class CountryCodeTimezoneFlow extends SequenceBlock {
         refreshRule.addBranch(BackendValuesRefreshRule.Result.ERROR_BACKEND_VALUES_EMPTY, new SimpleExitTask());
         BackendValuesRefreshRule.Result requestFailure = BackendValuesRefreshRule.Result.REQUEST_FAILURE;
         SequenceBlock sequenceBlock2 = new SequenceBlock();
-        sequenceBlock2.append(new RetryPrompt());
+        sequenceBlock2.append(new CountryCodeErrorBlock());
         sequenceBlock2.appendFlaggedBlock("countryCodeTimezoneFlowBegin", false);
         refreshRule.addBranch(requestFailure, sequenceBlock2);
         sequenceBlock.append(refreshRule);

@@ -5,9 +5,14 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import analytics.AnalyticsEvent;
+import app.analytics.EventTracker;
+import app.dispatch2.ModelActionDispatcher;
 import app.events2.CardListBinder;
 import app.home.HomeTelemetrySettings;
 import app.home.model.HomeData;
+import app.install3.SetupKeys;
+import app.installevents.CreateHomeEvent;
 import app.keys.FeatureKeys;
 import app.workflow2.Context2;
 
@@ -16,7 +21,11 @@ import steps.StepBuilder;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import com.dordatix.logger.Logger;
 
 /**
  * The create-home step of the software install (the app.workflow twin of the kit's CreateHome):
@@ -48,6 +57,8 @@ public class CreateHomePresenter extends StepBuilder {
     public final HomeTelemetrySettings telemetrySettings;
     public Context context;
     public LocationManager locationManager;
+    /** Ids of the account's homes when the screen loaded them: a home created later is not among them. */
+    public final Set<String> knownHomeIds = new HashSet<String>();
 
     public CreateHomePresenter(CardListBinder homeManager, HomeTelemetrySettings telemetrySettings) {
         this.homeManager = homeManager;
@@ -77,6 +88,9 @@ public class CreateHomePresenter extends StepBuilder {
     public void loadHomes() {
         Collection<HomeData> homes = this.homeManager == null ? null : this.homeManager.getCurrentModel();
         List<HomeData> existingHomes = homes == null ? new ArrayList<HomeData>() : new ArrayList<HomeData>(homes);
+        for (HomeData home : existingHomes) {
+            knownHomeIds.add(home.getHomeId());
+        }
         ((CreateHomeScreen) this.view).showHomes(existingHomes, this.telemetrySettings);
     }
 
@@ -98,5 +112,47 @@ public class CreateHomePresenter extends StepBuilder {
     /** The creation failed: the screen says so and lets the user try again. */
     public void onCreationError() {
         ((CreateHomeScreen) this.view).showCreationError();
+    }
+
+    /** The step's screen (the create button turns it to loading). */
+    public CreateHomeScreen getScreen() {
+        return (CreateHomeScreen) this.view;
+    }
+
+    /** The app's global dispatcher, which the flow hands to its steps. */
+    public ModelActionDispatcher getRequestRunner() {
+        return (ModelActionDispatcher) requireParameter(ServiceKeys.globalDispatcherKey);
+    }
+
+    /** What the create request carries besides the name: the station of the install (null outside one). */
+    public String getOwnerKey() {
+        return (String) getParameter(SetupKeys.deviceMacAddress);
+    }
+
+    /** Reports a create-home event with the telemetry choice (null when the screen did not offer it). */
+    public void report(CreateHomeEvent event, Boolean telemetry) {
+        AnalyticsEvent analyticsEvent = new AnalyticsEvent(event.eventName, 0);
+        if (telemetry != null) {
+            analyticsEvent.params.putString("telemetry", telemetry.toString());
+        }
+        EventTracker.track(analyticsEvent);
+    }
+
+    /**
+     * The create request went through (CompletionCallback kind 0): the account's home that was not
+     * there when the screen loaded is the new one, and becomes the current home.
+     */
+    public void onCreationCompleted() {
+        Collection<HomeData> homes = this.homeManager == null ? null : this.homeManager.getCurrentModel();
+        if (homes != null) {
+            for (HomeData home : homes) {
+                if (home.getHomeId() != null && !knownHomeIds.contains(home.getHomeId())) {
+                    onHomeCreated(home.getHomeId());
+                    return;
+                }
+            }
+        }
+        Logger.report("Newly created home not found");
+        onCreationError();
     }
 }

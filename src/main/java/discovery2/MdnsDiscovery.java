@@ -63,7 +63,7 @@ public final class MdnsDiscovery extends ServiceLookup
 		public final void onStartDiscoveryFailed(String serviceType, int errorCode)
 		{
 			final FailureNotifier notifier = new FailureNotifier(MdnsDiscovery.this, errorCode);
-			logger.post(notifier);
+			logger.execute(notifier);
 		}
 
 		@Override
@@ -71,24 +71,24 @@ public final class MdnsDiscovery extends ServiceLookup
 		{ 
 			Logger.verbose("TCP - onDiscoveryStopped - %s", serviceType);
 			final c_2 stopTask = new c_2(1, MdnsDiscovery.this, this);
-			logger.post(stopTask);
+			logger.execute(stopTask);
 		}
 
 		@Override
 		public final void onServiceFound(BonjourServiceInfo service, boolean moreComing)
 		{
 			Logger.verbose("TCP - onServiceFound - %s", service);
-			if (serviceNamePattern != null)
+			if (namePattern != null)
 			{
-				if (service.serviceName == null || !serviceNamePattern.matcher(service.serviceName).matches()) return;
+				if (service.serviceName == null || !namePattern.matcher(service.serviceName).matches()) return;
 			}
 			Logger.verbose("Will resolve %s", service);
 			final ResolveListener2 resolveListener = new ResolveListener2();
 			final DispatchTask dispatchTask = new DispatchTask(1, MdnsDiscovery.this, resolveListener);
-			logger.post(dispatchTask);
+			logger.execute(dispatchTask);
 			Logger.verbose("Request resolve service : %s", service);
 			final StartResolveTask resolveTask = new StartResolveTask(mdns, resolveListener, service);
-			mdns.executor.execute(resolveTask);
+			mdns.taskExecutor.execute(resolveTask);
 		}
 
 		@Override
@@ -104,13 +104,13 @@ public final class MdnsDiscovery extends ServiceLookup
 		{ 
 			Logger.verbose("onServiceResolved - %s", service);
 			final OutdoorModuleTask moduleTask = new OutdoorModuleTask(2, MdnsDiscovery.this, this);
-			logger.post(moduleTask);
+			logger.execute(moduleTask);
 			int port = service.port;
 			String deviceId = null;
 			boolean isValid = true;
 			if (service.regType.equals("_hap._tcp."))
 			{
-				if (service.txtRecord != null && service.txtRecord.values != null && service.txtRecord.values.keySet().contains("na_cfg"))
+				if (service.txtRecord != null && service.txtRecord.map != null && service.txtRecord.map.keySet().contains("na_cfg"))
 				{
 					if (port > 0) port = 25050;
 
@@ -230,7 +230,7 @@ public final class MdnsDiscovery extends ServiceLookup
 							}
 						}
 						final String value2 = service.txtRecord.getValue("id");
-						if (value2 != null && matches2(value2))
+						if (value2 != null && matchesHost(value2))
 						{
 							Logger.debug("lookup: hkit: id case");
 							deviceId = value2;
@@ -250,7 +250,7 @@ public final class MdnsDiscovery extends ServiceLookup
 			{
 				if (service.txtRecord != null) deviceId = service.txtRecord.getValue("mac_address");
 				else deviceId = null;
-				isValid = (deviceId != null && matches2(deviceId));
+				isValid = (deviceId != null && matchesHost(deviceId));
 			}
 			InetAddress address = service.addressV6;
 			if (address == null) address = service.addressV4;
@@ -263,7 +263,7 @@ public final class MdnsDiscovery extends ServiceLookup
 				resolvedService.address = address;
 				resolvedService.port = port;
 				final IndexedRunnable foundTask = new IndexedRunnable(2, MdnsDiscovery.this, resolvedService);
-				logger.post(foundTask);
+				logger.execute(foundTask);
 			}
 		}
 
@@ -272,7 +272,7 @@ public final class MdnsDiscovery extends ServiceLookup
 		{
 			Logger.verbose("onResolveFailed - %s", service);
 			final ResolveFailure failure = new ResolveFailure(MdnsDiscovery.this, this, errorCode);
-			logger.post(failure);
+			logger.execute(failure);
 		}
 
 	}
@@ -287,6 +287,8 @@ public final class MdnsDiscovery extends ServiceLookup
 	public final java.util.ArrayList<BrowseListener2> browseListeners = new java.util.ArrayList<BrowseListener2>();
 	public final java.util.ArrayList<ResolveListener2> resolvedServices = new java.util.ArrayList<ResolveListener2>();
 	public final BonjourManager mdns;
+	/** The main thread: every list change and listener call of this lookup runs there, one at a time. */
+	public final app.threading.MainThreadExecutor logger = app.threading.MainThreadExecutorHolder.mainThreadExecutor;
 	public boolean started = false;
 
 	public MdnsDiscovery(BonjourManager mdns, String filter1, String filter2, ObvezaSearchListener listener) 

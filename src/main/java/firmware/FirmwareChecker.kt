@@ -6,7 +6,8 @@ import app.install3.SetupKeys
 import app.keys.FeatureKeys
 import app.settings.ModeSetting
 import app.sync.ModuleType
-import app.tracking.track
+import app.analytics.EventTracker.track
+import app.config3.RuntimeConfigVisitor
 import app.workflow.BooleanSwitchBlock
 import app.workflow2.Context2
 import com.dordatix.logger.Logger
@@ -30,9 +31,9 @@ class FirmwareChecker : BooleanSwitchBlock() {
 
     override fun startWith(context: Context2) {
         Logger.debug("Manufacturer: ${Build.MANUFACTURER}, android version: ${Build.VERSION.SDK_INT}")
-        val currentVersion = get(SetupKeys.obvezaDeviceFirmwareVersion)
-        val currentModule = get(FeatureKeys.deviceModuleType)
-        val listener = get(FeatureKeys.runtimeConfig)
+        val currentVersion = getParameter(SetupKeys.obvezaDeviceFirmwareVersion)
+        val currentModule = getParameter(FeatureKeys.deviceModuleType)
+        val listener = getParameter(FeatureKeys.runtimeConfig) as RuntimeConfigVisitor?
 
         val autoInstallMode = listener?.readValue(ModeSetting.KEY)
         /**
@@ -72,6 +73,6 @@ class FirmwareChecker : BooleanSwitchBlock() {
             report.not()
         }
 
-        selectCase(softwareBlackList)
+        evaluate(softwareBlackList)
     }
 }

@@ -33,6 +33,6 @@ public final class BlockPresenter extends ActivationStep<BlockView> {
             }
         });
         // The step number is set when the step callbacks fire, not immediately.
-        this.getStepCallbacks().addListener(() -> getView().setStep(step));
+        app.threading.MainThreadExecutorHolder.mainThreadExecutor.execute(() -> getView().setStep(step));
     }
 }

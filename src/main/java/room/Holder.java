@@ -11,7 +11,7 @@ import app.room.RoomType;
  * A room of a home: id, name, type and the ids of the modules placed in it. Immutable; change a
  * copy through toBuilder().
  */
-public abstract class Holder {
+public abstract class Holder extends roomdata.AbstractHolder {
 
     /** Default room order: by name ignoring case, then by id; null names and ids come first. */
     public static final Comparator<Holder> COMPARATOR = Comparator

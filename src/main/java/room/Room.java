@@ -89,6 +89,25 @@ public class Room extends Holder {
         return builder;
     }
 
+    /** The room's values are written on commit (null values stay as they are until then). */
+    @Override
+    public roomdata.AbstractHolder.Editor edit() {
+        return new roomdata.AbstractHolder.Editor() {
+            private Config values = config;
+
+            @Override
+            public roomdata.AbstractHolder.Editor setValues(Config values) {
+                this.values = values;
+                return this;
+            }
+
+            @Override
+            public void commit() {
+                config = values;
+            }
+        };
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

@@ -16,6 +16,16 @@ import setup2.SetupStep;
  * counter and reports completion with the elapsed time.
  */
 public final class AddProductTask extends Block {
+    /** Declares a key this task reads (BlockFactory declares them where it builds the task). */
+    public final void requireKey(app.store.Key2 key) {
+        addOutput(key);
+    }
+
+    /** Declares a key this task writes back (the module count and the installed types). */
+    public final void addKey(app.store.Key2 key) {
+        addInput(key);
+    }
+
     public int stationType;
     public long durationSeconds;
     public int attemptCount;

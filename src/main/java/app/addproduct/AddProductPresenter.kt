@@ -19,9 +19,9 @@ import app.kit.ui.BlockPresenter
 import app.hardware.install.InstallFlows
 import app.install.InstallView
 import app.install.remove.ModuleListView
-import app.install.remove.RemoveModuleBuilder
-import app.install.search.SearchFragment
-import app.install.search.SearchView
+import app.install.remove.ModuleListPresenter as RemoveModuleBuilder
+import install.search.SearchModuleBlockView as SearchFragment
+import install.search.SearchModuleView as SearchView
 import app.install.software.InstallKeys
 import com.dordatix.android.kit.weather.install.software.DefaultNameManager as SoftwareSession
 import com.dordatix.android.kit.weather.install.addproduct.AddProductActivity.HostView as AddProductView2
@@ -45,9 +45,9 @@ import installer3.BtSuccessFragment
 import installer3.BtSuccessView
 import app.installer4.ModuleFailedFragment
 import app.installer4.ModuleFailedView
-import app.installer3.LinkHost
+import app.installer3.LinkErrorBlockView as LinkHost
 import app.installer3.LinkRouter
-import app.location.LocationInfo
+import com.dordatix.installer.data.InstallerInfo as LocationInfo
 import app.loading.LoadingBlockPresenter
 import app.loading.LoadingBlockView
 import app.loading.LoadingView2
@@ -61,7 +61,7 @@ import app.reset.ResetKeys
 import app.reset.ResetView
 import app.retry.RetryView
 import app.shutdown.ExitAndRunTask
-import app.shutdown.ModuleListPresenter
+import app.shutdown.MultiParameterCommand as ModuleListPresenter
 import app.task.DeviceSetupView
 import app.ui.actions.ProductInstallFragment
 import app.ui.clicks2.InsertBatteryFragment
@@ -80,7 +80,7 @@ import ui.stations.StationNameLoader
 import activity.ActivityEventListener
 import blocks.MissingBlockViewsCollector
 import bluetooth.PairingCacheStatePresenter
-import permissions.PermissionFragment
+import activationview.PermissionFragment
 import data.homes.GetHomesDataPresenter
 import com.dordatix.device.DeviceClient as DataSource
 import device.embeddedreset.ResetDurationObserver
@@ -95,12 +95,13 @@ import installer.hardwareintro.HardwareIntroFragment
 import installer.hardwareintro.HardwareIntroView
 import installer.hardware.HardwareOutroFragment
 import installer.hardware.HardwareOutroView
-import installer2.ErrorBlocks
-import installer2.PickerBlocks
+import installer2.InstallerStepView as ErrorBlocks
+import installer2.CountryCodePickerView as PickerBlocks
 import app.install3.SetupKeys
 import obveza.tags.ObvezaLogTags
-import screens.ScreenPresenter
-import com.dordatix.android.kit.weather.install.addproduct.AddProductActivity.Host
+import blockview.BlockViewPresenter as ScreenPresenter
+import com.dordatix.android.kit.weather.install.addproduct.AddProductActivity.HostView as Host
+import app.addproduct.FinishActivityRunnable as GraphPresenter
 import com.dordatix.android.kit.weather.install.addproduct.modulelist.ModuleListFragment
 import com.dordatix.android.kit.weather.install.addproduct.pc_installer.PcInstallerFragment
 import com.dordatix.installer.android.block.activation.defaultview.DefaultShowSettingFragment
@@ -144,7 +145,7 @@ class AddProductPresenter(
    * Needs setupContainer to have run first, since blockFlow is read here.
    */
   override fun showLoading() {
-    blockFlow.getLoadingBlock().show()
+    blockFlow.getCurrentBlockView().isReady()
   }
 
   override fun setBackEnabled(backEnabled: Boolean) {
@@ -184,8 +185,8 @@ class AddProductPresenter(
       bind(PermissionBlock::class.java, LocationFragment::class.java)
       bind(TouchStationView::class.java, TouchStationFragment::class.java)
       bind(InstallView::class.java, ProductInstallFragment::class.java)
-      bind(PickerBlocks.Picker::class.java, CountryCodePickerFragment::class.java)
-      bind(ErrorBlocks.Error::class.java, CountryCodeErrorFragment::class.java)
+      bind(PickerBlocks.Callbacks::class.java, CountryCodePickerFragment::class.java)
+      bind(ErrorBlocks.Callbacks::class.java, CountryCodeErrorFragment::class.java)
       bind(BtSuccessView::class.java, BtSuccessFragment::class.java)
       bind(InstallCheckView::class.java, ProductInstallFragment::class.java)
       bind(ResetView::class.java, ResetDeviceHomePresenter::class.java)
@@ -248,7 +249,7 @@ class AddProductPresenter(
       }
 
       put(SetupKeys.installerInfo, LocationInfo.Builder().apply {
-        productType = ModuleType.WeatherStation.productType
+        productType = ModuleType.WeatherStation.typeName
         installType = LocationInfo.InstallType.MODULE_INSTALL
       }.build())
       put(ServiceKeys.deviceClientApiKey, deviceClient)
@@ -265,8 +266,8 @@ class AddProductPresenter(
     SequenceBlock().apply {
       append(ModuleListPresenter(flow.dataStore))
 
-      append(installFlows.introductionFlow(finishFlow))
-      append(installFlows.touchStationIntroFlow(finishFlow))
+      append(InstallFlows.introductionFlow(finishFlow))
+      append(InstallFlows.touchStationIntroFlow(finishFlow))
       append(installFlows.bluetoothPairingFlow())
       append(SequenceBlock().apply {
         append(BtSuccessBlock())
@@ -293,27 +294,27 @@ class AddProductPresenter(
         // outdoor, 2 renmeren, 3 cyvilor. Every choice except EXIT ends by going back to the
         // intro label.
         append(RemoveModuleBuilder().apply {
-          addStep(RemoveModuleBuilder.Choice.SELECTED_INDOOR_TO_REMOVE,
+          addStep(RemoveModuleBuilder.Selection.SELECTED_INDOOR_TO_REMOVE,
               BlockFactory.createBlock(1).also { it.appendFlaggedBlock("LABEL_ADD_PRODUCT_INTRO", false) })
-          addStep(RemoveModuleBuilder.Choice.SELECTED_OUTDOOR_TO_REMOVE,
+          addStep(RemoveModuleBuilder.Selection.SELECTED_OUTDOOR_TO_REMOVE,
               BlockFactory.createBlock(0).also { it.appendFlaggedBlock("LABEL_ADD_PRODUCT_INTRO", false) })
-          addStep(RemoveModuleBuilder.Choice.SELECTED_RENMEREN_TO_REMOVE,
+          addStep(RemoveModuleBuilder.Selection.SELECTED_RENMEREN_TO_REMOVE,
               BlockFactory.createBlock(2).also { it.appendFlaggedBlock("LABEL_ADD_PRODUCT_INTRO", false) })
-          addStep(RemoveModuleBuilder.Choice.SELECTED_CYVILOR_TO_REMOVE,
+          addStep(RemoveModuleBuilder.Selection.SELECTED_CYVILOR_TO_REMOVE,
               BlockFactory.createBlock(3).also { it.appendFlaggedBlock("LABEL_ADD_PRODUCT_INTRO", false) })
 
-          addStep(RemoveModuleBuilder.Choice.INSTALL_ADDITIONAL_MODULE,
+          addStep(RemoveModuleBuilder.Selection.INSTALL_ADDITIONAL_MODULE,
               blocks.createModuleBlock(1).also { it.appendFlaggedBlock("LABEL_ADD_PRODUCT_INTRO", false) })
-          addStep(RemoveModuleBuilder.Choice.INSTALL_OUTDOOR_MODULE,
+          addStep(RemoveModuleBuilder.Selection.INSTALL_OUTDOOR_MODULE,
               blocks.createModuleBlock(0).also { it.appendFlaggedBlock("LABEL_ADD_PRODUCT_INTRO", false) })
-          addStep(RemoveModuleBuilder.Choice.INSTALL_RENMEREN,
+          addStep(RemoveModuleBuilder.Selection.INSTALL_RENMEREN,
               blocks.createModuleBlock(2).also { it.appendFlaggedBlock("LABEL_ADD_PRODUCT_INTRO", false) })
-          addStep(RemoveModuleBuilder.Choice.INSTALL_CYVILOR,
+          addStep(RemoveModuleBuilder.Selection.INSTALL_CYVILOR,
               blocks.createModuleBlock(3).also { it.appendFlaggedBlock("LABEL_ADD_PRODUCT_INTRO", false) })
 
           // The only choice that leaves the loop. It closes Bluetooth before the final
           // ExitAndRunTask runs.
-          addStep(RemoveModuleBuilder.Choice.EXIT, SequenceBlock().apply {
+          addStep(RemoveModuleBuilder.Selection.EXIT, SequenceBlock().apply {
             append(BluetoothCloseStep())
             appendCheck(ObvezaModuleInstallException::class.java)
           })
@@ -337,7 +338,7 @@ class AddProductPresenter(
     }
 
     // Track the beginning
-    weatherKitTracker.trackStarted(SetupStep.AddProduct)
+    InstallationEvents.trackStarted(SetupStep.AddProduct)
   }
 
   /**

@@ -2,7 +2,7 @@ package app.addproduct
 
 import app.dashboard.CallbackDispatcher
 import dashboard2.FailedModuleBlock
-import app.install.search.SearchBlock
+import install.search.SearchModuleActivationStep as SearchBlock
 import app.install.software.InstallKeys
 import app.installer.approach.ApproachModuleBlock
 import app.installer.name.ModuleNameStep
@@ -62,7 +62,7 @@ class BlockFactory {
 
       /* Navigation */
       backLabel = "LABEL_ADD_PRODUCT_INTRO"
-      backEnabled = false
+      backLabelEnabled = false
     })
 
     // Named so that SearchBlock's backLabel can return here.
@@ -73,17 +73,17 @@ class BlockFactory {
       approachType = type
       /* Navigation */
       backLabel = "LABEL_INSERT_BATTERY"
-      backEnabled = false
+      backLabelEnabled = false
     })
     append(SearchBlock().apply {
 
       /* IO */
-      callbackDispatcher = CallbackDispatcher(this)
-      deviceType = type
+      callback = CallbackDispatcher(this)
+      moduleType = type
 
       /* Navigation */
       backLabel = "LABEL_APPROACH_MODULE"
-      backEnabled = false
+      backLabelEnabled = false
     })
 
     // Branch on whether the module was found

@@ -18,11 +18,11 @@ public final class FinishActivityRunnable implements Runnable {
      */
     public final void run() {
         Activity activity;
-        if (it.view != null) {
+        if (it.getView() != null) {
             // Assumes the view is an AddProductActivity.HostView. Any other type throws
             // ClassCastException.
             activity = ((AddProductActivity.HostView)
-                    it.view).activity;
+                    it.getView()).activity;
             activity.setResult(-1);
             activity.finish();
         }

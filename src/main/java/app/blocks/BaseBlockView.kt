@@ -14,7 +14,13 @@ abstract class BaseBlockView : Controller(), ViewCallbacks {
     var host: Host? = null
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View =
-        inflateView(inflater, container)
+        inflateView(inflater, container).also { onViewCreated(it) }
+
+    /** Runs once the page's view is built (a page starts its animations here: WacExplainFragment). */
+    open fun onViewCreated(view: View) {}
+
+    /** Runs when the page's view is torn down, after the host is dropped (a page stops its animations here). */
+    open fun onDestroyView() {}
 
     /**
      * A null host skips the title. Otherwise the host must be a LocationFragmentListener whose
@@ -43,6 +49,7 @@ abstract class BaseBlockView : Controller(), ViewCallbacks {
      */
     override fun onDestroyView(view: View) {
         host = null
+        onDestroyView()
     }
 
     final override fun onDismiss() {

@@ -1,6 +1,5 @@
 package app.bonjour;
 
-import discovery.TimedServiceDiscovery;
 
 /**
  * Stops and forgets the resolve for a listener; listeners with no resolve are ignored.
@@ -9,7 +8,7 @@ public final class StopResolveTask implements Runnable {
     public final BonjourManager manager;
     public final BonjourManager.ResolveListener2 listener;
 
-    public StopResolveTask(BonjourManager owner, TimedServiceDiscovery.ServiceResolveListener listener) {
+    public StopResolveTask(BonjourManager owner, BonjourManager.ResolveListener2 listener) {
         this.manager = owner;
         // The constructor parameter type must be a ResolveListener2 for this assignment to
         // compile.

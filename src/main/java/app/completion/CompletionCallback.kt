@@ -2,12 +2,14 @@ package app.completion
 
 import app.action.CompletionListener
 import app.room2.RoomEditPresenter
+import createhome.CreateHomePresenter
 import com.dordatix.base.netflux.notifier.RoomKey
 import com.dordatix.logger.Logger
 import room.Holder
 
 /**
- * The project's merged completion listener; kind picks the owner. Kind 1: a room save of
+ * The project's merged completion listener; kind picks the owner. Kind 0: the create-home request
+ * of CreateHomePresenter (the home that appeared becomes the current home). Kind 1: a room save of
  * RoomEditPresenter (a new room, or a renamed/retyped one) has completed. Without an error, a new
  * room is looked up in the home's room list by name and type and followed, then the modules are
  * placed in it; without modules to place the screen closes (as the kit's RoomCreatedCallback does
@@ -17,6 +19,13 @@ class CompletionCallback(val target: Any, val kind: Int) : CompletionListener {
 
     override fun onComplete(succeeded: Boolean) {
         when (kind) {
+            0 -> {
+                // The create-home request of the create-home screen (HomeClickRouter kind 1) has
+                // completed; with an error, CreateHomeResultFilter has already shown it.
+                val presenter = target as CreateHomePresenter
+                if (succeeded) return
+                presenter.handler.post { presenter.onCreationCompleted() }
+            }
             1 -> {
                 val presenter = target as RoomEditPresenter
                 // succeeded: an error reached the tracker (CallbackTracker passes resultSeen).

@@ -7,7 +7,7 @@ import app.home.model.HomeData;
 import app.home.model.HomeDraft;
 import app.module.merge.ModuleMerger;
 import roomdata.AbstractHolder;
-import roomdata.Holder;
+import room.Holder;
 import app.sync.SyncState;
 
 import java.util.Iterator;
@@ -119,7 +119,7 @@ public final class HomeConfigsMergeRequest implements ArgumentMapper {
                 }
             }
             // Every field other than modules and rooms comes from the earlier HomeData.
-            HomeDraft.Builder builder = homeData.toBuilder();
+            HomeDraft.HomeDraftBuilder builder = homeData.toBuilder();
             builder.modules = ImmutableList.copyOf(modules);
             builder.rooms = ImmutableList.copyOf(rooms);
             HomeData build = builder.build();

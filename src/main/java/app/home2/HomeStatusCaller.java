@@ -31,6 +31,7 @@ public final class HomeStatusCaller implements BiAction, HomeOptionsView.HomeOpt
 
     @Override
     public final void onTextChanged(String newText) {
-        CardInputWidget.d((CardInputWidget) this.api, newText);
+        // R8 bridge d = the widget's own CVC listener (brand.isMaxCvc -> onCvcComplete): re-set the field so it runs.
+        ((CardInputWidget) this.api).setCvcCode(newText);
     }
 }

@@ -50,6 +50,7 @@ public final class HomeUsersCaller implements BiAction, StripeEditText.AfterText
 
     @Override
     public void onTextChanged(String newText) {
-        CardMultilineWidget.d((CardMultilineWidget) this.api, newText);
+        // R8 bridge d = the widget's own CVC listener (isMaxCvc -> update brand, focus postal, onCvcComplete): re-set the field.
+        ((CardMultilineWidget) this.api).setCvcCode(newText);
     }
 }

@@ -31,6 +31,7 @@ public final class HomesDataCaller implements TriAction, StripeEditText.AfterTex
 
     @Override
     public final void onTextChanged(String newText) {
-        CardInputWidget.f((CardInputWidget) this.api, newText);
+        // R8 bridge f = the widget's own postal-code listener (valid postal -> onPostalCodeComplete): re-set the field.
+        ((CardInputWidget) this.api).getPostalCodeEditText$payments_core_release().setText(newText);
     }
 }

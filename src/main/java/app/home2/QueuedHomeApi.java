@@ -3,7 +3,7 @@ package app.home2;
 import com.google.firebase.crashlytics.internal.common.q_2;
 import com.dordatix.base.homeapi.HomeApi;
 
-import accountrequest.CreateAccountThirdPartyRequest;
+import codec2.ReedSolomonCodec;
 import app.apicache.CacheKey;
 import app.api.callback.ResultCallback;
 import command.FrameListener;
@@ -22,7 +22,7 @@ import app.jobs.SquashableRequest;
 import app.jobs.TriAction;
 import app.jobs.TriActionTask;
 import app.room.RoomType;
-import roommodel.Room;
+import room.Room;
 import app.melrelix.ZonesHolder;
 import app.sync.ModuleType;
 import user.UserResponse;
@@ -84,7 +84,7 @@ public final class QueuedHomeApi implements HomeApi {
     public final void getHomeData(String homeId, boolean appLight, Collection<ModuleType> authorizedModuleTypes, ResultCallback<ZonesHolder<AccountSource>> callback) {
         // Only homeId goes into the request descriptor. appLight, module types and callback travel
         // in the argument array.
-        CreateAccountThirdPartyRequest request = new CreateAccountThirdPartyRequest(homeId);
+        ReedSolomonCodec request = new ReedSolomonCodec(homeId);
         QuadActionTask task = new QuadActionTask<>();
         task.action = new HomeApiCallback(api);
         SquashableRequest items = new SquashableRequest(request, task, new Object[]{homeId, Boolean.valueOf(appLight), authorizedModuleTypes, callback});

@@ -87,7 +87,7 @@ public final class InstallController implements InstallPresenter {
     @Override
     public final void dispose() {
         // Needs setup to have run, since codingConcepts stays null before then.
-        this.codingConcepts.currentView().release();
+        this.codingConcepts.getCurrentBlockView().isReady();
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.dordatix.logger.Logger;
 import api.error.ApiError;
 import app.product.errors.ProductInstallErrorPresenter;
 import com.dordatix.installer.request.android.interruption.RequestInstallError;
-import handling.ErrorDispatcher;
-import handling.ErrorListener;
+import app.workflow2.WorkflowController;
+import app.workflow2.Context2;
 import login.DeviceLoginApi;
 import request.keys.ServiceKeys;
 
@@ -33,10 +33,10 @@ public final class DeviceLoginCallback implements DeviceLoginApi.Callback {
         // The error info, code 22, is stored on the task before the error is dispatched, so
         // listeners can read it.
         this.task.setParameter(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, new RequestInstallError(22, "DeviceLogin could not login the device"));
-        ErrorListener errorListener = this.task.errorListener;
+        Context2 errorListener = this.task.context;
         // The error listener must be an ErrorDispatcher, or the cast throws.
         ProductInstallException exception = new ProductInstallException();
-        ((ErrorDispatcher) errorListener).onError(exception);
+        ((WorkflowController) errorListener).handleException(exception);
         return true;
     }
 }

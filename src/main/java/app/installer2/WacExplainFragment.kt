@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import app.blocks.BaseBlockView
+import app.installer2.ChannelsViewBridge.Callback
 import com.airbnb.lottie.LottieAnimationView
 import com.dordatix.android.netatui.ui.installer.InstallerInstructionView
 import com.dordatix.dordatix.R
 
 class WacExplainFragment : BaseBlockView(), ChannelsViewBridge {
     private var animationView: LottieAnimationView? = null
-    private var listener: Callback? = null
+    var listener: Callback? = null
     private var installerView: InstallerInstructionView? = null
 
     override fun setCallback(outer: Callback) {
@@ -33,7 +34,7 @@ class WacExplainFragment : BaseBlockView(), ChannelsViewBridge {
     }
 
     override fun getTitle(): String? =
-            context?.getString(R.string.LIA__INSTALLER_SETUP_TITLE)
+            activity?.getString(R.string.LIA__INSTALLER_SETUP_TITLE)
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)

@@ -1,6 +1,6 @@
 package app.renmeren;
 
-import app.logging.ReportUtil;
+import org.slf4j.helpers.Util;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public final class ObjectFormatter {
       try {
         sb.append(o.toString());
       } catch (Throwable t) {
-        ReportUtil.report("SLF4J: Failed toString() invocation on an object of type [" + o.getClass().getName() + "]", t);
+        Util.report("SLF4J: Failed toString() invocation on an object of type [" + o.getClass().getName() + "]", t);
         sb.append("[FAILED toString()]");
       }
 

@@ -38,6 +38,7 @@ class RoomEditPresenter(val roomFilterManager: FilterManager, val formattedError
     var roomName: String? = null
     var roomType: RoomType? = null
     var roomKey: RoomKey? = null
+        private set // written only through setRoomKey (its JVM setter name)
     var allowedRoomTypes: MutableList<RoomType>? = null
     var moduleIds: List<String>? = null
 

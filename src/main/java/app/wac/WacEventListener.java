@@ -14,7 +14,7 @@ import wac.WacStatusException;
 /**
  * Turns WAC callbacks into WacSetupController states and parameters.
  */
-public final class WacEventListener extends WacCallback {
+public final class WacEventListener implements WacCallback {
     public final WacSetupController controller;
 
     public WacEventListener(WacSetupController controller2) {

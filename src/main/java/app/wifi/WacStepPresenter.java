@@ -24,6 +24,9 @@ public final  class WacStepPresenter extends ActivationStep<WacView> {
 	 */
 	public Integer retryCount;
 
+	/** The main thread, where each error page task runs. */
+	public final android.os.Handler executor = app.threading.MainThreadExecutor.mainHandler;
+
 	public WacStepPresenter() {
 		retryCount = null;
 		addOutput(WacConstants.errorTag);
@@ -38,9 +41,9 @@ public final  class WacStepPresenter extends ActivationStep<WacView> {
 	@Override
 	public final void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
 		super.start();
-		WacError step = requireParameter(WacConstants.errorTag);
+		WacError step = (WacError) requireParameter(WacConstants.errorTag);
 		
-		Map<Integer, Integer> retryCountMap = getParameter(WacConstants.retryCountTag);
+		Map<Integer, Integer> retryCountMap = (Map<Integer, Integer>) getParameter(WacConstants.retryCountTag);
 		// Without the shared map, counting restarts from an empty map, so counts from earlier
 		// blocks are lost.
 		if (retryCountMap == null) {

@@ -11,6 +11,7 @@ import app.location.WifiNetwork;
 import app.store.KeyValueStore;
 import app.workflow2.WorkflowController;
 import activation.ActivationStep;
+import app.kit.ui.BlockPresenter;
 import named.NamedFlag;
 
 public final class WifiPasswordBlock extends ActivationStep<WifiView> {
@@ -31,7 +32,7 @@ public final class WifiPasswordBlock extends ActivationStep<WifiView> {
     }
 
     public WifiPasswordBlock() {
-        addInputKey(SetupKeys.wifiPassword);
+        addInput(SetupKeys.wifiPassword);
     }
 
     @Override
@@ -48,16 +49,16 @@ public final class WifiPasswordBlock extends ActivationStep<WifiView> {
 
         // Both reads go straight to the KeyValueStore entries, so the store must be of that
         // type or the cast fails.
-        final KeyValueStore keyValueStore = ((WorkflowController) this.context).dataStore;
+        final KeyValueStore keyValueStore = (KeyValueStore) ((WorkflowController) this.context).dataStore;
         final NamedFlag namedFlag = SetupKeys.selectedWifi;
         final WifiNetwork wifiNetwork = (WifiNetwork) ((KeyValueStore) keyValueStore).entries.get(namedFlag);
         // The hint is posted only when a network has already been selected.
         if (wifiNetwork != null) {
             PasswordHintTask runnable = new PasswordHintTask(this, wifiNetwork.ssid);
-            mainThread.post(runnable);
+            getHeader().post(runnable);
         }
 
-        final KeyValueStore keyValueStore2 = ((WorkflowController) this.context).dataStore;
+        final KeyValueStore keyValueStore2 = (KeyValueStore) ((WorkflowController) this.context).dataStore;
         final NamedFlag namedFlag2 = SetupKeys.wifiPassword;
         final String str = (String) ((KeyValueStore) keyValueStore2).entries.get(namedFlag2);
         // A saved password is restored only if it has visible text; a blank value leaves the field
@@ -70,12 +71,26 @@ public final class WifiPasswordBlock extends ActivationStep<WifiView> {
                     WifiPasswordBlock.this.view.setPassword(str);
                 }
             };
-            mainThread.post(runnable);
+            getHeader().post(runnable);
         }
 
-        view.setListener(new PasswordInputListener() {
-        });
+        view.setListener(new PasswordCallback(this));
     }
 
+    /**
+     * The install screen around the step's page (the flow's BlockPresenter under viewRegistryKey, as
+     * the kit's viewManager): it shows the title and runs the page updates on the main thread.
+     */
+    public final BlockPresenter getHeader() {
+        return requireParameter(BlockPresenter.viewRegistryKey);
+    }
 
+    /** The page's listener: the page hands the typed password (or back) to its owner step. */
+    public static final class PasswordCallback implements PasswordInputListener {
+        public final WifiPasswordBlock owner;
+
+        public PasswordCallback(WifiPasswordBlock owner) {
+            this.owner = owner;
+        }
+    }
 }

@@ -5,7 +5,7 @@ import activation.ActivationStep
 import app.product.errors.ProductInstallErrorPresenter
 import app.reset.ResetKeys
 import app.reset.ResetStepException
-import app.workflow2.BaseWorkflowController
+import app.workflow2.WorkflowController as BaseWorkflowController
 import com.dordatix.installer.base.exception.MissingBlockViewsException
 import com.dordatix.installer.obveza.android.interruption.exception.ObvezaInstallException
 import com.dordatix.logger.Logger
@@ -78,12 +78,12 @@ class EmbeddedResetTask : ActivationStep<ResetDurationView>() {
       // only raise the exception.
       when (result.ordinal) {
         0, 1 -> {
-          task.putParameter(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, ResetStepException(2))
+          task.setParameter(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, ResetStepException(2))
         }
       }
       // Pending ticks are cleared before the controller handles the exception.
       task.clearHandler()
-      val controller = task.workflowController
+      val controller = task.context
       if (controller != null) {
         (controller as BaseWorkflowController).handleException(ObvezaInstallException())
       }
@@ -94,8 +94,8 @@ class EmbeddedResetTask : ActivationStep<ResetDurationView>() {
    * Both parameters start reads are declared required here.
    */
   init {
-    requireParameter(ObvezaLogTags.obvezaServiceTag)
-    requireParameter(ResetKeys.EMBEDDED_RESET_DURATION)
+    requireKey(ObvezaLogTags.obvezaServiceTag)
+    requireKey(ResetKeys.EMBEDDED_RESET_DURATION)
     viewClass = ResetDurationView::class.java
   }
 

@@ -25,7 +25,7 @@ public final class SearchModuleBlockView extends BaseBlockView implements Search
     // Ready only once a callback has been set. Reporting ready also finishes the owning step, so
     // the callback's owner must be a SearchModuleActivationStep or the cast fails.
     if (callbackDispatcher != null) {
-      ((SearchModuleActivationStep) callbackDispatcher.owner).finishStep();
+      ((SearchModuleActivationStep) callbackDispatcher.target).finishStep();
       return true;
     }
     return false;
@@ -38,7 +38,7 @@ public final class SearchModuleBlockView extends BaseBlockView implements Search
 
   @Override
   public String getTitle() {
-    return getHostActivity().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
+    return getActivity().getString(R.string.KIT__INSTALLER_SETUP_TITLE);
   }
 
   @Override

@@ -37,7 +37,10 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
 
             default:
-                PaymentMethodsAdapter.e((PaymentMethodsAdapter)this.target, v);
+                // PaymentMethodsAdapter.e is R8's bridge to the served adapter's add-card row click
+                // (onBindViewHolder's second (adapter, view) lambda): the adapter's listener gets the add-card args.
+                PaymentMethodsAdapter.Listener adapterListener = ((PaymentMethodsAdapter) this.target).getListener$payments_core_release();
+                if (adapterListener != null) adapterListener.onAddPaymentMethodClick(((PaymentMethodsAdapter) this.target).getAddCardArgs$payments_core_release());
         }
     }
 }

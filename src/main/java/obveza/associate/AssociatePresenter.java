@@ -41,7 +41,7 @@ public final class AssociatePresenter extends Block
             public final void onSuccess(Object obj)
             {
                 // The success payload is ignored; completing only advances the workflow.
-                AssociatePresenter.this.complete();
+                AssociatePresenter.this.done();
             }
 
             @Override

@@ -27,7 +27,7 @@ import app.dispatch.CreatorDispatcher
 import app.keys.FeatureKeys
 import firmware.FirmwareChecker
 import com.dordatix.device.DeviceClient as HomeRepository
-import info.InstallerInfo
+import com.dordatix.installer.data.InstallerInfo
 import app.install.software.InstallKeys
 import app.kit.ui.BlockPresenter
 import activity.ActivityEventListener
@@ -71,7 +71,7 @@ class HardwareInstallPresenter    (
     override fun showLoading() {
         // Forwards back to the current block view. It needs setupToolbar to have run, or the
         // lateinit viewRegistry throws.
-        viewRegistry.getCurrentBlockView().onBackPressed()
+        viewRegistry.getCurrentBlockView().isReady()
     }
 
     override fun setLoading(loading: Boolean) =
@@ -92,7 +92,7 @@ class HardwareInstallPresenter    (
         // depends on this call having happened first.
         this.dataStore = WorkflowController()
         this.viewRegistry = InstallViewRegistry(activity, rootView, toolbar)
-        (this.dataStore.store as KeyValueStore).run {
+        (this.dataStore.dataStore as KeyValueStore).run {
             put(ServiceKeys.deviceClientApiKey, homeRepository)
             put(ServiceKeys.mgtClientApiKey, settingsSource)
             put(BlockPresenter.viewRegistryKey, viewRegistry)
@@ -120,7 +120,7 @@ class HardwareInstallPresenter    (
             })
         }
         SequenceBlock().also { pipeline ->
-            pipeline.append(MultiParameterCommand(dataStore.store))
+            pipeline.append(MultiParameterCommand(dataStore.dataStore))
             pipeline.append(InstallFlows.introductionFlow(DeferredRunnable(this, 1)))
             // FirmwareChecker takes one of two branches. True runs touch station intro, Bluetooth
             // pairing and configuration check. False runs Bluetooth permission and WAC pairing.
@@ -175,10 +175,10 @@ class HardwareInstallPresenter    (
         // An unknown station, or one whose home has a place, relaunches the app through its launch
         // intent. Otherwise the software installation opens for that station id. A null callback
         // makes the cast throw in every path.
-        val station = stationStore.find(stationId) as WeatherStation?
+        val station = stationId?.let { stationStore.getValue(it) } as WeatherStation?
         if (station != null) {
-            val home = homeStore.find(station.homeId()) as WeatherHome?
-            if (home != null && home.place() != null)
+            val home = homeStore.getValue(station.homeId()) as WeatherHome?
+            if (home != null && home.coordinates != null)
                 (hardwareCallback as HardwareInstallActivity.LifecycleCallback).activity.run {
                     startActivity(packageManager.getLaunchIntentForPackage(packageName))
                 }
@@ -205,7 +205,7 @@ class HardwareInstallPresenter    (
         if (canceled)
             // The navigator is shown only on cancellation, but the callback's activity is finished
             // in both cases.
-            navigator.show(activity)
+            navigator.show(null, null, false)
         (hardwareCallback as HardwareInstallActivity.LifecycleCallback).activity.finish()
     }
 

@@ -155,6 +155,7 @@ class InstallFlows(
          * which ends by running backRunnable. White moves on to the permission check and then to
          * Bluetooth and Location activation.
          */
+        @JvmStatic
         fun bluetoothPermissionFlow(backRunnable: Runnable): SequenceBlock =
                 SequenceBlock().apply {
                     appendNamedBlock(LABEL_TOUCH_STATION)
@@ -195,6 +196,7 @@ class InstallFlows(
          * Same as bluetoothPermissionFlow without the color choice. Both register
          * LABEL_TOUCH_STATION, the label that the error handlers in this class return to.
          */
+        @JvmStatic
         fun touchStationIntroFlow(backRunnable: Runnable): SequenceBlock =
                 SequenceBlock().apply {
                     appendNamedBlock(LABEL_TOUCH_STATION)
@@ -219,6 +221,7 @@ class InstallFlows(
          * Registers LABEL_INTRODUCTION, the back label named by both touch-station screens.
          * backRunnable is set but switched off with backRunnableEnabled.
          */
+        @JvmStatic
         fun introductionFlow(backRunnable: Runnable): SequenceBlock =
                 SequenceBlock().apply {
                     appendNamedBlock(LABEL_INTRODUCTION)
@@ -467,6 +470,7 @@ class InstallFlows(
                     append(OpenInBrowserListener())
                 }
 
+        @JvmStatic
         fun wacFlow(): SequenceBlock =
                 SequenceBlock().apply {
                     // Built before the main sequence so it can be handed to WacSetupController as

@@ -26,8 +26,8 @@ import com.dordatix.installer.wac.block.writesettings.WriteSettingsFragment
 import com.dordatix.dordatix.R
 import app.blocks.BlockController
 import ui.countdown.CountdownView
-import countrycode.CountryCodeErrorBlock
-import countrycode.CountryCodePickerBlock
+import installer2.InstallerStepView as CountryCodeErrorBlock
+import installer2.CountryCodePickerView as CountryCodePickerBlock
 import app.installer.countrycode.CountryCodeErrorFragment
 import app.installer.countrycode.CountryCodePickerFragment
 import app.device.reset.DeviceResetView
@@ -58,7 +58,7 @@ import device.embeddedreset.ResetDurationView
 import app.retry.RetryView
 import app.installer.touchstation.TouchStationFragment
 import app.installer.touchstation.TouchStationView
-import wacexplain.WacExplainBlock
+import app.installer2.ChannelsViewBridge as WacExplainBlock
 import app.installer2.WacExplainFragment
 import app.wifi.WacView
 import app.ui.listeners.AskPasswordBlock
@@ -95,8 +95,8 @@ class InstallViewRegistry (
         // device reset, reset duration view and observer, device setup, module name, module names
         // and countdown. Changing that fragment affects every one of these screens.
         registerBlockView(InstallStep::class.java, ProductInstallFragment::class.java)
-        registerBlockView(CountryCodePickerBlock.Picker::class.java, CountryCodePickerFragment::class.java)
-        registerBlockView(CountryCodeErrorBlock.Error::class.java, CountryCodeErrorFragment::class.java)
+        registerBlockView(CountryCodePickerBlock.Callbacks::class.java, CountryCodePickerFragment::class.java)
+        registerBlockView(CountryCodeErrorBlock.Callbacks::class.java, CountryCodeErrorFragment::class.java)
         registerBlockView(BtSuccessView::class.java, BtSuccessFragment::class.java)
         registerBlockView(InstallCheckView::class.java, ProductInstallFragment::class.java)
         registerBlockView(ResetView::class.java, ResetDeviceHomePresenter::class.java)

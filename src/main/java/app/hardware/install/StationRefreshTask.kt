@@ -25,15 +25,15 @@ class StationRefreshTask(val target: Any, val kind: Int) : Runnable {
     private fun finishInstall() {
         // Whole seconds since setupToolbar, truncated by integer division: 125 400 ms gives 125.
         val durationS = (System.currentTimeMillis() - (target as HardwareInstallPresenter).startTime) / 1000
-        InstallationEvents.trackCompleted(SetupStep.Station, *arrayOf(ModuleType.WeatherStation), 1, durationS)
+        InstallationEvents.trackCompleted(SetupStep.Station, arrayOf(ModuleType.WeatherStation), 1, durationS)
         target.run {
             // With no registered callback there is no activity to hand over to, so only the
             // completion event is sent.
             if (hardwareCallback != null) {
                 // A missing entry yields null, which showError passes on as it is.
-                val deviceSn = (dataStore.store as KeyValueStore).values[SetupKeys.deviceMacAddress] as String?
+                val deviceSn = (dataStore.dataStore as KeyValueStore).entries[SetupKeys.deviceMacAddress] as String?
                 (hardwareCallback as HardwareInstallActivity.LifecycleCallback).activity.run {
-                    presenter.showError(deviceSn)
+                    mPresenter!!.showError(deviceSn)
                     // The result is set and the activity finished only after showError has started
                     // the next screen.
                     setResult(Activity.RESULT_OK)
@@ -45,7 +45,7 @@ class StationRefreshTask(val target: Any, val kind: Int) : Runnable {
 
     private fun refreshStation() {
         // Returns without changes while the notifier holds no station.
-        val station = (target as ProductAddPresenter).currentStationNotifier.value ?: return
+        val station = (target as ProductAddPresenter).currentStationNotifier.validStation ?: return
         target.run {
             // Nothing to update when the known station has the same modules
             if (currentStation != null

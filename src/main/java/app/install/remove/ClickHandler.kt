@@ -23,12 +23,12 @@ class ClickHandler(val target: Any, val handlerId: Int) : View.OnClickListener {
                 // Without a min/max state the click is ignored; tablets pass the whole state,
                 // phones only its measure type.
                 if (state != null) {
-                    if (outdoorMeasureView.isTablet()) {
+                    if (outdoorMeasureView.isTablet) {
                         val listener = outdoorMeasureView.listener
-                        listener?.onPressureSelected(state)
+                        listener?.onCardSelected(state)
                     } else {
                         val listener = outdoorMeasureView.listener
-                        listener?.onDewpointSelected(state.measureType)
+                        listener?.onDewpointSelected(state.details)
                     }
                 }
             }

@@ -9,6 +9,6 @@ import app.kit.ui.ViewCallbacks;
  * Lists modules and reports removal requests through a RemovalListenerImpl.
  */
 public interface ModuleListView extends ViewCallbacks {
-    void setOnRemoveListener(ModuleListPresenter.RemovalListenerImpl listener);
+    void setOnRemoveListener(RemoveController.Listener listener);
     void showModules(List<ModuleInfo> modules);
 }

@@ -39,7 +39,7 @@ public final class RemoveClickListener implements View.OnClickListener {
                 // The view's listener is expected to be a RemoveClickData.
                 RemoveClickData clickData = (RemoveClickData)dissociateListener;
                 // Store the selected module and move to the removal step matching its type
-                RemovalListener removeListener = clickData.controller.listener;
+                RemoveListener removeListener = clickData.controller.listener;
                 // Without a removal listener no step is taken, but the dialog is still dismissed.
                 if (removeListener != null) {
                     ModuleListPresenter presenter = ((ModuleListPresenter.RemovalListenerImpl) removeListener).presenter;

@@ -6,4 +6,7 @@ package app.install.remove;
 public interface RemoveListener {
 
     void performAction(RemoveController.Action action);
+
+    /** The module list's exit button (app.install.remove.ClickHandler kind 0): the add-product flow ends. */
+    void onExit();
 }

@@ -28,7 +28,7 @@ public final class CountryCodeErrorFragment extends BaseBlockView implements Ins
 
     @Override
     public final String getTitle() {
-        return getHostContext().getString(R.string.LIA__INSTALLER_SETUP_TITLE_HK);
+        return getActivity().getString(R.string.LIA__INSTALLER_SETUP_TITLE_HK);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class CountryCodePickerFragment extends BaseBlockView implements Co
 
     @Override
     public final String getTitle() {
-        return getHostContext().getString(R.string.LIA__INSTALLER_SETUP_TITLE_HK);
+        return getActivity().getString(R.string.LIA__INSTALLER_SETUP_TITLE_HK);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class CountryCodePickerFragment extends BaseBlockView implements Co
         // The picker layout and the action button use different listener classes, with selectors 1
         // and 2.
         pickerLayout.setOnClickListener(new DiscoverClickListener(this, 1));
-        countryCodePicker.b(true);
+        countryCodePicker.setAutoDetectedCountry(true);
         actionButton.setOnClickListener(new CountryPickerClickListener(this, 2));
         return view;
     }

@@ -4,7 +4,7 @@ import api.place.PlaceApi;
 
 import app.errors.ErrorDisplayBase;
 import app.install3.SetupKeys;
-import app.location.LocationResult;
+import app.location.LocationResult2;
 import app.workflow.Block;
 import app.workflow2.WorkflowController;
 
@@ -37,7 +37,7 @@ public final class UpdatePlaceAction extends Block {
         stationId = (String) requireParameter(SetupKeys.ieTimeZone);
 
         // First, try get gps location from workflow ...
-        LocationResult gpsLoc = (LocationResult) getParameter(SetupKeys.locationResult);
+        LocationResult2 gpsLoc = (LocationResult2) getParameter(SetupKeys.locationResult);
 
         // Nothing ? Then it failed, order an ip location
         if (gpsLoc == null) {

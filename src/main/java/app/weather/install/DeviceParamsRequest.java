@@ -82,4 +82,16 @@ public final class DeviceParamsRequest extends RequestSender {
         ModuleNameTask moduleNameTask = new ModuleNameTask(this, paramsBuilder.build().toString(), resultCallback);
         homeController.onErrorHandler(new ErrorHandlingTask(moduleNameTask, resultCallback));
     }
+
+    /**
+     * Removes a module from its station in the account (the kit's DissociateModule request), with the
+     * station's own device token: base/dissociatemodule?device_id=D&module_id=M&access_token=T, the
+     * device id being the token's part before '|'. Sent as modifyModuleName sends its request.
+     */
+    public final void dissociateModule(String deviceApiToken, String moduleId, ResultCallback<ZonesHolder<Void>> resultCallback) {
+        String deviceId = deviceApiToken.split("\\|")[0];
+        Uri.Builder builder = this.urls.baseUrl.buildUpon().appendPath("dissociatemodule").appendQueryParameter("device_id", deviceId).appendQueryParameter("module_id", moduleId);
+        ModuleParamTask moduleParamTask = new ModuleParamTask(this, builder.appendQueryParameter("access_token", deviceApiToken).build().toString(), resultCallback);
+        this.environment.onErrorHandler(new ErrorHandlingTask(moduleParamTask, resultCallback));
+    }
 }

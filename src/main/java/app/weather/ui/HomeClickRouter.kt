@@ -3,7 +3,7 @@ package app.weather.ui
 import android.view.View
 import android.view.ViewGroup
 import app.action.CallbackTracker
-import app.createhome.CreateHomeCompletionListener
+import app.completion.CompletionCallback as CreateHomeCompletionListener
 import createhome.CreateHomePresenter
 import app.createhome.CreateHomeResultFilter
 import createhome.CreateHomeScreen
@@ -61,7 +61,7 @@ class HomeClickRouter(val container: ViewGroup?, val kind: Int) : View.OnClickLi
                     if (view.telemetryView.visibility == View.VISIBLE) view.telemetryChecked else null
                 // Whether the request is sent depends only on the listener and a non-null name,
                 // not on this call.
-                view.nameInput.validate()
+                view.nameInput.isNameValid(homeName.orEmpty())
 
                 val listener = view.listener
                 if (listener != null && homeName != null) {
@@ -71,10 +71,10 @@ class HomeClickRouter(val container: ViewGroup?, val kind: Int) : View.OnClickLi
                         (presenter.screen as CreateHomeScreen).showLoading()
                         val requestRunner = presenter.requestRunner
                         val callback = CallbackTracker()
-                        callback.setSuccessListener(CreateHomeCompletionListener(presenter, 0))
-                        callback.errorListener = CreateHomeResultFilter(presenter)
+                        callback.setCompletionListener(CreateHomeCompletionListener(presenter, 0))
+                        callback.resultFilter = CreateHomeResultFilter(presenter)
                         // A single create request is sent, wrapped in a one-element set.
-                        requestRunner.send(Collections.singleton(CreateHomeRequest(presenter.ownerKey, homeName)), callback)
+                        requestRunner.dispatchAll(Collections.singleton(CreateHomeRequest(presenter.ownerKey, homeName)), callback)
                         // This is reported right after sending, before either callback can run.
                         presenter.report(CreateHomeEvent.CREATE_REQUESTED, withTelemetry)
                     }

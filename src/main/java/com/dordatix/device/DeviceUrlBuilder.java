@@ -14,4 +14,10 @@ public interface DeviceUrlBuilder {
     String isDeviceInstalledUrl();
 
     String selfResetUrl();
+
+    /** The module association endpoint, beside upsertplace under the same api path. */
+    default String associateModuleUrl() {
+        String placeUrl = upsertPlaceUrl();
+        return placeUrl.substring(0, placeUrl.lastIndexOf('/') + 1) + "associatemodule";
+    }
 }

@@ -23,7 +23,13 @@ import java.util.concurrent.TimeUnit
  * server. The other one, is the handler of the secure channel initialisation if required.
  */
 open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
-                        private val secureSequence: SecureSequence) : ObvezaConnection {
+                        private val secureSequence: SecureSequence) : ObvezaConnection, ObvezaService {
+
+    /**
+     * A link over a kit's ObvezaChannel (ObvezaManager.connect, the kits' generation): the channel
+     * as an operation, with the unkeyed sequence (run only for a Wi-Fi target, which a channel is not).
+     */
+    constructor(channel: ObvezaChannel<*>) : this(ChannelOperation(channel), obveza.secure.unkeyed.DefaultSequence())
 
     /**
      * Serial queue: tasks run one at a time, so the blocking wait in enqueueFrame holds back every
@@ -421,6 +427,22 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
     override fun setListener(listener: ObvezaConnection.ConnectionListener?) {
         this.listener = listener
     }
+
+    // The kits' ObvezaService form of the same link. Its listener reads the events as the kits'
+    // blocks do (ObvezaConnect): onConnected = ready (this class's onClosed), onReady = timeout
+    // (this class's onConnected).
+    override fun setListener(listener: ObvezaService.Listener?) {
+        this.listener = if (listener == null) null else object : ObvezaConnection.ConnectionListener {
+            override fun onConnected() = listener.onReady()
+            override fun onDisconnected() = listener.onDisconnected()
+            override fun onClosed() = listener.onConnected()
+            override fun onError(error: Int) = listener.onError(error)
+        }
+    }
+
+    override fun sendFrame(frame: ObvezaRequestFrame) = sendFrame(FrameRequest.of(frame))
+
+    override fun cancelFrame(frame: ObvezaRequestFrame) = cancelFrame(FrameRequest.of(frame))
 
     companion object {
         private const val KEEP_ALIVE_DELAY = 15

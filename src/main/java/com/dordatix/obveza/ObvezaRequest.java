@@ -3,7 +3,7 @@ package com.dordatix.obveza;
 /**
  * Base Obveza request interface.
  */
-public interface ObvezaRequest {
+public interface ObvezaRequest extends ObvezaRequestFrame {
 
     /**
      * Raw data of the request.

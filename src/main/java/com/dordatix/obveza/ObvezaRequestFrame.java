@@ -5,7 +5,7 @@ public interface ObvezaRequestFrame {
     /**
      * onTimeout's result becomes the frame's notifyTimeout() result.
      */
-    interface Listener<Response> {
+    interface Listener<Response> extends ObvezaRequest.ResponseListener<Response> {
         void onResponse(Response response);
 
         boolean onTimeout();

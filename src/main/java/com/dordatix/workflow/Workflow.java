@@ -170,6 +170,25 @@ public class Workflow extends Block {
     }
 
     /**
+     * The kit install factories' names for addLabel, addGoTo, addWatch and addUnWatch.
+     */
+    public final Workflow label(String idString) {
+        return addLabel(idString);
+    }
+
+    public final Workflow goTo(String idString, boolean withNewParameters) {
+        return addGoTo(idString, withNewParameters);
+    }
+
+    public final Workflow catchError(Class<? extends Exception> exceptionClass, Block block) {
+        return addWatch(exceptionClass, block);
+    }
+
+    public final Workflow endCatchError(Class<? extends Exception> exceptionClass) {
+        return addUnWatch(exceptionClass);
+    }
+
+    /**
      * Method to add a watch block to the Workflow.
      */
     public final Workflow addWatch(Class<? extends Exception> exceptionClass, Block block) {

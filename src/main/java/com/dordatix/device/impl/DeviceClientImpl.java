@@ -26,7 +26,7 @@ import java.util.Map;
  * login stores the token that every later call sends as access_token, so those calls depend on
  * login succeeding first.
  */
-public class DeviceClientImpl extends BaseClient implements DeviceClient {
+public class DeviceClientImpl extends BaseClient implements DeviceClient, client.DeviceClientApi {
 
     protected HttpClient httpClient;
 
@@ -222,6 +222,33 @@ public class DeviceClientImpl extends BaseClient implements DeviceClient {
         params.add("access_token", accessToken);
         params.add("force_reconnection", Boolean.toString(keepNetworkParameters));
         request(urlBuilder.selfResetUrl(), params, VoidMapper.get(), response);
+    }
+
+    /**
+     * Associates a module (by its id) with the station this client is logged in to, on the device's
+     * token. The station's id is the token's part before "|" (as WeatherLegacyApi.associateModule
+     * reads it). Called by the module-add flow's association step (AssociatePresenter).
+     */
+    @Override
+    public final void associateModule(final client.DeviceClientApi.Callback callback, String moduleId) {
+        Parameters params = new Parameters();
+        String token = accessToken != null ? accessToken : "";
+        int separator = token.indexOf('|');
+        params.add("device_id", separator >= 0 ? token.substring(0, separator) : token);
+        params.add("module_id", moduleId);
+        params.add("manual", "true");
+        params.add("access_token", accessToken);
+        request(urlBuilder.associateModuleUrl(), params, VoidMapper.get(), new DeviceResponse<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public boolean onFailure(RequestError error) {
+                return callback.onError(new api.error.ApiError(error));
+            }
+        });
     }
 
     /**

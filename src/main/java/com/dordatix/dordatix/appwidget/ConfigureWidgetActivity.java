@@ -68,6 +68,8 @@ public abstract class ConfigureWidgetActivity extends DordatixGenericActivity {
     Boolean reconfiguring = false;
     String stationName = "", stationId = "", moduleName = "", moduleId = "";
     String cacheKey;
+    /** The refresh interval the settings fragment's interval list holds (its stored value). */
+    String refreshInterval;
 
 
     public ConfigureWidgetActivity() {

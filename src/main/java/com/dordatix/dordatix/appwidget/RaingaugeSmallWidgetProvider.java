@@ -35,7 +35,7 @@ public class RaingaugeSmallWidgetProvider extends WidgetProvider {
             extPluvio.rain = 0.0f;
         }
         final String unitLabel = RainFormatter.getUnitLabel(userUnits.rainUnit);
-        final String s = (String)this.rainFormatter.format(extPluvio.rain, userUnits.rainUnit).first;
+        final String s = (String)this.rainFormatter.formatRain(extPluvio.rain, userUnits.rainUnit).first;
         // Both calls split the same formatted string on '.', so "12.34" shows "12" large and ".3"
         // small.
         setIntegerText(remoteViews, R.id.widget_small_big_text, s);
@@ -44,7 +44,7 @@ public class RaingaugeSmallWidgetProvider extends WidgetProvider {
         // The icon is drawn into a 100 dp square, converted to pixels for this device's density.
         final int size = UtilsScreen.dpToPx(100, context);
         final Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);
-        VectorCtrl.draw(new Canvas(bitmap), VectorCtrl.load(context, RainView.getIconResource(extPluvio.rain)), -1);
+        VectorCtrl.drawFitted(new Canvas(bitmap), VectorCtrl.loadVector(context, RainView.getRainIcon(extPluvio.rain)), -1);
         remoteViews.setBitmap(R.id.widget_header_icon_image, "setImageBitmap", bitmap);
     }
 

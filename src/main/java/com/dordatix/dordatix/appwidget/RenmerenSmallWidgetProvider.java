@@ -104,7 +104,7 @@ public class RenmerenSmallWidgetProvider
                 if (layers != null) {
                     views.setImageViewBitmap(R.id.widget_anemo_angle_img, RenmerenSmallWidgetProvider.toBitmap(layers));
                 } else {
-                    views.setImageViewBitmap(R.id.widget_anemo_angle_img, UtilsDraw.emptyBitmap());
+                    views.setImageViewBitmap(R.id.widget_anemo_angle_img, UtilsDraw.createBlankBitmap());
                 }
             }
 
@@ -121,7 +121,7 @@ public class RenmerenSmallWidgetProvider
                     views.setImageViewBitmap(R.id.widget_anemo_speed_trend_value,
                                              speedTrend.getBitmap());
                 } else {
-                    views.setImageViewBitmap(R.id.widget_anemo_speed_trend_value, UtilsDraw.emptyBitmap());
+                    views.setImageViewBitmap(R.id.widget_anemo_speed_trend_value, UtilsDraw.createBlankBitmap());
                 }
             }
 

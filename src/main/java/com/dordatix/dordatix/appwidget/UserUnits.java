@@ -27,4 +27,10 @@ public class UserUnits implements Serializable{
     public Unit distanceUnit = Unit.Metric;
     public WindUnit windUnit = WindUnit.KpH;
 
+    /** The user's unit system (WidgetUtils sets it and displayUnit from the account's administrative unit). */
+    public Unit unit = Unit.Metric;
+    public Unit displayUnit = Unit.Metric;
+    /** Unit of the rain gauge readings (mm for metric, inches for imperial). */
+    public Unit rainUnit = Unit.Metric;
+
 }

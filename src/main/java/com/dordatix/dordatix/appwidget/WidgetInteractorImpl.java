@@ -140,7 +140,7 @@ public class WidgetInteractorImpl implements WidgetInteractor {
     }
 
     @Override
-    public final void saveConfiguration(final WidgetConfiguration configuration) {
+    public final void saveWidget(final WidgetConfiguration configuration) {
         // Must match the key format in WidgetPersistor.loadConfiguration, e.g. widget 12 with type
         // value 2 is stored under "12_2".
         String configurationKey = String.format(Locale.getDefault(), "%1$s_%2$d", configuration.widgetId, configuration.widgetType);
@@ -214,7 +214,7 @@ public class WidgetInteractorImpl implements WidgetInteractor {
                         return;
                     }
 
-                    ImmutableList<WeatherStation> stations = stationsNotifier.get();
+                    ImmutableList<WeatherStation> stations = stationsNotifier.get() != null ? ImmutableList.copyOf(stationsNotifier.get()) : null;
                     ModuleType expectedModuleType = moduleTypeOf(WidgetType.fromValue(configuration.widgetType));
 
                     WeatherStation weatherStationMain = null;
@@ -293,14 +293,14 @@ public class WidgetInteractorImpl implements WidgetInteractor {
     @Override
     public final WidgetUpdateData buildUpdateData(WidgetConfiguration configuration) {
         // Without cached stations, the measures are built from an empty collection.
-        ImmutableList<WeatherStation> stations = stationsNotifier.get();
+        ImmutableList<WeatherStation> stations = stationsNotifier.get() != null ? ImmutableList.copyOf(stationsNotifier.get()) : null;
         Collection<WeatherStationMain> filteredStations = Collections.emptyList();
 
         if (stations != null) {
             filteredStations = filterStations(stations, moduleTypeOf(WidgetType.fromValue(configuration.widgetType)));
         }
 
-        User user = userNotifier.get();
+        User user = (User) userNotifier.get();
         // The forecast is looked up by station address; it may be absent.
         Forecast forecast = forecastsNotifier.get(configuration.stationMacAddress);
 
@@ -336,7 +336,7 @@ public class WidgetInteractorImpl implements WidgetInteractor {
         // buildWidgetMeasures receives.
         WeatherStationMain station = (WeatherStationMain) stationsNotifier.get(stationMacAddress);
         Forecast forecast = forecastsNotifier.get(stationMacAddress);
-        User user = userNotifier.get();
+        User user = (User) userNotifier.get();
 
         WidgetMeasures measures = WidgetUtils.buildWidgetMeasures(context, Collections.singleton(station), user, forecast, configuration.stationMacAddress, configuration.moduleMacAddress);
         WidgetUpdateData data = new WidgetUpdateData(configuration, measures, context);
@@ -410,7 +410,7 @@ public class WidgetInteractorImpl implements WidgetInteractor {
         WeatherStation station;
 
         if (configuration.stationMacAddress == null) {
-            final ImmutableList<WeatherStation> stations = stationsNotifier.get();
+            final ImmutableList<WeatherStation> stations = stationsNotifier.get() != null ? ImmutableList.copyOf(stationsNotifier.get()) : null;
             if (stations != null && !stations.isEmpty()) {
                 station = stations.get(0);
             } else {
@@ -556,7 +556,7 @@ public class WidgetInteractorImpl implements WidgetInteractor {
         ImmutableList.Builder<WeatherStationMain> builder = new ImmutableList.Builder<>();
 
         WidgetType widgetType = WidgetType.fromValue(configuration.widgetType);
-        final ImmutableList<WeatherStation> stations = stationsNotifier.get();
+        final ImmutableList<WeatherStation> stations = stationsNotifier.get() != null ? ImmutableList.copyOf(stationsNotifier.get()) : null;
         if (stations != null) {
             Collection<WeatherStationMain> filteredStations = filterStations(stations, moduleTypeOf(widgetType));
 

@@ -69,7 +69,7 @@ public class WidgetSettingsFragment extends PreferenceFragment implements Shared
                 modulePreference.setKey(widgetCache.getModuleKey());
                 stationPreference.setKey(widgetCache.getStationKey());
 
-                final String case0 = String.valueOf(parentActivity.isReconfigureCase);
+                final String case0 = String.valueOf(parentActivity.reconfiguring);
                 final String fChange = String.valueOf(firstChange);
                 final String wdata = " sid:" + widgetCache.getStationId() + " mid:" + widgetCache.getModuleId() + " sname:" + widgetCache.getStationName() + " mname:" + widgetCache.getModuleName();
                 WgtLog.debug("parentActivity.mIsReconfigureCase:" + case0 + " ,mFirstChange:" + fChange + " wdata:" + wdata);
@@ -82,22 +82,22 @@ public class WidgetSettingsFragment extends PreferenceFragment implements Shared
 
                 // On reconfigure, each non-null cached field is copied into the activity and the
                 // lists. Null fields keep their current values.
-                if (parentAgainActivity.isReconfigureCase) {
+                if (parentAgainActivity.reconfiguring) {
                     // restore the cached selection into the activity and the preferences
                     if (widgetCacheAgain.getStationId() != null) {
-                        parentAgainActivity.selectedStationId = widgetCacheAgain.getStationId();
+                        parentAgainActivity.stationId = widgetCacheAgain.getStationId();
                         stationPreference.setValue(widgetCacheAgain.getStationId());
                     }
                     if (widgetCacheAgain.getStationName() != null) {
-                        parentAgainActivity.selectedStationName = widgetCacheAgain.getStationName();
+                        parentAgainActivity.stationName = widgetCacheAgain.getStationName();
                     }
 
                     if (widgetCacheAgain.getModuleId() != null) {
-                        parentAgainActivity.selectedModuleId = widgetCacheAgain.getModuleId();
+                        parentAgainActivity.moduleId = widgetCacheAgain.getModuleId();
                         modulePreference.setValue(widgetCacheAgain.getModuleId());
                     }
                     if (widgetCacheAgain.getModuleName() != null) {
-                        parentAgainActivity.selectedModuleName = widgetCacheAgain.getModuleName();
+                        parentAgainActivity.moduleName = widgetCacheAgain.getModuleName();
                     }
                     firstChange = false;
                 }
@@ -153,9 +153,9 @@ public class WidgetSettingsFragment extends PreferenceFragment implements Shared
 
         // Stations
         final ConfigureWidgetActivity parentActivity = (ConfigureWidgetActivity) getActivity();
-        final Collection<WeatherStationMain> dataBackedStations = parentActivity.stations;
+        final Collection<WeatherStationMain> dataBackedStations = parentActivity.favoriteStations;
 
-        if (parentActivity.isIndoorWidget()) {
+        if (parentActivity.isIndoor()) {
             // Both arrays are sized from the same collection, so each index pairs an id with its
             // name.
             stationNames = new String[dataBackedStations.size()];
@@ -242,7 +242,7 @@ public class WidgetSettingsFragment extends PreferenceFragment implements Shared
 
                     WgtLog.debug("station case click, selectedStationMac:'" + selectedStationMac + "' ,selectedModuleMac:'" + selectedModuleMac + " ,mFirstChange:'" + firstChange + "'");
 
-                    final WeatherStationMain station = (WeatherStationMain) CollectionUtils.findFirst(parentActivity.stations, new CollectionUtils.CollectionSelector() {
+                    final WeatherStationMain station = (WeatherStationMain) CollectionUtils.findFirst(parentActivity.favoriteStations, new CollectionUtils.CollectionSelector() {
                         @Override
                         public final boolean matches(Object object) {
                             return (((WeatherStationMain) object).id().equals(selectedStationMac));
@@ -266,7 +266,7 @@ public class WidgetSettingsFragment extends PreferenceFragment implements Shared
                         // identified by the station id. Example: two matching modules give three
                         // entries, and the last one holds the station id.
                         int moduleNumber = measureModules.size();
-                        if (parentActivity.isIndoorWidget()) {
+                        if (parentActivity.isIndoor()) {
                             ++moduleNumber;
                         }
 
@@ -301,7 +301,7 @@ public class WidgetSettingsFragment extends PreferenceFragment implements Shared
                             moduleIds[index] = module.id();
                             ++index;
                         }
-                        if (parentActivity.isIndoorWidget()) {
+                        if (parentActivity.isIndoor()) {
                             if (station.moduleName() != null) {
                                 moduleNames[index] = station.moduleName();
                             }

@@ -19,6 +19,23 @@ public final class InstallerInfo implements Serializable {
     public String moduleType;
 
 
+    /**
+     * How the current app's install presenters fill it (HardwareInstallPresenter, AddProductPresenter:
+     * productType, installType, build()); productType is the module type analytics report.
+     */
+    public static final class Builder {
+        public String productType;
+        public InstallType installType;
+
+        public InstallerInfo build() {
+            InstallerInfo info = new InstallerInfo();
+            info.moduleType = productType;
+            info.installType = installType;
+            return info;
+        }
+    }
+
+
     // ******************************************************************************************* //
     // * ENUMS
 

@@ -168,4 +168,14 @@ public class UtilsScreen {
         return resolveContext(context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
+    /**
+     * Height in px of the system status bar (the platform's status_bar_height dimension), 0 when
+     * the platform has none. WSViewMainMenu adds it to the lifted menu's offset from Lollipop up.
+     */
+    public static int getStatusBarHeight(Context context) {
+        android.content.res.Resources resources = resolveContext(context).getResources();
+        int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
+    }
+
 }

@@ -31,7 +31,7 @@ public final class ProductPickedListener extends ProductPickerActivity.Listener 
             setupFlow.resetState();
             final String msg = "Nearby product closed without product picked";
             final WacError error = new WacError(3, 9, msg, setupFlow.failedStep, setupFlow.configuration);
-            setupFlow.callback.onError(error);
+            setupFlow.callback.onWacError(error);
         } else {
             final String ssid = WifiConfigUtils.unquote(result.SSID);
 

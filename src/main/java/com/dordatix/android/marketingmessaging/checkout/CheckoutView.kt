@@ -56,8 +56,10 @@ open class CheckoutView @JvmOverloads constructor(
     @JvmField
     val payButton: Button = findViewById(R.id.pay)
     private val payProviders: LinearLayout = findViewById(R.id.pay_providers)
-    private val totalText: TextView = findViewById(R.id.total)
-    private val totalLines: CheckoutTotalLinesView = findViewById(R.id.total_lines)
+    @JvmField // read by MessageDetailsActivity.renderCheckout as checkoutView.totalView / totalLinesView
+    val totalView: TextView = findViewById(R.id.total)
+    @JvmField
+    val totalLinesView: CheckoutTotalLinesView = findViewById(R.id.total_lines)
     private val termsText: TextView = findViewById(R.id.terms)
 
     /**
@@ -93,7 +95,7 @@ open class CheckoutView @JvmOverloads constructor(
         // Prices text color
         val priceTextColor = ContextCompat.getColor(context, typedArray.getResourceId(1, R.color.mm_dark_text))
         priceText.setTextColor(priceTextColor)
-        totalText.setTextColor(priceTextColor)
+        totalView.setTextColor(priceTextColor)
 
         // Loader color
         val loaderColor = ContextCompat.getColor(context, typedArray.getResourceId(12, R.color.mm_primary_color_default))
@@ -121,10 +123,10 @@ open class CheckoutView @JvmOverloads constructor(
         if (loading) {
             priceText.visibility = GONE
             priceLoader.visibility = VISIBLE
-            totalLines.visibility = GONE
+            totalLinesView.visibility = GONE
             (0 until payProviders.childCount).forEach { payProviders.getChildAt(it).isClickable = false }
         } else {
-            totalLines.visibility = VISIBLE
+            totalLinesView.visibility = VISIBLE
             priceText.visibility = VISIBLE
             priceLoader.visibility = GONE
             (0 until payProviders.childCount).forEach { payProviders.getChildAt(it).isClickable = true }

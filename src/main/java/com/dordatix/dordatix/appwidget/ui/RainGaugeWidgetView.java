@@ -149,7 +149,7 @@ class RainGaugeWidgetView extends WeatherStationWidgetView {
         Canvas canvas = new Canvas(iconBitmap);
 
         // The icon is chosen from the 24-hour rain amount, not from the rate.
-        VectorCtrl.drawVector(canvas, VectorCtrl.loadVector(getContext(), RainView.getRainIcon(rainMeasures.rainTwentyFourHours)), Integer.valueOf(-1));
+        VectorCtrl.drawFitted(canvas, VectorCtrl.loadVector(getContext(), RainView.getRainIcon(rainMeasures.rainTwentyFourHours)), Integer.valueOf(-1));
         return iconBitmap;
     }
 

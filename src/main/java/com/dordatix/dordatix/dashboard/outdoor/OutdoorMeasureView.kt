@@ -59,7 +59,7 @@ class OutdoorMeasureView @JvmOverloads constructor(
     private var temperatureState: SensorCard.OutdoorTemperatureCard? = null
     private var humidityState: SensorCard.OutdoorHumidityCard? = null
     private var pressureState: SensorCard.PressureCard? = null
-    private var temperatureMinMaxState: SensorCard.DewPointCard? = null
+    internal var temperatureMinMaxState: SensorCard.DewPointCard? = null
     internal var temperatureTrendState: SensorCard.FeelsLikeCard? = null
     var listener: Listener? = null
 

@@ -16,13 +16,24 @@ public class DahboardAnemoFinalMeasures implements Serializable {
 	public String windStrength;
 	public String windAngle;
 	public String gustStrength;
-	public String gustAngle;
+	public Integer gustAngle;
 	public String maxWindTime;
 	public String maxGustTime;
-	public Integer maxWindStrength;
+	public String maxWindStrength;
 	public Integer maxGustStrength;
 	public WSDashOutdoorModelRenmeren.SymbolType symbolType;
 	public List<Integer> windHistory;
 	public Integer windDirectionIndex;
 	public Integer measureTime;
+	/** Labels and raw values the widget measures builder (appwidget WidgetUtils) fills for the wind widgets. */
+	public String windUnitLabel;
+	public String windDirectionLabel;
+	public Integer windAngleValue;
+	public Integer windStrengthValue;
+	public Integer maxWindAngle;
+	public Integer gustStrengthValue;
+	public Integer maxWindStrengthValue;
+	/** Average wind speed and speed trend (degrees the trend arrow turns) the small wind widget shows. */
+	public String avgWindStrength;
+	public Integer speedTrend;
 }

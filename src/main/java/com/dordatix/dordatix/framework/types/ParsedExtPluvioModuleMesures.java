@@ -14,5 +14,11 @@ public class ParsedExtPluvioModuleMesures implements Serializable {
 	public Long measureTime = null;
 	public Float rainOneHour = null;
 	public Float rainTwentyFourHours = null;
+	/** The rain the small rain gauge widget shows. */
+	public Float rain = null;
+	/** Sums the widget measures builder copies from the rain gauge's dashboard data. */
+	public Float rainSum1h = null;
+	public Float rainSum24h = null;
+	public String moduleId = null;
 
 }

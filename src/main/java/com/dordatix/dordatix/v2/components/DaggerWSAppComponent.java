@@ -3843,18 +3843,18 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
         @Override
         public final void inject(com.dordatix.dordatix.v2.dashboard.views.SignInGroupView signInGroupView) {
-            com.dordatix.dordatix.v2.dashboard.views.SignInGroupView_MembersInjector.create(() -> getSignInteractor(DaggerWSAppComponent.this),
+            com.dordatix.dordatix.v2.dashboard.views.SignInGroupView_MembersInjector.create(() -> (com.dordatix.base.request.api.interactors.SignInteractor) getSignInteractor(DaggerWSAppComponent.this),
                     DaggerWSAppComponent.this.toolsStorageManagerProvider).injectMembers(signInGroupView);
         }
 
         @Override
         public final void inject(com.dordatix.dordatix.v2.dashboard.views.SignUpGroupView signUpGroupView) {
-            com.dordatix.dordatix.v2.dashboard.views.SignUpGroupView_MembersInjector.create(() -> getSignInteractor(DaggerWSAppComponent.this)).injectMembers(signUpGroupView);
+            com.dordatix.dordatix.v2.dashboard.views.SignUpGroupView_MembersInjector.create(() -> (com.dordatix.base.request.api.interactors.SignInteractor) getSignInteractor(DaggerWSAppComponent.this)).injectMembers(signUpGroupView);
         }
 
         @Override
         public final void inject(WSViewMainMenu wsViewMainMenu) {
-            WSViewMainMenu_MembersInjector.create(() -> getSignInteractor(DaggerWSAppComponent.this),
+            WSViewMainMenu_MembersInjector.create(() -> (com.dordatix.base.request.api.interactors.SignInteractor) getSignInteractor(DaggerWSAppComponent.this),
                     DaggerWSAppComponent.this.toolsStorageManagerProvider).injectMembers(wsViewMainMenu);
         }
     }

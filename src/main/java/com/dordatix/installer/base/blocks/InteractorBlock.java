@@ -43,6 +43,13 @@ public abstract class InteractorBlock<T extends BlockView> extends Block impleme
 		return this;
 	}
 
+	/**
+	 * The kit install factories' name for setTitle: the label that back jumps to.
+	 */
+	public final InteractorBlock setBackLabel(String label) {
+		return setTitle(label);
+	}
+
 	public void onBack() {
 		// log arguments are built but not emitted
 		Object[] logArgs = new Object[]{"Back pressed in block " + getClass().getSimpleName()};

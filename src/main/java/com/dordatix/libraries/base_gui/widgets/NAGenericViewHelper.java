@@ -13,6 +13,9 @@ public class NAGenericViewHelper {
 
     boolean initialized = false;
 
+    /** The context the view was built with. */
+    public Context context;
+
     /**
      * Accepts the activity itself or a ContextWrapper whose base context is the activity. Only one
      * level of wrapping is unwrapped, and any other base context fails the cast.
@@ -27,6 +30,17 @@ public class NAGenericViewHelper {
             }
         }
         view = i_View;
+        this.context = context;
+    }
+
+    /** A string of the app's resources in the current locale. */
+    public static String getString(final int id) {
+        return com.dordatix.dordatix.nslibrary.NABaseApp.getLocalizedString(id);
+    }
+
+    /** Hides the soft keyboard of the view's activity. */
+    public final void hideKeyboard() {
+        com.dordatix.library.utils.UtilsKeyboard.hideKeyboard(activity);
     }
 
     /**

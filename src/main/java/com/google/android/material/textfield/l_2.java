@@ -2,7 +2,7 @@ package com.google.android.material.textfield;
 
 import android.view.View;
 
-import com.dordatix.android.marketingmessaging.CheckoutProviderView;
+import com.dordatix.android.marketingmessaging.checkout.CheckoutProviderView;
 import com.dordatix.android.marketingmessaging.checkout.CheckoutView;
 
 import com.dordatix.android.wifi.connectivity.ConnectivityDialogFragment;

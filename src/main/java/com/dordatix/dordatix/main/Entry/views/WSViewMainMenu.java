@@ -401,7 +401,7 @@ public class WSViewMainMenu extends ViewMainMenuBase {
                 @Override
                 public void run() {
                     // Both flags are stored before openDashboard runs.
-                    storageManager.getSharedStorage().put("is_weathermap_demo_mode", "true");
+                    storageManager.getSharedStorage().putString("is_weathermap_demo_mode", "true");
                     storageManager.getAppLifeStorage().put("is_weathermap_demo_mode_app", "true");
                     NABaseApp.getNavigator().openDashboard(hostActivity);
                 }
@@ -457,7 +457,7 @@ public class WSViewMainMenu extends ViewMainMenuBase {
             Dispatch.mainQueue.dispatch(new Runnable() {
                 @Override
                 public void run() {
-                    storageManager.getSharedStorage().put("is_demo_mode", "true");
+                    storageManager.getSharedStorage().putString("is_demo_mode", "true");
                     NABaseApp.getNavigator().openDashboard(hostActivity);
                 }
             });

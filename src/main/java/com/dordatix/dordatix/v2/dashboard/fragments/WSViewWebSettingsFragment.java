@@ -124,7 +124,7 @@ public class WSViewWebSettingsFragment extends ViewWebSettingsFragmentBase {
       closeScreen();
     } else if (cname.equals("canShare")) {
       getToolBarCtrl().showShareButton();
-      this.getToolBarCtrl().setShareButtonListener(new View.OnClickListener() {
+      this.getToolBarCtrl().setShareClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           try {
@@ -172,7 +172,7 @@ public class WSViewWebSettingsFragment extends ViewWebSettingsFragmentBase {
     handler3.post(new Runnable() {
       public void run() {
         if (webViewCtrl != null) {
-          webViewCtrl.release();
+          webViewCtrl.reset();
         }
         DordatixGenericActivity hostingActivity = (DordatixGenericActivity) getActivity();
         UtilsScreen.isPortrait(hostingActivity);

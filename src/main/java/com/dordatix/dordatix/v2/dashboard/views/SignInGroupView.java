@@ -271,7 +271,7 @@ public class SignInGroupView extends NAGLinearLayout implements SignInPresenter 
 
     public final void openForgotPasswordPage() {
         // The page opens in whichever app handles ACTION_VIEW for this URL, outside this view.
-        String url = NABaseApp.getUrlProvider().getForgotPasswordUrl();
+        String url = NABaseApp.getResourceCtrl().getForgotPasswordUrl();
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
         viewHelper.context.startActivity(i);

@@ -118,7 +118,7 @@ public class SignUpGroupView extends NAGLinearLayout implements SignInPresenter,
                     } else {
 
                         //Let's check if the password is well formatted
-                        switch (AuthorisationActionsHelper.checkCredentials(
+                        switch (AuthorisationActionsHelper.checkLogin(
                                 email.getText().toString(),
                                 password.getText().toString(),
                                 password.getText().toString())) {
@@ -176,10 +176,10 @@ public class SignUpGroupView extends NAGLinearLayout implements SignInPresenter,
             // message and hides the spinner, which also clears busy.
             signUpFooterView.setListener(new SignUpFooterView.Listener() {
                 @Override
-                public final void onSignUpClicked() {
+                public final void onSignUp() {
 
                     //Let's check if the password is well formatted
-                    switch (AuthorisationActionsHelper.checkCredentials(email.getText().toString(),
+                    switch (AuthorisationActionsHelper.checkLogin(email.getText().toString(),
                             password.getText().toString(),
                             passwordConfirm.getText().toString())) {
                         case eINVALID_MAIL:

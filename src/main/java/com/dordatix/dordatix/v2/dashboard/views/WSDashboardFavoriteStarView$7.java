@@ -28,7 +28,7 @@ class WSDashboardFavoriteStarView$7 implements Runnable {
                         }
                     });
                     if (this.this$0.snackbar != null) {
-                        this.this$0.snackbar.c();
+                        this.this$0.snackbar.show();
                     }
                 }
             }

@@ -135,7 +135,7 @@ public class WSDashboardForecastView extends FrameLayout {
                 int maxDiff = UtilsScreen.dpToPx(5, WSApplication.ctx());
                 // Skipped while the full-screen forecast is already shown, so repeated taps do not
                 // push it twice.
-                if (Math.abs(touchUpX - touchDownX) < maxDiff && Math.abs(touchUpY - touchDownY) < maxDiff && !NAGenericFragmentV2.isFragmentShown((DordatixGenericActivity) getContext(), WSForecastFullScreenFragment.class)) {
+                if (Math.abs(touchUpX - touchDownX) < maxDiff && Math.abs(touchUpY - touchDownY) < maxDiff && !NAGenericFragmentV2.isShown((DordatixGenericActivity) getContext(), WSForecastFullScreenFragment.class)) {
                     WSForecastFullScreenFragment fragment = new WSForecastFullScreenFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("deviceID", deviceId);

@@ -12,7 +12,7 @@ import com.dordatix.dordatix.R;
 
 import app.theme.ThemeUtils;
 import app.wifi.setup.ClickDispatcher;
-import resources.DrawableLoader;
+import drawable.DrawableLoader;
 import installer.hardware.ClickHandler;
 
 /**

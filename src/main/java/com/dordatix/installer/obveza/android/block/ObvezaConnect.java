@@ -48,11 +48,11 @@ public class ObvezaConnect extends ObvezaBlock {
         this.maxRetries = maxRetries < 0 ? 0 : maxRetries;
 
         /* INPUT */
-        addInput(ObvezaParameters.obvezaManager); // ObvezaManager
-        addInput(ObvezaParameters.obvezaDevices); // ObvezaDevices
+        addRequiredParameter(ObvezaParameters.obvezaManager); // ObvezaManager
+        addRequiredParameter(ObvezaParameters.obvezaDevices); // ObvezaDevices
 
         /* OUTPUT */
-        addOutput(ObvezaParameters.obvezaService); // Service
+        addProvidedParameter(ObvezaParameters.obvezaService); // Service
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ObvezaConnect extends ObvezaBlock {
                         );
 
                         // interrupt the process
-                        context.interrupt(new ObvezaInstallException());
+                        context.handleException(new ObvezaInstallException());
                     }
 
                     @Override
@@ -154,7 +154,7 @@ public class ObvezaConnect extends ObvezaBlock {
                             );
 
                             // interrupt the process
-                            context.interrupt(new ObvezaInstallException());
+                            context.handleException(new ObvezaInstallException());
                         }
                     }
                 }

@@ -20,7 +20,7 @@ public class ObvezaPing extends ObvezaBlock {
         super();
 
         /* INPUT */
-        addInput(ObvezaParameters.obvezaService); // Service
+        addRequiredParameter(ObvezaParameters.obvezaService); // Service
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ObvezaPing extends ObvezaBlock {
                                 15,
                                 "ObvezaPing request timeout"));
 
-                context.interrupt(new ObvezaInstallException());
+                context.handleException(new ObvezaInstallException());
 
                 return true;
             }

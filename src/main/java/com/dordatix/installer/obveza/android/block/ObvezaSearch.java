@@ -60,7 +60,7 @@ public class ObvezaSearch extends ObvezaBlock {
                 } else {
                     Logger.warn("ObvezaSearch timeOut");
                     setParameter(ShowProductInstallError.errorParameter, new ObvezaInstallError(6, "ObvezaSearch TimeOut"));
-                    context.interrupt(new ObvezaInstallException());
+                    context.handleException(new ObvezaInstallException());
                 }
             }
         };
@@ -70,10 +70,10 @@ public class ObvezaSearch extends ObvezaBlock {
         this.handler = new Handler();
 
         /* INPUT */
-        addInput(ObvezaParameters.obvezaManager); // ObvezaManager
-        addInput(SharedParameters.deviceName); // device name
+        addRequiredParameter(ObvezaParameters.obvezaManager); // ObvezaManager
+        addRequiredParameter(SharedParameters.deviceGivenName); // device name
         /* OUTPUT */
-        addOutput(ObvezaParameters.obvezaDevices); // ObvezaDevices
+        addProvidedParameter(ObvezaParameters.obvezaDevices); // ObvezaDevices
     }
 
     @Override
@@ -97,10 +97,10 @@ public class ObvezaSearch extends ObvezaBlock {
         this.repeatIndex = 0;
         manager = getRequiredParameter(ObvezaParameters.obvezaManager);
 
-        serviceKey = context.getParameters().get(SharedParameters.serviceKey);
+        serviceKey = context.getParameters().get(SharedParameters.productIdentifierRegex);
 
         // the device name, optionally followed by a number in parentheses
-        namePattern = getRequiredParameter(SharedParameters.deviceName) + "( \\([0-9]+\\))?";
+        namePattern = getRequiredParameter(SharedParameters.deviceGivenName) + "( \\([0-9]+\\))?";
 
         startSearch();
         scheduleTimeout();
@@ -158,7 +158,7 @@ public class ObvezaSearch extends ObvezaBlock {
                 cancelTimeout();
                 stopSearch();
                 setParameter(ShowProductInstallError.errorParameter, new ObvezaInstallError(6, "ObvezaSearch Obveza error code " + errorCode));
-                context.interrupt(new ObvezaInstallException());
+                context.handleException(new ObvezaInstallException());
             }
         };
 

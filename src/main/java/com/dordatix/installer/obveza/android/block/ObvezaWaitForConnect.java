@@ -43,7 +43,7 @@ public class ObvezaWaitForConnect extends ObvezaBlock {
             );
 
             // interrupt the process
-            context.interrupt(new ObvezaInstallException());
+            context.handleException(new ObvezaInstallException());
         }
     };
 
@@ -64,10 +64,10 @@ public class ObvezaWaitForConnect extends ObvezaBlock {
         handler = new Handler();
 
         /* INPUT */
-        addInput(ObvezaParameters.obvezaManager); // ObvezaManager
+        addRequiredParameter(ObvezaParameters.obvezaManager); // ObvezaManager
 
         /* OUTPUT */
-        addOutput(ObvezaParameters.obvezaService); // Service
+        addProvidedParameter(ObvezaParameters.obvezaService); // Service
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ObvezaWaitForConnect extends ObvezaBlock {
                 );
 
                 // interrupt the process
-                context.interrupt(new ObvezaInstallException());
+                context.handleException(new ObvezaInstallException());
             }
 
             @Override
@@ -142,7 +142,7 @@ public class ObvezaWaitForConnect extends ObvezaBlock {
                 );
 
                 // interrupt the process
-                context.interrupt(new ObvezaInstallException());
+                context.handleException(new ObvezaInstallException());
             }
         };
 
@@ -158,8 +158,8 @@ public class ObvezaWaitForConnect extends ObvezaBlock {
         // qualifies, service stays null and null is published.
         for (ObvezaKit kit : manager.kits) {
             ObvezaDevice device = kit.getDevice();
-            if (device != null && kit.supports(device)) {
-                newService = ObvezaManager.createService(kit.createConnection(device), listener);
+            if (device != null && kit.supportsDevice(device)) {
+                newService = ObvezaManager.connectChannel(kit.openChannel(device), listener);
                 break;
             }
         }

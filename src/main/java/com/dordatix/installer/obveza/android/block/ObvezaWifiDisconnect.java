@@ -23,8 +23,8 @@ public class ObvezaWifiDisconnect extends ObvezaBlock {
         super();
 
         /* INPUT */
-        addInput(ObvezaParameters.obvezaService); // Service
-        addInput(SharedParameters.wifi); // Wifi
+        addRequiredParameter(ObvezaParameters.obvezaService); // Service
+        addRequiredParameter(SharedParameters.selectedWifi); // Wifi
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ObvezaWifiDisconnect extends ObvezaBlock {
         super.execute();
 
         ObvezaService service = getRequiredParameter(ObvezaParameters.obvezaService);
-        Wifi wifi = getRequiredParameter(SharedParameters.wifi);
+        Wifi wifi = getRequiredParameter(SharedParameters.selectedWifi);
 
         // Only the SSID of the wifi parameter is sent.
         DisconnectNetworkFrame disconnectNetworkFrame = new DisconnectNetworkFrame(
@@ -56,7 +56,7 @@ public class ObvezaWifiDisconnect extends ObvezaBlock {
                             );
 
                             // interrupt the process
-                            context.interrupt(new ObvezaInstallException());
+                            context.handleException(new ObvezaInstallException());
                         } else {
                             finish();
                         }
@@ -73,7 +73,7 @@ public class ObvezaWifiDisconnect extends ObvezaBlock {
                                         "ObvezaWifiDisconnect request timeout")
                         );
 
-                        context.interrupt(new ObvezaInstallException());
+                        context.handleException(new ObvezaInstallException());
                         return true;
                     }
                 }

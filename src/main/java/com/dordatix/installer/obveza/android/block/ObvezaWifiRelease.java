@@ -21,7 +21,7 @@ public class ObvezaWifiRelease extends ObvezaBlock {
         super();
 
         /* INPUT */
-        addInput(ObvezaParameters.obvezaService); // Service
+        addRequiredParameter(ObvezaParameters.obvezaService); // Service
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ObvezaWifiRelease extends ObvezaBlock {
                             );
 
                             // interrupt the process
-                            context.interrupt(new ObvezaInstallException());
+                            context.handleException(new ObvezaInstallException());
                         } else {
                             finish();
                         }
@@ -66,7 +66,7 @@ public class ObvezaWifiRelease extends ObvezaBlock {
                                         "ObvezaWifiRelease request timeout")
                         );
 
-                        context.interrupt(new ObvezaInstallException());
+                        context.handleException(new ObvezaInstallException());
                         return true;
                     }
                 }

@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 
 import app.blocks.BaseBlockView;
 import installer.block2.BlockListener;
-import installer.block2.BlockViewsCallback;
+import installer.block2.BlockView;
 
 import listeners.DhcpExplanationListener;
 
 public final class DhcpExplanationBlock extends BaseBlockView implements BlockListener {
 
     public final DhcpExplanationListener listener = new DhcpExplanationListener(this);
-    public BlockViewsCallback callback;
+    public BlockView callback;
 
     @Override
-    public final void onBlockViewsReady(BlockViewsCallback blockViewsCallback) {
+    public final void onBlockViewsReady(BlockView blockViewsCallback) {
         callback = blockViewsCallback;
     }
 

@@ -11,6 +11,14 @@ public interface BaseInteractor<T> {
     void start();
 
     /**
+     * The legacy dashboard's name of start(): its views and adapters ask their interactor to load
+     * (start its task) when shown or refreshed.
+     */
+    default void load() {
+        start();
+    }
+
+    /**
      * Stop the task of this interactor.
      */
     void stop();

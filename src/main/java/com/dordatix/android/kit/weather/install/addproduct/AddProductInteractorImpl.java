@@ -147,7 +147,7 @@ public class AddProductInteractorImpl implements AddProductContract.Interactor {
         // Every value below must be in the container before buildWorkflow runs, because
         // ProvideParameters hands this same container to the workflow.
         parameters = blockContext.parameters;
-        parameters.setValue(BlockViewManager.viewManagerParameter, viewManager);
+        parameters.setValue(BlockViewManager.blockViewManagerParameter, viewManager);
         parameters.setValue(RequestParameters.globalDispatcher, dispatcher);
         parameters.setValue(InstallerParameters.onActivityListeners, listeners);
         parameters.setValue(InstallerParameters.activity, activity);
@@ -238,14 +238,14 @@ public class AddProductInteractorImpl implements AddProductContract.Interactor {
                                 .goTo("LABEL_ADD_PRODUCT_INTRO", false))
                         .addBlock(new ShowLoading())
                         .addBlock(new IsLegacyApi()
-                                .whenTrue(new Workflow()
+                                .setTrueBranch(new Workflow()
                                         .addBlock(new ObvezaGetModules())
-                                        .addBlock(new GetModulesName(workflowFactory.moduleManager))
+                                        .addBlock(new GetModulesName(workflowFactory.weatherApi))
                                         .endCatchError(ObvezaModuleInstallException.class)
                                         .addBlock(new Workflow()
                                                 .addBlock(new AddOrRemoveModules()
                                                         .addCase(AddOrRemoveModules.Case.EXIT, new Workflow()
-                                                                .addBlock(AddProductWorkflowFactory.exitFlow())
+                                                                .addBlock(AddProductWorkflowFactory.btErrorFlow())
                                                                 .addBlock(new Exit(createAllProductsCallback())))
                                                         .addCase(AddOrRemoveModules.Case.SELECTED_MODULE_TO_REMOVE, new Workflow()
                                                                 .catchError(InstallerRequestException.class, new Workflow()
@@ -256,14 +256,14 @@ public class AddProductInteractorImpl implements AddProductContract.Interactor {
                                                                         .goTo("LABEL_ADD_PRODUCT_INTRO", false))
                                                                 .addBlock(new ShowLoading())
                                                                 .addBlock(new ObvezaDissociateModule())
-                                                                .addBlock(new DissociateModule(workflowFactory.moduleManager))
+                                                                .addBlock(new DissociateModule(workflowFactory.weatherApi))
                                                                 .endCatchError(ObvezaModuleInstallException.class)
                                                                 .endCatchError(InstallerRequestException.class))
-                                                        .addCase(AddOrRemoveModules.Case.INSTALL_ADDITIONAL_MODULE, workflowFactory.installModuleWorkflow(1))
-                                                        .addCase(AddOrRemoveModules.Case.INSTALL_OUTDOOR_MODULE, workflowFactory.installModuleWorkflow(0))
-                                                        .addCase(AddOrRemoveModules.Case.INSTALL_RENMEREN, workflowFactory.installModuleWorkflow(2))
-                                                        .addCase(AddOrRemoveModules.Case.INSTALL_CYVILOR, workflowFactory.installModuleWorkflow(3)))))
-                                .whenFalse(new Workflow()))
+                                                        .addCase(AddOrRemoveModules.Case.INSTALL_ADDITIONAL_MODULE, workflowFactory.addProductFlow(1))
+                                                        .addCase(AddOrRemoveModules.Case.INSTALL_OUTDOOR_MODULE, workflowFactory.addProductFlow(0))
+                                                        .addCase(AddOrRemoveModules.Case.INSTALL_RENMEREN, workflowFactory.addProductFlow(2))
+                                                        .addCase(AddOrRemoveModules.Case.INSTALL_CYVILOR, workflowFactory.addProductFlow(3)))))
+                                .setFalseBranch(new Workflow()))
                         .goTo("LABEL_ADD_PRODUCT_INTRO", false))
                 //结束流程
                 .addBlock(new Exit(new Runnable() {
@@ -281,7 +281,7 @@ public class AddProductInteractorImpl implements AddProductContract.Interactor {
         // Checks the workflow's blocks against the views bound in AddProductViewManager.
         BlockViewCheckVisitor blockViewCheckVisitor = new BlockViewCheckVisitor(viewManager);
         try {
-            nonObvezaFlow.unwatchErrors();
+            nonObvezaFlow.check();
         } catch (BlockException | MissingDependenciesException e) {
             Logger.instance.error(e);
         }

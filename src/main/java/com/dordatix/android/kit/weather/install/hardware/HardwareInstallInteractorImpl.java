@@ -189,20 +189,20 @@ public class HardwareInstallInteractorImpl implements HardwareInstallContract.In
         Workflow wifiWorkflow = new Workflow()
                 .addBlock(new ObvezaWifiInit())
                 .addBlock(new ObvezaGetNetwork()
-                        .onNetworkCase(ObvezaGetNetwork.Case.HAS_CONFIGURATION, new Workflow()
+                        .addCase(ObvezaGetNetwork.Case.HAS_CONFIGURATION, new Workflow()
                                 .addBlock(new ObvezaWifiJoin()
-                                        .onJoinCase(ObvezaWifiJoin.Case.OK, new Pass())
-                                        .onJoinDefault(new Pass())
+                                        .addBranch(ObvezaWifiJoin.Case.OK, new Pass())
+                                        .setDefaultBranch(new Pass())
                                 ).addBlock(new ObvezaStartDhcp()
-                                        .onDhcpCase(ObvezaStartDhcp.Case.SUCCESS, new Pass())
-                                        .onDhcpDefault(new Pass())
+                                        .addBranch(ObvezaStartDhcp.Case.SUCCESS, new Pass())
+                                        .setDefaultBranch(new Pass())
                                 ).addBlock(new ObvezaCheckNetwork()
-                                        .onCheckCase(ObvezaCheckNetwork.Case.OK, workflowFactory.keepNetworkConfigWorkflow())
-                                        .onCheckCase(ObvezaCheckNetwork.Case.REQUIRE_SET_HTTP_FLAG, workflowFactory.keepNetworkConfigWorkflow())
-                                        .onCheckDefault(workflowFactory.wifiWorkflow())
+                                        .addCase(ObvezaCheckNetwork.Case.OK, workflowFactory.keepNetworkConfigWorkflow())
+                                        .addCase(ObvezaCheckNetwork.Case.REQUIRE_SET_HTTP_FLAG, workflowFactory.keepNetworkConfigWorkflow())
+                                        .setDefaultBlock(workflowFactory.wifiWorkflow())
                                 )
                         )
-                        .onNetworkCase(ObvezaGetNetwork.Case.NO_CONFIGURATION, workflowFactory.wifiWorkflow())
+                        .addCase(ObvezaGetNetwork.Case.NO_CONFIGURATION, workflowFactory.wifiWorkflow())
                 );
 
         //noinspection unchecked
@@ -228,8 +228,8 @@ public class HardwareInstallInteractorImpl implements HardwareInstallContract.In
                                 .addBlock(new AssociateDevice())
                                 .addBlock(new FinishLocationTracker())
                                 .addBlock(new IsLegacyApi()
-                                                .ifLegacy(new UpdatePlaceLegacy())
-                                                .ifNotLegacy(new Pass())
+                                                .setTrueBranch(new UpdatePlaceLegacy())
+                                                .setFalseBranch(new Pass())
                                 )
                                 .addBlock(new InstallSuccess())
                                 .addLabel("LABEL_INSTALL_SUCCESS")
@@ -245,7 +245,7 @@ public class HardwareInstallInteractorImpl implements HardwareInstallContract.In
                                         .addBlock(new Workflow()
                                                 .addBlock(new DefaultErrorScreen(workflowFactory.errorFactory.context
                                                         .getString(R.string.KW__CONNECTION_ISSUE_SERVER_NOT_REACHABLE))
-                                                        .goBackTo("LABEL_TOUCH_STATION"))
+                                                        .setBackLabel("LABEL_TOUCH_STATION"))
                                         )
                                         .addGoTo("LABEL_INSTALL_SUCCESS", true)
                                 )
@@ -255,7 +255,7 @@ public class HardwareInstallInteractorImpl implements HardwareInstallContract.In
                                 )
                                 .addBlock(new AssociateModules())
                                 .addBlock(new StationNameNeeded()
-                                        .ifNameNeeded(new EnterStationName())
+                                        .setTrueBranch(new EnterStationName())
                                 )
                                 .addBlock(new ObvezaBtClose())
                                 .addUnWatch(ObvezaInstallException.class)
@@ -284,7 +284,7 @@ public class HardwareInstallInteractorImpl implements HardwareInstallContract.In
         DependenciesBlockVisitor dependenciesBlockVisitor = new DependenciesBlockVisitor();
         BlockViewCheckVisitor checkViewsVisitor = new BlockViewCheckVisitor(viewManager);
         try {
-            addStationWorkflow.unwatchErrors();
+            addStationWorkflow.check();
         } catch (BlockException | MissingDependenciesException e) {
             Logger.instance.error(e);
         }

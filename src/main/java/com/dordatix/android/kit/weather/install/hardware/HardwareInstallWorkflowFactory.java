@@ -270,7 +270,7 @@ public class HardwareInstallWorkflowFactory {
                         .addCase(GetInstallStatus.InstallationStatus.NOT_INSTALLED_NEXT_RESET, stationResetWorkflow())
                         .addCase(GetInstallStatus.InstallationStatus.NO_ACCESS_HOME_EMPTY, stationResetWorkflow())
                         .addCase(GetInstallStatus.InstallationStatus.NO_ACCESS_HOME_NOT_EMPTY, resetOrInvitationWorkflow())
-                        .addWatch(InstallerRequestException.class, errorFactory.comError("LABEL_INSTALLATION_STATUS")
+                        .addErrorHandler(InstallerRequestException.class, errorFactory.comError("LABEL_INSTALLATION_STATUS")
                                 .addGoTo("LABEL_INSTALLATION_STATUS", false)));
     }
 

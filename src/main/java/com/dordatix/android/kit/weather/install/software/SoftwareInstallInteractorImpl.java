@@ -160,14 +160,14 @@ public class SoftwareInstallInteractorImpl implements SoftwareInstallContract.In
                 .addBlock(SoftwareInstallWorkflowFactory.createIntroductionWorkflow())
                 .addBlock(new Workflow().addLabel("LABEL_SELECT_HOME_WEATHER")
                         .addBlock(new ShowLoading().setTitle("LABEL_INTRODUCTION"))
-                        .addBlock(new GetHomesData().setErrorWorkflow(
+                        .addBlock(new GetHomesData().setCatchAllHandler(
                                 SoftwareInstallWorkflowFactory.createRequestErrorWorkflow()))
                         .addBlock(new GetHomeOfDevice(workflowFactory.homeNotifier)
-                                .addCase(GetHomeOfDevice.Case.IN_EXISTING_HOME, new Pass())
-                                .setDefaultCase(new Workflow()
+                                .addBranch(GetHomeOfDevice.Case.IN_EXISTING_HOME, new Pass())
+                                .setDefaultBranch(new Workflow()
                                         .addBlock(new EnsureValidHomeForDevice(workflowFactory.homeNotifier,
                                                 "LABEL_SELECT_HOME_WEATHER", new ArrayList<>()))
-                                        .addBlock(new EnsureHomeStatus().setErrorWorkflow(
+                                        .addBlock(new EnsureHomeStatus().setCatchAllHandler(
                                                 SoftwareInstallWorkflowFactory.createRequestErrorWorkflow())))))
 
                 // Get out of the workflow
@@ -183,7 +183,7 @@ public class SoftwareInstallInteractorImpl implements SoftwareInstallContract.In
             // If the view check throws, the workflow is not started and the error is only logged.
             // The installation-started event is still tracked.
             blockViewCheckVisitor.checkAllViews();
-            workflow.unwatchErrors();
+            workflow.check();
             workflow.start(context);
         } catch (BlockException | MissingDependenciesException e) {
             Logger.instance.error(e);
@@ -198,14 +198,14 @@ public class SoftwareInstallInteractorImpl implements SoftwareInstallContract.In
     @Override
     public final void onActivityResume() {
         for (OnActivityListener listener : listeners) {
-            listener.onActivityResume();
+            listener.onBackPressed();
         }
     }
 
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {
         for (OnActivityListener listener : listeners) {
-            listener.onWindowFocusChanged(hasFocus);
+            listener.onFocusChanged(hasFocus);
         }
     }
 

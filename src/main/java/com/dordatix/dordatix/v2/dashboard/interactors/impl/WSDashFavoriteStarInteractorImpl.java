@@ -128,7 +128,7 @@ public class WSDashFavoriteStarInteractorImpl implements NFWeatherstationListene
         }
 
         // Any stored value for the demo key counts as having been in demo mode.
-        final String demo = storageManager.getAppLifeStorage().getString("is_weathermap_demo_mode_app");
+        final String demo = storageManager.getAppLifeStorage().get("is_weathermap_demo_mode_app");
         final boolean hasBeenInDemo = demo != null;
         // The non-short-circuit or always queries the demo manager as well.
         boolean isDemoMode = hasBeenInDemo | demoManager.isDemoMode();

@@ -10,4 +10,7 @@ public class WSDashFavoriteStarData {
     public boolean starred;
     public String label;
     public WSDashboardFavoriteStarView.StarState starState;
+    /** Whether the station shown is the demo's (or the app has been in weathermap demo mode). */
+    public boolean demoMode;
+    public String stationName;
 }

@@ -297,6 +297,14 @@ public class WSInteractorsModule {
     }
 
     /**
+     * The legacy install screen's interactor (WSInstallActivity through WSInstallComponent), on the
+     * station notifier.
+     */
+    static com.dordatix.libraries.module_install.install.interactors.InstallActivityInteractorBase provideWSInstallActivityInteractor(WeatherStationsNotifier weatherStationsNotifier) {
+        return new com.dordatix.dordatix.main.install.interactors.WSInstallActivityInteractorImpl(weatherStationsNotifier);
+    }
+
+    /**
      * The graph interactor gets StorageManager and the live user notifier, plus station data with
      * its preview counterparts.
      */

@@ -58,11 +58,11 @@ public class ObvezaCouplingAccept extends Block {
                                 // A timeout is reported with code 3. The install error is set
                                 // before handleException(), so ShowObvezaModuleInstallError has it
                                 // when the exception is handled.
-                                setParameter(ShowObvezaModuleInstallError.installError, new ObvezaModuleInstallError(3, "ObvezaCouplingAccept request timeout"));
+                                setParameter(ShowObvezaModuleInstallError.errorParameter, new ObvezaModuleInstallError(3, "ObvezaCouplingAccept request timeout"));
                                 break;
                             case ERROR:
                             default:
-                                setParameter(ShowObvezaModuleInstallError.installError, new ObvezaModuleInstallError(2, "ObvezaCouplingAccept error"));
+                                setParameter(ShowObvezaModuleInstallError.errorParameter, new ObvezaModuleInstallError(2, "ObvezaCouplingAccept error"));
                         }
                         ObvezaCouplingAccept.this.context.handleException(new ObvezaModuleInstallException());
                         // Returning true marks the timeout as handled here, the same as in

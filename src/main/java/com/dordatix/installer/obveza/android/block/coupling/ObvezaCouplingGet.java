@@ -97,7 +97,7 @@ public class ObvezaCouplingGet extends BaseSwitchBlock {
                         switch (Error.ERROR) {
                             case ERROR:
                             default:
-                                setParameter(ShowObvezaModuleInstallError.installError, new ObvezaModuleInstallError(2, "ObvezaCouplingGet error"));
+                                setParameter(ShowObvezaModuleInstallError.errorParameter, new ObvezaModuleInstallError(2, "ObvezaCouplingGet error"));
                         }
                         ObvezaCouplingGet.this.context.handleException(new ObvezaModuleInstallException());
                     }

@@ -53,11 +53,11 @@ public class ObvezaCouplingStop extends Block {
                                 // A timeout is reported with code 3. The install error is set
                                 // before handleException(), so ShowObvezaModuleInstallError has it
                                 // when the exception is handled.
-                                setParameter(ShowObvezaModuleInstallError.installError, new ObvezaModuleInstallError(3, "ObvezaCouplingStop request timeout"));
+                                setParameter(ShowObvezaModuleInstallError.errorParameter, new ObvezaModuleInstallError(3, "ObvezaCouplingStop request timeout"));
                                 break;
                             case ERROR:
                             default:
-                                setParameter(ShowObvezaModuleInstallError.installError, new ObvezaModuleInstallError(2, "ObvezaCouplingStop error"));
+                                setParameter(ShowObvezaModuleInstallError.errorParameter, new ObvezaModuleInstallError(2, "ObvezaCouplingStop error"));
                         }
                         // The exception type decides which handler takes over. This block raises
                         // ObvezaInstallException.

@@ -60,7 +60,7 @@ public class ObvezaDissociateModule extends Block{
                                 3,
                                 "ObvezaDissociateModule timeout"
                         ));
-                context.interruptAndThrow(new ObvezaModuleInstallException());
+                context.handleException(new ObvezaModuleInstallException());
                 return true;
             }
         }));

@@ -75,7 +75,7 @@ public class SendFirmware extends InteractorBlock<ProductInstallBlockView> {
                                     new ObvezaInstallError(19, "SendFirmware error"));
                             break;
                     }
-                    context.interruptAndThrow(new ObvezaInstallException());
+                    context.handleException(new ObvezaInstallException());
                 }
                 return true;
             }
@@ -97,7 +97,7 @@ public class SendFirmware extends InteractorBlock<ProductInstallBlockView> {
                     // about 100 posts regardless of chunk count.
                     if (progress > lastProgress) {
                         lastProgress = progress;
-                        viewManager.post(new Runnable() {
+                        viewManager.runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 // Reads lastProgress when the runnable runs, which may already be
@@ -146,7 +146,7 @@ public class SendFirmware extends InteractorBlock<ProductInstallBlockView> {
                                         new ObvezaInstallError(19, "SendFirmware error"));
                                 break;
                         }
-                        context.interruptAndThrow(new ObvezaInstallException());
+                        context.handleException(new ObvezaInstallException());
                     }
                     return true;
                 }

@@ -66,6 +66,6 @@ abstract class BaseObvezaGetIE extends ObvezaBlock {
                 break;
         }
         // Must follow setParameter so the error is set when the interruption is handled.
-        context.interruptAndThrow(new ObvezaInstallException());
+        context.handleException(new ObvezaInstallException());
     }
 }

@@ -84,7 +84,7 @@ public class ObvezaGetModules extends Block {
                                         "Could not get modules"));
                         break;
                 }
-                context.interruptAndThrow(new ObvezaModuleInstallException());
+                context.handleException(new ObvezaModuleInstallException());
                 return true;
             }
         }));

@@ -122,7 +122,7 @@ public class ObvezaGetNetwork extends InteractorSwitchBlock {
                 }
                 // The outer context is named explicitly because this runs inside the anonymous
                 // listener.
-                ObvezaGetNetwork.this.context.interruptAndThrow(new ObvezaInstallException());
+                ObvezaGetNetwork.this.context.handleException(new ObvezaInstallException());
                 return true;
             }
         }));

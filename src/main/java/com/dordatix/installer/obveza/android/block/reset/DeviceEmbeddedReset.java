@@ -39,7 +39,7 @@ public class DeviceEmbeddedReset extends InteractorBlock<DeviceEmbeddedResetCont
 
 	public DeviceEmbeddedReset()
 	{
-		addProvidedParameter(ObvezaParameters.OBVEZA_SERVICE);
+		addProvidedParameter(ObvezaParameters.obvezaService);
 		addProvidedParameter(ResetParameters.RESET_DURATION);
 	}
 
@@ -52,14 +52,14 @@ public class DeviceEmbeddedReset extends InteractorBlock<DeviceEmbeddedResetCont
 	public final void execute()
 	{
 		super.execute();
-		obvezaService = getRequiredParameter(ObvezaParameters.OBVEZA_SERVICE);
+		obvezaService = getRequiredParameter(ObvezaParameters.obvezaService);
 
 		// The reset duration is given in seconds
 		timeoutMillis = getRequiredParameter(ResetParameters.RESET_DURATION) * 1000;
 
 		finished = false;
 
-		errorsWatched.execute(() -> prepareReset());
+		Dispatch.MAIN_QUEUE.execute(() -> prepareReset());
 
 		// The request gets 10 seconds more than the announced reset duration
 		obvezaService.sendFrame(new ResetEmbeddedRequestFrame( timeoutMillis + 10 * 1000,
@@ -78,7 +78,7 @@ public class DeviceEmbeddedReset extends InteractorBlock<DeviceEmbeddedResetCont
 					}
 					else
 					{
-						setParameter(ShowProductInstallError.ERROR, new ResetProductError(2));
+						setParameter(ShowProductInstallError.errorParameter, new ResetProductError(2));
 
 						if(context != null)
 						{
@@ -94,7 +94,7 @@ public class DeviceEmbeddedReset extends InteractorBlock<DeviceEmbeddedResetCont
 
 					finished = true;
 
-					setParameter(ShowProductInstallError.ERROR, new ResetProductError(2));
+					setParameter(ShowProductInstallError.errorParameter, new ResetProductError(2));
 
 					if(context != null)
 					{

@@ -1,5 +1,6 @@
 package com.dordatix.installer.obveza.android.block.reset;
 
+import com.dordatix.dispatch.android.Dispatch;
 import com.dordatix.installer.android.block.reset.ResetParameters;
 import com.dordatix.installer.android.block.reset.ResetProductError;
 import com.dordatix.installer.base.blocks.InteractorBlock;
@@ -36,7 +37,7 @@ public class DeviceEmbeddedResetDuration extends InteractorBlock<DeviceEmbeddedR
 
 	public DeviceEmbeddedResetDuration()
 	{
-		addProvidedParameter(ObvezaParameters.OBVEZA_SERVICE);
+		addProvidedParameter(ObvezaParameters.obvezaService);
 
 		addRequiredParameter(ResetParameters.RESET_DURATION);
 	}
@@ -50,9 +51,9 @@ public class DeviceEmbeddedResetDuration extends InteractorBlock<DeviceEmbeddedR
 	public final void execute()
 	{
 		super.execute();
-		obvezaService = getRequiredParameter(ObvezaParameters.OBVEZA_SERVICE);
+		obvezaService = getRequiredParameter(ObvezaParameters.obvezaService);
 
-		errorsWatched.execute(() -> prepareReset());
+		Dispatch.MAIN_QUEUE.execute(() -> prepareReset());
 
 		obvezaService.sendFrame(new ResetDurationEmbeddedRequestFrame( new ObvezaRequestFrame.Listener<ResetDurationEmbeddedResponseFrame>()
 		{
@@ -65,7 +66,7 @@ public class DeviceEmbeddedResetDuration extends InteractorBlock<DeviceEmbeddedR
 				{
 
 					Logger.error("DeviceEmbeddedResetDuration - reset duration < 0");
-					setParameter(ShowProductInstallError.ERROR, new ResetProductError(1));
+					setParameter(ShowProductInstallError.errorParameter, new ResetProductError(1));
 
 					if(context != null)
 					{
@@ -84,7 +85,7 @@ public class DeviceEmbeddedResetDuration extends InteractorBlock<DeviceEmbeddedR
 			{
 				// A timeout stores reset error 1, the same code used for a negative duration.
 				Logger.error("DeviceEmbeddedResetDuration - timeout");
-				setParameter(ShowProductInstallError.ERROR, new ResetProductError(1));
+				setParameter(ShowProductInstallError.errorParameter, new ResetProductError(1));
 
 				if(context != null)
 				{

@@ -43,9 +43,9 @@ public class ObvezaScanWifi extends InteractorSwitchBlock
 
 	public ObvezaScanWifi()
 	{
-		addProvidedParameter(ObvezaParameters.OBVEZA_SERVICE);
+		addProvidedParameter(ObvezaParameters.obvezaService);
 
-		addRequiredParameter(SharedParameters.WIFI_LIST);
+		addRequiredParameter(SharedParameters.availableWifis);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class ObvezaScanWifi extends InteractorSwitchBlock
 	{
 		super.initialize(context);
 
-		obvezaService = getRequiredParameter(ObvezaParameters.OBVEZA_SERVICE);
+		obvezaService = getRequiredParameter(ObvezaParameters.obvezaService);
 
 		Logger.info("Start wifi scanning");
 
@@ -71,9 +71,9 @@ public class ObvezaScanWifi extends InteractorSwitchBlock
 			@Override
 			public void onResponse(ObvezaWifiScanResponseFrame responseFrame)
 			{
-				InstallerInfo installerInfo = getOptionalParameter(SharedParameters.INSTALLER_INFO);
-				Short firmwareVersion = getOptionalParameter(SharedParameters.FIRMWARE_VERSION);
-				Short hardwareVersion = getOptionalParameter(SharedParameters.HARDWARE_VERSION);
+				InstallerInfo installerInfo = getOptionalParameter(SharedParameters.installerInfo);
+				Short firmwareVersion = getOptionalParameter(SharedParameters.obvezaDeviceFirmwareVersion);
+				Short hardwareVersion = getOptionalParameter(SharedParameters.obvezaDeviceHardwareVersion);
 
 				// An analytics event with the raw response value is sent for every reply, before
 				// the error code is checked, so failed scans are reported too.
@@ -120,7 +120,7 @@ public class ObvezaScanWifi extends InteractorSwitchBlock
 				}
 			}), transFormedIterable);
 
-						setParameter(SharedParameters.WIFI_LIST, transFormedList);
+						setParameter(SharedParameters.availableWifis, transFormedList);
 						evaluate(Case.SCAN_SUCCESSFUL);
 						break;
 					case ERR_FATAL :
@@ -155,8 +155,8 @@ public class ObvezaScanWifi extends InteractorSwitchBlock
 	{
 		final String wifiSSID = input.getSSID();
 		final int signalLevel = signalLevel(input.getRssiSignalValue());
-		final String wifiSecurity = Wifi.securityFromCode(input.getSecurityMode());
-		final String protocole = input.getKeyType();
+		final com.dordatix.installer.data.WifiSecurity.Security wifiSecurity = Wifi.securityFromCode(input.getSecurityMode());
+		final int protocole = input.getKeyType();
 		return new Wifi(wifiSSID, signalLevel, wifiSecurity, protocole);
 	}
 

@@ -18,20 +18,20 @@ public class ObvezaWifiInit extends Block
 {
 	public ObvezaWifiInit()
 	{
-		addProvidedParameter(ObvezaParameters.OBVEZA_SERVICE);
+		addProvidedParameter(ObvezaParameters.obvezaService);
 	}
 
 	@Override
 	public final void execute()
 	{
-		ObvezaService nService = getRequiredParameter(ObvezaParameters.OBVEZA_SERVICE);
+		ObvezaService nService = getRequiredParameter(ObvezaParameters.obvezaService);
 		nService.sendFrame(new WifiInitRequestFrame(new ObvezaRequestFrame.Listener<WifiInitResponseFrame>() {
 
 			@Override
 			public void onResponse(WifiInitResponseFrame responseFrame) {
-				InstallerInfo installerInfo = getOptionalParameter(SharedParameters.INSTALLER_INFO);
-				Short firmwareVersion = getOptionalParameter(SharedParameters.FIRMWARE_VERSION);
-				Short hardwareVersion = getOptionalParameter(SharedParameters.HARDWARE_VERSION);
+				InstallerInfo installerInfo = getOptionalParameter(SharedParameters.installerInfo);
+				Short firmwareVersion = getOptionalParameter(SharedParameters.obvezaDeviceFirmwareVersion);
+				Short hardwareVersion = getOptionalParameter(SharedParameters.obvezaDeviceHardwareVersion);
 
 				NetatlyticsBuilder builder = new NetatlyticsBuilder("OBVEZA_INIT_WIFI");
 				builder.code = responseFrame.getValue();

@@ -40,18 +40,18 @@ public class ObvezaWifiProbe extends BaseSwitchBlock
 
 	public ObvezaWifiProbe()
 	{
-		addProvidedParameter(ObvezaParameters.OBVEZA_SERVICE);
-		addProvidedParameter(SharedParameters.SSID);
-		addRequiredParameter(SharedParameters.WIFI);
+		addProvidedParameter(ObvezaParameters.obvezaService);
+		addProvidedParameter(SharedParameters.ssidToProbe);
+		addRequiredParameter(SharedParameters.selectedWifi);
 	}
 
 
 	@Override
 	public final void initialize(BlockContext context)
 	{
-		ObvezaService nService = getRequiredParameter(ObvezaParameters.OBVEZA_SERVICE);
+		ObvezaService nService = getRequiredParameter(ObvezaParameters.obvezaService);
 
-		targetSsid = getRequiredParameter(SharedParameters.SSID);
+		targetSsid = getRequiredParameter(SharedParameters.ssidToProbe);
 
 		nService.sendFrame(new WifiProbeRequestFrame(targetSsid, new ObvezaRequestFrame.Listener<WifiProbeResponseFrame>()
 		{
@@ -84,7 +84,7 @@ public class ObvezaWifiProbe extends BaseSwitchBlock
 							// matches the one shown in the scan list.
 							Wifi productInstallWifi = new Wifi(response.getSSID(), ObvezaScanWifi.signalLevel(response.getRssiSignalValue()), Wifi.securityFromCode(response.getSecurityMode()), response.getKeyType());
 
-							setParameter(SharedParameters.WIFI, productInstallWifi);
+							setParameter(SharedParameters.selectedWifi, productInstallWifi);
 
 							evaluate(Case.FOUND);
 						}
@@ -114,7 +114,7 @@ public class ObvezaWifiProbe extends BaseSwitchBlock
 			{
 				// A timeout stores error 23 and goes to the context's exception handler. No Case
 				// is evaluated.
-				setParameter(ShowProductInstallError.ERROR, new ObvezaInstallError(23, "ObvezaProbe error"));
+				setParameter(ShowProductInstallError.errorParameter, new ObvezaInstallError(23, "ObvezaProbe error"));
 				ObvezaWifiProbe.this.context.handleException(new ObvezaInstallException());
 
 				return true;

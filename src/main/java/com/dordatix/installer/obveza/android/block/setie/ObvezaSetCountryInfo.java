@@ -34,7 +34,7 @@ public class ObvezaSetCountryInfo extends ObvezaBlock
                 // The error is stored before the interrupt so it is there when the interruption is
                 // handled; finish() is never called on this path.
                 ObvezaSetCountryInfo.this.setParameter(ShowProductInstallError.errorParameter, new ObvezaInstallError(17, "IE request timeout"));
-                ObvezaSetCountryInfo.this.context.interrupt(new ObvezaInstallException());
+                ObvezaSetCountryInfo.this.context.handleException(new ObvezaInstallException());
                 return true;
             }
             

@@ -95,7 +95,7 @@ public class ObvezaSetNetwork extends ObvezaBlock
                 // Uses the same error code 17 as the other SetIE blocks, so only the log line
                 // shows which request timed out.
                 ObvezaSetNetwork.this.setParameter(ShowProductInstallError.errorParameter, new ObvezaInstallError(17, "IE request timeout"));
-                ObvezaSetNetwork.this.context.interrupt(new ObvezaInstallException());
+                ObvezaSetNetwork.this.context.handleException(new ObvezaInstallException());
                 return true;
             }
             

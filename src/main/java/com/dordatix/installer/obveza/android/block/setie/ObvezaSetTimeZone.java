@@ -38,7 +38,7 @@ public class ObvezaSetTimeZone extends ObvezaBlock
                 // The error is stored before the interrupt so the handler can read it; code 17 is
                 // shared with the other SetIE blocks.
                 ObvezaSetTimeZone.this.setParameter(ShowProductInstallError.errorParameter, new ObvezaInstallError(17, "IE request timeout"));
-                ObvezaSetTimeZone.this.context.interrupt(new ObvezaInstallException());
+                ObvezaSetTimeZone.this.context.handleException(new ObvezaInstallException());
                 return true;
             }
             

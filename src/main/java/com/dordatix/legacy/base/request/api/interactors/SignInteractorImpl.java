@@ -13,7 +13,7 @@ import com.dordatix.storage.StorageManager;
 import java.util.EnumSet;
 import java.util.Locale;
 
-public class SignInteractorImpl implements SignInteractor {
+public class SignInteractorImpl implements SignInteractor, com.dordatix.base.request.api.interactors.SignInteractor {
     private final AuthManager authManager;
     private final MgtClient mgtClient;
     private final EnumSet<AuthScope> authScopes;
@@ -108,6 +108,79 @@ public class SignInteractorImpl implements SignInteractor {
                 } else {
                     return false;
                 }
+            }
+        });
+    }
+
+    /**
+     * The entry screens' form of signInAction (WSViewMainMenu's demo sign-ins, the entry pager's
+     * sign-in page): the same login, its outcome handed to the other presenter generation.
+     */
+    @Override
+    public void signIn(String email, String password, final com.dordatix.base.request.api.interactors.SignInPresenter presenter) {
+        signInAction(email, password, presenter == null ? null : new SignInPresenter() {
+            @Override
+            public void onSignInSucceed() {
+                presenter.onSignInSuccess();
+            }
+
+            @Override
+            public void displaySignInTooManyRetriesError() {
+                presenter.onTooManyConnections();
+            }
+
+            @Override
+            public void displayServerUnavailableError() {
+                presenter.onSignInServerError();
+            }
+
+            @Override
+            public void displaySignInNoConnectionError() {
+                presenter.onNoConnection();
+            }
+
+            @Override
+            public void displaySignInError() {
+                presenter.onSignInError();
+            }
+        });
+    }
+
+    /**
+     * The entry pager's sign-up page's form of signUpAction. That page asks only once the terms of
+     * use are accepted, so they go as accepted.
+     */
+    @Override
+    public void signUp(String email, String password, boolean subscribeToMailing, final com.dordatix.base.request.api.interactors.SignUpPresenter presenter) {
+        signUpAction(email, password, subscribeToMailing, true, presenter == null ? null : new SignUpPresenter() {
+            @Override
+            public void onSignUpSucceed() {
+                presenter.onSignUpSuccess();
+            }
+
+            @Override
+            public void displaySignUpTooManyRetries() {
+                presenter.onTooManyConnections();
+            }
+
+            @Override
+            public void displaySignUpMailExists() {
+                presenter.onEmailAlreadyExists();
+            }
+
+            @Override
+            public void displaySignUpServerUnavailableError() {
+                presenter.showServerError();
+            }
+
+            @Override
+            public void displaySignUpNoConnectionError() {
+                presenter.onNoConnection();
+            }
+
+            @Override
+            public void displaySignUpError() {
+                presenter.onSignUpError();
             }
         });
     }

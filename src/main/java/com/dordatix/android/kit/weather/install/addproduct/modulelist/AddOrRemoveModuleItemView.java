@@ -118,6 +118,38 @@ public class AddOrRemoveModuleItemView extends LinearLayout {
             }
         }
     }
+    /**
+     * The kit module-list screen's (AddOrRemoveModulesController) listener: the same two buttons,
+     * with the kit's module data given to setModule(Module).
+     */
+    public interface Listener {
+        void onRemoveRequested(com.dordatix.installer.data.Module module);
+        void onAddRequested();
+    }
+
+    /**
+     * Kit module of this slot, handed back through Listener.onRemoveRequested.
+     */
+    public com.dordatix.installer.data.Module kitModule;
+
+    public void setModule(com.dordatix.installer.data.Module module) {
+        this.kitModule = module;
+    }
+
+    public void setListener(final Listener kitListener) {
+        setListener(new ModuleItemListener() {
+            @Override
+            public void onAddClicked() {
+                kitListener.onAddRequested();
+            }
+
+            @Override
+            public void onRemoveClicked(ModuleInfo module) {
+                kitListener.onRemoveRequested(kitModule);
+            }
+        });
+    }
+
     public  void setListener(ModuleItemListener listener) {
         this.listener = listener;
     }

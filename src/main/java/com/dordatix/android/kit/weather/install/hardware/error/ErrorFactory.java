@@ -55,6 +55,16 @@ public class ErrorFactory {
                         .setTitle(errorMsg));
     }
 
+    /**
+     * A step found a flow parameter missing (MissingParameterException): the generic error text, back
+     * goes to backLabel, as comError's screen does.
+     */
+    public final Workflow missingParameterError(String backLabel) {
+        return new Workflow().addBlock(
+                new DefaultErrorScreen(context.getString(R.string.KW__ERROR_OCCURRED))
+                        .setTitle(backLabel));
+    }
+
     public final Workflow joinError(ObvezaWifiJoin.Case errorCase) {
         switch (errorCase) {
             case OK:
@@ -109,6 +119,15 @@ public class ErrorFactory {
             }
         }
     }
+
+    // WifiWorkflowFactory asks every Wi-Fi step's failure through checkNetworkError: one overload per step's cases.
+    public final Workflow checkNetworkError(ObvezaWifiJoin.Case errorCase) { return joinError(errorCase); }
+
+    public final Workflow checkNetworkError(ObvezaStartDhcp.Case errorCase) { return dhcpError(errorCase); }
+
+    public final Workflow checkNetworkError(ObvezaScanWifi.Case errorCase) { return scanWifiError(errorCase); }
+
+    public final Workflow checkNetworkError(ObvezaWifiProbe.Case errorCase) { return wifiProbeError(errorCase); }
 
     public final Workflow wifiProbeError(ObvezaWifiProbe.Case errorCase) {
         switch (errorCase) {

@@ -76,7 +76,7 @@ class RenameHomeInteractorImpl implements RenameHomeContract.Interactor {
             this.view.displayLoading();
 
         // Both promise callbacks post to the handler instead of calling the view directly.
-        this.dispatcher.promise().onError((o, error, retry) -> handlePromiseError(o, error, retry)).onSuccess(
+        this.dispatcher.promise().onError((o, error, retry) -> handlePromiseError(o, error, retry)).onCompletion(
                 discard -> {
                     handleResult(discard);
                 }).dispatch(

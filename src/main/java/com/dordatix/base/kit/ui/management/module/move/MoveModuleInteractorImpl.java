@@ -117,7 +117,7 @@ class MoveModuleInteractorImpl implements MoveModuleContract.Interactor {
             for (String moduleId : moduleIds) {
                 dispatcher.promise()
                     .onError((data, error, completed) -> storeError(data, error, completed))
-                    .onComplete((moved) -> onModuleMoved(moved))
+                    .onCompletion((moved) -> onModuleMoved(moved))
                     .dispatch(new PlaceModuleInRoomAction(homeId, moduleId, roomId));
             }
         }

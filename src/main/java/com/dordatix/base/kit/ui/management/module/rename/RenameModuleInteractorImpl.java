@@ -69,13 +69,13 @@ class RenameModuleInteractorImpl implements RenameModuleContract.Interactor {
     // A missing module or home only logs. The view is never filled, and isBridge keeps its
     // default.
     if (module == null) {
-      Logger.error("Can't retrieve module with id [%s, %s].", moduleKey.getHomeId(), moduleKey.getModuleId());
+      Logger.error("Can't retrieve module with id [%s, %s].", moduleKey.homeId, moduleKey.moduleId);
       return;
     }
 
-    final Home home = homeNotifier.get(moduleKey.getHomeId());
+    final Home home = homeNotifier.get(moduleKey.homeId);
     if (home == null) {
-      Logger.error("Can't retrieve home with id %s.", moduleKey.getHomeId());
+      Logger.error("Can't retrieve home with id %s.", moduleKey.homeId);
       return;
     }
 
@@ -92,7 +92,7 @@ class RenameModuleInteractorImpl implements RenameModuleContract.Interactor {
     dispatcher.promise()
         .onError((action, data, result) -> handleFailure(action, data, result))
         .onResult(modulesList -> handleResult(modulesList))
-        .dispatch(new ChangeDeviceNameAction(moduleKey.getHomeId(), moduleKey.getModuleId(), newName));
+        .dispatch(new ChangeDeviceNameAction(moduleKey.homeId, moduleKey.moduleId, newName));
   }
 
   @Override
@@ -103,7 +103,7 @@ class RenameModuleInteractorImpl implements RenameModuleContract.Interactor {
     dispatcher.promise()
         .onError((action, data, result) -> handleFailure(action, data, result))
         .onResult(modulesList -> handleResult(modulesList))
-        .dispatch(new ChangeModuleNameAction(moduleKey.getHomeId(), moduleKey.getModuleId(), newName));
+        .dispatch(new ChangeModuleNameAction(moduleKey.homeId, moduleKey.moduleId, newName));
   }
 
   private boolean handleFailure(final Object action, final Error data, final boolean result) {

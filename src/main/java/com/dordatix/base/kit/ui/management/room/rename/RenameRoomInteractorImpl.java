@@ -78,14 +78,14 @@ class RenameRoomInteractorImpl implements RenameRoomContract.Interactor
 		// A missing room or home is only logged and the view is left unfilled.
 		if (room == null)
 		{
-			Logger.error("Failed to retrieve room with id [%s, %s].", roomKey.getHomeId(), roomKey.getRoomId());
+			Logger.error("Failed to retrieve room with id [%s, %s].", roomKey.homeId, roomKey.roomId);
 			return;
 		}
 
-		final Home home = homeNotifier.get(roomKey.getHomeId());
+		final Home home = homeNotifier.get(roomKey.homeId);
 		if (home == null)
 		{
-			Logger.error("Failed to retrieve home with id %s.", roomKey.getHomeId());
+			Logger.error("Failed to retrieve home with id %s.", roomKey.homeId);
 			return;
 		}
 
@@ -109,8 +109,8 @@ class RenameRoomInteractorImpl implements RenameRoomContract.Interactor
 		// false.
 		dispatcher.promise()
 				.onError(this::handleError)
-				.onComplete(this::onResult)
-				.dispatch(new ChangeRoomConfigAction(roomKey.getHomeId(), roomKey.getRoomId(), name, null));
+				.onCompletion(this::onResult)
+				.dispatch(new ChangeRoomConfigAction(roomKey.homeId, roomKey.roomId, name, null));
 	}
 
 	private boolean handleError(@Nullable final Object ignored,

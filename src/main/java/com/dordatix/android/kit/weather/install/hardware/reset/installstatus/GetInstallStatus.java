@@ -30,11 +30,11 @@ public class GetInstallStatus extends InteractorSwitchBlock {
     }
 
     @Override
-    public final void start(BlockContext context) {
-        super.start(context);
+    public final void initialize(BlockContext context) {
+        super.initialize(context);
         deviceClient = getRequiredParameter(RequestParameters.deviceClientApi);
         // The interactor is a no-op, so this block's view triggers nothing.
-        viewManager.setInteractor(this::onStart);
+        viewManager.runOnUi(this::onStart);
         deviceClient.isDeviceInstalled(new DeviceClient.DeviceResponse<DeviceInstalledResponse>() {
             @Override
             public void onSuccess(DeviceInstalledResponse response) {
@@ -45,21 +45,21 @@ public class GetInstallStatus extends InteractorSwitchBlock {
                         reportInstallError();
                     } else if (response.getInstalled()) {
                         // A missing userHasAccess flag counts as access, the same as true.
-                        if (response.getUserHasAccess() == null) {
-                            setCase(InstallationStatus.USER_HAS_ACCESS);
-                        } else if (response.getUserHasAccess() != null && response.getUserHasAccess()) {
-                            setCase(InstallationStatus.USER_HAS_ACCESS);
+                        if (response.getHasAccessToHome() == null) {
+                            evaluate(InstallationStatus.USER_HAS_ACCESS);
+                        } else if (response.getHasAccessToHome() != null && response.getHasAccessToHome()) {
+                            evaluate(InstallationStatus.USER_HAS_ACCESS);
                         } else if (response.getHomeEmpty() != null && response.getHomeEmpty()) {
-                            setCase(InstallationStatus.NO_ACCESS_HOME_EMPTY);
+                            evaluate(InstallationStatus.NO_ACCESS_HOME_EMPTY);
                         } else {
-                            setCase(InstallationStatus.NO_ACCESS_HOME_NOT_EMPTY);
+                            evaluate(InstallationStatus.NO_ACCESS_HOME_NOT_EMPTY);
                         }
                     } else {
                         // A missing resetAvailable value is treated as no reset available.
-                        if (response.getResetAvailable() != null && response.getResetAvailable()) {
-                            setCase(InstallationStatus.NOT_INSTALLED_NEXT_RESET);
+                        if (response.getResetNextInstall() != null && response.getResetNextInstall()) {
+                            evaluate(InstallationStatus.NOT_INSTALLED_NEXT_RESET);
                         } else {
-                            setCase(InstallationStatus.NOT_INSTALLED_NO_RESET);
+                            evaluate(InstallationStatus.NOT_INSTALLED_NO_RESET);
                         }
                     }
                 } else {
