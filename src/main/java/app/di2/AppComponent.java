@@ -1135,7 +1135,7 @@ public final class AppComponent extends AutoRefreshTask {
     // Unscoped accessors the activity injector calls. Their types have no provide method or
     // constructor in the tree yet.
     public ResultListener accountApi() {
-        throw new IllegalStateException("No binding for account.AccountApi");
+        return localeStoreProvider.get();
     }
 
     public InstallFlows installFlowManager() {
@@ -1430,9 +1430,10 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) NewsModule.provideMessageBus(ratingSink, userNotifierProvider.get(), localeStoreProvider.get());
             }
             case 63: {
-                // An optional binding (NewsModule.provideMessageBus takes it nullable) that no
-                // module of the tree provides: absent.
-                return null;
+                // The account API: the locale store (NewsModule.provideMessageBus) and accountApi().
+                return new account.AccountApiClient(homeControllerProvider.get(), httpClient2Provider.get(),
+                        deviceInfoProvider.get(), parametersMapper2Provider.get(), apiEndpointProvider.get(),
+                        actionCallbackProvider.get());
             }
             case 64: {
                 return (T) new StationEventAdapter();

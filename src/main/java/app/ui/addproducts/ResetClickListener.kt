@@ -2,7 +2,12 @@ package app.ui.addproducts
 
 import android.view.KeyEvent
 import android.view.View
+import app.reset.ResetStep
+import com.dordatix.base.kit.ui.addproducts.RegionSelectionItemView
 import com.dordatix.base.kit.webview.WebviewActivity
+import com.dordatix.installer.android.block.reset.defaultview.DefaultShouldResetDeviceHomeView
+import com.dordatix.installer.android.block.reset.defaultview.ResetDeviceHomeListenerAdapter
+import com.dordatix.dordatix.discover.station.DiscoverStationView
 
 class ResetClickListener (private val target: KeyEvent.Callback, private val type: Int): View.OnClickListener {
     override fun onClick(v: View) {
@@ -10,16 +15,24 @@ class ResetClickListener (private val target: KeyEvent.Callback, private val typ
         // reset home view, and any other value a discover station view. A target of another class
         // throws ClassCastException.
         when (type) {
+            0 -> {
+                (target as RegionSelectionItemView).listener?.onClick()
+            }
             1 -> {
                 (target as WebviewActivity).presenter.loadData((target as WebviewActivity).isLoading)
             }
-            // Kind 0 (region item: the view handles its own clicks, nothing passes 0) has no caller.
-            // Kinds 2 and 3 do: DefaultShouldResetDeviceHomeView's "keep home" button (the step's
-            // result false, the mirror of ResetConfirmClickListener's onResult(true)) and
-            // DiscoverStationView's end-discover button (its interactor stops the discovery). They
-            // come back here once those two views (P5 reset block, P6 discover) compile; until
-            // then they would pull both trees into the web view's closure.
-            else -> throw IllegalArgumentException("Unknown click kind " + type)
+            2 -> {
+                (target as DefaultShouldResetDeviceHomeView).listener?.let {
+                    // "Keep home": the reset step's result is false (ResetConfirmClickListener gives true).
+                    ((it as ResetDeviceHomeListenerAdapter).presenter.listener as ResetStep?)?.onResult(false)
+                }
+            }
+            else -> {
+                (target as DiscoverStationView).run {
+                    // The end-discover button: the interactor's onStop ends the discovery.
+                    interactor.onStop()
+                }
+            }
         }
     }
 }
