@@ -1431,7 +1431,7 @@ public final class AppComponent extends AutoRefreshTask {
             }
             case 63: {
                 // The account API: the locale store (NewsModule.provideMessageBus) and accountApi().
-                return new account.AccountApiClient(homeControllerProvider.get(), httpClient2Provider.get(),
+                return (T) new account.AccountApiClient(homeControllerProvider.get(), httpClient2Provider.get(),
                         deviceInfoProvider.get(), parametersMapper2Provider.get(), apiEndpointProvider.get(),
                         actionCallbackProvider.get());
             }
