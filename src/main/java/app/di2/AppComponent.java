@@ -1572,7 +1572,7 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) new KeyRecordParser();
             }
             case 98: {
-                return (T) new ErrorFormatter(applicationContextModule.a, moduleNotifierProvider.get(), kitsProvider.get(), formattedErrorMapperProvider.get(), modelActionDispatcherProvider.get(), selectedHomeNotifierProvider.get());
+                return (T) new ErrorFormatter(applicationContextModule.a, moduleNotifierProvider.get(), java.util.Collections.singletonList(weatherErrorFactoryProvider.get()), formattedErrorMapperProvider.get(), modelActionDispatcherProvider.get(), selectedHomeNotifierProvider.get());
             }
             case 99: {
                 return (T) new FormattedErrorMapper();
