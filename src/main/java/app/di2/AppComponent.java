@@ -1132,8 +1132,8 @@ public final class AppComponent extends AutoRefreshTask {
         return widgetInteractorProvider.get();
     }
 
-    // Unscoped accessors the activity injector calls. Their types have no provide method or
-    // constructor in the tree yet.
+    // Unscoped accessors the activity injector calls. The account API is the locale store's
+    // instance; the two below have no provide method or constructor in the tree yet.
     public ResultListener accountApi() {
         return localeStoreProvider.get();
     }
