@@ -33,6 +33,8 @@ public abstract class BonjourDiscovery
     this.networkMonitor = networkMonitor;
     this.timeoutMs = timeoutMs;
     this.scanning = false;
+    // made here, on the thread that builds the manager (the main thread): a scan may start from any thread
+    this.stateListener = new ScanTimeoutTimer(this, timeoutMs, timeoutMs / 6);
   }
 
   public void reset() {
@@ -124,6 +126,8 @@ public abstract class BonjourDiscovery
       } while (bssid == null || !bssid.startsWith(macPrefix));
     }
     this.scanning = true;
+    // the scan's time-out (error 4); each of its ticks restarts the browse while nothing is found
+    this.stateListener.start();
     Dispatch.background.execute(() -> startDiscovery());
   }
 

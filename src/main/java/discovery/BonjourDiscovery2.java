@@ -32,7 +32,7 @@ public final class BonjourDiscovery2 extends BonjourDiscovery {
     }
 
     @Override
-    public void startDiscovery() {
+    public synchronized void startDiscovery() {
         if (serviceListener == null) {
             serviceListener = new BonjourServiceListener(this);
             forwarder = new DiscoveryListenerForwarder(serviceListener);
@@ -89,7 +89,7 @@ public final class BonjourDiscovery2 extends BonjourDiscovery {
     public DiscoveryListenerForwarder forwarder = null;
 
     @Override
-    public void stopScan() {
+    public synchronized void stopScan() {
         if (serviceListener != null) {
             nsdManager.stopServiceDiscovery(forwarder);
             serviceListener = null;

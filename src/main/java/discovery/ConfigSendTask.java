@@ -12,8 +12,8 @@ public final class ConfigSendTask implements Runnable {
     @Override
     public final void run() {
         WacSetupFlow what = this.session;
-        AuthenticatedBonjour bonjour = what.bonjour;
+        BonjourDiscovery bonjour = what.bonjour;
         WacConfiguration config = what.configuration;
-        bonjour.startScan(null, config.deviceName, what.deviceId, config.deviceType);
+        bonjour.startScan(null, config.deviceName, what.deviceId, config.ssid);
     }
 }

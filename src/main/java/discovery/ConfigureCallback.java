@@ -18,15 +18,15 @@ public final class ConfigureCallback implements HttpClient.HttpResponseCallback 
             Logger.info("Configure succeeded");
             WacSetup.SetupListener listener = setup.listener;
             if (listener != null) {
-                ((SetupFlowListener) listener).flow.advanceStep();
+                ((ConfigureFailureHandler) listener).flow.advanceStep();
             }
         } else {
             Logger.info("Configure failed : http code %d", response.status.statusCode);
             WacSetup.SetupListener listener = setup.listener;
             if (listener != null) {
-                WacSetupFlow flow = ((SetupFlowListener) listener).flow;
-                flow.reset();
-                WacError error = new WacError(5, 32, "Wac http call /configure failed.", flow.state, flow.configuration);
+                WacSetupFlow flow = ((ConfigureFailureHandler) listener).flow;
+                flow.resetState();
+                WacError error = new WacError(5, 32, "Wac http call /configure failed.", flow.failedStep, flow.configuration);
                 flow.callback.onWacError(error);
             }
         }
@@ -37,9 +37,9 @@ public final class ConfigureCallback implements HttpClient.HttpResponseCallback 
         Logger.info("Configure fail : %s", e.getMessage());
         WacSetup.SetupListener listener = setup.listener;
         if (listener != null) {
-            WacSetupFlow flow = ((SetupFlowListener) listener).flow;
-            flow.reset();
-            WacError error = new WacError(5, 32, "Wac http call /configure failed.", flow.state, flow.configuration);
+            WacSetupFlow flow = ((ConfigureFailureHandler) listener).flow;
+            flow.resetState();
+            WacError error = new WacError(5, 32, "Wac http call /configure failed.", flow.failedStep, flow.configuration);
             flow.callback.onWacError(error);
         }
     }

@@ -1,7 +1,7 @@
 package discovery;
 
 public final class ConfigureFailureHandler
-  implements WacClient.SetupListener
+  implements WacSetup.SetupListener
 {
   public final WacSetupFlow flow;
   

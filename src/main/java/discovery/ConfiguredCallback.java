@@ -23,13 +23,13 @@ public final class ConfiguredCallback implements HttpClient.HttpResponseCallback
             Logger.info("Configured succeeded");
             WacSetup.SetupListener listener = setup.listener;
             if (listener != null) {
-                ((SetupFlowListener) listener).flow.advanceStep();
+                ((ConfigureFailureHandler) listener).flow.advanceStep();
             }
         } else {
             Logger.info("Configured failed : http code %d", response.status.statusCode);
             WacSetup.SetupListener listener = setup.listener;
             if (listener != null)
-                ((SetupFlowListener) listener).onConfiguredFailed(false);
+                ((ConfigureFailureHandler) listener).onConfigureFailed(false);
         }
     }
 
@@ -40,7 +40,7 @@ public final class ConfiguredCallback implements HttpClient.HttpResponseCallback
         if (listener != null) {
             InetAddress remoteAddress = address.getAddress();
             boolean isLinkLocal = remoteAddress.isLinkLocalAddress();
-            ((SetupFlowListener) listener).onConfiguredFailed(isLinkLocal);
+            ((ConfigureFailureHandler) listener).onConfigureFailed(isLinkLocal);
         }
     }
 }

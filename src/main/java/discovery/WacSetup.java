@@ -69,9 +69,9 @@ public final class WacSetup {
                         Logger.info("Setup failed : malformed response");
                         SetupListener setupListener = listener;
                         if (setupListener != null) {
-                            WacSetupFlow flow = ((SetupFlowListener) setupListener).flow;
-                            flow.reset();
-                            WacError error = new WacError(5, 25, "Wac http call /setup failed.", flow.state, flow.configuration);
+                            WacSetupFlow flow = ((ConfigureFailureHandler) setupListener).flow;
+                            flow.resetState();
+                            WacError error = new WacError(5, 25, "Wac http call /setup failed.", flow.failedStep, flow.configuration);
                             flow.callback.onWacError(error);
                         }
                         return;
@@ -95,15 +95,15 @@ public final class WacSetup {
                     }
                     SetupListener setupListener = listener;
                     if (setupListener != null) {
-                        ((SetupFlowListener) setupListener).flow.advanceStep();
+                        ((ConfigureFailureHandler) setupListener).flow.advanceStep();
                     }
                 } else {
                     Logger.info("Setup failed : http code %d", response.status.statusCode);
                     SetupListener setupListener = listener;
                     if (setupListener != null) {
-                        WacSetupFlow flow = ((SetupFlowListener) setupListener).flow;
-                        flow.reset();
-                        WacError error = new WacError(5, 25, "Wac http call /setup failed.", flow.state, flow.configuration);
+                        WacSetupFlow flow = ((ConfigureFailureHandler) setupListener).flow;
+                        flow.resetState();
+                        WacError error = new WacError(5, 25, "Wac http call /setup failed.", flow.failedStep, flow.configuration);
                         flow.callback.onWacError(error);
                     }
                 }
@@ -114,9 +114,9 @@ public final class WacSetup {
                 Logger.info("Setup failed : %s", e.getMessage());
                 SetupListener setupListener = listener;
                 if (setupListener != null) {
-                    WacSetupFlow flow = ((SetupFlowListener) setupListener).flow;
-                    flow.reset();
-                    WacError error = new WacError(5, 25, "Wac http call /setup failed.", flow.state, flow.configuration);
+                    WacSetupFlow flow = ((ConfigureFailureHandler) setupListener).flow;
+                    flow.resetState();
+                    WacError error = new WacError(5, 25, "Wac http call /setup failed.", flow.failedStep, flow.configuration);
                     flow.callback.onWacError(error);
                 }
             }

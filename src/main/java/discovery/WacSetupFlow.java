@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import broadcast.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.dordatix.crypto.AESCTR;
 import com.dordatix.logger.Logger;
 import com.dordatix.wacmanager.WacConfiguration;
@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 
 import javax.net.SocketFactory;
 
-import util.StringConcat;
+import util.Strings;
 import wifi.ScanEntry;
 import wifi.WifiConfigUtils;
 import wifi.WifiConnectivity;
@@ -53,24 +53,24 @@ public final class WacSetupFlow
     public long timer;
     public final StepEventForwarder callback;
     public final WifiConnectivity wifiHelper;
-    public final WifiDisableListener wifiToggleListener;
-    public final WifiConnectionListener connectionCallback;
+    public final WacStateListener wifiToggleListener;
+    public final WacPairingListener connectionCallback;
     public final BonjourDiscovery bonjour;
-    public final WacClient wacClient;
+    public final WacSetup wacClient;
 
     static {
         NO_ERROR_CODE = 0;
         BONJOUR_SCAN_DELAY_MS = TimeUnit.SECONDS.toMillis(10L);
     }
 
-    public WacSetupFlow(WifiConnectivity wifiHelper, BonjourDiscovery bonjour, WacClient wacClient, ContextHolder context) {
+    public WacSetupFlow(WifiConnectivity wifiHelper, BonjourDiscovery bonjour, WacSetup wacClient, ContextHolder context) {
         this.context = context;
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.timer = -1L;
         this.callback = new StepEventForwarder(this);
         this.wifiHelper = wifiHelper;
-        this.wifiToggleListener = new WifiDisableListener(this);
-        this.connectionCallback = new WifiConnectionListener(this);
+        this.wifiToggleListener = new WacStateListener(this);
+        this.connectionCallback = new WacPairingListener(this);
         this.bonjour = bonjour;
         bonjour.listener = new BonjourScanErrorHandler(this);
         this.wacClient = wacClient;
@@ -189,7 +189,7 @@ public final class WacSetupFlow
                 message = "Can't connect to the requested wifi, fail to enable network, timeout reached";
                 break;
             default:
-                message = StringConcat.of("Unknown error ", errorCode);
+                message = Strings.concat("Unknown error ", errorCode);
                 break;
         }
         int failedStep = flow.failedStep;
@@ -217,18 +217,18 @@ public final class WacSetupFlow
                     Logger.debug("Step : changed to STEP_DISABLING_WIFI ");
                     num = 1;
                     callback.onStatus(1);
-                    WifiInfo info = wifiHelper.networkState.monitor.getConnectedWifiInfo();
+                    WifiInfo info = wifiHelper.settings.monitor.getCurrentWifiInfo();
                     if (Build.VERSION.SDK_INT < 29) {
                         WifiConnectivity helper = wifiHelper;
-                        WifiDisableListener toggleListener = this.wifiToggleListener;
-                        HashMap toggleListeners = helper.toggleListeners;
+                        WacStateListener toggleListener = this.wifiToggleListener;
+                        HashMap toggleListeners = helper.enableListeners;
                         // one adapter per listener, reused for every toggle request
-                        WifiToggler.Listener adapter = (WifiToggler.Listener) toggleListeners.get(toggleListener);
+                        WifiToggler.WifiToggleListener adapter = (WifiToggler.WifiToggleListener) toggleListeners.get(toggleListener);
                         if (adapter == null) {
-                            adapter = helper.new ToggleListenerAdapter(toggleListener);
+                            adapter = helper.new EnableCallbackImpl(toggleListener);
                             toggleListeners.put(toggleListener, adapter);
                         }
-                        helper.toggler.setWifiEnabled(false, adapter);
+                        helper.connectionManager.requestWifiState(false, adapter);
                         break;
                     }
                     // already on the requested network: skip straight to the device AP step
@@ -264,27 +264,10 @@ public final class WacSetupFlow
                         Context appContext = holder.context;
                         ProductPickedListener receiver = new ProductPickedListener(pickedCallback);
                         int requestCode = ProductPickerActivity.REQUEST_CODE;
-                        LocalBroadcastRegistry registry = LocalBroadcastRegistry.getInstance(appContext.getApplicationContext());
+                        LocalBroadcastManager registry = LocalBroadcastManager.getInstance(appContext.getApplicationContext());
                         IntentFilter filter = new IntentFilter("com.dordatix.wac.manager.ui#ACTION_PRODUCT_PICKED");
                         // register the receiver that is told which product the user picked
-                        synchronized (registry.receivers) {
-                            LocalBroadcastRegistry.ReceiverRecord record = new LocalBroadcastRegistry.ReceiverRecord(receiver, filter);
-                            ArrayList<LocalBroadcastRegistry.ReceiverRecord> records = registry.receivers.get(receiver);
-                            if (records == null) {
-                                records = new ArrayList<>(1);
-                                registry.receivers.put(receiver, records);
-                            }
-                            records.add(record);
-                            for (; index < filter.countActions(); index++) {
-                                String action = filter.getAction(index);
-                                ArrayList<LocalBroadcastRegistry.ReceiverRecord> actionRecords = registry.actions.get(action);
-                                if (actionRecords == null) {
-                                    actionRecords = new ArrayList<>(1);
-                                    registry.actions.put(action, actionRecords);
-                                }
-                                actionRecords.add(record);
-                            }
-                        }
+                        registry.registerReceiver(receiver, filter);
                         Intent intent = new Intent(appContext, ProductPickerActivity.class);
                         intent.putExtra("com.dordatix.wac.manager.ui#EXTRA_CONFIGURATION", config);
                         intent.addFlags(268435456);
@@ -296,7 +279,7 @@ public final class WacSetupFlow
                     String accessPointBssid = config.bssid;
                     String bssidMask = config.bssidMask;
                     ScanEntry entry = new ScanEntry(accessPointSsid, null, accessPointBssid, bssidMask, "");
-                    WifiConnectionListener connectionListener = connectionCallback;
+                    WacPairingListener connectionListener = connectionCallback;
                     wifiHelper.connect(entry, connectionListener);
                     break;
                 }
@@ -317,11 +300,11 @@ public final class WacSetupFlow
                     callback.onStatus(5);
                     setupAddress = this.productAddress;
                     SocketFactory factory = this.socketFactory;
-                    WacClient client = this.wacClient;
+                    WacSetup client = this.wacClient;
                     if (factory != null) {
-                        SocketFactory currentFactory = client.httpClient.socketFactory;
+                        SocketFactory currentFactory = client.client.socketFactory;
                         // route the http calls through the network the product was found on
-                        client.httpClient = new WacHttpClient(factory);
+                        client.client = new HttpClient(factory);
                     }
                     String version = this.wacVersion;
                     BonjourDiscovery discovery = bonjour;
@@ -340,27 +323,27 @@ public final class WacSetupFlow
                     Logger.debug("Step : changed to STEP_CONFIGURING_WAC_PRODUCT ");
                     num = 6;
                     callback.onStatus(6);
-                    WacClient client = this.wacClient;
+                    WacSetup client = this.wacClient;
                     InetSocketAddress address = this.productAddress;
                     WacConfiguration config = this.configuration;
                     String ssid = config.ssid;
                     String password = config.password;
                     String name = config.deviceName;
-                    byte[] payload = new WacClient.ConfigPayload(name, ssid, password).buffer.array();
-                    AESCTR cipher = client.pairing.session.cipher;
+                    byte[] payload = client.new TlvPayload(name, ssid, password).buffer.array();
+                    AESCTR cipher = client.keys.keys.cipher;
                     // the payload is only encrypted when a pairing session exists
                     byte[] body = cipher != null ? cipher.encrypt(payload) : payload;
                     Logger.debug("Configure start");
-                    HttpRequest.Builder builder = HttpRequest.builder();
+                    HttpRequest.HttpRequestBuilder builder = HttpRequest.newBuilder();
                     builder.address = address;
                     builder.path = "/config";
                     builder.contentType = "application/x-tlv8";
                     builder.body = body;
                     HttpRequest request = builder.build();
-                    WacHttpClient httpClient = client.httpClient;
-                    ConfigureResponseHandler handler = new ConfigureResponseHandler(client);
-                    HttpCall call = new HttpCall(httpClient, request, handler);
-                    httpClient.dispatcher.execute(call);
+                    HttpClient httpClient = client.client;
+                    ConfigureCallback handler = new ConfigureCallback(client);
+                    HttpRequestTask call = new HttpRequestTask(httpClient, request, handler);
+                    httpClient.queue.execute(call);
                     break;
                 }
             case 6:
@@ -415,7 +398,7 @@ public final class WacSetupFlow
                     array[0] = remaining;
                     Logger.info("Connexion time not long enough to start bonjour scan, schedule in %d ms",
                             array);
-                    this.mainHandler.postDelayed(new BonjourScanStarter(this), remaining);
+                    this.mainHandler.postDelayed(new ConfigSendTask(this), remaining);
                     break;
                 }
             case 8:
@@ -425,24 +408,24 @@ public final class WacSetupFlow
                     callback.onStatus(9);
                     this.configuredAddress = this.productAddress;
                     SocketFactory factory = this.socketFactory;
-                    WacClient client = this.wacClient;
+                    WacSetup client = this.wacClient;
                     if (factory != null) {
-                        SocketFactory currentFactory = client.httpClient.socketFactory;
-                        client.httpClient = new WacHttpClient(factory);
+                        SocketFactory currentFactory = client.client.socketFactory;
+                        client.client = new HttpClient(factory);
                     }
                     InetSocketAddress address = this.productAddress;
                     byte[] body = new byte[0];
-                    HttpRequest.Builder builder = HttpRequest.builder();
+                    HttpRequest.HttpRequestBuilder builder = HttpRequest.newBuilder();
                     builder.address = address;
                     builder.path = "/configured";
                     builder.contentType = "application/octet-stream";
                     builder.body = body;
                     HttpRequest request = builder.build();
                     Logger.debug("Configured start");
-                    WacHttpClient httpClient = client.httpClient;
-                    ConfiguredResponseHandler handler = new ConfiguredResponseHandler(client, address);
-                    HttpCall call = new HttpCall(httpClient, request, handler);
-                    httpClient.dispatcher.execute(call);
+                    HttpClient httpClient = client.client;
+                    ConfiguredCallback handler = new ConfiguredCallback(client, address);
+                    HttpRequestTask call = new HttpRequestTask(httpClient, request, handler);
+                    httpClient.queue.execute(call);
                     break;
                 }
             case 9:

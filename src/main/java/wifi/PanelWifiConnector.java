@@ -101,10 +101,11 @@ public class PanelWifiConnector extends WifiConnector {
             return;
         }
 
-        // Here capabilities holds the BSSID and passphrase holds the mask. Both must parse as MAC
-        // addresses, or fromString throws IllegalArgumentException.
-        String bssid = entry.capabilities;
-        String ssidMask2 = entry.passphrase;
+        // The BSSID and its mask are the entry's third and fourth values (WacSetupFlow's access point
+        // entry: ScanEntry(ssid, null, bssid, mask, "")). Both must parse as MAC addresses, or
+        // fromString throws IllegalArgumentException.
+        String bssid = entry.passphrase;
+        String ssidMask2 = entry.managed;
 
         // Need a BSSID and a BSSID mask to try the direct call
 

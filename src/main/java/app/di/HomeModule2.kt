@@ -18,6 +18,8 @@ import app.home.query.HomeSettingsReader
 import app.home.query.HomeSettingsWriter
 import app.home.request.HomeRequestFactory
 import app.home.state.AssociateDeviceTask
+import app.home.state.CreateHomeTask
+import app.homes.CreateHomeRequest
 import app.home.state.DeviceListUpdateHandler
 import app.home.state.HomeSelectionAction
 import app.inject.BindingFactory
@@ -53,9 +55,10 @@ object HomeModule2 : BindingFactory {
         componentProvider: ComponentProvider,
         confirmAction: ConfirmAction
     ): BaseDataCreator = BaseDataCreator(updateAction, null).apply {
-        // Each request class maps to one handler. Only AssociateDeviceTask is built with the
-        // HomeApi, and only HomeRequestFactory with componentProvider.
+        // Each request class maps to one handler. Only AssociateDeviceTask and CreateHomeTask are
+        // built with the HomeApi, and only HomeRequestFactory with componentProvider.
         register(RequestAction::class.java, AssociateDeviceTask(homeApi))
+        register(CreateHomeRequest::class.java, CreateHomeTask(homeApi))
         register(MessageHolder::class.java, HomeRequestFactory(componentProvider))
         register(DeviceSyncRequest::class.java, DeviceListUpdateHandler())
         register(HomeListParameters::class.java, HomeSelectionAction(confirmAction))

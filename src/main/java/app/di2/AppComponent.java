@@ -1146,10 +1146,9 @@ public final class AppComponent extends AutoRefreshTask {
         return homeControllerProvider.get();
     }
 
-    public WifiScanner wifiScanner() {
-        Context context = applicationContextModule.a;
-        return new WifiScanner(context, (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE),
-                new Handler(Looper.getMainLooper()));
+    /** The WAC manager the install interactors store under WacConstants.managerTag. */
+    public discovery.WacSetupFlow wifiScanner() {
+        return discovery.DiscoveryModule.wacManager(applicationContextModule.a);
     }
 
     public WeatherMapRequest publicMeasuresApi() {
@@ -1439,7 +1438,10 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) new StationEventAdapter();
             }
             case 65: {
-                return (T) new MeasureHolder();
+                // The holder's storage is the app's storage manager (the kit mapper and SelectStationAction read it).
+                MeasureHolder measureHolder = new MeasureHolder();
+                measureHolder.value = storageManagerProvider.get();
+                return (T) measureHolder;
             }
             case 66: {
                 return (T) new ForecastModule(forecastSeriesProvider.get(), forecastListLoaderProvider.get(), coreModuleInitializerProvider.get(), forecastApiProvider.get());

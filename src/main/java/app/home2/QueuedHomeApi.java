@@ -235,6 +235,11 @@ public final class QueuedHomeApi implements HomeApi {
     }
 
     @Override
+    public final void createHome(String name, ResultCallback<ZonesHolder<Void>> callback) {
+        this.api.createHome(name, callback);
+    }
+
+    @Override
     public final void updateHomePlace(String homeId, float latitude, float longitude, Float altitude, Boolean localizationOn, String city, String countryCode, String zipCode, String address, TimeZone selectedTimeZone, Boolean timeZoneAutoDetect, ResultCallback<ZonesHolder<Void>> callback) {
         this.api.updateHomePlace(homeId, latitude, longitude, altitude, localizationOn, city, countryCode, zipCode, address, selectedTimeZone, timeZoneAutoDetect, callback);
     }
@@ -260,5 +265,15 @@ public final class QueuedHomeApi implements HomeApi {
     @Override
     public final void setHomeStatus(HomeData homeData, Long status, ResultCallback<ZonesHolder<HomeStatus>> callback) {
         this.api.setHomeStatus(homeData, status, callback);
+    }
+
+    @Override
+    public final void getScenarios(String homeId, ResultCallback<ZonesHolder<HomeStatus>> callback) {
+        this.api.getScenarios(homeId, callback);
+    }
+
+    @Override
+    public final void setScenarios(HomeData homeData, ResultCallback<ZonesHolder<HomeStatus>> callback) {
+        this.api.setScenarios(homeData, callback);
     }
 }

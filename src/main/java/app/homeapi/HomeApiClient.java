@@ -123,6 +123,20 @@ public final class HomeApiClient extends CachingHttpClient implements HomeApi {
     }
 
     @Override
+    public final void getScenarios(final String homeId, final ResultCallback<ZonesHolder<HomeStatus>> callback) {
+        RequestParams params = new RequestParams();
+        params.add(homeId, "home_id");
+        executeRequest(api.getScenarios(), defaultHeaders, requestBuilder, params, statusCallback, callback);
+    }
+
+    @Override
+    public final void setScenarios(final HomeData home, final ResultCallback<ZonesHolder<HomeStatus>> callback) {
+        RequestParams params = new RequestParams();
+        params.add(home, "home");
+        executeRequest(api.setScenarios(), defaultHeaders, requestBuilder, params, statusCallback, callback);
+    }
+
+    @Override
     public final void setHomeStatus(final HomeData home, final ResultCallback<ZonesHolder<HomeStatus>> callback) {
         RequestParams params = new RequestParams();
         params.add(home, "home");
@@ -259,6 +273,13 @@ public final class HomeApiClient extends CachingHttpClient implements HomeApi {
         params.add(homeId, "home_id");
         params.add(homeName, "name");
         executeRequest(api.updateHome(), defaultHeaders, requestBuilder, params, VoidSerializer.INSTANCE, callback);
+    }
+
+    @Override
+    public final void createHome(String homeName, ResultCallback<ZonesHolder<Void>> callback) {
+        RequestParams params = new RequestParams();
+        params.add(homeName, "name");
+        executeRequest(api.createHome(), defaultHeaders, requestBuilder, params, VoidSerializer.INSTANCE, callback);
     }
 
     @Override

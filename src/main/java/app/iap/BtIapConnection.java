@@ -85,9 +85,9 @@ public final class BtIapConnection extends ObvezaOperation<ObvezaState> {
                     // but prepare() runs every time.
                     if (iapClient == null) {
                         iapClient = new IapConnection();
-                        iapClient.setCallback(new IapCallback(BtIapConnection.this, router));
+                        iapClient.setListener(new IapCallback(BtIapConnection.this, router));
                     }
-                    iapClient.prepare();
+                    iapClient.initChannel();
                     // Set before start() so that a close() from here on stops the client.
                     iapRunning = true;
                     iapClient.start();

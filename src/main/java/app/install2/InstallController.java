@@ -34,7 +34,7 @@ import bluetooth.PairingCacheStatePresenter;
 import com.dordatix.logger.Logger;
 import com.dordatix.obveza.ObvezaFactory;
 import com.dordatix.workflow.exceptions.BlockException;
-import wifi.WifiScanner;
+import discovery.WacSetupFlow;
 import installer.hardware.HardwareOutroBlock;
 import obveza.tags.ObvezaLogTags;
 import request.keys.ServiceKeys;
@@ -64,13 +64,13 @@ public final class InstallController implements InstallPresenter {
 
     public final WeatherStationEventAdapter settingsStore;
     public final ArrayList listeners;
-    public final WifiScanner tracker;
+    public final WacSetupFlow tracker;
     /**
      * Zero until setup runs; StationTask uses it to time a cancellation.
      */
     public long startTimeMillis;
 
-    public InstallController(CreatorDispatcher creatorDispatcher, InstallFlows installFlows, ObvezaFactory obvezaManager, InstallationEvents installationEvents, DeviceParamsRequest deviceParamsRequest, DeviceClient installAccountStore, WeatherStationEventAdapter weatherStationEventAdapter, WifiScanner deviceDiscovery, RuntimeConfigVisitor runtimeConfig) {
+    public InstallController(CreatorDispatcher creatorDispatcher, InstallFlows installFlows, ObvezaFactory obvezaManager, InstallationEvents installationEvents, DeviceParamsRequest deviceParamsRequest, DeviceClient installAccountStore, WeatherStationEventAdapter weatherStationEventAdapter, WacSetupFlow deviceDiscovery, RuntimeConfigVisitor runtimeConfig) {
         this.dataSource = installFlows;
         this.network = obvezaManager;
         this.analytics = installationEvents;

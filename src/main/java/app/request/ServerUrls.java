@@ -70,6 +70,11 @@ public final class ServerUrls implements HomeApiService
     }
 
     @Override
+    public String createHome() {
+        return UrlBuilder.build(baseUri, "createhome");
+    }
+
+    @Override
     public String getConfigs() {
         return UrlBuilder.build(secureUri, "getconfigs");
     }
@@ -155,5 +160,15 @@ public final class ServerUrls implements HomeApiService
     public String getHomeStatus() {
         // The path segment is homestatus, not the method name.
         return UrlBuilder.build(secureUri, "homestatus");
+    }
+
+    @Override
+    public String getScenarios() {
+        return UrlBuilder.build(secureUri, "getscenarios");
+    }
+
+    @Override
+    public String setScenarios() {
+        return UrlBuilder.build(secureUri, "setscenarios");
     }
 }

@@ -14,7 +14,11 @@ import com.dordatix.logger.Logger;
 
 import java.lang.reflect.InvocationTargetException;
 
+import app.location.WifiNetwork;
+import com.dordatix.wacmanager.WacConfiguration;
+import discovery.WacSetupFlow;
 import wac.WacConstants;
+import wac.WeatherStationConfig;
 import wac.WacStatusException;
 
 /**
@@ -64,6 +68,29 @@ public final class WacSetupController extends SwitchBlock<WacSetupController.Sta
         this.status = null;
         this.running = true;
         Logger.debug("WAC setup started");
+        // The WAC run: the manager (the setup flow stored under managerTag) configures the
+        // accessory of accessoryTag onto the network picked before (selectedWifi, wifiPassword)
+        // and reports each step, the configured device or an error through WacEventListener.
+        WacSetupFlow manager = (WacSetupFlow) getParameter(WacConstants.managerTag);
+        manager.configuration = wacConfiguration((WeatherStationConfig) getParameter(WacConstants.accessoryTag),
+                ((WifiNetwork) getParameter(SetupKeys.selectedWifi)).ssid, (String) getParameter(SetupKeys.wifiPassword));
+        manager.listener = new WacEventListener(this);
+        manager.callback.onStatus(0); // WAC_INITIALIZE
+        manager.advanceStep();
+    }
+
+    /**
+     * What the run needs: the home network (ssid, password) and the accessory's access point,
+     * found by its name pattern and its MAC prefix under the mask (the first three bytes, the
+     * vendor part the BSSID must start with); the accessory keeps its product name. The security
+     * fields carry the same BSSID and mask (the picker's connection reads them there).
+     */
+    public static WacConfiguration wacConfiguration(WeatherStationConfig accessory, String ssid, String password) {
+        String macPrefix = accessory.stationMacPrefix.substring(0, 8);
+        return new WacConfiguration(ssid, password, accessory.stationName, "_mfi-config._tcp.",
+                accessory.stationNamePattern, accessory.stationNamePattern, accessory.stationMacPrefix,
+                accessory.stationMacMask, macPrefix, accessory.stationMacPrefix, accessory.stationMacMask,
+                "install", "wac");
     }
 
     /** A progress status of the run; ignored once the run has stopped. */

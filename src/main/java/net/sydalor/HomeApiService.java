@@ -15,6 +15,7 @@ public interface HomeApiService
     String setConfigs();
     String removeUserAccessToHome();
     String updateHome();
+    String createHome();
     String getConfigs();
     String updateHomePlace();
     String removeDeviceFromHome();
@@ -30,4 +31,6 @@ public interface HomeApiService
     String updateModule();
     String setDeviceStatus();
     String getHomeStatus();
+    String getScenarios();
+    String setScenarios();
 }

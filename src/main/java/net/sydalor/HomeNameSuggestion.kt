@@ -23,6 +23,11 @@ sealed class HomeNameSuggestion {
             home.modules.orEmpty().filter { it.deviceId() != moduleId }.mapNotNull { it.summary() }
     }
 
+    /** Names given as they are: the kit's rename dialogs (HomeKitNameValidationParameters.takenNames). */
+    class TakenNames(private val names: List<String>) : HomeNameSuggestion() {
+        override fun takenNames(): List<String> = names
+    }
+
     /** A room name, beside the names of the other rooms of the home; roomId is null for a new room. */
     class SuggestionCallback(val home: HomeData, val roomId: String?) : HomeNameSuggestion() {
         override fun takenNames(): List<String> =

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * Starts the app in Robolectric and prints what the screen shows. Not a test: its name matches none of
@@ -32,10 +33,12 @@ import org.robolectric.android.controller.ActivityController;
  * Robolectric creates the Application that the manifest names (WeatherApplication) before the run.
  * The runner then starts the manifest's MAIN/LAUNCHER activity, follows the activities that the app
  * starts from there (routing sends a user without an account to the welcome screen), and prints,
- * for the last one, every visible text by view id. Nothing of the app is named here, so this class
- * compiles whatever of the app is in the build.
+ * for the last one, every visible text by view id. DeviceHost does first what a device does before
+ * the app's code runs (its manifest's providers) and Robolectric does not.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
 public class StartApp {
     /** More hops than routing takes from the launcher to a screen: login, welcome or dashboard. */
     private static final int MAX_HOPS = 5;

@@ -22,7 +22,7 @@ import app.shutdown.ExitAndRunTask
 import app.shutdown.MultiParameterCommand
 import app.config3.RuntimeConfigVisitor
 import app.di.DialogReasons
-import wifi.WifiScanner as ApiClient
+import discovery.WacSetupFlow as ApiClient
 import app.dispatch.CreatorDispatcher
 import app.keys.FeatureKeys
 import firmware.FirmwareChecker

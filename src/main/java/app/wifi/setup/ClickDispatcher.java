@@ -25,7 +25,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             // Any nonzero kind requires target to be a PaymentMethodsAdapter, or the cast fails.
             default:
-                PaymentMethodsAdapter.f((PaymentMethodsAdapter) this.target, view);
+                // PaymentMethodsAdapter.f is R8's bridge to the served adapter's add-FPX row click (onBindViewHolder's
+                // third (adapter, view) lambda, after e = add-card): the adapter's listener gets the add-FPX args.
+                PaymentMethodsAdapter.Listener adapterListener = ((PaymentMethodsAdapter) this.target).getListener$payments_core_release();
+                if (adapterListener != null) adapterListener.onAddPaymentMethodClick(((PaymentMethodsAdapter) this.target).getAddFpxArgs$payments_core_release());
                 return;
         }
     }

@@ -8,7 +8,7 @@ import com.dordatix.device.impl.FirmwareInfo;
  * Every call except login sends the access token obtained by login, so those calls must follow a
  * successful login.
  */
-public interface DeviceClient extends login.DeviceLoginApi {
+public interface DeviceClient extends login.DeviceLoginApi, api.place.PlaceApi {
 
     interface DeviceResponse<T> {
         void onSuccess(T result);

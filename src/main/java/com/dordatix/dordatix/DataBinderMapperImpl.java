@@ -369,6 +369,72 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * The layout id of each root tag handled above (the tags getDataBinder compares), as the data binding library
+   * asks for it when it meets a tagged view; 0 for an unknown or null tag.
+   */
+  private static final java.util.HashMap<String, Integer> layoutIdByTag = new java.util.HashMap<>();
+
+  static {
+    layoutIdByTag.put("layout/ws_dash_forecast_full_item_0", 2131558711);
+    layoutIdByTag.put("layout/ws_dash_forecast_preview_item_0", 2131558714);
+    layoutIdByTag.put("layout-sw534dp/ws_dash_indoor_additional_module_0", 2131558717);
+    layoutIdByTag.put("layout/ws_dash_indoor_additional_module_0", 2131558717);
+    layoutIdByTag.put("layout-sw534dp/ws_dash_indoor_main_0", 2131558718);
+    layoutIdByTag.put("layout/ws_dash_indoor_main_0", 2131558718);
+    layoutIdByTag.put("layout-sw534dp/ws_dash_indoor_measure_min_max_big_block_0", 2131558719);
+    layoutIdByTag.put("layout/ws_dash_indoor_measure_min_max_big_block_0", 2131558719);
+    layoutIdByTag.put("layout/ws_dash_indoor_measure_unity_color_co2_0", 2131558720);
+    layoutIdByTag.put("layout/ws_dash_indoor_measure_unity_color_point_noise_0", 2131558721);
+    layoutIdByTag.put("layout/ws_dash_indoor_measure_unity_tendancy_0", 2131558722);
+    layoutIdByTag.put("layout/ws_dash_indoor_measure_unity_tendancy_big_0", 2131558723);
+    layoutIdByTag.put("layout/ws_dash_indoor_measure_unity_tendancy_min_max_0", 2131558724);
+    layoutIdByTag.put("layout/ws_dash_indoor_measure_unity_tendancy_min_max_unity_0", 2131558725);
+    layoutIdByTag.put("layout-sw534dp/ws_dash_indoor_measure_unity_tendancy_min_max_unity_0", 2131558725);
+    layoutIdByTag.put("layout-sw534dp/ws_dash_module_buy_0", 2131558732);
+    layoutIdByTag.put("layout/ws_dash_module_buy_0", 2131558732);
+    layoutIdByTag.put("layout-sw534dp/ws_dash_module_buy_interior_0", 2131558733);
+    layoutIdByTag.put("layout/ws_dash_module_buy_interior_0", 2131558733);
+    layoutIdByTag.put("layout/ws_dash_outdoor_renmeren_0", 2131558734);
+    layoutIdByTag.put("layout-sw534dp/ws_dash_outdoor_main_0", 2131558735);
+    layoutIdByTag.put("layout/ws_dash_outdoor_main_0", 2131558735);
+    layoutIdByTag.put("layout/ws_dash_outdoor_measure_unity_tendancy_0", 2131558736);
+    layoutIdByTag.put("layout/ws_dash_outdoor_measure_unity_tendancy_big_0", 2131558737);
+    layoutIdByTag.put("layout/ws_dash_outdoor_measure_unity_tendancy_big_anemo_0", 2131558738);
+    layoutIdByTag.put("layout/ws_dash_outdoor_measure_unity_tendancy_big_pluvio_0", 2131558739);
+    layoutIdByTag.put("layout/ws_dash_outdoor_measure_unity_tendancy_degree_0", 2131558740);
+    layoutIdByTag.put("layout/ws_dash_outdoor_measure_unity_tendancy_min_max_0", 2131558741);
+    layoutIdByTag.put("layout-sw534dp/ws_dash_outdoor_measure_unity_tendancy_min_max_unity_0", 2131558742);
+    layoutIdByTag.put("layout/ws_dash_outdoor_measure_unity_tendancy_min_max_unity_0", 2131558742);
+    layoutIdByTag.put("layout/ws_dash_outdoor_measure_unity_wind_0", 2131558743);
+    layoutIdByTag.put("layout/ws_dash_outdoor_cyvilor_0", 2131558748);
+    layoutIdByTag.put("layout/ws_dash_outdoor_traffic_pollution_0", 2131558749);
+    layoutIdByTag.put("layout-sw534dp/ws_dash_outdoor_traffic_pollution_0", 2131558749);
+    layoutIdByTag.put("layout/ws_dash_outdoor_traffic_pollution_back_unity_0", 2131558750);
+    layoutIdByTag.put("layout/ws_dash_outdoor_traffic_pollution_traffic_unity_0", 2131558751);
+    layoutIdByTag.put("layout/ws_first_use_v2_view_0", 2131558759);
+    layoutIdByTag.put("layout/ws_first_use_view_0", 2131558760);
+    layoutIdByTag.put("layout/ws_first_use_wmap_view_0", 2131558762);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = layoutIdByTag.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * The bindings of this module number their variables without a name table (several names share an id), so no
+   * id has a name here: null, as for an unknown id.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /**
    * Lists the other mappers to consult for layouts this one returns null for. The result is a new
    * list on every call.
    */

@@ -25,7 +25,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.dordatix.android.marketingmessaging.MarketingMessage;
 import com.dordatix.android.marketingmessaging.MarketingMessagingInbox;
-import com.dordatix.android.marketingmessaging.MessageDetailsActivity;
+import com.dordatix.android.marketingmessaging.message.details.MessageDetailsActivity;
 import com.dordatix.api.error.ErrorCode;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.legacy.base.request.api.ApiRequest;
@@ -197,7 +197,7 @@ public class WSDashboardActivity extends DashBoardActivityBase implements Global
             TypedValue tv = new TypedValue();
             if (this.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
                 int actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
-                DrawerLayout.LayoutParams layoutParams = new DrawerLayout.LayoutParams();
+                DrawerLayout.LayoutParams layoutParams = new DrawerLayout.LayoutParams(DrawerLayout.LayoutParams.MATCH_PARENT, DrawerLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.setMargins(0, actionBarHeight, 0, 0);
                 graphContainer.setLayoutParams(layoutParams);
             }
@@ -207,7 +207,7 @@ public class WSDashboardActivity extends DashBoardActivityBase implements Global
 
         // Used by scheduleGraphRefresh, so it must exist before that method is called.
         mainHandler = new Handler(Looper.getMainLooper());
-        this.dashboardInteractor.start(null);
+        this.dashboardInteractor.start();
     }
 
     @Override
@@ -339,10 +339,10 @@ public class WSDashboardActivity extends DashBoardActivityBase implements Global
             if (dashFmt != null) {
                 if (dashFmt.weatherMapView != null) {
                     WeatherMapView weatherMapView = dashFmt.weatherMapView;
-                    if (weatherMapView.getControls().panelOpen) {
-                        weatherMapView.getControls().closePanel();
-                    } else if (weatherMapView.getControls().modeMenuOpen) {
-                        weatherMapView.getControls().setMode(0);
+                    if (weatherMapView.getControls().settingsOpen) {
+                        weatherMapView.getControls().hideSettings();
+                    } else if (weatherMapView.getControls().smallButtonsExpanded) {
+                        weatherMapView.getControls().collapseSmallButtons(0);
                     } else {
                         if (weatherMapView.demoMode) {
                             if (weatherMapView.showing) {
@@ -404,7 +404,7 @@ public class WSDashboardActivity extends DashBoardActivityBase implements Global
             WSDashboardFragment dashboard = NAGenericFragmentV2.findFragment(this, WSDashboardFragment.class);
 
             if (dashboard != null) {
-                dashboard.stationSelector.selectStation(stationId);
+                dashboard.navigationDrawerCtrl.selectStation(stationId);
                 dashboard.showFirstUseOrFeedback(stationId);
             }
         }

@@ -1,6 +1,6 @@
 package com.dordatix.dordatix;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 
@@ -75,7 +75,7 @@ public class WSInstallActivity
                 handler.postDelayed(
                     new Runnable() {
                         public void run() {
-                            toolBarCtrl.setBackListener(new View.OnClickListener() {
+                            toolBarCtrl.setNavigationClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
                                     WSInstallActivity.this.onBackPressed();
                                 }
@@ -121,7 +121,7 @@ public class WSInstallActivity
             case FRAGMENT_INSTALL_STATION_REMOVE_MODULE_PROCESSING:
                 if (!errorCondition)
                 {
-                    errorMessage = ErrorCodesHandler.getErrorMessage(errorCode, NABaseApp.getInstance().getCurrentContext());
+                    errorMessage = ErrorCodesHandler.getErrorMessage(errorCode, NABaseApp.getResourceCtrl().getErrorText());
                     if (errorMessage != null) {
                         r = new Runnable()
                         {
@@ -145,7 +145,7 @@ public class WSInstallActivity
     public final void initInteractor()
     {
         ((WSInstallComponent) ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).getInstallScope()).inject(this);
-        interactor.attach(this);
+        interactor.setPresenter(this);
         interactor.start();
         // A dash event is logged every time the interactor is initialised.
         AnalyticsWrapper.getInstance().logDashEvent(new DashEventDefault(NABaseApp.getString(R.string.dash_dimension_installation)));
@@ -170,7 +170,7 @@ public class WSInstallActivity
     }
 
     @Override
-    protected void onPause()
+    public void onPause()
     {
         // This is null until initInteractor has injected it. The detach happens before
         // super.onPause.
@@ -182,11 +182,11 @@ public class WSInstallActivity
     }
 
     @Override
-    protected void onResume()
+    public void onResume()
     {
         // On resume the activity attaches again, balancing the detach in onPause.
         if (interactor != null) {
-        interactor.attach(this);
+        interactor.setPresenter(this);
         }
         super.onResume();
     }

@@ -2,7 +2,7 @@ package com.dordatix.iap;
 
 import com.dordatix.logger.Logger;
 
-import iapsession.BtIapChannelListener;
+import app.iap.IapCallback;
 
 /**
  * Thin wrapper; every instance shares the single channel from IapNdkChannel.get().
@@ -15,7 +15,7 @@ public final class IapConnection {
         this.channel = IapNdkChannel.get();
     }
 
-    public final void setListener(BtIapChannelListener listener) {
+    public final void setListener(IapCallback listener) {
         channel.setIapNdkChannelListener(listener);
     }
 

@@ -1,12 +1,10 @@
 package com.dordatix.iap;
 
 import com.dordatix.logger.Logger;
-import com.dordatix.obveza.ObvezaClient;
-import com.dordatix.obveza.ObvezaMessage;
+import com.dordatix.obveza.ObvezaOperation;
 
-import iapsession.BtIapChannelListener;
 import app.iap.BtIapConnection;
-import iapsession.ConnectionStateHandler;
+import app.iap.IapCallback;
 
 import java.io.UnsupportedEncodingException;
 
@@ -14,7 +12,7 @@ import java.io.UnsupportedEncodingException;
  * Bridge between the native channel library and the Java connection; the native side calls the
  * public methods below.
  */
-class IapNdkChannel {
+public class IapNdkChannel {
     static {
         // Loaded during class initialization, so the native methods are bound before any instance
         // can call them.
@@ -59,10 +57,16 @@ class IapNdkChannel {
 
     // Set listener for ndk
     private IapCallback iapNdkChannelListener = null;
+    /** The kits' listener (BtIapChannel); when set, the native calls go to it. */
+    private IapNdkChannelListener kitListener = null;
+
+    public void setIapNdkChannelListener(IapNdkChannelListener listener) {
+        kitListener = listener;
+    }
 
     /**
-     * Every callback casts this listener to BtIapChannelListener, so any other IapCallback throws
-     * ClassCastException.
+     * The app generation's listener (BtIapConnection's IapCallback): the callbacks below work on its
+     * owner connection.
      */
     public void setIapNdkChannelListener(IapCallback listener) {
         iapNdkChannelListener = listener;
@@ -79,8 +83,11 @@ class IapNdkChannel {
      * Gives 1 while queued data is waiting, and 0 otherwise, including when no listener is set.
      */
     public int iapReadBufferAvailable( ) {
+        if (kitListener != null) {
+            return kitListener.isReady() ? 1 : 0;
+        }
         if (iapNdkChannelListener != null
-                && ((BtIapChannelListener) iapNdkChannelListener).connection.readQueue.size() > 0) {
+                && iapNdkChannelListener.owner.pending.size() > 0) {
             return 1;
         }
         return 0;
@@ -91,15 +98,19 @@ class IapNdkChannel {
      * link is down or has no client; only a missing listener gives ECodeFailed.
      */
     public int write(byte[] data) {
+        if (kitListener != null) {
+            kitListener.writeData(data);
+            return ECodeSuccess;
+        }
         if (iapNdkChannelListener != null) {
-            BtIapConnection connection = ((BtIapChannelListener) iapNdkChannelListener).connection;
-            if (!connection.connected) {
+            BtIapConnection connection = iapNdkChannelListener.owner;
+            if (!connection.iapRunning) {
                 Logger.warn("not in iapConnect state, skip read data");
             } else {
                 Logger.debug("write called (java)");
-                ObvezaClient<ObvezaMessage> client = connection.obveza;
+                ObvezaOperation<?> client = connection.link;
                 if (client != null) {
-                    client.write(data);
+                    client.process(data);
                 }
             }
             return ECodeSuccess;
@@ -112,19 +123,22 @@ class IapNdkChannel {
      * means disconnected or nothing arrived after waking. Null means no listener.
      */
     public byte[] read() {
+        if (kitListener != null) {
+            return kitListener.readData();
+        }
         if (iapNdkChannelListener != null) {
-            BtIapChannelListener listener = (BtIapChannelListener) iapNdkChannelListener;
+            IapCallback listener = iapNdkChannelListener;
             Logger.debug("read called (java)");
-            if (listener.connection.readQueue.size() > 0) {
-                return (byte[]) listener.connection.readQueue.poll();
+            if (listener.owner.pending.size() > 0) {
+                return (byte[]) listener.owner.pending.poll();
             }
             try {
-                if (!listener.connection.connected) {
+                if (!listener.owner.iapRunning) {
                     Logger.warn("not in iapConnect state, skip read data");
                     return new byte[0];
                 }
                 Logger.debug("semaphore wait");
-                Object lock = BtIapConnection.lock;
+                Object lock = BtIapConnection.LOCK;
                 // Block until data arrives or the channel is stopped
                 synchronized (lock) {
                     // iapStop's notifyAll on the same lock is what releases this wait.
@@ -136,8 +150,8 @@ class IapNdkChannel {
                 Logger.error(error);
             }
             Logger.debug("there buffer, lets return em");
-            if (listener.connection.readQueue.size() > 0) {
-                return (byte[]) listener.connection.readQueue.poll();
+            if (listener.owner.pending.size() > 0) {
+                return (byte[]) listener.owner.pending.poll();
             }
             Logger.warn("error, no read data for iap channel (java)");
             return new byte[0];
@@ -146,61 +160,70 @@ class IapNdkChannel {
     }
 
     public void iapStart() {
+        if (kitListener != null) {
+            kitListener.onStart();
+            return;
+        }
         if (iapNdkChannelListener != null) {
-            BtIapChannelListener listener = (BtIapChannelListener) iapNdkChannelListener;
+            IapCallback listener = iapNdkChannelListener;
             Logger.trace();
-            BtIapConnection.StateListener stateListener = listener.stateListener;
+            BtIapConnection.IapRouter stateListener = listener.router;
             if (stateListener != null) {
-                ConnectionStateHandler handler = (ConnectionStateHandler) stateListener;
                 Logger.debug("iap connected ...");
-                ObvezaClient<?> client = handler.session.connector.client;
-                Object lock = BtIapConnection.lock;
+                BtIapConnection client = listener.owner;
+                Object lock = BtIapConnection.LOCK;
                 // The client is marked connected before its listener is told, so onConnected sees
                 // the connected state.
-                client.connected = true;
-                ObvezaClient.Listener clientListener = client.listener;
+                client.iapRunning = true;
+                ObvezaOperation.OperationListener clientListener = client.listener;
                 if (clientListener != null) {
-                    clientListener.onConnected();
+                    clientListener.onCancel();
                 }
             }
         }
     }
 
     public void iapStop() {
+        if (kitListener != null) {
+            kitListener.onStop();
+            return;
+        }
         if (iapNdkChannelListener != null) {
-            BtIapChannelListener listener = (BtIapChannelListener) iapNdkChannelListener;
+            IapCallback listener = iapNdkChannelListener;
             Logger.trace();
             // The connection is closed before the reader is woken, so a woken read returns
             // leftover data or an empty array.
-            listener.connection.close();
+            listener.owner.close();
             try {
                 // Wake up a reader blocked in read()
-                synchronized (BtIapConnection.lock) {
-                    BtIapConnection.lock.notifyAll();
+                synchronized (BtIapConnection.LOCK) {
+                    BtIapConnection.LOCK.notifyAll();
                 }
             } catch (Exception error) {
                 Logger.warn(error.getMessage());
             }
-            BtIapConnection.StateListener stateListener = listener.stateListener;
+            BtIapConnection.IapRouter stateListener = listener.router;
             if (stateListener != null) {
-                ConnectionStateHandler handler = (ConnectionStateHandler) stateListener;
                 Logger.debug("iap disconnected ...");
-                ObvezaClient<?> client = handler.session.connector.client;
-                Object lock = BtIapConnection.lock;
-                client.onDisconnected();
+                BtIapConnection client = listener.owner;
+                Object lock = BtIapConnection.LOCK;
+                // close() above already reported the completion.
+                client.done = true;
             }
         }
     }
 
     public void iapLoopError() {
+        if (kitListener != null) {
+            kitListener.onError();
+            return;
+        }
         if (iapNdkChannelListener != null) {
-            BtIapConnection.StateListener stateListener =
-                    ((BtIapChannelListener) iapNdkChannelListener).stateListener;
+            BtIapConnection.IapRouter stateListener = iapNdkChannelListener.router;
             if (stateListener != null) {
-                ConnectionStateHandler handler = (ConnectionStateHandler) stateListener;
                 Logger.debug("iap error ...");
-                ObvezaClient<?> client = handler.session.connector.client;
-                Object lock = BtIapConnection.lock;
+                BtIapConnection client = iapNdkChannelListener.owner;
+                Object lock = BtIapConnection.LOCK;
                 client.fail(-3);
             }
         }
@@ -210,10 +233,14 @@ class IapNdkChannel {
      * Always reports success; without a listener the response is simply dropped.
      */
     public int obvezaResponse(byte[] data, int len) {
+        if (kitListener != null) {
+            kitListener.onDataReceived(data, len);
+            return ECodeSuccess;
+        }
         if (iapNdkChannelListener != null) {
-            BtIapChannelListener listener = (BtIapChannelListener) iapNdkChannelListener;
+            IapCallback listener = iapNdkChannelListener;
             Logger.debug("obveza-response: size:%d", len);
-            listener.connection.handleResponse(data);
+            listener.owner.deliver(data);
         }
         return ECodeSuccess;
     }

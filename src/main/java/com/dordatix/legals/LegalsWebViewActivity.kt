@@ -17,8 +17,23 @@ import legals.web.LegalsPresenter
 import legalsweb.LegalsView
 
 open class LegalsWebViewActivity : LegalsActivityBase(), LegalsView, LegalsWebView.WebViewListener {
+    companion object {
+        /**
+         * Start activity pattern (the legacy dashboard's consent route): this version reads the app type from the
+         * config's name and the page from its url (the presenter loads url?app_type=appType).
+         */
+        @JvmStatic
+        fun start(activity: androidx.fragment.app.FragmentActivity, appType: String, url: String) {
+            activity.startActivity(android.content.Intent(activity, LegalsWebViewActivity::class.java)
+                .putExtra("EXTRA_LEGAL_CONFIG", LegalsConfig(appType, url, null, null)))
+        }
+    }
+
     @JvmField
     var presenter: LegalsPresenter? = null
+    /** Set by the legacy graph (DaggerWSAppComponent, LegalsWebViewActivity_MembersInjector). */
+    @JvmField
+    var interactor: LegalsWebViewContract.Interactor? = null
     @JvmField
     var url: String? = null
     @JvmField

@@ -151,4 +151,20 @@ public class DordatixCounterTimersPool {
     public void cancel(Object id) {
         stopTimer(id);
     }
+
+    public synchronized DordatixCountDownTimer get(Object id) {
+        return timers.get(id);
+    }
+
+    /**
+     * As startCountDown; onStarted (may be null) runs on the main looper once the timer runs.
+     */
+    public DordatixCountDownTimer start(Object id, long durationMs, long intervalMs,
+            DordatixCounterTimerListener listener, final Runnable onStarted) {
+        DordatixCountDownTimer timer = startCountDown(id, durationMs, intervalMs, listener);
+        if (onStarted != null) {
+            handler.post(onStarted);
+        }
+        return timer;
+    }
 }

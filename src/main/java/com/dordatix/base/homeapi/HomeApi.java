@@ -99,6 +99,14 @@ public interface HomeApi {
     void updateHome(String homeId, String homeName, ResultCallback<ZonesHolder<Void>> callback);
 
     /**
+     * Create a home of the given name for the account (the create-home step of the install).
+     *
+     * @param homeName the name of the new home
+     * @param callback the result callback
+     */
+    void createHome(String homeName, ResultCallback<ZonesHolder<Void>> callback);
+
+    /**
      * Start pairing a device with the home.
      *
      * @param homeId     the id of the home
@@ -312,4 +320,20 @@ public interface HomeApi {
      * @param callback the result callback with a home description
      */
     void setHomeStatus(HomeData request, ResultCallback<ZonesHolder<HomeStatus>> callback);
+
+    /**
+     * Get the scenarios of a home (POST getscenarios, the kit's GetScenariosHandler).
+     *
+     * @param homeId   the home id
+     * @param callback the result callback with the home status holding the scenarios
+     */
+    void getScenarios(String homeId, ResultCallback<ZonesHolder<HomeStatus>> callback);
+
+    /**
+     * Write the scenarios of a home (POST setscenarios, the kit's UpdateScenariosHandler).
+     *
+     * @param request  the home carrying the scenarios
+     * @param callback the result callback with a home description
+     */
+    void setScenarios(HomeData request, ResultCallback<ZonesHolder<HomeStatus>> callback);
 }

@@ -22,7 +22,7 @@ import com.google.common.collect.ImmutableList;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.dordatix.base.models.devices.DeviceType;
+import com.dordatix.legacy.base.models.devices.DeviceType;
 import com.dordatix.base.models.modules.ModuleType;
 import com.dordatix.auth.AuthManager;
 import com.dordatix.base.tools.storage.StorageManager;
@@ -152,7 +152,7 @@ public abstract class ConfigureWidgetActivity extends DordatixGenericActivity {
 
         // The delay is kept as a string of minutes and defaults to "30"; Integer.parseInt below
         // throws on a non-numeric value.
-        String delay = NABaseApp.getInstance().components.getPreferences().getString(WgtCache.getUpdateDelayKey(), "30");
+        String delay = PreferenceManager.getDefaultSharedPreferences(context).getString(WgtCache.getUpdateDelayKey(), "30");
 
         AlarmManager am = (AlarmManager) context.getSystemService(ALARM_SERVICE);
 
@@ -247,14 +247,14 @@ public abstract class ConfigureWidgetActivity extends DordatixGenericActivity {
     private void loadStations() {
         // Requests weather station data, then builds the settings screen from the notifier's
         // stations in the completion callback.
-        this.dispatcher.getDispatcher().withCompletion(new ActionCompletion() {
+        this.dispatcher.promise().onCompletion(new ActionCompletion() {
             @Override
-            public void onActionCompleted(boolean failed) {
+            public void onFinished(boolean failed) {
 
                 // A failed request, like a null station list, sends the user to the dashboard
                 // instead of the settings screen.
                 boolean displayDashboard = failed;
-                ImmutableList<WeatherStation> stations = ConfigureWidgetActivity.this.stationsNotifier.getStations();
+                ImmutableList<WeatherStation> stations = ConfigureWidgetActivity.this.stationsNotifier.get() != null ? ImmutableList.copyOf(ConfigureWidgetActivity.this.stationsNotifier.get()) : null;
 
                 //Main stations
                 Collection<WeatherStationMain> selectedStations;

@@ -73,7 +73,7 @@ public abstract class WidgetConfigurationActivity extends com.dordatix.widget.ui
 
         widgetViewFactory = new WidgetViewFactory(this);
         widgetView = widgetViewFactory.createView(type);
-        previewContainer.setWidgetView(widgetView);
+        previewer.setWidgetView(widgetView);
 
         interactor.attachPresenter(this);
 
@@ -91,7 +91,7 @@ public abstract class WidgetConfigurationActivity extends com.dordatix.widget.ui
             dashboardIntent.putExtra("called_from_widget",true);
             startActivityForResult(dashboardIntent,0);
         } else {
-            interactor.loadWidget(appWidgetId, type);
+            interactor.loadWidget(widgetId, type);
         }
         // Starts from the interactor's stored value. It is shown as the selected interval and can
         // be changed before saving.
@@ -104,7 +104,7 @@ public abstract class WidgetConfigurationActivity extends com.dordatix.widget.ui
         // Result code 42 resumes loading with the current widget id, and a cancelled result closes
         // this screen. Any other code leaves the screen waiting.
         if(resultCode == 42){
-            interactor.loadWidget(appWidgetId,getWidgetType());
+            interactor.loadWidget(widgetId,getWidgetType());
         }else if(resultCode == RESULT_CANCELED){
             finish();
         }
@@ -113,7 +113,7 @@ public abstract class WidgetConfigurationActivity extends com.dordatix.widget.ui
     protected abstract CommonWidgetProvider.WidgetType getWidgetType();
 
     @Override
-    public final void onSaveClicked() {
+    public final void onUpdateWidgetRequested() {
         // Saving is refused until a configuration with an id, a type and a station address exists.
         if(configuration == null || !configuration.isValid()){
             Toast.makeText(this,getString(R.string.error_select_module),Toast.LENGTH_LONG).show();
@@ -129,7 +129,7 @@ public abstract class WidgetConfigurationActivity extends com.dordatix.widget.ui
         configuration = pConfiguration;
         // The preview is refreshed on every selection change without saving anything.
         WidgetUpdateData data = interactor.buildUpdateData(configuration);
-        widgetView.updateView(data, false);
+        widgetView.applyData(data, false);
     }
 
     @Override
@@ -140,27 +140,27 @@ public abstract class WidgetConfigurationActivity extends com.dordatix.widget.ui
     @Override
     public final void onWidgetUpdated() {
         // Configuration ends only when the interactor reports the save, not when save is clicked.
-        finishConfiguration();
+        widgetUpdated(true);
     }
 
     @Override
     public final void onDataLoaded(WidgetConfiguration config, ImmutableList<WeatherStationMain> list) {
         // The configuration must be set before the view fields and dialogs are built from it.
         configuration = config;
-        showContent();
+        stopLoading(true);
         ConfigurationView view = configurationView;
         view.configuration = configuration;
         view.stations = new ArrayList<>(list);
-        view.selectedInterval = String.valueOf(selectedWidgetId);
-        view.updateAdapters();
+        view.interval = String.valueOf(selectedWidgetId);
+        view.refreshViews();
         Context context = view.getContext();
         AlertDialog.Builder stationBuilder = new AlertDialog.Builder(context);
         stationBuilder.setTitle(context.getString(R.string.WSAppWidget_StationChoice_My_Station))
-                .setSingleChoiceItems(view.stationAdapter, view.selectedStationIndex, new ConfigurationView$1(view, context));
+                .setSingleChoiceItems(view.stationAdapter, view.stationIndex, new ConfigurationView$1(view, context));
         AlertDialog.Builder moduleBuilder = new AlertDialog.Builder(context);
-        view.moduleClickListener = new ConfigurationView$2(view);
+        view.selectionListener = new ConfigurationView$2(view);
         moduleBuilder.setTitle(context.getString(2131824864))
-                .setSingleChoiceItems(view.moduleAdapter, view.selectedModuleIndex, view.moduleClickListener);
+                .setSingleChoiceItems(view.moduleAdapter, view.moduleIndex, view.selectionListener);
         AlertDialog.Builder intervalBuilder = new AlertDialog.Builder(context);
         intervalBuilder.setTitle(context.getString(2131823993))
                 .setSingleChoiceItems(view.intervalAdapter, view.selectedIntervalIndex, new ConfigurationView$3(view, context));
@@ -169,12 +169,12 @@ public abstract class WidgetConfigurationActivity extends com.dordatix.widget.ui
         view.stationDialog = stationBuilder.create();
         view.moduleDialog = moduleBuilder.create();
         view.intervalDialog = intervalBuilder.create();
-        view.stationButton.setOnClickListener(new ConfigurationView$4(view));
-        view.moduleButton.setOnClickListener(new ConfigurationView$5(view));
-        view.intervalButton.setOnClickListener(new ConfigurationView$6(view));
+        view.stationRow.setOnClickListener(new ConfigurationView$4(view));
+        view.moduleRow.setOnClickListener(new ConfigurationView$5(view));
+        view.intervalRow.setOnClickListener(new ConfigurationView$6(view));
         // A selector is only enabled when there is more than one choice
-        ConfigurationView.enableSelector(view.stationButton, view.stationAdapter.getCount() > 1);
-        ConfigurationView.enableSelector(view.moduleButton, view.moduleAdapter.getCount() > 1);
+        ConfigurationView.setViewEnabled(view.stationRow, view.stationAdapter.getCount() > 1);
+        ConfigurationView.setViewEnabled(view.moduleRow, view.moduleAdapter.getCount() > 1);
         view.setVisibility(View.VISIBLE);
         // The preview shows the loaded configuration under the widget's own id.
         widgetView.setData(interactor.buildUpdateData(configuration));

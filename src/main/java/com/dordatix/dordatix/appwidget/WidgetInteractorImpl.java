@@ -498,7 +498,7 @@ public class WidgetInteractorImpl implements WidgetInteractor {
                 } else {
                     ErrorWidgetView errorView = new ErrorWidgetView(context);
                     errorView.setNotLoggedInError(configuration);
-                    appWidgetManager.updateAppWidget(widgetId, errorView.createErrorViews(widgetId));
+                    appWidgetManager.updateAppWidget(widgetId, errorView.createRemoteViews(widgetId));
                 }
 
                 return true;

@@ -72,7 +72,7 @@ public class WSTutoClickCtrl {
         if (e != null) {
             new StringBuilder().append("e:").append(e);
             SharedStorage storage = BaseGuiApp.getAppMgr().appMgr.getSharedStorage();
-            storage.setFlag(e.key);
+            storage.putTelephoneFlag(e.key);
         } else {
             new StringBuilder().append("e:").append(e ).append(" is empty, skip update!");
         }
@@ -100,7 +100,7 @@ public class WSTutoClickCtrl {
         if (!tutorialsCompleted) {
             if (context != null) {
                 // in demo mode only the outdoor tutorial is shown
-                boolean forDemo = (BaseGuiApp.getAppMgr().appMgr.getSettings().getString("is_weathermap_demo_mode_app") != null);
+                boolean forDemo = (BaseGuiApp.getAppMgr().appMgr.getSettings().get("is_weathermap_demo_mode_app") != null);
 
                 showTutorial(context, WSTutoClickCtrl.eTutoStates.eTutoFirstUseClickOutdoor);
 
@@ -131,7 +131,7 @@ public class WSTutoClickCtrl {
                 if (handLayoutView != null) {
                     WSDashTutoPleaseClickView pleaseClickView = (WSDashTutoPleaseClickView) handLayoutView.findViewById(R.id.dash_first_use_tutorial_id);
                     if (pleaseClickView != null) {
-                        pleaseClickView.clearTutorialState();
+                        pleaseClickView.resetTutorial();
                     }
                 } else {
                     new StringBuilder().append("not found handLayoutView for e:").append(e.toString());
@@ -195,23 +195,23 @@ public class WSTutoClickCtrl {
         // seven flags are stored.
         SharedStorage storage = BaseGuiApp.getAppMgr().appMgr.getSharedStorage();
         boolean rv = true;
-        boolean resCondDirectClickOutdoor = storage.hasFlag(eTutoStates.eTutoFirstUseClickOutdoor.key);
-        boolean resCondDirectClickForecast = storage.hasFlag(eTutoStates.eTutoFirstUseClickForecast.key);
-        boolean resCondDirectClickIndoor = storage.hasFlag(eTutoStates.eTutoFirstUseClickIndoor.key);
-        boolean resCondDirectClickDashMap = storage.hasFlag(eTutoStates.eTutoFirstUseClickDashMap.key);
-        boolean resCondDirectClickFavoriteStar = storage.hasFlag(eTutoStates.eTutoFirstUseClickFavoriteStar.key);
+        boolean resCondDirectClickOutdoor = storage.contains(eTutoStates.eTutoFirstUseClickOutdoor.key);
+        boolean resCondDirectClickForecast = storage.contains(eTutoStates.eTutoFirstUseClickForecast.key);
+        boolean resCondDirectClickIndoor = storage.contains(eTutoStates.eTutoFirstUseClickIndoor.key);
+        boolean resCondDirectClickDashMap = storage.contains(eTutoStates.eTutoFirstUseClickDashMap.key);
+        boolean resCondDirectClickFavoriteStar = storage.contains(eTutoStates.eTutoFirstUseClickFavoriteStar.key);
 
-        boolean resCondIndirectTurnToLanscape = storage.hasFlag(eTutoStates.eTutoFirstUseTurnToLandscape.key);
-        boolean resCondIndnirectUseZoom = storage.hasFlag(eTutoStates.eTutoFirstUseZoomPinch.key);
+        boolean resCondIndirectTurnToLanscape = storage.contains(eTutoStates.eTutoFirstUseTurnToLandscape.key);
+        boolean resCondIndnirectUseZoom = storage.contains(eTutoStates.eTutoFirstUseZoomPinch.key);
 
-        boolean isDemoMode = (BaseGuiApp.getAppMgr().appMgr.getSettings().getString("is_weathermap_demo_mode_app") != null);
+        boolean isDemoMode = (BaseGuiApp.getAppMgr().appMgr.getSettings().get("is_weathermap_demo_mode_app") != null);
 
         if (resCondDirectClickOutdoor && resCondDirectClickForecast && resCondDirectClickIndoor && resCondDirectClickDashMap && resCondDirectClickFavoriteStar && resCondIndirectTurnToLanscape && resCondIndnirectUseZoom) {
             tutorialsCompleted = true;
         }
 
         // A stored flag always wins, so a finished step is never shown again.
-        if (storage.hasFlag(e.key)) {
+        if (storage.contains(e.key)) {
             rv=false;
         } else {
             switch (e) {
@@ -339,11 +339,11 @@ public class WSTutoClickCtrl {
                             break;
                         case eTutoFirstUseTurnToLandscape:
                             if (UtilsScreen.isPhone(context)) {
-                                ToastCtrl.show(context, 2131558756);
+                                ToastCtrl.showToast(context, 2131558756);
                             }
                             break;
                         case eTutoFirstUseZoomPinch:
-                            ToastCtrl.show(context, 2131558755);
+                            ToastCtrl.showToast(context, 2131558755);
                             break;
                         default:
                             rv = false;

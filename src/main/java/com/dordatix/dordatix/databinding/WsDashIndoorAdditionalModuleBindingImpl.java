@@ -152,7 +152,7 @@ public class WsDashIndoorAdditionalModuleBindingImpl extends WsDashIndoorAdditio
                     // read indoorModel.temperatureUnity
                     indoorModelTemperatureUnity = indoorModel.temperatureUnity;
                     // read indoorModel.co2
-                    indoorModelCo2 = indoorModel.co2;
+                    indoorModelCo2 = indoorModel.co2Level;
                     // read indoorModel.subtitle
                     indoorModelSubtitle = indoorModel.subtitle;
 

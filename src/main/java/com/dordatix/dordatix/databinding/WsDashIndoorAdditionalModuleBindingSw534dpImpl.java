@@ -87,7 +87,7 @@ public class WsDashIndoorAdditionalModuleBindingSw534dpImpl extends WsDashIndoor
             );
         // mapBindings found these views through their binding tags; clearing the tags afterwards
         // leaves them free for other use.
-        itemView.setTag(null);
+        additionalModuleView.setTag(null);
         this.mboundView1 = (StationFontTextView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView4 = (LinearLayout) bindings[4];
@@ -99,10 +99,10 @@ public class WsDashIndoorAdditionalModuleBindingSw534dpImpl extends WsDashIndoor
         setContainedBinding(this.minMaxUnityTwo);
         this.color023 = (WsDashIndoorMeasureUnityColorCo2Binding) bindings[10];
         setContainedBinding(this.color023);
-        frameMiddle.setTag(null);
+        co2Container.setTag(null);
         co2View.setTag(null);
-        frameBottom.setTag(null);
-        frameExtra.setTag(null);
+        tendencyContainer.setTag(null);
+        minMaxContainer.setTag(null);
         setRootTag(root);
         // Forces a first full bind even if setIndoorModel is never called; with no model, every
         // view receives null values.
@@ -118,7 +118,7 @@ public class WsDashIndoorAdditionalModuleBindingSw534dpImpl extends WsDashIndoor
             this.minMaxUnityOne.invalidateAll();
             this.minMaxUnityTwo.invalidateAll();
             this.color023.invalidateAll();
-            tendency.invalidateAll();
+            tendencyBinding.invalidateAll();
         requestRebind();
     }
 
@@ -141,7 +141,7 @@ public class WsDashIndoorAdditionalModuleBindingSw534dpImpl extends WsDashIndoor
         if (color023.hasPendingBindings()) {
             return true;
         }
-        if (tendency.hasPendingBindings()) {
+        if (tendencyBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -217,14 +217,14 @@ public class WsDashIndoorAdditionalModuleBindingSw534dpImpl extends WsDashIndoor
         if ((dirtyFlags & 0xcL) != 0) {
             this.tendencyBigBinding.setUnity(indoorModelTemperatureUnity);
             // With a null model this passes null, so the item loses its click listener.
-            this.itemView.setOnClickListener(indoorModelOnAdditionalModuleClickAndroidViewViewOnClickListener);
+            this.additionalModuleView.setOnClickListener(indoorModelOnAdditionalModuleClickAndroidViewViewOnClickListener);
             TextViewBindingAdapter.setText(this.mboundView1, indoorModelSubtitle);
             this.minMaxUnityOne.setMinMax(indoorModelMinUnity);
             this.minMaxUnityTwo.setMinMax(indoorModelMaxUnity);
             this.color023.setUnity(indoorModelCo2Unity);
             this.co2View.setCo2(indoorModelCo2Level);
             this.co2View.setEnableGradient(androidxDatabindingViewDataBindingSafeUnbox);
-            this.tendency.setUnity(indoorModelHumidityUnity);
+            this.tendencyBinding.setUnity(indoorModelHumidityUnity);
         }
         // Included bindings execute after their variables are set above, so they show this pass's
         // values.
@@ -232,7 +232,7 @@ public class WsDashIndoorAdditionalModuleBindingSw534dpImpl extends WsDashIndoor
         executeBindingsOn(minMaxUnityOne);
         executeBindingsOn(minMaxUnityTwo);
         executeBindingsOn(color023);
-        executeBindingsOn(tendency);
+        executeBindingsOn(tendencyBinding);
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{

@@ -135,14 +135,14 @@ public class WsDashOutdoorMainBindingImpl extends WsDashOutdoorMainBinding {
         // A null model leaves every local null, so the block below clears all tendencies, the
         // weather image and the click listener.
         if ((dirtyFlags & 0x180L) != 0x0L && model != null) {
-            rain = model.degreeRightTendency;
-            time = model.secondaryMinMax;
-            wind = model.separatorTendency;
-            unit = model.footerTendency;
-            imageId = model.imageId;
-            innerTemp = model.minMax;
-            outteTemp = model.mainTendency;
-            innerHum = model.degreeLeftTendency;
+            rain = model.rainUnity;
+            time = model.maxUnity;
+            wind = model.windUnity;
+            unit = model.temperatureUnity;
+            imageId = model.extraValue;
+            innerTemp = model.minUnity;
+            outteTemp = model.pressureUnity;
+            innerHum = model.humidityUnity;
             // One listener is created lazily and reused across rebinds. Only its model field is
             // updated.
             if (this.clickListener == null) {
@@ -151,7 +151,7 @@ public class WsDashOutdoorMainBindingImpl extends WsDashOutdoorMainBinding {
             this.clickListener.model = model;
             clickListener2 = this.clickListener;
             // mainTendency feeds both the big tendency include and the min-max include's tendency.
-            bigTendency = model.mainTendency;
+            bigTendency = model.pressureUnity;
         }
         if ((dirtyFlags & 0x180L) != 0x0L) {
             // this.bigTendency is the include field. The local of the same name holds the model
@@ -160,7 +160,7 @@ public class WsDashOutdoorMainBindingImpl extends WsDashOutdoorMainBinding {
             this.exteriorView.setOnClickListener(clickListener2);
             this.degreeLeft.setTendency(innerHum);
             this.degreeRight.setTendency(rain);
-            this.minMax.setSecondaryMinMax(time);
+            this.minMax.setOtherMinMax(time);
             this.minMax.setMinMax(innerTemp);
             this.minMax.setTendency(outteTemp);
             this.weatherIcon.setImageId(imageId);

@@ -114,9 +114,9 @@ public class WsDashOutdoorRenmerenBindingImpl extends WsDashOutdoorRenmerenBindi
         // With a null model every local stays null, so the block below clears the renmeren view
         // and all three includes.
         if ((dirtyFlags & 0x18L) != 0x0L && model != null) {
-            gustUnity = model.windSpeedUnity;
-            maxWindUnity = model.windGustUnity;
-            maxWindDir = model.unityForView;
+            gustUnity = model.gustUnity;
+            maxWindUnity = model.maxWindUnity;
+            maxWindDir = model.viewUnity;
             cardinal = model.cardinalUnity;
         }
         if ((dirtyFlags & 0x18L) != 0x0L) {

@@ -113,6 +113,30 @@ public class NABaseApp {
         return WSApplication.getIntentDelegate();
     }
 
+    /**
+     * The legacy installer's texts: the app's resource controller holds them.
+     */
+    public static NSResourceCtrlBase getTexts() {
+        return getResourceCtrl();
+    }
+
+    public static NSResourceCtrlBase getInstallTexts() {
+        return getResourceCtrl();
+    }
+
+    public static NSResourceCtrlBase getAppStrings() {
+        return getResourceCtrl();
+    }
+
+    public static NSResourceCtrlBase getStrings() {
+        return getResourceCtrl();
+    }
+
+    /** The legacy GUI library's managers (permission manager, settings). */
+    public static com.dordatix.libraries.base_gui.helpers.AppMgr getAppMgr() {
+        return com.dordatix.libraries.base_gui.BaseGuiApp.getAppMgr();
+    }
+
     private static final String ENTRY_POINT_VIEW_FACTORY_CLASS = "com.dordatix.dordatix.main.Entry.EntryPointViewFactoryWS";
 
     /**
@@ -129,6 +153,26 @@ public class NABaseApp {
     }
 
     private static final LegacyNavigator NAVIGATOR = new LegacyNavigator();
+
+    /** What launches the app's screens (the legacy installer's name for the navigator). */
+    public static LegacyNavigator getLauncher() {
+        return NAVIGATOR;
+    }
+
+    private static final InstallManager INSTALL_MANAGER = new InstallManager();
+
+    /** The legacy installer's manager (leaving an installation). */
+    public static InstallManager getInstallManager() {
+        return INSTALL_MANAGER;
+    }
+
+    /** Ends installations of the legacy installer. */
+    public static class InstallManager {
+        /** The user gave the installation up: its screen closes. */
+        public void cancelInstall(com.dordatix.libraries.base_gui.widgets.DordatixGenericActivity activity) {
+            activity.finish();
+        }
+    }
 
     /**
      * Where the legacy screens go after a sign-in, a logout or from the main menu.
@@ -286,6 +330,11 @@ public class NABaseApp {
         /** From the main menu (demo or logged-in start) to the legacy dashboard, on a fresh task. */
         public void openDashboard(Activity activity) {
             start(activity, DASHBOARD_ACTIVITY);
+        }
+
+        /** The app's main screen (the legacy dashboard), on a fresh task. */
+        public void launchMain(Activity activity) {
+            openDashboard(activity);
         }
 
         /** After the sign-in form succeeded: the legacy dashboard, on a fresh task. */

@@ -13,6 +13,8 @@ import javax.inject.Inject
 
 class WelcomeActivity : Hilt_WelcomeActivity() {
     @Inject lateinit var interactor: WelcomeFlowCallbacks
+    /** Set by the legacy graph (DaggerWSAppComponent, WelcomeActivity_MembersInjector). */
+    @JvmField var storageManager: com.dordatix.storage.StorageManager? = null
     /**
      * One instance is kept so onPause removes the same object onResume added.
      */

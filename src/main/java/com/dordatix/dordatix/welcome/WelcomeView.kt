@@ -36,6 +36,8 @@ class WelcomeView @JvmOverloads constructor(
     }
 
     var listener: WelcomeListener? = null
+    /** Set by the legacy graph (DaggerWSAppComponent, WelcomeView_MembersInjector). */
+    @JvmField var interactor: WelcomeContract.Interactor? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_welcome, this)

@@ -23,7 +23,7 @@ public class FirmwareMgr {
     }
 
     final int bufferSize = 900; // max taille des paquets obveza
-    int totalSize = -1;
+    public int totalSize = -1;
     int bytesRead = 0;
     int state = 0;
     byte fillByte = 0;
@@ -33,9 +33,13 @@ public class FirmwareMgr {
 
     byte[] buffer;
 
-    private void setState(int newState){
+    /** The state as the install pager reads it (2: the firmware was sent whole, the station restarts). */
+    public int firmwareError = 0;
+
+    public void setState(int newState){
         new StringBuilder().append(state).append(" ---> ").append(newState);
         state = newState;
+        firmwareError = newState;
     }
 
     public final byte[] readChunk(){
@@ -96,5 +100,24 @@ public class FirmwareMgr {
         }
 
         return null;
+    }
+
+    /**
+     * Opens the downloaded firmware file (in the cache directory, where DownloadService puts it)
+     * for readChunk; totalSize becomes its length.
+     */
+    public final void load(android.content.Context context, String fileName) throws java.io.FileNotFoundException {
+        firmFile = new File(com.dordatix.library.utils.UtilsFile.getCacheDirPath(context) + fileName);
+        firmInput = new java.io.FileInputStream(firmFile);
+        totalSize = (int) firmFile.length();
+        bytesRead = 0;
+        setState(0);
+    }
+
+    /**
+     * Percentage of the firmware read so far (0 before a load).
+     */
+    public final int getProgress() {
+        return totalSize > 0 ? (int) (100L * bytesRead / totalSize) : 0;
     }
 }

@@ -24,7 +24,13 @@ public class ObvezaBridge {
     }
 
     public interface ObvezaBridgeListener{
-        public boolean isActive();
+        /** An active listener makes the executor abort the queue on an error code. */
+        public default boolean isActive() { return true; }
+        default void onDisconnected() {}
+        default void onError(Exception exception) {}
+        default void onException(Exception exception) {}
+        default boolean onSequence(int nbBytes, ObvezaSequence sequence) { return false; }
+        default boolean onSequenceError(int code, ObvezaSequence sequence) { return false; }
     }
 
 
@@ -93,7 +99,7 @@ public class ObvezaBridge {
                                   Object buff,
                                   ObvezaBridgeResponseListenerBase listener,
                                   ObvezaTimerSettings timerSettings) {
-        executor.requestQueue.enqueue(new ObvezaMsg(notification, sequence, buffSize, etapes, msgType, buff, listener, timerSettings));
+        executor.requestQueue.add(new ObvezaMsg(notification, sequence, buffSize, etapes, msgType, buff, listener, timerSettings));
     }
 
     public void singleShotObvezaSendWrapper(ObvezaSequence sequence, Object buff, ObvezaBridgeResponseListenerBase listener)
@@ -104,13 +110,13 @@ public class ObvezaBridge {
     public void resetListenerAndAskNewMessageIfExistAsync()
     {
         executor.responseListener = null;
-        executor.requestQueue.processNext();
+        executor.requestQueue.stop();
     }
 
     public void stopClearQueue()
     {
         executor.requestQueue.messages.clear();
-        executor.requestQueue.processNext();
+        executor.requestQueue.stop();
     }
 
     public void stopObvezaMsgTimer()
@@ -169,7 +175,7 @@ public class ObvezaBridge {
 
     public Object obvezaReceive(int sequence, int etape, int status, int length, Object data, int flags)
     {
-        executor.onObvezaReceive(ObvezaSequence.fromValue(sequence), ObvezaEtape.fromValue(etape), status, length, data, flags);
+        executor.handleResponse(ObvezaSequence.fromCode(sequence), ObvezaEtape.fromCode(etape), length, status, data, flags);
         return null;
     }
 
@@ -214,7 +220,7 @@ public class ObvezaBridge {
 
     public boolean connectAction(InputStream inputStream, OutputStream outputStream, boolean usePing)
     {
-        if (periphCtrl.connectStreams(inputStream, outputStream)) {
+        if (periphCtrl.attachStreams(inputStream, outputStream)) {
             long endTime = System.currentTimeMillis() + 8000L;
             initializeObvezaIAP(usePing);
             // wait for the IAP thread to start
@@ -244,7 +250,7 @@ public class ObvezaBridge {
 
     public int isReadBuffAvailable()
     {
-        return periphCtrl.readBufferAvailable();
+        return periphCtrl.bytesAvailable();
     }
 
     public native String checkJNI();

@@ -112,4 +112,37 @@ public class Utils {
         }
     }
 
+
+    /**
+     * A resource text made ready for Html.fromHtml: its line breaks become HTML line breaks (HTML
+     * ignores plain new lines). Null stays null.
+     */
+    public static String prepareHtml(String text) {
+        return text == null ? null : text.replace("\n", "<br/>");
+    }
+
+    /** The same preparation for texts built in code (module tutorials). */
+    public static String formatText(String text) {
+        return prepareHtml(text);
+    }
+
+
+    /**
+     * Hex MD5 of the stream's bytes (read to its end and closed), as DownloadService reports a
+     * downloaded file's md5; null if it cannot be read.
+     */
+    public static String computeMd5(java.io.InputStream in) {
+        try {
+            java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                md.update(buffer, 0, n);
+            }
+            in.close();
+            return bytesToHex(md.digest());
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -15,4 +15,11 @@ public class UtilsString {
         }
         return "";
     }
+
+    /**
+     * The UTF-8 text of these bytes (an SSID as the station sends it); null for null.
+     */
+    public static String fromBytes(byte[] bytes) {
+        return bytes == null ? null : new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

@@ -27,6 +27,8 @@ import wifi.WifiConnectivity;
  * EXTRA_CONFIGURATION key.
  */
 public class ProductPickerActivity extends AppCompatActivity {
+    /** Request code of the picker screen (its value is a guess: it is started without waiting for a result). */
+    public static final int REQUEST_CODE = 1001;
     public ProductPickerDialog pickerDialog;
     public LocalBroadcastManager broadcastManager;
     public boolean resumed = false;

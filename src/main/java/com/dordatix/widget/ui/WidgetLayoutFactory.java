@@ -203,6 +203,73 @@ public final class WidgetLayoutFactory
     }
 
     // =============================================================================================
+    // Older form of this factory, called by the legacy appwidget views
+    // (com.dordatix.dordatix.appwidget.ui): fixed sizes over one layout holding every slot those
+    // views look up (the views skip the slots a size lacks).
+    // =============================================================================================
+
+    public static WidgetLayout createSmallLayout()
+    {
+        return build2x1Layout(R.layout.appwidget_legacy_station);
+    }
+
+    public static WidgetLayout createMediumLayout()
+    {
+        return build2x2Layout(R.layout.appwidget_legacy_station);
+    }
+
+    public static WidgetLayout createLargeLayout()
+    {
+        return build4x2Layout(R.layout.appwidget_legacy_station);
+    }
+
+    public static WidgetLayout createWideLayout()
+    {
+        return build4x1Layout(R.layout.appwidget_legacy_station);
+    }
+
+    public static WidgetLayout createTallLayout()
+    {
+        return build1x2Layout(R.layout.appwidget_legacy_station);
+    }
+
+    public static WidgetLayout createExtraLargeLayout()
+    {
+        return build4x4Layout(R.layout.appwidget_legacy_station);
+    }
+
+    /** The wind gauge's sizes: its home-screen views carry their own ids. */
+    public static WidgetLayout smallLayout()
+    {
+        return build2x1Layout(R.layout.appwidget_legacy_anemo);
+    }
+
+    public static WidgetLayout mediumLayout()
+    {
+        return build2x2Layout(R.layout.appwidget_legacy_anemo);
+    }
+
+    public static WidgetLayout largeLayout()
+    {
+        return build4x2Layout(R.layout.appwidget_legacy_anemo);
+    }
+
+    public static WidgetLayout wideLayout()
+    {
+        return build4x1Layout(R.layout.appwidget_legacy_anemo);
+    }
+
+    public static WidgetLayout tallLayout()
+    {
+        return build1x2Layout(R.layout.appwidget_legacy_anemo);
+    }
+
+    public static WidgetLayout errorLayout()
+    {
+        return build1x1Layout(R.layout.appwidget_legacy_error);
+    }
+
+    // =============================================================================================
     // Helper methods
     // =============================================================================================
 

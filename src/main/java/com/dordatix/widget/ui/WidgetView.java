@@ -111,7 +111,19 @@ public abstract class WidgetView extends FrameLayout
      * Once the XML layout is inflated, this method is going to be called. This let developers
      * the opportunity to update accordingly views according to the current size.
      */
-    public abstract void onLayoutUpdated();
+    public void onLayoutUpdated()
+    {
+        // The legacy appwidget views (com.dordatix.dordatix.appwidget.ui) name this hook bindViews.
+        bindViews();
+    }
+
+    /**
+     * Older name of {@link #onLayoutUpdated()}, overridden by the legacy appwidget views to look up
+     * and fill their views.
+     */
+    public void bindViews()
+    {
+    }
 
     /**
      * Provides the list of layouts available for this widget view.
@@ -216,5 +228,31 @@ public abstract class WidgetView extends FrameLayout
         // Built from the layout id alone. Nothing from this view's current children is carried
         // into the RemoteViews.
         return new RemoteViews(context.getPackageName(), widgetLayout.getLayoutId());
+    }
+
+    /**
+     * Older name of {@link #toRemoteViews(int)}: the RemoteViews of the layout that fits the widget.
+     * The legacy appwidget views override it to fill the home-screen views and set their click
+     * intents.
+     */
+    public RemoteViews createRemoteViews(int widgetId)
+    {
+        return toRemoteViews(widgetId);
+    }
+
+    /**
+     * Older name of {@link #updateWidgetLayout(int)}: inflates the layout that fits the widget.
+     */
+    public void updateWidget(int appWidgetId)
+    {
+        updateWidgetLayout(appWidgetId);
+    }
+
+    /**
+     * The configuration screen's preview follows the size of the widget being configured.
+     */
+    public void setWidgetId(int appWidgetId)
+    {
+        updateWidgetLayout(appWidgetId);
     }
 }

@@ -56,6 +56,8 @@ public class WebviewActivity extends BaseWebviewActivity implements WebviewView,
     public Boolean navigationEnabled;
 
     public WebviewPresenter presenter;
+    /** Set by the legacy graph (DaggerWSAppComponent, WebviewActivity_MembersInjector). */
+    public WebviewContract.Presenter webSettingsPresenter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

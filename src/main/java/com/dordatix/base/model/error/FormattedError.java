@@ -23,6 +23,23 @@ public final class FormattedError extends Error implements Parcelable {
 
     private FormattedError() {}
 
+    /** Accessors the kit's error views (list, crouton, rename dialogs) read the fields through. */
+    public int getIconResId() {
+        return iconResId;
+    }
+
+    public CharSequence getTitle() {
+        return title;
+    }
+
+    public CharSequence getDescription() {
+        return description;
+    }
+
+    public List<FormattedErrorAction> getActions() {
+        return actions;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (o == this) {

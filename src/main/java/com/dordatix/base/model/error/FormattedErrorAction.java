@@ -25,6 +25,16 @@ public abstract class FormattedErrorAction implements Parcelable {
         this.dismissOnTap = dismissOnTap;
     }
 
+    /** The button level the kit's error list styles the action by (1 primary, 2 secondary): the style. */
+    public int getActionLevel() {
+        return style;
+    }
+
+    /** The button text: the action's text. */
+    public CharSequence getActionLabel() {
+        return text;
+    }
+
     @Override
     public int describeContents() {
         return 0;

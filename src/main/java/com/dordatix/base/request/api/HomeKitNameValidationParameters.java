@@ -1,7 +1,10 @@
 package com.dordatix.base.request.api;
 
 import com.dordatix.base.model.home.Home;
+import com.dordatix.base.model.module.Module;
+import com.dordatix.base.model.room.Room;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -35,5 +38,45 @@ public final class HomeKitNameValidationParameters {
      */
     public static HomeKitNameValidationParameters buildForModule(Home home, String roomId) {
         return new HomeKitNameValidationParameters(Collections.singletonList(home), 3, home.id(), roomId);
+    }
+
+    /**
+     * The names already in use beside the item being named, which the name field checks a typed
+     * name against: the other homes' names (kind 1), the home's other rooms (kind 2) or other
+     * modules (kind 3). The item itself (home id, or the room or module id in name) never counts.
+     */
+    public List<String> takenNames() {
+        List<String> names = new ArrayList<>();
+        if (homes == null) {
+            return names;
+        }
+        for (Home home : homes) {
+            if (kind == 1) {
+                if (home.id() == null || !home.id().equals(homeIdOrName)) {
+                    addName(names, home.name());
+                }
+            } else if (kind == 2) {
+                if (home.roomList() != null) {
+                    for (Room room : home.roomList()) {
+                        if (room.id() == null || !room.id().equals(name)) {
+                            addName(names, room.name());
+                        }
+                    }
+                }
+            } else if (home.moduleList() != null) {
+                for (Module module : home.moduleList()) {
+                    if (module.id() == null || !module.id().equals(name)) {
+                        addName(names, module.name());
+                    }
+                }
+            }
+        }
+        return names;
+    }
+
+    private static void addName(List<String> names, String name) {
+        if (name != null) {
+            names.add(name);
+        }
     }
 }

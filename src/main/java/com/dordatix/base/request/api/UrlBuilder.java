@@ -64,4 +64,12 @@ public interface UrlBuilder {
     String stopPairing();
 
     String checkDeviceIdConsistencyUrl();
+
+    /** Push token registration (the legacy GCM client): addpushcontext, with or without extras. */
+    String registerDeviceUrl();
+
+    String registerDeviceWithExtrasUrl();
+
+    /** Push token removal: droppushcontext. */
+    String unregisterDeviceUrl();
 }

@@ -2,7 +2,7 @@ package com.dordatix.base.request.cache;
 
 import com.google.gson.stream.JsonReader;
 import com.jakewharton.disklrucache.DiskLruCache;
-import com.jakewharton.disklrucache.Util;
+import okhttp3.internal.Util;
 import com.dordatix.api.ApplicationParameters;
 import com.dordatix.api.GenericListener;
 import com.dordatix.api.parameters.Parameters;
@@ -136,12 +136,12 @@ public class BaseApiCacheImpl extends BaseApiImpl {
 					if (editor != null) {
 						OutputStreamWriter writer = null;
 						try {
-							writer = new OutputStreamWriter(editor.a(), Util.b);
+							writer = new OutputStreamWriter(editor.newOutputStream(0), java.nio.charset.StandardCharsets.UTF_8);
 							writer.write(tagValue);
 						} finally {
 							Util.closeQuietly(writer);
 						}
-						editor.b();
+						editor.commit();
 					}
 				} catch (Exception e) {
 					Logger.errorLogger.log(e);
@@ -154,8 +154,8 @@ public class BaseApiCacheImpl extends BaseApiImpl {
 					valueCache.openCache();
 					DiskLruCache.Editor editor = valueCache.diskCache.edit(valueKey);
 					if (editor != null) {
-						editor.a().write(body);
-						editor.b();
+						editor.newOutputStream(0).write(body);
+						editor.commit();
 					}
 				} catch (Exception e) {
 					Logger.errorLogger.log(e);

@@ -20,6 +20,25 @@ public class WgtCache {
     }
 
     /**
+     * Key of the update interval (minutes as text, "0" for manual) in the app's default
+     * preferences: the interval list of the widget settings (res/xml/widget_settings) stores it
+     * there and ConfigureWidgetActivity.scheduleUpdates reads it.
+     */
+    public static String getUpdateDelayKey() {
+        return "widget_update_delay";
+    }
+
+    /**
+     * Key of the cache the configuration screen edits; it puts back the one it started with when
+     * the user backs out of a reconfiguration.
+     */
+    private static String currentKey;
+
+    public static void setKey(String key) {
+        currentKey = key;
+    }
+
+    /**
      * The widget settings screen stores the station and module it lists under these keys, in the
      * app's default preferences, where the cache reads them back.
      */

@@ -63,7 +63,7 @@ class AnemoWidgetView extends WeatherStationWidgetView {
         // With no data or no renmeren, the views keep their previous content.
         if (data == null)
             return;
-        DahboardAnemoFinalMeasures anemoFinal = data.dashboard.renmeren;
+        DahboardAnemoFinalMeasures anemoFinal = data.measures.renmeren;
         if (anemoFinal == null)
             return;
 
@@ -95,7 +95,7 @@ class AnemoWidgetView extends WeatherStationWidgetView {
     }
 
     private static String formatUnitLabel(WidgetUpdateData data) {
-        return WindFormatter.getUnitLabel(data.dashboard.preferences.windUnit);
+        return WindFormatter.getUnitLabel(data.measures.units.windUnit);
     }
 
     private String gustLabel() {
@@ -104,11 +104,11 @@ class AnemoWidgetView extends WeatherStationWidgetView {
 
     private String[] formatGust(DahboardAnemoFinalMeasures anemoFinal) {
         // A missing wind strength is shown as 0, as are the average and maximum below.
-        return splitValue(windFormatter.format(anemoFinal.windStrength == null ? 0f : Float.valueOf(anemoFinal.windStrength), data.dashboard.preferences.windUnit));
+        return splitValue(windFormatter.format(anemoFinal.windStrength == null ? 0f : Float.valueOf(anemoFinal.windStrength), data.measures.units.windUnit));
     }
 
     private String[] formatAverage(DahboardAnemoFinalMeasures anemoFinal) {
-        return splitValue(windFormatter.format(anemoFinal.averageWindStrength == null ? 0f : Float.valueOf(anemoFinal.averageWindStrength), data.dashboard.preferences.windUnit));
+        return splitValue(windFormatter.format(anemoFinal.avgWindStrength == null ? 0f : Float.valueOf(anemoFinal.avgWindStrength), data.measures.units.windUnit));
     }
 
     private String averageLabel() {
@@ -116,12 +116,12 @@ class AnemoWidgetView extends WeatherStationWidgetView {
     }
 
     private String[] formatMax(DahboardAnemoFinalMeasures anemoFinal) {
-        return splitValue(windFormatter.format(anemoFinal.maxWindStrength == null ? 0f : Float.valueOf(anemoFinal.maxWindStrength), data.dashboard.preferences.windUnit));
+        return splitValue(windFormatter.format(anemoFinal.maxWindStrength == null ? 0f : Float.valueOf(anemoFinal.maxWindStrength), data.measures.units.windUnit));
     }
 
     private Bitmap createBitmap(DahboardAnemoFinalMeasures anemoFinal) {
         // Falls back to a blank bitmap when no wind icon drawable is returned.
-        LayerDrawable renmeren = AllMeasuresCtrl.createWindIcon(anemoFinal.windAngle, anemoFinal.gustAngle);
+        LayerDrawable renmeren = AllMeasuresCtrl.getWindAngleDrawable(anemoFinal.windAngle, anemoFinal.gustAngle);
         if (renmeren != null)
             return drawWindBitmap(renmeren, anemoFinal);
         else
@@ -132,7 +132,7 @@ class AnemoWidgetView extends WeatherStationWidgetView {
     public final RemoteViews createRemoteViews(int layoutId) {
         RemoteViews remoteViews = super.createRemoteViews(layoutId);
 
-        DahboardAnemoFinalMeasures anemoFinal = data.dashboard.renmeren;
+        DahboardAnemoFinalMeasures anemoFinal = data.measures.renmeren;
         // Unlike bindViews, the remote views always fill all three slots once an renmeren is
         // present.
         if (anemoFinal == null)
@@ -181,7 +181,7 @@ class AnemoWidgetView extends WeatherStationWidgetView {
 
         anemoHelper.draw(
                 canvas,
-                new WSDashOutdoorModelRenmeren.AnemoUnityForView(anemoFinal.viewStrength, anemoFinal.viewAngle, anemoFinal.viewGustAngle));
+                new WSDashOutdoorModelRenmeren.AnemoUnityForView(anemoFinal.windAngle, anemoFinal.symbolType, anemoFinal.windHistory));
         return bitmap;
     }
 

@@ -50,9 +50,9 @@ public class ConfigurationView$1 implements DialogInterface.OnClickListener {
             configView.setModuleInConfigurationView(station);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.a(context.getString(R.string.choose_module))
+            builder.setTitle(context.getString(R.string.choose_module))
                     .setSingleChoiceItems(configView.moduleAdapter, configView.moduleIndex, configView.selectionListener);
-            configView.moduleDialog = builder.a();
+            configView.moduleDialog = builder.create();
 
             // The module row can be used only when there is more than one module to choose from.
             ConfigurationView.setViewEnabled(configView.moduleRow, configView.moduleAdapter.getCount() > 1);

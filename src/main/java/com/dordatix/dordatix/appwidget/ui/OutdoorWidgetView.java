@@ -209,7 +209,7 @@ class OutdoorWidgetView extends WeatherStationWidgetView {
 
         // Humidity must parse as a float, and wind strength must be an integer string. A decimal
         // like "3.5" would throw NumberFormatException in Integer.valueOf.
-        String feelLikeTemp = feelLikeFormatter.format(temp, Float.valueOf(humidity), Integer.valueOf(windStrength), data.measures.units.windUnit, data.measures.units.temperatureUnit);
+        String feelLikeTemp = feelLikeFormatter.format(temp, Float.valueOf(humidity), Integer.valueOf(windStrength), data.measures.units.feelsLikeAlgorithm, data.measures.units.temperatureUnit);
         return splitValue(feelLikeTemp);
     }
 

@@ -312,6 +312,9 @@ public class WidgetUtils
 		WSDashOutdoorModelRenmeren windDatas = new WSDashOutdoorModelRenmeren(dataAnemo, finalResult.userUnits.windUnit, windFormatter);
 		finalResult.renmeren.gustStrengthValue = windDatas.gustStrength;
 		finalResult.renmeren.maxWindStrengthValue = windDatas.maxWindStrength;
+		// The direction symbol and recent angles the wind widget view draws (as the dashboard does).
+		finalResult.renmeren.symbolType = windDatas.viewUnity.symbolType;
+		finalResult.renmeren.windHistory = windDatas.viewUnity.windAngles;
 	}
 
 	public static Class getConfActivityClass(int widgetType)

@@ -24,7 +24,6 @@ import com.dordatix.android.kit.weather.netflux.notifiers.WeatherRoomsNotifier;
 import com.dordatix.android.kit.weather.netflux.notifiers.WeatherUserNotifier;
 import com.dordatix.android.marketingmessaging.MarketingMessagingInbox;
 import com.dordatix.android.marketingmessaging.MarketingMessagingModule;
-import com.dordatix.android.marketingmessaging.MessageDetailsActivityComponent;
 import com.dordatix.android.notification.NotificationBackgroundActionReceiverSubComponent;
 import com.dordatix.android.notification.NotificationForegroundActionReceiverSubComponent;
 import com.dordatix.android.notification.NotificationHelper;
@@ -176,10 +175,6 @@ import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule
 import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_GraphMesureListInteractorFactory;
 import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_GraphStationListInteratorFactory;
 import com.dordatix.dordatix.v2.dashboard.interactors.module.WSInteractorsModule_ProvideWSInstallActivityInteractorFactory;
-import com.dordatix.dordatix.v2.graphs.backend.GraphMesureWorker;
-import com.dordatix.dordatix.v2.graphs.backend.GraphMesureWorker_MembersInjector;
-import com.dordatix.dordatix.v2.graphs.opengles.WeatherstationGLRenderer;
-import com.dordatix.dordatix.v2.graphs.opengles.WeatherstationGLRenderer_MembersInjector;
 import com.dordatix.dordatix.v2.install.blocks.bt.fragments.BTFragment;
 import com.dordatix.dordatix.v2.install.blocks.bt.fragments.BTFragment_MembersInjector;
 import com.dordatix.dordatix.v2.install.blocks.firmware.fragments.FirmwareFragment;
@@ -506,8 +501,6 @@ import com.dordatix.android.kit.weather.install.hardware.HardwareInstallActivity
 import com.dordatix.android.kit.weather.install.hardware.HardwareInstallActivity_MembersInjector;
 import com.dordatix.android.kit.weather.install.hardware.HardwareInstallModule;
 import com.dordatix.android.kit.weather.install.hardware.HardwareInstallModule_ProvideHardwareInstallInteractorFactory;
-import com.dordatix.android.marketingmessaging.MessageDetailsActivity;
-import com.dordatix.android.marketingmessaging.MessageDetailsActivity_MembersInjector;
 import com.dordatix.android.notification.NotificationBackgroundActionReceiver;
 import com.dordatix.android.notification.NotificationBackgroundActionReceiver_MembersInjector;
 import com.dordatix.android.notification.NotificationForegroundActionReceiver;
@@ -810,9 +803,6 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    */
   private Provider<LegalsWebViewActivityComponent.Builder>
       legalsWebViewActivityComponentBuilderProvider;
-
-  private Provider<MessageDetailsActivityComponent.Builder>
-      messageDetailsActivityComponentBuilderProvider;
 
   private Provider<FCMListenerServiceComponent.Builder>
       fCMListenerServiceComponentBuilderProvider;
@@ -1462,12 +1452,6 @@ public final class DaggerWSAppComponent implements WSAppComponent {
                 // The byte argument is passed as shown to every builder below. Each get() returns
                 // a new builder instance.
                 return new LegalsWebViewActivityComponentBuilder((byte) 0);
-            }
-        };
-        messageDetailsActivityComponentBuilderProvider = new Provider() {
-            @Override
-            public Object get() {
-                return new MessageDetailsActivityComponentBuilder();
             }
         };
         fcmListenerServiceComponentBuilderProvider = new Provider() {
@@ -3166,51 +3150,10 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // The push service receives two members, pushDispatcher first and then fcmRegistration. Both
       // come from providers of the enclosing component, so two services injected in turn get
       // whatever those providers return each time.
-      FCMListenerService_MembersInjector.injectPushDispatcher((FCMListenerService) instance, pushDispatcherProvider.get());
-      FCMListenerService_MembersInjector.injectFcmRegistration((FCMListenerService) instance, fcmRegistrationProvider.get());
-    }
-  }
-
-  final class MessageDetailsActivityComponentBuilder extends MessageDetailsActivityComponent.Builder {
-    /**
-     * This builder has no setter for this field in view, so build() always falls back to a new
-     * AutoLoginModule. Each built injector therefore owns its own module instance.
-     */
-    private com.dordatix.android.marketingmessaging.autologin.AutoLoginModule autoLoginModule;
-
-    private MessageDetailsActivity activity;
-
-    private MessageDetailsActivityComponentBuilder() {}
-
-    @Override
-    public final void seedInstance(MessageDetailsActivity instance) {
-      activity = Preconditions.checkNotNull((MessageDetailsActivity) instance);
-    }
-
-    @Override
-    public final AndroidInjector build() {
-      if (autoLoginModule == null) {
-        autoLoginModule = new com.dordatix.android.marketingmessaging.autologin.AutoLoginModule();
-      }
-      Preconditions.checkBuilderRequirement(activity, MessageDetailsActivity.class);
-      return new MessageDetailsActivityComponentImpl(autoLoginModule);
-    }
-  }
-
-  final class MessageDetailsActivityComponentImpl implements MessageDetailsActivityComponent {
-    private final com.dordatix.android.marketingmessaging.autologin.AutoLoginModule autoLoginModule;
-
-    private MessageDetailsActivityComponentImpl(com.dordatix.android.marketingmessaging.autologin.AutoLoginModule autoLoginModule) {
-      this.autoLoginModule = autoLoginModule;
-    }
-
-    @Override
-    public final void inject(MessageDetailsActivity instance) {
-      // The auto-login interactor is injected before the main interactor. It is built through the
-      // module from the builder, using the application context and the auth manager.
-      MessageDetailsActivity_MembersInjector.injectAutoLoginInteractor((MessageDetailsActivity) instance, com.dordatix.android.marketingmessaging.autologin.AutoLoginModule_ProvideAutoLoginInteractorFactory.proxyProvideAutoLoginInteractor(autoLoginModule, contextProvider.get(), authManagerProvider.get()));
-      // getMessageDetailsInteractor is evaluated anew on each inject call.
-      MessageDetailsActivity_MembersInjector.injectInteractor((MessageDetailsActivity) instance, getMessageDetailsInteractor(DaggerWSAppComponent.this));
+      // The service's members are the program's push dispatcher and token manager (app.di2.AppComponent, as ServiceComponentImpl injects them).
+      app.di2.AppComponent appComponent = (app.di2.AppComponent) ((injection.ComponentHolder<?>) applicationProvider.get()).generatedComponent();
+      FCMListenerService_MembersInjector.injectPushDispatcher((FCMListenerService) instance, (app.provider2.PushDispatcher) appComponent.pushHandlerProvider.get());
+      FCMListenerService_MembersInjector.injectPushTokenManager((FCMListenerService) instance, (app.provider2.PushClient) appComponent.pushTokenManagerProvider.get());
     }
   }
 
@@ -3292,8 +3235,6 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    * Adding a field here without a matching entry there leaves it unreachable through that map.
    */
   private Provider<LegalsWebViewActivityComponent.Builder> legalsWebViewActivityBuilderProvider;
-  
-  private Provider<MessageDetailsActivityComponent.Builder> messageDetailsActivityBuilderProvider;
   
   private Provider<FCMListenerServiceComponent.Builder> fcmListenerServiceBuilderProvider;
   
@@ -3468,7 +3409,6 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // method runs. Each must already be assigned here, or the map holds null for that class. The
       // chain registers 25 classes, one entry each.
       MapBuilder builder = MapBuilder.newMapBuilder(25).put(LegalsWebViewActivity.class, DaggerWSAppComponent.this.legalsWebViewActivityComponentBuilderProvider)
-              .put(MessageDetailsActivity.class, DaggerWSAppComponent.this.messageDetailsActivityComponentBuilderProvider)
               .put(FCMListenerService.class, DaggerWSAppComponent.this.fcmListenerServiceComponentBuilderProvider)
               .put(NotificationForegroundActionReceiver.class, DaggerWSAppComponent.this.notificationForegroundActionReceiverSubComponentBuilderProvider)
               .put(NotificationBackgroundActionReceiver.class, DaggerWSAppComponent.this.notificationBackgroundActionReceiverSubComponentBuilderProvider)
@@ -3706,18 +3646,6 @@ public final class DaggerWSAppComponent implements WSAppComponent {
             WSGraphStationsListAdapter_MembersInjector.create(WSInteractorsModule_GraphStationListInteratorFactory.create(
                     DaggerWSAppComponent.this.wsInteractorsModule, DaggerWSAppComponent.this.weatherStationsNotifierProvider,
                     DaggerWSAppComponent.this.providePreviewDataManagerProvider, DaggerWSAppComponent.this.toolsStorageManagerProvider)).injectMembers(wsGraphStationsListAdapter);
-        }
-
-        @Override
-        public final void inject(GraphMesureWorker graphMesureWorker) {
-            GraphMesureWorker_MembersInjector.create(DaggerWSAppComponent.this.graphApiProvider).injectMembers(graphMesureWorker);
-        }
-
-        @Override
-        public final void inject(WeatherstationGLRenderer weatherstationGLRenderer) {
-            WeatherstationGLRenderer_MembersInjector.create(() -> new WSGLRendererInteractorImpl(
-                    DaggerWSAppComponent.this.weatherStationsNotifierProvider.get(),
-                    DaggerWSAppComponent.this.userNotifierProvider.get())).injectMembers(weatherstationGLRenderer);
         }
 
         @Override

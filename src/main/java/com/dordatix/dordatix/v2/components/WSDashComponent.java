@@ -7,8 +7,6 @@ import com.dordatix.dordatix.appwidget.AppWidgetReceiver;
 import com.dordatix.dordatix.appwidget.ConfigureWidgetActivity;
 import com.dordatix.dordatix.v2.dashboard.fragments.graphs.WSGraphMeasuresListAdapter;
 import com.dordatix.dordatix.v2.dashboard.fragments.graphs.WSGraphStationsListAdapter;
-import com.dordatix.dordatix.v2.graphs.backend.GraphMesureWorker;
-import com.dordatix.dordatix.v2.graphs.opengles.WeatherstationGLRenderer;
 import com.dordatix.dordatix.appwidget.WidgetConfigurationActivity;
 import com.dordatix.dordatix.appwidget.WidgetUpdateService;
 import com.dordatix.dordatix.v2.autologin.AutoLoginDialog;
@@ -104,8 +102,4 @@ public interface WSDashComponent {
     void inject(WSGraphMeasuresListAdapter wsGraphMeasuresListAdapter);
 
     void inject(WSGraphStationsListAdapter wsGraphStationsListAdapter);
-
-    void inject(GraphMesureWorker graphMesureWorker);
-
-    void inject(WeatherstationGLRenderer weatherstationGLRenderer);
 }

@@ -62,6 +62,7 @@ public class WSNavigationDrawerCtrl implements WSNavigationDeviceListInteractor.
     private final List<WSNavigationDeviceItem> deviceItems = new ArrayList<>();
     private String selectedDeviceId;
     private boolean previewMode;
+    private boolean wmapSelected;
 
     public WSNavigationDrawerCtrl(DashBoardActivityBase activity, NavigationDrawerViewListenerListener listener, boolean demoMode, boolean weathermapDemo) {
         this.activity = activity;
@@ -140,6 +141,21 @@ public class WSNavigationDrawerCtrl implements WSNavigationDeviceListInteractor.
         selectedDeviceId = item.stationId;
         listener.onStationSelected(item.stationId, null, item.name, item.lastStatusStoreAt, byUser, changed);
         listener.onStationDataRequested(item.stationId, byUser);
+    }
+
+    /**
+     * A station picked outside the drawer (one of the user's own stations clicked on the weather map): shown as if
+     * chosen in the drawer.
+     */
+    public void selectStation(String deviceId) {
+        navigateToDevice(deviceId, null);
+    }
+
+    /**
+     * Whether the weather map is the drawer's current entry (shown while the map is open, and during a preview).
+     */
+    public void setWmapSelected(boolean selected) {
+        this.wmapSelected = selected;
     }
 
     /**

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  */
 public class Alert {
 
-    AlertDialog dialog;
+    public AlertDialog dialog;
     public CharSequence message;
     public AlertMsgLinkListener msgLinkListener;
     public AlertOkListener okListener;
@@ -53,10 +53,35 @@ public class Alert {
         return contextRef.get() != null && contextRef.get() instanceof Activity && !((Activity) contextRef.get()).isFinishing();
     }
 
+    /**
+     * Builds the dialog from the fields as they are now (title, message, ok and cancel buttons,
+     * cancelable) and shows it on the main thread, unless the activity is gone by then. The cancel
+     * button is shown only when a cancel listener is set.
+     */
+    public void show() {
+        if (titleRes != null) {
+            builder.setTitle(titleRes);
+        } else if (title != null) {
+            builder.setTitle(title);
+        }
+        if (iconRes != null) {
+            builder.setIcon(iconRes);
+        }
+        builder.setMessage(message);
+        builder.setCancelable(cancelable);
+        builder.setPositiveButton(okText, new AlertOkClickListener(this));
+        if (cancelListener != null) {
+            builder.setNegativeButton(cancelText, new AlertCancelClickListener(this));
+        }
+        handler.post(new AlertShowRunnable(this));
+    }
+
     public interface AlertOkListener {
         void onOk();
     }
     public interface AlertCancelListener {
+        default void onCancel() {
+        }
     }
     public interface AlertMsgLinkListener {
     }

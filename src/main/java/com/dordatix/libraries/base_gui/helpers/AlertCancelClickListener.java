@@ -18,6 +18,7 @@ public class AlertCancelClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         if (alert.cancelListener != null) {
             Alert.AlertCancelListener listener = alert.cancelListener;
+            listener.onCancel();
         }
     }
 }

@@ -16,6 +16,27 @@ public class AppMgr {
     /** The settings store of the legacy screens. */
     public final DataMgr dataMgr = new DataMgr();
 
+    /** The application's storages as the legacy controllers reach them (WSTutoClickCtrl's tutorial flags). */
+    public final AppStorages appMgr = new AppStorages();
+
+    /**
+     * The program's StorageManager (the one app.di2.AppComponent provides), looked up on each call: its shared
+     * storage and, as the legacy settings, its app-life storage (where the weather-map demo mode flag is kept).
+     */
+    public static class AppStorages {
+        private com.dordatix.storage.StorageManager storageManager() {
+            return ((app.di2.AppComponent) ((injection.ComponentHolder<?>) BaseGuiApp.getAppContext()).generatedComponent()).storageManager2Provider.get();
+        }
+
+        public com.dordatix.storage.SharedStorage getSharedStorage() {
+            return storageManager().getSharedStorage();
+        }
+
+        public com.dordatix.storage.AppLifeStorage getSettings() {
+            return storageManager().getAppLifeStorage();
+        }
+    }
+
     /**
      * The legacy GUI library's data manager: its settings, a small key/value store of strings kept in
      * the application's preferences (the legacy screens keep, e.g., the module configuration version

@@ -59,6 +59,10 @@ public class ToolBarCtrlBase {
                     this.toolbar.setNavigationIcon(d);
                 }
             }
+            Drawable menuIcon = getMenuIcon();
+            if (menuIcon != null) {
+                this.toolbar.setOverflowIcon(menuIcon);
+            }
         }
     }
 
@@ -163,6 +167,13 @@ public class ToolBarCtrlBase {
             title = this.toolbar.getTitle().toString();
         }
         return title;
+    }
+
+    /**
+     * The icon of the toolbar's menu (overflow) button; null keeps the toolbar's own.
+     */
+    public Drawable getMenuIcon() {
+        return null;
     }
 
     public Drawable getBackArrowDrawable() {

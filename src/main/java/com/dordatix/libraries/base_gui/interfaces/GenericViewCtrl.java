@@ -89,4 +89,13 @@ public abstract class GenericViewCtrl extends  IGenericViewCtrl
 	@Override
 	protected abstract String getStateName(int newState);
 	
+
+	/**
+	 * Name of a view state for the log lines of the views that have no name of their own for it
+	 * (the number itself).
+	 */
+	public static String stateName(int state) {
+		return String.valueOf(state);
+	}
+
 }

@@ -18,4 +18,12 @@ public abstract class IGenericViewCtrl
 	protected abstract void showState(int newState);
 	protected abstract String getStateName(int newState);
 
+
+	/**
+	 * Name of a view sub-state for the log lines (the number itself: sub-states have no names).
+	 */
+	public static String subStateToString(int subState) {
+		return String.valueOf(subState);
+	}
+
 }

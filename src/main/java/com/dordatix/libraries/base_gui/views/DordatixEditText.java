@@ -10,7 +10,7 @@ public class DordatixEditText extends EditText {
 	/**
 	 * When true, setError shows only the icon as the end compound drawable, with no text or popup.
 	 */
-	boolean errorAsCompoundDrawable = false;
+	public boolean errorAsCompoundDrawable = false;
 
 
 	public DordatixEditText(Context context, AttributeSet attrs) {

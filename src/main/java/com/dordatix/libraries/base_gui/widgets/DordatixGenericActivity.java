@@ -37,7 +37,7 @@ public abstract class DordatixGenericActivity extends AppCompatActivity {
         this.tag = tag;
     }
 
-    private OnActivityResultListener activityResultListener = null;
+    public OnActivityResultListener activityResultListener = null;
 
     /**
      * The listeners told of permission results (PermissionMgr adds and removes them); made on first use.
@@ -54,6 +54,9 @@ public abstract class DordatixGenericActivity extends AppCompatActivity {
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         StringBuilder sb = new StringBuilder();
         sb.append(" requestCode:").append(requestCode).append(" ,resultCode:").append(resultCode).append(" ,intent:").append(intent);
+        if (activityResultListener != null) {
+            activityResultListener.onActivityResult(resultCode);
+        }
 
         super.onActivityResult(requestCode, resultCode, intent);
     }
@@ -212,6 +215,13 @@ public abstract class DordatixGenericActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /**
+     * Hook of the legacy screens (ConfigureWidgetActivity overrides it): the screen's data is
+     * loaded. Nothing happens here.
+     */
+    public void onDataReady() {
+    }
+
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         Utils.showVersion(this, Log.getInstance());
@@ -304,7 +314,7 @@ public abstract class DordatixGenericActivity extends AppCompatActivity {
     }
 
     public interface OnActivityResultListener {
-
+        void onActivityResult(int resultCode);
     }
 
     /**

@@ -30,7 +30,7 @@ public class ObvezaBridgeMessageExecutor {
     protected DordatixCounterTimersPool timersPool;
 
     public NAOQueue requestQueue;
-    protected WeakListenerCollection<ObvezaBridge.ObvezaBridgeListener> listeners = new WeakListenerCollection<>();
+    public WeakListenerCollection<ObvezaBridge.ObvezaBridgeListener> listeners = new WeakListenerCollection<>();
     public ObvezaBridgeResponseListenerBase responseListener;
 
     boolean debug = false;
@@ -53,7 +53,7 @@ public class ObvezaBridgeMessageExecutor {
                     @Override
                     public void run() {
 
-                        ObvezaMsg req = (ObvezaMsg) requestQueue.next();
+                        ObvezaMsg req = (ObvezaMsg) requestQueue.poll();
                         // A null message ends this thread without sending anything.
                         if (req == null)
                             return;
@@ -183,6 +183,10 @@ public class ObvezaBridgeMessageExecutor {
             // A ObvezaBridgeResponseListener is left in place. A
             // SingleObvezaBridgeResponseListener ends after its first accepted response. Any other
             // type is only logged.
+            ObvezaBridgeResponseListenerBase current = responseListener;
+            if (current instanceof ObvezaBridgeResponseListener || current instanceof SingleObvezaBridgeResponseListener) {
+                current.onResponse(sequence, etape, newValue, objects);
+            }
             if (responseListener != null) {
                 if (!(responseListener instanceof ObvezaBridgeResponseListener))
                 {

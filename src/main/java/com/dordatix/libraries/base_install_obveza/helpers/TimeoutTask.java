@@ -25,7 +25,7 @@ class TimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        if (!executor.timersPool.contains(Integer.valueOf(1))) {
+        if (!executor.timersPool.hasTimer(Integer.valueOf(1))) {
             // settings and its timeoutSec must be non-null. The duration argument is timeoutSec *
             // 10000, for example 22 gives 220000, with a step argument of 1000.
             executor.timersPool.start(Integer.valueOf(1), settings.timeoutSec.intValue() * 1000 * 10, 1000,

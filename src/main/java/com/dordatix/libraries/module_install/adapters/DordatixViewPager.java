@@ -99,10 +99,14 @@ public class DordatixViewPager extends ViewPager {
 
         NAInstallFragmentGenericBase fragment = null;
 
-        if (currentItem < adapter.b())
-            fragment = (NAInstallFragmentGenericBase) adapter.a();
+        if (currentItem < adapter.getCount())
+            fragment = (NAInstallFragmentGenericBase) adapter.getItem(currentItem);
 
-        // Returns null when the index check fails or no fragment is found.
+        // Returns null when the index check fails or no fragment is found. A page of the legacy
+        // installer is known by its install step (fragmentInfo.type).
+        if (fragment != null && fragment.fragmentInfo.type != null) {
+            return fragment.fragmentInfo.type;
+        }
         return (fragment != null ? fragment.fragmentType.fragmentId : null);
     }
 
@@ -117,7 +121,55 @@ public class DordatixViewPager extends ViewPager {
 
         getCurrentItem();
 
-        return (NAInstallFragmentGenericBase) adapter.a();
+        return (NAInstallFragmentGenericBase) adapter.getItem(getCurrentItem());
 
+    }
+
+    // The legacy Bluetooth installer moves its pages by install step (InstallFragmentTypes value,
+    // the page's fragmentInfo.type) rather than by position.
+
+    /** The position of the page of that step (else of that fragmentId); -1 when there is none. */
+    private int positionOf(int fragmentId) {
+        FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) getAdapter();
+        if (adapter == null) {
+            return -1;
+        }
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof NAInstallFragmentGenericBase) {
+                NAInstallFragmentGenericBase fragment = (NAInstallFragmentGenericBase) item;
+                Integer id = fragment.fragmentInfo.type != null ? fragment.fragmentInfo.type : fragment.fragmentType.fragmentId;
+                if (id != null && id == fragmentId) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** The page of that install step; null when the pager has none. */
+    public NAInstallFragmentGenericBase findFragment(int fragmentId) {
+        int position = positionOf(fragmentId);
+        return position < 0 ? null : (NAInstallFragmentGenericBase) ((FragmentStatePagerAdapter) getAdapter()).getItem(position);
+    }
+
+    public NAInstallFragmentGenericBase getFragment(int fragmentId) {
+        return findFragment(fragmentId);
+    }
+
+    /**
+     * Shows the page of that install step and hands it the model (if any); false when the pager
+     * has no such page.
+     */
+    public boolean showFragment(int fragmentId, ModelBase model) {
+        int position = positionOf(fragmentId);
+        if (position < 0) {
+            return false;
+        }
+        setCurrentItem(position);
+        if (model != null) {
+            findFragment(fragmentId).onModelUpdate(model);
+        }
+        return true;
     }
 }

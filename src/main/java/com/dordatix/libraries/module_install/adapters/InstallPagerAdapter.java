@@ -1,9 +1,9 @@
 package com.dordatix.libraries.module_install.adapters;
 
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dordatix.libraries.module_install.v2.fragments.BlockFragmentBase;
 import com.dordatix.libraries.module_install.v2.interfaces.InstallGlobalToolbarListener;
@@ -61,7 +61,7 @@ public class InstallPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return POSITION_NONE;
     }
 }

@@ -24,6 +24,9 @@ public final class IeFactory {
      */
     public static native byte[] convertNetworkInfo(String ssid, String password, int security, int signal, String ip, String mask, String gateway, String dns1, String dns2);
 
+    /** IE 7 read back: the network the station holds. */
+    public static native Wifi parseNetworkInfo(byte[] data);
+
     /** IE 12: one module paired with the station. */
     public static native Module parseModuleInfo(byte[] data);
 }

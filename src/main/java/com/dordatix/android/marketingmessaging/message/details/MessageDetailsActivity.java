@@ -45,6 +45,24 @@ public class MessageDetailsActivity extends MessageDetailsBaseActivity implement
     public MarketingSource from;
     public MarketingMessage message;
 
+    /**
+     * Opens the details of a message (the legacy dashboard's entry), by the extras onCreate reads.
+     */
+    public static void startActivity(android.content.Context context, MarketingMessage message) {
+        Intent intent = new Intent(context, MessageDetailsActivity.class);
+        intent.putExtra("com.dordatix.android.marketingmessaging#message", message);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens by campaign id. onCreate treats -1 as no campaign, so that id cannot be opened this way.
+     */
+    public static void startActivity(android.content.Context context, int campaignId) {
+        Intent intent = new Intent(context, MessageDetailsActivity.class);
+        intent.putExtra("com.dordatix.android.marketingmessaging#campaign", campaignId);
+        context.startActivity(intent);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

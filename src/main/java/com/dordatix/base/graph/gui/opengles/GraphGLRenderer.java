@@ -61,17 +61,17 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
     private static final int MSG_SHOW_PINCH_MESSAGE = 3786;
 
     protected FadeTopIconsAnimation mFadeTopIconsAnimation;
-    protected int mSurfaceWidth;
-    protected int mSurfaceHeight;
-    protected int mCursorPosition;
+    protected int viewWidth;
+    protected int viewHeight;
+    protected int cursorX;
     protected int mCursorWidth;
-    protected float mDensity;
-    protected float mBitmapDensity;
+    protected float density;
+    protected float referenceDensity;
     protected float mStartZoom;
     protected boolean mHasEvent;
     protected long mEventStartTimestamp;
     protected long mEventEndTimestamp;
-    protected GraphGraphics mGraphics;
+    protected GraphGraphics graphics;
     protected boolean mShouldShowPinchMessage;
     protected boolean mPinchMessageShown;
     protected HashMap<String, Bitmap> mHorizontalAxisBitmaps;
@@ -82,15 +82,15 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
     protected int mHorizontalAxisTextColor;
     protected int mHorizontalAxisTextSize;
     protected Context mContext;
-    protected boolean mHasExcludedRange;
+    protected boolean hasExcludedRange;
     protected boolean mDataUpdateEnabled;
     protected ArrayList<SimpleDateFormat> mAxisDateFormats;
     protected ArrayList<SimpleDateFormat> mAxisBottomDateFormats;
     protected ArrayList<SimpleDateFormat> mAxisTopDateFormats;
-    protected ArrayList<SimpleDateFormat> mCursorDateFormats;
-    protected ArrayList<SimpleDateFormat> mCursorTopDateFormats;
-    protected ArrayList<SimpleDateFormat> mCursorBottomDateFormats;
-    protected boolean mUseTwoLineHorizontalAxis;
+    protected ArrayList<SimpleDateFormat> cursorFormats;
+    protected ArrayList<SimpleDateFormat> cursorTopFormats;
+    protected ArrayList<SimpleDateFormat> cursorBottomFormats;
+    protected boolean hasTwoLineAxis;
     protected IntBuffer mPrimaryIndices;
     protected IntBuffer mSecondaryIndices;
     protected GraphMesureResponseArraySubUnit[] mMeasures;
@@ -111,7 +111,7 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
     protected int mCursorBarResId;
     protected int mCursorBackgroundResId;
     protected GraphTouchHandler mTouchHandler;
-    protected VerticalScaleManager mVerticalScaleManager;
+    protected VerticalScaleManager verticalScaleManager;
     protected Handler mHandler;
     protected InertiaAnimation mInertiaAnimation;
     protected ScaleAnimation mScaleAnimation;
@@ -123,14 +123,18 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
     protected FadePiledBarsAnimation mFadePiledBarsAnimation;
     protected long mStartTimestamp = -1;
     protected int mDisplayState = STATE_INITIAL;
-    protected boolean mShouldUpdatePlotData = false;
+    protected boolean needsPlotUpdate = false;
     public boolean mShouldUpdateVerticalScaleTextures = false;
     protected boolean mShouldAutoscaleVerticalAxis = false;
     protected boolean mShouldUpdateCursor = false;
-    protected int mCurrentScaleIndex = -1;
-    protected long mExcludedRangeStart = -1;
-    protected long mExcludedRangeEnd = -1;
-    protected int mCachedBlobIndex = -1;
+    protected int scaleIndex = -1;
+    protected long excludedRangeStart = -1;
+    protected long excludedRangeEnd = -1;
+    protected int blobIndex = -1;
+    /** Set by subclasses from the screen density: index of the time span scale, resource ids of the three top icons, vertical axis labels. */
+    protected int timeSpanScale;
+    protected int pendingPaintCount, renderFlags, spareCounter;
+    protected ArrayList<Float> verticalAxisValues, verticalAxisPositions;
     private boolean mDebugLogs = false;
     private int mFrameCounter = 0;
     private boolean mSurfaceCreated = false;
@@ -293,7 +297,7 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
             // the frame's job slot, and labels are rebuilt as needed by later horizontal texture
             // updates.
             this.mHorizontalAxisBitmaps.clear();
-        } else if (this.mShouldUpdatePlotData) {
+        } else if (this.needsPlotUpdate) {
             updatePlotData();
         } else if (this.mShouldShowPinchMessage) {
             showPinchMessage();
@@ -322,7 +326,7 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
         // The ratio is one blob's width in pixels at the current scale over the view width. A blob
         // 2160 px wide in a 1080 px view gives 2.0. The flag is true while the user drags or
         // pinches.
-        handleDataShrink(GraphLibraryBridge.nativeScaleGetPixelsFromTime(GraphLibraryBridge.nativeScaleGetBlobResolutionForScaleIndex(this.mCurrentScaleIndex)) / GraphLibraryBridge.nativeViewGetWidth(), this.mTouchHandler.isMoving() || this.mTouchHandler.isPinching());
+        handleDataShrink(GraphLibraryBridge.nativeScaleGetPixelsFromTime(GraphLibraryBridge.nativeScaleGetBlobResolutionForScaleIndex(this.scaleIndex)) / GraphLibraryBridge.nativeViewGetWidth(), this.mTouchHandler.isMoving() || this.mTouchHandler.isPinching());
         // Pull the graph back when it is scrolled past its limits
         if (GraphLibraryBridge.nativeScaleGetPositionGravity() > 1.0E-6f) {
             // The pull is an inertia fling with the same sign as the gravity.
@@ -340,7 +344,7 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
                 // gives 405.
                 float velocityX = this.mInertiaAnimation.getVelocityX();
                 this.mInertiaAnimation.stop();
-                this.mInertiaAnimation.startWithVelocity(((-velocityX) * this.mSurfaceWidth) / 4.0f * 150.0f, 0.0f);
+                this.mInertiaAnimation.startWithVelocity(((-velocityX) * this.viewWidth) / 4.0f * 150.0f, 0.0f);
             }
         } else if (GraphLibraryBridge.nativeScaleGetPositionGravity() < -1.0E-6f) {
             if (this.mInertiaAnimation == null || !this.mInertiaAnimation.isEnabled()) {
@@ -351,7 +355,7 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
             } else if (this.mInertiaAnimation.getVelocityX() > 0.0f) {
                 float velocityX2 = this.mInertiaAnimation.getVelocityX();
                 this.mInertiaAnimation.stop();
-                this.mInertiaAnimation.startWithVelocity(((-velocityX2) * this.mSurfaceWidth) / 4.0f * 150.0f, 0.0f);
+                this.mInertiaAnimation.startWithVelocity(((-velocityX2) * this.viewWidth) / 4.0f * 150.0f, 0.0f);
             }
         }
     }
@@ -374,19 +378,19 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
                 // Zoom is set so that the view spans 70% of a scale-0 blob. With base and blob
                 // resolutions both 86400, zoom is 1 / 0.7 ≈ 1.43.
                 this.mStartZoom = GraphLibraryBridge.nativeScaleGetBaseTimeResolution() / ((GraphLibraryBridge.nativeScaleGetBlobResolutionForScaleIndex(0) * 70.0f) / 100.0f);
-                GraphLibraryBridge.nativeTransformScaleWithPivot(this.mStartZoom, 1.0f, this.mSurfaceWidth / 2, this.mSurfaceHeight / 2);
-                GraphLibraryBridge.nativeTransformTranslate(this.mCursorPosition - (this.mSurfaceWidth / 2), 0.0f);
+                GraphLibraryBridge.nativeTransformScaleWithPivot(this.mStartZoom, 1.0f, this.viewWidth / 2, this.viewHeight / 2);
+                GraphLibraryBridge.nativeTransformTranslate(this.cursorX - (this.viewWidth / 2), 0.0f);
             } else {
                 setEventBetweenTimestamps(this.mEventStartTimestamp, this.mEventEndTimestamp);
                 // Zoom is set so that the view spans 4/3 of the event length. Base 86400 and a
                 // 3600 s event give 86400 / 4800 = 18.
                 this.mStartZoom = GraphLibraryBridge.nativeScaleGetBaseTimeResolution() / ((this.mEventEndTimestamp - this.mEventStartTimestamp) * 1.3333334f);
-                GraphLibraryBridge.nativeTransformScaleWithPivot(this.mStartZoom, 1.0f, this.mSurfaceWidth / 2, this.mSurfaceHeight / 2);
-                GraphLibraryBridge.nativeTransformTranslate((this.mGraphics.graphHudFrameWidth * this.mDensity) / 2.0f, 0.0f);
+                GraphLibraryBridge.nativeTransformScaleWithPivot(this.mStartZoom, 1.0f, this.viewWidth / 2, this.viewHeight / 2);
+                GraphLibraryBridge.nativeTransformTranslate((this.graphics.graphHudFrameWidth * this.density) / 2.0f, 0.0f);
             }
         } else {
             // Without an event, the stored start zoom is reused.
-            GraphLibraryBridge.nativeTransformScaleWithPivot(this.mStartZoom, 1.0f, this.mSurfaceWidth / 2, this.mSurfaceHeight / 2);
+            GraphLibraryBridge.nativeTransformScaleWithPivot(this.mStartZoom, 1.0f, this.viewWidth / 2, this.viewHeight / 2);
         }
         // Graphs restart after every size change, once the new transform is in place.
         restartGraphs();
@@ -436,11 +440,11 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
         if (GraphLibraryBridge.nativeScaleGetNowTimestamp() - GraphLibraryBridge.nativeScaleGetOldestMeasureTimestamp() <= GraphLibraryBridge.nativeScaleGetBlobResolutionForScaleIndex(0)) {
             return false;
         }
-        String occurrences = BaseGuiApp.getAppMgr().appMgr.getStorage().getString("GRAPH_PINCH_TOAST_OCCURENCES_KEY");
+        String occurrences = BaseGuiApp.getAppMgr().dataMgr.getSettings().get("GRAPH_PINCH_TOAST_OCCURENCES_KEY");
         // A missing count reads as 0. A stored value that is not a number makes parseInt throw.
         int parseInt = Integer.parseInt(occurrences == null ? "0" : occurrences);
         if (parseInt < 3) {
-            BaseGuiApp.getAppMgr().appMgr.getStorage().putString("GRAPH_PINCH_TOAST_OCCURENCES_KEY", String.valueOf(parseInt + 1));
+            BaseGuiApp.getAppMgr().dataMgr.getSettings().set("GRAPH_PINCH_TOAST_OCCURENCES_KEY", String.valueOf(parseInt + 1));
             return true;
         }
         return false;
@@ -470,7 +474,7 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
         allocateDirect.order(ByteOrder.nativeOrder());
         LongBuffer timestamps = allocateDirect.asLongBuffer();
         GraphLibraryBridge.nativeScaleRetrieveTimestamps(timestamps);
-        if (this.mUseTwoLineHorizontalAxis) {
+        if (this.hasTwoLineAxis) {
             timestamps.position(0);
             while (timestamps.hasRemaining()) {
                 // Timestamps are in seconds, and Date takes milliseconds.
@@ -483,7 +487,7 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
                     String topText = this.mAxisTopDateFormats.get(patternIndex).format(this.mDate);
                     // The top and bottom texts joined together form the cache key.
                     if (!this.mHorizontalAxisBitmaps.containsKey(topText + bottomText)) {
-                        this.mHorizontalAxisBitmaps.put(topText + bottomText, GraphCommonUtils.generateHorizontalAxisBitmap(bottomText, topText, this.mTypeface, this.mHorizontalAxisTextColor, this.mHorizontalAxisTextSize, this.mHorizontalAxisTextureWidth, this.mHorizontalAxisTextureHeight, this.mGraphics));
+                        this.mHorizontalAxisBitmaps.put(topText + bottomText, GraphCommonUtils.generateHorizontalAxisBitmap(bottomText, topText, this.mTypeface, this.mHorizontalAxisTextColor, this.mHorizontalAxisTextSize, this.mHorizontalAxisTextureWidth, this.mHorizontalAxisTextureHeight, this.graphics));
                     }
                     // This is the slot of the timestamp just read, since get() advanced the
                     // position.
@@ -492,9 +496,9 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
                     // the label centre is converted to clip space. A 1000 px surface, 20 dp scale
                     // height, density 2 and 30 px textures give -500 + 40 = -460, then (-460 + 15)
                     // / 500 = -0.89.
-                    float top = ((-this.mSurfaceHeight) / 2.0f) + (this.mGraphics.graphHorizontalAxisPrimaryScaleHeight * this.mDensity);
+                    float top = ((-this.viewHeight) / 2.0f) + (this.graphics.graphHorizontalAxisPrimaryScaleHeight * this.density);
                     int textureHeight = this.mHorizontalAxisTextureHeight;
-                    GraphLibraryBridge.nativeDataSetHudHorizontalAxisTexture(position, ((textureHeight / 2.0f) + top) / (this.mSurfaceHeight / 2.0f), this.mHorizontalAxisTextureWidth, textureHeight, this.mHorizontalAxisBitmaps.get(topText + bottomText));
+                    GraphLibraryBridge.nativeDataSetHudHorizontalAxisTexture(position, ((textureHeight / 2.0f) + top) / (this.viewHeight / 2.0f), this.mHorizontalAxisTextureWidth, textureHeight, this.mHorizontalAxisBitmaps.get(topText + bottomText));
                 }
             }
             GraphLibraryBridge.nativeScaleTexturesUpdated();
@@ -514,12 +518,12 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
                 }
                 String text = simpleDateFormat.format(this.mDate);
                 if (!this.mHorizontalAxisBitmaps.containsKey(text)) {
-                    this.mHorizontalAxisBitmaps.put(text, GraphCommonUtils.generateHorizontalAxisBitmap(text, null, this.mTypeface, this.mHorizontalAxisTextColor, this.mHorizontalAxisTextSize, this.mHorizontalAxisTextureWidth, this.mHorizontalAxisTextureHeight, this.mGraphics));
+                    this.mHorizontalAxisBitmaps.put(text, GraphCommonUtils.generateHorizontalAxisBitmap(text, null, this.mTypeface, this.mHorizontalAxisTextColor, this.mHorizontalAxisTextSize, this.mHorizontalAxisTextureWidth, this.mHorizontalAxisTextureHeight, this.graphics));
                 }
                 int position2 = timestamps.position() - 1;
-                float top2 = ((-this.mSurfaceHeight) / 2.0f) + (this.mGraphics.graphHorizontalAxisPrimaryScaleHeight * this.mDensity);
+                float top2 = ((-this.viewHeight) / 2.0f) + (this.graphics.graphHorizontalAxisPrimaryScaleHeight * this.density);
                 int textureHeight2 = this.mHorizontalAxisTextureHeight;
-                GraphLibraryBridge.nativeDataSetHudHorizontalAxisTexture(position2, ((textureHeight2 / 2.0f) + top2) / (this.mSurfaceHeight / 2.0f), this.mHorizontalAxisTextureWidth, textureHeight2, this.mHorizontalAxisBitmaps.get(text));
+                GraphLibraryBridge.nativeDataSetHudHorizontalAxisTexture(position2, ((textureHeight2 / 2.0f) + top2) / (this.viewHeight / 2.0f), this.mHorizontalAxisTextureWidth, textureHeight2, this.mHorizontalAxisBitmaps.get(text));
             }
             GraphLibraryBridge.nativeScaleTexturesUpdated();
             GraphLibraryBridge.nativeViewPropertiesSetEnableHorizontalAxisTextures(true);
@@ -638,30 +642,30 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
      */
     public void changeTimezone(String timezone) {
         this.mAxisDateFormats.clear();
-        this.mCursorDateFormats.clear();
+        this.cursorFormats.clear();
         this.mAxisBottomDateFormats.clear();
-        this.mCursorBottomDateFormats.clear();
+        this.cursorBottomFormats.clear();
         this.mAxisTopDateFormats.clear();
-        this.mCursorTopDateFormats.clear();
+        this.cursorTopFormats.clear();
         for (int i = 0; i < GraphLibraryBridge.nativeScaleGetDateFormatPatternNumber(); i++) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(GraphCommonUtils.adaptDatePattern(GraphLibraryBridge.nativeScaleGetAxisDateFormatPatternAtIndex(i), DateFormat.is24HourFormat(this.mContext)));
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone(timezone));
             this.mAxisDateFormats.add(simpleDateFormat);
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(GraphCommonUtils.adaptDatePattern(GraphLibraryBridge.nativeScaleGetCursorDateFormatPatternAtIndex(i), DateFormat.is24HourFormat(this.mContext)));
             simpleDateFormat2.setTimeZone(TimeZone.getTimeZone(timezone));
-            this.mCursorDateFormats.add(simpleDateFormat2);
+            this.cursorFormats.add(simpleDateFormat2);
             SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat(GraphCommonUtils.adaptDatePattern(GraphLibraryBridge.nativeScaleGetAxisDateFormatPatternBottomAtIndex(i), DateFormat.is24HourFormat(this.mContext)));
             simpleDateFormat3.setTimeZone(TimeZone.getTimeZone(timezone));
             this.mAxisBottomDateFormats.add(simpleDateFormat3);
             SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat(GraphCommonUtils.adaptDatePattern(GraphLibraryBridge.nativeScaleGetCursorDateFormatPatternBottomAtIndex(i), DateFormat.is24HourFormat(this.mContext)));
             simpleDateFormat4.setTimeZone(TimeZone.getTimeZone(timezone));
-            this.mCursorBottomDateFormats.add(simpleDateFormat4);
+            this.cursorBottomFormats.add(simpleDateFormat4);
             SimpleDateFormat simpleDateFormat5 = new SimpleDateFormat(GraphCommonUtils.adaptDatePattern(GraphLibraryBridge.nativeScaleGetAxisDateFormatPatternTopAtIndex(i), DateFormat.is24HourFormat(this.mContext)));
             simpleDateFormat5.setTimeZone(TimeZone.getTimeZone(timezone));
             this.mAxisTopDateFormats.add(simpleDateFormat5);
             SimpleDateFormat simpleDateFormat6 = new SimpleDateFormat(GraphCommonUtils.adaptDatePattern(GraphLibraryBridge.nativeScaleGetCursorDateFormatPatternTopAtIndex(i), DateFormat.is24HourFormat(this.mContext)));
             simpleDateFormat6.setTimeZone(TimeZone.getTimeZone(timezone));
-            this.mCursorTopDateFormats.add(simpleDateFormat6);
+            this.cursorTopFormats.add(simpleDateFormat6);
         }
         // The Java formats and the native scale are both switched to the same zone.
         GraphLibraryBridge.nativeSetTimezone(timezone);
@@ -673,11 +677,11 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
      * give 0.5.
      */
     public void autoscaleVerticalAxis() {
-        float ratio = (this.mVerticalScaleManager.getCurrentMaximumBound() - this.mVerticalScaleManager.getCurrentMinimumBound()) / (this.mVerticalScaleManager.getNewMaximumBound() - this.mVerticalScaleManager.getNewMinimumBound());
+        float ratio = (this.verticalScaleManager.getCurrentMaximumBound() - this.verticalScaleManager.getCurrentMinimumBound()) / (this.verticalScaleManager.getNewMaximumBound() - this.verticalScaleManager.getNewMinimumBound());
         float ratioDelta = ratio - 1.0f;
         if (ratioDelta < 1.0E-6f && ratioDelta > -1.0E-6f) {
             // Same range: only translate
-            float magnitudeInPixels = this.mVerticalScaleManager.getMagnitudeInPixels(this.mVerticalScaleManager.getNewMaximumBound() - this.mVerticalScaleManager.getCurrentMaximumBound());
+            float magnitudeInPixels = this.verticalScaleManager.getMagnitudeInPixels(this.verticalScaleManager.getNewMaximumBound() - this.verticalScaleManager.getCurrentMaximumBound());
             // A shift under one pixel is truncated to 0. Then nothing animates and the current
             // values are left unchanged.
             if (((int) magnitudeInPixels) == 0) {
@@ -685,16 +689,16 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
                 return;
             }
             this.mTranslateAnimation.startTranslation(0.0f, magnitudeInPixels, 0.4f);
-        } else if (this.mVerticalScaleManager.getCurrentMaximumBound() - this.mVerticalScaleManager.getCurrentMinimumBound() > 1.0E-6f || this.mVerticalScaleManager.getCurrentMaximumBound() - this.mVerticalScaleManager.getCurrentMinimumBound() < -1.0E-6f) {
+        } else if (this.verticalScaleManager.getCurrentMaximumBound() - this.verticalScaleManager.getCurrentMinimumBound() > 1.0E-6f || this.verticalScaleManager.getCurrentMaximumBound() - this.verticalScaleManager.getCurrentMinimumBound() < -1.0E-6f) {
             // Scale around the value that keeps the same position in both ranges
-            float pivot = ratio / ratioDelta * this.mVerticalScaleManager.getNewMaximumBound() - 1.0f / ratioDelta * this.mVerticalScaleManager.getCurrentMaximumBound();
+            float pivot = ratio / ratioDelta * this.verticalScaleManager.getNewMaximumBound() - 1.0f / ratioDelta * this.verticalScaleManager.getCurrentMaximumBound();
             // With current 0..10 and new 0..20 the ratio is 0.5, so pivot = -1 × 20 + 2 × 10 = 0.
             // That is the value at the bottom of both ranges.
-            this.mScaleAnimation.startScale(1.0f, ratio, 0.0f, this.mVerticalScaleManager.getPositionInPixels(pivot), 0.4f);
+            this.mScaleAnimation.startScale(1.0f, ratio, 0.0f, this.verticalScaleManager.getPositionInPixels(pivot), 0.4f);
         }
         // This is also reached when the current range is zero. In that case nothing animates and
         // only the new values are taken.
-        this.mVerticalScaleManager.setCurrentValues(this.mVerticalScaleManager.getNewScale(), this.mVerticalScaleManager.getNewOffset(), this.mVerticalScaleManager.getNewMinimumBound(), this.mVerticalScaleManager.getNewMaximumBound());
+        this.verticalScaleManager.setCurrentValues(this.verticalScaleManager.getNewScale(), this.verticalScaleManager.getNewOffset(), this.verticalScaleManager.getNewMinimumBound(), this.verticalScaleManager.getNewMaximumBound());
         this.mShouldAutoscaleVerticalAxis = false;
     }
 
@@ -703,13 +707,13 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
      * mCursorPosition must be set first.
      */
     public void loadGraphics() {
-        loadBitmapBackground(this.mSurfaceHeight);
-        loadBitmapHudFrame(this.mSurfaceWidth, this.mSurfaceHeight);
-        loadBitmapCursorBar(this.mSurfaceHeight, this.mCursorPosition);
-        loadBitmapCursorBackground(this.mCursorPosition);
-        loadBitmapHorizontalSurface(this.mSurfaceHeight);
-        loadBitmapBar(this.mSurfaceHeight);
-        loadBitmapPiledBar(this.mSurfaceHeight);
+        loadBitmapBackground(this.viewHeight);
+        loadBitmapHudFrame(this.viewWidth, this.viewHeight);
+        loadBitmapCursorBar(this.viewHeight, this.cursorX);
+        loadBitmapCursorBackground(this.cursorX);
+        loadBitmapHorizontalSurface(this.viewHeight);
+        loadBitmapBar(this.viewHeight);
+        loadBitmapPiledBar(this.viewHeight);
         loadBitmapHudNoDataIndicator();
         loadBitmapHudNoNetworkIndicator();
         loadBitmapHudProgressIndicator();
@@ -740,9 +744,9 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
         iconVertices.put(x);
         // The icon runs from the bottom edge (-1) up 42 dp. A 1000 px surface at density 2 gives
         // (-500 + 84) / 500 = -0.832.
-        iconVertices.put((((-this.mSurfaceHeight) / 2.0f) + (this.mDensity * 42.0f)) / (this.mSurfaceHeight / 2.0f));
+        iconVertices.put((((-this.viewHeight) / 2.0f) + (this.density * 42.0f)) / (this.viewHeight / 2.0f));
         iconVertices.put(x);
-        iconVertices.put((-(this.mSurfaceHeight / 2.0f)) / (this.mSurfaceHeight / 2.0f));
+        iconVertices.put((-(this.viewHeight / 2.0f)) / (this.viewHeight / 2.0f));
         iconVertices.position(0);
         // The counts are in floats, 4 per buffer.
         GraphLibraryBridge.nativeDataUpdateAlertIndicators(lineVertices, iconVertices, 4, 4, 0, 0);
@@ -771,13 +775,13 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
         allocateDirect2.order(ByteOrder.nativeOrder());
         FloatBuffer iconVertices = allocateDirect2.asFloatBuffer();
         iconVertices.put(startX);
-        iconVertices.put((((-this.mSurfaceHeight) / 2.0f) + (this.mDensity * 42.0f)) / (this.mSurfaceHeight / 2.0f));
+        iconVertices.put((((-this.viewHeight) / 2.0f) + (this.density * 42.0f)) / (this.viewHeight / 2.0f));
         iconVertices.put(endX);
-        iconVertices.put((((-this.mSurfaceHeight) / 2.0f) + (this.mDensity * 42.0f)) / (this.mSurfaceHeight / 2.0f));
+        iconVertices.put((((-this.viewHeight) / 2.0f) + (this.density * 42.0f)) / (this.viewHeight / 2.0f));
         iconVertices.put(startX);
-        iconVertices.put((-(this.mSurfaceHeight / 2.0f)) / (this.mSurfaceHeight / 2.0f));
+        iconVertices.put((-(this.viewHeight / 2.0f)) / (this.viewHeight / 2.0f));
         iconVertices.put(endX);
-        iconVertices.put((-(this.mSurfaceHeight / 2.0f)) / (this.mSurfaceHeight / 2.0f));
+        iconVertices.put((-(this.viewHeight / 2.0f)) / (this.viewHeight / 2.0f));
         iconVertices.position(0);
         GraphLibraryBridge.nativeDataUpdateAlertIndicators(lineVertices, iconVertices, 8, 8, 0, 0);
     }
@@ -788,9 +792,9 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
      * start then end, in ascending order. A blob from 0 to 9000 gives a step of 1000, positions
      * 1000 to 9000, and a margin of 100.
      */
-    protected final void updateNoNetworkIndicators() {
+    protected final void placeNoNetworkIndicators() {
         clearIndicators();
-        Pair<Long, Long> timestampsForCachedBlob = GraphCommonUtils.getTimestampsForCachedBlob(this.mCachedBlobIndex);
+        Pair<Long, Long> timestampsForCachedBlob = GraphCommonUtils.getTimestampsForCachedBlob(this.blobIndex);
         long blobStart = ((Long) timestampsForCachedBlob.first).longValue();
         // This is integer division, so the ninth position lands on the blob end only when the span
         // divides by 9.
@@ -843,7 +847,7 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
         // The indicator is centred vertically between the bottom of the HUD frame and the top of
         // the horizontal axis, in clip space. A 1000 px surface at density 2 with a 40 dp frame
         // and a 30 dp axis gives (420 + -440) / 2 / 500 = -0.02.
-        float y = ((this.mSurfaceHeight / 2.0f) - (this.mGraphics.graphHudFrameHeight * this.mDensity) + (((-this.mSurfaceHeight) / 2.0f) + (this.mGraphics.graphHorizontalAxisHeight * this.mDensity))) / 2.0f / (this.mSurfaceHeight / 2.0f);
+        float y = ((this.viewHeight / 2.0f) - (this.graphics.graphHudFrameHeight * this.density) + (((-this.viewHeight) / 2.0f) + (this.graphics.graphHorizontalAxisHeight * this.density))) / 2.0f / (this.viewHeight / 2.0f);
         ByteBuffer allocateDirect = ByteBuffer.allocateDirect(8);
         allocateDirect.order(ByteOrder.nativeOrder());
         FloatBuffer position = allocateDirect.asFloatBuffer();
@@ -856,9 +860,9 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
     /**
      * Works the same as updateNoNetworkIndicators, but sets no-data indicators.
      */
-    protected final void updateNoDataIndicators() {
+    protected final void placeNoDataIndicators() {
         clearIndicators();
-        Pair<Long, Long> timestampsForCachedBlob = GraphCommonUtils.getTimestampsForCachedBlob(this.mCachedBlobIndex);
+        Pair<Long, Long> timestampsForCachedBlob = GraphCommonUtils.getTimestampsForCachedBlob(this.blobIndex);
         long blobStart = ((Long) timestampsForCachedBlob.first).longValue();
         long step = (((Long) timestampsForCachedBlob.second).longValue() - blobStart) / 9;
         IntBuffer indices = this.mPrimaryIndices;
@@ -901,7 +905,7 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
         }
     }
 
-    protected final void showNoDataIndicatorAtCenter() {
+    protected final void placeNoDataIndicatorAtCenter() {
         clearIndicators();
         setNoDataIndicator(0, GraphLibraryBridge.nativeScaleGetTimestampAtCenter());
     }
@@ -911,7 +915,7 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
      */
     private void setNoDataIndicator(int index, long timestamp) {
         float x = ((float) (timestamp - this.mStartTimestamp)) / (GraphLibraryBridge.nativeScaleGetBaseTimeResolution() / 2.0f);
-        float y = ((this.mSurfaceHeight / 2.0f) - (this.mGraphics.graphHudFrameHeight * this.mDensity) + (((-this.mSurfaceHeight) / 2.0f) + (this.mGraphics.graphHorizontalAxisHeight * this.mDensity))) / 2.0f / (this.mSurfaceHeight / 2.0f);
+        float y = ((this.viewHeight / 2.0f) - (this.graphics.graphHudFrameHeight * this.density) + (((-this.viewHeight) / 2.0f) + (this.graphics.graphHorizontalAxisHeight * this.density))) / 2.0f / (this.viewHeight / 2.0f);
         ByteBuffer allocateDirect = ByteBuffer.allocateDirect(8);
         allocateDirect.order(ByteOrder.nativeOrder());
         FloatBuffer position = allocateDirect.asFloatBuffer();
@@ -925,17 +929,17 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
      * Puts nine evenly spaced progress indicators over the cached blob, skipping those inside the
      * excluded range. The range applies only when scaleIndex is the current scale.
      */
-    protected final void updateProgressIndicators(int scaleIndex) {
+    protected final void placeProgressIndicators(int scaleIndex) {
         clearIndicators();
-        Pair<Long, Long> timestampsForCachedBlob = GraphCommonUtils.getTimestampsForCachedBlob(this.mCachedBlobIndex);
+        Pair<Long, Long> timestampsForCachedBlob = GraphCommonUtils.getTimestampsForCachedBlob(this.blobIndex);
         long step = (((Long) timestampsForCachedBlob.second).longValue() - ((Long) timestampsForCachedBlob.first).longValue()) / 9;
         int count = 0;
         for (int i = 0; i < 9; i++) {
             // Positions inside the excluded range of the current scale get no indicator
-            if (this.mHasExcludedRange && scaleIndex == this.mCurrentScaleIndex) {
+            if (this.hasExcludedRange && scaleIndex == this.scaleIndex) {
                 long offset = (i + 1) * step;
                 // Both bounds of the excluded range are inclusive.
-                if (((Long) timestampsForCachedBlob.first).longValue() + offset <= this.mExcludedRangeEnd && ((Long) timestampsForCachedBlob.first).longValue() + offset >= this.mExcludedRangeStart) {
+                if (((Long) timestampsForCachedBlob.first).longValue() + offset <= this.excludedRangeEnd && ((Long) timestampsForCachedBlob.first).longValue() + offset >= this.excludedRangeStart) {
                     continue;
                 }
             }
@@ -946,7 +950,7 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
 
     private void setProgressIndicator(int index, long timestamp) {
         float x = ((float) (timestamp - this.mStartTimestamp)) / (GraphLibraryBridge.nativeScaleGetBaseTimeResolution() / 2.0f);
-        float y = ((this.mSurfaceHeight / 2.0f) - (this.mGraphics.graphHudFrameHeight * this.mDensity) + (((-this.mSurfaceHeight) / 2.0f) + (this.mGraphics.graphHorizontalAxisHeight * this.mDensity))) / 2.0f / (this.mSurfaceHeight / 2.0f);
+        float y = ((this.viewHeight / 2.0f) - (this.graphics.graphHudFrameHeight * this.density) + (((-this.viewHeight) / 2.0f) + (this.graphics.graphHorizontalAxisHeight * this.density))) / 2.0f / (this.viewHeight / 2.0f);
         ByteBuffer allocateDirect = ByteBuffer.allocateDirect(8);
         allocateDirect.order(ByteOrder.nativeOrder());
         FloatBuffer position = allocateDirect.asFloatBuffer();
@@ -956,7 +960,7 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
         GraphLibraryBridge.nativeDataSetHudProgressIndicatorTexture(index, position, position.position());
     }
 
-    protected final void showProgressIndicatorAtCenter() {
+    protected final void placeProgressIndicatorAtCenter() {
         clearIndicators();
         setProgressIndicator(0, GraphLibraryBridge.nativeScaleGetTimestampAtCenter());
     }
@@ -1037,7 +1041,7 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
         Bitmap decodeResource = BitmapFactory.decodeResource(this.mContext.getResources(), this.mNoDataIndicatorResId);
         // The bitmap is scaled from the resource's density to the screen's. 96 px at bitmap
         // density 3 and screen density 2 gives 64 px.
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeResource, (int) ((decodeResource.getWidth() / this.mBitmapDensity) * this.mDensity), (int) ((decodeResource.getHeight() / this.mBitmapDensity) * this.mDensity), true);
+        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeResource, (int) ((decodeResource.getWidth() / this.referenceDensity) * this.density), (int) ((decodeResource.getHeight() / this.referenceDensity) * this.density), true);
         GraphLibraryBridge.nativeViewSetNoDataIndicatorTexture(createScaledBitmap.getWidth(), createScaledBitmap.getHeight(), createScaledBitmap);
         createScaledBitmap.recycle();
         decodeResource.recycle();
@@ -1045,7 +1049,7 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
 
     public void loadBitmapHudNoNetworkIndicator() {
         Bitmap decodeResource = BitmapFactory.decodeResource(this.mContext.getResources(), this.mNoNetworkIndicatorResId);
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeResource, (int) ((decodeResource.getWidth() / this.mBitmapDensity) * this.mDensity), (int) ((decodeResource.getHeight() / this.mBitmapDensity) * this.mDensity), true);
+        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeResource, (int) ((decodeResource.getWidth() / this.referenceDensity) * this.density), (int) ((decodeResource.getHeight() / this.referenceDensity) * this.density), true);
         GraphLibraryBridge.nativeViewSetNoNetworkIndicatorTexture(createScaledBitmap.getWidth(), createScaledBitmap.getHeight(), createScaledBitmap);
         createScaledBitmap.recycle();
         decodeResource.recycle();
@@ -1053,7 +1057,7 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
 
     public void loadBitmapHudProgressIndicator() {
         Bitmap decodeResource = BitmapFactory.decodeResource(this.mContext.getResources(), this.mProgressIndicatorResId);
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeResource, (int) ((decodeResource.getWidth() / this.mBitmapDensity) * this.mDensity), (int) ((decodeResource.getHeight() / this.mBitmapDensity) * this.mDensity), true);
+        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeResource, (int) ((decodeResource.getWidth() / this.referenceDensity) * this.density), (int) ((decodeResource.getHeight() / this.referenceDensity) * this.density), true);
         int maxStates = GraphLibraryBridge.nativeViewPropertiesGetMaxProgressIndicatorStates();
         // One rotated texture per progress indicator state
         for (int i = 0; i < maxStates; i++) {
@@ -1139,10 +1143,10 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
                 labelPosition.put((left - 1.0f) / 2.0f);
                 // The shift is (textureHeight - 16 dp) / surfaceHeight. A 40 px texture at density
                 // 2 on a 1000 px surface gives 0.008.
-                labelPosition.put(bottom + (i * scaleStep) + ((textureHeight - (this.mDensity * 16.0f)) / this.mSurfaceHeight));
+                labelPosition.put(bottom + (i * scaleStep) + ((textureHeight - (this.density * 16.0f)) / this.viewHeight));
             } else if (i == scaleCount - 1) {
                 labelPosition.put((left - 1.0f) / 2.0f);
-                labelPosition.put(bottom + (i * scaleStep) + (-((textureHeight - (this.mDensity * 16.0f)) / this.mSurfaceHeight)));
+                labelPosition.put(bottom + (i * scaleStep) + (-((textureHeight - (this.density * 16.0f)) / this.viewHeight)));
             } else {
                 labelPosition.put((left - 1.0f) / 2.0f);
                 labelPosition.put(bottom + (i * scaleStep));

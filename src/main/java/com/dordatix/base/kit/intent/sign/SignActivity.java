@@ -21,6 +21,8 @@ public class SignActivity
 
     public SignPresenterHandle presenter;
     public SignViewFactory injector;
+    /** Set by the legacy graph (DaggerWSAppComponent, SignActivity_MembersInjector). */
+    public SignConfiguration signConfiguration;
 
     public ViewGroup contentView;
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
+import com.dordatix.base.request.api.HomeKitNameValidationParameters
 import net.sydalor.HomeNameSuggestion
 import net.sydalor.HomeNameValidator
 
@@ -89,6 +90,17 @@ class HomeKitNameTextInputView @JvmOverloads constructor(
 
         // A null name clears the field.
         nameEditText.setText(name ?: "")
+    }
+
+    /** The kit's rename dialogs' form of setNamingParameters: the names in use come from the parameters. */
+    fun setViewModel(viewModel: HomeKitNameValidationParameters, name: String?) {
+        setNamingParameters(HomeNameSuggestion.TakenNames(viewModel.takenNames()), name)
+    }
+
+    /** Shows the error under the field and wiggles it, on every call (also for a repeated error). */
+    fun showError(errorText: String) {
+        error = errorText
+        startAnimation(wiggleAnimation)
     }
 
     fun setPromptVisibility(visible: Boolean) {

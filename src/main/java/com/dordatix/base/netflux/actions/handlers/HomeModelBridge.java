@@ -25,7 +25,7 @@ import room.Holder;
  * dispatchers hold the kit models (BaseData, Home, GetStatusData). The kit's home data handlers
  * carry each answer over with this bridge, field by field, and the kit's module types the other way.
  */
-final class HomeModelBridge {
+public final class HomeModelBridge {
 
     private HomeModelBridge() {
     }
@@ -47,7 +47,7 @@ final class HomeModelBridge {
 
     static BaseData baseData(AccountSource source) {
         BaseData.Builder builder = BaseData.builder();
-        if (source.getUser() != null) {
+        if (source.getUser() != null && source.getUser().getId() != null) {
             builder.user(User.builder().id(source.getUser().getId()).email(source.getUser().getEmail()).build());
         }
         if (source.currentHomeId != null) {
@@ -62,7 +62,7 @@ final class HomeModelBridge {
         return builder.homeList(homes.build()).build();
     }
 
-    static GetStatusData statusData(HomeStatus status) {
+    public static GetStatusData statusData(HomeStatus status) {
         GetStatusData.Builder builder = GetStatusData.builder();
         if (status.getHome() != null && status.getHome().getHomeId() != null) {
             builder.home(home(status.getHome()));
@@ -106,6 +106,21 @@ final class HomeModelBridge {
                         .build());
             }
             builder.moduleList(modules.build());
+        }
+        return builder.build();
+    }
+
+    /**
+     * The kit's home as the home API's requests take it (set home data, configs, status): its id,
+     * name, time zone and coordinates. Rooms and modules are not carried over.
+     */
+    public static HomeData homeData(Home home) {
+        app.home.model.HomeDraft.HomeDraftBuilder builder = new app.home.model.HomeDraft.HomeDraftBuilder();
+        builder.setHomeId(home.id());
+        builder.setTitle(home.name());
+        builder.setTimeZone(home.timeZone());
+        if (home.coordinates() != null) {
+            builder.setValues(ImmutableList.<Double>copyOf(home.coordinates()));
         }
         return builder.build();
     }

@@ -31,10 +31,10 @@ public class SetHomeConfigsHandler implements ActionHandler<Home, SetHomeConfigs
         // Built up front so the same update serves both the optimistic and the pessimistic path.
         UpdateHomeConfigAction updateAction = new UpdateHomeConfigAction(homeConfigs);
         currentAction.tracker().start();
-        homeApi.setHomeConfigs(homeConfigs, GenericListenerCallback.wrap(new GenericListener() {
+        homeApi.setHomeConfigs(HomeModelBridge.homeData(homeConfigs), GenericListenerCallback.wrap(new GenericListener() {
             @Override
             public void onSuccess(Object response) {
-                GetStatusData body = (GetStatusData) ((GenericResponse) response).body();
+                GetStatusData body = response != null ? HomeModelBridge.statusData((app.home.model2.HomeStatus) response) : null;
                 // A null body, or one with no embedded errors, counts as success.
                 if (body == null || body.errors() == null || body.errors().isEmpty()) {
                     // In pessimistic mode the local state changes only after the server accepts

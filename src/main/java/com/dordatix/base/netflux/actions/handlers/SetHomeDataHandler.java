@@ -28,7 +28,7 @@ public class SetHomeDataHandler implements ActionHandler<Home, SetHomeDataAction
         // optimistic mode.
         UpdateHomeSyncAction syncAction = new UpdateHomeSyncAction(homeData);
         currentAction.tracker().start();
-        homeApi.setHomeData(action.getHomeData(), GenericListenerCallback.wrap(new GenericListener() {
+        homeApi.setHomeData(HomeModelBridge.homeData(action.getHomeData()), GenericListenerCallback.wrap(new GenericListener() {
             @Override
             public void onSuccess(Object data) {
                 // Any success applies homeData; the response body is not inspected for embedded

@@ -31,10 +31,10 @@ public class SetHomeStatusHandler implements ActionHandler<Home, SetHomeStatusAc
         UpdateHomeSyncAction syncAction = new UpdateHomeSyncAction(homeStatus);
         currentAction.tracker().start();
         // The action's correlation id is sent along with the status request.
-        homeApi.setHomeStatus(homeStatus, action.getCorrelationId(), GenericListenerCallback.wrap(new GenericListener() {
+        homeApi.setHomeStatus(HomeModelBridge.homeData(homeStatus), action.getCorrelationId(), GenericListenerCallback.wrap(new GenericListener() {
             @Override
             public void onSuccess(Object response) {
-                GetStatusData body = (GetStatusData) ((GenericResponse) response).body();
+                GetStatusData body = response != null ? HomeModelBridge.statusData((app.home.model2.HomeStatus) response) : null;
                 // A null body, or one with no embedded errors, counts as success.
                 if (body == null || body.errors() == null || body.errors().isEmpty()) {
                     // In pessimistic mode the local state changes only after the server accepts

@@ -184,4 +184,19 @@ public class UrlBuilderImpl implements UrlBuilder {
     public String checkDeviceIdConsistencyUrl() {
         return baseUri.buildUpon().appendPath("checkdoublemac").build().toString();
     }
+
+    @Override
+    public String registerDeviceUrl() {
+        return baseUri.buildUpon().appendPath("addpushcontext").build().toString();
+    }
+
+    @Override
+    public String registerDeviceWithExtrasUrl() {
+        return baseUri.buildUpon().appendPath("addpushcontext").build().toString();
+    }
+
+    @Override
+    public String unregisterDeviceUrl() {
+        return baseUri.buildUpon().appendPath("droppushcontext").build().toString();
+    }
 }

@@ -15,6 +15,9 @@ public interface GCMPushClient {
     /** Registers the token only (credentials and device type). */
     void registerDeviceWithExtras(String gcmDeviceToken, GenericHttpListener<GCMPushNotificationResponse> listener);
 
+    /** Removes the token from the push contexts (credentials and device type). */
+    void unregister(String gcmDeviceToken, GenericHttpListener<GCMPushNotificationResponse> listener);
+
     default void register(String gcmDeviceToken, AppType appType, Map<String, String> extraParams,
                           GenericHttpListener<GCMPushNotificationResponse> listener) {
         registerDevice(gcmDeviceToken, appType, extraParams, listener);

@@ -2,7 +2,7 @@ package com.dordatix.base.request.gcm.api;
 
 import android.os.Build;
 
-import com.fasterxml.jackson.core.type.TypeReference;
+import com.dordatix.utils.mapper.TypeReference;
 import com.dordatix.base.application.AppType;
 import com.dordatix.base.request.api.AuthManager;
 import com.dordatix.base.request.api.UrlBuilder;
@@ -74,6 +74,15 @@ public class GCMPushClientImpl implements GCMPushClient {
         params.put("type", deviceType);
 
         send(urlBuilder.registerDeviceWithExtrasUrl(), params, listener);
+    }
+
+    @Override
+    public final void unregister(String gcmDeviceToken, final GenericHttpListener<GCMPushNotificationResponse> listener) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("credentials", "{\"device_token\":\"" + gcmDeviceToken + "\"}");
+        params.put("type", deviceType);
+
+        send(urlBuilder.unregisterDeviceUrl(), params, listener);
     }
 
     /**

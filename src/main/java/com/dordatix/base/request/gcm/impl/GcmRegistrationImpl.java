@@ -145,7 +145,7 @@ public class GcmRegistrationImpl implements GcmRegistration {
     @Override
     public void unregister() {
         // Falls back to the stored key when nothing was sent in this process, as after a restart.
-        String keyToUnregister = sentToken != null ? sentToken : storage.getSharedStorage().getString("gcm_key");
+        String keyToUnregister = sentToken != null ? sentToken : storage.getSharedStorage().getString2("gcm_key");
         if (keyToUnregister != null) {
             pushClient.unregister(keyToUnregister, new GenericHttpListener<GCMPushNotificationResponse>() {
                 @Override
@@ -184,6 +184,6 @@ public class GcmRegistrationImpl implements GcmRegistration {
         this.context = context;
         // Restores the last token so an unchanged one is not stored again; sentToken starts null,
         // so the first register after startup always sends.
-        token = this.storage.getSharedStorage().getString("gcm_key");
+        token = this.storage.getSharedStorage().getString2("gcm_key");
     }
 }

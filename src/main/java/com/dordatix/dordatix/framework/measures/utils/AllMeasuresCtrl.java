@@ -90,6 +90,31 @@ public class AllMeasuresCtrl {
 
 
     /**
+     * Direction drawable of the legacy wind widgets: the wind arrow turned to the wind angle (text
+     * in degrees, as the widget measures hold it) over the base turned to the gust angle, with the
+     * same images as createWindIcon's 12-28 km/h band. Null when the wind angle is missing,
+     * unreadable or out of 0..360; the base is left out when the gust angle is.
+     */
+    public static LayerDrawable getWindAngleDrawable(String windAngle, Integer gustAngle) {
+        int angle;
+        try {
+            angle = windAngle == null ? -1 : Math.round(Float.parseFloat(windAngle));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        if (hasNoWind(angle)) {
+            return null;
+        }
+        Resources r = NABaseApp.getAppContext().getResources();
+        Drawable arrow = new BitmapDrawable(r, UtilsDraw.rotateBitmap(BitmapFactory.decodeResource(r, 2131230870), angle));
+        if (gustAngle == null || hasNoWind(gustAngle)) {
+            return new LayerDrawable(new Drawable[]{arrow});
+        }
+        Drawable base = new BitmapDrawable(r, UtilsDraw.rotateBitmapAt(BitmapFactory.decodeResource(r, 2131230871), gustAngle, 0, 0));
+        return new LayerDrawable(new Drawable[]{base, arrow});
+    }
+
+    /**
      * The argument is an angle, as every caller passes one; this is the same range test as
      * isOutOfAngleRange.
      */

@@ -1,5 +1,6 @@
 package com.dordatix.dordatix.main.install.logic;
 
+import com.dordatix.dordatix.nslibrary.generic.install.InstObvezaCtrlBase;
 import com.google.common.collect.ImmutableList;
 
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
@@ -45,7 +46,7 @@ public class StationNameListener implements GenericListener<Object> {
         if (!stationIsNamed) {
           activity.getPager().goToPage(InstallFragmentTypes.FRAGMENT_INSTALL_STATION_NAME.value);
         } else {
-          NABaseApp.getObvezaCtrl().associateModule(activity, stationWithSelectedId.name());
+          InstObvezaCtrlBase.getInstance().associateModule(activity, stationWithSelectedId.name());
         }
 
       }

@@ -112,10 +112,10 @@ public class WSInstObvezaCtrl extends InstObvezaCtrlBase {
     };
 
     // Module mode fetches station data instead of starting the obveza bridge sequence.
-    final WSInstInModel.EInstallModes installModes = ((WSInstInModel)((WSInstallActivity)activity).model).installMode;
+    final WSInstInModel.EInstallModes installModes = ((WSInstInModel)((WSInstallActivity)activity).instModel).installMode;
     if (installModes == WSInstInModel.EInstallModes.eModuleMode) {
       final GenericListener<eStationConfigrationState> moduleListener = new GenericListener<eStationConfigrationState>() {
-        @Override public void onEvent(final eStationConfigrationState state) {
+        @Override public void onResult(final eStationConfigrationState state) {
           // The outcome is posted to the activity handler so that the module install or dialog
           // starts from there rather than from the dispatch completion.
           activity.handler.post(new Runnable() {
@@ -147,13 +147,13 @@ public class WSInstObvezaCtrl extends InstObvezaCtrlBase {
         }
       };
 
-      globalDispatcher.newDispatch().withCompletion(new ActionCompletion() {
+      globalDispatcher.promise().onCompletion(new ActionCompletion() {
         // aActionHasFailed is not checked; the result depends only on the data the notifier holds
         // now, and null data counts as not configured.
-        @Override public void onComplete(boolean aActionHasFailed) {
+        @Override public void onFinished(boolean aActionHasFailed) {
           final String installDevMac = InstallationStorage.getInstance().devices.stationMac;
 
-          final ImmutableList<WeatherStation> weatherStations = weatherStationsNotifier.getData();
+          final ImmutableList<WeatherStation> weatherStations = (weatherStationsNotifier.get() != null ? ImmutableList.copyOf(weatherStationsNotifier.get()) : null);
           Collection<WeatherStation> weatherStationsWithMac = weatherStations != null ? Collections2.filter(weatherStations, new Predicate<WeatherStation>() {
             @Override
             public boolean apply(WeatherStation aWeatherStation) {
@@ -165,9 +165,9 @@ public class WSInstObvezaCtrl extends InstObvezaCtrlBase {
           boolean stationAlreadyConfigured = weatherStationsWithMac != null && weatherStationsWithMac.size() > 0;
 
           if (weatherStations != null && weatherStations.size() > 0 && stationAlreadyConfigured) {
-            moduleListener.onEvent(eStationConfigrationState.eStationIsConfigured);
+            moduleListener.onResult(eStationConfigrationState.eStationIsConfigured);
           } else {
-            moduleListener.onEvent(eStationConfigrationState.eStationIsNotConfigured);
+            moduleListener.onResult(eStationConfigrationState.eStationIsNotConfigured);
           }
         }
       }).dispatch(new GetStationDataAction());
@@ -223,7 +223,7 @@ public class WSInstObvezaCtrl extends InstObvezaCtrlBase {
                                               int status_code) {
 
                 //** POST NEW NAME
-                ImmutableList<WeatherStation> wsImmutableList = weatherStationsNotifier.getData();
+                ImmutableList<WeatherStation> wsImmutableList = (weatherStationsNotifier.get() != null ? ImmutableList.copyOf(weatherStationsNotifier.get()) : null);
                 ModuleHelper helper = new ModuleHelper(wsImmutableList, installDevMac);
                 WeatherStation ws_0 = helper.findStation();
                 // If the station is not found, module renaming is skipped, but the station is
@@ -242,7 +242,7 @@ public class WSInstObvezaCtrl extends InstObvezaCtrlBase {
                   String logTag = Log.getTag();
                   for (com.dordatix.base.models.modules.Module module : emptyNameList) {
                     WebServiceCtrl.getInstance().deviceService().setListener(8, moduleMgr.newModuleNameListener(logTag, module));
-                    String moduleNewName = WSInstModuleCtrl.getDefaultModuleName(module.type());
+                    String moduleNewName = WSInstModuleCtrl.getModuleTypeName(module.type());
                     WebServiceCtrl.getInstance().deviceService().renameDevice(module.name(), moduleNewName);
                   }
                 }
@@ -251,7 +251,7 @@ public class WSInstObvezaCtrl extends InstObvezaCtrlBase {
                 WebServiceCtrl.getInstance().deviceService().setListener(9, new JSONWebServiceMsgListener() {
                   @Override
                   public void onMessage(JSONObject response, int status_code) {
-                    NABaseApp.getObvezaCtrl().onStationNamed(activity);
+                    InstObvezaCtrlBase.getInstance().onStationNamed(activity);
                   }
                 });
                 WebServiceCtrl.getInstance().deviceService().renameStation(installDevMac, stationName);
@@ -358,13 +358,13 @@ public class WSInstObvezaCtrl extends InstObvezaCtrlBase {
    * completed.
    */
   public final void refreshStations(final RefreshListener aRefreshListener) {
-    globalDispatcher.newDispatch().withCompletion(new ActionCompletion() {
+    globalDispatcher.promise().onCompletion(new ActionCompletion() {
       @Override
-      public void onComplete(boolean aActionHasFailed) {
+      public void onFinished(boolean aActionHasFailed) {
         if (aActionHasFailed) {
           aRefreshListener.onRefreshError();
         } else {
-          aRefreshListener.onStationsRefreshed(weatherStationsNotifier.getData());
+          aRefreshListener.onStationsRefreshed((weatherStationsNotifier.get() != null ? ImmutableList.copyOf(weatherStationsNotifier.get()) : null));
         }
       }
     }).dispatch(new GetStationDataAction());

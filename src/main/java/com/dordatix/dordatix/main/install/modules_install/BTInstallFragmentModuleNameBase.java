@@ -46,13 +46,13 @@ public abstract class BTInstallFragmentModuleNameBase extends NAInstallFragmentG
                                    Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View root = inflater.inflate(2130903132, container, false);
-        final InstallActivityBase activity = (InstallActivityBase) i();
+        final InstallActivityBase activity = (InstallActivityBase) getActivity();
         final View root_final = root;
 
         moduleImage = (ImageView) root_final.findViewById(R.id.icon_module);
 
         nameEditText = (DordatixEditText) root.findViewById(R.id.edit);
-        nameEditText.optionEnabled = true;
+        nameEditText.errorAsCompoundDrawable = true;
 
         // Add Listener (check if not empty && menu update btn)
         nameEditText.addTextChangedListener(new TextWatcher() {
@@ -138,7 +138,7 @@ public abstract class BTInstallFragmentModuleNameBase extends NAInstallFragmentG
      */
     private void submitName() {
 
-        final InstallActivityBase activity = (InstallActivityBase) i();
+        final InstallActivityBase activity = (InstallActivityBase) getActivity();
         final String text = nameEditText.getText().toString();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(nameEditText.getWindowToken(), 0);
@@ -179,7 +179,7 @@ public abstract class BTInstallFragmentModuleNameBase extends NAInstallFragmentG
             });
         } else {
             // On failure the user stays on this screen with the entered text kept.
-            AlertCtrl.showOkAlert(activity, Html.fromHtml(NABaseApp.getStrings().getInvalidModuleNameText()).toString(), BApp.getString(Integer.valueOf(android.R.string.ok)));
+            AlertCtrl.showAlert(activity, Html.fromHtml(NABaseApp.getStrings().getInvalidModuleNameText()).toString(), BApp.getString(Integer.valueOf(android.R.string.ok)), null);
             activity.getMenuCtrl().refresh();
         }
     }

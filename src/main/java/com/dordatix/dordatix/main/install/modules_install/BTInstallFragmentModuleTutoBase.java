@@ -60,7 +60,7 @@ public abstract class BTInstallFragmentModuleTutoBase extends NAInstallFragmentG
         args.putInt("res_layout", 2130903128);
         args.putInt("res_drawable", drawableRes);
         args.putInt("res_text_down_label", labelRes);
-        fragment.e(args);
+        fragment.setArguments(args);
         return (BTInstallFragmentModuleTutoBase) fragment;
     }
 
@@ -68,7 +68,7 @@ public abstract class BTInstallFragmentModuleTutoBase extends NAInstallFragmentG
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
 
-        Bundle args = r;
+        Bundle args = getArguments();
 
         int res_layout = args.getInt("res_layout");
         int res_drawable = args.getInt("res_drawable");
@@ -173,7 +173,7 @@ public abstract class BTInstallFragmentModuleTutoBase extends NAInstallFragmentG
             }
         } else if (sub_state == 2) {
             // Swaps the countdown for the loading indicator, posted to the UI thread.
-            i().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     indicator.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public abstract class BTInstallFragmentModuleTutoBase extends NAInstallFragmentG
             // A parameter that is not a String is logged rather than thrown.
             try {
                 final String text = (String) module_param;
-                i().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (labelText != null)
                             labelText.setText(text);
@@ -199,7 +199,7 @@ public abstract class BTInstallFragmentModuleTutoBase extends NAInstallFragmentG
             // Only ends the countdown loop; the task then sets the bar to 100.
             stopRequested = true;
         } else if (sub_state == 6) {
-            final InstallActivityBase activity = (InstallActivityBase) i();
+            final InstallActivityBase activity = (InstallActivityBase) getActivity();
             WSInstModuleCtrl ctrl = WSInstModuleCtrl.getInstance();
             ModulesInfoTypes moduleType1 = this.moduleType;
 
@@ -222,7 +222,7 @@ public abstract class BTInstallFragmentModuleTutoBase extends NAInstallFragmentG
             moduleType = (ModulesInfoTypes) module_param;
             try {
 
-                i().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     public void run() {
 
                         // Type and step combinations not listed here leave the current image
@@ -302,8 +302,8 @@ public abstract class BTInstallFragmentModuleTutoBase extends NAInstallFragmentG
     }
 
     @Override
-    public final void onModelChanged(ModelBase model) {
-        onSubStateChanged(5, WSInstModuleCtrl.getModuleType());
+    public final void onModelUpdate(ModelBase model) {
+        onSubStateChanged(5, WSInstModuleCtrl.getCurrentType());
     }
 
     /**

@@ -13,8 +13,8 @@ public class WSBTInstallFragmentModuleName extends BTInstallFragmentModuleNameBa
     }
 
     @Override
-    public final void onModelChanged(ModelBase model) {
-        onSubStateChanged(5, WSInstModuleCtrl.getModuleType());
+    public final void onModelUpdate(ModelBase model) {
+        onSubStateChanged(5, WSInstModuleCtrl.getCurrentType());
 
     }
 }

@@ -77,7 +77,7 @@ public class WSBTInstallFragmentModulesList extends NAInstallFragmentGenericBase
     }
 
     @Override
-    public final void onModelUpdated(ModelBase model) {
+    public final void onModelUpdate(ModelBase model) {
         loadModules();
     }
 
@@ -126,7 +126,7 @@ public class WSBTInstallFragmentModulesList extends NAInstallFragmentGenericBase
             // Any row that is neither a header nor selectable is an add row. Its type is stored
             // statically before the install flow starts.
             ModuleAddItem addItem = (ModuleAddItem) item;
-            WSInstModuleCtrl.setModuleType(addItem.moduleInfoType);
+            WSInstModuleCtrl.setCurrentType(addItem.moduleInfoType);
             WSInstModuleCtrl.startInstall((InstallActivityBase) getActivity());
         }
     }
@@ -213,7 +213,7 @@ public class WSBTInstallFragmentModulesList extends NAInstallFragmentGenericBase
         final WSInstallActivity activity = (WSInstallActivity)(DordatixGenericActivity)getActivity();
         Alert alert = new Alert(activity);
         alert.message = BApp.getStringResource(R.string.add_one_more);
-        alert.okButtonText = BApp.getStringResource(R.string.ns_nslib_yes);
+        alert.okText = BApp.getStringResource(R.string.ns_nslib_yes);
         alert.okListener = new Alert.AlertOkListener() {
             @Override
             public void onOk() {

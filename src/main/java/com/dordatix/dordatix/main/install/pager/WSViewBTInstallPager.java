@@ -1,7 +1,7 @@
 package com.dordatix.dordatix.main.install.pager;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.dordatix.base.request.GenericOkCancelListener;
 import com.dordatix.base.tools.syntax.iswitch.CaseListener;
@@ -24,6 +24,7 @@ import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.WSInstallActivity;
 import com.dordatix.dordatix.factory.WSBTInstallFragmentModuleTuto;
+import com.dordatix.dordatix.factory.WSFragmentFactoryInstallerStation;
 import com.dordatix.dordatix.main.install.fragments.BTInstallPairingFragment;
 import com.dordatix.dordatix.main.install.logic.WSInstObvezaCtrl;
 import com.dordatix.dordatix.main.install.logic.WSInstObvezaCtrl$7;
@@ -80,6 +81,9 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 	public static String getDeviceMapTitle() { return NABaseApp.getResString(R.string.wsBTPip_map); }
 	public static String getCompleteTitle() { return NABaseApp.getResString(R.string.wsBTPip_installation_complete); }
 
+	/** The app's install pages (the generic step page, Wi-Fi list and password, static address, station name). */
+	private static final WSFragmentFactoryInstallerStation FRAGMENT_FACTORY = new WSFragmentFactoryInstallerStation();
+
 	@Inject
 	InstallConfiguration installConfiguration2;
 
@@ -110,7 +114,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 		final Integer spinnerPrimaryColor = NABaseApp.getResColor(R.color.wBlue);
 		viewPager.getId();
 
-		final NAInstallFragmentGenericBase enterFragment = NABaseApp.getFragmentFactory().createGenericFragment();
+		final NAInstallFragmentGenericBase enterFragment = FRAGMENT_FACTORY.createMainFragment();
 		final Bundle enterFragmentBundle = new Bundle();
 		enterFragmentBundle.putInt("bundleKeyBottomText", R.string.wsBTPip_connect_desc);
 		enterFragmentBundle.putInt("bundleKeyRessourceLayout", R.layout.fragment_install_onboarding);
@@ -122,7 +126,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 		enterFragment.setupArguments(enterFragmentBundle);
 		fragment.add(enterFragment);
 
-		final NAInstallFragmentGenericBase pushStationFragment = NABaseApp.getFragmentFactory().createGenericFragment();
+		final NAInstallFragmentGenericBase pushStationFragment = FRAGMENT_FACTORY.createMainFragment();
 		final Bundle pushStationFragmentBundle = new Bundle();
 		pushStationFragmentBundle.putInt("bundleKeyBottomText", R.string.wsBTPip_weather);
 		pushStationFragmentBundle.putInt("bundleKeyRessourceLayout", R.layout.fragment_install_onboarding);
@@ -142,7 +146,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 		pairingFragment.setupArguments(pairingFragmentBundle);
 		fragment.add(pairingFragment);
 
-		final NAInstallFragmentGenericBase noBtIapFailedFragment = NABaseApp.getFragmentFactory().createGenericFragment();
+		final NAInstallFragmentGenericBase noBtIapFailedFragment = FRAGMENT_FACTORY.createMainFragment();
 		final Bundle noBtIapFailedFragmentBundle = new Bundle();
 		noBtIapFailedFragmentBundle.putInt("bundleKeyBottomText", R.string.error_no_ble);
 		noBtIapFailedFragmentBundle.putInt("bundleKeyRessourceLayout", R.layout.fragment_install_onboarding);
@@ -152,7 +156,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 		noBtIapFailedFragment.setupArguments(noBtIapFailedFragmentBundle);
 		fragment.add(noBtIapFailedFragment);
 
-		final NAInstallFragmentGenericBase btPairSuccessFragment = NABaseApp.getFragmentFactory().createGenericFragment();
+		final NAInstallFragmentGenericBase btPairSuccessFragment = FRAGMENT_FACTORY.createMainFragment();
 		final Bundle btPairSuccessFragmentBundle = new Bundle();
 		btPairSuccessFragmentBundle.putInt("bundleKeyBottomText", R.string.action_ok);
 		btPairSuccessFragmentBundle.putInt("bundleKeyRessourceLayout", R.layout.fragment_install_onboarding);
@@ -162,7 +166,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 		btPairSuccessFragment.setupArguments(btPairSuccessFragmentBundle);
 		fragment.add(btPairSuccessFragment);
 
-		final NAInstallFragmentGenericBase fragmentProcessing = NABaseApp.getFragmentFactory().createGenericFragment();
+		final NAInstallFragmentGenericBase fragmentProcessing = FRAGMENT_FACTORY.createMainFragment();
 		final Bundle bundleFragmentProcessing = new Bundle();
 		bundleFragmentProcessing.putInt("bundleKeyBottomText", R.string.wsBTPip_connection);
 		bundleFragmentProcessing.putInt("bundleKeyRessourceLayout", R.layout.fragment_install_onboarding);
@@ -172,7 +176,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 		fragmentProcessing.setupArguments(bundleFragmentProcessing);
 		fragment.add(fragmentProcessing);
 
-		final NAInstallFragmentGenericBase fragmentProcessingRescanWifi = NABaseApp.getFragmentFactory().createGenericFragment();
+		final NAInstallFragmentGenericBase fragmentProcessingRescanWifi = FRAGMENT_FACTORY.createMainFragment();
 		final Bundle bundleFragmentProcessingRescanWifi = new Bundle();
 		bundleFragmentProcessingRescanWifi.putInt("bundleKeyBottomText", R.string.wsBTPip_recherche);
 		bundleFragmentProcessingRescanWifi.putInt("bundleKeyRessourceLayout", R.layout.fragment_install_onboarding);
@@ -182,7 +186,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 		fragmentProcessingRescanWifi.setupArguments(bundleFragmentProcessingRescanWifi);
 		fragment.add(fragmentProcessingRescanWifi);
 
-		final NAInstallFragmentGenericBase wifiConfigurationSuccFragment = NABaseApp.getFragmentFactory().createGenericFragment();
+		final NAInstallFragmentGenericBase wifiConfigurationSuccFragment = FRAGMENT_FACTORY.createMainFragment();
 		final Bundle wifiConfigurationSuccFragmentBundle = new Bundle();
 		wifiConfigurationSuccFragmentBundle.putInt("bundleKeyBottomText", R.string.wsBTPip_continue);
 		wifiConfigurationSuccFragmentBundle.putInt("bundleKeyRessourceLayout", R.layout.fragment_install_onboarding);
@@ -192,7 +196,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 		wifiConfigurationSuccFragment.setupArguments(wifiConfigurationSuccFragmentBundle);
 		fragment.add(wifiConfigurationSuccFragment);
 
-		final NAInstallFragmentGenericBase processingAfterFragment = NABaseApp.getFragmentFactory().createGenericFragment();
+		final NAInstallFragmentGenericBase processingAfterFragment = FRAGMENT_FACTORY.createMainFragment();
 		final Bundle processingAfterFragmentBundle = new Bundle();
 		processingAfterFragmentBundle.putInt("bundleKeyBottomText", 2131231310);
 		processingAfterFragmentBundle.putInt("bundleKeyRessourceLayout", R.layout.fragment_install_onboarding);
@@ -204,14 +208,14 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 
 		// The station name, Wi-Fi list, password and static address screens only receive the
 		// spinner colour.
-		final NAInstallFragmentGenericBase stationNameFragment = NABaseApp.getFragmentFactory().createStationNameFragment();
+		final NAInstallFragmentGenericBase stationNameFragment = FRAGMENT_FACTORY.createStationNameFragment();
 		final Bundle stationNameFragmentBundle = new Bundle();
 		stationNameFragmentBundle.putInt("bundleKeySpinnerPrimaryColor", spinnerPrimaryColor);
 		stationNameFragment.fragmentInfo.type = InstallFragmentTypes.FRAGMENT_INSTALL_STATION_NAME.value;
 		stationNameFragment.setupArguments(stationNameFragmentBundle);
 		fragment.add(stationNameFragment);
 
-		final NAInstallFragmentGenericBase processingAfterStationFragment = NABaseApp.getFragmentFactory().createGenericFragment();
+		final NAInstallFragmentGenericBase processingAfterStationFragment = FRAGMENT_FACTORY.createMainFragment();
 		final Bundle processingAfterStationFragmentBundle = new Bundle();
 		processingAfterStationFragmentBundle.putInt("bundleKeyBottomText", 2131231310);
 		processingAfterStationFragmentBundle.putInt("bundleKeyRessourceLayout", R.layout.fragment_install_onboarding);
@@ -221,7 +225,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 		processingAfterStationFragment.setupArguments(processingAfterStationFragmentBundle);
 		fragment.add(processingAfterStationFragment);
 
-		NAInstallFragmentGenericBase inputFragment = NABaseApp.getFragmentFactory().createWifiListFragment();
+		NAInstallFragmentGenericBase inputFragment = FRAGMENT_FACTORY.createWifiListFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("bundleKeySpinnerPrimaryColor", spinnerPrimaryColor);
 		inputFragment.fragmentInfo.type = InstallFragmentTypes.FRAGMENT_INSTALL_WIFI_LIST.value;
@@ -230,21 +234,21 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 
 		// The variable is reused: two password fragments are built, one for the normal password
 		// entry and one for the Wi-Fi problem case, told apart only by their type.
-		inputFragment = NABaseApp.getFragmentFactory().createPasswordFragment();
+		inputFragment = FRAGMENT_FACTORY.createWifiListPwdFragment();
 		bundle = new Bundle();
 		bundle.putInt("bundleKeySpinnerPrimaryColor", spinnerPrimaryColor);
 		inputFragment.fragmentInfo.type = InstallFragmentTypes.FRAGMENT_INSTALL_WIFI_LIST_PWD.value;
 		inputFragment.setupArguments(bundle);
 		fragment.add(inputFragment);
 
-		inputFragment = NABaseApp.getFragmentFactory().createPasswordFragment();
+		inputFragment = FRAGMENT_FACTORY.createWifiListPwdFragment();
 		bundle = new Bundle();
 		bundle.putInt("bundleKeySpinnerPrimaryColor", spinnerPrimaryColor);
 		inputFragment.fragmentInfo.type = InstallFragmentTypes.FRAGMENT_INSTALL_WIFI_LIST_WIFIPROB.value;
 		inputFragment.setupArguments(bundle);
 		fragment.add(inputFragment);
 
-		final NAInstallFragmentGenericBase processingWifiJoinFragment = NABaseApp.getFragmentFactory().createGenericFragment();
+		final NAInstallFragmentGenericBase processingWifiJoinFragment = FRAGMENT_FACTORY.createMainFragment();
 		final Bundle processingWifiJoinFragmentBundle = new Bundle();
 		processingWifiJoinFragmentBundle.putInt("bundleKeyBottomText", R.string.wsBTPip_connexion);
 		processingWifiJoinFragmentBundle.putInt("bundleKeyRessourceLayout", R.layout.fragment_install_onboarding);
@@ -254,7 +258,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 		processingWifiJoinFragment.setupArguments(processingWifiJoinFragmentBundle);
 		fragment.add(processingWifiJoinFragment);
 
-		final NAInstallFragmentGenericBase afterWifiPwdFragment = NABaseApp.getFragmentFactory().createGenericFragment();
+		final NAInstallFragmentGenericBase afterWifiPwdFragment = FRAGMENT_FACTORY.createMainFragment();
 		final Bundle afterWifiPwdFragmentBundle = new Bundle();
 		afterWifiPwdFragmentBundle.putInt("bundleKeyBottomText", R.string.wsBTPip_connexion);
 		afterWifiPwdFragmentBundle.putInt("bundleKeyRessourceLayout", R.layout.fragment_install_onboarding);
@@ -264,7 +268,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 		afterWifiPwdFragment.setupArguments(afterWifiPwdFragmentBundle);
 		fragment.add(afterWifiPwdFragment);
 
-		final NAInstallFragmentGenericBase deviceMapFragment = NABaseApp.getFragmentFactory().createGenericFragment();
+		final NAInstallFragmentGenericBase deviceMapFragment = FRAGMENT_FACTORY.createMainFragment();
 		final Bundle deviceMapFragmentBundle = new Bundle();
 		deviceMapFragmentBundle.putInt("bundleKeyBottomText", R.string.wsBTPip_map);
 		deviceMapFragmentBundle.putInt("bundleKeyRessourceLayout", R.layout.fragment_install_onboarding);
@@ -274,7 +278,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 		deviceMapFragment.setupArguments(deviceMapFragmentBundle);
 		fragment.add(deviceMapFragment);
 
-		final NAInstallFragmentGenericBase completeFragment = NABaseApp.getFragmentFactory().createGenericFragment();
+		final NAInstallFragmentGenericBase completeFragment = FRAGMENT_FACTORY.createMainFragment();
 		final Bundle completeFragmentBundle = new Bundle();
 		completeFragmentBundle.putInt("bundleKeyBottomText", R.string.wsBTPip_start);
 		completeFragmentBundle.putInt("bundleKeyRessourceLayout", R.layout.fragment_install_onboarding);
@@ -284,7 +288,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 		completeFragment.setupArguments(completeFragmentBundle);
 		fragment.add(completeFragment);
 
-		final NAInstallFragmentGenericBase staticAddrFragment = NABaseApp.getFragmentFactory().createStaticAddrFragment();
+		final NAInstallFragmentGenericBase staticAddrFragment = FRAGMENT_FACTORY.createStaticIpFragment();
 		final Bundle staticAddrFragmentBundle = new Bundle();
 		staticAddrFragmentBundle.putInt("bundleKeySpinnerPrimaryColor", spinnerPrimaryColor);
 		staticAddrFragment.fragmentInfo.type = InstallFragmentTypes.FRAGMENT_INSTALL_ENTER_STATIC_ADDR.value;
@@ -306,7 +310,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 		addModuleNameFragment.fragmentInfo.type = InstallFragmentTypes.FRAGMENT_INSTALL_STATION_ADD_MODULE_ENTER_NAME.value;
 		fragment.add(addModuleNameFragment);
 
-		final NAInstallFragmentGenericBase addModuleOkFragment = NABaseApp.getFragmentFactory().createGenericFragment();
+		final NAInstallFragmentGenericBase addModuleOkFragment = FRAGMENT_FACTORY.createMainFragment();
 		final Bundle addModuleOkFragmentBundle = new Bundle();
 		addModuleOkFragmentBundle.putInt("bundleKeyBottomText", R.string.wsBTPip_add_other_module_button);
 		addModuleOkFragmentBundle.putInt("bundleKeyRessourceLayout", R.layout.fragment_install_onboarding);
@@ -316,7 +320,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 		addModuleOkFragment.setupArguments(addModuleOkFragmentBundle);
 		fragment.add(addModuleOkFragment);
 
-		final NAInstallFragmentGenericBase addModuleFailureFragment = NABaseApp.getFragmentFactory().createGenericFragment();
+		final NAInstallFragmentGenericBase addModuleFailureFragment = FRAGMENT_FACTORY.createMainFragment();
 		final Bundle addModuleFailureFragmentBundle = new Bundle();
 		addModuleFailureFragmentBundle.putInt("bundleKeyBottomText", R.string.wsBTPip_connexion);
 		addModuleFailureFragmentBundle.putInt("bundleKeyRessourceLayout", R.layout.fragment_install_onboarding);
@@ -326,7 +330,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 		addModuleFailureFragment.setupArguments(addModuleFailureFragmentBundle);
 		fragment.add(addModuleFailureFragment);
 
-		final NAInstallFragmentGenericBase modulesNextFragment = NABaseApp.getFragmentFactory().createGenericFragment();
+		final NAInstallFragmentGenericBase modulesNextFragment = FRAGMENT_FACTORY.createMainFragment();
 		final Bundle modulesNextFragmentBundle = new Bundle();
 		modulesNextFragmentBundle.putInt("bundleKeyBottomText", 2131230900);
 		modulesNextFragmentBundle.putInt("bundleKeyRessourceLayout", R.layout.fragment_install_onboarding);
@@ -336,7 +340,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 		modulesNextFragment.setupArguments(modulesNextFragmentBundle);
 		fragment.add(modulesNextFragment);
 
-		final NAInstallFragmentGenericBase removeModuleFragment = NABaseApp.getFragmentFactory().createGenericFragment();
+		final NAInstallFragmentGenericBase removeModuleFragment = FRAGMENT_FACTORY.createMainFragment();
 		final Bundle removeModuleFragmentBundle = new Bundle();
 		removeModuleFragmentBundle.putInt("bundleKeyBottomText", R.string.wsBTPip_connexion);
 		removeModuleFragmentBundle.putInt("bundleKeyRessourceLayout", R.layout.fragment_install_onboarding);
@@ -475,7 +479,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 							case FRAGMENT_INSTALL_ENTER_STATIC_ADDR:
 								// Back from the static address screen rescans Wi-Fi and also sends
 								// task 3, the same task the next action sends.
-								NABaseApp.getInstObvezaCtrl().rescanWifi(getActivity());
+								InstObvezaCtrlBase.getInstance().rescanWifi(getActivity());
 								viewPager.getFragment(p_fragmentId).executeTask(3, null);
 								break;
 
@@ -555,7 +559,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 								// refusal never blocks the flow.
 								if (!PermissionMgr.hasLocationPermission())
 								{
-									DialogSnippets.showEnableGpsDialog(getActivity(), new DialogSnippets.actionEnableGpsAndroidListener()
+									DialogSnippets.requestGpsEnable(getActivity(), new DialogSnippets.actionEnableGpsAndroidListener()
 									{
 										@Override
 										public void onEnabled() { showFragment(InstallFragmentTypes.FRAGMENT_PUSH_STATION.value);	}
@@ -572,7 +576,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 
 							case FRAGMENT_PUSH_STATION:
 								// Cancelling the confirmation leaves the user on the push screen.
-								DialogSnippets.showConfirmDialog(getActivity(), new GenericOkCancelListener()
+								DialogSnippets.requestBluetoothEnable(getActivity(), new GenericOkCancelListener()
 								{
 									@Override
 									public void onOk() {
@@ -599,7 +603,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 									@Override
 									public void run()
 									{
-										final InstObvezaCtrlBase obvezaCtrl = NABaseApp.getInstObvezaCtrl();
+										final InstObvezaCtrlBase obvezaCtrl = InstObvezaCtrlBase.getInstance();
 										final InstallActivityBase activity = getActivity();
 										final InstObvezaCtrlBase$38 pairListener = new InstObvezaCtrlBase$38(obvezaCtrl, activity);
 										final String callerTag = Log.getCallerTag();
@@ -609,7 +613,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 								});
 
 								// Localisation starts for every install mode except module mode.
-								if((((WSInstInModel)((WSInstallActivity)getActivity()).inModel).installMode == WSInstInModel.EInstallModes.eModuleMode)==false)
+								if((((WSInstInModel)((WSInstallActivity)getActivity()).instModel).installMode == WSInstInModel.EInstallModes.eModuleMode)==false)
 								{
 									LocalisationSnippets.startLocalisation();
 								}
@@ -624,7 +628,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 									@Override
 									public void run()
 									{
-										NABaseApp.getInstObvezaCtrl().rescanWifi(getActivity());
+										InstObvezaCtrlBase.getInstance().rescanWifi(getActivity());
 									}
 								});
 								break;
@@ -648,18 +652,18 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 								// finishInstall only runs once the position has been saved. The
 								// device id is read from storage at that point, not when the save
 								// starts.
-								NABaseApp.getInstObvezaCtrl().saveDevicePosition(getActivity(), new Runnable()
+								InstObvezaCtrlBase.getInstance().saveDevicePosition(getActivity(), new Runnable()
 								{
 									@Override
 									public void run()
 									{
-										NABaseApp.getInstObvezaCtrl().finishInstall(getActivity(), InstallationStorage.getInstance().installInfo.deviceId);
+										InstObvezaCtrlBase.getInstance().finishInstall(getActivity(), InstallationStorage.getInstance().installInfo.deviceId);
 									}
 								});
 								break;
 
 							case FRAGMENT_INSTALL_COMPLETE:
-								NABaseApp.getInstObvezaCtrl().finishInstall(getActivity(), InstallationStorage.getInstance().installInfo.deviceId);
+								InstObvezaCtrlBase.getInstance().finishInstall(getActivity(), InstallationStorage.getInstance().installInfo.deviceId);
 								break;
 
 							case FRAGMENT_INSTALL_ENTER_STATIC_ADDR:
@@ -674,7 +678,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 									@Override
 									public void run()
 									{
-										final InstObvezaCtrlBase obvezaCtrl = NABaseApp.getInstObvezaCtrl();
+										final InstObvezaCtrlBase obvezaCtrl = InstObvezaCtrlBase.getInstance();
 										final InstallActivityBase activity = getActivity();
 										final Runnable onModulesRemoved = new InstObvezaCtrlBase$27(obvezaCtrl, activity);
 										// This is the shared list in InstallationStorage, edited
@@ -819,7 +823,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 
 								// In module mode the next button reads as the module success text
 								// instead of its usual label.
-								if(((WSInstInModel)((WSInstallActivity)getActivity()).inModel).installMode == WSInstInModel.EInstallModes.eModuleMode)
+								if(((WSInstInModel)((WSInstallActivity)getActivity()).instModel).installMode == WSInstInModel.EInstallModes.eModuleMode)
 									setNextButtonText(getModuleSuccessText());
 
 								break;
@@ -881,7 +885,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 								setToolbarVisible(true);
 								setBottomBarVisible(false);
 
-								final WSInstObvezaCtrl obvezaCtrl = (WSInstObvezaCtrl) NABaseApp.getInstObvezaCtrl();
+								final WSInstObvezaCtrl obvezaCtrl = (WSInstObvezaCtrl) InstObvezaCtrlBase.getInstance();
 								final InstallActivityBase activity = getActivity();
 								// Arriving on this screen starts the post-Wi-Fi sequence, so it
 								// runs on every visit to the screen.
@@ -1039,17 +1043,17 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 							btCtrl.closeSockets();
 
 							log.debug().message(" create server bt socket ").print();
-							createBluetoothServer();
+							startServerSocket();
 						}
 						else
 						{
 							log.debug().message(" lets continue installation").print();
 							// The listener's result object is ignored; resumeInstall runs whenever
 							// continueInstall calls back.
-							NABaseApp.getInstObvezaCtrl().continueInstall(getActivity(), new GenericListener() {
+							InstObvezaCtrlBase.getInstance().continueInstall(getActivity(), new GenericListener() {
 								@Override
 								public void onResult(Object p_object) {
-									NABaseApp.getInstObvezaCtrl().resumeInstall(getActivity());
+									InstObvezaCtrlBase.getInstance().resumeInstall(getActivity());
 								}
 							});
 						}

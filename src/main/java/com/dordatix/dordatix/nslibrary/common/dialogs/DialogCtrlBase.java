@@ -21,4 +21,14 @@ public class DialogCtrlBase {
         return mProgressDialog;
     }
 
+    /**
+     * The same dialog with a message under its title, starting at the given progress.
+     */
+    public static ProgressDialog createProgressDialog(Context c, String title, String message, int progress) {
+        ProgressDialog progressDialog = createProgressDialog(c, title);
+        progressDialog.setMessage(message);
+        progressDialog.setProgress(progress);
+        return progressDialog;
+    }
+
 }

@@ -225,7 +225,7 @@ public class BluetoothListenerCtrl implements BluetoothListener {
         {
             // firstly add not paired and visible devices (status 10)
             for (String mac : completeCache.keySet()) {
-                if (completeCache.get(mac).status == 10) {
+                if (completeCache.get(mac).bondState == 10) {
                     new StringBuilder(" mac:").append(mac).append(" ,found not paired and visible device!!! ");
                     devicesMacs.add(mac);
                 }
@@ -239,7 +239,7 @@ public class BluetoothListenerCtrl implements BluetoothListener {
             }
             // then add the rest devices
             for (String mac : completeCache.keySet()) {
-                if (completeCache.get(mac).status != 10) {
+                if (completeCache.get(mac).bondState != 10) {
                     devicesMacs.add(mac);
                 }
             }
@@ -257,8 +257,8 @@ public class BluetoothListenerCtrl implements BluetoothListener {
             new StringBuilder().append(tag).append("lets try to connect to ours deviceIds");
 
             // An active peripheral controller is stopped before the first connection attempt.
-            if (obvezaBridge.obveza.getPeriphCtrl() != null && obvezaBridge.obveza.getPeriphCtrl().isActive()) {
-                obvezaBridge.obveza.getPeriphCtrl().stop();
+            if (obvezaBridge.obveza.getPeriphCtrl() != null && obvezaBridge.obveza.getPeriphCtrl().isPeripheralConnected()) {
+                obvezaBridge.obveza.getPeriphCtrl().disconnect();
             }
 
             // The listener and the first poll below share this one queue, so every mac is tried at

@@ -36,7 +36,7 @@ public class DialogSnippets {
             PermissionMgr permissionMgr = appMgr.permissionMgr;
             // On runtime-permission platforms ACCESS_FINE_LOCATION must be granted before
             // Bluetooth is enabled. Older platforms go straight to the enabled check.
-            if (PermissionMgr.isRuntimePermissionRequired()) {
+            if (PermissionMgr.isRuntimePermissionSupported()) {
                 PermissionMgr.PermissionResponseListener permissionListener =
                         new PermissionMgr.PermissionResponseListener() {
 

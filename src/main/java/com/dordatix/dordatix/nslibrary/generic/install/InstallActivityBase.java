@@ -3,11 +3,14 @@ package com.dordatix.dordatix.nslibrary.generic.install;
 import android.content.Intent;
 
 import com.dordatix.libraries.base_gui.helpers.Alert;
+import com.dordatix.libraries.base_gui.helpers.ToolBarCtrlBase;
 import com.dordatix.libraries.base_install.install.types.InstInModel;
 import com.dordatix.libraries.base_install_obveza.ObvezaBridge;
 import com.dordatix.libraries.base_install_obveza.ObvezaBridgeFacade;
 import com.dordatix.libraries.base_install_obveza.obveza.BTPeripheralCtrl;
 import com.dordatix.libraries.module_install.install.IInstallActivityBase;
+import com.dordatix.libraries.module_install.base.InstallFragmentTypes;
+import com.dordatix.dordatix.nslibrary.depricated.ErrorCodesHandler;
 import com.dordatix.libraries.module_install.install.IVewBTInstallPager;
 import com.dordatix.libraries.module_install.install.interactors.InstallActivityInteractorBase;
 import com.dordatix.library.oauth.WebServiceCtrl;
@@ -57,7 +60,7 @@ public abstract class InstallActivityBase<InModel extends InstInModel> extends I
 
         // Detaches this activity so the shared facade keeps no reference to it after destruction.
         getObvezaFacade().setListener(null);
-        WebServiceCtrl.removeErrorInterceptListener(errorListener);
+        WebServiceCtrl.removeInterceptListener(errorListener);
         errorListener = null;
         super.onDestroy();
     }
@@ -82,11 +85,11 @@ public abstract class InstallActivityBase<InModel extends InstInModel> extends I
 				alert.message = NABaseApp.getResourceCtrl().getExitInstallMessage();
 				alert.okListener = new Alert.AlertOkListener() {
 					@Override
-					public final void onAlertOk() {
-						NABaseApp.getObvezaCtrl().finishInstallation(InstallActivityBase.this, new Runnable() {
+					public final void onOk() {
+						InstObvezaCtrlBase.getInstance().finishInstallation(InstallActivityBase.this, new Runnable() {
 							@Override
 							public void run() {
-								NABaseApp.getObvezaCtrl();
+								InstObvezaCtrlBase.getInstance();
 							}
 						});
 					}
@@ -97,7 +100,7 @@ public abstract class InstallActivityBase<InModel extends InstInModel> extends I
 
 				alert.show();
 			} else {
-				InstObvezaCtrlBase ctrl = NABaseApp.getObvezaCtrl();
+				InstObvezaCtrlBase ctrl = InstObvezaCtrlBase.getInstance();
 				ctrl.finishInstallation(this, new Runnable() {
 					@Override
 					public void run() {
@@ -115,5 +118,157 @@ public abstract class InstallActivityBase<InModel extends InstInModel> extends I
 
 	private ErrorInterceptListener errorListener;
 
-    public abstract IVewBTInstallPager getBtInstallPager();
+    /**
+     * The model of this installation: the one the starting intent carries, else the app's own
+     * (createInstModel). Set in onCreate, before the interactor starts.
+     */
+    public InstInModel instModel;
+
+    /** The installer pager (the subclass's getPager() makes it once and keeps it here). */
+    protected IVewBTInstallPager pager;
+
+    protected InstallActivityBase() {
+    }
+
+    /**
+     * The legacy activities take no tag of their own (NAGActivity passes none up); the logger
+     * the subclass names is the log's, not this activity's.
+     */
+    protected InstallActivityBase(Object logger) {
+        this();
+    }
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instModel = InstInModel.fromIntent(getIntent());
+        if (instModel == null) {
+            instModel = createInstModel();
+        }
+        initInteractor();
+    }
+
+    /**
+     * The interactor's answer: whether the user already has devices (a first installation
+     * without devices asks before it is left, onBackPressed).
+     */
+    @Override
+    public void present(InstallActivityInteractorBase.IsUserHaveDevices userHaveDevices) {
+        this.userHaveDevices = userHaveDevices;
+    }
+
+    /** The app's model of an installation started without one in its intent. */
+    public abstract InstInModel createInstModel();
+
+    /** Attaches and starts the app's installation interactor (the subclass injects it). */
+    public abstract void initInteractor();
+
+    /** The app's Obveza bridge of this installation (the subclass injects it). */
+    public abstract ObvezaBridgeFacade getObvezaBridge();
+
+    public abstract IVewBTInstallPager getPager();
+
+    public abstract InstallActivityBase getInstallActivity();
+
+    /** Called once the installation went through all its steps. */
+    public abstract void onInstallDone();
+
+    /** Called when the user leaves the installation: 0 when it succeeded. */
+    public abstract void onInstallExit(int returnCode);
+
+    public IVewBTInstallPager getBtInstallPager() {
+        return getPager();
+    }
+
+    // The legacy screens' names of this activity's parts.
+
+    /** The installer pager, which moves the install pages (the pages' and controllers' names of it). */
+    public IVewBTInstallPager getFlowController() {
+        return getBtInstallPager();
+    }
+
+    public IVewBTInstallPager getFragmentController() {
+        return getBtInstallPager();
+    }
+
+    public IVewBTInstallPager getFragmentCtrl() {
+        return getBtInstallPager();
+    }
+
+    public IVewBTInstallPager getFragmentMgr() {
+        return getBtInstallPager();
+    }
+
+    public IVewBTInstallPager getMenuCtrl() {
+        return getBtInstallPager();
+    }
+
+    public IVewBTInstallPager getInstallPager() {
+        return getBtInstallPager();
+    }
+
+    /** The install toolbar (getToolBarCtrl()). */
+    public ToolBarCtrlBase getToolbarCtrl() {
+        return getToolBarCtrl();
+    }
+
+    /** The installation's Obveza bridge (getObvezaBridge()). */
+    public ObvezaBridgeFacade getObvezaCtrl() {
+        return getObvezaBridge();
+    }
+
+    public ObvezaBridgeFacade getObvezaBridgeFacade() {
+        return getObvezaBridge();
+    }
+
+    /** The fragment manager of the installer's pages. */
+    public androidx.fragment.app.FragmentManager getPagerFragmentManager() {
+        return getSupportFragmentManager();
+    }
+
+    /** Runs the installer's UI work on the main thread. */
+    public final android.os.Handler uiHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    /**
+     * The installation enters (true) or leaves (false) its running state; the subclasses add
+     * their own reactions after this one. The screen stays on while it runs.
+     */
+    public void onInstallStateChanged(boolean inInstall) {
+        if (inInstall) {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    /**
+     * What to show and do after a failed step of the station installation: unless the failure
+     * is expected (errorCondition), the error code's message and a restart of the installation
+     * from its first step. The app overrides it for its module steps.
+     */
+    public CheckErrorSwitchAction checkErrorSwitch(boolean errorCondition, int statusCode, InstallFragmentTypes fragmentEnum, int errorCode) {
+        String message = null;
+        Runnable action = null;
+        if (!errorCondition) {
+            message = ErrorCodesHandler.getErrorMessage(errorCode, NABaseApp.getResourceCtrl().getErrorText());
+            action = new Runnable() {
+                @Override
+                public void run() {
+                    getBtInstallPager().restartInstall();
+                }
+            };
+        }
+        return new CheckErrorSwitchAction(message, action);
+    }
+
+    /** A failed step's message (may be null: nothing to show) and follow-up action (may be null). */
+    public static class CheckErrorSwitchAction {
+        public final String message;
+        public final Runnable action;
+
+        public CheckErrorSwitchAction(String message, Runnable action) {
+            this.message = message;
+            this.action = action;
+        }
+    }
 }

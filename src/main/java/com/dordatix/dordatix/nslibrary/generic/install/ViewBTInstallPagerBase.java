@@ -3,7 +3,7 @@ package com.dordatix.dordatix.nslibrary.generic.install;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.dordatix.base.tools.analytics.types.EInstallAnalyticsEvent;
@@ -91,6 +91,158 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
      *
      * @return the activity
      */
+    @Override
+    public final boolean isPagerReady() {
+        return isReady;
+    }
+
+    @Override
+    public final void goToPage(int page) {
+        changePage(page);
+    }
+
+    /** Dismisses the progress dialog, if one shows, on the UI thread. */
+    @Override
+    public final void hideProgress() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                progressDialog = null;
+            }
+        });
+    }
+
+    @Override
+    public final void showFragment(int fragmentId) {
+        changePage(fragmentId);
+    }
+
+    @Override
+    public final void showFragment(int fragmentId, Runnable then) {
+        queuePageChange(fragmentId, then);
+    }
+
+    /** Shows the page of that install step, then moves it to that sub-state (with its data). */
+    public final void showFragment(int fragmentId, final int subState, final Object data) {
+        queuePageChange(fragmentId, new Runnable() {
+            @Override
+            public void run() {
+                sendSubState(subState, data);
+            }
+        });
+    }
+
+    @Override
+    public final void showFragmentThen(int fragmentId, Runnable then) {
+        queuePageChange(fragmentId, then);
+    }
+
+    @Override
+    public final void goToFragment(int fragmentId, Runnable then) {
+        queuePageChange(fragmentId, then);
+    }
+
+    @Override
+    public final void sendMessage(int what, Object data) {
+        sendToCurrentFragment(what, data);
+    }
+
+    @Override
+    public final void sendMessage(int fragmentId, int what, Object data) {
+        sendToFragment(fragmentId, what, data);
+    }
+
+    @Override
+    public final void sendTask(int task, Object data) {
+        getCurrentFragment().executeTask(task, data);
+    }
+
+    /** Resets the Bluetooth link, then shows the pairing page again. */
+    public final void restartPairing() {
+        runAfterBluetoothReset(new Runnable() {
+            @Override
+            public void run() {
+                changePage(InstallFragmentTypes.FRAGMENT_SEARCH_PAIR.value.intValue());
+            }
+        });
+    }
+
+    /** Shows the page after the one shown, in the pager's order. */
+    public final void goToNextStep() {
+        goToStepAt(viewPager.getCurrentItem() + 1);
+    }
+
+    /** Shows the page before the one shown, in the pager's order. */
+    public final void goToPreviousStep() {
+        goToStepAt(viewPager.getCurrentItem() - 1);
+    }
+
+    private void goToStepAt(int position) {
+        if (position >= 0 && position < pagerAdapter.getCount()) {
+            Integer type = ((NAInstallFragmentGenericBase) pagerAdapter.getItem(position)).fragmentInfo.type;
+            if (type != null) {
+                changePage(type);
+            }
+        }
+    }
+
+    /** Shows or hides the installer's bottom bar (the page dots). */
+    public final void setBottomBarVisible(final boolean visible) {
+        if (pageIndicator != null) {
+            pageIndicator.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public final void sendSubState(int subState, Object data) {
+        sendToCurrentFragment(subState, data);
+    }
+
+    @Override
+    public final void showMessage(final String message) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (getActivity() != null) {
+                    android.widget.Toast.makeText(getActivity(), message, android.widget.Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void refresh() {
+        notifyCurrentFragment();
+    }
+
+    /**
+     * Next (the install toolbar's action): the page shown gets its submit state (2), as the
+     * station name and static address pages take it; nothing while Next is disabled.
+     */
+    @Override
+    public final void onToolbarAction() {
+        if (nextEnabled && viewPager != null && getCurrentFragment() != null) {
+            getCurrentFragment().updateFsmState(2, null);
+        }
+    }
+
+    /** Whether Next may submit the page shown (the pages turn it off while their input is empty). */
+    boolean nextEnabled = true;
+
+    @Override
+    public final void setNextEnabled(boolean enabled) {
+        this.nextEnabled = enabled;
+    }
+
+    /** The page keeps the user and shows its own errors; the pager takes the next input. */
+    @Override
+    public final void onInputRejected() {
+        isReady = true;
+    }
+
     public final InstallActivityBase getActivity() {
         // The activity is held weakly, so this can return null after it is collected. Most callers
         // here dereference it directly.
@@ -283,7 +435,7 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
         final Runnable resetTask = new Runnable() {
             @Override
             public void run() {
-                getActivity().getObvezaCtrl().obveza.getPeriphCtrl().close();
+                getActivity().getObvezaCtrl().obveza.getPeriphCtrl().disconnect();
                 DordatixBluetoothCtrl.getInstance().disconnect();
                 DordatixBluetoothCtrl.getInstance().closeServerSocket();
                 stopTimers();
@@ -301,7 +453,7 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
         if (!DordatixBluetoothCtrl.getInstance().isReconnecting()) {
             NABaseApp.getInstallMgr().closeIapSession(getActivity());
             if (getActivity().getObvezaCtrl().obveza.isIapThreadStarted()) {
-                dispatchQueue.async(new Runnable() {
+                dispatchQueue.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -310,8 +462,8 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
                             e.printStackTrace();
                         }
                         getActivity().getObvezaCtrl().obveza.cleanJNIPeripheralRessources();
-                        if (getActivity().getObvezaCtrl().obveza.getPeriphCtrl().isOpen()) {
-                            getActivity().getObvezaCtrl().obveza.getPeriphCtrl().close();
+                        if (getActivity().getObvezaCtrl().obveza.getPeriphCtrl().isPeripheralConnected()) {
+                            getActivity().getObvezaCtrl().obveza.getPeriphCtrl().disconnect();
                         }
                         // The listener is dropped and set to null here. resetTask then calls
                         // reinitBluetoothListener, which replaces it only when
@@ -361,7 +513,7 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
         // On the serial queue: wait 500 ms, stop timers, release the JNI peripheral resources,
         // reset the peripheral, wait 100 ms, then open a new-device session. The reconnecting flag
         // is cleared only after startSession has been called.
-        dispatchQueue.async(new Runnable() {
+        dispatchQueue.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -371,7 +523,7 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
                 }
                 stopTimers();
                 getActivity().getObvezaCtrl().obveza.cleanJNIPeripheralRessources();
-                getActivity().getObvezaCtrl().obveza.getPeriphCtrl().reset();
+                getActivity().getObvezaCtrl().obveza.getPeriphCtrl().disconnect();
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
@@ -453,7 +605,7 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
                     new StringBuilder().append(viewPager.getCurrentFragmentID())
                             .append(" --> ")
                             .append(nextPage);
-                    pagerAdapter.preparePage(nextPage, ViewBTInstallPagerBase.this);
+                    pagerAdapter.setGlobalToolbarListener(nextPage, ViewBTInstallPagerBase.this);
                     viewPager.showFragment(nextPage, null);
                 } else {
                     new StringBuilder().append("fragment wasnt set, error for f_id:")
@@ -489,8 +641,8 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
             ToolBarCtrlBase toolbar = getActivity().getToolbarCtrl();
             // Needs both a toolbar view and a current toolbar. INVISIBLE hides the bar but keeps
             // its layout space.
-            if (toolbar.toolbarView != null && ToolBarCtrlBase.getCurrent() != null) {
-                toolbar.toolbarView.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
+            if (toolbar.getToolbar() != null && ToolBarCtrlBase.getCurrent() != null) {
+                toolbar.getToolbar().setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
             }
         }
     }
@@ -614,7 +766,7 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
      * @param title the title
      */
     @Override
-    public final void changeTitle(CharSequence title) {
+    public final void setTitle(CharSequence title) {
         this.setToolbarTitle(title.toString());
     }
 

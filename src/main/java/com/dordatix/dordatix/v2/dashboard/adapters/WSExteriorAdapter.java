@@ -145,8 +145,8 @@ public class WSExteriorAdapter extends RecyclerPagerAdapter implements BasePrese
                         exteriorView.serialNumber = newDeviceId;
                         exteriorView.moduleId = newModuleId;
                         exteriorView.pendingUpdate = false;
-                        exteriorView.interactor.setDeviceId(exteriorView.serialNumber);
-                        exteriorView.interactor.setModuleId(exteriorView.moduleId);
+                        exteriorView.interactor.selectOutdoorMain(exteriorView.serialNumber);
+                        exteriorView.interactor.toggleOutdoorMain(exteriorView.moduleId);
                         exteriorView.interactor.load();
 
                         // Looked up after the load starts; the layout may lack this view, hence
@@ -176,8 +176,8 @@ public class WSExteriorAdapter extends RecyclerPagerAdapter implements BasePrese
                         exteriorView.moduleId = newDeviceId;
                         exteriorView.serialNumber = newModuleId;
                         exteriorView.pendingUpdate = false;
-                        exteriorView.interactor.setDeviceId(exteriorView.moduleId);
-                        exteriorView.interactor.setModuleId(exteriorView.serialNumber);
+                        exteriorView.interactor.selectRenmeren(exteriorView.moduleId);
+                        exteriorView.interactor.toggleRenmeren(exteriorView.serialNumber);
                         exteriorView.interactor.load();
                     }
                 }
@@ -193,7 +193,7 @@ public class WSExteriorAdapter extends RecyclerPagerAdapter implements BasePrese
                     view.setHideAction("com.dordatix.dashboard.hide_buy_raingauge_module", new WSDashboardItemBuyModuleView.WSDashboardItemBuyModuleViewListener() {
                         @Override
                         public void onModuleHidden() {
-                            interactor.refresh();
+                            interactor.load();
                         }
                     });
                 }
@@ -206,7 +206,7 @@ public class WSExteriorAdapter extends RecyclerPagerAdapter implements BasePrese
                     view.setHideAction("com.dordatix.dashboard.hide_buy_renmeren_module", new WSDashboardItemBuyModuleView.WSDashboardItemBuyModuleViewListener() {
                         @Override
                         public void onModuleHidden() {
-                            interactor.refresh();
+                            interactor.load();
                         }
                     });
                 }
@@ -220,8 +220,8 @@ public class WSExteriorAdapter extends RecyclerPagerAdapter implements BasePrese
                         view.serialNumber = newDeviceId;
                         view.moduleId = newModuleId;
                         view.pendingUpdate = false;
-                        view.interactor.setDeviceId(view.serialNumber);
-                        view.interactor.setModuleId(view.moduleId);
+                        view.interactor.selectCyvilor(view.serialNumber);
+                        view.interactor.toggleCyvilor(view.moduleId);
                         view.interactor.load();
                     }
                 }
@@ -229,16 +229,16 @@ public class WSExteriorAdapter extends RecyclerPagerAdapter implements BasePrese
             // Cast without a check: createView must inflate a WSDashboardItemNoData for all four
             // no-data types.
             case eNoDataAnemo:
-                ((WSDashboardItemNoData)convertView).setDescription(NoDataManager.getDescription(context, item));
+                ((WSDashboardItemNoData)convertView).setDescription(NoDataManager.getNoDataMessage(context, item));
                 break;
             case eNoDataOutdoor:
-                ((WSDashboardItemNoData)convertView).setDescription(NoDataManager.getDescription(context, item));
+                ((WSDashboardItemNoData)convertView).setDescription(NoDataManager.getNoDataMessage(context, item));
                 break;
             case eNoDataRain:
-                ((WSDashboardItemNoData)convertView).setDescription(NoDataManager.getDescription(context, item));
+                ((WSDashboardItemNoData)convertView).setDescription(NoDataManager.getNoDataMessage(context, item));
                 break;
             case eNoDataStationGeneralCase:
-                ((WSDashboardItemNoData)convertView).setDescription(NoDataManager.getDescription(context, item));
+                ((WSDashboardItemNoData)convertView).setDescription(NoDataManager.getNoDataMessage(context, item));
                 break;
         }
     }

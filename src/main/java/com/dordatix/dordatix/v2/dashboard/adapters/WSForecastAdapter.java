@@ -203,18 +203,18 @@ public class WSForecastAdapter extends RecyclerView.Adapter implements WSDashboa
                     // The container is cast to the mode's view class. The forecast is stored on
                     // the view and pushed to the presenter only when one exists.
                     WSDashboardItemForecastView forecastView = (WSDashboardItemForecastView) itemHolder.itemContainer;
-                    forecastView.forecast = forecast;
-                    if(forecastView.presenter != null)
+                    forecastView.model = forecast;
+                    if(forecastView.binding != null)
                     {
-                        forecastView.presenter.setForecast(forecast);
+                        forecastView.binding.setForecast(forecast);
                     }
                     break;
             case SMALL:
                     WSDashboardItemPreviewForecastView previewView = (WSDashboardItemPreviewForecastView) itemHolder.itemContainer;
                     previewView.forecast = forecast;
-                    if(previewView.presenter != null)
+                    if(previewView.binding != null)
                     {
-                        previewView.presenter.setForecast(forecast);
+                        previewView.binding.setForecast(forecast);
                     }
             }
     }

@@ -56,7 +56,7 @@ public class WSInteriorAdapter extends RecyclerPagerAdapter implements BasePrese
     }
     
     @Override
-    public final void setModules(Object data)
+    public final void present(Object data)
     {
         // Unchecked cast: data must be a list of WSDashboardInteriorModule, or null.
         List<WSDashboardInteriorModule> newModules = (List<WSDashboardInteriorModule>) data;
@@ -104,7 +104,7 @@ public class WSInteriorAdapter extends RecyclerPagerAdapter implements BasePrese
      * of its own type.
      */
     @Override
-    public final int getModuleViewType(Object data)
+    public final int getItemViewType(Object data)
     {
         WSDashboardInteriorModule module = (WSDashboardInteriorModule) data;
         return WSInteriorAdapter.getEffectiveType(module);
@@ -163,7 +163,7 @@ public class WSInteriorAdapter extends RecyclerPagerAdapter implements BasePrese
             return;
         }
         WSDashboardInteriorModule item = modules.get(position);
-        new StringBuilder("item.type:").append(item.type).append(" ,view: ").append(view.getClass().getName())
+        new StringBuilder("item.type:").append(item.interiorType).append(" ,view: ").append(view.getClass().getName())
                 .append(" ,item.deviceId:").append(item.deviceId).append(" ,item.moduleId:").append(item.moduleId);
     
         switch(WSDashboardInteriorModule.InteriorType.fromCode(getEffectiveType(item)))
@@ -188,8 +188,8 @@ public class WSInteriorAdapter extends RecyclerPagerAdapter implements BasePrese
                         moduleView.deviceId = moduleDeviceId;
                         moduleView.moduleId = moduleId;
                         moduleView.loaded = false;
-                        moduleView.interactor.setDeviceId(moduleDeviceId);
-                        moduleView.interactor.setModuleId(moduleId);
+                        moduleView.interactor.selectAdditionalModule(moduleDeviceId);
+                        moduleView.interactor.toggleAdditionalModule(moduleId);
                         moduleView.interactor.load();
                     }
                 }
@@ -209,7 +209,7 @@ public class WSInteriorAdapter extends RecyclerPagerAdapter implements BasePrese
                                                                                 @Override
                                                                                 public final void onAction()
                                                                                 {
-                                                                                    interactor.hideBuyModule();
+                                                                                    interactor.load();
                                                                                 }
                                                                             });
                 }

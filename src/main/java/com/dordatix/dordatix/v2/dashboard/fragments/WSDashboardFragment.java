@@ -218,7 +218,7 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
     }
 
     @Override
-    public final void onViewInitialized(final View view, Bundle bundle) {
+    public final void onViewInflated(final View view, Bundle bundle) {
         Logger.debug("Current orientation %d", Integer.valueOf(((DordatixGenericActivity) getActivity()).getRequestedOrientation()));
         if (UtilsScreen.isPhone(view.getContext())) {
             // Phones only. A rate of 0 is SensorManager.SENSOR_DELAY_FASTEST, so this callback
@@ -387,7 +387,7 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
                     // The key is added before showing and the item is unselected, so later
                     // updateDashboard calls do not open the page again.
                     if (!this.storageManager.getAppLifeStorage().contains(this.newFeatureKey)) {
-                        this.storageManager.getAppLifeStorage().add(this.newFeatureKey);
+                        this.storageManager.getAppLifeStorage().putFlag(this.newFeatureKey);
                         this.dashboardItem.selected = Boolean.FALSE;
                         Bundle bundle = new Bundle();
                         bundle.putString("bundle_key_start_title", NABaseApp.getAppContext().getResources().getString(R.string.core_ws_settings_netflux));
@@ -444,7 +444,7 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
         }
         // Fields are nulled so callbacks arriving later find nothing to call.
         if (this.dashInteractor != null) {
-            this.dashInteractor.release();
+            this.dashInteractor.stopListeningAll();
             this.dashInteractor = null;
         }
         if (this.previewModeNotifier != null) {
@@ -566,12 +566,12 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
             final boolean weatherMapDemo = this.storageManager.getAppLifeStorage().get("is_weathermap_demo_mode_app") != null;
             this.toolBarCtrl = new WSToolBarCtrl((Toolbar) getRootView().findViewById(R.id.activity_toolbar)) {
                 @Override
-                public final Integer getTitleViewId() {
+                public final Integer getTitleId() {
                     return Integer.valueOf(R.id.tvTimeView);
                 }
 
                 @Override
-                public final Drawable getNavigationIcon() {
+                public final Drawable getBackArrowDrawable() {
                     int drawableId;
                     // Icon priority: any demo mode shows the cast button, then unseen messages
                     // show the messages button, else the face button.
@@ -903,7 +903,7 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
         if (requestCode == 1) {
             if (resultCode == 42) {
                 this.logoutInteractor.logout((DordatixGenericActivity) getActivity());
-                NavigationCtrlBase.navigateTo((DordatixGenericActivity) getActivity(), WSDashboardActivity.class, new Bundle());
+                NavigationCtrlBase.startActivityAndFinish((DordatixGenericActivity) getActivity(), WSDashboardActivity.class, new Bundle());
             }
         } else if (requestCode == 100) {
             // -1 is RESULT_OK. A cancel or a missing intent clears any pending speech result on
@@ -1089,12 +1089,12 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
     private MarketingMessagingInbox.InboxListener inboxListener = new MarketingMessagingInbox.InboxListener() {
         @Override
         public void onSeenMessagesChanged(boolean seen) {
-            WSDashboardFragment.this.getToolBarCtrl().updateNavigationIcon();
+            WSDashboardFragment.this.getToolBarCtrl().applyToolbarStyle();
         }
 
         @Override
         public void onDidFetchMessages(List<MarketingMessage> list) {
-            WSDashboardFragment.this.getToolBarCtrl().updateNavigationIcon();
+            WSDashboardFragment.this.getToolBarCtrl().applyToolbarStyle();
         }
     };
 
@@ -1148,12 +1148,12 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
     }
 
     @Override
-    public final void present(Object obj) {
+    public final void present(WSDashboardItemFragment obj) {
         // The item is kept even for eUnknown, which is otherwise ignored. The state is captured
         // now and handled later on the main thread.
         this.dashboardItem = (WSDashboardItemFragment) obj;
-        if (this.dashboardItem.routingState.getValue() != ERoutingState.eUnknown) {
-            final ERoutingState state = this.dashboardItem.routingState.getValue();
+        if (this.dashboardItem.routingState.routingState() != ERoutingState.eUnknown) {
+            final ERoutingState state = this.dashboardItem.routingState.routingState();
             if (((DordatixGenericActivity) getActivity()) != null) {
                 ((DordatixGenericActivity) getActivity()).handler.post(new Runnable() {
                     @Override

@@ -112,7 +112,7 @@ public class WSFirstUseFragment extends NAGenericFragmentV2 implements ViewPageI
         if (stationId == null) {
             stationId = "";
         }
-        val = BaseGuiApp.getInstance().appMgr.getStorage().getValue(firstUseTag + stationId);
+        val = BaseGuiApp.getAppMgr().dataMgr.getSettings().get(firstUseTag + stationId);
         // Boolean.parseBoolean accepts "true" in any case. Anything else, or a missing value,
         // counts as unseen.
         return val != null && Boolean.parseBoolean(val);
@@ -121,12 +121,12 @@ public class WSFirstUseFragment extends NAGenericFragmentV2 implements ViewPageI
     public static boolean isFirstUseSlideEnabled(String station) {
         // Unlike isFirstUseSeen, null is not replaced here, so a null station reads and writes the
         // key ending in "null".
-        String val = BaseGuiApp.getInstance().appMgr.getStorage().getValue("ENABLE_FIRST_USE_SLIDE" + station);
+        String val = BaseGuiApp.getAppMgr().dataMgr.getSettings().get("ENABLE_FIRST_USE_SLIDE" + station);
         return val != null && Boolean.parseBoolean(val);
     }
 
     public static void enableFirstUseSlide(String station) {
-        BaseGuiApp.getInstance().appMgr.getStorage().putValue("ENABLE_FIRST_USE_SLIDE" + station, "true");
+        BaseGuiApp.getAppMgr().dataMgr.getSettings().set("ENABLE_FIRST_USE_SLIDE" + station, "true");
     }
 
     /**
@@ -142,7 +142,7 @@ public class WSFirstUseFragment extends NAGenericFragmentV2 implements ViewPageI
     }
 
     private static void markFirstUseSeen(String stationId, String firstUseTag) {
-        BaseGuiApp.getInstance().appMgr.getStorage().putValue(firstUseTag + stationId, "true");
+        BaseGuiApp.getAppMgr().dataMgr.getSettings().set(firstUseTag + stationId, "true");
     }
 
     @Override
@@ -207,7 +207,7 @@ public class WSFirstUseFragment extends NAGenericFragmentV2 implements ViewPageI
         this.sliderAdapter.setItems(items);
         this.pageIndicator.setViewPager(this.viewPager);
         this.pageIndicator.setListener(this);
-        this.pageIndicator.initCurrentItem(0);
+        this.pageIndicator.setCurrentItem(0);
         updateButtons();
         // Nothing left to show, so the tutorial closes without waiting for a button.
         if (items.size() == 0) {
@@ -236,7 +236,7 @@ public class WSFirstUseFragment extends NAGenericFragmentV2 implements ViewPageI
         int i = position - 1;
         while (i >= 0) {
             // Skips positions past the end of the adapter's list.
-            if ((i >= 0 ? i < this.sliderAdapter.getItemCount() : false) && !isFirstUseSeen(this.weatherStation.id(), ((FirstUseSliderItem) this.sliderAdapter.getItem(i)).key)) {
+            if ((i >= 0 ? i < this.sliderAdapter.getCount() : false) && !isFirstUseSeen(this.weatherStation.id(), ((FirstUseSliderItem) this.sliderAdapter.getItem(i)).key)) {
                 markFirstUseSeen(this.weatherStation.id(), ((FirstUseSliderItem) this.sliderAdapter.getItem(i)).key);
             }
             i--;
@@ -250,7 +250,7 @@ public class WSFirstUseFragment extends NAGenericFragmentV2 implements ViewPageI
     private void updateButtons() {
         FirstUseSliderItem item = currentSlideItem();
         if (item == null || !item.key.equals(tutoTitleKeys[6])) {
-            if (this.pageIndicator.getCurrentItem() < this.sliderAdapter.getItemCount() - 1) {
+            if (this.pageIndicator.getCurrentItem() < this.sliderAdapter.getCount() - 1) {
                 this.joinButton.setVisibility(8);
                 this.okButton.setVisibility(8);
                 this.refuseButton.setVisibility(8);
@@ -336,7 +336,7 @@ public class WSFirstUseFragment extends NAGenericFragmentV2 implements ViewPageI
 
     private void onNextClicked(View v) {
         // Next does nothing on the last slide. There, OK or join and refuse end the tutorial.
-        if (this.pageIndicator.getCurrentItem() < this.sliderAdapter.getItemCount() - 1) {
+        if (this.pageIndicator.getCurrentItem() < this.sliderAdapter.getCount() - 1) {
             this.pageIndicator.setCurrentItem(this.pageIndicator.getCurrentItem() + 1);
         }
     }
@@ -373,7 +373,7 @@ public class WSFirstUseFragment extends NAGenericFragmentV2 implements ViewPageI
         final Context context;
 
         @Override
-        public final int getViewType(Object object) {
+        public final int getItemViewType(Object object) {
             return 0;
         }
 

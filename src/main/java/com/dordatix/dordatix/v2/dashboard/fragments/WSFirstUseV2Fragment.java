@@ -71,7 +71,7 @@ public class WSFirstUseV2Fragment extends NAGenericFragmentV2 implements ViewPag
         }
 
         @Override
-        public final int getViewType(Object object) {
+        public final int getItemViewType(Object object) {
             return 0;
         }
     }
@@ -93,7 +93,7 @@ public class WSFirstUseV2Fragment extends NAGenericFragmentV2 implements ViewPag
     }
 
     private static boolean isFirstUseSeen(String firstUseTag) {
-        String val = BaseGuiApp.getInstance().appMgr.getStorage().getValue(firstUseTag);
+        String val = BaseGuiApp.getAppMgr().dataMgr.getSettings().get(firstUseTag);
         return val != null && Boolean.parseBoolean(val);
     }
 
@@ -106,7 +106,7 @@ public class WSFirstUseV2Fragment extends NAGenericFragmentV2 implements ViewPag
     }
 
     private static void markFirstUseSeen(String firstUseTag) {
-        BaseGuiApp.getInstance().appMgr.getStorage().putValue(firstUseTag, "true");
+        BaseGuiApp.getAppMgr().dataMgr.getSettings().set(firstUseTag, "true");
     }
 
     @Override
@@ -157,7 +157,7 @@ public class WSFirstUseV2Fragment extends NAGenericFragmentV2 implements ViewPag
         this.sliderAdapter.setItems(items);
         this.pageIndicator.setViewPager(this.viewPager);
         this.pageIndicator.setListener(this);
-        this.pageIndicator.initCurrentItem(0);
+        this.pageIndicator.setCurrentItem(0);
         updateButtons();
         // Nothing left to show, so the fragment closes at once.
         if (items.size() == 0) {
@@ -181,7 +181,7 @@ public class WSFirstUseV2Fragment extends NAGenericFragmentV2 implements ViewPag
         updateButtons();
         int i = position - 1;
         while (i >= 0) {
-            if ((i >= 0 ? i < this.sliderAdapter.getItemCount() : false) && !isFirstUseSeen(((FirstUseSliderItem) this.sliderAdapter.getItem(i)).key)) {
+            if ((i >= 0 ? i < this.sliderAdapter.getCount() : false) && !isFirstUseSeen(((FirstUseSliderItem) this.sliderAdapter.getItem(i)).key)) {
                 markFirstUseSeen(((FirstUseSliderItem) this.sliderAdapter.getItem(i)).key);
             }
             i--;
@@ -191,7 +191,7 @@ public class WSFirstUseV2Fragment extends NAGenericFragmentV2 implements ViewPag
     private void updateButtons() {
         // OK replaces the dots on the last slide, or when at most one slide is left. Example: with
         // four slides, positions 0 to 2 show dots and position 3 shows OK.
-        if (this.pageIndicator.getCurrentItem() >= this.sliderAdapter.getItemCount() - 1 || this.sliderAdapter.getItemCount() <= 1) {
+        if (this.pageIndicator.getCurrentItem() >= this.sliderAdapter.getCount() - 1 || this.sliderAdapter.getCount() <= 1) {
             this.okButton.setVisibility(0);
             this.pageIndicator.setVisibility(8);
             return;

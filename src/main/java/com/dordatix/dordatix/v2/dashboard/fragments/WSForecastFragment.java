@@ -102,7 +102,6 @@ public class WSForecastFragment extends NAGenericFragmentV2 implements WSDashboa
         return R.id.forecast_fragment;
     }
 
-    @Override
     public final int getMenuResId() {
         return 0;
     }

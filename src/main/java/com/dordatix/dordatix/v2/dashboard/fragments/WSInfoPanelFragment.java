@@ -146,7 +146,7 @@ public class WSInfoPanelFragment extends NAGenericFragmentV2 {
       @Override
       public void run() {
         closeIfShown((DordatixGenericActivity) getActivity(), WSViewWebSettingsFragment.class);
-        String url = WSApplication.getUrlProvider().getWebBaseUrl();
+        String url = NABaseApp.getResourceCtrl().getBaseUrl();
 
         Bundle args = new Bundle();
         // The path is joined with no separator, so it must carry its own leading slash, as the

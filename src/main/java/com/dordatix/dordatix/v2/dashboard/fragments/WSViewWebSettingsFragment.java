@@ -147,7 +147,7 @@ public class WSViewWebSettingsFragment extends ViewWebSettingsFragmentBase {
       // released and closed.
       hasPendingState = true;
       closeScreen();
-      WSApplication.getIntentDelegate().onExit(hostingActivity);
+      WSApplication.getIntentDelegate().onCancel(hostingActivity);
     }
   }
 

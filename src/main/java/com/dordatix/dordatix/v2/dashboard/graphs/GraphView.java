@@ -393,7 +393,7 @@ public class GraphView extends LinearLayout implements WSGraphContract.View {
      */
     final String getCurrentModuleId() {
         WSGraphSelection selection = interactor.getSelection();
-        return selection != null ? selection.module.id : null;
+        return selection != null ? selection.module.name : null;
     }
 
     final DataType getCurrentMeasureType() {

@@ -237,7 +237,7 @@ public class WSGraphInteractorImpl implements UserListener, NFWeatherstationList
                 if (cachedBlob != null && cachedBlob.blob_full) {
                     new StringBuilder(" | USE CACHE |  listener:").append(api.getGraphMesureListener() != null);
                     if (api.getGraphMesureListener() != null) {
-                        api.prepareBlob(cachedBlob, kind);
+                        api.onBlobCached(cachedBlob, kind);
                         // A cached answer reports the blob's own start as the range start but
                         // keeps the requested toTime as the end
                         api.getGraphMesureListener().measuresDidDownload(cachedBlob.mesures_time_array, moduleId, kind, scale, cachedBlob.bgn_time, toTime, cachedBlob.bgn_time, cachedBlob.end_time, cachedBlob.max, cachedBlob.min);
@@ -250,7 +250,7 @@ public class WSGraphInteractorImpl implements UserListener, NFWeatherstationList
                 long requestStartTime = blockTimes[0];
                 long requestEndTime = blockTimes[1];
                 new StringBuilder(" REQUEST DATE: ,scaleStep:").append(scale).append(" ,requestStartTime:").append(new Date(requestStartTime * 1000L)).append(" ,requestEndTime  :").append(new Date(1000L * requestEndTime)).append(" ,NAMeasureType   :").append(kind);
-                int graphStyle = api.getGraphStyle(kind);
+                int graphStyle = api.chartType(kind);
                 String scaleName;
                 // Styles 1 and 2 pick bar and piled-bar scale names and mark the request as a bar
                 // graph. Some line kinds look up the next scale index, e.g. scale 2 uses line
@@ -259,14 +259,14 @@ public class WSGraphInteractorImpl implements UserListener, NFWeatherstationList
                     scaleName = GraphLibraryBridge.nativeScaleGetStringForBarsScaleIndex(scale);
                 } else if (graphStyle == 2) {
                     scaleName = GraphLibraryBridge.nativeScaleGetStringForPiledBarsScaleIndex(scale);
-                } else if (GraphWeatherstationUtils.usesShiftedLineScale(kind)) {
+                } else if (GraphWeatherstationUtils.isWindDirectionCode(kind)) {
                     scaleName = GraphLibraryBridge.nativeScaleGetStringForLineScaleIndex(scale + 1);
                 } else {
                     scaleName = GraphLibraryBridge.nativeScaleGetStringForLineScaleIndex(scale);
                 }
                 boolean barGraph = graphStyle == 2 || graphStyle == 1;
-                GraphDataType graphDataType = GraphDataType.fromValue(DeviceMeasureApi.toGraphDataTypeValue(kind));
-                api.measuresApi.getMeasures(api.getCurrentDeviceId(), moduleId, EnumSet.of(graphDataType), ScaleLevel.fromValue(scaleName), requestStartTime, requestEndTime, null, barGraph, new DeviceMeasureApi.MeasuresCallback(api, graphDataType, moduleId, kind, scale, fromTime, toTime, requestStartTime, requestEndTime));
+                GraphDataType graphDataType = GraphDataType.fromValue(DeviceMeasureApi.getMesureTypeName(kind));
+                api.graphApi.getMeasures(api.getCurrentDeviceId(), moduleId, EnumSet.of(graphDataType), ScaleLevel.fromValue(scaleName), requestStartTime, requestEndTime, null, barGraph, new DeviceMeasureApi$2(api, graphDataType, moduleId, kind, scale, fromTime, toTime, requestStartTime, requestEndTime));
             }
         }
     }
@@ -371,7 +371,7 @@ public class WSGraphInteractorImpl implements UserListener, NFWeatherstationList
         if (!(this.view == null || UtilsDiff.diff(rendererData, this.rendererData) != UtilsDiff.DiffResponse.eCHANGED)) {
             this.rendererData = rendererData;
             DeviceMeasureApi api = this.deviceMeasureApi;
-            api.unit = rendererData.unit;
+            api.userUnit = rendererData.unit;
             api.pressureUnit = rendererData.pressureUnit;
             api.windUnit = rendererData.windUnit;
             if (this.view != null) {

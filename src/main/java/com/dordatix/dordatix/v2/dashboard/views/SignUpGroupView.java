@@ -201,7 +201,7 @@ public class SignUpGroupView extends NAGLinearLayout implements SignInPresenter,
                         case eOK:
                             // Order: notify the controller, mark busy, fade the spinner in over
                             // 300 ms, then start the request whose callbacks hide it again.
-                            controller.onSubmit();
+                            viewHelper.hideKeyboard();
                             busy = true;
                             spinnerView.setAlpha(0f);
                             spinnerView.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class SignUpGroupView extends NAGLinearLayout implements SignInPresenter,
                             // A missing checkbox counts as checked.
                             interactor.signUp(email.getText().toString(),
                                     password.getText().toString(),
-                                    (signUpFooterView.checkBox == null) || signUpFooterView.checkBox.isChecked(),
+                                    (signUpFooterView.partnerConsent == null) || signUpFooterView.partnerConsent.isAccepted(),
                                     SignUpGroupView.this);
                             break;
                         // Any other result, including eLOGIN_IN_PASSWORD, shows the
@@ -336,7 +336,7 @@ public class SignUpGroupView extends NAGLinearLayout implements SignInPresenter,
                     public void run() {
                         // The spinner and busy are left as they are; the signed-in step gets the
                         // controller's activity.
-                        NABaseApp.getInstance().onSignedIn(controller.activity);
+                        NABaseApp.getNavigator().onSignedIn(viewHelper.context);
                     }
                 }
         );

@@ -64,8 +64,8 @@ public class WSDashboardExteriorView extends FrameLayout {
         adapter.loadingStateListener = loadingLayerHelper;
 
         // The listener is set before setDeviceId and load so the result reaches the adapter.
-        adapter.interactor.setListener(adapter);
-        adapter.interactor.setDeviceId(adapter.deviceId);
+        adapter.interactor.setPresenter(adapter);
+        adapter.interactor.selectModule(adapter.currentDeviceId);
         adapter.interactor.load();
     }
 
@@ -78,15 +78,15 @@ public class WSDashboardExteriorView extends FrameLayout {
      * skipped, but the load still runs.
      */
     public void setDeviceId(String deviceId) {
-        if (!StringUtils.equals(adapter.deviceId, deviceId)) {
+        if (!StringUtils.equals(adapter.currentDeviceId, deviceId)) {
             // Reset the current state before loading the new device
-            adapter.currentPosition = -1;
-            adapter.currentItem = null;
+            adapter.currentPage = -1;
+            adapter.currentType = null;
             if (adapter.loadingStateListener != null) {
                 adapter.loadingStateListener.onLoadingStarted();
             }
-            adapter.deviceId = deviceId;
-            adapter.interactor.setDeviceId(adapter.deviceId);
+            adapter.currentDeviceId = deviceId;
+            adapter.interactor.selectModule(adapter.currentDeviceId);
             adapter.interactor.load();
         }
     }

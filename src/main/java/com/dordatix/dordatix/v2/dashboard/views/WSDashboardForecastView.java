@@ -64,8 +64,8 @@ public class WSDashboardForecastView extends FrameLayout {
 
         LoadingLayerHelper loadingHelper = new LoadingLayerHelper(Log.getLogger(), findViewById(R.id.loading_layer));
         View emptyView = findViewById(R.id.empty_view);
-        adapter.loadingHelper = loadingHelper;
-        adapter.emptyView = emptyView;
+        adapter.loadingStateListener = loadingHelper;
+        adapter.loadingView = emptyView;
 
     }
 
@@ -119,7 +119,7 @@ public class WSDashboardForecastView extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Touches are watched only when forecast data has at least one entry. The super result is
         // always returned, so children keep getting the events.
-        boolean intercept = adapter.forecastData != null && adapter.forecastData.forecasts.size() > 0;
+        boolean intercept = adapter.forecastData != null && adapter.forecastData.items.size() > 0;
         if(intercept) {
         new StringBuilder("action:").append(ev.getAction());
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {

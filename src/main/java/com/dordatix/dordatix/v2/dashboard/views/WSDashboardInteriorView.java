@@ -58,11 +58,11 @@ public class WSDashboardInteriorView extends FrameLayout {
         // called, so results always find them set.
         adapter.pageIndicator = interiorIndicator;
         adapter.pageIndicator.setListener(adapter);
-        adapter.loadingLayerHelper = helper;
+        adapter.loadingStateListener = helper;
         adapter.interactor.setPresenter(adapter);
         // Sends the id stored by setDeviceId; it is still null if no device was selected before
         // attach.
-        adapter.interactor.setDeviceId(adapter.currentDeviceId);
+        adapter.interactor.selectIndoorModule(adapter.deviceId);
         adapter.interactor.load();
     }
 
@@ -72,18 +72,18 @@ public class WSDashboardInteriorView extends FrameLayout {
 
     public void setDeviceId(final String deviceId) {
         new StringBuilder("###/// WSInteriorAdapter setDeviceId  deviceId: ").append(deviceId)
-                .append("   this.currentDeviceId: ").append(adapter.currentDeviceId);
+                .append("   this.currentDeviceId: ").append(adapter.deviceId);
         // Reload only when another device is selected
-        if (!StringUtils.areEqual(adapter.currentDeviceId, deviceId)) {
+        if (!StringUtils.areEqual(adapter.deviceId, deviceId)) {
             // -1 clears the page selection kept for the previous device.
-            adapter.selectedPosition = -1;
+            adapter.currentPosition = -1;
             // The loading helper is null until the first attach; the load started in
             // onAttachedToWindow then covers the new id.
-            if (adapter.loadingLayerHelper != null) {
-                adapter.loadingLayerHelper.showLoading();
+            if (adapter.loadingStateListener != null) {
+                adapter.loadingStateListener.onLoadingStarted();
             }
-            adapter.currentDeviceId = deviceId;
-            adapter.interactor.setDeviceId(adapter.currentDeviceId);
+            adapter.deviceId = deviceId;
+            adapter.interactor.selectIndoorModule(adapter.deviceId);
             adapter.interactor.load();
         }
     }
@@ -97,7 +97,7 @@ public class WSDashboardInteriorView extends FrameLayout {
         // On a size or position change, the indicator goes back to page 0 and the adapter
         // refreshes its page selection.
         if (changed) {
-            interiorViewPager.getAdapter().c();
+            interiorViewPager.getAdapter().notifyDataSetChanged();
             interiorIndicator.setCurrentItem(0);
             adapter.updatePageSelection();
         }

@@ -26,6 +26,9 @@ public class WSDashboardItemAdditionalModuleView extends RelativeLayout implemen
 
     public String moduleId;
     public String serialNumber;
+    /** Station of the module shown, and whether its model has been loaded (WSInteriorAdapter sets them on bind). */
+    public String deviceId;
+    public boolean loaded;
 
     @Inject
     public WSDashboardItemAdditionalModuleInteractor interactor;

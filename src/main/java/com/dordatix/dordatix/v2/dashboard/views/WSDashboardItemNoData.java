@@ -50,7 +50,7 @@ public class WSDashboardItemNoData extends LinearLayout implements FontTextViewH
                 @Override
                 public void onClick(View v) {
                     // The cast requires the context to be an Activity.
-                    NABaseApp.getIntentDelegate().refresh((Activity) getContext());
+                    NABaseApp.getIntentDelegate().onCancel((Activity) getContext());
                 }
             });
         }

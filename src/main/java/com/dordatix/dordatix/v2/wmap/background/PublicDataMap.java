@@ -41,6 +41,8 @@ public class PublicDataMap {
     public LatLng location;
     public TimeZone timeZone;
     public String stationName;
+    /** Address line of a public station's preview (from reverse geocoding). */
+    public String title;
     public Marker marker;
     public boolean favorite = false;
     public boolean publicStation;

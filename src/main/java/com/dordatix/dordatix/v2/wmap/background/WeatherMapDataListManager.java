@@ -12,6 +12,11 @@ public class WeatherMapDataListManager {
     public List<PublicDataMap> stationList;
     public List<String> stationIds;
     public List<PublicDataMap> cachedList;
+    /** Ids of cachedList's stations, in the same order (WeatherMapView.showData fills both). */
+    public List<String> cachedIdList = new LinkedList<String>();
+    /** The controls' saved lists, emptied when the measure type changes to force a new update and copy. */
+    public List<PublicDataMap> savedList = new ArrayList<PublicDataMap>();
+    public List<PublicDataMap> savedCopyList = new ArrayList<PublicDataMap>();
 
 
     public WeatherMapDataListManager() {

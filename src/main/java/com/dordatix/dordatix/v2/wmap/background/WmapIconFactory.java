@@ -31,6 +31,8 @@ public class WmapIconFactory {
         public boolean isPlaceholder;
         public float anchorX;
         public float anchorY;
+        /** Marker drawn flat on the map (rotates with it) rather than facing the camera. */
+        public boolean flat;
     }
 
     /**

@@ -10,6 +10,7 @@ import com.dordatix.dispatch.DispatchQueue;
 import com.dordatix.dispatch.DispatchQueueType;
 import com.dordatix.libraries.base_install.install.bluetooth.types.BTCacheItem;
 import com.dordatix.libraries.base_install.install.bluetooth.types.BTDevice;
+import com.dordatix.libraries.base_install.install.bluetooth.types.BluetoothListener;
 import com.dordatix.libraries.base_install.install.bluetooth.types.DeviceUUID;
 import com.dordatix.library.utils.log.Log;
 import com.dordatix.library.utils.log.log.log;
@@ -20,6 +21,9 @@ import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Set;
+import java.util.UUID;
+
+import com.dordatix.libraries.base_install.install.bluetooth.types.BluetoothListener;
 
 /**
  * Process-wide controller reached through getInstance. It caches devices seen through discovery or
@@ -39,7 +43,7 @@ public class DordatixBluetoothCtrl implements BTReceiver.BTReceiverListener {
      * Null disables name filtering; otherwise a name must equal one entry exactly.
      */
     String[] filter;
-    private boolean isScanning = false;
+    public boolean isScanning = false;
     public InputStream inputStream = null;
     public OutputStream outputStream = null;
     public BluetoothSocket clientSocket = null;
@@ -215,6 +219,7 @@ public class DordatixBluetoothCtrl implements BTReceiver.BTReceiverListener {
             this.listeners.notifyListeners(new WeakListenerCollection.ListenerCall<Object>() {
                 @Override
                 public void call(Object listener) {
+                    ((BluetoothListener) listener).onBluetoothBroken();
                 }
             }, true, null);
         }
@@ -231,6 +236,7 @@ public class DordatixBluetoothCtrl implements BTReceiver.BTReceiverListener {
                 this.listeners.notifyListeners(new WeakListenerCollection.ListenerCall<Object>() {
                     @Override
                     public void call(Object listener) {
+                        ((BluetoothListener) listener).onDeviceFound(device);
                     }
                 }, true, null);
             }
@@ -316,7 +322,7 @@ public class DordatixBluetoothCtrl implements BTReceiver.BTReceiverListener {
                             @Override
                             public void call(Object listener) {
                                 //get devices with uuids
-                                DordatixBluetoothCtrl.this.getDevices();
+                                ((BluetoothListener) listener).onScanFinished(DordatixBluetoothCtrl.this.getDevices());
                             }
                         }, true, null);
                     }
@@ -331,7 +337,7 @@ public class DordatixBluetoothCtrl implements BTReceiver.BTReceiverListener {
                 this.listeners.notifyListeners(new WeakListenerCollection.ListenerCall<Object>() {
                     @Override
                     public void call(Object listener) {
-                        DordatixBluetoothCtrl.this.getDevices();
+                        ((BluetoothListener) listener).onScanFinished(DordatixBluetoothCtrl.this.getDevices());
                     }
                 }, true, null);
             }
@@ -366,6 +372,7 @@ public class DordatixBluetoothCtrl implements BTReceiver.BTReceiverListener {
             this.listeners.notifyListeners(new WeakListenerCollection.ListenerCall<Object>() {
                 @Override
                 public void call(Object listener) {
+                    ((BluetoothListener) listener).onDisconnected();
                 }
             }, true, null);
         }
@@ -434,6 +441,7 @@ public class DordatixBluetoothCtrl implements BTReceiver.BTReceiverListener {
                         DordatixBluetoothCtrl.this.listeners.notifyListeners(new WeakListenerCollection.ListenerCall<Object>() {
                             @Override
                             public void call(Object listener) {
+                                ((BluetoothListener) listener).onConnected();
                             }
                         }, true, null);
                     }
@@ -443,6 +451,7 @@ public class DordatixBluetoothCtrl implements BTReceiver.BTReceiverListener {
                 this.listeners.notifyListeners(new WeakListenerCollection.ListenerCall<Object>() {
                     @Override
                     public void call(Object listener) {
+                        ((BluetoothListener) listener).onConnected();
                     }
                 }, true, null);
             }
@@ -451,6 +460,239 @@ public class DordatixBluetoothCtrl implements BTReceiver.BTReceiverListener {
             log.info().text("skip notification, one of conditions is false").print();
 
         }
+    }
+
+    /**
+     * Told how one connection as client (connectToDevice) ends: onConnected with the socket's
+     * streams, or onConnectionFailed; each pair of names hands on to the other (the install
+     * generations use either), the other hooks are the connection's later events.
+     */
+    public interface ConnectToDeviceListener {
+        default void onConnected(String macDevice, InputStream inputStream, OutputStream outputStream) {
+            onConnectAsClientSucceeded(macDevice, inputStream, outputStream);
+        }
+
+        default void onConnectionFailed(String macDevice) {
+            onConnectAsClientFailed(macDevice);
+        }
+
+        default void onConnectAsClientSucceeded(String peerAddress, InputStream inputStream, OutputStream outputStream) {
+        }
+
+        default void onConnectAsClientFailed(String peerAddress) {
+        }
+
+        default void onConnectSuccess() {
+        }
+
+        default void onConnectTimeout() {
+        }
+
+        default void onScanTimeout() {
+        }
+
+        default void onConnectionLost() {
+        }
+
+        default void onReleased() {
+        }
+    }
+
+    public final void addListener(Object listener) {
+        this.listeners.add(listener);
+    }
+
+    public final void setListener(Object listener) {
+        addListener(listener);
+    }
+
+    /**
+     * Listens to the adapter's broadcasts (BTReceiver) from now on; needs context.
+     */
+    public final void start() {
+        synchronized (this.lock) {
+            if (this.context != null && this.bluetoothReceiver == null) {
+                this.bluetoothReceiver = new BTReceiver();
+                this.bluetoothReceiver.listener = this;
+                android.content.IntentFilter filter = new android.content.IntentFilter();
+                filter.addAction(BluetoothDevice.ACTION_FOUND);
+                filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
+                filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+                filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+                filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
+                filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+                this.context.registerReceiver(this.bluetoothReceiver, filter);
+            }
+        }
+    }
+
+    /**
+     * The device names a scan keeps (null: all).
+     */
+    public final void setIds(String[] ids) {
+        this.filter = ids;
+    }
+
+    public final void startScan() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null) {
+            this.isScanning = true;
+            adapter.startDiscovery();
+        }
+    }
+
+    /**
+     * Opens an RFCOMM socket to the device of this address for this service uuid, on the
+     * controller's queue; the streams become this controller's and the listener is told.
+     */
+    public final void connectToDevice(final java.util.UUID uuid, final String address, final ConnectToDeviceListener listener) {
+        this.dispatchQueue.execute(new Runnable() {
+            @Override
+            public void run() {
+                BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                try {
+                    if (adapter == null) {
+                        throw new java.io.IOException("no bluetooth adapter");
+                    }
+                    adapter.cancelDiscovery();
+                    BluetoothSocket socket = adapter.getRemoteDevice(address).createRfcommSocketToServiceRecord(uuid);
+                    socket.connect();
+                    synchronized (DordatixBluetoothCtrl.this.lock) {
+                        DordatixBluetoothCtrl.this.clientSocket = socket;
+                        DordatixBluetoothCtrl.this.inputStream = socket.getInputStream();
+                        DordatixBluetoothCtrl.this.outputStream = socket.getOutputStream();
+                        DordatixBluetoothCtrl.this.currentDeviceId = address;
+                    }
+                    listener.onConnected(address, DordatixBluetoothCtrl.this.inputStream, DordatixBluetoothCtrl.this.outputStream);
+                } catch (Exception e) {
+                    Log.logException(e);
+                    listener.onConnectionFailed(address);
+                }
+            }
+        });
+    }
+
+    /**
+     * Whether a listener reacts to an ACL connection of a device it did not connect itself; the
+     * installer pager turns it off while it connects on its own.
+     */
+    public static boolean reactOnConnected = false;
+
+    /** The service uuids of the products being installed (InstallConfiguration.getIds()). */
+    String[] uuids;
+
+    /** True from a connectToDevice until its outcome is known. */
+    boolean reconnecting = false;
+
+    /** A device of this phone without a Bluetooth adapter cannot install a product. */
+    public static boolean isBluetoothSupported() {
+        return BluetoothAdapter.getDefaultAdapter() != null;
+    }
+
+    public static boolean isBluetoothEnabled() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.isEnabled();
+    }
+
+    public final void setUuids(String[] uuids) {
+        this.uuids = uuids;
+    }
+
+    public final void removeListener(BluetoothListener listener) {
+        if (listener != null) {
+            this.listeners.remove(listener);
+        }
+    }
+
+    /** Forgets every device seen so far (a new scan starts from an empty cache). */
+    public final void clearDevices() {
+        this.deviceCache.clear();
+    }
+
+    /** The devices seen by discovery or bonding, keyed by address (a copy). */
+    public final HashMap<String, BTDevice> getDeviceCache() {
+        HashMap<String, BTDevice> devices = new HashMap<>();
+        for (String key : this.deviceCache.keySet()) {
+            devices.put(key, this.deviceCache.get(key).device);
+        }
+        return devices;
+    }
+
+    /**
+     * The uuid of the device that is one of the configured product uuids (setUuids), else its first
+     * known uuid; null when the device's uuids are unknown.
+     */
+    public final UUID getUuidForDevice(String mac) {
+        BTCacheItem item = mac != null ? this.deviceCache.get(mac) : null;
+        if (item == null || item.uuid == null || item.uuid.uuids == null || item.uuid.uuids.length == 0) {
+            return null;
+        }
+        if (this.uuids != null) {
+            for (UUID uuid : item.uuid.uuids) {
+                for (String id : this.uuids) {
+                    if (uuid != null && uuid.toString().equalsIgnoreCase(id)) {
+                        return uuid;
+                    }
+                }
+            }
+        }
+        return item.uuid.uuids[0];
+    }
+
+    /** Stops a running discovery. */
+    public final void stopScan() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null && adapter.isDiscovering()) {
+            adapter.cancelDiscovery();
+        }
+        this.isScanning = false;
+    }
+
+    /** Closes the connection as client (its streams and socket) and forgets the device. */
+    public final void disconnect() {
+        synchronized (this.lock) {
+            try {
+                if (this.inputStream != null) {
+                    this.inputStream.close();
+                }
+                if (this.outputStream != null) {
+                    this.outputStream.close();
+                }
+                if (this.clientSocket != null) {
+                    this.clientSocket.close();
+                }
+            } catch (java.io.IOException e) {
+                Log.logException(e);
+            }
+            this.inputStream = null;
+            this.outputStream = null;
+            this.clientSocket = null;
+            clearCurrentDevice();
+        }
+    }
+
+    /** Closes the server socket the station connects to, if one is open. */
+    public final void closeServerSocket() {
+        synchronized (this.lock) {
+            try {
+                if (this.serverSocket != null) {
+                    this.serverSocket.close();
+                }
+            } catch (java.io.IOException e) {
+                Log.logException(e);
+            }
+            this.serverSocket = null;
+        }
+    }
+
+    /** Closes every socket: the connection as client and the server socket. */
+    public final void closeSockets() {
+        disconnect();
+        closeServerSocket();
+    }
+
+    public final boolean isReconnecting() {
+        return this.reconnecting;
     }
 
     protected WeakListenerCollection<Object> listeners = new WeakListenerCollection<Object>();

@@ -119,4 +119,13 @@ public class LocationCtrl implements LocationListener {
         }
 
     }
+
+    /**
+     * Whether the phone's GPS location provider is on (the installer asks to turn it on before a
+     * station is placed on the map).
+     */
+    public static boolean isGpsEnabled(android.content.Context context) {
+        LocationManager locManager = (LocationManager) context.getSystemService(android.content.Context.LOCATION_SERVICE);
+        return locManager != null && locManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
 }

@@ -15,8 +15,8 @@ public interface InstallActivityInteractorBase extends BaseInteractor<InstallAct
   }
 
   /**
-   * Extends the raw BasePresenter, so present receives an Object.
+   * Receives the interactor's result (present).
    */
-  interface InstallActivityPresenterBase extends BasePresenter {
+  interface InstallActivityPresenterBase<T> extends BasePresenter<T> {
   }
 }

@@ -73,6 +73,91 @@ public class BTInstallPagerTimerCtrl {
             }
         });
     }
+    /** Ids of the legacy installer's other timers in the pool (10 is the IAP timer). */
+    static final int DISCOVER_TIMER_ID = 11;
+    static final int RETRY_TIMER_ID = 12;
+    static final int SCHEDULE_TIMER_ID = 13;
+
+    /** How long a Bluetooth discovery is given (the adapter's own discovery lasts about 12 s). */
+    public static long discoverTimeoutMs = 15000L;
+    /** How long the pager waits before trying a failed Bluetooth start again. */
+    public static long retryDelayMs = 5000L;
+    /** Delay of a scheduled task (schedule). */
+    public static long scheduleDelayMs = 500L;
+
+    /**
+     * The pool and handler the timers run on (the main looper): a controller is ready to use once
+     * made.
+     */
+    public BTInstallPagerTimerCtrl() {
+        this.handler = new Handler(android.os.Looper.getMainLooper());
+        this.timersPool = new DordatixCounterTimersPool();
+    }
+
+    /**
+     * Runs the discovery timer: every second the listener checks the Bluetooth state, and at the end
+     * it takes the devices found so far. A running discovery timer starts again.
+     */
+    public final void startDiscoverTimer(final DiscoverListener listener) {
+        this.timersPool.startCountDown(DISCOVER_TIMER_ID, discoverTimeoutMs, 1000L, new DordatixCounterTimersPool.DordatixCounterTimerListener() {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                listener.onCheckBluetoothState();
+            }
+
+            @Override
+            public void onFinish() {
+                listener.onDiscoverTimeout();
+            }
+        });
+    }
+
+    public final void stopDiscoverTimer() {
+        this.timersPool.stopTimer(DISCOVER_TIMER_ID);
+    }
+
+    /** Runs the task once the retry delay is over. */
+    public final void startRetryTimer(final Runnable task) {
+        this.timersPool.startCountDown(RETRY_TIMER_ID, retryDelayMs, retryDelayMs + 1000L, new DordatixCounterTimersPool.DordatixCounterTimerListener() {
+            @Override
+            public void onFinish() {
+                task.run();
+            }
+        });
+    }
+
+    /** Runs the task on the main looper after a short delay, unless cancel() comes first. */
+    public final void schedule(final Runnable task) {
+        this.timersPool.startCountDown(SCHEDULE_TIMER_ID, scheduleDelayMs, scheduleDelayMs + 1000L, new DordatixCounterTimersPool.DordatixCounterTimerListener() {
+            @Override
+            public void onFinish() {
+                task.run();
+            }
+        });
+    }
+
+    /** Stops the discovery, retry and scheduled timers (the IAP stop sequence runs to its end). */
+    public final void stopAllTimers() {
+        stopDiscoverTimer();
+        this.timersPool.stopTimer(RETRY_TIMER_ID);
+        this.timersPool.stopTimer(SCHEDULE_TIMER_ID);
+    }
+
+    public final void stop() {
+        stopAllTimers();
+    }
+
+    public final void cancel() {
+        stopAllTimers();
+    }
+
+    /** The discovery timer's events. */
+    public interface DiscoverListener {
+        void onDiscoverTimeout();
+
+        void onCheckBluetoothState();
+    }
+
     public interface StopIapBTListener {
         void onStage0();
 

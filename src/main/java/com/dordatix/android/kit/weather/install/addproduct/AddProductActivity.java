@@ -17,6 +17,8 @@ import com.dordatix.dordatix.R;
 public class AddProductActivity extends InjectableActivity {
 
     public AddProductView presenter;
+    /** Set by the legacy graph (DaggerWSAppComponent, AddProductActivity_MembersInjector). */
+    public AddProductContract.Interactor interactor;
 
     public HostView lifecycleCallback;
 

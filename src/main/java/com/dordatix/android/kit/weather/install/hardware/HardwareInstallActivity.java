@@ -24,6 +24,18 @@ public class HardwareInstallActivity extends HardwareInstallBaseActivity {
     @Nullable
     public HardwareInstallView mPresenter;
     public boolean mLogoutAtLeave;
+    /** Set by the legacy graph (DaggerWSAppComponent, HardwareInstallActivity_MembersInjector). */
+    public HardwareInstallContract.Interactor interactor;
+    /** True from onCreate until onDestroy of an instance: a second installer is never stacked on a running one. */
+    private static boolean started;
+
+    public static boolean isStarted() {
+        return started;
+    }
+
+    public static boolean isInstallationRunning() {
+        return started;
+    }
 
     /**
      * Handed to the presenter while resumed; it reaches this activity through it.
@@ -41,6 +53,7 @@ public class HardwareInstallActivity extends HardwareInstallBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kw_activity_hardware_install);
+        started = true;
         // The screen stays on for as long as this window is visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Toolbar toolbar = findViewById(R.id.hardware_install_toolbar);
@@ -79,6 +92,12 @@ public class HardwareInstallActivity extends HardwareInstallBaseActivity {
         super.onResume();
         mPresenter.showFinalStep(mLifecycleCallback);
         mPresenter.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        started = false;
     }
 
     @Override

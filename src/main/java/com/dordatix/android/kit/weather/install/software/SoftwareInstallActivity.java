@@ -1,5 +1,7 @@
 package com.dordatix.android.kit.weather.install.software;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -16,9 +18,13 @@ import com.dordatix.dordatix.R;
 public class SoftwareInstallActivity extends SoftwareInstallActivityBase {
 
     public static final int DEFAULT_VALUE = 0x0;
+    /** True from onCreate until onDestroy of an instance (the legacy dashboard starts no second one). */
+    private static boolean started;
     public String stationId;
     public Step listener;
     public SoftwareInstallView view;
+    /** Set by the legacy graph (DaggerWSAppComponent, SoftwareInstallActivity_MembersInjector). */
+    public SoftwareInstallContract.Interactor interactor;
 
     /**
      * The screen the presenter keeps as current while this activity is resumed.
@@ -30,6 +36,7 @@ public class SoftwareInstallActivity extends SoftwareInstallActivityBase {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kw_activity_software_install);
+        started = true;
         // Keeps the screen on for the whole install so the device does not sleep mid-flow.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -53,6 +60,31 @@ public class SoftwareInstallActivity extends SoftwareInstallActivityBase {
 
         AppCompatDelegate delegate = getDelegate();
         getDelegate().invalidateOptionsMenu();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        started = false;
+    }
+
+    public static boolean isStarted() {
+        return started;
+    }
+
+    /**
+     * Start activity pattern: the software install (naming and placing) of a station already added to a home.
+     */
+    public static void start(Context context, String homeId, String stationId, String stationName, String stationTown) {
+        Intent intent = new Intent(context, SoftwareInstallActivity.class)
+                .putExtra("station_id", stationId)
+                .putExtra("home_id", homeId)
+                .putExtra("station_name", stationName)
+                .putExtra("station_town", stationTown);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     @Override

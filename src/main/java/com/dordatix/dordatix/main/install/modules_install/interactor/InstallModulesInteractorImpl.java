@@ -24,9 +24,9 @@ public class InstallModulesInteractorImpl extends InstallModulesInteractor {
         // Dispatches a plain GetStationDataAction that refreshes every station. stationId is not
         // sent with the action; it is used only to pick a station out of the notifier once the
         // request completes.
-        dispatcher.newRequest().onCompletion(new ActionCompletion() {
+        dispatcher.promise().onCompletion(new ActionCompletion() {
             @Override
-            public final void onComplete(boolean success) {
+            public final void onFinished(boolean success) {
                 if (success) {
                     // The presenter may be detached before the request completes. In that case the
                     // result is dropped.
@@ -38,7 +38,7 @@ public class InstallModulesInteractorImpl extends InstallModulesInteractor {
                     // list. On success it is only told that install succeeded and receives no
                     // station.
                     if (presenter != null) {
-                        WeatherStation station = CollectionUtils.findFirst(stationsNotifier.getStations(), new CollectionUtils.CollectionSelector() {
+                        WeatherStation station = CollectionUtils.findFirst(stationsNotifier.get(), new CollectionUtils.CollectionSelector() {
                             @Override
                             public final boolean select(Object object) {
                                 // Ids are compared with equals, so a cached station whose id() is

@@ -1,5 +1,6 @@
 package com.dordatix.dordatix.main.install.modules_install.logic;
 
+import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.libraries.base_install.install.depricated.ModulesInfo;
 import com.dordatix.libraries.base_install.install.module.items.ModuleDeviceItem;
 import com.dordatix.libraries.base_install_obveza.interfaces.SingleObvezaBridgeResponseListener;
@@ -40,7 +41,7 @@ public class DissociateModuleRunnable implements Runnable
                  public final void onResponse(JSONObject p_jsonObject, int ecode) {
                      new StringBuilder("Dissociate success : ").append(item.mac);
                      if (activity != null) {
-                         activity.getFragmentCtrl().showMessage(WSResourceCtrl.getModuleRemovedMessage());
+                         activity.getFragmentCtrl().showMessage(NABaseApp.getResourceCtrl().getModuleRemovedMessage());
                      }
                      List<ModulesInfo> modulesKnown = InstallationStorage.getInstance().getKnownModules();
                      new StringBuilder("modulesKnown : ").append(modulesKnown);

@@ -1,5 +1,6 @@
 package com.dordatix.dordatix.main.install.modules_install.logic;
 
+import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.libraries.base_gui.helpers.Alert;
 import com.dordatix.libraries.base_install_obveza.ObvezaBridgeFacade;
 import com.dordatix.libraries.base_install_obveza.interfaces.ObvezaBridgeResponseListener;
@@ -129,7 +130,7 @@ public class ModuleFoundListener implements ObvezaBridgeResponseListener {
 
 											Alert alert = new Alert(activity);
 
-											alert.title = WSResourceCtrl.getWrongModuleMessage();
+											alert.title = NABaseApp.getResourceCtrl().getWrongModuleMessage();
 											alert.show();
 
 											activity.runOnUiThread(new Runnable()
@@ -214,7 +215,7 @@ public class ModuleFoundListener implements ObvezaBridgeResponseListener {
 
 								Alert alert = new Alert(activity);
 
-								alert.title = WSResourceCtrl.getWrongModuleMessage();
+								alert.title = NABaseApp.getResourceCtrl().getWrongModuleMessage();
 								alert.show();
 
 								activity.runOnUiThread(new Runnable()

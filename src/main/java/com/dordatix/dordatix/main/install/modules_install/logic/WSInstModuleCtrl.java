@@ -1,5 +1,7 @@
 package com.dordatix.dordatix.main.install.modules_install.logic;
 
+import com.dordatix.libraries.base_install.install.module.items.ModuleDeviceItem;
+import com.dordatix.dordatix.nslibrary.generic.install.InstObvezaCtrlBase;
 import com.google.common.collect.ImmutableList;
 
 import com.dordatix.base.application.BApp;
@@ -125,6 +127,27 @@ public class WSInstModuleCtrl
 		findConnectedModules(activity, false);
 	}
 
+	/**
+	 * Starts (again, retry) the module part of the installation: the station's connected modules
+	 * are listed first.
+	 */
+	public static void startModuleInstall(final InstallActivityBase activity, final boolean retry)
+	{
+		findConnectedModules(activity, retry);
+	}
+
+	/** The user picked a module kind to add (setCurrentType): its batteries go in first. */
+	public static void startInstall(final InstallActivityBase activity)
+	{
+		showInsertBatteries(activity);
+	}
+
+	/** The removal of that module from the station, run once its processing page shows. */
+	public final Runnable createRemoveModuleListener(final ModuleDeviceItem item, final InstallActivityBase activity)
+	{
+		return new DissociateModuleRunnable(this, item, activity);
+	}
+
 	public static void showInsertBatteries(final InstallActivityBase mInstallActivity)
 	{
 		mInstallActivity.handler.post(new Runnable()
@@ -201,7 +224,7 @@ public class WSInstModuleCtrl
 					// station refresh starts.
 					activity.getObvezaFacade().obvezaBridge.resetListenerAndAskNewMessageIfExistAsync();
 
-					WSInstObvezaCtrl wsObvezaCtrl = (WSInstObvezaCtrl) WSApplication.getObvezaCtrl();
+					WSInstObvezaCtrl wsObvezaCtrl = (WSInstObvezaCtrl) InstObvezaCtrlBase.getInstance();
 					wsObvezaCtrl.refreshStations(new WSInstObvezaCtrl.RefreshListener() {
 						
 						@Override
@@ -217,7 +240,7 @@ public class WSInstModuleCtrl
 							while (iterator.hasNext())
 							{
 								Module module = (Module) iterator.next();
-								if (!CollectionUtils.exists(moduleHelper.getKnownModules(), new ModuleIdSelector(moduleHelper, module)))
+								if (!CollectionUtils.exists(moduleHelper.findInstalledModules(), new ModuleIdSelector(moduleHelper, module)))
 								{
 									modulesInstalled.add(module);
 								}

@@ -38,7 +38,7 @@ public abstract class BTInstallFragmentBase extends NAInstallFragmentGenericBase
     ProgressBar smallSpinner;
     TextView bottomText;
     ImageView iconView;
-    ProgressBar progressBar;
+    public ProgressBar progressBar;
     boolean cancelled = false;
     protected AnimatorSet animator = null;
     protected boolean animationStarted = false;
@@ -56,7 +56,7 @@ public abstract class BTInstallFragmentBase extends NAInstallFragmentGenericBase
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final Bundle arguments = this.mArguments;
+        final Bundle arguments = this.getArguments();
         // The layout key is required: a missing value is unboxed by the (int) cast below and
         // throws NullPointerException. The other three keys are optional.
         final Integer layoutRes = UtilsBundle.getInteger(arguments, "bundleKeyRessourceLayout");
@@ -154,7 +154,7 @@ public abstract class BTInstallFragmentBase extends NAInstallFragmentGenericBase
                                         // For an indoor module, only the three add-module steps
                                         // change the icon and text. Any other step type leaves the
                                         // view as it is.
-                                        switch (InstallFragmentTypes.getByValue(BTInstallFragmentBase.this.fragmentConfig.typeValue)) {
+                                        switch (InstallFragmentTypes.getByValue(BTInstallFragmentBase.this.fragmentInfo.type)) {
                                             case FRAGMENT_INSTALL_STATION_ADD_MODULE_APPROACH: {
                                                 BTInstallFragmentBase.this.iconView.setImageResource(android.R.drawable.checkbox_on_background);
                                                 setHtmlText(BTInstallFragmentBase.this.bottomText, "frag :" + InstallFragmentTypes.FRAGMENT_INSTALL_STATION_ADD_MODULE_APPROACH);
@@ -176,7 +176,7 @@ public abstract class BTInstallFragmentBase extends NAInstallFragmentGenericBase
                                     case eTYPE_EXTERIEUR:
                                     case eTYPE_EXTERIEUR_ANEMO:
                                     case eTYPE_EXTERIEUR_PLUVMTR: {
-                                        switch (InstallFragmentTypes.getByValue(BTInstallFragmentBase.this.fragmentConfig.typeValue)) {
+                                        switch (InstallFragmentTypes.getByValue(BTInstallFragmentBase.this.fragmentInfo.type)) {
                                             default: {
                                                 break;
                                             }

@@ -72,21 +72,21 @@ public abstract class BTInstallFragmentStaticIpBase extends NAInstallFragmentGen
             // A non-null result from validateIpAddress marks the input as invalid. The field gets
             // hasError and an empty error message.
             if (UtilsRegexPatterns.validateIpAddress(this.ipAddressField.getText().toString()) != null) {
-                this.ipAddressField.hasError = true;
+                this.ipAddressField.errorAsCompoundDrawable = true;
                 this.ipAddressField.setError("");
             }
             else {
                 this.ipAddressField.setError(null, null);
             }
             if (UtilsRegexPatterns.validateIpAddress(this.netmaskField.getText().toString()) != null) {
-                this.netmaskField.hasError = true;
+                this.netmaskField.errorAsCompoundDrawable = true;
                 this.netmaskField.setError("");
             }
             else {
                 this.netmaskField.setError(null, null);
             }
             if (UtilsRegexPatterns.validateIpAddress(this.gatewayField.getText().toString()) != null) {
-                this.gatewayField.hasError = true;
+                this.gatewayField.errorAsCompoundDrawable = true;
                 this.gatewayField.setError("");
             }
             else {
@@ -94,7 +94,7 @@ public abstract class BTInstallFragmentStaticIpBase extends NAInstallFragmentGen
             }
             String error = UtilsRegexPatterns.validateIpAddress(dns1Field.getText().toString());
             if (error != null) {
-                dns1Field.hasError = true;
+                dns1Field.errorAsCompoundDrawable = true;
                 dns1Field.setError("");
             }
             else {
@@ -104,7 +104,7 @@ public abstract class BTInstallFragmentStaticIpBase extends NAInstallFragmentGen
             // reused to hold its text.
             param = this.dns2Field.getText().toString();
             if (!((String)param).isEmpty() && (error = UtilsRegexPatterns.validateIpAddress((String)param)) != null) {
-                this.dns2Field.hasError = true;
+                this.dns2Field.errorAsCompoundDrawable = true;
                 this.dns2Field.setError("");
             }
             else {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.dordatix.libraries.module_install.base.InstallFragmentTypes;
 import com.dordatix.libraries.module_install.base.NAInstallFragmentGenericBase;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
+import com.dordatix.dordatix.nslibrary.generic.install.InstObvezaCtrlBase;
 import com.dordatix.dordatix.nslibrary.R;
 import com.dordatix.dordatix.nslibrary.generic.install.InstallActivityBase;
 
@@ -54,7 +55,7 @@ public abstract class BTInstallFragmentStationNameBase extends NAInstallFragment
                 // The name is read when the processing step runs the runnable, not when
                 // submitting.
                 String string = BTInstallFragmentStationNameBase.this.stationNameEdit.getText().toString();
-                NABaseApp.getInstallObvezaController().setStationName(installActivityBase, string);
+                InstObvezaCtrlBase.getInstance().setStationName(installActivityBase, string);
             }
         });
         return true;

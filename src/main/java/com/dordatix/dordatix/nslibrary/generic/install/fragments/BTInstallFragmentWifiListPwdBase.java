@@ -349,18 +349,18 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
     if ((str == null) || (str.isEmpty()))
     {
       DordatixEditText localDordatixEditText = this.ssidEditText;
-      localDordatixEditText.errorEnabled = true;
+      localDordatixEditText.errorAsCompoundDrawable = true;
       localDordatixEditText.setError("");
 
       setInProgress(false);
     }
     else {
       DordatixEditText localDordatixEditText = this.ssidEditText;
-      localDordatixEditText.errorEnabled = false;
+      localDordatixEditText.errorAsCompoundDrawable = false;
       localDordatixEditText.setError(null);
       this.progressBar.setVisibility(0);
 
-      InstObvezaCtrlBase localInstObvezaCtrlBase = NABaseApp.getInstObvezaCtrl();
+      InstObvezaCtrlBase localInstObvezaCtrlBase = InstObvezaCtrlBase.getInstance();
       InstallActivityBase localInstallActivityBase = (InstallActivityBase)getActivity();
       InstObvezaCtrlBase.WifiProbReponseListener localListener = new InstObvezaCtrlBase.WifiProbReponseListener() {
         @Override
@@ -495,7 +495,7 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
     localInstallActivityBase.getFragmentController().showFragmentThen(InstallFragmentTypes.FRAGMENT_INSTALL_PROCESSING_WIFI_JOIN.value.intValue(), new Runnable() {
       @Override
       public void run() {
-        NABaseApp.getInstObvezaCtrl().startWifiJoin(localInstallActivityBase, 3, joinSsid, joinSsidLength, joinSecurityMode,
+        InstObvezaCtrlBase.getInstance().startWifiJoin(localInstallActivityBase, 3, joinSsid, joinSsidLength, joinSecurityMode,
                 joinPassword, joinPwdLength, joinPowerSavingMode, 1);
       }
     });

@@ -40,7 +40,7 @@ class StaticIpSubmitRunnable implements Runnable {
 
     @Override
     public void run() {
-        InstObvezaCtrlBase controller = NABaseApp.getInstallObvezaController();
+        InstObvezaCtrlBase controller = InstObvezaCtrlBase.getInstance();
         InstallActivityBase activity = this.activity;
         String ipAddress = this.ipAddress;
         String netmask = this.netmask;
@@ -64,7 +64,7 @@ class StaticIpSubmitRunnable implements Runnable {
             params.put(WifiConfigurationSelectedIpSettings.DNS2, dns2);
 
             // Dumps the map to the log before it is sent.
-            Utils.dumpMap(Log.getLogger(), params);
+            Utils.logMap(Log.getLogger(), params);
             // Starts the static-IP sequence at SET_STATIC_ETAP_INIT. The reply goes to
             // InstObvezaCtrlBase$17, built with the controller and the activity.
             obvezaFacade.obvezaBridge.ObvezaSendWrapper(ObvezaSequence.SEQUENCE_SET_STATIC, 0, new ObvezaEtape[]{ObvezaEtape.SET_STATIC_ETAP_INIT}, 1, params, obvezaCallback);

@@ -23,7 +23,7 @@ public class WSGLSurfaceView extends GraphGLSurfaceView implements SurfaceHolder
 
         float startZoom = getStartZoom();
 
-        glRenderer = new WeatherstationGLRenderer(graphContext, UtilsScreen.isTablet(NABaseApp.getInstance()), displayMetrics, currentTimestamp, startZoom);
+        glRenderer = new WeatherstationGLRenderer(displayMetrics, UtilsScreen.isTablet(NABaseApp.getAppContext()), graphContext, currentTimestamp, startZoom);
 
         setEGLConfigChooser(8, 8, 8, 8, 16, 0);
 

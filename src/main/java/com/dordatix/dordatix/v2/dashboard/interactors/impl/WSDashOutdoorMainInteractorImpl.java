@@ -190,7 +190,7 @@ public class WSDashOutdoorMainInteractorImpl implements UserListener, NFForecast
                 DashboardDataMain mainDashboardData = mainStation.dashboardData();
                 if(mainDashboardData != null) {
                     newModel.pressureValue = this.pressureFormatter.format(mainDashboardData.pressure(), pressureUnit);
-                    newModel.pressureUnity = PressureFormatter.getUnitLabel(pressureUnit);
+                    newModel.pressureUnit = PressureFormatter.getUnitLabel(pressureUnit);
                     newModel.pressureTendency = PressureFormatter.toTendency(mainDashboardData.pressureTrend());
                 }
 
@@ -257,7 +257,7 @@ public class WSDashOutdoorMainInteractorImpl implements UserListener, NFForecast
                     newModel.humidityValue = StationUtils.isDashValueGood(humidity) ? String.valueOf(humidity): StationUtils.emptyTwoSlashValue();
                     // Unlike the feel-like and displayed humidity, the dew point receives any
                     // non-null humidity without the isDashValueGood filter.
-                    newModel.humidityTendency = dewPointFormatter.format(temperature, (humidity != null) ? humidity.floatValue(): null, unit);
+                    newModel.dewPointValue = dewPointFormatter.format(temperature, (humidity != null) ? humidity.floatValue(): null, unit);
                 }
 
                 // forecast was checked at entry, so this always takes currentSymbol.

@@ -62,7 +62,7 @@ public class WSDashTrafficPollutionInteractorImpl
     public final void selectTrafficPollution(String deviceId)
     {
         this.deviceId = deviceId;
-        unsubscribe();
+        stop();
     }
 
     /**
@@ -86,8 +86,17 @@ public class WSDashTrafficPollutionInteractorImpl
         }
     }
 
+    /**
+     * Re-subscribes the listeners for the selected device (load() after selectTrafficPollution).
+     */
     @Override
-    public final void unsubscribe()
+    public final void start()
+    {
+        setPresenter(presenter);
+    }
+
+    @Override
+    public final void stop()
     {
 
         forecastsNotifier.removeListener(this);
@@ -202,7 +211,7 @@ public class WSDashTrafficPollutionInteractorImpl
             // lastPollution advances only when a changed model is actually pushed.
             if (presenter != null && UtilsDiff.diff(pollutionModel, lastPollution) == UtilsDiff.DiffResponse.eCHANGED) {
                 lastPollution = pollutionModel;
-                presenter.updateModel(pollutionModel);
+                presenter.present(pollutionModel);
             }
         }
     }
@@ -227,7 +236,6 @@ public class WSDashTrafficPollutionInteractorImpl
         updatePollution(currentForecast);
     }
 
-    @Override
     public final void onUpdate() {}
 
     /**

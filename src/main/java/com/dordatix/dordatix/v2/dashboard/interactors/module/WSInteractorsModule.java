@@ -316,4 +316,30 @@ public class WSInteractorsModule {
         return new WSGraphInteractorImpl(weatherStationsNotifier, previewDataManager, previewStationNotifier, userNotifier, storageManager);
     }
 
+    /** The legacy install screen's module list interactor (WSInstallComponent), on the dispatcher and station notifier. */
+    static com.dordatix.dordatix.main.install.modules_install.interactor.InstallModulesInteractor getInstallModulesInteractor(WSGlobalDispatcher globalDispatcher,
+                                                                                                                            WeatherStationsNotifier weatherStationsNotifier) {
+        return new com.dordatix.dordatix.main.install.modules_install.interactor.InstallModulesInteractorImpl(globalDispatcher, weatherStationsNotifier);
+    }
+
+    /** The GL graph renderer's interactor: live stations and the user (its units). */
+    static com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSGLRendererInteractor createRendererInteractor(WeatherStationsNotifier weatherStationsNotifier,
+                                                                                                                   UserNotifier userNotifier) {
+        return new com.dordatix.dordatix.v2.dashboard.interactors.impl.WSGLRendererInteractorImpl(weatherStationsNotifier, userNotifier);
+    }
+
+    /** The graph's measure list: live stations, or the preview station while the preview is active. */
+    static com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSGraphMesureListInteractor createMeasureListInteractor(WeatherStationsNotifier weatherStationsNotifier,
+                                                                                                                           PreviewStationNotifier previewStationNotifier,
+                                                                                                                           PreviewDataManager previewDataManager) {
+        return new com.dordatix.dordatix.v2.dashboard.interactors.impl.WSGraphMesureListInteractorImpl(weatherStationsNotifier, previewStationNotifier, previewDataManager);
+    }
+
+    /** The graph's station list: live stations, the preview state and the stored selection. */
+    static com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSGraphStationListInterator createStationListInteractor(WeatherStationsNotifier weatherStationsNotifier,
+                                                                                                                           PreviewDataManager previewDataManager,
+                                                                                                                           com.dordatix.base.tools.storage.StorageManager storageManager) {
+        return new com.dordatix.dordatix.v2.dashboard.interactors.impl.WSGraphStationListInteratorImpl(weatherStationsNotifier, previewDataManager, storageManager);
+    }
+
 }

@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.v2.dashboard.interactors.module;
 
-import com.dordatix.base.netflux.notifier.UserNotifier;
+import com.dordatix.legacy.base.netflux.notifier.UserNotifier;
 import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSGLRendererInteractor;
 

@@ -67,12 +67,12 @@ public class WSFirstUseWmapFragment
      * A missing preference or any value other than "true" (in any case) reads as not seen.
      */
     public static boolean isTutoSeen(String key) {
-        String saw = BaseGuiApp.getInstance().appMgr.getPreferenceStore().getPreference(key);
+        String saw = BaseGuiApp.getAppMgr().dataMgr.getSettings().get(key);
         return saw != null && Boolean.parseBoolean(saw);
     }
 
     static void markTutoSeen(String key) {
-        BaseGuiApp.getInstance().appMgr.getPreferenceStore().setPreference(key, Boolean.TRUE.toString());
+        BaseGuiApp.getAppMgr().dataMgr.getSettings().set(key, Boolean.TRUE.toString());
     }
 
     @Override
@@ -159,7 +159,7 @@ public class WSFirstUseWmapFragment
 
         pageIndicator.setViewPager(viewPager);
         pageIndicator.setListener(this);
-        pageIndicator.setCurrentItemImmediately(0);
+        pageIndicator.setCurrentItem(0);
         updateButtons();
 
         // Nothing is left to show, so the fragment closes at once. The buttons were already
@@ -240,7 +240,7 @@ public class WSFirstUseWmapFragment
          * All pages share one layout, so any recycled view fits any position.
          */
         @Override
-        public final int getItemType(Object object) {
+        public final int getItemViewType(Object object) {
             return 0;
         }
     }

@@ -178,7 +178,7 @@ public class DashboardMapView extends FrameLayout implements OnMapReadyCallback,
             dataPending = false;
             //Select given device id
             interactor.selectIndoorMap(this.deviceId);
-            interactor.refresh();
+            interactor.load();
         }
     }
 
@@ -325,7 +325,7 @@ public class DashboardMapView extends FrameLayout implements OnMapReadyCallback,
                                     && weatherMapView.googleMap != null) {
                                 weatherMapView.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(weatherMapView.selectedStation.location, 13.0F));
                             }
-                            weatherMapView.updateView(true, false);
+                            weatherMapView.show(true, false);
                         }
                     } else {
                         // Without a device id there is nothing to center on, so the weather map is
@@ -352,7 +352,7 @@ public class DashboardMapView extends FrameLayout implements OnMapReadyCallback,
                                     && weatherMapView.googleMap != null) {
                                 weatherMapView.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(weatherMapView.selectedStation.location, 13.0F));
                             }
-                            weatherMapView.updateView(true, false);
+                            weatherMapView.show(true, false);
                         }
                     } else {
                         fragment.startWeatherMap();
@@ -409,8 +409,8 @@ public class DashboardMapView extends FrameLayout implements OnMapReadyCallback,
                     map.clear();
                     WmapIconFactory.IconData iconData = iconFactory.new IconData();
                     // An anchor of 0.5, 0.5 centers the icon on the station's position.
-                    iconData.anchorU = 0.5F;
-                    iconData.anchorV = 0.5F;
+                    iconData.anchorX = 0.5F;
+                    iconData.anchorY = 0.5F;
                     iconData.flat = false;
                     // Render the marker drawable into a bitmap
                     VectorDrawable drawable = VectorDrawable.getDrawable(iconFactory.context, 2131231322);
@@ -429,7 +429,7 @@ public class DashboardMapView extends FrameLayout implements OnMapReadyCallback,
                     iconData.icon = BitmapDescriptorFactory.fromBitmap(bitmap);
                     map.addMarker(new MarkerOptions().position(model.location)
                             .icon(iconData.icon)
-                            .anchor(iconData.anchorU, iconData.anchorV));
+                            .anchor(iconData.anchorX, iconData.anchorY));
                     // Zoom 13 matches the zoom used when the weather map is centered on a station.
                     map.moveCamera(CameraUpdateFactory.newLatLngZoom(model.location, (float) 13));
                 } catch (Exception e) {

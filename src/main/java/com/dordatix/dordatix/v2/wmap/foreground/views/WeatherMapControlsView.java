@@ -173,7 +173,7 @@ public class WeatherMapControlsView extends RelativeLayout {
         // Create a new token for the autocomplete session.
         final AutocompleteSessionToken token = AutocompleteSessionToken.newInstance();
         // place fields to fetch
-        final List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.TYPES, Place.Field.LAT_LNG);
+        final List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.DISPLAY_NAME, Place.Field.TYPES, Place.Field.LOCATION);
 
         // Register a listener that receives callbacks when a suggestion has been selected
         mAutocompleteView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -181,8 +181,8 @@ public class WeatherMapControlsView extends RelativeLayout {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The position indexes placeAdapter. The adapter is assigned after this listener
                 // is registered, but a click can only happen once the adapter is in place.
-                final PlaceAutocompleteAdapter.PlaceAutocomplete item = placeAdapter.getItem(i);
-                final String placeId = item.placeId;
+                final com.google.android.libraries.places.api.model.AutocompletePrediction item = placeAdapter.getPrediction(i);
+                final String placeId = item.getPlaceId();
 
                 FetchPlaceRequest placeRequest = FetchPlaceRequest.builder(placeId, placeFields)
                         .setSessionToken(token)
@@ -193,7 +193,7 @@ public class WeatherMapControlsView extends RelativeLayout {
                     public void onSuccess(FetchPlaceResponse fetchPlaceResponse) {
                         Place place = fetchPlaceResponse.getPlace();
                         hideKeyboard();
-                        weatherMapView.centerOnLocation(place.getLatLng());
+                        weatherMapView.centerOnLocation(place.getLocation());
 
                     }
                 }).addOnFailureListener(new OnFailureListener() {
@@ -289,8 +289,8 @@ public class WeatherMapControlsView extends RelativeLayout {
                             fabSettings.startAnimation(rotateAnim);
                             smallButtonsBackground.setVisibility(View.VISIBLE);
                             smallButtonsLayout.setVisibility(View.VISIBLE);
-                            fabShare.b();
-                            fabLocation.b();
+                            fabShare.show();
+                            fabLocation.show();
 
                             // Only the temperature animation carries a listener. The others share
                             // its 300 ms duration and zero delay, so its end stands for all of
@@ -371,13 +371,13 @@ public class WeatherMapControlsView extends RelativeLayout {
                     WeatherMapView mapView = weatherMapView;
                     // If the dashboard fragment is not found, nothing happens: no loading
                     // indicator, no tracking, no share.
-                    WSDashboardFragment fragment = NAGenericFragmentV2.getFragment((DordatixGenericActivity) mapView.activity,
+                    WSDashboardFragment fragment = NAGenericFragmentV2.findFragment((DordatixGenericActivity) mapView.context,
                             WSDashboardFragment.class);
                     if (fragment != null) {
-                        fragment.showLoading(true);
-                        Tracker.trackWeatherMapShare();
+                        fragment.setLoadingOverlayVisible(true);
+                        Tracker.shareWeatherMap();
                         // share the map in the background
-                        new Thread(new WeatherMapView.ShareRunnable(mapView, fragment)).start();
+                        new Thread(new WeatherMapShareRunnable(mapView, fragment)).start();
                     }
                 }
             });
@@ -503,8 +503,8 @@ public class WeatherMapControlsView extends RelativeLayout {
                             super.onAnimationEnd(animation);
                             smallButtonsBackground.setVisibility(View.INVISIBLE);
                             smallButtonsLayout.setVisibility(View.INVISIBLE);
-                            fabShare.a(null, true);
-                            fabLocation.a(null, true);
+                            fabShare.hide();
+                            fabLocation.hide();
                         }
             });
             fabRain.animate().translationY(initY - fabRain.getTop()).setStartDelay(startDelay).setDuration(300);
@@ -523,7 +523,7 @@ public class WeatherMapControlsView extends RelativeLayout {
     public final void showSettings() {
         // Dims the drawerLayout background from fully transparent black to black with alpha 0xaa
         // (170 of 255, about 67%) over 400 ms.
-        ObjectAnimator colorFade = ObjectAnimator.ofObject(((Activity)getContext()).findViewById(R.id.drawerLayout), "backgroundColor", new ArgbEvaluator(), 0x00000000, 0xaa000000);
+        ObjectAnimator colorFade = ObjectAnimator.ofObject((View) ((Activity)getContext()).findViewById(R.id.drawerLayout), "backgroundColor", new ArgbEvaluator(), 0x00000000, 0xaa000000);
         colorFade.setDuration(400);
 
         // The fragment is created once and reused. It is added again only when it is not currently
@@ -558,7 +558,7 @@ public class WeatherMapControlsView extends RelativeLayout {
         // settings are not shown.
         if (settingsFragment != null && settingsFragment.isAdded()) {
             // The reverse of the showSettings fade: alpha 0xaa back to 0.
-            ObjectAnimator colorFade = ObjectAnimator.ofObject(((Activity)getContext()).findViewById(R.id.drawerLayout), "backgroundColor", new ArgbEvaluator(), 0xaa000000, 0x00000000);
+            ObjectAnimator colorFade = ObjectAnimator.ofObject((View) ((Activity)getContext()).findViewById(R.id.drawerLayout), "backgroundColor", new ArgbEvaluator(), 0xaa000000, 0x00000000);
             colorFade.setDuration(400);
             colorFade.start();
 

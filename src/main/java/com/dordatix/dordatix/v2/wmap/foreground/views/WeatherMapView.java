@@ -1,5 +1,9 @@
 package com.dordatix.dordatix.v2.wmap.foreground.views;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
+import java.util.Locale;
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -331,7 +335,7 @@ public class WeatherMapView extends FrameLayout implements OnMapReadyCallback, W
                         // The user's own stations open in the dashboard. Public ones get a preview
                         // named through reverse geocoding.
                         if (dataListManager.isPublicStationInUserList(selectedStation)) {
-                            dashboardFragment.mEventHandler.selectStation(selectedStation.id);
+                            dashboardFragment.navigationDrawerCtrl.selectStation(selectedStation.id);
                             hideForecast();
                         } else {
                             Address address = locationManager.reverseGeocode(selectedStation.location);
@@ -398,6 +402,34 @@ public class WeatherMapView extends FrameLayout implements OnMapReadyCallback, W
             locateUser = true;
             moveCameraTo(latLng, -1.0f);
         }
+    }
+
+    /**
+     * Recentres the map on a searched place (the controls' place search), keeping the current zoom.
+     */
+    public final void centerOnLocation(LatLng latLng) {
+        if (latLng != null) {
+            moveCameraTo(latLng, -1.0f);
+        }
+    }
+
+    /**
+     * Asks the platform's speech recognizer for the place to search. The dashboard fragment receives the result
+     * (its request code 100) and hands the first text to the controls' setSpeechResult.
+     */
+    public final void promptSpeechInput() {
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        try {
+            if (dashboardFragment != null) {
+                dashboardFragment.startActivityForResult(intent, 100);
+                return;
+            }
+        } catch (ActivityNotFoundException e) {
+            // no speech recognizer on this device
+        }
+        getControls().showSpeechError();
     }
 
     @Override
@@ -974,8 +1006,8 @@ public class WeatherMapView extends FrameLayout implements OnMapReadyCallback, W
      */
     private void setWmapSelectedInNavigationDrawer(boolean pShow) {
         // dashboardFragment is null when no WSDashboardFragment was found on attach.
-        if (dashboardFragment != null && dashboardFragment.mEventHandler != null) {
-            dashboardFragment.mEventHandler.setWmapSelected(pShow);
+        if (dashboardFragment != null && dashboardFragment.navigationDrawerCtrl != null) {
+            dashboardFragment.navigationDrawerCtrl.setWmapSelected(pShow);
         }
     }
 

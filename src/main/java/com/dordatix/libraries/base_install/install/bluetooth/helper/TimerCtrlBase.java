@@ -12,6 +12,14 @@ public class TimerCtrlBase {
     public Handler handler = new Handler(Looper.getMainLooper());
     public DordatixCounterTimersPool timersPool = new DordatixCounterTimersPool();
 
+    /**
+     * Starts (on the main looper) the countdown of this timer type, endTimeSec seconds pulsing
+     * every second; the listener gets each tick and the end.
+     */
+    public final void startTimer(int timerType, int endTimeSec, TimerCtrlListener listener) {
+        handler.post(new TimerCtrlBase$1(this, timerType, endTimeSec, listener));
+    }
+
     public static interface TimerCtrlListener {
         public void onTimerEnd(int timerType);
 

@@ -82,14 +82,14 @@ public class ObvezaReqStorageApi {
                         if (map2 != null && map2.size() > 0) {
                             // The SSID is stored as raw bytes. Any other value type throws
                             // ClassCastException here.
-                            this.wifiSsid = UtilsString.fromBytes((byte[]) map2.get(WifiConfigurationSelectedWiFi.KEY_SSID));
+                            this.wifiSsid = UtilsString.fromBytes((byte[]) map2.get(WifiConfigurationSelectedWiFi.ssid));
                             // String.valueOf accepts either a boxed number or a numeric string. A
                             // missing key becomes "null", and Integer.valueOf then throws
                             // NumberFormatException. The same rule applies to channel and signal.
-                            this.wifiSecurity = Integer.valueOf(String.valueOf(map2.get(WifiConfigurationSelectedWiFi.KEY_SECURITY)));
-                            this.wifiPassword = (String) map2.get(WifiConfigurationSelectedWiFi.KEY_PASSWORD);
-                            this.wifiChannel = Integer.valueOf(String.valueOf(map2.get(WifiConfigurationSelectedWiFi.KEY_CHANNEL)));
-                            this.wifiSignal = Integer.valueOf(String.valueOf(map2.get(WifiConfigurationSelectedWiFi.KEY_SIGNAL)));
+                            this.wifiSecurity = Integer.valueOf(String.valueOf(map2.get(WifiConfigurationSelectedWiFi.secMode)));
+                            this.wifiPassword = (String) map2.get(WifiConfigurationSelectedWiFi.wifiPassword);
+                            this.wifiChannel = Integer.valueOf(String.valueOf(map2.get(WifiConfigurationSelectedWiFi.channelNumber)));
+                            this.wifiSignal = Integer.valueOf(String.valueOf(map2.get(WifiConfigurationSelectedWiFi.rssiVal)));
                             this.ipAddress = (String) map2.get(WifiConfigurationSelectedIpSettings.KEY_IP_ADDRESS);
                             this.netmask = (String) map2.get(WifiConfigurationSelectedIpSettings.KEY_NETMASK);
                             this.gateway = (String) map2.get(WifiConfigurationSelectedIpSettings.KEY_GATEWAY);

@@ -62,12 +62,12 @@ public class BTInteractorImpl implements InstallFSMBaseImpl.UpdateFsmStateInstan
 
         BTDevice device = devices.poll();
 
-        new StringBuilder("id:").append(device != null ? device.id : null);
+        new StringBuilder("id:").append(device != null ? device.address : null);
 
         if (device == null) {
             listener.onNoDevicesLeft();
         } else {
-            fsm.connectDevice(device.id);
+            fsm.connectDevice(device.address);
         }
     }
 

@@ -61,7 +61,7 @@ public class FirmwareInteractorImpl extends FirmwareInteractor {
                 final ObvezaReqFirmwareApi.ObvezaGetFirmwareHardwareVersionResponseListener versionListener = new ObvezaReqFirmwareApi.ObvezaGetFirmwareHardwareVersionResponseListener() {
                     @Override
                     public final void onResponse(final GetFirmwareHardwareVersionResponse hardwareResponse) {
-                        deviceClient.fetchDeviceToken(deviceOpenResponse.device.id, deviceOpenResponse.device.type, new DeviceClient.DeviceResponse() {
+                        deviceClient.fetchDeviceToken(deviceOpenResponse.device.deviceId, deviceOpenResponse.device.deviceName, new DeviceClient.DeviceResponse() {
                             @Override
                             public final void onSuccess(Object o) {
                                 String firmwareVersion = hardwareResponse.firmwareVersion;
@@ -96,7 +96,7 @@ public class FirmwareInteractorImpl extends FirmwareInteractor {
                     }
                 };
 
-                firmwareApi.requestHandler.getFirmwareHardwareVersion(new ObvezaReqFirmwareApi$1(firmwareApi, versionListener));
+                firmwareApi.getFirmwareHardwareVersion(new ObvezaReqFirmwareApi$1(firmwareApi, versionListener));
             }
         };
 
@@ -156,10 +156,10 @@ public class FirmwareInteractorImpl extends FirmwareInteractor {
         try {
             FirmwareMgr.getInstance().load(context, fileName);
 
-            int size = FirmwareMgr.getInstance().size;
+            int size = FirmwareMgr.getInstance().totalSize;
             hardwareVersion = 0;
 
-            firmwareApi.requestHandler.startFirmwareUpdate(Integer.valueOf(size), new ObvezaReqFirmwareApi$2(firmwareApi, new ObvezaReqCommonApi.ObvezaDefaultResponseListener() {
+            firmwareApi.startFirmwareUpdate(Integer.valueOf(size), new ObvezaReqFirmwareApi$2(firmwareApi, new ObvezaReqCommonApi.ObvezaDefaultResponseListener() {
                 @Override
                 public final void onResponse(ObvezaGenericResponse obvezaGenericResponse) {
                     processFirmware();
@@ -179,7 +179,7 @@ public class FirmwareInteractorImpl extends FirmwareInteractor {
         boolean md5IsValidl = false;
 
         try {
-            File file_md5 = new File((UtilsFile.getStoragePath(context)) + filename);
+            File file_md5 = new File((UtilsFile.getCacheDirPath(context)) + filename);
             FileInputStream fileInputStream = new FileInputStream(file_md5);
             generatedMD5 = Utils.computeMd5(fileInputStream);
 
@@ -201,15 +201,15 @@ public class FirmwareInteractorImpl extends FirmwareInteractor {
 
     private void processFirmware() {
 
-        byte[] firmwareBytes = FirmwareMgr.getInstance().nextChunk();
+        byte[] firmwareBytes = FirmwareMgr.getInstance().readChunk();
 
-        boolean completed = FirmwareMgr.getInstance().size == -1;
+        boolean completed = FirmwareMgr.getInstance().totalSize == -1;
 
         if (completed || firmwareBytes == null) {
 
             presenter.onDownloadComplete();
 
-            firmwareApi.requestHandler.finishFirmwareUpdate(new ObvezaReqFirmwareApi$4(firmwareApi, new ObvezaReqCommonApi.ObvezaDefaultResponseListener() {
+            firmwareApi.finishFirmwareUpdate(new ObvezaReqFirmwareApi$4(firmwareApi, new ObvezaReqCommonApi.ObvezaDefaultResponseListener() {
                 @Override
                 public final void onResponse(ObvezaGenericResponse obvezaGenericResponse) {
 
@@ -223,7 +223,7 @@ public class FirmwareInteractorImpl extends FirmwareInteractor {
                 presenter.onVersionChanged(hardwareVersion);
             }
 
-            firmwareApi.requestHandler.sendFirmware(firmwareBytes, new ObvezaReqFirmwareApi$3(firmwareApi, new ObvezaReqCommonApi.ObvezaDefaultResponseListener() {
+            firmwareApi.sendFirmware(firmwareBytes, new ObvezaReqFirmwareApi$3(firmwareApi, new ObvezaReqCommonApi.ObvezaDefaultResponseListener() {
                 @Override
                 public final void onResponse(ObvezaGenericResponse responseBytes) {
                     if (responseBytes.data.code == -1) {

@@ -59,7 +59,7 @@ public class ObvezaInteractorImpl implements
         switch(state) {
 
             case eCreateChannel:
-                if( model.channelState.ok ) {
+                if( model.channelState.connected ) {
                     listener.onChannelCreated();
                 }
                 else

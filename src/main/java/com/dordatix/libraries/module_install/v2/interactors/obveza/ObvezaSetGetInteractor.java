@@ -5,13 +5,14 @@ import com.dordatix.libraries.base_install_obveza.obveza.req_handlers.common.Obv
 import com.dordatix.libraries.base_install_obveza.obveza.req_handlers.types.GetOpenSessionResponse;
 import com.dordatix.libraries.base_install_obveza.obveza.responses.ObvezaGenericResponse;
 import com.dordatix.libraries.module_install.install.interactors.helpers.SimpleInteractor;
+import com.dordatix.libraries.module_install.install.interactors.helpers.SimplePresenter;
 
 /**
  * Chains requests: a common-API response triggers opening a storage session, whose reply goes to
  * the overload below.
  */
 public class ObvezaSetGetInteractor
-        extends SimpleInteractor<Object>
+        extends SimpleInteractor<SimplePresenter>
         implements ObvezaReqCommonApi.ObvezaDefaultResponseListener,
                    ObvezaReqStorageApi.ObvezaOpenSessionListenerResponseListener
 {

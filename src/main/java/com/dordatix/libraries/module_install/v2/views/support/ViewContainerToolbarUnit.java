@@ -1,6 +1,6 @@
 package com.dordatix.libraries.module_install.v2.views.support;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import com.dordatix.libraries.base_gui.helpers.ToolBarCtrlBase;
@@ -55,7 +55,7 @@ public abstract class ViewContainerToolbarUnit extends ViewContainerUnit
                             });
                         // Menu taps go through notifyListener as onUnitEvent carrying an empty
                         // model, so the listener tells the two taps apart by which callback fires.
-                        toolBarCtrl.setMenuClickListener(new View.OnClickListener() {
+                        toolBarCtrl.setShareClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     log.getInstance().debug();

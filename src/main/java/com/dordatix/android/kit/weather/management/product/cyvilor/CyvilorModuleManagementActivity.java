@@ -20,6 +20,8 @@ import cyvilor.CyvilorActivityModule;
  * are inherited from the base activity.
  */
 public class CyvilorModuleManagementActivity extends ComponentModuleActivity {
+
+    public CyvilorModuleManagementContract.Interactor interactor;
     public static final int DEFAULT_FLAGS = 0;
 
     public CyvilorModuleManagementView managementView;

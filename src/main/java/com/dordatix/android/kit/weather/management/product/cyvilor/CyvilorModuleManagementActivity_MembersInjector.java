@@ -13,4 +13,9 @@ public final class CyvilorModuleManagementActivity_MembersInjector
       CyvilorModuleManagementActivity instance, CyvilorModuleManagementContract.Interactor interactor) {
     instance.interactor = interactor;
   }
+
+  @Override
+  public void injectMembers(CyvilorModuleManagementActivity instance) {
+    injectInteractor(instance, CyvilorModuleManagementModule_ProvideCyvilorModuleManagementPresenterFactory.provideInteractor());
+  }
 }

@@ -19,6 +19,8 @@ import app.weather.indoor.IndoorActivityWrapper;
  */
 public class IndoorModuleManagementActivity extends GeneratedComponentActivity {
 
+    public IndoorModuleManagementContract.Interactor interactor;
+
     public IndoorModuleManagementView moduleView;
     public IndoorActivityWrapper indoorHelper;
 

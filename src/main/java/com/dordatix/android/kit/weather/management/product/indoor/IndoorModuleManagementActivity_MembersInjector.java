@@ -13,4 +13,9 @@ public final class IndoorModuleManagementActivity_MembersInjector
       IndoorModuleManagementActivity instance, IndoorModuleManagementContract.Interactor interactor) {
     instance.interactor = interactor;
   }
+
+  @Override
+  public void injectMembers(IndoorModuleManagementActivity instance) {
+    injectInteractor(instance, IndoorModuleManagementModule_ProvideIndoorModuleManagementPresenterFactory.provideInteractor());
+  }
 }

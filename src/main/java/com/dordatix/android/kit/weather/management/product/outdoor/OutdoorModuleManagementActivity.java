@@ -19,6 +19,8 @@ import com.dordatix.dordatix.R;
  * inherited from the base activity.
  */
 public class OutdoorModuleManagementActivity extends InjectableModuleActivity {
+
+    public OutdoorModuleManagementContract.Interactor interactor;
     public static final int DEFAULT_FLAGS = 0;
 
     public OutdoorModuleManagementView managementView;

@@ -13,4 +13,9 @@ public final class OutdoorModuleManagementActivity_MembersInjector
       OutdoorModuleManagementActivity instance, OutdoorModuleManagementContract.Interactor interactor) {
     instance.interactor = interactor;
   }
+
+  @Override
+  public void injectMembers(OutdoorModuleManagementActivity instance) {
+    injectInteractor(instance, OutdoorModuleManagementModule_ProvideOutdoorModuleManagementPresenterFactory.provideInteractor());
+  }
 }

@@ -19,6 +19,8 @@ import app.renmeren.RenmerenCallbackImpl;
  */
 public class RenmerenModuleManagementActivity extends RenmerenBaseActivity {
 
+    public RenmerenModuleManagementContract.Interactor interactor;
+
     public RenmerenModuleManagementView moduleView;
     public RenmerenCallbackImpl renmerenHelper;
     public ModuleManagementPresenter renmerenPresenter;

@@ -13,4 +13,9 @@ public final class RenmerenModuleManagementActivity_MembersInjector
       RenmerenModuleManagementActivity instance, RenmerenModuleManagementContract.Interactor interactor) {
     instance.interactor = interactor;
   }
+
+  @Override
+  public void injectMembers(RenmerenModuleManagementActivity instance) {
+    injectInteractor(instance, RenmerenModuleManagementModule_ProvideRenmerenModuleManagementPresenterFactory.provideInteractor());
+  }
 }

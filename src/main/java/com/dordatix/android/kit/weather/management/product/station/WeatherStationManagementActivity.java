@@ -19,6 +19,8 @@ import com.dordatix.dordatix.R;
  * inherited from the base activity.
  */
 public class WeatherStationManagementActivity extends ModuleManagementBaseActivity {
+
+    public WeatherStationManagementContract.Interactor interactor;
     public static final int DEFAULT_FLAGS = 0;
 
     public WeatherStationManagementView managementView;

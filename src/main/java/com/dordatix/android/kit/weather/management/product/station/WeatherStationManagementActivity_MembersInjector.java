@@ -13,4 +13,9 @@ public final class WeatherStationManagementActivity_MembersInjector
       WeatherStationManagementActivity instance, WeatherStationManagementContract.Interactor interactor) {
     instance.interactor = interactor;
   }
+
+  @Override
+  public void injectMembers(WeatherStationManagementActivity instance) {
+    injectInteractor(instance, WeatherStationManagementModule_ProvideWeatherStationManagementPresenterFactory.provideInteractor());
+  }
 }

@@ -39,6 +39,8 @@ public class MoveModuleActivity extends HiltMoveModuleActivity {
 
 
     public MoveModulePresenter presenter;
+    /** Set by the legacy graph (DaggerWSAppComponent, MoveModuleActivity_MembersInjector). */
+    public MoveModuleContract.Interactor interactor;
 
     public MoveModuleView moduleView;
 

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 public class EditRoomActivity extends EditRoomActivityBase {
 
     public EditRoomPresenter presenter;
+    /** Set by the legacy graph (DaggerWSAppComponent, EditRoomActivity_MembersInjector). */
+    public EditRoomContract.Interactor interactor;
 
     public String homeId;
     public String roomId;

@@ -2,7 +2,8 @@ package com.dordatix.base.netflux.actions.handlers.homes.home;
 
 import com.dordatix.api.GenericListener;
 import com.dordatix.api.error.RequestError;
-import com.dordatix.api.response.GenericResponse;
+import com.dordatix.api.GenericListenerCallback;
+import com.dordatix.base.netflux.actions.handlers.HomeModelBridge;
 import com.dordatix.base.homeapi.HomeApi;
 import com.dordatix.base.mapper.MapperKeys;
 import com.dordatix.base.model.GetStatusData;
@@ -19,6 +20,8 @@ import com.dordatix.netflux.actions.ActionResult;
 import com.dordatix.netflux.dispatchers.Dispatcher;
 
 import java.util.List;
+
+import app.home.model2.HomeStatus;
 
 /**
  * Requests the current scenarios of a home and dispatches them as GetScenariosReceivedAction.
@@ -51,15 +54,13 @@ public class GetScenariosHandler implements ActionHandler<Home, GetScenariosActi
             originalAction.tracker().begin();
 
             homeApi.getScenarios(
-                    cacheGatewaysTag,
                     action.getHomeId(),
-                    null, null,
-                    new GenericListener<GenericResponse<GetStatusData>>() {
+                    GenericListenerCallback.wrap(new GenericListener<HomeStatus>() {
 
                         @Override
-                        public void onSuccess(GenericResponse<GetStatusData> response) {
+                        public void onSuccess(HomeStatus response) {
 
-                            GetStatusData getStatusData = response.body();
+                            GetStatusData getStatusData = response != null ? HomeModelBridge.statusData(response) : null;
                             // A null body, or a null home, ends the tracker without dispatching
                             // anything.
                             if (getStatusData != null) {
@@ -89,7 +90,7 @@ public class GetScenariosHandler implements ActionHandler<Home, GetScenariosActi
 
                             return isRecoverable;
                         }
-                    }
+                    })
             );
         }
         return new ActionResult<>(state);

@@ -97,7 +97,7 @@ public class PerformScenarioHandler implements ActionHandler<Home, PerformScenar
 
             originalAction.tracker().begin();
 
-            homeApi.setHomeStatus(temporaryHome, GenericListenerCallback.wrap(new GenericListener<Object>() {
+            homeApi.setHomeStatus(com.dordatix.base.netflux.actions.handlers.HomeModelBridge.homeData(temporaryHome), GenericListenerCallback.wrap(new GenericListener<Object>() {
 
                 @Override
                 public void onSuccess(Object response) {

@@ -2,7 +2,7 @@ package com.dordatix.base.netflux.actions.handlers.homes.home;
 
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.module.Module;
-import com.dordatix.base.model.syncerror.EmbeddedError;
+import com.dordatix.base.model.syncerror.StatusError;
 import com.dordatix.base.model.updater.BaseUpdater;
 import com.dordatix.base.netflux.actions.parameters.homes.home.UpdateHomeSyncAction;
 import com.dordatix.netflux.actions.Action;
@@ -26,12 +26,12 @@ public class UpdateHomeSyncHandler implements ActionHandler<Home, UpdateHomeSync
     // current module errors alongside the new sync data.
     ImmutableList<Module> modules = pState.moduleList();
     // Errors keep the order of moduleList, and within each module the order of its errors.
-    ArrayList<EmbeddedError> moduleErrors = new ArrayList<>();
+    ArrayList<StatusError> moduleErrors = new ArrayList<>();
 
     if (modules != null) {
       for (Iterator<Module> it = modules.listIterator(0); it.hasNext(); ) {
         Module module = it.next();
-        List<EmbeddedError> embeddedErrors = module.errors();
+        List<StatusError> embeddedErrors = module.errors();
         moduleErrors.addAll(embeddedErrors);
       }
     }

@@ -3,7 +3,8 @@ package com.dordatix.base.netflux.actions.handlers.homes.home;
 import com.dordatix.api.GenericListener;
 import com.dordatix.api.error.ErrorCode;
 import com.dordatix.api.error.RequestError;
-import com.dordatix.api.response.GenericResponse;
+import com.dordatix.api.GenericListenerCallback;
+import com.dordatix.base.netflux.actions.handlers.HomeModelBridge;
 import com.dordatix.base.homeapi.HomeApi;
 import com.dordatix.base.model.GetStatusData;
 import com.dordatix.base.model.home.Home;
@@ -15,6 +16,8 @@ import com.dordatix.netflux.actions.Action;
 import com.dordatix.netflux.actions.ActionHandler;
 import com.dordatix.netflux.actions.ActionResult;
 import com.dordatix.netflux.dispatchers.Dispatcher;
+
+import app.home.model2.HomeStatus;
 
 /**
  * Sends the scenario update. Once the server accepts it, dispatches the received action that
@@ -34,10 +37,10 @@ public class UpdateScenariosHandler implements ActionHandler<Home, UpdateScenari
                                     final UpdateScenariosAction pAction,
                                     final Action<?> runningAction) {
     runningAction.a().a();
-    homeApi.setScenarios(pAction.getHomeScenarios(), new GenericListener() {
+    homeApi.setScenarios(HomeModelBridge.homeData(pAction.getHomeScenarios()), GenericListenerCallback.wrap(new GenericListener() {
       @Override
       public void onSuccess(Object pObject) {
-        GetStatusData getStatusData = (GetStatusData) ((GenericResponse) pObject).body();
+        GetStatusData getStatusData = pObject != null ? HomeModelBridge.statusData((HomeStatus) pObject) : null;
         // A success response can still carry errors. A non-empty list is raised as a single
         // EmbeddedError, and the local update is skipped.
         if (getStatusData != null && getStatusData.errors() != null && !getStatusData.errors().isEmpty()) {
@@ -65,7 +68,7 @@ public class UpdateScenariosHandler implements ActionHandler<Home, UpdateScenari
         runningAction.a().b();
         return ret;
       }
-    });
+    }));
 
     return new ActionResult<>(pState);
   }

@@ -200,7 +200,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
 
         Pair<Long, Long> timestampInfo = GraphCommonUtils.getTimestampsForCachedBlob(blobIndex);
         downloadMeasures(graphType, timestampInfo.first, timestampInfo.second);
-        needsDataUpdate = true;
+        mDataUpdateEnabled = true;
     }
 
     public final void refreshData() {
@@ -315,7 +315,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
                 // formatLineData receives half the base time resolution, and x positions are
                 // offset by −startTimestamp. The bar and wind branches use the same values.
                 float resolution = (GraphLibraryBridge.nativeScaleGetBaseTimeResolution() / 2.0f);
-                long xOffset = -startTimestamp;
+                long xOffset = -mStartTimestamp;
 
                 // Both lines use the shorter length, so the min and max arrays stay index-aligned
                 // for the cursor. The native per-line point limit caps it further.
@@ -380,7 +380,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
                 updateVerticalScale(measureCode_, measures.lowValue, measures.highValue);
 
                 float resolution = (GraphLibraryBridge.nativeScaleGetBaseTimeResolution() / 2.0f);
-                long xOffset = -startTimestamp;
+                long xOffset = -mStartTimestamp;
 
                 int dataLength = values.length;
                 if (dataLength > GraphLibraryBridge.nativeViewPropertiesGetMaxPointsPerLine()) {
@@ -416,7 +416,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
                 updateVerticalScale(measureCode_, measures.lowValue, measures.highValue);
 
                 float resolution = GraphLibraryBridge.nativeScaleGetBaseTimeResolution() / 2.0f;
-                long xOffset = -startTimestamp;
+                long xOffset = -mStartTimestamp;
 
                 int dataLength = barData.length;
                 // The native bar limit is divided by six, the vertex count per bar, to give the
@@ -494,7 +494,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
                         measureHigh);
 
                 float resolution = GraphLibraryBridge.nativeScaleGetBaseTimeResolution() / 2.0f;
-                long xOffset = -startTimestamp;
+                long xOffset = -mStartTimestamp;
 
                 // Wind and gust lines share the shorter of the two lengths, capped by the native
                 // per-line limit. The top icon buffers below are also sized from this length.
@@ -602,7 +602,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
                     GraphWeatherstationUtils.fillFilteredBuffers(splicedWindAngle, splicedWindStrength,
                             topIcon1Vertices, topIcon1Indices, topIcon2Vertices,
                             topIcon2Indices, topIcon3Vertices, topIcon3Indices,
-                            startTimestamp, GraphLibraryBridge.nativeScaleGetBaseTimeResolution() / 2,
+                            mStartTimestamp, GraphLibraryBridge.nativeScaleGetBaseTimeResolution() / 2,
                             baseline, data.windUnit);
                 }
 
@@ -642,25 +642,25 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
     private static String formatValue(int graphType, Unit temperatureUnit, PressureUnit pressureUnit, WindUnit windUnit) {
         switch (graphType) {
             case 0:
-                return TemperatureFormatter.unitLabel(temperatureUnit);
+                return TemperatureFormatter.getUnitLabel(temperatureUnit);
             case 1:
-                return HumidityFormatter.unitLabel();
+                return HumidityFormatter.getUnit();
             case 2:
-                return PressureFormatter.unitLabel(pressureUnit);
+                return PressureFormatter.getUnitLabel(pressureUnit);
             case 6:
-                return CO2Formatter.unitLabel();
+                return CO2Formatter.getUnit();
             case 18:
             case 113:
             case 114:
-                return WindFormatter.unitLabel(windUnit);
+                return WindFormatter.getUnitLabel(windUnit);
             case 21:
-                return NoiseFormatter.unitLabel();
+                return NoiseFormatter.getUnit();
             case 22:
             case 81:
             case 82:
-                return RainFormatter.unitLabel(temperatureUnit);
+                return RainFormatter.getUnitLabel(temperatureUnit);
             case 83:
-                return RainFormatter.secondaryUnitLabel(temperatureUnit);
+                return RainFormatter.getRateUnitLabel(temperatureUnit);
             default:
                 return "";
         }
@@ -719,24 +719,24 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
         timeSpanScale = 0;
         verticalAxisValues = new ArrayList<>();
         verticalAxisPositions = new ArrayList<>();
-        context = NABaseApp.getAppContext();
-        graphics = new WeatherstationGraphics(context, metrics);
+        mContext = NABaseApp.getAppContext();
+        graphics = new WeatherstationGraphics(mContext, metrics);
         density = metrics.density;
 
         // One third of the longer screen side, rounded up to an even number: 1080 gives 360 and
         // 1085 gives 362.
         if (metrics.widthPixels > metrics.heightPixels) {
-            cursorLayoutOffset = (metrics.widthPixels / 3) + ((metrics.widthPixels / 3) % 2);
+            cursorX = (metrics.widthPixels / 3) + ((metrics.widthPixels / 3) % 2);
         } else {
-            cursorLayoutOffset = (metrics.heightPixels / 3) + ((metrics.heightPixels / 3) % 2);
+            cursorX = (metrics.heightPixels / 3) + ((metrics.heightPixels / 3) % 2);
         }
 
-        this.handler = handler;
+        this.mHandler = handler;
         this.updateGraphType(0);
-        this.startTimestamp = startTimestamp;
-        this.zoom = zoom;
+        this.mStartTimestamp = startTimestamp;
+        this.mStartZoom = zoom;
 
-        hasEventRange = false;
+        mHasEvent = false;
 
         // Screen density picks timeSpanScale. Unlisted densities fall back to 1 in this branch and
         // to 2 in the other.
@@ -757,13 +757,13 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
             // 3 otherwise.
             referenceDensity = (float) 2;
 
-            noDataIndicatorResId = 2131231267;
-            noNetworkIndicatorResId = 2131231268;
+            mNoDataIndicatorResId = 2131231267;
+            mNoNetworkIndicatorResId = 2131231268;
 
-            backgroundResId = 2131231265;
-            horizontalSurfaceResId = 2131231270;
-            barResId = 2131231266;
-            progressIndicatorResId = 2131231269;
+            mBackgroundResId = 2131231265;
+            mHorizontalSurfaceResId = 2131231270;
+            mBarResId = 2131231266;
+            mProgressIndicatorResId = 2131231269;
 
             // These three fields hold the drawable ids decoded by loadBitmapTopIconType1, 2 and 3.
             pendingPaintCount = 2131231271;
@@ -786,35 +786,35 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
 
             referenceDensity = (float) Integer.valueOf(480) / 160;
 
-            backgroundResId = 2131231015;
-            horizontalSurfaceResId = 2131231024;
-            barResId = 2131231016;
-            noDataIndicatorResId = 2131231021;
-            noNetworkIndicatorResId = 2131231022;
-            progressIndicatorResId = 2131231023;
+            mBackgroundResId = 2131231015;
+            mHorizontalSurfaceResId = 2131231024;
+            mBarResId = 2131231016;
+            mNoDataIndicatorResId = 2131231021;
+            mNoNetworkIndicatorResId = 2131231022;
+            mProgressIndicatorResId = 2131231023;
 
             pendingPaintCount = 2131231027;
             renderFlags = 2131231028;
             spareCounter = 2131231029;
         }
 
-        needsLayoutUpdate = false;
-        needsRedraw = false;
+        mShouldUpdateVerticalScaleTextures = false;
+        mShouldUpdateCursor = false;
 
-        bitmapCache = new HashMap<>();
+        mHorizontalAxisBitmaps = new HashMap<>();
 
-        date = new Date();
+        mDate = new Date();
 
-            axisTextureWidth = graphics.graphHorizontalAxisTextureWidth;
-            axisTextureHeight =(int) ((float) graphics.graphHorizontalAxisTextureHeight * density);
+            mHorizontalAxisTextureWidth = graphics.graphHorizontalAxisTextureWidth;
+            mHorizontalAxisTextureHeight =(int) ((float) graphics.graphHorizontalAxisTextureHeight * density);
 
-        surfacesIndex = -1;
+        mCurrentSurfacesIndex = -1;
 
-        bottomAxisFormats = new ArrayList<>();
-        topAxisFormats = new ArrayList<>();
+        mAxisBottomDateFormats = new ArrayList<>();
+        mAxisTopDateFormats = new ArrayList<>();
         cursorTopFormats = new ArrayList<>();
         cursorBottomFormats = new ArrayList<>();
-        axisFormats = new ArrayList<>();
+        mAxisDateFormats = new ArrayList<>();
         cursorFormats = new ArrayList<>();
         // Six native line slots: 0 and 1 take single lines, and 2–5 take paired lines in
         // alternating pairs.
@@ -824,53 +824,53 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
         }
 
         FontCtrl fontCtrl = FontCtrl.getInstance();
-        this.horizontalAxisTypeface = fontCtrl.getAxisTypeface(this.context);
-        this.axisTypeface = fontCtrl.getLabelTypeface(this.context);
-        this.scaleTypeface = fontCtrl.getLabelTypeface(this.context);
-        this.valueTypeface = fontCtrl.getValueTypeface(this.context);
-        this.titleTypeface = fontCtrl.getValueTypeface(this.context);
+        this.mTypeface = fontCtrl.getRegular(this.mContext);
+        this.axisTypeface = fontCtrl.getRegular(this.mContext);
+        this.scaleTypeface = fontCtrl.getRegular(this.mContext);
+        this.valueTypeface = fontCtrl.getSemiBold(this.mContext);
+        this.titleTypeface = fontCtrl.getSemiBold(this.mContext);
 
         this.hudTextColor = Color.argb(173, 51, 51, 51);
 
         // Axis labels are redrawn only once a scale or translate animation finishes.
-        scaleAnimation = new ScaleAnimation(new AnimationListener() {
+        mScaleAnimation = new ScaleAnimation(new AnimationListener() {
             @Override
             public void onAnimationFinish() {
                 mShouldUpdateVerticalScaleTextures = true;
             }
         });
 
-        translateAnimation = new TranslateAnimation(new AnimationListener() {
+        mTranslateAnimation = new TranslateAnimation(new AnimationListener() {
             @Override
             public void onAnimationFinish() {
                 mShouldUpdateVerticalScaleTextures = true;
             }
         });
 
-        fadeLineAnimation = new FadeLineAnimation(new AnimationListener() {
+        mFadeLineAnimation = new FadeLineAnimation(new AnimationListener() {
             @Override
             public void onAnimationFinish() {
             }
         });
 
-        secondFadeLineAnimation = new FadeLineAnimation(new AnimationListener() {
+        mSecondFadeLineAnimation = new FadeLineAnimation(new AnimationListener() {
             @Override
             public void onAnimationFinish() {
             }
         });
 
-        fadeSurfaceAnimation = new FadeSurfaceAnimation(new AnimationListener() {
+        mFadeSurfaceAnimation = new FadeSurfaceAnimation(new AnimationListener() {
             @Override
             public void onAnimationFinish() {}
         });
 
-        fadeBarsAnimation = new FadeBarsAnimation(new AnimationListener() {
+        mFadeBarsAnimation = new FadeBarsAnimation(new AnimationListener() {
             @Override
             public void onAnimationFinish() {
             }
         });
 
-        topIconsAnimation = new FadeTopIconsAnimation(new AnimationListener() {
+        mFadeTopIconsAnimation = new FadeTopIconsAnimation(new AnimationListener() {
             @Override
             public void onAnimationFinish() {
             }
@@ -928,21 +928,21 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
     public void stopGraphs() {
         this.graphsStopped = true;
 
-        if (inertiaAnimation != null) {
-            inertiaAnimation.stop();
+        if (mInertiaAnimation != null) {
+            mInertiaAnimation.stop();
         }
 
-        if (scaleAnimation != null) {
-            scaleAnimation.stop();
+        if (mScaleAnimation != null) {
+            mScaleAnimation.stop();
         }
 
-        if (translateAnimation != null) {
-            translateAnimation.stop();
+        if (mTranslateAnimation != null) {
+            mTranslateAnimation.stop();
         }
 
         hasExcludedRange = false;
-        needsDataUpdate = false;
-        bitmapCache.clear();
+        mDataUpdateEnabled = false;
+        mHorizontalAxisBitmaps.clear();
         blobIndex = -1;
         meanValue = -9999.9f;
         minValue = -9999.9f;
@@ -970,7 +970,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
         windStrengthUpscaled = null;
         windAngleUpscaled = null;
         barVertices = null;
-        measureUnits = null;
+        mMeasures = null;
 
         lineVertices = null;
         minLineVertices = null;
@@ -1000,7 +1000,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
      * and offset −20.
      */
     private void updateVerticalScale(int measure, float low, float high) {
-        Float[] values = PlotUtils.computeBounds(high, low, 0.1f, 0.02f, 4, measure, this.data.pressureUnit, this.data.unit);
+        Float[] values = PlotUtils.computePlotRange(low, high, 0.1f, 0.02f, 4, measure, this.data.pressureUnit, this.data.unit);
         float initialScale = (values[1] - values[0]) / 2;
         float initialOffset = -(values[1] + values[0]) / 2;
         // The first call after a start sets the initial and current values at once. Later calls
@@ -1008,12 +1008,12 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
         // the next graph again takes its bounds immediately.
         if (!hasExcludedRange) {
             mShouldUpdateVerticalScaleTextures = true;
-            autoscalePending = false;
+            mShouldAutoscaleVerticalAxis = false;
             hasExcludedRange = true;
             verticalScaleManager.setInitialValues(initialScale, initialOffset, values[0], values[1]);
             verticalScaleManager.setCurrentValues(initialScale, initialOffset, values[0], values[1]);
         } else {
-            autoscalePending = true;
+            mShouldAutoscaleVerticalAxis = true;
         }
         verticalScaleManager.setNewValues(initialScale, initialOffset, values[0], values[1]);
     }
@@ -1295,12 +1295,12 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
                         cursorUnitTextA = unitLabel;
                         // Wind icons are scaled by density / referenceDensity. Strength and angle
                         // go to A, gust strength and angle to B.
-                        cursorBitmapA = AllMeasuresCtrl.createWindBitmap(context, density / referenceDensity, windStrengthValue, windAngleValue, data.windUnit);
+                        cursorBitmapA = AllMeasuresCtrl.createWindBitmap(mContext, density / referenceDensity, windStrengthValue, windAngleValue, data.windUnit);
 
                         cursorValueTextB = GraphWeatherstationUtils.formatValueWithWind(gustStrengthValue, graphType,
                                 data.unit, data.pressureUnit, data.windUnit);
                         cursorUnitTextB = unitLabel;
-                        cursorBitmapB = AllMeasuresCtrl.createWindBitmapAlt(context, density / referenceDensity, gustStrengthValue, gustAngleValue, data.windUnit);
+                        cursorBitmapB = AllMeasuresCtrl.createWindBitmapAlt(mContext, density / referenceDensity, gustStrengthValue, gustAngleValue, data.windUnit);
 
                         cursorTopColor = windColor;
                         cursorBottomColor = gustColor;
@@ -1487,10 +1487,10 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
 
         // Paired lines have no primary index buffer. The second line's indices are kept as the
         // fallback.
-        indexBuffer = null;
-        fallbackIndexBuffer = secondLineIndices;
+        mPrimaryIndices = null;
+        mSecondaryIndices = secondLineIndices;
 
-        measureUnits = units;
+        mMeasures = units;
         placeNoDataIndicators();
         excludedRangeStart = units[0].time;
         excludedRangeEnd = units[units.length - 1].time;
@@ -1516,8 +1516,8 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
             }
         }
 
-        fadeLineAnimation.startToFadeLines(linesToFadeIn, 1.0f, 0.4f);
-        secondFadeLineAnimation.startToFadeLines(linesToFadeOut, 0.0f, 0.4f);
+        mFadeLineAnimation.startToFadeLines(linesToFadeIn, 1.0f, 0.4f);
+        mSecondFadeLineAnimation.startToFadeLines(linesToFadeOut, 0.0f, 0.4f);
     }
 
     /**
@@ -1539,10 +1539,10 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
             GraphLibraryBridge.nativeDataUpdateLine(lineNumber, vertices, vertices.remaining(), 0);
             GraphLibraryBridge.nativeDataUpdateLineIndices(lineNumber, indices, indices.remaining());
 
-            indexBuffer = indices;
-            fallbackIndexBuffer = null;
+            mPrimaryIndices = indices;
+            mSecondaryIndices = null;
 
-            measureUnits = units;
+            mMeasures = units;
             placeNoDataIndicators();
             excludedRangeStart = units[0].time;
             excludedRangeEnd = units[units.length - 1].time;
@@ -1563,8 +1563,8 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
                 }
             }
 
-            fadeLineAnimation.startToFadeLines(linesToFadeIn, 1.0f, 0.4f);
-            secondFadeLineAnimation.startToFadeLines(linesToFadeOut, 0.0f, 0.4f);
+            mFadeLineAnimation.startToFadeLines(linesToFadeIn, 1.0f, 0.4f);
+            mSecondFadeLineAnimation.startToFadeLines(linesToFadeOut, 0.0f, 0.4f);
 
             this.lineVertices = null;
             this.lineIndices = null;
@@ -1619,7 +1619,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
             // moved.
             if (this.scaleIndex != this.pendingScaleIndex) {
                 GraphLibraryBridge.nativeViewPropertiesSetAlphaForTopIcons(0.0f);
-                topIconsAnimation.startToFadeTopIcons(1.0f, 0.4f);
+                mFadeTopIconsAnimation.startToFadeTopIcons(1.0f, 0.4f);
             } else {
                 GraphLibraryBridge.nativeViewPropertiesSetAlphaForTopIcons(1.0f);
             }
@@ -1643,11 +1643,11 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
             this.barIndices.position(0);
 
             // The index buffer is handed over before the field is cleared.
-            indexBuffer = barIndices;
-            fallbackIndexBuffer = null;
+            mPrimaryIndices = barIndices;
+            mSecondaryIndices = null;
 
             this.barIndices = null;
-            this.measureUnits = this.barValues;
+            this.mMeasures = this.barValues;
             this.placeNoDataIndicators();
             this.excludedRangeStart = this.barValues[0].time;
             this.excludedRangeEnd = this.barValues[this.barValues.length - 1].time;
@@ -1659,7 +1659,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
             GraphLibraryBridge.nativeViewPropertiesSetAlphaForBars(0.0f);
             this.scaleIndex = this.pendingScaleIndex;
             this.barVertices = null;
-            this.fadeBarsAnimation.startToFadeBars(1.0f, 0.4f);
+            this.mFadeBarsAnimation.startToFadeBars(1.0f, 0.4f);
         }
         this.needsPlotUpdate = false;
     }
@@ -1777,7 +1777,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
         }
 
         this.verticalAxisTextSize = textSize - 1;
-        this.axisTextSize = graphics.horizontalAxisTypefaceSize;
+        this.mHorizontalAxisTextSize = graphics.horizontalAxisTypefaceSize;
 
         textSize = 8;
         Rect textBounds = new Rect();
@@ -1857,7 +1857,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
                 (-(float)(viewHeight) / 2.0f + (graphics.graphHorizontalAxisPrimaryScaleHeight * density))/ ((float)(viewHeight) / 2.0f), -1.0f,
                 (-(float)(viewHeight) / 2.0f + (graphics.graphHorizontalAxisSecondaryScaleHeight * density))/ ((float)(viewHeight) / 2.0f), -1.0f,
                 1.0f, -1.0f,
-                axisTextureWidth, axisTextureHeight);
+                mHorizontalAxisTextureWidth, mHorizontalAxisTextureHeight);
 
         // With the 4 scales and 12 interscales set in configureGraphics, each gap holds 12/(4−1) =
         // 4 interscales.
@@ -1898,7 +1898,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
         GraphLibraryBridge.nativeGetDordatixColorTextBright(intBuffer);
 
         this.textDarkColor = GraphCommonUtils.getColorFromBuffer(intBuffer);
-        this.axisTextColor = GraphCommonUtils.getColorFromBuffer(intBuffer);
+        this.mHorizontalAxisTextColor = GraphCommonUtils.getColorFromBuffer(intBuffer);
 
         this.lineColor = GraphWeatherstationUtils.colorBlue();
         GraphLibraryBridge.nativeViewPropertiesSetLineColor(0, Color.red(this.lineColor) / 255.0f, Color.green(this.lineColor) / 255.0f, Color.blue(this.lineColor) / 255.0f);
@@ -1991,7 +1991,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
         GraphLibraryBridge.nativeViewSetHudFrameTexture(bitmap.getWidth(), bitmap.getHeight(), bitmap);
         bitmap.recycle();
 
-        onHudFrameLoaded();
+        notifyReadyToDisplay();
     }
 
     @Override
@@ -2028,7 +2028,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
 
     @Override
     public void loadBitmapTopIconType1() {
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), pendingPaintCount);
+        Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), pendingPaintCount);
         // A 90 px icon at density 2 with referenceDensity 3 becomes 60 px. Both bitmaps are
         // recycled once uploaded.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) ((float)bitmap.getWidth() / referenceDensity * density), (int) ((float)bitmap.getHeight() / referenceDensity * density), true);
@@ -2039,7 +2039,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
 
     @Override
     public void loadBitmapTopIconType2() {
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), renderFlags);
+        Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), renderFlags);
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) ((float)bitmap.getWidth() / referenceDensity * density), (int) ((float)bitmap.getHeight() / referenceDensity * density), true);
         GraphLibraryBridge.nativeViewSetTopIconType2Texture(scaledBitmap.getWidth(), scaledBitmap.getHeight(), scaledBitmap);
         scaledBitmap.recycle();
@@ -2048,7 +2048,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
 
     @Override
     public void loadBitmapTopIconType3() {
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), spareCounter);
+        Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), spareCounter);
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) ((float)bitmap.getWidth() / referenceDensity * density), (int) ((float)bitmap.getHeight() / referenceDensity * density), true);
         GraphLibraryBridge.nativeViewSetTopIconType3Texture(scaledBitmap.getWidth(), scaledBitmap.getHeight(), scaledBitmap);
         scaledBitmap.recycle();

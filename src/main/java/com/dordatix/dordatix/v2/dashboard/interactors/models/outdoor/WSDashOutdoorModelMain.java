@@ -50,6 +50,12 @@ public class WSDashOutdoorModelMain extends WSDashDefaultModelBase {
     public DashUnityMinMax minUnity;
     public DashUnityMinMax maxUnity;
 
+    // Pressure and dew point as WSDashOutdoorMainInteractorImpl formats them.
+    public String pressureValue;
+    public String pressureUnit;
+    public Tendency pressureTendency;
+    public String dewPointValue;
+
     /**
      * Phone layouts only. The front, back and table views must exist. The extra-data view is
      * optional and skipped when absent.

@@ -26,4 +26,26 @@ public class WSDashOutdoorModelTrafficPollution {
     public String co2Value;
     public int co2Visibility = View.GONE;
 
+    // Traffic (road) and background rows of the air-quality card, as WSDashTrafficPollutionInteractorImpl fills them.
+    public Integer maxScale;
+    public String trafficValue;
+    public String trafficConstituent;
+    public String trafficZone;
+    public int trafficVisibility = View.GONE;
+    public String backgroundValue;
+    public String backgroundConstituent;
+    public String backgroundZone;
+    public int backgroundVisibility = View.GONE;
+    public int emptyLayerVisibility = View.GONE;
+    public int pivotVisibility = View.GONE;
+
+    // Front/back rows as the WsDashOutdoorTrafficPollution* bindings read them (title, alert text, visibilities).
+    public String trafficTitle;
+    public String trafficAlert;
+    public int trafficBackVisibility = View.GONE;
+    public String pollutionTitle;
+    public String pollutionAlert;
+    public int pollutionVisibility = View.GONE;
+    public int pollutionBackVisibility = View.GONE;
+
 }

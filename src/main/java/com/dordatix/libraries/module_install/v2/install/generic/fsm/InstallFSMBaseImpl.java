@@ -35,6 +35,14 @@ public abstract class InstallFSMBaseImpl<FsmModel, EState extends Enum, ActionTy
 
     public abstract void onStateChanged();
 
+    /** Runs one action of the queue, one at a time, on the queue's thread. */
+    public abstract void handleAction(Object action);
+
+    @Override
+    public final void onAction(ActionType action) {
+        handleAction(action);
+    }
+
     public final void changeState(final EState i) {
         new StringBuilder("state:").append(state).append(" ---> ").append(i);
 

@@ -3,6 +3,8 @@ package com.dordatix.libraries.module_install.v2.interactors.firmware.helper;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
+import com.dordatix.libraries.base_install.install.interfaces.DownloadServiceCallback;
+
 class IntentFileDownloaderReceiver extends ResultReceiver {
     IntentFileDownloader downloader;
 
@@ -16,16 +18,19 @@ class IntentFileDownloaderReceiver extends ResultReceiver {
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
         super.onReceiveResult(resultCode, resultData);
+        DownloadServiceCallback callback = this.downloader.pendingDownload;
         if (resultCode == 3) {
-            resultData.getInt("progress");
+            callback.onProgress(resultData.getInt("progress"));
         } else if (resultCode == 5) {
             new StringBuilder("cant to get the file, skip action  error:").append(resultData.getString("error"));
         } else if (resultCode == 4) {
-            resultData.getString("file_name");
-            resultData.getString("md5");
+            String fileName = resultData.getString("file_name");
+            String md5 = resultData.getString("md5");
             // downloader must be set before a result code 4 arrives; this clears its pending
             // download.
             this.downloader.pendingDownload = null;
+            callback.onFileReady(fileName, md5);
+            callback.onFinished();
         }
     }
 }

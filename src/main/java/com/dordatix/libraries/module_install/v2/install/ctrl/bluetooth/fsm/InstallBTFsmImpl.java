@@ -47,7 +47,7 @@ public class InstallBTFsmImpl extends InstallFSMBaseImpl implements DordatixBlue
 
         if (action2 instanceof GetScanAction) {
             // The timer id is the enum ordinal, and onScanFinished cancels it by that same id.
-            timer.startTimer(BTCtrlTimer.ETimerType.eScanTimer.ordinal(), BTCtrlTimer.ETimerType.eScanTimer.timeoutInSec, this);
+            timer.startTimer(BTCtrlTimer.ETimerType.eScanTimer.ordinal(), BTCtrlTimer.ETimerType.eScanTimer.seconds, this);
             // The ids are read from the configuration on every scan request, so a changed
             // configuration takes effect on the next scan.
             bluetoothCtrl.setIds(configuration.getIds());
@@ -74,11 +74,11 @@ public class InstallBTFsmImpl extends InstallFSMBaseImpl implements DordatixBlue
     // actions
     public final void requestScan() {
         // This only enqueues; the scan starts when the action is handled.
-        this.queue.push(new GetScanAction());
+        this.enqueue(new GetScanAction());
     }
 
     public final void connectDevice(String macAddress) {
-        this.queue.push(new ConnectBTAction(macAddress));
+        this.enqueue(new ConnectBTAction(macAddress));
     }
 
     // BluetoothListener
@@ -105,7 +105,7 @@ public class InstallBTFsmImpl extends InstallFSMBaseImpl implements DordatixBlue
     @Override
     public final void onScanFinished(HashMap<String, BTDevice> hashMap) {
         // Results have arrived, so the pending scan timeout is cancelled first.
-        timer.timers.cancel(BTCtrlTimer.ETimerType.eScanTimer.ordinal());
+        timer.timersPool.cancel(BTCtrlTimer.ETimerType.eScanTimer.ordinal());
 
         // devices with bond state 10 first, then the other known devices, then the scanned ones
         List<BTDevice> snapshotsList = new LinkedList<BTDevice>();

@@ -88,17 +88,17 @@ public class InstallWifiFsm extends InstallFSMBaseImpl
     //ACTIONS INTERFACE
     public final void initWifi()
     {
-        queue.enqueue(new InitWifiAction());
+        enqueue(new InitWifiAction());
     }
 
     public final void connectToSpot(String ssid, String password)
     {
-        queue.enqueue(new WifiConnectToSpotAction(ssid, password));
+        enqueue(new WifiConnectToSpotAction(ssid, password));
     }
 
     public final void scanDevices()
     {
-        queue.enqueue(new WifiScanDevicesAction());
+        enqueue(new WifiScanDevicesAction());
     }
 
     //ACTIONS INTERFACE END

@@ -1,0 +1,53 @@
+package app.start;
+
+import android.app.Application;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.dordatix.obveza.ObvezaFactory;
+import com.google.firebase.FirebaseApp;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * What a device does for the app before its code runs and Robolectric, the host here, does not. Used with
+ * {@code @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+ * instrumentedPackages = "com.dordatix.obveza")} by the runs that start the manifest's WeatherApplication.
+ */
+public final class DeviceHost {
+    private DeviceHost() {
+    }
+
+    /** The Obveza native libraries (jnetcom, nanetcom) are not in the build: ObvezaFactory loads nothing. */
+    @Implements(ObvezaFactory.class)
+    public static class NoNativeLibrary {
+        @Implementation
+        protected static void __staticInitializer__() {
+        }
+    }
+
+    /**
+     * Robolectric installs none of the manifest's content providers: this runs what the manifest's
+     * FirebaseInitProvider and androidx.startup's WorkManagerInitializer do on a device before
+     * Application.onCreate (the default FirebaseApp, WorkManager with the default configuration).
+     */
+    @Implements(Application.class)
+    public static class ManifestProviders extends ShadowApplication {
+        @RealObject Application application;
+
+        @Implementation
+        protected void onCreate() {
+            // Both live on across the runs of one Robolectric sandbox: set up once.
+            if (FirebaseApp.getApps(application).isEmpty()) {
+                FirebaseApp.initializeApp(application);
+            }
+            if (!WorkManager.isInitialized()) {
+                WorkManager.initialize(application, new Configuration.Builder().build());
+            }
+        }
+    }
+}
