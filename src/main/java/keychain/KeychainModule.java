@@ -1,5 +1,9 @@
 package keychain;
 
+import android.content.Context;
+
+import java.io.File;
+
 import dagger.Module;
 
 /**
@@ -8,4 +12,11 @@ import dagger.Module;
  */
 @Module
 public final class KeychainModule {
+
+    /** The key store's file (FileStringReader.file), which KeyStoreManager reads, writes and clears. */
+    public static FileStringReader provideKeyStoreFile(Context context) {
+        FileStringReader reader = new FileStringReader();
+        reader.file = new File(context.getFilesDir(), "keystore");
+        return reader;
+    }
 }

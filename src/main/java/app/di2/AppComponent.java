@@ -1133,13 +1133,23 @@ public final class AppComponent extends AutoRefreshTask {
     }
 
     // Unscoped accessors the activity injector calls. The account API is the locale store's
-    // instance; the two below have no provide method or constructor in the tree yet.
+    // instance.
     public ResultListener accountApi() {
         return localeStoreProvider.get();
     }
 
-    public InstallFlows installFlowManager() {
-        throw new IllegalStateException("No binding for hardwareinstall.InstallFlowManager");
+    /** The one Bonjour manager of the app (app.di.DiscoveryModule picks its backend from the runtime options). */
+    private app.bonjour.BonjourManager bonjourManager;
+
+    /** The install flows over the app's two Obveza transports: mDNS discovery (Wi-Fi, WAC) and Bluetooth channels. */
+    public synchronized InstallFlows installFlowManager() {
+        Context context = applicationContextModule.a;
+        if (bonjourManager == null) {
+            bonjourManager = app.di.DiscoveryModule.createDiscoveryService(new app.bonjour.BonjourModule(), context,
+                    runtimeConfigProvider.get());
+        }
+        return new InstallFlows(context, new discovery2.DiscoveryFactory(bonjourManager),
+                new bluetooth.transport.ChannelFactory(context));
     }
 
     public HomeController sessionManager() {
@@ -1771,7 +1781,7 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) new keychain.TaskQueue();
             }
             case 150: {
-                return (T) new FileStringReader();
+                return (T) KeychainModule.provideKeyStoreFile(applicationContextModule.a);
             }
             case 151: {
                 // CryptoProvider is bound to its one implementation in the tree.

@@ -41,6 +41,14 @@ public final class DeviceHost {
 
         @Implementation
         protected void onCreate() {
+            // Android's runtime installs a default handler of uncaught exceptions before the app runs, and
+            // Crashlytics hands every crash on to it; with none (the plain JVM) it ends the whole process.
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+                Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+                    System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+                    error.printStackTrace();
+                });
+            }
             // Both live on across the runs of one Robolectric sandbox: set up once.
             if (FirebaseApp.getApps(application).isEmpty()) {
                 FirebaseApp.initializeApp(application);
