@@ -8,7 +8,44 @@ import com.dordatix.device.impl.FirmwareInfo;
  * Every call except login sends the access token obtained by login, so those calls must follow a
  * successful login.
  */
-public interface DeviceClient extends login.DeviceLoginApi, api.place.PlaceApi {
+public interface DeviceClient extends login.DeviceLoginApi, api.place.PlaceApi, com.dordatix.base.request.device.DeviceClient {
+
+    /**
+     * The older request layer's device calls (the v2 firmware interactor's), served by login and
+     * getFirmwareInfo of this client: the token stays in this client as login keeps it.
+     */
+    @Override
+    default void fetchDeviceToken(String username, String password, final com.dordatix.base.request.device.DeviceClient.DeviceResponse<Void> response) {
+        login(username, password, new DeviceResponse<String>() {
+            @Override
+            public void onSuccess(String token) {
+                response.onSuccess(null);
+            }
+
+            @Override
+            public boolean onFailure(RequestError error) {
+                return response.onError(new com.dordatix.base.request.error.RequestError(error.getMessage(), error));
+            }
+        });
+    }
+
+    @Override
+    default void fetchFirmwareInfo(String firmwareVersion, String hardwareVersion, final com.dordatix.base.request.device.DeviceClient.DeviceResponse<com.dordatix.base.models.mgt.FirmwareInfo> response) {
+        getFirmwareInfo(firmwareVersion, hardwareVersion, new DeviceResponse<FirmwareInfo>() {
+            @Override
+            public void onSuccess(final FirmwareInfo info) {
+                response.onSuccess(info == null ? null : new com.dordatix.base.models.mgt.FirmwareInfo() {{
+                    needToUpdate = info.needToUpdate();
+                    firmwareUrl = info.getFirmwareUrl();
+                }});
+            }
+
+            @Override
+            public boolean onFailure(RequestError error) {
+                return response.onError(new com.dordatix.base.request.error.RequestError(error.getMessage(), error));
+            }
+        });
+    }
 
     interface DeviceResponse<T> {
         void onSuccess(T result);

@@ -536,9 +536,9 @@ public class WSDashboardActivity extends DashBoardActivityBase implements Global
                     activity.snackbar =
                             WSSnackbarHelper.createActionSnackbar(activity,
                                     BaseGuiApp.str(R.string
-                                            .NO_INTERNET),
+                                            .__COM_BANNER_NO_INTERNET_CONNECTION),
                                     BaseGuiApp.str(R.string
-                                            .RETRY),
+                                            .__RETRY),
                                     new View.OnClickListener() {
                                         public void onClick(View
                                                                     v) {
@@ -767,10 +767,10 @@ public class WSDashboardActivity extends DashBoardActivityBase implements Global
             // onReady.
             this.graphContainer.setVisibility(View.INVISIBLE);
             Tracker.trackGraphView();
-            this.graphView.paused = false;
-            this.graphView.active = true;
-            this.graphView.mGraphGLSurfaceView.resumeRendering();
-            this.graphView.start(graphKey);
+            // Not paused, active: the next graphs-ready report calls the listener's onReady.
+            this.graphView.loadPending = true;
+            this.graphView.mGraphGLSurfaceView.onResume();
+            this.graphView.selectModule(graphKey);
         }
     }
 

@@ -63,6 +63,12 @@ public class WSInstallActivity
     }
 
     @Override
+    public int getLayoutId() {
+        // The install pager's layout: the page dots and the pager that the install pager binds.
+        return R.layout.fragment_install_onboarding;
+    }
+
+    @Override
     public final ToolBarCtrlBase getToolBarCtrl() {
         // A missing toolbar leaves the controller null. The lookup is then retried on the next
         // call, and this method may return null.
@@ -80,7 +86,7 @@ public class WSInstallActivity
                                     WSInstallActivity.this.onBackPressed();
                                 }
                             });
-                            toolBarCtrl.setActionListener(new View.OnClickListener()
+                            toolBarCtrl.setShareClickListener(new View.OnClickListener()
                             {
                                 public void onClick(View v)
                                 {

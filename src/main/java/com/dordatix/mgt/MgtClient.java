@@ -5,7 +5,26 @@ import com.dordatix.api.error.RequestError;
 /**
  * Management calls whose results arrive through MgtResponse.
  */
-public interface MgtClient {
+public interface MgtClient extends com.dordatix.base.request.mgt.MgtClient {
+
+  /**
+   * The older request layer's sign-up call, served by the account creation of this client.
+   */
+  @Override
+  default void addUser(String mail, String password, String lang, String regLocale, Boolean acceptAdvertisement,
+      final com.dordatix.base.request.mgt.MgtClient.MgtResponse<Void> response) {
+    addUser(mail, password, lang, regLocale, acceptAdvertisement, null, new MgtResponse<Void>() {
+      @Override
+      public void onMgtSuccess(Void result) {
+        response.onSuccess();
+      }
+
+      @Override
+      public boolean onMgtFailure(RequestError error, boolean wasCached) {
+        return response.onFailure(new com.dordatix.base.request.error.RequestError(error.getMessage(), error), wasCached);
+      }
+    });
+  }
 
   /**
    * Response callback for {@link MgtClient} requests

@@ -52,7 +52,7 @@ public class WSIntentDelegate extends IntentDelegateBase {
         // Skipped while a hardware installation is already running, so a second installer is never
         // stacked on top of it.
         if (!HardwareInstallActivity.isInstallationRunning()) {
-            Intent intent = weatherKit.getKitInstaller().getFirstProductInstallationIntent();
+            Intent intent = weatherKit.getKitInstaller().getProductInstallers().get(0).getInstallIntent();
             intent.putExtra("EXTRA_LOGOUT_AT_LEAVE", false);
             // The installer's result comes back to the activity with request code 2.
             activity.startActivityForResult(intent, 2);
@@ -60,7 +60,7 @@ public class WSIntentDelegate extends IntentDelegateBase {
     }
 
     public final void startAdditionalProductInstallation(Activity activity) {
-        Intent intent = weatherKit.getKitInstaller().getAdditionalProductInstallationIntent();
+        Intent intent = weatherKit.getKitInstaller().getProductInstallers().get(1).getInstallIntent();
         activity.startActivity(intent);
     }
 

@@ -5,6 +5,10 @@ package com.dordatix.library.oauth;
  */
 public abstract class NAOAuthUserBase extends NAOAuth {
 
+    /** The session data and state kept between screens (the launcher routing clears both). */
+    public Object storedSessionData;
+    public Object storedSessionState;
+
     /**
      * Creates a user authentication with the given log tag and authentication index.
      */

@@ -49,4 +49,13 @@ public final class MapperKeys {
     public static final ImmutableList<MapperKey> allKeys = ImmutableList.of(firmware,
             lastSetup, lastSeen, configure,
             installProgress, rfStatus, batteryVp, role, wacAvailable, visibleOnMap, sensorType, sensorData);
+
+    /**
+     * The key lists per entity that WeatherKit registers on the base mappers (GUESS from the field
+     * owners: nb_users is read on the home, every other key on the module; rooms and users get none).
+     */
+    public static final ImmutableList<MapperKey> HOME_KEYS = userCountKeys;
+    public static final ImmutableList<MapperKey> ROOM_KEYS = emptyKeys;
+    public static final ImmutableList<MapperKey> MODULE_KEYS = allKeys;
+    public static final ImmutableList<MapperKey> USER_KEYS = defaultKeys;
 }

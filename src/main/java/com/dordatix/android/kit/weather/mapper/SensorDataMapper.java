@@ -14,7 +14,7 @@ import com.dordatix.mapper.ObjectMapper;
  * Builds SensorData from nested per-sensor objects. Each register call ties a field name to a
  * child mapper, a builder setter and a getter.
  */
-public class SensorDataMapper extends ObjectMapper<SensorData> {
+public class SensorDataMapper extends ObjectMapper<SensorData, SensorData.Builder> {
     public SensorDataMapper() {
         super(SensorData.class);
         register("sensor_data", new TemperatureMapper(), SensorData.Builder::temperature, SensorData::temperature);
@@ -32,7 +32,7 @@ public class SensorDataMapper extends ObjectMapper<SensorData> {
     }
 
     @Override
-    public final SensorData onEndParse(Object object) {
+    public final SensorData onEndParse(SensorData.Builder object) {
         return ((SensorData.Builder) object).build();
     }
 }

@@ -22,4 +22,13 @@ public enum DataTrend implements EnumValue<String> {
     public String value() {
         return value;
     }
+
+    public static DataTrend fromValue(String value) {
+        for (DataTrend item : values()) {
+            if (item.value.equalsIgnoreCase(value)) {
+                return item;
+            }
+        }
+        return UNKNOWN;
+    }
 }

@@ -97,4 +97,80 @@ public abstract class SensorData implements Parcelable {
         dest.writeValue(getRain());
         dest.writeValue(getWind());
     }
+
+    /** Fluent builder over SensorDataBuilder, used by mapper/SensorDataMapper. */
+    public static final class Builder {
+        private final AutoValue_SensorData.SensorDataBuilder builder = new AutoValue_SensorData.SensorDataBuilder();
+
+        public Builder temperature(final Temperature temperature) {
+            builder.temperature = temperature;
+            return this;
+        }
+
+        public Builder humidity(final Humidity humidity) {
+            builder.humidity = humidity;
+            return this;
+        }
+
+        public Builder pressure(final Pressure pressure) {
+            builder.pressure = pressure;
+            return this;
+        }
+
+        public Builder noise(final Noise noise) {
+            builder.noise = noise;
+            return this;
+        }
+
+        public Builder co2(final Co2 co2) {
+            builder.co2 = co2;
+            return this;
+        }
+
+        public Builder rain(final Rain rain) {
+            builder.rain = rain;
+            return this;
+        }
+
+        public Builder wind(final Wind wind) {
+            builder.wind = wind;
+            return this;
+        }
+
+        public SensorData build() {
+            return builder.build();
+        }
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public final Temperature temperature() {
+        return getTemperature();
+    }
+
+    public final Humidity humidity() {
+        return getHumidity();
+    }
+
+    public final Pressure pressure() {
+        return getPressure();
+    }
+
+    public final Noise noise() {
+        return getNoise();
+    }
+
+    public final Co2 co2() {
+        return getCo2();
+    }
+
+    public final Rain rain() {
+        return getRain();
+    }
+
+    public final Wind wind() {
+        return getWind();
+    }
 }

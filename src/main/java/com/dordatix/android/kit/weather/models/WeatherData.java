@@ -58,6 +58,11 @@ public final class WeatherData extends KitData {
         return java.util.Objects.hash(settings, selectedStationId, weatherStations, weatherHomes);
     }
 
+    /** A new builder (as WeatherDataFactory.builder()). */
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder {
         private WeatherSettings settings;
         private String selectedStationId;
@@ -85,6 +90,23 @@ public final class WeatherData extends KitData {
         public Builder setWeatherHomes(ImmutableList<WeatherHome> weatherHomes) {
             this.weatherHomes = weatherHomes;
             return this;
+        }
+
+        /** The older kit creator's user: the same settings. */
+        public Builder user(WeatherUser user) {
+            return setSettings(user == null ? null : user.toSettings());
+        }
+
+        /** The older kit creator's homes: their stations make the station list. */
+        public Builder homes(ImmutableList<WeatherHome> homes) {
+            ImmutableList.Builder<WeatherStation> stations = ImmutableList.builder();
+            if (homes != null) {
+                for (WeatherHome home : homes) {
+                    stations.addAll(home.getWeatherStations());
+                }
+            }
+            setWeatherStations(stations.build());
+            return setWeatherHomes(homes);
         }
 
         /** Settings are required. */

@@ -69,5 +69,61 @@ public abstract class WeatherHome {
     }
 
     public abstract static class WeatherHomeBuilderBase {
+        // The setters of the older kit creator (kit/weather/WeatherCreator).
+        private AutoValue_WeatherHome.WeatherHomeBuilder self() {
+            return (AutoValue_WeatherHome.WeatherHomeBuilder) this;
+        }
+
+        public final AutoValue_WeatherHome.WeatherHomeBuilder id(String id) {
+            self().id = id;
+            return self();
+        }
+
+        public final AutoValue_WeatherHome.WeatherHomeBuilder name(String name) {
+            self().name = name;
+            return self();
+        }
+
+        /** The home's station (the older model had one); none gives an empty list. */
+        public final AutoValue_WeatherHome.WeatherHomeBuilder weatherStation(WeatherStation weatherStation) {
+            self().weatherStations = weatherStation == null ? ImmutableList.<WeatherStation>of() : ImmutableList.of(weatherStation);
+            return self();
+        }
+
+        public final AutoValue_WeatherHome.WeatherHomeBuilder timeZone(TimeZone timeZone) {
+            self().timeZone = timeZone;
+            return self();
+        }
+
+        public final AutoValue_WeatherHome.WeatherHomeBuilder rooms(ImmutableList<WeatherRoom> rooms) {
+            self().rooms = rooms;
+            return self();
+        }
+
+        public final AutoValue_WeatherHome.WeatherHomeBuilder products(ImmutableList<? extends WeatherModule> products) {
+            self().products = products == null ? null : ImmutableList.<WeatherModule>copyOf(products);
+            return self();
+        }
+
+        /** The older model's virtual rooms of unplaced products: the current model has none. */
+        public final AutoValue_WeatherHome.WeatherHomeBuilder metaRooms(ImmutableList<WeatherRoom> metaRooms) {
+            return self();
+        }
+
+        /** The older model's unplaced modules: the current model's unconfigured products. */
+        public final AutoValue_WeatherHome.WeatherHomeBuilder metaModules(ImmutableList<WeatherModule> metaModules) {
+            self().unconfiguredProducts = metaModules;
+            return self();
+        }
+
+        /**
+         * The number of users of the home has no field here. A home the creator builds is one of
+         * the account's homes, not a read-only one.
+         */
+        public final AutoValue_WeatherHome.WeatherHomeBuilder userCount(Integer userCount) {
+            self().readOnly = false;
+            self().setFlags |= 1;
+            return self();
+        }
     }
 }

@@ -1200,7 +1200,7 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
                                 // Started for result with request code 2. When no station is
                                 // selected yet, leaving the installer logs out.
                                 if (!HardwareInstallActivity.isStarted()) {
-                                    Intent firstProductInstallationIntent = WSDashboardFragment.this.weatherKit.getKitInstaller().getFirstProductInstallationIntent();
+                                    Intent firstProductInstallationIntent = WSDashboardFragment.this.weatherKit.getKitInstaller().getProductInstallers().get(0).getInstallIntent();
                                     if (WSDashboardFragment.this.devicesId.deviceId == null) {
                                         firstProductInstallationIntent.putExtra("EXTRA_LOGOUT_AT_LEAVE", true);
                                     } else {

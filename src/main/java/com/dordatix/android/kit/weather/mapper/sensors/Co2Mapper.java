@@ -9,7 +9,7 @@ import com.dordatix.mapper.ObjectMapper;
  * Reads a CO2 reading: time_utc as a long and latest_measure as a float. onEndParse expects the
  * builder from onBeginParse.
  */
-public class Co2Mapper extends ObjectMapper<Co2> {
+public class Co2Mapper extends ObjectMapper<Co2, Co2.Builder> {
     public Co2Mapper() {
         super(Co2.class);
         register("time_utc", LongMapper.getInstance(), Co2.Builder::timeUtc, Co2::timeUtc);
@@ -22,7 +22,7 @@ public class Co2Mapper extends ObjectMapper<Co2> {
     }
 
     @Override
-    public final Co2 onEndParse(Object object) {
+    public final Co2 onEndParse(Co2.Builder object) {
         return ((Co2.Builder) object).build();
     }
 }

@@ -9,7 +9,7 @@ import com.dordatix.mapper.ObjectMapper;
  * Reads a humidity reading: time_utc as a long and latest_measure as a float. onEndParse expects
  * the builder from onBeginParse.
  */
-public class HumidityMapper extends ObjectMapper<Humidity> {
+public class HumidityMapper extends ObjectMapper<Humidity, Humidity.Builder> {
     public HumidityMapper() {
         super(Humidity.class);
         register("time_utc", LongMapper.getInstance(), Humidity.Builder::timeUtc, Humidity::timeUtc);
@@ -22,7 +22,7 @@ public class HumidityMapper extends ObjectMapper<Humidity> {
     }
 
     @Override
-    public final Humidity onEndParse(Object object) {
+    public final Humidity onEndParse(Humidity.Builder object) {
         return ((Humidity.Builder) object).build();
     }
 }

@@ -9,7 +9,7 @@ import com.dordatix.mapper.ObjectMapper;
  * Reads a noise reading: time_utc as a long and latest_measure as a float. onEndParse expects the
  * builder from onBeginParse.
  */
-public class NoiseMapper extends ObjectMapper<Noise> {
+public class NoiseMapper extends ObjectMapper<Noise, Noise.Builder> {
     public NoiseMapper() {
         super(Noise.class);
         register("time_utc", LongMapper.getInstance(), Noise.Builder::timeUtc, Noise::timeUtc);
@@ -22,7 +22,7 @@ public class NoiseMapper extends ObjectMapper<Noise> {
     }
 
     @Override
-    public final Noise onEndParse(Object object) {
+    public final Noise onEndParse(Noise.Builder object) {
         return ((Noise.Builder) object).build();
     }
 }

@@ -11,7 +11,7 @@ import com.dordatix.mapper.ObjectMapper;
  * Reads a pressure reading. It has the same time_utc and latest_measure fields as the other
  * sensors, plus two more.
  */
-public class PressureMapper extends ObjectMapper<Pressure> {
+public class PressureMapper extends ObjectMapper<Pressure, Pressure.Builder> {
     public PressureMapper() {
         super(Pressure.class);
         register("time_utc", LongMapper.getInstance(), Pressure.Builder::timeUtc, Pressure::timeUtc);
@@ -28,7 +28,7 @@ public class PressureMapper extends ObjectMapper<Pressure> {
     }
 
     @Override
-    public final Pressure onEndParse(Object object) {
+    public final Pressure onEndParse(Pressure.Builder object) {
         return ((Pressure.Builder) object).build();
     }
 }

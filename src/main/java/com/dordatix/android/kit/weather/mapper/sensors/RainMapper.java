@@ -8,7 +8,7 @@ import com.dordatix.mapper.ObjectMapper;
 /**
  * Reads a rain reading. time_utc and latest_measure are read alongside two separate float sums.
  */
-public class RainMapper extends ObjectMapper<Rain> {
+public class RainMapper extends ObjectMapper<Rain, Rain.Builder> {
     public RainMapper() {
         super(Rain.class);
         register("time_utc", LongMapper.getInstance(), Rain.Builder::timeUtc, Rain::timeUtc);
@@ -25,7 +25,7 @@ public class RainMapper extends ObjectMapper<Rain> {
     }
 
     @Override
-    public final Rain onEndParse(Object object) {
+    public final Rain onEndParse(Rain.Builder object) {
         return ((Rain.Builder) object).build();
     }
 }

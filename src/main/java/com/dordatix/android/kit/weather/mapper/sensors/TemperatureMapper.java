@@ -11,7 +11,7 @@ import com.dordatix.mapper.ObjectMapper;
  * Reads a temperature reading: timestamp, latest value, trend, and a minimum and a maximum, each
  * paired with its own date.
  */
-public class TemperatureMapper extends ObjectMapper<Temperature> {
+public class TemperatureMapper extends ObjectMapper<Temperature, Temperature.Builder> {
     public TemperatureMapper() {
         super(Temperature.class);
         register("time_utc", LongMapper.getInstance(), Temperature.Builder::timeUtc, Temperature::timeUtc);
@@ -31,7 +31,7 @@ public class TemperatureMapper extends ObjectMapper<Temperature> {
     }
 
     @Override
-    public final Temperature onEndParse(Object object) {
+    public final Temperature onEndParse(Temperature.Builder object) {
         return ((Temperature.Builder) object).build();
     }
 }

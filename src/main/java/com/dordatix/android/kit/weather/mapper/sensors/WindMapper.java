@@ -8,7 +8,7 @@ import com.dordatix.mapper.ObjectMapper;
  * Reads a wind reading. Each of the three measures is a nested object with its own time_utc,
  * separate from this object's time_utc.
  */
-public class WindMapper extends ObjectMapper<Wind> {
+public class WindMapper extends ObjectMapper<Wind, Wind.Builder> {
     public WindMapper() {
         super(Wind.class);
         register("time_utc", LongMapper.getInstance(), Wind.Builder::timeUtc, Wind::timeUtc);
@@ -24,7 +24,7 @@ public class WindMapper extends ObjectMapper<Wind> {
     }
 
     @Override
-    public final Wind onEndParse(Object object) {
+    public final Wind onEndParse(Wind.Builder object) {
         return ((Wind.Builder) object).build();
     }
 }

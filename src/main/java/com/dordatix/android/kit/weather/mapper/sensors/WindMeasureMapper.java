@@ -9,7 +9,7 @@ import com.dordatix.mapper.ObjectMapper;
  * Reads one wind measure. Unlike the other sensor values, strength and angle are read as integers,
  * not floats.
  */
-public class WindMeasureMapper extends ObjectMapper<WindMeasure> {
+public class WindMeasureMapper extends ObjectMapper<WindMeasure, WindMeasure.Builder> {
     public WindMeasureMapper() {
         super(WindMeasure.class);
         register("time_utc", LongMapper.getInstance(), WindMeasure.Builder::timeUtc, WindMeasure::timeUtc);
@@ -23,7 +23,7 @@ public class WindMeasureMapper extends ObjectMapper<WindMeasure> {
     }
 
     @Override
-    public final WindMeasure onEndParse(Object object) {
+    public final WindMeasure onEndParse(WindMeasure.Builder object) {
         return ((WindMeasure.Builder) object).build();
     }
 }

@@ -19,12 +19,16 @@ import app.sync.ModuleType;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
+import com.dordatix.android.kit.weather.models.Product;
+import com.dordatix.android.kit.weather.models.Role;
+import com.dordatix.android.kit.weather.models.Sensor;
+import java.util.EnumSet;
 
 /**
  * Weather-station view of a module. Values are held by AutoValue_WeatherStation, and Parcel
  * support lives here.
  */
-public abstract class WeatherStation implements WeatherModule, Parcelable {
+public abstract class WeatherStation implements Product, Parcelable {
     public static final Parcelable.Creator<WeatherStation> CREATOR = new Parcelable.Creator<WeatherStation>() {
         @Override
         public final WeatherStation createFromParcel(Parcel source) {
@@ -259,6 +263,91 @@ public abstract class WeatherStation implements WeatherModule, Parcelable {
         public abstract AutoValue_WeatherStation.Builder setIndoorModules(ImmutableList<IndoorModule> indoorModules);
 
         public abstract AutoValue_WeatherStation.Builder setRole(ModuleRole role);
+
+        // The setters of the older kit creator (kit/weather/WeatherCreator), onto the fields of
+        // AutoValue_WeatherStation.Builder.
+        private AutoValue_WeatherStation.Builder self() {
+            return (AutoValue_WeatherStation.Builder) this;
+        }
+
+        public final AutoValue_WeatherStation.Builder id(String id) {
+            self().id = id;
+            return self();
+        }
+
+        public final AutoValue_WeatherStation.Builder name(String name) {
+            self().name = name;
+            return self();
+        }
+
+        public final AutoValue_WeatherStation.Builder homeId(String homeId) {
+            self().homeId = homeId;
+            return self();
+        }
+
+        public final AutoValue_WeatherStation.Builder roomId(String roomId) {
+            self().roomId = roomId;
+            return self();
+        }
+
+        public final AutoValue_WeatherStation.Builder firmware(Integer firmware) {
+            self().firmwareRevision = firmware == null ? null : firmware.longValue();
+            return self();
+        }
+
+        public final AutoValue_WeatherStation.Builder reachable(boolean reachable) {
+            self().isReachable = reachable;
+            self().initBits |= 1;
+            return self();
+        }
+
+        public final AutoValue_WeatherStation.Builder lastSetup(Long lastSetup) {
+            self().lastSetupTime = lastSetup;
+            return self();
+        }
+
+        public final AutoValue_WeatherStation.Builder lastSeen(Long lastSeen) {
+            self().lastSeenTime = lastSeen;
+            return self();
+        }
+
+        /** The older Role, by its API name ("own", "guest", ...). */
+        public final AutoValue_WeatherStation.Builder role(Role role) {
+            return setRole(role == null ? ModuleRole.UNKNOWN : ModuleRole.fromValue(role.value()));
+        }
+
+        /** Install-state flags of the older model (configure, install progress, WAC) have no field here. */
+        public final AutoValue_WeatherStation.Builder configure(Boolean configure) {
+            return self();
+        }
+
+        public final AutoValue_WeatherStation.Builder installProgress(Float installProgress) {
+            return self();
+        }
+
+        public final AutoValue_WeatherStation.Builder wacAvailable(Boolean wacAvailable) {
+            return self();
+        }
+
+        public final AutoValue_WeatherStation.Builder visibleOnMap(Boolean visibleOnMap) {
+            self().visibleOnWeatherMap = visibleOnMap;
+            return self();
+        }
+
+        /** The current model knows a station's sensors by its type; the list is not kept. */
+        public final AutoValue_WeatherStation.Builder sensors(EnumSet<Sensor> sensors) {
+            return self();
+        }
+
+        public final AutoValue_WeatherStation.Builder sensorData(SensorData sensorData) {
+            self().sensorData = sensorData;
+            return self();
+        }
+    }
+
+    /** A builder with the presets of BaseBuilder(), for the older kit creator. */
+    public static AutoValue_WeatherStation.Builder builder() {
+        return new AutoValue_WeatherStation.Builder();
     }
 
 }

@@ -14,12 +14,15 @@ import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dordatix.android.kit.weather.models.Product;
+import com.dordatix.android.kit.weather.models.Sensor;
+import java.util.EnumSet;
 
 /**
  * Abstract value type; the Parcelable code below casts `this` to AutoValue_RenmerenModule, so
  * that is the only subclass it can write.
  */
-public abstract class RenmerenModule implements WeatherModule, Parcelable {
+public abstract class RenmerenModule implements Product, Parcelable {
 
     /**
      * Presets moduleType to WeatherStationRenmeren and errors to an empty list, so callers only
@@ -135,6 +138,84 @@ public abstract class RenmerenModule implements WeatherModule, Parcelable {
         dest.writeString(getBatteryState().label);
     }
 
-    public abstract static class Builder {}
+    public abstract static class Builder {
+    // The setters of the older kit creator (kit/weather/WeatherCreator), onto the fields above.
+    public abstract RenmerenModule build();
+
+    private AutoValue_RenmerenModule.Builder self() {
+      return (AutoValue_RenmerenModule.Builder) this;
+    }
+
+    public final Builder id(String id) {
+      self().id = id;
+      return this;
+    }
+
+    public final Builder name(String name) {
+      self().name = name;
+      return this;
+    }
+
+    /** The creator files modules by home: their station id is not known there (empty). */
+    public final Builder homeId(String homeId) {
+      self().homeId = homeId;
+      if (self().stationId == null) {
+        self().stationId = "";
+      }
+      return this;
+    }
+
+    public final Builder roomId(String roomId) {
+      self().roomId = roomId;
+      return this;
+    }
+
+    public final Builder firmware(Integer firmware) {
+      self().firmwareRevision = firmware == null ? null : firmware.longValue();
+      return this;
+    }
+
+    public final Builder reachable(boolean reachable) {
+      self().isReachable = reachable;
+      self().initBits |= 1;
+      return this;
+    }
+
+    public final Builder lastSetup(Long lastSetup) {
+      self().lastSetupTime = lastSetup;
+      return this;
+    }
+
+    public final Builder lastSeen(Long lastSeen) {
+      self().lastSeenTime = lastSeen;
+      return this;
+    }
+
+    /** The raw radio status has no level scale in this model: the level stays unknown. */
+    public final Builder rfStatus(Integer rfStatus) {
+      if (self().radioLevel == null) {
+        self().radioLevel = RadioLevel.UNKNOWN;
+      }
+      return this;
+    }
+
+    /** The raw battery voltage has no scale in this model: the state stays unknown. */
+    public final Builder batteryVp(Integer batteryVp) {
+      if (self().batteryState == null) {
+        self().batteryState = Priority.UNKNOWN;
+      }
+      return this;
+    }
+
+    /** The current model knows a module's sensors by its type; the list is not kept. */
+    public final Builder sensors(EnumSet<Sensor> sensors) {
+      return this;
+    }
+
+    public final Builder sensorData(SensorData sensorData) {
+      self().sensorData = sensorData;
+      return this;
+    }
+    }
 
 }

@@ -33,5 +33,33 @@ public abstract class Co2 implements Parcelable {
     }
 
     public abstract static class Builder {
+        // Fields of the older JSON (time_utc, latest_measure ...) read by mapper/sensors/Co2Mapper.
+        public abstract Co2 build();
+
+        public final Builder timeUtc(Long timeUtc) {
+            AutoValue_Co2.Builder builder = (AutoValue_Co2.Builder) this;
+            builder.latestMeasure = Measure.withTimestamp(builder.latestMeasure, timeUtc);
+            return this;
+        }
+
+        public final Builder latestMeasure(Float value) {
+            AutoValue_Co2.Builder builder = (AutoValue_Co2.Builder) this;
+            builder.latestMeasure = Measure.withValue(builder.latestMeasure, value);
+            return this;
+        }
+
+    }
+
+    public static Builder builder() {
+        AutoValue_Co2.Builder builder = new AutoValue_Co2.Builder();
+        return builder;
+    }
+
+    public final Long timeUtc() {
+        return getLatestMeasure() == null ? null : getLatestMeasure().getTimestamp();
+    }
+
+    public final Float latestMeasure() {
+        return getLatestMeasure() == null ? null : getLatestMeasure().getValue();
     }
 }

@@ -33,5 +33,33 @@ public abstract class Humidity implements Parcelable {
     }
 
     public abstract static class Builder {
+        // Fields of the older JSON (time_utc, latest_measure ...) read by mapper/sensors/HumidityMapper.
+        public abstract Humidity build();
+
+        public final Builder timeUtc(Long timeUtc) {
+            AutoValue_Humidity.Builder builder = (AutoValue_Humidity.Builder) this;
+            builder.latestMeasure = Measure.withTimestamp(builder.latestMeasure, timeUtc);
+            return this;
+        }
+
+        public final Builder latestMeasure(Float value) {
+            AutoValue_Humidity.Builder builder = (AutoValue_Humidity.Builder) this;
+            builder.latestMeasure = Measure.withValue(builder.latestMeasure, value);
+            return this;
+        }
+
+    }
+
+    public static Builder builder() {
+        AutoValue_Humidity.Builder builder = new AutoValue_Humidity.Builder();
+        return builder;
+    }
+
+    public final Long timeUtc() {
+        return getLatestMeasure() == null ? null : getLatestMeasure().getTimestamp();
+    }
+
+    public final Float latestMeasure() {
+        return getLatestMeasure() == null ? null : getLatestMeasure().getValue();
     }
 }

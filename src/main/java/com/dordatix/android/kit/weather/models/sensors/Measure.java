@@ -70,4 +70,14 @@ public abstract class Measure implements Parcelable {
             return new Measure[size];
         }
     };
+
+    /** A copy of measure (or a new one when null) with the timestamp set. */
+    static Measure withTimestamp(final Measure measure, final Long timestamp) {
+        return (measure == null ? newBuilder() : measure.toBuilder()).setTimestamp(timestamp).build();
+    }
+
+    /** A copy of measure (or a new one when null) with the value set. */
+    static Measure withValue(final Measure measure, final Float value) {
+        return (measure == null ? newBuilder() : measure.toBuilder()).setValue(value).build();
+    }
 }

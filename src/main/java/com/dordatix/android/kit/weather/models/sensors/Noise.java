@@ -33,5 +33,33 @@ public abstract class Noise implements Parcelable {
     }
 
     public abstract static class Builder {
+        // Fields of the older JSON (time_utc, latest_measure ...) read by mapper/sensors/NoiseMapper.
+        public abstract Noise build();
+
+        public final Builder timeUtc(Long timeUtc) {
+            AutoValue_Noise.Builder builder = (AutoValue_Noise.Builder) this;
+            builder.latestMeasure = Measure.withTimestamp(builder.latestMeasure, timeUtc);
+            return this;
+        }
+
+        public final Builder latestMeasure(Float value) {
+            AutoValue_Noise.Builder builder = (AutoValue_Noise.Builder) this;
+            builder.latestMeasure = Measure.withValue(builder.latestMeasure, value);
+            return this;
+        }
+
+    }
+
+    public static Builder builder() {
+        AutoValue_Noise.Builder builder = new AutoValue_Noise.Builder();
+        return builder;
+    }
+
+    public final Long timeUtc() {
+        return getLatestMeasure() == null ? null : getLatestMeasure().getTimestamp();
+    }
+
+    public final Float latestMeasure() {
+        return getLatestMeasure() == null ? null : getLatestMeasure().getValue();
     }
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import app.graph.units.PressureUnit;
 
 import com.dordatix.android.kit.weather.models.MeasureTrend;
+import com.dordatix.android.kit.weather.models.DataTrend;
 
 import app.home3.MeasureConverter;
 
@@ -25,6 +26,32 @@ public abstract class Pressure implements Parcelable {
     public abstract AutoValue_Pressure.Builder toBuilder();
 
     public abstract static class Builder {
+        // Fields of the older JSON (time_utc, latest_measure ...) read by mapper/sensors/PressureMapper.
+        public abstract Pressure build();
+
+        public final Builder timeUtc(Long timeUtc) {
+            AutoValue_Pressure.Builder builder = (AutoValue_Pressure.Builder) this;
+            builder.latestMeasure = Measure.withTimestamp(builder.latestMeasure, timeUtc);
+            return this;
+        }
+
+        public final Builder latestMeasure(Float value) {
+            AutoValue_Pressure.Builder builder = (AutoValue_Pressure.Builder) this;
+            builder.latestMeasure = Measure.withValue(builder.latestMeasure, value);
+            return this;
+        }
+
+        public final Builder absolutePressure(Float value) {
+            AutoValue_Pressure.Builder builder = (AutoValue_Pressure.Builder) this;
+            builder.latestAbsoluteMeasure = Measure.withValue(builder.latestAbsoluteMeasure, value);
+            return this;
+        }
+
+        public final Builder pressureTrend(DataTrend trend) {
+            ((AutoValue_Pressure.Builder) this).trend = trend == null ? null : MeasureTrend.fromValue(trend.value());
+            return this;
+        }
+
     }
 
     public static final Parcelable.Creator<Pressure> CREATOR = new Parcelable.Creator<Pressure>() {
@@ -74,5 +101,28 @@ public abstract class Pressure implements Parcelable {
         dest.writeValue(this.getLatestAbsoluteMeasure());
         dest.writeString(this.getTrend().value);
         dest.writeInt(this.getUnit().value);
+    }
+
+    public static Builder builder() {
+        AutoValue_Pressure.Builder builder = new AutoValue_Pressure.Builder();
+        // The API answers in millibars.
+        builder.unit = PressureUnit.MBar;
+        return builder;
+    }
+
+    public final Long timeUtc() {
+        return getLatestMeasure() == null ? null : getLatestMeasure().getTimestamp();
+    }
+
+    public final Float latestMeasure() {
+        return getLatestMeasure() == null ? null : getLatestMeasure().getValue();
+    }
+
+    public final Float absolutePressure() {
+        return getLatestAbsoluteMeasure() == null ? null : getLatestAbsoluteMeasure().getValue();
+    }
+
+    public final DataTrend pressureTrend() {
+        return getTrend() == null ? null : DataTrend.fromValue(getTrend().value());
     }
 }

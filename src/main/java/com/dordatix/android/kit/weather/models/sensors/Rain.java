@@ -21,6 +21,33 @@ public abstract class Rain implements Parcelable {
     public abstract AutoValue_Rain.Builder toBuilder();
 
     public abstract static class Builder {
+        // Fields of the older JSON (time_utc, latest_measure ...) read by mapper/sensors/RainMapper.
+        public abstract Rain build();
+
+        public final Builder timeUtc(Long timeUtc) {
+            AutoValue_Rain.Builder builder = (AutoValue_Rain.Builder) this;
+            builder.latestMeasure = Measure.withTimestamp(builder.latestMeasure, timeUtc);
+            return this;
+        }
+
+        public final Builder latestMeasure(Float value) {
+            AutoValue_Rain.Builder builder = (AutoValue_Rain.Builder) this;
+            builder.latestMeasure = Measure.withValue(builder.latestMeasure, value);
+            return this;
+        }
+
+        public final Builder sumRain1(Float value) {
+            AutoValue_Rain.Builder builder = (AutoValue_Rain.Builder) this;
+            builder.sumMeasures1h = Measure.withValue(builder.sumMeasures1h, value);
+            return this;
+        }
+
+        public final Builder sumRain24(Float value) {
+            AutoValue_Rain.Builder builder = (AutoValue_Rain.Builder) this;
+            builder.sumMeasures24h = Measure.withValue(builder.sumMeasures24h, value);
+            return this;
+        }
+
     }
 
     public static final Parcelable.Creator<Rain> CREATOR = new Parcelable.Creator<Rain>() {
@@ -63,5 +90,28 @@ public abstract class Rain implements Parcelable {
         dest.writeValue(this.getSumMeasures1h());
         dest.writeValue(this.getSumMeasures24h());
         dest.writeInt(this.getUnit().value);
+    }
+
+    public static Builder builder() {
+        AutoValue_Rain.Builder builder = new AutoValue_Rain.Builder();
+        // The API answers in metric units.
+        builder.unit = UnitSystem.Metric;
+        return builder;
+    }
+
+    public final Long timeUtc() {
+        return getLatestMeasure() == null ? null : getLatestMeasure().getTimestamp();
+    }
+
+    public final Float latestMeasure() {
+        return getLatestMeasure() == null ? null : getLatestMeasure().getValue();
+    }
+
+    public final Float sumRain1() {
+        return getSumMeasures1h() == null ? null : getSumMeasures1h().getValue();
+    }
+
+    public final Float sumRain24() {
+        return getSumMeasures24h() == null ? null : getSumMeasures24h().getValue();
     }
 }

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import app.graph.units.UnitSystem;
 
 import com.dordatix.android.kit.weather.models.MeasureTrend;
+import com.dordatix.android.kit.weather.models.DataTrend;
 import com.dordatix.dordatix.R;
 
 import app.home3.MeasureConverter;
@@ -34,6 +35,50 @@ public abstract class Temperature implements Parcelable {
     public abstract AutoValue_Temperature.Builder toBuilder();
 
     public abstract static class Builder {
+        // Fields of the older JSON (time_utc, latest_measure ...) read by mapper/sensors/TemperatureMapper.
+        public abstract Temperature build();
+
+        public final Builder timeUtc(Long timeUtc) {
+            AutoValue_Temperature.Builder builder = (AutoValue_Temperature.Builder) this;
+            builder.latestMeasure = Measure.withTimestamp(builder.latestMeasure, timeUtc);
+            return this;
+        }
+
+        public final Builder latestMeasure(Float value) {
+            AutoValue_Temperature.Builder builder = (AutoValue_Temperature.Builder) this;
+            builder.latestMeasure = Measure.withValue(builder.latestMeasure, value);
+            return this;
+        }
+
+        public final Builder tempTrend(DataTrend trend) {
+            ((AutoValue_Temperature.Builder) this).trend = trend == null ? null : MeasureTrend.fromValue(trend.value());
+            return this;
+        }
+
+        public final Builder dateMinTemp(Long date) {
+            AutoValue_Temperature.Builder builder = (AutoValue_Temperature.Builder) this;
+            builder.latestMeasureMinimum = Measure.withTimestamp(builder.latestMeasureMinimum, date);
+            return this;
+        }
+
+        public final Builder minTemp(Float value) {
+            AutoValue_Temperature.Builder builder = (AutoValue_Temperature.Builder) this;
+            builder.latestMeasureMinimum = Measure.withValue(builder.latestMeasureMinimum, value);
+            return this;
+        }
+
+        public final Builder dateMaxTemp(Long date) {
+            AutoValue_Temperature.Builder builder = (AutoValue_Temperature.Builder) this;
+            builder.latestMeasureMaximum = Measure.withTimestamp(builder.latestMeasureMaximum, date);
+            return this;
+        }
+
+        public final Builder maxTemp(Float value) {
+            AutoValue_Temperature.Builder builder = (AutoValue_Temperature.Builder) this;
+            builder.latestMeasureMaximum = Measure.withValue(builder.latestMeasureMaximum, value);
+            return this;
+        }
+
     }
 
     public final Temperature convert() {
@@ -103,5 +148,40 @@ public abstract class Temperature implements Parcelable {
         dest.writeValue(this.getDewPoint());
         dest.writeValue(this.getFeelslike());
         dest.writeInt(this.getUnit().value);
+    }
+
+    public static Builder builder() {
+        AutoValue_Temperature.Builder builder = new AutoValue_Temperature.Builder();
+        // The API answers in metric units.
+        builder.unit = UnitSystem.Metric;
+        return builder;
+    }
+
+    public final Long timeUtc() {
+        return getLatestMeasure() == null ? null : getLatestMeasure().getTimestamp();
+    }
+
+    public final Float latestMeasure() {
+        return getLatestMeasure() == null ? null : getLatestMeasure().getValue();
+    }
+
+    public final DataTrend tempTrend() {
+        return getTrend() == null ? null : DataTrend.fromValue(getTrend().value());
+    }
+
+    public final Long dateMinTemp() {
+        return getLatestMeasureMinimum() == null ? null : getLatestMeasureMinimum().getTimestamp();
+    }
+
+    public final Float minTemp() {
+        return getLatestMeasureMinimum() == null ? null : getLatestMeasureMinimum().getValue();
+    }
+
+    public final Long dateMaxTemp() {
+        return getLatestMeasureMaximum() == null ? null : getLatestMeasureMaximum().getTimestamp();
+    }
+
+    public final Float maxTemp() {
+        return getLatestMeasureMaximum() == null ? null : getLatestMeasureMaximum().getValue();
     }
 }

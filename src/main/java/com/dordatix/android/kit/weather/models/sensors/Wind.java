@@ -40,6 +40,32 @@ public abstract class Wind implements Parcelable {
             builder.historic = historic;
             builder.unit = SpeedUnit.Unknown;
         }
+
+        // Fields of the older JSON read by mapper/sensors/WindMapper; time_utc is the time of the
+        // whole reading, kept here (each WindMeasure carries its own time too).
+        Long timeUtc;
+
+        public abstract Wind build();
+
+        public final Builder timeUtc(Long timeUtc) {
+            this.timeUtc = timeUtc;
+            return this;
+        }
+
+        public final Builder latestMeasure(WindMeasure measure) {
+            ((AutoValue_Wind.Builder) this).latestMeasure = measure;
+            return this;
+        }
+
+        public final Builder latestGustMeasure(WindMeasure measure) {
+            ((AutoValue_Wind.Builder) this).latestGustMeasure = measure;
+            return this;
+        }
+
+        public final Builder maxWindMeasure(WindMeasure measure) {
+            ((AutoValue_Wind.Builder) this).measureMax = measure;
+            return this;
+        }
     }
 
     public static final Parcelable.Creator<Wind> CREATOR = new Parcelable.Creator<Wind>() {
@@ -103,5 +129,25 @@ public abstract class Wind implements Parcelable {
                 return R.string.KW__APPLICATION_UNIT_KNOTS_ABB;
         }
         return R.string.KW__APPLICATION_UNIT_SPEED_KMH;
+    }
+
+    public static Builder builder() {
+        return new AutoValue_Wind.Builder();
+    }
+
+    public final Long timeUtc() {
+        return getLatestMeasure() == null ? null : getLatestMeasure().timeUtc();
+    }
+
+    public final WindMeasure latestMeasure() {
+        return getLatestMeasure();
+    }
+
+    public final WindMeasure latestGustMeasure() {
+        return getLatestGustMeasure();
+    }
+
+    public final WindMeasure maxWindMeasure() {
+        return getMeasureMax();
     }
 }
