@@ -1,6 +1,7 @@
 package mapping;
 
 import accounts.AccountStorage;
+import app.graph.units.User;
 import app.home.model2.AccountSource;
 
 /**
@@ -20,6 +21,11 @@ public abstract class BaseMapper implements AccountStorage {
 
     @Override
     public Object loadAccount(AccountSource account) {
+        // Before routing has loaded the account there is no user yet (WrappedActionQueue tells the two
+        // states apart by it): the kit's model is then built for an empty user.
+        if (account.getUser() == null) {
+            account = account.toBuilder().setUser(new User.Builder().build()).build();
+        }
         return buildWeatherData(account);
     }
 }

@@ -21,7 +21,7 @@ public abstract class AccountSource {
     public final String currentHomeId;
 
     AccountSource(Builder builder) {
-        this.user = builder.user != null ? builder.user : new User.Builder().build();
+        this.user = builder.user;
         this.sources = builder.sources != null ? builder.sources : ImmutableList.<HomeData>of();
         this.config = builder.config != null ? builder.config : Config.builder().build();
         this.infos = builder.infos != null ? builder.infos : ImmutableList.of();

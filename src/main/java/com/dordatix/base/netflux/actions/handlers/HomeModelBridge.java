@@ -47,7 +47,7 @@ public final class HomeModelBridge {
 
     static BaseData baseData(AccountSource source) {
         BaseData.Builder builder = BaseData.builder();
-        if (source.getUser() != null && source.getUser().getId() != null) {
+        if (source.getUser() != null) {
             builder.user(User.builder().id(source.getUser().getId()).email(source.getUser().getEmail()).build());
         }
         if (source.currentHomeId != null) {
