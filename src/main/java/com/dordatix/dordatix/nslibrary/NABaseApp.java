@@ -166,11 +166,79 @@ public class NABaseApp {
         return INSTALL_MANAGER;
     }
 
-    /** Ends installations of the legacy installer. */
+    /** The legacy installer's manager under the name its pager uses. */
+    public static InstallManager getInstallMgr() {
+        return INSTALL_MANAGER;
+    }
+
+    /** Ends installations of the legacy installer and runs their IAP sessions with the station. */
     public static class InstallManager {
         /** The user gave the installation up: its screen closes. */
         public void cancelInstall(com.dordatix.libraries.base_gui.widgets.DordatixGenericActivity activity) {
             activity.finish();
+        }
+
+        /**
+         * Opens the IAP session over the station's Bluetooth link (the streams of the connection)
+         * on a thread of its own; the listener hears whether it runs. A new device (a link opened
+         * again) starts it with a ping.
+         */
+        public void openIapSession(final com.dordatix.libraries.base_install_obveza.ObvezaBridgeFacade facade, final boolean newDevice,
+                                   final com.dordatix.interfaces.GenericListener<Boolean> listener) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    com.dordatix.libraries.base_install.install.bluetooth.DordatixBluetoothCtrl link =
+                            com.dordatix.libraries.base_install.install.bluetooth.DordatixBluetoothCtrl.getInstance();
+                    listener.onResult(facade.bridge.connectAction(link.inputStream, link.outputStream, newDevice));
+                }
+            }).start();
+        }
+
+        /** Asks the station to drop the Bluetooth link of a running IAP session. */
+        public void closeIapSession(com.dordatix.dordatix.nslibrary.generic.install.InstallActivityBase activity) {
+            com.dordatix.libraries.base_install_obveza.ObvezaBridge bridge = activity.getObvezaCtrl().bridge;
+            if (bridge.isIapThreadStarted()) {
+                bridge.ObvezaSendWrapper(com.dordatix.libraries.base_install_obveza.types.ObvezaSequence.SEQUENCE_BLUETOOTH_STOP, 0,
+                        new com.dordatix.libraries.base_install_obveza.types.ObvezaEtape[]{com.dordatix.libraries.base_install_obveza.types.ObvezaEtape.NETW_BLUETOOTH_DROP_CONNECTION},
+                        1, null, null);
+            }
+        }
+
+        /** The station's installation is complete: the app hears of it, then the listener. */
+        public void completeInstall(com.dordatix.dordatix.nslibrary.generic.install.InstallActivityBase activity,
+                                    com.dordatix.interfaces.GenericListener<Void> listener) {
+            com.dordatix.libraries.module_install.install.storage.InstallationStorage.getInstance().isInstallationComplete = true;
+            activity.onInstallDone();
+            listener.onResult(null);
+        }
+
+        /** Leaves a successful installation: the link is torn down and the install screen closes. */
+        public void leaveInstall(final com.dordatix.dordatix.nslibrary.generic.install.InstallActivityBase activity) {
+            com.dordatix.dordatix.nslibrary.generic.install.InstObvezaCtrlBase.getInstance().finishInstallation(activity, new Runnable() {
+                @Override
+                public void run() {
+                    activity.onInstallExit(0);
+                    activity.finish();
+                }
+            });
+        }
+    }
+
+    private static final InstallSettings INSTALL_SETTINGS = new InstallSettings();
+
+    /** The legacy installer's settings. */
+    public static InstallSettings getInstallConfig() {
+        return INSTALL_SETTINGS;
+    }
+
+    public static class InstallSettings {
+        /**
+         * Whether the Wi-Fi password page lets the user give a network of their own with its
+         * security: not in this app, whose password page has no security choice.
+         */
+        public boolean isManualWifiSetupEnabled() {
+            return false;
         }
     }
 

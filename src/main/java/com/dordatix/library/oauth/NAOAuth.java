@@ -261,6 +261,24 @@ public abstract class NAOAuth implements NAOQueueListener {
         });
     }
 
+    /** The listener takes the next answer of one of these message types (notifyListeners). */
+    public final void addListener(int[] msgTypes, WebServiceMsgListenerBase listener){
+        synchronized (msgListeners) {
+            msgListeners.add(new msgListenerStruct(listener, msgTypes));
+        }
+    }
+
+    /** Drops every waiting request and listener of this service. */
+    public final void cancelAll(){
+        cancelAllRequests();
+    }
+
+    /** Queues a request of this message type; the listener takes its answer. */
+    public final void send(String url, HashMap<String, String> params, int msgType, WebServiceMsgListenerBase listener){
+        addListener(new int[]{msgType}, listener);
+        queue.add(new NAOMsg(url, params, 2, msgType));
+    }
+
     public final void clearTokens(){
         accessToken = null;
         refreshToken = null;

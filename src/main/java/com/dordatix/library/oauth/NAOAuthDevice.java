@@ -6,6 +6,23 @@ public class NAOAuthDevice extends NAOAuth {
         super((null == TAG) ? "NAOAuthDevice: " : TAG, 1);
     }
 
+    /** The device token url (oauth2device/token) of the cloud's token host. */
+    public static final String deviceTokenUrl = tokenBaseUrl + "/oauth2device/token";
+
+    /**
+     * Signs the device in with its MAC and its signed key; the answer (message type 1, a token
+     * answer) goes to the listeners of type 1.
+     */
+    public final void authenticate(String mac, String signedKey) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("grant_type", "password");
+        params.put("client_id", appKey);
+        params.put("client_secret", appSecret);
+        params.put("username", mac);
+        params.put("password", signedKey);
+        queue.add(new NAOMsg(deviceTokenUrl, params, 3, 1));
+    }
+
     /**
      * Final no-op: device tokens are never refreshed through this class.
      */

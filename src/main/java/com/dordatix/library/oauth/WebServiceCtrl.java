@@ -127,6 +127,18 @@ public class WebServiceCtrl {
         return device;
     }
 
+    /** The device's service (device token, device requests): the device authentication. */
+    public static NAOAuthDevice getDeviceService()
+    {
+        return getDevice();
+    }
+
+    /** The service of the user's requests that are not the device's. */
+    public static NAOAuthUserBase getPublicService()
+    {
+        return getUser();
+    }
+
     /**
      * In demo mode, thermostat apps get a demo user answered from bundled responses. Other app
      * types fall through to the regular user at index 0.

@@ -12,6 +12,13 @@ public class PermissionMgr {
         return false;
     }
 
+    /** Whether the app may read the phone's precise location (always, before runtime permissions). */
+    public static boolean hasLocationPermission() {
+        return !isRuntimePermissionSupported()
+                || androidx.core.content.ContextCompat.checkSelfPermission(com.dordatix.libraries.base_gui.BaseGuiApp.getAppContext(),
+                        android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     public static interface PermissionResponseListener {
         public void onResult(boolean granted);
     }

@@ -26,9 +26,17 @@ public class ToolBarCtrlBase {
     TextView titleView;
 
 
+    /** The toolbar controller made last (the toolbar of the screen shown). */
+    private static ToolBarCtrlBase current;
+
+    public static ToolBarCtrlBase getCurrent() {
+        return current;
+    }
+
     public ToolBarCtrlBase(Toolbar toolbar) {
         new StringBuilder(":").append(toolbar);
         this.toolbar = toolbar;
+        current = this;
         // Runs from the constructor, so overrides of getBackgroundDrawable, getBackArrowDrawable
         // and getTitleId execute before subclass fields are set.
         applyToolbarStyle();
@@ -167,6 +175,26 @@ public class ToolBarCtrlBase {
             title = this.toolbar.getTitle().toString();
         }
         return title;
+    }
+
+    /** The text under the title (the toolbar's subtitle). */
+    public final void setText(String text) {
+        this.toolbar.setSubtitle(text);
+    }
+
+    /** Shows or hides the help view of the toolbar's screen, when that screen has one. */
+    public final void showHelpButton(boolean visible) {
+        View help = this.toolbar.getRootView().findViewById(R.id.help_screen);
+        if (help != null) {
+            help.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The toolbar's close action: the screen it belongs to closes. */
+    public final void close() {
+        if (this.toolbar.getContext() instanceof android.app.Activity) {
+            ((android.app.Activity) this.toolbar.getContext()).finish();
+        }
     }
 
     /**

@@ -94,4 +94,7 @@ public interface IVewBTInstallPager {
 
     /** The page shown refused what the user entered: the installer stays on it. */
     void onInputRejected();
+
+    /** The text of the button of the page shown. */
+    void setNextButtonText(String text);
 }

@@ -71,8 +71,8 @@ public class WSInstCtrl implements InstallErrorDetector.ErrorDetectorListener, B
      */
     @Override
     public final void onBlockUpdated(final BlockFragmentBase fragment, final ModelBase newModel) {
-        new StringBuilder("type:").append(fragment.getTypeId());
-        switch (EInstType.fromOrdinal(fragment.getTypeId())) {
+        new StringBuilder("type:").append(fragment.fragmentType.fragmentId);
+        switch (EInstType.fromOrdinal(fragment.fragmentType.fragmentId)) {
             case FRAGMENT_FAIL_GENERIC:
                 // The intro step is requested first, and the fall-through then requests BT search,
                 // so BT search is the last step asked for.
@@ -115,8 +115,8 @@ public class WSInstCtrl implements InstallErrorDetector.ErrorDetectorListener, B
      */
     @Override
     public final void onBlockReady(final BlockFragmentBase fragment) {
-        new StringBuilder("type:").append(fragment.descriptor.typeId);
-        switch (EInstType.fromOrdinal(fragment.getTypeId())) {
+        new StringBuilder("type:").append(fragment.fragmentType.fragmentId);
+        switch (EInstType.fromOrdinal(fragment.fragmentType.fragmentId)) {
             case FRAGMENT_FAIL_GENERIC:
                 // Requests BT search, then falls into the intro case, so the abandon confirmation
                 // is shown as well.
@@ -177,7 +177,7 @@ public class WSInstCtrl implements InstallErrorDetector.ErrorDetectorListener, B
      */
     @Override
     public final void onBlockDone(final BlockFragmentBase fragment) {
-        new StringBuilder("ftype:").append(fragment.descriptor.typeId);
+        new StringBuilder("ftype:").append(fragment.fragmentType.fragmentId);
         this.goToStep(EInstType.FRAGMENT_FAIL_GENERIC.ordinal());
     }
 

@@ -1034,7 +1034,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 						if (deviceWasRebootedAfterFirmware)
 						{
 							getActivity().getBtInstallCtrl().jniBlePairCtrl.cleanJNIPeripheralRessources();
-							if (getActivity().getBtInstallCtrl().jniBlePairCtrl.getPeriphCtrl().isConnected())
+							if (getActivity().getBtInstallCtrl().jniBlePairCtrl.getPeriphCtrl().isPeripheralConnected())
 							{
 								getActivity().getBtInstallCtrl().jniBlePairCtrl.getPeriphCtrl().disconnect();
 							}

@@ -10,6 +10,15 @@ import org.json.JSONObject;
  */
 public class LogicCtrlBase {
 
+    /** One sequence of the installation's requests runs at a time, off the UI thread. */
+    private static final com.dordatix.dispatch.DispatchQueue SEQUENCES =
+            new com.dordatix.dispatch.DispatchQueue(LogicCtrlBase.class.getSimpleName(), com.dordatix.dispatch.DispatchQueueType.Serial);
+
+    /** Runs a sequence (its requests to the station) after the sequences started before it. */
+    public static void runSequence(Runnable sequence) {
+        SEQUENCES.execute(sequence);
+    }
+
     /**
      * Registered with the user's OAuth queue for the token messages (WebViewCtrl.refreshToken):
      * hands the refresh result on to the waiting listener. Two of them are equal when they wait for

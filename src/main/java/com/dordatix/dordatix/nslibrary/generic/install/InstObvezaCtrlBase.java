@@ -9,6 +9,15 @@ import com.dordatix.libraries.base_install_obveza.types.ObvezaSequence;
 import com.dordatix.libraries.base_install_obveza.types.ObvezaTimerSettings;
 import com.dordatix.libraries.module_install.install.pager.BTInstallPagerTimerCtrl;
 import com.dordatix.library.utils.log.Log;
+import com.dordatix.dordatix.nslibrary.NABaseApp;
+import com.dordatix.libraries.base_install.install.types.WifiNetworkInfo;
+import com.dordatix.libraries.base_install_obveza.types.WifiConfigurationSelectedWiFi;
+import com.dordatix.libraries.module_install.base.InstallFragmentTypes;
+import com.dordatix.libraries.module_install.install.storage.InstallationStorage;
+import com.dordatix.library.oauth.NAOAuth;
+import com.dordatix.library.oauth.WebServiceCtrl;
+import com.dordatix.library.oauth.interfaces.JSONWebServiceMsgListener;
+import com.dordatix.library.utils.UtilsString;
 
 /**
  * Shared teardown for the install flow.
@@ -100,6 +109,204 @@ public abstract class InstObvezaCtrlBase
 			}
 		};
 		alert.show();
+	}
+
+	/** The station's answer to a probe for a typed SSID (the password page): seen, not seen, or failed. */
+	public interface WifiProbReponseListener
+	{
+		void onNetworkNotFound();
+
+		void onProbeFailed();
+
+		/** The station sees the network of this BSSID. */
+		void onNetworkFound(String bssid);
+	}
+
+	/** The station scans the Wi-Fi networks again; the list page then shows what it saw. */
+	public void rescanWifi(final InstallActivityBase activity)
+	{
+		activity.getObvezaBridge().bridge.ObvezaSendWrapper(ObvezaSequence.SEQUENCE_WIFI_GET, 0,
+				new ObvezaEtape[]{ObvezaEtape.WIFI_GET_ETAP_WIFI_INIT, ObvezaEtape.WIFI_GET_ETAP_WIFI_SCAN}, 1, null,
+				new SingleObvezaBridgeResponseListener()
+				{
+					@Override
+					public void onResponse(ObvezaSequence sequence, ObvezaEtape etape, int code, Object data)
+					{
+						if (code != 0)
+						{
+							showBridgeError(activity, NABaseApp.getTexts().getBridgeErrorText());
+							return;
+						}
+						storeWifiNetworks(data);
+						activity.getFlowController().showFragment(InstallFragmentTypes.FRAGMENT_INSTALL_WIFI_LIST.value.intValue());
+					}
+				});
+	}
+
+	/**
+	 * Keeps the networks of the station's scan (a list of maps keyed as WifiConfigurationSelectedWiFi
+	 * names them, the SSID as bytes) as the list page's networks.
+	 */
+	static void storeWifiNetworks(Object data)
+	{
+		java.util.ArrayList<WifiNetworkInfo> networks = new java.util.ArrayList<>();
+		if (data instanceof java.util.List)
+		{
+			for (Object item : (java.util.List<?>) data)
+			{
+				java.util.Map<?, ?> map = (java.util.Map<?, ?>) item;
+				WifiNetworkInfo network = new WifiNetworkInfo();
+				network.ssid = UtilsString.fromBytes((byte[]) map.get(WifiConfigurationSelectedWiFi.ssid));
+				network.bssid = (String) map.get(WifiConfigurationSelectedWiFi.bssid);
+				network.securityMode = Integer.valueOf(String.valueOf(map.get(WifiConfigurationSelectedWiFi.secMode)));
+				network.signalLevel = Integer.valueOf(String.valueOf(map.get(WifiConfigurationSelectedWiFi.rssiVal)));
+				network.security = String.valueOf(network.securityMode);
+				network.openNetwork = Boolean.TRUE.equals(map.get(WifiConfigurationSelectedWiFi.networkIsOpen)) ? Boolean.TRUE : null;
+				network.wep = Boolean.TRUE.equals(map.get(WifiConfigurationSelectedWiFi.isWep)) ? Boolean.TRUE : null;
+				networks.add(network);
+			}
+		}
+		InstallationStorage.getInstance().wifiNetworks = networks;
+	}
+
+	/**
+	 * The station joins the Wi-Fi network (notification and message type of the bridge's request):
+	 * once joined the station's configuration is checked; else the page of a Wi-Fi problem shows.
+	 */
+	public void startWifiJoin(final InstallActivityBase activity, int notification, String ssid, Integer ssidLength, Integer securityMode,
+			String password, Integer passwordLength, String powerSavingMode, int msgType)
+	{
+		java.util.HashMap<String, Object> params = new java.util.HashMap<>();
+		params.put(WifiConfigurationSelectedWiFi.ssid, InstallationStorage.encodeSsid(ssid));
+		params.put(WifiConfigurationSelectedWiFi.ssidLen, ssidLength);
+		params.put(WifiConfigurationSelectedWiFi.secMode, securityMode);
+		params.put(WifiConfigurationSelectedWiFi.wifiPassword, password);
+		params.put(WifiConfigurationSelectedWiFi.keyLen, passwordLength);
+		params.put(WifiConfigurationSelectedWiFi.mode, powerSavingMode);
+		activity.getObvezaBridge().bridge.ObvezaSendWrapper(ObvezaSequence.SEQUENCE_WIFI_JOIN, 0,
+				new ObvezaEtape[]{ObvezaEtape.WIFI_JOIN_ETAP_WIFI_DISCONNECT, ObvezaEtape.WIFI_JOIN_ETAP_WIFI_JOIN}, notification, msgType, params,
+				new SingleObvezaBridgeResponseListener()
+				{
+					@Override
+					public void onResponse(ObvezaSequence sequence, ObvezaEtape etape, int code, Object data)
+					{
+						if (code == 0)
+						{
+							checkStationConfiguration(activity);
+						}
+						else
+						{
+							activity.getFlowController().showFragment(InstallFragmentTypes.FRAGMENT_INSTALL_WIFI_LIST_WIFIPROB.value.intValue());
+						}
+					}
+				}, new ObvezaTimerSettings());
+	}
+
+	/**
+	 * The station keeps the Wi-Fi settings (its network information): once kept, the installation
+	 * is done on the station's side (installDone: the page of a successful configuration).
+	 */
+	public void configureStation(final InstallActivityBase activity, int notification, String ssid, String password, Integer securityType,
+			Integer authType, Boolean hidden, byte[] encodedSsid, int msgType)
+	{
+		java.util.HashMap<String, Object> params = new java.util.HashMap<>();
+		params.put(WifiConfigurationSelectedWiFi.ssid, encodedSsid);
+		params.put(WifiConfigurationSelectedWiFi.ssidLen, Integer.valueOf(encodedSsid.length));
+		params.put(WifiConfigurationSelectedWiFi.secMode, securityType);
+		params.put(WifiConfigurationSelectedWiFi.mode, authType);
+		params.put(WifiConfigurationSelectedWiFi.wifiPassword, password);
+		params.put(WifiConfigurationSelectedWiFi.keyLen, Integer.valueOf(password != null ? password.length() : 0));
+		params.put(WifiConfigurationSelectedWiFi.networkIsOpen, hidden);
+		activity.getObvezaBridge().bridge.ObvezaSendWrapper(ObvezaSequence.SEQUENCE_SET_STATE_INFO, 0,
+				new ObvezaEtape[]{ObvezaEtape.SET_STATE_INFO_ETAP_IE_NETWORK}, notification, msgType, params,
+				new SingleObvezaBridgeResponseListener()
+				{
+					@Override
+					public void onResponse(ObvezaSequence sequence, ObvezaEtape etape, int code, Object data)
+					{
+						if (code == 0)
+						{
+							activity.getBtInstallPager().installDone();
+						}
+						else
+						{
+							showBridgeError(activity, NABaseApp.getTexts().getBridgeErrorText());
+						}
+					}
+				}, new ObvezaTimerSettings());
+	}
+
+	/** No Wi-Fi to give the station: the installation goes on with its step after the Wi-Fi. */
+	public void skipWifiConfiguration(InstallActivityBase activity)
+	{
+		activity.getFlowController().showFragment(InstallFragmentTypes.FRAGMENT_INSTALL_PROCESSING_AFTER.value.intValue());
+	}
+
+	/**
+	 * After a firmware step without a reboot: the bridge is pinged again, and the listener is told
+	 * (its argument is the answer's code).
+	 */
+	public void continueInstall(InstallActivityBase activity, final com.dordatix.interfaces.GenericListener listener)
+	{
+		activity.getObvezaBridge().startSequence(new SingleObvezaBridgeResponseListener()
+		{
+			@Override
+			public void onResponse(ObvezaSequence sequence, ObvezaEtape etape, int code, Object data)
+			{
+				listener.onResult(Integer.valueOf(code));
+			}
+		});
+	}
+
+	/** The installation goes on from the station's paired page. */
+	public void resumeInstall(InstallActivityBase activity)
+	{
+		activity.getFlowController().showFragment(InstallFragmentTypes.FRAGMENT_INSTALL_BT_PAIR_SUCCESS.value.intValue());
+	}
+
+	/**
+	 * Saves the station's place in the user's account (upsertplacefromip: the cloud places it where
+	 * the phone's address is), then runs then, whatever the answer.
+	 */
+	public void saveDevicePosition(InstallActivityBase activity, final Runnable then)
+	{
+		java.util.HashMap<String, String> params = new java.util.HashMap<>();
+		params.put("access_token", WebServiceCtrl.getUser().accessToken);
+		params.put("device_id", InstallationStorage.getInstance().installInfo.deviceId);
+		WebServiceCtrl.getUser().send(NAOAuth.upsertPlaceFromIpUrl, params, UPSERT_PLACE_MSG, new JSONWebServiceMsgListener()
+		{
+			@Override
+			public void onResult(org.json.JSONObject response, int ecode)
+			{
+				then.run();
+			}
+		});
+	}
+
+	/** The message type of the place request in the user's queue. */
+	static final int UPSERT_PLACE_MSG = 34;
+
+	/**
+	 * The installation is over: the link is torn down, the station becomes the selected one, the
+	 * app hears of the exit (0: success) and the install screen closes.
+	 */
+	public void finishInstall(final InstallActivityBase activity, final String deviceId)
+	{
+		InstallationStorage.getInstance().isInstallationComplete = true;
+		finishInstallation(activity, new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				if (deviceId != null)
+				{
+					saveLastSelectedDeviceId(deviceId);
+				}
+				activity.onInstallDone();
+				activity.onInstallExit(0);
+				activity.finish();
+			}
+		});
 	}
 
 	/**

@@ -221,6 +221,25 @@ public abstract class InstallActivityBase<InModel extends InstInModel> extends I
         return getObvezaBridge();
     }
 
+    /** The Bluetooth link's controller of this installation (its Obveza bridge: pairing, modules). */
+    public ObvezaBridgeFacade getBtInstallCtrl() {
+        return getObvezaBridge();
+    }
+
+    /**
+     * The user closes the installation: as Back does before the pager is ready, the link is torn
+     * down, then the app's navigation is prepared and the screen closes.
+     */
+    public void closeInstall() {
+        InstObvezaCtrlBase.getInstance().finishInstallation(this, new Runnable() {
+            @Override
+            public void run() {
+                NABaseApp.getIntentDelegate().onPrepare(InstallActivityBase.this);
+                finish();
+            }
+        });
+    }
+
     /** The fragment manager of the installer's pages. */
     public androidx.fragment.app.FragmentManager getPagerFragmentManager() {
         return getSupportFragmentManager();

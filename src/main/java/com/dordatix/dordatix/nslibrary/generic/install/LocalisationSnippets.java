@@ -10,6 +10,22 @@ import com.dordatix.library.utils.log.Log;
 public class LocalisationSnippets
 {
 	/**
+	 * Starts the location updates of the installation (the station's place); any exception is
+	 * logged and the installation goes on without them.
+	 */
+	public static void startLocalisation()
+	{
+		try
+		{
+			LocationCtrl.getInstance().subscribe((LocationManager) BApp.ctx().getSystemService(Context.LOCATION_SERVICE));
+		}
+		catch (Exception exception)
+		{
+			Log.logException(exception);
+		}
+	}
+
+	/**
 	 * Any exception from getting the location service or unsubscribing is logged and swallowed, so
 	 * install teardown always continues.
 	 */

@@ -652,6 +652,15 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
      */
     public abstract String getDefaultText();
 
+    /** The installer's title. */
+    public abstract String getTitle();
+
+    /** The text of the page's button: the bottom message (state 103) of the page shown. */
+    @Override
+    public final void setNextButtonText(String text) {
+        getCurrentFragment().executeTask(103, text);
+    }
+
     @Override
     public final void setHelpVisible(final boolean displayHelp) {
         if (getActivity().getToolbarCtrl() != null) {
@@ -900,8 +909,8 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
                 // this method does nothing more: no page change and no alert.
                 if (getActivity().getObvezaCtrl().obveza
                         .getPeriphCtrl()
-                        .open(DordatixBluetoothCtrl.getInstance().currentDevice,
-                                DordatixBluetoothCtrl.getInstance().currentChannel)) {
+                        .attachStreams(DordatixBluetoothCtrl.getInstance().inputStream,
+                                DordatixBluetoothCtrl.getInstance().outputStream)) {
                     NABaseApp.getInstallMgr().openIapSession(getActivity().getObvezaCtrl(), false, new GenericListener<Boolean>() {
                         @Override
                         public final void onResult(Boolean successCode) {

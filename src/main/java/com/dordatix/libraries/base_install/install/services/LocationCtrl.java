@@ -71,7 +71,7 @@ public class LocationCtrl implements LocationListener {
             new StringBuilder("gpsLoc:").append(lastGpsLocation).append(", wifiLoc:").append(lastNetworkLocation);
         }
 
-        if(location.getAccuracy() <= accuracyThreshold ){
+        if(location.getAccuracy() <= accuracyThreshold && callback != null){
             callback.run();
         }
     }
@@ -103,6 +103,19 @@ public class LocationCtrl implements LocationListener {
 
     }
 
+
+    /** Starts the GPS and network location updates (unsubscribe stops them). */
+    public final synchronized void subscribe(LocationManager locManager){
+        try{
+            if(!subscribed && locManager != null){
+                subscribed = true;
+                locManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, interval * 1000L, 0, this);
+                locManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, interval * 1000L, 0, this);
+            }
+        }catch(Exception e){
+            Log.exception(e);
+        }
+    }
 
     public final synchronized void unsubscribe(LocationManager locManager){
 

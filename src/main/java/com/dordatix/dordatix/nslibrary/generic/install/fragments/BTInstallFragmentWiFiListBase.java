@@ -17,6 +17,7 @@ import com.dordatix.libraries.module_install.base.InstallFragmentTypes;
 import com.dordatix.libraries.module_install.base.NAInstallFragmentGenericBase;
 import com.dordatix.libraries.module_install.install.storage.InstallationStorage;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
+import com.dordatix.dordatix.nslibrary.generic.install.InstObvezaCtrlBase;
 import com.dordatix.dordatix.nslibrary.generic.install.InstallActivityBase;
 import com.dordatix.dordatix.nslibrary.generic.install.fragments.adapter.WifiAdapterItem;
 import com.dordatix.dordatix.nslibrary.generic.install.fragments.adapter.WifiAdapterItemMore;
@@ -170,7 +171,7 @@ public abstract class BTInstallFragmentWiFiListBase extends NAInstallFragmentGen
                                                 InstallationStorage.getInstance().installConfig.setBssidPriority(bssidPrio);
                                                 InstallationStorage.getInstance().installConfig.setSignalLevel(signalLevel);
                                                 InstallationStorage.getInstance().installConfig.powerMode = power;
-                                                NABaseApp.getInstallController().joinWifi(installActivity, 3, ssid, netId, signalLevel, "", bssidPrio, power, 1);
+                                                InstObvezaCtrlBase.getInstance().startWifiJoin(installActivity, 3, ssid, netId, signalLevel, "", bssidPrio, power, 1);
                                             }
                                         });
                                     } else {

@@ -119,7 +119,7 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
 
         // Runs after the visibility changes, because 19999 picks the row to focus by its
         // visibility.
-        BTInstallFragmentWifiListPwdBase.this.handleSubState(19999, null);
+        BTInstallFragmentWifiListPwdBase.this.onSubStateChanged(19999, null);
       }
     });
   }
@@ -233,8 +233,15 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
 
   public abstract String getErrorText();
 
+  /** The pager's tasks for this page (80: submit, 20000: reset) are its sub-states. */
   @Override
-  public final void handleSubState(int sub_state, Object param)
+  public final void updateFsmState(int state, Object param)
+  {
+    onSubStateChanged(state, param);
+  }
+
+  @Override
+  public final void onSubStateChanged(int sub_state, Object param)
   {
     StringBuilder localStringBuilder = new StringBuilder("sub_state:").append(sub_state).append(" ,param:").append(param);
 
@@ -298,7 +305,7 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
       else
       {
         // without manual setup support, continue as sub state 101
-        handleSubState(101, param);
+        onSubStateChanged(101, param);
       }
       break;
     // Reset used from onResume: hides the keyboard, drops any typed password, then runs the
@@ -307,7 +314,7 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
       InputMethodManager localInputMethodManager = (InputMethodManager)getActivity().getSystemService("input_method");
       localInputMethodManager.hideSoftInputFromWindow(this.passwordEditText.getWindowToken(), 0);
       this.passwordEditText.setText(null);
-      handleSubState(19998, null);
+      onSubStateChanged(19998, null);
       break;
     case 19998:
       if (getActivity() != null)
@@ -403,9 +410,9 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
       InstObvezaCtrlBase$18 localCallback = new InstObvezaCtrlBase$18(localInstObvezaCtrlBase, localInstallActivityBase, localListener);
       // The SSID travels as bytes under SSID_KEY in a one-step probe sequence. The listener above
       // receives the outcome through the callback.
-      byte[] ssidBytes = UtilsString.toBytes(str);
+      byte[] ssidBytes = InstallationStorage.encodeSsid(str);
       HashMap params = new HashMap();
-      params.put(WifiConfigurationSelectedWiFi.SSID_KEY, ssidBytes);
+      params.put(WifiConfigurationSelectedWiFi.ssid, ssidBytes);
       localObvezaBridgeFacade.obveza.ObvezaSendWrapper(ObvezaSequence.SEQUENCE_NETW_WIFI_PROB, 0,
               new ObvezaEtape[]{ObvezaEtape.NETW_WIFI_PROB_ETAP_WIFI_PROB}, 1, params, localCallback);
     }
@@ -505,7 +512,7 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
   public final void onResume()
   {
     // Each return to this screen clears the password and hides the keyboard.
-    handleSubState(20000, null);
+    onSubStateChanged(20000, null);
 
     // The show-password option and the masking are reset together, so a returning user never sees
     // the password unmasked while the box is unchecked.
