@@ -265,15 +265,14 @@ public abstract class InstObvezaCtrlBase
 	}
 
 	/**
-	 * Saves the station's place in the user's account (upsertplacefromip: the cloud places it where
-	 * the phone's address is), then runs then, whatever the answer.
+	 * Saves the station's place (upsertplacefromip, a request of the station's own device token:
+	 * the cloud places it where the phone's address is), then runs then, whatever the answer.
 	 */
 	public void saveDevicePosition(InstallActivityBase activity, final Runnable then)
 	{
 		java.util.HashMap<String, String> params = new java.util.HashMap<>();
-		params.put("access_token", WebServiceCtrl.getUser().accessToken);
-		params.put("device_id", InstallationStorage.getInstance().installInfo.deviceId);
-		WebServiceCtrl.getUser().send(NAOAuth.upsertPlaceFromIpUrl, params, UPSERT_PLACE_MSG, new JSONWebServiceMsgListener()
+		params.put("access_token", WebServiceCtrl.getDeviceService().accessToken);
+		WebServiceCtrl.getDeviceService().send(NAOAuth.upsertPlaceFromIpUrl, params, UPSERT_PLACE_MSG, new JSONWebServiceMsgListener()
 		{
 			@Override
 			public void onResult(org.json.JSONObject response, int ecode)
