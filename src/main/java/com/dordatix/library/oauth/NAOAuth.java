@@ -268,6 +268,32 @@ public abstract class NAOAuth implements NAOQueueListener {
         }
     }
 
+    /** The listener of one message type: it replaces the listeners set before for that type alone. */
+    public final void setListener(int msgType, WebServiceMsgListenerBase listener){
+        synchronized (msgListeners) {
+            for (Iterator<msgListenerStruct> it = msgListeners.iterator(); it.hasNext();) {
+                int[] types = it.next().msgTypes;
+                if (types.length == 1 && types[0] == msgType) {
+                    it.remove();
+                }
+            }
+            msgListeners.add(new msgListenerStruct(listener, new int[]{msgType}));
+        }
+    }
+
+    public final void addListener(int msgType, WebServiceMsgListenerBase listener){
+        addListener(new int[]{msgType}, listener);
+    }
+
+    /** Queues a request of this message type with these parameters (keys and values in turn). */
+    final void request(String url, int msgType, String... keysAndValues){
+        HashMap<String, String> params = new HashMap<String, String>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        queue.add(new NAOMsg(url, params, 2, msgType));
+    }
+
     /** Drops every waiting request and listener of this service. */
     public final void cancelAll(){
         cancelAllRequests();

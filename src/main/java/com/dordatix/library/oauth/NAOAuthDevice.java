@@ -23,6 +23,11 @@ public class NAOAuthDevice extends NAOAuth {
         queue.add(new NAOMsg(deviceTokenUrl, params, 3, 1));
     }
 
+    /** The module of this MAC joins the station of the device token (associatemodule; answer: message 33). */
+    public final void associateModule(String moduleMac) {
+        request(associateModuleUrl, 33, "access_token", accessToken, "module_id", moduleMac);
+    }
+
     /**
      * Final no-op: device tokens are never refreshed through this class.
      */

@@ -226,6 +226,11 @@ public abstract class InstallActivityBase<InModel extends InstInModel> extends I
         return getObvezaBridge();
     }
 
+    /** The installation ends here (the module pages): the install controller finishes it. */
+    public void finishInstall() {
+        InstObvezaCtrlBase.getInstance().finishInstall(this, com.dordatix.libraries.module_install.install.storage.InstallationStorage.getInstance().installInfo.deviceId);
+    }
+
     /**
      * The user closes the installation: as Back does before the pager is ready, the link is torn
      * down, then the app's navigation is prepared and the screen closes.
