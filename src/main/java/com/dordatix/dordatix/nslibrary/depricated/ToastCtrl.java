@@ -33,4 +33,16 @@ public class ToastCtrl
 
 		toast.show();
 	}	
+
+    /**
+     * Shows a long, centred toast with that text.
+     */
+    public static void showToast( DordatixGenericActivity activity, String text)
+	{
+		Toast toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
+
+		toast.setGravity(Gravity.CENTER, 0, 0);
+
+		toast.show();
+	}
 }

@@ -187,6 +187,48 @@ public class ToolBarCtrlBase {
         return backAy;
     }
 
+    /**
+     * Hides the left (navigation) button: the custom home icon when the layout has one, else the
+     * toolbar's navigation icon.
+     */
+    public final void hideLeftButton() {
+        if (getHomeIconView() != null) {
+            getHomeIconView().setVisibility(View.GONE);
+        } else {
+            this.toolbar.setNavigationIcon(null);
+        }
+    }
+
+    /**
+     * Hides the right (share) button, when the layout has one.
+     */
+    public final void hideRightButton() {
+        if (getShareView() != null) {
+            getShareView().setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The right button's text, when that button is a text view.
+     */
+    public final void setRightButtonText(String text) {
+        if (getShareView() instanceof TextView) {
+            ((TextView) getShareView()).setText(text);
+        }
+    }
+
+    /**
+     * Back to the toolbar's first state: the left button shown, the right one hidden.
+     */
+    public final void reset() {
+        if (getHomeIconView() != null) {
+            getHomeIconView().setVisibility(View.VISIBLE);
+        } else {
+            applyToolbarStyle();
+        }
+        hideRightButton();
+    }
+
     public interface ToolBarClickActionListener {
     }
 }

@@ -19,7 +19,7 @@ import com.dordatix.library.utils.log.ReleaseFlags;
  * Handler and a log tag.
  */
 public abstract class DordatixGenericFragment extends Fragment implements IFragmentItemCtrl {
-    Handler handler;
+    protected Handler handler;
     String tag;
     boolean logEnabled = false;
     private boolean stateFlag = false;

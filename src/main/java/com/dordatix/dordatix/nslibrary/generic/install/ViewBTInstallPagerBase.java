@@ -778,6 +778,34 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
         }
     }
 
+    @Override
+    public final void resetToolbar() {
+        if (getActivity().getToolbarCtrl() != null) {
+            getActivity().getToolbarCtrl().reset();
+        }
+    }
+
+    @Override
+    public final void hideLeftButton() {
+        if (getActivity().getToolbarCtrl() != null) {
+            getActivity().getToolbarCtrl().hideLeftButton();
+        }
+    }
+
+    @Override
+    public final void showRightButton() {
+        if (getActivity().getToolbarCtrl() != null) {
+            getActivity().getToolbarCtrl().showShareButton();
+        }
+    }
+
+    @Override
+    public final void setRightButtonText(String text) {
+        if (getActivity().getToolbarCtrl() != null) {
+            getActivity().getToolbarCtrl().setRightButtonText(text);
+        }
+    }
+
     /**
      * Shows the IAP failure page unless the installation is complete, the firmware reported error 2
      * or the wifi configuration success page is displayed.

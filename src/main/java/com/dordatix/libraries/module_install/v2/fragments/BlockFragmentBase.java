@@ -17,7 +17,6 @@ import com.dordatix.libraries.module_install.v2.interfaces.BlockListener;
 import com.dordatix.libraries.module_install.v2.interfaces.InstallGlobalToolbarListener;
 import com.dordatix.libraries.module_install.v2.views.UnitModelBase;
 import com.dordatix.libraries.module_install.v2.views.ViewContainerUnit;
-import com.dordatix.libraries.module_install.v2.views.ViewContainerUnit$1;
 import com.dordatix.libraries.module_install.v2.views.support.GlobalToolbarViewContainerUnit;
 import com.dordatix.library.utils.log.Log;
 import com.dordatix.library.utils.log.log.log;
@@ -35,7 +34,7 @@ public abstract class BlockFragmentBase<InModel extends ModelBase, OutModel exte
     protected ViewContainer viewContainer;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.inst_v2_fragment_block_default;
     }
 
@@ -45,8 +44,8 @@ public abstract class BlockFragmentBase<InModel extends ModelBase, OutModel exte
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(getLayoutResId(), container, false);
+    public final View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(getLayoutId(), container, false);
 
         // The container gets a forwarding listener rather than toolbarListener itself, so a
         // listener set later through setGlobalToolbarListener still receives events; events raised
@@ -82,6 +81,34 @@ public abstract class BlockFragmentBase<InModel extends ModelBase, OutModel exte
                             toolbarListener.setTitle(title);
                         }
                     }
+
+                    @Override
+                    public final void resetToolbar() {
+                        if (null != toolbarListener) {
+                            toolbarListener.resetToolbar();
+                        }
+                    }
+
+                    @Override
+                    public final void hideLeftButton() {
+                        if (null != toolbarListener) {
+                            toolbarListener.hideLeftButton();
+                        }
+                    }
+
+                    @Override
+                    public final void showRightButton() {
+                        if (null != toolbarListener) {
+                            toolbarListener.showRightButton();
+                        }
+                    }
+
+                    @Override
+                    public final void setRightButtonText(String text) {
+                        if (null != toolbarListener) {
+                            toolbarListener.setRightButtonText(text);
+                        }
+                    }
                 });
 
         // Instantiate each unit class, inflate its view and register it in the container
@@ -96,22 +123,21 @@ public abstract class BlockFragmentBase<InModel extends ModelBase, OutModel exte
                 unit.handler = new Handler(Looper.getMainLooper());
                 // Inflated with attachToRoot false because the container adds and removes unit
                 // views itself when switching.
-                unit.view = LayoutInflater.from(containerView.getContext()).inflate(unit.getLayoutResId(), containerView, false);
+                unit.view = LayoutInflater.from(containerView.getContext()).inflate(unit.getLayoutId(), containerView, false);
                 // Binds the unit's annotated view fields; this must happen after inflation and
                 // before the unit uses them.
                 ButterKnife.bind(unit, unit.view);
                 // Unit events go to the container, which forwards them to this fragment as its
                 // UnitChangesListener.
-                unit.communicator.setListener(viewContainer);
-                unit.view.addOnAttachStateChangeListener(new ViewContainerUnit$1(unit));
+                unit.communicationListener.setValue(viewContainer);
                 if (unit instanceof GlobalToolbarViewContainerUnit) {
                     GlobalToolbarViewContainerUnit toolbarUnit = (GlobalToolbarViewContainerUnit) unit;
                     InstallGlobalToolbarListener containerToolbarListener = viewContainer.toolbarListener;
                     // Toolbar units get the container's forwarding listener, so their toolbar
                     // actions reach toolbarListener when one is set.
-                    toolbarUnit.globalToolbar = new GlobalToolbarViewContainerUnit.GlobalToolbar(containerToolbarListener);
+                    toolbarUnit.toolbar = new GlobalToolbarViewContainerUnit.GlobalToolbar(containerToolbarListener);
                 }
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 Log.error(e);
             } catch (IllegalAccessException e) {
                 Log.error(e);
@@ -126,10 +152,8 @@ public abstract class BlockFragmentBase<InModel extends ModelBase, OutModel exte
             new StringBuilder("viewsUnits.size:").append(viewContainer.units.size());
         }
 
-        // Runs after every unit is registered, so subclasses can find units here.
-        setupView(this.rootView, savedState);
-        onViewReady();
-        return getContentView();
+        // The base class then binds the views and runs initView, after every unit is registered.
+        return rootView;
     }
 
     /**
@@ -186,18 +210,21 @@ public abstract class BlockFragmentBase<InModel extends ModelBase, OutModel exte
     }
 
     /**
+     * The install step of this block (the installer's step id).
+     */
+    public abstract Integer getTypeId();
+
+    /**
      * Gets the list of supported units classes in this block.
      *
      * @return the class types
      */
     public abstract Class<ViewContainerUnit>[] getUnitClasses();
 
-    @Override
     public final void destroyView() {
         getClass().getSimpleName();
     }
 
-    @Override
     public final void goToFirstUnit() {
         getClass().getSimpleName();
         ViewContainerUnit currentUnit = viewContainer.units.get(viewContainer.currentIndex);
@@ -207,7 +234,6 @@ public abstract class BlockFragmentBase<InModel extends ModelBase, OutModel exte
     }
 
 
-    @Override
     public final void refreshCurrentUnit() {
         final int prevIndex = viewContainer.currentIndex;
         viewContainer.currentIndex = 0;

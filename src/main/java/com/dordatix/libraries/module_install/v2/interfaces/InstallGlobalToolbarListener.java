@@ -8,4 +8,8 @@ public interface InstallGlobalToolbarListener {
     void onHelp();
     void onClose();
     void setTitle(CharSequence title);
+    void resetToolbar();
+    void hideLeftButton();
+    void showRightButton();
+    void setRightButtonText(String text);
 }

@@ -23,7 +23,7 @@ public class FailedFragment extends BlockFragmentBase {
         }
     }
 
-    @Override public Integer getInstType() {
+    @Override public Integer getTypeId() {
         return WSInstCtrl.EInstType.FRAGMENT_FAIL_GENERIC.ordinal();
     }
 
@@ -33,11 +33,11 @@ public class FailedFragment extends BlockFragmentBase {
         return new Class[]{ FailedUnit.class };
     }
 
-    @Override public void onUnitClick(ViewContainerUnit unit) {
+    @Override public void onUnitShown(ViewContainerUnit unit) {
 
     }
 
-    @Override public void onUnitEvent(ViewContainerUnit unit, UnitModelBase event) {
+    @Override public void onUnitModelChanged(ViewContainerUnit unit, UnitModelBase event) {
 
     }
 
@@ -46,7 +46,7 @@ public class FailedFragment extends BlockFragmentBase {
     }
 
     @Override
-    public void onModel(ModelBase model) {
+    public void onModelUpdate(ModelBase model) {
         // Any ModelBase other than InModel throws ClassCastException here. A null model passes the
         // cast and shows no alert.
         InModel inModel = (InModel) model;

@@ -52,6 +52,26 @@ public abstract class GlobalToolbarViewContainerUnit
                 listener.onClose();
         }
 
+        public final void reset() {
+            if( this.listener != null )
+                listener.resetToolbar();
+        }
+
+        public final void hideLeftButton() {
+            if( this.listener != null )
+                listener.hideLeftButton();
+        }
+
+        public final void showRightButton() {
+            if( this.listener != null )
+                listener.showRightButton();
+        }
+
+        public final void setRightButtonText( String text ) {
+            if( this.listener != null )
+                listener.setRightButtonText(text);
+        }
+
     }
 
 }

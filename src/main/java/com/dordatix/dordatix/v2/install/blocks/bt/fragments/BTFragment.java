@@ -39,7 +39,7 @@ public class BTFragment extends BlockFragmentBase
     @Inject BTInteractor btInteractor;
     @Inject ObvezaInteractor obvezaInteractor;
 
-    @Override public Integer getInstType() {
+    @Override public Integer getTypeId() {
         return WSInstCtrl.EInstType.FRAGMENT_BT_SEARCH.ordinal();
     }
 
@@ -49,7 +49,7 @@ public class BTFragment extends BlockFragmentBase
         return new Class[] { BTAskPermissionUnit.class, BTSearchUnit.class };
     }
 
-    @Override public void onModel(ModelBase model) {
+    @Override public void onModelUpdate(ModelBase model) {
         // Do nothing of model yet
     }
 
@@ -60,10 +60,10 @@ public class BTFragment extends BlockFragmentBase
         // null until this call.
         ((WSInstallComponent) componentMgr.getInstallScope()).inject(this);
 
-        btInteractor.setListener(this);
+        btInteractor.setPresenter(this);
     }
 
-    @Override public void onUnitClick(ViewContainerUnit unit) {
+    @Override public void onUnitShown(ViewContainerUnit unit) {
         // A click on the permission unit does nothing here; the enable request is handled in
         // onUnitEvent.
         if (unit instanceof BTAskPermissionUnit) {
@@ -73,7 +73,7 @@ public class BTFragment extends BlockFragmentBase
         }
     }
 
-    @Override public void onUnitEvent(final ViewContainerUnit unit, UnitModelBase event) {
+    @Override public void onUnitModelChanged(final ViewContainerUnit unit, UnitModelBase event) {
         if (unit instanceof BTAskPermissionUnit) {
             final DordatixGenericActivity activity = (DordatixGenericActivity) getActivity();
             final GenericOkCancelListener okCancelListener = new GenericOkCancelListener(){
@@ -82,15 +82,17 @@ public class BTFragment extends BlockFragmentBase
                 }
 
                 @Override public void onCancel() {
-                    new Alert((DordatixGenericActivity) getActivity()).setMessage(R.string.error_bt_activity).setOkButton().show();
+                    Alert alert = new Alert((DordatixGenericActivity) getActivity());
+                    alert.message = getString(R.string.error_bt_activity);
+                    alert.show();
                 }
             };
 
-            if (DordatixBluetoothCtrl.shouldRequestEnable()) {
+            if (DordatixBluetoothCtrl.isBluetoothSupported() && !DordatixBluetoothCtrl.isBluetoothEnabled()) {
                 // The result listener must be in place before the request activity starts.
                 // RESULT_OK moves on to the search unit; any other result shows an error alert.
-                activity.onActivityResultListener = new DordatixGenericActivity.OnActivityResultListener() {
-                    @Override public void onResult(int resultCode) {
+                activity.activityResultListener = new DordatixGenericActivity.OnActivityResultListener() {
+                    @Override public void onActivityResult(int resultCode) {
                         if (resultCode == Activity.RESULT_OK) {
                             okCancelListener.onOk();
                         } else {
@@ -108,12 +110,12 @@ public class BTFragment extends BlockFragmentBase
         ViewContainer viewContainer = this.viewContainer;
         boolean shownPrevious;
         // Step back to the previous unit when there is one
-        if (viewContainer.hasPrevious()) {
+        if (viewContainer.isCurrentIndexValid()) {
             viewContainer.units.get(viewContainer.currentIndex);
-            if (viewContainer.hasPrevious()) {
+            if (viewContainer.isCurrentIndexValid()) {
                 viewContainer.currentIndex--;
             }
-            viewContainer.showCurrent();
+            viewContainer.showCurrentUnit();
             shownPrevious = true;
         } else {
             shownPrevious = false;
@@ -131,16 +133,16 @@ public class BTFragment extends BlockFragmentBase
     @Override public void onDeviceConnected(BTConnectedAsClientdDevice connectedDevice) {
         // The listener is registered before createChannel so that no channel callback arrives
         // without a listener.
-        obvezaInteractor.setListener(this);
+        obvezaInteractor.setPresenter(this);
         obvezaInteractor.createChannel(new ObvezaChannel(connectedDevice.inputStream, connectedDevice.outputStream));
     }
 
-    @Override public void onBluetoothUnavailable() {
-        obvezaInteractor.setListener(this);
+    @Override public void onNoDevicesLeft() {
+        obvezaInteractor.setPresenter(this);
         notifyBlockSkipped();
     }
 
-    @Override public void onSearchFailed() {
+    @Override public void onSearchStarted() {
         // Each failed search triggers another attempt; this class sets no retry limit.
         btInteractor.retryConnection();
     }
@@ -148,15 +150,15 @@ public class BTFragment extends BlockFragmentBase
     /**
      * Obveza results are ignored; only completion or failure moves the block on.
      */
-    @Override public void onObvezaResult(Object o) {
+    @Override public void present(Object o) {
     }
 
-    @Override public void onObvezaCompleted() {
+    @Override public void onChannelCreated() {
         // A finished obveza exchange completes the block with an empty model.
         notifyEmptyModel();
     }
 
-    @Override public void onObvezaFailed() {
+    @Override public void onChannelError() {
         notifyBlockSkipped();
     }
 }

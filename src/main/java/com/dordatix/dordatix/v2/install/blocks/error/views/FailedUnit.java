@@ -29,6 +29,7 @@ public class FailedUnit  extends ViewContainerToolbarUnit {
      */
     @Override
     public final void bind(UnitModelBase unitModel) {
-        getToolbarCtrl().hideButtons();
+        getToolBarCtrl().hideLeftButton();
+        getToolBarCtrl().hideRightButton();
     }
 }

@@ -33,11 +33,11 @@ public class FirmwareFragment extends BlockFragmentBase implements FirmwareInter
      * Injection must come first: firmwareInteractor is null until inject runs, and the listener
      * must be set before openSession can call back.
      */
-    @Override public final void onEnter(ModelBase inModel)
+    @Override public final void onModelUpdate(ModelBase inModel)
     {
         log.debug().print();
         ((WSInstallComponent) ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).getInstallScope()).inject(this);
-        firmwareInteractor.listener = this;
+        firmwareInteractor.presenter = this;
         log.debug().print();
         firmwareInteractor.openSession();
     }
@@ -61,7 +61,7 @@ public class FirmwareFragment extends BlockFragmentBase implements FirmwareInter
         };
     }
 
-    @Override public final Integer getFragmentType()
+    @Override public final Integer getTypeId()
     {
         return InstallFragmentTypes.FRAGMENT_INSTALL_FIRMWARE_UPDATE.value;
     }
@@ -145,7 +145,9 @@ public class FirmwareFragment extends BlockFragmentBase implements FirmwareInter
      */
     @Override
     public final void onReady() {
-        new Alert((DordatixGenericActivity) getActivity()).setMessage(2131231422).build().show();
+        Alert alert = new Alert((DordatixGenericActivity) getActivity());
+        alert.message = getString(2131231422);
+        alert.show();
         notifyBlockSkipped();
     }
 

@@ -26,7 +26,7 @@ public class ObvezaGetDataFragment extends BlockFragmentBase
     ObvezaSetGetInteractor obvezaSetGetInteractor;
 
     @Override
-    public final Integer getFragmentType() {
+    public final Integer getTypeId() {
         // The value is the enum ordinal, so reordering EInstType changes it.
         return WSInstCtrl.EInstType.FRAGMENT_OBVEZA_GET_DATA.ordinal();
     }
@@ -43,7 +43,7 @@ public class ObvezaGetDataFragment extends BlockFragmentBase
      * Nothing happens here. obvezaSetGetInteractor stays null until onViewCreated injects it.
      */
     @Override
-    public final void onEnter(ModelBase inModel) {
+    public final void onModelUpdate(ModelBase inModel) {
 
     }
 
@@ -60,7 +60,7 @@ public class ObvezaGetDataFragment extends BlockFragmentBase
             // Ask the device for its data through the common obveza API, reporting back to the interactor
             ObvezaSetGetInteractor interactor = this.obvezaSetGetInteractor;
             ObvezaReqCommonApi commonApi = interactor.commonApi;
-            commonApi.requester.sendRequest(new ObvezaReqCommonApi$1(commonApi, interactor));
+            commonApi.facade.startSequence(new ObvezaReqCommonApi$1(commonApi, interactor));
         }
 
         (new StringBuilder()).append("unit:").append(viewContainerUnit);

@@ -11,9 +11,9 @@ import com.dordatix.libraries.module_install.v2.views.support.ViewContainerToolb
 public class ObvezaConnectedSuccessfulyUnit
 extends ViewContainerToolbarUnit {
     @Override
-    public final void setUp(UnitModelBase unitModelBase) {
-        this.getToolBarCtrl().hideBackButton();
-        this.getToolBarCtrl().hideCloseButton();
+    public final void bind(UnitModelBase unitModelBase) {
+        this.getToolBarCtrl().hideLeftButton();
+        this.getToolBarCtrl().hideRightButton();
     }
 
     @Override
@@ -21,7 +21,7 @@ extends ViewContainerToolbarUnit {
         return 2130903122;
     }
     @Override
-    public final void updateModel(UnitModelBase unitModelBase) {}
+    public final void update(UnitModelBase unitModelBase) {}
     @Override
     public final int getToolbarId() {
         return R.id.generic_toolbar_instance;

@@ -4,18 +4,18 @@ import com.dordatix.libraries.module_install.v2.views.UnitModelBase;
 import com.dordatix.libraries.module_install.v2.views.ViewContainerUnit;
 
 /**
- * Unit with no model handling. setUp and updateModel ignore their argument, so any model or none
+ * Unit with no model handling. bind and update ignore their argument, so any model or none
  * is accepted.
  */
 public class ObvezaGetDataProcessing
 extends ViewContainerUnit {
     @Override
-    public final void setUp(UnitModelBase unitModelBase) {}
+    public final void bind(UnitModelBase unitModelBase) {}
 
     @Override
     public final int getLayoutId() {
         return 2130903121;
     }
     @Override
-    public final void updateModel(UnitModelBase unitModelBase) {}
+    public final void update(UnitModelBase unitModelBase) {}
 }

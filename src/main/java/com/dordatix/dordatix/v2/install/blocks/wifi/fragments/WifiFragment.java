@@ -32,12 +32,12 @@ implements WifiInteractor.WifiInteractorListener {
     WifiInteractor interactor;
 
     @Override
-    public final Integer getInstTypeId() {
+    public final Integer getTypeId() {
         return WSInstCtrl.EInstType.FRAGMENT_WIFI.ordinal();
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return 2130903108;
     }
 
@@ -48,7 +48,7 @@ implements WifiInteractor.WifiInteractorListener {
     }
 
     @Override
-    public final void present(ModelBase modelBase) {
+    public final void present(Object modelBase) {
     }
 
     /**
@@ -58,7 +58,7 @@ implements WifiInteractor.WifiInteractorListener {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         ((WSInstallComponent) ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).getInstallScope()).inject(this);
-        this.interactor.setListener(this);
+        this.interactor.setPresenter(this);
         this.interactor.getDeviceList();
     }
 
@@ -122,7 +122,6 @@ implements WifiInteractor.WifiInteractorListener {
         ToastCtrl.showToast((DordatixGenericActivity)this.getActivity(), error.getMessage());
     }
 
-    @Override
     public final void onEvent(Object o) {
 
     }

@@ -13,7 +13,7 @@ extends ViewContainerUnit {
         return 2130903123;
     }
     @Override
-    public final void updateModel(UnitModelBase unitModelBase) {}
+    public final void update(UnitModelBase unitModelBase) {}
     @Override
-    public final void setUp(UnitModelBase unitModelBase) {}
+    public final void bind(UnitModelBase unitModelBase) {}
 }

@@ -19,7 +19,7 @@ extends ViewContainerUnit {
     }
 
     @Override
-    public final void updateModel(UnitModelBase unitModelBase) {
+    public final void update(UnitModelBase unitModelBase) {
     }
 
     /**
@@ -27,7 +27,7 @@ extends ViewContainerUnit {
      * deviceInfo fails when the name is set.
      */
     @Override
-    public final void setUp(UnitModelBase unitModelBase) {
+    public final void bind(UnitModelBase unitModelBase) {
         InModel inModel = (InModel) unitModelBase;
         this.networkNameView = (TextView) this.view.findViewById(R.id.wifi_password_network_title_textview);
         this.networkNameView.setText(inModel.deviceInfo.name);

@@ -14,10 +14,10 @@ public class WifiLoadingDevicesList
     }
 
     @Override
-    public final void updateModel(UnitModelBase unitModelBase) {
+    public final void update(UnitModelBase unitModelBase) {
     }
 
     @Override
-    public final void setUp(UnitModelBase unitModelBase) {
+    public final void bind(UnitModelBase unitModelBase) {
     }
 }

@@ -20,7 +20,7 @@ public class WifiShowList
     }
 
     @Override
-    public final void updateModel(UnitModelBase unitModelBase) {
+    public final void update(UnitModelBase unitModelBase) {
 
     }
 
@@ -29,7 +29,7 @@ public class WifiShowList
      * ListView queries getCount as soon as an adapter is set.
      */
     @Override
-    public final void setUp(UnitModelBase unitModelBase) {
+    public final void bind(UnitModelBase unitModelBase) {
         InModel inModel = (InModel) unitModelBase;
         this.deviceList = (ListView) this.view.findViewById(R.id.wifi_device_list);
         WifiListAdapter adapter = new WifiListAdapter(this);
