@@ -64,8 +64,8 @@ public class BTFragment extends BlockFragmentBase
     }
 
     @Override public void onUnitShown(ViewContainerUnit unit) {
-        // A click on the permission unit does nothing here; the enable request is handled in
-        // onUnitEvent.
+        // Showing the permission unit does nothing here; the enable request is handled in
+        // onUnitModelChanged.
         if (unit instanceof BTAskPermissionUnit) {
 
         } else if (unit instanceof BTSearchUnit) {

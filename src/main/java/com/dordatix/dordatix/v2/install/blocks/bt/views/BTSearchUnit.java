@@ -6,7 +6,7 @@ import com.dordatix.dordatix.R;
 
 /**
  * Scanning screen without a toolbar. The search itself is started by the fragment when this unit
- * is clicked.
+ * is shown.
  */
 public class BTSearchUnit extends ViewContainerUnit {
 
