@@ -32,7 +32,7 @@ public class InstallPagerAdapter extends FragmentStatePagerAdapter {
     public final void setGlobalToolbarListener(int currentItem, InstallGlobalToolbarListener callback) {
         for (Fragment f : fragments) {
             if (f instanceof BlockFragmentBase) {
-                if (((BlockFragmentBase) f).fragmentType.fragmentId == currentItem) {
+                if (Integer.valueOf(currentItem).equals(((BlockFragmentBase) f).fragmentType.fragmentId)) {
                     ((BlockFragmentBase) f).setGlobalToolbarListener(callback);
                 } else {
                     ((BlockFragmentBase) f).setGlobalToolbarListener(null);
