@@ -130,7 +130,8 @@ public abstract class ActivityComponent implements
         UnplacedModulesComponent,
         LegalsActivityInjector,
         DiscoverActivityComponent,
-        MessageDetailsBinder {
+        MessageDetailsBinder,
+        addproductlisteners.AddProductActivityInjector {
     public abstract void injectWeatherStationManagementActivity(WeatherStationManagementActivity activity);
     public abstract void injectUnbound();
     public abstract void injectUnplacedModulesManagementActivity(UnplacedModulesManagementActivity activity);

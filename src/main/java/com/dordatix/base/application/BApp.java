@@ -67,6 +67,43 @@ public final class BApp {
         return ctx().getResources().getString(id);
     }
 
+    private Graph graph;
+
+    /**
+     * The base library's graph, from which its push services inject themselves; made on first call.
+     */
+    public synchronized Graph getGraph() {
+        if (graph == null) {
+            graph = new Graph(new com.dordatix.base.request.gcm.impl.GcmNotificationDispatcherImpl(application));
+        }
+        return graph;
+    }
+
+    /**
+     * Holds the one push dispatcher of the application, so every GCM listener service hands its
+     * messages to the dispatcher that the handlers were set on. The push registration comes from the
+     * older request generation's push client and auth chain, which this program does not build:
+     * the instance-id service is left without one, which it allows for.
+     */
+    public static final class Graph {
+        private final com.dordatix.base.request.gcm.GcmNotificationDispatcher dispatcher;
+
+        Graph(com.dordatix.base.request.gcm.GcmNotificationDispatcher dispatcher) {
+            this.dispatcher = dispatcher;
+        }
+
+        public Graph getComponent() {
+            return this;
+        }
+
+        public void inject(com.dordatix.base.request.gcm.services.GCMListenerService service) {
+            com.dordatix.base.request.gcm.services.GCMListenerService_MembersInjector.create(() -> dispatcher).injectMembers(service);
+        }
+
+        public void inject(com.dordatix.base.request.gcm.services.GcmInstanceIdListenerService service) {
+        }
+    }
+
     public Resources getResources() {
         return application.getResources();
     }

@@ -152,6 +152,20 @@ public class NABaseApp {
         }
     }
 
+    private static com.dordatix.base.tools.ganalytics.DordatixAnalyticsHelper analytics;
+
+    /**
+     * The legacy screens' Google Analytics helper (screen views), created on first call over the
+     * app's tracker and shared afterwards.
+     */
+    public static synchronized com.dordatix.base.tools.ganalytics.DordatixAnalyticsHelper getAnalytics() {
+        if (analytics == null) {
+            analytics = new com.dordatix.base.tools.ganalytics.DordatixAnalyticsHelper(new com.dordatix.base.tools.ganalytics.AnalyticsHelper(
+                    com.google.android.gms.analytics.GoogleAnalytics.getInstance(getApp())));
+        }
+        return analytics;
+    }
+
     private static final LegacyNavigator NAVIGATOR = new LegacyNavigator();
 
     /** What launches the app's screens (the legacy installer's name for the navigator). */

@@ -33,7 +33,8 @@ public class AnalyticsHelper
         if(!ReleaseFlags.analyticsDisabled)
         {
             this.mGoogleAnalytics = googleAnalytics;
-            tracker = googleAnalytics.b();
+            // The app's tracker, made from its tracker setting.
+            tracker = googleAnalytics.newTracker(com.dordatix.dordatix.R.xml.global_tracker);
         }
     }
 }

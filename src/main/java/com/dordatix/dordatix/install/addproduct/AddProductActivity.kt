@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.dordatix.base.kit.install.ProductInstaller
 import com.dordatix.dordatix.R
@@ -14,7 +13,7 @@ import installer.InteractorCallback
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AddProductActivity : AppCompatActivity() {
+class AddProductActivity : Hilt_AddProductActivity() {
     private lateinit var addProductToolbar: Toolbar
     private lateinit var addProductView: AddProductView
     private val interactorCallback = InteractorCallback(this)

@@ -20,6 +20,9 @@ import com.dordatix.base.kit.install.ProductInstaller;
 import com.dordatix.base.kit.install.Region;
 import com.dordatix.dordatix.R;
 
+import addproductlisteners.AddProductActivityInjector;
+import app.testing.TestHiltApplication;
+
 import installer.ChannelSelectionBridge;
 import installer.InteractorCallback;
 
@@ -41,7 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
  * the chosen product's installer, and closes only when that install ends well.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeatherApplication is not in the build yet
+@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
 public class AddProductActivityTest {
 
     /** The kits' interactor as the screen sees it: it reports one station installer on refresh. */
@@ -80,9 +83,9 @@ public class AddProductActivityTest {
                 new Intent().setClassName(app, HARDWARE_INSTALL), null, false,
                 R.string.kw_name, R.drawable.kw_ic_station,
                 Collections.singletonList(Region.Companion.getWORLD()), Collections.emptyList(), true, null));
-        ActivityController<AddProductActivity> controller = Robolectric.buildActivity(AddProductActivity.class).create();
-        controller.get().interactor = kits;
-        return controller.start().resume().visible();
+        // the screen gets its interactor through its Hilt_ base's injection, as the app's injector sets it
+        TestHiltApplication.injectWith(AddProductActivityInjector.class, activity -> ((AddProductActivity) activity).interactor = kits);
+        return Robolectric.buildActivity(AddProductActivity.class).create().start().resume().visible();
     }
 
     private static View firstRow(Activity activity) {

@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleService
 import app.feedback.FeedbackChannelConfig
 import app.feedback.FeedbackChannelFactory
 import appinfo.AppInfo
-import com.google.android.gms.gcm.c_2
 
 class FeedBackLogService : LifecycleService() {
 
@@ -15,7 +14,6 @@ class FeedBackLogService : LifecycleService() {
 
         // Setup notification
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            c_2.b()
             val serviceChannel = FeedbackChannelFactory.createFeedbackChannel()
             FeedbackChannelConfig.applyDescription(serviceChannel)
             val notificationManager = NotificationManagerCompat.from(this)
