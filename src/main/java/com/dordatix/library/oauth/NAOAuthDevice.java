@@ -1,5 +1,7 @@
 package com.dordatix.library.oauth;
 
+import java.util.HashMap;
+
 public class NAOAuthDevice extends NAOAuth {
 
     public NAOAuthDevice(String TAG) {
@@ -12,5 +14,18 @@ public class NAOAuthDevice extends NAOAuth {
     @Override
     public final void refreshAccessToken() {
         // do nothing
+    }
+
+    /**
+     * Associates the module with the station whose device token this is (answer: message 33); the
+     * station's id is the token's part before '|'.
+     */
+    public final void associateModule(String moduleId)
+    {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("access_token", accessToken);
+        params.put("device_id", accessToken == null ? null : accessToken.split("\\|")[0]);
+        params.put("module_id", moduleId);
+        queue.add(new NAOMsg(associateModuleUrl, params, 2, 33));
     }
 }

@@ -80,6 +80,11 @@ public class WifiConfigurationSelectedWiFi {
     public static String isWep = "isWEP";
 
     /**
+     * The index of the first entry asked for in a listing request (the station's connected modules).
+     */
+    public static String INDEX_KEY = "index";
+
+    /**
      * Every value starts null, meaning not set yet. Nothing here keeps ssidLenValue equal to
      * ssidValue.length() or keyLenValue equal to passwordValue.length(). Each length is stored on
      * its own.

@@ -76,22 +76,22 @@ public class WSInstObvezaCtrl extends InstObvezaCtrlBase {
     WSStorage.clear();
     WgtBroadcastSender.sendResetOnLogoutBroadcast(activity);
     WebServiceCtrl.getInstance();
-    WebServiceCtrl.reset();
+    WebServiceCtrl.refreshAll();
 
-    BaseGuiApp.getInstance().settings.user().clear();
-    BaseGuiApp.getInstance().settings.app().remove("is_weathermap_demo_mode_app");
+    BaseGuiApp.getAppMgr().appMgr.getSharedStorage().clear();
+    BaseGuiApp.getAppMgr().appMgr.getSettings().remove("is_weathermap_demo_mode_app");
 
     // Resets the global store to an empty model so that no station data from the logged-out
     // account survives.
     globalDispatcher.reset(WSAppModel.getInstance().emptyModel());
-    previewDataManager.clear();
+    previewDataManager.reset();
     weatherStationApi.logout();
     WSApplication.getNavigator().showLogin(activity);
   }
 
   @Override
   final protected void saveLastSelectedDeviceId(String aDeviceId) {
-    BaseGuiApp.getInstance().settings.user().put("userLastSelectedDeviceId", aDeviceId);
+    BaseGuiApp.getAppMgr().appMgr.getSettings().put("userLastSelectedDeviceId", aDeviceId);
   }
 
   @Override
@@ -218,7 +218,7 @@ public class WSInstObvezaCtrl extends InstObvezaCtrlBase {
           @Override public void run() {
             // Slot 8 answers the default-name rename below; inside it, slot 8 is re-registered for
             // each module, which replaces this listener.
-            WebServiceCtrl.getInstance().deviceService().setListener(8, new JSONWebServiceMsgListener() {
+            WebServiceCtrl.getInstance().getUser().setListener(8, new JSONWebServiceMsgListener() {
               @Override public void onMessage(JSONObject response,
                                               int status_code) {
 
@@ -229,9 +229,9 @@ public class WSInstObvezaCtrl extends InstObvezaCtrlBase {
                 // If the station is not found, module renaming is skipped, but the station is
                 // still renamed to stationName.
                 if (ws_0 != null) {
-                  Collection<com.dordatix.base.models.modules.Module> emptyNameList = Collections2.filter(ws_0.modules()
-                      , new Predicate<com.dordatix.base.models.modules.Module>() {
-                    @Override public boolean apply(com.dordatix.base.models.modules.Module module) {
+                  Collection<com.dordatix.legacy.base.models.modules.Module> emptyNameList = Collections2.filter(ws_0.modules()
+                      , new Predicate<com.dordatix.legacy.base.models.modules.Module>() {
+                    @Override public boolean apply(com.dordatix.legacy.base.models.modules.Module module) {
                       // Modules whose name is null or empty receive the default name for their
                       // type.
                       return module.name() == null || module.name().isEmpty();
@@ -240,25 +240,25 @@ public class WSInstObvezaCtrl extends InstObvezaCtrlBase {
 
                   WSInstModuleCtrl moduleMgr = WSInstModuleCtrl.getInstance();
                   String logTag = Log.getTag();
-                  for (com.dordatix.base.models.modules.Module module : emptyNameList) {
-                    WebServiceCtrl.getInstance().deviceService().setListener(8, moduleMgr.newModuleNameListener(logTag, module));
+                  for (com.dordatix.legacy.base.models.modules.Module module : emptyNameList) {
+                    WebServiceCtrl.getInstance().getUser().setListener(8, moduleMgr.newModuleNameListener(logTag, module));
                     String moduleNewName = WSInstModuleCtrl.getModuleTypeName(module.type());
-                    WebServiceCtrl.getInstance().deviceService().renameDevice(module.name(), moduleNewName);
+                    WebServiceCtrl.getInstance().getUser().renameDevice(module.id(), moduleNewName);
                   }
                 }
 
                 //** POST NEW NAME FOR STATION
-                WebServiceCtrl.getInstance().deviceService().setListener(9, new JSONWebServiceMsgListener() {
+                WebServiceCtrl.getInstance().getUser().setListener(9, new JSONWebServiceMsgListener() {
                   @Override
                   public void onMessage(JSONObject response, int status_code) {
                     InstObvezaCtrlBase.getInstance().onStationNamed(activity);
                   }
                 });
-                WebServiceCtrl.getInstance().deviceService().renameStation(installDevMac, stationName);
+                WebServiceCtrl.getInstance().getUser().renameStation(installDevMac, stationName);
               }
             });
 
-            WebServiceCtrl.getInstance().deviceService().renameDevice(installDevMac, NABaseApp.getTexts().getDefaultStationName());
+            WebServiceCtrl.getInstance().getUser().renameDevice(installDevMac, NABaseApp.getTexts().getDefaultStationName());
 
 
           }
@@ -288,8 +288,8 @@ public class WSInstObvezaCtrl extends InstObvezaCtrlBase {
     // if association had succeeded.
     if (pairedModuleMac != null) {
       final WebServiceCtrl webService = WebServiceCtrl.getInstance();
-      webService.assocService().setListener(33, onAssociateModule);
-      webService.assocService().associateModule(pairedModuleMac);
+      webService.getDevice().setListener(33, onAssociateModule);
+      webService.getDevice().associateModule(pairedModuleMac);
     }
     else {
       onAssociateModule.onMessage(null, 0);

@@ -28,7 +28,7 @@ class BTInstallFragmentModuleNameBase$4 implements JSONWebServiceMsgListener {
         WebServiceCtrl.getInstance();
         // The rename is sent whatever addModuleCode holds, and only the rename code reaches the
         // listener. The handler is registered before setModuleName so its reply is caught.
-        WebServiceCtrl.getWebService().setListener(8, new JSONWebServiceMsgListener() {
+        WebServiceCtrl.getUser().setListener(8, new JSONWebServiceMsgListener() {
             @Override
             public final void onResponse(JSONObject response, int modNameCode) {
                 new StringBuilder("MSG_MODIF_MOD_NAME : ecode_add_module:").append(addModuleCode).append(" ,ecode_mod_name:")
@@ -37,6 +37,6 @@ class BTInstallFragmentModuleNameBase$4 implements JSONWebServiceMsgListener {
             }
         });
         WebServiceCtrl.getInstance();
-        WebServiceCtrl.getWebService().setModuleName(moduleId, name);
+        WebServiceCtrl.getUser().renameDevice(moduleId, name);
     }
 }

@@ -169,12 +169,12 @@ public abstract class BTInstallFragmentModuleNameBase extends NAInstallFragmentG
                     WebServiceCtrl.getInstance();
                     // The handler for message 129 is registered before addModule is sent, so its
                     // reply cannot be missed.
-                    WebServiceCtrl.getWebService().setListener(129, new BTInstallFragmentModuleNameBase$4(fragment, listener, currentModuleId, name));
+                    WebServiceCtrl.getUser().setListener(129, new BTInstallFragmentModuleNameBase$4(fragment, listener, currentModuleId, name));
                     String stationId = InstallationStorage.getInstance().station.id;
                     WebServiceCtrl.getInstance();
-                    String accessToken = WebServiceCtrl.getAccount().accessToken;
+                    String accessToken = WebServiceCtrl.getUser().accessToken;
                     WebServiceCtrl.getInstance();
-                    WebServiceCtrl.getWebService().addModule(accessToken, stationId, currentModuleId, Boolean.valueOf(true));
+                    WebServiceCtrl.getUser().associateModule(accessToken, stationId, currentModuleId, Boolean.valueOf(true));
                 }
             });
         } else {

@@ -30,8 +30,10 @@ import com.dordatix.dordatix.main.install.modules_install.adapter.ModulesItemsAd
 import com.dordatix.dordatix.main.install.modules_install.interactor.InstallModulesInteractor;
 import com.dordatix.dordatix.main.install.modules_install.interactor.helper.ModulesHelper;
 import com.dordatix.dordatix.main.install.modules_install.logic.WSInstModuleCtrl;
+import com.dordatix.dordatix.nslibrary.generic.install.InstObvezaCtrlBase;
 import com.dordatix.dordatix.nslibrary.generic.install.InstallActivityBase;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
+import com.dordatix.dordatix.v2.components.WSInstallComponent;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -68,7 +70,7 @@ public class WSBTInstallFragmentModulesList extends NAInstallFragmentGenericBase
         // fills it in.
         WSApplication application = WSApplication.getInstance();
         WSComponentMgr mgr = (WSComponentMgr)application.getComponentMgr();
-        mgr.component.installModulesComponent().inject(this);
+        ((WSInstallComponent) mgr.getInstallScope()).inject(this);
         // The adapter starts empty and gets its rows only when showStation runs.
         adapter = new ModulesItemsAdapter(BApp.getAppContext(), new ArrayList<ModuleItem>(), this);
         mModulesListView.setAdapter(adapter);
@@ -136,7 +138,7 @@ public class WSBTInstallFragmentModulesList extends NAInstallFragmentGenericBase
 
         ModulesHelper presentation;
         presentation = new ModulesHelper(station, InstallationStorage.getInstance().getWeatherModuleStorage());
-        LinkedList<com.dordatix.base.models.modules.Module> modules = presentation.findInstalledModules();
+        LinkedList<com.dordatix.legacy.base.models.modules.Module> modules = presentation.findInstalledModules();
 
         int totalDevices,totalOutdoor,totalIndoor,totalPluvio,totalAnemo;
         totalDevices=totalOutdoor=totalIndoor=totalPluvio=totalAnemo = 0;
@@ -147,7 +149,7 @@ public class WSBTInstallFragmentModulesList extends NAInstallFragmentGenericBase
         for (ModulesInfoTypes modType:ModulesInfoTypes.values()) {
             int found = 0;
             for (int j=0;j<modules.size();j++) {
-                com.dordatix.base.models.modules.Module mod=modules.get(j);
+                com.dordatix.legacy.base.models.modules.Module mod=modules.get(j);
                 // Each installed module of this type gets a device row. With two indoor modules
                 // found, the indoor section is two device rows plus one add row; with three, there
                 // is no add row.
@@ -228,7 +230,7 @@ public class WSBTInstallFragmentModulesList extends NAInstallFragmentGenericBase
 
                 // No shows a completion spinner and ends the install flow.
                 new AlertSpinner(activity).setMessage(BApp.getStringResource(R.string.Complete)).show();
-                activity.finishInstall();
+                InstObvezaCtrlBase.getInstance().finishInstall(activity, InstallationStorage.getInstance().installInfo.deviceId);
             }
         };
         alert.show();

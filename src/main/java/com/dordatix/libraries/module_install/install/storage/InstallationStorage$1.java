@@ -1,6 +1,6 @@
 package com.dordatix.libraries.module_install.install.storage;
 
-import com.dordatix.base.models.modules.Module;
+import com.dordatix.legacy.base.models.modules.Module;
 import com.dordatix.libraries.base_install.install.depricated.ModulesInfo;
 import com.dordatix.utils.tools.CollectionUtils;
 

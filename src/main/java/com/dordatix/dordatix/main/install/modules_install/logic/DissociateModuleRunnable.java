@@ -37,7 +37,7 @@ public class DissociateModuleRunnable implements Runnable
         public void run() {
         	 // The listener is registered before the request is sent. Its ecode is never checked,
         	 // so any answer is handled as a success.
-        	 WebServiceCtrl.getInstance().getBaseUser().addListener(130, new JSONWebServiceMsgListener() {
+        	 WebServiceCtrl.getInstance().getUser().addListener(130, new JSONWebServiceMsgListener() {
                  public final void onResponse(JSONObject p_jsonObject, int ecode) {
                      new StringBuilder("Dissociate success : ").append(item.mac);
                      if (activity != null) {
@@ -78,6 +78,6 @@ public class DissociateModuleRunnable implements Runnable
                      WSInstModuleCtrl.findConnectedModules(activity);
                  }
              });
-             WebServiceCtrl.getInstance().getBaseUser().dissociateModule(WebServiceCtrl.getUser().accessToken, InstallationStorage.getInstance().stationInfo.mac, item.mac);
+             WebServiceCtrl.getInstance().getUser().dissociateModule(WebServiceCtrl.getUser().accessToken, InstallationStorage.getInstance().stationInfo.mac, item.mac);
         }
     }

@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.main.install.modules_install.logic;
 
-import com.dordatix.base.models.modules.Module;
+import com.dordatix.legacy.base.models.modules.Module;
 import com.dordatix.library.oauth.interfaces.JSONWebServiceMsgListener;
 
 import org.json.JSONObject;

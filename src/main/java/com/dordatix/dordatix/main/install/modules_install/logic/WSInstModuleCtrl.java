@@ -5,8 +5,8 @@ import com.dordatix.dordatix.nslibrary.generic.install.InstObvezaCtrlBase;
 import com.google.common.collect.ImmutableList;
 
 import com.dordatix.base.application.BApp;
-import com.dordatix.base.models.modules.Module;
-import com.dordatix.base.models.modules.ModuleType;
+import com.dordatix.legacy.base.models.modules.Module;
+import com.dordatix.legacy.base.models.modules.ModuleType;
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;
 import com.dordatix.libraries.base_gui.helpers.Alert;
 import com.dordatix.libraries.base_gui.helpers.AlertSpinner;
@@ -140,6 +140,18 @@ public class WSInstModuleCtrl
 	public static void startInstall(final InstallActivityBase activity)
 	{
 		showInsertBatteries(activity);
+	}
+
+	/** The module is added and named: the station's modules are listed again. */
+	public static void continueInstall(final InstallActivityBase activity)
+	{
+		findConnectedModules(activity);
+	}
+
+	/** The listener of the answer to a module's naming (message 8). */
+	public final ModuleAssociationResultListener newModuleNameListener(final String tag, final Module module)
+	{
+		return new ModuleAssociationResultListener(this, tag, module);
 	}
 
 	/** The removal of that module from the station, run once its processing page shows. */
@@ -311,15 +323,15 @@ public class WSInstModuleCtrl
 											currentModule = modulesInstalled.poll();
 											// The listener is registered again under the same code
 											// before the next request is sent.
-											WebServiceCtrl.getInstance().getBaseUser().addListener(129, this );
-											WebServiceCtrl.getInstance().getBaseUser().associateModule(WebServiceCtrl.getUser().accessToken, InstallationStorage.getInstance().stationInfo.mac, currentModule.id(),
+											WebServiceCtrl.getInstance().getUser().addListener(129, this );
+											WebServiceCtrl.getInstance().getUser().associateModule(WebServiceCtrl.getUser().accessToken, InstallationStorage.getInstance().stationInfo.mac, currentModule.id(),
 													Boolean.valueOf(false));
 										}
 									}
 								};
 
-								WebServiceCtrl.getInstance().getBaseUser().addListener(129, listener);
-								WebServiceCtrl.getInstance().getBaseUser().associateModule(WebServiceCtrl.getUser().accessToken, mmac, modToAssociate.id(),
+								WebServiceCtrl.getInstance().getUser().addListener(129, listener);
+								WebServiceCtrl.getInstance().getUser().associateModule(WebServiceCtrl.getUser().accessToken, mmac, modToAssociate.id(),
 										Boolean.valueOf(false));
 							}
 						}
@@ -343,7 +355,7 @@ public class WSInstModuleCtrl
 								public void onCancel() {
 									final AlertSpinner alert = new AlertSpinner(activity);
 									alert.setMessage(BApp.getString(R.string.nfc_finish_install)).show();
-									activity.finishInstall();
+									InstObvezaCtrlBase.getInstance().finishInstall(activity, InstallationStorage.getInstance().installInfo.deviceId);
 								}
 								
 							};

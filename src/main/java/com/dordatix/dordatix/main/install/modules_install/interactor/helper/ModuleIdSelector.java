@@ -1,6 +1,6 @@
 package com.dordatix.dordatix.main.install.modules_install.interactor.helper;
 
-import com.dordatix.base.models.modules.Module;
+import com.dordatix.legacy.base.models.modules.Module;
 import com.dordatix.utils.tools.CollectionUtils;
 
 /**
