@@ -936,34 +936,4 @@ public abstract class NAOAuth implements NAOQueueListener {
     }
 
 
-
-    /**
-     * Registers a one-shot listener for the answer of the given message type (see notifyListeners:
-     * it is removed before it is called).
-     */
-    public final void addListener(int msgType, WebServiceMsgListenerBase pListener)
-    {
-        synchronized (msgListeners) {
-            msgListeners.add(new msgListenerStruct(pListener, new int[]{msgType}));
-        }
-    }
-
-    /**
-     * Makes pListener the only listener of that message type: the listeners registered for it before
-     * are dropped.
-     */
-    public final void setListener(int msgType, WebServiceMsgListenerBase pListener)
-    {
-        synchronized (msgListeners) {
-            for (Iterator<msgListenerStruct> it = msgListeners.iterator(); it.hasNext();) {
-                for (int type : it.next().msgTypes) {
-                    if (type == msgType) {
-                        it.remove();
-                        break;
-                    }
-                }
-            }
-            msgListeners.add(new msgListenerStruct(pListener, new int[]{msgType}));
-        }
-    }
 }

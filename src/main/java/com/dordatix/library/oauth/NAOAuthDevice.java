@@ -1,7 +1,5 @@
 package com.dordatix.library.oauth;
 
-import java.util.HashMap;
-
 public class NAOAuthDevice extends NAOAuth {
 
     public NAOAuthDevice(String TAG) {
@@ -25,9 +23,12 @@ public class NAOAuthDevice extends NAOAuth {
         queue.add(new NAOMsg(deviceTokenUrl, params, 3, 1));
     }
 
-    /** The module of this MAC joins the station of the device token (associatemodule; answer: message 33). */
+    /**
+     * The module of this MAC joins the station of the device token (associatemodule; answer: message 33);
+     * the station's id is the token's part before '|'.
+     */
     public final void associateModule(String moduleMac) {
-        request(associateModuleUrl, 33, "access_token", accessToken, "module_id", moduleMac);
+        request(associateModuleUrl, 33, "access_token", accessToken, "device_id", accessToken == null ? null : accessToken.split("\\|")[0], "module_id", moduleMac);
     }
 
     /**
@@ -36,18 +37,5 @@ public class NAOAuthDevice extends NAOAuth {
     @Override
     public final void refreshAccessToken() {
         // do nothing
-    }
-
-    /**
-     * Associates the module with the station whose device token this is (answer: message 33); the
-     * station's id is the token's part before '|'.
-     */
-    public final void associateModule(String moduleId)
-    {
-        HashMap<String, String> params = new HashMap<String, String>();
-        params.put("access_token", accessToken);
-        params.put("device_id", accessToken == null ? null : accessToken.split("\\|")[0]);
-        params.put("module_id", moduleId);
-        queue.add(new NAOMsg(associateModuleUrl, params, 2, 33));
     }
 }
