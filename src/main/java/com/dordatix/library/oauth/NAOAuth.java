@@ -80,6 +80,7 @@ public abstract class NAOAuth implements NAOQueueListener {
     public static final String tokenHostUrl                     = tokenBaseUrl;
     public static final String wifiCountryTranslationUrl	   	= mgtUrl + "/wificountrytranslation";
     public static final String getFirmwareInfoUrl				= apiUrl + "/getfirmwareinfo";
+    public static final String getModuleTypeUrl				= apiUrl + "/getmoduletype";
 
     /**
      * This is the same endpoint path as associateModuleUrl.
@@ -805,7 +806,7 @@ public abstract class NAOAuth implements NAOQueueListener {
             }
             else {
                 request =
-                    new StringRequest(url,
+                    new StringRequest(Request.Method.POST, url,
                             new Response.Listener() {
                                 @Override
                                 public void onResponse(Object response) {

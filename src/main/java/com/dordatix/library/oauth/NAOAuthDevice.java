@@ -23,9 +23,12 @@ public class NAOAuthDevice extends NAOAuth {
         queue.add(new NAOMsg(deviceTokenUrl, params, 3, 1));
     }
 
-    /** The module of this MAC joins the station of the device token (associatemodule; answer: message 33). */
+    /**
+     * The module of this MAC joins the station of the device token (associatemodule; answer: message 33);
+     * the station's id is the token's part before '|'.
+     */
     public final void associateModule(String moduleMac) {
-        request(associateModuleUrl, 33, "access_token", accessToken, "module_id", moduleMac);
+        request(associateModuleUrl, 33, "access_token", accessToken, "device_id", accessToken == null ? null : accessToken.split("\\|")[0], "module_id", moduleMac);
     }
 
     /**

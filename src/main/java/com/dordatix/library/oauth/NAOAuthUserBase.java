@@ -46,6 +46,12 @@ public abstract class NAOAuthUserBase extends NAOAuth {
         request(dissociateModuleUrl, 130, "access_token", token, "device_id", stationId, "module_id", moduleId);
     }
 
+    /** Asks the type of the module with that MAC address (answer: message 66, its body's "type"). */
+    public final void requestModuleType(String moduleMac)
+    {
+        request(getModuleTypeUrl, 66, "access_token", accessToken, "module_id", moduleMac);
+    }
+
     /**
      * Creates a user authentication with the given log tag and authentication index.
      */
