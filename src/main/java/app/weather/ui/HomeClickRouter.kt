@@ -39,17 +39,9 @@ class HomeClickRouter(val container: ViewGroup?, val kind: Int) : View.OnClickLi
                     val adapter = (itemListener as SelectHomeItemListener).adapter
                     val router = (adapter as SelectHomeAdapter).listener
                     if (router != null) {
-                        val listener = (router as SelectHomeAdapterListener).view.listener
-                        if (listener != null) {
-                            val n = (listener as SelectHomeViewListener).block
-                            val selectHomeNavigator = n.presenter
-                            if (selectHomeNavigator != null) {
-                                // The controller records the selected home before the navigator is
-                                // told.
-                                n.selectedHomeId = homeStationId
-                                (selectHomeNavigator as HomeSelectionPresenter).selectHome(homeStationId)
-                            }
-                        }
+                        // The view's listener: SelectHomeViewListener (SelectHomeBlock) or the kit's
+                        // SelectHomeController.
+                        (router as SelectHomeAdapterListener).view.listener?.onHomeSelected(homeStationId)
                     }
                 }
             }

@@ -26,13 +26,7 @@ class ViewClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                     val presenter = (createItemListener as SelectHomeCreateItemListener).presenter
                     val router = presenter.listener
                     if (router != null) {
-                        val listener = (router as SelectHomeAdapterListener).view.listener
-                        if (listener != null) {
-                            val n = (listener as SelectHomeViewListener).block.presenter
-                            if (n != null) {
-                                (n as HomeSelectionPresenter).createHome()
-                            }
-                        }
+                        (router as SelectHomeAdapterListener).view.listener?.onBackRequested()
                     }
                 }
             }

@@ -52,6 +52,13 @@ public abstract class InteractorSwitchBlock<T extends BlockView, U> extends Base
 		return this;
 	}
 
+	/**
+	 * The kit install factories' name for setTitle: the label that back jumps to.
+	 */
+	public final InteractorSwitchBlock<T, U> setBackLabel(String label) {
+		return setTitle(label);
+	}
+
 	public final InteractorSwitchBlock<T, U> addCase(U caseValue, Block block) {
 		super.addBranch(caseValue, block);
 		return this;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dordatix.android.kit.weather.R;
-import com.dordatix.base.kit.ui.LoadingButton;
+import com.dordatix.android.netatui.ui.button.LoadingButton;
 import com.dordatix.base.kit.ui.error.ErrorDialogFragment;
 import com.dordatix.base.model.error.FormattedError;
 import com.dordatix.base.model.home.Home;
@@ -37,7 +37,7 @@ public class CreateHomeController extends BlockController implements CreateHomeC
     /**
      * A name entered before an interactor is set is neither stored nor sent.
      */
-    private CreateHomeView.Listener listener = homeName -> {
+    private CreateHomeView.CreateHomeListener listener = homeName -> {
         if (interactor != null) {
             this.homeName = homeName;
             interactor.onHomeNameEntered(homeName);
@@ -46,7 +46,7 @@ public class CreateHomeController extends BlockController implements CreateHomeC
 
     @Override
     public final View createView(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup container) {
-        homeView = new CreateHomeView(container.getContext());
+        homeView = new CreateHomeView(container.getContext(), null);
         homeView.setListener(listener);
 
         // The interactor must already be set here. Otherwise onViewCreated is skipped and only an
@@ -68,7 +68,7 @@ public class CreateHomeController extends BlockController implements CreateHomeC
     public final void showHomes(@NonNull final List<Home> homes) {
         // The existing homes feed the name validation. The localized KW__MY_HOME string is passed
         // alongside them.
-        homeView.homeNameView.setViewModel(HomeKitNameValidationParameters.buildForHome(homes, null),
+        homeView.nameInput.setViewModel(HomeKitNameValidationParameters.buildForHome(homes, null),
                 homeView.getContext().getString(R.string.KW__MY_HOME));
     }
 
@@ -80,7 +80,7 @@ public class CreateHomeController extends BlockController implements CreateHomeC
 
     @Override
     public final void showLoading() {
-        homeView.loadingButton.setState(LoadingButton.LoadingButtonState.LOADING);
+        homeView.validateButton.setState(LoadingButton.LoadingButtonState.LOADING);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CreateHomeController extends BlockController implements CreateHomeC
         fragment.setCallback(this::retryCreateHome);
         // The button goes back to idle before the dialog shows, so the screen is usable after
         // dismissal.
-        homeView.loadingButton.setState(LoadingButton.LoadingButtonState.IDLE);
+        homeView.validateButton.setState(LoadingButton.LoadingButtonState.IDLE);
         // Requires the controller's context to be an AppCompatActivity; any other context makes
         // this cast throw ClassCastException.
         fragment.show(((AppCompatActivity) getContext()).getSupportFragmentManager());
@@ -111,8 +111,8 @@ public class CreateHomeController extends BlockController implements CreateHomeC
 
     @Override
     public final boolean isActive() {
-        if (homeView != null && homeView.homeNameView != null) {
-            homeView.homeNameView.loseFocus();
+        if (homeView != null && homeView.nameInput != null) {
+            homeView.nameInput.clearInput();
         }
         // Back is reported through onCreateHomeClicked, and the press is left unconsumed.
         if (interactor != null) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.p0_2;
 
@@ -26,12 +27,14 @@ public class CreateHomeView extends FrameLayout {
     public ScrollView scrollView;
     public HomeKitNameTextInputView nameInput;
     public LoadingButton validateButton;
+    public TextView migrationTextView;
 
     public Handler handler;
     public CreateHomeListener listener;
 
     public interface CreateHomeListener {
 
+        void onHomeNameEntered(String homeName);
     }
 
     public CreateHomeView(Context context, AttributeSet attrs) {
@@ -68,6 +71,7 @@ public class CreateHomeView extends FrameLayout {
         nameInput.setTextEditorListener(new HomeNameEditorListener(this));
 
         validateButton = findViewById(R.id.validate_button);
+        migrationTextView = findViewById(R.id.create_home_migration_textview);
 
         validateButton.setOnClickListener(new ValidateHomeClickListener(this));
     }

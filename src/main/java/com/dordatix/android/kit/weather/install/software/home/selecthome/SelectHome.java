@@ -23,7 +23,7 @@ import java.util.List;
  * Lists the homes the device can join. It ends with HOME_SELECTED after a successful non-mock
  * assignment, or with CREATE_HOME when the user asks for a new home.
  */
-public class SelectHome extends SelfPresentingInteractorSwitchBlock<SelectHomeContract.View, Object> implements SelectHomeContract.Interactor {
+public class SelectHome extends SelfPresentingInteractorSwitchBlock<SelectHomeContract.View, SelectHome.Case> implements SelectHomeContract.Interactor {
 
     private final HomeNotifier homeNotifier;
     private final List<ModuleType> moduleTypes;
@@ -147,7 +147,7 @@ public class SelectHome extends SelfPresentingInteractorSwitchBlock<SelectHomeCo
     }
 
     @Override
-    public final Object[] getCases() {
+    public final Case[] getCases() {
         // The switch branches on these two values.
         return Case.values();
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.model.HomeData;
+import com.dordatix.base.model.home.Home;
 import app.weather.ui.SelectHomeCreateItemListener;
 import app.weather.ui.SelectHomeItemListener;
 import app.weather.ui.SelectionState;
@@ -22,6 +23,9 @@ public final class SelectHomeAdapter extends RecyclerView.Adapter {
     public SelectHomeItemListener itemListener;
     public SelectionState selectionState;
     public Listener listener;
+    /** The header's values from the kit's install (SelectHomeController.showHeader): station name and town. */
+    public String leftTitle;
+    public String rightTitle;
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -72,7 +76,13 @@ public final class SelectHomeAdapter extends RecyclerView.Adapter {
             case 2:
                 // Home rows are keyed by their adapter position, not by their index among the
                 // homes.
-                holder.homeView.setHome((HomeData) ((SparseArray) selectionState.extras).get(position));
+                // The kit's install (SelectHomeController) lists the kit's homes.
+                Object home = ((SparseArray) selectionState.extras).get(position);
+                if (home instanceof Home) {
+                    holder.homeView.setHome((Home) home);
+                } else {
+                    holder.homeView.setHome((HomeData) home);
+                }
                 break;
             case 1:
                 // The header gets the number of homes, not the total row count.

@@ -1,10 +1,14 @@
 package com.dordatix.android.kit.weather.install.software.home.selecthome;
 
+import android.util.SparseArray;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.weather.ui.SelectionState;
 
 import com.dordatix.android.kit.weather.R;
 import com.dordatix.base.kit.ui.error.ErrorDialogFragment;
@@ -47,7 +51,7 @@ public class SelectHomeController extends BlockController implements SelectHomeC
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        view = new SelectHomeView(container.getContext());
+        view = new SelectHomeView(container.getContext(), null);
         view.setListener(listener);
 
         // Homes are requested only if the interactor is already set when the view is built;
@@ -66,21 +70,24 @@ public class SelectHomeController extends BlockController implements SelectHomeC
 
     @Override
     public final void showHomes(List<Home> homes) {
-        view.progressView.setVisibility(View.INVISIBLE);
+        view.loadingContainer.setVisibility(View.INVISIBLE);
 
         // Items are keyed by their running position across header, homes and footer
-        SelectHomeFeed feed = view.feed;
+        SelectionState feed = view.selectionState;
         // All three maps are emptied first so getItemCount() restarts at 0 and the header gets key
         // 0.
-        feed.headers.clear();
-        feed.footers.clear();
-        feed.homes.clear();
+        SparseBooleanArray headers = (SparseBooleanArray) feed.selectionFlags;
+        SparseBooleanArray footers = (SparseBooleanArray) feed.checkedFlags;
+        SparseArray<Home> homeItems = (SparseArray<Home>) feed.extras;
+        headers.clear();
+        footers.clear();
+        homeItems.clear();
         // With two homes the keys are header 0, homes 1 and 2, footer 3.
-        feed.headers.put(feed.getItemCount(), true);
+        headers.put(feed.count(), true);
         for (Home home : homes) {
-            feed.homes.put(feed.getItemCount(), home);
+            homeItems.put(feed.count(), home);
         }
-        feed.footers.put(feed.getItemCount(), true);
+        footers.put(feed.count(), true);
 
         view.adapter.notifyDataSetChanged();
     }
@@ -95,8 +102,8 @@ public class SelectHomeController extends BlockController implements SelectHomeC
 
     @Override
     public final void showLoading() {
-        view.contentView.setVisibility(View.INVISIBLE);
-        view.progressView.setVisibility(View.VISIBLE);
+        view.recyclerView.setVisibility(View.INVISIBLE);
+        view.loadingContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -112,8 +119,8 @@ public class SelectHomeController extends BlockController implements SelectHomeC
         // Retrying from the dialog resends the last stored selectedHomeId.
         errorDialog.setCallback(this::submitSelectedHome);
 
-        view.progressView.setVisibility(View.INVISIBLE);
-        view.contentView.setVisibility(View.VISIBLE);
+        view.loadingContainer.setVisibility(View.INVISIBLE);
+        view.recyclerView.setVisibility(View.VISIBLE);
         // Requires the host activity to be an AppCompatActivity, or the cast throws.
         errorDialog.show(((AppCompatActivity) getHostActivity()).getSupportFragmentManager());
     }

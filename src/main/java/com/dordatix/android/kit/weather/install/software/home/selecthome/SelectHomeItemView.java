@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.home.model.HomeData;
+import com.dordatix.base.model.home.Home;
+import com.dordatix.base.model.room.Room;
 import room.Holder;
 import app.weather.ui.HomeClickRouter;
 
@@ -53,6 +55,19 @@ public class SelectHomeItemView extends LinearLayout {
             }
         }
         roomsView.setText(roomTitles);
+    }
+
+    /** The kit's home: its id for the click, its name, and its rooms' names as setHome(HomeData) shows them. */
+    public void setHome(Home home) {
+        this.homeId = home.id();
+        nameView.setText(home.name());
+        StringBuilder roomNames = new StringBuilder();
+        if (home.roomList() != null) {
+            for (Room room : home.roomList()) {
+                roomNames.append(roomNames.length() == 0 ? "" : ", ").append(room.name());
+            }
+        }
+        roomsView.setText(roomNames.toString());
     }
 
     public void setListener(Listener listener) {

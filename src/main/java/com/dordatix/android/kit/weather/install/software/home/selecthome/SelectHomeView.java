@@ -68,5 +68,9 @@ public class SelectHomeView extends FrameLayout {
 
     public interface Listener {
 
+        void onHomeSelected(String homeId);
+
+        /** The add-new-home row was picked. */
+        void onBackRequested();
     }
 }
