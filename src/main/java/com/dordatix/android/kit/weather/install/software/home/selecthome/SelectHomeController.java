@@ -74,7 +74,7 @@ public class SelectHomeController extends BlockController implements SelectHomeC
 
         // Items are keyed by their running position across header, homes and footer
         SelectionState feed = view.selectionState;
-        // All three maps are emptied first so getItemCount() restarts at 0 and the header gets key
+        // All three maps are emptied first so count() restarts at 0 and the header gets key
         // 0.
         SparseBooleanArray headers = (SparseBooleanArray) feed.selectionFlags;
         SparseBooleanArray footers = (SparseBooleanArray) feed.checkedFlags;
