@@ -22,7 +22,6 @@ import cloud.TestCloud;
 import com.bluelinelabs.conductor.Conductor;
 import com.bluelinelabs.conductor.Router;
 import com.dordatix.android.kit.weather.install.software.SoftwareInstallViewManager;
-import com.dordatix.base.kit.ui.error.ErrorFragmentCallback;
 import com.dordatix.base.model.GlobalData;
 import com.dordatix.base.model.module.ModuleType;
 import com.dordatix.base.netflux.BaseNetfluxModuleDefault;
@@ -122,8 +121,6 @@ public class CreateHomeTest {
             idle(1);
         }
 
-        // A failed creation shows the kit's error dialog (ErrorDialogFragment) instead.
-        TestHiltApplication.injectWith(ErrorFragmentCallback.class, dialog -> { });
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
