@@ -15,11 +15,6 @@ public abstract class NAOAuthUserBase extends NAOAuth {
         request(modifyDeviceParamUrl, 8, "access_token", accessToken, "device_id", deviceId, "module_name", name);
     }
 
-    public final void setModuleName(String moduleId, String name)
-    {
-        renameDevice(moduleId, name);
-    }
-
     /** Names the user's station (modifydeviceparam; answer: message 9). */
     public final void renameStation(String stationId, String name)
     {
@@ -33,11 +28,6 @@ public abstract class NAOAuthUserBase extends NAOAuth {
     public final void associateModule(String token, String stationId, String moduleId, Boolean added)
     {
         request(associateModuleUrl, 129, "access_token", token, "device_id", stationId, "module_id", moduleId);
-    }
-
-    public final void addModule(String token, String stationId, String moduleId, Boolean added)
-    {
-        associateModule(token, stationId, moduleId, added);
     }
 
     /** A module leaves the station (dissociatemodule; answer: message 130). */

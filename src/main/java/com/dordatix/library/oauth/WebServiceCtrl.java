@@ -133,50 +133,6 @@ public class WebServiceCtrl {
         return getDevice();
     }
 
-    /** The user's requests (the legacy installer's web service and account). */
-    public static NAOAuthUserBase getWebService()
-    {
-        return getUser();
-    }
-
-    public static NAOAuthUserBase getAccount()
-    {
-        return getUser();
-    }
-
-    public NAOAuthUserBase getBaseUser()
-    {
-        return getUser();
-    }
-
-    /** The user's requests about the user's devices (their names). */
-    public NAOAuthUserBase deviceService()
-    {
-        return getUser();
-    }
-
-    /** The association of a module with the station of the device token. */
-    public NAOAuthDevice assocService()
-    {
-        return getDevice();
-    }
-
-    /**
-     * Forgets the users and the device with their requests (a logout): the next calls make new
-     * ones, out of demo mode.
-     */
-    public static void reset()
-    {
-        for (NAOAuth auth : new NAOAuth[]{user, secondUser, demoUser, demoSecondUser, device})
-        {
-            if (auth != null)
-                auth.cancelAllRequests();
-        }
-        user = secondUser = demoUser = demoSecondUser = null;
-        device = null;
-        demoMode = false;
-    }
-
     /** The service of the user's requests that are not the device's. */
     public static NAOAuthUserBase getPublicService()
     {
