@@ -7,9 +7,12 @@ import com.dordatix.android.push.FCMRegistration;
 import com.dordatix.android.push.PushDispatcher;
 import com.dordatix.auth.AuthConfiguration;
 import com.dordatix.auth.AuthManager;
+import com.dordatix.android.kit.weather.WeatherKit;
 import com.dordatix.base.kit.Kit;
 import com.dordatix.base.netflux.dispatchers.GlobalDispatcher;
+import com.dordatix.dordatix.controllers.WSIntentDelegate;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
+import com.dordatix.dordatix.v2.components.WSComponentMgr;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.dordatix.nslibrary.controllers.IntentDelegateBase;
 import com.dordatix.libraries.base_gui.widgets.DordatixGenericActivity;
@@ -27,14 +30,6 @@ public class WSApplication {
 
     private static WSApplication instance;
 
-    /**
-     * The legacy graph's manager, com.dordatix.dordatix.v2.components.WSComponentMgr. It is
-     * loaded by name on first use, so the context, string and preference helpers that widgets and
-     * formatters call do not pull the whole Dagger-2 graph in with them.
-     */
-    private static final String COMPONENT_MGR_CLASS = "com.dordatix.dordatix.v2.components.WSComponentMgr";
-
-    private static final String INTENT_DELEGATE_CLASS = "com.dordatix.dordatix.controllers.WSIntentDelegate";
     private static IntentDelegateBase intentDelegate;
 
     private final Context application;
@@ -90,20 +85,13 @@ public class WSApplication {
     }
 
     /**
-     * The legacy screens' navigation delegate, com.dordatix.dordatix.controllers.WSIntentDelegate,
-     * built once on first use from the account and the weather kit that the legacy graph injected
-     * here. Loaded by name, like the graph manager. Throws IllegalStateException when it is not in
-     * the program.
+     * The legacy screens' navigation delegate, built once on first use from the account and the
+     * weather kit that the legacy graph injected here.
      */
     public static synchronized IntentDelegateBase getIntentDelegate() {
         if (intentDelegate == null) {
             WSApplication app = getInstance();
-            try {
-                intentDelegate = (IntentDelegateBase) Class.forName(INTENT_DELEGATE_CLASS).getConstructors()[0]
-                        .newInstance(app.authManager, app.weatherKit);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("legacy intent delegate unavailable", e);
-            }
+            intentDelegate = new WSIntentDelegate(app.authManager, (WeatherKit) app.weatherKit);
         }
         return intentDelegate;
     }
@@ -154,16 +142,11 @@ public class WSApplication {
     }
 
     /**
-     * Created once, on first call. Throws IllegalStateException when the graph is not in the
-     * program.
+     * The legacy graph's manager, created once, on first call.
      */
     public synchronized ComponentMgrGeneric getComponentMgr() {
         if (componentMgr == null) {
-            try {
-                componentMgr = (ComponentMgrGeneric) Class.forName(COMPONENT_MGR_CLASS).getDeclaredConstructor().newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("legacy component manager unavailable", e);
-            }
+            componentMgr = new WSComponentMgr();
         }
         return componentMgr;
     }

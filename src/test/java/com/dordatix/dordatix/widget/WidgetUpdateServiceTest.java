@@ -77,7 +77,7 @@ public class WidgetUpdateServiceTest {
         Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .setComponent(new ComponentName(app, IndoorMediumWidgetProvider.class))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {5});
-        app.sendBroadcast(update);
+        new IndoorMediumWidgetProvider().onReceive(app, update);
         shadowOf(Looper.getMainLooper()).idle();
 
         JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
