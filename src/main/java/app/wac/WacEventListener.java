@@ -30,14 +30,13 @@ public final class WacEventListener implements WacCallback {
                 wacStatusException = new WacStatusException(1, "WAC_INITIALIZE", "WAC");
                 break;
             case 1:
-            case 6:
             case 10:
             case 11:
             case 12:
             case 13:
             case 14:
             case 15:
-            // Codes 1, 6 and 10 to 15, and any code not listed, all report UNKNOWN with status 0.
+            // Codes 1 and 10 to 15, and any code not listed, all report UNKNOWN with status 0.
             default:
                 wacStatusException = new WacStatusException(0, "UNKNOWN", "WAC");
                 break;
@@ -53,21 +52,20 @@ public final class WacEventListener implements WacCallback {
             case 5:
                 wacStatusException = new WacStatusException(5, "WAC_SETTING_UP_PRODUCT", "WAC");
                 break;
-            // From here on, status numbers differ from raw codes: 7 to 9 become 6 to 8, and 16 and
-            // 17 become 9 and 10.
-            case 7:
+            // The flow's last code, 16, becomes status 10.
+            case 6:
                 wacStatusException = new WacStatusException(6, "WAC_CONFIGURING_PRODUCT", "WAC");
                 break;
-            case 8:
+            case 7:
                 wacStatusException = new WacStatusException(7, "WAC_RECONNECTING_TO_REQUESTED_WIFI", "WAC");
                 break;
-            case 9:
+            case 8:
                 wacStatusException = new WacStatusException(8, "WAC_FINDING_BONJOUR_SERVICE_ON_REQUESTED_WIFI", "WAC");
                 break;
-            case 16:
+            case 9:
                 wacStatusException = new WacStatusException(9, "WAC_STOPPING_PRODUCT_CONFIGURATION_PROCESS", "WAC");
                 break;
-            case 17:
+            case 16:
                 wacStatusException = new WacStatusException(10, "WAC_REQUESTED_WIFI_ENABLED_ON_PRODUCT", "WAC");
                 break;
         }
