@@ -78,7 +78,7 @@ public final class AssociateModulesPresenter extends ActivationStep<AssociateMod
                     associateNext();
                     return true;
                 }
-            }, module.name);
+            }, module.id);
         }
     }
 }
