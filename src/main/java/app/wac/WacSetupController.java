@@ -27,7 +27,7 @@ import wac.WacStatusException;
  * (shown on the install progress page, ProductInstallScreen) and ends the run with a State: SUCCESS (device MAC address stored first), ERROR (the WacError
  * stored under WacConstants.errorTag first), MUST_ENABLE_WRITE_SETTINGS (reason 35) or
  * DHCP_DISABLED_ON_NETWORK (reason 37). The final state is this switch's case. stop() ends the
- * run: a status posted after it is dropped.
+ * run: a status posted after it is dropped; cancelling the step also resets the manager.
  */
 public final class WacSetupController extends SwitchBlock<WacSetupController.State> {
 
@@ -116,5 +116,15 @@ public final class WacSetupController extends SwitchBlock<WacSetupController.Sta
     /** Ends the run; later progress statuses are dropped. */
     public void stop() {
         this.running = false;
+    }
+
+    /** The flow leaves this step (a jump or a raised exception): a running WAC run is ended too. */
+    @Override
+    public void cancel() {
+        if (this.running) {
+            stop();
+            ((WacSetupFlow) getParameter(WacConstants.managerTag)).resetState();
+        }
+        super.cancel();
     }
 }
