@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.dordatix.libraries.base_install_obveza.ObvezaBridge;
 import com.dordatix.obveza.ObvezaFactory;
 import com.google.firebase.FirebaseApp;
 
@@ -25,6 +26,14 @@ public final class DeviceHost {
     /** The Obveza native libraries (jnetcom, nanetcom) are not in the build: ObvezaFactory loads nothing. */
     @Implements(ObvezaFactory.class)
     public static class NoNativeLibrary {
+        @Implementation
+        protected static void __staticInitializer__() {
+        }
+    }
+
+    /** The legacy installer's Obveza libraries (jnewlib_tz, jdblib, jnetcom, jiap2, jnibridge) are not in the build either. */
+    @Implements(ObvezaBridge.class)
+    public static class NoBridgeLibrary {
         @Implementation
         protected static void __staticInitializer__() {
         }

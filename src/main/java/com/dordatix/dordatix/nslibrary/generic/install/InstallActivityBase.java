@@ -146,6 +146,9 @@ public abstract class InstallActivityBase<InModel extends InstInModel> extends I
             instModel = createInstModel();
         }
         initInteractor();
+        // The pager builds its pages in the screen's layout and the installation opens on its first page.
+        getPager().initView(true, findViewById(android.R.id.content));
+        getPager().changePage(InstallFragmentTypes.FRAGMENT_ENTER.value);
     }
 
     /**

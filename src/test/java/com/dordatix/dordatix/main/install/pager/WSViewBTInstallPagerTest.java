@@ -1,0 +1,63 @@
+package com.dordatix.dordatix.main.install.pager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.start.DeviceHost;
+import com.dordatix.dordatix.WSInstallActivity;
+import com.dordatix.libraries.module_install.base.InstallFragmentTypes;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * P5.6 (the legacy Bluetooth installer): WSInstallActivity, started as the dashboard's buy-module item starts it and
+ * injected through the legacy graph (WSComponentMgr, DaggerWSAppComponent), opens its pager on the entry page; the
+ * pages' next (back(), the shown page's canSkipFragment) leads to the station page, and from there, with Bluetooth
+ * off, to the system's request to turn Bluetooth on; once the user turned it on, the pager shows the pairing page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class, DeviceHost.NoBridgeLibrary.class},
+        instrumentedPackages = "com.dordatix.obveza")
+public class WSViewBTInstallPagerTest {
+
+    @Test
+    public void theInstallerOpensOnItsEntryPageAndAsksToTurnBluetoothOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter.getDefaultAdapter().disable();
+
+        Intent start = new Intent(app, WSInstallActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        WSInstallActivity screen = Robolectric.buildActivity(WSInstallActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WSViewBTInstallPager pager = (WSViewBTInstallPager) screen.getPager();
+        assertEquals(InstallFragmentTypes.FRAGMENT_ENTER.value, pager.getCurrentFragId());
+
+        pager.back();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(InstallFragmentTypes.FRAGMENT_PUSH_STATION.value, pager.getCurrentFragId());
+
+        pager.back();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.intent.getAction());
+
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(InstallFragmentTypes.FRAGMENT_SEARCH_PAIR.value, pager.getCurrentFragId());
+    }
+}
