@@ -61,6 +61,14 @@ public final class CloudServer {
     static final int NOT_FOUND = 31;
     static final int ROOM_NOT_EMPTY = 42;
 
+    /** Dashboard-data names and the home-status field names of the same readings, in pairs. */
+    private static final String[] STATUS_FIELDS = {"Temperature", "temperature", "Humidity", "humidity", "CO2", "co2",
+            "Noise", "noise", "Pressure", "pressure", "AbsolutePressure", "absolute_pressure", "min_temp", "min_temp",
+            "date_min_temp", "date_min_temp", "max_temp", "max_temp", "date_max_temp", "date_max_temp", "temp_trend",
+            "temp_trend", "pressure_trend", "pressure_trend", "Rain", "rain", "sum_rain_1", "sum_rain_1", "sum_rain_24",
+            "sum_rain_24", "WindStrength", "wind_strength", "WindAngle", "wind_angle", "GustStrength", "wind_gust",
+            "GustAngle", "wind_gust_angle", "max_wind_str", "max_wind_strength", "date_max_wind_str", "date_max_wind_strength"};
+
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
     private final CloudState state;
@@ -108,19 +116,23 @@ public final class CloudServer {
             return port();
         }
         try {
-            java.io.File ks = java.io.File.createTempFile("cloud-standin", ".p12");
-            trustStore = ks;
-            ks.delete();
-            ks.deleteOnExit();
             char[] pass = "cloud-standin".toCharArray();
-            Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                    "-alias", "cloud", "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=localhost",
-                    "-ext", "san=ip:127.0.0.1,dns:localhost", "-validity", "30", "-storetype", "PKCS12",
-                    "-keystore", ks.getPath(), "-storepass", new String(pass), "-keypass", new String(pass))
-                    .redirectErrorStream(true).start();
-            p.getInputStream().readAllBytes();
-            if (p.waitFor() != 0) {
-                throw new IOException("keytool failed");
+            // A restart after stop() keeps the run's certificate, which a client may already trust.
+            java.io.File ks = trustStore;
+            if (ks == null) {
+                ks = java.io.File.createTempFile("cloud-standin", ".p12");
+                trustStore = ks;
+                ks.delete();
+                ks.deleteOnExit();
+                Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-alias", "cloud", "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=localhost",
+                        "-ext", "san=ip:127.0.0.1,dns:localhost", "-validity", "30", "-storetype", "PKCS12",
+                        "-keystore", ks.getPath(), "-storepass", new String(pass), "-keypass", new String(pass))
+                        .redirectErrorStream(true).start();
+                p.getInputStream().readAllBytes();
+                if (p.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
             }
             java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
             try (InputStream in = new java.io.FileInputStream(ks)) {
@@ -836,6 +848,13 @@ public final class CloudServer {
             JsonObject sensors = weather.sensorData(h, m);
             if (sensors != null) {
                 mo.add("sensor_data", sensors);
+            }
+            // The latest readings also as the module's own fields, which the current app's device mapper reads.
+            JsonObject dash = weather.dashboardData(h, m);
+            for (int i = 0; dash != null && i < STATUS_FIELDS.length; i += 2) {
+                if (dash.has(STATUS_FIELDS[i])) {
+                    mo.add(STATUS_FIELDS[i + 1], dash.get(STATUS_FIELDS[i]));
+                }
             }
             for (Map.Entry<String, JsonElement> e : m.state.entrySet()) {
                 mo.add(e.getKey(), e.getValue().deepCopy());

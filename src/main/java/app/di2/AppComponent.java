@@ -185,6 +185,8 @@ import push.fcm.PushContextUrlProvider;
 import app.room.WeatherRoomPresenter;
 import app.weather.StationsIndex;
 import app.weather.HomeModulesMapper;
+import com.dordatix.android.kit.weather.models.StationQuery;
+import com.dordatix.android.kit.weather.models.WeatherData;
 import app.user.ApiEndpoint;
 import app.user.UserApi;
 import app.user.UserApiClient;
@@ -1294,8 +1296,11 @@ public final class AppComponent extends AutoRefreshTask {
             }
             case 26: {
                 // proxyHomeApi in com/dordatix/base/kit/core/KitModule_HomeApiFactory.java
-                // The end point URLs (app.di3.UrlModule) come from the app's base URL.
-                return (T) KitModule_HomeApiFactory.proxyHomeApi(kitModule, app.di3.UrlModule.provideUrls(stateUtils, routeHandlerProvider.get()), homeControllerProvider.get(), httpClient2Provider.get(), readOnlyHomeParserProvider.get(), new app.parsers.StatusErrorsParser(), new app.parsers.HomeParser(), parametersMapper2Provider.get(), deviceInfoProvider.get(), homeDiskCacheProvider.get(), runtimeConfigProvider.get(), new app.parsers.HomeMeasureParser());
+                // The end point URLs (app.di3.UrlModule) come from the app's base URL. The home status's "home" is a
+                // home as the homes parser reads one (case 93).
+                app.parsers.StatusErrorsParser statusParser = new app.parsers.StatusErrorsParser();
+                statusParser.registerHomeParser(measureParserProvider.get());
+                return (T) KitModule_HomeApiFactory.proxyHomeApi(kitModule, app.di3.UrlModule.provideUrls(stateUtils, routeHandlerProvider.get()), homeControllerProvider.get(), httpClient2Provider.get(), readOnlyHomeParserProvider.get(), statusParser, new app.parsers.HomeParser(), parametersMapper2Provider.get(), deviceInfoProvider.get(), homeDiskCacheProvider.get(), runtimeConfigProvider.get(), new app.parsers.HomeMeasureParser());
             }
             case 27: {
                 // proxyUrlBuilder in com/dordatix/base/kit/core/KitModule_UrlBuilderFactory.java
@@ -1445,7 +1450,16 @@ public final class AppComponent extends AutoRefreshTask {
                         actionCallbackProvider.get());
             }
             case 64: {
-                return (T) new StationEventAdapter();
+                // The weather kit's notifier (its WeatherData in the global model) feeds the weather stores that the
+                // screens read: the homes, the stations, the current station (StationFinder: the selected one, else
+                // a station without id) and the user's settings.
+                StationEventAdapter kitNotifier = new StationEventAdapter();
+                kitNotifier.addChildNotifier(weatherHomesNotifierProvider.get(), data -> ((WeatherData) data).getHomes());
+                kitNotifier.addChildNotifier(weatherStationsNotifierProvider.get(), data -> ((WeatherData) data).getWeatherStations());
+                kitNotifier.addChildNotifier(currentStationNotifierProvider.get(), data -> new app.weather.StationFinder(0).reduce(
+                        new StationQuery(((WeatherData) data).getSelectedStationId(), ((WeatherData) data).getWeatherStations())));
+                kitNotifier.addChildNotifier(weatherUserNotifierProvider.get(), data -> ((WeatherData) data).getUser());
+                return (T) kitNotifier;
             }
             case 65: {
                 // The holder's storage is the app's storage manager (the kit mapper and SelectStationAction read it).

@@ -4,6 +4,8 @@ import app.home.model.HomeData;
 import app.home.model2.Config;
 import app.home.model2.HomeStatus;
 import app.home.model2.StatusErrorsHolder;
+import app.json.Accessor;
+import app.json.FieldGetter;
 import app.json.ImmutableListAdapter;
 import app.json.ObjectAdapter;
 import app.syncerror.StatusErrorAdapter;
@@ -25,6 +27,16 @@ public final class StatusErrorsParser extends ObjectAdapter {
         super(HomeStatus.class);
         // MeasureResponseProperty(0) sets the errors and ModuleListProperty(0) reads them back.
         register("errors", new ImmutableListAdapter(new StatusErrorAdapter()), new MeasureResponseProperty(0), new ModuleListProperty(0));
+    }
+
+    /**
+     * Links the home parser (AppComponent does it, as for the homes data's "homes"): "home" becomes the
+     * status's home, its modules with their readings.
+     */
+    public final void registerHomeParser(MeasureParser homeParser) {
+        register("home", homeParser,
+                (Accessor) (builder, home) -> ((StatusErrorsHolder.Builder) builder).setHome((HomeData) home),
+                (FieldGetter) status -> ((HomeStatus) status).getHome());
     }
 
     @Override

@@ -1,35 +1,63 @@
 package app.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import api.error.ApiError;
+import app.di2.AppComponent;
+import app.di3.FeatureModule;
+import app.tutorial.Tutorial;
+import app.tutorial.TutorialPresenter;
+import app.ui4.ErrorCallback;
 import app.weather.behavior.CurrentStationBehavior;
+import cloud.CloudServer;
+import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WeatherApplication;
 import com.dordatix.dordatix.dashboard.DashboardActivity;
 import com.dordatix.dordatix.welcome.WelcomeActivity;
+import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.URI;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 /**
  * P1.1 (the app's start): the Application the manifest names, WeatherApplication, builds its
  * component (app.di2.AppComponent, from Hilt_WeatherApplication's module instances), injects
  * itself through WeatherApplicationInjector, runs MultiKitApplication's kit start (the global
  * model from an empty account) and registers the current-station pulling behaviour in onCreate.
- * P1.3 / P3.2: the launcher, DashboardActivity, routes a user without an account to the welcome screen.
+ * P1.3 / P3.2: the launcher, DashboardActivity, routes a user without an account to the welcome screen;
+ * P1.3 / P4.1: with an account on the cloud stand-in it shows the dashboard of the account's station.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
         instrumentedPackages = "com.dordatix.obveza")
+// The JVM's own TLS, which reads the trust store (OkHttp picks its platform once for the sandbox).
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppStartTest {
 
     @Test
@@ -49,5 +77,113 @@ public class AppStartTest {
 
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * The cloud stand-in. The app's HTTP clients trust what the JVM's default trust holds when they are
+     * built, which is while the Application starts: the stand-in's certificate is made, and trusted,
+     * before the app of the first test starts; each test that needs the cloud then starts the stand-in
+     * where the app's setting points.
+     */
+    private static final CloudServer CLOUD = new CloudServer();
+    private static final String TRUST_STORE = "javax.net.ssl.trustStore";
+    private static final String TRUST_STORE_PASSWORD = "javax.net.ssl.trustStorePassword";
+    private static String trustStore;
+    private static String trustStorePassword;
+
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        CLOUD.startHttps(0);
+        CLOUD.stop();
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setCertificateEntry("cloud", CLOUD.trustManager().getAcceptedIssuers()[0]);
+        File file = File.createTempFile("cloud-trust", ".p12");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            store.store(out, "cloud-standin".toCharArray());
+        }
+        trustStore = System.setProperty(TRUST_STORE, file.getPath());
+        trustStorePassword = System.setProperty(TRUST_STORE_PASSWORD, "cloud-standin");
+    }
+
+    @AfterClass
+    public static void forgetTheCloud() {
+        restore(TRUST_STORE, trustStore);
+        restore(TRUST_STORE_PASSWORD, trustStorePassword);
+    }
+
+    private static void restore(String property, String value) {
+        if (value == null) {
+            System.clearProperty(property);
+        } else {
+            System.setProperty(property, value);
+        }
+    }
+
+    @After
+    public void stopTheCloud() {
+        CLOUD.stop();
+    }
+
+    /**
+     * P1.3 / P4.1: with an account on the cloud (a home, its station and modules with two days of
+     * measures) and a session that the app's sign-in stored in its token store, the launcher's routing
+     * (token, push, homes data, consent, home selection, home status) ends on the dashboard, which shows
+     * the home of the account's station in its header.
+     */
+    @Test
+    public void theLauncherShowsTheDashboardOfTheAccountsStation() throws Exception {
+        WeatherApplication app = (WeatherApplication) RuntimeEnvironment.getApplication();
+        AppComponent component = (AppComponent) app.generatedComponent();
+        CLOUD.startHttps(URI.create(app.getString(R.string.ws_api_base)).getPort());
+        JsonObject demo = new JsonObject();
+        demo.addProperty("email", "ana@example.com");
+        demo.addProperty("password", "s3cret-pass");
+        JsonObject seeded = CLOUD.seedDemo(demo);
+        signIn(component, "ana@example.com", "s3cret-pass");
+        // A returning user: the tutorials are seen, as the tutorial screen's presenter records it.
+        TutorialPresenter tutorials = new TutorialPresenter(component.tutorialManager2Provider.get());
+        for (Tutorial tutorial : new ArrayList<>(tutorials.getTutorialManager().getIncompleteTutorials())) {
+            tutorials.inject(tutorial);
+        }
+
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, launcher).setup().get();
+        TextView header = dashboard.findViewById(R.id.toolbar_home_name);
+        for (int i = 0; i < 200 && header.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+
+        assertEquals("Demo home", header.getText().toString());
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.dashboard_view).getVisibility());
+        assertEquals(seeded.get("station_id").getAsString(), component.currentStationNotifierProvider.get().getValidStation().id());
+        for (Intent next = shadowOf(dashboard).getNextStartedActivity(); next != null; next = shadowOf(dashboard).getNextStartedActivity()) {
+            assertNotEquals(WelcomeActivity.class.getName(), String.valueOf(next.getComponent()));
+        }
+    }
+
+    /** Signs in as the app's sign-in screen does (SignInPresenter): the session goes to the app's token store. */
+    static void signIn(AppComponent component, String email, String password) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        ApiError[] failure = new ApiError[1];
+        component.sessionManager().requestUpdate(email, password, FeatureModule.provideFeatures(
+                component.routeHandlerProvider.get(), component.stateUtils, component.kitsProvider.get()), new ErrorCallback() {
+                    @Override
+                    public void onFailure2() {
+                        done.countDown();
+                    }
+
+                    @Override
+                    public boolean onRetry(ApiError error, boolean handled) {
+                        failure[0] = error;
+                        done.countDown();
+                        return true;
+                    }
+                });
+        if (!done.await(10, TimeUnit.SECONDS) || failure[0] != null) {
+            throw new AssertionError("sign-in failed: " + failure[0]);
+        }
     }
 }

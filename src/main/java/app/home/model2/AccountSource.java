@@ -16,7 +16,6 @@ public abstract class AccountSource {
     public final User user;
     public final ImmutableList<HomeData> sources;
     public final Config config;
-    public final ImmutableList infos;
     public final ImmutableList items;
     public final String currentHomeId;
 
@@ -24,7 +23,6 @@ public abstract class AccountSource {
         this.user = builder.user;
         this.sources = builder.sources != null ? builder.sources : ImmutableList.<HomeData>of();
         this.config = builder.config != null ? builder.config : Config.builder().build();
-        this.infos = builder.infos != null ? builder.infos : ImmutableList.of();
         this.items = builder.items != null ? builder.items : ImmutableList.of();
         this.currentHomeId = builder.currentHomeId;
     }
@@ -49,8 +47,9 @@ public abstract class AccountSource {
         return config;
     }
 
+    /** The homes, as the home dispatchers (HomeInfoReader) select them. */
     public final ImmutableList getInfo() {
-        return infos;
+        return sources;
     }
 
     public final ImmutableList getItems() {
@@ -91,7 +90,6 @@ public abstract class AccountSource {
         public User user;
         public ImmutableList<HomeData> sources;
         public Config config;
-        public ImmutableList infos;
         public ImmutableList items;
         public String currentHomeId;
 
@@ -99,7 +97,6 @@ public abstract class AccountSource {
             this.user = source.user;
             this.sources = source.sources;
             this.config = source.config;
-            this.infos = source.infos;
             this.items = source.items;
             this.currentHomeId = source.currentHomeId;
         }
@@ -120,7 +117,7 @@ public abstract class AccountSource {
         }
 
         public Builder setInfos(ImmutableList infos) {
-            this.infos = infos;
+            this.sources = infos;
             return this;
         }
 

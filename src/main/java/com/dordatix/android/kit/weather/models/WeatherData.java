@@ -8,8 +8,9 @@ import com.google.common.collect.ImmutableList;
  * What the weather kit keeps of an account: the user's settings, the homes with their stations
  * and modules, every station of those homes, and the station selected on the dashboard.
  * Immutable; build one with WeatherDataFactory.builder().
+ * It is also the weather kit's item in the current global model (app.dashboard.ModuleItemLookup).
  */
-public final class WeatherData extends KitData {
+public final class WeatherData extends KitData implements app.home.model2.ModuleItem {
     private final WeatherSettings settings;
     private final String selectedStationId;
     private final ImmutableList<WeatherStation> weatherStations;
