@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 /**
  * Starts the app in Robolectric and prints what the screen shows. Not a test: its name matches none of
@@ -35,10 +36,17 @@ import org.robolectric.annotation.Config;
  * starts from there (routing sends a user without an account to the welcome screen), and prints,
  * for the last one, every visible text by view id. DeviceHost does first what a device does before
  * the app's code runs (its manifest's providers) and Robolectric does not.
+ *
+ * With -Dstart.email=... -Dstart.password=... it first signs that account in the way the app's sign-in
+ * screen does (its token store keeps the session), so routing takes the account's path; the cloud
+ * stand-in must then answer where the app's setting points, its certificate trusted through
+ * -Djavax.net.ssl.trustStore (README).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
         instrumentedPackages = "com.dordatix.obveza")
+// The JVM's own TLS, which reads javax.net.ssl.trustStore.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartApp {
     /** More hops than routing takes from the launcher to a screen: login, welcome or dashboard. */
     private static final int MAX_HOPS = 5;
@@ -47,6 +55,12 @@ public class StartApp {
     public void start() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + application.getClass().getName());
+        String email = System.getProperty("start.email");
+        if (email != null) {
+            AppStartTest.signIn((app.di2.AppComponent) ((com.dordatix.dordatix.WeatherApplication) application)
+                    .generatedComponent(), email, System.getProperty("start.password"));
+            System.out.println("Signed in: " + email);
+        }
 
         Intent intent = launchIntent(application);
         System.out.println("Launcher: " + intent.getComponent().getClassName());
@@ -91,11 +105,15 @@ public class StartApp {
 
     /** Creates, starts and resumes the activity the intent names, then runs what it posted. */
     @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    private static Activity launch(Intent intent) throws ClassNotFoundException, InterruptedException {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Two seconds for what the screen asks the cloud (routing with an account) before it is read.
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         return controller.get();
     }
 
