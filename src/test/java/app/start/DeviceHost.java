@@ -1,12 +1,19 @@
 package app.start;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.dordatix.base.graph.gui.GraphLibraryBridge;
+import com.dordatix.libraries.base_install_obveza.ObvezaBridge;
 import com.dordatix.obveza.ObvezaFactory;
+import com.google.android.libraries.places.api.Places;
+import com.google.android.libraries.places.api.net.PlacesClient;
 import com.google.firebase.FirebaseApp;
+
+import java.lang.reflect.Proxy;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -25,6 +32,14 @@ public final class DeviceHost {
     /** The Obveza native libraries (jnetcom, nanetcom) are not in the build: ObvezaFactory loads nothing. */
     @Implements(ObvezaFactory.class)
     public static class NoNativeLibrary {
+        @Implementation
+        protected static void __staticInitializer__() {
+        }
+    }
+
+    /** The legacy installer's Obveza libraries (jnewlib_tz, jdblib, jnetcom, jiap2, jnibridge) are not in the build either. */
+    @Implements(ObvezaBridge.class)
+    public static class NoBridgeLibrary {
         @Implementation
         protected static void __staticInitializer__() {
         }
@@ -56,6 +71,30 @@ public final class DeviceHost {
             if (!WorkManager.isInitialized()) {
                 WorkManager.initialize(application, new Configuration.Builder().build());
             }
+        }
+    }
+
+    /** The legacy dashboard graph's native engine (jgraphs, jni_bridge_graphs) is not in the build: GraphLibraryBridge loads nothing. */
+    @Implements(GraphLibraryBridge.class)
+    public static class NoGraphLibrary {
+        @Implementation
+        protected static void __staticInitializer__() {
+        }
+    }
+
+    /**
+     * Places 6.x creates its client through code built for Java 21 (java.lang.MatchException), which this Java 17
+     * host lacks: the client is a stand-in that answers nothing (no Google project here); the SDK's own check stays.
+     */
+    @Implements(Places.class)
+    public static class PlacesOnJava17 {
+        @Implementation
+        protected static PlacesClient createClient(Context context) {
+            if (!Places.isInitialized()) {
+                throw new IllegalStateException("Places must be initialized first.");
+            }
+            return (PlacesClient) Proxy.newProxyInstance(PlacesClient.class.getClassLoader(),
+                    new Class<?>[] {PlacesClient.class}, (proxy, method, args) -> null);
         }
     }
 }

@@ -28,6 +28,7 @@ import com.dordatix.legacy.base.tools.impl.GlobalErrorHandlerImpl;
 import com.dordatix.legacy.base.weatherstation.api.WeatherStationApi;
 import com.dordatix.legacy.base.weatherstation.api.WeatherUrlBuilder;
 import com.dordatix.mgt.MgtClient;
+import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
@@ -97,7 +98,7 @@ public class WeatherStationApplicationModule {
     static FCMUrlBuilder provideFcmUrlBuilder(Context context) {
         // appendPath adds "api" as one encoded segment with no trailing slash. This differs from
         // the "/api/" strings built from DomainUrl.
-        return new FCMUrlBuilderImpl(Uri.parse(context.getString(2131825480)).buildUpon().appendPath("api").build().toString());
+        return new FCMUrlBuilderImpl(Uri.parse(context.getString(R.string.ws_api_base)).buildUpon().appendPath("api").build().toString());
     }
 
     static GraphUrlBuilder provideGraphUrlBuilder(DomainUrl domainUrl) {

@@ -95,9 +95,14 @@ public class WSNavigationDrawerCtrl implements WSNavigationDeviceListInteractor.
 
     /**
      * A new station list: the first station is shown when none was chosen yet or the chosen one is gone.
+     * It arrives on the notifier's thread; the dashboard is updated on the activity's handler.
      */
     @Override
-    public void present(WSNavigationData data) {
+    public void present(final WSNavigationData data) {
+        activity.handler.post(() -> show(data));
+    }
+
+    private void show(WSNavigationData data) {
         deviceItems.clear();
         if (data != null && data.deviceItems != null) {
             deviceItems.addAll(data.deviceItems);

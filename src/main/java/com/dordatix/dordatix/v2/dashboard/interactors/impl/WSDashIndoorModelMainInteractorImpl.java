@@ -154,7 +154,7 @@ public class WSDashIndoorModelMainInteractorImpl
             model.noiseText = (StationUtils.isDashValueGood(dashboardData.noise()))
                     ? String.valueOf(dashboardData.noise()) : StationUtils.emptyTwoSlashValue();
             model.title = (StationUtils.isDashValueGood(model.noiseText))
-                    ? WSMesureUnit.getHumidityLabel(Integer.valueOf(model.noiseText).intValue(), WSApplication.ctx()).toUpperCase() : BaseGuiApp.str(2131825342);
+                    ? WSMesureUnit.getHumidityLabel(Integer.valueOf(model.noiseText).intValue(), WSApplication.ctx()).toUpperCase() : BaseGuiApp.str(com.dordatix.dordatix.R.string.KW__WS_DASHBOARD_SONOMETER_TITLE);
             model.buildUnities();
         }
         if (presenter != null)

@@ -6,8 +6,10 @@ import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
@@ -168,6 +170,15 @@ public class WeatherMapControlsView extends RelativeLayout {
             googleApiClient.connect();
         }
 
+        // The Places SDK takes the manifest's API key once per process, as the weathermap's presenter does
+        if (!Places.isInitialized()) {
+            try {
+                Bundle metaData = getContext().getPackageManager().getApplicationInfo(getContext().getPackageName(), PackageManager.GET_META_DATA).metaData;
+                Places.initializeWithNewPlacesApiEnabled(getContext(), metaData.getString("com.google.android.geo.API_KEY"));
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         // create places client instance
         placesClient = Places.createClient(getContext());
         // Create a new token for the autocomplete session.

@@ -1,0 +1,114 @@
+package com.dordatix.dordatix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.start.DeviceHost;
+import cloud.CloudState;
+import cloud.TestCloud;
+import com.dordatix.auth.token.impl.PreferencesRefreshTokenImpl;
+import com.dordatix.dordatix.appwidget.helpers.WgtPendingIntentFactory;
+import com.dordatix.libraries.base_gui.BaseGuiApp;
+import com.dordatix.storage.impl.StorageManagerImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * P4.2 (legacy dashboard): a legacy widget's tap (WgtPendingIntentFactory) opens WSDashboardActivity, which
+ * injects itself and its dashboard fragment from the legacy graph (WSApplication's WSComponentMgr, i.e.
+ * DaggerWSAppComponent) and shows the signed-in account's station from the cloud: its name and a measure.
+ * Mended on the way: the activity's and fragment's layouts (fragment container, the views ButterKnife binds),
+ * the drawer's station list handed to the screen on the notifier's thread, the FCM URL's string id, Places
+ * never initialized, the app's merged data binding mapper.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class, DeviceHost.NoGraphLibrary.class,
+        DeviceHost.PlacesOnJava17.class},
+        instrumentedPackages = "com.dordatix.obveza")
+public class WSDashboardActivityTest {
+
+    @Test
+    public void aWidgetTapShowsTheStationNameAndItsTemperature() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The app's base URL (ws_api_base) points at port 8089; the session is kept where the app keeps it.
+        try (TestCloud cloud = new TestCloud(new PreferencesRefreshTokenImpl(new StorageManagerImpl(app)), 8089)) {
+            CloudState state = cloud.server.state();
+            CloudState.Module station = state.addModule(state.createHome(cloud.account, "Maison"), null, "NAMain", "Salon", null, null);
+            state.addMeasure(station.id, state.now() - 300, Map.of("temperature", 21.4, "pressure", 1013.0));
+            cloud.signIn();
+            trustCloud(cloud);
+            for (int slide = 1; slide <= 7; slide++) { // a returning user: the first-use tips were seen (WSFirstUseFragment)
+                BaseGuiApp.getAppMgr().dataMgr.getSettings().set("ViewTutoPager__TUTO_TITLE_" + slide + station.id, "true");
+            }
+
+            PendingIntent tap = WgtPendingIntentFactory.getStationDashboardIntent(app, 7, station.id);
+            Intent intent = shadowOf(tap).getSavedIntent();
+            WSDashboardActivity activity = Robolectric.buildActivity(WSDashboardActivity.class, intent).setup().get();
+
+            List<String> texts = new ArrayList<>();
+            for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+                texts.clear();
+                collect(activity.getWindow().getDecorView(), texts);
+                if (texts.contains("Salon") && texts.stream().anyMatch(t -> t.startsWith("21.4") || t.startsWith("21,4"))) {
+                    return;
+                }
+                Thread.sleep(50);
+            }
+            throw new AssertionError("shown: " + texts);
+        } finally {
+            System.clearProperty("javax.net.ssl.trustStore");
+            System.clearProperty("javax.net.ssl.trustStorePassword");
+            System.clearProperty("javax.net.ssl.trustStoreType");
+        }
+    }
+
+    /** The app's HTTP client keeps the platform's trust: the stand-in's certificate is added to it. */
+    private static void trustCloud(TestCloud cloud) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setCertificateEntry("cloud", cloud.server.trustManager().getAcceptedIssuers()[0]);
+        File file = File.createTempFile("cloud-trust", ".p12");
+        file.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            store.store(out, "cloud-standin".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "cloud-standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(String.valueOf(((TextView) view).getText()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
