@@ -627,6 +627,10 @@ public final class CloudServer {
             case "gethomeusers": return homeUsers(req, a);
             case "modifydeviceparam": return modifyDeviceParam(req, a);
             case "setstate": return setState(req, a);
+            case "getmoduletype": return moduleType(req);
+            case "associatedevice": return associateDevice(req, a);
+            case "checkdoublemac": return checkDoubleMac(req);
+            case "updateuser": return updateUser(req, a);
             default: throw new ApiError(404, 404, "Not found: " + endpoint);
         }
     }
@@ -1207,11 +1211,37 @@ public final class CloudServer {
         return Reply.json(200, o);
     }
 
-    /** The device of a device token, or null when the token is no device token. */
+    /**
+     * The device of a device token (access_token, or the bearer header that the legacy NAOAuth layer
+     * sends it in), or null when the token is no device token.
+     */
     private CloudState.Device deviceOf(Req req) {
         String token = req.str("access_token");
+        String auth = req.headers.get("authorization");
+        if (token == null && auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7)) {
+            token = auth.substring(7).trim();
+        }
         String id = token == null ? null : state.deviceTokens.get(token);
         return id == null ? null : state.devices.get(id);
+    }
+
+    /**
+     * The station (device_id) of a user token's home: the legacy installer associates and
+     * dissociates modules with the user's token (NAOAuthUserBase).
+     */
+    private CloudState.Device stationOfUser(Req req) {
+        CloudState.Account a = accountOf(req);
+        String id = req.required("device_id").toLowerCase(Locale.ROOT);
+        CloudState.Home h = state.homeOfModule(id);
+        if (h == null || !h.users.contains(a.id)) {
+            throw new ApiError(403, OPERATION_FORBIDDEN, "Operation forbidden");
+        }
+        CloudState.Device d = state.devices.get(id);
+        if (d == null) {
+            d = new CloudState.Device();
+            d.id = id;
+        }
+        return d;
     }
 
     /** The endpoints a device calls with its own token; null for any other endpoint. */
@@ -1224,6 +1254,9 @@ public final class CloudServer {
                 return null;
         }
         CloudState.Device d = deviceOf(req);
+        if (d == null && (endpoint.equals("associatemodule") || endpoint.equals("dissociatemodule"))) {
+            d = stationOfUser(req);
+        }
         if (d == null) {
             throw new ApiError(403, INVALID_ACCESS_TOKEN, "Invalid access_token");
         }
@@ -1292,7 +1325,7 @@ public final class CloudServer {
             case "associatemodule": {
                 // A module made for this station joins the station's home, bridged to it.
                 requireHome(h);
-                if (!d.id.equals(req.str("device_id"))) {
+                if (!d.id.equalsIgnoreCase(req.str("device_id"))) {
                     throw new ApiError(403, OPERATION_FORBIDDEN, "Operation forbidden");
                 }
                 String moduleId = req.required("module_id").toLowerCase(Locale.ROOT);
@@ -1309,15 +1342,80 @@ public final class CloudServer {
             }
             default: { // dissociatemodule
                 requireHome(h);
-                String moduleId = req.required("module_id");
+                String moduleId = req.required("module_id").toLowerCase(Locale.ROOT);
                 CloudState.Module m = h.modules.get(moduleId);
-                if (m == null || !d.id.equals(m.bridge) || !d.id.equals(req.str("device_id"))) {
+                if (m == null || !d.id.equals(m.bridge) || !d.id.equalsIgnoreCase(req.str("device_id"))) {
                     throw new ApiError(400, DEVICE_NOT_FOUND, "Module not found");
                 }
                 state.removeModule(h, moduleId);
                 return ok(null);
             }
         }
+    }
+
+    /** getmoduletype (the legacy installer's requestModuleType): the model of the module made with that MAC. */
+    private Reply moduleType(Req req) {
+        CloudState.Device m = state.devices.get(req.required("module_id").toLowerCase(Locale.ROOT));
+        if (m == null) {
+            throw new ApiError(400, DEVICE_NOT_FOUND, "Module not found");
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("type", m.type);
+        return ok(body);
+    }
+
+    /**
+     * checkdoublemac (the installers' IsDuplicatedMacFound and NewDeviceIdRequest): the user's token with
+     * the station's device token (access_token_device). The stand-in keeps one device per MAC, so it
+     * finds no second station of that MAC and gives no new_device_id.
+     */
+    private Reply checkDoubleMac(Req req) {
+        String id = state.deviceTokens.get(req.required("access_token_device"));
+        if (id == null || !state.devices.containsKey(id)) {
+            throw new ApiError(403, INVALID_ACCESS_TOKEN, "Invalid access_token_device");
+        }
+        return ok(new JsonObject());
+    }
+
+    /**
+     * associatedevice (the station install's AssociateDeviceAction, before its place update): the station of
+     * access_token_device joins the user's newest home, unless it is in a home of the user already; a
+     * station in another account's home stays there.
+     */
+    private Reply associateDevice(Req req, CloudState.Account a) {
+        String id = state.deviceTokens.get(req.required("access_token_device"));
+        CloudState.Device d = id == null ? null : state.devices.get(id);
+        if (d == null) {
+            throw new ApiError(403, INVALID_ACCESS_TOKEN, "Invalid access_token_device");
+        }
+        CloudState.Home in = state.homeOfModule(d.id);
+        if (in != null) {
+            if (!in.users.contains(a.id)) {
+                throw new ApiError(403, OPERATION_FORBIDDEN, "Operation forbidden");
+            }
+            return ok(null);
+        }
+        CloudState.Home newest = null;
+        for (CloudState.Home h : state.homes.values()) {
+            if (h.users.contains(a.id)) {
+                newest = h;
+            }
+        }
+        if (newest == null) {
+            throw new ApiError(400, NOT_FOUND, "Home not found");
+        }
+        state.addModule(newest, d.id, d.type, d.type, null, null);
+        return ok(null);
+    }
+
+    /** updateuser (AccountApiClient, the profile's language sync): the account's lang and locale. */
+    private Reply updateUser(Req req, CloudState.Account a) {
+        if (req.str("lang") == null && req.str("locale") == null) {
+            throw new ApiError(400, NOTHING_TO_MODIFY, "Nothing to modify");
+        }
+        if (req.str("lang") != null) a.lang = req.str("lang");
+        if (req.str("locale") != null) a.locale = req.str("locale");
+        return ok(null);
     }
 
     /** Device calls about a home need the device to be installed in one. */

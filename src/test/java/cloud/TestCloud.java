@@ -89,6 +89,33 @@ public final class TestCloud implements AutoCloseable {
         return this;
     }
 
+    /**
+     * The legacy web service (WebServiceCtrl, NAOAuth) on the plain HTTP stand-in: NAOAuth keeps its URLs in
+     * static finals, read once in this JVM at its first use, so the stand-in takes the port that they name.
+     */
+    public static void startLegacy(CloudServer server, RefreshTokenInterface store) throws java.io.IOException {
+        server.start(0);
+        com.dordatix.library.oauth.WebServiceParameters_t parameters = new com.dordatix.library.oauth.WebServiceParameters_t();
+        parameters.baseUrl = server.baseUrl();
+        parameters.tokenBaseUrl = server.baseUrl();
+        parameters.oauthUrl = server.baseUrl() + "/oauth2/token";
+        parameters.appKey = "test-secret";
+        parameters.appSecret = "test-client";
+        parameters.appVersion = "2.7.5.5";
+        parameters.appType = AppType.WeatherStation;
+        com.dordatix.library.oauth.WebServiceCtrl.configure(parameters, store, org.robolectric.RuntimeEnvironment.getApplication());
+        rebindLegacy(server);
+    }
+
+    /** Moves the stand-in to the port of NAOAuth's URLs when they name another one (see startLegacy). */
+    public static void rebindLegacy(CloudServer server) throws java.io.IOException {
+        String bound = com.dordatix.library.oauth.NAOAuth.baseUrl;
+        if (!bound.equals(server.baseUrl())) {
+            server.stop();
+            server.start(java.net.URI.create(bound).getPort());
+        }
+    }
+
     @Override
     public void close() {
         server.stop();

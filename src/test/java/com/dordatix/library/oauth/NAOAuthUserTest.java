@@ -52,6 +52,7 @@ public class NAOAuthUserTest {
         WebServiceParameters_t parameters = new WebServiceParameters_t();
         parameters.baseUrl = server.baseUrl();
         parameters.oauthUrl = server.baseUrl() + "/oauth2/token";
+        parameters.tokenBaseUrl = server.baseUrl();
         parameters.appKey = "test-secret";
         parameters.appSecret = "test-client";
         parameters.appVersion = "2.7.5.5";
@@ -61,6 +62,7 @@ public class NAOAuthUserTest {
             @Override public void set(String newRefreshToken) { stored[0] = newRefreshToken; }
             @Override public void reset() { stored[0] = null; }
         }, RuntimeEnvironment.getApplication());
+        cloud.TestCloud.rebindLegacy(server);
 
         NAOAuthUserBase user = WebServiceCtrl.getUser();
         final CountDownLatch answered = new CountDownLatch(1);
