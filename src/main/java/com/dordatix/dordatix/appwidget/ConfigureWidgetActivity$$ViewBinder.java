@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 public class ConfigureWidgetActivity$$ViewBinder<T extends com.dordatix.dordatix.appwidget.ConfigureWidgetActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689656, "field 'spinner'");
-    target.spinner = finder.castView(view, 2131689656, "field 'spinner'");
+    view = finder.findRequiredView(source, com.dordatix.dordatix.R.id.widgetconf_progressbar, "field 'spinner'");
+    target.spinner = finder.castView(view, com.dordatix.dordatix.R.id.widgetconf_progressbar, "field 'spinner'");
   }
 
   @Override public void unbind(T target) {

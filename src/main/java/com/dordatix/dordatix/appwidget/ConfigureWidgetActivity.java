@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dordatix.legacy.base.models.devices.DeviceType;
-import com.dordatix.base.models.modules.ModuleType;
+import com.dordatix.legacy.base.models.modules.ModuleType;
 import com.dordatix.auth.AuthManager;
 import com.dordatix.base.tools.storage.StorageManager;
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStation;

@@ -54,11 +54,17 @@ public class NABaseApp {
     }
 
     /**
-     * Throws IllegalStateException when no Application was attached yet.
+     * Before the Application attaches itself (in its onCreate), the process's Application is
+     * bound: manifest components may be created earlier (a receiver injecting in its
+     * constructor). Throws IllegalStateException when the process has no Application yet.
      */
     public static NABaseApp getInstance() {
         if (instance == null) {
-            throw new IllegalStateException("NABaseApp used before the Application attached it");
+            Application application = android.app.ActivityThread.currentApplication();
+            if (application == null) {
+                throw new IllegalStateException("NABaseApp used before the Application attached it");
+            }
+            attach(application);
         }
         return instance;
     }
@@ -161,7 +167,8 @@ public class NABaseApp {
     public static synchronized com.dordatix.base.tools.ganalytics.DordatixAnalyticsHelper getAnalytics() {
         if (analytics == null) {
             analytics = new com.dordatix.base.tools.ganalytics.DordatixAnalyticsHelper(new com.dordatix.base.tools.ganalytics.AnalyticsHelper(
-                    com.google.android.gms.analytics.GoogleAnalytics.getInstance(getApp())));
+                    com.dordatix.library.utils.log.ReleaseFlags.analyticsDisabled ? null
+                            : com.google.android.gms.analytics.GoogleAnalytics.getInstance(getApp())));
         }
         return analytics;
     }

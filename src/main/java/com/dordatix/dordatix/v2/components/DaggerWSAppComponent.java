@@ -1404,6 +1404,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         // The WS global dispatcher takes the global notifier and four dispatchers. It must be
         // assigned after every one of them.
         wsGlobalDispatcherProvider = DoubleCheck.provider(WSNetfluxModule_GetGlobalDispatcherFactory.create(wsNetfluxModule, wsGlobalNotifierProvider, applicationStateDispatcherProvider, baseWeatherStationDispatcherProvider, previewDataDispatcherProvider, legacyUserDispatcherProvider));
+        // The other slices of this class read the same dispatcher as wSGlobalDispatcherProvider.
+        wSGlobalDispatcherProvider = wsGlobalDispatcherProvider;
         stageInterfaceProvider = DoubleCheck.provider(MarketingMessagingModule_ProvideStageInterfaceFactory.create(marketingMessagingModule));
         marketingMessagingApiProvider = DoubleCheck.provider(MarketingMessagingModule_ProvideMarketingMessagingAPIFactory.create(marketingMessagingModule, contextProvider, authManagerProvider, stageInterfaceProvider));
         // The inbox depends on the messaging API, and the API depends on the stage interface, so

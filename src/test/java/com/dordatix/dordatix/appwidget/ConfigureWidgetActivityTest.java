@@ -1,0 +1,135 @@
+package com.dordatix.dordatix.appwidget;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
+import android.os.Looper;
+
+import app.start.DeviceHost;
+import cloud.CloudState;
+import cloud.TestCloud;
+import com.dordatix.auth.token.impl.PreferencesRefreshTokenImpl;
+import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.appwidget.helpers.WgtCache;
+import com.dordatix.storage.impl.StorageManagerImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.URI;
+import java.security.KeyStore;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * P8.2: a small indoor widget placed on the home screen opens the configuration activity that its widget
+ * info names; the activity (injected by the legacy graph) lists the signed-in account's station and
+ * modules from the cloud, the user picks a module, and saving stores the choice for that widget and
+ * confirms the widget id to the host.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ConfigureWidgetActivityTest {
+
+    private TestCloud cloud;
+
+    @Before
+    public void startCloud() throws Exception {
+        // The cloud stand-in where the app's setting (ws_api_base) points, its certificate trusted; the
+        // session is kept where the app keeps it
+        Application app = RuntimeEnvironment.getApplication();
+        cloud = new TestCloud(new PreferencesRefreshTokenImpl(new StorageManagerImpl(app)),
+                URI.create(app.getString(R.string.ws_api_base)).getPort());
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setCertificateEntry("cloud", cloud.server.trustManager().getAcceptedIssuers()[0]);
+        File file = File.createTempFile("cloud-trust", ".p12");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            store.store(out, "cloud-standin".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "cloud-standin");
+    }
+
+    @After
+    public void stopCloud() {
+        cloud.close();
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+    }
+
+    @Test
+    public void thePickedModuleIsStoredForThePlacedWidget() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CloudState state = cloud.server.state();
+        CloudState.Home home = state.createHome(cloud.account, "Maison");
+        CloudState.Module station = state.addModule(home, null, "NAMain", "Salon", null, null);
+        CloudState.Module bedroom = state.addModule(home, null, "NAModule4", "Chambre", station.id, null);
+        state.addMeasure(station.id, state.now() - 300, Map.of("temperature", 21.5, "humidity", 48.0));
+        state.addMeasure(bedroom.id, state.now() - 300, Map.of("temperature", 19.0, "humidity", 52.0));
+        cloud.signIn();
+
+        // A small indoor widget placed; the host starts the configuration activity its widget info names
+        ComponentName provider = new ComponentName(app, IndoorSmallWidgetProvider.class);
+        int widgetId = 7;
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widgetId, provider);
+        ActivityInfo receiver = app.getPackageManager().getReceiverInfo(provider, PackageManager.GET_META_DATA);
+        XmlResourceParser info = receiver.loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        while (info.next() != XmlPullParser.START_TAG) {
+            // to the appwidget-provider element
+        }
+        String configure = info.getAttributeValue("http://schemas.android.com/apk/res/android", "configure");
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setComponent(new ComponentName(app, configure))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        ConfigureWidgetActivity activity = (ConfigureWidgetActivity) Robolectric
+                .buildActivity(Class.forName(configure).asSubclass(Activity.class), intent).setup().get();
+
+        // The account's station (the only one, chosen) and, for an indoor widget, its indoor module and itself
+        WidgetSettingsFragment settings = null;
+        for (int i = 0; i < 200 && (settings == null || settings.modulePreference.getEntryValues() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            settings = activity.getSettingsFragment();
+        }
+        assertNotNull(settings);
+        assertEquals(station.id, settings.stationPreference.getValue());
+        assertArrayEquals(new CharSequence[]{bedroom.id, station.id}, settings.modulePreference.getEntryValues());
+
+        // The user picks the bedroom module and saves
+        settings.modulePreference.setValue(bedroom.id);
+        activity.findViewById(R.id.widgetconf_save_button).performClick();
+
+        WgtCache cache = new WgtCache(widgetId);
+        assertEquals(station.id, cache.getStationId());
+        assertEquals(bedroom.id, cache.getModuleId());
+        assertEquals("Chambre", cache.getModuleName());
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(widgetId, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+    }
+}
