@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -51,7 +50,6 @@ import org.xmlpull.v1.XmlPullParser;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
         instrumentedPackages = "com.dordatix.obveza")
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ConfigureWidgetActivityTest {
 
     private TestCloud cloud;
