@@ -21,7 +21,9 @@ import cloud.CloudState;
 import cloud.TestCloud;
 import com.dordatix.auth.token.impl.PreferencesRefreshTokenImpl;
 import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.appwidget.helpers.WgtCache;
+import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.storage.impl.StorageManagerImpl;
 
 import java.io.File;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -59,6 +62,7 @@ public class ConfigureWidgetActivityTest {
         // The cloud stand-in where the app's setting (ws_api_base) points, its certificate trusted; the
         // session is kept where the app keeps it
         Application app = RuntimeEnvironment.getApplication();
+        newProcess(app);
         cloud = new TestCloud(new PreferencesRefreshTokenImpl(new StorageManagerImpl(app)),
                 URI.create(app.getString(R.string.ws_api_base)).getPort());
         KeyStore store = KeyStore.getInstance("PKCS12");
@@ -129,5 +133,12 @@ public class ConfigureWidgetActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(widgetId, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+    }
+
+    /** Each test is a new process: the legacy statics bind this test's Application (as SmallWidgetUpdateTest does). */
+    private static void newProcess(Application app) {
+        ReflectionHelpers.setStaticField(NABaseApp.class, "instance", null);
+        ReflectionHelpers.setStaticField(WSApplication.class, "instance", null);
+        NABaseApp.attach(app);
     }
 }
