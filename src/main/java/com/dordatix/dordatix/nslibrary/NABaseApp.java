@@ -167,8 +167,7 @@ public class NABaseApp {
     public static synchronized com.dordatix.base.tools.ganalytics.DordatixAnalyticsHelper getAnalytics() {
         if (analytics == null) {
             analytics = new com.dordatix.base.tools.ganalytics.DordatixAnalyticsHelper(new com.dordatix.base.tools.ganalytics.AnalyticsHelper(
-                    com.dordatix.library.utils.log.ReleaseFlags.analyticsDisabled ? null
-                            : com.google.android.gms.analytics.GoogleAnalytics.getInstance(getApp())));
+                    com.google.android.gms.analytics.GoogleAnalytics.getInstance(getApp())));
         }
         return analytics;
     }

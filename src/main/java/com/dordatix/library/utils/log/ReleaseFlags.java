@@ -2,7 +2,7 @@ package com.dordatix.library.utils.log;
 
 /**
  * Build switches of the legacy library code. A release build: debug output and verbose traces
- * off, analytics off (see analyticsDisabled).
+ * off, analytics on.
  */
 public final class ReleaseFlags {
 
@@ -20,11 +20,8 @@ public final class ReleaseFlags {
     /** Per-frame traces of the graph renderer. */
     public static final boolean LOG_VERBOSE = false;
 
-    /**
-     * When set, no analytics event or screen view is sent. Set: play-services-analytics is served
-     * only as 8.4.0, which does not link against the build's play-services-basement 18.
-     */
-    public static final boolean analyticsDisabled = true;
+    /** When set, no analytics event or screen view is sent. */
+    public static final boolean analyticsDisabled = false;
     public static final boolean a = analyticsDisabled;
 
     private ReleaseFlags() {}
