@@ -42,7 +42,7 @@ class RequestPermissionActivityTest {
     }
 
     private fun shown(activity: Activity): List<String> {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // a Compose frame is due after a frame delay
         val root = composeRoot(activity.window.decorView)!!
         return texts(root.semanticsOwner.unmergedRootSemanticsNode)
     }
