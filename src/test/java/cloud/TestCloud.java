@@ -36,7 +36,12 @@ public final class TestCloud implements AutoCloseable {
 
     /** With the app's refresh-token store, where a test keeps the session the way the app stores it. */
     public TestCloud(RefreshTokenInterface store) throws Exception {
-        server.startHttps(0);
+        this(store, 0);
+    }
+
+    /** On the given port: 8089 is where the app's own base URL setting (ws_api_base) points. */
+    public TestCloud(RefreshTokenInterface store, int port) throws Exception {
+        server.startHttps(port);
         account = server.state().createAccount(EMAIL, PASSWORD);
         httpClient = HttpClientImpl.builder().setTrustManager(server.trustManager()).build();
         String base = baseUrl();

@@ -9,13 +9,25 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
+import com.dordatix.legacy.base.models.devices.DeviceType;
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain;
+import com.dordatix.legacy.base.weatherstation.netflux.action.stations.actions.GetStationDataAction;
+import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
+import com.dordatix.netflux.actions.ActionCompletion;
+import com.dordatix.netflux.actions.ActionError;
 import com.dordatix.dordatix.WSApplication;
+import com.dordatix.dordatix.appwidget.helpers.WgtBroadcastSender;
+import com.dordatix.dordatix.appwidget.helpers.WgtCache;
+import com.dordatix.dordatix.appwidget.types.ReqParams;
+import com.dordatix.dordatix.framework.types.WidgetMeasures;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
 import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.google.common.collect.ImmutableList;
 
 import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Background job that refreshes home-screen widgets, and the presenter the interactor reports back
@@ -32,10 +44,20 @@ public class WidgetUpdateService extends JobIntentService implements WidgetPrese
     protected WidgetInteractor interactor;
 
     /**
+     * Fetches the station data for the small widgets.
+     */
+    protected WSGlobalDispatcher dispatcher;
+
+    /**
      * Number of widget operations started and not yet reported through onWidgetUpdated; the
      * service stops itself when it returns to zero.
      */
     private int pendingUpdates;
+
+    /**
+     * Small widgets waiting for their data: widget id to the provider that gets the answer.
+     */
+    private final Map<Integer, Class> smallWidgetRequests = new HashMap<>();
 
     public static void enqueueForceUpdate(@NonNull Context context) {
         Intent intent = new Intent(context, WidgetUpdateService.class);
@@ -92,6 +114,59 @@ public class WidgetUpdateService extends JobIntentService implements WidgetPrese
         super.onDestroy();
         // Detached so callbacks no longer reach a destroyed service.
         interactor.attachPresenter(null);
+    }
+
+    /**
+     * The small widgets (WidgetProvider.startUpdateService) start this service with their widget id,
+     * type and provider. The data of the station the widget shows are loaded, and the outcome goes
+     * back to that provider (WgtBroadcastSender.sendResponseBroadcast). Other starts are work of
+     * this job service.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null || !intent.hasExtra("WIDGET_SERVICE_EXTRA_WIDGET_ID")) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        final int widgetId = intent.getIntExtra("WIDGET_SERVICE_EXTRA_WIDGET_ID", 0);
+        final WidgetProvider.WidgetType type = (WidgetProvider.WidgetType) intent.getSerializableExtra("WIDGET_SERVICE_EXTRA_WIDGET_PARAM_WIDGET_TYPE");
+        smallWidgetRequests.put(widgetId, (Class) intent.getSerializableExtra("WIDGET_SERVICE_EXTRA_WIDGET_PROVIDER_CLASS"));
+        // A widget with no station chosen yet is not configured.
+        if (new WgtCache(widgetId).getStationId() == null) {
+            sendSmallWidgetResponse(widgetId, eWidgetECodes.eWidgetConfigurationProblem, null);
+        } else {
+            dispatcher.promise().onError(new ActionError() {
+                @Override
+                public boolean onError(Object context, Error error, boolean handled) {
+                    if (smallWidgetRequests.containsKey(widgetId)) {
+                        sendSmallWidgetResponse(widgetId, eWidgetECodes.eWidgetNoConnectionNoCache, null);
+                    }
+                    return true;
+                }
+            }).onCompletion(new ActionCompletion() {
+                @Override
+                public void onFinished(boolean withErrors) {
+                    // Not when a failed fetch was answered already.
+                    if (smallWidgetRequests.containsKey(widgetId)) {
+                        final WgtCache cache = new WgtCache(widgetId);
+                        // The small types map to the measure types of the same name (indoor, outdoor, ...).
+                        final WidgetConfiguration configuration = new WidgetConfiguration(widgetId, cache.getStationName(), cache.getModuleName(),
+                                cache.getStationId(), cache.getModuleId(), CommonWidgetProvider.WidgetType.valueOf(type.name().replace("_SMALL", "")).value);
+                        sendSmallWidgetResponse(widgetId, eWidgetECodes.eWidgetConnectionOK, interactor.buildUpdateData(configuration).measures);
+                    }
+                }
+            }).dispatch(new GetStationDataAction(null, EnumSet.of(DeviceType.WeatherStation)));
+        }
+        return START_NOT_STICKY;
+    }
+
+    private void sendSmallWidgetResponse(int widgetId, eWidgetECodes errorCode, WidgetMeasures measures) {
+        final WgtCache cache = new WgtCache(widgetId);
+        final ReqParams params = new ReqParams();
+        params.widgetInfo.widgetId = widgetId;
+        params.widgetInfo.stationId = cache.getStationId();
+        params.widgetInfo.moduleName = cache.getModuleName();
+        params.callbackClass = smallWidgetRequests.remove(widgetId);
+        WgtBroadcastSender.sendResponseBroadcast(params, errorCode, measures);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.dordatix.dordatix.appwidget;
 
+import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
+
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
@@ -18,6 +20,10 @@ public final class WidgetUpdateService_MembersInjector implements MembersInjecto
   public void injectMembers(WidgetUpdateService instance) {
     // Takes a new value from the provider on every injection.
     injectInteractor(instance, interactorProvider.get());
+  }
+
+  public static void injectDispatcher(WidgetUpdateService instance, WSGlobalDispatcher dispatcher) {
+    instance.dispatcher = dispatcher;
   }
 
   public static void injectInteractor(WidgetUpdateService instance, WidgetInteractor interactor) {

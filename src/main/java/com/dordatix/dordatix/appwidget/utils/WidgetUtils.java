@@ -156,6 +156,8 @@ public class WidgetUtils
 					// Zero time and empty text both mean the station reported no status time.
 					finalResult.lastUpdateTime = ts != null ? ts : 0;
 					finalResult.lastUpdateText = ts != null ? formatTimestamp(context, ts) : "";
+					// The same time under the names the small widget providers read.
+					finalResult.time = finalResult.timestamp = finalResult.lastUpdate = ts;
 
 					// For the main station useForecast stays false, so its widget never shows
 					// forecast values.

@@ -3615,6 +3615,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         @Override
         public final void inject(WidgetUpdateService widgetUpdateService) {
             WidgetUpdateService_MembersInjector.injectInteractor(widgetUpdateService, getWidgetInteractor(DaggerWSAppComponent.this));
+            WidgetUpdateService_MembersInjector.injectDispatcher(widgetUpdateService, DaggerWSAppComponent.this.wsGlobalDispatcherProvider.get());
         }
 
         @Override
