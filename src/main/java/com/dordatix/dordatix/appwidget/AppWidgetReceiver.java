@@ -25,12 +25,16 @@ public class AppWidgetReceiver
 
     /**
      * Receivers declared in the manifest are created by the framework, so the fields are injected
-     * when a broadcast arrives (the host may create the receiver before the Application starts).
+     * here in the constructor.
      */
+    public AppWidgetReceiver()
+    {
+        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
         WgtLog.debug("action: " + intent.getAction());
         // The action is matched by string equality.
         switch (intent.getAction())

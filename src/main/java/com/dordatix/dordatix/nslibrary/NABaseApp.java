@@ -54,11 +54,17 @@ public class NABaseApp {
     }
 
     /**
-     * Throws IllegalStateException when no Application was attached yet.
+     * Before the Application attaches itself (in its onCreate), the process's Application is
+     * bound: manifest components may be created earlier (a receiver injecting in its
+     * constructor). Throws IllegalStateException when the process has no Application yet.
      */
     public static NABaseApp getInstance() {
         if (instance == null) {
-            throw new IllegalStateException("NABaseApp used before the Application attached it");
+            Application application = android.app.ActivityThread.currentApplication();
+            if (application == null) {
+                throw new IllegalStateException("NABaseApp used before the Application attached it");
+            }
+            attach(application);
         }
         return instance;
     }

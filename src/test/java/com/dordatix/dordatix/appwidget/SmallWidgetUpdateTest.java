@@ -15,9 +15,11 @@ import cloud.CloudState;
 import cloud.TestCloud;
 import com.dordatix.auth.token.impl.PreferencesRefreshTokenImpl;
 import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.appwidget.helpers.WgtCache;
 import com.dordatix.dordatix.appwidget.helpers.WidgetHelper;
 import com.dordatix.dordatix.appwidget.utils.WidgetUtils;
+import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.storage.impl.StorageManagerImpl;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +52,7 @@ public class SmallWidgetUpdateTest {
     @Test
     public void anUpdateShowsTheStationsLatestTemperatureOnThePlacedWidget() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        newProcess(app);
         // The app's base URL (ws_api_base) points at port 8089; the session is kept where the app keeps it.
         try (TestCloud cloud = new TestCloud(new PreferencesRefreshTokenImpl(new StorageManagerImpl(app)), 8089)) {
             CloudState state = cloud.server.state();
@@ -89,6 +93,16 @@ public class SmallWidgetUpdateTest {
             System.clearProperty("javax.net.ssl.trustStorePassword");
             System.clearProperty("javax.net.ssl.trustStoreType");
         }
+    }
+
+    /**
+     * Each test's Application stands for a new process, but the sandbox keeps the legacy singletons of
+     * the tests before (NABaseApp keeps its first binding, WSApplication its legacy graph): they bind this one.
+     */
+    private static void newProcess(Application app) {
+        ReflectionHelpers.setStaticField(NABaseApp.class, "instance", null);
+        ReflectionHelpers.setStaticField(WSApplication.class, "instance", null);
+        NABaseApp.attach(app);
     }
 
     /** The app's HTTP client keeps the platform's trust: the stand-in's certificate is added to it. */
