@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.dordatix.dordatix.appwidget.IndoorMediumWidgetProvider;
+import com.dordatix.dordatix.nslibrary.NABaseApp;
 
 import app.testing.TestHiltApplication;
 
@@ -51,6 +52,10 @@ public class WidgetUpdateServiceTest {
         Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         enqueuers.setAccessible(true);
         ((Map<?, ?>) enqueuers.get(null)).clear();
+        // The legacy code binds this test's Application (NABaseApp keeps the first test's otherwise)
+        Field legacyApp = NABaseApp.class.getDeclaredField("instance");
+        legacyApp.setAccessible(true);
+        legacyApp.set(null, null);
         // the interactor records what the service asks of it; widget 5 is configured, widget 6 is not
         interactor = (WidgetContract.Interactor) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {WidgetContract.Interactor.class}, (self, method, args) -> {
@@ -77,6 +82,8 @@ public class WidgetUpdateServiceTest {
         Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .setComponent(new ComponentName(app, IndoorMediumWidgetProvider.class))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {5});
+        // Widget 5 is placed: the host hands the update to every provider, the legacy small ones too
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(5, new ComponentName(app, IndoorMediumWidgetProvider.class));
         app.sendBroadcast(update);
         shadowOf(Looper.getMainLooper()).idle();
 
