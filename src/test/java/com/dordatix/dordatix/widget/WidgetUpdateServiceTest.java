@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.dordatix.dordatix.appwidget.IndoorMediumWidgetProvider;
+import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
 
 import app.testing.TestHiltApplication;
@@ -52,10 +53,12 @@ public class WidgetUpdateServiceTest {
         Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         enqueuers.setAccessible(true);
         ((Map<?, ?>) enqueuers.get(null)).clear();
-        // The legacy code binds this test's Application (NABaseApp keeps the first test's otherwise)
-        Field legacyApp = NABaseApp.class.getDeclaredField("instance");
-        legacyApp.setAccessible(true);
-        legacyApp.set(null, null);
+        // The legacy code binds this test's Application (NABaseApp and WSApplication keep the first test's otherwise)
+        for (Class<?> legacy : new Class<?>[] {NABaseApp.class, WSApplication.class}) {
+            Field instance = legacy.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         // the interactor records what the service asks of it; widget 5 is configured, widget 6 is not
         interactor = (WidgetContract.Interactor) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {WidgetContract.Interactor.class}, (self, method, args) -> {
