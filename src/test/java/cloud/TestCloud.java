@@ -125,4 +125,28 @@ public final class TestCloud implements AutoCloseable {
     public void close() {
         server.stop();
     }
+
+    /**
+     * The JVM's default trust holds the stand-in's certificate: the app's own HTTP clients take that
+     * trust when they are built. {@link #forgetTrust()} takes it back.
+     */
+    public static void trustInJvm(CloudServer server) throws Exception {
+        java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setCertificateEntry("cloud", server.trustManager().getAcceptedIssuers()[0]);
+        java.io.File file = java.io.File.createTempFile("cloud-trust", ".p12");
+        file.deleteOnExit();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            store.store(out, "cloud-standin".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "cloud-standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    public static void forgetTrust() {
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        System.clearProperty("javax.net.ssl.trustStoreType");
+    }
 }

@@ -18,6 +18,7 @@ import app.tutorial.Tutorial;
 import app.tutorial.TutorialPresenter;
 import app.ui4.ErrorCallback;
 import app.weather.behavior.CurrentStationBehavior;
+import cloud.TestCloud;
 import cloud.CloudServer;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WeatherApplication;
@@ -25,11 +26,7 @@ import com.dordatix.dordatix.dashboard.DashboardActivity;
 import com.dordatix.dordatix.welcome.WelcomeActivity;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.URI;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -86,39 +83,17 @@ public class AppStartTest {
      * where the app's setting points.
      */
     private static final CloudServer CLOUD = new CloudServer();
-    private static final String TRUST_STORE = "javax.net.ssl.trustStore";
-    private static final String TRUST_STORE_PASSWORD = "javax.net.ssl.trustStorePassword";
-    private static String trustStore;
-    private static String trustStorePassword;
 
     @BeforeClass
     public static void trustTheCloud() throws Exception {
         CLOUD.startHttps(0);
         CLOUD.stop();
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        store.load(null, null);
-        store.setCertificateEntry("cloud", CLOUD.trustManager().getAcceptedIssuers()[0]);
-        File file = File.createTempFile("cloud-trust", ".p12");
-        file.deleteOnExit();
-        try (OutputStream out = new FileOutputStream(file)) {
-            store.store(out, "cloud-standin".toCharArray());
-        }
-        trustStore = System.setProperty(TRUST_STORE, file.getPath());
-        trustStorePassword = System.setProperty(TRUST_STORE_PASSWORD, "cloud-standin");
+        TestCloud.trustInJvm(CLOUD);
     }
 
     @AfterClass
     public static void forgetTheCloud() {
-        restore(TRUST_STORE, trustStore);
-        restore(TRUST_STORE_PASSWORD, trustStorePassword);
-    }
-
-    private static void restore(String property, String value) {
-        if (value == null) {
-            System.clearProperty(property);
-        } else {
-            System.setProperty(property, value);
-        }
+        TestCloud.forgetTrust();
     }
 
     @After

@@ -97,4 +97,14 @@ public final class DeviceHost {
                     new Class<?>[] {PlacesClient.class}, (proxy, method, args) -> null);
         }
     }
+
+    /**
+     * Each test's Application stands for a new process, but the sandbox keeps the legacy singletons of
+     * the tests before (NABaseApp keeps its first binding, WSApplication its legacy graph): they bind this one.
+     */
+    public static void newProcess(Application app) {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.dordatix.dordatix.nslibrary.NABaseApp.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.dordatix.dordatix.WSApplication.class, "instance", null);
+        com.dordatix.dordatix.nslibrary.NABaseApp.attach(app);
+    }
 }

@@ -18,9 +18,6 @@ import com.dordatix.dordatix.appwidget.helpers.WgtPendingIntentFactory;
 import com.dordatix.libraries.base_gui.BaseGuiApp;
 import com.dordatix.storage.impl.StorageManagerImpl;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -50,13 +47,14 @@ public class WSDashboardActivityTest {
     @Test
     public void aWidgetTapShowsTheStationNameAndItsTemperature() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        DeviceHost.newProcess(app);
         // The app's base URL (ws_api_base) points at port 8089; the session is kept where the app keeps it.
         try (TestCloud cloud = new TestCloud(new PreferencesRefreshTokenImpl(new StorageManagerImpl(app)), 8089)) {
             CloudState state = cloud.server.state();
             CloudState.Module station = state.addModule(state.createHome(cloud.account, "Maison"), null, "NAMain", "Salon", null, null);
             state.addMeasure(station.id, state.now() - 300, Map.of("temperature", 21.4, "pressure", 1013.0));
             cloud.signIn();
-            trustCloud(cloud);
+            TestCloud.trustInJvm(cloud.server);
             for (int slide = 1; slide <= 7; slide++) { // a returning user: the first-use tips were seen (WSFirstUseFragment)
                 BaseGuiApp.getAppMgr().dataMgr.getSettings().set("ViewTutoPager__TUTO_TITLE_" + slide + station.id, "true");
             }
@@ -77,26 +75,10 @@ public class WSDashboardActivityTest {
             }
             throw new AssertionError("shown: " + texts);
         } finally {
-            System.clearProperty("javax.net.ssl.trustStore");
-            System.clearProperty("javax.net.ssl.trustStorePassword");
-            System.clearProperty("javax.net.ssl.trustStoreType");
+            TestCloud.forgetTrust();
         }
     }
 
-    /** The app's HTTP client keeps the platform's trust: the stand-in's certificate is added to it. */
-    private static void trustCloud(TestCloud cloud) throws Exception {
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        store.load(null, null);
-        store.setCertificateEntry("cloud", cloud.server.trustManager().getAcceptedIssuers()[0]);
-        File file = File.createTempFile("cloud-trust", ".p12");
-        file.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            store.store(out, "cloud-standin".toCharArray());
-        }
-        System.setProperty("javax.net.ssl.trustStore", file.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "cloud-standin");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-    }
 
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {

@@ -21,16 +21,10 @@ import cloud.CloudState;
 import cloud.TestCloud;
 import com.dordatix.auth.token.impl.PreferencesRefreshTokenImpl;
 import com.dordatix.dordatix.R;
-import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.appwidget.helpers.WgtCache;
-import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.storage.impl.StorageManagerImpl;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.URI;
-import java.security.KeyStore;
 import java.util.Map;
 
 import org.junit.After;
@@ -41,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -62,26 +55,16 @@ public class ConfigureWidgetActivityTest {
         // The cloud stand-in where the app's setting (ws_api_base) points, its certificate trusted; the
         // session is kept where the app keeps it
         Application app = RuntimeEnvironment.getApplication();
-        newProcess(app);
+        DeviceHost.newProcess(app);
         cloud = new TestCloud(new PreferencesRefreshTokenImpl(new StorageManagerImpl(app)),
                 URI.create(app.getString(R.string.ws_api_base)).getPort());
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        store.load(null, null);
-        store.setCertificateEntry("cloud", cloud.server.trustManager().getAcceptedIssuers()[0]);
-        File file = File.createTempFile("cloud-trust", ".p12");
-        file.deleteOnExit();
-        try (OutputStream out = new FileOutputStream(file)) {
-            store.store(out, "cloud-standin".toCharArray());
-        }
-        System.setProperty("javax.net.ssl.trustStore", file.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "cloud-standin");
+        TestCloud.trustInJvm(cloud.server);
     }
 
     @After
     public void stopCloud() {
         cloud.close();
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
+        TestCloud.forgetTrust();
     }
 
     @Test
@@ -136,9 +119,4 @@ public class ConfigureWidgetActivityTest {
     }
 
     /** Each test is a new process: the legacy statics bind this test's Application (as SmallWidgetUpdateTest does). */
-    private static void newProcess(Application app) {
-        ReflectionHelpers.setStaticField(NABaseApp.class, "instance", null);
-        ReflectionHelpers.setStaticField(WSApplication.class, "instance", null);
-        NABaseApp.attach(app);
-    }
 }

@@ -15,11 +15,9 @@ import cloud.CloudState;
 import cloud.TestCloud;
 import com.dordatix.auth.token.impl.PreferencesRefreshTokenImpl;
 import com.dordatix.dordatix.R;
-import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.appwidget.helpers.WgtCache;
 import com.dordatix.dordatix.appwidget.helpers.WidgetHelper;
 import com.dordatix.dordatix.appwidget.utils.WidgetUtils;
-import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.storage.impl.StorageManagerImpl;
 
 import org.junit.Test;
@@ -28,11 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.security.KeyStore;
 import java.util.Map;
 
 /**
@@ -52,14 +46,14 @@ public class SmallWidgetUpdateTest {
     @Test
     public void anUpdateShowsTheStationsLatestTemperatureOnThePlacedWidget() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        newProcess(app);
+        DeviceHost.newProcess(app);
         // The app's base URL (ws_api_base) points at port 8089; the session is kept where the app keeps it.
         try (TestCloud cloud = new TestCloud(new PreferencesRefreshTokenImpl(new StorageManagerImpl(app)), 8089)) {
             CloudState state = cloud.server.state();
             CloudState.Module station = state.addModule(state.createHome(cloud.account, "Home"), null, "NAMain", "Salon", null, null);
             state.addMeasure(station.id, state.now(), Map.of("temperature", 21.4, "humidity", 40.0));
             cloud.signIn();
-            trustCloud(cloud);
+            TestCloud.trustInJvm(cloud.server);
 
             AppWidgetManager manager = AppWidgetManager.getInstance(app);
             shadowOf(manager).bindAppWidgetId(WIDGET_ID, new ComponentName(app, IndoorSmallWidgetProvider.class));
@@ -89,34 +83,9 @@ public class SmallWidgetUpdateTest {
             assertEquals("21", integer.getText().toString());
             assertEquals(".4", decimals.getText().toString());
         } finally {
-            System.clearProperty("javax.net.ssl.trustStore");
-            System.clearProperty("javax.net.ssl.trustStorePassword");
-            System.clearProperty("javax.net.ssl.trustStoreType");
+            TestCloud.forgetTrust();
         }
     }
 
-    /**
-     * Each test's Application stands for a new process, but the sandbox keeps the legacy singletons of
-     * the tests before (NABaseApp keeps its first binding, WSApplication its legacy graph): they bind this one.
-     */
-    private static void newProcess(Application app) {
-        ReflectionHelpers.setStaticField(NABaseApp.class, "instance", null);
-        ReflectionHelpers.setStaticField(WSApplication.class, "instance", null);
-        NABaseApp.attach(app);
-    }
 
-    /** The app's HTTP client keeps the platform's trust: the stand-in's certificate is added to it. */
-    private static void trustCloud(TestCloud cloud) throws Exception {
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        store.load(null, null);
-        store.setCertificateEntry("cloud", cloud.server.trustManager().getAcceptedIssuers()[0]);
-        File file = File.createTempFile("cloud-trust", ".p12");
-        file.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            store.store(out, "cloud-standin".toCharArray());
-        }
-        System.setProperty("javax.net.ssl.trustStore", file.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "cloud-standin");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-    }
 }

@@ -38,6 +38,7 @@ public class WSViewBTInstallPagerTest {
     @Test
     public void theInstallerOpensOnItsEntryPageAndAsksToTurnBluetoothOn() {
         Application app = RuntimeEnvironment.getApplication();
+        DeviceHost.newProcess(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         BluetoothAdapter.getDefaultAdapter().disable();
 
