@@ -1727,6 +1727,8 @@ public final class AppComponent extends AutoRefreshTask {
                 // The weather homes store feeds the shared StationsIndex (home id -> modules), as the kit linked its products notifier.
                 HomeEventAdapter weatherHomes = new HomeEventAdapter(keyExtractorProvider.get());
                 weatherHomes.addChildNotifier(stationsIndex, new HomeModulesMapper());
+                // ... and the products store (home id and module id -> module) that the dashboard's module cards read.
+                weatherHomes.addChildNotifier(productNotifierProvider.get(), new app.weather.ModuleMapper());
                 return (T) weatherHomes;
             }
             case 132: {

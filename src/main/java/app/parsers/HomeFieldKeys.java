@@ -38,7 +38,7 @@ import app.room.RoomType;
 import app.melrelix.ZoneFieldAccessor;
 import app.melrelix.ZoneIdAccessor;
 import app.status.AlarmStatus;
-import app.status.BatteryState;
+import app.status.Priority;
 import app.status.ConfigurationStatus;
 import app.status.MaintenanceFrequency;
 import app.status.ReportFrequency;
@@ -119,7 +119,7 @@ public final class HomeFieldKeys {
     public static final JsonKey<Integer> altitude;
     public static final JsonKey<ImmutableList<Double>> coordinates;
     public static final JsonKey<String> timezone;
-    public static final JsonKey<BatteryState> batteryState;
+    public static final JsonKey<Priority> batteryState;
     public static final JsonKey<ImmutableList<Capability>> capabilities;
     public static final JsonKey<ImmutableList<Attachment>> attachments;
     public static final JsonKey<ImmutableList<TimestampedText>> attachmentsLinked;
@@ -230,7 +230,7 @@ public final class HomeFieldKeys {
         ImmutableListAdapter coordinatesAdapter = new ImmutableListAdapter<>(doubleAdapter);
         coordinates = new JsonKey<>("coordinates", coordinatesAdapter);
         timezone = new JsonKey<>("timezone", listAdapter);
-        EnumAdapter batteryStateAdapter = new EnumAdapter<>(BatteryState.values(), BatteryState.UNKNOWN);
+        EnumAdapter batteryStateAdapter = new EnumAdapter<>(Priority.values(), Priority.UNKNOWN);
         batteryState = new JsonKey<>("battery_state", batteryStateAdapter);
         // capabilities, attachments and attachments_linked are lists whose elements go through
         // CapabilityMapper, AttachmentAdapter and AttachmentMapper respectively.

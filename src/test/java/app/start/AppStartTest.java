@@ -130,7 +130,8 @@ public class AppStartTest {
      * P1.3 / P4.1: with an account on the cloud (a home, its station and modules with two days of
      * measures) and a session that the app's sign-in stored in its token store, the launcher's routing
      * (token, push, homes data, consent, home selection, home status) ends on the dashboard, which shows
-     * the home of the account's station in its header.
+     * the home of the account's station in its header and, on the top pager's outdoor card, the outdoor
+     * module's latest temperature from the home status.
      */
     @Test
     public void theLauncherShowsTheDashboardOfTheAccountsStation() throws Exception {
@@ -156,9 +157,23 @@ public class AppStartTest {
             Thread.sleep(25);
         }
 
+        // The outdoor card of the top pager shows the current temperature once the status reaches it.
+        TextView temperature = null;
+        for (int i = 0; i < 200 && (temperature == null || temperature.getText().length() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            View outdoor = dashboard.findViewById(R.id.dashboard_top_view).findViewById(R.id.outdoor_measure_temperature_measure);
+            temperature = outdoor == null ? null : outdoor.findViewById(R.id.temperature_current_value).findViewById(R.id.measure_value);
+        }
+
         assertEquals("Demo home", header.getText().toString());
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.dashboard_view).getVisibility());
         assertEquals(seeded.get("station_id").getAsString(), component.currentStationNotifierProvider.get().getValidStation().id());
+        assertNotNull("no outdoor card on the dashboard", temperature);
+        // The cloud gives the latest outdoor temperature to one decimal; the card shows it rounded.
+        String outdoorId = seeded.getAsJsonArray("module_ids").get(0).getAsString();
+        double latest = CLOUD.state().series(outdoorId).lastEntry().getValue().get("temperature");
+        assertEquals(String.valueOf(Math.round(Math.round(latest * 10.0) / 10.0)), temperature.getText().toString());
         for (Intent next = shadowOf(dashboard).getNextStartedActivity(); next != null; next = shadowOf(dashboard).getNextStartedActivity()) {
             assertNotEquals(WelcomeActivity.class.getName(), String.valueOf(next.getComponent()));
         }

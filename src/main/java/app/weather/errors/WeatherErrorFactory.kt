@@ -4,7 +4,7 @@ import android.content.Context
 import app.errors2.ErrorItems
 import helpcenter.HelpCenterArticle as HelpArticle
 import app.parsers.HomeFieldKeys
-import app.status.BatteryState
+import app.status.Priority
 import app.sync.ModuleType
 import app.sync.SyncState
 import com.dordatix.android.kit.weather.errors.action.ConfigureWifiAction
@@ -36,7 +36,7 @@ public class WeatherErrorFactory(context: Context) : ErrorItems(0) {
 
 	public fun createBatteryError(module: SyncState): FormattedError? {
 		// A null state or any ordinal other than 3 or 4 produces no error.
-		val batteryState: BatteryState? = module.endDate().get(HomeFieldKeys.batteryState)
+		val batteryState: Priority? = module.endDate().get(HomeFieldKeys.batteryState)
 		val context = this.context
 		// Battery state ordinal 3 is a low battery, ordinal 4 an empty one
 		return when (batteryState?.ordinal) {

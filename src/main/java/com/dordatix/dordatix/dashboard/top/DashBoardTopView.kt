@@ -215,14 +215,14 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0)
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    interactor.removeListener(this)
+    interactor.addListener(this)
     interactor.onRefresh()
   }
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     interactor.onStop()
-    interactor.addListener(this)
+    interactor.removeListener(this)
   }
 
   interface Listener {
