@@ -63,7 +63,7 @@ public class ForecastViewModelTest {
     }
 
     @Test
-    public void stationForecastBecomesTheScreenState() {
+    public void stationForecastBecomesTheScreenState() throws InterruptedException {
         AutoValue_Forecast.AutoValueForecastBuilder forecast = new AutoValue_Forecast.AutoValueForecastBuilder();
         forecast.setDeviceId(STATION).setTemperature(18f).setTimestamp(DAY0)
                 .setDays(ImmutableList.of(day(DAY0, 21f, 12f, "1"), day(DAY0 + 86_400L, 17f, 9f, "10")))
@@ -90,6 +90,10 @@ public class ForecastViewModelTest {
         assertEquals(3, first.getForecastHourlyData().size());
         assertTrue(first.getForecastHourlyData().get(1).getTemperature().startsWith("15"));
         // The temperature chart's series: one point per hourly temperature, x = its index.
+        // (the chart's model producer builds its model on its own thread)
+        for (int i = 0; i < 200 && model.getChartData().getModel() == null; i++) {
+            Thread.sleep(10);
+        }
         assertEquals(3, model.getChartData().getModel().getEntries().get(0).size());
         assertEquals(16f, model.getChartData().getModel().getEntries().get(0).get(2).getY(), 0.001f);
     }
