@@ -17,6 +17,15 @@ import com.dordatix.dordatix.nslibrary.controllers.IntentDelegateBase;
 import com.dordatix.dordatix.nslibrary.depricated.views.entry.EntryPointViewFactoryBase;
 import com.dordatix.dordatix.nslibrary.common.sequences.LogicCtrlBase;
 import com.dordatix.dordatix.nslibrary.common.storage.ressources.NSResourceCtrlBase;
+import com.dordatix.auth.AuthConfiguration;
+import com.dordatix.base.kit.core.KitModule;
+import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.v2.WeatherApp;
+import com.dordatix.dordatix.v2.WeatherStationApplicationModule;
+import com.dordatix.dordatix.v2.config.DomainUrl;
+import com.dordatix.library.oauth.WebServiceCtrl;
+import com.dordatix.library.oauth.WebServiceParameters_t;
+import com.dordatix.storage.impl.StorageManagerImpl;
 
 /**
  * Legacy holder of the application context for the nslibrary screens, widgets and install
@@ -50,7 +59,32 @@ public class NABaseApp {
     public static synchronized void attach(Application application) {
         if (instance == null) {
             instance = new NABaseApp(application);
+            configureWebService(application);
         }
+    }
+
+    /**
+     * The legacy web service (WebServiceCtrl: the legacy installer and web views) on the app's own
+     * settings: the cloud's base URLs, the app's OAuth client and its refresh-token store (the
+     * session of the current screens).
+     */
+    private static void configureWebService(Application application) {
+        DomainUrl domainUrl = new DomainUrl(application);
+        AuthConfiguration auth = new KitModule().authConfiguration(application,
+                new StorageManagerImpl(application), new WeatherApp(application, domainUrl));
+        WebServiceParameters_t parameters = new WebServiceParameters_t();
+        parameters.baseUrl = domainUrl.getUrl();
+        parameters.tokenBaseUrl = domainUrl.getUrl();
+        parameters.oauthUrl = auth.getTokenUrl();
+        parameters.webBaseUrl = application.getString(R.string.base_url_prod);
+        parameters.secondaryBaseUrl = application.getString(R.string.kw_base_url_settings_prod);
+        // The user classes send appSecret as the client id and appKey as its secret (NAOAuthUser).
+        parameters.appSecret = auth.getClientId();
+        parameters.appKey = auth.getClientSecret();
+        parameters.userPrefix = auth.getAuthenticationPrefix();
+        parameters.appVersion = WeatherStationApplicationModule.createApplicationParameters().appVersionName();
+        parameters.appType = getAppType();
+        WebServiceCtrl.configure(parameters, auth.getRefreshTokenInterface(), application);
     }
 
     /**
