@@ -9,7 +9,6 @@ import app.start.DeviceHost;
 import cloud.TestCloud;
 import com.dordatix.auth.token.impl.PreferencesRefreshTokenImpl;
 import com.dordatix.dordatix.R;
-import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.library.oauth.interfaces.JSONWebServiceMsgListener;
 import com.dordatix.storage.impl.StorageManagerImpl;
 
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The legacy web service as the running app has it (nothing configured by hand): with the app started and an
@@ -45,9 +43,7 @@ public class WebServiceCtrlTest {
     @Test
     public void theAppsLegacyUserRenewsTheSignedInAccountsToken() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // A new process binds the legacy holder to its app: Robolectric keeps statics across a sandbox's tests.
-        ReflectionHelpers.setStaticField(NABaseApp.class, "instance", null);
-        NABaseApp.attach(app);
+        DeviceHost.newProcess(app);
         WebServiceCtrl.user = null;
         SSLSocketFactory platform = HttpsURLConnection.getDefaultSSLSocketFactory();
         int port = URI.create(app.getString(R.string.ws_api_base)).getPort();
