@@ -16,8 +16,8 @@ public class NAOAuthDevice extends NAOAuth {
     public final void authenticate(String mac, String signedKey) {
         java.util.HashMap<String, String> params = new java.util.HashMap<>();
         params.put("grant_type", "password");
-        params.put("client_id", appKey);
-        params.put("client_secret", appSecret);
+        params.put("client_id", appSecret);
+        params.put("client_secret", appKey);
         params.put("username", mac);
         params.put("password", signedKey);
         queue.add(new NAOMsg(deviceTokenUrl, params, 3, 1));
