@@ -13,6 +13,7 @@ import com.dordatix.base.netflux.dispatchers.GlobalDispatcher;
 import com.dordatix.dordatix.controllers.WSIntentDelegate;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
+import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.dordatix.nslibrary.controllers.IntentDelegateBase;
 import com.dordatix.libraries.base_gui.widgets.DordatixGenericActivity;
@@ -86,11 +87,12 @@ public class WSApplication {
 
     /**
      * The legacy screens' navigation delegate, built once on first use from the account and the
-     * weather kit that the legacy graph injected here.
+     * weather kit that the legacy graph's dash scope injects here.
      */
     public static synchronized IntentDelegateBase getIntentDelegate() {
         if (intentDelegate == null) {
             WSApplication app = getInstance();
+            ((WSDashComponent) ((WSComponentMgr) app.components()).getDashScope()).inject(app);
             intentDelegate = new WSIntentDelegate(app.authManager, (WeatherKit) app.weatherKit);
         }
         return intentDelegate;
