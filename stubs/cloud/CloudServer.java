@@ -643,6 +643,10 @@ public final class CloudServer {
             case "associatedevice": return associateDevice(req, a);
             case "checkdoublemac": return checkDoubleMac(req);
             case "updateuser": return updateUser(req, a);
+            // Not served: no built caller sends getconfigs (HomeConfigsTask asks only for modules with the Configs
+            // capability, which no ModuleType has), setconfigs, getscenarios, setscenarios, setthermmode, StartPairing,
+            // setdevicestatus (nothing makes their actions), getreadonlydevicestate (no read-only home is ever made)
+            // nor getoutdoortemperatures (nothing makes a PlaceholderItem).
             default: throw new ApiError(404, 404, "Not found: " + endpoint);
         }
     }
