@@ -59,16 +59,7 @@ public class WacSetupControllerTest {
             CountDownLatch end = new CountDownLatch(1);
             BlockPresenter screens = new InstallViewRegistry(activity, new FrameLayout(activity), new Toolbar(activity));
             SequenceBlock flow = new SequenceBlock();
-            flow.append(new Block() {
-                public void start() {
-                    setParameter(BlockPresenter.viewRegistryKey, screens);
-                    setParameter(WacConstants.managerTag, manager);
-                    setParameter(WacConstants.accessoryTag, new SetupBlock());
-                    setParameter(SetupKeys.selectedWifi, new WifiNetwork("Maison", 6, WifiSecurity.Security.WPA2));
-                    setParameter(SetupKeys.wifiPassword, "secret 42");
-                    done();
-                }
-            });
+            flow.append(chosenNetwork(screens, manager));
             flow.append(new WacSetupController().addResultBranch(WacSetupController.State.SUCCESS, new Block() {
                 public void start() { mac[0] = getParameter(SetupKeys.deviceMacAddress); end.countDown(); }
             }));
@@ -91,6 +82,20 @@ public class WacSetupControllerTest {
     }
 
     /** Android reports a connected Wi-Fi network to the app's network monitor. */
+    /** The steps before the WAC step: the install screens, the WAC manager, the accessory and the chosen network. */
+    static Block chosenNetwork(BlockPresenter screens, WacSetupFlow manager) {
+        return new Block() {
+            public void start() {
+                setParameter(BlockPresenter.viewRegistryKey, screens);
+                setParameter(WacConstants.managerTag, manager);
+                setParameter(WacConstants.accessoryTag, new SetupBlock());
+                setParameter(SetupKeys.selectedWifi, new WifiNetwork("Maison", 6, WifiSecurity.Security.WPA2));
+                setParameter(SetupKeys.wifiPassword, "secret 42");
+                done();
+            }
+        };
+    }
+
     static Network wifi(int id, String ssid, String bssid) {
         Network network = ShadowNetwork.newInstance(id);
         ((ShadowNetwork) Shadow.extract(network)).setSocketFactory(javax.net.SocketFactory.getDefault());
@@ -148,16 +153,7 @@ public class WacSetupControllerTest {
         BlockPresenter screens = new InstallViewRegistry(activity, new FrameLayout(activity), new Toolbar(activity));
         WorkflowController workflow = new WorkflowController();
         SequenceBlock flow = new SequenceBlock();
-        flow.append(new Block() {
-            public void start() {
-                setParameter(BlockPresenter.viewRegistryKey, screens);
-                setParameter(WacConstants.managerTag, manager);
-                setParameter(WacConstants.accessoryTag, new SetupBlock());
-                setParameter(SetupKeys.selectedWifi, new WifiNetwork("Maison", 6, WifiSecurity.Security.WPA2));
-                setParameter(SetupKeys.wifiPassword, "secret 42");
-                done();
-            }
-        });
+        flow.append(chosenNetwork(screens, manager));
         flow.append(new WacSetupController());
         flow.startExecution(workflow);
 
