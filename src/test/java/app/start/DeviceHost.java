@@ -12,9 +12,11 @@ import com.dordatix.obveza.ObvezaFactory;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.net.PlacesClient;
 import com.google.firebase.FirebaseApp;
+import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Proxy;
 
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -47,7 +49,7 @@ public final class DeviceHost {
 
     /**
      * Robolectric installs none of the manifest's content providers: this runs what the manifest's
-     * FirebaseInitProvider and androidx.startup's WorkManagerInitializer do on a device before
+     * FirebaseInitProvider, androidx.startup's WorkManagerInitializer and PicassoProvider do on a device before
      * Application.onCreate (the default FirebaseApp, WorkManager with the default configuration).
      */
     @Implements(Application.class)
@@ -71,6 +73,8 @@ public final class DeviceHost {
             if (!WorkManager.isInitialized()) {
                 WorkManager.initialize(application, new Configuration.Builder().build());
             }
+            // The manifest's PicassoProvider hands Picasso.get() the application's context.
+            Robolectric.setupContentProvider(PicassoProvider.class, "com.dordatix.dordatix.com.squareup.picasso");
         }
     }
 
