@@ -37,13 +37,16 @@ import org.robolectric.annotation.Config;
         instrumentedPackages = "com.dordatix.obveza")
 public class WSFirstUseFragmentTest {
 
+    /** A station that no earlier run in this JVM marked as seen (the tips remember each station they were shown for). */
+    private static final String FRESH_STATION = "70:ee:50:00:f1:05";
+
     @Test
     public void aFirstVisitShowsTheFirstTip() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DeviceHost.newProcess(app);
         try (TestCloud cloud = new TestCloud(new PreferencesRefreshTokenImpl(new StorageManagerImpl(app)), 8089)) {
             CloudState state = cloud.server.state();
-            CloudState.Module station = state.addModule(state.createHome(cloud.account, "Maison"), null, "NAMain", "Salon", null, null);
+            CloudState.Module station = state.addModule(state.createHome(cloud.account, "Maison"), FRESH_STATION, "NAMain", "Salon", null, null);
             state.addMeasure(station.id, state.now() - 300, Map.of("temperature", 21.4));
             cloud.signIn();
             TestCloud.trustInJvm(cloud.server);
