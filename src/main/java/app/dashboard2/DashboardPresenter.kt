@@ -55,6 +55,7 @@ import com.dordatix.android.kit.weather.models.WeatherHome
 import com.dordatix.android.kit.weather.models.devices.WeatherStation
 import com.dordatix.android.kit.weather.models.sensors.Temperature
 import com.dordatix.base.kit.MultiKitApplication
+import com.dordatix.api.AppType
 import com.dordatix.base.kit.error.action.OpenHostAppAction
 import raldalia.marketing.MarketingRoute
 import com.dordatix.base.kit.routing.AppLinkRoute
@@ -65,6 +66,7 @@ import com.dordatix.base.model.error.FormattedError
 import com.dordatix.base.model.error.FormattedErrorAction
 import com.dordatix.base.netflux.notifier.ModuleKey
 import com.dordatix.logger.Logger
+import com.dordatix.legals.LegalsConfig
 import com.dordatix.dordatix.R
 import com.dordatix.dordatix.dashboard.DashboardActivity
 import com.dordatix.dordatix.dashboard.bottomsheet.TemperatureSheetController as MeasureBottomSheet
@@ -386,8 +388,8 @@ class DashboardPresenter(
                 handler.post { view?.showError(formattedError) }
             }
 
-            // The loading task is posted before the link is resolved. This method returns true
-            // whether or not a link was resolved or acted on.
+            // The loading task is posted before the link is resolved. A link that the router does
+            // not match is not handled: routing goes on to the dashboard.
             override fun c(appLinkRoute: AppLinkRoute): Boolean {
                 handler.post(AppLinkLoadingTask(this@DashboardPresenter, activity))
                 val uri = appLinkRoute.uri
@@ -452,7 +454,7 @@ class DashboardPresenter(
                         val title = context.getString(R.string.KIT__COM_SETTINGS)
                         val currentView = view
                         if (currentView != null) {
-                            currentView.launchExternalIntent(kitIntentHelper.getWebviewIntent(context, url, title))
+                            currentView.launchExternalIntent(kitIntentHelper.getWebviewIntent(context, title, url))
                         } else {
                             Logger.error("Can't open the requested webview section - dashboard view null - " + url)
                         }
@@ -460,7 +462,7 @@ class DashboardPresenter(
                         externalLinkManager.openExternalLinks(context)
                     }
                 }
-                return true
+                return link != null
             }
 
             override fun d(route: CustomRoute): Boolean {
@@ -501,7 +503,11 @@ class DashboardPresenter(
             }
 
             override fun h() {
-                handler.post { view?.setLoading(false) }
+                handler.post {
+                    view?.setLoading(false)
+                    // The legals screen collects the pending consent, as the legacy dashboard opens it.
+                    view?.openLegals(LegalsConfig(AppType.WeatherStation.value(), "https://view.example/legals/app", null, null))
+                }
             }
         }
 
