@@ -130,6 +130,7 @@ public abstract class ActivityComponent implements
         UnplacedModulesComponent,
         LegalsActivityInjector,
         DiscoverActivityComponent,
+        onboarding.LoginActivityComponent,
         MessageDetailsBinder,
         addproductlisteners.AddProductActivityInjector {
     public abstract void injectWeatherStationManagementActivity(WeatherStationManagementActivity activity);
