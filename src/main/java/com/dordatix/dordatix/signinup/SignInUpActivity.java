@@ -20,12 +20,12 @@ public class SignInUpActivity extends BaseActivity {
         CutoutUtils.adjustForCutout(getApplicationContext(), findViewById(2131362082), false);
 
         signInUpView = (SignInUpView) findViewById(2131362529);
-        // When the extra is true, tab 0 opens, which is the sign-up page in SignInUpAdapter.
-        // Otherwise tab 1 opens, the sign-in page.
+        // When the extra is true, tab 1 opens, which is the sign-in page in SignInUpAdapter.
+        // Otherwise tab 0 opens, the sign-up page.
         if (getIntent().getBooleanExtra("shouldShowSignInKey", false)) {
-            signInUpView.setTab(0);
-        } else {
             signInUpView.setTab(1);
+        } else {
+            signInUpView.setTab(0);
         }
 
         signInUpView.setListener(new SignInUpView.Listener() {
