@@ -116,6 +116,9 @@ public class ResPipeline {
                 "-M", manifest.toString()));
         for (String inc : includes) { cmd.add("-I"); cmd.add(inc); }
         for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
+        // the app's assets go into the .ap_, where Robolectric reads them
+        Path assets = base.resolve("src/main/assets");
+        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         cmd.addAll(List.of("-J", gen.toString(), "-F", build.resolve("resources.ap_").toString(),
                 "--output-text-symbols", work.toString()));
         if (ARGS.containsKey("public.out")) { cmd.add("-P"); cmd.add(ARGS.get("public.out")); }

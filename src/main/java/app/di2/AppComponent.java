@@ -1106,7 +1106,15 @@ public final class AppComponent extends AutoRefreshTask {
         application.serviceList = new java.util.ArrayList<>();
         application.keyedKitEntries = new java.util.ArrayList<>();
         application.notificationHandlers = new java.util.ArrayList<>();
-        application.startupTasks = new java.util.ArrayList<>();
+        // Demo mode's handlers (ServiceModule's ModuleRegistrar), which initializeComponents
+        // registers while the application is in simulation mode.
+        app.parsers.StatusErrorsParser simulationStatusParser = new app.parsers.StatusErrorsParser();
+        simulationStatusParser.registerHomeParser(measureParserProvider.get());
+        application.startupTasks = new java.util.ArrayList<>(java.util.Collections.singletonList(ServiceModule.createSessionManager(
+                graphView2, applicationContextModule.a, updateActionProvider.get(), baseDataCreatorProvider.get(),
+                profileCreatorProvider.get(), moduleCreatorProvider.get(), readingListCreatorProvider.get(),
+                readingCreatorProvider.get(), measureCreatorProvider.get(), readOnlyHomeParserProvider.get(),
+                simulationStatusParser, new app.parsers.HomeMeasureParser(), new app.parsers.HomeParser())));
     }
 
     /** The medium widgets' base gets the widget interactor, as its members injector sets it. */
@@ -2074,14 +2082,14 @@ public final class AppComponent extends AutoRefreshTask {
                 // The injectors name deviceConnectorProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for deviceConnector");
             case 222:
-                // The injectors name discoverModulesPresenterProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for discoverModulesPresenter");
+                // The discover-modules view's links (video, online store).
+                return (T) new discover.actions.DiscoverLinksPresenterImpl(urlProvider2Provider.get());
             case 223:
-                // The injectors name discoverPresenterProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for discoverPresenter");
+                // The discover view's presenter: hands the station and modules choices to the attached view.
+                return (T) new app.discover2.ViewPresenter();
             case 224:
-                // The injectors name discoverStationPresenterProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for discoverStationPresenter");
+                // The discover-station view's links (video, online store).
+                return (T) new app.discover.LinksPresenter(urlProvider2Provider.get());
             case 225:
                 // The web view presenter takes the base data creator as its event dispatcher.
                 return (T) baseDataCreatorProvider.get();

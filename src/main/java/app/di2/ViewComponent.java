@@ -45,6 +45,7 @@ public abstract class ViewComponent implements
         ForecastViewInjector,
         DiscoverViewComponent,
         DiscoverStationInjector,
+        discoverlinks.DiscoverModulesComponent,
         MessagesViewInjector,
         DashboardBottomInjector,
         DashBoardTopInjector,

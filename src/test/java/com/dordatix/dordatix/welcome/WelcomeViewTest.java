@@ -3,7 +3,6 @@ package com.dordatix.dordatix.welcome;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.start.DeviceHost;
 import com.dordatix.dordatix.R;
 
 /**
@@ -21,7 +21,8 @@ import com.dordatix.dordatix.R;
  * discover) each reach their own listener call; a click before a listener is set does nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
 public class WelcomeViewTest {
 
     @Test

@@ -2,8 +2,8 @@ package com.dordatix.dordatix.discover.modules;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,40 +14,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.testing.HostActivity;
-import app.testing.TestHiltApplication;
+import app.start.DeviceHost;
 import com.dordatix.dordatix.R;
-import discover.actions.DiscoverLinksPresenter;
-import discover.actions.DiscoverLinksView;
-import discoverlinks.DiscoverModulesComponent;
+import com.dordatix.dordatix.discover.DiscoverActivity;
 
 /**
- * P3.6 discover the modules: the store buttons and the video button go through the links presenter,
- * whose intents come back to the screen's listener; the discover-mode buttons go straight to it.
- * The presenter here opens fixed links (DiscoverLinksPresenterImpl reads them through
- * app.ui.UrlProvider, which is not in the build yet).
+ * P3.6 discover the modules: the store buttons and the video button go through the links presenter
+ * that the app's graph gives the view (DiscoverLinksPresenterImpl), whose intents come back to the screen's
+ * listener; the discover-mode buttons go straight to it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
 public class DiscoverModulesViewTest {
-
-    private static final class Links implements DiscoverLinksPresenter {
-        DiscoverLinksView view;
-
-        @Override public void attachView(DiscoverLinksView view) { this.view = view; }
-        @Override public void detachView(DiscoverLinksView view) { if (this.view == view) this.view = null; }
-        @Override public void openVideo() { view.showVideo(new Intent(Intent.ACTION_VIEW, Uri.parse("https://video.test/modules"))); }
-        @Override public void openStore() { if (view != null) view.showStore(new Intent(Intent.ACTION_VIEW, Uri.parse("https://store.test/modules"))); }
-        @Override public void close() { }
-    }
 
     @Test
     public void buttonsReachTheStoreTheVideoAndDiscoverMode() {
-        Links links = new Links();
-        TestHiltApplication.<DiscoverModulesView>injectWith(DiscoverModulesComponent.class, view -> view.interactor = links);
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        DiscoverModulesView view = new DiscoverModulesView(host, null);
-        host.setContentView(view); // attached: the presenter now holds the view
+        Activity screen = Robolectric.buildActivity(DiscoverActivity.class).setup().get();
+        DiscoverModulesView view = screen.findViewById(R.id.discover_modules_view);
 
         List<String> calls = new ArrayList<>();
         view.setListener(new DiscoverModulesView.DiscoverModulesViewListener() {
@@ -60,9 +44,10 @@ public class DiscoverModulesViewTest {
         view.findViewById(R.id.watch_video_button).performClick();
         view.findViewById(R.id.discover_mode_button).performClick();
 
-        assertEquals(List.of("store https://store.test/modules", "app https://video.test/modules", "discover mode"), calls);
+        assertEquals(List.of("store " + screen.getString(R.string.store_url_discover_modules),
+                "app " + screen.getString(R.string.youtube_video_url), "discover mode"), calls);
 
-        host.setContentView(new android.view.View(host)); // detached: a store click opens nothing
+        screen.setContentView(new android.view.View(screen)); // detached: a store click opens nothing
         view.findViewById(R.id.online_store_button).performClick();
         assertEquals(3, calls.size());
     }

@@ -31,21 +31,21 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.testing.TestHiltApplication;
+import app.start.DeviceHost;
 import kotlin.jvm.functions.Function0;
-import onboarding.LoginActivityComponent;
 
 /**
  * P3.5 product-setup login: the Compose screen offers sign-in, sign-up and (in discovery mode) skip.
  * Sign-in opens the standalone sign screen on its sign-in form, sign-up on its sign-up form; a
- * successful sign screen or a skip ends the screen with RESULT_OK and the discovery flag.
+ * successful sign screen or a skip ends the screen with RESULT_OK and the discovery flag. The screen is
+ * injected by WeatherApplication's activity component (onboarding.LoginActivityComponent).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
 public class LoginActivityTest {
 
     private static LoginActivity open(boolean discovery) {
-        TestHiltApplication.injectWith(LoginActivityComponent.class, target -> { });
         Intent intent = new Intent().setClassName("com.dordatix.dordatix", LoginActivity.class.getName())
                 .putExtra("arg_title", R.string.KIT__OK)
                 .putExtra("arg_icon", R.drawable.nui_ic_bedroom)
@@ -125,7 +125,6 @@ public class LoginActivityTest {
 
     @Test(expected = IllegalArgumentException.class)
     public void missingIconIsRefused() {
-        TestHiltApplication.injectWith(LoginActivityComponent.class, target -> { });
         Intent intent = new Intent().setClassName("com.dordatix.dordatix", LoginActivity.class.getName())
                 .putExtra("arg_title", R.string.KIT__OK);
         Robolectric.buildActivity(LoginActivity.class, intent).setup();

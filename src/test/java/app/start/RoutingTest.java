@@ -1,0 +1,173 @@
+package app.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.di2.AppComponent;
+import app.tutorial.Tutorial;
+import app.tutorial.TutorialPresenter;
+import cloud.CloudServer;
+import cloud.TestCloud;
+import com.dordatix.base.kit.webview.WebViewConfig;
+import com.dordatix.base.kit.webview.WebviewActivity;
+import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.WeatherApplication;
+import com.dordatix.dordatix.dashboard.DashboardActivity;
+import com.dordatix.dordatix.discover.DiscoverActivity;
+import com.dordatix.dordatix.welcome.WelcomeActivity;
+import com.dordatix.legals.LegalsConfig;
+import com.dordatix.legals.LegalsWebViewActivity;
+import com.google.gson.JsonObject;
+
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * P1.3 / P1.4 / P1.5: the launcher's routing (DashboardPresenter's routing listener) of a signed-in account at the
+ * cloud stand-in with a pending consent or a deep link, and demo mode entered from the welcome screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class RoutingTest {
+
+    private static final CloudServer CLOUD = new CloudServer();
+
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        CLOUD.startHttps(0);
+        CLOUD.stop();
+        TestCloud.trustInJvm(CLOUD);
+    }
+
+    @AfterClass
+    public static void forgetTheCloud() {
+        TestCloud.forgetTrust();
+    }
+
+    @After
+    public void stopTheCloud() {
+        CLOUD.stop();
+    }
+
+    /** The account of AppStartTest's signed-in case, signed in, its tutorials seen; consent pending or not. */
+    private static void signedIn(boolean pendingConsent) throws Exception {
+        WeatherApplication app = (WeatherApplication) RuntimeEnvironment.getApplication();
+        AppComponent component = (AppComponent) app.generatedComponent();
+        CLOUD.startHttps(URI.create(app.getString(R.string.ws_api_base)).getPort());
+        JsonObject demo = new JsonObject();
+        demo.addProperty("email", "ana@example.com");
+        demo.addProperty("password", "s3cret-pass");
+        CLOUD.seedDemo(demo);
+        CLOUD.state().findAccountByEmail("ana@example.com").pendingConsent = pendingConsent;
+        AppStartTest.signIn(component, "ana@example.com", "s3cret-pass");
+        TutorialPresenter tutorials = new TutorialPresenter(component.tutorialManager2Provider.get());
+        for (Tutorial tutorial : new ArrayList<>(tutorials.getTutorialManager().getIncompleteTutorials())) {
+            tutorials.inject(tutorial);
+        }
+    }
+
+    /** Runs the main looper until the screen starts another one, or its header shows a home. */
+    private static Intent routed(DashboardActivity dashboard) throws InterruptedException {
+        TextView header = dashboard.findViewById(R.id.toolbar_home_name);
+        for (int i = 0; i < 240; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Intent next = shadowOf(dashboard).getNextStartedActivity();
+            if (next != null || header.getText().length() > 0) {
+                return next;
+            }
+            Thread.sleep(25);
+        }
+        return null;
+    }
+
+    @Test
+    public void aPendingConsentOpensTheLegalsScreen() throws Exception {
+        signedIn(true);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, launcher).setup().get();
+
+        Intent next = routed(dashboard);
+        assertNotNull("nothing started", next);
+        assertEquals(LegalsWebViewActivity.class.getName(), next.getComponent().getClassName());
+        LegalsConfig config = next.getParcelableExtra("EXTRA_LEGAL_CONFIG");
+        assertEquals("https://view.example/legals/app", config.url);
+    }
+
+    /** The communication-preferences link opens its page, titled; a link that no route matches shows the dashboard. */
+    @Test
+    public void deepLinksOpenTheirPageOrTheDashboard() throws Exception {
+        signedIn(false);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("dordatix://communication-preferences"));
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, link).setup().get();
+        Intent next = routed(dashboard);
+        assertNotNull("nothing started", next);
+        assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
+        WebViewConfig config = next.getParcelableExtra("EXTRA_CONFIG");
+        assertEquals("dordatix://communication-preferences", config.url);
+        assertEquals(dashboard.getString(R.string.KIT__COM_SETTINGS), config.title);
+
+        Intent unknown = new Intent(Intent.ACTION_VIEW, Uri.parse("dordatix://communication-preferences/unknown"));
+        DashboardActivity other = Robolectric.buildActivity(DashboardActivity.class, unknown).setup().get();
+        routed(other);
+        assertEquals("Demo home", ((TextView) other.findViewById(R.id.toolbar_home_name)).getText().toString());
+    }
+
+    /**
+     * P1.5 / P3.6: welcome → discover → the station's demo button → the relaunched launcher shows the simulated home
+     * (the bundled simulation data, no account) and its outdoor module's temperature.
+     */
+    @Test
+    public void demoModeFromTheWelcomeScreenShowsTheSimulatedHome() throws Exception {
+        WeatherApplication app = (WeatherApplication) RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        DashboardActivity start = Robolectric.buildActivity(DashboardActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        welcome.findViewById(R.id.welcome_discover_button).performClick();
+        Intent discover = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(DiscoverActivity.class.getName(), discover.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(DiscoverActivity.class, discover).setup().get();
+        screen.findViewById(R.id.discover_station_button).performClick();
+        screen.findViewById(R.id.discover_station_view).findViewById(R.id.discover_mode_button).performClick();
+        assertTrue(app.simulationMode);
+
+        Intent relaunch = shadowOf(app).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), relaunch.getComponent().getClassName());
+        TutorialPresenter tutorials = new TutorialPresenter(((AppComponent) app.generatedComponent()).tutorialManager2Provider.get());
+        for (Tutorial tutorial : new ArrayList<>(tutorials.getTutorialManager().getIncompleteTutorials())) {
+            tutorials.inject(tutorial);
+        }
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, relaunch).setup().get();
+        TextView header = dashboard.findViewById(R.id.toolbar_home_name);
+        for (int i = 0; i < 400 && header.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertEquals("Discover home", header.getText().toString());
+        TextView temperature = dashboard.findViewById(R.id.dashboard_top_view).findViewById(R.id.outdoor_measure_temperature_measure)
+                .findViewById(R.id.temperature_current_value).findViewById(R.id.measure_value);
+        assertEquals("9", temperature.getText().toString());
+    }
+}
