@@ -1186,7 +1186,8 @@ public final class CloudServer {
 
     /**
      * updatesession: keeps the given public_key, signing_key, s and description of the caller's
-     * session; the body is the session's id, the only field app.user.UserParser reads.
+     * session; the body is the session's id, the only field app.user.UserParser reads: the key that
+     * app.api.PinResponseHandler takes, 16 bytes in 32 hex digits.
      */
     private Reply updateSession(Req req, CloudState.Account a) {
         boolean any = false;
@@ -1200,7 +1201,7 @@ public final class CloudServer {
             throw new ApiError(400, NOTHING_TO_MODIFY, "Nothing to modify");
         }
         if (!a.session.has("id")) {
-            a.session.addProperty("id", state.nextObjectId());
+            a.session.addProperty("id", state.randomHex(16));
         }
         JsonObject body = new JsonObject();
         body.addProperty("id", a.session.get("id").getAsString());

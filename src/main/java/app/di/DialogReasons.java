@@ -87,7 +87,8 @@ public final class DialogReasons {
             dialog.dismiss();
         }
         PreferenceStorage preferences = componentProvider.getThirdComponent();
-        preferences.removeDefault("refresh_token");
+        // Revokes the session at the cloud and drops its tokens, the stored refresh token too.
+        homeController.start();
         keyStoreManager.clearStorage();
         // An empty global state, so listeners stop seeing the previous user's data.
         navigationDispatcher.setGlobal(new CreatedModel(new AppState.AppStateBuilder().build(), ImmutableMap.of(), ImmutableMap.of(), null));

@@ -2149,8 +2149,8 @@ public final class AppComponent extends AutoRefreshTask {
                 // The room management activity's navigator: one room's modules, from the room notifier.
                 return (T) new WeatherRoomPresenter(kitIntentHelperProvider.get(), roomAdapterProvider.get());
             case 243:
-                // The injectors name securityAnalyzerManagerProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for securityAnalyzerManager");
+                // The app settings screen's security analyzer (AppManagementInteractor calls nothing on it).
+                return (T) new com.dordatix.android.securityanalyzer.SecurityAnalyzerManager();
             case 244:
                 // SignActivity's view factory; the activity makes its presenter from it (createPresenter()). The
                 // sign-up / country service posts to the management URL, the scopes are the kits' features.

@@ -12,8 +12,8 @@ public final class UserParser extends ObjectAdapter {
 
     public UserParser(){
         super(UserData.class);
-        // Only the id field is registered on this parser.
-        this.register(HomeFieldKeys.id, new SymbolDayAccessor(2), new ForecastDayDescriptionAccessor(2));
+        // Only the id field is registered on this parser: its setter, then its getter.
+        this.register(HomeFieldKeys.id, new ForecastDayDescriptionAccessor(2), new SymbolDayAccessor(2));
     }
 
     @Override

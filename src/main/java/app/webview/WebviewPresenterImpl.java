@@ -76,7 +76,7 @@ public final class WebviewPresenterImpl implements WebviewPresenter {
 
             @Override // app.ui4.ErrorCallback
             public void onFailure2() {
-                handler.post(new r_2(this, 2));
+                handler.post(new r_2(WebviewPresenterImpl.this, 2));
             }
 
             @Override // app.ui4.ErrorCallback

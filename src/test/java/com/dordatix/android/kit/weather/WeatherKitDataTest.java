@@ -1,9 +1,12 @@
 package com.dordatix.android.kit.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
+import com.dordatix.android.kit.weather.mapper.MapperKeys;
+import com.dordatix.android.kit.weather.models.SensorData;
 import com.dordatix.android.kit.weather.models.WeatherData;
 import com.dordatix.android.kit.weather.models.WeatherHome;
 import com.dordatix.android.kit.weather.models.modules.IndoorModule;
@@ -65,5 +68,16 @@ public class WeatherKitDataTest {
         assertEquals("70:ee:50:00:00:02", indoor.id());
         assertEquals(Long.valueOf(50), indoor.getFirmwareRevision());
         assertEquals(2, home.getProducts().size());
+    }
+
+    /** P2: a module's sensor_data holds one object per sensor, each read by its own mapper. */
+    @Test
+    public void sensorDataReadsEachSensorUnderItsOwnName() throws Exception {
+        SensorData data = MapperKeys.sensorData.getMapper().parse(new JsonReader(new StringReader(
+                "{\"temperature\":{\"time_utc\":1700000000,\"latest_measure\":21.5},\"humidity\":{\"latest_measure\":48}}")));
+
+        assertEquals(21.5f, data.temperature().latestMeasure(), 0f);
+        assertEquals(48f, data.humidity().latestMeasure(), 0f);
+        assertNull(data.pressure());
     }
 }

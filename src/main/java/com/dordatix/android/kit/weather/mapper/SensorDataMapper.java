@@ -17,13 +17,13 @@ import com.dordatix.mapper.ObjectMapper;
 public class SensorDataMapper extends ObjectMapper<SensorData, SensorData.Builder> {
     public SensorDataMapper() {
         super(SensorData.class);
-        register("sensor_data", new TemperatureMapper(), SensorData.Builder::temperature, SensorData::temperature);
-        register("sensor_data", new HumidityMapper(), SensorData.Builder::humidity, SensorData::humidity);
-        register("sensor_data", new PressureMapper(), SensorData.Builder::pressure, SensorData::pressure);
-        register("sensor_data", new NoiseMapper(), SensorData.Builder::noise, SensorData::noise);
-        register("sensor_data", new Co2Mapper(), SensorData.Builder::co2, SensorData::co2);
-        register("sensor_data", new RainMapper(), SensorData.Builder::rain, SensorData::rain);
-        register("sensor_data", new WindMapper(), SensorData.Builder::wind, SensorData::wind);
+        register("temperature", new TemperatureMapper(), SensorData.Builder::temperature, SensorData::temperature);
+        register("humidity", new HumidityMapper(), SensorData.Builder::humidity, SensorData::humidity);
+        register("pressure", new PressureMapper(), SensorData.Builder::pressure, SensorData::pressure);
+        register("noise", new NoiseMapper(), SensorData.Builder::noise, SensorData::noise);
+        register("co2", new Co2Mapper(), SensorData.Builder::co2, SensorData::co2);
+        register("rain", new RainMapper(), SensorData.Builder::rain, SensorData::rain);
+        register("wind", new WindMapper(), SensorData.Builder::wind, SensorData::wind);
     }
 
     @Override
