@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import api.error.ApiError;
@@ -13,7 +14,6 @@ import api.error.OAuthErrorCode;
 import app.api.callback.DeviceInfo;
 import app.api.callback.DeviceType;
 import app.storage.StringStore;
-import app.testing.TestHiltApplication;
 import app.ui4.AuthConfig;
 import app.ui4.ErrorCallback;
 import cloud.TestCloud;
@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
  * ResponseBodyDecoder.parseBody and TokenParser.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class)
+@Config(application = Application.class)
 public class AuthRequesterTest {
 
     private TestCloud cloud;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
@@ -13,7 +14,6 @@ import api.error.ApiError;
 import app.api.callback.DeviceInfo;
 import app.api.callback.DeviceType;
 import app.storage.StringStore;
-import app.testing.TestHiltApplication;
 import app.ui4.AuthConfig;
 import app.ui4.ErrorCallback;
 import auth.AuthRequester;
@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
  * (the app after a restart) is signed in from it; after a sign-out (reset) a new one is signed out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class)
+@Config(application = Application.class)
 public class PreferencesRefreshTokenStoreTest {
 
     private TestCloud cloud;

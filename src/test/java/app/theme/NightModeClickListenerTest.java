@@ -4,35 +4,51 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.collection.ArraySet;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.start.DeviceHost;
+import app.start.SignedIn;
+import com.dordatix.base.kit.ui.management.app.AppManagementActivity;
+import com.dordatix.base.kit.ui.management.app.AppManagementView;
 import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.dashboard.DashboardActivity;
+import home.menu.MenuEntry;
 
 /**
- * P3.9 app settings, theme: the picker starts on the stored mode; picking dark stores it, applies it to
- * every screen and closes the picker, and the stored choice is what the next picker starts on.
+ * P3.9 app settings, theme: the theme row of the settings that the drawer's theme entry opens shows the picker,
+ * which starts on the stored mode; picking dark stores it, applies it to every screen and closes the picker.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class NightModeClickListenerTest {
+
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        SignedIn.trust();
+    }
 
     private final int modeBefore = AppCompatDelegate.getDefaultNightMode();
 
@@ -48,16 +64,24 @@ public class NightModeClickListenerTest {
 
     @After
     public void restoreTheAppWideMode() {
+        SignedIn.CLOUD.stop();
         forgetScreensOfOtherTests();
         AppCompatDelegate.setDefaultNightMode(modeBefore);
     }
 
     @Test
-    public void pickingDarkStoresAndAppliesIt() {
-        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        screen.setTheme(R.style.AppTheme);
+    public void pickingDarkStoresAndAppliesIt() throws Exception {
+        SignedIn.signIn();
+        DashboardActivity dashboard = SignedIn.launch();
+        while (shadowOf(dashboard).getNextStartedActivity() != null) { } // the tutorials of a first start
+        dashboard.interactor.onMenuEntryClicked(new MenuEntry(14, R.string.__THEME_PICKER_TITLE, 0), dashboard);
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        AppManagementActivity screen = Robolectric.buildActivity(AppManagementActivity.class, intent).setup().get();
 
-        ThemeSettings.applyTheme(screen);
+        View themeRow = ((AppManagementView) screen.findViewById(R.id.app_management_view)).getRowLayout().getChildAt(1);
+        TextView title = themeRow.findViewById(R.id.settings_row_title);
+        assertEquals(screen.getString(R.string.NUI__THEME_PICKER_TITLE), title.getText().toString());
+        themeRow.performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView choices = picker.getListView();
         assertEquals(ThemeSettings.NightMode.FOLLOW_SYSTEM.ordinal(), choices.getCheckedItemPosition());

@@ -19,20 +19,28 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import app.runtimeconfig.ConfigActivityComponent;
-import app.testing.TestHiltApplication;
+import app.start.DeviceHost;
+import app.start.SignedIn;
+import com.dordatix.dordatix.R;
 
 /**
- * P1.6 hidden runtime-config screen: quick taps on the view the dashboard and the welcome screen hand to
- * ConfigActivity.installTapsTriggerOnView open the screen from the manifest; this build's runtime config
+ * P1.6 hidden runtime-config screen: quick taps on the dashboard's toolbar, which the dashboard hands to
+ * ConfigActivity.installTapsTriggerOnView, open the screen from the manifest; this build's runtime config
  * is the no-op one, so the screen closes at once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
 public class ConfigActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final View trigger = new View(app);
+    private final View trigger = dashboardToolbar();
+
+    private View dashboardToolbar() {
+        View toolbar = SignedIn.launch().findViewById(R.id.activity_dashboard_tool_bar);
+        while (shadowOf(app).getNextStartedActivity() != null) { } // the routing's own screens
+        return toolbar;
+    }
 
     private void tap(int times) {
         for (int i = 0; i < times; i++) {
@@ -42,9 +50,6 @@ public class ConfigActivityTest {
 
     @Test
     public void sevenQuickTapsOpenTheScreenWhichClosesWithNothingToEdit() {
-        TestHiltApplication.injectWith(ConfigActivityComponent.class, target -> { });
-        ConfigActivity.installTapsTriggerOnView(trigger);
-
         tap(6);
         assertNull(shadowOf(app).getNextStartedActivity());
         tap(1);
@@ -57,8 +62,6 @@ public class ConfigActivityTest {
 
     @Test
     public void aSlowTapStartsTheCountAgain() {
-        ConfigActivity.installTapsTriggerOnView(trigger);
-
         tap(6);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         tap(6);

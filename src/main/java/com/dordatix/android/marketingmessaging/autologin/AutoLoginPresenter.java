@@ -55,9 +55,9 @@ public final class AutoLoginPresenter implements AutoLoginCallback {
         ((AutoLoginLinkHandler) this.target).dialog.view.setVisibility(View.VISIBLE);
 
         // UTF-8 bytes in URL-safe Base64, e.g. "ab?" becomes YWI_ where the standard alphabet
-        // gives YWI/.
+        // gives YWI/; NO_WRAP keeps the encoder from ending it with a line break.
         String encodedUri = Base64.encodeToString(this.config.uri.getBytes(Charset.forName("UTF-8")),
-                Base64.URL_SAFE);
+                Base64.URL_SAFE | Base64.NO_WRAP);
         // The format's %s receives the encoded uri.
         String requestUrl = Uri.parse(String.format(this.config.urlFormat, encodedUri)).toString();
         String clientId = this.config.clientId;

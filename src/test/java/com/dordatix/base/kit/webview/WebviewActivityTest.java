@@ -1,76 +1,67 @@
 package com.dordatix.base.kit.webview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
-import app.module.intents.ModuleIntentFactory;
-import app.testing.TestHiltApplication;
-import app.webview.WebviewInjector;
-import app.webview.WebviewPresenter;
-import com.dordatix.base.model.error.FormattedError;
+import app.start.DeviceHost;
+import app.start.SignedIn;
+import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.dashboard.DashboardActivity;
+import home.menu.MenuEntry;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Map;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import webviewkit.WebviewView;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
- * P3.8 settings web view: the intent ModuleIntentFactory builds for a page resolves through the manifest to this
- * screen, which shows the page's title, runs the web view with the presenter's user agent and attaches itself to
- * the presenter until it is destroyed; an error's Retry reloads through the presenter.
+ * P3.8 web pages: the drawer's "My account" entry of a signed-in user opens the web view screen from the manifest,
+ * which shows the page's title and, once the session's token is fresh at the cloud, loads the page with the
+ * session's headers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class WebviewActivityTest {
 
-    /** Records what the screen asks of it, as the app's presenter is asked. */
-    private static final class Presenter implements WebviewPresenter {
-        final List<String> calls = new ArrayList<>();
-        WebviewView view;
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        SignedIn.trust();
+    }
 
-        @Override public void logout() { calls.add("logout"); }
-        @Override public void loadData(boolean loading) { calls.add("load " + loading); }
-        @Override public void registerTokenListener() { calls.add("token listener"); }
-        @Override public void attachView(WebviewView view) { this.view = view; }
-        @Override public void detach() { view = null; }
-        @Override public String getUserAgent() { return "WeatherApp/4406001"; }
+    @After
+    public void stopTheCloud() {
+        SignedIn.CLOUD.stop();
     }
 
     @Test
-    public void opensThePageItIsGivenAndRetriesThroughThePresenter() {
-        Presenter presenter = new Presenter();
-        TestHiltApplication.<WebviewActivity>injectWith(WebviewInjector.class, activity -> activity.presenter = presenter);
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = ModuleIntentFactory.createWebViewIntent(context, "https://cloud.test/station/settings", "Station settings");
-        assertEquals(WebviewActivity.class.getName(), context.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+    public void myAccountLoadsWithTheSessionsHeaders() throws Exception {
+        SignedIn.signIn();
+        DashboardActivity dashboard = SignedIn.launch();
+        while (shadowOf(dashboard).getNextStartedActivity() != null) { } // the tutorials of a first start
 
-        ActivityController<WebviewActivity> controller = Robolectric.buildActivity(WebviewActivity.class, intent).setup();
-        WebviewActivity screen = controller.get();
-        assertEquals("https://cloud.test/station/settings", screen.config.url);
-        assertEquals("Station settings", screen.getSupportActionBar().getTitle());
-        assertEquals("WeatherApp/4406001", screen.webView.getSettings().getUserAgentString());
-        assertSame(screen, presenter.view);
+        dashboard.interactor.onMenuEntryClicked(new MenuEntry(8, R.string.__COM_SETTINGS_MY_ACCOUNT, 0), dashboard);
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), dashboard.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        WebviewActivity screen = Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
+        SignedIn.idle(40);
 
-        screen.showError(new FormattedError.Builder(0, "Offline").description("No connection").build());
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        assertEquals(List.of("token listener", "load false"), presenter.calls);
-
-        controller.destroy();
-        assertNull(presenter.view);
+        assertEquals(screen.getString(R.string.__COM_SETTINGS_MY_ACCOUNT), screen.getSupportActionBar().getTitle());
+        ShadowWebView page = shadowOf(screen.webView);
+        assertEquals(screen.config.url, page.getLastLoadedUrl());
+        Map<String, String> headers = page.getLastAdditionalHttpHeaders();
+        String token = headers.get("Authorization").substring("Bearer ".length());
+        assertEquals(SignedIn.CLOUD.state().accessTokens.get(token).accountId,
+                SignedIn.CLOUD.state().findAccountByEmail(SignedIn.EMAIL).id);
     }
 }
