@@ -24,7 +24,8 @@ import org.robolectric.RuntimeEnvironment;
  * points; the demo account is signed in as the app's sign-in screen does; the launcher opens the dashboard.
  */
 public final class SignedIn {
-    public static final CloudServer CLOUD = new CloudServer();
+    /** A new stand-in for each test class, made by {@link #trust()}. */
+    public static CloudServer CLOUD;
     public static final String EMAIL = "ana@example.com";
     public static final String PASSWORD = "s3cret-pass";
 
@@ -32,6 +33,7 @@ public final class SignedIn {
     }
 
     public static void trust() throws Exception {
+        CLOUD = new CloudServer();
         CLOUD.startHttps(0);
         CLOUD.stop();
         TestCloud.trustInJvm(CLOUD);
