@@ -1,0 +1,71 @@
+package app.di;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.di2.AppComponent;
+import app.start.DeviceHost;
+import app.start.SignedIn;
+import auth.TokenManager;
+import cloud.CloudState;
+import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.WeatherApplication;
+import com.dordatix.dordatix.dashboard.DashboardActivity;
+import com.dordatix.dordatix.welcome.WelcomeActivity;
+import home.menu.MenuEntry;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * P3.12 log out: the drawer's log-out entry of a signed-in user revokes the session at the cloud and restarts the
+ * app from its launcher, and the next start shows the welcome screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class DialogReasonsTest {
+
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        SignedIn.trust();
+    }
+
+    @After
+    public void stopTheCloud() {
+        SignedIn.CLOUD.stop();
+    }
+
+    @Test
+    public void logOutRevokesTheSessionAndTheNextStartShowsTheWelcomeScreen() throws Exception {
+        SignedIn.signIn();
+        CloudState cloud = SignedIn.CLOUD.state();
+        DashboardActivity dashboard = SignedIn.launch();
+        AppComponent component = (AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+        String session = ((TokenManager) component.sessionManager()).refreshToken;
+        assertTrue(cloud.refreshTokens.containsKey(session));
+
+        dashboard.interactor.onMenuEntryClicked(new MenuEntry(12, R.string.__LOGOUT_BTN, 0), dashboard);
+        for (int i = 0; i < 200 && cloud.refreshTokens.containsKey(session); i++) {
+            SignedIn.idle(1);
+        }
+        assertFalse("the session is not revoked", cloud.refreshTokens.containsKey(session));
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), restart.getComponent().getClassName());
+
+        DashboardActivity next = SignedIn.launch();
+        Intent shown = shadowOf(next).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), shown.getComponent().getClassName());
+    }
+}
