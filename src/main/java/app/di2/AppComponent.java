@@ -552,7 +552,6 @@ public final class AppComponent extends AutoRefreshTask {
     public Provider<json.mapping.ParametersMapper> parametersMapper2Provider;
     public Provider<DeviceParamsRequest> deviceParamsRequestProvider;
     public Provider<ApiUrls> apiUrlsProvider;
-    public Provider<String> stringProvider;
     public Provider<ReadOnlyHomeParser> readOnlyHomeParserProvider;
     public Provider<WeatherStationEventAdapter> weatherStationsNotifierProvider;
     public Provider<WeatherErrorFactory> weatherErrorFactoryProvider;
@@ -923,7 +922,6 @@ public final class AppComponent extends AutoRefreshTask {
         parametersMapper2Provider = DoubleCheck.provider(new ComponentProvider<json.mapping.ParametersMapper>(self, 85));
         deviceParamsRequestProvider = DoubleCheck.provider(new ComponentProvider<DeviceParamsRequest>(self, 86));
         apiUrlsProvider = DoubleCheck.provider(new ComponentProvider<ApiUrls>(self, 87));
-        stringProvider = DoubleCheck.provider(new ComponentProvider<String>(self, 88));
         readOnlyHomeParserProvider = DoubleCheck.provider(new ComponentProvider<ReadOnlyHomeParser>(self, 89));
         weatherStationsNotifierProvider = DoubleCheck.provider(new ComponentProvider<WeatherStationEventAdapter>(self, 90));
         weatherErrorFactoryProvider = DoubleCheck.provider(new ComponentProvider<WeatherErrorFactory>(self, 91));
@@ -1555,10 +1553,6 @@ public final class AppComponent extends AutoRefreshTask {
                 String deviceApiUrl = routeHandlerProvider.get().getBaseUrl() + "/api/";
                 return (T) new ApiUrls(deviceApiUrl, deviceApiUrl);
             }
-            case 88: {
-                // No binding in the tree yet: qualified or unresolved type.
-                throw new IllegalStateException("No binding for String");
-            }
             case 89: {
                 // The homes parser gets its "homes" (each a home, case 93) and "user" fields linked here.
                 ReadOnlyHomeParser readOnlyHomeParser = new ReadOnlyHomeParser();
@@ -1947,43 +1941,11 @@ public final class AppComponent extends AutoRefreshTask {
                 // registrations stop, then the logout settings (binding 164) sign the user out.
                 return (T) (LogOutInterface) activity -> new app.di.LogoutTask(productInstallerProvider.get(), null).run();
             }
-            case 188: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for notifier.ModuleNotifier");
-            }
-            case 189: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for weather.WeatherHomesNotifierCallback");
-            }
-            case 190: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for weather.WeatherUserObserverCallback");
-            }
-            case 191: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for weather.WeatherStationsNotifierCallback");
-            }
-            case 192: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for weather.CurrentStationObserverCallback");
-            }
-            case 193: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for forecasts.ForecastsNotifier");
-            }
             case 194: {
                 return (T) com.dordatix.base.kit.core.KitModule_ProvideKitIntentHelperFactory.proxyProvideKitIntentHelper(kitModule, applicationContextModule.a);
             }
             case 195: {
                 return (T) new app.ui.UrlProvider(runtimeConfigProvider.get(), applicationContextModule.a);
-            }
-            case 196: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for marketing.MarketingManager");
-            }
-            case 197: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for time.TimeServer");
             }
             case 198: {
                 return (T) new app.tutorial.TutorialManager(applicationContextModule.a, tutorialPersistor2Provider.get(), weatherStationsNotifierProvider.get(), storageManagerProvider.get());
@@ -1991,21 +1953,9 @@ public final class AppComponent extends AutoRefreshTask {
             case 199: {
                 return (T) new app.tutorial.TutorialPersistor(applicationContextModule.a);
             }
-            case 200: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for auth.AuthManager");
-            }
-            case 201: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for pulling.PullingManager");
-            }
             case 202: {
                 // The dashboard's stored weather-map flag, kept in the default preferences.
                 return (T) new WeatherPersistor(storageManagerProvider.get());
-            }
-            case 203: {
-                // No binding in the tree yet: no class/ctor.
-                throw new IllegalStateException("No binding for errors.ErrorManager");
             }
             case 204: {
                 // DashboardPresenter's measure details (imported there as MeasureDetailsBuilder).

@@ -57,6 +57,8 @@ public abstract class MultiKitApplication extends MultiDexApplication {
     public NotificationManager notificationManager;
     public RouteHandler<?> appState;
     public PushDispatcher kitConfigStore;
+    // The scheduler's listener set holds its listeners weakly: the application keeps the callback.
+    public AppStartupCallback startupCallback;
 
     // Leaving simulation mode kills the process; otherwise components are set up again and the app is relaunched.
     public final void setSimulationMode(boolean simulationMode) {
@@ -111,7 +113,7 @@ public abstract class MultiKitApplication extends MultiDexApplication {
         // is scheduled.
         initialized = false;
         EventTracker.setEnabled(false);
-        scheduler.addListener(new AppStartupCallback(this));
+        scheduler.addListener(startupCallback = new AppStartupCallback(this));
     }
 
     /**
