@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import api.error.ApiError;
+import app.analytics.EventTracker;
 import app.di2.AppComponent;
 import app.di3.FeatureModule;
 import app.tutorial.Tutorial;
@@ -106,12 +107,15 @@ public class AppStartTest {
      * measures) and a session that the app's sign-in stored in its token store, the launcher's routing
      * (token, push, homes data, consent, home selection, home status) ends on the dashboard, which shows
      * the home of the account's station in its header and, on the top pager's outdoor card, the outdoor
-     * module's latest temperature from the home status.
+     * module's latest temperature from the home status. P1.1 / P2.8: the app's startup callback, kept past a
+     * GC, sees the signed-in user: analytics are on and the feature reports (with the secure-storage
+     * self-test) have run.
      */
     @Test
     public void theLauncherShowsTheDashboardOfTheAccountsStation() throws Exception {
         WeatherApplication app = (WeatherApplication) RuntimeEnvironment.getApplication();
         AppComponent component = (AppComponent) app.generatedComponent();
+        System.gc();
         CLOUD.startHttps(URI.create(app.getString(R.string.ws_api_base)).getPort());
         JsonObject demo = new JsonObject();
         demo.addProperty("email", "ana@example.com");
@@ -152,6 +156,8 @@ public class AppStartTest {
         for (Intent next = shadowOf(dashboard).getNextStartedActivity(); next != null; next = shadowOf(dashboard).getNextStartedActivity()) {
             assertNotEquals(WelcomeActivity.class.getName(), String.valueOf(next.getComponent()));
         }
+        assertTrue(EventTracker.getInstance().enabled);
+        assertTrue(app.initialized);
     }
 
     /** Signs in as the app's sign-in screen does (SignInPresenter): the session goes to the app's token store. */

@@ -2,13 +2,13 @@ package com.dordatix.android.netcrypt;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Intent;
 
 import analytics.AnalyticsEvent;
 
 import app.analytics.EventListener2;
 import app.analytics.EventTracker;
+import app.start.DeviceHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,15 +18,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 /**
  * P2.8: the secure-storage self-test stores and loads its value in each storage and reports each
  * storage to analytics; a storage that passed is not reported again. (No Android key store here:
- * the key-store storages fail, the software one passes.)
+ * the key-store storages fail, the software one passes.) It runs in WeatherApplication, which
+ * enqueues it once its startup callback sees a signed-in user (AppStartTest).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+// As AppStartTest, whose sandbox it shares: Conscrypt cannot start in a sandbox that ran without it.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class TestcryptServiceTest {
 
     private final List<String> reports = new ArrayList<>();
@@ -51,9 +57,11 @@ public class TestcryptServiceTest {
 
     @Test
     public void reportsEachStorageOnceItPasses() {
-        TestcryptService service = Robolectric.buildService(TestcryptService.class).create().get();
+        // The work as WeatherApplication.reportDualWifiFeature enqueues it.
+        Intent work = new Intent(RuntimeEnvironment.getApplication(), TestcryptService.class);
+        TestcryptService service = Robolectric.buildService(TestcryptService.class, work).create().get();
 
-        service.onHandleWork(new Intent());
+        service.onHandleWork(work);
         assertEquals(List.of("keystore_aes=error", "no_secure_storage=success", "jetpack=error"), reports);
 
         reports.clear();
