@@ -832,6 +832,7 @@ public final class CloudServer {
             mo.addProperty("type", m.type);
             mo.addProperty("reachable", state.reachable(m));
             mo.addProperty("firmware", m.firmware);
+            mo.addProperty("firmware_revision", m.firmware);
             mo.addProperty("last_setup", m.setupDate);
             Long seen = state.lastSeen(m.id);
             if (seen != null) {

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.dordatix.base.kit.ui.textinput.HomeKitNameEditText;
 
-/** Validates the trimmed name after each text change. */
+/** Validates the trimmed name after each text change and hands it to the field's listener. */
 public final class HomeKitNameTextWatcher implements TextWatcher {
 
    public final HomeKitNameEditText editText;
@@ -17,8 +17,17 @@ public final class HomeKitNameTextWatcher implements TextWatcher {
    @Override
    public final void afterTextChanged(Editable editable) {
       // Runs after every edit, deletions included. Trimming keeps leading and trailing spaces out
-      // of validation.
-      editText.validate(editable.toString().trim());
+      // of validation. A change made while the field has focus is the user's edit (a name that the
+      // screen sets is not), so validation errors show from then on; the listener gets each name.
+      HomeKitNameEditText.HomeKitNameListener listener = editText.listener;
+      String name = editable.toString().trim();
+      if (listener != null && editText.hasFocus()) {
+         listener.onEditingStarted();
+      }
+      editText.validate(name);
+      if (listener != null) {
+         listener.onTextChanged(name);
+      }
    }
 
    /**

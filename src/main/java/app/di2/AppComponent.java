@@ -1729,6 +1729,8 @@ public final class AppComponent extends AutoRefreshTask {
                 weatherHomes.addChildNotifier(stationsIndex, new HomeModulesMapper());
                 // ... and the products store (home id and module id -> module) that the dashboard's module cards read.
                 weatherHomes.addChildNotifier(productNotifierProvider.get(), new app.weather.ModuleMapper());
+                // ... and the rooms store (home id and room id -> room) that the room screen's presenter listens on.
+                weatherHomes.addChildNotifier(roomAdapterProvider.get(), new app.weather.RoomMapper());
                 return (T) weatherHomes;
             }
             case 132: {

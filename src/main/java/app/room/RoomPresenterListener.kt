@@ -26,9 +26,12 @@ internal class RoomPresenterListener(private val presenter: WeatherRoomPresenter
         if (presenter.roomKey != null) {
             val room = presenter.weatherRoomNotifier.loadValue(presenter.roomKey!!) as WeatherRoom?
             if (room != null) {
-                // Posted through the handler. The view is read when the post runs, so a removed
-                // view receives nothing.
-                presenter.handler.post { presenter.view?.showRoom(room) }
+                // Posted through the handler: the room's header, then its products. The view is read
+                // when the post runs, so a removed view receives nothing.
+                presenter.handler.post {
+                    presenter.view?.showRoom(room)
+                    presenter.view?.showRoomFeed(RoomFeed(room.products))
+                }
             } else {
                 presenter.handler.post { presenter.view?.navigateBack() }
             }
