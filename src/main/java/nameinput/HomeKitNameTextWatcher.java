@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.dordatix.base.kit.ui.textinput.HomeKitNameEditText;
 
-/** Validates the trimmed name after each text change and hands it to the field's listener. */
+/** Validates the trimmed name after each text change and hands a typed one to the field's listener. */
 public final class HomeKitNameTextWatcher implements TextWatcher {
 
    public final HomeKitNameEditText editText;
@@ -18,14 +18,16 @@ public final class HomeKitNameTextWatcher implements TextWatcher {
    public final void afterTextChanged(Editable editable) {
       // Runs after every edit, deletions included. Trimming keeps leading and trailing spaces out
       // of validation. A change made while the field has focus is the user's edit (a name that the
-      // screen sets is not), so validation errors show from then on; the listener gets each name.
+      // screen sets is not): the listener hears that editing started, so validation errors show,
+      // and gets the typed name.
       HomeKitNameEditText.HomeKitNameListener listener = editText.listener;
       String name = editable.toString().trim();
-      if (listener != null && editText.hasFocus()) {
+      boolean typed = listener != null && editText.hasFocus();
+      if (typed) {
          listener.onEditingStarted();
       }
       editText.validate(name);
-      if (listener != null) {
+      if (typed) {
          listener.onTextChanged(name);
       }
    }

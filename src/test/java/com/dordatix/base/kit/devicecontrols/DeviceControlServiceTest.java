@@ -12,18 +12,14 @@ import android.service.controls.Control;
 
 import app.action.Tracker;
 import app.controls.ControlHandler;
-import app.controls.ControlIdParser;
 import app.controls.ControlManager;
-import app.controls.DeviceControlListener;
-import app.dispatch.BaseDataCreator;
-import app.dispatch.CreatorDispatcher;
+import app.di2.AppComponent;
 import app.events2.ConfirmAction;
-import app.events2.ResultCollector;
 import app.model.HomeScoped;
-import app.observable.ActionRunner;
 import app.observable.ModelUpdateRunnable;
 import app.observable.StateNotifier;
-import app.testing.TestHiltApplication;
+import app.start.DeviceHost;
+import com.dordatix.dordatix.WeatherApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,24 +31,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P7.10 system device controls: the controls service the system binds, injected as the app injects it
- * (ServiceComponentImpl.bindDeviceService) and with a home already selected. Asked for every control, it resets
+ * P7.10 system device controls: the controls service the system binds, created on WeatherApplication and injected
+ * from the app's graph (ServiceComponentImpl.bindDeviceService), with a home already selected and a kit's provider
+ * registered with the app's control manager. Asked for every control, it resets
  * the kits' control providers and hands the subscriber each control they publish, then ends the stream; asked for
  * some controls, it hands only those and keeps the stream open; nothing is handed while a provider still loads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class}, instrumentedPackages = "com.dordatix.obveza")
+// As the other runs of WeatherApplication: OkHttp picks its TLS platform once for the sandbox that they share.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class DeviceControlServiceTest {
 
     private static final String GARDEN = "{\"homeId\":\"home-1\",\"roomId\":\"r-garden\",\"moduleId\":\"02:00:00:00:00:01\"}";
     private static final String LIVING = "{\"homeId\":\"home-1\",\"roomId\":\"r-living\",\"moduleId\":\"70:ee:50:00:00:01\"}";
 
-    private final ConfirmAction selectedHome = new ConfirmAction();
-    private final ControlManager controls = new ControlManager();
+    private ControlManager controls;
     private DeviceControlService service;
 
     /** A kit's provider: on each reset it publishes one control per id to the service. */
@@ -92,17 +91,12 @@ public class DeviceControlServiceTest {
             @Override public void acquire() { }
             @Override public void release() { }
         };
+        AppComponent component = (AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+        ConfirmAction selectedHome = component.selectedHomeNotifierProvider.get();
+        controls = component.globalDeviceControlManagerProvider.get();
         new ModelUpdateRunnable((StateNotifier) selectedHome, null, "home-1", done).run();
         StateNotifier.notifierQueue.runSync(() -> { });
-        controls.getProviders().add(provider);
-        Context context = RuntimeEnvironment.getApplication();
-        TestHiltApplication.injectWith(DeviceControlListener.class, target -> {
-            DeviceControlService s = (DeviceControlService) target;
-            s.controlFactory = new ControlIdParser(context);
-            s.dispatcher = new CreatorDispatcher(new ResultCollector(), new BaseDataCreator(new ActionRunner<>(), null), null);
-            s.globalDeviceControlManager = controls;
-            s.selectedHomeNotifier = selectedHome;
-        });
+        controls.getProviders().add(provider); // as a kit registers its provider
         service = Robolectric.buildService(DeviceControlService.class).create().get();
     }
 

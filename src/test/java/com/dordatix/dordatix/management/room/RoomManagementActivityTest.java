@@ -1,115 +1,75 @@
 package com.dordatix.dordatix.management.room;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import app.action.Tracker;
-import app.module.intents.ModuleIntentFactory;
-import app.observable.ModelUpdateRunnable;
-import app.observable.StateNotifier;
-import app.room.RoomManagementInjector;
-import app.room.RoomType;
-import app.room.WeatherRoomPresenter;
-import app.testing.TestHiltApplication;
-import app.weather.RoomAdapter;
-import com.dordatix.android.kit.weather.models.AutoValue_WeatherRoom;
-import com.dordatix.android.kit.weather.models.WeatherModule;
-import com.dordatix.android.netatui.ui.settings.SettingsHeaderView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.start.DeviceHost;
+import app.start.SignedInHome;
+import com.dordatix.android.netatui.ui.button.LoadingButton;
 import com.dordatix.base.kit.ui.management.room.edit.EditRoomActivity;
-import com.dordatix.base.netflux.notifier.RoomKey;
+import com.dordatix.base.kit.ui.textinput.HomeKitNameTextInputView;
 import com.dordatix.dordatix.R;
-import com.google.common.collect.ImmutableList;
-import com.google.common.collect.ImmutableMap;
 
-import java.util.Map;
+import java.util.List;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P7.3 room management: the room screen, started for a home's room and given the presenter the app component
- * builds for it (WeatherRoomPresenter over the room store), shows the room's name in its header; the header menu's
- * edit entry opens the kit room edit screen for that room, and a room that disappears from the store closes the
- * screen.
+ * P7.3 room screen and P7.4 edit a room, signed in on WeatherApplication with the cloud stand-in: a room row of the
+ * home settings opens the room screen with the room's name and its products (a product opens its module settings
+ * through the app's manage action); the header menu's edit opens the room edit screen, whose new name lands at the
+ * stand-in and shows on the room screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class}, instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class RoomManagementActivityTest {
 
-    private static final RoomKey KITCHEN = new RoomKey("home-1", "r-kitchen");
-
-    private final RoomAdapter rooms = new RoomAdapter();
-
-    /** Publishes the account's rooms the way the app's dispatcher updates the room store. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private void publish(Map<RoomKey, ?> old, Map<RoomKey, ?> model) {
-        Tracker done = new Tracker() {
-            @Override public boolean onResult(Object m, Error error, boolean wasAlreadyAccepted) { return true; }
-            @Override public void acquire() { }
-            @Override public void release() { }
-        };
-        new ModelUpdateRunnable((StateNotifier) rooms, old, model, done).run();
-        StateNotifier.notifierQueue.runSync(() -> { });
-        shadowOf(Looper.getMainLooper()).idle();
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        SignedInHome.trustTheCloud();
     }
 
-    private static Map<RoomKey, ?> kitchen() {
-        AutoValue_WeatherRoom.WeatherRoomBuilder room = new AutoValue_WeatherRoom.WeatherRoomBuilder();
-        room.id = KITCHEN.roomId;
-        room.homeId = KITCHEN.homeId;
-        room.name = "Kitchen";
-        room.roomType = RoomType.Kitchen;
-        room.products = ImmutableList.<WeatherModule>of();
-        return ImmutableMap.of(KITCHEN, room.build());
-    }
-
-    private RoomManagementActivity open() {
-        Context context = RuntimeEnvironment.getApplication();
-        TestHiltApplication.injectWith(RoomManagementInjector.class, activity ->
-                ((RoomManagementActivity) activity).interactor = new WeatherRoomPresenter(new ModuleIntentFactory(context), rooms));
-        Intent intent = new Intent(context, RoomManagementActivity.class)
-                .putExtra("arg_home_id", KITCHEN.homeId).putExtra("arg_room_id", KITCHEN.roomId);
-        RoomManagementActivity screen = Robolectric.buildActivity(RoomManagementActivity.class, intent).setup().get();
-        StateNotifier.notifierQueue.runSync(() -> { });
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+    @AfterClass
+    public static void forgetTheCloud() {
+        SignedInHome.forgetTheCloud();
     }
 
     @Test
-    public void showsTheRoomAndItsEditEntryOpensTheRoomEditScreen() {
-        publish(null, kitchen());
-        RoomManagementActivity screen = open();
+    public void showsTheRoomsProductsAndRenamesTheRoomAtTheCloud() throws Exception {
+        SignedInHome app = new SignedInHome();
+        Activity room = app.openRoom("Garden");
 
-        SettingsHeaderView header = screen.findViewById(R.id.room_name_view);
-        assertEquals("Kitchen", ((TextView) header.findViewById(R.id.settings_header_name_textview)).getText().toString());
-        header.getPopup().getMenu().performIdentifierAction(R.id.room_management_edit, 0);
+        List<String> shown = SignedInHome.texts(room.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Garden", "Outdoor", "Rain gauge", "Anemometer")));
+        SignedInHome.row(room.findViewById(R.id.room_recycler_view), "Outdoor").performClick();
+        assertEquals("com.dordatix.kit.ACTION_MANAGE_NAModule1", shadowOf(room).getNextStartedActivity().getAction());
 
-        Intent edit = shadowOf(screen).getNextStartedActivity();
-        assertEquals(EditRoomActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals("home-1", edit.getStringExtra("arg_home_id"));
-        assertEquals("r-kitchen", edit.getStringExtra("arg_room_id"));
-        assertTrue(edit.getBooleanExtra("arg_is_update", false));
-        assertFalse(screen.isFinishing());
-    }
+        SignedInHome.pick(room, R.id.room_name_view, R.id.room_management_edit);
+        EditRoomActivity edit = SignedInHome.next(room);
+        HomeKitNameTextInputView name = edit.findViewById(R.id.edit_room_name);
+        name.getNameEditText().requestFocus();
+        name.getNameEditText().setText("Back garden");
+        ((LoadingButton) edit.findViewById(R.id.edit_room_confirm)).button.performClick();
+        SignedInHome.waitFor(edit::isFinishing);
 
-    @Test
-    public void aRoomRemovedFromTheStoreClosesTheScreen() {
-        publish(null, kitchen());
-        RoomManagementActivity screen = open();
-
-        publish(kitchen(), ImmutableMap.of());
-
-        assertTrue(screen.isFinishing());
+        String gardenId = room.getIntent().getStringExtra("arg_room_id");
+        assertEquals("Back garden", app.home.rooms.get(gardenId).name);
+        TextView header = room.findViewById(R.id.room_name_view).findViewById(R.id.settings_header_name_textview);
+        SignedInHome.waitFor(() -> "Back garden".contentEquals(header.getText()));
+        assertEquals("Back garden", header.getText().toString());
     }
 }

@@ -91,7 +91,8 @@ class EditRoomActivity : Hilt_EditRoomActivity() {
     override fun onResume() {
         super.onResume()
         presenter?.onFailure(internalContractView)
-        presenter?.onRoomUpdated(homeId, roomId, moduleIds)
+        // A new room has no id: the presenter takes a null room id for the create path.
+        presenter?.onRoomUpdated(homeId, if (isUpdate) roomId else null, moduleIds)
     }
 
     object IntentFactory {

@@ -1,0 +1,172 @@
+package app.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.di2.AppComponent;
+import app.tutorial.Tutorial;
+import app.tutorial.TutorialPresenter;
+import cloud.CloudServer;
+import cloud.CloudState;
+import cloud.TestCloud;
+import com.dordatix.android.netatui.ui.settings.SettingsHeaderView;
+import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.WeatherApplication;
+import com.dordatix.dordatix.dashboard.DashboardActivity;
+import com.google.gson.JsonObject;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test support (not a test) for the runs that start the manifest's WeatherApplication (with AppStartTest's
+ * {@code @Config} and {@code @ConscryptMode(OFF)}): the cloud stand-in at the port of the app's ws_api_base with
+ * its demo home (a station in the living room, three modules in the garden), an empty bedroom and an indoor
+ * module in no room,
+ * the account signed in as the app's sign-in screen does, the dashboard that the launcher opens, and the screens
+ * that the app's own intents open from there.
+ */
+public final class SignedInHome {
+
+    public static final CloudServer CLOUD = new CloudServer();
+
+    public final AppComponent component;
+    public final CloudState.Home home;
+    public final CloudState.Module unplaced;
+    public final CloudState.Room emptyRoom;
+    public final DashboardActivity dashboard;
+
+    /** For the test class's @BeforeClass: the app's HTTP clients trust what the JVM trusts when the app starts. */
+    public static void trustTheCloud() throws Exception {
+        CLOUD.startHttps(0);
+        CLOUD.stop();
+        TestCloud.trustInJvm(CLOUD);
+    }
+
+    /** For the test class's @AfterClass. */
+    public static void forgetTheCloud() {
+        CLOUD.stop();
+        TestCloud.forgetTrust();
+    }
+
+    public SignedInHome() throws Exception {
+        WeatherApplication app = (WeatherApplication) RuntimeEnvironment.getApplication();
+        component = (AppComponent) app.generatedComponent();
+        CLOUD.stop();
+        CLOUD.startHttps(URI.create(app.getString(R.string.ws_api_base)).getPort());
+        JsonObject demo = new JsonObject();
+        String email = "user" + CLOUD.state().nextObjectId() + "@example.com";
+        demo.addProperty("email", email);
+        demo.addProperty("password", TestCloud.PASSWORD);
+        JsonObject seeded = CLOUD.seedDemo(demo);
+        home = CLOUD.state().homes.get(seeded.get("home_id").getAsString());
+        unplaced = CLOUD.state().addModule(home, null, "NAModule4", "Attic", seeded.get("station_id").getAsString(), null);
+        emptyRoom = CLOUD.state().addRoom(home, "Bedroom", "bedroom");
+        AppStartTest.signIn(component, email, TestCloud.PASSWORD);
+        TutorialPresenter tutorials = new TutorialPresenter(component.tutorialManager2Provider.get());
+        for (Tutorial tutorial : new ArrayList<>(tutorials.getTutorialManager().getIncompleteTutorials())) {
+            tutorials.inject(tutorial);
+        }
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        dashboard = Robolectric.buildActivity(DashboardActivity.class, launcher).setup().get();
+        TextView header = dashboard.findViewById(R.id.toolbar_home_name);
+        waitFor(() -> header.getText().length() > 0);
+        while (shadowOf(dashboard).getNextStartedActivity() != null) {
+            // what the dashboard started on its own (none of the jobs' screens)
+        }
+    }
+
+    /** The drawer row "manage my home" (DashboardPresenter's entry 1): the home settings screen. */
+    public Activity openHomeSettings() throws Exception {
+        dashboard.openHomeManagement();
+        return next(dashboard);
+    }
+
+    /** The room screen, from the home settings screen's row of the room. */
+    public Activity openRoom(String name) throws Exception {
+        Activity settings = openHomeSettings();
+        row(settings.findViewById(R.id.home_recycler_view), name).performClick();
+        return next(settings);
+    }
+
+    /** Runs the main looper until the condition holds (at most five seconds). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Creates and resumes the screen that {@code from} started last (an implicit intent as the system resolves it). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent.getComponent() == null) {
+            ResolveInfo info = from.getPackageManager().queryIntentActivities(intent, 0).get(0);
+            intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        }
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** Runs the main looper for a second: what the screen asked its stores and the cloud arrives. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Picks an item of a settings header's menu, as its popup does. */
+    public static void pick(Activity screen, int headerId, int itemId) {
+        SettingsHeaderView header = screen.findViewById(headerId);
+        header.getPopup().getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list's row whose title starts with {@code title}, or null. */
+    public static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.settings_row_title);
+            if (text != null && text.getText().toString().startsWith(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Every shown text under the view, depth first. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
