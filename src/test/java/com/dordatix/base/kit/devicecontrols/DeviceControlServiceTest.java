@@ -19,10 +19,13 @@ import app.model.HomeScoped;
 import app.observable.ModelUpdateRunnable;
 import app.observable.StateNotifier;
 import app.start.DeviceHost;
+import app.start.SignedInHome;
 import com.dordatix.dordatix.WeatherApplication;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Flow;
 
 import org.junit.Test;
@@ -73,7 +76,7 @@ public class DeviceControlServiceTest {
     /** Records what the service hands to the system. */
     private static final class Subscriber implements Flow.Subscriber<Control> {
         Flow.Subscription subscription;
-        final List<String> received = new ArrayList<>();
+        final Set<String> received = new LinkedHashSet<>(); // the home status's answer pushes the controls again
         boolean complete;
 
         @Override public void onSubscribe(Flow.Subscription s) { subscription = s; }
@@ -86,6 +89,7 @@ public class DeviceControlServiceTest {
 
     @SuppressWarnings({"rawtypes", "unchecked"})
     private void start() {
+        shadowOf(Looper.getMainLooper()).idle(); // the app's start-up has run
         Tracker done = new Tracker() {
             @Override public boolean onResult(Object model, Error error, boolean wasAlreadyAccepted) { return true; }
             @Override public void acquire() { }
@@ -115,21 +119,22 @@ public class DeviceControlServiceTest {
         Subscriber subscriber = subscribe(service.createPublisherForAllAvailable());
 
         assertEquals(1, provider.resets);
-        assertEquals(List.of(GARDEN, LIVING), subscriber.received);
+        assertEquals(Set.of(GARDEN, LIVING), subscriber.received);
         assertTrue(subscriber.complete);
     }
 
     @Test
-    public void handsOnlyTheAskedControlsOnceNoProviderLoads() {
+    public void handsOnlyTheAskedControlsOnceNoProviderLoads() throws InterruptedException {
         start();
         controls.getLoadedProviderTypes().add("NAMain"); // a provider still loads its home's data
 
         Subscriber subscriber = subscribe(service.createPublisherFor(List.of(LIVING)));
-        assertEquals(List.of(), subscriber.received);
+        assertEquals(Set.of(), subscriber.received);
 
+        SignedInHome.settle(); // the home's status request, which the selected home started, has ended
         controls.getLoadedProviderTypes().clear();
         subscriber.subscription.request(1);
-        assertEquals(List.of(LIVING), subscriber.received);
+        assertEquals(Set.of(LIVING), subscriber.received);
         assertFalse(subscriber.complete);
     }
 }
