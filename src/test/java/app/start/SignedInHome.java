@@ -68,7 +68,18 @@ public final class SignedInHome {
         WeatherApplication app = (WeatherApplication) RuntimeEnvironment.getApplication();
         component = (AppComponent) app.generatedComponent();
         CLOUD.stop();
-        CLOUD.startHttps(URI.create(app.getString(R.string.ws_api_base)).getPort());
+        // The port that the app's setting names; another run on this machine may hold it for a moment.
+        for (int tries = 0; ; tries++) {
+            try {
+                CLOUD.startHttps(URI.create(app.getString(R.string.ws_api_base)).getPort());
+                break;
+            } catch (java.net.BindException busy) {
+                if (tries == 50) {
+                    throw busy;
+                }
+                Thread.sleep(200);
+            }
+        }
         JsonObject demo = new JsonObject();
         String email = "user" + CLOUD.state().nextObjectId() + "@example.com";
         demo.addProperty("email", email);
