@@ -12,21 +12,20 @@ import android.service.controls.Control;
 
 import app.action.Tracker;
 import app.controls.ControlHandler;
-import app.controls.ControlIdParser;
 import app.controls.ControlManager;
-import app.controls.DeviceControlListener;
-import app.dispatch.BaseDataCreator;
-import app.dispatch.CreatorDispatcher;
+import app.di2.AppComponent;
 import app.events2.ConfirmAction;
-import app.events2.ResultCollector;
 import app.model.HomeScoped;
-import app.observable.ActionRunner;
 import app.observable.ModelUpdateRunnable;
 import app.observable.StateNotifier;
-import app.testing.TestHiltApplication;
+import app.start.DeviceHost;
+import app.start.SignedInHome;
+import com.dordatix.dordatix.WeatherApplication;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Flow;
 
 import org.junit.Test;
@@ -35,24 +34,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P7.10 system device controls: the controls service the system binds, injected as the app injects it
- * (ServiceComponentImpl.bindDeviceService) and with a home already selected. Asked for every control, it resets
+ * P7.10 system device controls: the controls service the system binds, created on WeatherApplication and injected
+ * from the app's graph (ServiceComponentImpl.bindDeviceService), with a home already selected and a kit's provider
+ * registered with the app's control manager. Asked for every control, it resets
  * the kits' control providers and hands the subscriber each control they publish, then ends the stream; asked for
  * some controls, it hands only those and keeps the stream open; nothing is handed while a provider still loads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class}, instrumentedPackages = "com.dordatix.obveza")
+// As the other runs of WeatherApplication: OkHttp picks its TLS platform once for the sandbox that they share.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class DeviceControlServiceTest {
 
     private static final String GARDEN = "{\"homeId\":\"home-1\",\"roomId\":\"r-garden\",\"moduleId\":\"02:00:00:00:00:01\"}";
     private static final String LIVING = "{\"homeId\":\"home-1\",\"roomId\":\"r-living\",\"moduleId\":\"70:ee:50:00:00:01\"}";
 
-    private final ConfirmAction selectedHome = new ConfirmAction();
-    private final ControlManager controls = new ControlManager();
+    private ControlManager controls;
     private DeviceControlService service;
 
     /** A kit's provider: on each reset it publishes one control per id to the service. */
@@ -74,7 +76,7 @@ public class DeviceControlServiceTest {
     /** Records what the service hands to the system. */
     private static final class Subscriber implements Flow.Subscriber<Control> {
         Flow.Subscription subscription;
-        final List<String> received = new ArrayList<>();
+        final Set<String> received = new LinkedHashSet<>(); // the home status's answer pushes the controls again
         boolean complete;
 
         @Override public void onSubscribe(Flow.Subscription s) { subscription = s; }
@@ -87,22 +89,18 @@ public class DeviceControlServiceTest {
 
     @SuppressWarnings({"rawtypes", "unchecked"})
     private void start() {
+        shadowOf(Looper.getMainLooper()).idle(); // the app's start-up has run
         Tracker done = new Tracker() {
             @Override public boolean onResult(Object model, Error error, boolean wasAlreadyAccepted) { return true; }
             @Override public void acquire() { }
             @Override public void release() { }
         };
+        AppComponent component = (AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+        ConfirmAction selectedHome = component.selectedHomeNotifierProvider.get();
+        controls = component.globalDeviceControlManagerProvider.get();
         new ModelUpdateRunnable((StateNotifier) selectedHome, null, "home-1", done).run();
         StateNotifier.notifierQueue.runSync(() -> { });
-        controls.getProviders().add(provider);
-        Context context = RuntimeEnvironment.getApplication();
-        TestHiltApplication.injectWith(DeviceControlListener.class, target -> {
-            DeviceControlService s = (DeviceControlService) target;
-            s.controlFactory = new ControlIdParser(context);
-            s.dispatcher = new CreatorDispatcher(new ResultCollector(), new BaseDataCreator(new ActionRunner<>(), null), null);
-            s.globalDeviceControlManager = controls;
-            s.selectedHomeNotifier = selectedHome;
-        });
+        controls.getProviders().add(provider); // as a kit registers its provider
         service = Robolectric.buildService(DeviceControlService.class).create().get();
     }
 
@@ -121,21 +119,22 @@ public class DeviceControlServiceTest {
         Subscriber subscriber = subscribe(service.createPublisherForAllAvailable());
 
         assertEquals(1, provider.resets);
-        assertEquals(List.of(GARDEN, LIVING), subscriber.received);
+        assertEquals(Set.of(GARDEN, LIVING), subscriber.received);
         assertTrue(subscriber.complete);
     }
 
     @Test
-    public void handsOnlyTheAskedControlsOnceNoProviderLoads() {
+    public void handsOnlyTheAskedControlsOnceNoProviderLoads() throws InterruptedException {
         start();
         controls.getLoadedProviderTypes().add("NAMain"); // a provider still loads its home's data
 
         Subscriber subscriber = subscribe(service.createPublisherFor(List.of(LIVING)));
-        assertEquals(List.of(), subscriber.received);
+        assertEquals(Set.of(), subscriber.received);
 
+        SignedInHome.settle(); // the home's status request, which the selected home started, has ended
         controls.getLoadedProviderTypes().clear();
         subscriber.subscription.request(1);
-        assertEquals(List.of(LIVING), subscriber.received);
+        assertEquals(Set.of(LIVING), subscriber.received);
         assertFalse(subscriber.complete);
     }
 }
