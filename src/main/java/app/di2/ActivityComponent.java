@@ -131,6 +131,10 @@ public abstract class ActivityComponent implements
         LegalsActivityInjector,
         DiscoverActivityComponent,
         MessageDetailsBinder,
+        com.dordatix.dordatix.widget.WidgetConfActivity_GeneratedInjector,
+        com.dordatix.android.notification.NotificationForegroundActionReceiver_GeneratedInjector,
+        com.dordatix.android.marketingpayment.paypal.PaypalCheckoutActivity_GeneratedInjector,
+        com.dordatix.android.marketingpayment.stripe.StripeCheckoutActivity_GeneratedInjector,
         addproductlisteners.AddProductActivityInjector {
     public abstract void injectWeatherStationManagementActivity(WeatherStationManagementActivity activity);
     public abstract void injectUnbound();

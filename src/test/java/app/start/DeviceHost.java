@@ -1,5 +1,7 @@
 package app.start;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -11,7 +13,10 @@ import com.dordatix.libraries.base_install_obveza.ObvezaBridge;
 import com.dordatix.obveza.ObvezaFactory;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.net.PlacesClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.lang.reflect.Proxy;
 
@@ -19,6 +24,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /**
  * What a device does for the app before its code runs and Robolectric, the host here, does not. Used with
@@ -54,8 +61,10 @@ public final class DeviceHost {
     public static class ManifestProviders extends ShadowApplication {
         @RealObject Application application;
 
+        /** FirebaseInitProvider runs once the Application has its context, before the app's onCreate (which injects). */
         @Implementation
-        protected void onCreate() {
+        protected void attach(Context context) {
+            reflector(ApplicationReflector.class, application).attach(context);
             // Android's runtime installs a default handler of uncaught exceptions before the app runs, and
             // Crashlytics hands every crash on to it; with none (the plain JVM) it ends the whole process.
             if (Thread.getDefaultUncaughtExceptionHandler() == null) {
@@ -64,13 +73,46 @@ public final class DeviceHost {
                     error.printStackTrace();
                 });
             }
-            // Both live on across the runs of one Robolectric sandbox: set up once.
-            if (FirebaseApp.getApps(application).isEmpty()) {
+            // Robolectric first attaches a bare Application to the system context ("android"): not the app.
+            if (!"android".equals(context.getPackageName()) && FirebaseApp.getApps(application).isEmpty()) {
+                // As on a device, the package knows its Application before the providers start (Robolectric sets it later).
+                org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(context, "mPackageInfo"),
+                        "mApplication", application);
                 FirebaseApp.initializeApp(application);
             }
+        }
+
+        @ForType(Application.class)
+        interface ApplicationReflector {
+            @Direct
+            void attach(Context context);
+        }
+
+        @Implementation
+        protected void onCreate() {
+            // It lives on across the runs of one Robolectric sandbox: set up once.
             if (!WorkManager.isInitialized()) {
                 WorkManager.initialize(application, new Configuration.Builder().build());
             }
+        }
+    }
+
+    /**
+     * Firebase Cloud Messaging can't be had here: the device's push token is this stand-in's fixed token. Every test
+     * gets it (src/test/resources/robolectric.properties), since the launcher's routing registers the token first.
+     */
+    @Implements(FirebaseMessaging.class)
+    public static class PushToken {
+        public static final String TOKEN = "standin-fcm-token";
+
+        @Implementation
+        protected Task<String> getToken() {
+            return Tasks.forResult(TOKEN);
+        }
+
+        @Implementation
+        protected Task<Void> deleteToken() {
+            return Tasks.forResult(null);
         }
     }
 

@@ -27,7 +27,7 @@ public class RaingaugeSmallWidgetProvider extends WidgetProvider {
 
     @Override
     protected final void fillMeasures(final Context context, final RemoteViews remoteViews, final WidgetMeasures widgetMeasures, final UserUnits userUnits) {
-        final ParsedExtPluvioModuleMesures extPluvio = widgetMeasures.extPluvio;
+        final ParsedExtPluvioModuleMesures extPluvio = widgetMeasures.rainGauge;
         remoteViews.setTextViewText(R.id.widget_row1column, WidgetProvider.formatShortDateTime(context, widgetMeasures.timestamp));
         // A missing reading is shown as zero. The 0.0 is written back into the shared measures
         // object, so anything that reads it afterwards sees 0 rather than null.

@@ -46,8 +46,8 @@ public class RenmerenSmallWidgetProvider
     @Override
     protected final void fillMeasures(Context context, RemoteViews views, WidgetMeasures widgetMeasures, UserUnits units)
     {
-        // When anemoMeasures is null, only the last update text is set.
-        DahboardAnemoFinalMeasures measures = widgetMeasures.anemoMeasures;
+        // When renmeren is null, only the last update text is set.
+        DahboardAnemoFinalMeasures measures = widgetMeasures.renmeren;
 
         String lastUpdate = formatShortDateTime(context, widgetMeasures.lastUpdate);
         views.setTextViewText(R.id.widget_module_update, lastUpdate);

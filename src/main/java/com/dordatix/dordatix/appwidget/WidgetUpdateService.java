@@ -11,6 +11,7 @@ import androidx.core.app.JobIntentService;
 
 import com.dordatix.legacy.base.models.devices.DeviceType;
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain;
+import com.dordatix.legacy.base.weatherstation.netflux.action.forecast.actions.GetForecastAction;
 import com.dordatix.legacy.base.weatherstation.netflux.action.stations.actions.GetStationDataAction;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
 import com.dordatix.netflux.actions.ActionCompletion;
@@ -130,6 +131,8 @@ public class WidgetUpdateService extends JobIntentService implements WidgetPrese
         final int widgetId = intent.getIntExtra("WIDGET_SERVICE_EXTRA_WIDGET_ID", 0);
         final WidgetProvider.WidgetType type = (WidgetProvider.WidgetType) intent.getSerializableExtra("WIDGET_SERVICE_EXTRA_WIDGET_PARAM_WIDGET_TYPE");
         smallWidgetRequests.put(widgetId, (Class) intent.getSerializableExtra("WIDGET_SERVICE_EXTRA_WIDGET_PROVIDER_CLASS"));
+        // The measure widgets also get their station's forecast (WidgetProvider's make-forecast extra).
+        final boolean makeForecast = intent.getBooleanExtra("WIDGET_PARAM_WIDGET_SHOULD_MAKE_FORECAST", false);
         // A widget with no station chosen yet is not configured.
         if (new WgtCache(widgetId).getStationId() == null) {
             sendSmallWidgetResponse(widgetId, eWidgetECodes.eWidgetConfigurationProblem, null);
@@ -145,6 +148,15 @@ public class WidgetUpdateService extends JobIntentService implements WidgetPrese
             }).onCompletion(new ActionCompletion() {
                 @Override
                 public void onFinished(boolean withErrors) {
+                    if (makeForecast && smallWidgetRequests.containsKey(widgetId)) {
+                        final String stationId = new WgtCache(widgetId).getStationId();
+                        dispatcher.promise().onCompletion(forecastDone -> respond()).dispatch(new GetForecastAction(stationId, stationId));
+                    } else {
+                        respond();
+                    }
+                }
+
+                private void respond() {
                     // Not when a failed fetch was answered already.
                     if (smallWidgetRequests.containsKey(widgetId)) {
                         final WgtCache cache = new WgtCache(widgetId);

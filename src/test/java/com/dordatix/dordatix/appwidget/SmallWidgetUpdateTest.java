@@ -8,6 +8,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.start.DeviceHost;
@@ -30,62 +31,85 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 /**
- * P8.1: a small indoor widget placed for the signed-in account's station and configured (what
- * IndoorSmallWidgetConfActivity stores: the widget's station and module, its type). The app's update
- * of the placed widgets (WidgetUtils.updateWidgets) reaches the manifest's provider, which starts the
- * legacy WidgetUpdateService (injected by the legacy graph); its data come from the cloud, and the
- * provider's answer puts the station's latest temperature on the home screen.
+ * P8.1: the small indoor, outdoor and rain gauge widgets placed for the signed-in account's
+ * station and configured (what the small configuration screens store: the widget's station and module,
+ * its type). The app's update of the placed widgets (WidgetUtils.updateWidgets) reaches the manifest's
+ * providers, which start the legacy WidgetUpdateService (injected by the legacy graph); its data come
+ * from the cloud, and each provider's answer puts its module's latest reading on the home screen, with
+ * a tap that opens the legacy dashboard on that station.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
         instrumentedPackages = "com.dordatix.obveza")
 public class SmallWidgetUpdateTest {
 
-    private static final int WIDGET_ID = 12;
-
     @Test
-    public void anUpdateShowsTheStationsLatestTemperatureOnThePlacedWidget() throws Exception {
+    public void anUpdateShowsEachModulesLatestReadingOnItsPlacedWidget() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DeviceHost.newProcess(app);
         // The app's base URL (ws_api_base) points at port 8089; the session is kept where the app keeps it.
         try (TestCloud cloud = new TestCloud(new PreferencesRefreshTokenImpl(new StorageManagerImpl(app)), 8089)) {
             CloudState state = cloud.server.state();
-            CloudState.Module station = state.addModule(state.createHome(cloud.account, "Home"), null, "NAMain", "Salon", null, null);
+            CloudState.Home home = state.createHome(cloud.account, "Home");
+            CloudState.Module station = state.addModule(home, null, "NAMain", "Salon", null, null);
+            CloudState.Module outdoor = state.addModule(home, null, "NAModule1", "Garden", station.id, null);
+            CloudState.Module rain = state.addModule(home, null, "NAModule3", "Rain", station.id, null);
             state.addMeasure(station.id, state.now(), Map.of("temperature", 21.4, "humidity", 40.0));
+            state.addMeasure(outdoor.id, state.now(), Map.of("temperature", 7.2, "humidity", 80.0));
+            state.addMeasure(rain.id, state.now(), Map.of("rain", 3.5));
             cloud.signIn();
             TestCloud.trustInJvm(cloud.server);
 
             AppWidgetManager manager = AppWidgetManager.getInstance(app);
-            shadowOf(manager).bindAppWidgetId(WIDGET_ID, new ComponentName(app, IndoorSmallWidgetProvider.class));
-            WgtCache cache = new WgtCache(WIDGET_ID);
-            cache.setStationId(station.id);
-            cache.setModuleId(station.id);
-            cache.setStationName("Home");
-            cache.setModuleName("Salon");
-            WidgetHelper.getWidgetPreferences(app).edit()
-                    .putInt(String.valueOf(WIDGET_ID), WidgetProvider.WidgetType.APPWIDGET_TYPE_INDOOR_SMALL.value).commit();
+            place(app, 12, IndoorSmallWidgetProvider.class, WidgetProvider.WidgetType.APPWIDGET_TYPE_INDOOR_SMALL, station.id, station.id);
+            place(app, 13, OutdoorSmallWidgetProvider.class, WidgetProvider.WidgetType.APPWIDGET_TYPE_OUTDOOR_SMALL, station.id, outdoor.id);
+            place(app, 14, RaingaugeSmallWidgetProvider.class, WidgetProvider.WidgetType.APPWIDGET_TYPE_RAINGAUGE_SMALL, station.id, rain.id);
 
             WidgetUtils.updateWidgets(app);
             shadowOf(Looper.getMainLooper()).idle();
-            Intent start = shadowOf(app).getNextStartedService();
-            while (!WidgetUpdateService.class.getName().equals(start.getComponent().getClassName())) {
-                start = shadowOf(app).getNextStartedService(); // the app's own start services come first
+            // Robolectric hands each provider's update to every provider of the action: the widget's own provider's start counts.
+            for (Intent start = shadowOf(app).getNextStartedService(); start != null; start = shadowOf(app).getNextStartedService()) {
+                if (WidgetUpdateService.class.getName().equals(start.getComponent().getClassName())
+                        && PLACED.get(start.getIntExtra("WIDGET_SERVICE_EXTRA_WIDGET_ID", 0)) == start.getSerializableExtra("WIDGET_SERVICE_EXTRA_WIDGET_PROVIDER_CLASS")) {
+                    Robolectric.buildService(WidgetUpdateService.class, start).create().startCommand(0, 1);
+                }
             }
-            Robolectric.buildService(WidgetUpdateService.class, start).create().startCommand(0, 1);
 
-            TextView integer = null;
-            for (int i = 0; i < 200 && (integer == null || integer.getText().length() == 0); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-                integer = shadowOf(manager).getViewFor(WIDGET_ID).findViewById(R.id.appwidget_smallindoor_temp_integer);
-            }
-            TextView decimals = shadowOf(manager).getViewFor(WIDGET_ID).findViewById(R.id.appwidget_smallindoor_temp_decimals);
-            assertEquals("21", integer.getText().toString());
-            assertEquals(".4", decimals.getText().toString());
+            assertEquals("21.4", await(manager, 12, R.id.appwidget_smallindoor_temp_integer, R.id.appwidget_smallindoor_temp_decimals));
+            assertEquals("7.2", await(manager, 13, R.id.appwidget_smalloutdoor_temp_integer, R.id.appwidget_smalloutdoor_temp_decimals));
+            assertEquals("3.5", await(manager, 14, R.id.widget_small_big_text, R.id.widget_small_small_text));
+            // A tap on the indoor widget opens the legacy dashboard on the widget's station.
+            View widget = shadowOf(manager).getViewFor(12);
+            widget.findViewById(R.id.widget_main_layout).performClick();
+            Intent tap = shadowOf(app).getNextStartedActivity();
+            assertEquals(station.id, tap.getStringExtra("com.dordatix.dordatix.station.to.display"));
         } finally {
             TestCloud.forgetTrust();
         }
     }
 
+    private static final Map<Integer, Class<?>> PLACED = new java.util.HashMap<>();
 
+    private static void place(Application app, int id, Class<?> provider, WidgetProvider.WidgetType type, String stationId, String moduleId) {
+        PLACED.put(id, provider);
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(id, new ComponentName(app, provider));
+        WgtCache cache = new WgtCache(id);
+        cache.setStationId(stationId);
+        cache.setModuleId(moduleId);
+        cache.setStationName("Home");
+        cache.setModuleName("Module");
+        WidgetHelper.getWidgetPreferences(app).edit().putInt(String.valueOf(id), type.value).commit();
+    }
+
+    /** The reading that the widget shows, its integer and decimal views joined, once it is there. */
+    private static String await(AppWidgetManager manager, int id, int integerId, int decimalsId) throws InterruptedException {
+        TextView integer = null;
+        for (int i = 0; i < 200 && (integer == null || integer.getText().length() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            integer = shadowOf(manager).getViewFor(id).findViewById(integerId);
+        }
+        TextView decimals = shadowOf(manager).getViewFor(id).findViewById(decimalsId);
+        return integer.getText() + decimals.getText().toString();
+    }
 }

@@ -68,7 +68,7 @@ public class WgtPendingIntentFactory {
         Intent intent = new Intent(context, WSDashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtra("station_mac", stationId);
+        intent.putExtra("com.dordatix.dordatix.station.to.display", stationId);
         // Cancelling the current intent lets a changed stationId replace the one stored for this
         // widget.
         return PendingIntent.getActivity(context, wid, intent, PendingIntent.FLAG_CANCEL_CURRENT);

@@ -59,7 +59,7 @@ public class ErrorWidgetView extends WidgetView {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Tells the dashboard which station to open.
-        intent.putExtra("station_mac", widgetConfiguration.stationMacAddress);
+        intent.putExtra("com.dordatix.dordatix.station.to.display", widgetConfiguration.stationMacAddress);
         // The widget id as request code gives each widget its own PendingIntent.
         // FLAG_CANCEL_CURRENT drops the earlier one so the new extras take effect.
         PendingIntent pendingIntent = PendingIntent.getActivity(

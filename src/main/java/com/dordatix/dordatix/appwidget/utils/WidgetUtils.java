@@ -254,6 +254,7 @@ public class WidgetUtils
 									// Missing rain sums show as 0 rather than null.
 									finalResult.rainGauge.rainSum24h = dataRainGauge.rainSum24h() != null ? dataRainGauge.rainSum24h().floatValue() : 0.0F;
 									finalResult.rainGauge.rainSum1h = dataRainGauge.rainSum1h() != null ? dataRainGauge.rainSum1h().floatValue() : 0.0F;
+									finalResult.rainGauge.rain = dataRainGauge.rain();
 									finalResult.rainGauge.moduleId = moduleId;
 
 								}
@@ -293,6 +294,7 @@ public class WidgetUtils
 		}
 		finalResult.renmeren = new DahboardAnemoFinalMeasures();
 		finalResult.renmeren.windStrength = dataAnemo.windStrength() != null ? dataAnemo.windStrength().toString() : null;
+		finalResult.renmeren.avgWindStrength = finalResult.renmeren.windStrength;
 		finalResult.renmeren.windAngle = dataAnemo.windAngle() != null ? dataAnemo.windAngle().toString() : null;
 		// The label follows the user's wind unit, but the strength strings above are the raw
 		// values.

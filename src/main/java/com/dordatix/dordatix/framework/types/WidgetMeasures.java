@@ -69,7 +69,6 @@ public class WidgetMeasures implements Serializable {
 	public String forecastWindGust;
 
 	public ParsedExtPluvioModuleMesures rainGauge;
-	public ParsedExtPluvioModuleMesures extPluvio;
 	public DahboardAnemoFinalMeasures renmeren;
 
 	/** The same units object as userUnits, under the name the widget views use. */

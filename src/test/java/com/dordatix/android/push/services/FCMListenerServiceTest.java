@@ -1,140 +1,97 @@
 package com.dordatix.android.push.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.net.Uri;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
-import java.util.List;
+import java.net.URI;
 
-import app.dashboard.RouteHandler;
-import app.di.WeatherStationDescriptor;
-import app.provider.ComponentProvider;
-import storage.MemoryStorage;
-import storage.PreferenceStorage;
-import storage.SecureStorage;
-import app.provider2.ConnectionObserver;
-import app.provider2.PushDispatcherImpl;
-import app.push.FcmPushApi;
-import app.push.injection.FcmInjector;
-import app.testing.TestHiltApplication;
-import auth.TokenManager;
-import auth.TokenResponse;
+import app.di2.AppComponent;
+import app.start.AppStartTest;
+import app.start.DeviceHost;
 import cloud.CloudServer;
 import cloud.CloudState;
-import com.dordatix.dispatch.DispatchQueue;
-import com.dordatix.dispatch.DispatchQueueType;
-import json.mapping.ParametersMapper;
-import okhttp3.OkHttpClient;
-import push.fcm.PushContextUrlProvider;
-import push.fcm.PushRegistrar;
-import push.fcm.TokenRequestCallback;
+import cloud.TestCloud;
+import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.WeatherApplication;
+import com.dordatix.dordatix.dashboard.DashboardActivity;
 
 /**
- * P8.6 register for push, token refresh: Firebase's new token reaches the app's push registrar
- * (PushRegistrar, the PushClient the FCM service is injected with); the token this device
- * registered is synced to the cloud's push context again, and before any registration a refreshed
- * token is not sent.
+ * P8.6 register for push: at the first start of a signed-in user, the launcher's routing registers the
+ * device's Firebase token (the push registry's listener, PushRegistration over the FCM registrar) as a
+ * push context of the account at the cloud. A token that Firebase refreshes before any registration
+ * (FCMListenerService, from the app's graph) is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class FCMListenerServiceTest {
 
-    private final CloudServer cloud = new CloudServer();
-    private CloudState.Account account;
-    private PreferenceStorage preferences;
-    private PushRegistrar registrar;
+    /** Trusted before the app's HTTP clients are built, started where the app's setting points (AppStartTest). */
+    private static final CloudServer CLOUD = new CloudServer();
 
-    @Before
-    public void setUp() throws Exception {
-        cloud.start(0);
-        account = cloud.state().createAccount("ana@example.com", "s3cret-pass");
-        preferences = new PreferenceStorage(RuntimeEnvironment.getApplication());
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        CLOUD.startHttps(0);
+        CLOUD.stop();
+        TestCloud.trustInJvm(CLOUD);
+    }
+
+    @AfterClass
+    public static void forgetTheCloud() {
+        TestCloud.forgetTrust();
     }
 
     @After
-    public void tearDown() {
-        cloud.stop();
+    public void stopTheCloud() {
+        CLOUD.stop();
     }
 
-    /** The registrar as AppComponent builds it (ProviderFactory.createHomeSession), on a serial queue. */
-    private FCMListenerService serviceWithRegistrar(TokenManager session) {
-        Application app = RuntimeEnvironment.getApplication();
-        FcmPushApi api = new FcmPushApi(session, new app.http.OkHttpNetworkClient(new OkHttpClient()), new WeatherStationDescriptor(new RouteHandler<>(app)));
-        PushContextUrlProvider urls = new PushContextUrlProvider();
-        urls.endpointUri = Uri.parse(cloud.baseUrl() + "/api");
-        api.sessionProvider = urls;
-        api.updateTransport = new ParametersMapper();
-        api.registerTransport = new ParametersMapper();
-        ComponentProvider storage = new ComponentProvider() {
-            @Override public SecureStorage getFirstComponent() { return null; }
-            @Override public MemoryStorage getSecondComponent() { return null; }
-            @Override public PreferenceStorage getThirdComponent() { return preferences; }
-        };
-        ConnectionObserver firebase = new ConnectionObserver() {
-            @Override public void onStart() { }
-            @Override public void setObserver(TokenRequestCallback callback) { }
-        };
-        registrar = new PushRegistrar(app, api, storage, new WeatherStationDescriptor(new RouteHandler<>(app)), firebase,
-                new DispatchQueue("push", DispatchQueueType.Serial));
-        TestHiltApplication.injectWith(FcmInjector.class, target -> {
-            FCMListenerService_MembersInjector.injectPushDispatcher((FCMListenerService) target, new PushDispatcherImpl());
-            FCMListenerService_MembersInjector.injectPushTokenManager((FCMListenerService) target, registrar);
-        });
-        return Robolectric.buildService(FCMListenerService.class).create().get();
-    }
-
-    private TokenManager signedIn() {
-        CloudState.Token token = cloud.state().issueToken(account, List.of("read_station"));
-        TokenManager session = new TokenManager(null, null);
-        TokenResponse response = new TokenResponse();
-        response.accessToken = token.accessToken;
-        response.refreshToken = token.refreshToken;
-        response.expiresIn = 3600L;
-        session.storeToken(response);
-        return session;
-    }
-
-    private void awaitSynced() throws InterruptedException {
-        for (int i = 0; i < 200 && !registrar.tokenSynced; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private CloudState.Account signedIn(WeatherApplication app, String email) throws Exception {
+        CLOUD.startHttps(URI.create(app.getString(R.string.ws_api_base)).getPort());
+        CloudState.Account account = CLOUD.state().createAccount(email, TestCloud.PASSWORD);
+        AppStartTest.signIn((AppComponent) app.generatedComponent(), email, TestCloud.PASSWORD);
+        return account;
     }
 
     @Test
-    public void theRegisteredTokenIsSyncedToTheCloudAgain() throws Exception {
-        preferences.putDefault("fcm_key", "fcm-token-1"); // registered earlier (FcmRegistrationCallback stores it)
-        FCMListenerService service = serviceWithRegistrar(signedIn());
+    public void theFirstStartRegistersTheDevicesPushToken() throws Exception {
+        CloudState.Account account = signedIn((WeatherApplication) RuntimeEnvironment.getApplication(), "ana@example.com");
 
-        service.onNewToken("fcm-token-1");
-        awaitSynced();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Robolectric.buildActivity(DashboardActivity.class, launcher).setup();
+        for (int i = 0; i < 200 && account.pushContexts.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
 
-        assertTrue(registrar.tokenSynced);
-        assertEquals("Android", account.pushContexts.get("fcm-token-1").get("type").getAsString());
+        assertEquals("Android", account.pushContexts.get(DeviceHost.PushToken.TOKEN).get("type").getAsString());
     }
 
     @Test
     public void aTokenBeforeAnyRegistrationIsNotSent() throws Exception {
-        FCMListenerService service = serviceWithRegistrar(signedIn());
+        CloudState.Account account = signedIn((WeatherApplication) RuntimeEnvironment.getApplication(), "bo@example.com");
+        FCMListenerService service = Robolectric.buildService(FCMListenerService.class).create().get();
 
         service.onNewToken("fcm-token-2");
-        awaitSynced();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(registrar.tokenSynced);
         assertTrue(account.pushContexts.isEmpty());
     }
 }
