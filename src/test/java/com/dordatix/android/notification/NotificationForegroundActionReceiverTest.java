@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.dordatix.dordatix.notification.SimpleAlertNotificationHandler;
 
 import app.notification.AppNotificationHandler;
-import com.dordatix.dordatix.notification.WeatherStationNotificationViewConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,11 +24,17 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import app.testing.TestHiltApplication;
+import app.di2.AppComponent;
+import app.start.DeviceHost;
+import com.dordatix.dordatix.WeatherApplication;
 
-/** P8.10: Notification actions: a tap reaches the owning handler through the trampoline activity, a swipe through the background service. */
+/**
+ * P8.10: Notification actions: on WeatherApplication (its notification manager, with the alert handler that it
+ * adds), a tap reaches the owning handler through the trampoline activity, a swipe through the background service.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
 public class NotificationForegroundActionReceiverTest {
 
     private Application app;
@@ -39,16 +44,7 @@ public class NotificationForegroundActionReceiverTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        notificationManager = new NotificationManager(app, new NotificationHelper(app, new WeatherStationNotificationViewConfig()));
-        notificationManager.addHandler(new AppNotificationHandler(app)); // the alert handler WeatherApplication adds
-        TestHiltApplication.injectWith(new Class<?>[] {NotificationForegroundActionReceiver_GeneratedInjector.class,
-                NotificationBackgroundActionReceiver_GeneratedInjector.class}, target -> {
-            if (target instanceof NotificationForegroundActionReceiver) {
-                ((NotificationForegroundActionReceiver) target).notificationManager = notificationManager;
-            } else if (target instanceof NotificationBackgroundActionReceiver) {
-                ((NotificationBackgroundActionReceiver) target).notificationManager = notificationManager;
-            }
-        });
+        notificationManager = ((AppComponent) ((WeatherApplication) app).generatedComponent()).notificationManagerProvider.get();
         platform = shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE));
     }
 
