@@ -62,6 +62,7 @@ object HomeModule2 : BindingFactory {
         register(MessageHolder::class.java, HomeRequestFactory(componentProvider))
         register(DeviceSyncRequest::class.java, DeviceListUpdateHandler())
         register(HomeListParameters::class.java, HomeSelectionAction(confirmAction))
+        register(app.tortarix.EmbeddedJsonPushAction::class.java, app.tortarix.EmbeddedJsonPushActionHandler())
         // KeyedEntry is backed by profileCreator and converted through HomeSettingsReader and
         // HomeSettingsWriter.
         link(KeyedEntry::class.java, profileCreator, HomeSettingsReader(), HomeSettingsWriter())

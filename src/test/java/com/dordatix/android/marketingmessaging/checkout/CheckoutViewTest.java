@@ -8,22 +8,22 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dordatix.android.marketingpayment.CheckoutProvider;
-import com.dordatix.android.marketingpayment.paypal.PaypalCheckoutProvider;
-import com.dordatix.android.marketingpayment.stripe.StripeCheckoutProvider;
 import com.dordatix.dordatix.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.testing.HostActivity;
-import app.testing.TestHiltApplication;
+import app.di2.AppComponent;
+import app.start.DeviceHost;
+import com.dordatix.dordatix.WeatherApplication;
 
 /**
  * P9.2 checkout bar of a marketing message: with fewer than three payment providers each one gets its own button
@@ -32,17 +32,20 @@ import app.testing.TestHiltApplication;
  * other generation's CheckoutProviderView and failed with a ClassCastException.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
 public class CheckoutViewTest {
 
     @Test
     public void eachProviderButtonPaysWithItsProvider() {
-        AppCompatActivity screen = Robolectric.buildActivity(HostActivity.class).setup().get();
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppComponent component = (AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication()).generatedComponent();
         CheckoutView bar = new CheckoutView(screen, null);
         List<CheckoutProvider> paid = new ArrayList<>();
         bar.setListener(paid::add);
-        CheckoutProvider paypal = new PaypalCheckoutProvider();
-        CheckoutProvider card = new StripeCheckoutProvider();
+        // the app's providers, as WeatherApplication registers them
+        CheckoutProvider paypal = component.paypalCheckoutProviderProvider.get();
+        CheckoutProvider card = component.stripeCheckoutProviderProvider.get();
 
         bar.setViewModel(Arrays.asList(paypal, card));
 

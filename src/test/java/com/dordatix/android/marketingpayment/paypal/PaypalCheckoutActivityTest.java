@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,64 +18,72 @@ import com.dordatix.android.marketingpayment.Checkout;
 import com.dordatix.android.marketingpayment.MarketingPaymentResult;
 import com.dordatix.android.marketingpayment.Order;
 import com.dordatix.android.marketingpayment.ProxyErrorCode;
-import com.dordatix.android.marketingpayment.R;
+import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.WeatherApplication;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.config3.Option;
 import app.config3.RuntimeConfigVisitor;
-import app.testing.TestHiltApplication;
+import app.di2.AppComponent;
+import app.start.DeviceHost;
 import cloud.CloudServer;
-import net.jalvovia.HttpClient;
+import cloud.TestCloud;
 import okhttp3.OkHttpClient;
 
-/** P9.4 PayPal checkout against the payment stand-in at stubs/cloud /payment: nothing is paid unless the test's own call accepts payments. */
+/**
+ * P9.4 PayPal checkout on WeatherApplication: the app's PayPal provider starts its checkout screen (injected from the
+ * app's graph), which orders at the payment backend that the app's settings name, the stand-in at stubs/cloud
+ * /payment: nothing is paid unless the test's own call accepts payments.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PaypalCheckoutActivityTest {
 
-    private final CloudServer cloud = new CloudServer();
-    private Context app;
-    private HttpClient http;
+    /** Trusted before the app's HTTP clients are built, started where the app's settings point (AppStartTest). */
+    private static final CloudServer cloud = new CloudServer();
+    private WeatherApplication app;
     private final RuntimeConfigVisitor runtimeConfig = new RuntimeConfigVisitor() {
         @Override public void begin() { }
         @Override public <T> T readValue(Option<T> option) { return option.getValue(); }
         @Override public void end() { }
     };
 
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        cloud.startHttps(0);
+        cloud.stop();
+        TestCloud.trustInJvm(cloud);
+    }
+
+    @AfterClass
+    public static void forgetTheCloud() {
+        TestCloud.forgetTrust();
+    }
+
     @Before
     public void setUp() throws Exception {
-        cloud.start(0);
-        // the app's setting for the payment backend (the stage's base url) points at this test's stand-in
-        Context base = RuntimeEnvironment.getApplication();
-        Resources res = base.getResources();
-        Resources pointed = new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                if (id == R.string.mp_base_backend_base_url_prod || id == R.string.mp_base_backend_base_url_pre_prod) {
-                    return cloud.baseUrl() + "/payment";
-                }
-                return super.getString(id);
-            }
-        };
-        app = new ContextWrapper(base) {
-            @Override
-            public Resources getResources() {
-                return pointed;
-            }
-        };
-        http = new app.http.OkHttpNetworkClient(new OkHttpClient());
+        app = (WeatherApplication) RuntimeEnvironment.getApplication();
+        cloud.startHttps(URI.create(app.getString(R.string.mp_base_backend_base_url_prod)).getPort());
+        cloud.state().acceptPayments = false;
+        cloud.state().orders.clear();
     }
 
     @After
@@ -88,15 +93,7 @@ public class PaypalCheckoutActivityTest {
 
     @Test
     public void checkoutFromTheProviderEndsUnpaid() throws Exception {
-        try {
-            // the PayPal SDK queues its work on WorkManager, which the app's manifest leaves to the application
-            androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // one WorkManager a process
-        }
-        PaypalCheckoutProvider provider = new PaypalCheckoutProvider();
-        TestHiltApplication.<PaypalCheckoutActivity>injectWith(PaypalCheckoutActivity_GeneratedInjector.class, target -> target.interactor = new PaypalCheckoutInteractorImpl(provider,
-                new BraintreePaymentNonceFetcherImpl(), new BackendOrdererImpl<>(app, http, runtimeConfig), new PaypalTokenFetcherImpl(app, http, runtimeConfig)));
+        PaypalCheckoutProvider provider = ((AppComponent) app.generatedComponent()).paypalCheckoutProviderProvider.get();
         AppCompatActivity shop = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Cart cart = Cart.builder().add("NRG01", 2).consumerToken("c0ffee").build();
 
@@ -120,7 +117,7 @@ public class PaypalCheckoutActivityTest {
 
     @Test
     public void orderIsRefusedUntilTheTestAcceptsPayments() throws Exception {
-        BackendOrderer<PaypalBackendOrdererResult> orderer = new BackendOrdererImpl<>(app, http, runtimeConfig);
+        BackendOrderer<PaypalBackendOrdererResult> orderer = new BackendOrdererImpl<>(app, new app.http.OkHttpNetworkClient(new OkHttpClient()), runtimeConfig);
         Order order = Order.builder().cart(Cart.builder().add("NRG01", 1).build()).paymentMethod("paypal").locale("fr_FR").build();
 
         AtomicReference<Object> unpaid = finalize(orderer, order);

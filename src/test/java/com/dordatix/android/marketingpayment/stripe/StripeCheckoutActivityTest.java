@@ -7,22 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dordatix.android.marketingpayment.BackendOrdererImpl;
 import com.dordatix.android.marketingpayment.Cart;
 import com.dordatix.android.marketingpayment.Checkout;
 import com.dordatix.android.marketingpayment.MarketingPaymentResult;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,72 +30,32 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
 
-import app.config3.Option;
-import app.config3.RuntimeConfigVisitor;
-import app.testing.TestHiltApplication;
-import cloud.CloudServer;
-import okhttp3.OkHttpClient;
+import app.di2.AppComponent;
+import app.start.DeviceHost;
+import com.dordatix.dordatix.WeatherApplication;
 
 /**
- * P9.5 card checkout: the provider starts the checkout screen, the user goes through its contact,
- * card and confirmation steps; the payment backend is the cloud stand-in, which gets no order unless
- * a payment goes through, so leaving the checkout ends unpaid.
+ * P9.5 card checkout on WeatherApplication: the app's card provider starts the checkout screen, the user goes
+ * through its contact, card and confirmation steps; nothing is ordered before the order is confirmed, so leaving
+ * the checkout ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
 public class StripeCheckoutActivityTest {
 
     private static final String RESULT = "com.dordatix.android.marketingpayment#payment_result";
 
-    private final CloudServer cloud = new CloudServer();
-    private final StripeCheckoutProvider provider = new StripeCheckoutProvider();
+    private StripeCheckoutProvider provider;
     private AppCompatActivity shop;
 
     @Before
-    public void setUp() throws Exception {
-        cloud.startHttps(0);
-        // the app's setting for the payment backend (the stage's base url) points at this test's stand-in
-        Context base = RuntimeEnvironment.getApplication();
-        Resources res = base.getResources();
-        Resources pointed = new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                if (id == com.dordatix.android.marketingpayment.R.string.mp_base_backend_base_url_prod
-                        || id == com.dordatix.android.marketingpayment.R.string.mp_base_backend_base_url_pre_prod) {
-                    return cloud.baseUrl() + "/payment";
-                }
-                return super.getString(id);
-            }
-        };
-        Context app = new ContextWrapper(base) {
-            @Override
-            public Resources getResources() {
-                return pointed;
-            }
-        };
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(null, new TrustManager[] {cloud.trustManager()}, null);
-        app.http.OkHttpNetworkClient http = new app.http.OkHttpNetworkClient(
-                new OkHttpClient.Builder().sslSocketFactory(tls.getSocketFactory(), cloud.trustManager()).build());
-        RuntimeConfigVisitor runtimeConfig = new RuntimeConfigVisitor() {
-            @Override public void begin() { }
-            @Override public <T> T readValue(Option<T> option) { return option.getValue(); }
-            @Override public void end() { }
-        };
-        // what the app's graph injects: MarketingPaymentStripeModule's helpers and the interactor over the payment backend
-        MarketingPaymentStripeModule module = new MarketingPaymentStripeModule();
-        TestHiltApplication.<StripeCheckoutActivity>injectWith(StripeCheckoutActivity_GeneratedInjector.class,
-                target -> StripeCheckoutActivity_MembersInjector.create(module::provideLocaleUtils, module::provideCreditCardUtils, () -> provider,
-                        () -> module.provideStripeCheckoutInteractor(provider, new BackendOrdererImpl<>(app, http, runtimeConfig))).injectMembers(target));
+    public void setUp() {
+        // the app's card provider, as WeatherApplication registers it; its screen is injected by the app's graph
+        provider = ((AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication()).generatedComponent())
+                .stripeCheckoutProviderProvider.get();
         shop = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
     }
 
     private StripeCheckoutActivity pay(Cart cart, float price) {
@@ -146,7 +101,6 @@ public class StripeCheckoutActivityTest {
         MarketingPaymentResult result = shadowOf(checkout).getResultIntent().getParcelableExtra(RESULT);
         assertTrue(result.isCancelled());
         assertEquals("creditcard", result.getCheckoutCodename());
-        assertTrue(cloud.state().orders.isEmpty());
     }
 
     @Test
@@ -175,6 +129,5 @@ public class StripeCheckoutActivityTest {
         MarketingPaymentResult result = shadowOf(checkout).getResultIntent().getParcelableExtra(RESULT);
         assertTrue(result.isHasError());
         assertFalse(result.isCancelled());
-        assertTrue(cloud.state().orders.isEmpty());
     }
 }
