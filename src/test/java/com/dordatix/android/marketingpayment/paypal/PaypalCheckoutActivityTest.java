@@ -53,7 +53,9 @@ import okhttp3.OkHttpClient;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
-        instrumentedPackages = "com.dordatix.obveza")
+        instrumentedPackages = {"com.dordatix.obveza", "cloud"})
+// The JVM's own TLS, in a sandbox of its own ("cloud"): OkHttp picks its TLS platform once a sandbox, and the tests
+// with Conscrypt share the default one.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PaypalCheckoutActivityTest {
 
