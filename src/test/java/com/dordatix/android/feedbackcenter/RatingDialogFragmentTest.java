@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -33,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.testing.HostActivity;
+import app.start.DeviceHost;
 
 /**
  * P9.6 rating dialog: the dialog the dashboard adds (tag "w", request under "arg_rating_request")
@@ -41,10 +40,11 @@ import app.testing.HostActivity;
  * options (low grade); an automatic prompt counts its display.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
 public class RatingDialogFragmentTest {
 
-    private final AppCompatActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+    private final AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     private final SharedPreferences stored = host.getSharedPreferences("fl_shared_pref_0", 0);
 
     /** Shows the dialog the way DashboardPresenter.requestRating does and returns its rating view. */
@@ -164,9 +164,8 @@ public class RatingDialogFragmentTest {
         show(true);
         ((RatingDialogFragment) host.getSupportFragmentManager().findFragmentByTag("w")).requireDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent ping = shadowOf(host.getApplication()).getNextStartedService();
+        Intent ping = trackerPing();
         assertNotNull(ping);
-        assertEquals(DordatixTrackerService.class.getName(), ping.getComponent().getClassName());
         assertEquals(host.getString(R.string.fl_feedback_url_base)
                         + host.getString(R.string.fl_feedback_url_dismiss_args_format, "NWS", Uri.encode("ana@example.org")),
                 ping.getStringExtra("tracking_url"));
@@ -175,7 +174,18 @@ public class RatingDialogFragmentTest {
         show(true);
         ((RatingDialogFragment) host.getSupportFragmentManager().findFragmentByTag("w")).requireDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(host.getApplication()).getNextStartedService());
+        assertNull(trackerPing());
+    }
+
+    /** The tracking service's start, if any (the app's own start services come first). */
+    private Intent trackerPing() {
+        for (Intent started = shadowOf(host.getApplication()).getNextStartedService(); started != null;
+                started = shadowOf(host.getApplication()).getNextStartedService()) {
+            if (DordatixTrackerService.class.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        return null;
     }
 
     @Test

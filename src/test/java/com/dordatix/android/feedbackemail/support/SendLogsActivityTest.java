@@ -22,23 +22,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.feedback2.SendLogsActivityInjector;
-import app.feedback2.SupportLogConfiguration;
-import app.provider.ComponentProvider;
-import app.testing.TestHiltApplication;
+import app.start.DeviceHost;
 import com.dordatix.dordatix.R;
-import config.FileConfiguration;
-import storage.MemoryStorage;
 import storage.PreferenceStorage;
-import storage.SecureStorage;
 
 /**
- * Support logs (P9.7), second half: the logging notification opens this screen with the ticket,
+ * Support logs (P9.7), second half, on WeatherApplication (the screen injected by the app's graph): the logging notification opens this screen with the ticket,
  * code and support address; accepting hands the log e-mail to the mail app, forgets the ticket and
  * stops the logging service.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
 public class SendLogsActivityTest {
 
     private static final String PREFS = "dordatix_telephone_storage_key";
@@ -60,19 +55,10 @@ public class SendLogsActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceStorage preferences = new PreferenceStorage(app);
         preferences.putTelephoneStorageKey(TICKET_KEY, "4242");
-        ComponentProvider storage = new ComponentProvider() {
-            @Override public SecureStorage getFirstComponent() { return null; }
-            @Override public MemoryStorage getSecondComponent() { return null; }
-            @Override public PreferenceStorage getThirdComponent() { return preferences; }
-        };
-        TestHiltApplication.<SendLogsActivity>injectWith(SendLogsActivityInjector.class, a -> {
-            a.logUploader = new FileConfiguration() { };
-            a.supportFeedbackConfiguration = new SupportLogConfiguration(a.getApplicationContext());
-            a.storageManager = storage;
-        });
-        // The intent SupportLoggerService puts in its notification.
-        Intent intent = new Intent(app, SendLogsActivity.class).putExtra("CODE", "code-7").putExtra("TICKET", "4242")
-                .putExtra("ARG_RECIPIENT_EMAIL", "support+id4242@helpdesk.example");
+        preferences.putTelephoneStorageKey("com.dordatix.android.feedbackemail.support.CODE", "code-7");
+        // The intent of the logging service's notification.
+        SupportLoggerService logger = Robolectric.buildService(SupportLoggerService.class).create().get();
+        Intent intent = shadowOf(shadowOf(logger).getLastForegroundNotification().contentIntent).getSavedIntent();
         SendLogsActivity screen = Robolectric.buildActivity(SendLogsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 

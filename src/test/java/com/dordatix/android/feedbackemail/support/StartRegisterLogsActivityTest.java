@@ -23,21 +23,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.feedback2.StartRegisterLogsActivityInjector;
-import app.feedback2.SupportLogConfiguration;
-import app.provider.ComponentProvider;
-import app.testing.TestHiltApplication;
+import app.start.DeviceHost;
 import com.dordatix.dordatix.R;
-import storage.MemoryStorage;
 import storage.PreferenceStorage;
-import storage.SecureStorage;
 
 /**
- * Support logs (P9.7): support's link opens the consent dialog with a ticket and a code; accepting
+ * Support logs (P9.7), on WeatherApplication (the screen injected by the app's graph): support's link opens the consent dialog with a ticket and a code; accepting
  * keeps them, starts the logging service and answers OK/accepted. Declining forgets them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
 public class StartRegisterLogsActivityTest {
 
     private static final String PREFS = "dordatix_telephone_storage_key";
@@ -45,18 +41,7 @@ public class StartRegisterLogsActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final PreferenceStorage preferences = new PreferenceStorage(app);
-    private final ComponentProvider storage = new ComponentProvider() {
-        @Override public SecureStorage getFirstComponent() { return null; }
-        @Override public MemoryStorage getSecondComponent() { return null; }
-        @Override public PreferenceStorage getThirdComponent() { return preferences; }
-    };
-
     private StartRegisterLogsActivity open() {
-        // What the app's ActivityInjector gives the screen.
-        TestHiltApplication.<StartRegisterLogsActivity>injectWith(StartRegisterLogsActivityInjector.class, a -> {
-            a.supportFeedbackConfiguration = new SupportLogConfiguration(a.getApplicationContext());
-            a.storageManager = storage;
-        });
         Intent intent = new Intent(app, StartRegisterLogsActivity.class)
                 .putExtra("CODE", "code-7").putExtra("TICKET", "4242");
         StartRegisterLogsActivity screen = Robolectric.buildActivity(StartRegisterLogsActivity.class, intent).setup().get();
@@ -90,8 +75,7 @@ public class StartRegisterLogsActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("ACCEPT_RESULT_EXTRA", false));
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(SupportLoggerService.class.getName(), started.getComponent().getClassName());
+        assertTrue(startedLogger());
 
         // The service reads these when it builds its send-logs notification.
         assertEquals("4242", preferences.getString2(TICKET_KEY, PREFS));
@@ -108,6 +92,16 @@ public class StartRegisterLogsActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertFalse(shadowOf(screen).getResultIntent().getBooleanExtra("ACCEPT_RESULT_EXTRA", true));
         assertNull(preferences.getString2(TICKET_KEY, PREFS));
-        assertNull(shadowOf(app).getNextStartedService());
+        assertFalse(startedLogger());
+    }
+
+    /** Whether the logging service was started (the app's own start services come first). */
+    private boolean startedLogger() {
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            if (SupportLoggerService.class.getName().equals(started.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

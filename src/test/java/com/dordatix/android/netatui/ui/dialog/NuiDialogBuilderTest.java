@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +23,13 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.testing.HostActivity;
 
 /**
  * The toolkit's list dialog (the widget configuration's station / module / interval pickers): the
  * given item starts checked, and a tapped row reports its own index to the items listener.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeatherApplication is not in the build yet
+@Config(application = Application.class) // a rule of the toolkit's dialog
 public class NuiDialogBuilderTest {
 
     private static void rows(View view, List<SingleChoiceItemView> out) {
@@ -41,7 +41,7 @@ public class NuiDialogBuilderTest {
 
     @Test
     public void aTappedRowReportsItsIndex() {
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<Integer> picked = new ArrayList<>();
         NuiDialogBuilder builder = new NuiDialogBuilder(activity);
         builder.setItems(new CharSequence[] {"Garden", "Roof", "Attic"}, 1, (DialogInterface d, int which) -> picked.add(which));
