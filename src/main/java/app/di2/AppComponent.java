@@ -1101,13 +1101,13 @@ public final class AppComponent extends AutoRefreshTask {
         application.kitConfigStore = pushDispatcherProvider.get();
         application.jobManager = pushRegistryProvider.get();
         application.appState = routeHandlerProvider.get();
-        // No binding in the tree contributes notification handlers or startup tasks yet, so these
-        // lists start empty.
         // The push registry's listener (ServiceModule's, over the FCM registrar) and the marketing push handler.
         application.serviceList = new java.util.ArrayList<>(Collections.singletonList(ServiceModule.createRoomRepository(
                 roomDatabaseModule, applicationContextModule.a, (app.provider2.PushClient) pushTokenManagerProvider.get())));
         application.keyedKitEntries = new java.util.ArrayList<>(marketing.MarketingModule.buildPushHandlers(new DependencyScope(),
                 MessagingHelpers.createNotifier(notificationFactoryConfig, notificationManagerProvider.get())));
+        // No binding in the tree contributes notification handlers or startup tasks yet, so these
+        // lists start empty.
         application.notificationHandlers = new java.util.ArrayList<>();
         application.startupTasks = new java.util.ArrayList<>();
     }

@@ -36,7 +36,9 @@ import org.robolectric.annotation.ConscryptMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
-        instrumentedPackages = "com.dordatix.obveza")
+        instrumentedPackages = {"com.dordatix.obveza", "cloud"})
+// The JVM's own TLS, in a sandbox of its own ("cloud"): OkHttp picks its TLS platform once a sandbox, and the tests
+// with Conscrypt share the default one.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class WebServiceCtrlTest {
 
