@@ -53,8 +53,9 @@ import org.robolectric.annotation.ConscryptMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
-        instrumentedPackages = "com.dordatix.obveza")
-// The JVM's own TLS, which reads the trust store (OkHttp picks its platform once for the sandbox).
+        instrumentedPackages = {"com.dordatix.obveza", "cloud"})
+// The JVM's own TLS, which reads the trust store, in a sandbox of its own ("cloud"): OkHttp picks its TLS platform
+// once a sandbox, and the tests with Conscrypt share the default one.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppStartTest {
 
@@ -161,7 +162,7 @@ public class AppStartTest {
     }
 
     /** Signs in as the app's sign-in screen does (SignInPresenter): the session goes to the app's token store. */
-    static void signIn(AppComponent component, String email, String password) throws InterruptedException {
+    public static void signIn(AppComponent component, String email, String password) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         ApiError[] failure = new ApiError[1];
         component.sessionManager().requestUpdate(email, password, FeatureModule.provideFeatures(
