@@ -1,19 +1,15 @@
 package app.di;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import app.di2.AppComponent;
 import app.start.DeviceHost;
 import app.start.SignedIn;
-import auth.TokenManager;
 import cloud.CloudState;
 import com.dordatix.dordatix.R;
-import com.dordatix.dordatix.WeatherApplication;
 import com.dordatix.dordatix.dashboard.DashboardActivity;
 import com.dordatix.dordatix.welcome.WelcomeActivity;
 import home.menu.MenuEntry;
@@ -52,15 +48,14 @@ public class DialogReasonsTest {
         SignedIn.signIn();
         CloudState cloud = SignedIn.CLOUD.state();
         DashboardActivity dashboard = SignedIn.launch();
-        AppComponent component = (AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication()).generatedComponent();
-        String session = ((TokenManager) component.sessionManager()).refreshToken;
-        assertTrue(cloud.refreshTokens.containsKey(session));
+        // The app's session is the only one that the stand-in holds.
+        assertEquals(1, cloud.refreshTokens.size());
 
         dashboard.interactor.onMenuEntryClicked(new MenuEntry(12, R.string.__LOGOUT_BTN, 0), dashboard);
-        for (int i = 0; i < 200 && cloud.refreshTokens.containsKey(session); i++) {
+        for (int i = 0; i < 200 && !cloud.refreshTokens.isEmpty(); i++) {
             SignedIn.idle(1);
         }
-        assertFalse("the session is not revoked", cloud.refreshTokens.containsKey(session));
+        assertTrue("the session is not revoked", cloud.refreshTokens.isEmpty());
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), restart.getComponent().getClassName());
 
