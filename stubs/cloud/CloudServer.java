@@ -836,6 +836,8 @@ public final class CloudServer {
             Long seen = state.lastSeen(m.id);
             if (seen != null) {
                 mo.addProperty("last_seen", seen);
+                // The time of the station's status, under the key the app's station mapper reads.
+                mo.addProperty("last_status_store", seen);
             }
             if (m.bridge != null) {
                 mo.addProperty("bridge", m.bridge);
@@ -852,6 +854,8 @@ public final class CloudServer {
             }
             mo.addProperty("role", "admin");
             mo.addProperty("visible_on_map", m.publicData);
+            // The same under the key of the app's status parser (WeatherDataKeys.publicExtData).
+            mo.addProperty("public_ext_data", m.publicData);
             mo.add("sensor_type", WeatherData.stringArray(lower(WeatherData.dataTypes(m.type))));
             JsonObject sensors = weather.sensorData(h, m);
             if (sensors != null) {

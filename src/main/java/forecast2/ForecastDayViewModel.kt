@@ -10,8 +10,10 @@ class ForecastDayViewModel(
     @JvmField val a: Long?,
     /** Weather symbol (the day's description, else its icon). */
     @JvmField val b: String?,
-    @JvmField val c: String?,
+    /** Maximum temperature text (ForecastCallback passes the maximum first; the view shows d as the maximum). */
     @JvmField val d: String?,
+    /** Minimum temperature text. */
+    @JvmField val c: String?,
     /** Wind speed text. */
     @JvmField val e: String?,
     /** Wind direction, in degrees. */

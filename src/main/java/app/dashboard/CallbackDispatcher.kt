@@ -1,6 +1,6 @@
 package app.dashboard
 
-// A home snapshot is the home model (its entries are its module items by model class), an entry the
+// A home snapshot is the home model (its entries are its extensions' data by model class), an entry the
 // forecast module's model.
 import app.home.model2.ForecastEntity as HomeEntry
 import app.home.model2.HomeModel as HomeSnapshot
@@ -64,4 +64,5 @@ private val RatingSink.scale get() = a
 private val RatingSink.offset get() = b
 private val RatingSink.exponent get() = gamma
 private val RatingSink.slope get() = c
-private fun HomeSnapshot.entries() = moduleItems()
+// The forecast module's model is what its extension (ForecastModelFactory) put into the global model.
+private fun HomeSnapshot.entries() = (this as app.home.model2.CreatedModel).extensionsData

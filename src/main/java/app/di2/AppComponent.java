@@ -1119,6 +1119,11 @@ public final class AppComponent extends AutoRefreshTask {
         return Collections.emptySet();
     }
 
+    /** The forecast blocks: the forecast module (also the weather kit's conditional module). */
+    private Set forecastBlocks() {
+        return Collections.singleton(forecastModuleProvider.get());
+    }
+
     @Override
     public RetainedComponentBuilder retainedComponentBuilder() {
         return new RetainedComponentBuilder(self);
@@ -1233,15 +1238,15 @@ public final class AppComponent extends AutoRefreshTask {
             }
             case 10: {
                 // createChartData in app/chart2/ChartFactories.kt
-                return (T) ChartFactories.createChartData(stateUtils, resultCollectorProvider.get(), moduleBundleProvider.get(), requestManagerProvider.get(), kitsProvider.get(), setProvider.get(), routeHandlerProvider.get());
+                return (T) ChartFactories.createChartData(stateUtils, resultCollectorProvider.get(), moduleBundleProvider.get(), requestManagerProvider.get(), kitsProvider.get(), forecastBlocks(), routeHandlerProvider.get());
             }
             case 11: {
                 // provideMappings in app/di/NetworkModule.java
-                return (T) NetworkModule.provideMappings(stateUtils, moduleBundleProvider.get(), kitsProvider.get(), setProvider.get(), routeHandlerProvider.get());
+                return (T) NetworkModule.provideMappings(stateUtils, moduleBundleProvider.get(), kitsProvider.get(), forecastBlocks(), routeHandlerProvider.get());
             }
             case 12: {
                 // createPresenterRegistry in app/di/AppModule.java
-                return (T) AppModule.createPresenterRegistry(stateUtils, kitsProvider.get(), setProvider.get(), setProvider.get(), homeApiProvider.get(), updateActionProvider.get(), baseDataCreatorProvider.get(), moduleCreatorProvider.get(), readingCreatorProvider.get(), measureListCreatorProvider.get(), measureCreatorProvider.get(), profileCreatorProvider.get(), measureParserProvider.get(), roomDeviceMapperProvider.get(), deviceMapperProvider.get(), measureResponseParserProvider.get(), formattedErrorFactoryProvider.get(), pushDispatcherProvider.get(), embeddedJsonPushHandlerProvider.get(), sequenceMapsProvider.get(), routeHandlerProvider.get(), roomFilterManagerProvider.get(), routingReadyHandlerProvider.get(), wrappedActionQueueProvider.get());
+                return (T) AppModule.createPresenterRegistry(stateUtils, kitsProvider.get(), forecastBlocks(), setProvider.get(), homeApiProvider.get(), updateActionProvider.get(), baseDataCreatorProvider.get(), moduleCreatorProvider.get(), readingCreatorProvider.get(), measureListCreatorProvider.get(), measureCreatorProvider.get(), profileCreatorProvider.get(), measureParserProvider.get(), roomDeviceMapperProvider.get(), deviceMapperProvider.get(), measureResponseParserProvider.get(), formattedErrorFactoryProvider.get(), pushDispatcherProvider.get(), embeddedJsonPushHandlerProvider.get(), sequenceMapsProvider.get(), routeHandlerProvider.get(), roomFilterManagerProvider.get(), routingReadyHandlerProvider.get(), wrappedActionQueueProvider.get());
             }
             case 13: {
                 return (T) KitFactory.createKitList(kitContainer, weatherInstallModuleProvider.get());
@@ -1471,7 +1476,10 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) new ForecastModule(forecastSeriesProvider.get(), forecastListLoaderProvider.get(), coreModuleInitializerProvider.get(), forecastApiProvider.get());
             }
             case 67: {
-                return (T) new ForecastSeries();
+                // The forecasts by station (forecastsNotifier) are the forecasts of the forecast module's list.
+                ForecastSeries forecastSeries = new ForecastSeries();
+                forecastSeries.addChildNotifier(forecastsNotifierProvider.get(), new app.forecast3.ForecastFieldMapper(0));
+                return (T) forecastSeries;
             }
             case 68: {
                 return (T) new ForecastListLoader();
@@ -1692,8 +1700,8 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) new StationValidator();
             }
             case 122: {
-                // ModelDispatcher is bound to its one implementation in the tree.
-                return (T) actionRouterProvider.get();
+                // The forecasts' dispatcher is the forecast list's, ForecastModule's ForecastItem child.
+                return (T) forecastListLoaderProvider.get();
             }
             case 123: {
                 return (T) new ActionRouter();

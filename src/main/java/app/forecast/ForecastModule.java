@@ -14,7 +14,10 @@ import app.handlers.GetHomeForecastHandler;
 import app.init.CoreModuleInitializer;
 import app.lifecycle.ModuleInitializer;
 import app.forecast2.ForecastListLoader;
+import forecast4.ForecastLoader;
+import forecast5.ForecastDetails;
 import forecast5.ForecastItem;
+import forecast5.ForecastWrapper;
 import app.forecast3.ForecastSeries;
 import install.actions.AppStateReducer;
 import weather.forecast.ForecastApi;
@@ -71,6 +74,9 @@ public final class ForecastModule
 		baseDataCreator.registerAction(
 			GetHomeForecastAction.class,
 			new GetHomeForecastHandler());
+		// The forecast of a station comes from the forecast API into listLoader's list.
+		this.listLoader.registerAction(ForecastDetails.class, new ForecastLoader(this.weatherService));
+		this.listLoader.registerAction(ForecastWrapper.class, new ForecastLoader.Received());
 	}
 
 	@Override

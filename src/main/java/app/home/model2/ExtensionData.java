@@ -4,5 +4,5 @@ package app.home.model2;
  * What an extension derives from the account data for the global model (see
  * CreatedModel.extensionsData).
  */
-public abstract class ExtensionData {
+public interface ExtensionData {
 }

@@ -60,8 +60,7 @@ class DashboardView @JvmOverloads constructor(context: Context, attributeSet: At
             }
 
             override fun onTemperatureClicked(temperature: Temperature) {
-                // true marks the bottom section as the source; the top view passes false for the
-                // same callback.
+                // The flag is read as the dew point (showMeasureBottomSheet).
                 listener?.onBottomTemperatureClicked(temperature, true)
             }
 
@@ -120,7 +119,8 @@ class DashboardView @JvmOverloads constructor(context: Context, attributeSet: At
             }
 
             override fun onTemperatureSelected(temperature: Temperature) {
-                listener?.onBottomTemperatureClicked(temperature, false)
+                // The top view's temperature comes from its dew-point card (OutdoorMeasureListener).
+                listener?.onBottomTemperatureClicked(temperature, true)
             }
 
             override fun onMeasureDismissed() {

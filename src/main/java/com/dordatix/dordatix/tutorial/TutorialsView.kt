@@ -94,8 +94,10 @@ class TutorialsView @JvmOverloads constructor(
 
         tutorialsViewNext.setOnClickListener {
             // On the last page, or with an empty list (size - 1 is -1), Next closes instead of
-            // paging. listener must be set by then.
+            // paging, after the last page is reported seen as paging reports the others.
+            // listener must be set by then.
             if (currentPosition >= tutorials.size - 1) {
+                tutorials.getOrNull(currentPosition)?.let { listener!!.onTutorialAction(it) }
                 listener!!.onClose()
             } else {
                 tutorialsViewViewPager.setCurrentItem(currentPosition + 1, true)

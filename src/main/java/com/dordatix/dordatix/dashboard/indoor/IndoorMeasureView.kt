@@ -246,7 +246,7 @@ class IndoorMeasureView @JvmOverloads constructor(
 
                     humidity.let { humidity ->
                         val title = context.getString(R.string.__PLOT_TITLE_HUMIDITY)
-                        val unit = context.getString(R.string.kw_pressure_unit)
+                        val unit = context.getString(R.string.GRP_UNIT_PERCENT)
                         humidity?.latestMeasure?.also { measure ->
                             indoorMeasureHumidityMeasure.bindMeasure(
                                 title = title,

@@ -207,7 +207,7 @@ class OutdoorMeasureView @JvmOverloads constructor(
             }
             val humidity = sensorData.humidity
             val humidityTitle = context.getString(R.string.__PLOT_TITLE_HUMIDITY)
-            val humidityUnite = context.getString(R.string.kw_pressure_unit)
+            val humidityUnite = context.getString(R.string.GRP_UNIT_PERCENT)
             outdoorMeasureHumidityMeasure.bindMeasure(
                 humidityTitle,
                 humidityUnite,
