@@ -588,7 +588,7 @@ class DashboardPresenter(
             1 -> view?.openHomeManagement()
             2 -> {
                 isRefreshRequired = true
-                view?.openGraph(currentStationNotifier.validStation?.homeId())
+                view?.openGraph(currentStationNotifier.validStation?.id())
             }
             // Entries 3 to 5 need a current station and do nothing without one.
             3 -> {
@@ -723,7 +723,7 @@ class DashboardPresenter(
         params.putString("demo", false.toString())
         AnalyticsLogger.track(event)
         isRefreshRequired = true
-        view?.openGraph(currentStationNotifier.validStation?.homeId())
+        view?.openGraph(currentStationNotifier.validStation?.id())
     }
 
     override fun openForecast() {

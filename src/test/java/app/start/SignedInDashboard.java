@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import app.di2.AppComponent;
+import app.tutorial.Tutorial;
+import app.tutorial.TutorialPresenter;
 import cloud.CloudServer;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WeatherApplication;
@@ -14,6 +16,7 @@ import com.dordatix.dordatix.dashboard.DashboardActivity;
 import com.google.gson.JsonObject;
 
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -28,7 +31,8 @@ public final class SignedInDashboard {
     public final JsonObject seeded;
     public final ActivityController<DashboardActivity> controller;
 
-    public SignedInDashboard(CloudServer cloud) throws Exception {
+    /** With tutorialsSeen, a returning user: the tutorials are seen, as the tutorial screen's presenter records it. */
+    public SignedInDashboard(CloudServer cloud, boolean tutorialsSeen) throws Exception {
         WeatherApplication app = (WeatherApplication) RuntimeEnvironment.getApplication();
         cloud.startHttps(URI.create(app.getString(R.string.ws_api_base)).getPort());
         JsonObject demo = new JsonObject();
@@ -36,6 +40,12 @@ public final class SignedInDashboard {
         demo.addProperty("password", "s3cret-pass");
         seeded = cloud.seedDemo(demo);
         AppStartTest.signIn((AppComponent) app.generatedComponent(), "ana@example.com", "s3cret-pass");
+        if (tutorialsSeen) {
+            TutorialPresenter tutorials = new TutorialPresenter(((AppComponent) app.generatedComponent()).tutorialManager2Provider.get());
+            for (Tutorial tutorial : new ArrayList<>(tutorials.getTutorialManager().getIncompleteTutorials())) {
+                tutorials.inject(tutorial);
+            }
+        }
         controller = Robolectric.buildActivity(DashboardActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         TextView header = controller.get().findViewById(R.id.toolbar_home_name);

@@ -1,0 +1,161 @@
+package app.dashboard2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.di2.AppComponent;
+import app.home.models.KeyedFlag;
+import app.start.DeviceHost;
+import app.start.SignedInDashboard;
+import cloud.CloudServer;
+import cloud.TestCloud;
+import com.dordatix.android.kit.weather.models.DisplayPreference;
+import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.WeatherApplication;
+import com.dordatix.dordatix.dashboard.DashboardActivity;
+import com.dordatix.dordatix.forecast.ForecastActivity;
+import com.dordatix.dordatix.tutorial.TutorialActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * P4 on the launcher's dashboard of a signed-in account (WeatherApplication against the cloud stand-in): the
+ * tutorial, the forecast strip, the measure cards and sheets, and the screens the dashboard opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class DashboardJobsTest {
+
+    private static final CloudServer CLOUD = new CloudServer();
+
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        CLOUD.startHttps(0);
+        CLOUD.stop();
+        TestCloud.trustInJvm(CLOUD);
+    }
+
+    @AfterClass
+    public static void forgetTheCloud() {
+        TestCloud.forgetTrust();
+    }
+
+    @After
+    public void stopTheCloud() {
+        CLOUD.stop();
+    }
+
+    private static AppComponent component() {
+        return (AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+    }
+
+    /** The next screen the activity started, of the given class. */
+    private static Intent started(Activity from, Class<?> screen) {
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static TextView text(View root, CharSequence wanted) {
+        if (root instanceof TextView && wanted.toString().contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) root).getChildAt(i), wanted);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * P4.10 / P4.1: a first start opens the tutorial; paged to its end and closed, it stays closed when the
+     * dashboard comes back, which then shows the station's forecast from the stand-in (its seven days, the
+     * outdoor module's 24 h extremes) and the humidity in percent, with no install screen over the station.
+     */
+    @Test
+    public void afterTheTutorialTheDashboardShowsTheStationsForecast() throws Exception {
+        SignedInDashboard dashboard = new SignedInDashboard(CLOUD, false);
+        DashboardActivity activity = dashboard.controller.get();
+        Intent tutorial = started(activity, TutorialActivity.class);
+        assertNotNull("no tutorial on the first start", tutorial);
+        dashboard.controller.pause().stop();
+        ActivityController<TutorialActivity> pages = Robolectric.buildActivity(TutorialActivity.class, tutorial).setup();
+        for (int i = 0; i < 10 && !pages.get().isFinishing(); i++) {
+            SignedInDashboard.idleUntil(() -> true);
+            pages.get().findViewById(R.id.tutorials_view_next).performClick();
+        }
+        pages.pause().stop().destroy();
+        dashboard.controller.restart().start().resume();
+
+        RecyclerView days = activity.findViewById(R.id.dashboard_forecast_view).findViewById(R.id.dashboard_forecast_recyclerview);
+        SignedInDashboard.idleUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
+        assertEquals(7, days.getAdapter().getItemCount());
+        assertNotEquals(View.VISIBLE, activity.findViewById(R.id.dashboard_forecast_view).findViewById(R.id.dashboard_forecast_unreachable).getVisibility());
+        assertTrue(((TextView) days.getChildAt(0).findViewById(R.id.forecast_max_value)).getText().toString().endsWith("°"));
+        assertEquals(null, started(activity, TutorialActivity.class));
+        View humidity = activity.findViewById(R.id.dashboard_top_view).findViewById(R.id.outdoor_measure_humidity_measure);
+        assertEquals(activity.getString(R.string.GRP_UNIT_PERCENT), ((TextView) humidity.findViewById(R.id.measure_unit)).getText().toString());
+    }
+
+    /** P4.3: with the dew point shown (the temperature sheet's switch), the dew-point card opens the dew-point sheet. */
+    @Test
+    public void theDewPointCardOpensTheDewPointSheet() throws Exception {
+        DashboardActivity activity = new SignedInDashboard(CLOUD, true).controller.get();
+        component().globalDispatcherProvider.get().dispatch(new KeyedFlag(DisplayPreference.ShowDewPoint, true), null);
+        View card = activity.findViewById(R.id.dashboard_top_view).findViewById(R.id.outdoor_measure_dewpoint_measure);
+        SignedInDashboard.idleUntil(() -> card.getVisibility() == View.VISIBLE && card.getAlpha() == 1f);
+        card.performClick();
+        SignedInDashboard.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(text(sheet, activity.getString(R.string.KW__EXPLI_DASHBOARD_DEW_POINT)));
+    }
+
+    /**
+     * P4.4: the forecast screen that the dashboard opens for its station shows the stand-in's seven days, each with
+     * its maximum above its minimum.
+     */
+    @Test
+    public void theForecastScreenShowsTheStationsDays() throws Exception {
+        DashboardActivity activity = new SignedInDashboard(CLOUD, true).controller.get();
+        RecyclerView strip = activity.findViewById(R.id.dashboard_forecast_view).findViewById(R.id.dashboard_forecast_recyclerview);
+        SignedInDashboard.idleUntil(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 0);
+        activity.interactor.openForecast();
+        ForecastActivity screen = Robolectric.buildActivity(ForecastActivity.class, started(activity, ForecastActivity.class)).setup().visible().get();
+        RecyclerView days = screen.findViewById(R.id.forecast_recycler_view);
+        SignedInDashboard.idleUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
+        assertEquals(7, days.getAdapter().getItemCount());
+        View first = days.getChildAt(0);
+        float max = Float.parseFloat(((TextView) first.findViewById(R.id.forecast_day_temp_max)).getText().toString().replaceAll("[^0-9.-]", ""));
+        float min = Float.parseFloat(((TextView) first.findViewById(R.id.forecast_day_temp_min)).getText().toString().replaceAll("[^0-9.-]", ""));
+        assertTrue(max + " / " + min, max > min);
+    }
+}
