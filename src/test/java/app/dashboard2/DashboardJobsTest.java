@@ -26,6 +26,7 @@ import com.dordatix.dordatix.WeatherApplication;
 import com.dordatix.dordatix.dashboard.DashboardActivity;
 import com.dordatix.dordatix.forecast.ForecastActivity;
 import com.dordatix.dordatix.tutorial.TutorialActivity;
+import com.dordatix.graph.opengl.GraphActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
  * tutorial, the forecast strip, the measure cards and sheets, and the screens the dashboard opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class, DeviceHost.NoGraphLibrary.class},
         instrumentedPackages = "com.dordatix.obveza")
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class DashboardJobsTest {
@@ -157,5 +158,33 @@ public class DashboardJobsTest {
         float max = Float.parseFloat(((TextView) first.findViewById(R.id.forecast_day_temp_max)).getText().toString().replaceAll("[^0-9.-]", ""));
         float min = Float.parseFloat(((TextView) first.findViewById(R.id.forecast_day_temp_min)).getText().toString().replaceAll("[^0-9.-]", ""));
         assertTrue(max + " / " + min, max > min);
+    }
+
+    /**
+     * P4.1 / P4.6: the drawer lists the app's entries; its graph entry, once the drawer has closed, opens the
+     * history graphs for the station, whose graph is shown.
+     */
+    @Test
+    public void theDrawersGraphEntryOpensTheStationsGraph() throws Exception {
+        DashboardActivity activity = new SignedInDashboard(CLOUD, true).controller.get();
+        activity.activityDashboardDrawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
+        RecyclerView rows = activity.activityDashboardMenuView.getMenuRecycler();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 5000);
+        TextView graph = text(rows, activity.getString(R.string.__COM_SETTINGS_GRAPH));
+        assertNotNull("no graph entry in the drawer", graph);
+        View row = graph;
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        // The entry's tap closes the drawer; its animation ends (no frames run here) as the drawer closes at once.
+        activity.activityDashboardDrawerLayout.closeDrawer(androidx.core.view.GravityCompat.START, false);
+        SignedInDashboard.idleUntil(() -> true);
+        Intent opened = started(activity, GraphActivity.class);
+        assertEquals(component().currentStationNotifierProvider.get().getValidStation().id(), opened.getStringExtra("homeId"));
+        GraphActivity screen = Robolectric.buildActivity(GraphActivity.class, opened).setup().visible().get();
+        SignedInDashboard.idleUntil(() -> screen.getGraphLayout().getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.getGraphLayout().getVisibility());
     }
 }
