@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
  * tutorial, the forecast strip, the measure cards and sheets, and the screens the dashboard opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class, DeviceHost.NoGraphLibrary.class},
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
         instrumentedPackages = "com.dordatix.obveza")
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class DashboardJobsTest {
@@ -100,7 +100,7 @@ public class DashboardJobsTest {
     /**
      * P4.10 / P4.1: a first start opens the tutorial; paged to its end and closed, it stays closed when the
      * dashboard comes back, which then shows the station's forecast from the stand-in (its seven days, the
-     * outdoor module's 24 h extremes) and the humidity in percent, with no install screen over the station.
+     * outdoor module's 24 h extremes), the humidity in percent and the windchill.
      */
     @Test
     public void afterTheTutorialTheDashboardShowsTheStationsForecast() throws Exception {
@@ -125,6 +125,10 @@ public class DashboardJobsTest {
         assertEquals(null, started(activity, TutorialActivity.class));
         View humidity = activity.findViewById(R.id.dashboard_top_view).findViewById(R.id.outdoor_measure_humidity_measure);
         assertEquals(activity.getString(R.string.GRP_UNIT_PERCENT), ((TextView) humidity.findViewById(R.id.measure_unit)).getText().toString());
+        // The windchill, from the outdoor temperature and humidity with the wind gauge's gust.
+        View feelsLike = activity.findViewById(R.id.dashboard_top_view).findViewById(R.id.outdoor_measure_feelslike_measure);
+        String windchill = ((TextView) feelsLike.findViewById(R.id.measure_value)).getText().toString();
+        assertTrue(windchill, windchill.matches("-?[0-9]+.*"));
     }
 
     /** P4.3: with the dew point shown (the temperature sheet's switch), the dew-point card opens the dew-point sheet. */

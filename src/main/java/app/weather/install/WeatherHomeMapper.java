@@ -646,6 +646,18 @@ final public class WeatherHomeMapper extends BaseMapper {
         // home's products list still holds every parsed module, even those later claimed by a
         // room. HashMap.values() has no defined order, so the order of productList is not stable
         // from one run to the next.
+        // The outdoor feels-like takes the gust of its station's wind gauge (as the outdoor widget does):
+        // the outdoor module's own status holds no gust, so buildSensorData left it unset.
+        for (WeatherModule windModule : new ArrayList<>(parsedProducts.values())) {
+            if (windModule instanceof RenmerenModule) {
+                for (Map.Entry<String, WeatherModule> entry : parsedProducts.entrySet()) {
+                    if (entry.getValue() instanceof OutdoorModule
+                            && ((OutdoorModule) entry.getValue()).getStationId().equals(((RenmerenModule) windModule).getStationId())) {
+                        entry.setValue(withWindGust((OutdoorModule) entry.getValue(), (RenmerenModule) windModule, settings));
+                    }
+                }
+            }
+        }
         ImmutableList<WeatherModule> productList = ImmutableList.copyOf(parsedProducts.values());
 
         // Stations are immutable, so linking rebuilds each one. Every pass of this loop scans all
@@ -807,6 +819,30 @@ final public class WeatherHomeMapper extends BaseMapper {
         // The home's coordinates come straight from its values, without the per-station fallback.
         weatherProperty.coordinates = homeData.getValues();
         return weatherProperty.build();
+    }
+
+    /** The outdoor module with its feels-like computed from the wind gauge's latest gust, when it has none. */
+    static OutdoorModule withWindGust(OutdoorModule outdoor, RenmerenModule windGauge, WeatherSettings settings) {
+        final SensorData sensors = outdoor.getSensorData();
+        final Temperature temperature = sensors == null ? null : sensors.getTemperature();
+        final Humidity humidity = sensors == null ? null : sensors.getHumidity();
+        final Wind wind = windGauge.getSensorData() == null ? null : windGauge.getSensorData().getWind();
+        if (temperature == null || temperature.getFeelslike() != null || humidity == null || humidity.getLatestMeasure() == null
+                || wind == null || wind.getLatestGustMeasure() == null || wind.getLatestGustMeasure().getStrength() == null) {
+            return outdoor;
+        }
+        AutoValue_Measure.Builder feelsLikeMeasure = new AutoValue_Measure.Builder();
+        feelsLikeMeasure.timestamp = temperature.timeUtc();
+        feelsLikeMeasure.value = ThermalCalculator.feelsLike(temperature.latestMeasure(),
+                Math.round(humidity.getLatestMeasure().getValue()),
+                Math.round(wind.getLatestGustMeasure().getStrength().getValue()), settings.feelsLikeAlgo);
+        final AutoValue_Temperature.Builder temperatureBuilder = temperature.toBuilder();
+        temperatureBuilder.feelslike = feelsLikeMeasure.build();
+        final AutoValue_SensorData.SensorDataBuilder sensorsBuilder = sensors.toBuilder();
+        sensorsBuilder.temperature = temperatureBuilder.build();
+        final AutoValue_OutdoorModule.Builder outdoorBuilder = outdoor.toBuilder();
+        outdoorBuilder.sensorData = sensorsBuilder.build();
+        return outdoorBuilder.build();
     }
 
     @NonNull

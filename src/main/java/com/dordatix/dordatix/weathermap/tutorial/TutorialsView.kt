@@ -66,12 +66,15 @@ class TutorialsView @JvmOverloads constructor(
         viewPagerIndicator.setViewPager(viewPager)
 
         nextButton.setOnClickListener {
-            // Last index, e.g. 3 tutorials give 2: a click there closes instead of paging.
+            // Last index, e.g. 3 tutorials give 2: a click there closes instead of paging, after the
+            // last page is reported seen. Paging leaves currentPosition to the page change, which
+            // reports the page being left (TutorialPageChangeListener).
             val count = adapter.count - 1
             if (currentPosition == count) {
+                adapter.tutorials.getOrNull(currentPosition)?.let { listener?.onTutorialSelected(it) }
                 listener?.onClose()
             } else {
-                viewPager.setCurrentItem(++currentPosition, true)
+                viewPager.setCurrentItem(currentPosition + 1, true)
             }
         }
 
