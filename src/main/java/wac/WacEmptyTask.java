@@ -21,8 +21,8 @@ public final class WacEmptyTask extends SequenceBlock {
         addOutput(key);
     }
 
-    /** Declares key as a value that the steps of this sequence need. */
+    /** Declares key as a value that the steps of this sequence give (the WAC setup's device MAC address). */
     public final void requireValue(Key2 key) {
-        addOutput(key);
+        addInput(key);
     }
 }

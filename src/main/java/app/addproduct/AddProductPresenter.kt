@@ -18,6 +18,8 @@ import app.dispatch.CreatorDispatcher
 import app.kit.ui.BlockPresenter
 import app.hardware.install.InstallFlows
 import app.install.InstallView
+import app.install.StepModel
+import app.install.InstallErrorView
 import app.install.remove.ModuleListView
 import app.install.remove.ModuleListPresenter as RemoveModuleBuilder
 import install.search.SearchModuleBlockView as SearchFragment
@@ -185,6 +187,8 @@ class AddProductPresenter(
       bind(PermissionBlock::class.java, LocationFragment::class.java)
       bind(TouchStationView::class.java, TouchStationFragment::class.java)
       bind(InstallView::class.java, ProductInstallFragment::class.java)
+      bind(StepModel::class.java, ProductInstallFragment::class.java)
+      bind(InstallErrorView::class.java, ProductInstallFragment::class.java)
       bind(PickerBlocks.Callbacks::class.java, CountryCodePickerFragment::class.java)
       bind(ErrorBlocks.Callbacks::class.java, CountryCodeErrorFragment::class.java)
       bind(BtSuccessView::class.java, BtSuccessFragment::class.java)

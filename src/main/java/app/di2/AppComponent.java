@@ -1928,8 +1928,9 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) MarketingPaymentStripeFlavorModule_ProvidesBackendOrdererFactory.providesBackendOrderer(stripeFlavorModule, applicationContextModule.a, marketingHttpClientProvider.get(), runtimeConfigProvider.get());
             }
             case 183: {
-                // provideNotifier in app/di/ContextModule.java
-                return (T) ContextModule.provideNotifier(stateUtils, applicationContextModule.a, storageManagerProvider.get(), kitIntentHelperProvider.get(), setProvider.get());
+                // provideNotifier in app/di/ContextModule.java, with the install assistant's entries of buildShortcutSet in app/di/ApplicationModule.kt
+                return (T) ContextModule.provideNotifier(stateUtils, applicationContextModule.a, storageManagerProvider.get(), kitIntentHelperProvider.get(),
+                        app.di.ApplicationModule.buildShortcutSet(routeHandlerProvider.get(), graphView2, kitsProvider.get()));
             }
             case 184: {
                 // The welcome flow's interactor, one per app (WelcomeActivity adds and removes its
@@ -2061,18 +2062,20 @@ public final class AppComponent extends AutoRefreshTask {
                 // The injectors cast it to the runtime config the add-product presenter takes.
                 return (T) runtimeConfigProvider.get();
             case 218:
-                // The injectors name belsaBexRepositoryProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for belsaBexRepository");
+                // The install assistant card's repository is the install assistant manager (ViewInjector's BelsaBexCardView).
+                return (T) belsaBexManagerProvider.get();
             case 219:
-                // The injectors name codeScannerDelegateProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for codeScannerDelegate");
+                // The code scanner's delegate is the runtime config that ViewInjector sets on CodeScanner.
+                return (T) runtimeConfigProvider.get();
             case 220:
                 // DefaultRoomManagementActivity's navigator: the home's rooms, with the modules indexed by id.
                 return (T) new WeatherHomePresenter(applicationContextModule.a, kitIntentHelperProvider.get(),
                         weatherHomesNotifierProvider.get(), stationsIndex);
             case 221:
-                // The injectors name deviceConnectorProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for deviceConnector");
+                // The install screens' device client: KitModule's, with the device URLs under the app's base URL.
+                return (T) com.dordatix.base.kit.core.KitModule_DeviceClientFactory.proxyDeviceClient(kitModule, httpClientProvider.get(),
+                        authConfigurationProvider.get(), applicationParametersProvider.get(),
+                        new com.dordatix.device.impl.DeviceUrlBuilderImpl(appProvider.get().baseUrl()), authManagerProvider.get());
             case 222:
                 // The injectors name discoverModulesPresenterProvider, but no type or binding for it is in the tree yet.
                 throw new IllegalStateException("No binding for discoverModulesPresenter");
@@ -2099,8 +2102,9 @@ public final class AppComponent extends AutoRefreshTask {
                 // The install screens' notifier is the weather homes store (ActivityInjector's InstallNotifier).
                 return (T) weatherHomesNotifierProvider.get();
             case 230:
-                // The injectors name installStateManagerProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for installStateManager");
+                // The install screens' default-name manager (WeatherKitModule's); it only holds its context and notifier.
+                return (T) new com.dordatix.android.kit.weather.install.software.DefaultNameManager(
+                        applicationContextModule.a, new com.dordatix.base.netflux.notifier.HomeNotifier());
             case 231:
                 // The installation analytics (ActivityInjector's InstallationTracker); its events are static.
                 return (T) new app.analytics.installer.InstallationEvents();
@@ -2122,8 +2126,9 @@ public final class AppComponent extends AutoRefreshTask {
                 // The device-protocol factory (ActivityInjector's ObvezaClient).
                 return (T) new com.dordatix.obveza.ObvezaFactory();
             case 237:
-                // The injectors name pairingManagerProvider, but no type or binding for it is in the tree yet.
-                throw new IllegalStateException("No binding for pairingManager");
+                // The install flows' management client (getipinfo, country translation): the one SignViewFactory takes.
+                return (T) ClientModule.provideEventTracker(stateUtils, httpClient2Provider.get(), authConfigProvider.get(),
+                        deviceInfoProvider.get(), NewsModule.provideManagementRequest(stateUtils, routeHandlerProvider.get()));
             case 238:
                 // The injectors pass it where the add-product presenter takes the legacy weather API.
                 return (T) deviceParamsRequestProvider.get();

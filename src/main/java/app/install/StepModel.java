@@ -1,35 +1,19 @@
 package app.install;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The model of an Obveza install step (app.installer.obveza.ObvezaStep.getModelClass): the step
+ * The view of an Obveza install step (app.installer.obveza.ObvezaStep.getModelClass): the step
  * prepares it, hands it the step being run (index, name and section) and listens for its answer;
- * the step ends on either answer.
+ * the step ends on either answer. The install progress page (ProductInstallFragment) shows it.
  */
-public class StepModel {
-    public ProductInstallStep stepDescriptor;
-    public final List<StepListener> listeners = new ArrayList<>();
+public interface StepModel {
 
-    /** A new step starts on the model: the previous step's descriptor and listeners are dropped. */
-    public void prepare() {
-        stepDescriptor = null;
-        listeners.clear();
-    }
+    /** A new step starts on the view: the previous step's listeners are dropped. */
+    void prepare();
 
-    public void setStepDescriptor(ProductInstallStep step) {
-        stepDescriptor = step;
-    }
+    void setStepDescriptor(ProductInstallStep step);
 
-    public void addListener(StepListener listener) {
-        listeners.add(listener);
-    }
+    void addListener(StepListener listener);
 
     /** The step's progress as shown, -1 while it runs without a known end (ObvezaSearch). */
-    public int progress = 0;
-
-    public void setProgress(int progress) {
-        this.progress = progress;
-    }
+    void setProgress(int progress);
 }

@@ -48,12 +48,12 @@ public final class WacSetupController extends SwitchBlock<WacSetupController.Sta
     public ProductInstallScreen screen = null;
 
     public WacSetupController() {
-        addInput(WacConstants.managerTag);
-        addInput(WacConstants.accessoryTag);
-        addInput(SetupKeys.selectedWifi);
-        addInput(SetupKeys.wifiPassword);
-        addOutput(SetupKeys.deviceMacAddress);
-        addOutput(WacConstants.errorTag);
+        addOutput(WacConstants.managerTag);
+        addOutput(WacConstants.accessoryTag);
+        addOutput(SetupKeys.selectedWifi);
+        addOutput(SetupKeys.wifiPassword);
+        addInput(SetupKeys.deviceMacAddress);
+        addInput(WacConstants.errorTag);
     }
 
     @Override

@@ -1,8 +1,9 @@
 package app.workflow;
 
-public abstract class BooleanSwitchBlock extends SwitchBlock<Boolean> {
+public abstract class BooleanSwitchBlock extends SwitchBlock<Boolean> implements Marker {
     /**
-     * Both values need a branch unless a default branch exists.
+     * The two values; a value without a branch goes on to the next block (an if block, which the
+     * case check skips as a Marker).
      */
     public static final Boolean[] BOOLEAN_CASES = {Boolean.TRUE, Boolean.FALSE};
 

@@ -1,7 +1,8 @@
 package app.workflow;
 
 /**
- * Marks a block that only marks a place in a workflow; the validation checks skip it.
+ * A block whose cases need not all have a branch (the if blocks, BooleanSwitchBlock): the case
+ * check of the validation skips it.
  */
 public interface Marker {
 }

@@ -1096,8 +1096,9 @@ class InstallFlows(
                 append(ObvezaSetupStep())
                 append(DeviceLoginTask())
 
-                // ChangeMacStep runs only on a true result. A false result adds no step.
-                append(FirmwareChecker().apply {
+                // ChangeMacStep runs only when the cloud gives the station a new id (a duplicated MAC).
+                // A false result adds no step.
+                append(NewDeviceIdRequest().apply {
                     addBranch(
                         true,
                         ChangeMacStep()

@@ -39,6 +39,9 @@ import app.permissions.PermissionBlock as ForegroundBlock
 import installer.hardwareintro.HardwareIntroFragment
 import installer.hardwareintro.HardwareIntroView
 import app.install.ProductInstallScreen as InstallStep
+import app.install.StepModel
+import app.install.InstallErrorView
+import app.install.InstallView
 import app.installer.InstallerInstructionFragment
 import app.installer3.LinkErrorBlockView as LinkHost
 import app.installer3.LinkRouter
@@ -95,6 +98,9 @@ class InstallViewRegistry (
         // device reset, reset duration view and observer, device setup, module name, module names
         // and countdown. Changing that fragment affects every one of these screens.
         registerBlockView(InstallStep::class.java, ProductInstallFragment::class.java)
+        registerBlockView(StepModel::class.java, ProductInstallFragment::class.java)
+        registerBlockView(InstallErrorView::class.java, ProductInstallFragment::class.java)
+        registerBlockView(InstallView::class.java, ProductInstallFragment::class.java)
         registerBlockView(CountryCodePickerBlock.Callbacks::class.java, CountryCodePickerFragment::class.java)
         registerBlockView(CountryCodeErrorBlock.Callbacks::class.java, CountryCodeErrorFragment::class.java)
         registerBlockView(BtSuccessView::class.java, BtSuccessFragment::class.java)

@@ -155,8 +155,8 @@ class SoftwareInstallPresenter(
         dataStore.put(ServiceKeys.globalDispatcherKey, dispatcher)
         // This is the list that setLoading, onPermissionsResult and resume iterate.
         dataStore.put(FeatureKeys.onActivityListeners, listeners)
-        // homeId may be null here.
-        dataStore.put(ServiceKeys.currentHomeIdKey, homeId)
+        // The station's id: the home selection finds its home by it.
+        dataStore.put(SetupKeys.deviceMacAddress, homeId)
         dataStore.put(FeatureKeys.activity, activity)
         dataStore.put(FeatureKeys.applicationContext, activity.applicationContext)
         dataStore.put(InstallKeys.defaultNameKey, activityEventListener)

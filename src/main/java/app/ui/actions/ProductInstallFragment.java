@@ -22,6 +22,11 @@ import app.install.ProductInstallStep;
 import app.install.ProductInstallScreen;
 
 import app.install.ProductInstallPresenter;
+import app.install.InstallErrorListener;
+import app.install.InstallErrorView;
+import app.install.StepListener;
+import app.install.StepModel;
+import app.install.InstallView;
 
 import app.product.errors.ProductInstallError;
 
@@ -44,7 +49,7 @@ import lambdas.UiRunnable;
 import ui.countdown.CountdownView;
 
 public final class ProductInstallFragment extends BaseBlockView
-    implements ProductInstallScreen, ModuleNameView, ModuleNamesView, InstallCheckView, DeviceResetView, DeviceSetupView, ResetDurationView, ResetDurationObserver, CountdownView
+    implements ProductInstallScreen, StepModel, InstallErrorView, InstallView, ModuleNameView, ModuleNamesView, InstallCheckView, DeviceResetView, DeviceSetupView, ResetDurationView, ResetDurationObserver, CountdownView
 {
 
     /**
@@ -54,6 +59,8 @@ public final class ProductInstallFragment extends BaseBlockView
     public final Handler handler = new Handler(Looper.getMainLooper());
     public ProductInstallPresenter presenter;
     public ProductInstallView view;
+    /** The listeners of the Obveza step shown (StepModel). */
+    public final java.util.List<StepListener> stepListeners = new java.util.ArrayList<>();
 
     public ProductInstallFragment()
     {
@@ -199,6 +206,48 @@ public final class ProductInstallFragment extends BaseBlockView
         Logger.info("showUpdate");
         // Posted so the step is applied on the main thread.
         handler.post(new DispatchRunnable(0, this, step));
+    }
+
+    /**
+     * The firmware update's progress starts at 0.
+     */
+    @Override
+    public final void showProgress()
+    {
+        onUpdateProgress(0);
+    }
+
+    @Override
+    public final void prepare()
+    {
+        stepListeners.clear();
+    }
+
+    @Override
+    public final void setStepDescriptor(ProductInstallStep step)
+    {
+        showUpdate(step);
+    }
+
+    @Override
+    public final void addListener(StepListener listener)
+    {
+        stepListeners.add(listener);
+    }
+
+    @Override
+    public final void showError(ProductInstallError error)
+    {
+        onInstallError(error);
+    }
+
+    /**
+     * The action button shown with the error is the error screen's primary action.
+     */
+    @Override
+    public final void setActionListener(final InstallErrorListener listener)
+    {
+        presenter = listener::onPrimaryClick;
     }
 
     @Override

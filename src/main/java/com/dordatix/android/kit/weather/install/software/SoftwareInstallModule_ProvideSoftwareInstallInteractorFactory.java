@@ -14,18 +14,43 @@ import javax.inject.Provider;
  * Builds the interactor from six providers.
  */
 public final class SoftwareInstallModule_ProvideSoftwareInstallInteractorFactory implements Factory<SoftwareInstallContract.Interactor> {
-  private Provider<GlobalDispatcher> dispatcherProvider;
+  private final Provider<GlobalDispatcher> dispatcherProvider;
 
-  private Provider<SoftwareInstallWorkflowFactory> workflowFactoryProvider;
+  private final Provider<SoftwareInstallWorkflowFactory> workflowFactoryProvider;
 
-  private Provider<DefaultNameManager> nameManagerProvider;
+  private final Provider<DefaultNameManager> nameManagerProvider;
 
-  private Provider<DeviceClient> deviceClientProvider;
+  private final Provider<DeviceClient> deviceClientProvider;
 
-  private Provider<WeatherKitTracker> trackerProvider;
+  private final Provider<WeatherKitTracker> trackerProvider;
 
-  private Provider<WeatherHomesNotifier> homesNotifierProvider;
+  private final Provider<WeatherHomesNotifier> homesNotifierProvider;
 
+  public SoftwareInstallModule_ProvideSoftwareInstallInteractorFactory(
+      Provider<GlobalDispatcher> dispatcherProvider,
+      Provider<SoftwareInstallWorkflowFactory> workflowFactoryProvider,
+      Provider<DefaultNameManager> nameManagerProvider,
+      Provider<DeviceClient> deviceClientProvider,
+      Provider<WeatherKitTracker> trackerProvider,
+      Provider<WeatherHomesNotifier> homesNotifierProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+    this.workflowFactoryProvider = workflowFactoryProvider;
+    this.nameManagerProvider = nameManagerProvider;
+    this.deviceClientProvider = deviceClientProvider;
+    this.trackerProvider = trackerProvider;
+    this.homesNotifierProvider = homesNotifierProvider;
+  }
+
+  public static SoftwareInstallModule_ProvideSoftwareInstallInteractorFactory create(
+      Provider<GlobalDispatcher> dispatcherProvider,
+      Provider<SoftwareInstallWorkflowFactory> workflowFactoryProvider,
+      Provider<DefaultNameManager> nameManagerProvider,
+      Provider<DeviceClient> deviceClientProvider,
+      Provider<WeatherKitTracker> trackerProvider,
+      Provider<WeatherHomesNotifier> homesNotifierProvider) {
+    return new SoftwareInstallModule_ProvideSoftwareInstallInteractorFactory(dispatcherProvider, workflowFactoryProvider,
+        nameManagerProvider, deviceClientProvider, trackerProvider, homesNotifierProvider);
+  }
 
     /**
      * checkNotNull throws NullPointerException with the given message if createInteractor returns
