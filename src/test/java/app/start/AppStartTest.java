@@ -155,7 +155,7 @@ public class AppStartTest {
     }
 
     /** Signs in as the app's sign-in screen does (SignInPresenter): the session goes to the app's token store. */
-    static void signIn(AppComponent component, String email, String password) throws InterruptedException {
+    public static void signIn(AppComponent component, String email, String password) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         ApiError[] failure = new ApiError[1];
         component.sessionManager().requestUpdate(email, password, FeatureModule.provideFeatures(

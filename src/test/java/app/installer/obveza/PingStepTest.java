@@ -84,7 +84,11 @@ public class PingStepTest {
         SequenceBlock flow = new SequenceBlock();
         flow.appendWatch(ObvezaInstallException.class, handler);
         flow.append(new Connect(station));
-        flow.append(new PingStep());
+        PingStep step = new PingStep();
+        // the install progress page that the step shows (the flow here has no screen)
+        step.view = (app.install.StepModel) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {app.install.StepModel.class}, (proxy, method, args) -> null);
+        flow.append(step);
         flow.validate();
         WorkflowController controller = new WorkflowController();
 

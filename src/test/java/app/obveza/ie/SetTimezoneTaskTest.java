@@ -101,7 +101,11 @@ public class SetTimezoneTaskTest {
         SequenceBlock flow = new SequenceBlock();
         flow.appendWatch(ObvezaInstallException.class, handler);
         flow.append(new Connect(station));
-        flow.append(new SetTimezoneTask());
+        SetTimezoneTask step = new SetTimezoneTask();
+        // the install progress page that the step shows (the flow here has no screen)
+        step.view = (app.install.StepModel) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {app.install.StepModel.class}, (proxy, method, args) -> null);
+        flow.append(step);
         flow.validate();
 
         flow.startExecution(new WorkflowController());

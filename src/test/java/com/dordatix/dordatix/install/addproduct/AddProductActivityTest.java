@@ -7,127 +7,107 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sync.ModuleType;
+import app.start.DeviceHost;
 
-import com.dordatix.base.kit.install.ProductInstaller;
-import com.dordatix.base.kit.install.Region;
+import com.dordatix.android.kit.weather.install.hardware.HardwareInstallActivity;
 import com.dordatix.dordatix.R;
-
-import addproductlisteners.AddProductActivityInjector;
-import app.testing.TestHiltApplication;
-
-import installer.ChannelSelectionBridge;
-import installer.InteractorCallback;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import com.dordatix.dordatix.dashboard.DashboardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * P5.1: Product chooser: the screen lists the installable products that its interactor reports, starts
- * the chosen product's installer, and closes only when that install ends well.
+ * P5.1: the product chooser, opened by the dashboard's add-product entry on the app's graph, lists the
+ * weather kit's two installs (add modules, the station); each row starts its install (P5.4 the
+ * add-module screen, P5.2 the station's hardware install), which opens at its introduction page. The
+ * chooser closes only when an install ends well.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF) // as the cloud's tests: the app's network set-up is shared by the JVM
 public class AddProductActivityTest {
 
-    /** The kits' interactor as the screen sees it: it reports one station installer on refresh. */
-    private static final class Kits implements ChannelSelectionBridge {
-        final List<InteractorCallback> callbacks = new ArrayList<>();
-        final List<ProductInstaller> installers = new ArrayList<>();
-
-        @Override
-        public void addCallback(InteractorCallback callback) {
-            callbacks.add(callback);
+    /** The chooser as the dashboard's add-product entry opens it. */
+    public static AddProductActivity openChooser() {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).create().get();
+        dashboard.openAddProduct();
+        Intent chooser = shadowOf(dashboard).getNextStartedActivity();
+        while (!AddProductActivity.class.getName().equals(chooser.getComponent().getClassName())) {
+            chooser = shadowOf(dashboard).getNextStartedActivity();
         }
-
-        @Override
-        public void removeCallback(InteractorCallback callback) {
-            callbacks.remove(callback);
-        }
-
-        @Override
-        public void refresh() {
-            for (InteractorCallback callback : new ArrayList<>(callbacks)) {
-                callback.onProductInstallers(installers);
-            }
-        }
+        return Robolectric.buildActivity(AddProductActivity.class, chooser).setup().get();
     }
 
-    /** The station's hardware installer, as the weather kit names it. */
-    private static final String HARDWARE_INSTALL = "com.dordatix.android.kit.weather.install.hardware.HardwareInstallActivity";
-
-    private final Kits kits = new Kits();
-
-    private ActivityController<AddProductActivity> open() {
-        Application app = RuntimeEnvironment.getApplication();
-        kits.installers.add(new ProductInstaller(
-                Collections.emptyList(), Collections.emptyList(),
-                Collections.singletonList(ModuleType.WeatherStation),
-                new Intent().setClassName(app, HARDWARE_INSTALL), null, false,
-                R.string.kw_name, R.drawable.kw_ic_station,
-                Collections.singletonList(Region.Companion.getWORLD()), Collections.emptyList(), true, null));
-        // the screen gets its interactor through its Hilt_ base's injection, as the app's injector sets it
-        TestHiltApplication.injectWith(AddProductActivityInjector.class, activity -> ((AddProductActivity) activity).interactor = kits);
-        return Robolectric.buildActivity(AddProductActivity.class).create().start().resume().visible();
-    }
-
-    private static View firstRow(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.add_product_container);
+    static RecyclerView rows(Activity chooser) {
+        RecyclerView list = chooser.findViewById(R.id.add_product_container);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
-        assertEquals(1, list.getChildCount());
-        return list.getChildAt(0);
+        return list;
     }
 
-    @Test
-    public void theChosenProductStartsItsInstallerAndASuccessClosesTheChooser() {
-        AddProductActivity activity = open().get();
-        View row = firstRow(activity);
-        assertEquals(activity.getString(R.string.kw_name),
-                ((TextView) row.findViewById(R.id.product_installer_title)).getText().toString());
-        assertEquals(activity.getString(R.string.__DEFAULT_DESCRIPTION_BASELINE),
-                ((TextView) row.findViewById(R.id.product_installer_description)).getText().toString());
+    /** The view of the install page that the flow shows, once the main looper has shown it. */
+    public static View idleFor(View container, int id) {
+        for (int i = 0; i < 100 && container.findViewById(id) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return container.findViewById(id);
+    }
 
-        row.performClick();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull(started);
-        assertEquals(HARDWARE_INSTALL, started.intent.getComponent().getClassName());
+    /** Clicks a row of the chooser: the install that it starts, for a result. */
+    public static ShadowActivity.IntentForResult choose(AddProductActivity chooser, int row) {
+        rows(chooser).getChildAt(row).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(chooser).getNextStartedActivityForResult();
         assertEquals(42, started.requestCode);
-
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
-        assertTrue(activity.isFinishing());
+        return started;
     }
 
     @Test
-    public void aCancelledInstallReturnsToTheListAndPausingStopsUpdates() {
-        ActivityController<AddProductActivity> controller = open();
-        AddProductActivity activity = controller.get();
-        firstRow(activity).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+    public void eachProductStartsItsInstallAtItsIntroduction() {
+        AddProductActivity chooser = openChooser();
+        RecyclerView list = rows(chooser);
+        assertEquals(2, list.getChildCount());
+        assertEquals(chooser.getString(R.string.__OFFICIAL_PRODUCT_NAME_NWS),
+                ((TextView) list.getChildAt(1).findViewById(R.id.product_installer_title)).getText().toString());
 
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
-        assertFalse(activity.isFinishing());
+        Class<?>[] installs = {com.dordatix.android.kit.weather.install.addproduct.AddProductActivity.class, HardwareInstallActivity.class};
+        int[] containers = {R.id.add_product_container, R.id.hardware_install_container};
+        for (int row = 0; row < 2; row++) {
+            Intent install = choose(chooser, row).intent;
+            assertEquals(installs[row].getName(), install.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity((Class<? extends Activity>) installs[row], install).setup().get();
+            assertNotNull(installs[row].getSimpleName() + " shows no introduction",
+                    idleFor(screen.findViewById(containers[row]), R.id.hardware_introduction_next_button));
+        }
+    }
 
-        assertEquals(1, kits.callbacks.size());
-        controller.pause();
-        assertTrue(kits.callbacks.isEmpty());
+    @Test
+    public void aCancelledInstallReturnsToTheChooserAndASuccessClosesIt() {
+        AddProductActivity chooser = openChooser();
+        ShadowActivity.IntentForResult started = choose(chooser, 1);
+
+        shadowOf(chooser).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(chooser.isFinishing());
+
+        shadowOf(chooser).receiveResult(choose(chooser, 1).intent, Activity.RESULT_OK, null);
+        assertTrue(chooser.isFinishing());
     }
 }

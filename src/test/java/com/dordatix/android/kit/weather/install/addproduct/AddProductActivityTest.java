@@ -2,17 +2,16 @@ package com.dordatix.android.kit.weather.install.addproduct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static com.dordatix.dordatix.install.addproduct.AddProductActivityTest.idleFor;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.ViewGroup;
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
-import app.addproduct.AddProductInjector;
-import app.addproduct.AddProductView;
-import app.testing.TestHiltApplication;
+import app.start.DeviceHost;
 
 import com.dordatix.dordatix.R;
 
@@ -20,54 +19,40 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P5.4: Add-module screen (from the manifest, as a station's module menus start it): it gives the module
- * flow its container and toolbar, lends the flow itself (the host through which the flow closes it)
- * only while resumed, and hands Back to the flow instead of closing.
+ * P5.4: the add-module screen, started from the product chooser's modules row on the app's graph: the
+ * module flow runs its introduction and touch-station pages, checks the Bluetooth permissions and state,
+ * and starts searching the station over Bluetooth (its Obveza search step, on the install progress
+ * page). Back goes to the flow, which keeps the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF) // as the cloud's tests: the app's network set-up is shared by the JVM
 public class AddProductActivityTest {
 
-    /** The module flow as the screen sees it (the app injects AddProductPresenter). */
-    private static final class Flow implements AddProductView {
-        ViewGroup container;
-        Toolbar toolbar;
-        AddProductActivity.HostView host;
-        int backs;
-
-        @Override public void showLoading() { backs++; }
-        @Override public void setBackEnabled(boolean enabled) { }
-        @Override public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) { }
-        @Override public void setupContainer(Activity activity, ViewGroup container, Toolbar toolbar) {
-            this.container = container;
-            this.toolbar = toolbar;
-        }
-        @Override public void showStep(AddProductActivity.HostView step) { if (host == step) host = null; }
-        @Override public void hideStep(AddProductActivity.HostView step) { host = step; }
-        @Override public void hideAll() { }
-        @Override public void resume() { }
-    }
-
     @Test
-    public void theFlowGetsTheScreenWhileResumedAndOwnsBack() {
-        Flow flow = new Flow();
-        TestHiltApplication.<AddProductActivity>injectWith(AddProductInjector.class, screen -> screen.presenter = flow);
-        ActivityController<AddProductActivity> controller = Robolectric.buildActivity(AddProductActivity.class).setup();
-        AddProductActivity screen = controller.get();
+    public void theModuleFlowGoesFromItsIntroductionToTheStationSearch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        com.dordatix.dordatix.install.addproduct.AddProductActivity chooser =
+                com.dordatix.dordatix.install.addproduct.AddProductActivityTest.openChooser();
+        Intent install = com.dordatix.dordatix.install.addproduct.AddProductActivityTest.choose(chooser, 0).intent;
+        AddProductActivity screen = Robolectric.buildActivity(AddProductActivity.class, install).setup().get();
 
-        assertSame(screen.findViewById(R.id.add_product_container), flow.container);
-        assertSame(screen.findViewById(R.id.add_product_toolbar), flow.toolbar);
-        assertSame(screen, flow.host.activity);
+        View container = screen.findViewById(R.id.add_product_container);
+        idleFor(container, R.id.hardware_introduction_next_button).performClick();
+        idleFor(container, R.id.touch_station_next_button).performClick();
+
+        TextView step = (TextView) idleFor(container, R.id.block_obveza_description);
+        assertEquals(screen.getString(R.string.KW__BT_PREPARINGSTATION_STC), step.getText().toString());
 
         screen.onBackPressed();
-        assertEquals(1, flow.backs);
         assertFalse(screen.isFinishing());
-
-        controller.pause();
-        assertNull(flow.host);
     }
 }
