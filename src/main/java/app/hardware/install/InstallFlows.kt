@@ -1369,9 +1369,9 @@ class InstallFlows(
                     }
                 )
                 
-                // A new device ID is requested before the configuration check, inside the
-                // disconnect watch.
-                append(NewDeviceIdRequest())
+                // The firmware check runs before the configuration check, inside the disconnect
+                // watch (the duplicated-MAC request is the setup flow's, after the device login).
+                append(FirmwareChecker())
                 
                 append(CheckConfigurationSwitch().apply {
                     addResultBranch(
