@@ -3,85 +3,83 @@ package com.dordatix.base.kit.ui.addproducts.invitation;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
-import app.action.Tracker;
-import app.behavior.DeviceAction;
-import app.dispatch2.ActionRouter;
-import app.events2.CardListBinder;
-import app.home.model.HomeData;
-import app.home.model.HomeDraft;
-import app.invitation.InvitationPresenter;
-import app.invitation.RequestInvitationComponent;
-import app.observable.ModelUpdateRunnable;
-import app.observable.StateNotifier;
-import app.testing.TestHiltApplication;
-import app.text.BackslashEscaper;
-
-import behavior.ForegroundTracker;
-import behavior.MainThreadHandler;
-import behavior.PullingScheduler;
+import app.di2.AppComponent;
+import app.start.AppStartTest;
+import app.start.DeviceHost;
+import cloud.CloudServer;
+import cloud.TestCloud;
 
 import com.dordatix.android.netatui.ui.installer.InstallerInstructionView;
 import com.dordatix.dordatix.R;
-import com.google.common.collect.ImmutableList;
+import com.dordatix.dordatix.WeatherApplication;
+import com.google.gson.JsonObject;
 
-import java.util.Collections;
+import java.net.URI;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * P5.9 join a home by invitation: the waiting screen's refresh button only explains (popup) while the
- * account has no new home; once the invitation's home arrives in the account's home list, the same
- * button closes the screen.
+ * P5.9 join a home by invitation, on the app's graph and the cloud stand-in: the waiting screen's
+ * refresh button only explains (popup) while the account has no new home; the screen polls the account's
+ * homes at the cloud, and once the invitation's home is there the same button closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class)
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class RequestInvitationActivityTest {
 
-    private final CardListBinder homes = new CardListBinder();
+    private static final CloudServer CLOUD = new CloudServer();
 
-    private static HomeData home(String id) {
-        HomeDraft.HomeDraftBuilder builder = new HomeDraft.HomeDraftBuilder();
-        builder.setId(id);
-        builder.config = app.home.model2.Config.builder().build();
-        return builder.build();
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        CLOUD.startHttps(0);
+        CLOUD.stop();
+        TestCloud.trustInJvm(CLOUD);
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private void publish(ImmutableList<HomeData> before, ImmutableList<HomeData> after) {
-        Tracker done = new Tracker() {
-            @Override public boolean onResult(Object model, Error error, boolean wasAlreadyAccepted) { return true; }
-            @Override public void acquire() { }
-            @Override public void release() { }
-        };
-        new ModelUpdateRunnable((StateNotifier) homes, before, after, done).run();
-        StateNotifier.notifierQueue.runSync(() -> { });
+    @AfterClass
+    public static void forgetTheCloud() {
+        CLOUD.stop();
+        TestCloud.forgetTrust();
     }
 
     @Test
-    public void refreshClosesTheScreenOnlyOnceTheNewHomeIsThere() {
-        ImmutableList<HomeData> one = ImmutableList.of(home("home-1"));
-        publish(null, one);
-        PullingScheduler scheduler = new PullingScheduler(new MainThreadHandler(), new BackslashEscaper(),
-                new ForegroundTracker(), Collections.singletonList(new DeviceAction(new ActionRouter())));
-        InvitationPresenter session = new InvitationPresenter(homes, scheduler);
-        TestHiltApplication.injectWith(RequestInvitationComponent.class,
-                (RequestInvitationActivity screen) -> screen.interactor = session);
+    public void refreshClosesTheScreenOnlyOnceTheNewHomeIsThere() throws Exception {
+        WeatherApplication app = (WeatherApplication) RuntimeEnvironment.getApplication();
+        AppComponent component = (AppComponent) app.generatedComponent();
+        CLOUD.startHttps(URI.create(app.getString(R.string.ws_api_base)).getPort());
+        JsonObject demo = new JsonObject();
+        demo.addProperty("email", TestCloud.EMAIL);
+        demo.addProperty("password", TestCloud.PASSWORD);
+        CLOUD.seedDemo(demo);
+        AppStartTest.signIn(component, TestCloud.EMAIL, TestCloud.PASSWORD);
 
+        // The account's homes, as the app loads them before (the install flows' homes request).
+        ((app.dispatch2.ActionRouter) component.globalDispatcherProvider.get()).dispatchAll(
+                java.util.Collections.singleton(new app.home.action.HomeOptionsAction()), new app.action.CallbackTracker());
+        for (int i = 0; i < 200 && component.homeNotifierProvider.get().getCurrentModel() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
         ActivityController<RequestInvitationActivity> controller =
-                Robolectric.buildActivity(RequestInvitationActivity.class).setup();
+                Robolectric.buildActivity(RequestInvitationActivity.class, new Intent(app, RequestInvitationActivity.class)).setup();
         RequestInvitationActivity screen = controller.get();
-        StateNotifier.notifierQueue.runSync(() -> { });
         InstallerInstructionView instruction = screen.findViewById(R.id.request_invitation_instruction_view);
 
         instruction.listener.onAction();
@@ -89,7 +87,12 @@ public class RequestInvitationActivityTest {
         assertNotNull(ShadowDialog.getLatestDialog());
         assertFalse(screen.isFinishing());
 
-        publish(one, ImmutableList.of(home("home-1"), home("home-2")));
+        // The invitation is accepted: the account has a second home at the cloud.
+        CLOUD.state().createHome(CLOUD.state().findAccountByEmail(TestCloud.EMAIL), "Shared home");
+        for (int i = 0; i < 400 && component.homeNotifierProvider.get().getCurrentModel().size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            Thread.sleep(25);
+        }
         instruction.listener.onAction();
         assertTrue(screen.isFinishing());
         controller.pause().stop().destroy();
