@@ -3,56 +3,94 @@ package app.home.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
 import app.action.CallbackTracker;
-import app.dispatch.BaseDataCreator;
-import app.dispatch.CreatorDispatcher;
+import app.di2.AppComponent;
 import app.home.model2.CreatedModel;
-import app.homeapi.HomeApiClient;
 import app.homes.CreateHomeRequest;
+import app.start.AppStartTest;
+import app.start.DeviceHost;
+import cloud.CloudServer;
 import cloud.TestCloud;
-import cloud.TestHomeApi;
-import com.google.common.collect.ImmutableMap;
-import java.util.EnumSet;
+
+import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.WeatherApplication;
+
+import java.net.URI;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P5.3: the create-home button's CreateHomeRequest on the global dispatcher reaches HomeModule2's home registry
- * (CreateHomeTask): the stand-in creates the home and the reloaded homes of the account hold it on completion.
- * Without a handler the router reported the request as not handled.
+ * P5.3: the create-home button's CreateHomeRequest on the app's global dispatcher reaches HomeModule2's home
+ * registry (CreateHomeTask): the cloud stand-in creates the home and the reloaded homes of the account hold it on
+ * completion.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = app.testing.TestHiltApplication.class)
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class CreateHomeTaskTest {
+
+    static final CloudServer CLOUD = new CloudServer();
+
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        CLOUD.startHttps(0);
+        CLOUD.stop();
+        TestCloud.trustInJvm(CLOUD);
+    }
+
+    @AfterClass
+    public static void forgetTheCloud() {
+        CLOUD.stop();
+        TestCloud.forgetTrust();
+    }
+
+    /** The app's graph, signed in to an account of the stand-in at the app's cloud address. */
+    static AppComponent signedIn(String email) throws Exception {
+        WeatherApplication app = (WeatherApplication) RuntimeEnvironment.getApplication();
+        CLOUD.startHttps(URI.create(app.getString(R.string.ws_api_base)).getPort());
+        CLOUD.state().createAccount(email, TestCloud.PASSWORD);
+        AppStartTest.signIn((AppComponent) app.generatedComponent(), email, TestCloud.PASSWORD);
+        return (AppComponent) app.generatedComponent();
+    }
+
+    /** Dispatches a request on the app's global dispatcher; true when it completed without error. */
+    static boolean dispatch(AppComponent component, Object request) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        CallbackTracker tracker = new CallbackTracker();
+        tracker.setCompletionListener(errorSeen -> { if (!errorSeen) done.countDown(); });
+        component.globalDispatcherProvider.get().dispatch(request, tracker);
+        for (int i = 0; i < 400 && done.getCount() > 0; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            done.await(25, TimeUnit.MILLISECONDS);
+        }
+        return done.getCount() == 0;
+    }
+
+    static String firstHome(AppComponent component) {
+        return ((CreatedModel) component.globalDispatcherProvider.get().getModel()).baseData.getHomes().get(0).getTitle();
+    }
 
     @Test
     public void theNewHomeIsInTheCloudAndInTheAccount() throws Exception {
-        try (TestCloud cloud = new TestCloud()) {
-            HomeApiClient api = TestHomeApi.create(cloud);
-            app.provider.ComponentProvider storage = new app.provider.ComponentProvider() {
-                @Override public storage.SecureStorage getFirstComponent() { return null; }
-                @Override public storage.MemoryStorage getSecondComponent() { return null; }
-                @Override public storage.PreferenceStorage getThirdComponent() { return null; }
-            };
-            BaseDataCreator homes = app.di.HomeModule2.createHomeRegistry(new app.home.query.HomeQueryModule(),
-                    new app.events2.UpdateAction(), api, new app.dispatch.ModuleListCreator(null, null),
-                    new app.dispatch.ProfileCreator(null, null), storage, new app.events2.ConfirmAction());
-            // AppModule.createPresenterRegistry adds the homes loader to the same registry.
-            homes.register(app.home.action.HomeOptionsAction.class, new HomesDataTask(api, EnumSet.noneOf(app.sync.ModuleType.class)));
-            CreatorDispatcher global = new CreatorDispatcher(new app.events2.ResultCollector(), homes, null);
-            global.setGlobal(new CreatedModel(new app.home.model2.AppState.AppStateBuilder().build(), ImmutableMap.of(), ImmutableMap.of(), null));
-            CountDownLatch done = new CountDownLatch(1);
-            CallbackTracker tracker = new CallbackTracker();
-            tracker.setCompletionListener(errorSeen -> { if (!errorSeen) done.countDown(); });
-            global.dispatch(new CreateHomeRequest(null, "Chalet"), tracker);
+        AppComponent component = signedIn("new-home@example.com");
 
-            assertTrue(done.await(10, TimeUnit.SECONDS));
-            assertEquals("Chalet", cloud.server.state().homes.values().iterator().next().name);
-            assertEquals("Chalet", ((CreatedModel) global.getModel()).baseData.getHomes().get(0).getTitle());
-        }
+        assertTrue(dispatch(component, new CreateHomeRequest(null, "Chalet")));
+
+        String account = CLOUD.state().findAccountByEmail("new-home@example.com").id;
+        assertTrue(CLOUD.state().homes.values().stream().anyMatch(home -> "Chalet".equals(home.name) && home.users.contains(account)));
+        assertEquals("Chalet", firstHome(component));
     }
 }
