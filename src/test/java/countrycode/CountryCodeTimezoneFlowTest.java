@@ -111,6 +111,27 @@ public class CountryCodeTimezoneFlowTest {
         }
     }
 
+    /** The flow's screens, which this test has none of: the Obveza steps' progress page shows nothing. */
+    static final class Screens extends app.kit.ui.BlockPresenter {
+        static final class Page implements app.install.StepModel {
+            @Override public void prepare() { }
+            @Override public void setStepDescriptor(app.install.ProductInstallStep step) { }
+            @Override public void addListener(app.install.StepListener listener) { }
+            @Override public void setProgress(int progress) { }
+        }
+
+        Screens() {
+            registerBlockView(app.install.StepModel.class, Page.class);
+        }
+
+        @Override public void post(Runnable runnable) { runnable.run(); }
+        @Override public <T extends app.kit.ui.ViewCallbacks> T getBlockView(Class<T> askedBlockView) { return null; }
+        @Override public void setMode(ShowMode value) { }
+        @Override public void setTitle(String s) { }
+        @Override public void setNavIconVisible(boolean visible) { }
+        @Override public void showBlockView(app.kit.ui.ViewCallbacks blockView) { }
+    }
+
     @Test
     public void theIpCountryIsTranslatedAndWrittenWithTheTimeZone() throws InterruptedException {
         written.clear();
@@ -122,6 +143,7 @@ public class CountryCodeTimezoneFlowTest {
             public void start() {
                 setParameter(ServiceKeys.mgtClientApiKey, cloud);
                 setParameter(ObvezaLogTags.obvezaServiceTag, new Station());
+                setParameter(app.kit.ui.BlockPresenter.viewRegistryKey, new Screens());
                 done();
             }
         });

@@ -97,6 +97,9 @@ public class ObvezaSearchTest {
         CountDownLatch handedOn = new CountDownLatch(1);
         Object[] devices = new Object[1];
         ObvezaSearch search = new ObvezaSearch();
+        // the install progress page that the step shows (the flow here has no screen)
+        search.view = (app.install.StepModel) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {app.install.StepModel.class}, (proxy, method, args) -> null);
         SequenceBlock flow = new SequenceBlock();
         flow.append(new Prepare());
         flow.append(search);
