@@ -1096,8 +1096,9 @@ class InstallFlows(
                 append(ObvezaSetupStep())
                 append(DeviceLoginTask())
 
-                // ChangeMacStep runs only on a true result. A false result adds no step.
-                append(FirmwareChecker().apply {
+                // ChangeMacStep runs only when the cloud gives the station a new id (a duplicated MAC).
+                // A false result adds no step.
+                append(NewDeviceIdRequest().apply {
                     addBranch(
                         true,
                         ChangeMacStep()
@@ -1368,9 +1369,9 @@ class InstallFlows(
                     }
                 )
                 
-                // A new device ID is requested before the configuration check, inside the
-                // disconnect watch.
-                append(NewDeviceIdRequest())
+                // The firmware check runs before the configuration check, inside the disconnect
+                // watch (the duplicated-MAC request is the setup flow's, after the device login).
+                append(FirmwareChecker())
                 
                 append(CheckConfigurationSwitch().apply {
                     addResultBranch(
