@@ -25,8 +25,10 @@ public final class ListErrorCallback implements PushRegistry.RegistryCallback {
     public final void onComplete(LinkedList list) {
         RoutingController controller = owner;
         RouteHandler routeHandler = controller.routeHandler;
-        // With an AppModule handler, any errors in the list are skipped.
-        boolean ignoresErrors = false; // AppModule is no RouteHandler, so no handler here skips the errors.
+        // With an AppModule handler, any errors in the list are skipped. This app's handler is its AppModule
+        // (app/di2/AppModule.kt, the app's config, which RouteHandler stands for in this build): a failed push
+        // registration, as in demo mode without an account, does not stop the routing.
+        boolean ignoresErrors = routeHandler != null;
         RouteRequest request = target;
         if (!ignoresErrors && list != null && !list.isEmpty()) {
             controller.onRoutingError(request, (Error) list.get(0));
