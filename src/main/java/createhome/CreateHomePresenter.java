@@ -103,10 +103,20 @@ public class CreateHomePresenter extends StepBuilder {
         }
     }
 
-    /** The home was created: it becomes the current home. */
+    /**
+     * The home was created: it becomes the current home, and the install's station (the request's
+     * owner) goes into it as into a chosen home (HomeSelectionPresenter.selectHome).
+     */
     public void onHomeCreated(String homeId) {
         setParameter(ServiceKeys.currentHomeIdKey, homeId);
-        evaluate(Result.HOME_CREATED);
+        String station = getOwnerKey();
+        if (station == null) {
+            evaluate(Result.HOME_CREATED);
+            return;
+        }
+        app.action.CallbackTracker tracker = new app.action.CallbackTracker();
+        tracker.setCompletionListener(errorSeen -> evaluate(Result.HOME_CREATED));
+        getRequestRunner().dispatchAll(java.util.Collections.singleton(new app.model.TextValueA(homeId, station)), tracker);
     }
 
     /** The creation failed: the screen says so and lets the user try again. */

@@ -14,7 +14,8 @@ import app.homes.CreateHomeRequest;
  * registry (HomeModule2.createHomeRegistry): the cloud creates the home (createhome), then, as after
  * a device association, the account's homes are loaded again (HomeOptionsAction), so the new home
  * is among them when the request's tracker completes (CompletionCallback kind 0 picks it there).
- * The request's ownerKey is not sent: the install flow puts its station in the home afterwards.
+ * The request's ownerKey is not sent: the create-home step puts its station in the new home afterwards
+ * (CreateHomePresenter.onHomeCreated).
  */
 public final class CreateHomeTask implements RequestFactory<AccountSource, CreateHomeRequest> {
     public final HomeApi homeApi;

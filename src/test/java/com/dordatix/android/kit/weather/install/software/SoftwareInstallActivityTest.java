@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.di2.AppComponent;
@@ -19,7 +22,9 @@ import cloud.CloudServer;
 import cloud.CloudState;
 import cloud.TestCloud;
 
+import com.dordatix.android.kit.weather.install.software.home.selecthome.SelectHomeCreateItemView;
 import com.dordatix.android.kit.weather.install.software.home.selecthome.SelectHomeItemView;
+import com.dordatix.base.kit.ui.textinput.HomeKitNameEditText;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WeatherApplication;
 import com.google.gson.JsonObject;
@@ -40,7 +45,8 @@ import org.robolectric.annotation.ConscryptMode;
  * P5.3: the station's software install, started as the app starts it for a station that the hardware
  * install put in a new home of the account (no name yet): the flow loads the account's homes from the
  * cloud and offers them; choosing one moves the station there at the cloud, and the screen
- * congratulates on that home. Without a station the screen refuses to run.
+ * congratulates on that home; a new home (named on the create-home page, with the location permission)
+ * is made at the cloud and gets the station. Without a station the screen refuses to run.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -83,36 +89,70 @@ public class SoftwareInstallActivityTest {
         }
     }
 
-    @Test
-    public void theStationMovesToTheChosenHome() throws Exception {
+    /**
+     * An account with its demo home and the station in the new home that the cloud made for it; the
+     * software install started for that station, as the app starts it, at its home choice.
+     */
+    private SoftwareInstallActivity startFor(String email, String[] station) throws Exception {
         WeatherApplication app = (WeatherApplication) RuntimeEnvironment.getApplication();
         CLOUD.startHttps(URI.create(app.getString(R.string.ws_api_base)).getPort());
         JsonObject demo = new JsonObject();
-        demo.addProperty("email", TestCloud.EMAIL);
+        demo.addProperty("email", email);
         demo.addProperty("password", TestCloud.PASSWORD);
-        String demoHome = CLOUD.seedDemo(demo).get("home_id").getAsString();
-        CloudState.Home fresh = CLOUD.state().createHome(CLOUD.state().findAccountByEmail(TestCloud.EMAIL), null);
-        String station = CLOUD.state().addModule(fresh, null, "NAMain", "New station", null, null).id;
-        AppStartTest.signIn((AppComponent) app.generatedComponent(), TestCloud.EMAIL, TestCloud.PASSWORD);
+        CLOUD.seedDemo(demo);
+        CloudState.Home fresh = CLOUD.state().createHome(CLOUD.state().findAccountByEmail(email), null);
+        station[0] = CLOUD.state().addModule(fresh, null, "NAMain", "New station", null, null).id;
+        AppStartTest.signIn((AppComponent) app.generatedComponent(), email, TestCloud.PASSWORD);
 
-        SoftwareInstallActivity.start(app, fresh.id, station, "New station", "Paris");
+        SoftwareInstallActivity.start(app, fresh.id, station[0], "New station", "Paris");
         Intent intent = shadowOf(app).getNextStartedActivity();
         SoftwareInstallActivity screen = Robolectric.buildActivity(SoftwareInstallActivity.class, intent).setup().get();
         idleUntil(screen, SelectHomeItemView.class);
-        SelectHomeItemView home = (SelectHomeItemView) find(screen.getWindow().getDecorView(), SelectHomeItemView.class);
-        assertEquals("Demo home", ((TextView) home.findViewById(R.id.select_home_item_home_name_textview)).getText().toString());
+        return screen;
+    }
 
-        home.performClick();
+    /** Waits for the end of the install: the congratulations on the station's home, which it returns. */
+    private static String congratulations(SoftwareInstallActivity screen) throws InterruptedException {
         for (int i = 0; i < 200 && screen.findViewById(R.id.software_finish_description) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+        return ((TextView) screen.findViewById(R.id.software_finish_description)).getText().toString();
+    }
 
-        assertTrue(CLOUD.state().homes.get(demoHome).modules.containsKey(station));
-        assertFalse(fresh.modules.containsKey(station));
-        assertTrue(((TextView) screen.findViewById(R.id.software_finish_description)).getText().toString().endsWith("Demo home"));
+    private static CloudState.Home homeOf(String station) {
+        return CLOUD.state().homeOfModule(station);
+    }
+
+    @Test
+    public void theStationMovesToTheChosenHome() throws Exception {
+        String[] station = new String[1];
+        SoftwareInstallActivity screen = startFor("chosen@example.com", station);
+        SelectHomeItemView home = (SelectHomeItemView) find(screen.getWindow().getDecorView(), SelectHomeItemView.class);
+        assertEquals("Demo home", ((TextView) home.findViewById(R.id.select_home_item_home_name_textview)).getText().toString());
+
+        home.performClick();
+
+        assertTrue(congratulations(screen).endsWith("Demo home"));
+        assertEquals("Demo home", homeOf(station[0]).name);
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theStationMovesToANewHome() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        String[] station = new String[1];
+        SoftwareInstallActivity screen = startFor("new@example.com", station);
+        find(screen.getWindow().getDecorView(), SelectHomeCreateItemView.class).performClick();
+        idleUntil(screen, HomeKitNameEditText.class);
+
+        ((EditText) find(screen.getWindow().getDecorView(), HomeKitNameEditText.class)).setText("Chalet");
+        find(screen.findViewById(R.id.create_home_confirm), Button.class).performClick();
+
+        assertTrue(congratulations(screen).endsWith("Chalet"));
+        assertEquals("Chalet", homeOf(station[0]).name);
     }
 
     @Test
