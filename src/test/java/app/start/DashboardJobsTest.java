@@ -1,4 +1,4 @@
-package app.dashboard2;
+package app.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.di2.AppComponent;
 import app.home.models.KeyedFlag;
-import app.start.DeviceHost;
-import app.start.SignedInDashboard;
 import cloud.CloudServer;
 import cloud.TestCloud;
 import com.dordatix.android.kit.weather.models.DisplayPreference;
@@ -43,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * P4 on the launcher's dashboard of a signed-in account (WeatherApplication against the cloud stand-in): the
- * tutorial, the forecast strip, the measure cards and sheets, and the screens the dashboard opens.
+ * tutorial, the forecast strip, the measure cards and sheets, and the screens the dashboard opens. It sits beside
+ * AppStartTest, whose start it takes, so the two run next to each other.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
