@@ -1,6 +1,7 @@
 package app.di;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,8 +57,12 @@ public class DialogReasonsTest {
             SignedIn.idle(1);
         }
         assertTrue("the session is not revoked", cloud.refreshTokens.isEmpty());
+        // The launcher starts again (after any screen that the dashboard opened before).
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DashboardActivity.class.getName(), restart.getComponent().getClassName());
+        while (restart != null && !DashboardActivity.class.getName().equals(restart.getComponent().getClassName())) {
+            restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the launcher is not started again", restart);
 
         DashboardActivity next = SignedIn.launch();
         Intent shown = shadowOf(next).getNextStartedActivity();

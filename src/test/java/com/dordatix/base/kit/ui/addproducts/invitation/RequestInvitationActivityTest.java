@@ -83,7 +83,11 @@ public class RequestInvitationActivityTest {
         InstallerInstructionView instruction = screen.findViewById(R.id.request_invitation_instruction_view);
 
         instruction.listener.onAction();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The popup comes with the cloud's answer.
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
         assertNotNull(ShadowDialog.getLatestDialog());
         assertFalse(screen.isFinishing());
 
