@@ -43,7 +43,7 @@ import org.robolectric.annotation.ConscryptMode;
  * -Djavax.net.ssl.trustStore (README).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class, DeviceHost.NoBridgeLibrary.class},
         instrumentedPackages = "com.dordatix.obveza")
 // The JVM's own TLS, which reads javax.net.ssl.trustStore.
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -64,8 +64,9 @@ public class WSInstallActivity
 
     @Override
     public int getLayoutId() {
-        // The install pager's layout: the page dots and the pager that the install pager binds.
-        return R.layout.fragment_install_onboarding;
+        // The install pager's layout: the page dots and the pager that the install pager binds
+        // (each page of the pager has fragment_install_onboarding).
+        return R.layout.ws_install_activity;
     }
 
     @Override

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dordatix.libraries.module_install.v2.fragments.BlockFragmentBase;
+import com.dordatix.libraries.module_install.v2.interfaces.BlockListener;
 import com.dordatix.libraries.module_install.v2.interfaces.InstallGlobalToolbarListener;
 
 import java.util.ArrayList;
@@ -37,6 +38,19 @@ public class InstallPagerAdapter extends FragmentStatePagerAdapter {
                 } else {
                     ((BlockFragmentBase) f).setGlobalToolbarListener(null);
                 }
+            }
+        }
+    }
+
+    /**
+     * Readies the page about to be shown: the block pages get the pager's toolbar listener as above and, when the
+     * pager takes the blocks' reports (a BlockListener), the pager as their block listener.
+     */
+    public final void preparePage(int currentItem, InstallGlobalToolbarListener pager) {
+        setGlobalToolbarListener(currentItem, pager);
+        for (Fragment f : fragments) {
+            if (f instanceof BlockFragmentBase && pager instanceof BlockListener) {
+                ((BlockFragmentBase) f).setBlockListener((BlockListener) pager);
             }
         }
     }

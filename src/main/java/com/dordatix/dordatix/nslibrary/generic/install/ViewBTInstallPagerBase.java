@@ -605,7 +605,7 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
                     new StringBuilder().append(viewPager.getCurrentFragmentID())
                             .append(" --> ")
                             .append(nextPage);
-                    pagerAdapter.setGlobalToolbarListener(nextPage, ViewBTInstallPagerBase.this);
+                    pagerAdapter.preparePage(nextPage, ViewBTInstallPagerBase.this);
                     viewPager.showFragment(nextPage, null);
                 } else {
                     new StringBuilder().append("fragment wasnt set, error for f_id:")

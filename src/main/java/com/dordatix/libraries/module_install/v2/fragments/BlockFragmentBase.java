@@ -43,6 +43,13 @@ public abstract class BlockFragmentBase<InModel extends ModelBase, OutModel exte
         this.toolbarListener = listener;
     }
 
+    /**
+     * The one told of this block's updates, readiness and end (the install pager that shows it).
+     */
+    public final void setBlockListener(BlockListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(getLayoutId(), container, false);

@@ -1,6 +1,7 @@
 package com.dordatix.dordatix.main.install.pager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,8 +10,15 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import app.start.DeviceHost;
+import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WSInstallActivity;
 import com.dordatix.libraries.module_install.base.InstallFragmentTypes;
 
@@ -25,10 +33,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * P5.6 (the legacy Bluetooth installer): WSInstallActivity, started as the dashboard's buy-module item starts it and
- * injected through the legacy graph (WSComponentMgr, DaggerWSAppComponent), opens its pager on the entry page; the
- * pages' next (back(), the shown page's canSkipFragment) leads to the station page, and from there, with Bluetooth
- * off, to the system's request to turn Bluetooth on; once the user turned it on, the pager shows the pairing page.
+ * P5.6 (the legacy Bluetooth installer): WSInstallActivity, started by the install button of the dashboard's buy-module
+ * card and injected through the legacy graph (WSComponentMgr, DaggerWSAppComponent), opens its pager on the entry page,
+ * which shows its icon and step text; the pages' next (back(), the shown page's canSkipFragment) leads to the station
+ * page (state 102 shows its small spinner), and from there, with Bluetooth off, to the system's request to turn
+ * Bluetooth on; once the user turned it on, the pager shows the pairing page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class, DeviceHost.NoBridgeLibrary.class},
@@ -42,15 +51,26 @@ public class WSViewBTInstallPagerTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         BluetoothAdapter.getDefaultAdapter().disable();
 
-        Intent start = new Intent(app, WSInstallActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The dashboard's buy-module card: its install button starts the installer.
+        View card = LayoutInflater.from(app).inflate(R.layout.ws_dash_module_buy_interior, null);
+        card.findViewById(R.id.install_button).performClick();
+        Intent start = shadowOf(app).getNextStartedActivity();
         WSInstallActivity screen = Robolectric.buildActivity(WSInstallActivity.class, start).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         WSViewBTInstallPager pager = (WSViewBTInstallPager) screen.getPager();
         assertEquals(InstallFragmentTypes.FRAGMENT_ENTER.value, pager.getCurrentFragId());
+        // The page shows its step: the icon and the text that the pager gives it.
+        View page = ((Fragment) pager.getCurrentFragment()).getView();
+        assertNotNull(((ImageView) page.findViewById(R.id.icon)).getDrawable());
+        assertEquals(app.getString(R.string.wsBTPip_connect_desc), ((TextView) page.findViewById(R.id.bottom_text)).getText().toString());
 
         pager.back();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(InstallFragmentTypes.FRAGMENT_PUSH_STATION.value, pager.getCurrentFragId());
+        // The installation's state 102 shows the page's small spinner.
+        pager.getCurrentFragment().updateFsmState(102, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, ((Fragment) pager.getCurrentFragment()).getView().findViewById(R.id.smallSpinner).getVisibility());
 
         pager.back();
         shadowOf(Looper.getMainLooper()).idle();
