@@ -161,7 +161,7 @@ public class WSDashboardActivity extends DashBoardActivityBase implements Global
             try {
                 JSONObject notification = new JSONObject(notifData);
                 String moduleId = notification.getString("device_id");
-                storageManager.getSharedStorage().putString("userLastSelectedDeviceId", moduleId);
+                storageManager.getAppLifeStorage().put("userLastSelectedDeviceId", moduleId);
             } catch (JSONException e) {
                 Log.logException(e);
             }
@@ -174,7 +174,7 @@ public class WSDashboardActivity extends DashBoardActivityBase implements Global
 
             if (extras != null && extras.containsKey("com.dordatix.dordatix.station.to.display")) {
                 String stationId = extras.getString("com.dordatix.dordatix.station.to.display");
-                storageManager.getSharedStorage().putString("userLastSelectedDeviceId", stationId);
+                storageManager.getAppLifeStorage().put("userLastSelectedDeviceId", stationId);
             }
         }
 

@@ -16,6 +16,8 @@ import cloud.TestCloud;
 import com.dordatix.auth.token.impl.PreferencesRefreshTokenImpl;
 import com.dordatix.dordatix.appwidget.helpers.WgtPendingIntentFactory;
 import com.dordatix.libraries.base_gui.BaseGuiApp;
+import com.dordatix.libraries.base_gui.widgets.NAGenericFragmentV2;
+import com.dordatix.dordatix.v2.dashboard.fragments.WSDashboardFragment;
 import com.dordatix.storage.impl.StorageManagerImpl;
 
 import java.util.ArrayList;
@@ -45,7 +47,29 @@ import org.robolectric.annotation.Config;
 public class WSDashboardActivityTest {
 
     @Test
-    public void aWidgetTapShowsTheStationNameAndItsTemperature() throws Exception {
+    public void aWidgetTapShowsItsOwnStationNameAndTemperature() throws Exception {
+        // The newer home's station comes first in the drawer; the tapped widget's station is shown all the same.
+        open((state, home) -> state.addModule(state.createHome(home.account, "Bureau"), null, "NAMain", "Atelier", null, null),
+                "Salon", "21.4");
+    }
+
+    @Test
+    public void theToolbarsInfoButtonOpensTheInfoPanel() throws Exception {
+        WSDashboardActivity activity = open(null, "Salon", "21.4");
+        find(activity.getWindow().getDecorView(), com.dordatix.dordatix.v2.dashboard.views.WSDashInfoToolbarBtn.class).performClick();
+        waitFor(activity, texts -> texts.contains("Expli dashboard forecast"));
+    }
+
+    @Test
+    public void theMapCardOpensTheWeatherMapWithItsFirstUsePage() throws Exception {
+        WSDashboardActivity activity = open(null, "Salon", "21.4");
+        WSDashboardFragment dashboard = NAGenericFragmentV2.findFragment(activity, WSDashboardFragment.class);
+        dashboard.startWeatherMap(); // what the map card's tap calls (DashboardMapView's map listeners)
+        waitFor(activity, texts -> dashboard.weatherMapView.showing && texts.contains("Tuto title wmap 1"));
+    }
+
+    /** Opens the legacy dashboard by a tap on the widget of the account's station "Salon" and waits for the texts. */
+    private static WSDashboardActivity open(java.util.function.BiConsumer<CloudState, TestCloud> more, String name, String value) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DeviceHost.newProcess(app);
         // The app's base URL (ws_api_base) points at port 8089; the session is kept where the app keeps it.
@@ -53,6 +77,9 @@ public class WSDashboardActivityTest {
             CloudState state = cloud.server.state();
             CloudState.Module station = state.addModule(state.createHome(cloud.account, "Maison"), null, "NAMain", "Salon", null, null);
             state.addMeasure(station.id, state.now() - 300, Map.of("temperature", 21.4, "pressure", 1013.0));
+            if (more != null) {
+                more.accept(state, cloud);
+            }
             cloud.signIn();
             TestCloud.trustInJvm(cloud.server);
             for (int slide = 1; slide <= 7; slide++) { // a returning user: the first-use tips were seen (WSFirstUseFragment)
@@ -62,23 +89,39 @@ public class WSDashboardActivityTest {
             PendingIntent tap = WgtPendingIntentFactory.getStationDashboardIntent(app, 7, station.id);
             Intent intent = shadowOf(tap).getSavedIntent();
             WSDashboardActivity activity = Robolectric.buildActivity(WSDashboardActivity.class, intent).setup().get();
-
-            List<String> texts = new ArrayList<>();
-            for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
-                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-                texts.clear();
-                collect(activity.getWindow().getDecorView(), texts);
-                if (texts.contains("Salon") && texts.stream().anyMatch(t -> t.startsWith("21.4") || t.startsWith("21,4"))) {
-                    return;
-                }
-                Thread.sleep(50);
-            }
-            throw new AssertionError("shown: " + texts);
+            waitFor(activity, texts -> texts.contains(name) && texts.stream().anyMatch(t -> t.startsWith(value) || t.startsWith(value.replace('.', ','))));
+            return activity;
         } finally {
             TestCloud.forgetTrust();
         }
     }
 
+    private static void waitFor(WSDashboardActivity activity, java.util.function.Predicate<List<String>> shown) throws Exception {
+        List<String> texts = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            texts.clear();
+            collect(activity.getWindow().getDecorView(), texts);
+            if (shown.test(texts)) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("shown: " + texts);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {

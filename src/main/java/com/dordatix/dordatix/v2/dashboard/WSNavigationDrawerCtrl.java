@@ -94,7 +94,8 @@ public class WSNavigationDrawerCtrl implements WSNavigationDeviceListInteractor.
     }
 
     /**
-     * A new station list: the first station is shown when none was chosen yet or the chosen one is gone.
+     * A new station list: when none was chosen yet or the chosen one is gone, the last selected station (a widget's
+     * or a push's, stored by WSDashboardActivity) is shown, else the first.
      * It arrives on the notifier's thread; the dashboard is updated on the activity's handler.
      */
     @Override
@@ -109,7 +110,8 @@ public class WSNavigationDrawerCtrl implements WSNavigationDeviceListInteractor.
         }
         WSNavigationDeviceItem selected = find(selectedDeviceId);
         if (selected == null && !deviceItems.isEmpty()) {
-            select(deviceItems.get(0), false);
+            WSNavigationDeviceItem stored = find(storageManager.getAppLifeStorage().get("userLastSelectedDeviceId"));
+            select(stored != null ? stored : deviceItems.get(0), false);
         } else if (selected != null) {
             listener.onUpdateTimeChanged(selected.lastStatusStoreAt);
         }
