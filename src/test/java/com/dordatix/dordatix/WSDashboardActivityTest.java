@@ -38,7 +38,9 @@ import org.robolectric.annotation.Config;
  * DaggerWSAppComponent) and shows the signed-in account's station from the cloud: its name and a measure.
  * Mended on the way: the activity's and fragment's layouts (fragment container, the views ButterKnife binds),
  * the drawer's station list handed to the screen on the notifier's thread, the FCM URL's string id, Places
- * never initialized, the app's merged data binding mapper.
+ * never initialized, the app's merged data binding mapper. It opens on the tapped widget's station (not the drawer's
+ * first), its toolbar's info button opens the info panel, and its map card opens the weather map (P4.8) with the
+ * map's first-use page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class, DeviceHost.NoGraphLibrary.class,
