@@ -566,6 +566,12 @@ class ActivityInjector(
             LazyClassKeyMap.of(viewModelKeys.associateWith { true }), builder)
     }
 
+    // The same view model keys and builder for Compose's hiltViewModel(), which asks the activity's component.
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> =
+        LazyClassKeyMap.of(createBatteryViewModels().associateWith { true })
+
+    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = viewModelComponentBuilder()
+
     // Two activities, DefaultRoomManagementActivity and the room management activity further down,
     // receive a RoomManagementInteractor, from different app component providers.
     override fun injectDefaultRoomManagementActivity(activity: DefaultRoomManagementActivity) {

@@ -34,6 +34,7 @@ import app.ui4.HomeController
 import app.user.ApiEndpoint
 import app.user.UserApiClient
 import app.userapi.UserApiModule
+import com.dordatix.dordatix.R
 import json.mapping.ParametersMapper
 import net.jalvovia.HttpClient
 
@@ -73,13 +74,14 @@ object NewsModule : Provider<Nothing> {
         val okHttpNetworkClient = (client as OkHttpNetworkClient.Builder).build()
         api.wrap()
 
-        val uri = when (stage.ordinal) {
-            3 -> "https://news-api.example"
-            2 -> "https://news-api-beta.example"
-            1 -> "https://news-api.inte.example"
-            0 -> "http://10.0.2.2:7071/api"
+        // Each stage's news API base is a setting of the app (res/values), as ws_api_base is.
+        val uri = context.getString(when (stage.ordinal) {
+            3 -> R.string.news_api_base_prod
+            2 -> R.string.news_api_base_beta
+            1 -> R.string.news_api_base_inte
+            0 -> R.string.news_api_base_local
             else -> throw IllegalStateException("Unhandled stage.")
-        }
+        })
 
         val version = marketingConfig.readValue(MarketingSettings.LIB_VERSION)
 

@@ -14,17 +14,34 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.chart2.ForecastDayItem;
+import app.config3.Option;
+import app.config3.RuntimeConfigVisitor;
 import app.di2.AppComponent;
 import app.home.models.KeyedFlag;
 import cloud.CloudServer;
 import cloud.TestCloud;
+import com.dordatix.android.forecast.ui.forecast.WeatherForecastActivity;
+import com.dordatix.android.forecast.ui.forecast.model.ForecastViewModel;
 import com.dordatix.android.kit.weather.models.DisplayPreference;
+import com.dordatix.android.marketingmessaging.message.details.MessageDetailsActivity;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WeatherApplication;
 import com.dordatix.dordatix.dashboard.DashboardActivity;
 import com.dordatix.dordatix.forecast.ForecastActivity;
 import com.dordatix.dordatix.tutorial.TutorialActivity;
 import com.dordatix.graph.opengl.GraphActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import feature.forecast.ShowNewForecastFeature;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -67,6 +84,7 @@ public class DashboardJobsTest {
     @After
     public void stopTheCloud() {
         CLOUD.stop();
+        CLOUD.state().campaigns.clear();
     }
 
     private static AppComponent component() {
@@ -161,6 +179,103 @@ public class DashboardJobsTest {
         float max = Float.parseFloat(((TextView) first.findViewById(R.id.forecast_day_temp_max)).getText().toString().replaceAll("[^0-9.-]", ""));
         float min = Float.parseFloat(((TextView) first.findViewById(R.id.forecast_day_temp_min)).getText().toString().replaceAll("[^0-9.-]", ""));
         assertTrue(max + " / " + min, max > min);
+    }
+
+    /**
+     * P4.5: with the new forecast switched on (the hidden runtime-config screen's option; this build's runtime config
+     * answers its default, off), the dashboard opens the Compose forecast screen, which leaves its loading state for
+     * the stand-in's seven days, each with its maximum above its minimum, and shows them.
+     */
+    @Test
+    public void theNewForecastScreenShowsTheStationsDays() throws Exception {
+        DashboardActivity activity = new SignedInDashboard(CLOUD, true).controller.get();
+        RecyclerView strip = activity.findViewById(R.id.dashboard_forecast_view).findViewById(R.id.dashboard_forecast_recyclerview);
+        SignedInDashboard.idleUntil(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 0);
+        RuntimeConfigVisitor defaults = activity.runtimeConfig;
+        activity.runtimeConfig = new RuntimeConfigVisitor() {
+            @Override public void begin() { }
+            @Override public void end() { }
+            @SuppressWarnings("unchecked")
+            @Override public <T> T readValue(Option<T> option) {
+                return option == ShowNewForecastFeature.showNewForecast ? (T) Boolean.TRUE : defaults.readValue(option);
+            }
+        };
+        activity.interactor.openForecast();
+        WeatherForecastActivity screen = Robolectric.buildActivity(WeatherForecastActivity.class,
+                started(activity, WeatherForecastActivity.class)).setup().visible().get();
+        ForecastViewModel model = new ViewModelProvider(screen).get(ForecastViewModel.class);
+        SignedInDashboard.idleUntil(() -> model.getUiState().getValue() instanceof ForecastViewModel.ViewState.Success);
+        java.util.List<ForecastDayItem> days = ((ForecastViewModel.ViewState.Success) model.getUiState().getValue()).getForecastData().getForecastItem();
+        assertEquals(7, days.size());
+        float max = Float.parseFloat(days.get(0).getMaxTemperature().replaceAll("[^0-9.-]", ""));
+        float min = Float.parseFloat(days.get(0).getMinTemperature().replaceAll("[^0-9.-]", ""));
+        assertTrue(max + " / " + min, max > min);
+        SignedInDashboard.idleUntil(() -> true);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        texts(composeRoot(screen.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), shown);
+        assertTrue(shown.toString(), shown.contains(days.get(0).getMaxTemperature()));
+    }
+
+    private static ViewRootForTest composeRoot(View view) {
+        if (view instanceof ViewRootForTest) {
+            return (ViewRootForTest) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewRootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void texts(SemanticsNode node, java.util.List<String> shown) {
+        java.util.List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        for (int i = 0; text != null && i < text.size(); i++) {
+            shown.add(text.get(i).getText());
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            texts(child, shown);
+        }
+    }
+
+    /**
+     * P4.12: the drawer lists the news that the news service (its base a setting of the app) gets from the stand-in
+     * for this app, and not another app's; a tap on one opens it.
+     */
+    @Test
+    public void theDrawerListsThisAppsNews() throws Exception {
+        long now = System.currentTimeMillis();
+        for (String app : new String[] {RuntimeEnvironment.getApplication().getPackageName(), "com.example.other"}) {
+            JsonObject news = new JsonObject();
+            news.addProperty("identifier", 900 + CLOUD.state().campaigns.size());
+            news.addProperty("title", "News of " + app);
+            news.addProperty("image_url", "https://127.0.0.1:8089/news.png");
+            news.addProperty("start_date", now - 86_400_000L);
+            news.addProperty("end_date", now + 86_400_000L);
+            JsonArray apps = new JsonArray();
+            apps.add(app);
+            news.add("apps", apps);
+            CLOUD.state().campaigns.add(news);
+        }
+        DashboardActivity activity = new SignedInDashboard(CLOUD, true).controller.get();
+        activity.activityDashboardDrawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
+        RecyclerView rows = activity.activityDashboardMenuView.getMenuRecycler();
+        String title = "News of " + activity.getPackageName();
+        SignedInDashboard.idleUntil(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            rows.layout(0, 0, 1080, 5000);
+            return text(rows, title) != null;
+        });
+        assertEquals(null, text(rows, "News of com.example.other"));
+        View row = text(rows, title);
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        activity.activityDashboardDrawerLayout.closeDrawer(androidx.core.view.GravityCompat.START, false);
+        SignedInDashboard.idleUntil(() -> true);
+        assertNotNull(started(activity, MessageDetailsActivity.class));
     }
 
     /**

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import app.observable.StateNotifier;
 import app.status.Priority;
 import app.sync.ModuleType;
-import app.testing.TestHiltApplication;
+import app.start.DeviceHost;
 import app.weather.ModuleAdapter;
 import app.weather.WeatherStationEventAdapter;
 import com.dordatix.android.kit.weather.models.ModuleRole;
@@ -25,13 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 /**
  * P4.1 dashboard, wind gauge card: the card's presenter follows one module; on a refresh it shows the module's
  * measures while its station is reachable, and the station's role with "updating" while the station is not.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class)
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class})
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StationPresenterTest {
 
     private static final ModuleKey KEY = new ModuleKey("home-1", "06:00:00:00:00:01");

@@ -9,11 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import app.testing.TestHiltApplication;
-import app.tutorial2.TutorialManager;
+import app.start.DeviceHost;
 import app.tutorial2.TutorialPersistor;
-import app.tutorial2.TutorialPresenter;
-import app.tutorial2.WeathermapTutorialInjector;
 import com.dordatix.dordatix.R;
 
 import org.junit.Test;
@@ -22,22 +19,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import storage.StorageProvider;
+import org.robolectric.annotation.ConscryptMode;
 
 /**
  * P4.7 (weather map tutorial): the map's navigator opens the tutorial screen; it pages through the
- * steps the user has not seen yet, then closes. The interactor is built as the app's component builds it.
+ * steps the user has not seen yet, then closes. WeatherApplication's graph gives the screen its interactor.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class})
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class WeathermapTutorialActivityTest {
 
     private WeathermapTutorialActivity open(Context context) {
-        TutorialPresenter interactor = new TutorialPresenter(
-                new TutorialManager(context, new TutorialPersistor(context), new StorageProvider(context)));
-        TestHiltApplication.injectWith(WeathermapTutorialInjector.class,
-                activity -> ((WeathermapTutorialActivity) activity).interactor = interactor);
         // As WeathermapNavigator.openTutorial builds it.
         Intent intent = new Intent(context, WeathermapTutorialActivity.class);
         WeathermapTutorialActivity screen = Robolectric.buildActivity(WeathermapTutorialActivity.class, intent).setup().get();
