@@ -11,7 +11,6 @@ import app.graph.model.GraphHome;
 import app.graph.model.GraphInputs;
 import app.graph.model.MeasureModule;
 import app.graph3.GraphDisplayState;
-import app.testing.TestHiltApplication;
 import app.weather.WeatherStationEventAdapter;
 import com.dordatix.android.kit.weather.models.ModuleRole;
 import com.dordatix.android.kit.weather.models.devices.AutoValue_WeatherStation;
@@ -33,7 +32,7 @@ import org.robolectric.annotation.Config;
  * the graph takes the dark look the builder chose (before the mend, the graph preferences dropped it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class)
+@Config(application = Application.class) // a rule of the builder, which takes its context and Application
 public class DashboardStateBuilderTest {
 
     @After

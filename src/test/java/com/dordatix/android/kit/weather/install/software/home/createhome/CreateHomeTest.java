@@ -10,11 +10,10 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.homeapi.HomeApiClient;
-import app.testing.HostActivity;
-import app.testing.TestHiltApplication;
 import cloud.CloudState;
 import cloud.TestHomeApi;
 import cloud.TestCloud;
@@ -62,7 +61,9 @@ import org.robolectric.shadows.ShadowLooper;
  * the home that was not there before becomes the install's current home.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+// A rule of the kit's install block, which only the kit's SoftwareInstallInteractorImpl (the legacy graph) runs: the
+// app's SoftwareInstallActivity runs its own workflow (SoftwareInstallPresenter).
+@Config(application = Application.class)
 public class CreateHomeTest {
 
     private TestCloud cloud;
@@ -121,7 +122,7 @@ public class CreateHomeTest {
             idle(1);
         }
 
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         BaseContext context = new BaseContext();

@@ -4,15 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Application;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.testing.HostActivity;
-import app.testing.TestHiltApplication;
 
 import com.bluelinelabs.conductor.Conductor;
 import com.bluelinelabs.conductor.Router;
@@ -61,7 +61,9 @@ import org.robolectric.shadows.ShadowLooper;
  * creation, which without the location permission first explains that permission.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+// A rule of the kit's install block, which only the kit's SoftwareInstallInteractorImpl (the legacy graph) runs: the
+// app's SoftwareInstallActivity runs its own workflow (SoftwareInstallPresenter).
+@Config(application = Application.class)
 public class EnsureValidHomeForDeviceTest {
 
     private static final String STATION = "70:ee:50:00:00:01";
@@ -98,7 +100,7 @@ public class EnsureValidHomeForDeviceTest {
             Thread.sleep(20);
         }
 
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         Toolbar toolbar = new Toolbar(activity);
         activity.setContentView(container);
