@@ -51,9 +51,6 @@ public class DialogReasonsTest {
         DashboardActivity dashboard = SignedIn.launch();
         // The app's session is the only one that the stand-in holds.
         assertEquals(1, cloud.refreshTokens.size());
-        while (shadowOf(dashboard).getNextStartedActivity() != null) {
-            // what the dashboard started on its own (the tutorials of a first start)
-        }
 
         dashboard.interactor.onMenuEntryClicked(new MenuEntry(12, R.string.__LOGOUT_BTN, 0), dashboard);
         for (int i = 0; i < 200 && !cloud.refreshTokens.isEmpty(); i++) {
