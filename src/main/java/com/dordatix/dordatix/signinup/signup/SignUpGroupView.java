@@ -100,7 +100,7 @@ public class SignUpGroupView extends LinearLayout implements SignInPresenter, Si
 
             ((WSLoginComponent) ((WSComponentMgr) WSApplication.getApp().components()).getLoginScope()).inject(this);
 
-            new StringBuilder("view:").append(findViewById(R.id.email_wrapper));
+            new StringBuilder("view:").append((Object) findViewById(R.id.email_wrapper));
             ButterKnife.bind(this);
             passwordValidView.setColorOk(ContextCompat.getColor(getContext(), R.color.dordatixGreen));
             email.addTextChangedListener(new TextWatcher() {

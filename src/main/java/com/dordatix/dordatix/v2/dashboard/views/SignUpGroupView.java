@@ -76,7 +76,7 @@ public class SignUpGroupView extends NAGLinearLayout implements SignInPresenter,
         try {
             ((WSLoginComponent) ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).getLoginScope()).inject(this);
 
-            new StringBuilder("view:").append(findViewById(R.id.sign_in_email_layout));
+            new StringBuilder("view:").append((Object) findViewById(R.id.sign_in_email_layout));
             ButterKnife.bind(this);
 
             //Listen for email field
