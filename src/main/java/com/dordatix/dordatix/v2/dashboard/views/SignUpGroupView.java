@@ -3,7 +3,7 @@ package com.dordatix.dordatix.v2.dashboard.views;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.support.design.widget.TextInputLayout;
 import android.text.Editable;
 import android.text.Html;
@@ -76,7 +76,7 @@ public class SignUpGroupView extends NAGLinearLayout implements SignInPresenter,
         try {
             ((WSLoginComponent) ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).getLoginScope()).inject(this);
 
-            new StringBuilder("view:").append(findViewById(R.id.sign_in_email_layout));
+            new StringBuilder("view:").append((Object) findViewById(R.id.sign_in_email_layout));
             ButterKnife.bind(this);
 
             //Listen for email field
