@@ -53,7 +53,10 @@ object HomeModule2 : BindingFactory {
         moduleListCreator: ModuleListCreator,
         profileCreator: ProfileCreator,
         componentProvider: ComponentProvider,
-        confirmAction: ConfirmAction
+        confirmAction: ConfirmAction,
+        widgetStationResolveAction: app.widget.WidgetStationResolveAction,
+        widgetAccessCheckAction: app.widget.WidgetAccessCheckAction,
+        homeStatusRetrievalAction: app.widget.HomeStatusRetrievalAction
     ): BaseDataCreator = BaseDataCreator(updateAction, null).apply {
         // Each request class maps to one handler. Only AssociateDeviceTask and CreateHomeTask are
         // built with the HomeApi, and only HomeRequestFactory with componentProvider.
@@ -63,6 +66,13 @@ object HomeModule2 : BindingFactory {
         register(DeviceSyncRequest::class.java, DeviceListUpdateHandler())
         register(HomeListParameters::class.java, HomeSelectionAction(confirmAction))
         register(app.tortarix.EmbeddedJsonPushAction::class.java, app.tortarix.EmbeddedJsonPushActionHandler())
+        // A widget's request resolves its station here; the station's own module (a SyncState child keyed by
+        // the station's id) then checks how fresh its status is.
+        register(widget.WidgetItem::class.java, widgetStationResolveAction)
+        register(widget.WidgetConfigItem::class.java, widgetAccessCheckAction)
+        link(device.StationConfigBase::class.java,
+            app.dispatch.MeasureCreator().apply { register(widget.StationWidgetConfigItem::class.java, homeStatusRetrievalAction) },
+            app.home.query.StationModuleFinder(), app.home.query.StationModuleSwapper())
         // KeyedEntry is backed by profileCreator and converted through HomeSettingsReader and
         // HomeSettingsWriter.
         link(KeyedEntry::class.java, profileCreator, HomeSettingsReader(), HomeSettingsWriter())

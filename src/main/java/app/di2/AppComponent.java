@@ -1266,7 +1266,7 @@ public final class AppComponent extends AutoRefreshTask {
             }
             case 15: {
                 // createHomeRegistry in app/di/HomeModule2.kt
-                return (T) HomeModule2.createHomeRegistry(homeQueryModule, updateActionProvider.get(), homeApiProvider.get(), moduleListCreatorProvider.get(), profileCreatorProvider.get(), storageManagerProvider.get(), selectedHomeNotifierProvider.get());
+                return (T) HomeModule2.createHomeRegistry(homeQueryModule, updateActionProvider.get(), homeApiProvider.get(), moduleListCreatorProvider.get(), profileCreatorProvider.get(), storageManagerProvider.get(), selectedHomeNotifierProvider.get(), SelectionModule.createSelectionNotifier(appScopeModule, weatherStationsNotifierProvider.get()), app.di.DiscoveryModule.createStationNotifier(appScopeModule, weatherStationsNotifierProvider.get()), new app.widget.HomeStatusRetrievalAction(weatherStationsNotifierProvider.get(), timeServerProvider.get()));
             }
             case 16: {
                 // buildConverterRegistry in app/di/StorageModule.kt

@@ -107,7 +107,9 @@ public class HomeStatusSequenceTest {
         ModuleListCreator homes = AdapterModule.provideAdapters(new QueryFactory(), processor, new CardListBinder(),
                 new ReadingListCreator(), new MeasureListCreator(), new RoomOrderStorage(storage));
         BaseDataCreator flowState = HomeModule2.createHomeRegistry(new HomeQueryModule(), new UpdateAction(), homeApi, homes,
-                new ProfileCreator(null, null), storage, new ConfirmAction());
+                new ProfileCreator(null, null), storage, new ConfirmAction(),
+                new app.widget.WidgetStationResolveAction(new app.weather.WeatherStationEventAdapter()), new app.widget.WidgetAccessCheckAction(new app.weather.WeatherStationEventAdapter()),
+                new app.widget.HomeStatusRetrievalAction(new app.weather.WeatherStationEventAdapter(), new app.time.clock.ServerClock()));
         CreatorDispatcher global = new CreatorDispatcher(new ResultCollector(), flowState, null);
         SequenceMaps sequences = new SequenceMaps();
         EmbeddedJsonPushHandler pushHandler = new EmbeddedJsonPushHandler(global, null,

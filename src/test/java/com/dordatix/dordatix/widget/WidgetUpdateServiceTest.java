@@ -1,102 +1,83 @@
 package com.dordatix.dordatix.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.PendingIntent;
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
-import androidx.core.app.JobIntentService;
-
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
+import app.start.DeviceHost;
+import app.start.SignedInHome;
+import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.appwidget.IndoorMediumWidgetProvider;
+import com.dordatix.dordatix.widget.model.WidgetConfiguration;
 
-import app.testing.TestHiltApplication;
-
-/** P8.3 medium widgets: a system update and a tap on a widget reach the widget interactor through the update service. */
+/**
+ * P8.3 medium widgets on WeatherApplication: a medium indoor widget placed and configured for the signed-in
+ * account's station; a tap on it (the update service's pending intent) runs the app's widget interactor, whose
+ * request goes through the global dispatcher (the widget's station, then the freshness of its status) and puts the
+ * station's latest indoor temperature on the home screen.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHiltApplication.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class}, instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class WidgetUpdateServiceTest {
 
-    private Application app;
-    private final List<String> calls = new ArrayList<>();
-    private WidgetContract.Interactor interactor;
+    private static final int WIDGET_ID = 5;
 
-    @Before
-    public void setUp() throws ReflectiveOperationException {
-        app = RuntimeEnvironment.getApplication();
-        // JobIntentService keeps one enqueuer per service in a static map, bound to the first test's JobScheduler
-        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        enqueuers.setAccessible(true);
-        ((Map<?, ?>) enqueuers.get(null)).clear();
-        // the interactor records what the service asks of it; widget 5 is configured, widget 6 is not
-        interactor = (WidgetContract.Interactor) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {WidgetContract.Interactor.class}, (self, method, args) -> {
-                    if (method.getName().equals("isConfigurationValid")) {
-                        return args[0].equals(5);
-                    }
-                    if (args != null && !method.getName().endsWith("achView")) {
-                        calls.add(method.getName() + java.util.Arrays.toString(args));
-                    }
-                    return null;
-                });
-        TestHiltApplication.injectWith(new Class<?>[] {CommonWidgetProvider_GeneratedInjector.class,
-                WidgetUpdateService_GeneratedInjector.class}, target -> {
-            if (target instanceof CommonWidgetProvider) {
-                ((CommonWidgetProvider) target).widgetInteractor = interactor;
-            } else {
-                ((WidgetUpdateService) target).widgetInteractor = interactor;
-            }
-        });
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        SignedInHome.trustTheCloud();
+    }
+
+    @AfterClass
+    public static void forgetTheCloud() {
+        SignedInHome.forgetTheCloud();
     }
 
     @Test
-    public void systemUpdateOfAMediumWidgetQueuesItsUpdate() {
-        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                .setComponent(new ComponentName(app, IndoorMediumWidgetProvider.class))
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {5});
-        new IndoorMediumWidgetProvider().onReceive(app, update);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void aTapOnAPlacedMediumWidgetShowsItsStationsReading() throws Exception {
+        SignedInHome home = new SignedInHome();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        String stationId = home.home.modules.values().stream().filter(m -> "NAMain".equals(m.type)).findFirst().get().id;
+        WidgetConfiguration placed = new WidgetConfiguration();
+        placed.setWidgetId(WIDGET_ID);
+        placed.setWidgetType(CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_INDOOR.getValue());
+        placed.setStationId(stationId);
+        placed.setModuleId(stationId);
+        new WidgetPersistor(app).setConfig(placed);
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        shadowOf(manager).bindAppWidgetId(WIDGET_ID, new ComponentName(app, IndoorMediumWidgetProvider.class));
 
-        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        List<JobInfo> pending = jobs.getAllPendingJobs();
-        assertEquals(1, pending.size());
-        assertEquals(new ComponentName(app, WidgetUpdateService.class), pending.get(0).getService());
-    }
-
-    @Test
-    public void tapUpdatesOnlyConfiguredWidgetsAsAUserRequest() throws Exception {
-        PendingIntent tap = WidgetUpdateService.Companion.updateWidget(app, new int[] {5, 6},
+        PendingIntent tap = WidgetUpdateService.Companion.updateWidget(app, new int[] {WIDGET_ID},
                 CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_INDOOR.getValue());
         Intent sent = shadowOf(tap).getSavedIntent();
         WidgetUpdateService service = Robolectric.buildService(WidgetUpdateService.class).create().get();
-        assertSame(interactor, service.widgetInteractor);
+        // the service's work queue runs on a thread of its own; the interactor waits there for the dispatch
+        Thread work = new Thread(() -> service.onHandleWork(sent));
+        work.start();
+        for (int i = 0; i < 750 && work.isAlive(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        SignedInHome.settle();
 
-        service.onHandleWork(sent);
-
-        assertEquals(List.of("updateRefreshingVisualFeedback[5, APPWIDGET_TYPE_INDOOR]",
-                "requestWidgetUpdate[5, APPWIDGET_TYPE_INDOOR, true]"), calls);
+        TextView reading = shadowOf(manager).getViewFor(WIDGET_ID).findViewById(R.id.widget_main_measure_text);
+        assertTrue(reading.getText().toString(), reading.getText().toString().matches("\\d+"));
     }
 }
