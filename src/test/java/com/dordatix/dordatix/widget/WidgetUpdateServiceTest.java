@@ -1,6 +1,7 @@
 package com.dordatix.dordatix.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -21,17 +23,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
+import app.di2.AppComponent;
+import app.start.AppStartTest;
 import app.start.DeviceHost;
 import app.start.SignedInHome;
+import cloud.TestCloud;
 import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.WeatherApplication;
 import com.dordatix.dordatix.appwidget.IndoorMediumWidgetProvider;
 import com.dordatix.dordatix.widget.model.WidgetConfiguration;
 
 /**
  * P8.3 medium widgets on WeatherApplication: a medium indoor widget placed and configured for the signed-in
- * account's station; a tap on it (the update service's pending intent) runs the app's widget interactor, whose
+ * account's station, before any screen of the app loaded the account's homes; a tap on it (the update service's pending intent) runs the app's widget interactor, whose
  * request goes through the global dispatcher (the widget's station, then the freshness of its status) and puts the
- * station's latest indoor temperature on the home screen.
+ * station's latest indoor temperature on the home screen, with no error marker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class}, instrumentedPackages = "com.dordatix.obveza")
@@ -52,9 +58,14 @@ public class WidgetUpdateServiceTest {
 
     @Test
     public void aTapOnAPlacedMediumWidgetShowsItsStationsReading() throws Exception {
-        SignedInHome home = new SignedInHome();
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        String stationId = home.home.modules.values().stream().filter(m -> "NAMain".equals(m.type)).findFirst().get().id;
+        // a signed-in account with the demo station; the app's process starts for the widget (no screen opened)
+        WeatherApplication app = (WeatherApplication) RuntimeEnvironment.getApplication();
+        SignedInHome.CLOUD.startHttps(java.net.URI.create(app.getString(R.string.ws_api_base)).getPort());
+        com.google.gson.JsonObject demo = new com.google.gson.JsonObject();
+        demo.addProperty("email", "widget@example.com");
+        demo.addProperty("password", TestCloud.PASSWORD);
+        String stationId = SignedInHome.CLOUD.seedDemo(demo).get("station_id").getAsString();
+        AppStartTest.signIn((AppComponent) app.generatedComponent(), "widget@example.com", TestCloud.PASSWORD);
         WidgetConfiguration placed = new WidgetConfiguration();
         placed.setWidgetId(WIDGET_ID);
         placed.setWidgetType(CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_INDOOR.getValue());
@@ -64,6 +75,11 @@ public class WidgetUpdateServiceTest {
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         shadowOf(manager).bindAppWidgetId(WIDGET_ID, new ComponentName(app, IndoorMediumWidgetProvider.class));
 
+        // the phone is online: the system tells the app's network callbacks (Robolectric calls none by itself)
+        android.net.ConnectivityManager network = app.getSystemService(android.net.ConnectivityManager.class);
+        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(network).getNetworkCallbacks()) {
+            callback.onAvailable(network.getActiveNetwork());
+        }
         PendingIntent tap = WidgetUpdateService.Companion.updateWidget(app, new int[] {WIDGET_ID},
                 CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_INDOOR.getValue());
         Intent sent = shadowOf(tap).getSavedIntent();
@@ -77,7 +93,10 @@ public class WidgetUpdateServiceTest {
         }
         SignedInHome.settle();
 
-        TextView reading = shadowOf(manager).getViewFor(WIDGET_ID).findViewById(R.id.widget_main_measure_text);
+        View widget = shadowOf(manager).getViewFor(WIDGET_ID);
+        TextView reading = widget.findViewById(R.id.widget_main_measure_text);
         assertTrue(reading.getText().toString(), reading.getText().toString().matches("\\d+"));
+        // the update went through: no error marker beside the reading
+        assertEquals(View.GONE, widget.findViewById(R.id.subtitle_error_icon).getVisibility());
     }
 }
