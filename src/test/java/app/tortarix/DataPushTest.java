@@ -27,7 +27,8 @@ import cloud.CloudState;
  * home's new module state; the app merges it into the stored home and the open dashboard shows the pushed reading.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class}, instrumentedPackages = "com.dordatix.obveza")
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = {"com.dordatix.obveza", "cloud"}) // the JVM's own TLS in a sandbox of its own (as WidgetConfActivityTest)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class DataPushTest {
 

@@ -31,7 +31,8 @@ import com.dordatix.dordatix.widget.model.WidgetConfiguration;
  * returns at once (the interactor waits on its LatchTracker for the dispatch, at most 10 s).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class}, instrumentedPackages = "com.dordatix.obveza")
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = {"com.dordatix.obveza", "cloud"}) // the JVM's own TLS in a sandbox of its own (as WidgetConfActivityTest)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class WidgetInteractorImplTest {
 

@@ -40,7 +40,8 @@ import com.dordatix.dordatix.widget.model.WidgetConfiguration;
  * station's latest indoor temperature on the home screen, with no error marker.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class}, instrumentedPackages = "com.dordatix.obveza")
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = {"com.dordatix.obveza", "cloud"}) // the JVM's own TLS in a sandbox of its own (as WidgetConfActivityTest)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class WidgetUpdateServiceTest {
 
