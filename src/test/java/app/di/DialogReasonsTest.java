@@ -57,10 +57,14 @@ public class DialogReasonsTest {
             SignedIn.idle(1);
         }
         assertTrue("the session is not revoked", cloud.refreshTokens.isEmpty());
-        // The launcher starts again (after any screen that the dashboard opened before).
-        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (restart != null && !DashboardActivity.class.getName().equals(restart.getComponent().getClassName())) {
-            restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // The launcher starts again once the app has the cloud's answer (after any screen that the dashboard opened before).
+        Intent restart = null;
+        for (int i = 0; i < 200 && restart == null; i++) {
+            for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); next != null && restart == null;
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                restart = DashboardActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            SignedIn.idle(1);
         }
         assertNotNull("the launcher is not started again", restart);
 

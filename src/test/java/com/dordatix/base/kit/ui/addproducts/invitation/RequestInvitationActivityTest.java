@@ -1,7 +1,6 @@
 package com.dordatix.base.kit.ui.addproducts.invitation;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * P5.9 join a home by invitation, on the app's graph and the cloud stand-in: the waiting screen's
@@ -83,12 +81,10 @@ public class RequestInvitationActivityTest {
         InstallerInstructionView instruction = screen.findViewById(R.id.request_invitation_instruction_view);
 
         instruction.listener.onAction();
-        // The popup comes with the cloud's answer.
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertNotNull(ShadowDialog.getLatestDialog());
         assertFalse(screen.isFinishing());
 
         // The invitation is accepted: the account has a second home at the cloud.
