@@ -15,7 +15,7 @@ class SendLogsClickListener(private val activity: SendLogsActivity, private val 
     override fun onClick(dialog: DialogInterface, which: Int) {
         val message = SupportLogMessage(activity, activity.logUploader, code, ticket, activity.supportFeedbackConfiguration.getZipFileName())
 
-        val attachments = ArrayList<Uri>()
+        val attachments = message.attachments
         val to = LinkedHashSet<String>()
         val cc = LinkedHashSet<String>()
         val bcc = LinkedHashSet<String>()

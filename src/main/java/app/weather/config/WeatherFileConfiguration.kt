@@ -12,6 +12,6 @@ data class WeatherFileConfiguration(
      * Both values are read once at construction; data-class equality compares only context and
      * runtimeConfig.
      */
-    val directoryPath: String = context.cacheDir.absolutePath
+    override val directoryPath: String = context.cacheDir.absolutePath
     val settingValue: Int = runtimeConfig.readValue(WeatherFileSetting).value
 }

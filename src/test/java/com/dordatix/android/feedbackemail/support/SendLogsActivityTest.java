@@ -9,10 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.zip.ZipInputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +36,7 @@ import storage.PreferenceStorage;
 /**
  * Support logs (P9.7), second half, on WeatherApplication (the screen injected by the app's graph): the logging notification opens this screen with the ticket,
  * code and support address; accepting hands the log e-mail to the mail app, forgets the ticket and
- * stops the logging service.
+ * stops the logging service; the mail carries the log files zipped, through the feedback file provider.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -51,8 +58,9 @@ public class SendLogsActivityTest {
     }
 
     @Test
-    public void acceptingMailsTheLogsToSupportAndEndsLogging() {
+    public void acceptingMailsTheLogsToSupportAndEndsLogging() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Files.write(new File(app.getCacheDir(), "widget_0.log").toPath(), "a line".getBytes());
         PreferenceStorage preferences = new PreferenceStorage(app);
         preferences.putTelephoneStorageKey(TICKET_KEY, "4242");
         preferences.putTelephoneStorageKey("com.dordatix.android.feedbackemail.support.CODE", "code-7");
@@ -70,6 +78,11 @@ public class SendLogsActivityTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
         assertArrayEquals(new String[] {"support+id4242@helpdesk.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("[App_logs][#4242]["));
+        ArrayList<Uri> streams = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.dordatix.dordatix.feedbackfileprovider/cache/logs.zip", streams.get(0).toString());
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(new File(app.getCacheDir(), "logs.zip")))) {
+            assertEquals("widget_0.log", zip.getNextEntry().getName());
+        }
         assertNull(preferences.getString2(TICKET_KEY, PREFS));
         assertEquals(SupportLoggerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
