@@ -1104,8 +1104,8 @@ public final class AppComponent extends AutoRefreshTask {
                 roomDatabaseModule, applicationContextModule.a, (app.provider2.PushClient) pushTokenManagerProvider.get())));
         application.keyedKitEntries = new java.util.ArrayList<>(marketing.MarketingModule.buildPushHandlers(new DependencyScope(),
                 MessagingHelpers.createNotifier(notificationFactoryConfig, notificationManagerProvider.get())));
-        // No binding in the tree contributes notification handlers or startup tasks yet, so these
-        // lists start empty.
+        // No notification handlers: KitModule's provider collects them from base.kit Kits, which the
+        // current kit list does not hold; WeatherApplication.onCreate adds the app's own two.
         application.notificationHandlers = new java.util.ArrayList<>();
         // Demo mode's handlers (ServiceModule's ModuleRegistrar), which initializeComponents
         // registers while the application is in simulation mode.
