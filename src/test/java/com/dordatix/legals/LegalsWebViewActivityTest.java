@@ -82,6 +82,9 @@ public class LegalsWebViewActivityTest {
         LegalsWebViewActivity screen = open();
 
         assertNull(shadowOf(screen.webView).getLastLoadedUrl());
+        for (int i = 0; i < 200 && screen.findViewById(R.id.snackbar_text) == null; i++) {
+            SignedIn.idle(1); // the token request's failure
+        }
         TextView message = screen.findViewById(R.id.snackbar_text);
         assertTrue(message.getText().toString().contains("invalid_grant"));
         Button retry = screen.findViewById(R.id.snackbar_action);
