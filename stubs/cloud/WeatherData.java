@@ -610,7 +610,10 @@ final class WeatherData {
         return new long[]{midnight + Math.round((noonUtc - h) * 3600), midnight + Math.round((noonUtc + h) * 3600)};
     }
 
-    /** A symbol code: day or night, cloud level 0-4, rain level 0-3, then 0. */
+    /**
+     * A symbol code in the app's one form, six digits (WeatherImageView parses it as a number): 1 day or 2 night,
+     * cloud level 0-4, rain level 0-3, kind 0 (rain), lightning 0, special weather 0.
+     */
     static String symbol(boolean day, double rainMm, Double humidity) {
         int r = rainMm <= 0 ? 0 : rainMm < 2 ? 1 : rainMm < 10 ? 2 : 3;
         int c;
@@ -621,7 +624,7 @@ final class WeatherData {
         } else {
             c = humidity > 85 ? 3 : humidity > 70 ? 2 : humidity > 55 ? 1 : 0;
         }
-        return (day ? "d" : "n") + c + r + "0";
+        return (day ? "1" : "2") + c + r + "000";
     }
 
     /**

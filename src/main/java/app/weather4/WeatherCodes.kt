@@ -1,8 +1,9 @@
 package app.weather4
 
 /**
- * Reads the forecast's six-character weather symbol (current_symbol, weather_symbol_day/_night):
- * 1 day ('d') or night ('n'); 2 cloud level 0-4 (the sky gradient reads it too); 3 precipitation
+ * Reads the forecast's six-digit weather symbol (current_symbol, weather_symbol_day/_night; the
+ * legacy WeatherImageView parses it as a number): 1 day (1) or night (2), as WeatherImageView's
+ * empty day/night icons read it; 2 cloud level 0-4 (the sky gradient reads it too); 3 precipitation
  * intensity 0 none, 1 light, 2 moderate, 3 heavy; 4 precipitation kind 0 rain, 1 snow, 2 hail,
  * 3 sleet; 5 lightning 0/1; 6 special weather 0 none, 1 fog, 2 flood, 3 wind, 4 blizzard, 5 road
  * warning. The enums' order is the order their callers match ordinals in.
@@ -28,7 +29,7 @@ object WeatherCodes {
     @JvmStatic
     fun parse(code: String): WeatherCode {
         if (code.length != 6) return WeatherCode(null, null, false)
-        val night = code[0] == 'n'
+        val night = code[0] == '2'
         val cloud = code[1].digitToIntOrNull()
         val intensity = code[2].digitToIntOrNull()
         val kind = code[3].digitToIntOrNull()
