@@ -70,6 +70,28 @@ public class WSDashboardActivityTest {
         waitFor(activity, texts -> dashboard.weatherMapView.showing && texts.contains("Tuto title wmap 1"));
     }
 
+    @Test
+    public void theLaidOutDashboardShowsTheForecastsWeatherIcon() throws Exception {
+        WSDashboardActivity activity = open((state, cloud) -> {
+            CloudState.Home home = state.homes.values().iterator().next();
+            String station = home.modules.keySet().iterator().next();
+            state.addMeasure(state.addModule(home, null, "NAModule1", "Jardin", station, null).id, state.now() - 300, Map.of("temperature", 12.5, "humidity", 80.0));
+        }, "Salon", "21.4");
+        // The outdoor card's WeatherImageView builds its layers from the cloud's symbol when laid out (it parses the symbol as a number).
+        waitFor(activity, texts -> icons(activity.getWindow().getDecorView()) > 0);
+    }
+
+    /** The shown weather icons of the screen: each a WeatherImageView with a background of at least one layer. */
+    private static int icons(View view) {
+        int n = view instanceof com.dordatix.dordatix.v2.apps.widgets.WeatherImageView && view.isShown() && view.getWidth() > 0
+                && view.getBackground() instanceof android.graphics.drawable.LayerDrawable
+                && ((android.graphics.drawable.LayerDrawable) view.getBackground()).getNumberOfLayers() > 0 ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += icons(((ViewGroup) view).getChildAt(i));
+        }
+        return n;
+    }
+
     /** Opens the legacy dashboard by a tap on the widget of the account's station "Salon" and waits for the texts. */
     private static WSDashboardActivity open(java.util.function.BiConsumer<CloudState, TestCloud> more, String name, String value) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
