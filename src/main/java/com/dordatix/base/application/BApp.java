@@ -74,7 +74,11 @@ public final class BApp {
      */
     public synchronized Graph getGraph() {
         if (graph == null) {
-            graph = new Graph(new com.dordatix.base.request.gcm.impl.GcmNotificationDispatcherImpl(application));
+            com.dordatix.base.request.gcm.GcmNotificationDispatcher dispatcher =
+                    new com.dordatix.base.request.gcm.impl.GcmNotificationDispatcherImpl(application);
+            // The app's push handler takes every message that no handler of its own type takes.
+            dispatcher.setHandler(new com.dordatix.dordatix.gcm.WSGCMIntentService());
+            graph = new Graph(dispatcher);
         }
         return graph;
     }

@@ -303,6 +303,25 @@ public class NABaseApp {
         return NAVIGATOR;
     }
 
+    private static final NotificationStyle NOTIFICATION_STYLE = new NotificationStyle();
+
+    /**
+     * Title and accent color of the legacy push notifications.
+     */
+    public static NotificationStyle getNotificationStyle() {
+        return NOTIFICATION_STYLE;
+    }
+
+    public static class NotificationStyle {
+        public String getTitle() {
+            return getString(R.string.app_name);
+        }
+
+        public int getColor() {
+            return NABaseApp.getColor(R.color.app_accent);
+        }
+    }
+
     /**
      * A color of the app's resources (install pager spinner).
      */

@@ -16,6 +16,10 @@ public abstract class BaseGuiApp<ComponentMgrType extends ComponentMgrGeneric> e
     public static Context getAppContext() {
         return ctx();
     }
+
+    public static Context getInstance() {
+        return ctx();
+    }
     /**
      * Synchronized so that threads racing on the first call all get the same lazily created
      * instance.

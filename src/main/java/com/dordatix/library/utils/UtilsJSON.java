@@ -7,6 +7,10 @@ import org.json.JSONObject;
 
 public class UtilsJSON {
 
+    public static JSONObject parse(String o) {
+        return createJSONObject(o);
+    }
+
     public static JSONObject createJSONObject(String o) {
         JSONObject mainJso = null;
         // The literal text "null" counts as a null reference and returns null without parsing.

@@ -26,4 +26,11 @@ public class UtilsNetwork {
         new StringBuilder("activeNetwork:").append(activeNetwork);
         return rv;
     }
+
+    /** True when no network is connected. */
+    public static boolean isOffline(Context c) {
+        ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        return activeNetwork == null || !activeNetwork.isConnected();
+    }
 }

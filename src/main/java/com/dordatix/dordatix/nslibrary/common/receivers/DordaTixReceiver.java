@@ -16,6 +16,7 @@ public class DordaTixReceiver extends BroadcastReceiver {
 	public static final String installCompleteAction = "com.dordatix.receiver.message.install.complete" + instanceSuffix;
 	public static final String notificationUpdateAction = "com.dordatix.receiver.message.gcmservice.notification_update" + instanceSuffix;
 	public static final String initialisationGuiCompleteAction = "com.dordatix.receiver.message.wsclient.initialisation_gui_complete" + instanceSuffix;
+	public static final String ACTION_PUSH_RECEIVED = "com.dordatix.receiver.message.gcmservice.push_received" + instanceSuffix;
 
 	public interface IDordaTixReceiver {
 		void onAction(final String action);

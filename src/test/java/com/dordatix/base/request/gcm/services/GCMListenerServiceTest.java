@@ -2,17 +2,14 @@ package com.dordatix.base.request.gcm.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.dordatix.base.request.gcm.GcmNotificationHandler;
-import com.dordatix.dordatix.nslibrary.NABaseApp;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
+import com.dordatix.dordatix.WSDashboardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,34 +17,60 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import app.start.DeviceHost;
 
 /**
- * P8.11: Legacy GCM push: each listener service injects the base graph's one dispatcher, so a message that any of
- * them receives reaches the handler set on that dispatcher.
+ * P8.11: Legacy GCM push: a message delivered to the manifest's GCMListenerService (on WeatherApplication) goes
+ * through the base graph's one dispatcher to the app's push handler, which posts its notification.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class GCMListenerServiceTest {
 
+    /** Delivers the push as GCM does (the RECEIVE intent to the manifest's service); waits for the dispatcher's queue. */
+    private ShadowNotificationManager deliver(Intent push, int expected) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent receive = push.setAction("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName());
+        assertEquals(GCMListenerService.class.getName(), app.getPackageManager().resolveService(receive, 0).serviceInfo.name);
+        Robolectric.buildService(GCMListenerService.class).create().get().onStartCommand(receive, 0, 1);
+        ShadowNotificationManager platform = shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE));
+        for (int i = 0; i < 100 && platform.size() < expected; i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(100);
+        return platform;
+    }
+
     @Test
-    public void aMessageReceivedByAnyListenerReachesTheHandlerOfTheOneDispatcher() throws Exception {
-        NABaseApp.attach(RuntimeEnvironment.getApplication());
-        final CountDownLatch handled = new CountDownLatch(1);
-        final AtomicReference<Bundle> received = new AtomicReference<>();
-        GCMListenerService first = Robolectric.buildService(GCMListenerService.class).create().get();
-        first.notificationDispatcher.setHandler(new GcmNotificationHandler() {
-            @Override
-            public Integer handleGcmMessage(Bundle data) {
-                received.set(data);
-                handled.countDown();
-                return null;
-            }
-        });
+    public void alertPushPostsNotificationThatOpensDashboard() throws Exception {
+        ShadowNotificationManager platform = deliver(new Intent().putExtra("push_type", "wifi_change").putExtra("alert", "Wi-Fi"), 0);
+        assertEquals(0, platform.size());
 
-        GCMListenerService second = Robolectric.buildService(GCMListenerService.class).create().get();
-        second.onStartCommand(new Intent().putExtra("from", "sender").putExtra("push_type", "alarm").putExtra("message", "Rain"), 0, 1);
+        deliver(new Intent().putExtra("from", "sender").putExtra("push_type", "alert").putExtra("alert", "Rain")
+                .putExtra("badge", "3").putExtra("extra_params", "{\"id\":7}"), 1);
+        assertEquals(1, platform.size());
+        Notification shown = platform.getAllNotifications().get(0);
+        assertEquals("App name", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Rain", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(3, shown.number);
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(WSDashboardActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("{\"id\":7}", tap.getStringExtra("notificationData"));
+    }
 
-        assertTrue(handled.await(5, TimeUnit.SECONDS));
-        assertEquals("Rain", received.get().getString("message"));
+    @Test
+    public void pushWithUrlOpensTheUrlFromNotificationAndButton() throws Exception {
+        ShadowNotificationManager platform = deliver(new Intent().putExtra("push_type", "news").putExtra("alert", "Read")
+                .putExtra("extra_params", "{\"url\":\"https://example.org/n\"}"), 1);
+        assertEquals(1, platform.size());
+        Notification shown = platform.getAllNotifications().get(0);
+        assertEquals("https://example.org/n", shadowOf(shown.contentIntent).getSavedIntent().getDataString());
+        assertEquals(1, shown.actions.length);
+        assertTrue(shadowOf(shown.actions[0].actionIntent).isActivityIntent());
     }
 }
