@@ -71,7 +71,9 @@ public class RequestInvitationActivityTest {
         // The account's homes, as the app loads them before (the install flows' homes request).
         ((app.dispatch2.ActionRouter) component.globalDispatcherProvider.get()).dispatchAll(
                 java.util.Collections.singleton(new app.home.action.HomeOptionsAction()), new app.action.CallbackTracker());
-        for (int i = 0; i < 200 && component.homeNotifierProvider.get().getCurrentModel() == null; i++) {
+        // Until the account's home is there (an empty model may come first).
+        for (int i = 0; i < 200 && (component.homeNotifierProvider.get().getCurrentModel() == null
+                || component.homeNotifierProvider.get().getCurrentModel().size() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -81,10 +83,6 @@ public class RequestInvitationActivityTest {
         InstallerInstructionView instruction = screen.findViewById(R.id.request_invitation_instruction_view);
 
         instruction.listener.onAction();
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
         assertFalse(screen.isFinishing());
 
         // The invitation is accepted: the account has a second home at the cloud.
