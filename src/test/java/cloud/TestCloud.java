@@ -144,6 +144,13 @@ public final class TestCloud implements AutoCloseable {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
+    /** Makes the stand-in's certificate (a start and stop at a free port) and trusts it, before the app's clients are built. */
+    public static void trustNewCertificate(CloudServer server) throws Exception {
+        server.startHttps(0);
+        server.stop();
+        trustInJvm(server);
+    }
+
     public static void forgetTrust() {
         System.clearProperty("javax.net.ssl.trustStore");
         System.clearProperty("javax.net.ssl.trustStorePassword");

@@ -56,9 +56,7 @@ public class RoutingTest {
 
     @BeforeClass
     public static void trustTheCloud() throws Exception {
-        CLOUD.startHttps(0);
-        CLOUD.stop();
-        TestCloud.trustInJvm(CLOUD);
+        TestCloud.trustNewCertificate(CLOUD);
     }
 
     @AfterClass

@@ -34,9 +34,7 @@ public final class SignedIn {
 
     public static void trust() throws Exception {
         CLOUD = new CloudServer();
-        CLOUD.startHttps(0);
-        CLOUD.stop();
-        TestCloud.trustInJvm(CLOUD);
+        TestCloud.trustNewCertificate(CLOUD);
     }
 
     /** The stand-in with the demo account (its home, station and modules), signed in; gives what seedDemo gives. */

@@ -53,9 +53,7 @@ public final class SignedInHome {
 
     /** For the test class's @BeforeClass: the app's HTTP clients trust what the JVM trusts when the app starts. */
     public static void trustTheCloud() throws Exception {
-        CLOUD.startHttps(0);
-        CLOUD.stop();
-        TestCloud.trustInJvm(CLOUD);
+        TestCloud.trustNewCertificate(CLOUD);
     }
 
     /** For the test class's @AfterClass. */

@@ -46,9 +46,7 @@ public class CreateHomeTaskTest {
 
     @BeforeClass
     public static void trustTheCloud() throws Exception {
-        CLOUD.startHttps(0);
-        CLOUD.stop();
-        TestCloud.trustInJvm(CLOUD);
+        TestCloud.trustNewCertificate(CLOUD);
     }
 
     @AfterClass

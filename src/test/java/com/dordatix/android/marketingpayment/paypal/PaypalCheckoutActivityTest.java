@@ -70,9 +70,7 @@ public class PaypalCheckoutActivityTest {
 
     @BeforeClass
     public static void trustTheCloud() throws Exception {
-        cloud.startHttps(0);
-        cloud.stop();
-        TestCloud.trustInJvm(cloud);
+        TestCloud.trustNewCertificate(cloud);
     }
 
     @AfterClass

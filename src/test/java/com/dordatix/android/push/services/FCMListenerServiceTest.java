@@ -49,9 +49,7 @@ public class FCMListenerServiceTest {
 
     @BeforeClass
     public static void trustTheCloud() throws Exception {
-        CLOUD.startHttps(0);
-        CLOUD.stop();
-        TestCloud.trustInJvm(CLOUD);
+        TestCloud.trustNewCertificate(CLOUD);
     }
 
     @AfterClass

@@ -50,9 +50,7 @@ public class SignUpViewV2Test {
 
     @BeforeClass
     public static void trustTheCloud() throws Exception {
-        CLOUD.startHttps(0);
-        CLOUD.stop();
-        TestCloud.trustInJvm(CLOUD);
+        TestCloud.trustNewCertificate(CLOUD);
     }
 
     @AfterClass

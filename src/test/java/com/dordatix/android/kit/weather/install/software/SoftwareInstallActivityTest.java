@@ -58,9 +58,7 @@ public class SoftwareInstallActivityTest {
 
     @BeforeClass
     public static void trustTheCloud() throws Exception {
-        CLOUD.startHttps(0);
-        CLOUD.stop();
-        TestCloud.trustInJvm(CLOUD);
+        TestCloud.trustNewCertificate(CLOUD);
     }
 
     @AfterClass
