@@ -27,6 +27,7 @@ import app.config3.RuntimeConfigVisitor;
 import app.di2.AppComponent;
 import app.home.models.KeyedFlag;
 import cloud.CloudServer;
+import cloud.CloudState;
 import cloud.TestCloud;
 import com.dordatix.android.forecast.ui.forecast.WeatherForecastActivity;
 import com.dordatix.android.forecast.ui.forecast.model.ForecastViewModel;
@@ -37,6 +38,7 @@ import com.dordatix.dordatix.WeatherApplication;
 import com.dordatix.dordatix.dashboard.DashboardActivity;
 import com.dordatix.dordatix.forecast.ForecastActivity;
 import com.dordatix.dordatix.tutorial.TutorialActivity;
+import com.dordatix.dordatix.weathermap.WeathermapActivity;
 import com.dordatix.graph.opengl.GraphActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -235,6 +237,29 @@ public class DashboardJobsTest {
         for (SemanticsNode child : node.getChildren()) {
             texts(child, shown);
         }
+    }
+
+    /**
+     * P4.7: the dashboard's map entry opens the weather map (on the Maps stand-in) at the station, which shows the
+     * area's public stations from the stand-in: the account's own and a neighbour's.
+     */
+    @Test
+    @Config(shadows = {DeviceHost.PlacesStandIn.class, DeviceHost.MapsStandIn.class})
+    public void theWeatherMapShowsTheAreasPublicStations() throws Exception {
+        CloudState state = CLOUD.state();
+        CloudState.Home near = state.createHome(state.createAccount("bo@example.com", "other-pass"), "Voisin");
+        near.lat = 48.86;
+        near.lon = 2.36;
+        CloudState.Module neighbour = state.addModule(near, null, "NAMain", "Voisin", null, null);
+        state.addMeasure(state.addModule(near, null, "NAModule1", "Jardin", neighbour.id, null).id, state.now() - 300,
+                java.util.Map.of("temperature", 9.5, "humidity", 70.0));
+        DashboardActivity activity = new SignedInDashboard(CLOUD, true).controller.get();
+        activity.interactor.openWeatherMap();
+        WeathermapActivity screen = Robolectric.buildActivity(WeathermapActivity.class, started(activity, WeathermapActivity.class)).setup().visible().get();
+        SignedInDashboard.idleUntil(() -> screen.weathermapView.getMarkers() != null && screen.weathermapView.getMarkers().size() == 2);
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        screen.weathermapView.getMarkers().values().forEach(station -> shown.add(station.stationId));
+        assertTrue(shown.toString(), shown.contains(neighbour.id) && shown.stream().anyMatch(id -> state.homeOfModule(id).lat == 48.85));
     }
 
     /**

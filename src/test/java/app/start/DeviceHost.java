@@ -4,6 +4,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -13,19 +15,41 @@ import com.dordatix.libraries.base_install_obveza.ObvezaBridge;
 import com.dordatix.obveza.ObvezaFactory;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.net.PlacesClient;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.VisibleRegion;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.squareup.picasso.PicassoProvider;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.function.UnaryOperator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -129,11 +153,11 @@ public final class DeviceHost {
     }
 
     /**
-     * Places 6.x creates its client through code built for Java 21 (java.lang.MatchException), which this Java 17
-     * host lacks: the client is a stand-in that answers nothing (no Google project here); the SDK's own check stays.
+     * Google Places can't be had here (no Google project: the manifest's key is a stand-in), and the SDK's own client
+     * opens a channel to Google's host at once: the client is a stand-in that answers nothing; the SDK's own check stays.
      */
     @Implements(Places.class)
-    public static class PlacesOnJava17 {
+    public static class PlacesStandIn {
         @Implementation
         protected static PlacesClient createClient(Context context) {
             if (!Places.isInitialized()) {
@@ -141,6 +165,115 @@ public final class DeviceHost {
             }
             return (PlacesClient) Proxy.newProxyInstance(PlacesClient.class.getClassLoader(),
                     new Class<?>[] {PlacesClient.class}, (proxy, method, args) -> null);
+        }
+    }
+
+    /**
+     * Google Maps needs Play services, which this host lacks (a map view readies no map): a map view hands its
+     * callback a stand-in map. It draws nothing; it keeps its camera (a move or an animation lands at once, then the
+     * camera-idle listener is told, as a map tells it once loaded), answers the region around the camera as the
+     * visible one, and keeps the markers added, which {@link #markers} gives a test.
+     */
+    @Implements(MapView.class)
+    public static class MapsStandIn extends ShadowViewGroup {
+        private static final Map<MapView, List<MarkerOptions>> MARKERS = new WeakHashMap<>();
+        @RealObject MapView mapView;
+
+        /** What the map of a map view shows: the options of its markers (null before the view asked for its map). */
+        public static List<MarkerOptions> markers(MapView view) {
+            return MARKERS.get(view);
+        }
+
+        @Implementation
+        protected void getMapAsync(OnMapReadyCallback callback) {
+            // What MapsInitializer does with Play services: the camera updates (functions of the camera) and icons.
+            CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, (p, m, a) -> m.getDeclaringClass() == Object.class
+                    ? answer(p, m, a, null) : ObjectWrapper.wrap((UnaryOperator<CameraPosition>) c -> switch (m.getName()) {
+                        case "newLatLngZoom" -> new CameraPosition((LatLng) a[0], (Float) a[1], 0, 0);
+                        case "newLatLng" -> new CameraPosition((LatLng) a[0], c.zoom, 0, 0);
+                        case "newCameraPosition" -> (CameraPosition) a[0];
+                        default -> c;
+                    })));
+            BitmapDescriptorFactory.zza(proxy(com.google.android.gms.internal.maps.zzi.class, new StandInMap()));
+            StandInMap delegate = new StandInMap();
+            GoogleMap map = new GoogleMap(proxy(IGoogleMapDelegate.class, delegate));
+            MARKERS.put(mapView, delegate.markers);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        }
+
+        static final class StandInMap implements InvocationHandler {
+            final List<MarkerOptions> markers = new ArrayList<>();
+            CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
+            com.google.android.gms.maps.internal.zzp idle;
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public Object invoke(Object proxy, Method method, Object[] args) throws Exception {
+                switch (method.getName()) {
+                    case "getCameraPosition":
+                        return camera;
+                    case "moveCamera": case "animateCamera": case "animateCameraWithCallback": case "animateCameraWithDurationAndCallback":
+                        camera = ((UnaryOperator<CameraPosition>) ObjectWrapper.unwrap((IObjectWrapper) args[0])).apply(camera);
+                        tellIdle();
+                        return null;
+                    case "setOnCameraIdleListener":
+                        idle = (com.google.android.gms.maps.internal.zzp) args[0];
+                        tellIdle();
+                        return null;
+                    case "getVisibleRegion":
+                        double half = 180 / Math.pow(2, camera.zoom);
+                        LatLng sw = new LatLng(camera.target.latitude - half, camera.target.longitude - half);
+                        LatLng ne = new LatLng(camera.target.latitude + half, camera.target.longitude + half);
+                        return new VisibleRegion(sw, new LatLng(sw.latitude, ne.longitude), new LatLng(ne.latitude, sw.longitude), ne,
+                                new LatLngBounds(sw, ne));
+                    case "addMarker":
+                        markers.add((MarkerOptions) args[0]);
+                        break;
+                    case "clear":
+                        markers.clear();
+                        break;
+                    default:
+                }
+                return answer(proxy, method, args, this);
+            }
+
+            private void tellIdle() {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    try {
+                        if (idle != null) {
+                            idle.zzb();
+                        }
+                    } catch (android.os.RemoteException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+            }
+        }
+
+        /** Nothing to tell: false, 0, a stand-in of the map for an inner delegate (settings, projection, marker, icon). */
+        private static Object answer(Object proxy, Method method, Object[] args, InvocationHandler map) {
+            Class<?> type = method.getReturnType();
+            if (method.getName().equals("equals")) {
+                return proxy == args[0];
+            } else if (method.getName().equals("hashCode")) {
+                return System.identityHashCode(proxy);
+            } else if (type == String.class) {
+                return "m" + System.identityHashCode(proxy);
+            } else if (type == boolean.class) {
+                return false;
+            } else if (type == int.class) {
+                return 0;
+            } else if (type == float.class) {
+                return 0f;
+            } else if (type.isInterface()) {
+                return proxy(type, map);
+            }
+            return null;
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T> T proxy(Class<T> type, InvocationHandler handler) {
+            return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, handler);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dordatix.dordatix;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +19,9 @@ import com.dordatix.dordatix.appwidget.helpers.WgtPendingIntentFactory;
 import com.dordatix.libraries.base_gui.BaseGuiApp;
 import com.dordatix.libraries.base_gui.widgets.NAGenericFragmentV2;
 import com.dordatix.dordatix.v2.dashboard.fragments.WSDashboardFragment;
+import com.dordatix.dordatix.v2.wmap.foreground.views.DashboardMapView;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
 import com.dordatix.storage.impl.StorageManagerImpl;
 
 import java.util.ArrayList;
@@ -39,12 +43,12 @@ import org.robolectric.annotation.Config;
  * Mended on the way: the activity's and fragment's layouts (fragment container, the views ButterKnife binds),
  * the drawer's station list handed to the screen on the notifier's thread, the FCM URL's string id, Places
  * never initialized, the app's merged data binding mapper. It opens on the tapped widget's station (not the drawer's
- * first), its toolbar's info button opens the info panel, and its map card opens the weather map (P4.8) with the
- * map's first-use page.
+ * first), its toolbar's info button opens the info panel, and its map card shows the station on its map (the Maps
+ * stand-in) and opens the weather map (P4.8) with the map's first-use page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class, DeviceHost.NoGraphLibrary.class,
-        DeviceHost.PlacesOnJava17.class},
+        DeviceHost.PlacesStandIn.class, DeviceHost.MapsStandIn.class},
         instrumentedPackages = "com.dordatix.obveza")
 public class WSDashboardActivityTest {
 
@@ -68,6 +72,18 @@ public class WSDashboardActivityTest {
         WSDashboardFragment dashboard = NAGenericFragmentV2.findFragment(activity, WSDashboardFragment.class);
         dashboard.startWeatherMap(); // what the map card's tap calls (DashboardMapView's map listeners)
         waitFor(activity, texts -> dashboard.weatherMapView.showing && texts.contains("Tuto title wmap 1"));
+    }
+
+    @Test
+    public void theMapCardShowsTheStationOnTheMap() throws Exception {
+        WSDashboardActivity activity = open((state, cloud) -> {
+            CloudState.Home home = state.homes.values().iterator().next();
+            home.lat = 45.75;
+            home.lon = 4.875;
+        }, "Salon", "21.4");
+        MapView map = find(activity.getWindow().getDecorView(), DashboardMapView.class).googleMapView;
+        waitFor(activity, texts -> DeviceHost.MapsStandIn.markers(map) != null && DeviceHost.MapsStandIn.markers(map).size() == 1);
+        assertEquals(new LatLng(45.75, 4.875), DeviceHost.MapsStandIn.markers(map).get(0).getPosition());
     }
 
     @Test

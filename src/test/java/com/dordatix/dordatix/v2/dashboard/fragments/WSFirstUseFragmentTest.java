@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class, DeviceHost.NoGraphLibrary.class,
-        DeviceHost.PlacesOnJava17.class},
+        DeviceHost.PlacesStandIn.class, DeviceHost.MapsStandIn.class},
         instrumentedPackages = "com.dordatix.obveza")
 public class WSFirstUseFragmentTest {
 
