@@ -146,11 +146,12 @@ public final class DeviceHost {
 
     /**
      * Each test's Application stands for a new process, but the sandbox keeps the legacy singletons of
-     * the tests before (NABaseApp keeps its first binding, WSApplication its legacy graph): they bind this one.
+     * the tests before (NABaseApp keeps its first binding, WSApplication its legacy graph, the Bluetooth link its receiver): they bind this one.
      */
     public static void newProcess(Application app) {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.dordatix.dordatix.nslibrary.NABaseApp.class, "instance", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(com.dordatix.dordatix.WSApplication.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.dordatix.libraries.base_install.install.bluetooth.DordatixBluetoothCtrl.class, "instance", null);
         com.dordatix.dordatix.nslibrary.NABaseApp.attach(app);
     }
 }

@@ -580,7 +580,7 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 								{
 									@Override
 									public void onOk() {
-										showFragment(InstallFragmentTypes.FRAGMENT_SEARCH_PAIR.value);
+										restartPairing();
 									}
 
 									@Override

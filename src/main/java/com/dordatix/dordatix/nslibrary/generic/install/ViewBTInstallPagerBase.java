@@ -160,12 +160,13 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
         getCurrentFragment().executeTask(task, data);
     }
 
-    /** Resets the Bluetooth link, then shows the pairing page again. */
+    /** Resets the Bluetooth link, then shows the pairing page again and scans for the station. */
     public final void restartPairing() {
         runAfterBluetoothReset(new Runnable() {
             @Override
             public void run() {
                 changePage(InstallFragmentTypes.FRAGMENT_SEARCH_PAIR.value.intValue());
+                DordatixBluetoothCtrl.getInstance().startScan();
             }
         });
     }

@@ -534,6 +534,7 @@ public class DordatixBluetoothCtrl implements BTReceiver.BTReceiverListener {
     }
 
     public final void startScan() {
+        start();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter != null) {
             this.isScanning = true;

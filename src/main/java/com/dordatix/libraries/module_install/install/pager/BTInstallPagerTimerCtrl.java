@@ -126,12 +126,21 @@ public class BTInstallPagerTimerCtrl {
         });
     }
 
-    /** Runs the task on the main looper after a short delay, unless cancel() comes first. */
+    /**
+     * Runs the task on the main looper after a short delay, unless cancel() comes first. As in
+     * startIapBtTimer, the timer is started on the thread of handler (the Bluetooth link calls this
+     * from its own thread).
+     */
     public final void schedule(final Runnable task) {
-        this.timersPool.startCountDown(SCHEDULE_TIMER_ID, scheduleDelayMs, scheduleDelayMs + 1000L, new DordatixCounterTimersPool.DordatixCounterTimerListener() {
+        this.handler.post(new Runnable() {
             @Override
-            public void onFinish() {
-                task.run();
+            public void run() {
+                timersPool.startCountDown(SCHEDULE_TIMER_ID, scheduleDelayMs, scheduleDelayMs + 1000L, new DordatixCounterTimersPool.DordatixCounterTimerListener() {
+                    @Override
+                    public void onFinish() {
+                        task.run();
+                    }
+                });
             }
         });
     }

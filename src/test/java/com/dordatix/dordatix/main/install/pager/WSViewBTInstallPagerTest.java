@@ -2,12 +2,14 @@ package com.dordatix.dordatix.main.install.pager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -19,10 +21,13 @@ import androidx.fragment.app.Fragment;
 
 import app.start.DeviceHost;
 import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.WSDashboardActivity;
 import com.dordatix.dordatix.WSInstallActivity;
+import com.dordatix.dordatix.nslibrary.generic.install.fragments.BTInstallPairingFragmentBase;
 import com.dordatix.libraries.module_install.base.InstallFragmentTypes;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,19 +42,28 @@ import org.robolectric.shadows.ShadowActivity;
  * card and injected through the legacy graph (WSComponentMgr, DaggerWSAppComponent), opens its pager on the entry page,
  * which shows its icon and step text; the pages' next (back(), the shown page's canSkipFragment) leads to the station
  * page (state 102 shows its small spinner), and from there, with Bluetooth off, to the system's request to turn
- * Bluetooth on; once the user turned it on, the pager shows the pairing page.
+ * Bluetooth on; once the user turned it on, the pager shows the pairing page and scans: the station found (a bonded
+ * device of Robolectric's adapter, whose discovery ends when the test says so) is connected over RFCOMM, and as its
+ * IAP session (the native library's handshake, not in the tree) never starts, the pager shows its IAP failure page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class, DeviceHost.NoBridgeLibrary.class},
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class, DeviceHost.NoBridgeLibrary.class,
+        DeviceHost.NoGraphLibrary.class, DeviceHost.PlacesOnJava17.class},
         instrumentedPackages = "com.dordatix.obveza")
 public class WSViewBTInstallPagerTest {
 
     @Test
-    public void theInstallerOpensOnItsEntryPageAndAsksToTurnBluetoothOn() {
+    public void theInstallerOpensOnItsEntryPageAsksToTurnBluetoothOnAndPairsWithTheStation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DeviceHost.newProcess(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        BluetoothAdapter.getDefaultAdapter().disable();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        adapter.disable();
+        BluetoothDevice station = adapter.getRemoteDevice("70:EE:50:00:00:01");
+        shadowOf(station).setName("Dordatix");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(station));
+        // The legacy dashboard (the card's screen, opened as the legacy entry opens it) holds the graph's Bluetooth link.
+        Robolectric.buildActivity(WSDashboardActivity.class).setup();
 
         // The dashboard's buy-module card: its install button starts the installer.
         View card = LayoutInflater.from(app).inflate(R.layout.ws_dash_module_buy_interior, null);
@@ -77,8 +91,20 @@ public class WSViewBTInstallPagerTest {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.intent.getAction());
 
+        adapter.enable();
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(InstallFragmentTypes.FRAGMENT_SEARCH_PAIR.value, pager.getCurrentFragId());
+        assertTrue("the pairing page scans", adapter.isDiscovering());
+
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
+                && !InstallFragmentTypes.FRAGMENT_INSTALL_NO_BT_IAP_FAILED.value.equals(pager.getCurrentFragId()); ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        // The station's link was opened: the pairing page's progress went on to 60.
+        assertEquals(60, ((BTInstallPairingFragmentBase) pager.viewPager.getFragment(InstallFragmentTypes.FRAGMENT_SEARCH_PAIR.value)).progressBar.getProgress());
+        assertEquals(InstallFragmentTypes.FRAGMENT_INSTALL_NO_BT_IAP_FAILED.value, pager.getCurrentFragId());
     }
 }
