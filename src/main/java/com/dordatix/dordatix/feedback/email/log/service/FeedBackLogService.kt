@@ -3,9 +3,11 @@ package com.dordatix.dordatix.feedback.email.log.service
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LifecycleService
+import app.di2.ServiceComponentImpl
 import app.feedback.FeedbackChannelConfig
 import app.feedback.FeedbackChannelFactory
 import appinfo.AppInfo
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 
 class FeedBackLogService : LifecycleService() {
 
@@ -22,7 +24,8 @@ class FeedBackLogService : LifecycleService() {
 
         // Setup Feedback
         AppInfo(this)
-        throw IllegalStateException("Feedback config file shouldn't be null")
+        (ServiceComponentManager(this).generatedComponent() as ServiceComponentImpl).appComponent.supportFeedbackConfigurationProvider.get()
+            ?: throw IllegalStateException("Feedback config file shouldn't be null")
     }
 
     override fun onDestroy() {
