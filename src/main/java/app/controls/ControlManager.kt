@@ -1,5 +1,6 @@
 package app.controls
 
+import com.dordatix.base.kit.devicecontrols.DeviceControlService
 import com.dordatix.logger.Logger
 
 /**
@@ -15,6 +16,11 @@ class ControlManager {
      * Provider types whose data is still loading; controls are pushed only once it is empty.
      */
     val loadedProviderTypes: MutableSet<String> = LinkedHashSet()
+
+    /**
+     * The controls service's publisher, into whose controls the providers publish (set when the service creates it).
+     */
+    var publisher: DeviceControlService.ControlPublisher? = null
 
     fun logKits() {
         Logger.info("Device control providers: %s", providers)

@@ -20,6 +20,7 @@ import app.config3.RuntimeConfigVisitor;
 import app.configurators.ConfiguratorSet;
 import app.controls.ControlIdParser;
 import app.controls.ControlManager;
+import app.controls.HomeModulesControlHandler;
 import app.dashboard.RouteHandler;
 import app.dashboard2.DashboardCallbacks;
 import app.dashboard2.DashboardPresenter;
@@ -2027,7 +2028,11 @@ public final class AppComponent extends AutoRefreshTask {
                 return (T) new ControlIdParser(applicationContextModule.a);
             }
             case 216: {
-                return (T) new ControlManager();
+                // The weather kit's provider is the manager's one provider.
+                ControlManager manager = new ControlManager();
+                manager.getProviders().add(new HomeModulesControlHandler(applicationContextModule.a, manager,
+                        selectedHomeNotifierProvider.get(), homeNotifierProvider.get()));
+                return (T) manager;
             }
             case 217:
                 // The injectors cast it to the runtime config the add-product presenter takes.

@@ -118,6 +118,7 @@ class DeviceControlService : Hilt_DeviceControlService() {
 
         init {
             globalDeviceControlManager.logKits()
+            globalDeviceControlManager.publisher = this
         }
 
         fun subscribeProviders() {
