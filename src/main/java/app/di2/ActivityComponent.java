@@ -158,6 +158,7 @@ public abstract class ActivityComponent implements
     public abstract void injectRequestInvitationActivity(RequestInvitationActivity activity);
     public abstract void injectAppManagementActivity(AppManagementActivity activity);
     public abstract void injectHomeManagementActivityLegacy(com.dordatix.homemanagement.home.HomeManagementActivity activity);
+    public abstract void injectRoomOrderActivity(com.dordatix.homemanagement.home.roomorder.RoomOrderActivity activity);
     public abstract void injectTorveBexActivity(TorveBexActivity activity);
     public abstract void injectMoveModuleActivity(MoveModuleActivity activity);
     public abstract void injectRoomManagementActivity(RoomManagementActivity activity);

@@ -503,6 +503,14 @@ class ActivityInjector(
         activity.interator = HomeSettingsInteractor(context, homeNotifier, homeConfigurators, appManagementKitConfigurator, globalDispatcher)
     }
 
+    override fun injectRoomOrderActivity(activity: com.dordatix.homemanagement.home.roomorder.RoomOrderActivity) {
+        val component = appComponent
+        activity.interactor = roomordering.RoomOrderInteractor(
+            component.homeNotifierProvider.get() as HomeNotifier,
+            component.globalDispatcherProvider.get() as GlobalDispatcher
+        )
+    }
+
     override fun injectTorveBexActivity(activity: TorveBexActivity) {
         activity.interactor = appComponent.torveBexInteractorProvider.get() as TorveBexInteractor
     }

@@ -3,12 +3,12 @@ package com.dordatix.homemanagement.home.roomorder;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentProvider;
-import factories.ViewModelFactories;
+import injection.ComponentHolder;
 import listeners.ContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_RoomOrderActivity extends AppCompatActivity implements ComponentProvider {
+public abstract class Hilt_RoomOrderActivity extends AppCompatActivity implements ComponentHolder {
     /**
      * Volatile so the double-checked creation in generatedComponent hands other threads a fully
      * built manager.
@@ -38,6 +38,6 @@ public abstract class Hilt_RoomOrderActivity extends AppCompatActivity implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

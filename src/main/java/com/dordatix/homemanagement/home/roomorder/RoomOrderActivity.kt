@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import com.dordatix.dordatix.R
 import javax.inject.Inject
-import roommodel.Room
+import room.Holder as Room
 import roomordering.RoomOrderContractView
 import roomordering.RoomOrderInteractor
 

@@ -7,9 +7,9 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import com.dordatix.android.netatui.ui.settings.SettingsRowView
 import com.dordatix.dordatix.R
-import roommodel.Room
-import roommodel.RoomType
-import theme.getThemeColor
+import app.room.RoomType
+import room.Holder as Room
+import theme.ThemeColors
 
 class RoomOrderItemView @JvmOverloads constructor(
     context: Context,
@@ -18,7 +18,8 @@ class RoomOrderItemView @JvmOverloads constructor(
 ) : SettingsRowView(context, attrs, defStyle) {
 
     init {
-        val defaultBackgroundColor = context.getThemeColor(
+        val defaultBackgroundColor = ThemeColors.resolveColor(
+            context,
             android.R.attr.windowBackground,
             R.color.nui_surface
         )
@@ -28,16 +29,16 @@ class RoomOrderItemView @JvmOverloads constructor(
         val dragImage = d?.mutate()?.apply {
             setTint(ContextCompat.getColor(context, R.color.nui_medium_grey))
         }
-        setAccessoryImage(dragImage)
+        setValueIcon(dragImage)
     }
 
     val moveView: View
         get() = valueLayout
 
     fun setViewModel(room: Room) {
-        title = room.name
+        setTitle(room.name)
         // A room without a type still gets an icon, the Unknown one.
-        val roomIcon = (room.type ?: RoomType.Unknown).iconRes(context)
-        iconView = AppCompatResources.getDrawable(context, roomIcon)
+        val roomIcon = (room.type ?: RoomType.Unknown).getIconResId(context)
+        setLeadingIcon(AppCompatResources.getDrawable(context, roomIcon))
     }
 }

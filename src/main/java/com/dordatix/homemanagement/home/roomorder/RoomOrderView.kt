@@ -3,15 +3,14 @@ package com.dordatix.homemanagement.home.roomorder
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.VelocityTracker
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.google.android.material.button.MaterialButton
 import com.dordatix.dordatix.R
-import roommodel.Room
+import room.Holder as Room
 import roomordering.DragStartListener
 import roomordering.RoomOrderAdapter
 import roomordering.RoomOrderTouchCallback
@@ -27,7 +26,7 @@ class RoomOrderView @JvmOverloads constructor(
     private val validateButton: MaterialButton
     private val recycler: RecyclerView
     val adapter: RoomOrderAdapter
-    private val itemTouchHelper: m_2
+    private val itemTouchHelper: ItemTouchHelper
 
     init {
         LayoutInflater.from(context).inflate(R.layout.hmt_view_room_order, this, true)
@@ -45,8 +44,8 @@ class RoomOrderView @JvmOverloads constructor(
             )
         )
         val callback = RoomOrderTouchCallback(adapter)
-        itemTouchHelper = m_2(callback)
-        itemTouchHelper.i(recycler)
+        itemTouchHelper = ItemTouchHelper(callback)
+        itemTouchHelper.attachToRecyclerView(recycler)
 
         // listener is lateinit; it must be set before the button can be clicked, or the click
         // throws. The list sent is the adapter's current order.
@@ -55,25 +54,7 @@ class RoomOrderView @JvmOverloads constructor(
 
     // Starts dragging the row when the callback allows it and the row belongs to this list
     override fun onStartDrag(v: RoomOrderAdapter.RoomViewHolder) {
-        if (itemTouchHelper.m.hasDragFlag(itemTouchHelper.r, v)) {
-            // Identity check: a row whose parent is another view is ignored.
-            if (v.itemView.parent === itemTouchHelper.r) {
-                // Any tracker left from an earlier drag is recycled before it is replaced, so it
-                // isn't leaked.
-                itemTouchHelper.t?.recycle()
-
-                // A new tracker and zeroed values are set before the state switch, so nothing from
-                // the previous drag carries over.
-                itemTouchHelper.t = VelocityTracker.obtain()
-                itemTouchHelper.i = 0f
-                itemTouchHelper.h = 0f
-                // 2 is the drag action state
-                itemTouchHelper.s(
-                    v,
-                    2
-                )
-            }
-        }
+        itemTouchHelper.startDrag(v)
     }
 
     interface Listener {
