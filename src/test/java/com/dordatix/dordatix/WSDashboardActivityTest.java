@@ -75,9 +75,10 @@ public class WSDashboardActivityTest {
         WSDashboardActivity activity = open((state, cloud) -> {
             CloudState.Home home = state.homes.values().iterator().next();
             String station = home.modules.keySet().iterator().next();
-            state.addMeasure(state.addModule(home, null, "NAModule1", "Jardin", station, null).id, state.now() - 300, Map.of("temperature", 12.5, "humidity", 80.0));
+            state.addMeasure(state.addModule(home, null, "NAModule1", "Jardin", station, null).id, state.now() - 300, Map.of("temperature", 12.5, "humidity", 90.0));
         }, "Salon", "21.4");
-        // The outdoor card's WeatherImageView builds its layers from the cloud's symbol when laid out (it parses the symbol as a number).
+        // The outdoor card's WeatherImageView builds its layers from the cloud's symbol when laid out (it parses the symbol as a number);
+        // humidity 90 gives cloud level 3, whose layer is the drawable 0x7f0800ce.
         waitFor(activity, texts -> icons(activity.getWindow().getDecorView()) > 0);
     }
 

@@ -71,6 +71,7 @@ public class GCMListenerServiceTest {
         Notification shown = platform.getAllNotifications().get(0);
         assertEquals("https://example.org/n", shadowOf(shown.contentIntent).getSavedIntent().getDataString());
         assertEquals(1, shown.actions.length);
+        assertEquals("More information", shown.actions[0].title.toString()); // its label, 0x7f08027a
         assertTrue(shadowOf(shown.actions[0].actionIntent).isActivityIntent());
     }
 }
