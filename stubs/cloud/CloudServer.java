@@ -477,6 +477,9 @@ public final class CloudServer {
         if (p.startsWith("/payment/")) {
             return payment(req, p.substring("/payment/".length()));
         }
+        if (p.equals("/legals/app")) {
+            return legals(req);
+        }
         if (p.startsWith("/admin/")) {
             return admin(req, p.substring("/admin/".length()));
         }
@@ -1902,6 +1905,30 @@ public final class CloudServer {
             }
             default: throw new ApiError(404, 404, "Not found: mgt/" + endpoint);
         }
+    }
+
+    // ================================================================== legal terms page
+
+    /**
+     * The terms page that the app's legals screen loads (GET, with the session's bearer header): the terms and an
+     * Accept form that posts the token back here; the POST records the consent and leaves through the page's
+     * "js-frame:shouldExit" link, which closes the app's screen.
+     */
+    private Reply legals(Req req) {
+        CloudState.Account a = accountOf(req);
+        String page;
+        if ("POST".equals(req.method)) {
+            a.pendingConsent = false;
+            page = "<p>Thank you.</p><a id=\"exit\" href=\"js-frame:shouldExit\">Continue</a>"
+                    + "<script>location.href='js-frame:shouldExit';</script>";
+        } else {
+            page = "<h1>Terms of use</h1><p>Please read and accept the terms of use and the privacy policy.</p>"
+                    + "<form method=\"post\" action=\"/legals/app\"><input type=\"hidden\" name=\"access_token\" value=\""
+                    + req.headers.get("authorization").substring(7).trim() + "\"><button type=\"submit\">Accept</button></form>";
+        }
+        Reply r = Reply.text(200, "<!DOCTYPE html><html><body>" + page + "</body></html>");
+        r.contentType = "text/html; charset=utf-8";
+        return r;
     }
 
     // ================================================================== marketing messages

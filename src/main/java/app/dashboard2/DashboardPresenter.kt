@@ -506,7 +506,7 @@ class DashboardPresenter(
                 handler.post {
                     view?.setLoading(false)
                     // The legals screen collects the pending consent, as the legacy dashboard opens it.
-                    view?.openLegals(LegalsConfig(AppType.WeatherStation.value(), "https://view.example/legals/app", null, null))
+                    view?.openLegals(LegalsConfig(AppType.WeatherStation.value(), activity.getString(R.string.legals_url), null, null))
                 }
             }
         }

@@ -23,13 +23,19 @@ import com.dordatix.dordatix.WeatherApplication;
 import com.dordatix.dordatix.dashboard.DashboardActivity;
 import com.dordatix.dordatix.discover.DiscoverActivity;
 import com.dordatix.dordatix.welcome.WelcomeActivity;
-import com.dordatix.legals.LegalsConfig;
 import com.dordatix.legals.LegalsWebViewActivity;
 import com.google.gson.JsonObject;
 
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -41,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * P1.3 / P1.4 / P1.5: the launcher's routing (DashboardPresenter's routing listener) of a signed-in account at the
@@ -100,8 +107,23 @@ public class RoutingTest {
         return null;
     }
 
+    /** What the web view does with a page of the stand-in: loads it with the given headers, posting the form given. */
+    private static String load(String url, Map<String, String> headers, String form) throws Exception {
+        HttpsURLConnection page = (HttpsURLConnection) new URL(url).openConnection();
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, new TrustManager[] {CLOUD.trustManager()}, null);
+        page.setSSLSocketFactory(tls.getSocketFactory());
+        headers.forEach(page::setRequestProperty);
+        if (form != null) {
+            page.setDoOutput(true);
+            page.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The legals screen loads the stand-in's terms page; once they are accepted there, the next start shows the dashboard. */
     @Test
-    public void aPendingConsentOpensTheLegalsScreen() throws Exception {
+    public void aPendingConsentOpensTheLegalsScreenAndTheAcceptedTermsLeadToTheDashboard() throws Exception {
         signedIn(true);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, launcher).setup().get();
@@ -109,8 +131,23 @@ public class RoutingTest {
         Intent next = routed(dashboard);
         assertNotNull("nothing started", next);
         assertEquals(LegalsWebViewActivity.class.getName(), next.getComponent().getClassName());
-        LegalsConfig config = next.getParcelableExtra("EXTRA_LEGAL_CONFIG");
-        assertEquals("https://view.example/legals/app", config.url);
+        LegalsWebViewActivity legals = Robolectric.buildActivity(LegalsWebViewActivity.class, next).setup().get();
+        ShadowWebView web = shadowOf(legals.webView);
+        for (int i = 0; i < 400 && web.getLastLoadedUrl() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(10);
+        }
+        String terms = load(web.getLastLoadedUrl(), web.getLastAdditionalHttpHeaders(), null);
+        assertTrue(terms, terms.contains("Accept</button>"));
+        String accepted = load(CLOUD.baseUrl() + "/legals/app", Map.of(),
+                terms.replaceAll("(?s).*name=\"(access_token)\" value=\"([^\"]+)\".*", "$1=$2"));
+        legals.webView.client.shouldOverrideUrlLoading(legals.webView,
+                accepted.replaceAll("(?s).*href=\"(js-frame:\\w+)\".*", "$1"));
+        assertEquals(Activity.RESULT_OK, shadowOf(legals).getResultCode());
+
+        DashboardActivity again = Robolectric.buildActivity(DashboardActivity.class, launcher).setup().get();
+        while (routed(again) != null) { } // its permission request
+        assertEquals("Demo home", ((TextView) again.findViewById(R.id.toolbar_home_name)).getText().toString());
     }
 
     /** The communication-preferences link opens its page, titled; a link that no route matches shows the dashboard. */

@@ -1079,7 +1079,7 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
     private void openLegals() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            LegalsWebViewActivity.start(activity, AppType.WeatherStation.value(), "https://view.example/legals/app");
+            LegalsWebViewActivity.start(activity, AppType.WeatherStation.value(), activity.getString(R.string.legals_url));
         }
     }
 
