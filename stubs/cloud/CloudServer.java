@@ -480,6 +480,9 @@ public final class CloudServer {
         if (p.equals("/legals/app")) {
             return legals(req);
         }
+        if (p.equals("/account") || p.startsWith("/settings/")) {
+            return webPage(req);
+        }
         if (p.startsWith("/admin/")) {
             return admin(req, p.substring("/admin/".length()));
         }
@@ -1907,7 +1910,7 @@ public final class CloudServer {
         }
     }
 
-    // ================================================================== legal terms page
+    // ================================================================== web pages
 
     /**
      * The terms page that the app's legals screen loads (GET, with the session's bearer header): the terms and an
@@ -1927,6 +1930,14 @@ public final class CloudServer {
                     + req.headers.get("authorization").substring(7).trim() + "\"><button type=\"submit\">Accept</button></form>";
         }
         Reply r = Reply.text(200, "<!DOCTYPE html><html><body>" + page + "</body></html>");
+        r.contentType = "text/html; charset=utf-8";
+        return r;
+    }
+
+    /** The account and web settings pages that the app's web view opens (with the session's bearer header). */
+    private Reply webPage(Req req) {
+        CloudState.Account a = accountOf(req);
+        Reply r = Reply.text(200, "<!DOCTYPE html><html><body><h1>" + req.path.replaceAll("[<>&\"]", "") + "</h1><p>" + a.email + "</p></body></html>");
         r.contentType = "text/html; charset=utf-8";
         return r;
     }

@@ -121,6 +121,20 @@ public final class TestCloud implements AutoCloseable {
         }
     }
 
+    /** What the web view does with a page of the stand-in: loads it with the given headers, posting the form given. */
+    public static String load(CloudServer server, String url, java.util.Map<String, String> headers, String form) throws Exception {
+        javax.net.ssl.HttpsURLConnection page = (javax.net.ssl.HttpsURLConnection) new java.net.URL(url).openConnection();
+        javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+        tls.init(null, new javax.net.ssl.TrustManager[] {server.trustManager()}, null);
+        page.setSSLSocketFactory(tls.getSocketFactory());
+        headers.forEach(page::setRequestProperty);
+        if (form != null) {
+            page.setDoOutput(true);
+            page.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     @Override
     public void close() {
         server.stop();

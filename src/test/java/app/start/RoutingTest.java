@@ -27,15 +27,9 @@ import com.dordatix.legals.LegalsWebViewActivity;
 import com.google.gson.JsonObject;
 
 import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -107,20 +101,6 @@ public class RoutingTest {
         return null;
     }
 
-    /** What the web view does with a page of the stand-in: loads it with the given headers, posting the form given. */
-    private static String load(String url, Map<String, String> headers, String form) throws Exception {
-        HttpsURLConnection page = (HttpsURLConnection) new URL(url).openConnection();
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(null, new TrustManager[] {CLOUD.trustManager()}, null);
-        page.setSSLSocketFactory(tls.getSocketFactory());
-        headers.forEach(page::setRequestProperty);
-        if (form != null) {
-            page.setDoOutput(true);
-            page.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     /** The legals screen loads the stand-in's terms page; once they are accepted there, the next start shows the dashboard. */
     @Test
     public void aPendingConsentOpensTheLegalsScreenAndTheAcceptedTermsLeadToTheDashboard() throws Exception {
@@ -137,9 +117,9 @@ public class RoutingTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(10);
         }
-        String terms = load(web.getLastLoadedUrl(), web.getLastAdditionalHttpHeaders(), null);
+        String terms = TestCloud.load(CLOUD, web.getLastLoadedUrl(), web.getLastAdditionalHttpHeaders(), null);
         assertTrue(terms, terms.contains("Accept</button>"));
-        String accepted = load(CLOUD.baseUrl() + "/legals/app", Map.of(),
+        String accepted = TestCloud.load(CLOUD, CLOUD.baseUrl() + "/legals/app", Map.of(),
                 terms.replaceAll("(?s).*name=\"(access_token)\" value=\"([^\"]+)\".*", "$1=$2"));
         legals.webView.client.shouldOverrideUrlLoading(legals.webView,
                 accepted.replaceAll("(?s).*href=\"(js-frame:\\w+)\".*", "$1"));

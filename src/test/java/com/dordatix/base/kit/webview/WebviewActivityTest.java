@@ -1,17 +1,17 @@
 package com.dordatix.base.kit.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import app.start.DeviceHost;
 import app.start.SignedIn;
+import cloud.TestCloud;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.dashboard.DashboardActivity;
 import home.menu.MenuEntry;
-
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -59,9 +59,8 @@ public class WebviewActivityTest {
         assertEquals(screen.getString(R.string.__COM_SETTINGS_MY_ACCOUNT), screen.getSupportActionBar().getTitle());
         ShadowWebView page = shadowOf(screen.webView);
         assertEquals(screen.config.url, page.getLastLoadedUrl());
-        Map<String, String> headers = page.getLastAdditionalHttpHeaders();
-        String token = headers.get("Authorization").substring("Bearer ".length());
-        assertEquals(SignedIn.CLOUD.state().accessTokens.get(token).accountId,
-                SignedIn.CLOUD.state().findAccountByEmail(SignedIn.EMAIL).id);
+        // the stand-in serves the page to the session that the headers carry
+        assertTrue(TestCloud.load(SignedIn.CLOUD, page.getLastLoadedUrl(), page.getLastAdditionalHttpHeaders(), null)
+                .contains(SignedIn.EMAIL));
     }
 }
