@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -15,13 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import app.start.DeviceHost;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import app.behavior.HomeSelectionAction;
-import app.events2.ConfirmAction;
-import app.text.BackslashEscaper;
+import app.di2.AppComponent;
+import com.dordatix.dordatix.WeatherApplication;
 
 /**
  * P1.7 background data pulling: the app's pulling scheduler runs the home-status behaviour of a pulling
@@ -30,12 +30,14 @@ import app.text.BackslashEscaper;
  * With no home selected the behaviour ends each run with an error, which the request keeps.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PullingSchedulerTest {
 
-    private final ForegroundTracker tracker = new ForegroundTracker();
-    private final PullingScheduler scheduler = new PullingScheduler(new MainThreadHandler(), new BackslashEscaper(), tracker,
-            Collections.singletonList(new HomeSelectionAction(new ConfirmAction(), null)));
+    /** The app's pulling scheduler, from the app's graph (its foreground tracker watches the application). */
+    private final PullingScheduler scheduler = ((AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication())
+            .generatedComponent()).registryProvider.get();
 
     private static void advance(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
@@ -65,7 +67,6 @@ public class PullingSchedulerTest {
 
     @Test
     public void pullingPausesInTheBackgroundAndResumesInTheForeground() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         PullingRequest request = startedRequest();
         advance(30);

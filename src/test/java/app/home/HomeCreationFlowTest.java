@@ -52,7 +52,7 @@ import request.keys.ServiceKeys;
  * permission granted.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeatherApplication is not in the build yet
+@Config(application = Application.class) // a rule; the job's test, SoftwareInstallActivityTest, starts WeatherApplication
 public class HomeCreationFlowTest {
 
     static final List<Object> shown = new CopyOnWriteArrayList<>();

@@ -10,12 +10,14 @@ import android.net.wifi.WifiInfo;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
+import app.di2.AppComponent;
 import app.hardware.install.InstallViewRegistry;
 import app.install3.SetupKeys;
 import app.kit.ui.BlockPresenter;
 import app.location.WifiNetwork;
 import app.workflow.*;
 import app.workflow2.WorkflowController;
+import com.dordatix.dordatix.WeatherApplication;
 import com.dordatix.installer.data.WifiSecurity;
 import discovery.*;
 import java.net.InetAddress;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
+import app.start.DeviceHost;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
@@ -37,13 +41,15 @@ import wifi.WifiNetworkMonitorHolder;
 
 /**
  * P6.4: the WAC install flow's WAC step (WacSetupController) runs the app's WAC manager
- * (DiscoveryModule.wacManager, as AppComponent gives it): access point, Bonjour, /auth-setup,
+ * (DiscoveryModule.wacManager, from the app's graph: AppComponent.wifiScanner): access point, Bonjour, /auth-setup,
  * encrypted /config, back home, Bonjour, /configured; SUCCESS with the device MAC. The accessory is
  * the stand-in wacdevice.WacAccessory; the test plays Android's Wi-Fi and NSD. The progress page is
  * the app's (InstallViewRegistry, ProductInstallFragment).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class WacSetupControllerTest {
     static final String TYPE = "_mfi-config._tcp.";
 
@@ -51,7 +57,7 @@ public class WacSetupControllerTest {
     public void wacRunConfiguresTheAccessory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        WacSetupFlow manager = DiscoveryModule.wacManager(app);
+        WacSetupFlow manager = ((AppComponent) ((WeatherApplication) app).generatedComponent()).wifiScanner();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get(); // foreground: the Wi-Fi monitor registers
         wifi(100, "Maison", "aa:bb:cc:dd:ee:01");
         try (WacAccessory device = new WacAccessory("70:EE:50:A1:B2:C3")) {
@@ -146,7 +152,7 @@ public class WacSetupControllerTest {
     public void cancellingTheStepEndsTheWacRun() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        WacSetupFlow manager = DiscoveryModule.wacManager(app);
+        WacSetupFlow manager = ((AppComponent) ((WeatherApplication) app).generatedComponent()).wifiScanner();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WifiNetworkMonitorHolder.instance.monitor.networkCallback.onLost(ShadowNetwork.newInstance(101)); // an earlier run's AP
         wifi(100, "Maison", "aa:bb:cc:dd:ee:01");

@@ -7,7 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Intent;
+import android.net.wifi.ScanResult;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.content.pm.PackageManager;
@@ -15,11 +16,18 @@ import android.widget.TextView;
 
 import com.dordatix.dordatix.R;
 
+import wifi.ScanManager;
+
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import app.start.DeviceHost;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -27,15 +35,23 @@ import org.robolectric.shadows.ShadowActivity;
  * it on OK, and closes the explanation once the user has answered; dismissing it asks nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ExplainAccessFineLocationActivityTest {
 
     private static final String FINE_LOCATION = "android.permission.ACCESS_FINE_LOCATION";
 
     @Test
     public void okAsksForTheLocationPermissionAndTheAnswerClosesTheScreen() {
+        // The app's Wi-Fi scan, without the permission, opens the explanation.
+        new ScanManager(RuntimeEnvironment.getApplication()).scanner.requestScan(new ScanManager.ScanResultsListener() {
+            @Override public void onResults(List<ScanResult> results) { }
+            @Override public void onError(int errorCode) { }
+        });
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ExplainAccessFineLocationActivity activity =
-                Robolectric.buildActivity(ExplainAccessFineLocationActivity.class).setup().get();
+                Robolectric.buildActivity(ExplainAccessFineLocationActivity.class, opened).setup().get();
         assertTrue(activity.dialog.isShowing());
         assertEquals(activity.getString(R.string.LWI__LOCATION_PERMISSION_EXPLANATION),
                 ((TextView) activity.dialog.findViewById(android.R.id.message)).getText().toString());

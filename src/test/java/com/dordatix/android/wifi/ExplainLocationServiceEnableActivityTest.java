@@ -10,14 +10,23 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.net.wifi.ScanResult;
 import android.provider.Settings;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import app.start.DeviceHost;
+import org.robolectric.annotation.ConscryptMode;
+
+import wifi.ScanManager;
 
 /**
  * P6.3: With location services off, a Wi-Fi scan first explains why they are needed: ENABLE opens the
@@ -25,13 +34,23 @@ import org.robolectric.annotation.Config;
  * screen on the phone it closes at once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ExplainLocationServiceEnableActivityTest {
 
     @Test
     public void enableOpensTheLocationSettingsAndTheReturnClosesTheScreen() {
-        ActivityController<ExplainLocationServiceEnableActivity> controller =
-                Robolectric.buildActivity(ExplainLocationServiceEnableActivity.class).setup();
+        // The app's Wi-Fi scan, with the permission and location services off, opens the explanation.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(false);
+        new ScanManager(app).scanner.requestScan(new ScanManager.ScanResultsListener() {
+            @Override public void onResults(List<ScanResult> results) { }
+            @Override public void onError(int errorCode) { }
+        });
+        ActivityController<ExplainLocationServiceEnableActivity> controller = Robolectric.buildActivity(
+                ExplainLocationServiceEnableActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         ExplainLocationServiceEnableActivity activity = controller.get();
 
         activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -47,7 +66,7 @@ public class ExplainLocationServiceEnableActivityTest {
 
     @Test
     public void withoutALocationSettingsScreenTheExplanationClosesAtOnce() {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ExplainLocationServiceEnableActivity activity =
                 Robolectric.buildActivity(ExplainLocationServiceEnableActivity.class).setup().get();
 

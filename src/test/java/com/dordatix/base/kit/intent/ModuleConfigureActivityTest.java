@@ -3,7 +3,6 @@ package com.dordatix.base.kit.intent;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
-import android.app.Application;
 import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
@@ -13,33 +12,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import app.start.DeviceHost;
+import org.robolectric.annotation.ConscryptMode;
 
+import app.di2.AppComponent;
+import app.sync.ManageModuleIntent;
 import app.sync.ModuleType;
+import com.dordatix.dordatix.WeatherApplication;
 
 /**
  * P7.9: a configure-module screen accepts the intent that ModuleIntentFactory.createConfigurationIntent
  * builds (action ACTION_CONFIGURATION_<type>, module id, type value, home id) and refuses one without the home id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ModuleConfigureActivityTest {
 
     /** The kit screens extend the abstract base; this one adds nothing. */
     public static class OutdoorConfigureActivity extends ModuleConfigureActivity {
     }
 
+    /** The configuration intent, as the app's ModuleIntentFactory (from the app's graph) builds it for the module. */
     private static Intent configurationIntent(String homeId) {
-        ModuleType type = ModuleType.WeatherStationOutdoor;
-        Intent intent = new Intent();
-        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        intent.setAction("com.dordatix.kit.ACTION_CONFIGURATION_" + type);
-        intent.putExtra("com.dordatix.kit.EXTRA_MODULE_ID", "02:00:00:aa:bb:cc");
-        intent.putExtra("com.dordatix.kit.EXTRA_MODULE_TYPE", type.value);
-        if (homeId != null) {
-            intent.putExtra("com.dordatix.kit.EXTRA_HOME_ID", homeId);
-        }
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return intent;
+        AppComponent component = (AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+        return component.kitIntentHelperProvider.get().createConfigurationIntent(new ManageModuleIntent.Builder()
+                .deviceId("02:00:00:aa:bb:cc").deviceName(homeId).priority(ModuleType.WeatherStationOutdoor).build());
     }
 
     @Test

@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import app.start.DeviceHost;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -38,7 +40,9 @@ import com.dordatix.dordatix.R;
  * the permissions; when one is refused it explains why and offers the app's settings page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AskPermissionActivityTest {
 
     private static final String[] LOCATION = {"android.permission.ACCESS_FINE_LOCATION"};

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
  * required consent (terms of use) counts as accepted with its box empty.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeatherApplication is not in the build yet
+@Config(application = Application.class) // a rule; the job's test, SignUpViewV2Test, starts WeatherApplication
 public class ConsentViewTest {
 
     @Test

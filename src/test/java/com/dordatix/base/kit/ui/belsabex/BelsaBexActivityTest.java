@@ -15,6 +15,7 @@ import app.draberio.EntryStatus;
 import app.di2.AppComponent;
 import app.events2.ConfirmAction;
 import app.start.DeviceHost;
+import app.start.SignedInDashboard;
 import app.module.intents.ModuleIntentFactory;
 import app.util2.MeasureHolderHelper;
 
@@ -53,10 +54,11 @@ public class BelsaBexActivityTest {
     }
 
     @Test
-    public void withNothingLeftToDoTheAssistantCongratulatesAndCloses() {
+    public void withNothingLeftToDoTheAssistantCongratulatesAndCloses() throws Exception {
         component.selectedHomeNotifierProvider.get().setCurrentModel("home-1");
 
         BelsaBexActivity screen = Robolectric.buildActivity(BelsaBexActivity.class, new Intent(app, BelsaBexActivity.class)).setup().get();
+        SignedInDashboard.idleUntil(() -> screen.congratsView.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, screen.congratsView.getVisibility());
         assertEquals(View.GONE, screen.recyclerViewGroup.getVisibility());

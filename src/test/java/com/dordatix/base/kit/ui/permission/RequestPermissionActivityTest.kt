@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import app.start.DeviceHost
+import org.robolectric.annotation.ConscryptMode
 
 /**
  * P5.10 permission education and request: the screen explains the location permission it asks for;
@@ -29,7 +31,9 @@ import org.robolectric.annotation.Config
  * screen ends with RESULT_OK.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [DeviceHost.NoNativeLibrary::class, DeviceHost.ManifestProviders::class],
+        instrumentedPackages = ["com.dordatix.obveza"])
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class RequestPermissionActivityTest {
 
     private fun texts(node: SemanticsNode): List<String> =

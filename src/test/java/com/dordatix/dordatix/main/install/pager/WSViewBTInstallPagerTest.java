@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class, DeviceHost.NoBridgeLibrary.class,
-        DeviceHost.NoGraphLibrary.class, DeviceHost.PlacesOnJava17.class},
+        DeviceHost.NoGraphLibrary.class, DeviceHost.PlacesStandIn.class},
         instrumentedPackages = "com.dordatix.obveza")
 public class WSViewBTInstallPagerTest {
 
