@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +24,16 @@ import java.time.Duration;
 
 import app.behavior.HomeSelectionAction;
 import app.di2.AppComponent;
+import app.start.SignedInDashboard;
+import cloud.CloudServer;
+import cloud.TestCloud;
+import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WeatherApplication;
 
 /**
- * P1.7 background data pulling: the app's pulling scheduler runs the home-status behaviour of a pulling
- * request again and again at the request's delay while an activity of the app is started, and stops
+ * P1.7 background data pulling: the dashboard of a signed-in account refreshes its homes from the cloud stand-in
+ * at its pulling request's delay. The rules under it: the app's pulling scheduler runs the home-status behaviour
+ * of a pulling request again and again at the request's delay while an activity of the app is started, and stops
  * once the app goes to the background (the foreground tracker watches the application's activities).
  * With no home selected the behaviour ends each run with an error, which the request keeps.
  */
@@ -35,9 +43,40 @@ import com.dordatix.dordatix.WeatherApplication;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PullingSchedulerTest {
 
+    private static final CloudServer CLOUD = new CloudServer();
+
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        TestCloud.trustNewCertificate(CLOUD);
+    }
+
+    @AfterClass
+    public static void forgetTheCloud() {
+        CLOUD.stop();
+        TestCloud.forgetTrust();
+    }
+
+    /**
+     * The launcher's dashboard of a signed-in account pulls its homes again every nine minutes: a home renamed on
+     * the cloud shows in the header at the next pull, not before.
+     */
+    @Test
+    public void theDashboardPullsItsHomesEveryNineMinutes() throws Exception {
+        SignedInDashboard dashboard = new SignedInDashboard(CLOUD, true);
+        TextView header = dashboard.controller.get().findViewById(R.id.toolbar_home_name);
+        CLOUD.state().homes.get(dashboard.seeded.get("home_id").getAsString()).name = "Maison Bo";
+        advance(8 * 60);
+        SignedInDashboard.idleUntil(() -> "Maison Bo".contentEquals(header.getText()));
+        assertEquals("Demo home", header.getText().toString());
+        advance(60);
+        SignedInDashboard.idleUntil(() -> "Maison Bo".contentEquals(header.getText()));
+        assertEquals("Maison Bo", header.getText().toString());
+    }
+
     /** The app's pulling scheduler, from the app's graph (its foreground tracker watches the application). */
-    private final PullingScheduler scheduler = ((AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication())
-            .generatedComponent()).registryProvider.get();
+    private final AppComponent component =
+            (AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+    private final PullingScheduler scheduler = component.registryProvider.get();
 
     private static void advance(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));

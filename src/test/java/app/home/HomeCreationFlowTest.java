@@ -52,7 +52,7 @@ import request.keys.ServiceKeys;
  * permission granted.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // a rule; the job's test, SoftwareInstallActivityTest, starts WeatherApplication
+@Config(application = Application.class) // a rule; the job's test: SoftwareInstallActivityTest
 public class HomeCreationFlowTest {
 
     static final List<Object> shown = new CopyOnWriteArrayList<>();

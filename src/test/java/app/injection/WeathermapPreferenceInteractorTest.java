@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
  * the caller returns; a sheet detached by then gets nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // a rule; the job's test, DashboardJobsTest, starts WeatherApplication
+@Config(application = Application.class) // a rule; the job's test: DashboardJobsTest
 public class WeathermapPreferenceInteractorTest {
 
     @Test

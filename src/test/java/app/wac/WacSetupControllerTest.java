@@ -57,7 +57,8 @@ public class WacSetupControllerTest {
     public void wacRunConfiguresTheAccessory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        WacSetupFlow manager = ((AppComponent) ((WeatherApplication) app).generatedComponent()).wifiScanner();
+        WacSetupFlow manager = ((AppComponent) ((WeatherApplication) app).generatedComponent())
+                .wifiScanner();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get(); // foreground: the Wi-Fi monitor registers
         wifi(100, "Maison", "aa:bb:cc:dd:ee:01");
         try (WacAccessory device = new WacAccessory("70:EE:50:A1:B2:C3")) {
@@ -152,7 +153,8 @@ public class WacSetupControllerTest {
     public void cancellingTheStepEndsTheWacRun() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        WacSetupFlow manager = ((AppComponent) ((WeatherApplication) app).generatedComponent()).wifiScanner();
+        WacSetupFlow manager = ((AppComponent) ((WeatherApplication) app).generatedComponent())
+                .wifiScanner();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WifiNetworkMonitorHolder.instance.monitor.networkCallback.onLost(ShadowNetwork.newInstance(101)); // an earlier run's AP
         wifi(100, "Maison", "aa:bb:cc:dd:ee:01");

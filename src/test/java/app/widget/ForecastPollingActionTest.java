@@ -43,7 +43,7 @@ import widget.LoadingEvent;
  * current station each run ends with an error. Joined as WeatherApplication joins it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // a rule; the job's test, DashboardJobsTest, starts WeatherApplication
+@Config(application = Application.class) // a rule; the job's test: DashboardJobsTest
 public class ForecastPollingActionTest {
 
     private final PullingScheduler scheduler = new PullingScheduler(new MainThreadHandler(), new BackslashEscaper(),

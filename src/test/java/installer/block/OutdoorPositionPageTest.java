@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
  * next button takes the install on to the next step.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // a rule; the job's test, SoftwareInstallActivityTest, starts WeatherApplication
+@Config(application = Application.class) // a rule; the job's test: SoftwareInstallActivityTest
 public class OutdoorPositionPageTest {
 
     static final List<ViewCallbacks> shown = new CopyOnWriteArrayList<>();

@@ -36,7 +36,8 @@ public class ModuleConfigureActivityTest {
 
     /** The configuration intent, as the app's ModuleIntentFactory (from the app's graph) builds it for the module. */
     private static Intent configurationIntent(String homeId) {
-        AppComponent component = (AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+        AppComponent component =
+                (AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication()).generatedComponent();
         return component.kitIntentHelperProvider.get().createConfigurationIntent(new ManageModuleIntent.Builder()
                 .deviceId("02:00:00:aa:bb:cc").deviceName(homeId).priority(ModuleType.WeatherStationOutdoor).build());
     }

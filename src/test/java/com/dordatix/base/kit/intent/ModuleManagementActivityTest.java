@@ -23,7 +23,7 @@ import app.sync.ModuleType;
  * (as ModuleIntentFactory.createManageIntent builds it) and refuses a type the app does not know.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // a rule; the job's test, RenameModuleDialogFragmentTest, starts WeatherApplication
+@Config(application = Application.class) // a rule; the job's test: RenameModuleDialogFragmentTest
 public class ModuleManagementActivityTest {
 
     public static class RainGaugeSettingsActivity extends ModuleManagementActivity {

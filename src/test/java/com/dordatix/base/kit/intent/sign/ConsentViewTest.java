@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
  * required consent (terms of use) counts as accepted with its box empty.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // a rule; the job's test, SignUpViewV2Test, starts WeatherApplication
+@Config(application = Application.class) // a rule; the job's test: SignUpViewV2Test
 public class ConsentViewTest {
 
     @Test

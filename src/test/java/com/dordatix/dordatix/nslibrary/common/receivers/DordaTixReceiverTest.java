@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
  * it unregisters (the screen goes away) nothing reaches it. (No sender of these actions is in the tree yet.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // a rule; the job's test, GCMListenerServiceTest, starts WeatherApplication
+@Config(application = Application.class) // a rule; the job's test: GCMListenerServiceTest
 public class DordaTixReceiverTest {
 
     /** A legacy screen that takes the receiver's actions. */

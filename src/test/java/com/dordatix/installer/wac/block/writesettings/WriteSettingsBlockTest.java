@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
  * on only once the user is back from the settings screen (the activity resumes), and the step stops listening then.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // a rule; the job's test, WacSetupControllerTest, starts WeatherApplication
+@Config(application = Application.class) // a rule; the job's test: WacSetupControllerTest
 public class WriteSettingsBlockTest {
 
     private final List<ActivityEventListener> listeners = new CopyOnWriteArrayList<>();

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
  * type's settings screen, with the module and home ids; a module of unknown type opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // a rule; the job's test, RenameModuleDialogFragmentTest, starts WeatherApplication
+@Config(application = Application.class) // a rule; the job's test: RenameModuleDialogFragmentTest
 public class GatewaySettingsRowViewTest {
 
     private final AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
  * the screen's block, which takes it: the screen stays, and the block decides where the install goes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // a rule; the job's test, AddProductActivityTest, starts WeatherApplication
+@Config(application = Application.class) // a rule; the job's test: AddProductActivityTest
 public class ShowLoadingControllerTest {
 
     @Test
