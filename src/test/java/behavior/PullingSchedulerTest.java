@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
+import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,27 +17,66 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import app.start.DeviceHost;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import app.behavior.HomeSelectionAction;
-import app.events2.ConfirmAction;
-import app.text.BackslashEscaper;
+import app.di2.AppComponent;
+import app.start.SignedInDashboard;
+import cloud.CloudServer;
+import cloud.TestCloud;
+import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.WeatherApplication;
 
 /**
- * P1.7 background data pulling: the app's pulling scheduler runs the home-status behaviour of a pulling
- * request again and again at the request's delay while an activity of the app is started, and stops
+ * P1.7 background data pulling: the dashboard of a signed-in account refreshes its homes from the cloud stand-in
+ * at its pulling request's delay. The rules under it: the app's pulling scheduler runs the home-status behaviour
+ * of a pulling request again and again at the request's delay while an activity of the app is started, and stops
  * once the app goes to the background (the foreground tracker watches the application's activities).
  * With no home selected the behaviour ends each run with an error, which the request keeps.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeatherApplication is not in the build yet
+@Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
+        instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PullingSchedulerTest {
 
-    private final ForegroundTracker tracker = new ForegroundTracker();
-    private final PullingScheduler scheduler = new PullingScheduler(new MainThreadHandler(), new BackslashEscaper(), tracker,
-            Collections.singletonList(new HomeSelectionAction(new ConfirmAction(), null)));
+    private static final CloudServer CLOUD = new CloudServer();
+
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        TestCloud.trustNewCertificate(CLOUD);
+    }
+
+    @AfterClass
+    public static void forgetTheCloud() {
+        CLOUD.stop();
+        TestCloud.forgetTrust();
+    }
+
+    /**
+     * The launcher's dashboard of a signed-in account pulls its homes again every nine minutes: a home renamed on
+     * the cloud shows in the header at the next pull, not before.
+     */
+    @Test
+    public void theDashboardPullsItsHomesEveryNineMinutes() throws Exception {
+        SignedInDashboard dashboard = new SignedInDashboard(CLOUD, true);
+        TextView header = dashboard.controller.get().findViewById(R.id.toolbar_home_name);
+        CLOUD.state().homes.get(dashboard.seeded.get("home_id").getAsString()).name = "Maison Bo";
+        advance(8 * 60);
+        SignedInDashboard.idleUntil(() -> "Maison Bo".contentEquals(header.getText()));
+        assertEquals("Demo home", header.getText().toString());
+        advance(60);
+        SignedInDashboard.idleUntil(() -> "Maison Bo".contentEquals(header.getText()));
+        assertEquals("Maison Bo", header.getText().toString());
+    }
+
+    /** The app's pulling scheduler, from the app's graph (its foreground tracker watches the application). */
+    private final AppComponent component =
+            (AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+    private final PullingScheduler scheduler = component.registryProvider.get();
 
     private static void advance(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
@@ -65,7 +106,6 @@ public class PullingSchedulerTest {
 
     @Test
     public void pullingPausesInTheBackgroundAndResumesInTheForeground() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         PullingRequest request = startedRequest();
         advance(30);
