@@ -122,7 +122,7 @@ internal class GraphEventHandler(
         this.listener = resultHandler
     }
 
-    override fun onErrorMessage(refRequestId: String) {
+    override fun onErrorMessage(refRequestId: String?) {
         this.refRequestId = refRequestId
     }
 

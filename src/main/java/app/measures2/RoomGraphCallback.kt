@@ -24,8 +24,9 @@ internal class RoomGraphCallback(
             manager.reportRequestError(2, targetId)
         } else {
             // The first element is reported as the oldest, so the result depends on the response
-            // order.
-            ChannelsViewBridge.onOldestMeasureDownloaded(manager, measures.first().time(), targetId, sink)
+            // order. Its time is in seconds; the oldest measure goes on in milliseconds, as the home
+            // measures' (MeasureTimestamps) does.
+            ChannelsViewBridge.onOldestMeasureDownloaded(manager, measures.first().time() * 1000L, targetId, sink)
         }
     }
 }

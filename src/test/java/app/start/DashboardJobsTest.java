@@ -327,5 +327,8 @@ public class DashboardJobsTest {
         GraphActivity screen = Robolectric.buildActivity(GraphActivity.class, opened).setup().visible().get();
         SignedInDashboard.idleUntil(() -> screen.getGraphLayout().getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.getGraphLayout().getVisibility());
+        // The graph asks the stand-in for the measures of its visible range and holds its answer.
+        SignedInDashboard.idleUntil(() -> screen.getSkiaRenderer().getIndicatorsManager().getData().length > 0);
+        assertTrue(screen.getSkiaRenderer().getIndicatorsManager().getData().length > 0);
     }
 }

@@ -50,8 +50,10 @@ class GraphPresenter(
 	measuresManager,
 ), ChannelsViewBridge {
 
-	/** The screen attached to the presenter (onDataLoaded), if any. */
-	var graphView: DataCallback? = null
+	/** The screen attached to the presenter (onDataLoaded), if any: the base's listener. */
+	var graphView: DataCallback?
+		get() = listener as DataCallback?
+		set(value) { listener = value }
 
 	/**
 	 * Each home is sent to the view as an (id, name) pair.

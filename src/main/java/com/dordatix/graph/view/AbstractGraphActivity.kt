@@ -149,7 +149,7 @@ abstract class AbstractGraphActivity : AppCompatActivity(), DataCallback {
     override fun onResume() {
         super.onResume()
         orientationListener?.enable()
-        graphPresenter.onActivityAttached(this)
+        graphPresenter.onDataLoaded(this)
     }
 
     open fun setUpGraphView() {
@@ -166,7 +166,7 @@ abstract class AbstractGraphActivity : AppCompatActivity(), DataCallback {
             view.surfaceViewContract.setStyle(SurfaceListener(view))
             view.graphActionBarView.setListener(ActionBarListener(view))
         }
-        graphPresenter.onActivityAttached(this)
+        graphPresenter.onDataLoaded(this)
     }
 
     override fun onTimeZoneChanged(timeZone: TimeZone) {

@@ -30,7 +30,7 @@ class ActivityGraphListener(private val activity: AbstractGraphActivity) : Abstr
     }
 
     override fun onSelectionChanged() {
-        activity.graphPresenter.onDataLoaded(activity)
+        activity.graphPresenter.onActivityAttached(activity)
     }
 
     override fun onDataRequested() {

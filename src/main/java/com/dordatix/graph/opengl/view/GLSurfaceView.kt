@@ -2,8 +2,10 @@ package com.dordatix.graph.opengl.view
 
 import android.content.Context
 import android.os.Handler
+import android.util.Pair
 import android.util.AttributeSet
 import android.view.View
+import adapters.TimestampUpdateTask
 import app.graph.model.Measure2
 import app.graph3.GraphMeasures
 import app.kit.graph.GraphRenderer
@@ -38,6 +40,8 @@ class GLSurfaceView(context: Context, attributeSet: AttributeSet?) : GraphGLSurf
 
     override fun setSources(set: Set<GraphMeasures>) {
         graphView?.updateUnits(set)
+        // The shown measure's values become the graph's data (no lines are drawn here).
+        graphView?.setDataBuffers(set.firstOrNull { it.measureType == graphView?.currentMeasureType }?.measuresArray, null, null, null, null)
         graphView?.needsRedraw = true
     }
 
@@ -61,6 +65,9 @@ class GLSurfaceView(context: Context, attributeSet: AttributeSet?) : GraphGLSurf
         view.measureHolderId = label
         view.bridge.scrollTo(timestamp)
         view.needsRedraw = true
+        // As the engine does when its time window moves: ask for the measures of the visible range.
+        val half = view.screenManager.width / 2
+        TimestampUpdateTask(view, Pair(view.bridge.timeAtOffset(-half), view.bridge.timeAtOffset(half))).run()
     }
 
     override fun selectAll() {
