@@ -1964,6 +1964,14 @@ public final class CloudServer {
             String token = "local_" + state.randomHex(16);
             return Reply.text(200, token);
         }
+        if (path.startsWith("product/")) {
+            // a catalog product's contents (marketing2.MarketingClient): what the campaign stored with it
+            JsonObject product = catalogProduct(path.substring("product/".length()));
+            if (product == null || !product.has("contents")) {
+                throw new ApiError(404, NOT_FOUND, "No contents: " + path);
+            }
+            return Reply.json(200, product.get("contents"));
+        }
         if (path.equals("checkout")) {
             JsonObject cart = req.obj("cart") != null ? req.obj("cart") : req.params;
             double total = 0;
@@ -1981,7 +1989,8 @@ public final class CloudServer {
             for (JsonElement e : products) {
                 JsonObject p = e.getAsJsonObject();
                 String sku = p.has("SKU") ? p.get("SKU").getAsString() : p.has("sku") ? p.get("sku").getAsString() : null;
-                Double price = catalogPrice(sku);
+                JsonObject item = catalogProduct(sku);
+                Double price = item != null && item.has("price") ? item.get("price").getAsDouble() : null;
                 if (price == null && p.has("price")) {
                     price = p.get("price").getAsDouble();
                 }
@@ -1991,7 +2000,7 @@ public final class CloudServer {
                 int qty = p.has("quantity") ? p.get("quantity").getAsInt() : 1;
                 total += price * qty;
                 JsonObject line = new JsonObject();
-                line.addProperty("title", sku);
+                line.addProperty("title", item != null && item.has("title") ? item.get("title").getAsString() : sku);
                 line.addProperty("value", String.format(Locale.ROOT, "%.2f", price * qty));
                 totals.add(line);
             }
@@ -2028,7 +2037,7 @@ public final class CloudServer {
         throw new ApiError(404, 404, "Not found: payment/" + path);
     }
 
-    private Double catalogPrice(String sku) {
+    private JsonObject catalogProduct(String sku) {
         if (sku == null) {
             return null;
         }
@@ -2036,8 +2045,8 @@ public final class CloudServer {
             if (c.has("inapp_details_shop_catalog") && c.get("inapp_details_shop_catalog").isJsonArray()) {
                 for (JsonElement e : c.getAsJsonArray("inapp_details_shop_catalog")) {
                     JsonObject p = e.getAsJsonObject();
-                    if (p.has("SKU") && sku.equals(p.get("SKU").getAsString()) && p.has("price")) {
-                        return p.get("price").getAsDouble();
+                    if (p.has("SKU") && sku.equals(p.get("SKU").getAsString())) {
+                        return p;
                     }
                 }
             }

@@ -25,15 +25,15 @@ internal class ActivationPromptTask(private val target: Any, private val kind: I
                 // First activation type asks for Bluetooth, the second for location access
                 when (causeClass.activationType?.ordinal) {
                     0 -> {
-                        val timer = causeClass.V0()
-                        // The strings are resolved through the result of V0(), so no prompt is
+                        val timer = causeClass.activity
+                        // The strings are resolved through the controller's activity, so no prompt is
                         // shown while it returns null.
                         if (timer != null) {
                             causeClass.activationView?.showPermissionError(timer.getString(R.string.LIA__ACTIVATE_BLUETOOTH_INSTALL_TITLE), timer.getString(R.string.LIA__BT_ACTIVATEBLUETOOTH_STC_2), timer.getString(R.string.LIA__COM_SET_BLUETOOTH))
                         }
                     }
                     1 -> {
-                        val timer = causeClass.V0()
+                        val timer = causeClass.activity
                         if (timer != null) {
                             causeClass.activationView?.showPermissionError(timer.getString(R.string.LIA__GRANT_LOCATION_ACCESS_TITLE), timer.getString(R.string.LIA__GRANT_LOCATION_ACCESS_MESSAGE), timer.getString(R.string.LIA__GRANT_LOCATION_STEP_LOCATION_ON))
                         }

@@ -29,7 +29,7 @@ internal class MultiActionTask(private val kind: Int, private val target: Any, p
                 causeClass.fallbackHandler = event
             }
             else -> {
-                val causeClass = target as ObservableCollectionMap
+                val causeClass = target as ObservableCollectionMap<*, *, *, *, *>
                 val event = argument as Refreshable
                 var disposition = causeClass.keyedListeners
                 var observers = disposition.listenersByKey

@@ -19,7 +19,7 @@ import com.dordatix.dordatix.R
 class DefaultShowSettingFragment : BaseBlockView(), HomeOptionsView {
 
     private var optionsListener: HomeOptionsView.HomeOptionsListener? = null
-    private var activationView: DefaultShowSettingActivationView? = null
+    internal var activationView: DefaultShowSettingActivationView? = null
     internal var activationType: ActivationType? = null;
 
     override fun showOptions(optionsListener: HomeStatusCaller) {
