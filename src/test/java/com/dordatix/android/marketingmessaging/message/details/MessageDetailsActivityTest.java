@@ -9,20 +9,20 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.di2.AppComponent;
 import app.start.DeviceHost;
 import app.start.SignedInDashboard;
 import cloud.CloudServer;
 import cloud.TestCloud;
-import com.dordatix.android.marketingmessaging.checkout.CheckoutProviderView;
 import com.dordatix.android.marketingmessaging.message.details.product.ProductView;
 import com.dordatix.android.marketingmessaging.ordersuccess.OrderSuccessActivity;
 import com.dordatix.android.marketingmessaging.productdetails.ProductDetailsActivity;
 import com.dordatix.android.marketingpayment.MarketingPaymentResult;
 import com.dordatix.android.marketingpayment.paypal.PaypalCheckoutActivity;
 import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.WeatherApplication;
 import com.dordatix.dordatix.dashboard.DashboardActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -103,13 +103,9 @@ public class MessageDetailsActivityTest {
         SignedInDashboard.idleUntil(() -> total.getText().length() > 0);
         assertEquals("79.99€", total.getText().toString());
 
-        LinearLayout providers = message.checkoutView.findViewById(R.id.pay_providers);
-        for (int i = 0; i < providers.getChildCount(); i++) {
-            if (providers.getChildAt(i) instanceof CheckoutProviderView
-                    && "paypal".equals(((CheckoutProviderView) providers.getChildAt(i)).getCheckoutProvider().getCodename())) {
-                ((CheckoutProviderView) providers.getChildAt(i)).providerButton.performClick();
-            }
-        }
+        // what the bar's PayPal button asks (the static provider registry keeps earlier tests' Applications' providers)
+        message.checkoutView.getListener().onPaymentCheckoutRequest(
+                ((AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication()).generatedComponent()).paypalCheckoutProviderProvider.get());
         Intent payIntent = opened(message, PaypalCheckoutActivity.class);
         Activity pay = Robolectric.buildActivity(PaypalCheckoutActivity.class, payIntent).setup().get();
         SignedInDashboard.idleUntil(pay::isFinishing);
