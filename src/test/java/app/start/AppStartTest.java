@@ -15,8 +15,6 @@ import api.error.ApiError;
 import app.analytics.EventTracker;
 import app.di2.AppComponent;
 import app.di3.FeatureModule;
-import app.tutorial.Tutorial;
-import app.tutorial.TutorialPresenter;
 import app.ui4.ErrorCallback;
 import app.weather.behavior.CurrentStationBehavior;
 import cloud.TestCloud;
@@ -28,7 +26,6 @@ import com.dordatix.dordatix.welcome.WelcomeActivity;
 import com.google.gson.JsonObject;
 
 import java.net.URI;
-import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -122,10 +119,7 @@ public class AppStartTest {
         JsonObject seeded = CLOUD.seedDemo(demo);
         signIn(component, "ana@example.com", "s3cret-pass");
         // A returning user: the tutorials are seen, as the tutorial screen's presenter records it.
-        TutorialPresenter tutorials = new TutorialPresenter(component.tutorialManager2Provider.get());
-        for (Tutorial tutorial : new ArrayList<>(tutorials.getTutorialManager().getIncompleteTutorials())) {
-            tutorials.inject(tutorial);
-        }
+        SignedInDashboard.tutorialsSeen(component);
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, launcher).setup().get();

@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import app.di2.AppComponent;
-import app.tutorial.Tutorial;
-import app.tutorial.TutorialPresenter;
 import cloud.CloudServer;
 import cloud.TestCloud;
 import com.dordatix.base.kit.webview.WebViewConfig;
@@ -28,7 +26,6 @@ import com.google.gson.JsonObject;
 
 import java.net.URI;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.After;
@@ -81,10 +78,7 @@ public class RoutingTest {
         CLOUD.seedDemo(demo);
         CLOUD.state().findAccountByEmail("ana@example.com").pendingConsent = pendingConsent;
         AppStartTest.signIn(component, "ana@example.com", "s3cret-pass");
-        TutorialPresenter tutorials = new TutorialPresenter(component.tutorialManager2Provider.get());
-        for (Tutorial tutorial : new ArrayList<>(tutorials.getTutorialManager().getIncompleteTutorials())) {
-            tutorials.inject(tutorial);
-        }
+        SignedInDashboard.tutorialsSeen(component);
     }
 
     /** Runs the main looper until the screen starts another one, or its header shows a home. */
@@ -170,10 +164,7 @@ public class RoutingTest {
 
         Intent relaunch = shadowOf(app).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), relaunch.getComponent().getClassName());
-        TutorialPresenter tutorials = new TutorialPresenter(((AppComponent) app.generatedComponent()).tutorialManager2Provider.get());
-        for (Tutorial tutorial : new ArrayList<>(tutorials.getTutorialManager().getIncompleteTutorials())) {
-            tutorials.inject(tutorial);
-        }
+        SignedInDashboard.tutorialsSeen((AppComponent) app.generatedComponent());
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, relaunch).setup().get();
         TextView header = dashboard.findViewById(R.id.toolbar_home_name);
         for (int i = 0; i < 400 && header.getText().length() == 0; i++) {

@@ -41,15 +41,20 @@ public final class SignedInDashboard {
         seeded = cloud.seedDemo(demo);
         AppStartTest.signIn((AppComponent) app.generatedComponent(), "ana@example.com", "s3cret-pass");
         if (tutorialsSeen) {
-            TutorialPresenter tutorials = new TutorialPresenter(((AppComponent) app.generatedComponent()).tutorialManager2Provider.get());
-            for (Tutorial tutorial : new ArrayList<>(tutorials.getTutorialManager().getIncompleteTutorials())) {
-                tutorials.inject(tutorial);
-            }
+            tutorialsSeen((AppComponent) app.generatedComponent());
         }
         controller = Robolectric.buildActivity(DashboardActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         TextView header = controller.get().findViewById(R.id.toolbar_home_name);
         idleUntil(() -> header.getText().length() > 0);
+    }
+
+    /** A returning user: every tutorial is seen, as the tutorial screen's presenter records it. */
+    public static void tutorialsSeen(AppComponent component) {
+        TutorialPresenter tutorials = new TutorialPresenter(component.tutorialManager2Provider.get());
+        for (Tutorial tutorial : new ArrayList<>(tutorials.getTutorialManager().getIncompleteTutorials())) {
+            tutorials.inject(tutorial);
+        }
     }
 
     /** Runs the main looper while the app's requests come back, until the condition holds (at most 5 s). */

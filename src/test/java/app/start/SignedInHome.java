@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di2.AppComponent;
-import app.tutorial.Tutorial;
-import app.tutorial.TutorialPresenter;
 import cloud.CloudServer;
 import cloud.CloudState;
 import cloud.TestCloud;
@@ -87,10 +85,7 @@ public final class SignedInHome {
         unplaced = CLOUD.state().addModule(home, null, "NAModule4", "Attic", seeded.get("station_id").getAsString(), null);
         emptyRoom = CLOUD.state().addRoom(home, "Bedroom", "bedroom");
         AppStartTest.signIn(component, email, TestCloud.PASSWORD);
-        TutorialPresenter tutorials = new TutorialPresenter(component.tutorialManager2Provider.get());
-        for (Tutorial tutorial : new ArrayList<>(tutorials.getTutorialManager().getIncompleteTutorials())) {
-            tutorials.inject(tutorial);
-        }
+        SignedInDashboard.tutorialsSeen(component);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         dashboard = Robolectric.buildActivity(DashboardActivity.class, launcher).setup().get();
         TextView header = dashboard.findViewById(R.id.toolbar_home_name);
@@ -113,13 +108,9 @@ public final class SignedInHome {
         return next(settings);
     }
 
-    /** Runs the main looper until the condition holds (at most five seconds). */
+    /** Runs the main looper until the condition holds (at most five seconds): {@link SignedInDashboard#idleUntil}. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedInDashboard.idleUntil(condition);
     }
 
     /** Creates and resumes the screen that {@code from} started last (an implicit intent as the system resolves it). */
