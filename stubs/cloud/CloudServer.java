@@ -480,7 +480,7 @@ public final class CloudServer {
         if (p.equals("/legals/app")) {
             return legals(req);
         }
-        if (p.equals("/account") || p.startsWith("/settings/")) {
+        if (p.equals("/account") || p.startsWith("/settings/") || p.startsWith("/help") || p.startsWith("/store")) {
             return webPage(req);
         }
         if (p.startsWith("/admin/")) {
@@ -1934,10 +1934,14 @@ public final class CloudServer {
         return r;
     }
 
-    /** The account and web settings pages that the app's web view opens (with the session's bearer header). */
+    /**
+     * The account and web settings pages that the app's web view opens (with the session's bearer header); the
+     * help centre and store pages need no session.
+     */
     private Reply webPage(Req req) {
-        CloudState.Account a = accountOf(req);
-        Reply r = Reply.text(200, "<!DOCTYPE html><html><body><h1>" + req.path.replaceAll("[<>&\"]", "") + "</h1><p>" + a.email + "</p></body></html>");
+        boolean open = req.path.startsWith("/help") || req.path.startsWith("/store");
+        String who = open ? "" : accountOf(req).email;
+        Reply r = Reply.text(200, "<!DOCTYPE html><html><body><h1>" + req.path.replaceAll("[<>&\"]", "") + "</h1><p>" + who + "</p></body></html>");
         r.contentType = "text/html; charset=utf-8";
         return r;
     }
