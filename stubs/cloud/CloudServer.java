@@ -247,6 +247,13 @@ public final class CloudServer {
             r.body = s.getBytes(StandardCharsets.UTF_8);
             return r;
         }
+
+        /** A plain HTML page holding the given body. */
+        static Reply html(String body) {
+            Reply r = text(200, "<!DOCTYPE html><html><body>" + body + "</body></html>");
+            r.contentType = "text/html; charset=utf-8";
+            return r;
+        }
     }
 
     /** A request with its query, form and JSON parameters merged into one object. */
@@ -1929,9 +1936,7 @@ public final class CloudServer {
                     + "<form method=\"post\" action=\"/legals/app\"><input type=\"hidden\" name=\"access_token\" value=\""
                     + req.headers.get("authorization").substring(7).trim() + "\"><button type=\"submit\">Accept</button></form>";
         }
-        Reply r = Reply.text(200, "<!DOCTYPE html><html><body>" + page + "</body></html>");
-        r.contentType = "text/html; charset=utf-8";
-        return r;
+        return Reply.html(page);
     }
 
     /**
@@ -1941,9 +1946,7 @@ public final class CloudServer {
     private Reply webPage(Req req) {
         boolean open = req.path.startsWith("/help") || req.path.startsWith("/store");
         String who = open ? "" : accountOf(req).email;
-        Reply r = Reply.text(200, "<!DOCTYPE html><html><body><h1>" + req.path.replaceAll("[<>&\"]", "") + "</h1><p>" + who + "</p></body></html>");
-        r.contentType = "text/html; charset=utf-8";
-        return r;
+        return Reply.html("<h1>" + req.path.replaceAll("[<>&\"]", "") + "</h1><p>" + who + "</p>");
     }
 
     // ================================================================== marketing messages
