@@ -153,6 +153,20 @@ public final class SignedInHome {
         return null;
     }
 
+    /** The first view of the type under the view, depth first, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Every shown text under the view, depth first. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.start.DeviceHost;
+import app.start.SignedInHome;
 import cloud.CloudState;
 import cloud.TestCloud;
 import com.dordatix.auth.token.impl.PreferencesRefreshTokenImpl;
@@ -62,7 +63,7 @@ public class WSDashboardActivityTest {
     @Test
     public void theToolbarsInfoButtonOpensTheInfoPanel() throws Exception {
         WSDashboardActivity activity = open(null, "Salon", "21.4");
-        find(activity.getWindow().getDecorView(), com.dordatix.dordatix.v2.dashboard.views.WSDashInfoToolbarBtn.class).performClick();
+        SignedInHome.find(activity.getWindow().getDecorView(), com.dordatix.dordatix.v2.dashboard.views.WSDashInfoToolbarBtn.class).performClick();
         waitFor(activity, texts -> texts.contains("Expli dashboard forecast"));
     }
 
@@ -81,7 +82,7 @@ public class WSDashboardActivityTest {
             home.lat = 45.75;
             home.lon = 4.875;
         }, "Salon", "21.4");
-        MapView map = find(activity.getWindow().getDecorView(), DashboardMapView.class).googleMapView;
+        MapView map = SignedInHome.find(activity.getWindow().getDecorView(), DashboardMapView.class).googleMapView;
         waitFor(activity, texts -> DeviceHost.MapsStandIn.markers(map) != null && DeviceHost.MapsStandIn.markers(map).size() == 1);
         assertEquals(new LatLng(45.75, 4.875), DeviceHost.MapsStandIn.markers(map).get(0).getPosition());
     }
@@ -149,19 +150,6 @@ public class WSDashboardActivityTest {
             Thread.sleep(50);
         }
         throw new AssertionError("shown: " + texts);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void collect(View view, List<String> texts) {

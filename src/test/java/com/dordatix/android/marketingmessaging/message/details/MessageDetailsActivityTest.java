@@ -8,12 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.di2.AppComponent;
 import app.start.DeviceHost;
 import app.start.SignedInDashboard;
+import app.start.SignedInHome;
 import cloud.CloudServer;
 import cloud.TestCloud;
 import com.dordatix.android.marketingmessaging.message.details.product.ProductView;
@@ -139,19 +139,6 @@ public class MessageDetailsActivityTest {
     private static ProductView shown(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 5000);
-        return find(list, ProductView.class);
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return SignedInHome.find(list, ProductView.class);
     }
 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import app.start.DeviceHost;
+import app.start.SignedInHome;
 import cloud.CloudServer;
 import cloud.CloudState;
 import cloud.TestCloud;
@@ -66,17 +67,6 @@ public class SignUpViewV2Test {
         }
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void acceptAll(View view) {
         if (view instanceof CompoundButton && !((CompoundButton) view).isChecked()) view.performClick();
         if (view instanceof ViewGroup) {
@@ -98,7 +88,7 @@ public class SignUpViewV2Test {
         Activity screen = Robolectric.buildActivity(SignActivity.class, signUp).setup().get();
         idle();
 
-        SignUpViewV2Impl view = find(screen.getWindow().getDecorView(), SignUpViewV2Impl.class);
+        SignUpViewV2Impl view = SignedInHome.find(screen.getWindow().getDecorView(), SignUpViewV2Impl.class);
         assertNotNull("no sign-up form", view);
         assertEquals("US", view.countrySelection.getSelectedCountryNameCode());
         view.emailEditText.setText("new@example.com");
