@@ -487,7 +487,7 @@ public final class CloudServer {
         if (p.equals("/legals/app")) {
             return legals(req);
         }
-        if (p.equals("/account") || p.startsWith("/settings/") || p.startsWith("/help") || p.startsWith("/store")) {
+        if (p.equals("/account") || p.startsWith("/settings/") || p.startsWith("/auth/") || OPEN_PAGES.matcher(p).matches()) {
             return webPage(req);
         }
         if (p.startsWith("/admin/")) {
@@ -1939,12 +1939,16 @@ public final class CloudServer {
         return Reply.html(page);
     }
 
+    /** The pages that the app opens in a browser or in the help dialog's web view, which send no session. */
+    private static final java.util.regex.Pattern OPEN_PAGES =
+            java.util.regex.Pattern.compile("/(help|store|password|legals/(privacy|terms)|feedback|download|video).*");
+
     /**
-     * The account and web settings pages that the app's web view opens (with the session's bearer header); the
-     * help centre and store pages need no session.
+     * The account, web settings and account-linking pages that the app's web view opens (with the session's bearer
+     * header); the help centre, store, legal, password, feedback, download and video pages need no session.
      */
     private Reply webPage(Req req) {
-        boolean open = req.path.startsWith("/help") || req.path.startsWith("/store");
+        boolean open = OPEN_PAGES.matcher(req.path).matches();
         String who = open ? "" : accountOf(req).email;
         return Reply.html("<h1>" + req.path.replaceAll("[<>&\"]", "") + "</h1><p>" + who + "</p>");
     }

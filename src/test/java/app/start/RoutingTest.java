@@ -124,7 +124,10 @@ public class RoutingTest {
         assertEquals("Demo home", ((TextView) again.findViewById(R.id.toolbar_home_name)).getText().toString());
     }
 
-    /** The communication-preferences link opens its page, titled; a link that no route matches shows the dashboard. */
+    /**
+     * The communication-preferences link opens its page, titled; the account-linking link opens the authorize page at
+     * the stand-in; a link that no route matches shows the dashboard.
+     */
     @Test
     public void deepLinksOpenTheirPageOrTheDashboard() throws Exception {
         signedIn(false);
@@ -136,6 +139,10 @@ public class RoutingTest {
         WebViewConfig config = next.getParcelableExtra("EXTRA_CONFIG");
         assertEquals("dordatix://communication-preferences", config.url);
         assertEquals(dashboard.getString(R.string.KIT__COM_SETTINGS), config.title);
+        Intent alexa = new Intent(Intent.ACTION_VIEW, Uri.parse("dordatix://alexa-link?code=c0de&state=s1"));
+        String linking = ((WebViewConfig) routed(Robolectric.buildActivity(DashboardActivity.class, alexa).setup().get())
+                .getParcelableExtra("EXTRA_CONFIG")).url;
+        assertTrue(linking, linking.startsWith("https://127.0.0.1:8089/auth/alexaaccess/")); // the stand-in's page
 
         Intent unknown = new Intent(Intent.ACTION_VIEW, Uri.parse("dordatix://communication-preferences/unknown"));
         DashboardActivity other = Robolectric.buildActivity(DashboardActivity.class, unknown).setup().get();
