@@ -42,7 +42,7 @@ class KeySharingConfigurationActivity : Hilt_KeySharingConfigurationActivity() {
             }
 
             override fun onDismiss() {
-                interactor.createIntent()
+                startActivity(interactor.createIntent())
             }
 
             override fun onFailure(password: String) {

@@ -3,6 +3,7 @@ package com.dordatix.base.kit.keysharing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -30,7 +31,8 @@ import app.start.SignedIn;
  * P3.10 key-sharing password: for a signed-in user the screen shows the account's email; the password typed after
  * "next" is checked at the cloud: a wrong one comes back under the password field as "bad login or password"; the
  * right one exchanges the keys through the session call (the cloud keeps the public key and answers the session's
- * key), the key store is configured and the screen closes.
+ * key), the key store is configured and the screen closes. The forgotten-password link opens the stand-in's page in
+ * the browser (the screen built the intent and dropped it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -60,6 +62,8 @@ public class KeySharingConfigurationActivityTest {
         View submit = ((com.dordatix.android.netatui.ui.button.LoadingButton) screen.findViewById(R.id.ks_keychain_configuration_submit_button)).button;
         submit.performClick(); // "next": the password form
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ks_keychain_configuration_enter_password_layout).getVisibility());
+        screen.findViewById(R.id.ks_keychain_configuration_forgot_password).performClick(); // the browser's page
+        assertEquals("https://127.0.0.1:8089/password/forgotten", shadowOf(screen).getNextStartedActivity().getDataString());
         TextView password = screen.findViewById(R.id.ks_keychain_configuration_password);
         password.setText("not-the-password");
         submit.performClick();
