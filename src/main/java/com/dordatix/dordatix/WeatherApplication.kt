@@ -22,6 +22,9 @@ import com.dordatix.dordatix.appwidget.RaingaugeMediumWidgetProvider
 import com.dordatix.dordatix.widget.WidgetPersistor
 import com.dordatix.widget.WidgetUtils
 import com.dordatix.logger.Logger
+import com.dordatix.logger.LogTree
+import com.dordatix.logger.android.FileOperator
+import app.weather.config.WeatherFileConfiguration
 import analytics.AnalyticsEvent
 import analytics.bridge.AnalyticsTracker
 import app.analytics.EventTracker
@@ -202,6 +205,13 @@ class WeatherApplication : Hilt_WeatherApplication() {
         )
         // Errors logged before this line are not sent to Crashlytics.
         Logger.addTree(CrashlyticsLogger())
+        // The support log files: from the runtime log level on, messages go to the cache directory that the support
+        // e-mail zips (FileOperator's defaults: logs_0.log / logs_1.log there).
+        val logFiles = FileOperator.newBuilder(this).build()
+        Logger.addTree(object : LogTree() {
+            override fun getTag(): String? = super.getTag() ?: createStackElementTag(getStackTraceElement(5))
+            override fun log(priority: Int, tag: String?, message: String?, t: Throwable?) = logFiles.relay(priority, tag, message, t)
+        }.minimalPriority(WeatherFileConfiguration(this, runtimeConfig).settingValue))
         val analyticsTracker = AnalyticsTracker().also {
             it.analytics = FirebaseAnalytics.getInstance(applicationContext)
             it.performance = FirebasePerformance.getInstance()

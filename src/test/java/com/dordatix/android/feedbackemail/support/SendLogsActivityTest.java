@@ -30,13 +30,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.start.DeviceHost;
+import com.dordatix.logger.Logger;
 import com.dordatix.dordatix.R;
 import storage.PreferenceStorage;
 
 /**
  * Support logs (P9.7), second half, on WeatherApplication (the screen injected by the app's graph): the logging notification opens this screen with the ticket,
  * code and support address; accepting hands the log e-mail to the mail app, forgets the ticket and
- * stops the logging service; the mail carries the log files zipped, through the feedback file provider.
+ * stops the logging service; the mail carries the app's log files (what it logged) zipped, through the feedback
+ * file provider.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -60,7 +62,12 @@ public class SendLogsActivityTest {
     @Test
     public void acceptingMailsTheLogsToSupportAndEndsLogging() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Files.write(new File(app.getCacheDir(), "widget_0.log").toPath(), "a line".getBytes());
+        // What the app logs goes to the support log files (the runtime log level: INFO and above).
+        Logger.info("Station 70:ee:50:00:00:01 unreachable");
+        File log = new File(app.getCacheDir(), "logs_0.log");
+        for (int i = 0; i < 100 && !(log.exists() && new String(Files.readAllBytes(log.toPath())).contains("unreachable")); i++) {
+            Thread.sleep(20);
+        }
         PreferenceStorage preferences = new PreferenceStorage(app);
         preferences.putTelephoneStorageKey(TICKET_KEY, "4242");
         preferences.putTelephoneStorageKey("com.dordatix.android.feedbackemail.support.CODE", "code-7");
@@ -81,7 +88,8 @@ public class SendLogsActivityTest {
         ArrayList<Uri> streams = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.dordatix.dordatix.feedbackfileprovider/cache/logs.zip", streams.get(0).toString());
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(new File(app.getCacheDir(), "logs.zip")))) {
-            assertEquals("widget_0.log", zip.getNextEntry().getName());
+            assertEquals("logs_0.log", zip.getNextEntry().getName());
+            assertTrue(new String(zip.readAllBytes()).contains(",SendLogsActivityTest,Station 70:ee:50:00:00:01 unreachable"));
         }
         assertNull(preferences.getString2(TICKET_KEY, PREFS));
         assertEquals(SupportLoggerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
