@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,17 +30,23 @@ import java.net.URI;
 import app.di2.AppComponent;
 import app.start.AppStartTest;
 import app.start.DeviceHost;
+import app.start.SignedInHome;
 import cloud.CloudServer;
 import cloud.TestCloud;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WeatherApplication;
 import com.dordatix.dordatix.appwidget.IndoorMediumWidgetConfActivity;
+import com.dordatix.dordatix.appwidget.OutdoorMediumWidgetConfActivity;
+import com.dordatix.dordatix.appwidget.OutdoorMediumWidgetProvider;
+import com.dordatix.dordatix.dashboard.routing.StationRoute;
 
 /**
  * P8.4 medium-widget configuration on WeatherApplication: the indoor configuration screen that the medium widget's
  * info names, opened by the host with the placed widget's id and injected with the app's widget interactor, sends a
  * logged-out user to the dashboard, and for a signed-in user refuses a confirmation without a valid selection
- * (the widget stays unconfirmed for the host).
+ * (the widget stays unconfirmed for the host); once the launcher's dashboard has loaded the account's station, the
+ * outdoor screen proposes the station's outdoor module, and confirming it puts the module's reading on the placed
+ * widget, whose tap opens the launcher on that station.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -48,17 +57,16 @@ import com.dordatix.dordatix.appwidget.IndoorMediumWidgetConfActivity;
 public class WidgetConfActivityTest {
 
     private static final int WIDGET_ID = 7;
-    private static final CloudServer CLOUD = new CloudServer();
+    private static final CloudServer CLOUD = SignedInHome.CLOUD;
 
     @BeforeClass
     public static void trustTheCloud() throws Exception {
-        TestCloud.trustNewCertificate(CLOUD);
+        SignedInHome.trustTheCloud();
     }
 
     @AfterClass
     public static void forgetTheCloud() {
-        CLOUD.stop();
-        TestCloud.forgetTrust();
+        SignedInHome.forgetTheCloud();
     }
 
     private IndoorMediumWidgetConfActivity open() {
@@ -74,6 +82,7 @@ public class WidgetConfActivityTest {
     @Test
     public void confirmingWithoutAValidSelectionIsRefused() throws Exception {
         WeatherApplication app = (WeatherApplication) RuntimeEnvironment.getApplication();
+        CLOUD.stop();
         CLOUD.startHttps(URI.create(app.getString(R.string.ws_api_base)).getPort());
         CLOUD.state().createAccount(TestCloud.EMAIL, TestCloud.PASSWORD);
         AppStartTest.signIn((AppComponent) app.generatedComponent(), TestCloud.EMAIL, TestCloud.PASSWORD);
@@ -85,6 +94,28 @@ public class WidgetConfActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
         assertEquals(WIDGET_ID, shadowOf(screen).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theProposedModuleIsConfirmedAndShowsItsReading() throws Exception {
+        SignedInHome home = new SignedInHome();
+        AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        shadowOf(manager).bindAppWidgetId(WIDGET_ID, new ComponentName(RuntimeEnvironment.getApplication(), OutdoorMediumWidgetProvider.class));
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setClass(RuntimeEnvironment.getApplication(), OutdoorMediumWidgetConfActivity.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WIDGET_ID);
+        OutdoorMediumWidgetConfActivity screen = Robolectric.buildActivity(OutdoorMediumWidgetConfActivity.class, intent).setup().get();
+        SignedInHome.waitFor(() -> SignedInHome.texts(screen.getWindow().getDecorView()).contains("Outdoor"));
+
+        screen.findViewById(com.dordatix.widget.R.id.wl_activity_widget_configuration_confirm_button).performClick();
+        SignedInHome.waitFor(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        View widget = shadowOf(manager).getViewFor(WIDGET_ID);
+        assertTrue(((TextView) widget.findViewById(R.id.widget_main_measure_text)).getText().toString().matches("-?\\d+"));
+        widget.findViewById(R.id.appwidget_background_transparent).performClick();
+        StationRoute route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra("EXTRA_ROUTE_CONTENT");
+        assertEquals(home.home.modules.values().stream().filter(m -> "NAMain".equals(m.type)).findFirst().get().id, route.getStationId());
     }
 
     @Test
