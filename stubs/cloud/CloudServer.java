@@ -484,6 +484,9 @@ public final class CloudServer {
         if (p.startsWith("/payment/")) {
             return payment(req, p.substring("/payment/".length()));
         }
+        if (p.startsWith("/stripe/")) {
+            return StripeApi.route(state, req, p.substring("/stripe/".length()));
+        }
         if (p.equals("/legals/app")) {
             return legals(req);
         }
@@ -2061,6 +2064,9 @@ public final class CloudServer {
             return Reply.json(200, o);
         }
         if (path.equals("order") || path.endsWith("/order")) {
+            if ("stripe".equals(req.str("payment_method")) && !state.paymentMethods.containsKey(String.valueOf(req.str("token")))) {
+                throw new ApiError(400, INVALID_ARG, "No such payment method: " + req.str("token"));
+            }
             JsonObject order = req.params.deepCopy();
             String id = state.nextObjectId();
             order.addProperty("orderId", id);

@@ -108,6 +108,8 @@ public final class CloudState {
     /** ip -> {country_code, timezone}; key "*" is the fallback. */
     public final Map<String, JsonObject> ipInfo = new HashMap<>();
     public final List<JsonObject> orders = new ArrayList<>();
+    /** Card payment methods made at the provider stand-in (StripeApi), by id. */
+    public final Map<String, JsonObject> paymentMethods = new HashMap<>();
     /** Hardware known to the cloud (a station or module as made), by MAC: what device sign-in checks. */
     public static final class Device {
         public String id;
