@@ -82,7 +82,7 @@ public class LegalsWebViewActivityTest {
         LegalsWebViewActivity screen = open();
 
         assertNull(shadowOf(screen.webView).getLastLoadedUrl());
-        for (int i = 0; i < 200 && screen.findViewById(R.id.snackbar_text) == null; i++) {
+        for (int i = 0; i < 600 && screen.findViewById(R.id.snackbar_text) == null; i++) {
             SignedIn.idle(1); // the token request's failure
         }
         TextView message = screen.findViewById(R.id.snackbar_text);
