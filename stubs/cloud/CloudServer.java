@@ -73,6 +73,7 @@ public final class CloudServer {
 
     private final CloudState state;
     private final WeatherData weather;
+    private final BraintreeGateway braintree;
     private HttpServer server;
     private javax.net.ssl.X509TrustManager trustManager;
     /** The PKCS12 file of the run's certificate (HTTPS only), for a JVM that runs the app: javax.net.ssl.trustStore. */
@@ -86,6 +87,7 @@ public final class CloudServer {
     public CloudServer(CloudState state) {
         this.state = state;
         this.weather = new WeatherData(state);
+        this.braintree = new BraintreeGateway(state);
     }
 
     public CloudState state() {
@@ -167,6 +169,7 @@ public final class CloudServer {
     }
 
     public synchronized void stop() {
+        braintree.stop();
         if (server != null) {
             server.stop(0);
             executor.shutdownNow();
@@ -2006,8 +2009,7 @@ public final class CloudServer {
 
     private Reply payment(Req req, String path) {
         if (path.startsWith("paypal/client_token/")) {
-            String token = "local_" + state.randomHex(16);
-            return Reply.text(200, token);
+            return Reply.text(200, braintree.clientToken());
         }
         if (path.startsWith("product/")) {
             // a catalog product's contents (marketing2.MarketingClient): what the campaign stored with it
@@ -2065,6 +2067,7 @@ public final class CloudServer {
             String id = state.nextObjectId();
             order.addProperty("orderId", id);
             order.addProperty("paid", state.acceptPayments);
+            order.add("paypal", braintree.redeem(req.str("token"))); // the approved payment a PayPal nonce stands for
             state.orders.add(order);
             if (!state.acceptPayments) {
                 // The stand-in answers unpaid unless a test's own call set acceptPayments.
