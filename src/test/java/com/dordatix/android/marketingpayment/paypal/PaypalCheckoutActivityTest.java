@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,7 +19,6 @@ import com.dordatix.android.marketingpayment.Checkout;
 import com.dordatix.android.marketingpayment.MarketingPaymentResult;
 import com.dordatix.android.marketingpayment.Order;
 import com.dordatix.android.marketingpayment.ProxyErrorCode;
-import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WeatherApplication;
 
 import org.junit.After;
@@ -30,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-import java.net.URI;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -42,14 +44,17 @@ import app.config3.Option;
 import app.config3.RuntimeConfigVisitor;
 import app.di2.AppComponent;
 import app.start.DeviceHost;
+import app.start.SignedIn;
 import cloud.CloudServer;
 import cloud.TestCloud;
+import com.google.gson.JsonObject;
 import okhttp3.OkHttpClient;
 
 /**
- * P9.4 PayPal checkout on WeatherApplication: the app's PayPal provider starts its checkout screen (injected from the
- * app's graph), which orders at the payment backend that the app's settings name, the stand-in at stubs/cloud
- * /payment: nothing is paid unless the test's own call accepts payments.
+ * P9.4 PayPal checkout on WeatherApplication, for a signed-in user: the app's PayPal provider starts its checkout screen
+ * (injected from the app's graph), which gets its client token from the payment backend that the app's settings name
+ * (the stand-in at stubs/cloud /payment), its nonce through the served Braintree library from the gateway stand-in that
+ * the token names, and orders at the backend: nothing is paid unless the test's own call accepts payments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -59,9 +64,11 @@ import okhttp3.OkHttpClient;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PaypalCheckoutActivityTest {
 
-    /** Trusted before the app's HTTP clients are built, started where the app's settings point (AppStartTest). */
-    private static final CloudServer cloud = new CloudServer();
+    /** Trusted before the app's HTTP clients are built, started where the app's settings point (SignedIn). */
+    private static CloudServer cloud;
     private WeatherApplication app;
+    /** BraintreeClient puts its crash reporter in front of the JVM-wide handler; the tests after this one get theirs back. */
+    private Thread.UncaughtExceptionHandler crashHandler;
     private final RuntimeConfigVisitor runtimeConfig = new RuntimeConfigVisitor() {
         @Override public void begin() { }
         @Override public <T> T readValue(Option<T> option) { return option.getValue(); }
@@ -70,7 +77,8 @@ public class PaypalCheckoutActivityTest {
 
     @BeforeClass
     public static void trustTheCloud() throws Exception {
-        TestCloud.trustNewCertificate(cloud);
+        SignedIn.trust();
+        cloud = SignedIn.CLOUD;
     }
 
     @AfterClass
@@ -81,18 +89,52 @@ public class PaypalCheckoutActivityTest {
     @Before
     public void setUp() throws Exception {
         app = (WeatherApplication) RuntimeEnvironment.getApplication();
-        cloud.startHttps(URI.create(app.getString(R.string.mp_base_backend_base_url_prod)).getPort());
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        SignedIn.signIn(); // the payment backend is on the app's API host, and the app's HTTP client sends the user's token
         cloud.state().acceptPayments = false;
         cloud.state().orders.clear();
     }
 
     @After
     public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         cloud.stop();
     }
 
     @Test
     public void checkoutFromTheProviderEndsUnpaid() throws Exception {
+        // the payer signs in and approves at the approval page
+        PaypalCheckoutActivity checkout = checkoutBackFromApprovalPage("&email=payer%40example.com");
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(checkout).getResultCode());
+        MarketingPaymentResult result = shadowOf(checkout).getResultIntent().getParcelableExtra("com.dordatix.android.marketingpayment#payment_result");
+        assertEquals("paypal", result.getCheckoutCodename());
+        assertTrue(result.isHasError());
+        assertEquals("PAYMENT_ERROR", result.getErrorReason());
+        // one order, with the approving payer and the amount that the nonce stands for, recorded unpaid
+        assertEquals(1, cloud.state().orders.size());
+        JsonObject order = cloud.state().orders.get(0);
+        assertFalse(order.get("paid").getAsBoolean());
+        assertEquals("payer@example.com", order.get("email").getAsString());
+        assertEquals("59.98", order.getAsJsonObject("paypal").get("amount").getAsString());
+    }
+
+    @Test
+    public void cancelAtTheApprovalPageEndsCancelledWithoutOrder() throws Exception {
+        PaypalCheckoutActivity checkout = checkoutBackFromApprovalPage("&cancel=1");
+
+        MarketingPaymentResult result = shadowOf(checkout).getResultIntent().getParcelableExtra("com.dordatix.android.marketingpayment#payment_result");
+        assertTrue(result.isCancelled());
+        assertFalse(result.isHasError());
+        assertTrue(cloud.state().orders.isEmpty());
+    }
+
+    /**
+     * The app's PayPal provider opens the checkout screen; Braintree, pointed at the stand-in by the client token,
+     * opens the approval page in the browser; the payer answers there (the page's query), and the browser follows the
+     * page's redirect to the app's return URL, which the system hands to the activity that resolves it.
+     */
+    private PaypalCheckoutActivity checkoutBackFromApprovalPage(String answer) throws Exception {
         PaypalCheckoutProvider provider = ((AppComponent) app.generatedComponent()).paypalCheckoutProviderProvider.get();
         AppCompatActivity shop = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Cart cart = Cart.builder().add("NRG01", 2).consumerToken("c0ffee").build();
@@ -101,18 +143,29 @@ public class PaypalCheckoutActivityTest {
         Intent started = shadowOf(shop).getNextStartedActivity();
         assertEquals(PaypalCheckoutActivity.class.getName(), started.getComponent().getClassName());
 
-        PaypalCheckoutActivity checkout = Robolectric.buildActivity(PaypalCheckoutActivity.class, started).setup().get();
-        for (int i = 0; i < 200 && !checkout.isFinishing(); i++) {
+        ActivityController<PaypalCheckoutActivity> screen = Robolectric.buildActivity(PaypalCheckoutActivity.class, started).setup();
+        PaypalCheckoutActivity checkout = screen.get();
+        Intent browser = null;
+        for (int i = 0; i < 250 && browser == null && !checkout.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            browser = shadowOf(checkout).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        screen.pause().stop();
+
+        HttpURLConnection page = (HttpURLConnection) new URL(browser.getData() + answer).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(PaypalCheckoutActivity.class.getName(), app.getPackageManager().resolveActivity(back, 0).activityInfo.name);
+        screen.newIntent(back).restart().resume();
+        for (int i = 0; i < 250 && !checkout.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-
         assertTrue(checkout.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(checkout).getResultCode());
-        MarketingPaymentResult result = shadowOf(checkout).getResultIntent().getParcelableExtra("com.dordatix.android.marketingpayment#payment_result");
-        assertEquals("paypal", result.getCheckoutCodename());
-        assertTrue(result.isHasError());
-        assertTrue(cloud.state().orders.isEmpty());
+        return checkout;
     }
 
     @Test

@@ -58,7 +58,9 @@ public class BelsaBexActivityTest {
         component.selectedHomeNotifierProvider.get().setCurrentModel("home-1");
 
         BelsaBexActivity screen = Robolectric.buildActivity(BelsaBexActivity.class, new Intent(app, BelsaBexActivity.class)).setup().get();
-        SignedInDashboard.idleUntil(() -> screen.congratsView.getVisibility() == View.VISIBLE);
+        // both views start shown: the screen's state hides the list
+        SignedInDashboard.idleUntil(() -> screen.congratsView.getVisibility() == View.VISIBLE
+                && screen.recyclerViewGroup.getVisibility() == View.GONE);
 
         assertEquals(View.VISIBLE, screen.congratsView.getVisibility());
         assertEquals(View.GONE, screen.recyclerViewGroup.getVisibility());
