@@ -11,12 +11,10 @@
 package cloud;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
@@ -27,8 +25,7 @@ import java.util.Set;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 final class BraintreeGateway {
@@ -40,10 +37,13 @@ final class BraintreeGateway {
     private final Map<String, JsonObject> resources = new HashMap<>();
     /** nonce -> the approved resource it stands for, until an order redeems it. */
     private final Map<String, JsonObject> nonces = new HashMap<>();
+    /** CloudServer's handler: it parses each request and writes the reply of {@link #route}. */
+    private final HttpHandler handler;
     private HttpServer server;
 
-    BraintreeGateway(CloudState state) {
+    BraintreeGateway(CloudState state, HttpHandler handler) {
         this.state = state;
+        this.handler = handler;
         this.merchantId = "m" + state.randomHex(6);
     }
 
@@ -80,7 +80,7 @@ final class BraintreeGateway {
         try {
             if (server == null) {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-                server.createContext("/", this::handle);
+                server.createContext("/", handler);
                 server.start();
             }
         } catch (IOException e) {
@@ -93,124 +93,106 @@ final class BraintreeGateway {
         return base() + "/merchants/" + merchantId + "/client_api";
     }
 
-    private void handle(HttpExchange ex) throws IOException {
-        int status;
-        String location = null;
-        JsonObject out = new JsonObject();
-        synchronized (state) {
-            String path = ex.getRequestURI().getPath();
-            Map<String, String> query = query(ex.getRequestURI().getRawQuery());
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonObject in = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
-            String api = "/merchants/" + merchantId + "/client_api/v1/";
-            if (path.equals("/checkoutnow") && resources.containsKey(query.get("token"))
-                    && "created".equals(str(resources.get(query.get("token")), "status"))) {
-                // the approval page, answered once: the payer approves (with the e-mail signed in) or cancels,
-                // and the browser is sent back to the app's return URL for that answer
-                JsonObject resource = resources.get(query.get("token"));
-                boolean cancel = query.containsKey("cancel");
-                resource.addProperty("status", cancel ? "cancelled" : "approved");
-                if (!cancel) {
-                    resource.addProperty("payerId", "P" + state.randomHex(6).toUpperCase());
-                    resource.addProperty("email", query.get("email"));
-                }
-                location = resource.get(cancel ? "cancel_url" : "return_url").getAsString() + "?token=" + query.get("token")
-                        + (cancel ? "" : "&PayerID=" + resource.get("payerId").getAsString());
-                status = 302;
-            } else if (!path.startsWith(api)) {
-                status = error(out, 404, "Not found: " + path);
-            } else if (!fingerprints.contains(query.getOrDefault("authorizationFingerprint", str(in, "authorizationFingerprint")))) {
-                status = error(out, 401, "Invalid authorization fingerprint");
-            } else if (path.equals(api + "configuration")) {
-                JsonObject paypal = new JsonObject();
-                paypal.addProperty("displayName", "Payment stand-in");
-                paypal.addProperty("environment", "offline");
-                out.addProperty("clientApiUrl", clientApiUrl());
-                out.addProperty("environment", "development");
-                out.addProperty("merchantId", merchantId);
-                out.addProperty("paypalEnabled", true);
-                out.add("paypal", paypal);
-                status = 200;
-            } else if (path.equals(api + "paypal_hermes/create_payment_resource")) {
-                if (str(in, "amount") == null || str(in, "return_url") == null || str(in, "cancel_url") == null) {
-                    status = error(out, 422, "amount, return_url and cancel_url are required");
-                } else {
-                    String token = "EC-" + state.randomHex(8).toUpperCase();
-                    JsonObject resource = new JsonObject();
-                    for (String key : new String[]{"amount", "currency_iso_code", "intent", "return_url", "cancel_url"}) {
-                        resource.addProperty(key, str(in, key));
-                    }
-                    resource.addProperty("status", "created");
-                    resources.put(token, resource);
-                    JsonObject redirect = new JsonObject();
-                    redirect.addProperty("redirectUrl", base() + "/checkoutnow?token=" + token);
-                    out.add("paymentResource", redirect);
-                    status = 200;
-                }
-            } else if (path.equals(api + "payment_methods/paypal_accounts")) {
-                // the browser's return URL names the resource; only an approved one becomes a nonce, once
-                JsonObject account = in.has("paypalAccount") ? in.getAsJsonObject("paypalAccount") : new JsonObject();
-                JsonObject response = account.has("response") ? account.getAsJsonObject("response") : new JsonObject();
-                String webUrl = str(response, "webURL");
-                String token = webUrl == null ? null : query(URI.create(webUrl).getRawQuery()).get("token");
-                JsonObject resource = resources.get(token);
-                if (resource == null || !"approved".equals(str(resource, "status"))) {
-                    status = error(out, 422, "Payment resource not approved: " + token);
-                } else {
-                    resource.addProperty("status", "tokenized");
-                    String nonce = state.randomHex(16);
-                    nonces.put(nonce, resource.deepCopy());
-                    JsonObject payer = new JsonObject();
-                    payer.addProperty("email", str(resource, "email"));
-                    payer.addProperty("payerId", str(resource, "payerId"));
-                    JsonObject details = new JsonObject();
-                    details.addProperty("email", str(resource, "email"));
-                    details.addProperty("correlationId", str(account, "correlationId"));
-                    details.add("payerInfo", payer);
-                    JsonObject paid = new JsonObject();
-                    paid.addProperty("nonce", nonce);
-                    paid.addProperty("type", "PayPalAccount");
-                    paid.addProperty("description", "PayPal");
-                    paid.add("details", details);
-                    JsonArray accounts = new JsonArray();
-                    accounts.add(paid);
-                    out.add("paypalAccounts", accounts);
-                    status = 201;
-                }
-            } else {
-                status = error(out, 404, "Not found: " + path);
+    /** A request to the gateway's listener (CloudServer parses it and writes the reply, under the state's lock). */
+    CloudServer.Reply route(CloudServer.Req req) {
+        String api = "/merchants/" + merchantId + "/client_api/v1/";
+        String token = req.str("token");
+        if (req.path.equals("/checkoutnow") && resources.containsKey(token) && "created".equals(str(resources.get(token), "status"))) {
+            // the approval page, answered once: the payer approves (with the e-mail signed in) or cancels,
+            // and the browser is sent back to the app's return URL for that answer
+            JsonObject resource = resources.get(token);
+            boolean cancel = req.params.has("cancel");
+            resource.addProperty("status", cancel ? "cancelled" : "approved");
+            if (!cancel) {
+                resource.addProperty("payerId", "P" + state.randomHex(6).toUpperCase());
+                resource.addProperty("email", req.str("email"));
             }
+            CloudServer.Reply redirect = CloudServer.Reply.json(302, new JsonObject());
+            redirect.headers.put("Location", resource.get(cancel ? "cancel_url" : "return_url").getAsString() + "?token=" + token
+                    + (cancel ? "" : "&PayerID=" + resource.get("payerId").getAsString()));
+            return redirect;
         }
-        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        if (location != null) {
-            ex.getResponseHeaders().set("Location", location);
+        if (!req.path.startsWith(api)) {
+            return error(404, "Not found: " + req.path);
         }
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
+        if (!fingerprints.contains(req.str("authorizationFingerprint"))) {
+            return error(401, "Invalid authorization fingerprint");
         }
+        JsonObject out = new JsonObject();
+        if (req.path.equals(api + "configuration")) {
+            JsonObject paypal = new JsonObject();
+            paypal.addProperty("displayName", "Payment stand-in");
+            paypal.addProperty("environment", "offline");
+            out.addProperty("clientApiUrl", clientApiUrl());
+            out.addProperty("environment", "development");
+            out.addProperty("merchantId", merchantId);
+            out.addProperty("paypalEnabled", true);
+            out.add("paypal", paypal);
+            return CloudServer.Reply.json(200, out);
+        }
+        if (req.path.equals(api + "paypal_hermes/create_payment_resource")) {
+            if (req.str("amount") == null || req.str("return_url") == null || req.str("cancel_url") == null) {
+                return error(422, "amount, return_url and cancel_url are required");
+            }
+            String resourceToken = "EC-" + state.randomHex(8).toUpperCase();
+            JsonObject resource = new JsonObject();
+            for (String key : new String[]{"amount", "currency_iso_code", "intent", "return_url", "cancel_url"}) {
+                resource.addProperty(key, req.str(key));
+            }
+            resource.addProperty("status", "created");
+            resources.put(resourceToken, resource);
+            JsonObject redirect = new JsonObject();
+            redirect.addProperty("redirectUrl", base() + "/checkoutnow?token=" + resourceToken);
+            out.add("paymentResource", redirect);
+            return CloudServer.Reply.json(200, out);
+        }
+        if (req.path.equals(api + "payment_methods/paypal_accounts")) {
+            // the browser's return URL names the resource; only an approved one becomes a nonce, once
+            JsonObject account = req.obj("paypalAccount") != null ? req.obj("paypalAccount") : new JsonObject();
+            JsonObject response = account.has("response") ? account.getAsJsonObject("response") : new JsonObject();
+            String webUrl = str(response, "webURL");
+            JsonObject returned = new JsonObject();
+            if (webUrl != null && URI.create(webUrl).getRawQuery() != null) {
+                CloudServer.parseForm(URI.create(webUrl).getRawQuery(), returned);
+            }
+            String approved = str(returned, "token");
+            JsonObject resource = resources.get(approved);
+            if (resource == null || !"approved".equals(str(resource, "status"))) {
+                return error(422, "Payment resource not approved: " + approved);
+            }
+            resource.addProperty("status", "tokenized");
+            String nonce = state.randomHex(16);
+            nonces.put(nonce, resource.deepCopy());
+            JsonObject payer = new JsonObject();
+            payer.addProperty("email", str(resource, "email"));
+            payer.addProperty("payerId", str(resource, "payerId"));
+            JsonObject details = new JsonObject();
+            details.addProperty("email", str(resource, "email"));
+            details.addProperty("correlationId", str(account, "correlationId"));
+            details.add("payerInfo", payer);
+            JsonObject paid = new JsonObject();
+            paid.addProperty("nonce", nonce);
+            paid.addProperty("type", "PayPalAccount");
+            paid.addProperty("description", "PayPal");
+            paid.add("details", details);
+            JsonArray accounts = new JsonArray();
+            accounts.add(paid);
+            out.add("paypalAccounts", accounts);
+            return CloudServer.Reply.json(201, out);
+        }
+        return error(404, "Not found: " + req.path);
     }
 
-    private static int error(JsonObject out, int status, String message) {
+    private static CloudServer.Reply error(int status, String message) {
         JsonObject err = new JsonObject();
         err.addProperty("message", message);
+        JsonObject out = new JsonObject();
         out.add("error", err);
-        return status;
+        return CloudServer.Reply.json(status, out);
     }
 
     private static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> q = new HashMap<>();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            int i = pair.indexOf('=');
-            q.put(URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8),
-                    i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
-        }
-        return q;
     }
 }

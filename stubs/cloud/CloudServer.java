@@ -87,7 +87,7 @@ public final class CloudServer {
     public CloudServer(CloudState state) {
         this.state = state;
         this.weather = new WeatherData(state);
-        this.braintree = new BraintreeGateway(state);
+        this.braintree = new BraintreeGateway(state, this::handle);
     }
 
     public CloudState state() {
@@ -429,7 +429,7 @@ public final class CloudServer {
         return r;
     }
 
-    private static void parseForm(String s, JsonObject into) {
+    static void parseForm(String s, JsonObject into) {
         for (String pair : s.split("&")) {
             if (pair.isEmpty()) {
                 continue;
@@ -486,6 +486,9 @@ public final class CloudServer {
         }
         if (p.startsWith("/payment/")) {
             return payment(req, p.substring("/payment/".length()));
+        }
+        if (p.startsWith("/merchants/") || p.equals("/checkoutnow")) {
+            return braintree.route(req);
         }
         if (p.startsWith("/stripe/")) {
             return StripeApi.route(state, req, p.substring("/stripe/".length()));
