@@ -45,6 +45,7 @@ import app.config3.RuntimeConfigVisitor;
 import app.di2.AppComponent;
 import app.start.DeviceHost;
 import app.start.SignedIn;
+import app.start.SignedInDashboard;
 import cloud.CloudServer;
 import cloud.TestCloud;
 import com.google.gson.JsonObject;
@@ -160,10 +161,7 @@ public class PaypalCheckoutActivityTest {
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE);
         assertEquals(PaypalCheckoutActivity.class.getName(), app.getPackageManager().resolveActivity(back, 0).activityInfo.name);
         screen.newIntent(back).restart().resume();
-        for (int i = 0; i < 250 && !checkout.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        SignedInDashboard.idleUntil(checkout::isFinishing);
         assertTrue(checkout.isFinishing());
         return checkout;
     }
@@ -188,10 +186,7 @@ public class PaypalCheckoutActivityTest {
             @Override public void onError(ProxyErrorCode code) { outcome.set(code); }
             @Override public void onSuccess(PaypalBackendOrdererResult result) { outcome.set(result); }
         }, PaypalBackendOrdererResult.class);
-        for (int i = 0; i < 250 && outcome.get() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        SignedInDashboard.idleUntil(() -> outcome.get() != null);
         return outcome;
     }
 }

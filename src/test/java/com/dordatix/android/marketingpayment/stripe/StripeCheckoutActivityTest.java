@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -35,7 +34,6 @@ import org.robolectric.annotation.ConscryptMode;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URL;
-import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -48,6 +46,7 @@ import javax.net.ssl.TrustManager;
 import app.di2.AppComponent;
 import app.start.DeviceHost;
 import app.start.SignedIn;
+import app.start.SignedInDashboard;
 import cloud.TestCloud;
 import com.dordatix.dordatix.WeatherApplication;
 import com.google.gson.JsonObject;
@@ -84,21 +83,19 @@ public class StripeCheckoutActivityTest {
     @Before
     public void setUp() throws Exception {
         // the device's network: the provider's hosts (api., m., q., r.stripe.com) lead to the stand-in, path and query kept
+        // the stand-in's own trust: the JVM's default TLS context may have been made before this class trusted it
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, new TrustManager[] {SignedIn.CLOUD.trustManager()}, null);
         ConnectionFactory.Default.INSTANCE.setConnectionOpener((request, applyFields) -> {
             try {
                 URL url = new URL(request.getUrl());
                 URL routed = new URL(SignedIn.CLOUD.baseUrl() + "/stripe/" + url.getHost() + url.getFile());
                 HttpsURLConnection connection = (HttpsURLConnection) routed.openConnection();
-                // the stand-in's own trust: the JVM's default TLS context may have been made before this class trusted it
-                SSLContext tls = SSLContext.getInstance("TLS");
-                tls.init(null, new TrustManager[] {SignedIn.CLOUD.trustManager()}, null);
                 connection.setSSLSocketFactory(tls.getSocketFactory());
                 applyFields.invoke(connection, request);
                 return connection;
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
-            } catch (GeneralSecurityException e) {
-                throw new IllegalStateException(e);
             }
         });
         // the app's card provider, as WeatherApplication registers it; its screen is injected by the app's graph
@@ -153,10 +150,7 @@ public class StripeCheckoutActivityTest {
         View confirmation = confirmationStep(checkout);
         ((CheckBox) confirmation.findViewById(R.id.confirmation)).performClick();
         confirmation.findViewById(R.id.submit).performClick();
-        for (int i = 0; i < 250 && !checkout.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        SignedInDashboard.idleUntil(checkout::isFinishing);
 
         assertTrue(checkout.isFinishing());
         MarketingPaymentResult result = shadowOf(checkout).getResultIntent().getParcelableExtra(RESULT);
