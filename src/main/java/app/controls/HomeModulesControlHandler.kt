@@ -25,6 +25,8 @@ class HomeModulesControlHandler(
     private val homes: CardListBinder,
 ) : ControlHandler() {
 
+    private val gson = Gson()
+
     override fun getModel(): HomeScoped? = null
 
     override fun reset() {
@@ -34,7 +36,7 @@ class HomeModulesControlHandler(
         val rooms = home.rooms.orEmpty().associateBy { it.id }
         for (module in home.modules.orEmpty()) {
             val room = rooms[module.source()]
-            val controlId = Gson().toJson(ControlId(homeId, room?.id, module.deviceId(), null, null))
+            val controlId = gson.toJson(ControlId(homeId, room?.id, module.deviceId(), null, null))
             val route = DashboardDetailsRoute(homeId, room?.id, module.deviceId())
             val intent = PendingIntent.getActivity(
                 context, route.hashCode() + 7678, route.buildLaunchIntent(context), 301989888
