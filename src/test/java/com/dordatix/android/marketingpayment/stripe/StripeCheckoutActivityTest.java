@@ -34,6 +34,7 @@ import org.robolectric.annotation.ConscryptMode;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URL;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -83,19 +84,21 @@ public class StripeCheckoutActivityTest {
     @Before
     public void setUp() throws Exception {
         // the device's network: the provider's hosts (api., m., q., r.stripe.com) lead to the stand-in, path and query kept
-        // the stand-in's own trust: the JVM's default TLS context may have been made before this class trusted it
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(null, new TrustManager[] {SignedIn.CLOUD.trustManager()}, null);
         ConnectionFactory.Default.INSTANCE.setConnectionOpener((request, applyFields) -> {
             try {
                 URL url = new URL(request.getUrl());
                 URL routed = new URL(SignedIn.CLOUD.baseUrl() + "/stripe/" + url.getHost() + url.getFile());
                 HttpsURLConnection connection = (HttpsURLConnection) routed.openConnection();
+                // the stand-in's own trust: the JVM's default TLS context may have been made before this class trusted it
+                SSLContext tls = SSLContext.getInstance("TLS");
+                tls.init(null, new TrustManager[] {SignedIn.CLOUD.trustManager()}, null);
                 connection.setSSLSocketFactory(tls.getSocketFactory());
                 applyFields.invoke(connection, request);
                 return connection;
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
             }
         });
         // the app's card provider, as WeatherApplication registers it; its screen is injected by the app's graph
