@@ -122,6 +122,11 @@ public final class DeviceHost {
             }
             // The manifest's PicassoProvider hands Picasso.get() the application's context.
             Robolectric.setupContentProvider(PicassoProvider.class, "com.dordatix.dordatix.com.squareup.picasso");
+            // A new process starts with no snack bar shown: the material library's bar manager (one per process) would
+            // otherwise hold a bar that an earlier test's screen left up, and queue this run's bars behind it for good.
+            org.robolectric.util.ReflectionHelpers.setStaticField(
+                    org.robolectric.util.ReflectionHelpers.loadClass(application.getClassLoader(),
+                            "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         }
     }
 

@@ -9,11 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -87,9 +84,6 @@ public class LegalsWebViewActivityTest {
         assertNull(shadowOf(screen.webView).getLastLoadedUrl());
         for (int i = 0; i < 200 && screen.findViewById(R.id.snackbar_text) == null; i++) {
             SignedIn.idle(1); // the token request's failure
-            // time passes: a bar that an earlier screen of this sandbox left up is dismissed first (SnackbarManager
-            // is one per process), and its hide animation must end before this screen's bar shows
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         TextView message = screen.findViewById(R.id.snackbar_text);
         assertTrue(message.getText().toString().contains("invalid_grant"));
