@@ -56,15 +56,16 @@ public final class NetworkModule implements Provider {
     }
 
     /**
-     * Routes ModuleListRequest through measureUpdater. Both the finder and the adapter are bound
-     * to queryFactory.
+     * Routes ModuleListRequest through measureUpdater. The finder and the adapter (the reducer that
+     * puts the handled module back in the home's list) read a RatingSink; queryFactory is only
+     * checked.
      */
     public static MeasureListCreator provideRouter(QueryFactory queryFactory, MeasureCreator measureUpdater) {
         queryFactory.getClass();
         MeasureListCreator measureRouter = new MeasureListCreator();
         measureRouter.registerWithFactory(ModuleListRequest.class, measureUpdater,
                 new ModuleFinder(new app.home.query.RatingSink()),
-                new MultiCallbackAdapter(queryFactory));
+                new MultiCallbackAdapter(new app.home.query.RatingSink()));
         return measureRouter;
     }
 }

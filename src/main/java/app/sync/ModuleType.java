@@ -42,13 +42,17 @@ public enum ModuleType implements ValueHolder<String> {
     public final boolean isSupported;
     /** What the app may do with a module of this type; read-only. */
     public final Set<ModuleCapability> capabilities;
-    /** A module renamed through the private (read-only home) rename request: no weather module type is. */
-    public final boolean isReadOnly = false;
+    /**
+     * A module renamed as a device (PrivateRenameRequest, updatedevice) rather than through its bridge: a bridge
+     * (the station), as the kit's rename dialog renames a bridge type with renameDevice.
+     */
+    public final boolean isReadOnly;
 
     ModuleType(String apiName, boolean bridge, boolean enabled, ModuleCapability... capabilities) {
         this.value = apiName;
         this.typeName = apiName;
         this.bridge = bridge;
+        this.isReadOnly = bridge;
         this.enabled = enabled;
         this.isSupported = enabled;
         EnumSet<ModuleCapability> set = EnumSet.noneOf(ModuleCapability.class);

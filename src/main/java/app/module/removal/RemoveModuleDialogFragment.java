@@ -72,9 +72,14 @@ public class RemoveModuleDialogFragment extends InjectableFragment {
         view.dialogView.setMessage(message);
       }
 
-      // Routes view actions back here. onModuleRemovalError hands out this fragment so listeners
-      // can reach presenter and moduleKey.
-      view.dismissListener = new RemoveModuleView.DismissListener() {
+      // Routes view actions back here: Ok (onDismiss) starts the removal, Cancel dismisses.
+      // onModuleRemovalError hands out this fragment so listeners can reach presenter and moduleKey.
+      view.dismissListener = new RemoveViewListener() {
+        @Override
+        public void onDismiss() {
+          presenter.loadModule(moduleKey);
+        }
+
         @Override
         public void onModuleRemovalCanceled() {
           dismiss();
@@ -109,6 +114,14 @@ public class RemoveModuleDialogFragment extends InjectableFragment {
     // Detaching unregisters the module listener and drops pending runnables, so nothing reaches a
     // destroyed fragment.
     presenter.detachView(errorHandler);
+  }
+
+  /**
+   * The view's listener as the dialog's Ok button (ViewClickDispatcher) reaches it: onDismiss confirms the
+   * removal, which the presenter runs (loading shown until the module leaves the home or the removal times out).
+   */
+  public interface RemoveViewListener extends RemoveModuleView.DismissListener {
+    void onDismiss();
   }
 
   public static final int DEFAULT_STATE = 0;

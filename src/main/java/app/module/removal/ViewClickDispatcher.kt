@@ -14,7 +14,7 @@ internal class ViewClickDispatcher(val container: ViewGroup, val mode: Int) :
         val dismissListener = (container as RemoveModuleView).dismissListener
         // A click before a listener is set does nothing.
         if (dismissListener != null) {
-          (dismissListener as RemoveModuleView.DismissListener).onModuleRemovalCanceled()
+          (dismissListener as RemoveModuleDialogFragment.RemoveViewListener).onDismiss()
         }
       }
       else -> {

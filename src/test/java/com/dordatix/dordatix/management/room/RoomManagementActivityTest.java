@@ -1,6 +1,7 @@
 package com.dordatix.dordatix.management.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,9 @@ import org.robolectric.annotation.ConscryptMode;
 /**
  * P7.3 room screen and P7.4 edit a room, signed in on WeatherApplication with the cloud stand-in: a room row of the
  * home settings opens the room screen with the room's name and its products (a product opens its module settings
- * through the app's manage action); the header menu's edit opens the room edit screen, whose new name lands at the
- * stand-in and shows on the room screen.
+ * through the app's manage action); the header menu's edit opens the room edit screen, which refuses an empty name
+ * (the screen stays, the stand-in keeps the name) and whose new name lands at the stand-in and shows on the room
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class}, instrumentedPackages = "com.dordatix.obveza")
@@ -62,11 +64,18 @@ public class RoomManagementActivityTest {
         EditRoomActivity edit = SignedInHome.next(room);
         HomeKitNameTextInputView name = edit.findViewById(R.id.edit_room_name);
         name.getNameEditText().requestFocus();
+        name.getNameEditText().setText("");
+        ((LoadingButton) edit.findViewById(R.id.edit_room_confirm)).button.performClick();
+        SignedInHome.settle();
+        String gardenId = room.getIntent().getStringExtra("arg_room_id");
+        assertEquals("Error empty field", String.valueOf(name.getError()));
+        assertFalse(edit.isFinishing());
+        assertEquals("Garden", app.home.rooms.get(gardenId).name);
+
         name.getNameEditText().setText("Back garden");
         ((LoadingButton) edit.findViewById(R.id.edit_room_confirm)).button.performClick();
         SignedInHome.waitFor(edit::isFinishing);
 
-        String gardenId = room.getIntent().getStringExtra("arg_room_id");
         assertEquals("Back garden", app.home.rooms.get(gardenId).name);
         TextView header = room.findViewById(R.id.room_name_view).findViewById(R.id.settings_header_name_textview);
         SignedInHome.waitFor(() -> "Back garden".contentEquals(header.getText()));

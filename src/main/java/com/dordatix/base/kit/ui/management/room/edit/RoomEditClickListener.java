@@ -6,7 +6,7 @@ import app.room.RoomType;
 
 /**
  * The confirm button of the kit's room form: saves the typed name with the picked type. Nothing
- * happens while either is missing.
+ * happens while either is missing or the name is not valid (the name input shows why).
  */
 public final class RoomEditClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ public final class RoomEditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String roomName = view.roomType;
         RoomType roomType = view.roomTypeModel;
-        if (roomName != null && roomType != null && view.listener != null) {
+        if (roomName != null && roomType != null && view.listener != null && view.nameInput.isNameValid(roomName)) {
             view.listener.onSave(roomName, roomType);
         }
     }
