@@ -75,7 +75,8 @@ class HardwareInstallPresenter    (
     }
 
     override fun setLoading(loading: Boolean) =
-        listeners.forEach {
+        // A copy: a listener may remove itself when the window regains focus (BluetoothEnableCheck).
+        listeners.toList().forEach {
             it.onWindowFocusChanged(loading)
         }
 

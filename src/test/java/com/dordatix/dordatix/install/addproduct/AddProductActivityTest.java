@@ -6,24 +6,34 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.start.DeviceHost;
+import app.start.SignedInDashboard;
+import app.start.SignedInHome;
 
 import com.dordatix.android.kit.weather.install.hardware.HardwareInstallActivity;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.dashboard.DashboardActivity;
 
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -32,7 +42,8 @@ import org.robolectric.shadows.ShadowActivity;
  * P5.1: the product chooser, opened by the dashboard's add-product entry on the app's graph, lists the
  * weather kit's two installs (add modules, the station); each row starts its install (P5.4 the
  * add-module screen, P5.2 the station's hardware install), which opens at its introduction page. The
- * chooser closes only when an install ends well.
+ * chooser closes only when an install ends well. With Bluetooth off, the station install asks for it
+ * after the touch-station page and goes on to the station search once it is switched on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -109,5 +120,43 @@ public class AddProductActivityTest {
 
         shadowOf(chooser).receiveResult(choose(chooser, 1).intent, Activity.RESULT_OK, null);
         assertTrue(chooser.isFinishing());
+    }
+
+    /** Taps the page's button until the next page is up: a page's step takes taps once it has started, after its page shows. */
+    public static void tapUntil(Supplier<View> button, BooleanSupplier nextPage) throws InterruptedException {
+        for (int i = 0; i < 200 && !nextPage.getAsBoolean(); i++) {
+            View view = button.get();
+            if (view != null) {
+                // a loading button taps through the button that it holds
+                (view instanceof ViewGroup ? SignedInHome.find(view, Button.class) : view).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void theStationInstallGoesOnOnceBluetoothIsSwitchedOn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        bluetooth.disable();
+        HardwareInstallActivity install = Robolectric.buildActivity(HardwareInstallActivity.class, choose(openChooser(), 1).intent).setup().get();
+        View pages = install.findViewById(R.id.hardware_install_container);
+        tapUntil(() -> pages.findViewById(R.id.hardware_introduction_next_button), () -> pages.findViewById(R.id.touch_station_next_button) != null);
+        String enable = install.getString(R.string.LIA__ENABLE_BLUETOOTH);
+        tapUntil(() -> pages.findViewById(R.id.touch_station_next_button), () -> SignedInHome.texts(pages).contains(enable));
+
+        while (shadowOf(install).getNextStartedActivityForResult() != null) {
+            // the screens started before (the chooser)
+        }
+        tapUntil(() -> pages.findViewById(R.id.instruction_next_button), () -> shadowOf(install).peekNextStartedActivityForResult() != null);
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(install).getNextStartedActivityForResult().intent.getAction());
+        bluetooth.enable();
+        install.onWindowFocusChanged(true);
+
+        String search = install.getString(R.string.KW__BT_PREPARINGSTATION_STC);
+        SignedInDashboard.idleUntil(() -> SignedInHome.texts(pages).contains(search));
+        assertTrue(SignedInHome.texts(pages).contains(search));
     }
 }
