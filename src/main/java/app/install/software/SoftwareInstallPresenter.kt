@@ -206,8 +206,9 @@ class SoftwareInstallPresenter(
         synchronizedExecutionBlock.append(BatteriesBlock())
         synchronizedExecutionBlock.append(InstallBlockPresenterImpl())
         mainBlock.append(synchronizedExecutionBlock)
-        // Runs after every block has finished and forwards onResume to the listeners.
-        mainBlock.append(ExitAndRunTask(Runnable(this::resume)))
+        // Runs after every block has finished and closes the install screen held while resumed, as
+        // the add-product flow's FinishActivityRunnable closes its own.
+        mainBlock.append(ExitAndRunTask(Runnable { screen?.activity?.run { setResult(Activity.RESULT_OK); finish() } }))
         val collector = MissingBlockViewsCollector(viewProvider!!)
         // The collector visits every block in the tree before the checks below.
         mainBlock.accept(collector)

@@ -27,9 +27,11 @@ public class SoftwareInstallActivity extends SoftwareInstallActivityBase {
     public SoftwareInstallContract.Interactor interactor;
 
     /**
-     * The screen the presenter keeps as current while this activity is resumed.
+     * The screen the presenter keeps as current while this activity is resumed; it reaches this
+     * activity through it.
      */
-    public interface Step {
+    public abstract class Step {
+        public final SoftwareInstallActivity activity = SoftwareInstallActivity.this;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dordatix.android.kit.weather.install.software;
 
+import static com.dordatix.dordatix.install.addproduct.AddProductActivityTest.tapUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +21,8 @@ import android.widget.TextView;
 import app.di2.AppComponent;
 import app.start.AppStartTest;
 import app.start.DeviceHost;
+import app.start.SignedInDashboard;
+import app.start.SignedInHome;
 import cloud.CloudServer;
 import cloud.CloudState;
 import cloud.TestCloud;
@@ -27,6 +32,7 @@ import com.dordatix.android.kit.weather.install.software.home.selecthome.SelectH
 import com.dordatix.base.kit.ui.textinput.HomeKitNameEditText;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WeatherApplication;
+import com.dordatix.dordatix.dashboard.DashboardActivity;
 import com.google.gson.JsonObject;
 
 import java.net.URI;
@@ -38,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -46,7 +53,8 @@ import org.robolectric.annotation.ConscryptMode;
  * install put in a new home of the account (no name yet): the flow loads the account's homes from the
  * cloud and offers them; choosing one moves the station there at the cloud, and the screen
  * congratulates on that home; a new home (named on the create-home page, with the location permission)
- * is made at the cloud and gets the station. Without a station the screen refuses to run.
+ * is made at the cloud and gets the station: opened by the dashboard, the install's last page closes it
+ * into the dashboard, which shows the new home. Without a station the screen refuses to run.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -93,6 +101,14 @@ public class SoftwareInstallActivityTest {
      */
     private SoftwareInstallActivity startFor(String email, String[] station) throws Exception {
         WeatherApplication app = (WeatherApplication) RuntimeEnvironment.getApplication();
+        String home = signIn(email, station);
+        SoftwareInstallActivity.start(app, home, station[0], "New station", "Paris");
+        return open(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The account signed in, with the station in the new home that the cloud made for it: that home's id. */
+    private static String signIn(String email, String[] station) throws Exception {
+        WeatherApplication app = (WeatherApplication) RuntimeEnvironment.getApplication();
         CLOUD.startHttps(URI.create(app.getString(R.string.ws_api_base)).getPort());
         JsonObject demo = new JsonObject();
         demo.addProperty("email", email);
@@ -101,9 +117,11 @@ public class SoftwareInstallActivityTest {
         CloudState.Home fresh = CLOUD.state().createHome(CLOUD.state().findAccountByEmail(email), null);
         station[0] = CLOUD.state().addModule(fresh, null, "NAMain", "New station", null, null).id;
         AppStartTest.signIn((AppComponent) app.generatedComponent(), email, TestCloud.PASSWORD);
+        return fresh.id;
+    }
 
-        SoftwareInstallActivity.start(app, fresh.id, station[0], "New station", "Paris");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+    /** The software install started by the intent, at its home choice. */
+    private static SoftwareInstallActivity open(Intent intent) throws Exception {
         SoftwareInstallActivity screen = Robolectric.buildActivity(SoftwareInstallActivity.class, intent).setup().get();
         idleUntil(screen, SelectHomeItemView.class);
         return screen;
@@ -138,11 +156,21 @@ public class SoftwareInstallActivityTest {
     }
 
     @Test
-    public void theStationMovesToANewHome() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+    public void theStationMovesToANewHomeAndTheInstallClosesIntoTheDashboard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         String[] station = new String[1];
-        SoftwareInstallActivity screen = startFor("new@example.com", station);
+        signIn("new@example.com", station);
+        SignedInDashboard.tutorialsSeen((AppComponent) ((WeatherApplication) app).generatedComponent());
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        dashboard.get().openSoftwareInstall(station[0]);
+        Intent opened = shadowOf(dashboard.get()).getNextStartedActivity();
+        while (!SoftwareInstallActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = shadowOf(dashboard.get()).getNextStartedActivity();
+        }
+        dashboard.pause();
+        SoftwareInstallActivity screen = open(opened);
         find(screen.getWindow().getDecorView(), SelectHomeCreateItemView.class).performClick();
         idleUntil(screen, HomeKitNameEditText.class);
 
@@ -151,6 +179,18 @@ public class SoftwareInstallActivityTest {
 
         assertTrue(congratulations(screen).endsWith("Chalet"));
         assertEquals("Chalet", homeOf(station[0]).name);
+        View pages = screen.findViewById(R.id.software_install_container);
+        tapUntil(() -> pages.findViewById(R.id.software_finish_next_button), () -> pages.findViewById(R.id.install_insert_batteries_next_button) != null);
+        String next = screen.getString(R.string.KIT__NEXT);
+        tapUntil(() -> pages.findViewById(R.id.install_insert_batteries_next_button), () -> SignedInHome.texts(pages).contains(next));
+        tapUntil(() -> find(pages, Button.class), screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        dashboard.resume();
+        TextView header = dashboard.get().findViewById(R.id.toolbar_home_name);
+        SignedInDashboard.idleUntil(() -> "Chalet".contentEquals(header.getText()));
+        assertEquals("Chalet", header.getText().toString());
     }
 
     @Test
