@@ -496,7 +496,7 @@ public final class CloudServer {
         if (p.equals("/legals/app")) {
             return legals(req);
         }
-        if (p.equals("/account") || p.startsWith("/settings/") || p.startsWith("/auth/") || OPEN_PAGES.matcher(p).matches()) {
+        if (p.equals("/account") || p.startsWith("/account/") || p.startsWith("/settings/") || p.startsWith("/auth/") || OPEN_PAGES.matcher(p).matches()) {
             return webPage(req);
         }
         if (p.startsWith("/admin/")) {

@@ -5,8 +5,8 @@ import java.util.Objects
 @Suppress("UNCHECKED_CAST")
 internal abstract class Option<T>(
     val id: String,
-    @field:Transient private val category: String,
-    @field:Transient private val title: String,
+    @field:Transient val category: String,
+    @field:Transient val title: String,
     @field:Transient val value: T,
     @field:Transient private val isDefault: Boolean
 ) {

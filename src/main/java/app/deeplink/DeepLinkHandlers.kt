@@ -35,10 +35,10 @@ class DeepLinkHandlers {
     override fun filter(): ExternalLinkUrlFilter = DeepLinkTypes.LinkType.COMMUNICATION_PREFERENCE.filter
 
     /**
-     * Only the filtered URL is kept, and the parsed parameters are ignored.
+     * Only the filtered URL's page is kept, and the parsed parameters are ignored.
      */
     override fun handle(filteredURL: Uri, params: LinkedHashMap<String, String>): f_2 {
-      return CommunicationPreferenceResult(filteredURL)
+      return CommunicationPreferenceResult(DeepLinkTypes.communicationPreferencesPage(filteredURL))
     }
   }
 

@@ -1108,15 +1108,17 @@ public final class AppComponent extends AutoRefreshTask {
         // No notification handlers: KitModule's provider collects them from base.kit Kits, which the
         // current kit list does not hold; WeatherApplication.onCreate adds the app's own two.
         application.notificationHandlers = new java.util.ArrayList<>();
-        // Demo mode's handlers (ServiceModule's ModuleRegistrar), which initializeComponents
-        // registers while the application is in simulation mode.
+        // Demo mode's handlers (ServiceModule's ModuleRegistrar) and the forecast module's
+        // interceptor (its mock forecast loader), which initializeComponents registers while the
+        // application is in simulation mode.
         app.parsers.StatusErrorsParser simulationStatusParser = new app.parsers.StatusErrorsParser();
         simulationStatusParser.registerHomeParser(measureParserProvider.get());
-        application.startupTasks = new java.util.ArrayList<>(java.util.Collections.singletonList(ServiceModule.createSessionManager(
+        application.startupTasks = new java.util.ArrayList<>(java.util.Arrays.<com.dordatix.base.netflux.actions.HandlerRegistrar>asList(ServiceModule.createSessionManager(
                 graphView2, applicationContextModule.a, updateActionProvider.get(), baseDataCreatorProvider.get(),
                 profileCreatorProvider.get(), moduleCreatorProvider.get(), readingListCreatorProvider.get(),
                 readingCreatorProvider.get(), measureCreatorProvider.get(), readOnlyHomeParserProvider.get(),
-                simulationStatusParser, new app.parsers.HomeMeasureParser(), new app.parsers.HomeParser())));
+                simulationStatusParser, new app.parsers.HomeMeasureParser(), new app.parsers.HomeParser()),
+                forecastModuleProvider.get().getInterceptor()::initialize));
     }
 
     /** The medium widgets' base gets the widget interactor, as its members injector sets it. */

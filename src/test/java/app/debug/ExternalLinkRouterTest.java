@@ -66,7 +66,8 @@ public class ExternalLinkRouterTest {
         f_2 route = router.findRoute(link);
 
         assertTrue(route instanceof DeepLinkHandlers.CommunicationPreferenceResult);
-        assertEquals(link, ((DeepLinkHandlers.CommunicationPreferenceResult) route).getUri());
+        assertEquals(Uri.parse(app.getString(com.dordatix.dordatix.R.string.base_url_account_prod) + "/communication-preferences?section=news"),
+                ((DeepLinkHandlers.CommunicationPreferenceResult) route).getUri());
     }
 
     @Test

@@ -184,11 +184,12 @@ public class DashboardJobsTest {
     /**
      * P4.5: with the new forecast switched on (the hidden runtime-config screen's option; this build's runtime config
      * answers its default, off), the dashboard opens the Compose forecast screen, which leaves its loading state for
-     * the stand-in's seven days, each with its maximum above its minimum, and shows them.
+     * the stand-in's seven days, each with its maximum above its minimum and its rain, and shows them.
      */
     @Test
     public void theNewForecastScreenShowsTheStationsDays() throws Exception {
-        DashboardActivity activity = new SignedInDashboard(CLOUD, true).controller.get();
+        SignedInDashboard dashboard = new SignedInDashboard(CLOUD, true);
+        DashboardActivity activity = dashboard.controller.get();
         RecyclerView strip = activity.findViewById(R.id.dashboard_forecast_view).findViewById(R.id.dashboard_forecast_recyclerview);
         SignedInDashboard.idleUntil(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 0);
         RuntimeConfigVisitor defaults = activity.runtimeConfig;
@@ -210,6 +211,14 @@ public class DashboardJobsTest {
         float max = Float.parseFloat(days.get(0).getMaxTemperature().replaceAll("[^0-9.-]", ""));
         float min = Float.parseFloat(days.get(0).getMinTemperature().replaceAll("[^0-9.-]", ""));
         assertTrue(max + " / " + min, max > min);
+        // Each day's rain is the stand-in's forecast rain of that day, in millimetres.
+        JsonObject answer = com.google.gson.JsonParser.parseString(TestCloud.load(CLOUD, CLOUD.baseUrl() + "/api/simplifiedfuturemeasure",
+                java.util.Map.of("Authorization", "Bearer " + CLOUD.state().issueToken(CLOUD.state().findAccountByEmail("ana@example.com"),
+                        java.util.List.of()).accessToken), "device_id=" + dashboard.seeded.get("station_id").getAsString())).getAsJsonObject();
+        for (int day = 0; day < 7; day++) {
+            float rain = answer.getAsJsonObject("body").getAsJsonArray("forecastDays").get(day).getAsJsonObject().get("rain").getAsFloat();
+            assertEquals(String.format(java.util.Locale.US, "%.1f mm", rain), days.get(day).getRain() + " " + days.get(day).getRainUnit());
+        }
         SignedInDashboard.idleUntil(() -> true);
         java.util.List<String> shown = new java.util.ArrayList<>();
         texts(composeRoot(screen.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), shown);
@@ -330,5 +339,87 @@ public class DashboardJobsTest {
         // The graph asks the stand-in for the measures of its visible range and holds its answer.
         SignedInDashboard.idleUntil(() -> screen.getSkiaRenderer().getIndicatorsManager().getData().length > 0);
         assertTrue(screen.getSkiaRenderer().getIndicatorsManager().getData().length > 0);
+    }
+
+    /**
+     * P4.1 / P4.11: the bottom pager shows the station's indoor readings from the stand-in and the map card, whose
+     * share button shares a snapshot of the dashboard through the system's chooser.
+     */
+    @Test
+    @Config(shadows = {DeviceHost.PlacesStandIn.class, DeviceHost.MapsStandIn.class})
+    public void theBottomPagerShowsTheIndoorReadingsAndSharesASnapshot() throws Exception {
+        SignedInDashboard dashboard = new SignedInDashboard(CLOUD, true);
+        DashboardActivity activity = dashboard.controller.get();
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.dashboard_bottom_view_pager);
+        SignedInDashboard.idleUntil(() -> pager.getAdapter().getCount() == 2);
+        double co2 = CLOUD.state().series(dashboard.seeded.get("station_id").getAsString()).lastEntry().getValue().get("co2");
+        assertNotNull(text(pager, String.valueOf(Math.round(co2))));
+        View share = activity.findViewById(R.id.dashboard_map_share);
+        SignedInDashboard.idleUntil(() -> share.isShown());
+        share.performClick();
+        SignedInDashboard.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null
+                && Intent.ACTION_CHOOSER.equals(shadowOf(activity).peekNextStartedActivity().getAction()));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /**
+     * P4.1: with two homes, a tap on the drawer's header lists the account's stations under their section; a tap on
+     * the other home's station shows that home on the dashboard.
+     */
+    @Test
+    public void theDrawersStationListSwitchesTheStation() throws Exception {
+        CloudState state = CLOUD.state();
+        CloudState.Account ana = state.findAccountByEmail("ana@example.com");
+        CloudState.Home chalet = state.createHome(ana != null ? ana : state.createAccount("ana@example.com", "s3cret-pass"), "Chalet");
+        state.addModule(chalet, null, "NAMain", "Chalet station", null, null);
+        DashboardActivity activity = new SignedInDashboard(CLOUD, true).controller.get();
+        TextView header = activity.findViewById(R.id.toolbar_home_name);
+        String other = "Chalet".contentEquals(header.getText()) ? "Demo home" : "Chalet";
+        activity.activityDashboardDrawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
+        RecyclerView rows = activity.activityDashboardMenuView.getMenuRecycler();
+        rows.getChildAt(0).performClick();
+        SignedInDashboard.idleUntil(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            rows.layout(0, 0, 1080, 5000);
+            return text(rows, activity.getString(R.string.__SETTINGS_HOMES)) != null;
+        });
+        View row = text(rows, other + " (" + (other.equals("Chalet") ? "Chalet station" : "Demo station") + ")");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        activity.activityDashboardDrawerLayout.closeDrawer(androidx.core.view.GravityCompat.START, false);
+        SignedInDashboard.idleUntil(() -> other.contentEquals(header.getText()));
+        assertEquals(other, header.getText().toString());
+    }
+
+    /**
+     * P1.6: seven quick taps on the dashboard's toolbar open the hidden runtime-config screen, which lists the app's
+     * runtime settings by section with the values of the app's runtime config (its defaults), and closes on back.
+     */
+    @Test
+    public void sevenTapsOnTheToolbarOpenTheRuntimeSettings() throws Exception {
+        DashboardActivity activity = new SignedInDashboard(CLOUD, true).controller.get();
+        View toolbar = activity.findViewById(R.id.activity_dashboard_tool_bar);
+        for (int i = 0; i < 7; i++) {
+            toolbar.performClick();
+        }
+        ActivityController<com.dordatix.runtimeconfig.ui.ConfigActivity> config = Robolectric.buildActivity(
+                com.dordatix.runtimeconfig.ui.ConfigActivity.class, started(activity, com.dordatix.runtimeconfig.ui.ConfigActivity.class)).setup();
+        View rows = config.get().getWindow().getDecorView();
+        SignedInDashboard.idleUntil(() -> text(rows, "Show new forecast") != null);
+        assertNotNull(text(rows, "Forecast"));
+        android.widget.Switch newForecast = ((View) text(rows, "Show new forecast").getParent()).findViewById(R.id.cfg_switch);
+        assertEquals(false, newForecast.isChecked());
+        TextView timeout = ((View) text(rows, "Bonjour Timeout (milliseconds)").getParent()).findViewById(R.id.cfg_value);
+        assertEquals("60000", timeout.getText().toString());
+        TextView news = ((View) text(rows, "Dordatix News environment").getParent()).findViewById(R.id.cfg_value);
+        assertEquals("PROD", news.getText().toString());
+        config.get().getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(config.get().isFinishing());
     }
 }

@@ -177,7 +177,7 @@ public final class DeviceHost {
      * Google Maps needs Play services, which this host lacks (a map view readies no map): a map view hands its
      * callback a stand-in map. It draws nothing; it keeps its camera (a move or an animation lands at once, then the
      * camera-idle listener is told, as a map tells it once loaded), answers the region around the camera as the
-     * visible one, and keeps the markers added, which {@link #markers} gives a test.
+     * visible one, keeps the markers added, which {@link #markers} gives a test, and gives a blank snapshot.
      */
     @Implements(MapView.class)
     public static class MapsStandIn extends ShadowViewGroup {
@@ -199,17 +199,22 @@ public final class DeviceHost {
                         case "newCameraPosition" -> (CameraPosition) a[0];
                         default -> c;
                     })));
-            BitmapDescriptorFactory.zza(proxy(com.google.android.gms.internal.maps.zzi.class, new StandInMap()));
-            StandInMap delegate = new StandInMap();
+            BitmapDescriptorFactory.zza(proxy(com.google.android.gms.internal.maps.zzi.class, new StandInMap(mapView)));
+            StandInMap delegate = new StandInMap(mapView);
             GoogleMap map = new GoogleMap(proxy(IGoogleMapDelegate.class, delegate));
             MARKERS.put(mapView, delegate.markers);
             new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
         }
 
         static final class StandInMap implements InvocationHandler {
+            final MapView view;
             final List<MarkerOptions> markers = new ArrayList<>();
             CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
             com.google.android.gms.maps.internal.zzp idle;
+
+            StandInMap(MapView view) {
+                this.view = view;
+            }
 
             @Override
             @SuppressWarnings("unchecked")
@@ -237,6 +242,19 @@ public final class DeviceHost {
                     case "clear":
                         markers.clear();
                         break;
+                    case "snapshot":
+                        // What a map that draws nothing gives: a blank picture of the map view's size.
+                        com.google.android.gms.maps.internal.zzbw ready = (com.google.android.gms.maps.internal.zzbw) args[0];
+                        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(Math.max(1, view.getWidth()),
+                                Math.max(1, view.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            try {
+                                ready.zzb(picture);
+                            } catch (android.os.RemoteException e) {
+                                throw new IllegalStateException(e);
+                            }
+                        });
+                        return null;
                     default:
                 }
                 return answer(proxy, method, args, this);

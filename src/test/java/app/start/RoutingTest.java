@@ -1,6 +1,7 @@
 package app.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.di2.AppComponent;
 import cloud.CloudServer;
@@ -20,6 +24,7 @@ import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WeatherApplication;
 import com.dordatix.dordatix.dashboard.DashboardActivity;
 import com.dordatix.dordatix.discover.DiscoverActivity;
+import com.dordatix.dordatix.tutorial.TutorialActivity;
 import com.dordatix.dordatix.welcome.WelcomeActivity;
 import com.dordatix.legals.LegalsWebViewActivity;
 import com.google.gson.JsonObject;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowWebView;
@@ -125,20 +131,29 @@ public class RoutingTest {
     }
 
     /**
-     * The communication-preferences link opens its page, titled; the account-linking link opens the authorize page at
-     * the stand-in; a link that no route matches shows the dashboard.
+     * The communication-preferences link opens the account site's communication-preferences page at the stand-in with
+     * the link's query, titled; the account-linking link opens the authorize page at the stand-in; a link that no
+     * route matches shows the dashboard.
      */
     @Test
     public void deepLinksOpenTheirPageOrTheDashboard() throws Exception {
         signedIn(false);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("dordatix://communication-preferences"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("dordatix://communication-preferences?lang=fr&topic=news"));
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, link).setup().get();
         Intent next = routed(dashboard);
         assertNotNull("nothing started", next);
         assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
         WebViewConfig config = next.getParcelableExtra("EXTRA_CONFIG");
-        assertEquals("dordatix://communication-preferences", config.url);
+        assertEquals(dashboard.getString(R.string.base_url_account_prod) + "/communication-preferences?lang=fr&topic=news", config.url);
         assertEquals(dashboard.getString(R.string.KIT__COM_SETTINGS), config.title);
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, next).setup().get();
+        ShadowWebView web = shadowOf(page.webView);
+        for (int i = 0; i < 400 && web.getLastLoadedUrl() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(10);
+        }
+        String shown = TestCloud.load(CLOUD, web.getLastLoadedUrl(), web.getLastAdditionalHttpHeaders(), null);
+        assertTrue(shown, shown.contains("/account/communication-preferences") && shown.contains("ana@example.com"));
         Intent alexa = new Intent(Intent.ACTION_VIEW, Uri.parse("dordatix://alexa-link?code=c0de&state=s1"));
         String linking = ((WebViewConfig) routed(Robolectric.buildActivity(DashboardActivity.class, alexa).setup().get())
                 .getParcelableExtra("EXTRA_CONFIG")).url;
@@ -151,8 +166,9 @@ public class RoutingTest {
     }
 
     /**
-     * P1.5 / P3.6: welcome → discover → the station's demo button → the relaunched launcher shows the simulated home
-     * (the bundled simulation data, no account) and its outdoor module's temperature.
+     * P1.5 / P3.6: welcome → discover → the station's demo button → the relaunched launcher opens the tutorials of a
+     * new user, then shows the simulated home (the bundled simulation data, no account), its outdoor module's
+     * temperature and its forecast (the demo's own loaders).
      */
     @Test
     public void demoModeFromTheWelcomeScreenShowsTheSimulatedHome() throws Exception {
@@ -171,8 +187,23 @@ public class RoutingTest {
 
         Intent relaunch = shadowOf(app).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), relaunch.getComponent().getClassName());
-        SignedInDashboard.tutorialsSeen((AppComponent) app.generatedComponent());
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, relaunch).setup().get();
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class, relaunch).setup();
+        DashboardActivity dashboard = controller.get();
+        Intent tutorial = null;
+        for (int i = 0; i < 400 && tutorial == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (Intent next = shadowOf(dashboard).getNextStartedActivity(); next != null; next = shadowOf(dashboard).getNextStartedActivity()) {
+                tutorial = TutorialActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName()) ? next : tutorial;
+            }
+        }
+        controller.pause().stop();
+        ActivityController<TutorialActivity> pages = Robolectric.buildActivity(TutorialActivity.class, tutorial).setup();
+        for (int i = 0; i < 10 && !pages.get().isFinishing(); i++) {
+            SignedInDashboard.idleUntil(() -> true);
+            pages.get().findViewById(R.id.tutorials_view_next).performClick();
+        }
+        pages.pause().stop().destroy();
+        controller.restart().start().resume();
         TextView header = dashboard.findViewById(R.id.toolbar_home_name);
         for (int i = 0; i < 400 && header.getText().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -182,5 +213,9 @@ public class RoutingTest {
         TextView temperature = dashboard.findViewById(R.id.dashboard_top_view).findViewById(R.id.outdoor_measure_temperature_measure)
                 .findViewById(R.id.temperature_current_value).findViewById(R.id.measure_value);
         assertEquals("9", temperature.getText().toString());
+        RecyclerView days = dashboard.findViewById(R.id.dashboard_forecast_view).findViewById(R.id.dashboard_forecast_recyclerview);
+        SignedInDashboard.idleUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
+        assertEquals(7, days.getAdapter().getItemCount());
+        assertNotEquals(View.VISIBLE, dashboard.findViewById(R.id.dashboard_forecast_view).findViewById(R.id.dashboard_forecast_unreachable).getVisibility());
     }
 }

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
  * the drawer's station list handed to the screen on the notifier's thread, the FCM URL's string id, Places
  * never initialized, the app's merged data binding mapper. It opens on the tapped widget's station (not the drawer's
  * first), its toolbar's info button opens the info panel, and its map card shows the station on its map (the Maps
- * stand-in) and opens the weather map (P4.8) with the map's first-use page.
+ * stand-in) and opens the weather map (P4.8) with the map's first-use page; its wind card names the wind's direction.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class, DeviceHost.NoGraphLibrary.class,
@@ -97,6 +97,18 @@ public class WSDashboardActivityTest {
         // The outdoor card's WeatherImageView builds its layers from the cloud's symbol when laid out (it parses the symbol as a number);
         // humidity 90 gives cloud level 3, whose layer is the drawable 0x7f0800ce.
         waitFor(activity, texts -> icons(activity.getWindow().getDecorView()) > 0);
+    }
+
+    /** The wind card names the direction of the wind gauge's last reading: 270 degrees is west. */
+    @Test
+    public void theWindCardNamesTheWindsDirection() throws Exception {
+        WSDashboardActivity activity = open((state, cloud) -> {
+            CloudState.Home home = state.homes.values().iterator().next();
+            String station = home.modules.keySet().iterator().next();
+            state.addMeasure(state.addModule(home, null, "NAModule2", "Vent", station, null).id, state.now() - 300,
+                    Map.of("windstrength", 12.0, "windangle", 270.0, "guststrength", 20.0, "gustangle", 270.0));
+        }, "Salon", "21.4");
+        waitFor(activity, texts -> texts.contains(activity.getString(R.string.lbl_west) + " (270°)"));
     }
 
     /** The shown weather icons of the screen: each a WeatherImageView with a background of at least one layer. */

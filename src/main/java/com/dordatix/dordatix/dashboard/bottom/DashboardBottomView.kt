@@ -120,11 +120,12 @@ class DashboardBottomView @JvmOverloads constructor(
         super.onAttachedToWindow()
         interactor.removeListener(this)
         interactor.start()
+        interactor.refresh()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        interactor.refresh()
+        interactor.stop()
         interactor.addListener(this)
     }
 

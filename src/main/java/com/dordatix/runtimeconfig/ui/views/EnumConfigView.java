@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dordatix.dordatix.R;
@@ -69,9 +68,8 @@ class EnumConfigView<E extends EnumOption> extends ConfigView implements ItemVie
             }
         }
 
-        AlertController.AlertParams mAlert = builder.a;
-        mAlert.d = value.title;
-        mAlert.m = true;
+        builder.setTitle(value.title);
+        builder.setCancelable(true);
         E[] options1 = value.options;
         String[] items = new String[options1.length];
         // Labels follow options order, so list position i maps back to options[i] in the click
@@ -79,25 +77,20 @@ class EnumConfigView<E extends EnumOption> extends ConfigView implements ItemVie
         for (int i = 0; i < options1.length; i++) {
             items[i] = options1[i].getDescription();
         }
-        mAlert.q = items;
-        mAlert.s = null;
-        mAlert.x = selectedValue;
-        mAlert.w = true;
+        builder.setSingleChoiceItems(items, selectedValue, null);
 
         DialogInterface.OnClickListener onClickSetListener = (dialog, which) -> {
-            AbsListView s = ((AlertDialog) dialog).f.g;
+            AbsListView s = ((AlertDialog) dialog).getListView();
             E selectedOption = options[s.getCheckedItemPosition()];
             runtimeConfig.set(value, selectedOption);
             // Rebinding reloads the shown description from runtimeConfig after the write.
             bindItem(value);
         };
         String stringOK = "OK";
-        mAlert.g = stringOK;
-        mAlert.h = onClickSetListener;
+        builder.setPositiveButton(stringOK, onClickSetListener);
         String stringCancel = "Cancel";
-        mAlert.i = stringCancel;
-        mAlert.j = new EnumCancelListener();
-        builder.a().show();
+        builder.setNegativeButton(stringCancel, new EnumCancelListener());
+        builder.create().show();
     }
 
     @Override

@@ -63,12 +63,11 @@ class LongConfigView extends ConfigView implements ItemView<LongConfigItem> {
         input.setLayoutParams(lp);
         // Starts from the displayed text, which bindItem formats from the stored value.
         input.setText(valueView.getText());
-        builder.a.t = input;
-        builder.a.d = value.title;
-        builder.a.m = true;
+        builder.setView(input);
+        builder.setTitle(value.title);
+        builder.setCancelable(true);
 
-        builder.a.g = "OK";
-        builder.a.h = (dialog, which) -> {
+        builder.setPositiveButton("OK", (dialog, which) -> {
             // Empty input keeps the stored value. Long.valueOf throws NumberFormatException above
             // 9223372036854775807, for example on twenty nines.
             if (input.getText() != null && !input.getText().toString().isEmpty()) {
@@ -79,10 +78,9 @@ class LongConfigView extends ConfigView implements ItemView<LongConfigItem> {
 
                 runtimeConfig.set(value, newValue);
             }
-        };
-        builder.a.i = "Cancel";
-        builder.a.j = (dialog, which) -> dialog.cancel();
-        builder.a().show();
+        });
+        builder.setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
+        builder.create().show();
     }
 
     @Override

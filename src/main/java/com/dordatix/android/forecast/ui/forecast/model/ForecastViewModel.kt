@@ -197,12 +197,12 @@ class ForecastViewModel(
                                     val dayTimestamp = day.timestamp()
                                     // Falls back to the icon when there is no description.
                                     val description = day.description() ?: day.icon()
-                                    // A missing rain value shows as "--".
-                                    val rain = day.rain()?.toString() ?: "--"
+                                    // A missing rain probability shows as "--".
+                                    val sun = day.rainProbability()?.toString() ?: "--"
                                     val wind = UnitFormatter.formatWindSpeed(day.windStrength(), windUnit)
                                     val windUnitLabel = f_2.g(windUnit)
                                     val pressure = day.windAngle()?.let { f_2.d(it) }
-                                    val humidity = UnitFormatter.formatValueWithUnit(day.humidity(), unitSystem)
+                                    val rain = UnitFormatter.formatValueWithUnit(day.rain(), unitSystem)
                                     val temperatures: Iterable<ForecastMeasure> = graphs.temperatures()
                                     val rains: Iterable<ForecastMeasure> = graphs.rains()
                                     val symbols: Iterable<ForecastMeasure> = graphs.symbols()
@@ -269,9 +269,9 @@ class ForecastViewModel(
                                         wind,
                                         pressure,
                                         windUnitLabel,
-                                        humidity.first,
-                                        humidity.second,
-                                        rain,
+                                        rain.first,
+                                        rain.second,
+                                        sun,
                                         null,
                                         hours
                                     ))

@@ -124,16 +124,16 @@ public class WSDashOutdoorModelRenmeren extends WSDashDefaultModelBase {
                         rv = WSApplication.str(R.string.lbl_north);
                         break;
                     case 1:
-                        rv = WSApplication.str(R.string.lbl_north_east);
-                        break;
-                    case 2:
                         rv = WSApplication.str(R.string.lbl_nord_north_east);
                         break;
+                    case 2:
+                        rv = WSApplication.str(R.string.lbl_north_east);
+                        break;
                     case 3:
-                        rv = WSApplication.str(R.string.lbl_east);
+                        rv = WSApplication.str(R.string.lbl_east_north_east);
                         break;
                     case 4:
-                        rv = WSApplication.str(R.string.lbl_east_north_east);
+                        rv = WSApplication.str(R.string.lbl_east);
                         break;
                     case 5:
                         rv = WSApplication.str(R.string.lbl_east_south_east);
@@ -157,10 +157,10 @@ public class WSDashOutdoorModelRenmeren extends WSDashDefaultModelBase {
                         rv = WSApplication.str(R.string.lbl_west_south_west);
                         break;
                     case 12:
-                        rv = WSApplication.str(R.string.lbl_west_nort_west);
+                        rv = WSApplication.str(R.string.lbl_west);
                         break;
                     case 13:
-                        rv = WSApplication.str(R.string.lbl_west);
+                        rv = WSApplication.str(R.string.lbl_west_nort_west);
                         break;
                     case 14:
                         rv = WSApplication.str(R.string.lbl_nort_nort_west);
