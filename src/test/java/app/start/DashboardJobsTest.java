@@ -396,30 +396,4 @@ public class DashboardJobsTest {
         SignedInDashboard.idleUntil(() -> other.contentEquals(header.getText()));
         assertEquals(other, header.getText().toString());
     }
-
-    /**
-     * P1.6: seven quick taps on the dashboard's toolbar open the hidden runtime-config screen, which lists the app's
-     * runtime settings by section with the values of the app's runtime config (its defaults), and closes on back.
-     */
-    @Test
-    public void sevenTapsOnTheToolbarOpenTheRuntimeSettings() throws Exception {
-        DashboardActivity activity = new SignedInDashboard(CLOUD, true).controller.get();
-        View toolbar = activity.findViewById(R.id.activity_dashboard_tool_bar);
-        for (int i = 0; i < 7; i++) {
-            toolbar.performClick();
-        }
-        ActivityController<com.dordatix.runtimeconfig.ui.ConfigActivity> config = Robolectric.buildActivity(
-                com.dordatix.runtimeconfig.ui.ConfigActivity.class, started(activity, com.dordatix.runtimeconfig.ui.ConfigActivity.class)).setup();
-        View rows = config.get().getWindow().getDecorView();
-        SignedInDashboard.idleUntil(() -> text(rows, "Show new forecast") != null);
-        assertNotNull(text(rows, "Forecast"));
-        android.widget.Switch newForecast = ((View) text(rows, "Show new forecast").getParent()).findViewById(R.id.cfg_switch);
-        assertEquals(false, newForecast.isChecked());
-        TextView timeout = ((View) text(rows, "Bonjour Timeout (milliseconds)").getParent()).findViewById(R.id.cfg_value);
-        assertEquals("60000", timeout.getText().toString());
-        TextView news = ((View) text(rows, "Dordatix News environment").getParent()).findViewById(R.id.cfg_value);
-        assertEquals("PROD", news.getText().toString());
-        config.get().getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(config.get().isFinishing());
-    }
 }

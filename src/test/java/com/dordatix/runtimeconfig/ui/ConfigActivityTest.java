@@ -1,6 +1,8 @@
 package com.dordatix.runtimeconfig.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +30,8 @@ import com.dordatix.dordatix.R;
 
 /**
  * P1.6 hidden runtime-config screen: quick taps on the dashboard's toolbar, which the dashboard hands to
- * ConfigActivity.installTapsTriggerOnView, open the screen from the manifest; this build's runtime config
- * is the no-op one, so the screen closes at once.
+ * ConfigActivity.installTapsTriggerOnView, open the screen from the manifest; it lists the app's runtime settings
+ * by section with the values of this build's runtime config (the no-op one: the defaults), and closes on back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -48,8 +53,22 @@ public class ConfigActivityTest {
         }
     }
 
+    /** The row whose title is the text given. */
+    private static View row(View view, String title) {
+        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
+            return (View) view.getParent();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void sevenQuickTapsOpenTheScreenWhichClosesWithNothingToEdit() {
+    public void sevenQuickTapsOpenTheRuntimeSettingsWhichCloseOnBack() {
         tap(6);
         assertNull(shadowOf(app).getNextStartedActivity());
         tap(1);
@@ -57,6 +76,13 @@ public class ConfigActivityTest {
         assertEquals(ConfigActivity.class.getName(), started.getComponent().getClassName());
 
         ConfigActivity screen = Robolectric.buildActivity(ConfigActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View rows = screen.getWindow().getDecorView();
+        assertNotNull(row(rows, "Forecast"));
+        assertFalse(((Switch) row(rows, "Show new forecast").findViewById(R.id.cfg_switch)).isChecked());
+        assertEquals("60000", ((TextView) row(rows, "Bonjour Timeout (milliseconds)").findViewById(R.id.cfg_value)).getText().toString());
+        assertEquals("PROD", ((TextView) row(rows, "Dordatix News environment").findViewById(R.id.cfg_value)).getText().toString());
+        screen.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(screen.isFinishing());
     }
 
