@@ -4,31 +4,54 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
+import android.bluetooth.BluetoothManager;
+import android.content.Intent;
 import android.net.*;
 import android.net.nsd.*;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import app.di2.AppComponent;
+import app.hardware.install.HardwareInstallPresenter;
 import app.hardware.install.InstallViewRegistry;
 import app.install3.SetupKeys;
 import app.kit.ui.BlockPresenter;
 import app.location.WifiNetwork;
 import app.workflow.*;
 import app.workflow2.WorkflowController;
+import cloud.CloudServer;
+import cloud.TestCloud;
+import com.dordatix.android.kit.weather.install.hardware.HardwareInstallActivity;
+import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WeatherApplication;
+import com.dordatix.dordatix.dashboard.DashboardActivity;
 import com.dordatix.installer.data.WifiSecurity;
 import discovery.*;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.*;
 import java.util.function.Supplier;
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceInfo;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
+import app.start.AppStartTest;
 import app.start.DeviceHost;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadow.api.Shadow;
@@ -44,7 +67,8 @@ import wifi.WifiNetworkMonitorHolder;
  * (DiscoveryModule.wacManager, from the app's graph: AppComponent.wifiScanner): access point, Bonjour, /auth-setup,
  * encrypted /config, back home, Bonjour, /configured; SUCCESS with the device MAC. The accessory is
  * the stand-in wacdevice.WacAccessory; the test plays Android's Wi-Fi and NSD. The progress page is
- * the app's (InstallViewRegistry, ProductInstallFragment).
+ * the app's (InstallViewRegistry, ProductInstallFragment). The first test runs the whole WAC install
+ * from the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -52,6 +76,144 @@ import wifi.WifiNetworkMonitorHolder;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class WacSetupControllerTest {
     static final String TYPE = "_mfi-config._tcp.";
+    static final CloudServer CLOUD = new CloudServer();
+
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        TestCloud.trustNewCertificate(CLOUD);
+    }
+
+    @AfterClass
+    public static void forgetTheCloud() {
+        TestCloud.forgetTrust();
+        CLOUD.stop();
+    }
+
+    /**
+     * P6.3 / P6.4 / P6.5 as a new user runs them: a new account without a home, on a Huawei phone on
+     * its home Wi-Fi, goes from the launcher to the station install; the white station takes the WAC
+     * branch: the permissions, the Wi-Fi page, the password, the WAC explanation (back returns to the
+     * Wi-Fi page, "Got it" goes on), the accessory's configuration, then the search for the configured
+     * station on the LAN over mDNS (the app's dnssd on JmDNS; the station is a JmDNS peer on the
+     * loopback) and the connection to it. The pairing goes no further: its first frame (PingFrame) is
+     * prepared by the native Obveza library, which is not in the tree.
+     */
+    @Test
+    public void aNewUsersWhiteStationIsConfiguredOverWacAndFoundOnTheLan() throws Exception {
+        WeatherApplication app = (WeatherApplication) RuntimeEnvironment.getApplication();
+        WifiNetworkMonitorHolder.instance = null; // a new process: the monitor of an earlier test's Application is gone
+        ShadowBuild.setManufacturer("huawei");
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        CLOUD.startHttps(URI.create(app.getString(R.string.ws_api_base)).getPort());
+        CLOUD.state().createAccount("new@example.com", "s3cret-pass");
+        AppStartTest.signIn((AppComponent) app.generatedComponent(), "new@example.com", "s3cret-pass");
+        shadowOf(app.getSystemService(WifiManager.class)).setScanResults(List.of(scan("Maison", 2437),
+                scan("Voisin", 2412), scan("Maison 5G", 5180)));
+        DashboardActivity launcher = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent routed = waitFor(() -> { shadowOf(Looper.getMainLooper()).idle(); return shadowOf(launcher).getNextStartedActivity(); });
+        assertEquals(HardwareInstallActivity.class.getName(), routed.getComponent().getClassName());
+        Activity install = Robolectric.buildActivity(HardwareInstallActivity.class, routed).setup().get();
+        tap(install, R.id.hardware_introduction_next_button);
+        tap(install, R.id.select_color_station_white_button);
+        for (int page : new int[] {R.string.LIA__ENABLE_BLUETOOTH, R.string.LIA__COM_ENABLE_LOCATION}) { // both granted
+            showing(install, install.getString(page));
+            showing(install, install.getString(R.string.LWI__ENABLE)).performClick();
+            ShadowActivity.PermissionsRequest asked = shows(install, () -> {  // the flow waits for the answer
+                ShadowActivity.PermissionsRequest last = shadowOf(install).getLastRequestedPermission();
+                return last != null && app.checkSelfPermission(last.requestedPermissions[0]) != 0 ? last : null;
+            });
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            install.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        }
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shown(install, R.id.view_valid_wifi_title);                 // the Wi-Fi page: its monitor tells the home Wi-Fi
+        waitFor(() -> WifiNetworkMonitorHolder.instance.monitor.registered ? true : null);
+        wifi(((ShadowNetwork) Shadow.extract(cm.getActiveNetwork())).getNetId(), "Maison", "aa:bb:cc:dd:ee:01");
+        for (int visit = 0; visit < 2; visit++) {
+            tap(install, R.id.view_valid_wifi_connect);
+            ((TextView) shown(install, R.id.ask_wifi_password_field)).setText("secret 42");
+            tap(install, R.id.ask_wifi_password_validate);
+            assertEquals(install.getString(R.string.LIA__COM_INSTALLER_SCAN_WAC_TITLE),
+                    ((TextView) shown(install, R.id.instruction_title_textview)).getText().toString());
+            if (visit == 0) {
+                install.onBackPressed();                            // back to the Wi-Fi page
+                assertEquals("\"Maison\"", ((TextView) shown(install, R.id.view_valid_wifi_current)).getText().toString());
+            }
+        }
+        try (WacAccessory device = new WacAccessory("70:EE:50:A1:B2:C3");
+             ServerSocket station = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+             JmDNS lan = JmDNS.create(InetAddress.getLoopbackAddress(), "station")) {
+            showing(install, install.getString(R.string.LIA__GOT_IT)).performClick(); // the WAC setup starts
+            ConnectivityManager.NetworkCallback join = waitFor(() -> shadowOf(cm).getNetworkCallbacks().stream()
+                    .filter(c -> c instanceof wifi.NetworkRequestCallback).findFirst().orElse(null));
+            join.onAvailable(wifi(101, "Weather Station-a1b2c3", "70:ee:50:a1:b2:c3"));
+            announce(app, device);
+            WacSetupFlow manager = ((HardwareInstallPresenter) ((HardwareInstallActivity) install).mPresenter).getApiClient();
+            waitFor(() -> manager.num == 8 ? true : null);          // back home: the next scan waits 10 s
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            announce(app, device);
+            waitFor(() -> device.configured ? true : null);
+            lan.registerService(ServiceInfo.create("_obveza._tcp.local.", device.name, station.getLocalPort(), 0, 0,
+                    Map.of("mac_address", "70:ee:50:a1:b2:c3")));   // the configured station on the LAN
+            station.setSoTimeout(500);
+            Socket paired = null;
+            for (int i = 0; i < 40 && paired == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                try {
+                    paired = station.accept();
+                } catch (SocketTimeoutException notYet) {
+                }
+            }
+            assertNotNull("the app did not connect to the station found on the LAN", paired);
+            paired.close();
+            assertEquals("Maison|secret 42|Weather Station|true",
+                    device.ssid + "|" + device.password + "|" + device.name + "|" + device.configured);
+        }
+    }
+
+    /**
+     * What the install screen gives once its flow has run the steps queued so far (they run on the
+     * flow's own thread: a page may show before its step has bound it).
+     */
+    static <T> T shows(Activity install, Supplier<T> what) throws InterruptedException {
+        WorkflowController flow = ((HardwareInstallPresenter) ((HardwareInstallActivity) install).mPresenter).dataStore;
+        return waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            flow.context.runSync(() -> { });
+            shadowOf(Looper.getMainLooper()).idle();
+            return what.get();
+        });
+    }
+
+    static View shown(Activity install, int id) throws InterruptedException {
+        return shows(install, () -> {
+            View view = install.findViewById(id);
+            return view != null && view.isShown() ? view : null;
+        });
+    }
+
+    /** The shown text with this text (an instruction page's button is inside its LoadingButton). */
+    static View showing(Activity install, String text) throws InterruptedException {
+        return shows(install, () -> {
+            ArrayList<View> found = new ArrayList<>();
+            install.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return found.stream().filter(v -> v.isShown() && text.contentEquals(((TextView) v).getText())).findFirst().orElse(null);
+        });
+    }
+
+    static void tap(Activity install, int id) throws InterruptedException {
+        shown(install, id).performClick();
+    }
+
+    static ScanResult scan(String ssid, int frequency) {
+        ScanResult result = new ScanResult();
+        result.SSID = ssid;
+        result.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        result.frequency = frequency;
+        result.level = -50;
+        return result;
+    }
 
     @Test
     public void wacRunConfiguresTheAccessory() throws Exception {
@@ -88,7 +250,6 @@ public class WacSetupControllerTest {
         }
     }
 
-    /** Android reports a connected Wi-Fi network to the app's network monitor. */
     /** The steps before the WAC step: the install screens, the WAC manager, the accessory and the chosen network. */
     static Block chosenNetwork(BlockPresenter screens, WacSetupFlow manager) {
         return new Block() {
@@ -103,13 +264,16 @@ public class WacSetupControllerTest {
         };
     }
 
+    /** Android reports a connected Wi-Fi network (2.4 GHz) to the app's network monitor. */
     static Network wifi(int id, String ssid, String bssid) {
         Network network = ShadowNetwork.newInstance(id);
         ((ShadowNetwork) Shadow.extract(network)).setSocketFactory(javax.net.SocketFactory.getDefault());
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         ShadowNetworkCapabilities shadow = Shadow.extract(caps);
         shadow.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadow.setTransportInfo(new WifiInfo.Builder().setSsid(ssid.getBytes()).setBssid(bssid).build());
+        WifiInfo info = new WifiInfo.Builder().setSsid(ssid.getBytes()).setBssid(bssid).build();
+        shadowOf(info).setFrequency(2437);
+        shadow.setTransportInfo(info);
         WifiNetworkMonitorHolder.instance.monitor.networkCallback.onCapabilitiesChanged(network, caps);
         return network;
     }

@@ -184,10 +184,15 @@ public abstract class DNSSD {
             public void serviceRemoved(ServiceEvent event) {
             }
 
+            /**
+             * JmDNS tells a service resolved once it has its address and port, and again when its TXT
+             * record comes; the library answered a resolve with the TXT record, so an event without TXT
+             * data waits for the next one.
+             */
             @Override
             public void serviceResolved(ServiceEvent event) {
                 ServiceInfo info = event.getInfo();
-                if (info != null && serviceName.equalsIgnoreCase(event.getName())) {
+                if (info != null && serviceName.equalsIgnoreCase(event.getName()) && info.getPropertyNames().hasMoreElements()) {
                     answer(self[0], info, listener);
                 }
             }

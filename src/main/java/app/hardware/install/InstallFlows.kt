@@ -586,9 +586,9 @@ class InstallFlows(
                                 SimpleExitTask()
                             )
 
-                            defaultBranch = WifiAskStep().apply {
+                            otherwise(WifiAskStep().apply {
                                 backLabel = LABEL_ASKWIFI
-                            }
+                            })
                         })
 
                         // The DHCP-disabled and write-settings results show their own screen and
