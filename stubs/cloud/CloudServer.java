@@ -88,6 +88,20 @@ public final class CloudServer {
         this.state = state;
         this.weather = new WeatherData(state);
         this.braintree = new BraintreeGateway(state, this::handle);
+        // The accounts of the legacy entry menu (WSViewMainMenu): the public demo and the weather map demo.
+        seedDemo(entryAccount("public@provider.example", "<PUBLIC_DEMO_PASSWORD>", "Public demo", 45.76, 4.84, 7));
+        seedDemo(entryAccount("map@provider.example", "<MAP_DEMO_PASSWORD>", "Weather map demo", 43.30, 5.37, 11));
+    }
+
+    private static JsonObject entryAccount(String email, String password, String home, double lat, double lon, long seed) {
+        JsonObject p = new JsonObject();
+        p.addProperty("email", email);
+        p.addProperty("password", password);
+        p.addProperty("home_name", home);
+        p.addProperty("lat", lat);
+        p.addProperty("lon", lon);
+        p.addProperty("seed", seed);
+        return p;
     }
 
     public CloudState state() {
@@ -495,6 +509,12 @@ public final class CloudServer {
         }
         if (p.equals("/legals/app")) {
             return legals(req);
+        }
+        if (p.equals("/discover")) {
+            return discover();
+        }
+        if (p.equals("/logger")) {
+            return logger(req);
         }
         if (p.equals("/account") || p.startsWith("/settings/") || p.startsWith("/auth/") || OPEN_PAGES.matcher(p).matches()) {
             return webPage(req);
@@ -1946,6 +1966,30 @@ public final class CloudServer {
                     + req.headers.get("authorization").substring(7).trim() + "\"><button type=\"submit\">Accept</button></form>";
         }
         return Reply.html(page);
+    }
+
+    /**
+     * The discover page that the legacy entry menu loads in its hidden web view (entry_discover_url): it goes on to the
+     * discover video, whose link the web view's client opens in the device's video app.
+     */
+    private Reply discover() {
+        String video = "/video/youtube/watch?v=StationTour";
+        return Reply.html("<h1>Discover the weather station</h1><a id=\"video\" href=\"" + video + "\">Watch the video</a>"
+                + "<script>location.href='" + video + "';</script>");
+    }
+
+    /**
+     * The web sign-in that the auto-login opens in the browser (mm_dordatix_logger_url, with the code of
+     * oauth2/authorize appended): it redeems the code once and sends the browser on to next_url (URL-safe base64).
+     */
+    private Reply logger(Req req) {
+        if (state.authCodes.remove(req.required("code")) == null) {
+            throw new OAuthError(400, "invalid_grant");
+        }
+        Reply r = new Reply();
+        r.status = 302;
+        r.headers.put("Location", new String(java.util.Base64.getUrlDecoder().decode(req.required("next_url")), StandardCharsets.UTF_8));
+        return r;
     }
 
     /** The pages that the app opens in a browser or in the help dialog's web view, which send no session. */

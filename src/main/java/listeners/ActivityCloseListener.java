@@ -14,4 +14,9 @@ public final class ActivityCloseListener implements AutoLoginDialog.AutoLoginDia
     public ActivityCloseListener(MessageDetailsActivity activity) {
         this.activity = activity;
     }
+
+    @Override
+    public void onLinkOpened() {
+        activity.finish();
+    }
 }

@@ -1,16 +1,20 @@
 package app.di;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import app.di2.AppComponent;
 import app.start.DeviceHost;
 import app.start.SignedIn;
 import cloud.CloudState;
+import com.dordatix.auth.AuthManager;
 import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.WeatherApplication;
 import com.dordatix.dordatix.dashboard.DashboardActivity;
 import com.dordatix.dordatix.welcome.WelcomeActivity;
 import home.menu.MenuEntry;
@@ -26,7 +30,8 @@ import org.robolectric.annotation.ConscryptMode;
 
 /**
  * P3.12 log out: the drawer's log-out entry of a signed-in user revokes the session at the cloud and restarts the
- * app from its launcher, and the next start shows the welcome screen.
+ * app from its launcher, the app's AuthManager no longer counts as logged in, and the next start shows the welcome
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -51,6 +56,8 @@ public class DialogReasonsTest {
         DashboardActivity dashboard = SignedIn.launch();
         // The app's session is the only one that the stand-in holds.
         assertEquals(1, cloud.refreshTokens.size());
+        AuthManager auth = ((AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication()).generatedComponent()).authManagerProvider.get();
+        assertTrue(auth.isLogged());
 
         dashboard.interactor.onMenuEntryClicked(new MenuEntry(12, R.string.__LOGOUT_BTN, 0), dashboard);
         for (int i = 0; i < 200 && !cloud.refreshTokens.isEmpty(); i++) {
@@ -67,6 +74,7 @@ public class DialogReasonsTest {
             SignedIn.idle(1);
         }
         assertNotNull("the launcher is not started again", restart);
+        assertFalse("still logged in", auth.isLogged());
 
         DashboardActivity next = SignedIn.launch();
         Intent shown = shadowOf(next).getNextStartedActivity();

@@ -264,10 +264,12 @@ public class DashboardJobsTest {
 
     /**
      * P4.12: the drawer lists the news that the news service (its base a setting of the app) gets from the stand-in
-     * for this app, and not another app's; a tap on one opens it.
+     * for this app, and not another app's; a tap on one opens it. P3.11: the message of news whose button goes to a
+     * web page signs the account in to that page in the browser (the stand-in's authorize, then its web sign-in, which
+     * leads on to the page) and closes.
      */
     @Test
-    public void theDrawerListsThisAppsNews() throws Exception {
+    public void theDrawerListsThisAppsNewsWhoseLinkOpensSignedIn() throws Exception {
         long now = System.currentTimeMillis();
         for (String app : new String[] {RuntimeEnvironment.getApplication().getPackageName(), "com.example.other"}) {
             JsonObject news = new JsonObject();
@@ -276,6 +278,8 @@ public class DashboardJobsTest {
             news.addProperty("image_url", "https://127.0.0.1:8089/news.png");
             news.addProperty("start_date", now - 86_400_000L);
             news.addProperty("end_date", now + 86_400_000L);
+            news.addProperty("inapp_details_button_type", "go_to_url");
+            news.addProperty("inapp_details_button_web_url", "https://127.0.0.1:8089/store/winter");
             JsonArray apps = new JsonArray();
             apps.add(app);
             news.add("apps", apps);
@@ -298,7 +302,21 @@ public class DashboardJobsTest {
         row.performClick();
         activity.activityDashboardDrawerLayout.closeDrawer(androidx.core.view.GravityCompat.START, false);
         SignedInDashboard.idleUntil(() -> true);
-        assertNotNull(started(activity, MessageDetailsActivity.class));
+        Intent opened = started(activity, MessageDetailsActivity.class);
+        assertNotNull(opened);
+
+        MessageDetailsActivity message = Robolectric.buildActivity(MessageDetailsActivity.class, opened).setup().visible().get();
+        Intent browser = null;
+        for (int i = 0; i < 100 && browser == null; i++) { // the auto-login waits at least a second
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(25);
+            for (Intent next = shadowOf(message).getNextStartedActivity(); next != null && browser == null; next = shadowOf(message).getNextStartedActivity()) {
+                browser = Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
+            }
+        }
+        assertNotNull("no browser opened", browser);
+        assertTrue("the message stays open", message.isFinishing());
+        assertTrue(TestCloud.load(CLOUD, browser.getDataString(), java.util.Map.of(), null).contains("/store/winter"));
     }
 
     /**

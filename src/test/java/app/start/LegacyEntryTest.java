@@ -1,6 +1,7 @@
 package app.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,21 +9,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+import cloud.CloudState;
+import cloud.TestCloud;
 import com.dordatix.dordatix.R;
+import com.dordatix.dordatix.WSDashboardActivity;
 import com.dordatix.dordatix.WSEntryPointActivity;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.dordatix.signinup.SignInUpActivity;
+import com.dordatix.dordatix.v2.dashboard.fragments.WSDashboardFragment;
+import com.dordatix.libraries.base_gui.widgets.NAGenericFragmentV2;
 import com.dordatix.dordatix.welcome.WelcomeContract;
 import com.dordatix.dordatix.welcome.WelcomeInteractorImpl;
 import com.google.android.material.tabs.TabLayout;
 
 import java.net.URI;
+import java.time.Duration;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -33,10 +45,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
- * P3.1 / P3.3: the legacy entry screen (as the navigator's showLogin opens it: main menu, sign-in and sign-up forms)
- * and the legacy sign-in/up screen (the welcome interactor's intents), against the cloud stand-in.
+ * P3.1 / P3.3: the legacy entry screen (as the navigator's showLogin opens it: main menu, sign-in and sign-up forms,
+ * the discover sheet's demos and video) and the legacy sign-in/up screen (the welcome interactor's intents), against
+ * the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -56,7 +73,21 @@ public class LegacyEntryTest {
         SignedIn.CLOUD.stop();
     }
 
+    /** Keeps the last web view that was given a page: a hidden web view belongs to no screen. */
+    @Implements(WebView.class)
+    public static class LastWebView extends ShadowWebView {
+        static WebView last;
+        @RealObject WebView real;
+
+        @Implementation
+        protected void loadUrl(String url) {
+            last = real;
+            super.loadUrl(url);
+        }
+    }
+
     private static WSEntryPointActivity entry() throws Exception {
+        DeviceHost.newProcess(RuntimeEnvironment.getApplication());
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         NABaseApp.getNavigator().showLogin(from);
         WSEntryPointActivity screen = Robolectric.buildActivity(WSEntryPointActivity.class,
@@ -86,6 +117,77 @@ public class LegacyEntryTest {
             next = shadowOf(screen).getNextStartedActivity();
         }
         return next;
+    }
+
+    /** Presses a button of the discover sheet and opens the legacy dashboard that it starts, once the condition holds. */
+    private static WSDashboardFragment discover(int button, java.util.function.Predicate<WSDashboardFragment> shown) throws Exception {
+        WSEntryPointActivity screen = entry();
+        screen.findViewById(R.id.EntryPointActivity_tabPanel).performClick();
+        screen.findViewById(button).performClick();
+        WSDashboardActivity dashboard = Robolectric.buildActivity(WSDashboardActivity.class, next(screen)).setup().visible().get();
+        WSDashboardFragment fragment = NAGenericFragmentV2.findFragment(dashboard, WSDashboardFragment.class);
+        for (int i = 0; i < 150 && !shown.test(fragment); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertTrue(shown.test(fragment));
+        return fragment;
+    }
+
+    /** The station of an account that the stand-in holds. */
+    private static CloudState.Module station(String email) {
+        CloudState state = SignedIn.CLOUD.state();
+        String account = state.findAccountByEmail(email).id;
+        return state.homes.values().stream().filter(h -> h.users.contains(account))
+                .flatMap(h -> h.modules.values().stream()).filter(m -> m.bridge == null).findFirst().get();
+    }
+
+    /** The sheet's demo signs the public demo account in and opens the legacy dashboard on its station. */
+    @Test
+    @Config(shadows = {DeviceHost.NoGraphLibrary.class, DeviceHost.PlacesStandIn.class, DeviceHost.MapsStandIn.class})
+    public void theDemoOpensTheLegacyDashboardOfTheDemoAccount() throws Exception {
+        String name = station("public@provider.example").name;
+        WSDashboardFragment dashboard = discover(R.id.EntryPointActivity_buttonDemo, f -> shows(f.getActivity().getWindow().getDecorView(), name));
+        assertFalse(dashboard.weatherMapView.showing);
+        String account = SignedIn.CLOUD.state().findAccountByEmail("public@provider.example").id;
+        assertTrue(SignedIn.CLOUD.state().refreshTokens.values().stream().anyMatch(t -> t.accountId.equals(account)));
+    }
+
+    /** The sheet's weather map signs the map account in and opens the legacy dashboard's map on that account's station. */
+    @Test
+    @Config(shadows = {DeviceHost.NoGraphLibrary.class, DeviceHost.PlacesStandIn.class, DeviceHost.MapsStandIn.class})
+    public void theWeatherMapDemoOpensTheMapOnTheMapAccountsStation() throws Exception {
+        WSDashboardFragment dashboard = discover(R.id.EntryPointActivity_topDemoLayout,
+                f -> f.weatherMapView.showing && f.weatherMapView.selectedStation != null);
+        assertEquals(station("map@provider.example").id, dashboard.weatherMapView.selectedStation.id);
+    }
+
+    /**
+     * The sheet's video button loads the discover page (a setting of the app, at the stand-in) in its hidden web view,
+     * whose client opens the page's video link in the video app.
+     */
+    @Test
+    @Config(shadows = LastWebView.class)
+    public void theVideoButtonOpensTheDiscoverVideo() throws Exception {
+        WSEntryPointActivity screen = entry();
+        screen.findViewById(R.id.EntryPointActivity_tabPanel).performClick();
+        screen.findViewById(R.id.EntryPointActivity_buttonWeathermapDemo).performClick();
+        // What the web view does: it loads the page at the stand-in and goes on to the page's link.
+        String url = shadowOf(LastWebView.last).getLastLoadedUrl();
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(TestCloud.load(SignedIn.CLOUD, url, Map.of(), null));
+        assertTrue(link.find());
+        assertTrue(shadowOf(LastWebView.last).getWebViewClient().shouldOverrideUrlLoading(LastWebView.last, URI.create(url).resolve(link.group(1)).toString()));
+        Intent video = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals("vnd.youtube:StationTour", video.getDataString());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** The menu's sign-in: a wrong password keeps the form, the right one opens the legacy dashboard. */

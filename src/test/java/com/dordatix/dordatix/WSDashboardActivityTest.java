@@ -78,7 +78,7 @@ public class WSDashboardActivityTest {
     @Test
     public void theMapCardShowsTheStationOnTheMap() throws Exception {
         WSDashboardActivity activity = open((state, cloud) -> {
-            CloudState.Home home = state.homes.values().iterator().next();
+            CloudState.Home home = state.homes.values().stream().filter(h -> h.users.contains(cloud.account.id)).findFirst().get();
             home.lat = 45.75;
             home.lon = 4.875;
         }, "Salon", "21.4");
@@ -90,7 +90,7 @@ public class WSDashboardActivityTest {
     @Test
     public void theLaidOutDashboardShowsTheForecastsWeatherIcon() throws Exception {
         WSDashboardActivity activity = open((state, cloud) -> {
-            CloudState.Home home = state.homes.values().iterator().next();
+            CloudState.Home home = state.homes.values().stream().filter(h -> h.users.contains(cloud.account.id)).findFirst().get();
             String station = home.modules.keySet().iterator().next();
             state.addMeasure(state.addModule(home, null, "NAModule1", "Jardin", station, null).id, state.now() - 300, Map.of("temperature", 12.5, "humidity", 90.0));
         }, "Salon", "21.4");

@@ -43,9 +43,10 @@ public class AuthManagerImpl implements AuthListener<OAuthResponse>, AuthManager
 
     @Override
     public boolean isLogged() {
-        // Loads the refresh token from the store lazily, so a token kept from an earlier session
-        // counts as logged in.
-        if (refreshToken == null && refreshTokenStore != null) refreshToken = refreshTokenStore.get();
+        // Reads the refresh token from the store, so a token kept from an earlier session counts as
+        // logged in, and one that a log-out removed there (the app's session shares the store)
+        // does not.
+        if (refreshTokenStore != null) refreshToken = refreshTokenStore.get();
 
         return refreshToken != null && !refreshToken.isEmpty();
     }

@@ -53,5 +53,7 @@ public final class AutoLoginDialog extends Dialog {
     }
 
     public interface AutoLoginDialogListener {
+        /** The signed-in link has been handed to the browser: the dialog's work is done. */
+        void onLinkOpened();
     }
 }

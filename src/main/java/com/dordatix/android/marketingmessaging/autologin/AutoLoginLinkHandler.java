@@ -16,8 +16,8 @@ public final class AutoLoginLinkHandler implements AutoLoginTarget {
     }
 
     /**
-     * Opens link with a view intent only while a listener is set and the dialog window has focus.
-     * The dialog is dismissed either way.
+     * Opens link with a view intent only while a listener is set and the dialog window has focus,
+     * then tells the listener. The dialog is dismissed either way.
      */
     public final void openLink(Uri link) {
         AutoLoginDialog.AutoLoginDialogListener openListener = dialog.listener;
@@ -30,6 +30,7 @@ public final class AutoLoginLinkHandler implements AutoLoginTarget {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(link);
             context.startActivity(intent);
+            openListener.onLinkOpened();
         }
         dialog.dismiss();
     }

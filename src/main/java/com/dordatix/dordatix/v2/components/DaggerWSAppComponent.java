@@ -3786,7 +3786,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         @Override
         public final void inject(WSViewMainMenu wsViewMainMenu) {
             WSViewMainMenu_MembersInjector.create(() -> (com.dordatix.base.request.api.interactors.SignInteractor) getSignInteractor(DaggerWSAppComponent.this),
-                    DaggerWSAppComponent.this.toolsStorageManagerProvider).injectMembers(wsViewMainMenu);
+                    DaggerWSAppComponent.this.storageManagerProvider).injectMembers(wsViewMainMenu);
         }
     }
 

@@ -19,7 +19,7 @@ import com.dordatix.base.request.api.interactors.SignInPresenter;
 import com.dordatix.base.request.api.interactors.SignInteractor;
 import com.dordatix.base.tools.analytics.fabric.events.dash.DashEventDefault;
 import com.dordatix.base.tools.analytics.wrapper.AnalyticsWrapper;
-import com.dordatix.base.tools.storage.StorageManager;
+import com.dordatix.storage.StorageManager;
 import com.dordatix.dispatch.android.Dispatch;
 import com.dordatix.library.utils.UtilsScreen;
 import com.dordatix.dordatix.R;
@@ -272,7 +272,7 @@ public class WSViewMainMenu extends ViewMainMenuBase {
                                 return overrideUrlLoading;
                             }
                         });
-                            webView.loadUrl("https://provider.example/discover");
+                            webView.loadUrl(context.getString(R.string.entry_discover_url));
                         break;
 
                     default:

@@ -1,7 +1,7 @@
 package com.dordatix.dordatix.main.Entry.views;
 
 import com.dordatix.base.request.api.interactors.SignInteractor;
-import com.dordatix.base.tools.storage.StorageManager;
+import com.dordatix.storage.StorageManager;
 
 import dagger.MembersInjector;
 
