@@ -103,7 +103,7 @@ public class WSDashboardActivityTest {
     @Test
     public void theWindCardNamesTheWindsDirection() throws Exception {
         WSDashboardActivity activity = open((state, cloud) -> {
-            CloudState.Home home = state.homes.values().iterator().next();
+            CloudState.Home home = state.homes.values().stream().filter(h -> h.users.contains(cloud.account.id)).findFirst().get();
             String station = home.modules.keySet().iterator().next();
             state.addMeasure(state.addModule(home, null, "NAModule2", "Vent", station, null).id, state.now() - 300,
                     Map.of("windstrength", 12.0, "windangle", 270.0, "guststrength", 20.0, "gustangle", 270.0));
