@@ -465,13 +465,6 @@ public final class CloudServer {
         if (p.equals("/api/user-campaign") || p.equals("/user-campaign")) {
             return userCampaign(req);
         }
-        if ((p.equals("/api/") || p.equals("/")) && "android".equals(req.str("platform")) && req.str("app") != null) {
-            // app.marketing2.CampaignService resolves its "?locale=..." query against base + "/news" (or
-            // "/user-campaign"): Android keeps that last path segment, the host JVM's java.net.URL drops it for a
-            // query-only spec, so under Robolectric both requests arrive on the base path; the seen request is the
-            // one that names a campaignIdentifier.
-            return req.str("campaignIdentifier") != null ? userCampaign(req) : news(req);
-        }
         if (p.equals("/oauth2device/token")) {
             return deviceToken(req);
         }

@@ -87,9 +87,8 @@ public final class CampaignService implements CampaignApi {
                             urlParam += String.format("&type=%s", source.value);
                         }
 
-                        // The spec starts with '?', so marketingUrl keeps its path and only the
-                        // query is taken from urlParam.
-                        url = new URL(marketingUrl, urlParam);
+                        // The query is appended to marketingUrl, which keeps its path.
+                        url = new URL(marketingUrl + urlParam);
                     } catch (MalformedURLException | UnsupportedEncodingException e) {
                         Logger.error(MessagingHelpers.errorMessage("Marketing campaign URL error: ", e));
                     }
@@ -157,7 +156,7 @@ public final class CampaignService implements CampaignApi {
             String urlParam = String.format("?locale=%s&platform=android&app=%s",
                     URLEncoder.encode(Locale.getDefault().toString(), StandardCharsets.UTF_8.name()), appName);
 
-            url = new URL(marketingUrl, urlParam);
+            url = new URL(marketingUrl + urlParam);
         } catch (MalformedURLException | UnsupportedEncodingException e) {
             Logger.error(MessagingHelpers.errorMessage("Marketing campaign URL error: ", e));
         }

@@ -45,8 +45,8 @@ class MarketingMessagingAPI {
   }
 
   /**
-   * The relative spec starts with "?", so it keeps the base URL's path and replaces only its
-   * query. Example: locale en_US gives "?locale=en_US&platform=android&app=<package name>".
+   * The query is appended to the base URL, which keeps its path. Example: locale en_US gives
+   * "?locale=en_US&platform=android&app=<package name>".
    */
   private URL getCampaignURL() {
     final String path = String.format(
@@ -56,7 +56,7 @@ class MarketingMessagingAPI {
 
     URL url = null;
     try {
-        url = new URL(stage.getBaseURL(), path);
+        url = new URL(stage.getBaseURL() + path);
     } catch (MalformedURLException e) {
       // should not happen if stage.getBaseURL() is a valid URL
     }
