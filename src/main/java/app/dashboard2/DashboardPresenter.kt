@@ -980,6 +980,8 @@ class DashboardPresenter(
             return
         }
 
+        // The signed-in user's e-mail, which the rating's feedback and dismiss links carry.
+        val userEmail = (measureDetailsBuilder.preferencesNotifier.value as UserPreferences?)?.email ?: ""
         val request: RatingRequest?
         if (forced) {
             // The HashSet removes duplicate products. The check that follows always holds, because
@@ -992,7 +994,7 @@ class DashboardPresenter(
             check(requestedProducts.isNotEmpty()) { "You have to provide at least one handled product type." }
             val forcedRequest = RatingRequest()
             forcedRequest.productTypes = requestedProducts
-            forcedRequest.userEmail = ""
+            forcedRequest.userEmail = userEmail
             forcedRequest.showNewsletterCheckbox = false
             forcedRequest.fromUser = true
             forcedRequest.timestamp = now
@@ -1024,7 +1026,7 @@ class DashboardPresenter(
             } else {
                 val scheduledRequest = RatingRequest()
                 scheduledRequest.productTypes = nextRating.productTypes ?: emptyList()
-                scheduledRequest.userEmail = nextRating.userEmail
+                scheduledRequest.userEmail = userEmail
                 scheduledRequest.showNewsletterCheckbox = nextRating.showNewsletterCheckbox
                 scheduledRequest.fromUser = false
                 scheduledRequest.timestamp = nextRating.timestamp

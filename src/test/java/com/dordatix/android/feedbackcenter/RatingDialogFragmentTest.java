@@ -14,35 +14,62 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import app.start.DeviceHost;
+import app.start.SignedInDashboard;
+import app.start.SignedInHome;
+import cloud.CloudServer;
+import cloud.TestCloud;
+import com.dordatix.dordatix.dashboard.DashboardActivity;
 
 /**
  * P9.6 rating dialog: the dialog the dashboard adds (tag "w", request under "arg_rating_request")
  * asks for a grade of the product, stores it, then offers the store (high grade) or the feature
- * options (low grade); an automatic prompt counts its display.
+ * options (low grade); an automatic prompt counts its display. The user's start, the dashboard's drawer entry on
+ * WeatherApplication with the cloud stand-in, is the first test.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
         instrumentedPackages = "com.dordatix.obveza")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class RatingDialogFragmentTest {
+
+    private static final CloudServer CLOUD = new CloudServer();
+
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        TestCloud.trustNewCertificate(CLOUD);
+    }
+
+    @AfterClass
+    public static void forgetTheCloud() {
+        TestCloud.forgetTrust();
+        CLOUD.stop();
+    }
 
     private final AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     private final SharedPreferences stored = host.getSharedPreferences("fl_shared_pref_0", 0);
@@ -83,6 +110,59 @@ public class RatingDialogFragmentTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The signed-in user's drawer entry "rate us" offers the account's products; closed unrated, the dialog pings the
+     * dismiss link with the user's e-mail; a chosen product rated with five stars offers the store.
+     */
+    @Test
+    public void theDrawersRatingCarriesTheUsersEmailAndFiveStarsOfferTheStore() throws Exception {
+        DashboardActivity dashboard = new SignedInDashboard(CLOUD, true).controller.get();
+        RatingView view = fromTheDrawer(dashboard);
+        ((RatingDialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("w")).requireDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ping = trackerPing();
+        assertNotNull(ping);
+        assertTrue(ping.getStringExtra("tracking_url"), ping.getStringExtra("tracking_url").endsWith("email=" + Uri.encode("ana@example.com")));
+
+        view = fromTheDrawer(dashboard);
+        RatingBar stars = view.getRatingBar();
+        int[] at = new int[2];
+        stars.getLocationInWindow(at);
+        float x = at[0] + stars.getPaddingLeft() + (stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight()) * 0.9f;
+        float y = at[1] + stars.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        stars.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        stars.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(5f, stars.getRating(), 0f);
+        SignedInHome.tap(view.getConfirmButton());
+        assertEquals(View.VISIBLE, view.getFeedbackChannels().getVisibility());
+        assertTrue(SignedInHome.texts(view.getFeedbackChannels()).contains(host.getString(R.string.FL__FEEDBACK_CHANNEL_GOOGLE_PLAY_STORE)));
+    }
+
+    /** The drawer's "rate us" row: the rating dialog, with the first of the account's products chosen. */
+    private static RatingView fromTheDrawer(DashboardActivity dashboard) throws InterruptedException {
+        dashboard.activityDashboardDrawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
+        RecyclerView rows = dashboard.activityDashboardMenuView.getMenuRecycler();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 5000);
+        View row = null;
+        for (TextView text : find(rows, TextView.class)) {
+            if (text.getText().toString().equals(dashboard.getString(com.dordatix.dordatix.R.string.__COM_SETTINGS_RATE_US))) {
+                row = text;
+            }
+        }
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        dashboard.activityDashboardDrawerLayout.closeDrawer(androidx.core.view.GravityCompat.START, false);
+        SignedInDashboard.idleUntil(() -> dashboard.getSupportFragmentManager().findFragmentByTag("w") != null);
+        View decor = ((RatingDialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("w")).requireDialog().getWindow().getDecorView();
+        RatingView view = find(decor, RatingView.class).get(0);
+        SignedInHome.tap(find(view.getProductTypeView(), TextView.class).get(0));
+        return view;
     }
 
     @Test
