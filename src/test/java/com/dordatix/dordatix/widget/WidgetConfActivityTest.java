@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -23,9 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.di2.AppComponent;
 import app.start.AppStartTest;
@@ -33,6 +38,7 @@ import app.start.DeviceHost;
 import app.start.SignedInHome;
 import cloud.CloudServer;
 import cloud.TestCloud;
+import com.dordatix.android.netatui.ui.dialog.SingleChoiceItemView;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WeatherApplication;
 import com.dordatix.dordatix.appwidget.IndoorMediumWidgetConfActivity;
@@ -45,7 +51,8 @@ import com.dordatix.dordatix.dashboard.routing.StationRoute;
  * info names, opened by the host with the placed widget's id and injected with the app's widget interactor, sends a
  * logged-out user to the dashboard, and for a signed-in user refuses a confirmation without a valid selection
  * (the widget stays unconfirmed for the host); once the launcher's dashboard has loaded the account's station, the
- * outdoor screen proposes the station's outdoor module, and confirming it puts the module's reading on the placed
+ * outdoor screen proposes the station's outdoor module, a row tapped in its update interval's dialog is picked,
+ * and confirming it puts the module's reading on the placed
  * widget, whose tap opens the launcher on that station.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,8 +111,18 @@ public class WidgetConfActivityTest {
         Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
                 .setClass(RuntimeEnvironment.getApplication(), OutdoorMediumWidgetConfActivity.class)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WIDGET_ID);
-        OutdoorMediumWidgetConfActivity screen = Robolectric.buildActivity(OutdoorMediumWidgetConfActivity.class, intent).setup().get();
+        OutdoorMediumWidgetConfActivity screen = Robolectric.buildActivity(OutdoorMediumWidgetConfActivity.class, intent).setup().visible().get();
         SignedInHome.waitFor(() -> SignedInHome.texts(screen.getWindow().getDecorView()).contains("Outdoor"));
+
+        // the update interval's dialog: a tap on a row picks it and closes the dialog
+        SignedInHome.tap(screen.findViewById(R.id.appwidget_change_interval_update_button));
+        Dialog intervals = ShadowDialog.getLatestDialog();
+        List<SingleChoiceItemView> rows = new ArrayList<>();
+        collect(intervals.getWindow().getDecorView(), rows);
+        SingleChoiceItemView hourly = rows.get(rows.size() - 1);
+        SignedInHome.tap(hourly);
+        assertFalse(intervals.isShowing());
+        assertTrue(SignedInHome.texts(screen.getWindow().getDecorView()).contains(hourly.label.toString()));
 
         screen.findViewById(com.dordatix.widget.R.id.wl_activity_widget_configuration_confirm_button).performClick();
         SignedInHome.waitFor(screen::isFinishing);
@@ -116,6 +133,15 @@ public class WidgetConfActivityTest {
         widget.findViewById(R.id.appwidget_background_transparent).performClick();
         StationRoute route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra("EXTRA_ROUTE_CONTENT");
         assertEquals(home.home.modules.values().stream().filter(m -> "NAMain".equals(m.type)).findFirst().get().id, route.getStationId());
+    }
+
+    private static void collect(View view, List<SingleChoiceItemView> rows) {
+        if (view instanceof SingleChoiceItemView) {
+            rows.add((SingleChoiceItemView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), rows);
+        }
     }
 
     @Test
