@@ -24,7 +24,8 @@ import app.start.DeviceHost;
 
 /**
  * P8.11: Legacy GCM push: a message delivered to the manifest's GCMListenerService (on WeatherApplication) goes
- * through the base graph's one dispatcher to the app's push handler, which posts its notification.
+ * through the base graph's one dispatcher to the app's push handler, which posts its notification; a token refresh
+ * reaches the manifest's instance-id service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -73,5 +74,15 @@ public class GCMListenerServiceTest {
         assertEquals(1, shown.actions.length);
         assertEquals("More information", shown.actions[0].title.toString()); // its label, 0x7f08027a
         assertTrue(shadowOf(shown.actions[0].actionIntent).isActivityIntent());
+    }
+
+    /** Play services' token refresh (its instance-id intent to the app) reaches the manifest's instance-id service. */
+    @Test
+    public void aTokenRefreshReachesTheInstanceIdService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent refresh = new Intent("com.google.android.gms.iid.InstanceID").setPackage(app.getPackageName());
+        assertEquals(GcmInstanceIdListenerService.class.getName(), app.getPackageManager().resolveService(refresh, 0).serviceInfo.name);
+        GcmInstanceIdListenerService service = Robolectric.buildService(GcmInstanceIdListenerService.class, refresh).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
