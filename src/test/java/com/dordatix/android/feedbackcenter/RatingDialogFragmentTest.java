@@ -54,7 +54,9 @@ import com.dordatix.dordatix.dashboard.DashboardActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
-        instrumentedPackages = "com.dordatix.obveza")
+        instrumentedPackages = {"com.dordatix.obveza", "cloud"})
+// The JVM's own TLS, in a sandbox of its own ("cloud"): OkHttp picks its TLS platform once a sandbox, and the tests
+// with Conscrypt share the default one.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class RatingDialogFragmentTest {
 
@@ -114,7 +116,7 @@ public class RatingDialogFragmentTest {
 
     /**
      * The signed-in user's drawer entry "rate us" offers the account's products; closed unrated, the dialog pings the
-     * dismiss link with the user's e-mail; a chosen product rated with five stars offers the store.
+     * dismiss link with the user's e-mail; a chosen product rated with five stars offers the store, and "finish" closes.
      */
     @Test
     public void theDrawersRatingCarriesTheUsersEmailAndFiveStarsOfferTheStore() throws Exception {
@@ -139,6 +141,8 @@ public class RatingDialogFragmentTest {
         SignedInHome.tap(view.getConfirmButton());
         assertEquals(View.VISIBLE, view.getFeedbackChannels().getVisibility());
         assertTrue(SignedInHome.texts(view.getFeedbackChannels()).contains(host.getString(R.string.FL__FEEDBACK_CHANNEL_GOOGLE_PLAY_STORE)));
+        SignedInHome.tap(view.getConfirmButton()); // "finish"
+        assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("w"));
     }
 
     /** The drawer's "rate us" row: the rating dialog, with the first of the account's products chosen. */

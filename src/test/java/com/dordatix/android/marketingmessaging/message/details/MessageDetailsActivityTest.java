@@ -62,11 +62,11 @@ import javax.net.ssl.TrustManager;
 /**
  * P9.1–P9.5 on WeatherApplication with the cloud stand-in, each step a tap on what the screen shows: the tap on a
  * campaign's push goes through the notification trampoline and the launcher to the message, which shows the
- * campaign's text and its two products with their prices; "learn more" opens the product's page with the contents
- * the stand-in keeps for it (once the device's renderer gives the video surface), whose add-to-cart fills the cart
- * bar with the stand-in's total; PayPal (approved, then cancelled at the approval page) and the card checkout both
- * end at the stand-in's order endpoint, which answers unpaid (a cancel orders nothing); a paid result opens the
- * order success screen.
+ * campaign's text and its two products with their prices; a product's add-to-cart fills the cart bar with the
+ * stand-in's total, and "learn more" opens the other's page with the contents the stand-in keeps for it (once the
+ * device's renderer gives the video surface), whose add-to-cart adds it; PayPal (approved, then cancelled at the
+ * approval page) and the card checkout both end at the stand-in's order endpoint, which answers unpaid (a cancel
+ * orders nothing); a paid result opens the order success screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -103,7 +103,8 @@ public class MessageDetailsActivityTest {
                 + "{SKU:'NRG01',title:'Heated rain gauge',price:129.50,product_info_available:true,contents:["
                 + "{short_title:'Overview',content_url:'https://127.0.0.1:8089/o.html',headers:[{type:'text/html'}]},"
                 + "{short_title:'Specs',content_url:'https://127.0.0.1:8089/s.html',headers:[{type:'text/html'}]}]},"
-                + "{SKU:'NWG01',title:'Ice-proof wind gauge',price:89.90}]}").getAsJsonObject());
+                + "{SKU:'NWG01',title:'Ice-proof wind gauge',price:89.90,product_info_available:true,contents:["
+                + "{short_title:'Overview',content_url:'https://127.0.0.1:8089/w.html',headers:[{type:'text/html'}]}]}]}").getAsJsonObject());
         new SignedInDashboard(CLOUD, true);
 
         // the campaign's push, its notification's tap through the trampoline and the launcher
@@ -126,8 +127,12 @@ public class MessageDetailsActivityTest {
                 "Heated rain gauge", "129.50€", "Ice-proof wind gauge", "89.90€")));
         assertTrue(CLOUD.state().accounts.values().stream().anyMatch(account -> account.seenCampaigns.containsKey(42)));
 
-        // the product's page, its contents, and its add-to-cart
-        SignedInHome.tap(SignedInHome.find(message.recyclerView, ProductView.class).learnMoreView);
+        // the wind gauge's add-to-cart in the list, then the rain gauge's page, its contents, and its add-to-cart
+        SignedInHome.tap(((ProductView) message.recyclerView.findViewHolderForAdapterPosition(2).itemView).addToCartButton);
+        TextView total = message.checkoutView.totalView;
+        SignedInDashboard.idleUntil(() -> total.getText().length() > 0);
+        assertEquals("89.9€", total.getText().toString());
+        SignedInHome.tap(((ProductView) message.recyclerView.findViewHolderForAdapterPosition(1).itemView).learnMoreView);
         Intent detailsIntent = opened(message, ProductDetailsActivity.class);
         ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, detailsIntent).setup().visible().get();
         details.detailView.videoView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 600);
@@ -135,9 +140,8 @@ public class MessageDetailsActivityTest {
         assertEquals("Overview", details.tabLayout.getTabAt(0).getText().toString());
         SignedInHome.tap(details.findViewById(R.id.marketing_product_cta));
         shadowOf(message).receiveResult(detailsIntent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
-        TextView total = message.checkoutView.totalView;
-        SignedInDashboard.idleUntil(() -> total.getText().length() > 0);
-        assertEquals("129.5€", total.getText().toString());
+        SignedInDashboard.idleUntil(() -> !total.getText().toString().equals("89.9€"));
+        assertEquals("219.4€", total.getText().toString());
 
         // PayPal: the payer approves, the order is unpaid; then the payer cancels, nothing is ordered
         assertEquals(Activity.RESULT_CANCELED, payWithPaypal(message, "&email=payer%40example.com"));
@@ -146,7 +150,7 @@ public class MessageDetailsActivityTest {
         assertEquals(1, CLOUD.state().orders.size());
         JsonObject paypal = CLOUD.state().orders.get(0);
         assertFalse(paypal.get("paid").getAsBoolean());
-        assertEquals("129.5", paypal.getAsJsonObject("paypal").get("amount").getAsString());
+        assertEquals("219.4", paypal.getAsJsonObject("paypal").get("amount").getAsString());
         assertEquals(Activity.RESULT_CANCELED, payWithPaypal(message, "&cancel=1"));
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals(1, CLOUD.state().orders.size());
@@ -157,10 +161,12 @@ public class MessageDetailsActivityTest {
         ((EditText) card.findViewById(R.id.email)).setText("ana@example.com");
         ((EditText) card.findViewById(R.id.phone)).setText("+33 1 23 45 67 89");
         SignedInHome.tap(card.findViewById(R.id.form_contact).findViewById(R.id.next));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.form_payment).getVisibility());
         ((EditText) card.findViewById(R.id.card_number)).setText("4242424242424242");
         ((EditText) card.findViewById(R.id.card_expiration)).setText(String.format("12%02d", (Calendar.getInstance().get(Calendar.YEAR) + 1) % 100));
         ((EditText) card.findViewById(R.id.cvv)).setText("123");
         SignedInHome.tap(card.findViewById(R.id.form_payment).findViewById(R.id.next));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.form_confirmation).getVisibility());
         SignedInHome.tap(card.findViewById(R.id.confirmation));
         SignedInHome.tap(card.findViewById(R.id.submit));
         SignedInDashboard.idleUntil(card::isFinishing);
