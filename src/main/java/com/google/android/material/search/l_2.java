@@ -8,15 +8,14 @@ import com.dordatix.base.kit.intent.signv2.SignUpViewV2Impl;
 
 import java.util.Locale;
 
-import app.station.color.ColorSelectCallback;
+import app.station.color.BlueButtonClickListener;
 import app.station.color.ColorSelectHandler;
 import app.station.color.ColorSelectView;
-import app.station.color.StepListener;
 
 /**
  * The app's own click listener under this package name (not a class of the Material library).
- * Kind 1 is the white button of ColorSelectFragment: as BlueButtonClickListener does for blue, it
- * selects the white station once the view's listener and the step's callback are both set.
+ * Kind 1 is the white button of ColorSelectFragment: it selects the white station as
+ * BlueButtonClickListener selects blue.
  * Kind 2 is the sign-up button of SignUpViewV2Impl: the account is created from the email, the
  * password (the form has one password field, so it is its own confirmation), the consents, the
  * device locale and the chosen country.
@@ -34,13 +33,7 @@ public final class l_2 implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         if (this.kind == 1) {
-            final ColorSelectView.ColorSelectListener listener = ((ColorSelectView) this.target).listener;
-            if (listener != null) {
-                final ColorSelectCallback callback = ((StepListener) listener).step.listener;
-                if (callback != null) {
-                    ((ColorSelectHandler) callback).select(ColorSelectHandler.StationColor.SELECTED_WHITE);
-                }
-            }
+            BlueButtonClickListener.select((ColorSelectView) this.target, ColorSelectHandler.StationColor.SELECTED_WHITE);
             return;
         }
         if (this.kind == 2) {
