@@ -107,10 +107,8 @@ final class BraintreeGateway {
                 resource.addProperty("payerId", "P" + state.randomHex(6).toUpperCase());
                 resource.addProperty("email", req.str("email"));
             }
-            CloudServer.Reply redirect = CloudServer.Reply.json(302, new JsonObject());
-            redirect.headers.put("Location", resource.get(cancel ? "cancel_url" : "return_url").getAsString() + "?token=" + token
+            return CloudServer.Reply.redirect(resource.get(cancel ? "cancel_url" : "return_url").getAsString() + "?token=" + token
                     + (cancel ? "" : "&PayerID=" + resource.get("payerId").getAsString()));
-            return redirect;
         }
         if (!req.path.startsWith(api)) {
             return error(404, "Not found: " + req.path);

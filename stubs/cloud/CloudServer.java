@@ -271,6 +271,14 @@ public final class CloudServer {
             r.contentType = "text/html; charset=utf-8";
             return r;
         }
+
+        /** A redirect (302) to the location. */
+        static Reply redirect(String location) {
+            Reply r = new Reply();
+            r.status = 302;
+            r.headers.put("Location", location);
+            return r;
+        }
     }
 
     /** A request with its query, form and JSON parameters merged into one object. */
@@ -606,10 +614,7 @@ public final class CloudServer {
         }
         String code = state.randomHex(12);
         state.authCodes.put(code, a.id);
-        Reply r = new Reply();
-        r.status = 302;
-        r.headers.put("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code);
-        return r;
+        return Reply.redirect(redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code);
     }
 
     /** The account of the bearer token (Authorization header, with or without "Bearer ", or access_token). */
@@ -1979,10 +1984,7 @@ public final class CloudServer {
         if (state.authCodes.remove(req.required("code")) == null) {
             throw new OAuthError(400, "invalid_grant");
         }
-        Reply r = new Reply();
-        r.status = 302;
-        r.headers.put("Location", new String(java.util.Base64.getUrlDecoder().decode(req.required("next_url")), StandardCharsets.UTF_8));
-        return r;
+        return Reply.redirect(new String(java.util.Base64.getUrlDecoder().decode(req.required("next_url")), StandardCharsets.UTF_8));
     }
 
     /** The pages that the app opens in a browser or in the help dialog's web view, which send no session. */
