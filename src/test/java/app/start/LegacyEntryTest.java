@@ -147,7 +147,7 @@ public class LegacyEntryTest {
     @Config(shadows = {DeviceHost.NoGraphLibrary.class, DeviceHost.PlacesStandIn.class, DeviceHost.MapsStandIn.class})
     public void theDemoOpensTheLegacyDashboardOfTheDemoAccount() throws Exception {
         String name = station("public@provider.example").name;
-        WSDashboardFragment dashboard = discover(R.id.EntryPointActivity_buttonDemo, f -> shows(f.getActivity().getWindow().getDecorView(), name));
+        WSDashboardFragment dashboard = discover(R.id.EntryPointActivity_buttonDemo, f -> SignedInHome.texts(f.getActivity().getWindow().getDecorView()).contains(name));
         assertFalse(dashboard.weatherMapView.showing);
         String account = SignedIn.CLOUD.state().findAccountByEmail("public@provider.example").id;
         assertTrue(SignedIn.CLOUD.state().refreshTokens.values().stream().anyMatch(t -> t.accountId.equals(account)));
@@ -180,14 +180,6 @@ public class LegacyEntryTest {
         Intent video = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals("vnd.youtube:StationTour", video.getDataString());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     /** The menu's sign-in: a wrong password keeps the form, the right one opens the legacy dashboard. */

@@ -14,8 +14,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -130,13 +128,8 @@ public class RatingDialogFragmentTest {
 
         view = fromTheDrawer(dashboard);
         RatingBar stars = view.getRatingBar();
-        int[] at = new int[2];
-        stars.getLocationInWindow(at);
-        float x = at[0] + stars.getPaddingLeft() + (stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight()) * 0.9f;
-        float y = at[1] + stars.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        stars.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        stars.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        SignedInHome.tapAt(stars, stars.getPaddingLeft() + (stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight()) * 0.9f,
+                stars.getHeight() / 2f);
         assertEquals(5f, stars.getRating(), 0f);
         SignedInHome.tap(view.getConfirmButton());
         assertEquals(View.VISIBLE, view.getFeedbackChannels().getVisibility());

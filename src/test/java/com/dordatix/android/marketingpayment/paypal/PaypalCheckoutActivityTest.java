@@ -144,7 +144,15 @@ public class PaypalCheckoutActivityTest {
         Intent started = shadowOf(shop).getNextStartedActivity();
         assertEquals(PaypalCheckoutActivity.class.getName(), started.getComponent().getClassName());
 
-        ActivityController<PaypalCheckoutActivity> screen = Robolectric.buildActivity(PaypalCheckoutActivity.class, started).setup();
+        return answerAtApprovalPage(Robolectric.buildActivity(PaypalCheckoutActivity.class, started).setup(), answer);
+    }
+
+    /**
+     * The checkout screen's way through the browser: Braintree opens the approval page, the payer answers there (the
+     * page's query), and the browser follows the page's redirect to the app's return URL, which the system hands to
+     * the activity that resolves it; the screen then finishes.
+     */
+    public static PaypalCheckoutActivity answerAtApprovalPage(ActivityController<PaypalCheckoutActivity> screen, String answer) throws Exception {
         PaypalCheckoutActivity checkout = screen.get();
         Intent browser = null;
         for (int i = 0; i < 250 && browser == null && !checkout.isFinishing(); i++) {
@@ -159,7 +167,7 @@ public class PaypalCheckoutActivityTest {
         page.setInstanceFollowRedirects(false);
         assertEquals(302, page.getResponseCode());
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE);
-        assertEquals(PaypalCheckoutActivity.class.getName(), app.getPackageManager().resolveActivity(back, 0).activityInfo.name);
+        assertEquals(PaypalCheckoutActivity.class.getName(), checkout.getPackageManager().resolveActivity(back, 0).activityInfo.name);
         screen.newIntent(back).restart().resume();
         SignedInDashboard.idleUntil(checkout::isFinishing);
         assertTrue(checkout.isFinishing());

@@ -48,6 +48,7 @@ import app.di2.AppComponent;
 import app.start.DeviceHost;
 import app.start.SignedIn;
 import app.start.SignedInDashboard;
+import cloud.CloudServer;
 import cloud.TestCloud;
 import com.dordatix.dordatix.WeatherApplication;
 import com.google.gson.JsonObject;
@@ -83,15 +84,23 @@ public class StripeCheckoutActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // the device's network: the provider's hosts (api., m., q., r.stripe.com) lead to the stand-in, path and query kept
+        routeStripeHostsTo(SignedIn.CLOUD);
+        // the app's card provider, as WeatherApplication registers it; its screen is injected by the app's graph
+        provider = ((AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication()).generatedComponent())
+                .stripeCheckoutProviderProvider.get();
+        shop = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    /** The device's network: the provider's hosts (api., m., q., r.stripe.com) lead to the stand-in, path and query kept. */
+    public static void routeStripeHostsTo(CloudServer cloud) {
         ConnectionFactory.Default.INSTANCE.setConnectionOpener((request, applyFields) -> {
             try {
                 URL url = new URL(request.getUrl());
-                URL routed = new URL(SignedIn.CLOUD.baseUrl() + "/stripe/" + url.getHost() + url.getFile());
+                URL routed = new URL(cloud.baseUrl() + "/stripe/" + url.getHost() + url.getFile());
                 HttpsURLConnection connection = (HttpsURLConnection) routed.openConnection();
-                // the stand-in's own trust: the JVM's default TLS context may have been made before this class trusted it
+                // the stand-in's own trust: the JVM's default TLS context may have been made before the test trusted it
                 SSLContext tls = SSLContext.getInstance("TLS");
-                tls.init(null, new TrustManager[] {SignedIn.CLOUD.trustManager()}, null);
+                tls.init(null, new TrustManager[] {cloud.trustManager()}, null);
                 connection.setSSLSocketFactory(tls.getSocketFactory());
                 applyFields.invoke(connection, request);
                 return connection;
@@ -101,10 +110,6 @@ public class StripeCheckoutActivityTest {
                 throw new IllegalStateException(e);
             }
         });
-        // the app's card provider, as WeatherApplication registers it; its screen is injected by the app's graph
-        provider = ((AppComponent) ((WeatherApplication) RuntimeEnvironment.getApplication()).generatedComponent())
-                .stripeCheckoutProviderProvider.get();
-        shop = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
     @After

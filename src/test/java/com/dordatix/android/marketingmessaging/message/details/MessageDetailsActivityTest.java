@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +26,9 @@ import com.dordatix.android.marketingmessaging.ordersuccess.OrderSuccessActivity
 import com.dordatix.android.marketingmessaging.productdetails.ProductDetailsActivity;
 import com.dordatix.android.marketingpayment.MarketingPaymentResult;
 import com.dordatix.android.marketingpayment.paypal.PaypalCheckoutActivity;
+import com.dordatix.android.marketingpayment.paypal.PaypalCheckoutActivityTest;
 import com.dordatix.android.marketingpayment.stripe.StripeCheckoutActivity;
+import com.dordatix.android.marketingpayment.stripe.StripeCheckoutActivityTest;
 import com.dordatix.android.notification.NotificationForegroundActionReceiver;
 import com.dordatix.android.push.services.FCMListenerService;
 import com.dordatix.dordatix.R;
@@ -45,19 +46,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Calendar;
 import java.util.List;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
 
 /**
  * P9.1–P9.5 on WeatherApplication with the cloud stand-in, each step a tap on what the screen shows: the tap on a
@@ -190,37 +184,16 @@ public class MessageDetailsActivityTest {
      */
     private static int payWithPaypal(MessageDetailsActivity message, String answer) throws Exception {
         Intent payIntent = checkout(message, "Paypal", PaypalCheckoutActivity.class);
-        ActivityController<PaypalCheckoutActivity> screen = Robolectric.buildActivity(PaypalCheckoutActivity.class, payIntent).setup();
-        Intent[] browser = {null};
-        SignedInDashboard.idleUntil(() -> (browser[0] = shadowOf(screen.get()).getNextStartedActivity()) != null);
-        screen.pause().stop();
-        HttpURLConnection page = (HttpURLConnection) new URL(browser[0].getData() + answer).openConnection();
-        page.setInstanceFollowRedirects(false);
-        assertEquals(302, page.getResponseCode());
-        screen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE))
-                .restart().resume();
-        SignedInDashboard.idleUntil(screen.get()::isFinishing);
-        shadowOf(message).receiveResult(payIntent, shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
-        return shadowOf(screen.get()).getResultCode();
+        PaypalCheckoutActivity screen = PaypalCheckoutActivityTest.answerAtApprovalPage(
+                Robolectric.buildActivity(PaypalCheckoutActivity.class, payIntent).setup(), answer);
+        shadowOf(message).receiveResult(payIntent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        return shadowOf(screen).getResultCode();
     }
 
     /** Taps the cart bar's button of the provider (its class name's start) and returns the checkout screen it opens. */
     private static Intent checkout(MessageDetailsActivity message, String provider, Class<?> screen) throws Exception {
         if ("Stripe".equals(provider)) {
-            // the device's network: the card provider's hosts lead to the stand-in, path and query kept
-            ConnectionFactory.Default.INSTANCE.setConnectionOpener((request, applyFields) -> {
-                try {
-                    URL url = new URL(request.getUrl());
-                    HttpsURLConnection connection = (HttpsURLConnection) new URL(CLOUD.baseUrl() + "/stripe/" + url.getHost() + url.getFile()).openConnection();
-                    SSLContext tls = SSLContext.getInstance("TLS");
-                    tls.init(null, new TrustManager[] {CLOUD.trustManager()}, null);
-                    connection.setSSLSocketFactory(tls.getSocketFactory());
-                    applyFields.invoke(connection, request);
-                    return connection;
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            });
+            StripeCheckoutActivityTest.routeStripeHostsTo(CLOUD);
         }
         LinearLayout providers = message.checkoutView.findViewById(R.id.pay_providers);
         for (int i = 0; i < providers.getChildCount(); i++) {
