@@ -75,8 +75,9 @@ public abstract class InstallActivityBase<InModel extends InstInModel> extends I
 
 	@Override
 	public void onBackPressed() {
-		// super is never called, so Back is ignored once the pager is ready. Before that, it
-		// starts the install teardown.
+		// super is never called: once the pager is ready, Back is the pager's back of the page
+		// shown (canBack; the entry page closes the installation). Before that, it starts the
+		// install teardown.
 		if(!getBtInstallPager().isPagerReady()) {
 			// A first install with no devices asks for confirmation before tearing down. Other
 			// users tear down at once, then the delegate prepares and the activity finishes.
@@ -112,7 +113,7 @@ public abstract class InstallActivityBase<InModel extends InstInModel> extends I
 
 				return;
 		}
-
+		getBtInstallPager().canBack();
 	}
 
 

@@ -220,13 +220,13 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
     }
 
     /**
-     * Next (the install toolbar's action): the page shown gets its submit state (2), as the
-     * station name and static address pages take it; nothing while Next is disabled.
+     * Next (the install toolbar's action): the pager's next of the page shown (canSkipFragment,
+     * which has the station name page submit with its state 2); nothing while Next is disabled.
      */
     @Override
     public final void onToolbarAction() {
         if (nextEnabled && viewPager != null && getCurrentFragment() != null) {
-            getCurrentFragment().updateFsmState(2, null);
+            canSkipFragment(getCurrentFragId());
         }
     }
 

@@ -40,11 +40,12 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * P5.6 (the legacy Bluetooth installer): WSInstallActivity, started by the install button of the dashboard's buy-module
  * card and injected through the legacy graph (WSComponentMgr, DaggerWSAppComponent), opens its pager on the entry page,
- * which shows its icon and step text; the pages' next (back(), the shown page's canSkipFragment) leads to the station
- * page (state 102 shows its small spinner), and from there, with Bluetooth off, to the system's request to turn
- * Bluetooth on; once the user turned it on, the pager shows the pairing page and scans: the station found (a bonded
- * device of Robolectric's adapter, whose discovery ends when the test says so) is connected over RFCOMM, and as its
- * IAP session (the native library's handshake, not in the tree) never starts, the pager shows its IAP failure page.
+ * which shows its icon and step text; the install toolbar's next (the pager's next of the page shown) leads to the
+ * station page (state 102 shows its small spinner), the toolbar's back leads back to the entry page, and next from the
+ * station page, with Bluetooth off, leads to the system's request to turn Bluetooth on; once the user turned it on,
+ * the pager shows the pairing page and scans: the station found (a bonded device of Robolectric's adapter, whose
+ * discovery ends when the test says so) is connected over RFCOMM, and as its IAP session (the native library's
+ * handshake, not in the tree) never starts, the pager shows its IAP failure page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class, DeviceHost.NoBridgeLibrary.class,
@@ -70,7 +71,10 @@ public class WSViewBTInstallPagerTest {
         card.findViewById(R.id.install_button).performClick();
         Intent start = shadowOf(app).getNextStartedActivity();
         WSInstallActivity screen = Robolectric.buildActivity(WSInstallActivity.class, start).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The toolbar's buttons are joined 100 ms after the toolbar is set up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View next = screen.findViewById(R.id.generic_toolbar_instance_home_share);
+        View back = screen.findViewById(R.id.generic_toolbar_instance_home_icon);
         WSViewBTInstallPager pager = (WSViewBTInstallPager) screen.getPager();
         assertEquals(InstallFragmentTypes.FRAGMENT_ENTER.value, pager.getCurrentFragId());
         // The page shows its step: the icon and the text that the pager gives it.
@@ -78,7 +82,13 @@ public class WSViewBTInstallPagerTest {
         assertNotNull(((ImageView) page.findViewById(R.id.icon)).getDrawable());
         assertEquals(app.getString(R.string.wsBTPip_connect_desc), ((TextView) page.findViewById(R.id.bottom_text)).getText().toString());
 
-        pager.back();
+        assertTrue(next.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(InstallFragmentTypes.FRAGMENT_PUSH_STATION.value, pager.getCurrentFragId());
+        assertTrue(back.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(InstallFragmentTypes.FRAGMENT_ENTER.value, pager.getCurrentFragId());
+        next.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(InstallFragmentTypes.FRAGMENT_PUSH_STATION.value, pager.getCurrentFragId());
         // The installation's state 102 shows the page's small spinner.
@@ -86,7 +96,7 @@ public class WSViewBTInstallPagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, ((Fragment) pager.getCurrentFragment()).getView().findViewById(R.id.smallSpinner).getVisibility());
 
-        pager.back();
+        next.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.intent.getAction());
