@@ -92,11 +92,11 @@ public class WacSetupControllerTest {
     /**
      * P6.3 / P6.4 / P6.5 as a new user runs them: a new account without a home, on a Huawei phone on
      * its home Wi-Fi, goes from the launcher to the station install; the white station takes the WAC
-     * branch: the permissions, the Wi-Fi page, the password, the WAC explanation (back returns to the
-     * Wi-Fi page, "Got it" goes on), the accessory's configuration, then the search for the configured
-     * station on the LAN over mDNS (the app's dnssd on JmDNS; the station is a JmDNS peer on the
-     * loopback) and the connection to it. The pairing goes no further: its first frame (PingFrame) is
-     * prepared by the native Obveza library, which is not in the tree.
+     * branch: the permissions, the Wi-Fi page, the password; on its 5 GHz network the WAC explanation
+     * (back returns to the Wi-Fi page), on its 2.4 GHz one none: the accessory's configuration, then
+     * the search for the configured station on the LAN over mDNS (the app's dnssd on JmDNS; the station
+     * is a JmDNS peer on the loopback) and the connection to it. The pairing goes no further: its first
+     * frame (PingFrame) is prepared by the native Obveza library, which is not in the tree.
      */
     @Test
     public void aNewUsersWhiteStationIsConfiguredOverWacAndFoundOnTheLan() throws Exception {
@@ -129,22 +129,24 @@ public class WacSetupControllerTest {
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         shown(install, R.id.view_valid_wifi_title);                 // the Wi-Fi page: its monitor tells the home Wi-Fi
         waitFor(() -> WifiNetworkMonitorHolder.instance.monitor.registered ? true : null);
-        wifi(((ShadowNetwork) Shadow.extract(cm.getActiveNetwork())).getNetId(), "Maison", "aa:bb:cc:dd:ee:01");
-        for (int visit = 0; visit < 2; visit++) {
+        int home = ((ShadowNetwork) Shadow.extract(cm.getActiveNetwork())).getNetId();
+        for (String ssid : new String[] {"Maison 5G", "Maison"}) {  // its 5 GHz network, then its 2.4 GHz one
+            wifi(home, ssid, "aa:bb:cc:dd:ee:01", ssid.endsWith("5G") ? 5180 : 2437);
+            shows(install, () -> install.findViewById(R.id.view_valid_wifi_current) instanceof TextView current
+                    && ("\"" + ssid + "\"").contentEquals(current.getText()) ? true : null);
             tap(install, R.id.view_valid_wifi_connect);
             ((TextView) shown(install, R.id.ask_wifi_password_field)).setText("secret 42");
             tap(install, R.id.ask_wifi_password_validate);
-            assertEquals(install.getString(R.string.LIA__COM_INSTALLER_SCAN_WAC_TITLE),
-                    ((TextView) shown(install, R.id.instruction_title_textview)).getText().toString());
-            if (visit == 0) {
-                install.onBackPressed();                            // back to the Wi-Fi page
-                assertEquals("\"Maison\"", ((TextView) shown(install, R.id.view_valid_wifi_current)).getText().toString());
+            if (ssid.endsWith("5G")) {                              // the WAC explanation; back to the Wi-Fi page
+                assertEquals(install.getString(R.string.LIA__COM_INSTALLER_SCAN_WAC_TITLE),
+                        ((TextView) shown(install, R.id.instruction_title_textview)).getText().toString());
+                install.onBackPressed();
             }
         }
         try (WacAccessory device = new WacAccessory("70:EE:50:A1:B2:C3");
              ServerSocket station = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
              JmDNS lan = JmDNS.create(InetAddress.getLoopbackAddress(), "station")) {
-            showing(install, install.getString(R.string.LIA__GOT_IT)).performClick(); // the WAC setup starts
+            // the WAC setup has started: on 2.4 GHz no explanation waits for "Got it"
             ConnectivityManager.NetworkCallback join = waitFor(() -> shadowOf(cm).getNetworkCallbacks().stream()
                     .filter(c -> c instanceof wifi.NetworkRequestCallback).findFirst().orElse(null));
             join.onAvailable(wifi(101, "Weather Station-a1b2c3", "70:ee:50:a1:b2:c3"));
@@ -266,13 +268,17 @@ public class WacSetupControllerTest {
 
     /** Android reports a connected Wi-Fi network (2.4 GHz) to the app's network monitor. */
     static Network wifi(int id, String ssid, String bssid) {
+        return wifi(id, ssid, bssid, 2437);
+    }
+
+    static Network wifi(int id, String ssid, String bssid, int frequency) {
         Network network = ShadowNetwork.newInstance(id);
         ((ShadowNetwork) Shadow.extract(network)).setSocketFactory(javax.net.SocketFactory.getDefault());
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         ShadowNetworkCapabilities shadow = Shadow.extract(caps);
         shadow.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         WifiInfo info = new WifiInfo.Builder().setSsid(ssid.getBytes()).setBssid(bssid).build();
-        shadowOf(info).setFrequency(2437);
+        shadowOf(info).setFrequency(frequency);
         shadow.setTransportInfo(info);
         WifiNetworkMonitorHolder.instance.monitor.networkCallback.onCapabilitiesChanged(network, caps);
         return network;

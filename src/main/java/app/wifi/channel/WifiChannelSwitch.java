@@ -6,10 +6,11 @@ import app.workflow.SwitchBlock;
 import app.workflow2.Context2;
 
 /**
- * Checks the band of the Wi-Fi network chosen for a WAC setup (selectedWifi): LOWER for a 2.4 GHz
- * channel (1 to 14), which the station joins, or for any channel when the station supports 5 GHz
- * networks (deviceSupport5GhzWifiNetwork); HIGHER for a 5 GHz channel the station cannot join
- * (InstallFlows then asks for another network).
+ * Checks the band of the Wi-Fi network chosen for a WAC setup (selectedWifi, whose channel holds the
+ * connected network's frequency in MHz): LOWER for a 2.4 GHz network (up to 2484 MHz, channel 14's),
+ * which the station joins, or for any network when the station supports 5 GHz networks
+ * (deviceSupport5GhzWifiNetwork); HIGHER for a 5 GHz network the station cannot join (InstallFlows
+ * then shows the WAC explanation page).
  */
 public final class WifiChannelSwitch extends SwitchBlock<WifiChannelSwitch.Result> {
 
@@ -18,8 +19,8 @@ public final class WifiChannelSwitch extends SwitchBlock<WifiChannelSwitch.Resul
         HIGHER
     }
 
-    /** The last 2.4 GHz channel. */
-    public static final int LAST_LOWER_CHANNEL = 14;
+    /** The frequency (MHz) of the last 2.4 GHz channel, 14. */
+    public static final int LAST_LOWER_CHANNEL = 2484;
 
     public WifiChannelSwitch() {
         addOutput(SetupKeys.selectedWifi);
