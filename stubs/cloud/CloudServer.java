@@ -517,7 +517,7 @@ public final class CloudServer {
         if (p.equals("/logger")) {
             return logger(req);
         }
-        if (p.equals("/account") || p.startsWith("/account/") || p.startsWith("/settings/") || p.startsWith("/auth/") || OPEN_PAGES.matcher(p).matches()) {
+        if (p.equals("/account") || p.startsWith("/account/") || p.startsWith("/settings/") || p.startsWith("/auth/") || p.startsWith("/partners-apps/") || OPEN_PAGES.matcher(p).matches()) {
             return webPage(req);
         }
         if (p.startsWith("/admin/")) {
@@ -1992,8 +1992,9 @@ public final class CloudServer {
             java.util.regex.Pattern.compile("/(help|store|password|legals/(privacy|terms)|feedback|download|video).*");
 
     /**
-     * The account, web settings and account-linking pages that the app's web view opens (with the session's bearer
-     * header); the help centre, store, legal, password, feedback, download and video pages need no session.
+     * The account, web settings and account-linking pages (the voice assistant's authorize and end pages) that the
+     * app's web view opens (with the session's bearer header); the help centre, store, legal, password, feedback,
+     * download and video pages need no session.
      */
     private Reply webPage(Req req) {
         boolean open = OPEN_PAGES.matcher(req.path).matches();

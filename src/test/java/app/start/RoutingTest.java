@@ -101,6 +101,17 @@ public class RoutingTest {
         return null;
     }
 
+    /** The page that the web view started by the launcher loads, as the stand-in serves it. */
+    private static String webPage(Intent next) throws Exception {
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, next).setup().get();
+        ShadowWebView web = shadowOf(page.webView);
+        for (int i = 0; i < 400 && web.getLastLoadedUrl() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(10);
+        }
+        return TestCloud.load(CLOUD, web.getLastLoadedUrl(), web.getLastAdditionalHttpHeaders(), null);
+    }
+
     /** The legals screen loads the stand-in's terms page; once they are accepted there, the next start shows the dashboard. */
     @Test
     public void aPendingConsentOpensTheLegalsScreenAndTheAcceptedTermsLeadToTheDashboard() throws Exception {
@@ -132,8 +143,8 @@ public class RoutingTest {
 
     /**
      * The communication-preferences link opens the account site's communication-preferences page at the stand-in with
-     * the link's query, titled; the account-linking link opens the authorize page at the stand-in; a link that no
-     * route matches shows the dashboard.
+     * the link's query, titled; the account-linking link opens the authorize page at the stand-in, and its refusal the
+     * stand-in's end page; a link that no route matches shows the dashboard.
      */
     @Test
     public void deepLinksOpenTheirPageOrTheDashboard() throws Exception {
@@ -146,18 +157,15 @@ public class RoutingTest {
         WebViewConfig config = next.getParcelableExtra("EXTRA_CONFIG");
         assertEquals(dashboard.getString(R.string.base_url_account_prod) + "/communication-preferences?lang=fr&topic=news", config.url);
         assertEquals(dashboard.getString(R.string.KIT__COM_SETTINGS), config.title);
-        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, next).setup().get();
-        ShadowWebView web = shadowOf(page.webView);
-        for (int i = 0; i < 400 && web.getLastLoadedUrl() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Thread.sleep(10);
-        }
-        String shown = TestCloud.load(CLOUD, web.getLastLoadedUrl(), web.getLastAdditionalHttpHeaders(), null);
+        String shown = webPage(next);
         assertTrue(shown, shown.contains("/account/communication-preferences") && shown.contains("ana@example.com"));
         Intent alexa = new Intent(Intent.ACTION_VIEW, Uri.parse("dordatix://alexa-link?code=c0de&state=s1"));
         String linking = ((WebViewConfig) routed(Robolectric.buildActivity(DashboardActivity.class, alexa).setup().get())
                 .getParcelableExtra("EXTRA_CONFIG")).url;
         assertTrue(linking, linking.startsWith("https://127.0.0.1:8089/auth/alexaaccess/")); // the stand-in's page
+        Intent refused = new Intent(Intent.ACTION_VIEW, Uri.parse("dordatix://alexa-link?error=access_denied&state=s1"));
+        String end = webPage(routed(Robolectric.buildActivity(DashboardActivity.class, refused).setup().get()));
+        assertTrue(end, end.contains("/partners-apps/thirdapp-link-alexa-end") && end.contains("ana@example.com"));
 
         Intent unknown = new Intent(Intent.ACTION_VIEW, Uri.parse("dordatix://communication-preferences/unknown"));
         DashboardActivity other = Robolectric.buildActivity(DashboardActivity.class, unknown).setup().get();
