@@ -32,6 +32,7 @@ import cloud.TestCloud;
 import com.dordatix.android.forecast.ui.forecast.WeatherForecastActivity;
 import com.dordatix.android.forecast.ui.forecast.model.ForecastViewModel;
 import com.dordatix.android.kit.weather.models.DisplayPreference;
+import com.dordatix.android.marketingmessaging.message.details.MarketingMessageActionButtonView;
 import com.dordatix.android.marketingmessaging.message.details.MessageDetailsActivity;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WeatherApplication;
@@ -42,6 +43,7 @@ import com.dordatix.dordatix.weathermap.WeathermapActivity;
 import com.dordatix.graph.opengl.GraphActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import feature.forecast.ShowNewForecastFeature;
 
@@ -273,9 +275,9 @@ public class DashboardJobsTest {
 
     /**
      * P4.12: the drawer lists the news that the news service (its base a setting of the app) gets from the stand-in
-     * for this app, and not another app's; a tap on one opens it. P3.11: the message of news whose button goes to a
-     * web page signs the account in to that page in the browser (the stand-in's authorize, then its web sign-in, which
-     * leads on to the page) and closes.
+     * for this app, and not another app's; a tap on one opens it. P3.11: on the message of news whose button goes to a
+     * web page, the button signs the account in to that page in the browser (the stand-in's authorize, then its web
+     * sign-in, which leads on to the page) and closes the message.
      */
     @Test
     public void theDrawerListsThisAppsNewsWhoseLinkOpensSignedIn() throws Exception {
@@ -287,6 +289,8 @@ public class DashboardJobsTest {
             news.addProperty("image_url", "https://127.0.0.1:8089/news.png");
             news.addProperty("start_date", now - 86_400_000L);
             news.addProperty("end_date", now + 86_400_000L);
+            news.addProperty("inapp_details_title", "Winter news");
+            news.addProperty("inapp_details_button_title", "Shop now");
             news.addProperty("inapp_details_button_type", "go_to_url");
             news.addProperty("inapp_details_button_web_url", "https://127.0.0.1:8089/store/winter");
             JsonArray apps = new JsonArray();
@@ -295,26 +299,13 @@ public class DashboardJobsTest {
             CLOUD.state().campaigns.add(news);
         }
         DashboardActivity activity = new SignedInDashboard(CLOUD, true).controller.get();
-        activity.activityDashboardDrawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
-        RecyclerView rows = activity.activityDashboardMenuView.getMenuRecycler();
-        String title = "News of " + activity.getPackageName();
-        SignedInDashboard.idleUntil(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-            rows.layout(0, 0, 1080, 5000);
-            return text(rows, title) != null;
-        });
-        assertEquals(null, text(rows, "News of com.example.other"));
-        View row = text(rows, title);
-        while (row.getParent() != rows) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        activity.activityDashboardDrawerLayout.closeDrawer(androidx.core.view.GravityCompat.START, false);
-        SignedInDashboard.idleUntil(() -> true);
-        Intent opened = started(activity, MessageDetailsActivity.class);
+        Intent opened = tapDrawerMessage(activity, "News of " + activity.getPackageName());
+        assertEquals(null, text(activity.activityDashboardMenuView.getMenuRecycler(), "News of com.example.other"));
         assertNotNull(opened);
 
         MessageDetailsActivity message = Robolectric.buildActivity(MessageDetailsActivity.class, opened).setup().visible().get();
+        SignedInDashboard.idleUntil(() -> SignedInHome.texts(message.recyclerView).contains("Shop now"));
+        SignedInHome.tap(SignedInHome.find(message.recyclerView, MarketingMessageActionButtonView.class).actionButton);
         Intent browser = null;
         for (int i = 0; i < 100 && browser == null; i++) { // the auto-login waits at least a second
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -326,6 +317,47 @@ public class DashboardJobsTest {
         assertNotNull("no browser opened", browser);
         assertTrue("the message stays open", message.isFinishing());
         assertTrue(TestCloud.load(CLOUD, browser.getDataString(), java.util.Map.of(), null).contains("/store/winter"));
+    }
+
+    /**
+     * P9.1: the drawer's row of a shop campaign opens its message, which lists its products, and the stand-in keeps
+     * it seen from the inbox.
+     */
+    @Test
+    public void theDrawersShopCampaignShowsItsProductsAndIsSeen() throws Exception {
+        long now = System.currentTimeMillis();
+        CLOUD.state().campaigns.add(JsonParser.parseString("{identifier:43,title:'Spring sale',image_url:'https://127.0.0.1:8089/n.png',"
+                + "inapp_details_title:'Spring sale',inapp_details_shop_locale:'fr_FR',start_date:" + (now - 86_400_000L)
+                + ",end_date:" + (now + 86_400_000L) + ",inapp_details_shop_catalog:[{SKU:'NRG01',title:'Rain gauge',price:79.00}]}").getAsJsonObject());
+        DashboardActivity activity = new SignedInDashboard(CLOUD, true).controller.get();
+        MessageDetailsActivity message = Robolectric.buildActivity(MessageDetailsActivity.class,
+                tapDrawerMessage(activity, "Spring sale")).setup().visible().get();
+        SignedInDashboard.idleUntil(() -> SignedInHome.texts(message.recyclerView).contains("79.00€"));
+        assertTrue(SignedInHome.texts(message.recyclerView).contains("Rain gauge"));
+        SignedInDashboard.idleUntil(() -> CLOUD.state().accounts.values().stream().anyMatch(a -> "inbox".equals(a.seenCampaigns.get(43))));
+        assertTrue(CLOUD.state().accounts.values().stream().anyMatch(a -> "inbox".equals(a.seenCampaigns.get(43))));
+    }
+
+    /**
+     * A user's tap on the drawer's message row of that title, once the stand-in's campaigns list it; the drawer then
+     * closes (at once: no frames run here). Returns the message screen's intent that the closed drawer started.
+     */
+    private static Intent tapDrawerMessage(DashboardActivity activity, String title) throws InterruptedException {
+        activity.activityDashboardDrawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
+        RecyclerView rows = activity.activityDashboardMenuView.getMenuRecycler();
+        SignedInDashboard.idleUntil(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            rows.layout(0, 0, 1080, 5000);
+            return text(rows, title) != null;
+        });
+        View row = text(rows, title);
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        activity.activityDashboardDrawerLayout.closeDrawer(androidx.core.view.GravityCompat.START, false);
+        SignedInDashboard.idleUntil(() -> true);
+        return started(activity, MessageDetailsActivity.class);
     }
 
     /**

@@ -88,7 +88,7 @@ public class MessageDetailsActivity extends MessageDetailsBaseActivity implement
 
         // The message wins if both extras are present. A campaign id of -1 means none was passed.
         if (message != null) {
-            presenter.onMessageClicked(message);
+            presenter.onMessageRead(message);
         } else if (campaignId != -1) {
             presenter.onPageSelected(campaignId);
         } else {
