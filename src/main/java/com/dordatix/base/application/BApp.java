@@ -85,9 +85,8 @@ public final class BApp {
 
     /**
      * Holds the one push dispatcher of the application, so every GCM listener service hands its
-     * messages to the dispatcher that the handlers were set on. The push registration comes from the
-     * older request generation's push client and auth chain, which this program does not build:
-     * the instance-id service is left without one, which it allows for.
+     * messages to the dispatcher that the handlers were set on. The instance-id service's push
+     * registration comes from the legacy graph's dash scope, as the legacy widgets' injections do.
      */
     public static final class Graph {
         private final com.dordatix.base.request.gcm.GcmNotificationDispatcher dispatcher;
@@ -105,6 +104,7 @@ public final class BApp {
         }
 
         public void inject(com.dordatix.base.request.gcm.services.GcmInstanceIdListenerService service) {
+            ((com.dordatix.dordatix.v2.components.WSDashComponent) ((com.dordatix.dordatix.v2.components.WSComponentMgr) com.dordatix.dordatix.WSApplication.getApp().components()).getDashScope()).inject(service);
         }
     }
 

@@ -794,6 +794,11 @@ public final class DaggerWSAppComponent implements WSAppComponent {
    * the entry pager, the widget configuration and the graph station list read it).
    */
   private Provider<com.dordatix.base.tools.storage.StorageManager> toolsStorageManagerProvider;
+  /**
+   * The legacy GCM push registration of GcmInstanceIdListenerService: addpushcontext through the kit's UrlBuilder,
+   * authorized as BaseApiImpl's requests are (the OAuth interceptor over the auth manager).
+   */
+  private Provider<com.dordatix.base.request.gcm.GcmRegistration> gcmRegistrationProvider;
 
   private Provider<GlobalErrorHandler> globalErrorHandlerProvider;
 
@@ -1447,6 +1452,9 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         installActivityInteractorProvider = WSInteractorsModule_ProvideWSInstallActivityInteractorFactory.create(wsInteractorsModule, () -> weatherStationsNotifierProvider.get());
         installModulesInteractorProvider = WSInteractorsModule_GetInstallModulesInteractorFactory.create(wsInteractorsModule, () -> wSGlobalDispatcherProvider.get(), () -> weatherStationsNotifierProvider.get());
         toolsStorageManagerProvider = DoubleCheck.provider(() -> new com.dordatix.base.tools.storage.impl.StorageManagerImpl(contextProvider.get()));
+        gcmRegistrationProvider = DoubleCheck.provider(() -> new com.dordatix.base.request.gcm.impl.GcmRegistrationImpl(new com.dordatix.base.request.gcm.api.GCMPushClientImpl(
+                httpClientProvider.get().toBuilder().addInterceptor(new com.dordatix.auth.oauth.OAuthInterceptor(authManagerProvider.get())).build(), mapperProvider.get(), urlBuilderProvider.get(), authManagerProvider.get()),
+                toolsStorageManagerProvider.get(), applicationParametersProvider.get(), contextProvider.get()));
         globalErrorHandlerProvider = DoubleCheck.provider(WeatherStationApplicationModule_ProvideGlobalErrorHandlerFactory.create(applicationModule));
         legalsWebViewActivityComponentBuilderProvider = new Provider() {
             @Override
@@ -3618,6 +3626,11 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         public final void inject(WidgetUpdateService widgetUpdateService) {
             WidgetUpdateService_MembersInjector.injectInteractor(widgetUpdateService, getWidgetInteractor(DaggerWSAppComponent.this));
             WidgetUpdateService_MembersInjector.injectDispatcher(widgetUpdateService, DaggerWSAppComponent.this.wsGlobalDispatcherProvider.get());
+        }
+
+        @Override
+        public final void inject(com.dordatix.base.request.gcm.services.GcmInstanceIdListenerService service) {
+            com.dordatix.base.request.gcm.services.GcmInstanceIdListenerService_MembersInjector.create(DaggerWSAppComponent.this.gcmRegistrationProvider).injectMembers(service);
         }
 
         @Override

@@ -53,6 +53,8 @@ public interface WSDashComponent {
 
     void inject(AppWidgetReceiver appWidgetReceiver);
 
+    void inject(com.dordatix.base.request.gcm.services.GcmInstanceIdListenerService service);
+
     void inject(AutoLoginDialog autoLoginDialog);
 
     void inject(WSNavigationDrawerCtrl wsNavigationDrawerCtrl);

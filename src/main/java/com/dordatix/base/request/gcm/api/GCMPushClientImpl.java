@@ -4,12 +4,12 @@ import android.os.Build;
 
 import com.dordatix.utils.mapper.TypeReference;
 import com.dordatix.base.application.AppType;
-import com.dordatix.base.request.api.AuthManager;
+import com.dordatix.auth.AuthManager;
 import com.dordatix.base.request.api.UrlBuilder;
 import com.dordatix.base.request.auth.GenericHttpListener;
 import com.dordatix.base.request.error.ErrorCode;
 import com.dordatix.base.request.error.RequestError;
-import com.dordatix.utils.http.HttpClient;
+import com.dordatix.http.HttpClient;
 import com.dordatix.utils.http.HttpClientListener;
 import com.dordatix.utils.http.HttpUtils;
 import com.dordatix.utils.mapper.Mapper;
@@ -93,7 +93,7 @@ public class GCMPushClientImpl implements GCMPushClient {
             params.put("access_token", authManager.getAccessToken());
         }
 
-        httpClient.request(url, params, new HttpClientListener() {
+        httpClient.postForm(url, new HashMap<String, String>(), params, new HttpClientListener() {
             @Override
             public final void onSuccess(int i, Map<String, String> map, byte[] bytes) {
                 if (listener != null) {

@@ -11,7 +11,8 @@ import com.dordatix.base.request.gcm.GcmRegistration;
 import com.dordatix.base.request.gcm.GcmRegistrationListener;
 import com.dordatix.base.request.gcm.api.GCMPushClient;
 import com.dordatix.base.request.gcm.api.GCMPushNotificationResponse;
-import com.dordatix.base.tools.ApplicationParameters;
+import com.dordatix.api.ApplicationParameters;
+import com.dordatix.base.application.AppType;
 import com.dordatix.base.tools.storage.StorageManager;
 import com.dordatix.dispatch.android.Dispatch;
 import com.dordatix.library.utils.log.Log;
@@ -35,7 +36,7 @@ public class GcmRegistrationImpl implements GcmRegistration {
                 String token = null;
                 try {
                     InstanceID gcm = InstanceID.getInstance(context);
-                    String appSecret = appParameters.getAppSecret();
+                    String appSecret = appParameters.gcmSenderId();
                     // Token retrieval blocks on network I/O, so it is refused on the main thread;
                     // the IOException lands in the catch below.
                     if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -108,7 +109,7 @@ public class GcmRegistrationImpl implements GcmRegistration {
                             final String registeredToken = GcmRegistrationImpl.this.token;
                             // sentToken is set only once the server confirms; a failure clears it
                             // so the next register call sends again.
-                            pushClient.register(registeredToken, appParameters.getAppType(), null, new GenericHttpListener<GCMPushNotificationResponse>() {
+                            pushClient.register(registeredToken, AppType.valueOf(appParameters.appType().name()), null, new GenericHttpListener<GCMPushNotificationResponse>() {
 
                                 @Override
                                 public boolean onFailure(RequestError reason) {

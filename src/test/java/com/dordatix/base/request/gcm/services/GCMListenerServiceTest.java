@@ -11,6 +11,8 @@ import android.content.Intent;
 
 import com.dordatix.dordatix.WSDashboardActivity;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,17 +23,32 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import app.start.DeviceHost;
+import app.start.SignedIn;
+import cloud.CloudState;
+import com.dordatix.base.tools.storage.impl.StorageManagerImpl;
+
+import java.util.Set;
 
 /**
  * P8.11: Legacy GCM push: a message delivered to the manifest's GCMListenerService (on WeatherApplication) goes
  * through the base graph's one dispatcher to the app's push handler, which posts its notification; a token refresh
- * reaches the manifest's instance-id service.
+ * reaches the manifest's instance-id service, which registers the new token at the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
-        instrumentedPackages = "com.dordatix.obveza")
+        instrumentedPackages = {"com.dordatix.obveza", "cloud"}) // the JVM's own TLS in a sandbox of its own (as AppStartTest)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class GCMListenerServiceTest {
+
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        SignedIn.trust();
+    }
+
+    @After
+    public void stopTheCloud() {
+        SignedIn.CLOUD.stop();
+    }
 
     /** Delivers the push as GCM does (the RECEIVE intent to the manifest's service); waits for the dispatcher's queue. */
     private ShadowNotificationManager deliver(Intent push, int expected) throws Exception {
@@ -76,13 +93,25 @@ public class GCMListenerServiceTest {
         assertTrue(shadowOf(shown.actions[0].actionIntent).isActivityIntent());
     }
 
-    /** Play services' token refresh (its instance-id intent to the app) reaches the manifest's instance-id service. */
+    /**
+     * Play services' token refresh (its instance-id intent to the app) reaches the manifest's instance-id service, which
+     * stores the new GCM token and registers it with the signed-in account at the cloud.
+     */
     @Test
-    public void aTokenRefreshReachesTheInstanceIdService() {
+    public void aTokenRefreshRegistersTheNewTokenAtTheCloud() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        SignedIn.signIn();
         Intent refresh = new Intent("com.google.android.gms.iid.InstanceID").setPackage(app.getPackageName());
         assertEquals(GcmInstanceIdListenerService.class.getName(), app.getPackageManager().resolveService(refresh, 0).serviceInfo.name);
         GcmInstanceIdListenerService service = Robolectric.buildService(GcmInstanceIdListenerService.class, refresh).create().startCommand(0, 1).get();
         assertTrue(shadowOf(service).isStoppedBySelf());
+
+        CloudState.Account account = SignedIn.CLOUD.state().findAccountByEmail(SignedIn.EMAIL);
+        for (int i = 0; i < 200 && account.pushContexts.isEmpty(); i++) {
+            SignedIn.idle(1);
+        }
+        String token = new StorageManagerImpl(app).getSharedStorage().getString2("gcm_key");
+        assertEquals(Set.of(token), account.pushContexts.keySet());
+        assertEquals("app_station", account.pushContexts.get(token).get("app_type").getAsString());
     }
 }
