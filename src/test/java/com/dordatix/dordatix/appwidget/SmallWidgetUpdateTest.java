@@ -1,10 +1,12 @@
 package com.dordatix.dordatix.appwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,13 +14,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.start.DeviceHost;
+import app.start.SignedInHome;
 import cloud.CloudState;
 import cloud.TestCloud;
 import com.dordatix.auth.token.impl.PreferencesRefreshTokenImpl;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.appwidget.helpers.WgtCache;
 import com.dordatix.dordatix.appwidget.helpers.WidgetHelper;
-import com.dordatix.dordatix.appwidget.utils.WidgetUtils;
 import com.dordatix.storage.impl.StorageManagerImpl;
 
 import org.junit.Test;
@@ -33,10 +35,10 @@ import java.util.Map;
 /**
  * P8.1: the small indoor, outdoor and rain gauge widgets placed for the signed-in account's
  * station and configured (what the small configuration screens store: the widget's station and module,
- * its type). The app's update of the placed widgets (WidgetUtils.updateWidgets) reaches the manifest's
- * providers, which start the legacy WidgetUpdateService (injected by the legacy graph); its data come
- * from the cloud, and each provider's answer puts its module's latest reading on the home screen, with
- * a tap that opens the legacy dashboard on that station.
+ * its type). The system's update of each placed widget reaches its manifest provider, which starts the
+ * legacy WidgetUpdateService (injected by the legacy graph); its data come
+ * from the cloud, and each provider's answer puts its module's latest reading on the home screen, in place
+ * of the loading text, with a tap that opens the legacy dashboard on that station.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -65,12 +67,15 @@ public class SmallWidgetUpdateTest {
             place(app, 13, OutdoorSmallWidgetProvider.class, WidgetProvider.WidgetType.APPWIDGET_TYPE_OUTDOOR_SMALL, station.id, outdoor.id);
             place(app, 14, RaingaugeSmallWidgetProvider.class, WidgetProvider.WidgetType.APPWIDGET_TYPE_RAINGAUGE_SMALL, station.id, rain.id);
 
-            WidgetUtils.updateWidgets(app);
+            // The system's update: APPWIDGET_UPDATE to each placed widget's own provider (the manifest's receiver), with its id.
+            for (Map.Entry<Integer, Class<?>> placed : PLACED.entrySet()) {
+                Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(new ComponentName(app, placed.getValue()))
+                        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {placed.getKey()});
+                ((BroadcastReceiver) placed.getValue().getDeclaredConstructor().newInstance()).onReceive(app, update);
+            }
             shadowOf(Looper.getMainLooper()).idle();
-            // Robolectric hands each provider's update to every provider of the action: the widget's own provider's start counts.
             for (Intent start = shadowOf(app).getNextStartedService(); start != null; start = shadowOf(app).getNextStartedService()) {
-                if (WidgetUpdateService.class.getName().equals(start.getComponent().getClassName())
-                        && PLACED.get(start.getIntExtra("WIDGET_SERVICE_EXTRA_WIDGET_ID", 0)) == start.getSerializableExtra("WIDGET_SERVICE_EXTRA_WIDGET_PROVIDER_CLASS")) {
+                if (WidgetUpdateService.class.getName().equals(start.getComponent().getClassName())) {
                     Robolectric.buildService(WidgetUpdateService.class, start).create().startCommand(0, 1);
                 }
             }
@@ -78,6 +83,10 @@ public class SmallWidgetUpdateTest {
             assertEquals("21.4", await(manager, 12, R.id.appwidget_smallindoor_temp_integer, R.id.appwidget_smallindoor_temp_decimals));
             assertEquals("7.2", await(manager, 13, R.id.appwidget_smalloutdoor_temp_integer, R.id.appwidget_smalloutdoor_temp_decimals));
             assertEquals("3.5", await(manager, 14, R.id.widget_small_big_text, R.id.widget_small_small_text));
+            // The loading text that the update writes first is gone once the values are shown.
+            for (int id : new int[] {12, 13, 14}) {
+                assertFalse(SignedInHome.texts(shadowOf(manager).getViewFor(id)).contains(app.getString(R.string.app_widget_measures_loading_message)));
+            }
             // A tap on the indoor widget opens the legacy dashboard on the widget's station.
             View widget = shadowOf(manager).getViewFor(12);
             widget.findViewById(R.id.widget_main_layout).performClick();
