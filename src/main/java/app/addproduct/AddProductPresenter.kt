@@ -151,7 +151,8 @@ class AddProductPresenter(
   }
 
   override fun setBackEnabled(backEnabled: Boolean) {
-    onActivityListeners.forEach { it.onWindowFocusChanged(backEnabled) }
+    // A copy: a listener may remove itself when the window regains focus (BluetoothEnableCheck).
+    onActivityListeners.toList().forEach { it.onWindowFocusChanged(backEnabled) }
   }
 
   override fun handlePermissionResult(

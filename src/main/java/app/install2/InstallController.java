@@ -92,9 +92,9 @@ public final class InstallController implements InstallPresenter {
 
     @Override
     public final void onFocusChanged(boolean hasFocus) {
-        // The list is shared through the data store; adding or removing a listener during this
-        // loop makes the iterator throw.
-        Iterator it = this.listeners.iterator();
+        // A copy: the list is shared through the data store, and a listener may remove itself
+        // when the window regains focus (BluetoothEnableCheck).
+        Iterator it = new ArrayList(this.listeners).iterator();
         while (it.hasNext()) {
             ((ActivityEventListener) it.next()).onWindowFocusChanged(hasFocus);
         }
@@ -207,7 +207,8 @@ public final class InstallController implements InstallPresenter {
 
     @Override
     public final void resume() {
-        Iterator it = this.listeners.iterator();
+        // A copy: a listener may remove itself on resume (GpsEnabledCheck, WriteSettingsBlock).
+        Iterator it = new ArrayList(this.listeners).iterator();
         while (it.hasNext()) {
             ((ActivityEventListener) it.next()).onResume();
         }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di2.AppComponent;
@@ -100,6 +101,23 @@ public final class SignedInHome {
     /** The drawer row "manage my home" (DashboardPresenter's entry 1): the home settings screen. */
     public Activity openHomeSettings() throws Exception {
         dashboard.openHomeManagement();
+        return next(dashboard);
+    }
+
+    /** Taps the drawer's row of that title, as the user does: the screen that the row opened. */
+    public Activity openDrawerRow(int title) throws Exception {
+        dashboard.activityDashboardDrawerLayout.openDrawer(GravityCompat.START, false);
+        RecyclerView rows = dashboard.activityDashboardMenuView.getMenuRecycler();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(dashboard.getString(title))) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        // The row's tap closes the drawer; its animation ends (no frames run here) as the drawer closes at once.
+        dashboard.activityDashboardDrawerLayout.closeDrawer(GravityCompat.START, false);
+        waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
         return next(dashboard);
     }
 

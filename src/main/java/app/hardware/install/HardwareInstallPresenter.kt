@@ -210,7 +210,8 @@ class HardwareInstallPresenter    (
         (hardwareCallback as HardwareInstallActivity.LifecycleCallback).activity.finish()
     }
 
-    override fun resume() = listeners.forEach {
+    // A copy: a listener may remove itself on resume (GpsEnabledCheck, WriteSettingsBlock).
+    override fun resume() = listeners.toList().forEach {
         it.onResume()
     }
 

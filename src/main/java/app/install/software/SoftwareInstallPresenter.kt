@@ -230,7 +230,8 @@ class SoftwareInstallPresenter(
      * Forwards onResume to the listeners.
      */
     override public fun resume() {
-        for (v in listeners) { v.onResume() }
+        // A copy: the GPS check (GpsEnabledCheck) removes itself on resume.
+        for (v in listeners.toList()) { v.onResume() }
     }
 
     /**

@@ -2,38 +2,59 @@ package com.dordatix.android.kit.weather.install.addproduct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.dordatix.dordatix.install.addproduct.AddProductActivityTest.choose;
 import static com.dordatix.dordatix.install.addproduct.AddProductActivityTest.idleFor;
+import static com.dordatix.dordatix.install.addproduct.AddProductActivityTest.tapUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import app.start.DeviceHost;
+import app.start.SignedInDashboard;
+import app.start.SignedInHome;
 
 import com.dordatix.dordatix.R;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * P5.4: the add-module screen, started from the product chooser's modules row on the app's graph: the
  * module flow runs its introduction and touch-station pages, checks the Bluetooth permissions and state,
  * and starts searching the station over Bluetooth (its Obveza search step, on the install progress
- * page). Back goes to the flow, which keeps the screen.
+ * page). Back goes to the flow, which keeps the screen. Started from the drawer with Bluetooth off, it asks
+ * the system to switch Bluetooth on and goes on to the station search once the system's answer is back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
         instrumentedPackages = "com.dordatix.obveza")
 @ConscryptMode(ConscryptMode.Mode.OFF) // as the cloud's tests: the app's network set-up is shared by the JVM
 public class AddProductActivityTest {
+
+    @BeforeClass
+    public static void trustTheCloud() throws Exception {
+        SignedInHome.trustTheCloud();
+    }
+
+    @AfterClass
+    public static void forgetTheCloud() {
+        SignedInHome.forgetTheCloud();
+    }
 
     @Test
     public void theModuleFlowGoesFromItsIntroductionToTheStationSearch() {
@@ -54,5 +75,37 @@ public class AddProductActivityTest {
 
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void fromTheDrawerTheModuleFlowGoesOnOnceTheSystemSwitchesBluetoothOn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        bluetooth.disable();
+        Activity chooser = new SignedInHome().openDrawerRow(R.string.__INSTALL_NEW_PRODUCTS);
+        ActivityController<AddProductActivity> install = Robolectric.buildActivity(AddProductActivity.class,
+                choose((com.dordatix.dordatix.install.addproduct.AddProductActivity) chooser, 0).intent).setup();
+        AddProductActivity screen = install.get();
+        View pages = screen.findViewById(R.id.add_product_container);
+        tapUntil(() -> pages.findViewById(R.id.hardware_introduction_next_button), () -> pages.findViewById(R.id.touch_station_next_button) != null);
+        String enable = screen.getString(R.string.LIA__ENABLE_BLUETOOTH);
+        tapUntil(() -> pages.findViewById(R.id.touch_station_next_button), () -> SignedInHome.texts(pages).contains(enable));
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+            // the screens started before (the chooser)
+        }
+        tapUntil(() -> pages.findViewById(R.id.instruction_next_button), () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, asked.intent.getAction());
+
+        // The system's page switches Bluetooth on and answers; the install's window has the focus again.
+        install.pause();
+        bluetooth.enable();
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        install.resume().windowFocusChanged(true);
+
+        String search = screen.getString(R.string.KW__BT_PREPARINGSTATION_STC);
+        SignedInDashboard.idleUntil(() -> SignedInHome.texts(pages).contains(search));
+        assertTrue(SignedInHome.texts(pages).contains(search));
     }
 }
