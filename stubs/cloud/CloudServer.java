@@ -738,10 +738,12 @@ public final class CloudServer {
         o.addProperty("id", h.id);
         o.addProperty("name", h.name);
         o.addProperty("altitude", h.altitude);
-        JsonArray coords = new JsonArray();
-        coords.add(h.lon);
-        coords.add(h.lat);
-        o.add("coordinates", coords);
+        if (h.placed) {
+            JsonArray coords = new JsonArray();
+            coords.add(h.lon);
+            coords.add(h.lat);
+            o.add("coordinates", coords);
+        }
         o.addProperty("country", h.country);
         o.addProperty("timezone", h.timezone);
         o.addProperty("currency_code", h.currency);
@@ -1656,6 +1658,7 @@ public final class CloudServer {
         Double lon = req.dbl("lon");
         if (lat != null) h.lat = lat;
         if (lon != null) h.lon = lon;
+        h.placed |= lat != null && lon != null;
         Long alt = req.lng("altitude");
         if (alt != null) h.altitude = alt.intValue();
         if (req.str("country") != null) h.country = req.str("country");
@@ -2378,6 +2381,7 @@ public final class CloudServer {
             h.city = "Demo city";
             h.lat = p.has("lat") ? p.get("lat").getAsDouble() : 48.85;
             h.lon = p.has("lon") ? p.get("lon").getAsDouble() : 2.35;
+            h.placed = true;
             h.altitude = 35;
             CloudState.Room living = state.addRoom(h, "Living room", "livingroom");
             CloudState.Room garden = state.addRoom(h, "Garden", "outdoor");

@@ -89,6 +89,8 @@ public final class CloudState {
         public int altitude = 0;
         public double lat = 0;
         public double lon = 0;
+        /** Whether lat and lon were given (a place): a home made without a place (createHome) has none. */
+        public boolean placed;
         public final Set<String> users = new LinkedHashSet<>();
         public final Map<String, Room> rooms = new LinkedHashMap<>();
         public final Map<String, Module> modules = new LinkedHashMap<>();

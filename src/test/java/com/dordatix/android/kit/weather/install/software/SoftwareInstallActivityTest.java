@@ -54,7 +54,8 @@ import org.robolectric.annotation.ConscryptMode;
  * cloud and offers them; choosing one moves the station there at the cloud, and the screen
  * congratulates on that home; a new home (named on the create-home page, with the location permission)
  * is made at the cloud and gets the station: opened by the dashboard, the install's last page closes it
- * into the dashboard, which shows the new home. Without a station the screen refuses to run.
+ * into the dashboard, which shows the new home. The launcher opens it by itself for a station whose home has no
+ * place. Without a station the screen refuses to run.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -191,6 +192,30 @@ public class SoftwareInstallActivityTest {
         TextView header = dashboard.get().findViewById(R.id.toolbar_home_name);
         SignedInDashboard.idleUntil(() -> "Chalet".contentEquals(header.getText()));
         assertEquals("Chalet", header.getText().toString());
+    }
+
+    @Test
+    public void theLauncherOpensTheHomeSetupForAStationWhoseHomeHasNoPlace() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        String[] station = new String[1];
+        signIn("unplaced@example.com", station);
+        SignedInDashboard.tutorialsSeen((AppComponent) ((WeatherApplication) app).generatedComponent());
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+
+        Intent[] opened = new Intent[1];
+        SignedInDashboard.idleUntil(() -> {
+            for (Intent next; opened[0] == null && (next = shadowOf(dashboard).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && SoftwareInstallActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    opened[0] = next;
+                }
+            }
+            return opened[0] != null;
+        });
+        assertEquals(station[0], opened[0].getStringExtra("station_id"));
+        SoftwareInstallActivity screen = open(opened[0]);
+        assertTrue(find(screen.getWindow().getDecorView(), SelectHomeItemView.class) != null);
     }
 
     @Test
