@@ -100,6 +100,7 @@ public class GCMListenerServiceTest {
     @Test
     public void aTokenRefreshRegistersTheNewTokenAtTheCloud() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        DeviceHost.newProcess(app); // the legacy graph of this test's Application
         SignedIn.signIn();
         Intent refresh = new Intent("com.google.android.gms.iid.InstanceID").setPackage(app.getPackageName());
         assertEquals(GcmInstanceIdListenerService.class.getName(), app.getPackageManager().resolveService(refresh, 0).serviceInfo.name);
