@@ -135,6 +135,18 @@ public class AddProductActivityTest {
         }
     }
 
+    /** Taps on from the flow's introduction, past touching the station, to its Bluetooth page's button: the system request. */
+    public static ShadowActivity.IntentForResult askBluetooth(Activity install, View pages) throws InterruptedException {
+        tapUntil(() -> pages.findViewById(R.id.hardware_introduction_next_button), () -> pages.findViewById(R.id.touch_station_next_button) != null);
+        String enable = install.getString(R.string.LIA__ENABLE_BLUETOOTH);
+        tapUntil(() -> pages.findViewById(R.id.touch_station_next_button), () -> SignedInHome.texts(pages).contains(enable));
+        while (shadowOf(install).getNextStartedActivityForResult() != null) {
+            // the screens started before (the chooser)
+        }
+        tapUntil(() -> pages.findViewById(R.id.instruction_next_button), () -> shadowOf(install).peekNextStartedActivityForResult() != null);
+        return shadowOf(install).getNextStartedActivityForResult();
+    }
+
     @Test
     public void theStationInstallGoesOnOnceBluetoothIsSwitchedOn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -143,15 +155,7 @@ public class AddProductActivityTest {
         bluetooth.disable();
         HardwareInstallActivity install = Robolectric.buildActivity(HardwareInstallActivity.class, choose(openChooser(), 1).intent).setup().get();
         View pages = install.findViewById(R.id.hardware_install_container);
-        tapUntil(() -> pages.findViewById(R.id.hardware_introduction_next_button), () -> pages.findViewById(R.id.touch_station_next_button) != null);
-        String enable = install.getString(R.string.LIA__ENABLE_BLUETOOTH);
-        tapUntil(() -> pages.findViewById(R.id.touch_station_next_button), () -> SignedInHome.texts(pages).contains(enable));
-
-        while (shadowOf(install).getNextStartedActivityForResult() != null) {
-            // the screens started before (the chooser)
-        }
-        tapUntil(() -> pages.findViewById(R.id.instruction_next_button), () -> shadowOf(install).peekNextStartedActivityForResult() != null);
-        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(install).getNextStartedActivityForResult().intent.getAction());
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, askBluetooth(install, pages).intent.getAction());
         bluetooth.enable();
         install.onWindowFocusChanged(true);
 

@@ -3,9 +3,9 @@ package com.dordatix.android.kit.weather.install.addproduct;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.dordatix.dordatix.install.addproduct.AddProductActivityTest.askBluetooth;
 import static com.dordatix.dordatix.install.addproduct.AddProductActivityTest.choose;
 import static com.dordatix.dordatix.install.addproduct.AddProductActivityTest.idleFor;
-import static com.dordatix.dordatix.install.addproduct.AddProductActivityTest.tapUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -88,14 +88,7 @@ public class AddProductActivityTest {
                 choose((com.dordatix.dordatix.install.addproduct.AddProductActivity) chooser, 0).intent).setup();
         AddProductActivity screen = install.get();
         View pages = screen.findViewById(R.id.add_product_container);
-        tapUntil(() -> pages.findViewById(R.id.hardware_introduction_next_button), () -> pages.findViewById(R.id.touch_station_next_button) != null);
-        String enable = screen.getString(R.string.LIA__ENABLE_BLUETOOTH);
-        tapUntil(() -> pages.findViewById(R.id.touch_station_next_button), () -> SignedInHome.texts(pages).contains(enable));
-        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
-            // the screens started before (the chooser)
-        }
-        tapUntil(() -> pages.findViewById(R.id.instruction_next_button), () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult asked = askBluetooth(screen, pages);
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, asked.intent.getAction());
 
         // The system's page switches Bluetooth on and answers; the install's window has the focus again.
