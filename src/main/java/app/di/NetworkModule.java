@@ -63,9 +63,9 @@ public final class NetworkModule implements Provider {
     public static MeasureListCreator provideRouter(QueryFactory queryFactory, MeasureCreator measureUpdater) {
         queryFactory.getClass();
         MeasureListCreator measureRouter = new MeasureListCreator();
+        app.home.query.RatingSink ratingSink = new app.home.query.RatingSink();
         measureRouter.registerWithFactory(ModuleListRequest.class, measureUpdater,
-                new ModuleFinder(new app.home.query.RatingSink()),
-                new MultiCallbackAdapter(new app.home.query.RatingSink()));
+                new ModuleFinder(ratingSink), new MultiCallbackAdapter(ratingSink));
         return measureRouter;
     }
 }
