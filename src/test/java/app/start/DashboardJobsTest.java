@@ -339,23 +339,11 @@ public class DashboardJobsTest {
     }
 
     /**
-     * A user's tap on the drawer's message row of that title, once the stand-in's campaigns list it; the drawer then
-     * closes (at once: no frames run here). Returns the message screen's intent that the closed drawer started.
+     * A user's tap on the drawer's message row of that title, once the stand-in's campaigns list it. Returns the message
+     * screen's intent that the closed drawer started.
      */
     private static Intent tapDrawerMessage(DashboardActivity activity, String title) throws InterruptedException {
-        activity.activityDashboardDrawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
-        RecyclerView rows = activity.activityDashboardMenuView.getMenuRecycler();
-        SignedInDashboard.idleUntil(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-            rows.layout(0, 0, 1080, 5000);
-            return text(rows, title) != null;
-        });
-        View row = text(rows, title);
-        while (row.getParent() != rows) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        activity.activityDashboardDrawerLayout.closeDrawer(androidx.core.view.GravityCompat.START, false);
+        SignedInHome.tapDrawerRow(activity, title);
         SignedInDashboard.idleUntil(() -> true);
         return started(activity, MessageDetailsActivity.class);
     }
@@ -367,19 +355,7 @@ public class DashboardJobsTest {
     @Test
     public void theDrawersGraphEntryOpensTheStationsGraph() throws Exception {
         DashboardActivity activity = new SignedInDashboard(CLOUD, true).controller.get();
-        activity.activityDashboardDrawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
-        RecyclerView rows = activity.activityDashboardMenuView.getMenuRecycler();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, 5000);
-        TextView graph = text(rows, activity.getString(R.string.__COM_SETTINGS_GRAPH));
-        assertNotNull("no graph entry in the drawer", graph);
-        View row = graph;
-        while (row.getParent() != rows) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        // The entry's tap closes the drawer; its animation ends (no frames run here) as the drawer closes at once.
-        activity.activityDashboardDrawerLayout.closeDrawer(androidx.core.view.GravityCompat.START, false);
+        SignedInHome.tapDrawerRow(activity, activity.getString(R.string.__COM_SETTINGS_GRAPH));
         SignedInDashboard.idleUntil(() -> true);
         Intent opened = started(activity, GraphActivity.class);
         assertEquals(component().currentStationNotifierProvider.get().getValidStation().id(), opened.getStringExtra("homeId"));
@@ -431,18 +407,8 @@ public class DashboardJobsTest {
         String other = "Chalet".contentEquals(header.getText()) ? "Demo home" : "Chalet";
         activity.activityDashboardDrawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
         RecyclerView rows = activity.activityDashboardMenuView.getMenuRecycler();
-        rows.getChildAt(0).performClick();
-        SignedInDashboard.idleUntil(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-            rows.layout(0, 0, 1080, 5000);
-            return text(rows, activity.getString(R.string.__SETTINGS_HOMES)) != null;
-        });
-        View row = text(rows, other + " (" + (other.equals("Chalet") ? "Chalet station" : "Demo station") + ")");
-        while (row.getParent() != rows) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        activity.activityDashboardDrawerLayout.closeDrawer(androidx.core.view.GravityCompat.START, false);
+        rows.getChildAt(0).performClick(); // the header lists the homes
+        SignedInHome.tapDrawerRow(activity, other + " (" + (other.equals("Chalet") ? "Chalet station" : "Demo station") + ")");
         SignedInDashboard.idleUntil(() -> other.contentEquals(header.getText()));
         assertEquals(other, header.getText().toString());
     }

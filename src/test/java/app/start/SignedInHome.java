@@ -106,19 +106,30 @@ public final class SignedInHome {
 
     /** Taps the drawer's row of that title, as the user does: the screen that the row opened. */
     public Activity openDrawerRow(int title) throws Exception {
-        dashboard.activityDashboardDrawerLayout.openDrawer(GravityCompat.START, false);
-        RecyclerView rows = dashboard.activityDashboardMenuView.getMenuRecycler();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains(dashboard.getString(title))) {
-                rows.getChildAt(i).performClick();
-            }
-        }
-        // The row's tap closes the drawer; its animation ends (no frames run here) as the drawer closes at once.
-        dashboard.activityDashboardDrawerLayout.closeDrawer(GravityCompat.START, false);
+        tapDrawerRow(dashboard, dashboard.getString(title));
         waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
         return next(dashboard);
+    }
+
+    /**
+     * Opens the drawer and taps its row that shows this text, as the user does, once the drawer lists it. The row's tap
+     * closes the drawer; its animation ends (no frames run here) as the drawer closes at once.
+     */
+    public static void tapDrawerRow(DashboardActivity dashboard, String title) throws InterruptedException {
+        dashboard.activityDashboardDrawerLayout.openDrawer(GravityCompat.START, false);
+        RecyclerView rows = dashboard.activityDashboardMenuView.getMenuRecycler();
+        View[] row = new View[1];
+        waitFor(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            rows.layout(0, 0, 1080, 5000);
+            for (int i = 0; i < rows.getChildCount() && row[0] == null; i++) {
+                row[0] = texts(rows.getChildAt(i)).contains(title) ? rows.getChildAt(i) : null;
+            }
+            return row[0] != null;
+        });
+        org.junit.Assert.assertNotNull("no drawer row " + title, row[0]);
+        row[0].performClick();
+        dashboard.activityDashboardDrawerLayout.closeDrawer(GravityCompat.START, false);
     }
 
     /** The room screen, from the home settings screen's row of the room. */

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -140,21 +139,7 @@ public class RatingDialogFragmentTest {
 
     /** The drawer's "rate us" row: the rating dialog, with the first of the account's products chosen. */
     private static RatingView fromTheDrawer(DashboardActivity dashboard) throws InterruptedException {
-        dashboard.activityDashboardDrawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
-        RecyclerView rows = dashboard.activityDashboardMenuView.getMenuRecycler();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, 5000);
-        View row = null;
-        for (TextView text : find(rows, TextView.class)) {
-            if (text.getText().toString().equals(dashboard.getString(com.dordatix.dordatix.R.string.__COM_SETTINGS_RATE_US))) {
-                row = text;
-            }
-        }
-        while (row.getParent() != rows) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        dashboard.activityDashboardDrawerLayout.closeDrawer(androidx.core.view.GravityCompat.START, false);
+        SignedInHome.tapDrawerRow(dashboard, dashboard.getString(com.dordatix.dordatix.R.string.__COM_SETTINGS_RATE_US));
         SignedInDashboard.idleUntil(() -> dashboard.getSupportFragmentManager().findFragmentByTag("w") != null);
         View decor = ((RatingDialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("w")).requireDialog().getWindow().getDecorView();
         RatingView view = find(decor, RatingView.class).get(0);
