@@ -1,6 +1,7 @@
 package createhome;
 
 import android.content.Context;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,7 +15,9 @@ import app.home.model.HomeData;
 import app.install3.SetupKeys;
 import app.installevents.CreateHomeEvent;
 import app.keys.FeatureKeys;
+import app.model.FloatPairValue;
 import app.workflow2.Context2;
+import location.DeviceLocationProvider;
 
 import request.keys.ServiceKeys;
 import steps.StepBuilder;
@@ -104,19 +107,31 @@ public class CreateHomePresenter extends StepBuilder {
     }
 
     /**
-     * The home was created: it becomes the current home, and the install's station (the request's
-     * owner) goes into it as into a chosen home (HomeSelectionPresenter.selectHome).
+     * The home was created: it becomes the current home, gets the phone's location as its place,
+     * and the install's station (the request's owner) goes into it as into a chosen home
+     * (HomeSelectionPresenter.selectHome).
      */
     public void onHomeCreated(String homeId) {
         setParameter(ServiceKeys.currentHomeIdKey, homeId);
+        List<Object> updates = new ArrayList<Object>();
+        Location location = new DeviceLocationProvider(this.context).getLocation();
+        if (location != null) {
+            FloatPairValue place = new FloatPairValue(homeId);
+            place.x = (float) location.getLatitude();
+            place.y = (float) location.getLongitude();
+            updates.add(place);
+        }
         String station = getOwnerKey();
-        if (station == null) {
+        if (station != null) {
+            updates.add(new app.model.TextValueA(homeId, station));
+        }
+        if (updates.isEmpty()) {
             evaluate(Result.HOME_CREATED);
             return;
         }
         app.action.CallbackTracker tracker = new app.action.CallbackTracker();
         tracker.setCompletionListener(errorSeen -> evaluate(Result.HOME_CREATED));
-        getRequestRunner().dispatchAll(java.util.Collections.singleton(new app.model.TextValueA(homeId, station)), tracker);
+        getRequestRunner().dispatchAll(updates, tracker);
     }
 
     /** The creation failed: the screen says so and lets the user try again. */

@@ -3,6 +3,7 @@ package com.dordatix.android.kit.weather.install.software;
 import static com.dordatix.dordatix.install.addproduct.AddProductActivityTest.tapUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +59,8 @@ import org.robolectric.annotation.ConscryptMode;
  * congratulates on that home; a new home (named on the create-home page, with the location permission)
  * is made at the cloud and gets the station: opened by the dashboard, the install's last page closes it
  * into the dashboard, which shows the new home. The launcher opens it by itself for a station whose home has no
- * place. Without a station the screen refuses to run.
+ * place; a new home made there takes the phone's location as its place, and the launcher no longer opens it.
+ * Without a station the screen refuses to run.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -201,9 +206,16 @@ public class SoftwareInstallActivityTest {
         String[] station = new String[1];
         signIn("unplaced@example.com", station);
         SignedInDashboard.tutorialsSeen((AppComponent) ((WeatherApplication) app).generatedComponent());
+        Intent opened = launcherSetup();
+        assertEquals(station[0], opened.getStringExtra("station_id"));
+        SoftwareInstallActivity screen = open(opened);
+        assertTrue(find(screen.getWindow().getDecorView(), SelectHomeItemView.class) != null);
+    }
+
+    /** The launcher's dashboard started: the home setup that it opens by itself (null when it opens none). */
+    private static Intent launcherSetup() throws InterruptedException {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-
         Intent[] opened = new Intent[1];
         SignedInDashboard.idleUntil(() -> {
             for (Intent next; opened[0] == null && (next = shadowOf(dashboard).getNextStartedActivity()) != null; ) {
@@ -213,9 +225,34 @@ public class SoftwareInstallActivityTest {
             }
             return opened[0] != null;
         });
-        assertEquals(station[0], opened[0].getStringExtra("station_id"));
-        SoftwareInstallActivity screen = open(opened[0]);
-        assertTrue(find(screen.getWindow().getDecorView(), SelectHomeItemView.class) != null);
+        return opened[0];
+    }
+
+    @Test
+    public void aHomeMadeInTheSetupTakesThePhonesPlaceAndTheLauncherNoLongerOpensTheSetup() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(45.92);
+        here.setLongitude(6.87);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        String[] station = new String[1];
+        signIn("located@example.com", station);
+        SignedInDashboard.tutorialsSeen((AppComponent) ((WeatherApplication) app).generatedComponent());
+        SoftwareInstallActivity screen = open(launcherSetup());
+        find(screen.getWindow().getDecorView(), SelectHomeCreateItemView.class).performClick();
+        idleUntil(screen, HomeKitNameEditText.class);
+        ((EditText) find(screen.getWindow().getDecorView(), HomeKitNameEditText.class)).setText("Chalet");
+        find(screen.findViewById(R.id.create_home_confirm), Button.class).performClick();
+
+        assertTrue(congratulations(screen).endsWith("Chalet"));
+        CloudState.Home home = homeOf(station[0]);
+        assertEquals("Chalet", home.name);
+        assertTrue(home.placed);
+        assertEquals(45.92, home.lat, 1e-4);
+        assertEquals(6.87, home.lon, 1e-4);
+        assertNull(launcherSetup());
     }
 
     @Test
