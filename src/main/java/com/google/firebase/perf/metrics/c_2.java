@@ -1,11 +1,13 @@
 package com.google.firebase.perf.metrics;
 
+import activation.ActivationStatusStep;
 import keychain.TaskQueue;
 
 /**
  * The app's own shrunk-name runnable (not a Firebase class): it runs one job for the object it
- * holds. Kind 3 is the key store task queue's worker loop (keychain.TaskQueue); the other kinds
- * that name it are not served yet.
+ * holds. Kind 2 takes an activation step's focus listener off the activity's listeners once the
+ * activation is on (posted, as the list is being walked); kind 3 is the key store task queue's worker
+ * loop (keychain.TaskQueue).
  */
 public final class c_2 implements Runnable {
     public final Object a;
@@ -19,6 +21,9 @@ public final class c_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 2:
+                ((ActivationStatusStep) a).getOnActivityListeners().remove(((ActivationStatusStep) a).getOnActivityListener());
+                return;
             case 3:
                 ((TaskQueue) a).work();
                 return;

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.blocks.BaseBlockView
 import app.home2.HomeApiCallback
 import app.home2.HomeStatusCaller
+import app.tasks.ActivationPromptTask
 import app.threading.MainThreadExecutorHolder
 import activation.ActivationStatusStep
 import activation.ActivationType
@@ -47,8 +48,7 @@ class DefaultShowSettingFragment : BaseBlockView(), HomeOptionsView {
     override fun setPresenter(activationType: ActivationType) {
         this.activationType = activationType
 
-        MainThreadExecutorHolder.mainThreadExecutor.execute {
-        }
+        MainThreadExecutorHolder.mainThreadExecutor.execute(ActivationPromptTask(this, 1))
     }
 
 
@@ -72,8 +72,7 @@ class DefaultShowSettingFragment : BaseBlockView(), HomeOptionsView {
         // Taps on the settings button are forwarded to this callback, which wraps the fragment.
         val activationStepListener = HomeApiCallback(this)
         view.setListener(activationStepListener)
-        MainThreadExecutorHolder.mainThreadExecutor.execute {
-        }
+        MainThreadExecutorHolder.mainThreadExecutor.execute(ActivationPromptTask(this, 1))
 
         return view
     }

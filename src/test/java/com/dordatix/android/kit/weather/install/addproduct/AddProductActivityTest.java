@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowActivity;
  * module flow runs its introduction and touch-station pages, checks the Bluetooth permissions and state,
  * and starts searching the station over Bluetooth (its Obveza search step, on the install progress
  * page). Back goes to the flow, which keeps the screen. Started from the drawer with Bluetooth off, it asks
- * the system to switch Bluetooth on and goes on to the station search once the system's answer is back.
+ * the system to switch Bluetooth on and goes on to the station search once the system's answer is back;
+ * refused, it shows its Bluetooth settings page and goes on once Bluetooth is switched on in the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -95,6 +96,40 @@ public class AddProductActivityTest {
         install.pause();
         bluetooth.enable();
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        install.resume().windowFocusChanged(true);
+
+        String search = screen.getString(R.string.KW__BT_PREPARINGSTATION_STC);
+        SignedInDashboard.idleUntil(() -> SignedInHome.texts(pages).contains(search));
+        assertTrue(SignedInHome.texts(pages).contains(search));
+    }
+
+    @Test
+    public void refusedBluetoothShowsItsSettingsPageAndGoesOnOnceSwitchedOnThere() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        bluetooth.disable();
+        Activity chooser = new SignedInHome().openDrawerRow(R.string.__INSTALL_NEW_PRODUCTS);
+        ActivityController<AddProductActivity> install = Robolectric.buildActivity(AddProductActivity.class,
+                choose((com.dordatix.dordatix.install.addproduct.AddProductActivity) chooser, 0).intent).setup();
+        AddProductActivity screen = install.get();
+        View pages = screen.findViewById(R.id.add_product_container);
+        ShadowActivity.IntentForResult asked = askBluetooth(screen, pages);
+
+        // The user refuses: the settings page names Bluetooth.
+        install.pause();
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        install.resume().windowFocusChanged(true);
+        String title = screen.getString(R.string.LIA__ACTIVATE_BLUETOOTH_INSTALL_TITLE);
+        SignedInDashboard.idleUntil(() -> SignedInHome.texts(pages).contains(title));
+        assertTrue(SignedInHome.texts(pages).containsAll(java.util.Arrays.asList(title,
+                screen.getString(R.string.LIA__BT_ACTIVATEBLUETOOTH_STC_2), screen.getString(R.string.LIA__COM_SET_BLUETOOTH))));
+
+        // Its button opens the system's Bluetooth settings, where the user switches it on and comes back.
+        pages.findViewById(R.id.open_settings_button).performClick();
+        assertEquals("android.settings.BLUETOOTH_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
+        install.pause().windowFocusChanged(false);
+        shadowOf(bluetooth).setEnabled(true);
         install.resume().windowFocusChanged(true);
 
         String search = screen.getString(R.string.KW__BT_PREPARINGSTATION_STC);
