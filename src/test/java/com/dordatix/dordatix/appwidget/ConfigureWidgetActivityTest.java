@@ -79,28 +79,11 @@ public class ConfigureWidgetActivityTest {
         cloud.signIn();
 
         // A small indoor widget placed; the host starts the configuration activity its widget info names
-        ComponentName provider = new ComponentName(app, IndoorSmallWidgetProvider.class);
         int widgetId = 7;
-        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widgetId, provider);
-        ActivityInfo receiver = app.getPackageManager().getReceiverInfo(provider, PackageManager.GET_META_DATA);
-        XmlResourceParser info = receiver.loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
-        while (info.next() != XmlPullParser.START_TAG) {
-            // to the appwidget-provider element
-        }
-        String configure = info.getAttributeValue("http://schemas.android.com/apk/res/android", "configure");
-        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
-                .setComponent(new ComponentName(app, configure))
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-        ConfigureWidgetActivity activity = (ConfigureWidgetActivity) Robolectric
-                .buildActivity(Class.forName(configure).asSubclass(Activity.class), intent).setup().get();
+        ConfigureWidgetActivity activity = configure(app, IndoorSmallWidgetProvider.class, widgetId);
 
         // The account's station (the only one, chosen) and, for an indoor widget, its indoor module and itself
-        WidgetSettingsFragment settings = null;
-        for (int i = 0; i < 200 && (settings == null || settings.modulePreference.getEntryValues() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            settings = activity.getSettingsFragment();
-        }
+        WidgetSettingsFragment settings = activity.getSettingsFragment();
         assertNotNull(settings);
         assertEquals(station.id, settings.stationPreference.getValue());
         assertArrayEquals(new CharSequence[]{bedroom.id, station.id}, settings.modulePreference.getEntryValues());
@@ -116,6 +99,32 @@ public class ConfigureWidgetActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(widgetId, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+    }
+
+    /**
+     * A widget of the provider placed with the id; the host starts the configuration activity that its widget info
+     * names, which is returned once it lists the account's modules.
+     */
+    static ConfigureWidgetActivity configure(Application app, Class<?> providerClass, int widgetId) throws Exception {
+        ComponentName provider = new ComponentName(app, providerClass);
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widgetId, provider);
+        ActivityInfo receiver = app.getPackageManager().getReceiverInfo(provider, PackageManager.GET_META_DATA);
+        XmlResourceParser info = receiver.loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        while (info.next() != XmlPullParser.START_TAG) {
+            // to the appwidget-provider element
+        }
+        String configure = info.getAttributeValue("http://schemas.android.com/apk/res/android", "configure");
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setComponent(new ComponentName(app, configure))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        ConfigureWidgetActivity activity = (ConfigureWidgetActivity) Robolectric
+                .buildActivity(Class.forName(configure).asSubclass(Activity.class), intent).setup().get();
+        for (int i = 0; i < 200 && (activity.getSettingsFragment() == null
+                || activity.getSettingsFragment().modulePreference.getEntryValues() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return activity;
     }
 
     /** Each test is a new process: the legacy statics bind this test's Application (as SmallWidgetUpdateTest does). */

@@ -38,7 +38,9 @@ import java.util.Map;
  * its type). The system's update of each placed widget reaches its manifest provider, which starts the
  * legacy WidgetUpdateService (injected by the legacy graph); its data come
  * from the cloud, and each provider's answer puts its module's latest reading on the home screen, in place
- * of the loading text, with a tap that opens the legacy dashboard on that station.
+ * of the loading text, with a tap that opens the legacy dashboard on that station. The small wind widget,
+ * configured on the screen its widget info names, shows its average and the day's maximum beside its station's
+ * and module's names, and its refresh tap brings the module's newer reading.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -59,6 +61,8 @@ public class SmallWidgetUpdateTest {
             state.addMeasure(station.id, state.now(), Map.of("temperature", 21.4, "humidity", 40.0));
             state.addMeasure(outdoor.id, state.now(), Map.of("temperature", 7.2, "humidity", 80.0));
             state.addMeasure(rain.id, state.now(), Map.of("rain", 3.5));
+            CloudState.Module wind = state.addModule(home, null, "NAModule2", "Wind", station.id, null);
+            state.addMeasure(wind.id, state.now(), Map.of("windstrength", 12.0, "windangle", 270.0, "guststrength", 20.0, "gustangle", 270.0));
             cloud.signIn();
             TestCloud.trustInJvm(cloud.server);
 
@@ -66,6 +70,11 @@ public class SmallWidgetUpdateTest {
             place(app, 12, IndoorSmallWidgetProvider.class, WidgetProvider.WidgetType.APPWIDGET_TYPE_INDOOR_SMALL, station.id, station.id);
             place(app, 13, OutdoorSmallWidgetProvider.class, WidgetProvider.WidgetType.APPWIDGET_TYPE_OUTDOOR_SMALL, station.id, outdoor.id);
             place(app, 14, RaingaugeSmallWidgetProvider.class, WidgetProvider.WidgetType.APPWIDGET_TYPE_RAINGAUGE_SMALL, station.id, rain.id);
+            // The wind widget is configured on its configuration screen: the user picks the wind module and saves.
+            ConfigureWidgetActivity windScreen = ConfigureWidgetActivityTest.configure(app, RenmerenSmallWidgetProvider.class, 15);
+            windScreen.getSettingsFragment().modulePreference.setValue(wind.id);
+            windScreen.findViewById(R.id.widgetconf_save_button).performClick();
+            PLACED.put(15, RenmerenSmallWidgetProvider.class);
 
             // The system's update: APPWIDGET_UPDATE to each placed widget's own provider (the manifest's receiver), with its id.
             for (Map.Entry<Integer, Class<?>> placed : PLACED.entrySet()) {
@@ -73,20 +82,28 @@ public class SmallWidgetUpdateTest {
                         .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {placed.getKey()});
                 ((BroadcastReceiver) placed.getValue().getDeclaredConstructor().newInstance()).onReceive(app, update);
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Intent start = shadowOf(app).getNextStartedService(); start != null; start = shadowOf(app).getNextStartedService()) {
-                if (WidgetUpdateService.class.getName().equals(start.getComponent().getClassName())) {
-                    Robolectric.buildService(WidgetUpdateService.class, start).create().startCommand(0, 1);
-                }
-            }
+            runUpdates(app);
 
             assertEquals("21.4", await(manager, 12, R.id.appwidget_smallindoor_temp_integer, R.id.appwidget_smallindoor_temp_decimals));
             assertEquals("7.2", await(manager, 13, R.id.appwidget_smalloutdoor_temp_integer, R.id.appwidget_smalloutdoor_temp_decimals));
             assertEquals("3.5", await(manager, 14, R.id.widget_small_big_text, R.id.widget_small_small_text));
             // The loading text that the update writes first is gone once the values are shown.
-            for (int id : new int[] {12, 13, 14}) {
+            for (int id : new int[] {12, 13, 14, 15}) {
                 assertFalse(SignedInHome.texts(shadowOf(manager).getViewFor(id)).contains(app.getString(R.string.app_widget_measures_loading_message)));
             }
+            // The wind widget shows its average and the day's maximum with its station's and module's names.
+            await(manager, 15, R.id.widget_anemo_avgW_value, R.id.widget_anemo_maxW_value);
+            assertEquals("12", text(manager, 15, R.id.widget_anemo_avgW_value));
+            assertEquals("12", text(manager, 15, R.id.widget_anemo_maxW_value));
+            assertEquals("Salon", text(manager, 15, R.id.widget_top_row_name_station));
+            assertEquals("Wind", text(manager, 15, R.id.widget_top_row_name_module));
+            // Its refresh tap fetches the module's newer reading.
+            state.addMeasure(wind.id, state.now(), Map.of("windstrength", 15.0, "windangle", 270.0, "guststrength", 20.0, "gustangle", 270.0));
+            shadowOf(manager).getViewFor(15).findViewById(R.id.widget_top_row_icon).performClick();
+            runUpdates(app);
+            SignedInHome.waitFor(() -> "15".equals(text(manager, 15, R.id.widget_anemo_avgW_value)));
+            assertEquals("15", text(manager, 15, R.id.widget_anemo_avgW_value));
+            assertEquals("Wind", text(manager, 15, R.id.widget_top_row_name_module));
             // A tap on the indoor widget opens the legacy dashboard on the widget's station.
             View widget = shadowOf(manager).getViewFor(12);
             widget.findViewById(R.id.widget_main_layout).performClick();
@@ -108,6 +125,20 @@ public class SmallWidgetUpdateTest {
         cache.setStationName("Home");
         cache.setModuleName("Module");
         WidgetHelper.getWidgetPreferences(app).edit().putInt(String.valueOf(id), type.value).commit();
+    }
+
+    /** The system's update and the refresh tap start WidgetUpdateService; each start runs here. */
+    private static void runUpdates(Application app) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent start = shadowOf(app).getNextStartedService(); start != null; start = shadowOf(app).getNextStartedService()) {
+            if (WidgetUpdateService.class.getName().equals(start.getComponent().getClassName())) {
+                Robolectric.buildService(WidgetUpdateService.class, start).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    private static String text(AppWidgetManager manager, int id, int viewId) {
+        return ((TextView) shadowOf(manager).getViewFor(id).findViewById(viewId)).getText().toString();
     }
 
     /** The reading that the widget shows, its integer and decimal views joined, once it is there. */
