@@ -691,8 +691,6 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
   private Provider<PreviewUserNotifier> previewUserNotifierProvider;
 
-  private Provider<PreviewDataManager> providePreviewDataManagerProvider;
-
   private Provider<TimeServer> timeServerProvider;
 
   private Provider<UrlBuilder> urlBuilderProvider;
@@ -3356,7 +3354,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     public final void inject(WSInstObvezaCtrl object) {
       WSInstObvezaCtrl_MembersInjector.create(() -> fcmRegistrationProvider.get(), () -> wSGlobalDispatcherProvider.get(),
           () -> weatherStationsNotifierProvider.get(), () -> weatherStationApiProvider.get(),
-          () -> providePreviewDataManagerProvider.get()).injectMembers(object);
+          () -> previewDataManagerProvider.get()).injectMembers(object);
     }
 
     @Override
@@ -3654,14 +3652,14 @@ public final class DaggerWSAppComponent implements WSAppComponent {
         public final void inject(WSGraphMeasuresListAdapter wsGraphMeasuresListAdapter) {
             WSGraphMeasuresListAdapter_MembersInjector.create(WSInteractorsModule_GraphMesureListInteractorFactory.create(
                     DaggerWSAppComponent.this.wsInteractorsModule, DaggerWSAppComponent.this.weatherStationsNotifierProvider,
-                    DaggerWSAppComponent.this.previewStationNotifierProvider, DaggerWSAppComponent.this.providePreviewDataManagerProvider)).injectMembers(wsGraphMeasuresListAdapter);
+                    DaggerWSAppComponent.this.previewStationNotifierProvider, DaggerWSAppComponent.this.previewDataManagerProvider)).injectMembers(wsGraphMeasuresListAdapter);
         }
 
         @Override
         public final void inject(WSGraphStationsListAdapter wsGraphStationsListAdapter) {
             WSGraphStationsListAdapter_MembersInjector.create(WSInteractorsModule_GraphStationListInteratorFactory.create(
                     DaggerWSAppComponent.this.wsInteractorsModule, DaggerWSAppComponent.this.weatherStationsNotifierProvider,
-                    DaggerWSAppComponent.this.providePreviewDataManagerProvider, DaggerWSAppComponent.this.toolsStorageManagerProvider)).injectMembers(wsGraphStationsListAdapter);
+                    DaggerWSAppComponent.this.previewDataManagerProvider, DaggerWSAppComponent.this.toolsStorageManagerProvider)).injectMembers(wsGraphStationsListAdapter);
         }
 
         @Override

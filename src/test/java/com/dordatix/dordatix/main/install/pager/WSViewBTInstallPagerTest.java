@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,17 +67,10 @@ public class WSViewBTInstallPagerTest {
         // The legacy dashboard (the card's screen, opened as the legacy entry opens it) holds the graph's Bluetooth link.
         Robolectric.buildActivity(WSDashboardActivity.class).setup();
 
-        // The dashboard's buy-module card: its install button starts the installer.
-        View card = LayoutInflater.from(app).inflate(R.layout.ws_dash_module_buy_interior, null);
-        card.findViewById(R.id.install_button).performClick();
-        Intent start = shadowOf(app).getNextStartedActivity();
-        WSInstallActivity screen = Robolectric.buildActivity(WSInstallActivity.class, start).setup().get();
-        // The toolbar's buttons are joined 100 ms after the toolbar is set up.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        WSInstallActivity screen = openInstaller(app);
         View next = screen.findViewById(R.id.generic_toolbar_instance_home_share);
         View back = screen.findViewById(R.id.generic_toolbar_instance_home_icon);
         WSViewBTInstallPager pager = (WSViewBTInstallPager) screen.getPager();
-        assertEquals(InstallFragmentTypes.FRAGMENT_ENTER.value, pager.getCurrentFragId());
         // The page shows its step: the icon and the text that the pager gives it.
         View page = ((Fragment) pager.getCurrentFragment()).getView();
         assertNotNull(((ImageView) page.findViewById(R.id.icon)).getDrawable());
@@ -116,5 +110,35 @@ public class WSViewBTInstallPagerTest {
         // The station's link was opened: the pairing page's progress went on to 60.
         assertEquals(60, ((BTInstallPairingFragmentBase) pager.viewPager.getFragment(InstallFragmentTypes.FRAGMENT_SEARCH_PAIR.value)).progressBar.getProgress());
         assertEquals(InstallFragmentTypes.FRAGMENT_INSTALL_NO_BT_IAP_FAILED.value, pager.getCurrentFragId());
+    }
+
+    /** Back on the entry page, the system's (its key) and the toolbar's home icon, closes the installer. */
+    @Test
+    public void backOnTheEntryPageClosesTheInstaller() {
+        Application app = RuntimeEnvironment.getApplication();
+        DeviceHost.newProcess(app);
+        Robolectric.buildActivity(WSDashboardActivity.class).setup();
+        WSInstallActivity screen = openInstaller(app);
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the system Back closes the installer", screen.isFinishing());
+
+        screen = openInstaller(app);
+        assertTrue(screen.findViewById(R.id.generic_toolbar_instance_home_icon).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the toolbar's home icon closes the installer", screen.isFinishing());
+    }
+
+    /** The dashboard's buy-module card: its install button starts the installer, shown on its entry page. */
+    private static WSInstallActivity openInstaller(Application app) {
+        View card = LayoutInflater.from(app).inflate(R.layout.ws_dash_module_buy_interior, null);
+        card.findViewById(R.id.install_button).performClick();
+        Intent start = shadowOf(app).getNextStartedActivity();
+        WSInstallActivity screen = Robolectric.buildActivity(WSInstallActivity.class, start).setup().get();
+        // The toolbar's buttons are joined 100 ms after the toolbar is set up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(InstallFragmentTypes.FRAGMENT_ENTER.value, ((WSViewBTInstallPager) screen.getPager()).getCurrentFragId());
+        return screen;
     }
 }
