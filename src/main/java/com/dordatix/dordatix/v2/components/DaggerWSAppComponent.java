@@ -691,6 +691,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
   private Provider<PreviewUserNotifier> previewUserNotifierProvider;
 
+  private Provider<PreviewDataManager> providePreviewDataManagerProvider;
+
   private Provider<TimeServer> timeServerProvider;
 
   private Provider<UrlBuilder> urlBuilderProvider;
