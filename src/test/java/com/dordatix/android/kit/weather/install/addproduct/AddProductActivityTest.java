@@ -78,15 +78,20 @@ public class AddProductActivityTest {
         assertFalse(screen.isFinishing());
     }
 
-    @Test
-    public void fromTheDrawerTheModuleFlowGoesOnOnceTheSystemSwitchesBluetoothOn() throws Exception {
+    /** The drawer's "Install new products" → modules row, the permissions granted and Bluetooth off. */
+    private static ActivityController<AddProductActivity> openModulesWithBluetoothOff(BluetoothAdapter bluetooth) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         bluetooth.disable();
         Activity chooser = new SignedInHome().openDrawerRow(R.string.__INSTALL_NEW_PRODUCTS);
-        ActivityController<AddProductActivity> install = Robolectric.buildActivity(AddProductActivity.class,
+        return Robolectric.buildActivity(AddProductActivity.class,
                 choose((com.dordatix.dordatix.install.addproduct.AddProductActivity) chooser, 0).intent).setup();
+    }
+
+    @Test
+    public void fromTheDrawerTheModuleFlowGoesOnOnceTheSystemSwitchesBluetoothOn() throws Exception {
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        ActivityController<AddProductActivity> install = openModulesWithBluetoothOff(bluetooth);
         AddProductActivity screen = install.get();
         View pages = screen.findViewById(R.id.add_product_container);
         ShadowActivity.IntentForResult asked = askBluetooth(screen, pages);
@@ -105,13 +110,8 @@ public class AddProductActivityTest {
 
     @Test
     public void refusedBluetoothShowsItsSettingsPageAndGoesOnOnceSwitchedOnThere() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-        bluetooth.disable();
-        Activity chooser = new SignedInHome().openDrawerRow(R.string.__INSTALL_NEW_PRODUCTS);
-        ActivityController<AddProductActivity> install = Robolectric.buildActivity(AddProductActivity.class,
-                choose((com.dordatix.dordatix.install.addproduct.AddProductActivity) chooser, 0).intent).setup();
+        ActivityController<AddProductActivity> install = openModulesWithBluetoothOff(bluetooth);
         AddProductActivity screen = install.get();
         View pages = screen.findViewById(R.id.add_product_container);
         ShadowActivity.IntentForResult asked = askBluetooth(screen, pages);
