@@ -2412,7 +2412,9 @@ public final class CloudServer {
                 o.put("humidity", (double) Math.round(70 - 15 * cycle));
                 state.addMeasure(out.id, t, o);
                 Map<String, Double> r = new HashMap<>();
-                r.put("rain", (t - start) > 86400 && (t - start) < 86400 + 7200 ? 0.101 * (1 + rnd.nextInt(3)) : 0.0);
+                // Yesterday's two hours of rain begin ten minutes inside the last 24 hours, so a day's sum
+                // stays the same between two requests of the next minutes.
+                r.put("rain", (t - start) > 87000 && (t - start) < 87000 + 7200 ? 0.101 * (1 + rnd.nextInt(3)) : 0.0);
                 state.addMeasure(rain.id, t, r);
                 Map<String, Double> w = new HashMap<>();
                 double ws = Math.max(0, 9 + 5 * cycle + rnd.nextGaussian() * 2);
