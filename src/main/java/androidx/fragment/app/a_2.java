@@ -20,6 +20,6 @@ public final class a_2 implements Accessor, FieldGetter {
 
     @Override
     public final void set(Object target, Object value) {
-        ((ForecastGraphs.ForecastGraphsBuilder) target).setPressureGraph((ImmutableList) value);
+        ((ForecastGraphs.ForecastGraphsBuilder) target).setWindGraph((ImmutableList) value);
     }
 }
