@@ -20,6 +20,6 @@ public final class b_2 implements Accessor, FieldGetter {
 
     @Override
     public final Object get(Object target) {
-        return ((ForecastGraphs) target).getPressureGraph();
+        return ((ForecastGraphs) target).getWindGraph();
     }
 }
