@@ -7,6 +7,7 @@ import util.Consumer2
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 
 /**
  * Keeps one registration per activity and listener. When the sidecar is null, no registration is
@@ -98,7 +99,7 @@ class y_2(sidecar: SidecarCompat?) : a0_2 {
      * extension.b(activity) runs only once no registration for that activity is left.
      */
     override fun b(callback: Consumer2<WindowLayoutInfo>) {
-        synchronized(d) {
+        d.withLock {
             val extension = a ?: return
             val removedListeners = ArrayList<b_2>()
             b.forEach { listenerRegistration ->
