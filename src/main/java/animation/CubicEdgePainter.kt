@@ -22,9 +22,9 @@ class CubicEdgePainter() : ConnectorShapes.ConnectorShape.SegmentDrawer {
         val ctrlDistanceX = abs(endX - startX) / 2 * scale
 
         // Pull the control points in when the vertical change is small relative to the bounds' height
-        val ctrlDistanceY = abs(endY - startY) / bounds.bottom * 4
+        val ctrlDistanceY = abs(endY - startY) / bounds.height() * 4
 
-        // The factor is capped at 1. For example, a rise of 25 with bounds.bottom 200 gives 0.5
+        // The factor is capped at 1. For example, a rise of 25 with a bounds height of 200 gives 0.5
         // and halves the horizontal pull.
         val clampedCtrlDistanceX = ctrlDistanceX * min(ctrlDistanceY, 1f)
 
