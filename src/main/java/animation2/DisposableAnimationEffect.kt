@@ -46,7 +46,7 @@ class DisposableAnimationEffect(
         latestValueRef.element = ChartValuesProvider.Empty.EMPTY
         // Either animates through the range or applies the end value right away
         val onProgress: (suspend (Any?, Float) -> Unit) -> Unit = { transformModel: suspend (Any?, Float) -> Unit ->
-            if (animatable == null || enabled || (state.value.value.startAxis == null && !hasPending)) {
+            if (animatable == null || !enabled || (state.value.value.startAxis == null && !hasPending)) {
                 jobRef.element = scope.launch(dispatcher) { InvokeWithEndValue(transformModel, model) }
             } else {
                 // Must be set before launching, or the first progress callbacks are ignored.
