@@ -65,7 +65,7 @@ public class CallbackTracker implements Tracker {
      * If the work already finished, the listener is called at once so it is not missed. A null
      * listener then throws, and listener exceptions here are not caught.
      */
-    public Tracker setCompletionListener(CompletionListener completionListener) {
+    public synchronized Tracker setCompletionListener(CompletionListener completionListener) {
         this.completionListener = completionListener;
         if (finished) {
             completionListener.onComplete(resultSeen);
