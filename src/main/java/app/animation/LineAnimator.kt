@@ -28,7 +28,7 @@ class LineAnimator(
         }
         for (key in stepSize) {
             val currentNum = bridge.getLightParam(key)
-            bridge.setDepthRangeIndexed((currentNum + stepAmount), key)
+            bridge.setDepthRangeIndexed(if (remainingSteps == 0) stepAmount else (currentNum + stepAmount), key)
         }
         if (remainingSteps == 0) {
             // A near-zero target is snapped to exactly 0 so float drift leaves no residue.
