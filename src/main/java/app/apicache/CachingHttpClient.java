@@ -22,6 +22,7 @@ import net.jalvovia.HttpClient;
 import net.jalvovia.ResponseCallback;
 import net.sydalor.ResponseHandler;
 
+import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
 import java.io.StringReader;
@@ -103,7 +104,16 @@ public class CachingHttpClient extends RequestSender {
                         cache.open();
                         DiskLruCache.Editor editor = cache.cache.edit(cacheValue);
                         if (editor != null) {
-                            editor.newOutputStream(0).write(responseBody);
+                            OutputStream out = null;
+                            try {
+                                out = editor.newOutputStream(0);
+                                out.write(responseBody);
+                            } catch (Exception e) {
+                                editor.abort();
+                                throw e;
+                            } finally {
+                                Closeables.close(out, true);
+                            }
                             editor.commit();
                         }
                     } catch (Exception e) {
