@@ -22,7 +22,10 @@ public final class LocationUtils {
             location = null;
         }
         if (isProviderEnabled2) {
-            return locationManager.getLastKnownLocation("network");
+            Location networkLocation = locationManager.getLastKnownLocation("network");
+            if (networkLocation != null) {
+                return networkLocation;
+            }
         }
         return location;
     }
