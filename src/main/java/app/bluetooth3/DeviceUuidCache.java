@@ -17,7 +17,7 @@ public final class DeviceUuidCache {
         int i = 0;
         for (Map.Entry<String, UUID[]> entry : this.uuidsByDevice.entrySet()) {
             sb.append("id");
-            sb.append(entry);
+            sb.append(entry.getKey());
             UUID[] value = entry.getValue();
             if (value != null) {
                 for (UUID uuid : value) {
