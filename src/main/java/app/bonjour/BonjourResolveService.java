@@ -104,6 +104,8 @@ public final class BonjourResolveService implements ResolveListener, BonjourMana
         Runnable task = new Runnable() {
             public void run() {
                 Logger.verbose("Resolve fail with errorCode=%d", errorCode);
+                browser.taskExecutor.execute(new ResolveCompletedTask(browser, BonjourResolveService.this));
+
                 listener.onResolveFailed(serviceInfo, errorCode);
                 stopResolve();
             }
