@@ -56,7 +56,7 @@ public final class TxtRecordMap {
 
     @Override
     public String toString() {
-        return map.toString();
+        return String.valueOf(map);
     }
 
     /**
