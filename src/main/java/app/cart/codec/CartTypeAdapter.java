@@ -25,6 +25,9 @@ public final class CartTypeAdapter extends TypeAdapter<Cart> {
         if (null != reader) {
             Type type = new CartItemsTypeToken().getType();
             HashMap<String, Integer> itemsMap = (HashMap<String, Integer>) itemsGson.fromJson(reader, TypeToken.get(type));
+            if (null == itemsMap) {
+                return null;
+            }
             // Items are added in HashMap iteration order, which has no defined order.
             for (Map.Entry<String, Integer> entry : itemsMap.entrySet()) {
                 builder.add(entry.getKey(), entry.getValue());
