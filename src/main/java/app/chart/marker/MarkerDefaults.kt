@@ -65,9 +65,9 @@ internal object MarkerDefaults {
             indicatorOuterPadding.dp
         )
 
-        // The marker is rebuilt only when label or guideline differ from the previous composition.
-        // Indicator and formatter come from the composition that built it.
-        return remember(label, guideline) {
+        // The marker is rebuilt only when label, indicator or guideline differ from the previous
+        // composition. The formatter comes from the composition that built it.
+        return remember(label, indicator, guideline) {
             ChartMarker(label, indicator, guideline).apply {
                 labelFormatter = formatter
                 indicatorSizeDp = 8f
