@@ -9,8 +9,8 @@ class HourOfWeekLabelFormatter(
 ) : LabelFormatter<AxisPosition.Horizontal.Bottom> {
 
     override fun formatValue(value: Float, metrics: ChartMetrics): CharSequence {
-        // the labels cover seven days; wrap the value into a single day
-        val index = value.toInt() % (hourOfWeek.size / 7)
+        // the labels cover seven days; wrap the value into the week
+        val index = value.toInt() % hourOfWeek.size
         return hourOfWeek[index]
     }
 }
