@@ -39,10 +39,10 @@ class ChartSeriesRange : ChartMetrics {
     ) {
         // A null argument keeps the stored bound. The first value is taken as given, and later
         // ones are merged with min or max against the current value.
-        maxY?.let { this.maxY = if (this.maxY == null) it else min(lastTick, it) }
+        maxY?.let { this.maxY = if (this.maxY == null) it else max(lastTick, it) }
         maxX?.let { this.maxX = if (this.maxX == null) it else max(firstTick, it) }
         minY?.let { this.minY = if (this.minY == null) it else min(min, it) }
-        minX?.let { this.minX = if (this.minX == null) it else max(max, it) }
+        minX?.let { this.minX = if (this.minX == null) it else min(max, it) }
         // A null step keeps the previous step, but the model is always replaced.
         step?.let { this.stepValue = it }
         entryModel = chartEntryModel
