@@ -20,7 +20,7 @@ fun LazyItemScope.ReorderableItemsContent(
     // Throws IndexOutOfBoundsException if index is outside items.
     val item = items[index]
     // The item's id keys the reorderable entry.
-    ReorderableItem(scope, item.id) { value ->
+    ReorderableItem(scope, item.itemId) { value ->
         ReorderableItemElevation(item, value)
     }
 }
