@@ -48,19 +48,19 @@ public interface Composer {
     boolean changed(Object value);
 
     default boolean changed(boolean value) {
-        return changed(value);
+        return changed((Object) value);
     }
 
     default boolean changed(float value) {
-        return changed(value);
+        return changed((Object) value);
     }
 
     default boolean changed(int value) {
-        return changed(value);
+        return changed((Object) value);
     }
 
     default boolean changed(long value) {
-        return changed(value);
+        return changed((Object) value);
     }
 
     <T> void createNode(Function0<? extends T> factory);
