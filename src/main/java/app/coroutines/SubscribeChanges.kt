@@ -8,7 +8,7 @@ import y1.k0_2
 /**
  * A null callback skips the clear, but onValue is still called.
  */
-suspend fun app.coroutines.SubscribeChanges(callback: ((a_2?) -> Unit)?, onValue: (f_2, Float) -> Unit) {
+suspend fun k0_2.SubscribeChanges(callback: ((a_2?) -> Unit)?, onValue: (f_2, Float) -> Unit) {
     n0_2.b(
         this,
         GestureBlock({ offset: f_2, value: Float ->
