@@ -8,7 +8,7 @@ import geometry.f_2
 import y1.b0_2
 import y1.k0_2
 
-suspend fun app.coroutines.WatchChanges(callback: (a_2?) -> Unit) {
+suspend fun k0_2.WatchChanges(callback: (a_2?) -> Unit) {
     // The first handler is null, and the last two build the reported position the same way.
     n0_2.b(
         this,
