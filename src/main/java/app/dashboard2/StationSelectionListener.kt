@@ -11,6 +11,8 @@ import app.dashboard2.ErrorHandler as StationResultFilter
 
 class StationSelectionListener(private val owner: DashboardPresenter) :
         StationCheckListener {
+    private var removeHomeListener: (() -> Unit)? = null
+
     override fun onStationChecked() {
         val currentStation = owner.currentStationNotifier.validStation
         currentStation?.let { station ->
@@ -36,7 +38,11 @@ class StationSelectionListener(private val owner: DashboardPresenter) :
                 val homeId = station.homeId()
                 val homeObserver = owner.stationsObserver
                 val homesNotifier = owner.weatherHomesNotifier
+                removeHomeListener?.invoke()
                 homesNotifier.addKeyListener(homeObserver, homeId)
+                removeHomeListener = {
+                    homesNotifier.removeKeyedCollectionListener(homeObserver, homeId)
+                }
                 // Dispatch a forecast request for the selected station.
                 val dispatcher = owner.globalDispatcher
                 val listener = CallbackTracker()
