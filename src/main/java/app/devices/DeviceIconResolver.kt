@@ -58,21 +58,21 @@ object DeviceIconResolver {
 
         // 1: Remove packaging
         if (drawableResId == 0 && packaging != Packaging.UNKNOWN && packaging != null) {
-            groupDrawableRes = groupDrawableRes.removeSuffix("_${packaging.key}")
+            groupDrawableRes = removeBeforeVariant(groupDrawableRes, "_${packaging.key}", variant)
             drawableResId = context.resources.getIdentifier(groupDrawableRes, "drawable", context.packageName)
             searchedDrawables.add(groupDrawableRes)
         }
 
         // 2: Remove appliance type
         if (drawableResId == 0 && applianceType != ApplianceType.UNKNOWN && applianceType != null) {
-            groupDrawableRes = groupDrawableRes.removeSuffix("_${applianceType.key}")
+            groupDrawableRes = removeBeforeVariant(groupDrawableRes, "_${applianceType.key}", variant)
             drawableResId = context.resources.getIdentifier(groupDrawableRes, "drawable", context.packageName)
             searchedDrawables.add(groupDrawableRes)
         }
 
         // 3: Remove subtype
         if (drawableResId == 0 && subtype != SubType.UNKNOWN && subtype != null) {
-            groupDrawableRes = groupDrawableRes.removeSuffix("_${subtype.key}")
+            groupDrawableRes = removeBeforeVariant(groupDrawableRes, "_${subtype.key}", variant)
             drawableResId = context.resources.getIdentifier(groupDrawableRes, "drawable", context.packageName)
             searchedDrawables.add(groupDrawableRes)
         }
@@ -99,5 +99,10 @@ object DeviceIconResolver {
         }
 
         return drawableResId
+    }
+
+    private fun removeBeforeVariant(key: String, part: String, variant: Variant?): String {
+        val variantSuffix = if (variant != null && variant != Variant.UNKNOWN) "_${variant.key}" else ""
+        return key.removeSuffix(variantSuffix).removeSuffix(part) + variantSuffix
     }
 }
