@@ -34,7 +34,7 @@ public final class DeviceNameQueryFactory implements RequestFactory {
         builder.title(deviceId);
         builder.deviceId(str);
         Config.ConfigBuilder configBuilder = Config.builder();
-        configBuilder.set(HomeFieldKeys.modules, ImmutableList.copyOf((Collection) null));
+        configBuilder.set(HomeFieldKeys.modules, ImmutableList.of());
         builder.endDate(configBuilder.build());
         // Only keep the bridge when it differs from the device itself.
         if (title != null && !title.equals(deviceId)) {
