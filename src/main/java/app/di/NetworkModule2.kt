@@ -48,9 +48,9 @@ object NetworkModule2 : BindingFactory {
             }
         }
 
-        // The logging interceptor and cleartext traffic are enabled only when isAlexaInstalled
-        // returns true.
-        if (routeHandler.isAlexaInstalled(context)) {
+        // The logging interceptor and cleartext traffic are enabled only in debuggable builds when
+        // isAlexaInstalled returns true.
+        if (routeHandler.isDebuggable(context) && routeHandler.isAlexaInstalled(context)) {
             val interceptor = RequestBridge(LoggingInterceptor())
             builder.builder.addInterceptor(interceptor)
             builder.enableCleartext = true
