@@ -77,7 +77,10 @@ class DraggableListState(
             start < layout.viewportStartOffset + scrollThresholdPx -> -step
             else -> 0f
         }
-        if (scroll != 0f) scope.launch { listState.scrollBy(scroll) }
+        if (scroll != 0f) scope.launch {
+            val consumed = listState.scrollBy(scroll)
+            if (draggingKey == key) draggingOffset += consumed
+        }
     }
 
     /** Dragging this element (the row's handle) drags the item of the given key. */
