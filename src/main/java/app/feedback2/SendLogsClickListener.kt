@@ -55,14 +55,15 @@ class SendLogsClickListener(private val activity: SendLogsActivity, private val 
         if (text != null) {
             intent.putExtra(Intent.EXTRA_TEXT, text)
         }
-        // If no app can handle the intent, the failure is ignored and the cleanup below still
-        // runs.
+        // If no app can handle the intent, nothing was sent, so the ticket, code and logger
+        // are kept.
         try {
             activity.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
+            return
         }
 
-        // Stored state is cleared whether or not an e-mail app opened.
+        // Stored state is cleared once an e-mail app has opened.
         activity.storageManager.thirdComponent.remove("com.dordatix.android.feedbackemail.support.TICKET", "dordatix_telephone_storage_key")
         activity.storageManager.thirdComponent.remove("com.dordatix.android.feedbackemail.support.CODE", "dordatix_telephone_storage_key")
         activity.stopService(Intent(activity, SupportLoggerService::class.java))
