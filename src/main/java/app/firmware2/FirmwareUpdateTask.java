@@ -73,7 +73,8 @@ public final class FirmwareUpdateTask extends ActivationStep<InstallView>
         List<byte[]> chunks = null;
 
         if (maxFrameSize < 1) {
-            chunks = null;
+            ((WorkflowController)context).handleException(new ObvezaInstallException());
+            return;
         } else {
             // Split the firmware into frames no larger than the connection's payload size
             ArrayList<byte[]> result = new ArrayList<byte[]>();
