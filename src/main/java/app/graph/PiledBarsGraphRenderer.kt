@@ -117,11 +117,12 @@ class PiledBarsGraphRenderer(
                 scaleMax = ceil(scaleMax / 1000f)
                 unitConfig?.unit = context.getString(R.string.GRP_UNIT_KWH)
             } else {
+                useKilowatts = false
                 unitConfig?.unit = context.getString(R.string.GRP_UNIT_WH)
             }
 
             // A floor of 10 keeps the scale non-zero when there is no data.
-            scaleMax = max(scaleMax, 10f)
+            scaleMax = if (useKilowatts) scaleMax else max(scaleMax, 10f)
             graphView?.animate(measure, scaleMax, 0f, false, true)
             // Converts the scale back to the data's own units, e.g. 2 kWh becomes 2000, so it
             // matches the raw bar values.
