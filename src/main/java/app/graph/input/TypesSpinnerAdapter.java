@@ -194,6 +194,8 @@ public final class TypesSpinnerAdapter extends BaseAdapter implements SpinnerAda
         // Hides the arrow when there is at most one item, since there is nothing else to choose.
         if (getCount() <= 1) {
             arrowView.setVisibility(View.INVISIBLE);
+        } else {
+            arrowView.setVisibility(View.VISIBLE);
         }
 
         final GraphTypeListItem item = (GraphTypeListItem) getItem(position);
