@@ -22,7 +22,7 @@ class CursorList(val holderId: String?,
         val cursorValue = cursors[pos]
         // Value and unit are joined with no space, e.g. "21" and "%" give "21%".
         return if (cursorValue != null && cursorValue.value != null) {
-            "%s%s".format(cursorValue.value, cursorValue.unit)
+            "%s%s".format(cursorValue.value, cursorValue.unit ?: "")
         } else {
             ""
         }
