@@ -71,11 +71,11 @@ data class GraphTypeListItem(val id: String, val name: String?, val icon: Int, v
             // by LastGroupComparator.
             for (value in items) {
                 if (value.dataType is UnknownMeasure) {
-                    // With exactly one item in the group, the last entry of results is removed,
-                    // taken to be that group's header.
+                    // With exactly one item in the group, the last entry of results, if any, is
+                    // removed, taken to be that group's header.
                     if (temporaryTmpList.size == 1) {
                         // A module holding a single measure does not keep its header
-                        results.removeAt(results.size - 1)
+                        if (results.isNotEmpty()) results.removeAt(results.size - 1)
                         results.addAll(temporaryTmpList.sortedWith(SingleItemGroupComparator()))
                         temporaryTmpList.clear()
                         results.add(value)
