@@ -202,11 +202,12 @@ class HardwareInstallPresenter    (
     override fun onInstallFinished(activity: HardwareInstallActivity, canceled: Boolean) {
         // Whole seconds since setupToolbar: 90 500 ms elapsed gives 90.
         val durationS = (System.currentTimeMillis() - startTime) / 1000
-        InstallationEvents.trackCancelled(SetupStep.Station, durationS)
-        if (canceled)
+        if (canceled) {
+            InstallationEvents.trackCancelled(SetupStep.Station, durationS)
             // The navigator is shown only on cancellation, but the callback's activity is finished
             // in both cases.
             navigator.show(null, null, false)
+        }
         (hardwareCallback as HardwareInstallActivity.LifecycleCallback).activity.finish()
     }
 
