@@ -872,7 +872,7 @@ class InstallFlows(
                 append(DeviceLoginTask().apply {
                     watch(
                         ProductInstallException::class.java,
-                        statusFlow(LABEL_STATION_RESET)
+                        statusFlow(LABEL_DEVICE_LOGIN)
                     )
                 })
             }
