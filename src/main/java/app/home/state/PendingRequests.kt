@@ -30,7 +30,7 @@ internal class PendingRequests {
         // request completes.
         action.callbacks.acquire()
         val promiseId: UUID?
-        synchronized(this) {
+        synchronized(promisesByParams) {
             var promisesList = promisesByParams[parameters]
             if (promisesList == null) {
                 promisesList = PromiseQueue()
@@ -64,7 +64,7 @@ internal class PendingRequests {
         private val id: UUID
     ) : ResultFilter {
         override fun accept(actionParameters: Any, error: Error, pending: Boolean): Boolean {
-            val promises = synchronized(this) {
+            val promises = synchronized(promisesMap) {
                 val promisesList =
                     promisesMap[actionParameters] ?: throw IllegalStateException("No promises list.")
                 val promisesById = promisesList.promisesById
@@ -99,7 +99,7 @@ internal class PendingRequests {
         private val id: UUID
     ) : CompletionListener {
         override fun onComplete(pending: Boolean) {
-            val removed = synchronized(this) {
+            val removed = synchronized(promisesMap) {
                 val promisesList =
                     promisesMap[parameters] ?: throw IllegalStateException("No promises list.")
                 val rejectedPromises = promisesList.promisesById
