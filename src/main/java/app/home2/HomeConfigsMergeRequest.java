@@ -109,10 +109,11 @@ public final class HomeConfigsMergeRequest implements ArgumentMapper {
                     } while (!((Holder) existingRoom).getId().equals(id));
                     if (existingRoom != null) {
                         // The merged values of both rooms are committed through the added room's
-                        // editor. The list keeps the existing entry.
+                        // editor. The added room then replaces the existing entry.
                         AbstractHolder.Editor edit = holder.edit();
                         edit.setValues(ModuleMerger.mergeValues(holder.getValues(), ((Holder) existingRoom).getValues()));
                         edit.commit();
+                        rooms.set(rooms.indexOf(existingRoom), holder);
                     } else {
                         rooms.add(holder);
                     }
