@@ -30,11 +30,11 @@ public final class ModuleListAction implements RequestFactory<HomeData,EmptyValu
       List<SyncState> currentModules = localModel.getModules();
       if (currentModules != null) {
          Iterator<SyncState> iterator = currentModules.iterator();
-         if (iterator.hasNext()) {
+         while (iterator.hasNext()) {
             SyncState module = iterator.next();
             module.deviceId();
-            // Any module in the list ends in a NullPointerException here.
-            throw new NullPointerException();
+            // Each module in the list is carried into the new list.
+            newModuleList.add(module);
          }
       }
 
