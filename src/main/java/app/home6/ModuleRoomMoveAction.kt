@@ -45,7 +45,7 @@ class ModuleRoomMoveAction : RequestFactory<HomeData, PairValueF> {
 
         // Return the updated home; the module list may be null
         val builder = model.toBuilder()
-        builder.setModules(ImmutableList.copyOf(updatedModules))
+        if (updatedModules != null) builder.setModules(ImmutableList.copyOf(updatedModules))
         builder.setRooms(ImmutableList.copyOf(movedRooms))
         // Modules and rooms are replaced together so both agree on the module's room.
         return LoadResult(builder.build())
