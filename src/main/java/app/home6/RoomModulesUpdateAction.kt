@@ -37,7 +37,7 @@ class RoomModulesUpdateAction : RequestFactory<HomeData, ListValue> {
 
         // Return the updated home; the module list may be null
         val builder = model.toBuilder()
-        builder.setModules(ImmutableList.copyOf(updatedModules))
+        builder.setModules(updatedModules?.let { ImmutableList.copyOf(it) })
         builder.setRooms(ImmutableList.copyOf(movedRooms))
         return LoadResult(builder.build())
     }
