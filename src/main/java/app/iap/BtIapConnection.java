@@ -56,7 +56,9 @@ public final class BtIapConnection extends ObvezaOperation<ObvezaState> {
                         LOCK.notify();
                     }
                     if (iapRunning) {
-                        close();
+                        iapRunning = false;
+                        iapClient.stop();
+                        link.close();
                     }
 
                     Logger.logf("bt ecode %d", ecode);
