@@ -102,7 +102,8 @@ public final class InstallController implements InstallPresenter {
 
     @Override
     public final void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Iterator it = this.listeners.iterator();
+        // A copy: a listener may remove itself while handling the result.
+        Iterator it = new ArrayList(this.listeners).iterator();
         while (it.hasNext()) {
             ((ActivityEventListener) it.next()).onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
