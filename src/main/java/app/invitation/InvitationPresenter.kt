@@ -62,9 +62,7 @@ class InvitationPresenter(
     }
 
     override fun addObserver(presenter: RequestInvitationView) {
-        if (this.presenter == presenter) {
-            this.presenter = null
-        }
+        this.presenter = presenter
     }
 
     /**
@@ -82,6 +80,8 @@ class InvitationPresenter(
     }
 
     override fun removeObserver(presenter: RequestInvitationView) {
-        this.presenter = presenter
+        if (this.presenter == presenter) {
+            this.presenter = null
+        }
     }
 }
