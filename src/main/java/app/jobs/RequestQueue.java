@@ -110,8 +110,10 @@ public final class RequestQueue implements FrameListener, CompletionListener {
                 localCommand.execute();
                 return;
             } catch (Exception e) {
-                // The exception is only logged; the request stays at index 0.
+                // The exception is logged and the failed request is dropped so the next one can start.
                 Logger.error(e);
+                localArrayList.remove(0);
+                startNext();
             }
         }
     }
