@@ -54,7 +54,7 @@ public final class SeriesBuilder {
             } else {
                 int fi = 0;
                 while (fi < seriesLists.size()) {
-                    ((List) seriesLists.get(fi)).add(new SeriesPoint((measures.get(fi)).time() * 1000L, Float.NaN));
+                    ((List) seriesLists.get(fi)).add(new SeriesPoint(timestamps[tsPos], Float.NaN));
                     fi++;
                 }
             }
