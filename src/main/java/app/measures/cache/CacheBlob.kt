@@ -29,7 +29,7 @@ class CacheBlob(
             return false
         } else if (this.max.compareTo(cacheBlob.max) != 0) {
             return false
-        } else if (this.measuresTimeArray != cacheBlob.measuresTimeArray) {
+        } else if (!this.measuresTimeArray.contentEquals(cacheBlob.measuresTimeArray)) {
             return false
         } else {
             return this.blobFull == cacheBlob.blobFull
