@@ -40,7 +40,8 @@ internal class GraphEventHandler(
     internal var listener: MeasureEventListener? = null
     private val useLegacyMeasuresApi: Boolean
     private var refRequestId: String? = null
-    internal val timeZone: TimeZone
+    internal var timeZone: TimeZone
+        private set
 
     override fun onTypeSelected(request: NameWithAlias, measureType: Measure2, measureScale: MeasureScale) {
         // Both request entry points do nothing but report error 1 until onErrorMessage has
@@ -124,6 +125,7 @@ internal class GraphEventHandler(
 
     override fun onErrorMessage(refRequestId: String?) {
         this.refRequestId = refRequestId
+        this.timeZone = TimeZoneUtils.getTimeZoneForHome(graphInputsManager.getGraphPeriod().getGraphHomes(), refRequestId)
     }
 
     internal fun reportMeasureError(what: Int, start: Long, end: Long, measureType: Measure2, measureScale: MeasureScale, requestId: String) {
