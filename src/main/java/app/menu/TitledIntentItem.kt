@@ -10,7 +10,7 @@ class TitledIntentItem(val index: Int, val title: String, val intent: Intent) {
   }
 
   /**
-   * Example: title hash 5, index 2 and intent hash 7 give (5*31+2)*31+7 = 4874.
+   * Example: title hash 5 and intent hash 7 give 5*31+7 = 162.
    */
-  override fun hashCode() = ((title.hashCode() * 31 + index) * 31) + intent.hashCode()
+  override fun hashCode() = (title.hashCode() * 31) + intent.hashCode()
 }
