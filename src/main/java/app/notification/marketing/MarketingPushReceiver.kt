@@ -18,7 +18,7 @@ public class MarketingPushReceiver(
             if (alert != null) {
                 try {
                     val params: String? = pushData.getString("extra_params")
-                    val json: JSONObject = JSONObject(params)
+                    val json: JSONObject = JSONObject(params ?: throw JSONException("extra_params missing"))
                     // A missing title or campaign_id throws JSONException, so nothing is shown.
                     val title: String? = json.getString("title")
                     val campaignId: Int = json.getInt("campaign_id")
