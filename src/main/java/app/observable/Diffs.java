@@ -110,6 +110,7 @@ public final class Diffs {
         public final MapDiff<K, V> mapDiff;
 
         public DiffResult(LinkedHashMap map, ListDiff listDiff, MapDiff mapDiff) {
+            this.map = map;
             this.listDiff = listDiff;
             this.mapDiff = mapDiff;
         }
