@@ -37,7 +37,7 @@ class DeleteRoomPresenter(
         view?.onComplete()
         val modelDispatcher: ModelDispatcher<*> = dispatcher
         val callback = CallbackTracker()
-        // Errors reach the view through the filter. Failed completion also dismisses through the
+        // Errors reach the view through the filter. Successful completion dismisses through the
         // listener.
         callback.resultFilter = LoadErrorListener(this)
         callback.setCompletionListener(DismissOnFailureCallback(this))

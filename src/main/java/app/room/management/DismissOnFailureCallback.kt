@@ -5,10 +5,10 @@ import app.action.CompletionListener
 class DismissOnFailureCallback(val presenter: DeleteRoomPresenter) : CompletionListener {
 
     /**
-     * Only a failed completion posts a dismiss to the main thread. Success does nothing here.
+     * Only a successful completion posts a dismiss to the main thread. Failure does nothing here.
      */
     override fun onComplete(success: Boolean) {
-        if (!success) {
+        if (success) {
             presenter.handler.post(DismissRunnable(presenter))
         }
     }
