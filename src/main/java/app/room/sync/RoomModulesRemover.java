@@ -39,6 +39,9 @@ public final class RoomModulesRemover implements RequestFactory<HomeData, TextRe
     String roomId = request.text;
     // A fresh map, so answers left over from an earlier call are not mixed in.
     pendingModules = new HashMap<>();
+    // The module callbacks of this call hold their own remover, so they keep this call's map.
+    RoomModulesRemover callRemover = new RoomModulesRemover(api);
+    callRemover.pendingModules = pendingModules;
 
     ImmutableList<Holder> holderImmutableList;
     {
@@ -202,7 +205,7 @@ public final class RoomModulesRemover implements RequestFactory<HomeData, TextRe
                     }
                     TrackedValue load3 = load;
                     TextResult textResult = request;
-                    ModuleRemoveCallback callback = new ModuleRemoveCallback(this, moduleId2, model, load3, textResult);
+                    ModuleRemoveCallback callback = new ModuleRemoveCallback(callRemover, moduleId2, model, load3, textResult);
 
                     String homeId2;
                     {
