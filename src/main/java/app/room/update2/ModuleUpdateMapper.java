@@ -20,7 +20,7 @@ public final class ModuleUpdateMapper implements RequestFactory<Holder, RoomEdit
         Room.Builder builder = holder.toBuilder();
         builder.setId(moduleUpdate.roomId);
         builder.name = moduleUpdate.name;
-        builder.type = moduleUpdate.type;
+        if (moduleUpdate.type != null) builder.type = moduleUpdate.type;
         Room room = builder.build();
         HomeUpdateResult result = new HomeUpdateResult(homeId, room);
         // The result pairs the unchanged input holder with the rebuilt room.
