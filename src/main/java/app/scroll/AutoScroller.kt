@@ -15,7 +15,7 @@ class AutoScroller<Model : ChartModel?>(
 ) {
     suspend fun autoScroll(lastModel: Model?, newModel: Model?, scrollState: ScrollPositionState) {
         // Auto-scroll fires only when the condition reports the models as the same.
-        if (autoScrollCondition.areItemsTheSame(lastModel, newModel)) {
+        if (autoScrollEnabled && autoScrollCondition.areItemsTheSame(lastModel, newModel)) {
             // An empty mutation at PreventUserInput priority stops the running scroll, so the
             // animation starts from a settled offset.
             if (scrollState.isScrollInProgress) {
