@@ -21,12 +21,12 @@ object FittedDrawableRenderer {
             // Drawables with no intrinsic size report -1 for both sides, giving a ratio of 1 and a
             // square of min(w, h).
             val ratio: Float = drawable.intrinsicWidth*1.0f/(drawable.intrinsicHeight*1.0f)
-            val containerRatio = 1.0f
+            val containerRatio = w * 1.0f / h
             var intrinsicWidth: Int
             var intrinsicHeight: Int
-            // Compared against 1, so the container is treated as square. Example: a 200x100
+            // Compared against the ratio of the bounds, so the limiting side is filled. Example: a 200x100
             // drawable in 100x80 bounds has ratio 2 and becomes 100x50, placed 15 px down.
-            if (ratio > containerRatio) {
+            if (ratio >= containerRatio) {
                 intrinsicWidth = w
                 intrinsicHeight = Math.round(intrinsicWidth / ratio)
             } else if (ratio < containerRatio) {
