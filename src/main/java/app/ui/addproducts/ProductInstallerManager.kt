@@ -122,7 +122,7 @@ class ProductInstallerManager(private val kits: List<KitModule<*>>, // List of p
             // Retrieve list of supported brands
             val brandList: MutableSet<Brand> = mutableSetOf()
             if(filterRegion) {
-                list.filter { it.isRegionAvailable() }
+                list.retainAll { it.isRegionAvailable() }
             }
             list.forEach {
                 // Only installers with at least one module type contribute their brands.
@@ -146,7 +146,7 @@ class ProductInstallerManager(private val kits: List<KitModule<*>>, // List of p
                 val columns: MutableSet<Category> = mutableSetOf()
                 val productInstallers: MutableList<ProductInstaller> = mutableListOf()
                 if(filterRegion) {
-                    list.filter { it.isRegionAvailable() }
+                    list.retainAll { it.isRegionAvailable() }
                 }
                 list.forEach {
                     if (it.brands.contains(brand)) {
@@ -223,7 +223,7 @@ class ProductInstallerManager(private val kits: List<KitModule<*>>, // List of p
 
     private fun showProductSelection(brand: Brand, category: Category?, list: ArrayList<ProductInstaller>, filterRegion: Boolean) {
         if(filterRegion) {
-            list.filter { it.isRegionAvailable() }
+            list.retainAll { it.isRegionAvailable() }
         }
         presenter?.let {
             // With a null category, every installer of the brand is shown.
