@@ -39,8 +39,8 @@ public final class WifiSelectBlock extends BaseBlockView implements NetworkListV
     }
 
     /**
-     * Wires the adapter only if it already exists. inflateView creates a fresh adapter without a
-     * listener, so call this after inflation or the rows stay unclickable.
+     * Wires the adapter if it already exists. inflateView wires any fresh adapter it creates to
+     * the listener set here.
      */
     @Override
     public final void setNetworkListListener(NetworkListListener networkListListener) {
@@ -84,6 +84,9 @@ public final class WifiSelectBlock extends BaseBlockView implements NetworkListV
         WifiListAdapter wifiListAdapter = new WifiListAdapter();
         wifiListAdapter.context = context;
         wifiListAdapter.items = new ArrayList();
+        if (this.selectListener != null) {
+            wifiListAdapter.listener = new Listener();
+        }
         this.adapter = wifiListAdapter;
         this.loadingContainer = viewInflate.findViewById(R.id.wifi_loading_container);
         this.listContainer = viewInflate.findViewById(R.id.wifi_list_container);
