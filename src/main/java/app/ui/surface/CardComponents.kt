@@ -60,7 +60,8 @@ public fun TitledCard(
         ContentCard(
             modifier,
             { Text(title) },
-            leading, actions, containerColor, contentColor, elevation
+            leading, actions, containerColor, contentColor, elevation,
+            safariContentPadding = safariContentPadding
         )
     }
 }
