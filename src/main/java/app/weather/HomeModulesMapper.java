@@ -9,8 +9,8 @@ import com.google.common.collect.ImmutableMap;
 import java.util.Iterator;
 
 /**
- * Maps each home id to its module list, one entry per home, in list order. Every home is added as
- * it comes.
+ * Maps each home id to its module list, one entry per home, in list order. A repeated home id
+ * keeps the later module list, as the homes store keeps the later home.
  */
 public final class HomeModulesMapper implements StateNotifier.Reducer {
     @Override
@@ -22,6 +22,6 @@ public final class HomeModulesMapper implements StateNotifier.Reducer {
             WeatherHome next = it.next();
             builder.put(next.getHomeId(), next.getModules());
         }
-        return builder.build();
+        return builder.buildKeepingLast();
     }
 }
