@@ -68,12 +68,12 @@ public final class WeatherStationEventAdapter extends ObservableCollectionMap {
 
     @Override
     public final void onItemChanged(Refreshable listener, Object oldItem, Object newItem) {
-        ((WeatherStationObserver) listener).onStationRemoved((WeatherStation) newItem);
+        ((WeatherStationObserver) listener).onStationUpdated((WeatherStation) newItem);
     }
 
     @Override
     public final void onItemRemoved(Refreshable listener, Object item) {
-        ((WeatherStationObserver) listener).onStationUpdated((WeatherStation) item);
+        ((WeatherStationObserver) listener).onStationRemoved((WeatherStation) item);
     }
 
     @Override
@@ -88,11 +88,11 @@ public final class WeatherStationEventAdapter extends ObservableCollectionMap {
 
     @Override
     public final void onEntryRemoved(Refreshable listener, Object key, Object value) {
-        ((WeatherStationListener) listener).onStationUpdated((WeatherStation) value);
+        ((WeatherStationListener) listener).onStationRemoved((WeatherStation) value);
     }
 
     @Override
     public final void onEntryUpdated(Refreshable listener, Object key, Object value) {
-        ((WeatherStationListener) listener).onStationRemoved((WeatherStation) value);
+        ((WeatherStationListener) listener).onStationUpdated((WeatherStation) value);
     }
 }
