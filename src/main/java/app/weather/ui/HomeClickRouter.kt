@@ -51,12 +51,12 @@ class HomeClickRouter(val container: ViewGroup?, val kind: Int) : View.OnClickLi
                 // Telemetry is reported only when its view is visible; otherwise null is reported.
                 val withTelemetry =
                     if (view.telemetryView.visibility == View.VISIBLE) view.telemetryChecked else null
-                // Whether the request is sent depends only on the listener and a non-null name,
-                // not on this call.
-                view.nameInput.isNameValid(homeName.orEmpty())
+                // Whether the request is sent depends on the listener, a non-null name
+                // and this call.
+                val nameValid = view.nameInput.isNameValid(homeName.orEmpty())
 
                 val listener = view.listener
-                if (listener != null && homeName != null) {
+                if (listener != null && homeName != null && nameValid) {
                     val createHome = (listener as DefaultCreateHomeListener).presenter.presenter
                     if (createHome != null) {
                         val presenter = createHome as CreateHomePresenter
