@@ -76,7 +76,7 @@ class DashboardStateBuilder(
                 // For ADMIN or GUEST stations the label is "home (station)", falling back to the
                 // generic home string when homeName is null.
                 val stationName = if (station.role == ModuleRole.ADMIN || station.role == ModuleRole.GUEST) {
-                    String.format("%s (%s)", station.homeName ?: context.getString(R.string.__MY_HOME), station.name())
+                    String.format("%s (%s)", station.homeName ?: context.getString(R.string.__MY_HOME), station.name() ?: defaultStationName)
                 } else {
                     station.name() ?: defaultStationName
                 }
