@@ -26,15 +26,20 @@ class PlacesFilter(
                 filterResults.values = it
                 filterResults.count = it.size
             }
-
-            // Assigned even when null, so a failed lookup clears the shown rows.
-            adapter.predictions = predictions
         }
 
         return filterResults
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> resultValues(results: FilterResults?): T = results?.values as T
+
     override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+        // Assigned even when null, so a failed lookup clears the shown rows.
+        if (constraint != null) {
+            adapter.predictions = resultValues(results)
+        }
+
         // A count of zero, or no results, invalidates the list instead of refreshing it.
         if (results != null && results.count > 0) {
             adapter.notifyDataSetChanged()
