@@ -25,8 +25,8 @@ class StationStatusCallback : CompletionListener
         this.promise = promise
     }
 
-    // Runs once the status request ends. The refreshed lookup decides reachability, but the item
-    // carries the station captured before the request.
+    // Runs once the status request ends. The refreshed lookup decides reachability and supplies
+    // the station the item carries.
     override fun onComplete(failed: Boolean)
     {
         if (failed) {
@@ -37,7 +37,7 @@ class StationStatusCallback : CompletionListener
                 // An unreachable or missing station drops this update without dispatching.
                 Logger.error("Failed to update widget - station not reachable by the time widget updates")
             } else {
-                val pendingResult = StationWidgetItem(this.station, widget)
+                val pendingResult = StationWidgetItem(station, widget)
                 sourceDispatcher.dispatch(pendingResult, promise)
             }
         }
