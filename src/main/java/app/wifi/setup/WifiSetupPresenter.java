@@ -41,6 +41,7 @@ public final class WifiSetupPresenter extends ActivationStep<WifiSetupView> {
                 LegacyWifiMonitor monitor = WifiSetupPresenter.this.wifiController.settings.monitor;
                 // Entries are added without a duplicate check, so each add needs its own
                 // unregister call.
+                WifiSetupPresenter.this.unregisterWifiListener();
                 monitor.networks.add(new Pair(WifiSetupPresenter.this.wifiStateListener, Boolean.FALSE));
                 monitor.refresh();
                 WifiSetupPresenter.refreshWifiState(WifiSetupPresenter.this);
