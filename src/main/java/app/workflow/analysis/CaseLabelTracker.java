@@ -128,6 +128,7 @@ public final class CaseLabelTracker implements BlockVisitor {
             scope.collected.clear();
             scope.active = true;
             scope.started = false;
+            scope.hasFallthrough = false;
             scope.count = 0;
             scope.expected = expectedCount;
         }
