@@ -128,6 +128,7 @@ public final class SwitchFlowVisitor implements BlockVisitor {
         currentState.limit = -1;
         currentState.exitDefs.clear();
         currentState.exited = false;
+        currentState.hasExit = false;
 
         Set<Key2> switchKeyDefs = switchBlock.inputs;
         currentState.available.addAll(switchKeyDefs);
