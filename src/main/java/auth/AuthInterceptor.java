@@ -97,11 +97,12 @@ public class AuthInterceptor implements Interceptor {
         errorChecker[0] = null;
         authManager.onErrorHandler(new TokenLatchCallback(latch, errorChecker));
         try {
-            // If the wait is interrupted, it ends early and the current token is returned unless
-            // an error was recorded.
+            // If the wait is interrupted, the interrupt flag is kept and AuthException is thrown.
             latch.await();
         } catch (InterruptedException e) {
             Logger.exception(e);
+            Thread.currentThread().interrupt();
+            throw new AuthException();
         }
 
         // Any reported error becomes AuthException. @SneakyThrows lets it leave intercept.
