@@ -61,23 +61,23 @@ public final class AuthRequester implements ActionCallback<TokenResponse> {
             @Override
             public void onSuccess(int statusCode, Map<String, String> headers, byte[] body) {
                 Logger.debug("Return code for the logToUrl : %s", statusCode);
-                // Only a 302 with a Location header reaches the callback. Any other success status
-                // leaves the callback uncalled.
+                // Only a 302 with a Location header reaches the callback as a success. Any other
+                // success status is reported to the callback as an error.
                 if (statusCode == HttpURLConnection.HTTP_MOVED_TEMP) {
                     String locationUrl = headers.get("Location");
                     if (locationUrl != null && callback != null) {
                         callback.onSuccess(locationUrl);
+                        return;
                     }
+                }
+                if (callback != null) {
+                    callback.onError(new ApiError("oauth2/authorize didn't return a redirect url", ApiErrorCode.InternalError), false);
                 }
             }
 
             @Override
             public boolean onFailure(int statusCode, Map<String, String> headers, byte[] body, Throwable throwable, boolean messageWasHandled) {
-                if (callback != null) {
-                    // The callback is notified here, and then a second time by handleError with
-                    // the parsed error.
-                    callback.onError(new ApiError("oauth2/authorize didn't return a redirect url", ApiErrorCode.InternalError), false);
-                }
+                // The callback is notified once, by handleError with the parsed error.
                 handleError(AuthRequester.this, statusCode, (HashMap) headers, body, throwable, callback);
                 return false;
             }
