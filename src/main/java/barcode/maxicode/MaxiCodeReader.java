@@ -178,9 +178,13 @@ public final class MaxiCodeReader implements Reader {
                         new byte[]{33, 34, 35, 36, 25, 26, 27, 28, 29, 30, 19, 20, 21, 22, 23, 24, 13, 14, 15, 16, 17,
                         18, 7, 8, 9, 10, 11, 12, 1, 2});
                 // The numeric postcode is zero-padded to a length read from six bits. A length
-                // over 10 makes substring throw.
+                // over 10 is a format error.
+                int postcodeLength = DecodedBitStreamParser.getInt(datawords, new byte[]{39, 40, 41, 42, 31, 32});
+                if (postcodeLength > 10) {
+                    throw FormatException.getFormatInstance();
+                }
                 postcode = new DecimalFormat("0000000000".substring(0,
-                        DecodedBitStreamParser.getInt(datawords, new byte[]{39, 40, 41, 42, 31, 32})))
+                        postcodeLength))
                         .format(postcodeValue);
             } else {
                 // Six six-bit characters taken from the first character set.
