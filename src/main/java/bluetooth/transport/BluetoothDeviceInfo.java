@@ -25,7 +25,7 @@ public final class BluetoothDeviceInfo extends ObvezaState {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.id.hashCode(), this.device) * 31 + Arrays.hashCode(this.serviceUuids);
+        return this.id.hashCode();
     }
 
     @Override
