@@ -45,7 +45,7 @@ public final class ChannelFactory implements ObvezaProvider {
                 throw new IllegalStateException(String.format("device type not supported:%s", target));
             }
             BluetoothDeviceInfo device = (BluetoothDeviceInfo) target;
-            if ((device.serviceUuids.clone()).length <= 0) {
+            if (device.serviceUuids == null || (device.serviceUuids.clone()).length <= 0) {
                 throw new IllegalStateException("client-channel: no uuids available, pairing abort");
             }
             UUID uuid = ((UUID[]) device.serviceUuids.clone())[0];
