@@ -64,6 +64,14 @@ public final class ClientChannel extends ObvezaOperation<BluetoothDeviceInfo> {
                 this.listener.onCancel();
             }
         } catch (final IOException e) {
+            if (!this.connected && this.socket != null) {
+                try {
+                    this.socket.close();
+                } catch (final IOException closeError) {
+                    Logger.error(closeError);
+                }
+                this.socket = null;
+            }
             fail(-1);
             Logger.error(e);
         }
