@@ -105,7 +105,7 @@ public final class ServerChannel extends ObvezaOperation<BluetoothDeviceInfo> {
 
     public final class ServerReader extends Thread {
 
-        public boolean running = true;
+        public volatile boolean running = true;
         public final InputStream input;
 
         public ServerReader(final InputStream input) {
