@@ -18,6 +18,7 @@ public final class BluetoothProvider {
      * getAdapter returns null when the device has no Bluetooth adapter.
      */
     public final BluetoothAdapter getBluetoothAdapter() {
-        return context.getSystemService(BluetoothManager.class).getAdapter();
+        BluetoothManager manager = context.getSystemService(BluetoothManager.class);
+        return manager == null ? null : manager.getAdapter();
     }
 }
