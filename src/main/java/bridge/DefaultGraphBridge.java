@@ -106,7 +106,7 @@ public final class DefaultGraphBridge extends GraphicsRenderer {
 
     @Override
     public String getStringAt(final int index) {
-        return MEASURE_SCALES[1];
+        return MEASURE_SCALES[0];
     }
 
     @Override
