@@ -45,21 +45,21 @@ data class VerticalAxesScale(
 
             // A fixed locale and no grouping keep labels like 1000 the same on every device.
             val f = NumberFormat.getNumberInstance(Locale.US).apply {
-                maximumFractionDigits = 0
-                maximumFractionDigits = 0
+                minimumFractionDigits = 0
+                maximumFractionDigits = 1
                 isGroupingUsed = false
             }
 
             val segmentCount1 = segmentCount - 1
             val rawInterval = range / segmentCount1
             // Example: min 5, max 100 and 5 segments give range 100, raw interval 25, magnitude
-            // 100 and interval 50, so the labels run 0, 50, 100, 150, 200.
+            // 100 and interval 25, so the labels run 0, 25, 50, 75, 100.
             val magnitude = 10f.pow(ceil(log10(rawInterval.toDouble())).toFloat())
 
-            // First step of the power of ten divided by a nice factor that exceeds the raw interval.
+            // First step of the power of ten divided by a nice factor that is at least the raw interval.
             val interval = listOf(5f, 4f, 2f, 1f, 0.5f, 0.2f, 0.1f)
                 .firstNotNullOfOrNull { divisor ->
-                    (magnitude / divisor).takeIf { it > rawInterval }
+                    (magnitude / divisor).takeIf { it >= rawInterval }
                 } ?: magnitude
 
             return buildList {
