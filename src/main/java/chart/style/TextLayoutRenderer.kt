@@ -286,6 +286,7 @@ class TextLayoutRenderer {
             }
             else -> {
                 val fontMetrics = PaintUtils.fontMetrics
+                paint.textSize = context.spToPixels(this.textSize)
                 paint.getFontMetrics(fontMetrics)
                 val textHeight = maxLines * (fontMetrics.bottom - fontMetrics.top + fontMetrics.leading)
                 val insetsHeight = startInset.top + startInset.bottom
@@ -307,9 +308,9 @@ class TextLayoutRenderer {
         
         // The key covers text, final width, rotation and the paint hash. textSize, maxLines,
         // truncateAt and alignment do not select a different cached layout.
-        val key = "layout_${text}${maxWidth}${rotation}${paint.hashCode()}"
+        val key = "layout_${text}_${maxWidth}_${rotation}_${paint.hashCode()}"
         
-        // textSize is set on the shared paint only when a layout is actually built.
+        // textSize is set on the shared paint before a layout is built.
         val buildLayout = {
             this.paint.textSize = context.spToPixels(this.textSize)
             buildStaticLayout(
