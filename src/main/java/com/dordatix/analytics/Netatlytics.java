@@ -25,8 +25,10 @@ public final class Netatlytics {
         // An event passes if tracking is on globally or its level is enabled. Otherwise it is only
         // logged.
         if (instance.enabled || instance.enabledLevels.contains(event.level)) {
-            for (AnalyticsProvider provider: instance.providers) {
-                provider.track(event);
+            synchronized (instance.providers) {
+                for (AnalyticsProvider provider: instance.providers) {
+                    provider.track(event);
+                }
             }
         } else {
             Logger.log("Event tracking disabled, event: %s", event);
@@ -53,9 +55,11 @@ public final class Netatlytics {
         // Providers are told true while any level is enabled. Passing false here does not turn
         // them off in that case.
         instance.enabled = enabled;
-        for (AnalyticsProvider provider: getInstance().providers) {
-            //Trigger event, whether we enabled or not, there is some levels enabled
-            provider.setEnabled(instance.enabled || instance.hasEnabledLevels());
+        synchronized (instance.providers) {
+            for (AnalyticsProvider provider: getInstance().providers) {
+                //Trigger event, whether we enabled or not, there is some levels enabled
+                provider.setEnabled(instance.enabled || instance.hasEnabledLevels());
+            }
         }
     }
 
@@ -63,7 +67,7 @@ public final class Netatlytics {
         return !enabledLevels.isEmpty();
     }
 
-    private static Netatlytics getInstance() {
+    private static synchronized Netatlytics getInstance() {
         if (INSTANCE == null) {
             INSTANCE = new Netatlytics();
         }
