@@ -30,9 +30,9 @@ class ReorderActivity : AppCompatActivity() {
         // start instead of showing an empty list.
         val reorderExtras = this.intent.getSerializableExtra(PARAM_ITEMS) as? ArrayList<ReorderableItemData>
                 ?: error("$PARAM_ITEMS not found when starting ReorderActivity")
-        // -1 marks an absent extra, so -1 itself can never be used as the result code.
-        val resultCode = this.intent.getIntExtra(PARAM_RESULT_CODE, -1).takeIf { it != -1 }
-                ?: error("No result code passed to ReorderActivity")
+        // A missing result code extra throws here; any int value, -1 included, is accepted.
+        val resultCode = if (this.intent.hasExtra(PARAM_RESULT_CODE)) this.intent.getIntExtra(PARAM_RESULT_CODE, -1)
+                else error("No result code passed to ReorderActivity")
         val toolbarTitle = this.intent.getStringExtra(PARAM_TOOLBAR_TITLE) ?: ""
 
         this@ReorderActivity.setContent {
