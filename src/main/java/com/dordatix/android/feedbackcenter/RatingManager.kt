@@ -107,7 +107,7 @@ class RatingManager(val context: Context) {
           for (productTypes in firstPassProductTypes) {
             var installationDate: Long? = productCreationDateMap[productTypes.productType.code]
             if (installationDate == null) {
-              val persistorContext = ratingPersistor.context
+              val persistorContext = context
               val currentTimeMillis = System.currentTimeMillis()
               val firstInstallTime = try {
                 persistorContext.packageManager.getPackageInfo(
