@@ -57,7 +57,7 @@ class RatingPresenterImpl implements RatingContract.Presenter {
             if (TextUtils.isEmpty(country)) {
                 country = telephonyManager.getNetworkCountryIso();
                 if (TextUtils.isEmpty(country)) {
-                    country = Locale.getDefault().getCountry();
+                    country = Locale.getDefault().getCountry().toLowerCase(Locale.US);
                 }
             }
 
