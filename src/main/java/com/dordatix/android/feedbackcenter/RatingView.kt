@@ -171,6 +171,7 @@ class RatingView : LinearLayout {
             adapter.choiceListener = ProductTypeSelectionListener(choiceView)
             choiceView.adapter = adapter
             descriptionText.text = chooseProductText
+            (choiceView.parent as? ViewGroup)?.removeView(choiceView)
             cardLayout.addView(productTypeView)
         }
     }
@@ -267,6 +268,10 @@ class RatingView : LinearLayout {
                         "fl_retailer_identifiers_" + productCodes[0] + "_" + countryCode, "array", packageName)
                 var retailerNamesId = resources.getIdentifier(
                         "fl_retailer_names_" + productCodes[0] + "_" + countryCode, "array", packageName)
+                manager.featureIdentifierIds.clear()
+                manager.featureNameIds.clear()
+                manager.featureIdentifiers.clear()
+                manager.featureNames.clear()
                 for (code in productCodes) {
                     manager.featureIdentifierIds.add(resources.getIdentifier("fl_feature_identifiers_" + code, "array", packageName))
                     manager.featureNameIds.add(resources.getIdentifier("fl_feature_names_" + code, "array", packageName))
