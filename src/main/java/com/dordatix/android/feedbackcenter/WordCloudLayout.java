@@ -37,6 +37,7 @@ public final class WordCloudLayout extends FrameLayout {
         int paddingLeft = getPaddingLeft();
         int paddingRight = getPaddingRight();
         top = getPaddingTop();
+        right -= left;
         int x = paddingLeft;
         for (int index = 0; index < childCount; index++) {
             View child = getChildAt(index);
