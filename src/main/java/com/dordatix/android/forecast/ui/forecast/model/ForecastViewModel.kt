@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.roundToInt
 import androidx.lifecycle.viewModelScope
@@ -143,7 +144,7 @@ class ForecastViewModel(
                                 xRainLabels,
                                 AxesLimitValues(
                                     0f,
-                                    max(rainPts.maxOfOrNull { it.value() ?: 0f } ?: 0f, 2f).roundToInt().toFloat(),
+                                    ceil(max(rainPts.maxOfOrNull { it.value() ?: 0f } ?: 0f, 2f)).roundToInt().toFloat(),
                                     3,
                                 ),
                                 f_2.e(unitSystem)
@@ -161,11 +162,11 @@ class ForecastViewModel(
                             val maxValue = tempPts.maxOfOrNull { point -> point.value() ?: 0f } ?: 0f
                             val minValue = tempPts.minOfOrNull { point -> point.value() ?: 0f } ?: 0f
                             // A flat series, where max equals min, gets 20 as its top so the scale
-                            // has a nonzero span. For example, all points at 5 give 5..20, and no
-                            // points give 0..20.
+                            // has a nonzero span, or min plus 20 when min is 20 or more. For example,
+                            // all points at 5 give 5..20, all at 25 give 25..45, and no points give 0..20.
                             val observedTemperatureScale = VerticalAxesScale(
                                 minValue = minValue,
-                                maxValue = if (maxValue - minValue == 0.0f) 20f else maxValue,
+                                maxValue = if (maxValue - minValue == 0.0f) (if (minValue < 20f) 20f else minValue + 20f) else maxValue,
                                 segmentCount = tempPts.size,
                                 unit = f_2.f(unitSystem),
                             )
@@ -312,7 +313,7 @@ class ForecastViewModel(
                                 ?.filter { it.value() != null }
                                 ?.map { rainPoint ->
                                     rainPoint.toBuilder()
-                                        .setValue(f_2.a(rainPoint.value(), unitSystem))
+                                        .setValue(rainPoint.value())
                                         .build()
                                 }
                                 ?: emptyList()
