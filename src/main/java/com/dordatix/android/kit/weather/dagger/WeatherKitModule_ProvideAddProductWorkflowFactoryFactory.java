@@ -20,6 +20,11 @@ public final class WeatherKitModule_ProvideAddProductWorkflowFactoryFactory
     private Provider<Context> contextProvider;
     private Provider<WeatherLegacyApi> weatherLegacyApiProvider;
 
+    public WeatherKitModule_ProvideAddProductWorkflowFactoryFactory(Provider<Context> contextProvider, Provider<WeatherLegacyApi> weatherLegacyApiProvider) {
+        this.contextProvider = contextProvider;
+        this.weatherLegacyApiProvider = weatherLegacyApiProvider;
+    }
+
     public static AddProductWorkflowFactory provideAddProductWorkflowFactory(Context context, WeatherLegacyApi weatherLegacyApi) {
         // If the module method returns null, checkNotNull throws a NullPointerException with this
         // message.
