@@ -13,6 +13,16 @@ public final class WeatherKitModule_ProvideSoftwareInstallWorkflowFactoryFactory
 
   private Provider<HomeNotifier> homeNotifierProvider;
 
+  public WeatherKitModule_ProvideSoftwareInstallWorkflowFactoryFactory(
+      Provider<HomeNotifier> homeNotifierProvider) {
+    this.homeNotifierProvider = homeNotifierProvider;
+  }
+
+  public static WeatherKitModule_ProvideSoftwareInstallWorkflowFactoryFactory create(
+      Provider<HomeNotifier> homeNotifierProvider) {
+    return new WeatherKitModule_ProvideSoftwareInstallWorkflowFactoryFactory(homeNotifierProvider);
+  }
+
   /**
    * Static path for callers that already hold a HomeNotifier; a null return from the module method
    * becomes a NullPointerException with the message below.
