@@ -26,6 +26,39 @@ public final class AddProductModule_ProvideAddProductInteractorFactory implement
   private Provider<ObvezaKit> obvezaKitProvider;
   private Provider<WeatherKitTracker> trackerProvider;
 
+  public AddProductModule_ProvideAddProductInteractorFactory(
+      Provider<GlobalDispatcher> dispatcherProvider,
+      Provider<AddProductWorkflowFactory> workflowFactoryProvider,
+      Provider<HardwareInstallWorkflowFactory> hardwareWorkflowFactoryProvider,
+      Provider<DefaultNameManager> nameManagerProvider,
+      Provider<ObvezaManager> obvezaManagerProvider,
+      Provider<DeviceClient> deviceClientProvider,
+      Provider<ObvezaKit> obvezaKitProvider,
+      Provider<WeatherKitTracker> trackerProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+    this.workflowFactoryProvider = workflowFactoryProvider;
+    this.hardwareWorkflowFactoryProvider = hardwareWorkflowFactoryProvider;
+    this.nameManagerProvider = nameManagerProvider;
+    this.obvezaManagerProvider = obvezaManagerProvider;
+    this.deviceClientProvider = deviceClientProvider;
+    this.obvezaKitProvider = obvezaKitProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
+  public static AddProductModule_ProvideAddProductInteractorFactory create(
+      Provider<GlobalDispatcher> dispatcherProvider,
+      Provider<AddProductWorkflowFactory> workflowFactoryProvider,
+      Provider<HardwareInstallWorkflowFactory> hardwareWorkflowFactoryProvider,
+      Provider<DefaultNameManager> nameManagerProvider,
+      Provider<ObvezaManager> obvezaManagerProvider,
+      Provider<DeviceClient> deviceClientProvider,
+      Provider<ObvezaKit> obvezaKitProvider,
+      Provider<WeatherKitTracker> trackerProvider) {
+    return new AddProductModule_ProvideAddProductInteractorFactory(dispatcherProvider, workflowFactoryProvider,
+        hardwareWorkflowFactoryProvider, nameManagerProvider, obvezaManagerProvider, deviceClientProvider,
+        obvezaKitProvider, trackerProvider);
+  }
+
   public static AddProductContract.Interactor provideAddProductInteractor(
       GlobalDispatcher dispatcher,
       AddProductWorkflowFactory workflowFactory,
