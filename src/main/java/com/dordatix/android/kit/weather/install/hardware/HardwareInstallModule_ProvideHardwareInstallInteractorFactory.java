@@ -29,6 +29,24 @@ public final class HardwareInstallModule_ProvideHardwareInstallInteractorFactory
     private Provider<WeatherLegacyApi> weatherLegacyApiProvider;
     private Provider<WeatherKitTracker> trackerProvider;
 
+    public HardwareInstallModule_ProvideHardwareInstallInteractorFactory(Provider<GlobalDispatcher> dispatcherProvider,
+                                                                       Provider<HardwareInstallWorkflowFactory> workflowFactoryProvider,
+                                                                       Provider<ObvezaManager> obvezaManagerProvider,
+                                                                       Provider<LogOutManager> logOutManagerProvider,
+                                                                       Provider<DeviceClient> deviceClientProvider,
+                                                                       Provider<ObvezaKit> obvezaKitProvider,
+                                                                       Provider<WeatherLegacyApi> weatherLegacyApiProvider,
+                                                                       Provider<WeatherKitTracker> trackerProvider) {
+        this.dispatcherProvider = dispatcherProvider;
+        this.workflowFactoryProvider = workflowFactoryProvider;
+        this.obvezaManagerProvider = obvezaManagerProvider;
+        this.logOutManagerProvider = logOutManagerProvider;
+        this.deviceClientProvider = deviceClientProvider;
+        this.obvezaKitProvider = obvezaKitProvider;
+        this.weatherLegacyApiProvider = weatherLegacyApiProvider;
+        this.trackerProvider = trackerProvider;
+    }
+
     public static HardwareInstallContract.Interactor provideHardwareInstallInteractor(GlobalDispatcher dispatcher,
                                                               HardwareInstallWorkflowFactory workflowFactory,
                                                               ObvezaManager obvezaManager,
