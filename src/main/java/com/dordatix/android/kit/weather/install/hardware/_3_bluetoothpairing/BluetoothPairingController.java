@@ -193,6 +193,7 @@ public class BluetoothPairingController extends BlockController implements Produ
         // bar and set the update text.
         if (progress >= 0) {
             description.setText(R.string.KW__COM_UPDATE_IN_PROGRESS);
+            spinner.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(progress);
         } else {
