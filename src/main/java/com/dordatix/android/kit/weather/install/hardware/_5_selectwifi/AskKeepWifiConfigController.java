@@ -45,8 +45,8 @@ public class AskKeepWifiConfigController extends BlockController implements AskK
         overwrite.setOnClickListener(this::onOverwriteClicked);
         keep.setOnClickListener(this::onKeepClicked);
 
-        // The text is set only while building the view, so the network name must arrive before
-        // createView to be shown. A later showNetworkName only stores it for the next view.
+        // The text is set while building the view if the network name has already arrived;
+        // a later showNetworkName writes it to the current view as well.
         if (descriptionView != null && ssid != null) {
             descriptionView.setText(getHostResources().getString(R.string.KW__WIFI_CONFIG_NETW_EXISTS, ssid));
         }
@@ -80,7 +80,10 @@ public class AskKeepWifiConfigController extends BlockController implements AskK
 
     @Override
     public final void showNetworkName(@NonNull final String ssid) {
-        // Stored only; see createView for when it reaches the screen.
+        // Stored for the next view, and written to the current one if it exists.
         this.ssid = ssid;
+        if (descriptionView != null) {
+            descriptionView.setText(getHostResources().getString(R.string.KW__WIFI_CONFIG_NETW_EXISTS, ssid));
+        }
     }
 }
