@@ -177,7 +177,11 @@ public class SelectWifiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void onClick(View v) {
             if (listener != null) {
                 // The position is read at click time, so the network matches the current list.
-                final Wifi wifi = wifis.get(getAdapterPosition());
+                final int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                final Wifi wifi = wifis.get(position);
                 listener.onWifiSelected(wifi);
             }
         }
