@@ -50,6 +50,9 @@ public class SelectWifiController extends BlockController implements WifiBlockVi
         this.wifiList = view.findViewById(R.id.wifi_list);
 
         adapter = new SelectWifiAdapter(context);
+        if (selectionListener != null) {
+            setListener(selectionListener);
+        }
         loadingContainer = view.findViewById(R.id.wifi_loading_container);
         listContainer = view.findViewById(R.id.wifi_list_container);
         wifiList.setAdapter(adapter);
@@ -104,7 +107,7 @@ public class SelectWifiController extends BlockController implements WifiBlockVi
     @Override
     public final void setListener(@NonNull final WifiSelectionListener listener) {
         this.selectionListener = listener;
-        // Row clicks are wired only if this runs after createView has built the adapter.
+        // Row clicks are wired here once the adapter exists; otherwise createView wires them.
         if (adapter != null) {
             adapter.listener = new SelectWifiAdapter.Listener() {
                 @Override
