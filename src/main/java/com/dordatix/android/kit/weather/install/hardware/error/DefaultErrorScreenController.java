@@ -93,6 +93,6 @@ public class DefaultErrorScreenController extends BlockController implements Def
 
     @Override
     public final boolean isActive() {
-        return interactor.onBack();
+        return interactor != null && interactor.onBack();
     }
 }
