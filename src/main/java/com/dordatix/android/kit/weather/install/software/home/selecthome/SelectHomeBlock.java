@@ -41,6 +41,7 @@ public final class SelectHomeBlock extends BaseBlockView implements HomeSelectio
     public final void showHomes(ArrayList homes) {
         SelectHomeView view = selectionView;
         view.loadingContainer.setVisibility(View.INVISIBLE);
+        view.recyclerView.setVisibility(View.VISIBLE);
         SelectionState state = view.selectionState;
         // All three maps are cleared before refilling, so no position from an earlier list
         // survives.
