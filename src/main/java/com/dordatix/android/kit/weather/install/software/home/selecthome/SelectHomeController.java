@@ -71,6 +71,7 @@ public class SelectHomeController extends BlockController implements SelectHomeC
     @Override
     public final void showHomes(List<Home> homes) {
         view.loadingContainer.setVisibility(View.INVISIBLE);
+        view.recyclerView.setVisibility(View.VISIBLE);
 
         // Items are keyed by their running position across header, homes and footer
         SelectionState feed = view.selectionState;
