@@ -31,10 +31,10 @@ public class SoftwareIntroductionController extends BlockController implements S
 
     @Override
     public final boolean isActive() {
-        // Forwards to onBack but always returns false, unlike the other controllers, which return
-        // true once handled.
+        // Forwards to onBack and, like the other controllers, returns true once handled.
         if(interactor != null) {
             interactor.onBack();
+            return true;
         }
 
         return false;
