@@ -62,13 +62,13 @@ public abstract class WeatherStation implements Product, Parcelable {
             // Marks isReachable as assigned so build() accepts the result.
             toBuild.initBits |= 1;
 
-            // Read as primitive longs, matching writeLong on the writing side.
-            toBuild.lastSetupTime = source.readLong();
-            toBuild.lastStatusTime = source.readLong();
+            // Read as nullable values, matching writeValue on the writing side.
+            toBuild.lastSetupTime = (Long) source.readValue(Long.class.getClassLoader());
+            toBuild.lastStatusTime = (Long) source.readValue(Long.class.getClassLoader());
             toBuild.homeName = source.readString();
             toBuild.cityName = source.readString();
 
-            toBuild.firmwareRevision = source.readLong();
+            toBuild.firmwareRevision = (Long) source.readValue(Long.class.getClassLoader());
             Integer hardwareRevision = source.readInt();
             if (hardwareRevision == null) {
                 throw new NullPointerException("Null hardwareRevision");
@@ -190,11 +190,11 @@ public abstract class WeatherStation implements Product, Parcelable {
         dest.writeString(getHomeId());
         dest.writeString(getRoomId());
         dest.writeByte((byte) (isReachable() ? 1 : 0));
-        dest.writeLong(getLastSetupTime());
-        dest.writeLong(getLastStatusTime());
+        dest.writeValue(getLastSetupTime());
+        dest.writeValue(getLastStatusTime());
         dest.writeString(getHomeName());
         dest.writeString(getCityName());
-        dest.writeLong(getFirmwareRevision());
+        dest.writeValue(getFirmwareRevision());
         dest.writeInt(getHardwareRevision());
         dest.writeString(getWifiLevel().value);
         dest.writeByte((byte) (isVisibleOnWeatherMap() ? 1 : 0));
