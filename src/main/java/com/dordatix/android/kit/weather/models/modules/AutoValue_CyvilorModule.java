@@ -84,7 +84,7 @@ public final class AutoValue_CyvilorModule extends CyvilorModule {
     if (o == this) {
       return true;
     }
-    if (o instanceof CyvilorModule) {
+    if (o instanceof AutoValue_CyvilorModule) {
       CyvilorModule that = (CyvilorModule) o;
       AutoValue_CyvilorModule other = (AutoValue_CyvilorModule) that;
       // Compares all fourteen properties. Nullable ones count as equal when both sides are null.
