@@ -60,9 +60,9 @@ public abstract class CyvilorModule implements Product, Parcelable {
             builder.isReachable = parcel.readByte() == 1;
             // marks the primitive "reachable" property as set
             builder.setBits |= 1;
-            builder.lastSetupTime = parcel.readLong();
-            builder.lastSeenTime = parcel.readLong();
-            builder.firmwareRevision = parcel.readLong();
+            builder.lastSetupTime = (Long) parcel.readValue(Long.class.getClassLoader());
+            builder.lastSeenTime = (Long) parcel.readValue(Long.class.getClassLoader());
+            builder.firmwareRevision = (Long) parcel.readValue(Long.class.getClassLoader());
             builder.sensorData = (SensorData) parcel.readValue(SensorData.class.getClassLoader());
 
             // Signal and battery status are stored as their label strings and rebuilt here with
@@ -216,9 +216,9 @@ public abstract class CyvilorModule implements Product, Parcelable {
         dest.writeString(module.roomId);
         dest.writeString(getStationId());
         dest.writeByte((byte) (module.isReachable ? 1 : 0));
-        dest.writeLong(module.lastSetupTime);
-        dest.writeLong(module.lastSeenTime);
-        dest.writeLong(getFirmwareRevision());
+        dest.writeValue(module.lastSetupTime);
+        dest.writeValue(module.lastSeenTime);
+        dest.writeValue(getFirmwareRevision());
         dest.writeValue(module.sensorData);
         // Signal and battery status are written as labels, so both getters must return non-null
         // here.
