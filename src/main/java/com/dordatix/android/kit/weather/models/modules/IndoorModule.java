@@ -79,9 +79,9 @@ public abstract class IndoorModule implements Product, Parcelable {
     dest.writeString(module.roomId);
     dest.writeString(getStationId());
     dest.writeByte((byte) (module.isReachable ? 1 : 0));
-    dest.writeLong(module.lastSetupTime);
-    dest.writeLong(module.lastSeenTime);
-    dest.writeLong(getFirmwareRevision());
+    dest.writeValue(module.lastSetupTime);
+    dest.writeValue(module.lastSeenTime);
+    dest.writeValue(getFirmwareRevision());
     dest.writeValue(module.sensorData);
     // The enums travel as their string value and label and come back through fromValue and
     // fromLabel.
@@ -122,9 +122,9 @@ public abstract class IndoorModule implements Product, Parcelable {
       builder.isReachable = inParcel.readByte() == (byte) 1;
       // Bit 1 must accompany the assignment or build() reports isReachable as missing.
       builder.setBits |= 1;
-      builder.lastSetupTime = inParcel.readLong();
-      builder.lastSeenTime = inParcel.readLong();
-      builder.firmwareRevision = inParcel.readLong();
+      builder.lastSetupTime = (Long) inParcel.readValue(Long.class.getClassLoader());
+      builder.lastSeenTime = (Long) inParcel.readValue(Long.class.getClassLoader());
+      builder.firmwareRevision = (Long) inParcel.readValue(Long.class.getClassLoader());
       builder.sensorData = (SensorData) inParcel.readValue(SensorData.class.getClassLoader());
       builder.radioLevel = RadioLevel.fromValue(inParcel.readString());
       builder.batteryState = Priority.fromLabel(inParcel.readString());
