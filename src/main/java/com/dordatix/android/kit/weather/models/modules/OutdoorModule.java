@@ -167,9 +167,9 @@ public abstract class OutdoorModule implements Product, Parcelable {
     dest.writeString(module.roomId);
     dest.writeString(getStationId());
     dest.writeByte((byte) (module.isReachable ? 1 : 0));
-    dest.writeLong(module.lastSetupTime);
-    dest.writeLong(module.lastSeenTime);
-    dest.writeLong(getFirmwareRevision());
+    dest.writeValue(module.lastSetupTime);
+    dest.writeValue(module.lastSeenTime);
+    dest.writeValue(getFirmwareRevision());
     dest.writeValue(module.sensorData);
     // The enums travel as their string value and label and are mapped back by fromValue and
     // fromLabel.
@@ -211,9 +211,9 @@ public abstract class OutdoorModule implements Product, Parcelable {
       builder.isReachable = inParcel.readByte() == (byte) 1;
       // Each primitive assignment is followed by its bit, so build() sees setBits == 7 at the end.
       builder.setBits |= 1;
-      builder.lastSetupTime = inParcel.readLong();
-      builder.lastSeenTime = inParcel.readLong();
-      builder.firmwareRevision = inParcel.readLong();
+      builder.lastSetupTime = (Long) inParcel.readValue(Long.class.getClassLoader());
+      builder.lastSeenTime = (Long) inParcel.readValue(Long.class.getClassLoader());
+      builder.firmwareRevision = (Long) inParcel.readValue(Long.class.getClassLoader());
       builder.sensorData = (SensorData) inParcel.readValue(SensorData.class.getClassLoader());
       builder.radioLevel = RadioLevel.fromValue(inParcel.readString());
       builder.batteryState = Priority.fromLabel(inParcel.readString());
