@@ -97,9 +97,9 @@ public abstract class RenmerenModule implements Product, Parcelable {
             // Marks isReachable as assigned; without this bit build() reports isReachable as
             // missing.
             builder.initBits |= 1;
-            builder.lastSetupTime = source.readLong();
-            builder.lastSeenTime = source.readLong();
-            builder.firmwareRevision = source.readLong();
+            builder.lastSetupTime = (Long) source.readValue(Long.class.getClassLoader());
+            builder.lastSeenTime = (Long) source.readValue(Long.class.getClassLoader());
+            builder.firmwareRevision = (Long) source.readValue(Long.class.getClassLoader());
             builder.sensorData = (SensorData) source.readValue(SensorData.class.getClassLoader());
             // RadioLevel and Priority travel as their value and label strings and are mapped back
             // here.
@@ -130,9 +130,9 @@ public abstract class RenmerenModule implements Product, Parcelable {
         dest.writeString(getRoomId());
         dest.writeString(getStationId());
         dest.writeByte(isReachable() ? (byte) 1 : (byte) 0);
-        dest.writeLong(getLastSetupTime());
-        dest.writeLong(getLastSeenTime());
-        dest.writeLong(getFirmwareRevision());
+        dest.writeValue(getLastSetupTime());
+        dest.writeValue(getLastSeenTime());
+        dest.writeValue(getFirmwareRevision());
         dest.writeValue(getSensorData());
         dest.writeString(getRadioLevel().value);
         dest.writeString(getBatteryState().label);
