@@ -59,7 +59,8 @@ public abstract class Pressure implements Parcelable {
         public Pressure createFromParcel(final Parcel in) {
             final Measure latestMeasure = (Measure) in.readValue(Measure.class.getClassLoader());
             final Measure latestAbsoluteMeasure = (Measure) in.readValue(Measure.class.getClassLoader());
-            final MeasureTrend trend = MeasureTrend.fromString(in.readString());
+            final String trendValue = in.readString();
+            final MeasureTrend trend = trendValue == null ? null : MeasureTrend.fromString(trendValue);
             final int unitValue = in.readInt();
             // Falls back to Unknown when no unit matches the parceled value
             PressureUnit unit = PressureUnit.Unknown;
@@ -99,7 +100,7 @@ public abstract class Pressure implements Parcelable {
     public final void writeToParcel(final Parcel dest, final int flags) {
         dest.writeValue(this.getLatestMeasure());
         dest.writeValue(this.getLatestAbsoluteMeasure());
-        dest.writeString(this.getTrend().value);
+        dest.writeString(this.getTrend() == null ? null : this.getTrend().value);
         dest.writeInt(this.getUnit().value);
     }
 
