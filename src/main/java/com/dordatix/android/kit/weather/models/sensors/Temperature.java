@@ -103,7 +103,8 @@ public abstract class Temperature implements Parcelable {
         @Override
         public Temperature createFromParcel(final Parcel in) {
             final Measure latestMeasure = (Measure) in.readValue(Measure.class.getClassLoader());
-            final MeasureTrend trend = MeasureTrend.fromString(in.readString());
+            final String trendValue = in.readString();
+            final MeasureTrend trend = trendValue == null ? null : MeasureTrend.fromString(trendValue);
             final Measure latestMeasureMinimum = (Measure) in.readValue(Measure.class.getClassLoader());
             final Measure latestMeasureMaximum = (Measure) in.readValue(Measure.class.getClassLoader());
             final Measure dewPoint = (Measure) in.readValue(Measure.class.getClassLoader());
@@ -142,7 +143,7 @@ public abstract class Temperature implements Parcelable {
     @Override
     public final void writeToParcel(final Parcel dest, final int flags) {
         dest.writeValue(this.getLatestMeasure());
-        dest.writeString(this.getTrend().value);
+        dest.writeString(this.getTrend() == null ? null : this.getTrend().value);
         dest.writeValue(this.getLatestMeasureMinimum());
         dest.writeValue(this.getLatestMeasureMaximum());
         dest.writeValue(this.getDewPoint());
