@@ -122,6 +122,8 @@ public class CheckoutView extends ConstraintLayout {
       }
     }
 
+    ta.recycle();
+
     // Apply primary color
     ViewCompat.setBackground(pay,new ColorDrawable(primaryColor));
   }
