@@ -78,6 +78,7 @@ public class MarketingMessageActionButtonView extends LinearLayout {
         // must not be null.
         if (campaign.getInappDetailsButtonTitle() != null) {
             actionButton.setText(campaign.getInappDetailsButtonTitle());
+            actionButton.setVisibility(View.VISIBLE);
         } else {
             actionButton.setVisibility(View.GONE);
         }
