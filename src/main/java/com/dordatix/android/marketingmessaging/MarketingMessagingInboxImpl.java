@@ -315,6 +315,12 @@ class MarketingMessagingInboxImpl implements MarketingMessagingInbox {
                     if (file.exists()) {
                         file.delete();
                     }
+                } finally {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        Logger.instance.error(e);
+                    }
                 }
             }
 
