@@ -248,20 +248,20 @@ public class MessageDetailsActivity extends AppCompatActivity implements Message
   public void showPaymentError(String title, String message) {
     new AlertDialog
         .Builder(this)
-        .a(title)
-        .b(message)
-        .a(android.R.string.ok, null)
-        .b();
+        .setTitle(title)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok, null)
+        .show();
   }
 
   @Override
   public void showPaymentCancelled(String title, String message) {
     new AlertDialog
         .Builder(this)
-        .a(title)
-        .b(message)
-        .a(android.R.string.ok, null)
-        .b();
+        .setTitle(title)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok, null)
+        .show();
   }
 
   @Override
