@@ -2,6 +2,7 @@ package com.dordatix.android.marketingmessaging;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -22,9 +23,13 @@ public class MyDateTypeAdapter extends TypeAdapter<Timestamp> {
 
     @Override
     public Timestamp read(JsonReader reader) throws IOException {
-        // A null reader yields null. Otherwise the Timestamp is built from the value the reader
-        // returns.
+        // A null reader yields null. Otherwise a JSON null yields null, and any other value is
+        // built into a Timestamp from the value the reader returns.
         if (reader != null) {
+            if (reader.peek() == JsonToken.NULL) {
+                reader.nextNull();
+                return null;
+            }
             return new Timestamp(reader.nextLong());
         }
         return null;
