@@ -136,6 +136,7 @@ public class ProductView extends ConstraintLayout {
             int index = quantity - 1;
             if (index >= productQuantityItems.length) {
                 index = productQuantityItems.length - 1;
+                defaultQuantity = productQuantityItems[index];
             }
             editQuantity.setSelection(index, false);
             editQuantity.setVisibility(VISIBLE);
