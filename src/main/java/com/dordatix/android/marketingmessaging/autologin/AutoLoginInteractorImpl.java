@@ -98,6 +98,7 @@ public class AutoLoginInteractorImpl implements AutoLoginContract.Interactor {
         this.autoLoginRequest = autoLoginRequest;
         enhancedUri = null;
         fakeLoadingCompleted = false;
+        handler.removeCallbacksAndMessages(null);
         view.showLoading(true);
 
         authManager.logToUrl(this.autoLoginRequest.getLoggerUrl().toString(), this.autoLoginRequest.getLoggerClientId(), internalListener);
