@@ -30,5 +30,6 @@ public class CheckoutTotalLinesView extends LinearLayout {
         // used.
         textColor = ContextCompat.getColor(context, typedArray.getResourceId(1, R.color
                 .mm_dark_text));
+        typedArray.recycle();
     }
 }
