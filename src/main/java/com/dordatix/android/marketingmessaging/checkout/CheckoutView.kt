@@ -112,6 +112,7 @@ open class CheckoutView @JvmOverloads constructor(
                 payButton.typeface = FontLoader.load(it, context)
             }
         }
+        typedArray.recycle()
     }
 
     /**
