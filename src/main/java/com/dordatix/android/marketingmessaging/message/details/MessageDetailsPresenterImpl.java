@@ -451,7 +451,12 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
                 // Currency.getInstance throws IllegalArgumentException for an unsupported country
                 // code. It can return null for a country with no currency, which leaves session
                 // null.
-                final Currency currency = currencyLocale != null ? Currency.getInstance(currencyLocale) : null;
+                Currency currency;
+                try {
+                    currency = currencyLocale != null ? Currency.getInstance(currencyLocale) : null;
+                } catch (final IllegalArgumentException e) {
+                    currency = null;
+                }
                 if (currency != null) {
                     final Locale locale = getLocale(countryAndCurrencyCode);
                     if (locale != null) {
