@@ -44,7 +44,7 @@ public class MessageView extends FrameLayout {
     public MarketingMessage message;
 
     public MessageView(Context context, AttributeSet attrs) {
-        this(context, null, R.attr.mmMarketingMessagingStyle);
+        this(context, attrs, R.attr.mmMarketingMessagingStyle);
     }
 
     public MessageView(Context context, AttributeSet attrs, int defStyleAttr) {
