@@ -139,7 +139,7 @@ public class ProductDetailView extends FrameLayout {
             }
             header = h;
         }
-        if ("application/x-mpegURL".equals(header.getType())) {
+        if (header != null && "application/x-mpegURL".equals(header.getType())) {
             this.sampleFrame.setVisibility(0);
             ViewGroup.LayoutParams layoutParams = this.videoView.getLayoutParams();
             // Scales the height to the video's aspect ratio: a 1920x1080 video in a 720 px wide
