@@ -28,6 +28,7 @@ class BraintreePaymentNonceFetcherImpl : BraintreePaymentNonceFetcher {
         // The returned Cancellable reaches the caller before this runs, and setup always happens
         // on the main thread.
         mainThreadHandler.post {
+            if (cancellable.isCancelled) return@post
             val braintreeClient = BraintreeClient(activity, token)
             val payPalClient = PayPalClient(activity, braintreeClient)
             payPalClient.setListener(object : PayPalListener {
