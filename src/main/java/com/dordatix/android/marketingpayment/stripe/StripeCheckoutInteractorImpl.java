@@ -99,6 +99,7 @@ public class StripeCheckoutInteractorImpl implements StripeCheckoutContract.Inte
                         view.showLoading(false);
                         view.showSuccess(orderResult.getOrderId(), formData.getCodename(), formData.getCurrency(), formData.getPrice());
                     }
+                    stripeCheckoutSteps = StripeCheckoutSteps.STANDBY;
                     break;
                 case CONFIRM_PAYMENT:
                     // The step stays CONFIRM_PAYMENT while Stripe shows its authentication screen.
@@ -136,6 +137,7 @@ public class StripeCheckoutInteractorImpl implements StripeCheckoutContract.Inte
                             new BackendOrderer.Callback<StripeBackendOrdererResult>() {
                                 @Override
                                 public void onError(ProxyErrorCode proxyErrorCode) {
+                                    if (stripeCheckoutSteps != StripeCheckoutSteps.PREPARE_ORDER) return;
                                     Logger.error("finalizeTransaction / onError : " + proxyErrorCode);
                                     // getExplanation() is used as a string resource id.
                                     errorMessage = activity.getString(proxyErrorCode.getExplanation());
@@ -146,6 +148,7 @@ public class StripeCheckoutInteractorImpl implements StripeCheckoutContract.Inte
 
                                 @Override
                                 public void onSuccess(StripeBackendOrdererResult orderResult) {
+                                    if (stripeCheckoutSteps != StripeCheckoutSteps.PREPARE_ORDER) return;
                                     setOrderResult(orderResult);
                                     stripeCheckoutSteps = StripeCheckoutSteps.PREPARE_ORDER_SUCCESS;
                                     processCheckoutSteps();
@@ -163,6 +166,7 @@ public class StripeCheckoutInteractorImpl implements StripeCheckoutContract.Inte
                     stripe.createPaymentMethod(params, new ApiResultCallback<PaymentMethod>() {
                         @Override
                         public void onError(@NonNull Exception e) {
+                            if (stripeCheckoutSteps != StripeCheckoutSteps.PREPARE_PAYMENT_METHOD) return;
                             Logger.error(ErrorMessageBuilder.build(e, new StringBuilder("createPaymentMethod / onError : ")));
                             errorMessage = e.getMessage();
                             // For example, an APIConnectionException yields "Stripe:
@@ -174,6 +178,7 @@ public class StripeCheckoutInteractorImpl implements StripeCheckoutContract.Inte
 
                         @Override
                         public void onSuccess(@NonNull PaymentMethod result) {
+                            if (stripeCheckoutSteps != StripeCheckoutSteps.PREPARE_PAYMENT_METHOD) return;
                             setPaymentMethod(result);
                             stripeCheckoutSteps = StripeCheckoutSteps.PREPARE_PAYMENT_METHOD_SUCCESS;
                             processCheckoutSteps();
@@ -249,6 +254,9 @@ public class StripeCheckoutInteractorImpl implements StripeCheckoutContract.Inte
         stripe.onPaymentResult(requestCode, data, new ApiResultCallback<PaymentIntentResult>() {
             @Override
             public void onError(@NonNull Exception e) {
+                Logger.error(ErrorMessageBuilder.build(e, new StringBuilder("onPaymentResult / onError : ")));
+                errorMessage = e.getMessage();
+                errorReason = "Stripe: ".concat(e.getClass().getSimpleName());
                 notifyTransactionResponseSuccess(false);
             }
 
