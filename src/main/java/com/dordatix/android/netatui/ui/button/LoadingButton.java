@@ -198,14 +198,14 @@ public class LoadingButton extends FrameLayout {
             marginBottom = defaultMargin;
         } else {
             TypedArray marginTypedArray = context.obtainStyledAttributes(buttonStyleRes, new int[]{
+                    android.R.attr.layout_marginBottom,
                     android.R.attr.layout_marginStart,
-                    android.R.attr.layout_marginEnd,
-                    android.R.attr.layout_marginBottom
+                    android.R.attr.layout_marginEnd
             });
             try {
-                marginStart = marginTypedArray.getDimensionPixelOffset(0, defaultMargin);
-                marginEnd = marginTypedArray.getDimensionPixelOffset(1, defaultMargin);
-                marginBottom = marginTypedArray.getDimensionPixelOffset(2, defaultMargin);
+                marginStart = marginTypedArray.getDimensionPixelOffset(1, defaultMargin);
+                marginEnd = marginTypedArray.getDimensionPixelOffset(2, defaultMargin);
+                marginBottom = marginTypedArray.getDimensionPixelOffset(0, defaultMargin);
             } finally {
                 marginTypedArray.recycle();
             }
