@@ -157,6 +157,7 @@ class NonBlockingLoadingButton @JvmOverloads constructor(
 
                 determinateStyleRes =
                     getResourceId(1, 0)
+                it.recycle()
             }
 
             // Every read from the TypedArray has to happen before this line.
