@@ -52,6 +52,10 @@ public class SendFirmware extends InteractorBlock<ProductInstallBlockView> {
         byte[] firmware = getRequiredParameter(SharedParameters.dordatixDeviceFirmware);
         // Chunk size follows the service's maximum payload size, so each chunk goes in one frame.
         final List<byte[]> packets = FirmwareUtils.splitIntoChunks(firmware, service.maxPayloadSize());
+        if (packets == null) {
+            context.handleException(new ObvezaInstallException());
+            return;
+        }
         // The init response is ignored and the chunks are queued right after it without waiting
         // for it. Only a timeout on the init frame changes the flow.
         service.sendFrame(new UpdateFirmwareInitRequestFrame(firmware.length, new ObvezaRequestFrame.Listener() {
