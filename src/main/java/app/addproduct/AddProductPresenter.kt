@@ -162,7 +162,7 @@ class AddProductPresenter(
   ) {
     // Forwards the result to every listener in onActivityListeners. The same list is also placed
     // in the data store under onActivityListenersKey.
-    onActivityListeners.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+    onActivityListeners.toList().forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
   }
 
   override fun setupContainer(
