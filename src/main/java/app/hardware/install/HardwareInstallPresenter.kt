@@ -82,7 +82,7 @@ class HardwareInstallPresenter    (
 
     override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<String?>, grantResults: IntArray
-    ) = listeners.forEach {
+    ) = listeners.toList().forEach {
         it.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
