@@ -95,7 +95,7 @@ class SoftwareInstallPresenter(
      */
     override
     public fun onPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        for (listener in listeners) { listener.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+        for (listener in listeners.toList()) { listener.onRequestPermissionsResult(requestCode, permissions, grantResults) }
     }
 
     /**
