@@ -72,6 +72,12 @@ public class PiledBarsGraphRendererTest {
         // 900 Wh * 1.2 = 1080 > 1000
         assertTrue(renderer.getUseKilowatts());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.GRP_UNIT_KWH), renderer.getUnitConfig().unit);
+
+        // a later update's 150 Wh * 1.2 = 180 turns it back to Wh
+        energy.setElecBottomBars(bars(100f));
+        energy.setElecTopBars(bars(50f));
+        renderer.updateGraph(Collections.singleton(heating()), 0f, 86400L);
+        assertFalse(renderer.getUseKilowatts());
     }
 
     @Test
