@@ -29,6 +29,6 @@ public final class ModuleMapper implements StateNotifier.Reducer {
                 builder.put(new ModuleKey(home.getHomeId(), next.id()), next);
             }
         }
-        return builder.build();
+        return builder.buildKeepingLast();
     }
 }
