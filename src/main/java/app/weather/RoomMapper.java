@@ -29,6 +29,6 @@ public final class RoomMapper implements StateNotifier.Reducer {
                 builder.put(new RoomKey(home.getHomeId(), next.getRoomId()), next);
             }
         }
-        return builder.build();
+        return builder.buildKeepingLast();
     }
 }
