@@ -78,12 +78,12 @@ public final class WeatherStationEventAdapter extends ObservableCollectionMap {
 
     @Override
     public final void onEntryAdded(Refreshable listener, Object key, Object value) {
-        ((WeatherStationListener) listener).onStationRemoved((WeatherStation) value);
+        ((WeatherStationListener) listener).onStationUpdated((WeatherStation) value);
     }
 
     @Override
     public final void onEntryMoved(Refreshable listener, Object key, Object oldValue, Object newValue) {
-        ((WeatherStationListener) listener).onStationRemoved((WeatherStation) newValue);
+        ((WeatherStationListener) listener).onStationUpdated((WeatherStation) newValue);
     }
 
     @Override
