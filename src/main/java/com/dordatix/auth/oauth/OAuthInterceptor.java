@@ -100,6 +100,8 @@ public class OAuthInterceptor implements HttpInterceptor {
             latch.await();
         } catch (InterruptedException e) {
             Logger.reporter.report(e);
+            Thread.currentThread().interrupt();
+            throw new AuthException();
         }
 
         RequestError error = errorRef[0];
