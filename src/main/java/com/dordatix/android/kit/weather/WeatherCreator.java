@@ -161,7 +161,7 @@ public class WeatherCreator extends BaseKitCreator {
 											.rooms(weatherRooms != null ? weatherRooms : ImmutableList.<WeatherRoom>of())
 											.products(products)
 											.metaRooms(ImmutableList.copyOf(new ArrayList<>()))
-											.metaModules(ImmutableList.copyOf(new ArrayList<>()))
+											.metaModules(ImmutableList.copyOf(metaRooms))
 											.userCount(homeData.get(MapperKeys.userCount, 1))
 											.build()
 			);
