@@ -161,6 +161,7 @@ public class HardwareInstallInteractorImpl implements HardwareInstallContract.In
         parameters.setValue(RequestParameters.globalDispatcher, dispatcher);
         // The same list object is shared with the workflow. Whatever is added to it receives the
         // activity callbacks forwarded below.
+        listeners.clear();
         parameters.setValue(InstallerParameters.onActivityListeners, listeners);
         parameters.setValue(ObvezaParameters.obvezaManager, obvezaManager);
 
@@ -298,7 +299,7 @@ public class HardwareInstallInteractorImpl implements HardwareInstallContract.In
             }
         } else {
             for (String problem : problems) {
-                Logger.error("Block %s is missing: %s", problem);
+                Logger.error("Block dependency is missing: %s", problem);
             }
         }
 
