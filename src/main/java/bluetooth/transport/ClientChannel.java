@@ -15,7 +15,7 @@ import java.util.UUID;
 
 public final class ClientChannel extends ObvezaOperation<BluetoothDeviceInfo> {
 
-    public boolean connected;
+    public volatile boolean connected;
     public BluetoothSocket socket;
     public InputStream inputStream;
     public OutputStream outputStream;
