@@ -168,7 +168,7 @@ class RatingManager(val context: Context) {
       if (TextUtils.isEmpty(countryCode)) {
         countryCode = telephonyManager.networkCountryIso
         if (TextUtils.isEmpty(countryCode)) {
-          countryCode = Locale.getDefault().country
+          countryCode = Locale.getDefault().country.lowercase(Locale.US)
         }
       }
 
