@@ -300,7 +300,7 @@ public class AddProductInteractorImpl implements AddProductContract.Interactor {
             }
         } else {
             for (String problem : problems) {
-                Logger.log("Block %s is missing: %s", problem);
+                Logger.log("Block dependency is missing: %s", problem);
             }
         }
     }
