@@ -93,7 +93,7 @@ public class DefaultModuleErrorScreenController extends BlockController implemen
     @Override
     public final boolean isActive() {
         // The back press counts as handled only when the interactor says so.
-        return interactor.onBack();
+        return interactor != null && interactor.onBack();
     }
 
     private void onLinkClicked(String link) {
