@@ -68,6 +68,9 @@ public class WeatherKitDataTest {
         assertEquals("70:ee:50:00:00:02", indoor.id());
         assertEquals(Long.valueOf(50), indoor.getFirmwareRevision());
         assertEquals(2, home.getProducts().size());
+        // the station is placed in no room: it is the home's one unconfigured product
+        assertEquals(1, home.getUnconfiguredProducts().size());
+        assertEquals("70:ee:50:00:00:01", home.getUnconfiguredProducts().get(0).id());
     }
 
     /** P2: a module's sensor_data holds one object per sensor, each read by its own mapper. */
