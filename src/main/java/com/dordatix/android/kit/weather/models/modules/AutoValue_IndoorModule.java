@@ -96,8 +96,7 @@ public final class AutoValue_IndoorModule extends IndoorModule {
     if (o == this) {
       return true;
     }
-    // The cast assumes AutoValue_IndoorModule is the only subclass of IndoorModule.
-    if (o instanceof IndoorModule) {
+    if (o instanceof AutoValue_IndoorModule) {
       AutoValue_IndoorModule that = (AutoValue_IndoorModule) o;
       // Non-null required fields use equals directly, and optional ones use a null-safe
       // comparison. The extra boolean is compared last.
