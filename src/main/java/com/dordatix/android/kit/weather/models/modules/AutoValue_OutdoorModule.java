@@ -89,7 +89,7 @@ public final class AutoValue_OutdoorModule extends OutdoorModule {
     if (o == this) {
       return true;
     }
-    if (o instanceof OutdoorModule) {
+    if (o instanceof AutoValue_OutdoorModule) {
       OutdoorModule that = (OutdoorModule) o;
       AutoValue_OutdoorModule other = (AutoValue_OutdoorModule) that;
       return (this.id.equals(other.id))
