@@ -93,8 +93,7 @@ public final class AutoValue_RenmerenModule extends RenmerenModule {
     if (o == this) {
       return true;
     }
-    // The cast assumes this is the only subclass of RenmerenModule.
-    if (o instanceof RenmerenModule) {
+    if (o instanceof AutoValue_RenmerenModule) {
       AutoValue_RenmerenModule that = (AutoValue_RenmerenModule) o;
       // Fields that build() requires non-null are compared with equals directly. Optional ones use
       // a null-safe comparison, so two nulls are equal.
