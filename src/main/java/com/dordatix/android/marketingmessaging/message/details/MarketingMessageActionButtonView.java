@@ -77,10 +77,10 @@ public class MarketingMessageActionButtonView extends LinearLayout {
     public void setViewModel(MarketingCampaign campaign) {
         this.campaign = campaign;
 
-        // Without a title the button is hidden. Nothing here makes it visible again, so a reused
-        // view stays GONE.
+        // Without a title the button is hidden.
         if (campaign.getInappDetailsButtonTitle() != null) {
             actionButton.setText(campaign.getInappDetailsButtonTitle());
+            actionButton.setVisibility(VISIBLE);
         } else {
             actionButton.setVisibility(GONE);
         }
