@@ -65,10 +65,10 @@ public class MarketingMessageInShopActionButtonView extends LinearLayout {
     public void setViewModel(MarketingCampaign campaign) {
         this.campaign = campaign;
 
-        // Hidden when there is no shop title. It is never shown again here, so a reused view stays
-        // GONE.
+        // Hidden when there is no shop title.
         if (campaign.getInappDetailsButtonTitleWhenShop() != null) {
             actionButton.setText(campaign.getInappDetailsButtonTitleWhenShop());
+            actionButton.setVisibility(VISIBLE);
         } else {
             actionButton.setVisibility(GONE);
         }
