@@ -99,6 +99,7 @@ public class MarketingMessageInShopActionButtonView extends LinearLayout {
 
     if (campaign.getInappDetailsButtonTitleWhenShop() != null) {
       actionButton.setText(campaign.getInappDetailsButtonTitleWhenShop());
+      actionButton.setVisibility(View.VISIBLE);
     } else {
       actionButton.setVisibility(View.GONE);
     }
