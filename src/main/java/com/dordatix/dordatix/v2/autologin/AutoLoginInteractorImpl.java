@@ -85,6 +85,7 @@ public class AutoLoginInteractorImpl implements AutoLoginContract.Interactor {
         // early.
         url = null;
         ready = false;
+        handler.removeCallbacksAndMessages(null);
 
         view.setLoading(true);
 
