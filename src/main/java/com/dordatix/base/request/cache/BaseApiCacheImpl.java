@@ -154,7 +154,15 @@ public class BaseApiCacheImpl extends BaseApiImpl {
 					valueCache.openCache();
 					DiskLruCache.Editor editor = valueCache.diskCache.edit(valueKey);
 					if (editor != null) {
-						editor.newOutputStream(0).write(body);
+						java.io.OutputStream out = editor.newOutputStream(0);
+						try {
+							out.write(body);
+						} catch (Exception e) {
+							editor.abort();
+							throw e;
+						} finally {
+							Util.closeQuietly(out);
+						}
 						editor.commit();
 					}
 				} catch (Exception e) {
