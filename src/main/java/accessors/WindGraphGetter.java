@@ -8,6 +8,6 @@ import com.dordatix.android.forecast.model.ForecastGraphs;
 public final class WindGraphGetter implements FieldGetter {
     @Override
     public final Object get(Object target) {
-        return ((ForecastGraphs) target).getWindGraph();
+        return ((ForecastGraphs) target).getSunshineGraph();
     }
 }

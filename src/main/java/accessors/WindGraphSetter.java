@@ -9,6 +9,6 @@ import com.google.common.collect.ImmutableList;
 public final class WindGraphSetter implements Accessor {
     @Override
     public final void set(Object target, Object value) {
-        ((ForecastGraphs.ForecastGraphsBuilder) target).setWindGraph((ImmutableList) value);
+        ((ForecastGraphs.ForecastGraphsBuilder) target).setSunshineGraph((ImmutableList) value);
     }
 }
