@@ -12,7 +12,7 @@ internal class ForecastGraphsAccessor(val kind: Int) : PropertyGetter, PropertyS
       * get expects a ForecastGraphs whatever kind is.
       */
      override fun get(target: Any): Any? {
-          return (target as ForecastGraphs).getSunshineGraph()
+          return (target as ForecastGraphs).getPressureGraph()
      }
 
      /**

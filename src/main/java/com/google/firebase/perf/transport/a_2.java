@@ -24,7 +24,7 @@ public final class a_2 implements Accessor, FieldGetter {
 
     @Override
     public final void set(Object target, Object value) {
-        ((ForecastGraphs.ForecastGraphsBuilder) target).setSunshineGraph((ImmutableList) value);
+        ((ForecastGraphs.ForecastGraphsBuilder) target).setPressureGraph((ImmutableList) value);
     }
 
     @Override
