@@ -227,6 +227,44 @@ public class DashboardJobsTest {
         assertTrue(shown.toString(), shown.contains(days.get(0).getMaxTemperature()));
     }
 
+    /**
+     * P4.5: the new forecast screen's temperature chart labels each point of the stand-in's hourly forecast with
+     * the point's own hour, the hours its day rows list.
+     */
+    @Test
+    public void theNewForecastChartLabelsEachPointWithItsHour() throws Exception {
+        DashboardActivity activity = new SignedInDashboard(CLOUD, true).controller.get();
+        RecyclerView strip = activity.findViewById(R.id.dashboard_forecast_view).findViewById(R.id.dashboard_forecast_recyclerview);
+        SignedInDashboard.idleUntil(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 0);
+        RuntimeConfigVisitor defaults = activity.runtimeConfig;
+        activity.runtimeConfig = new RuntimeConfigVisitor() {
+            @Override public void begin() { }
+            @Override public void end() { }
+            @SuppressWarnings("unchecked")
+            @Override public <T> T readValue(Option<T> option) {
+                return option == ShowNewForecastFeature.showNewForecast ? (T) Boolean.TRUE : defaults.readValue(option);
+            }
+        };
+        activity.interactor.openForecast();
+        WeatherForecastActivity screen = Robolectric.buildActivity(WeatherForecastActivity.class,
+                started(activity, WeatherForecastActivity.class)).setup().visible().get();
+        ForecastViewModel model = new ViewModelProvider(screen).get(ForecastViewModel.class);
+        SignedInDashboard.idleUntil(() -> model.getUiState().getValue() instanceof ForecastViewModel.ViewState.Success);
+        app.chart2.ForecastData data = ((ForecastViewModel.ViewState.Success) model.getUiState().getValue()).getForecastData();
+        java.text.SimpleDateFormat hour = new java.text.SimpleDateFormat("HH", java.util.Locale.getDefault());
+        java.util.List<String> hours = new java.util.ArrayList<>();
+        for (ForecastDayItem day : data.getForecastItem()) {
+            for (app.chart2.ForecastHourDataItem point : day.getForecastHourlyData()) {
+                hours.add(hour.format(new java.util.Date(point.getTimestamp() * 1000)) + "h");
+            }
+        }
+        assertTrue(hours.toString(), hours.size() > 2);
+        for (int x = 0; x < hours.size(); x++) {
+            assertEquals(hours.get(x), data.getTemperatureChartDataSet().getBottomAxis()
+                    .formatValue(x, new com.patrykandpatrick.vico.core.chart.values.MutableChartValues()).toString());
+        }
+    }
+
     private static ViewRootForTest composeRoot(View view) {
         if (view instanceof ViewRootForTest) {
             return (ViewRootForTest) view;
