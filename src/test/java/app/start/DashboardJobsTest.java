@@ -87,6 +87,7 @@ public class DashboardJobsTest {
     public void stopTheCloud() {
         CLOUD.stop();
         CLOUD.state().campaigns.clear();
+        CLOUD.state().forecasts.clear();
     }
 
     private static AppComponent component() {
@@ -186,7 +187,8 @@ public class DashboardJobsTest {
     /**
      * P4.5: with the new forecast switched on (the hidden runtime-config screen's option; this build's runtime config
      * answers its default, off), the dashboard opens the Compose forecast screen, which leaves its loading state for
-     * the stand-in's seven days, each with its maximum above its minimum and its rain, and shows them.
+     * the stand-in's seven days, each with its maximum above its minimum and its rain, and shows them; its temperature
+     * chart labels each hourly point with the point's own hour, the hours its day rows list.
      */
     @Test
     public void theNewForecastScreenShowsTheStationsDays() throws Exception {
@@ -194,66 +196,22 @@ public class DashboardJobsTest {
         DashboardActivity activity = dashboard.controller.get();
         RecyclerView strip = activity.findViewById(R.id.dashboard_forecast_view).findViewById(R.id.dashboard_forecast_recyclerview);
         SignedInDashboard.idleUntil(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 0);
-        RuntimeConfigVisitor defaults = activity.runtimeConfig;
-        activity.runtimeConfig = new RuntimeConfigVisitor() {
-            @Override public void begin() { }
-            @Override public void end() { }
-            @SuppressWarnings("unchecked")
-            @Override public <T> T readValue(Option<T> option) {
-                return option == ShowNewForecastFeature.showNewForecast ? (T) Boolean.TRUE : defaults.readValue(option);
-            }
-        };
-        activity.interactor.openForecast();
-        WeatherForecastActivity screen = Robolectric.buildActivity(WeatherForecastActivity.class,
-                started(activity, WeatherForecastActivity.class)).setup().visible().get();
-        ForecastViewModel model = new ViewModelProvider(screen).get(ForecastViewModel.class);
-        SignedInDashboard.idleUntil(() -> model.getUiState().getValue() instanceof ForecastViewModel.ViewState.Success);
-        java.util.List<ForecastDayItem> days = ((ForecastViewModel.ViewState.Success) model.getUiState().getValue()).getForecastData().getForecastItem();
+        WeatherForecastActivity screen = openNewForecast(activity);
+        app.chart2.ForecastData data = forecastData(screen);
+        java.util.List<ForecastDayItem> days = data.getForecastItem();
         assertEquals(7, days.size());
         float max = Float.parseFloat(days.get(0).getMaxTemperature().replaceAll("[^0-9.-]", ""));
         float min = Float.parseFloat(days.get(0).getMinTemperature().replaceAll("[^0-9.-]", ""));
         assertTrue(max + " / " + min, max > min);
         // Each day's rain is the stand-in's forecast rain of that day, in millimetres.
-        JsonObject answer = com.google.gson.JsonParser.parseString(TestCloud.load(CLOUD, CLOUD.baseUrl() + "/api/simplifiedfuturemeasure",
-                java.util.Map.of("Authorization", "Bearer " + CLOUD.state().issueToken(CLOUD.state().findAccountByEmail("ana@example.com"),
-                        java.util.List.of()).accessToken), "device_id=" + dashboard.seeded.get("station_id").getAsString())).getAsJsonObject();
+        JsonObject answer = forecastAnswer(dashboard);
         for (int day = 0; day < 7; day++) {
             float rain = answer.getAsJsonObject("body").getAsJsonArray("forecastDays").get(day).getAsJsonObject().get("rain").getAsFloat();
             assertEquals(String.format(java.util.Locale.US, "%.1f mm", rain), days.get(day).getRain() + " " + days.get(day).getRainUnit());
         }
-        SignedInDashboard.idleUntil(() -> true);
-        java.util.List<String> shown = new java.util.ArrayList<>();
-        texts(composeRoot(screen.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), shown);
-        assertTrue(shown.toString(), shown.contains(days.get(0).getMaxTemperature()));
-    }
-
-    /**
-     * P4.5: the new forecast screen's temperature chart labels each point of the stand-in's hourly forecast with
-     * the point's own hour, the hours its day rows list.
-     */
-    @Test
-    public void theNewForecastChartLabelsEachPointWithItsHour() throws Exception {
-        DashboardActivity activity = new SignedInDashboard(CLOUD, true).controller.get();
-        RecyclerView strip = activity.findViewById(R.id.dashboard_forecast_view).findViewById(R.id.dashboard_forecast_recyclerview);
-        SignedInDashboard.idleUntil(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 0);
-        RuntimeConfigVisitor defaults = activity.runtimeConfig;
-        activity.runtimeConfig = new RuntimeConfigVisitor() {
-            @Override public void begin() { }
-            @Override public void end() { }
-            @SuppressWarnings("unchecked")
-            @Override public <T> T readValue(Option<T> option) {
-                return option == ShowNewForecastFeature.showNewForecast ? (T) Boolean.TRUE : defaults.readValue(option);
-            }
-        };
-        activity.interactor.openForecast();
-        WeatherForecastActivity screen = Robolectric.buildActivity(WeatherForecastActivity.class,
-                started(activity, WeatherForecastActivity.class)).setup().visible().get();
-        ForecastViewModel model = new ViewModelProvider(screen).get(ForecastViewModel.class);
-        SignedInDashboard.idleUntil(() -> model.getUiState().getValue() instanceof ForecastViewModel.ViewState.Success);
-        app.chart2.ForecastData data = ((ForecastViewModel.ViewState.Success) model.getUiState().getValue()).getForecastData();
         java.text.SimpleDateFormat hour = new java.text.SimpleDateFormat("HH", java.util.Locale.getDefault());
         java.util.List<String> hours = new java.util.ArrayList<>();
-        for (ForecastDayItem day : data.getForecastItem()) {
+        for (ForecastDayItem day : days) {
             for (app.chart2.ForecastHourDataItem point : day.getForecastHourlyData()) {
                 hours.add(hour.format(new java.util.Date(point.getTimestamp() * 1000)) + "h");
             }
@@ -263,6 +221,76 @@ public class DashboardJobsTest {
             assertEquals(hours.get(x), data.getTemperatureChartDataSet().getBottomAxis()
                     .formatValue(x, new com.patrykandpatrick.vico.core.chart.values.MutableChartValues()).toString());
         }
+        SignedInDashboard.idleUntil(() -> true);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        texts(composeRoot(screen.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), shown);
+        assertTrue(shown.toString(), shown.contains(days.get(0).getMaxTemperature()));
+    }
+
+    /**
+     * P4.5: the new forecast screen's hour rows show each hour's weather symbol and wind from the forecast's
+     * "symbol" and "wind" graphs (given to the stand-in for the station; the dashboard asks again when the user
+     * comes back to it).
+     */
+    @Test
+    public void theNewForecastScreenShowsEachHoursSymbolAndWind() throws Exception {
+        SignedInDashboard dashboard = new SignedInDashboard(CLOUD, true);
+        DashboardActivity activity = dashboard.controller.get();
+        long noon = forecastAnswer(dashboard).getAsJsonObject("body").getAsJsonArray("forecastDays").get(0).getAsJsonObject()
+                .get("day_ts").getAsLong() + 12 * 3600;
+        JsonObject given = new JsonObject();
+        given.add("forecastGraphs", JsonParser.parseString("{\"temperature\":[[" + noon + ",14]],\"symbol\":[[" + noon
+                + ",220000]],\"wind\":[[" + noon + ",12]]}"));
+        // the account's homes of earlier cases stay at the stand-in, and the dashboard may show one of theirs
+        java.util.List<String> stations = new java.util.ArrayList<>();
+        CLOUD.state().homes.values().forEach(home -> stations.addAll(home.modules.keySet()));
+        stations.forEach(id -> CLOUD.state().forecasts.put(id, given));
+        dashboard.controller.pause().stop().start().resume();
+        app.forecast3.ForecastEventHandler forecasts = component().forecastsNotifierProvider.get();
+        SignedInDashboard.idleUntil(() -> stations.stream().anyMatch(id -> forecasts.getValue(id)
+                instanceof com.dordatix.android.forecast.model.Forecast forecast && forecast.getGraphs() != null
+                && forecast.getGraphs().temperatures().stream().anyMatch(point -> point.timestamp() == noon)));
+        app.chart2.ForecastData data = forecastData(openNewForecast(activity));
+        app.chart2.ForecastHourDataItem hour = null;
+        for (ForecastDayItem day : data.getForecastItem()) {
+            for (app.chart2.ForecastHourDataItem row : day.getForecastHourlyData()) {
+                hour = row.getTimestamp() == noon ? row : hour;
+            }
+        }
+        assertNotNull(data.getForecastItem().toString(), hour);
+        assertEquals("220000", hour.getImageSrc());
+        assertEquals(feature.forecast.UnitFormatter.INSTANCE.formatWindSpeed(12f, data.getWindUnit()), hour.getWind());
+    }
+
+    /** Switches the new forecast on (the runtime-config option) and opens it as the dashboard does, loaded. */
+    private static WeatherForecastActivity openNewForecast(DashboardActivity activity) throws InterruptedException {
+        RuntimeConfigVisitor defaults = activity.runtimeConfig;
+        activity.runtimeConfig = new RuntimeConfigVisitor() {
+            @Override public void begin() { }
+            @Override public void end() { }
+            @SuppressWarnings("unchecked")
+            @Override public <T> T readValue(Option<T> option) {
+                return option == ShowNewForecastFeature.showNewForecast ? (T) Boolean.TRUE : defaults.readValue(option);
+            }
+        };
+        activity.interactor.openForecast();
+        WeatherForecastActivity screen = Robolectric.buildActivity(WeatherForecastActivity.class,
+                started(activity, WeatherForecastActivity.class)).setup().visible().get();
+        ForecastViewModel model = new ViewModelProvider(screen).get(ForecastViewModel.class);
+        SignedInDashboard.idleUntil(() -> model.getUiState().getValue() instanceof ForecastViewModel.ViewState.Success);
+        return screen;
+    }
+
+    private static app.chart2.ForecastData forecastData(WeatherForecastActivity screen) {
+        return ((ForecastViewModel.ViewState.Success) new ViewModelProvider(screen).get(ForecastViewModel.class).getUiState().getValue())
+                .getForecastData();
+    }
+
+    /** The stand-in's forecast of the dashboard's station, as the app asks for it. */
+    private static JsonObject forecastAnswer(SignedInDashboard dashboard) throws Exception {
+        return JsonParser.parseString(TestCloud.load(CLOUD, CLOUD.baseUrl() + "/api/simplifiedfuturemeasure",
+                java.util.Map.of("Authorization", "Bearer " + CLOUD.state().issueToken(CLOUD.state().findAccountByEmail("ana@example.com"),
+                        java.util.List.of()).accessToken), "device_id=" + dashboard.seeded.get("station_id").getAsString())).getAsJsonObject();
     }
 
     private static ViewRootForTest composeRoot(View view) {
