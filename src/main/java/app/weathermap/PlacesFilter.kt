@@ -31,13 +31,12 @@ class PlacesFilter(
         return filterResults
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> resultValues(results: FilterResults?): T = results?.values as T
-
     override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
         // Assigned even when null, so a failed lookup clears the shown rows.
         if (constraint != null) {
-            adapter.predictions = resultValues(results)
+            @Suppress("UNCHECKED_CAST")
+            val predictions = results?.values as List<AutocompletePrediction>?
+            adapter.predictions = predictions
         }
 
         // A count of zero, or no results, invalidates the list instead of refreshing it.
