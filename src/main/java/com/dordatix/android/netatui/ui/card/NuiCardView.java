@@ -75,6 +75,7 @@ public class NuiCardView extends MaterialCardView {
         // -1 marks an unset action colour, and the button then keeps the background from its own
         // style.
         final int primaryActionColor = arrayOfCustomStyle.getResourceId(0, -1);
+        arrayOfCustomStyle.recycle();
 
         if (primaryActionColor != -1) {
             actionButton.setBackgroundColor(ContextCompat.getColor(context, primaryActionColor));
