@@ -210,8 +210,8 @@ public class NuiHorizontalCardView extends MaterialCardView {
             // Null hides the end icon view; otherwise the badge replaces whatever tail icon was
             // shown.
             final TextBadgeDrawable b = new CountBadgeDrawable(drawable);
-            b.setTint(this.numberTint);
-            b.setTextColor(this.numberBackground);
+            b.setTint(this.numberBackground);
+            b.setTextColor(this.numberTint);
             this.setTailIcon(b);
         } else {
             this.endIconView.setVisibility(GONE);
