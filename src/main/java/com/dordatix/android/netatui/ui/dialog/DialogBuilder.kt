@@ -40,7 +40,7 @@ open class DialogBuilder(context: Context) : AlertDialogBuilder<Dialog>(context)
                             intArrayOf(
                                 R.attr.enableEdgeToEdge
                             )
-                        ).getBoolean(0, false)
+                        ).let { a -> a.getBoolean(0, false).also { a.recycle() } }
                     }
 
                 else -> AlertDialog.Builder(context, R.style.Nui_ThemeOverlay_Dialog)
