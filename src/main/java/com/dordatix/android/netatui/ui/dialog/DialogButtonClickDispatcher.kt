@@ -38,10 +38,10 @@ class DialogButtonClickDispatcher(
 
                 // Buttons are matched by reference. A view matching none of them is ignored.
                 when {
-                    v == view.findViewById<View>(R.id.welcome_wmap_button) -> listener?.onSignupClicked()
+                    v == view.findViewById<View>(R.id.welcome_wmap_button) -> listener?.onWmapClicked()
                     v == view.findViewById<View>(R.id.welcome_discover_button) -> listener?.onDiscoverClicked()
-                    v == view.findViewById<View>(R.id.welcome_signup_button) -> listener?.onSigninClicked()
-                    v == view.findViewById<View>(R.id.welcome_signin_button) -> listener?.onWmapClicked()
+                    v == view.findViewById<View>(R.id.welcome_signup_button) -> listener?.onSignupClicked()
+                    v == view.findViewById<View>(R.id.welcome_signin_button) -> listener?.onSigninClicked()
                     else -> Unit
                 }
             }
