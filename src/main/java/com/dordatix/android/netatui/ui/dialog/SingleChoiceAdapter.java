@@ -28,6 +28,7 @@ public final class SingleChoiceAdapter extends RecyclerView.Adapter {
         SelectionListener selectionListener = singleChoiceAdapter.listener;
         if (selectionListener != null) {
             int indexOf = singleChoiceAdapter.items.indexOf(charSequence);
+            singleChoiceAdapter.selectedIndex = indexOf;
             // Any SelectionListener other than SingleChoiceSelectionListener makes this cast
             // throw.
             SingleChoiceSelectionListener singleChoiceSelectionListener = (SingleChoiceSelectionListener) selectionListener;
@@ -35,7 +36,7 @@ public final class SingleChoiceAdapter extends RecyclerView.Adapter {
             if (choiceSelectionListener != null) {
                 choiceSelectionListener.onItemSelected(indexOf);
             }
-            // Rebinding resets every radio from selectedIndex, which this method does not change.
+            // Rebinding resets every radio from selectedIndex, which now holds the tapped row.
             singleChoiceAdapter.notifyDataSetChanged();
         }
     }
