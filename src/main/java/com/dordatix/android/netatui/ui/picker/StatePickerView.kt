@@ -135,13 +135,13 @@ open class StatePickerView @JvmOverloads constructor(
      * Places the selector without animation. Does nothing while no item views exist.
      */
     fun positionSelector() {
-        if (itemViews.isEmpty()) {
+        if (selectedIndex !in itemViews.indices) {
             return
         }
         selectorView.visibility = View.VISIBLE
 
         selectorView.translationX = if (isRtl)
-            -selectedIndex * (itemWidth - selectedItemViewXPosition)
+            selectedItemViewXPosition - contentWidth + itemWidth.toFloat()
         else
             selectedItemViewXPosition
     }
