@@ -92,7 +92,7 @@ public class SettingsCheckView extends SettingsRowView {
         this.showIfUnchecked = showIfUnchecked;
         // Alpha 0 hides the box but keeps its space in the row.
         if (!checkBox.isChecked()) {
-            checkBox.setAlpha(0.0F);
+            checkBox.setAlpha(showIfUnchecked ? 1.0F : 0.0F);
         }
     }
 
