@@ -82,12 +82,16 @@ class StepDraw @JvmOverloads constructor(
                 field = it
 
                 val state = it.stepType
+                val wasReversed = reversed
                 reversed = state == StepType.INITIAL_DONE || state == StepType.INITIAL_SELECTED
+                if (reversed != wasReversed) cornerRadii = cornerRadii.reversedArray()
 
                 if (state == StepType.INITIAL_SELECTED) {
                     // adjust the layout for the first item of the list so it
                     // doesn't sit at a weird position in the parent.
                     stepHeight = context.resources.getDimensionPixelSize(R.dimen.nui_stepper_draw_width) + stepBottomMargin
+                } else {
+                    stepHeight = context.resources.getDimensionPixelSize(R.dimen.nui_settings_row_min_height)
                 }
 
                 setCircleStyle(state)
@@ -136,8 +140,8 @@ class StepDraw @JvmOverloads constructor(
             w.toFloat(), w.toFloat()
         )
 
-        // Reversing moves the rounding to the top corners. This runs only on size change, so a
-        // step set after sizing keeps the radii computed earlier.
+        // Reversing moves the rounding to the top corners. The step setter flips the radii again
+        // when a step set after sizing changes the orientation.
         cornerRadii = if (reversed) list.reversedArray() else list
     }
 
@@ -208,9 +212,9 @@ class StepDraw @JvmOverloads constructor(
                 StepType.FINAL_NEXT_STEP,
                 StepType.INITIAL_SELECTED,
                 StepType.INITIAL_DONE -> {
+                    updatePath(state)
                     canvas?.drawPath(path, linePaint)
                     drawStepCircles(canvas, state)
-                    updatePath(state)
                 }
             }
 
