@@ -86,10 +86,15 @@ public class Netcrypt {
                     throw new Exception("Storage via netpack failed");
                 }
                 break;
+            default:
+                throw new Exception("Storage level " + level + " is not supported");
         }
         // Save storage type information in shared prefs
         if (secureStorageType == null || secureStorageType == SecureStorageType.SELECT_AUTO) {
-            secureStorageType = getDefaultStorageType();
+            secureStorageType = getStoredStorageType(level, id);
+            if (secureStorageType == null || secureStorageType == SecureStorageType.SELECT_AUTO) {
+                secureStorageType = getDefaultStorageType();
+            }
         }
         SharedPreferences.Editor editor = context.getSharedPreferences("NC_K", Context.MODE_PRIVATE).edit();
         // The key is "SS" + level name + id, so level BASIC and id "token" give "SSBASICtoken".
@@ -112,6 +117,9 @@ public class Netcrypt {
                             jetPackCrypt.masterKeyAlias, jetPackCrypt.context,
                             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM).getString(id, null);
+                    if (valueB64 == null) {
+                        throw new Exception("No value stored for " + id);
+                    }
                     valueBA = Base64.decode(valueB64, Base64.DEFAULT);
                 } else {
                     throw new Exception("Retrieve via netpack failed");
