@@ -133,8 +133,9 @@ public class TestcryptService extends JobIntentService {
                 EventTracker.track(event);
 
             } else if (!prefLibVersion.equals(CURRENT_LIB_VERSION)) {
-                getSharedPreferences(PREFIX_PREF, MODE_PRIVATE).edit().putString(PREF_LIB_VERSION, CURRENT_LIB_VERSION).apply();
-                getSharedPreferences(PREFIX_PREF, MODE_PRIVATE).edit().clear().apply();
+                final long firstTestTimestamp = getSharedPreferences(PREFIX_PREF, MODE_PRIVATE).getLong(PREF_FIRST_TEST_TIMESTAMP, -1);
+                final int originOSVersion = getSharedPreferences(PREFIX_PREF, MODE_PRIVATE).getInt(PREF_ORIGIN_OS_VERSION, DEFAULT_VALUE);
+                getSharedPreferences(PREFIX_PREF, MODE_PRIVATE).edit().clear().putString(PREF_LIB_VERSION, CURRENT_LIB_VERSION).putLong(PREF_FIRST_TEST_TIMESTAMP, firstTestTimestamp).putInt(PREF_ORIGIN_OS_VERSION, originOSVersion).apply();
             }
 
             switch (type) {
