@@ -150,8 +150,19 @@ public final class NotificationData implements Parcelable {
         result = 31 * result + (channelId != null ? channelId.hashCode() : 0);
         result = 31 * result + (groupId != null ? groupId.hashCode() : 0);
         result = 31 * result + groupNotificationId;
-        result = 31 * result + data.hashCode();
+        result = 31 * result + bundleHash(data);
         return result;
+    }
+
+    private static int bundleHash(Bundle bundle) {
+        int hash = 0;
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            if (value != null) {
+                hash += key.hashCode() ^ value.hashCode();
+            }
+        }
+        return hash;
     }
 
     public String getDataId() {
