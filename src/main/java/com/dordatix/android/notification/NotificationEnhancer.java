@@ -180,16 +180,11 @@ public class NotificationEnhancer {
     }
 
     public NotificationEnhancer setLights(int argb, int onMs, int offMs) {
-        // Writes straight into the notification. FLAG_SHOW_LIGHTS is cleared, other flags are
+        // Writes into the builder. FLAG_SHOW_LIGHTS is cleared, other flags are
         // kept, and the bit is set again only when both durations are non-zero. Example: flags
         // 0x11, onMs 500, offMs 0 gives 0x10.
-        Notification notification = this.notificationBuilder.getNotification();
-        notification.ledARGB = argb;
-        notification.ledOnMS = onMs;
-        notification.ledOffMS = offMs;
         // Lights are shown only when both on and off durations are non-zero
-        notification.flags = (onMs != 0 && offMs != 0 ? Notification.FLAG_SHOW_LIGHTS : 0)
-                | notification.flags & ~Notification.FLAG_SHOW_LIGHTS;
+        this.notificationBuilder.setLights(argb, onMs, offMs);
         return this;
     }
 
@@ -252,9 +247,7 @@ public class NotificationEnhancer {
      * Unlike the one-argument overload, this also sets iconLevel.
      */
     public NotificationEnhancer setSmallIcon(int icon, int level) {
-        Notification notification = this.notificationBuilder.getNotification();
-        notification.icon = icon;
-        notification.iconLevel = level;
+        this.notificationBuilder.setSmallIcon(icon, level);
         return this;
     }
 
