@@ -71,9 +71,11 @@ public class NotificationForegroundActionReceiver extends Hilt_NotificationForeg
                 // Only intents built by createIntent carry this action and the event extra.
                 if (!ACTION_TYPE_NOTIFICATION_FOREGROUND.equals(action)) {
                     Logger.warn("Wrong action, someone send action without using create intent pattern");
+                    finish();
                     return;
                 } else if (null == extras || !extras.containsKey(NOTIFICATION_EVENT_KEY)) {
                     Logger.warn("Missing extra, someone send action without using create intent pattern");
+                    finish();
                     return;
                 } else {
                     final NotificationEvent notificationEvent = extras.getParcelable(NOTIFICATION_EVENT_KEY);
@@ -82,6 +84,7 @@ public class NotificationForegroundActionReceiver extends Hilt_NotificationForeg
                     // Background and dismiss events are logged and dropped here.
                     if (NotificationEvent.EVENT_TYPE_FOREGROUND != eventType && NotificationEvent.EVENT_TYPE_CONTENT != eventType) {
                         Logger.warn("Event type not handle in foreground: %d", eventType);
+                        finish();
                         return;
                     } else {
                         final NotificationData notificationData = notificationEvent.getNotificationData();
