@@ -137,7 +137,10 @@ public class NotificationHelper {
     public void dismiss(final @NonNull NotificationData notificationData) {
         String mapKey = getMapKey(notificationData);
         // A key with no mapped id only logs a warning; the map is persisted either way.
-        Integer id = notificationIdMappedByDataId.remove(mapKey);
+        Integer id;
+        synchronized (notificationIdMappedByDataId) {
+            id = notificationIdMappedByDataId.remove(mapKey);
+        }
         if (id != null) {
             notificationManager.cancel(id);
         } else {
