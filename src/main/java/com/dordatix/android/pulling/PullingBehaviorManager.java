@@ -3,9 +3,11 @@ package com.dordatix.android.pulling;
 import com.dordatix.logger.Logger;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Holds every request currently assigned to one behavior and runs that behavior once for all of
@@ -26,6 +28,7 @@ class PullingBehaviorManager implements Behavior.BehaviorListener {
 
     private Map<String, PullingRequest> requests;
     private boolean behaviorExecuting = false;
+    private Set<String> executingTags = new HashSet<>();
     private long nextExecutionTime;
 
     boolean scheduled = false;
@@ -51,7 +54,10 @@ class PullingBehaviorManager implements Behavior.BehaviorListener {
 
             // Set before exec so addRequest does not reschedule while a run is in flight;
             // finishExecution clears it.
-            behaviorExecuting = true;
+            synchronized (PullingBehaviorManager.this) {
+                behaviorExecuting = true;
+                executingTags = new HashSet<>(requests.keySet());
+            }
 
             // message is built but not logged
             new StringBuilder("Executing behavior ").append(behavior.getClass());
@@ -138,6 +144,9 @@ class PullingBehaviorManager implements Behavior.BehaviorListener {
             for (PullingRequest request : requests.values()) {
 
                 String requestTag = request.tag;
+                if (!executingTags.contains(requestTag)) {
+                    continue;
+                }
                 PullingState state = request.state;
 
                 Class currentBehavior = behavior.getClass();
