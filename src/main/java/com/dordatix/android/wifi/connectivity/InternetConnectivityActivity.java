@@ -21,9 +21,11 @@ public class InternetConnectivityActivity extends AppCompatActivity
   public final void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_internet_connectivity);
-    final ConnectivityDialogFragment dialog = new ConnectivityDialogFragment();
-    // The dialog throws on attach unless its host implements DismissListener.
-    dialog.show(this.getSupportFragmentManager(), "b");
+    if (savedInstanceState == null) {
+      final ConnectivityDialogFragment dialog = new ConnectivityDialogFragment();
+      // The dialog throws on attach unless its host implements DismissListener.
+      dialog.show(this.getSupportFragmentManager(), "b");
+    }
   }
 
   @Override
