@@ -30,6 +30,7 @@ public final class WifiEnableListener implements WifiConnectivity.WifiEnableCall
   @Override
   public final void onFailure(final int error) {
     final ConnectivityMonitor monitor = this.controller;
+    monitor.refresh();
     if (monitor.errorListener != null) {
       ((ConnectivityDialogFragment.ErrorDisplay) monitor.errorListener)
         .showError(monitor.context.getString(R.string.LWI__ERROR_ENABLE));
