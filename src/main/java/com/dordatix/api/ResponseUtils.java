@@ -17,7 +17,8 @@ final class ResponseUtils {
         final String[] kv = pair.split("=");
 
         if (kv.length == 2 && kv[0].equals("charset"))
-          return kv[1];
+          return kv[1].length() >= 2 && kv[1].startsWith("\"") && kv[1].endsWith("\"")
+              ? kv[1].substring(1, kv[1].length() - 1) : kv[1];
       }
     }
 
