@@ -42,8 +42,8 @@ public class RequestError extends Error {
 
     public RequestError( final String message, final ErrorCode errorDescription, final Throwable throwable ) {
         super( message, throwable );
-        // Unlike the two-argument form, a null errorDescription is stored as null.
-        this.errorCode =  errorDescription;
+        // As in the two-argument form, a null errorDescription is stored as UnknownError.
+        this.errorCode =  errorDescription == null ? ErrorCode.UnknownError : errorDescription;
     }
 
   public RequestError( final AuthError authError, final Throwable throwable ) {
