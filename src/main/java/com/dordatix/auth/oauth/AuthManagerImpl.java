@@ -98,14 +98,14 @@ public class AuthManagerImpl implements AuthListener<OAuthResponse>, AuthManager
     }
 
     /**
-     * A response without a refresh token clears both the in-memory and the stored one.
+     * A response without a refresh token keeps the current one, both in memory and in the store.
      */
     private void storeResponse(OAuthResponse response) {
         Date now = new Date();
         accessToken = response.getAccessToken();
         String newRefreshToken = response.getRefreshToken();
         Logger.trace();
-        refreshToken = newRefreshToken;
+        if (newRefreshToken != null) refreshToken = newRefreshToken;
         expiresAt = 0;
         if (refreshTokenStore != null) refreshTokenStore.set(refreshToken);
         // Example: now 1000 s and expires_in 3600 give expiresAt 4600; without expires_in it stays
