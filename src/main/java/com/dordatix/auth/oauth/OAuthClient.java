@@ -120,15 +120,15 @@ public class OAuthClient implements AuthClient<OAuthResponse> {
                     String redirectUrl = headers.get("Location");
                     if (redirectUrl != null) {
                         if (listener != null) listener.onSuccess(redirectUrl);
+                        return;
                     }
                 }
+                if (listener != null)
+                    listener.onFailure(new RequestError("oauth2/authorize didn't return a redirect url", ErrorCode.InternalError), false);
             }
 
             @Override
             public boolean onFailure(int statusCode, Map<String, String> headers, byte[] body, Throwable t, boolean viewIsFilled) {
-                if (listener != null)
-                    listener.onFailure(new RequestError("oauth2/authorize didn't return a redirect url", ErrorCode.InternalError), false);
-
                 return handleFailure(statusCode, headers, body, t, viewIsFilled, listener);
             }
         });
@@ -147,14 +147,17 @@ public class OAuthClient implements AuthClient<OAuthResponse> {
                 Logger.trace();
 
                 if (listener != null) {
+                    OAuthResponse response;
                     try {
                         // A body that fails to parse is turned into a failure, with the global
                         // listener consulted first.
-                        listener.onSuccess(parseResponse(body, headers));
+                        response = parseResponse(body, headers);
                     } catch (Exception e) {
                         boolean messageWasHandled = globalListener != null && globalListener.onFailure(new RequestError(e), false);
                         listener.onFailure(new RequestError(e), messageWasHandled);
+                        return;
                     }
+                    listener.onSuccess(response);
                 }
             }
 
