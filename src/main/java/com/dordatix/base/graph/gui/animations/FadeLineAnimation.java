@@ -48,7 +48,7 @@ public class FadeLineAnimation extends Animation {
         }
 
         for (Integer lineId : lineIds) {
-            GraphLibraryBridge.nativeViewPropertiesSetAlphaForLine(lineId, GraphLibraryBridge.nativeViewPropertiesGetAlphaForLine(lineId) + currentAlphaStep);
+            GraphLibraryBridge.nativeViewPropertiesSetAlphaForLine(lineId, frames == 0 ? targetAlpha : GraphLibraryBridge.nativeViewPropertiesGetAlphaForLine(lineId) + currentAlphaStep);
         }
 
         if (frames == 0) {
