@@ -35,7 +35,7 @@ public class ScaleAnimation extends Animation {
 
         // Per-frame factor is the frames-th root of the total: doubling over 30 frames scales by
         // about 1.0234 each frame.
-        frames = (int) (duration * 60);
+        frames = Math.max(1, (int) (duration * 60));
         if (factorX != 1) {
             scaleFactorX = (float) Math.pow(factorX, 1.0d / (double) frames);
         }
