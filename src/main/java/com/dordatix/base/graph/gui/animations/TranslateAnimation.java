@@ -24,7 +24,7 @@ public class TranslateAnimation extends Animation {
         translateRatioX = translateX / GraphLibraryBridge.nativeViewGetWidth();
         translateRatioY = translateY / GraphLibraryBridge.nativeViewGetHeight();
 
-        frames = (int) (duration * 60);
+        frames = Math.max(1, (int) (duration * 60));
 
         stepX = translateRatioX / frames;
         stepY = translateRatioY / frames;
