@@ -142,7 +142,7 @@ public class CacheScaleStorage implements Serializable {
 
             long bgn_blob_id = blob_for_update.bgn_time / blobSize;
             long end_blob_id = blob_for_update.end_time / (blobSize)+1;
-            if (bgn_blob_id > end_blob_id) {
+            if (bgn_blob_id > end_blob_id || blob_for_update.mesures_time_array.length == 0) {
                 return;
             }
             // index of the next measure to store, kept from one blob to the next
