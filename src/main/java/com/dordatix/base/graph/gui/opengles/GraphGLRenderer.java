@@ -216,8 +216,12 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
      * onSurfaceCreated on the rendering thread.
      */
     public void listenSurfaceCreation(SurfaceListener surfaceListener) {
-        this.mSurfaceListener = surfaceListener;
-        if (this.mSurfaceCreated) {
+        boolean created;
+        synchronized (this) {
+            this.mSurfaceListener = surfaceListener;
+            created = this.mSurfaceCreated;
+        }
+        if (created) {
             surfaceListener.onSurfaceCreated();
         }
     }
@@ -326,18 +330,20 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
         // The ratio is one blob's width in pixels at the current scale over the view width. A blob
         // 2160 px wide in a 1080 px view gives 2.0. The flag is true while the user drags or
         // pinches.
-        handleDataShrink(GraphLibraryBridge.nativeScaleGetPixelsFromTime(GraphLibraryBridge.nativeScaleGetBlobResolutionForScaleIndex(this.scaleIndex)) / GraphLibraryBridge.nativeViewGetWidth(), this.mTouchHandler.isMoving() || this.mTouchHandler.isPinching());
+        handleDataShrink(GraphLibraryBridge.nativeScaleGetPixelsFromTime(GraphLibraryBridge.nativeScaleGetBlobResolutionForScaleIndex(this.scaleIndex)) / GraphLibraryBridge.nativeViewGetWidth(), this.mTouchHandler != null && (this.mTouchHandler.isMoving() || this.mTouchHandler.isPinching()));
         // Pull the graph back when it is scrolled past its limits
         if (GraphLibraryBridge.nativeScaleGetPositionGravity() > 1.0E-6f) {
             // The pull is an inertia fling with the same sign as the gravity.
             if (this.mInertiaAnimation == null || !this.mInertiaAnimation.isEnabled()) {
                 // No pull starts while a finger is on the graph. It starts on a later frame after
                 // release.
-                if (this.mTouchHandler.isMoving() || this.mTouchHandler.isPinching()) {
+                if (this.mTouchHandler != null && (this.mTouchHandler.isMoving() || this.mTouchHandler.isPinching())) {
                     return;
                 }
                 // The velocity is 12 × 150 × gravity, so a gravity of 0.5 gives 900.
-                this.mInertiaAnimation.startWithVelocity(12.0f * GraphLibraryBridge.nativeScaleGetPositionGravity() * 150.0f, 0.0f);
+                if (this.mInertiaAnimation != null) {
+                    this.mInertiaAnimation.startWithVelocity(12.0f * GraphLibraryBridge.nativeScaleGetPositionGravity() * 150.0f, 0.0f);
+                }
             } else if (this.mInertiaAnimation.getVelocityX() < 0.0f) {
                 // A fling already moving against the gravity is replaced by one in the opposite
                 // direction, -velocity × width / 4 × 150. A velocity of -0.01 on a 1080 px surface
@@ -348,10 +354,12 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
             }
         } else if (GraphLibraryBridge.nativeScaleGetPositionGravity() < -1.0E-6f) {
             if (this.mInertiaAnimation == null || !this.mInertiaAnimation.isEnabled()) {
-                if (this.mTouchHandler.isMoving() || this.mTouchHandler.isPinching()) {
+                if (this.mTouchHandler != null && (this.mTouchHandler.isMoving() || this.mTouchHandler.isPinching())) {
                     return;
                 }
-                this.mInertiaAnimation.startWithVelocity(12.0f * GraphLibraryBridge.nativeScaleGetPositionGravity() * 150.0f, 0.0f);
+                if (this.mInertiaAnimation != null) {
+                    this.mInertiaAnimation.startWithVelocity(12.0f * GraphLibraryBridge.nativeScaleGetPositionGravity() * 150.0f, 0.0f);
+                }
             } else if (this.mInertiaAnimation.getVelocityX() > 0.0f) {
                 float velocityX2 = this.mInertiaAnimation.getVelocityX();
                 this.mInertiaAnimation.stop();
@@ -405,9 +413,13 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
         GraphLibraryBridge.nativeViewInit();
         // The flag is set before the listener runs, so a listener registered afterwards is called
         // at once.
-        this.mSurfaceCreated = true;
-        if (this.mSurfaceListener != null) {
-            this.mSurfaceListener.onSurfaceCreated();
+        SurfaceListener listener;
+        synchronized (this) {
+            this.mSurfaceCreated = true;
+            listener = this.mSurfaceListener;
+        }
+        if (listener != null) {
+            listener.onSurfaceCreated();
         }
     }
 
@@ -1014,7 +1026,9 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
     public void loadBitmapPiledBar(int height) {
         Bitmap decodeResource = BitmapFactory.decodeResource(this.mContext.getResources(), this.mPiledBarResId);
         Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeResource, decodeResource.getWidth(), height, true);
-        decodeResource.recycle();
+        if (createScaledBitmap != decodeResource) {
+            decodeResource.recycle();
+        }
         if (height < createScaledBitmap.getHeight()) {
             Bitmap createBitmap = Bitmap.createBitmap(createScaledBitmap, 0, (createScaledBitmap.getHeight() - height) / 2, createScaledBitmap.getWidth(), height);
             createScaledBitmap.recycle();
@@ -1024,7 +1038,9 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
         createScaledBitmap.recycle();
         Bitmap decodeResource2 = BitmapFactory.decodeResource(this.mContext.getResources(), this.mPiledBarSecondResId);
         Bitmap createScaledBitmap2 = Bitmap.createScaledBitmap(decodeResource2, decodeResource2.getWidth(), height, true);
-        decodeResource2.recycle();
+        if (createScaledBitmap2 != decodeResource2) {
+            decodeResource2.recycle();
+        }
         if (height < createScaledBitmap2.getHeight()) {
             Bitmap createBitmap2 = Bitmap.createBitmap(createScaledBitmap2, 0, (createScaledBitmap2.getHeight() - height) / 2, createScaledBitmap2.getWidth(), height);
             createScaledBitmap2.recycle();
