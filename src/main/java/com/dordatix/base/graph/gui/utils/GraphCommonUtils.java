@@ -102,7 +102,7 @@ public class GraphCommonUtils {
         Bitmap output;
         // A zero-width slice makes createBitmap throw, so flipPos must lie strictly between 0 and
         // the source width.
-        if (dstWidth > bitmapIn.getWidth() && flipPos <= bitmapIn.getWidth()) {
+        if (dstWidth > bitmapIn.getWidth() && flipPos > 0 && flipPos < bitmapIn.getWidth()) {
             output = Bitmap.createBitmap(dstWidth, bitmapIn.getHeight(), bitmapIn.getConfig());
             Bitmap bmLastNother = Bitmap.createBitmap(bitmapIn, 0, 0, flipPos, bitmapIn.getHeight());
             Bitmap bmFirstNother = Bitmap.createBitmap(bitmapIn, flipPos, 0, bitmapIn.getWidth() - flipPos, bitmapIn.getHeight());
