@@ -186,8 +186,8 @@ public class GraphTouchHandler {
             // 150 px scale by 1.5. A locked axis keeps factor 1.
             case PinchingStatePivotNone: {
                 // Both fingers moved: scale around their midpoint
-                float deltaX = (lockAxisX) ? 1.0f : (rx - rxx) / (lastX - secondLastX);
-                float deltaY = (lockAxisY) ? 1.0f : (ry - ryy) / (lastY - secondLastY);
+                float deltaX = (lockAxisX || lastX == secondLastX) ? 1.0f : (rx - rxx) / (lastX - secondLastX);
+                float deltaY = (lockAxisY || lastY == secondLastY) ? 1.0f : (ry - ryy) / (lastY - secondLastY);
                 float focalPointX = (rx + rxx) / 2.0f;
                 float focalPointY = (ry + ryy) / 2.0f;
                 GraphLibraryBridge.nativeTransformScaleWithPivot(deltaX,
@@ -197,8 +197,8 @@ public class GraphTouchHandler {
                 break;
             }
             case PinchingStatePivotFirst: {
-                float deltaX = (lockAxisX) ? 1.0f : (rx - rxx) / (lastX - secondLastX);
-                float deltaY = (lockAxisY) ? 1.0f : (ry - ryy) / (lastY - secondLastY);
+                float deltaX = (lockAxisX || lastX == secondLastX) ? 1.0f : (rx - rxx) / (lastX - secondLastX);
+                float deltaY = (lockAxisY || lastY == secondLastY) ? 1.0f : (ry - ryy) / (lastY - secondLastY);
                 float focalPointX = rx;
                 float focalPointY = ry;
 
@@ -209,8 +209,8 @@ public class GraphTouchHandler {
                 break;
             }
             case PinchingStatePivotSecond: {
-                float deltaX = (lockAxisX) ? 1.0f : (rx - rxx) / (lastX - secondLastX);
-                float deltaY = (lockAxisY) ? 1.0f : (ry - ryy) / (lastY - secondLastY);
+                float deltaX = (lockAxisX || lastX == secondLastX) ? 1.0f : (rx - rxx) / (lastX - secondLastX);
+                float deltaY = (lockAxisY || lastY == secondLastY) ? 1.0f : (ry - ryy) / (lastY - secondLastY);
                 float focalPointX = rxx;
                 float focalPointY = ryy;
 
