@@ -278,11 +278,10 @@ public class KitModule {
         homeDispatcher.addActionHandler(UpdateHomeWithTortaRixAction.class, new UpdateHomeWithTortaRixHandler());
         homeDispatcher.addActionHandler(UpdateBridgesSequenceIdsAction.class, new UpdateBridgesSequenceIdsHandler(pushSequenceIdManager));
 
-        // EnumSet.copyOf cannot take an empty plain list, so when no kit declares any module type
-        // this uses an empty set instead.
-        final EnumSet<ModuleType> bridgeTypes = moduleTypes.isEmpty() ?
-                EnumSet.noneOf(ModuleType.class) :
-                EnumSet.copyOf(Collections2.filter(
+        // EnumSet.copyOf cannot take an empty plain list, so the set starts empty and only the
+        // bridge types are added to it; it stays empty when no kit declares a bridge type.
+        final EnumSet<ModuleType> bridgeTypes = EnumSet.noneOf(ModuleType.class);
+        bridgeTypes.addAll(Collections2.filter(
                         moduleTypes,
                         (Predicate<ModuleType>) t -> isBridgeModule(t)));
 
