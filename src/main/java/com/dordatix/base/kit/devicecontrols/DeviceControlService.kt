@@ -217,8 +217,11 @@ class DeviceControlService : Hilt_DeviceControlService() {
 
     override fun createPublisherFor(controlIds: List<String>): Flow.Publisher<Control> {
         Logger.info("createPublisherFor %s", controlIds)
-        // Cached controls are dropped on every new request.
-        publisher.controls.clear()
+        // Cached controls are dropped on every new request once a home is selected; otherwise
+        // they are rebuilt as placeholders below.
+        if (selectedHomeNotifier.validText?.isNotEmpty() ?: false) {
+            publisher.controls.clear()
+        }
         ensureHomesLoaded()
 
         val isHomeReady: Boolean = selectedHomeNotifier.validText?.isNotEmpty() ?: false
