@@ -122,14 +122,12 @@ public class FormattedErrorManager
                         // if the formatter didn't manage to create an error return the default message.
                         if (formattedError == null)
                         {
-                            // The default title appends the code through the default-locale
-                            // numberFormat. For example, code 12345 may read "12,345" in a
-                            // grouping locale, while createStatusError prints the raw value
-                            // "12345".
+                            // The default title appends the raw code value, as
+                            // createStatusError does.
                             SyncErrorCode error2 = statusError.code();
                             formattedError = buildError(0,
                                                         1,
-                                                        error2 == null ? this.messageHelper.getUnknownErrorMessage() : String.format("%s %s", messageHelper.getErrorMessage(), numberFormat.format(error2.value())),
+                                                        error2 == null ? this.messageHelper.getUnknownErrorMessage() : String.format("%s %s", messageHelper.getErrorMessage(), error2.value()),
                                                         module.name() != null && !TextUtils.isEmpty(module.name()) ? String.format(contextFormat, module.name(), this.messageHelper.getFbErrorMessage()) : this.messageHelper.getFbErrorMessage());
                             // Only the default error of an async status gets a
                             // RemoveAsyncErrorErrorAction; errors built by a formatter are
