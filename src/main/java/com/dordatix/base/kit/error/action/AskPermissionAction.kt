@@ -26,7 +26,7 @@ class AskPermissionAction(parcel: Parcel) : FormattedErrorAction(parcel) {
     }
 
     override fun hashCode(): Int {
-        return permissions.hashCode()
+        return permissions.toSet().hashCode()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
