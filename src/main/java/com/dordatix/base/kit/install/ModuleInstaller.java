@@ -50,9 +50,9 @@ public class ModuleInstaller implements Parcelable {
     }
 
     public int hashCode() {
-        int result = ((((this.flags * 31) + this.type) * 31) + this.category.hashCode()) * 31;
+        int result = ((((this.flags * 31) + this.type) * 31) + (this.category != null ? this.category.hashCode() : 0)) * 31;
         Intent intent2 = this.intent;
-        return result + (intent2 != null ? intent2.hashCode() : 0);
+        return result + (intent2 != null ? intent2.filterHashCode() : 0);
     }
 
     public int describeContents() {
