@@ -463,7 +463,7 @@ public class DefaultSignInInteractorImpl implements SignContract.Interactor {
         conditionsText.clearSpans();
         final int length = passwordConditions.length;
         for (int i = 0; i < length; ++i) {
-            if (passwordConditions[i]) {
+            if (!passwordConditions[i]) {
                 // Each span uses the bounds computed in the constructor, so the array length must
                 // equal passwordConditionCount.
                 conditionsText.setSpan(new ForegroundColorSpan(Color.RED), conditionStartIndices[i], conditionEndIndices[i], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
