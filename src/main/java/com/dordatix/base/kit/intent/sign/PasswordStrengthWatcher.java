@@ -37,7 +37,7 @@ public final class PasswordStrengthWatcher implements TextWatcher {
                 conditionStatus[1] = input.matches(".*[a-z].*");
                 conditionStatus[2] = input.matches(".*[A-Z].*");
                 conditionStatus[3] = input.matches(".*\\d.*");
-                conditionStatus[4] = input.matches(".*[#$%@^&*()+=\\-_\\[\\]'\"\\\\;,./{}|:<>?!~`].*");
+                conditionStatus[4] = input.matches(".*[#%@^*()+=\\-_\\[\\]'\";,./{}|:<>?!~].*");
 
                 // Old highlights are removed first; otherwise a condition that no longer matches
                 // would stay marked.
