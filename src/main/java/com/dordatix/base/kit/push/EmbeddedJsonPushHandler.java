@@ -58,7 +58,11 @@ public class EmbeddedJsonPushHandler implements PushHandler {
 
         String type = payload.type();
         if (type != null) {
-            List<SubHandler> list = this.handlersByType.get(type);
+            List<SubHandler> list;
+            synchronized (this) {
+                list = this.handlersByType.get(type);
+                list = list == null ? null : new ArrayList<>(list);
+            }
             if (list != null) {
                 for (SubHandler handler : list) {
                     try {
@@ -88,7 +92,7 @@ public class EmbeddedJsonPushHandler implements PushHandler {
     }
 
     // Needs to be run on dispatch queue
-    private void addHandler(String pushType, SubHandler handler) {
+    private synchronized void addHandler(String pushType, SubHandler handler) {
         List<SubHandler> list = this.handlersByType.get(pushType);
         if (list == null) {
             list = new ArrayList<>();
@@ -103,7 +107,7 @@ public class EmbeddedJsonPushHandler implements PushHandler {
     }
 
     // Needs to be run on dispatch queue
-    private void removeHandler(final String pushType, SubHandler handler) {
+    private synchronized void removeHandler(final String pushType, SubHandler handler) {
         List<SubHandler> list = this.handlersByType.get(pushType);
         if (list == null) {
             return;
