@@ -35,6 +35,9 @@ public abstract class NotificationPushHandler implements PushHandler {
             // notification is shown.
             String alert = extras.getString("alert");
             String extraParams = extras.getString("extra_params");
+            if (extraParams == null) {
+                throw new JSONException("extra_params is missing");
+            }
 
             // Parsed only to validate the payload
             JSONObject jsonExtraParams = new JSONObject(extraParams);
