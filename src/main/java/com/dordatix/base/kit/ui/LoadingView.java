@@ -21,6 +21,7 @@ public class LoadingView extends LinearLayout {
         LayoutInflater.from(context).inflate(UiLayouts.kui_view_loading, this);
         TextView message = (TextView) findViewById(UiIds.loading_view_message);
         String msgText = context.getString(UiStrings.KIT__LOADING);
+        message.setText(msgText);
         // 17 is Gravity.CENTER, and orientation 1 is VERTICAL.
         setGravity(17);
         setOrientation(1);
