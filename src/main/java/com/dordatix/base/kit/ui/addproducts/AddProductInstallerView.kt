@@ -173,7 +173,9 @@ class AddProductInstallerView @JvmOverloads constructor(context: Context, attrs:
         productInstallerRecyclerview.context.also { c ->
             productInstallerRecyclerview.layoutManager = LinearLayoutManager(c)
             productInstallerRecyclerview.adapter = productInstallerAdapter
-            productInstallerRecyclerview.addItemDecoration(DividerItemDecoration(c, DividerItemDecoration.VERTICAL))
+            if (productInstallerRecyclerview.itemDecorationCount == 0) {
+                productInstallerRecyclerview.addItemDecoration(DividerItemDecoration(c, DividerItemDecoration.VERTICAL))
+            }
         }
 
         // The view is attached first. The filter, customization and region are applied next so
