@@ -35,6 +35,7 @@ class MoveModuleInteractorImpl implements MoveModuleContract.Interactor {
     private String roomId;
     private Error error;
     private int pendingCount;
+    private boolean mixedRooms;
 
     MoveModuleInteractorImpl(RoomFilterManager roomFilterManager, FormattedErrorManager formattedErrorManager, SimpleDispatcher dispatcher, HomeNotifier homeNotifier, ModuleNotifier moduleNotifier) {
         this.roomFilterManager = roomFilterManager;
@@ -77,8 +78,9 @@ class MoveModuleInteractorImpl implements MoveModuleContract.Interactor {
             ImmutableList<Room> roomList = home.roomList();
             List<Room> availableRooms = roomList == null ? new ArrayList() : new ArrayList(roomList);
             // The current room comes from the first module found. Later modules in another room
-            // are only logged.
+            // are logged and recorded.
             roomId = null;
+            mixedRooms = false;
             for (String moduleId : moduleIds) {
                 ModuleKey moduleKey = new ModuleKey(homeId, moduleId);
                 Module module = (Module)this.moduleNotifier.get(moduleKey);
@@ -89,6 +91,7 @@ class MoveModuleInteractorImpl implements MoveModuleContract.Interactor {
                         roomId = module.roomId();
                     } else if (!roomId.equals(module.roomId())) {
                         Logger.warn("Modules come from more than one room.", new Object[0]);
+                        mixedRooms = true;
                     }
                     // Narrows the offer across modules, so only rooms valid for every module
                     // remain. With no module found, all rooms of the home are offered.
@@ -102,9 +105,9 @@ class MoveModuleInteractorImpl implements MoveModuleContract.Interactor {
     }
 
     public void moveModules(String homeId, List<String> moduleIds, String roomId) {
-        // When the target equals the current room, success is reported without dispatching. roomId
-        // must not be null.
-        if (roomId.equals(this.roomId)) {
+        // When all modules share one room and the target equals it, success is reported without
+        // dispatching. roomId must not be null.
+        if (!mixedRooms && roomId.equals(this.roomId)) {
             notifySuccess();
         } else {
             if (view != null) {
