@@ -122,7 +122,7 @@ class RenameModuleInteractorImpl implements RenameModuleContract.Interactor {
     }
   }
   private void handleResult(final boolean success) {
-    if (!success) {
+    if (success) {
       handler.post(this::notifySuccess);
     }
   }
