@@ -5,11 +5,13 @@ import com.dordatix.base.netflux.dispatchers.GlobalDispatcher;
 import com.dordatix.base.netflux.notifier.HomeNotifier;
 import com.dordatix.base.netflux.notifier.ModuleNotifier;
 
+import dagger.Module;
 import dagger.Provides;
 
 /**
  * Provides the rename interactor.
  */
+@Module
 public class RenameModuleModule {
 
   @Provides
