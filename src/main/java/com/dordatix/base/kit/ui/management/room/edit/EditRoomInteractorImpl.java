@@ -315,9 +315,12 @@ class EditRoomInteractorImpl implements EditRoomContract.Interactor {
         }
         // Reset before any dispatch so the callbacks count down from the full size.
         error = null;
-        // With an empty list nothing is dispatched, no callback fires, and neither success nor
-        // error is posted.
+        // An empty list dispatches nothing, so success is posted at once.
         pendingCount = moduleIds.size();
+        if (pendingCount == 0) {
+            postSuccess();
+            return;
+        }
 
         for (String moduleId : moduleIds) {
             dispatcher.promise()
@@ -344,7 +347,9 @@ class EditRoomInteractorImpl implements EditRoomContract.Interactor {
                 postSuccess();
             else {
                 postError(error);
-                requestData(roomKey.homeId, roomKey.roomId, moduleIds);
+                final RoomKey key = roomKey;
+                final List<String> ids = moduleIds;
+                handler.post(() -> requestData(key.homeId, key.roomId, ids));
             }
         }
     }
