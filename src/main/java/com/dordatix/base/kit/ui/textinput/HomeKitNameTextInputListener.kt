@@ -42,9 +42,6 @@ internal class HomeKitNameTextInputListener(private val view: HomeKitNameTextInp
 
             // Wiggle the text input
             view.startAnimation(view.wiggleAnimation)
-
-            // Forward this action
-            view.textEditorListener?.onErrorCleared()
         }
     }
 }
