@@ -14,7 +14,7 @@ public final class DeviceUtils {
     public static Location getLocation(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String countryCode = telephonyManager.getSimCountryIso();
-        if (countryCode != null) {
+        if (countryCode != null && !countryCode.isEmpty()) {
             return getLocationForCountry(countryCode);
         } else {
             countryCode = Locale.getDefault().getCountry();
