@@ -237,10 +237,10 @@ class DordatixWebview : WebView {
                                                      */
                                             var i = 0
                                             var foundItem: Int? = null
-                                            while (i < history.size) {
+                                            while (i <= history.currentIndex && foundItem == null) {
                                                 val item =
-                                                    history.getItemAtIndex(history.size - 1 - i)
-                                                if (item.url.contains(foundForceBackUrl)) {
+                                                    history.getItemAtIndex(history.currentIndex - i)
+                                                if (i > 0 && item.url.contains(foundForceBackUrl)) {
                                                     foundItem = i
                                                 } else if (foundTitle != null && foundItem == null && !foundTitle.isEmpty()) {
                                                     val title = foundTitle.pop()
