@@ -75,6 +75,7 @@ public class WebviewActivity extends BaseWebviewActivity implements WebviewView,
         if (config == null) {
             Logger.warn("Missing parameters, use start activity pattern");
             finish();
+            return;
         }
 
         setSupportActionBar(toolbar);
