@@ -60,7 +60,7 @@ public final class Data {
         Iterator it = values.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<MapperKey, Object> entry = (Map.Entry<MapperKey, Object>) it.next();
-            map.put(entry.getKey().getKey(), entry.getValue());
+            map.put(entry.getKey().getKey(), entry.getValue() == absent ? null : entry.getValue());
         }
     }
 
