@@ -17,7 +17,7 @@ public abstract class Room {
     if (lhsName == null && rhsName == null) {
       return 0;
     } else if (lhsName == null) {
-      return rhsName.compareToIgnoreCase("");
+      return "".compareToIgnoreCase(rhsName);
     } else if (rhsName == null) {
       return lhsName.compareToIgnoreCase("");
     } else {
