@@ -1,5 +1,7 @@
 package com.dordatix.base.models.common;
 
+import java.io.Serializable;
+
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import com.dordatix.utils.mapper.MapperFormat;
 import com.dordatix.utils.mapper.MapperProperty;
@@ -10,7 +12,7 @@ import com.dordatix.utils.mapper.MapperProperty;
  */
 @JsonPropertyOrder({"longitude", "latitude"})
 @MapperFormat(shape = MapperFormat.Shape.ARRAY)
-public class Location {
+public class Location implements Serializable {
 
     @MapperProperty(index = 0)
     protected Float longitude;
