@@ -109,7 +109,9 @@ public class PerformScenarioHandler implements ActionHandler<Home, PerformScenar
 
                 @Override
                 public boolean onFailure(RequestError requestError, boolean networkError) {
-                    return dispatcher.raiseError(originalAction, requestError, networkError);
+                    boolean isRecoverable = dispatcher.raiseError(originalAction, requestError, networkError);
+                    originalAction.tracker().end();
+                    return isRecoverable;
                 }
             }));
         }
