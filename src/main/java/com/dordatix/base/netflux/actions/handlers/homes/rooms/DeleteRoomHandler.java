@@ -63,7 +63,10 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
                                       final DeleteRoomAction action, final Action<?> parentAction) {
 
         final String roomId = action.getRoomId();
-        moduleResults = new HashMap<>();
+        // Each deletion keeps its own map so that pending callbacks of an earlier call are not
+        // affected by a later one.
+        final HashMap<String, Boolean> moduleResults = new HashMap<>();
+        this.moduleResults = moduleResults;
 
         // If the room is not in the state, no request is sent and the state is returned as is.
         Room currentRoom = findMatch(state.roomList(), new CollectionSelector<Room>() {
@@ -111,20 +114,22 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
                 homeApi.removeModuleFromRoom(action.getHomeId(), bridgeId, key, GenericListenerCallback.wrap(new GenericListener() {
                     @Override
                     public void onSuccess(Object response) {
-                        moduleResults.put(key, true);
-
                         boolean allSucceeded = true;
                         boolean allDone = true;
 
-                        // The scan stops at the first pending entry. Only the callback that finds
-                        // no pending entry and no failure triggers the room removal.
-                        for (Map.Entry<String, Boolean> item : moduleResults.entrySet()) {
-                            Boolean success = item.getValue();
-                            if (success == null) {
-                                allDone = false;
-                                break;
-                            } else if (!success) {
-                                allSucceeded = false;
+                        synchronized (moduleResults) {
+                            moduleResults.put(key, true);
+
+                            // The scan stops at the first pending entry. Only the callback that finds
+                            // no pending entry and no failure triggers the room removal.
+                            for (Map.Entry<String, Boolean> item : moduleResults.entrySet()) {
+                                Boolean success = item.getValue();
+                                if (success == null) {
+                                    allDone = false;
+                                    break;
+                                } else if (!success) {
+                                    allSucceeded = false;
+                                }
                             }
                         }
 
@@ -140,17 +145,19 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
 
                         // Marking this module as failed keeps the remaining callbacks from
                         // removing the room.
-                        moduleResults.put(key, false);
-
                         boolean allSucceeded = true;
                         boolean allDone = true;
-                        for (Map.Entry<String, Boolean> item : moduleResults.entrySet()) {
-                            Boolean success = item.getValue();
-                            if (success == null) {
-                                allDone = false;
-                                break;
-                            } else if (!success) {
-                                allSucceeded = false;
+                        synchronized (moduleResults) {
+                            moduleResults.put(key, false);
+
+                            for (Map.Entry<String, Boolean> item : moduleResults.entrySet()) {
+                                Boolean success = item.getValue();
+                                if (success == null) {
+                                    allDone = false;
+                                    break;
+                                } else if (!success) {
+                                    allSucceeded = false;
+                                }
                             }
                         }
 
