@@ -29,8 +29,8 @@ public class RemoveUserAccessFromHomeHandler implements ActionHandler<Home, Remo
   public ActionResult<Home> execute(final Dispatcher<?> dispatcher, final Home state, final RemoveUserAccessFromHomeAction action,
       final Action<?> parentAction)
   {
-    // onStart fires before the user lookup. onEnd is called only from the two request outcomes
-    // below.
+    // onStart fires before the user lookup. onFinish is called from the two request outcomes
+    // below, or when no user is loaded.
     parentAction.callback().onStart();
 
     final User user = (User) userNotifier.get();
@@ -65,6 +65,8 @@ public class RemoveUserAccessFromHomeHandler implements ActionHandler<Home, Remo
     }
     else
     {
+      parentAction.callback().onFinish();
+
       // This is raised as not retryable.
       dispatcher.raiseError(parentAction, new Error("Can't remove home access, user null"), false);
     }
