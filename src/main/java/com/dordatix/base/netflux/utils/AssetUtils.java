@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dordatix.logger.Logger;
 import com.google.common.base.Charsets;
+import com.google.common.io.ByteStreams;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,8 +46,7 @@ public final class AssetUtils {
     public static String loadJSONAsset(Context context, String filename) {
         String json = null;
         try (InputStream is = context.getAssets().open(filename)) {
-            byte[] buffer = new byte[is.available()];
-            is.read(buffer);
+            byte[] buffer = ByteStreams.toByteArray(is);
             json = new String(buffer, Charsets.UTF_8);
         } catch (IOException ex) {
             Logger.Companion.error(ex);
