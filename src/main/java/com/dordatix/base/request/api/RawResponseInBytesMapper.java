@@ -27,8 +27,8 @@ public class RawResponseInBytesMapper implements Mapper<byte[]> {
     }
 
     @Override
-    public byte[] parse(JsonReader r) {
-        return Base64.decode(r.toString(), Base64.URL_SAFE);
+    public byte[] parse(JsonReader r) throws IOException {
+        return Base64.decode(r.nextString(), Base64.URL_SAFE);
     }
 
     @Override
