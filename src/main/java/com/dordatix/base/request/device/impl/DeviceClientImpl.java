@@ -100,7 +100,7 @@ public class DeviceClientImpl implements DeviceClient {
                 // Debug message, built but never output
                 new StringBuilder("exception:").append(exception);
                 boolean messageWasHandledByGlobal = globalListener != null && globalListener.onError(exception, false);
-                boolean messageWasHandled = response != null && response.onError(exception) && retry && messageWasHandledByGlobal;
+                boolean messageWasHandled = (response != null && response.onError(exception)) || (retry && messageWasHandledByGlobal);
                 return messageWasHandled;
             }
         }, new TypeReference<OAuthDeviceResponse<Void>>() {
@@ -145,7 +145,7 @@ public class DeviceClientImpl implements DeviceClient {
                 // Debug message, built but never output
                 new StringBuilder("exception:").append(exception);
                 boolean messageWasHandledByGlobal = globalListener != null && globalListener.onError(exception, false);
-                boolean messageWasHandled = response != null && response.onError(exception) && retry && messageWasHandledByGlobal;
+                boolean messageWasHandled = (response != null && response.onError(exception)) || (retry && messageWasHandledByGlobal);
                 return messageWasHandled;
             }
         }, reference, mapper);
