@@ -104,8 +104,8 @@ public class GcmRegistrationImpl implements GcmRegistration {
                             if (registrationListener != null)
                                 registrationListener.onRegistered();
                         } else {
-                            // Captured so onSuccess records the token actually sent, even if
-                            // this.token changes meanwhile.
+                            // Captured so onSuccess records the token actually sent, and only
+                            // while this.token still holds it.
                             final String registeredToken = GcmRegistrationImpl.this.token;
                             // sentToken is set only once the server confirms; a failure clears it
                             // so the next register call sends again.
@@ -123,7 +123,8 @@ public class GcmRegistrationImpl implements GcmRegistration {
 
                                 @Override
                                 public void onSuccess() {
-                                    sentToken = registeredToken;
+                                    if (registeredToken.equals(GcmRegistrationImpl.this.token))
+                                        sentToken = registeredToken;
                                     sentParams = null;
                                     if (registrationListener != null)
                                         registrationListener.onRegistered();
