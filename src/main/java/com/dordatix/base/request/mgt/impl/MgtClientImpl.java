@@ -69,7 +69,9 @@ public class MgtClientImpl implements MgtClient {
                     @Override
                     public void onResponse(GenericResponse<Void> res) {
                         res.body();
-                        mgtResponse.onSuccess();
+                        if (mgtResponse != null) {
+                            mgtResponse.onSuccess();
+                        }
 
                     }
 
