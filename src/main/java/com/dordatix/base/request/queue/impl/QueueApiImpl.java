@@ -100,8 +100,8 @@ public class QueueApiImpl implements QueueApi, QueueRequestListener {
     }
 
     /**
-     * The caller must hold lock. If send throws, the error is reported and the request stays at
-     * the head.
+     * The caller must hold lock. If send throws, the error is reported, the request leaves the
+     * head and the next request is sent.
      */
     private void sendFirstRequest() {
         if (!queue.isEmpty()) {
@@ -111,6 +111,10 @@ public class QueueApiImpl implements QueueApi, QueueRequestListener {
                 request.send();
             } catch (Exception e) {
                 Logger.errorReporter.report(e);
+                if (!queue.isEmpty() && queue.get(0) == request) {
+                    queue.remove(0);
+                    sendFirstRequest();
+                }
             }
         }
     }
