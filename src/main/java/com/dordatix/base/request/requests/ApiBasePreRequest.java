@@ -59,7 +59,6 @@ public abstract class ApiBasePreRequest<RequestTypeType extends RequestType, T e
     @Override
     public int hashCode() {
         int result = requestType.hashCode();
-        result = 31 * result + listeners.hashCode();
         return result;
     }
 
