@@ -87,8 +87,10 @@ public class TimeServerImpl implements TimeServer {
     @Override
     public void resetTimeServer() {
         Logger.trace();
-        serverTimeSec = 0;
-        localSyncSec = 0;
+        synchronized (this) {
+            serverTimeSec = 0;
+            localSyncSec = 0;
+        }
     }
 
     @Override
