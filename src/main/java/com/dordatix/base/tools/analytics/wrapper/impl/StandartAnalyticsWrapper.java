@@ -81,6 +81,6 @@ public class StandartAnalyticsWrapper implements IAnalyticsWrapper {
 
     @Override
     final public boolean isEnabled() {
-        return trackingEnabled && getFabricAnalytics().messages.size() > 0;
+        return trackingEnabled;
     }
 }
