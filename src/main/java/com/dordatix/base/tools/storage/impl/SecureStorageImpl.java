@@ -227,12 +227,20 @@ public class SecureStorageImpl implements SecureStorage
                 // Decrypts with the private key, because the file is written with the public key
                 // of the same pair.
                 cipher.init(Cipher.DECRYPT_MODE, keyEntry.getPrivateKey());
-                CipherInputStream ciph = new CipherInputStream(new FileInputStream(getStorageFile()), cipher);
-                ObjectInputStream ois = new ObjectInputStream(ciph);
-                // The file holds one serialized HashMap. A failed read or cast leaves the map
-                // null.
-                storageMap = (HashMap<String, Object>) ois.readObject();
-                ois.close();
+                FileInputStream fileInputStream = new FileInputStream(getStorageFile());
+                try
+                {
+                    CipherInputStream ciph = new CipherInputStream(fileInputStream, cipher);
+                    ObjectInputStream ois = new ObjectInputStream(ciph);
+                    // The file holds one serialized HashMap. A failed read or cast leaves the map
+                    // null.
+                    storageMap = (HashMap<String, Object>) ois.readObject();
+                    ois.close();
+                }
+                finally
+                {
+                    fileInputStream.close();
+                }
             }
         }
         catch (Exception exception)
@@ -283,10 +291,11 @@ public class SecureStorageImpl implements SecureStorage
                 loadStorage();
             }
 
-            if(storageMap != null)
+            if(storageMap == null || !storageMap.containsKey(key))
             {
-                storageMap.remove(key);
+                return;
             }
+            storageMap.remove(key);
 
             try
             {
@@ -295,14 +304,22 @@ public class SecureStorageImpl implements SecureStorage
                 {
                     Cipher cipher = Cipher.getInstance(SECURE_ENCRYPTION);
                     cipher.init(Cipher.ENCRYPT_MODE, keyEntry.getCertificate().getPublicKey());
-                    CipherOutputStream cipherOutputStream = new CipherOutputStream(new FileOutputStream(getStorageFile()), cipher);
-                    ObjectOutputStream objectOutputStream = new ObjectOutputStream(cipherOutputStream);
+                    FileOutputStream fileOutputStream = new FileOutputStream(getStorageFile());
+                    try
+                    {
+                        CipherOutputStream cipherOutputStream = new CipherOutputStream(fileOutputStream, cipher);
+                        ObjectOutputStream objectOutputStream = new ObjectOutputStream(cipherOutputStream);
 
-                    objectOutputStream.writeObject(storageMap);
-                    objectOutputStream.flush();
-                    // Closing runs the cipher's final step, which the written file needs to
-                    // decrypt.
-                    objectOutputStream.close();
+                        objectOutputStream.writeObject(storageMap);
+                        objectOutputStream.flush();
+                        // Closing runs the cipher's final step, which the written file needs to
+                        // decrypt.
+                        objectOutputStream.close();
+                    }
+                    finally
+                    {
+                        fileOutputStream.close();
+                    }
                 }
             }
             catch (Exception exception)
