@@ -138,7 +138,7 @@ final class AutoValue_HomeCoach extends HomeCoach {
     return advice;
   }
 
-  @MapperProperty(a = "advice")
+  @MapperProperty(a = "profile")
   @Override
   public final HomeCoachProfile profile() {
     return profile;
