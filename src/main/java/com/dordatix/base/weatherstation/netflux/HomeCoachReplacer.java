@@ -8,7 +8,7 @@ import com.dordatix.base.weatherstation.netflux.action.homecoach.HomeCoachBaseAc
 
 /**
  * Swaps in the updated coach for the station whose id equals the action's deviceId; matching is by
- * id alone, without the type check the selector makes.
+ * id together with the type check the selector makes.
  */
 class HomeCoachReplacer implements Function<WeatherStation, WeatherStation> {
     final HomeCoachMapper owner;
@@ -25,7 +25,7 @@ class HomeCoachReplacer implements Function<WeatherStation, WeatherStation> {
 
     @Override
     public WeatherStation apply(WeatherStation input) {
-        if (input.id().equals(action.deviceId())) {
+        if (input instanceof HomeCoach && input.id().equals(action.deviceId())) {
             return coach;
         }
         return input;
