@@ -1,6 +1,7 @@
 package com.dordatix.base.weatherstation.netflux.action.stations.handlers;
 
 import com.google.common.base.Function;
+import com.google.common.base.Predicates;
 import com.google.common.collect.Collections2;
 import com.google.common.collect.ImmutableList;
 
@@ -53,12 +54,12 @@ public class GetStationDataActionHandler implements ActionHandler {
                     if (response.body().devices() != null) {
                         // Collections2.transform is a lazy view; copyOf applies the function once
                         // per device and keeps the result.
-                        ImmutableList<WeatherStation> stations = ImmutableList.copyOf(Collections2.transform(
+                        ImmutableList<WeatherStation> stations = ImmutableList.copyOf(Collections2.filter(Collections2.transform(
                                 response.body().devices(), new Function<Device, WeatherStation>() {
                                     @Override public WeatherStation apply(Device input) {
                                         return input instanceof WeatherStation ? (WeatherStation) input : null;
                                     }
-                                }));
+                                }), Predicates.notNull()));
                         // The request's homeId is passed on so the received handler can choose
                         // between replacing and merging.
                         actions.add(new GetStationDataReceivedAction(action1.homeId, stations));
