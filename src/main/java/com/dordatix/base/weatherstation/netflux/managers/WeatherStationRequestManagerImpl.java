@@ -101,17 +101,16 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
                                 stationsRequestInProgress = false;
 
                                 StationsData stationsData = response.body();
+                                stationsListeners.notifyListeners(new ListenerCollection.ListenerCall<GenericListener<GenericResponse<StationsData>>>() {
+                                    @Override
+                                    public void call(GenericListener<GenericResponse<StationsData>> listener) {
+                                        listener.onResponse(response);
+                                    }
+                                });
                                 if (stationsData != null) {
 
                                     List<Device> devices = stationsData.devices();
                                     if (devices != null) {
-                                        stationsListeners.notifyListeners(new ListenerCollection.ListenerCall<GenericListener<GenericResponse<StationsData>>>() {
-                                            @Override
-                                            public void call(GenericListener<GenericResponse<StationsData>> listener) {
-                                                listener.onResponse(response);
-                                            }
-                                        });
-
                                         for (Device device : devices) {
                                             DeviceType type = device.type();
 
@@ -127,9 +126,21 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
                                                         listener.onResponse(response);
                                                     }
                                                 });
+                                                stationListeners.remove(device.id());
                                             }
                                         }
                                     }
+                                }
+
+                                final ListenerMap.ListenerCall<GenericListener<GenericResponse<StationsData>>> responseCall = new ListenerMap.ListenerCall<GenericListener<GenericResponse<StationsData>>>() {
+                                    @Override
+                                    public void call(GenericListener<GenericResponse<StationsData>> listener) {
+                                        listener.onResponse(response);
+                                    }
+                                };
+                                for (Iterator iterator = stationListeners.listenerCollections.entrySet().iterator(); iterator.hasNext(); ) {
+                                    Map.Entry entry = (Map.Entry) iterator.next();
+                                    ((ListenerCollection) entry.getValue()).notifyListeners(responseCall);
                                 }
 
                                 // Each listener is answered at most once. Later callers register
@@ -254,8 +265,6 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
                             @Override
                             public void run() {
                                 stationRequestInProgress.put(stationId, false);
-                                /* update last update time */
-                                stationLastAskAt.put(stationId, timeServer.getServerTime());
                                 stationListeners.notifyListeners(stationId, new ListenerMap.ListenerCall<GenericListener<GenericResponse<StationsData>>>() {
                                     @Override
                                     public void call(GenericListener<GenericResponse<StationsData>> listener) {
@@ -341,7 +350,7 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
                                 // below.
                                 final boolean[] result = {status};
 
-                                queue.dispatchAsync(new Runnable() {
+                                queue.dispatchSync(new Runnable() {
                                     @Override
                                     public void run() {
                                         weatherStationRequestInProgress.put(stationId, false);
