@@ -43,10 +43,13 @@ public final class WeatherStationListSortManager {
                     public int compare(WeatherStation lWs, WeatherStation rWs) {
                         String leftStationName = lWs.stationName();
                         String rightStationName = rWs.stationName();
-                        // A null name on either side returns 1, which places the left station
-                        // after the right.
+                        // A null name places that station after a named one; two null names
+                        // compare as equal.
                         if (leftStationName == null || rightStationName == null) {
-                            return 1;
+                            if (leftStationName == null && rightStationName == null) {
+                                return 0;
+                            }
+                            return leftStationName == null ? 1 : -1;
                         }
                         // String.compareTo is case-sensitive, so "Zeta" sorts before "alpha".
                         return leftStationName.compareTo(rightStationName);
@@ -61,7 +64,10 @@ public final class WeatherStationListSortManager {
                         String leftStationName = leftWs.stationName();
                         String rightStationName = rightWs.stationName();
                         if (leftStationName == null || rightStationName == null) {
-                            return 1;
+                            if (leftStationName == null && rightStationName == null) {
+                                return 0;
+                            }
+                            return leftStationName == null ? 1 : -1;
                         }
                         return leftStationName.compareTo(rightStationName);
                     }
