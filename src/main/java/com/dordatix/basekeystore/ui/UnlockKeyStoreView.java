@@ -89,14 +89,14 @@ public class UnlockKeyStoreView extends FrameLayout {
     }
 
     /**
-     * After the normal FrameLayout pass, the loading view gets the same left, top, right and
-     * bottom values this view received.
+     * After the normal FrameLayout pass, the loading view is laid out over this view's full
+     * width and height, in this view's own coordinates.
      */
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
         super.onLayout(changed, left, top, right, bottom);
-        this.loadingView.layout(left, top, right, bottom);
+        this.loadingView.layout(0, 0, right - left, bottom - top);
     }
 
     public UnlockKeyStoreView(Context context, AttributeSet attrs, int defStyleAttr)
