@@ -83,7 +83,7 @@ public final class BonjourDeviceIdHelper {
      * @param id          the id to test
      * @return true on test true
      */
-    public final boolean matchDeviceId(String serviceName, String id) {
+    public final synchronized boolean matchDeviceId(String serviceName, String id) {
         // The trimmed service name is also the cache key. The final comparison ignores case.
         serviceName = serviceName.trim();
         id = id.trim();
