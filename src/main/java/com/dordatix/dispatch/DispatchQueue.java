@@ -81,15 +81,20 @@ public final class DispatchQueue implements AsyncDispatchQueue {
                 }
             });
 
+            boolean interrupted = false;
             lock.lock();
             // The loop guards against spurious wakeups.
             while (!done[0]) {
                 try {
                     condition.await();
                 } catch (InterruptedException e) {
+                    interrupted = true;
                 }
             }
             lock.unlock();
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
