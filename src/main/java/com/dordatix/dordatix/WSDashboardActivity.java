@@ -123,6 +123,7 @@ public class WSDashboardActivity extends DashBoardActivityBase implements Global
         // Pairs with the registration in onResume. This also clears the static listener, so
         // connectivity events cannot reach a paused activity.
         updateConnectivityListener(false);
+        weatherStationsNotifier.removeCollectionListener(this);
         super.onPause();
     }
 
@@ -629,6 +630,7 @@ public class WSDashboardActivity extends DashBoardActivityBase implements Global
                     if (isConnected) {
                         if (snackbar != null) {
                             snackbar.dismiss();
+                            snackbar = null;
 
                             WSDashboardFragment dashboard = NAGenericFragmentV2.findFragment(WSDashboardActivity.this, WSDashboardFragment
                                     .class);
