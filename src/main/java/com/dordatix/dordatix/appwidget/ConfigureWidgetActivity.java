@@ -111,6 +111,7 @@ public abstract class ConfigureWidgetActivity extends DordatixGenericActivity {
 
         if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             finish();
+            return;
         }
 
         // if the AuthManager doesnt have a RefreshToken go to the DashboardActivity.
