@@ -11,6 +11,7 @@ import android.widget.RemoteViews;
 
 import com.dordatix.library.utils.UtilsDraw;
 import com.dordatix.library.utils.log.Log;
+import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.framework.measures.utils.AllMeasuresCtrl;
 import com.dordatix.dordatix.framework.types.DahboardAnemoFinalMeasures;
 import com.dordatix.dordatix.framework.types.WidgetMeasures;
