@@ -67,8 +67,7 @@ public class WidgetInteractorImpl implements WidgetInteractor {
     TimeServer timeServer;
 
     /**
-     * Read by the completion in loadWidget when it runs, not when it is created, so it must be
-     * assigned before that completion is first invoked.
+     * The configuration most recently loaded or built by loadWidget.
      */
     WidgetConfiguration pendingConfiguration;
 
@@ -151,6 +150,7 @@ public class WidgetInteractorImpl implements WidgetInteractor {
     @Override
     public final void loadWidget(int widgetId, final WidgetType widgetType) {
         final ActionError companionLoginError = createErrorHandler();
+        final WidgetConfiguration[] chainConfiguration = new WidgetConfiguration[1];
 
         final ActionCompletion forecastFetchCompletion = new ActionCompletion() {
             @Override
@@ -159,9 +159,9 @@ public class WidgetInteractorImpl implements WidgetInteractor {
                     return;
                 }
 
-                // Uses the field's value at call time, so a later loadWidget that replaces
-                // pendingConfiguration also changes what this chain works on.
-                final WidgetConfiguration configuration = pendingConfiguration;
+                // Uses the configuration of this loadWidget call, so a later loadWidget that
+                // replaces pendingConfiguration does not change what this chain works on.
+                final WidgetConfiguration configuration = chainConfiguration[0];
                 final ActionError companionError = createErrorHandler();
 
                 fetchStationIfNeeded(configuration, companionError, new ActionCompletion() {
@@ -197,8 +197,9 @@ public class WidgetInteractorImpl implements WidgetInteractor {
             }
         };
 
-        // Set before any call into forecastFetchCompletion, which reads this field.
+        // Set before any call into forecastFetchCompletion, which reads chainConfiguration.
         pendingConfiguration = persistor.loadConfiguration(widgetId, widgetType);
+        chainConfiguration[0] = pendingConfiguration;
         if (pendingConfiguration == null) {
             // With no stored configuration, only the id and type are known; the station and module
             // are picked from fetched data below.
@@ -207,6 +208,7 @@ public class WidgetInteractorImpl implements WidgetInteractor {
             pendingConfiguration.widgetType = widgetType.value;
 
             final WidgetConfiguration configuration = pendingConfiguration;
+            chainConfiguration[0] = configuration;
             fetchStationIfNeeded(configuration, companionLoginError, new ActionCompletion() {
                 @Override
                 public void onFinished(final boolean abandoned) {
