@@ -304,10 +304,15 @@ public class WidgetSettingsFragment extends PreferenceFragment implements Shared
                         if (parentActivity.isIndoor()) {
                             if (station.moduleName() != null) {
                                 moduleNames[index] = station.moduleName();
+                            } else {
+                                moduleNames[index] = BApp.getLocalizedString(R.string.WSMODULENAMEINDOOR);
                             }
                             moduleIds[index] = station.id();
                         }
 
+                        if (!Arrays.asList(moduleIds).contains(selectedModuleMac)) {
+                            modulePreference.setValue(null);
+                        }
                         modulePreference.setSummary(R.string.WIDGET_CONF_CHOOSE_MODULE);
 
                         // Zero entries can only occur for a non-indoor widget whose station has no
