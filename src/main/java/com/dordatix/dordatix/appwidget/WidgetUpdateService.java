@@ -195,6 +195,8 @@ public class WidgetUpdateService extends JobIntentService implements WidgetPrese
                     // A user refresh deletes each existing widget and saves it again after a short
                     // pause. Each delete and each save counts as one pending update.
                     if (updateFromUser) {
+                        // Held until the saves are started, so the deletes alone cannot stop the service.
+                        pendingUpdates++;
                         for (int i = 0; i < widgetIds.length; i++) {
                             int id = widgetIds[i];
                             if (interactor.hasWidget(id, widgetType)) {
@@ -210,6 +212,7 @@ public class WidgetUpdateService extends JobIntentService implements WidgetPrese
                             e.printStackTrace();
                         }
                         updateWidgets(widgetIds, widgetType, true);
+                        onWidgetUpdated();
                     } else {
                         updateWidgets(widgetIds, widgetType, false);
                     }
