@@ -65,22 +65,23 @@ public class WidgetHelper {
                 new WgtCache(emId).migrateTo(newId);
             }
 
+            final SharedPreferences preferences = context.getSharedPreferences("AppWidgetIds", Context.MODE_PRIVATE);
+            final SharedPreferences.Editor prefsEditor = preferences.edit();
+            for (int index = 0; index < len; index++) {
+                prefsEditor.remove(String.valueOf(oldWidgetIds[index]));
+            }
             for (int index = 0; index < len; index++) {
                 final int oldId = oldWidgetIds[index];
                 final int newId = newWidgetIds[index];
 
                 /* Lets migrate values to new id */
-                final SharedPreferences preferences = context.getSharedPreferences("AppWidgetIds", Context.MODE_PRIVATE);
-                final SharedPreferences.Editor prefsEditor = preferences.edit();
-
                 // A missing old entry is migrated as APPWIDGET_TYPE_UNKNOWN.
                 final int oldValue = preferences.getInt(String.valueOf(oldId), WidgetProvider.WidgetType.APPWIDGET_TYPE_UNKNOWN.value);
                 final WidgetProvider.WidgetType widgetType = WidgetProvider.WidgetType.fromValue(oldValue);
-                prefsEditor.remove(String.valueOf(oldId));
                 prefsEditor.putInt(String.valueOf(newId), widgetType.value);
-                // commit writes synchronously, unlike apply in removeWidgetSettings.
-                prefsEditor.commit();
             }
+            // commit writes synchronously, unlike apply in removeWidgetSettings.
+            prefsEditor.commit();
         } else {
             WgtLog.error("arrays are not good, skip action");
         }
