@@ -62,6 +62,7 @@ public class WidgetUpdateServiceInteractorImpl implements WidgetUpdateServiceTim
     WidgetServicePresenter presenter;
     RequestError.eHighLevelError error;
     Boolean timeout;
+    boolean notified;
 
     /**
      * One entry per EReqStatus; null means not ready yet. A new array is made on every update
@@ -118,6 +119,7 @@ public class WidgetUpdateServiceInteractorImpl implements WidgetUpdateServiceTim
         // Starts with every slot null, so each one must be set true before notifyIfReady reports.
         readyStatus = new Boolean[EReqStatus.values().length];
         timeout = false;
+        notified = false;
 
         // we start timeout timer
         timer.start(this);
@@ -323,7 +325,8 @@ public class WidgetUpdateServiceInteractorImpl implements WidgetUpdateServiceTim
         WgtLog.log(":" + Arrays.toString(readyStatus) + " readyToResponse:" + readyToResponse);
 
         synchronized (lock) {
-            if (readyToResponse) {
+            if (readyToResponse && !notified) {
+                notified = true;
                 // cancel timer request
                 timer.pool.cancel(timer.id);
                 WgtLog.trace();
