@@ -83,14 +83,14 @@ class AnemoWidgetView extends WeatherStationWidgetView {
             co2ValueView.setText(avgWind[0]);
             co2DecimalView.setText(avgWind[1]);
             co2UnitView.setText(unitLabel);
-            co2TitleView.setText(gustLabel());
+            co2TitleView.setText(averageLabel());
         }
         if (humidityTitleView != null) {
             final String[] maxWind = formatMax(anemoFinal);
             humidityValueView.setText(maxWind[0]);
             humidityDecimalView.setText(maxWind[1]);
             humidityUnitView.setText(unitLabel);
-            humidityTitleView.setText(averageLabel());
+            humidityTitleView.setText(gustLabel());
         }
     }
 
@@ -147,13 +147,13 @@ class AnemoWidgetView extends WeatherStationWidgetView {
         remoteViews.setImageViewBitmap(R.id.appwidget_weather, createBitmap(anemoFinal));
 
         final String[] avgWind = formatAverage(anemoFinal);
-        remoteViews.setTextViewText(R.id.appwidget_co2_title, gustLabel());
+        remoteViews.setTextViewText(R.id.appwidget_co2_title, averageLabel());
         remoteViews.setTextViewText(R.id.appwidget_co2, avgWind[0]);
         remoteViews.setTextViewText(R.id.appwidget_co2_decimal, avgWind[1]);
         remoteViews.setTextViewText(R.id.appwidget_co2_unit, unitLabel);
 
         final String[] maxWind = formatMax(anemoFinal);
-        remoteViews.setTextViewText(R.id.appwidget_humidity_title, averageLabel());
+        remoteViews.setTextViewText(R.id.appwidget_humidity_title, gustLabel());
         remoteViews.setTextViewText(R.id.appwidget_humidity, maxWind[0]);
         remoteViews.setTextViewText(R.id.appwidget_humidity_decimal, maxWind[1]);
         remoteViews.setTextViewText(R.id.appwidget_humidity_unit, unitLabel);
