@@ -54,9 +54,9 @@ class RainGaugeWidgetView extends WeatherStationWidgetView {
             String[] rainValue = getRainValue(rainMeasure);
             views.setTextViewText(R.id.widget_temperature, rainValue[0]);
             views.setTextViewText(R.id.widget_temperature_decimal, rainValue[1]);
-            // The main unit uses the rate label, while the two smaller slots use the plain unit
-            // label.
-            views.setTextViewText(R.id.widget_temperature_unit, rainUnit);
+            // The main unit and the one-hour total use the plain unit label, while the rain rate
+            // uses the rate label.
+            views.setTextViewText(R.id.widget_temperature_unit, rainLabel);
             views.setImageViewBitmap(R.id.widget_image, getRainIcon(rainMeasure));
 
             String[] rainTotal = getRainTotalValue();
@@ -69,7 +69,7 @@ class RainGaugeWidgetView extends WeatherStationWidgetView {
             views.setTextViewText(R.id.bottom_left_text, getRainRateTitle());
             views.setTextViewText(R.id.bottom_left_value, rainRate[0]);
             views.setTextViewText(R.id.bottom_left_database, rainRate[1]);
-            views.setTextViewText(R.id.bottom_left_unit, rainLabel);
+            views.setTextViewText(R.id.bottom_left_unit, rainUnit);
 
         }
         return views;
@@ -88,7 +88,7 @@ class RainGaugeWidgetView extends WeatherStationWidgetView {
                 String[] rain = getRainValue(rainMeasure);
                 temperatureView.setText(rain[0]);
                 temperatureDecimalView.setText(rain[1]);
-                temperatureUnitView.setText(rainUnit);
+                temperatureUnitView.setText(rainLabel);
                 iconView.setImageBitmap(getRainIcon(rainMeasure));
 
                 if (co2TitleView != null) {
@@ -103,7 +103,7 @@ class RainGaugeWidgetView extends WeatherStationWidgetView {
                     String[] rainRate = getRainRateValue();
                     humidityValueView.setText(rainRate[0]);
                     humidityDecimalView.setText(rainRate[1]);
-                    humidityUnitView.setText(rainLabel);
+                    humidityUnitView.setText(rainUnit);
                     humidityTitleView.setText(getRainRateTitle());
                 }
 
