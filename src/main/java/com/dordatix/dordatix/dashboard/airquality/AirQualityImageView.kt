@@ -112,7 +112,7 @@ class AirQualityImageView @JvmOverloads constructor(context: Context, attrs: Att
                 gradientPaint.shader = shader
 
                 val endAngle = getEndAngle()
-                val bitmap = Bitmap.createBitmap(height, height, Bitmap.Config.ARGB_8888)
+                val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
 
                 canvas.drawCircle(centerX, centerY, (radius - PAINT_SIZE).toFloat(), gradientPaint)
