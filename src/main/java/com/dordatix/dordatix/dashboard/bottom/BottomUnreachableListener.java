@@ -22,7 +22,7 @@ public final class BottomUnreachableListener implements UnreachableView.Unreacha
         // reference. With no listener set, the tap is dropped.
         DashboardBottomPagerAdapter.DashboardBottomAdapterListener listener = presenter.listener;
         if (listener != null) {
-            listener.onMapClicked();
+            listener.onIndoorUnreachable();
         }
     }
 
