@@ -171,12 +171,12 @@ class DashboardBottomPagerAdapter(val context: Context) : PagerAdapter() {
         }
         if (item is WeatherStation) {
             // When present, the station page is always position 0.
-            return if (item == station) 0
+            return if (item == station) keepAt(obj, 0)
             else POSITION_NONE
         } else if (item is IndoorModule) {
             for (index in 0 until station!!.indoorModules().size) {
                 if (item == station!!.indoorModules()[index]) {
-                    return firstModuleIndex + index
+                    return keepAt(obj, firstModuleIndex + index)
                 }
             }
             return POSITION_NONE
@@ -184,7 +184,7 @@ class DashboardBottomPagerAdapter(val context: Context) : PagerAdapter() {
             // The add card is kept only while it is still shown and the module count it was built
             // with is unchanged. It sits just before the map, at count - 2.
             return if (station!!.indoorModules().size < maxIndoorModules && addModuleVisible) {
-                if (item == station!!.indoorModules().size) count - 2
+                if (item == station!!.indoorModules().size) keepAt(obj, count - 2)
                 else POSITION_NONE
             } else {
                 POSITION_NONE
@@ -194,13 +194,21 @@ class DashboardBottomPagerAdapter(val context: Context) : PagerAdapter() {
             // The map page is kept only while its list equals the station's coordinates, so a page
             // built from the default coordinates is rebuilt.
             if (item == station!!.coordinates()) {
-                return count - 1
+                return keepAt(obj, count - 1)
             } else {
                 return POSITION_NONE
             }
         } else {
             return POSITION_NONE
         }
+    }
+
+    private fun keepAt(obj: Any, position: Int): Int {
+        val view = (obj as Pair<*, *>).second as View
+        val index = views.indexOfValue(view)
+        if (index >= 0) views.removeAt(index)
+        views.put(position, view)
+        return position
     }
 
     /**
@@ -232,7 +240,8 @@ class DashboardBottomPagerAdapter(val context: Context) : PagerAdapter() {
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        views.remove(position)
+        val index = views.indexOfValue((`object` as Pair<*, *>).second as View)
+        if (index >= 0) views.removeAt(index)
         container.removeView((`object` as Pair<*, *>).second as View)
     }
 
