@@ -26,10 +26,10 @@ class CyvilorImageView @JvmOverloads constructor(
     fun getBitmap() : Bitmap? {
         AppCompatResources.getDrawable(context, getRainIconFor(sum1Hour))
             ?.let { drawable ->
-                val dw = right
-                // Before layout, right and bottom are 0, and Bitmap.createBitmap rejects a zero
-                // width or height.
-                val dh = bottom
+                val dw = width.coerceAtLeast(1)
+                // Before layout, width and height are 0, and Bitmap.createBitmap rejects a zero
+                // width or height, so each is kept at least 1.
+                val dh = height.coerceAtLeast(1)
                 val bmp: Bitmap? = Bitmap.createBitmap(dw, dh, Bitmap.Config.ARGB_8888)
                 if (bmp != null) {
                     val canvas = Canvas(bmp)
@@ -42,7 +42,7 @@ class CyvilorImageView @JvmOverloads constructor(
             ?: run {
                 Logger.log("Drawable not found")
                 // A missing drawable still returns a blank bitmap of the same size, never null.
-                return Bitmap.createBitmap(right, bottom, Bitmap.Config.ARGB_8888)
+                return Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             }
 
 
