@@ -220,7 +220,7 @@ class IndoorMeasureView @JvmOverloads constructor(
                                 title = title,
                                 unit = unit,
                                 measure = measure,
-                                badgeColor = ColorResolver.getColor(context, step.color)
+                                badgeColor = step.color.takeIf { it != 0 }?.let { ColorResolver.getColor(context, it) }
                             )
 
                             graphCircularProgressView.progressValue = scale
