@@ -108,7 +108,7 @@ class MoreInfoView @JvmOverloads constructor(
             textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
             textView.gravity = Gravity.CENTER_VERTICAL
             textView.text = instruction
-            textView.x = fX
+            textView.x = fX - parentPosition[0]
             textView.y = fYRelative
             textView.setOnClickListener(MoreInfoClickListener(this, link))
             textView.background = ThemeUtils.resolveDrawable(android.R.attr.selectableItemBackground, context)
