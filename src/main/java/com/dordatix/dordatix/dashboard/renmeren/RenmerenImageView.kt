@@ -57,6 +57,7 @@ class RenmerenImageView @JvmOverloads constructor(
         } else {
             // A null wind requests a redraw only when some earlier state was recorded.
             val shouldUpdate = lastWindState?.state != null || lastWindState?.label != null || lastWindState?.frames != null
+            currentWindState = null
             lastWindState = null
             if (shouldUpdate)
                 invalidate()
