@@ -65,7 +65,7 @@ class TopDashboardAdapter(
     private val armCount: Int
         get() = if (station != null && showArm) 1 else 0
     private val armPosition: Int
-        get() = if (armCount > 0) stationCount + armCount - 1 else armCount
+        get() = if (armCount > 0) stationCount + armCount - 1 else POSITION_NONE
 
     val viewsByPosition = SparseArray<View>()
 
@@ -80,7 +80,7 @@ class TopDashboardAdapter(
         val pair = item as Pair<*, *>
         val moduleIdObject = pair.first
         val view = pair.second
-        return when (view) {
+        val position = when (view) {
             is AirQualityMeasureView -> {
                 if (moduleIdObject === station?.id()) {
                     stationPosition
@@ -114,14 +114,25 @@ class TopDashboardAdapter(
             }
             else -> POSITION_NONE
         }
+        return if (view is View) trackPosition(view, position) else position
+    }
+
+    private fun trackPosition(view: View, position: Int): Int {
+        if (position != POSITION_NONE) {
+            val index = viewsByPosition.indexOfValue(view)
+            if (index >= 0) viewsByPosition.removeAt(index)
+            viewsByPosition.put(position, view)
+        }
+        return position
     }
 
     /**
      * The object is the Pair returned by instantiateItem.
      */
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        viewsByPosition.remove(position)
         val view = (`object` as Pair<*, *>).second as View
+        val index = viewsByPosition.indexOfValue(view)
+        if (index >= 0) viewsByPosition.removeAt(index)
         container.removeView(view)
     }
 
