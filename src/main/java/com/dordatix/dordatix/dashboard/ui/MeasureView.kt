@@ -130,9 +130,10 @@ open class MeasureView @JvmOverloads constructor(
                     // toBigInteger truncates toward zero, so 21.8 shows "21" and -3.4 shows "-3";
                     // a null value leaves the text null.
                     view.measureValue.text = measure.value?.let { number ->
-                        val value = BigDecimal.valueOf(number.toDouble()).toBigInteger().toString()
+                        val rounded = BigDecimal.valueOf(number.toDouble()).setScale(numberOfDecimals, RoundingMode.HALF_DOWN)
+                        val value = rounded.toBigInteger().toString()
                         // The integer part loses the minus sign for values between -1 and 0
-                        if (number > -1f && number < 0f) {
+                        if (rounded.signum() < 0 && value == "0") {
                             "-$value"
                         } else {
                             value
@@ -156,7 +157,9 @@ open class MeasureView @JvmOverloads constructor(
                 } else {
                     // roundToInt sends ties toward positive infinity: 2.5 gives "3", -2.5 gives
                     // "-2".
-                    view.measureValue.text = measure.value?.roundToInt().toString()
+                    view.measureValue.text = measure.value?.roundToInt()?.toString()
+                        ?: view.context.getString(R.string.unknown_measure)
+                    view.measureValueDecimal.visibility = View.GONE
                 }
             } else {
                 view.measureValue.text = view.context.getString(R.string.unknown_measure)
