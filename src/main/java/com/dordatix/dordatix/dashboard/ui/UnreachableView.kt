@@ -55,6 +55,7 @@ constructor(
         role: ModuleRole,
         moduleType: ModuleType
     ) {
+        bindClickListeners(false)
         // Without recent data an owner always gets the indoor message, whatever the module type.
         // Owners get both buttons, guests only more help, and other roles none.
         if (noRecentData) {
@@ -93,8 +94,8 @@ constructor(
                         ModuleType.NAModule4 -> R.string.__WS_DASHBOARD_ADDITIONAL_MODULE_NO_RECENT_DATA_WEB
                         else -> R.string.__WS_DASHBOARD_INDOOR_MODULE_NO_RECENT_DATA_WEB
                     }
-                    // Only NAModule1 rebinds the buttons with true. Nothing sets the flag back to
-                    // false, so it holds for every later bindState call on this view.
+                    // Only NAModule1 rebinds the buttons with true. Every bindState call first
+                    // resets the flag to false.
                     if (moduleType == ModuleType.NAModule1) {
                         bindClickListeners(true)
                     }
