@@ -30,14 +30,14 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
     // the view's own width.
     private var width = 0
 
-    // Sized from right and bottom; createBitmap rejects a zero size, so read this only after
+    // Sized from the view's laid-out width and height; createBitmap rejects a zero size, so read this only after
     // layout.
     val bitmap: Bitmap?
         get() {
             val drawable = symbolDrawable
             if (drawable != null) {
-                val width = right
-                val height = bottom
+                val width = right - left
+                val height = bottom - top
                 val result: Bitmap? = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 if (result != null) {
                     val canvas = Canvas(result)
@@ -48,8 +48,8 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
             } else {
                 Logger.log("Drawable not found")
                 return Bitmap.createBitmap(
-                    right,
-                    bottom,
+                    right - left,
+                    bottom - top,
                     Bitmap.Config.ARGB_8888
                 )
             }
