@@ -253,4 +253,19 @@ public class WsDashForecastItemBinding extends ViewDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variable id 1 is the forecast, matching the id passed to notifyPropertyChanged.
+        if (variableId == 1) {
+            setForecast((WSDashboardItemForecast) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 }
