@@ -15,8 +15,7 @@ import com.dordatix.dordatix.v2.dashboard.interactors.models.dash_unities.MinMax
 import com.dordatix.dordatix.v2.dashboard.views.StationFontTextView;
 
 /**
- * Default min/max row, with a symbol icon, a decimal label and a unit label. This variant never
- * reads minMax.value.
+ * Default min/max row, with a symbol icon, a decimal label showing the value and a unit label.
  */
 public class WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsDashIndoorMeasureUnityTendancyMinMaxUnityBinding
 {
@@ -102,7 +101,7 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsDa
             if (minMax != null) {
                 unit = minMax.unit;
                 symbol = minMax.symbol;
-                decimal = minMax.unit;
+                decimal = minMax.value;
             }
             else {
                 unit = null;
