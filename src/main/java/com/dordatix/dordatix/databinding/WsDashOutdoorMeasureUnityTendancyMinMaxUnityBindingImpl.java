@@ -99,7 +99,7 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsD
                 if (minMax != null) {
                     minMaxValueRequire = minMax.unit;
                     minMaxSymbolRequire = minMax.symbol;
-                    minMaxDecimalRequire = minMax.unit;
+                    minMaxDecimalRequire = minMax.value;
                 }
 
                 // the symbol icon is hidden when there is no min/max symbol
