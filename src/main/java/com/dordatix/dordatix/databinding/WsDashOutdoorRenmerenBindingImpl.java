@@ -121,8 +121,8 @@ public class WsDashOutdoorRenmerenBindingImpl extends WsDashOutdoorRenmerenBindi
         }
         if ((dirtyFlags & 0x18L) != 0x0L) {
             this.renmerenView.setUnity(maxWindDir);
-            this.windSpeed.setAnemoUnity(gustUnity);
-            this.windGust.setAnemoUnity(maxWindUnity);
+            this.windSpeed.setAnemoUnity(maxWindUnity);
+            this.windGust.setAnemoUnity(gustUnity);
             this.bigTendency.setAnemoUnity(cardinal);
         }
         // Children run after receiving their new values, so they render the current model in this
