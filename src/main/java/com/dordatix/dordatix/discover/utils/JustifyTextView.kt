@@ -37,7 +37,7 @@ class JustifyTextView(context: Context, attrs: AttributeSet?) : AppCompatTextVie
                 if (lineString.length > 3 && lineString[0] == ' ' && lineString[1] == ' ') {
                     canvas.drawText("  ", 0f, baseline, paint)
                     x += Layout.getDesiredWidth("  ", paint)
-                    val leftContent = lineString.substring(3)
+                    val leftContent = lineString.substring(2)
                     val gap = (viewWidth - lineWidth) / (leftContent.length - 1)
                     for (character in leftContent) {
                         val charWidth = Layout.getDesiredWidth(character.toString(), paint)
