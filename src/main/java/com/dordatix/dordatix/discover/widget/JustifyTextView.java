@@ -58,7 +58,7 @@ public class JustifyTextView extends TextView  {
                 if (indent) {
                     canvas.drawText("  ", x, lineY, getPaint());
                     x += StaticLayout.getDesiredWidth("  ", getPaint());
-                    lineString = lineString.substring(3);
+                    lineString = lineString.substring(2);
                 }
 
                 // Spread the remaining width evenly between the characters
