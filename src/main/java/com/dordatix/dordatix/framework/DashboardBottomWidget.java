@@ -286,9 +286,10 @@ public class DashboardBottomWidget extends RelativeLayout {
             case MotionEvent.ACTION_CANCEL:
             {
                 // Release only starts the inertial movement after at least one drag. A tap without
-                // a move leaves the state at ACTION_DOWN.
+                // a move just returns the state to ACTION_UP.
                 if(getTouchState() != MotionEvent.ACTION_MOVE)
                 {
+                     setTouchState(MotionEvent.ACTION_UP);
                      break;
                 }
 
