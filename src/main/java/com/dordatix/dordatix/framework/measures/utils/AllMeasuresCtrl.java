@@ -83,7 +83,11 @@ public class AllMeasuresCtrl {
 
             Drawable windDrawable = new BitmapDrawable(r, windBmp);
 
-            ml = new LayerDrawable(new Drawable[]{windDrawable});
+            if (windBaseBmp != null) {
+                ml = new LayerDrawable(new Drawable[]{new BitmapDrawable(r, windBaseBmp), windDrawable});
+            } else {
+                ml = new LayerDrawable(new Drawable[]{windDrawable});
+            }
         }
         return ml;
     }
