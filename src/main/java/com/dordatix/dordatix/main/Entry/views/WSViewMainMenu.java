@@ -255,19 +255,28 @@ public class WSViewMainMenu extends ViewMainMenuBase {
                             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                                 boolean overrideUrlLoading = false;
                                 // URLs containing youtube open outside the WebView. The first try
-                                // uses the vnd.youtube: scheme with the extracted id, and if that
-                                // throws, the plain URL opens instead. Returning false lets every
+                                // uses the vnd.youtube: scheme with the extracted id, or the plain
+                                // URL when no id is found, and if that throws, the plain URL opens
+                                // instead. Returning false lets every
                                 // other URL load in the WebView. The loading view is hidden only
                                 // on this path.
                                 if (context != null && url.contains("youtube")) {
                                     try {
                                         String videoId = extractYoutubeId(url);
-                                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId)));
+                                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(videoId.length() > 0 ? "vnd.youtube:" + videoId : url)));
                                     } catch (Exception ex) {
                                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                                     }
                                     loadingView.setVisibility(View.GONE);
+                                    discoverBackgroundLocked = false;
                                     overrideUrlLoading = true;
+                                    final WebView loadedView = view;
+                                    Dispatch.mainQueue.dispatch(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            loadedView.destroy();
+                                        }
+                                    });
                                 }
                                 return overrideUrlLoading;
                             }
