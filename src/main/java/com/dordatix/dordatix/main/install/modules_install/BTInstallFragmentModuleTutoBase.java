@@ -37,7 +37,8 @@ public abstract class BTInstallFragmentModuleTutoBase extends NAInstallFragmentG
     ProgressBar progressBar;
     ProgressBar indicator;
     TextView labelText;
-    boolean stopRequested = false;
+    volatile boolean stopRequested = false;
+    volatile int countdownGeneration = 0;
     /**
      * Length of the countdown in ms; 36000 fills the bar over 36 seconds.
      */
@@ -117,9 +118,10 @@ public abstract class BTInstallFragmentModuleTutoBase extends NAInstallFragmentG
                 progressBar.setProgress(0);
                 indicator.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
-                // Setting the flag first can end a countdown still running from an earlier state
-                // 1. The new task clears it once it starts in the background.
-                stopRequested = true;
+                // A new generation ends a countdown still running from an earlier state 1. The
+                // flag is cleared here, before the task is queued, so a later state 4 is kept.
+                final int generation = ++countdownGeneration;
+                stopRequested = false;
 
                 // Fills the progress bar (0..100) over timeoutMillis unless a stop is requested
                 new AsyncTask() {
@@ -137,11 +139,10 @@ public abstract class BTInstallFragmentModuleTutoBase extends NAInstallFragmentG
                         // With delay 100 the bar has 100 steps: increment is 36000 / 100 = 360 ms
                         // per step, so after 18000 ms elapsed the progress is 50.
                         long increment = timeoutMillis / delay;
-                        stopRequested = false;
 
                         // The loop does not sleep. It keeps reporting until the timeout passes or
                         // state 4 sets stopRequested.
-                        while (currentTimeMillis < end && !stopRequested) {
+                        while (currentTimeMillis < end && !stopRequested && generation == countdownGeneration) {
                             int progress = (int) ((timeoutMillis - (end - currentTimeMillis)) / increment);
                             publishProgress(new Integer[]{progress});
                             currentTimeMillis = System.currentTimeMillis();
