@@ -29,7 +29,6 @@ public class ModulesItemsAdapter extends ArrayAdapter<ModuleItem> {
         super(context, 0, items);
         this.fragment = fragment;
         new StringBuilder().append("items : ").append(items);
-        addAll(items);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
