@@ -35,10 +35,15 @@ public class DissociateModuleRunnable implements Runnable
 	}
 
         public void run() {
-        	 // The listener is registered before the request is sent. Its ecode is never checked,
-        	 // so any answer is handled as a success.
+        	 // The listener is registered before the request is sent. An answer with a non-zero
+        	 // ecode removes nothing and only lists the modules again; any other answer is handled
+        	 // as a success.
         	 WebServiceCtrl.getInstance().getUser().addListener(130, new JSONWebServiceMsgListener() {
                  public final void onResponse(JSONObject p_jsonObject, int ecode) {
+                     if (ecode != 0) {
+                         WSInstModuleCtrl.findConnectedModules(activity);
+                         return;
+                     }
                      new StringBuilder("Dissociate success : ").append(item.mac);
                      if (activity != null) {
                          activity.getFragmentCtrl().showMessage(NABaseApp.getResourceCtrl().getModuleRemovedMessage());
@@ -69,12 +74,9 @@ public class DissociateModuleRunnable implements Runnable
                                  return;
                              }
                          }
-                         // If known modules exist but none matches the MAC, nothing further
-                         // happens and no listing starts.
-                         return;
                      }
-                     // With no known modules, nothing is removed on the station and the modules
-                     // are listed again directly.
+                     // With no known module matching the MAC, nothing is removed on the station
+                     // and the modules are listed again directly.
                      WSInstModuleCtrl.findConnectedModules(activity);
                  }
              });
