@@ -77,8 +77,8 @@ public class ModuleFoundListener implements ObvezaBridgeResponseListener {
 							{
 								new StringBuilder(" Getting type : ").append(p_jsonObject).append(" | type = ").append(p_jsonObject.getJSONObject("body").getString("type"));
 								String moduleTypeString = p_jsonObject.getJSONObject("body").getString("type");
-								// A reply without "body" or "type" lands in the JSONException
-								// handler, and the module is then neither accepted nor rejected.
+								// A reply without "body" or "type", or none at all, lands in the exception
+								// handler, and the module is then rejected.
 								ModulesInfoTypes currentModuleType = ModulesInfoTypes.fromModelName(moduleTypeString);
 								final String tag = Log.getCallerTag();
 								new StringBuilder("currentModuleType:").append(currentModuleType).append(" askedModuleType:").append(expectedType);
@@ -153,8 +153,31 @@ public class ModuleFoundListener implements ObvezaBridgeResponseListener {
 											ObvezaEtape.MODULES_SEARCH_ETAP_CLOSE }, 1, null, listener);
 								}
 								
-							} catch (JSONException e) {
+							} catch (JSONException | NullPointerException e) {
 								Log.logException(e);
+								ModuleFoundListener.this.activity.getObvezaFacade().obvezaBridge.ObvezaSendWrapper(ObvezaSequence.SEQUENCE_MODULES_REJECT, 0, new ObvezaEtape[] {
+										ObvezaEtape.MODULES_SEARCH_ETAP_REJECT,
+										ObvezaEtape.MODULES_SEARCH_ETAP_CONTINUE,
+										ObvezaEtape.MODULES_SEARCH_ETAP_CLOSE }, 1, null, new ObvezaBridgeResponseListener() {
+
+									@Override
+									public final void onResponse(ObvezaSequence sequence, ObvezaEtape etape, int ecode, Object data) {
+										activity.getObvezaFacade().obvezaBridge.resetListenerAndAskNewMessageIfExistAsync();
+
+										Alert alert = new Alert(activity);
+
+										alert.title = NABaseApp.getResourceCtrl().getWrongModuleMessage();
+										alert.show();
+
+										activity.runOnUiThread(new Runnable()
+										{
+											@Override
+											public void run() {
+												WSInstModuleCtrl.findConnectedModules(activity);
+											}
+										});
+									}
+								});
 							}
                         
 						}
