@@ -472,6 +472,8 @@ public class WSViewBTInstallPager extends ViewBTInstallPagerBase implements Bloc
 
 							case FRAGMENT_INSTALL_DEVICE_MAP_POSITION:
 								goToNextStep();
+								break;
+
 							case FRAGMENT_INSTALL_COMPLETE:
 								showFragment(InstallFragmentTypes.FRAGMENT_INSTALL_DEVICE_MAP_POSITION.value);
 								break;
