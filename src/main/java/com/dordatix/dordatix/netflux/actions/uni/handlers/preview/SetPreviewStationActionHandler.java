@@ -108,6 +108,12 @@ public class SetPreviewStationActionHandler implements ActionHandler<PreviewData
       rainHourReceived = false;
       publicDataReceived = false;
       temperatureReceived = false;
+      maxTemperature = null;
+      minTemperature = null;
+      maxWindStrength = null;
+      maxWindAngle = null;
+      // Callbacks compare against this to ignore results for a station no longer previewed.
+      final PublicDataMap requested = stationData;
 
       //rain
       if (stationData.rainModuleId != null) {
@@ -133,7 +139,15 @@ public class SetPreviewStationActionHandler implements ActionHandler<PreviewData
             new GenericListener<GenericResponse<GraphDataResponse>>() {
               @Override
               public void onSuccess(GenericResponse<GraphDataResponse> response) {
+                if (requested != stationData) {
+                  return;
+                }
+
                 if (response.body() == null || response.body().data.size() == 0) {
+                  synchronized (lock) {
+                    temperatureReceived = true;
+                    dispatchPreviewIfReady();
+                  }
                   return;
                 }
 
@@ -158,6 +172,12 @@ public class SetPreviewStationActionHandler implements ActionHandler<PreviewData
               @Override
               public boolean onFailure(RequestError requestError, boolean b) {
                 new StringBuilder("!!!getMeasureError ").append(requestError.getMessage());
+                if (requested == stationData) {
+                  synchronized (lock) {
+                    temperatureReceived = true;
+                    dispatchPreviewIfReady();
+                  }
+                }
                 return true;
               }
             });
@@ -174,6 +194,10 @@ public class SetPreviewStationActionHandler implements ActionHandler<PreviewData
               new GenericListener<GenericResponse<GraphDataResponse>>() {
                 @Override
                 public void onSuccess(GenericResponse<GraphDataResponse> response) {
+                  if (requested != stationData) {
+                    return;
+                  }
+
                   if (response.body() == null || response.body().data.size() == 0) {
                     return;
                   }
@@ -193,6 +217,12 @@ public class SetPreviewStationActionHandler implements ActionHandler<PreviewData
                 @Override
                 public boolean onFailure(RequestError requestError, boolean b) {
                   new StringBuilder("!!!getMeasureError ").append(requestError.getMessage());
+                  if (requested == stationData) {
+                    synchronized (lock) {
+                      rainDayReceived = true;
+                      dispatchPreviewIfReady();
+                    }
+                  }
                   return true;
                 }
               });
@@ -207,6 +237,10 @@ public class SetPreviewStationActionHandler implements ActionHandler<PreviewData
               new GenericListener<GenericResponse<GraphDataResponse>>() {
                 @Override
                 public void onSuccess(GenericResponse<GraphDataResponse> response) {
+                  if (requested != stationData) {
+                    return;
+                  }
+
                   if (response.body() == null || response.body().data.size() == 0) {
                     return;
                   }
@@ -226,6 +260,12 @@ public class SetPreviewStationActionHandler implements ActionHandler<PreviewData
                 @Override
                 public boolean onFailure(RequestError requestError, boolean b) {
                   new StringBuilder("!!!getMeasureError ").append(requestError.getMessage());
+                  if (requested == stationData) {
+                    synchronized (lock) {
+                      rainHourReceived = true;
+                      dispatchPreviewIfReady();
+                    }
+                  }
                   return true;
                 }
               });
@@ -257,6 +297,10 @@ public class SetPreviewStationActionHandler implements ActionHandler<PreviewData
             new GenericListener<GenericResponse<GraphDataResponse>>() {
               @Override
               public void onSuccess(GenericResponse<GraphDataResponse> response) {
+                if (requested != stationData) {
+                  return;
+                }
+
                 if (response.body() == null || response.body().data.size() == 0) {
                   return;
                 }
@@ -296,6 +340,12 @@ public class SetPreviewStationActionHandler implements ActionHandler<PreviewData
               @Override
               public boolean onFailure(RequestError requestError, boolean b) {
                 new StringBuilder("!!!getMeasureError ").append(requestError.getMessage());
+                if (requested == stationData) {
+                  synchronized (lock) {
+                    gustReceived = true;
+                    dispatchPreviewIfReady();
+                  }
+                }
                 return true;
               }
             });
@@ -305,6 +355,10 @@ public class SetPreviewStationActionHandler implements ActionHandler<PreviewData
       wmapApi.getPublicMeasure(stationData.id, new GenericListener<PublicDataResponse>() {
         @Override
         public void onSuccess(PublicDataResponse publicDataResponse) {
+          if (requested != stationData) {
+            return;
+          }
+
           PublicDataMap current = stationData;
           if (publicDataResponse.publicDataList() != null && publicDataResponse.publicDataList().size() > 0) {
             PublicData data = publicDataResponse.publicDataList().get(0);
@@ -355,6 +409,12 @@ public class SetPreviewStationActionHandler implements ActionHandler<PreviewData
         @Override
         public boolean onFailure(RequestError requestError, boolean b) {
           new StringBuilder("!!!getMeasureError ").append(requestError.getMessage());
+          if (requested == stationData) {
+            synchronized (lock) {
+              publicDataReceived = true;
+              dispatchPreviewIfReady();
+            }
+          }
           return true;
         }
       });
