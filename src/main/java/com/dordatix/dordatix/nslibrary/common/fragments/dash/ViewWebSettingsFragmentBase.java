@@ -265,7 +265,10 @@ public abstract class ViewWebSettingsFragmentBase extends NAGenericFragmentV2 {
         if (isViewVisible) {
             helpScreenView.setVisibility(View.GONE);
             // return to the first page and forget the navigation history
-            webViewCtrl.webView.goBackOrForward(-9999);
+            int steps = webViewCtrl.webView.copyBackForwardList().getCurrentIndex();
+            if (steps > 0) {
+                webViewCtrl.webView.goBackOrForward(-steps);
+            }
             webViewCtrl.history.clear();
             webViewCtrl.webView.clearHistory();
             webViewCtrl.listener.onNavigate(WebViewCtrl.START_TITLE);
