@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
-import java.util.PriorityQueue;
+import java.util.LinkedList;
 import java.util.Queue;
 import java.util.UUID;
 
@@ -221,7 +221,7 @@ public class BluetoothListenerCtrl implements BluetoothListener {
         final String tag = Log.getTag();
 
         // first build a list of macs ids
-        Queue<String> devicesMacs = new PriorityQueue<String>();
+        Queue<String> devicesMacs = new LinkedList<String>();
         {
             // firstly add not paired and visible devices (status 10)
             for (String mac : completeCache.keySet()) {
@@ -234,7 +234,7 @@ public class BluetoothListenerCtrl implements BluetoothListener {
             if (ReleaseFlags.debug) {
                 // Only a debug warning. All waiting devices are still queued.
                 if (devicesMacs.size() > 1) {
-                    log.warn().append("warning: There is more than one bluetooth device Dordatix waiting for connection. Please leave only one");
+                    log.warn().append("warning: There is more than one bluetooth device Dordatix waiting for connection. Please leave only one").print();
                 }
             }
             // then add the rest devices
