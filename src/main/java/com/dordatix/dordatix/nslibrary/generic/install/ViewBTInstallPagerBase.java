@@ -347,6 +347,7 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
                     ctrl.clientSocket = ctrl.serverSocket.accept();
                 } catch (IOException e) {
                     new StringBuilder().append(callerTag).append(" server socket failed: ").append(e);
+                    Log.exception(e);
                 }
             }
         })).start();
@@ -911,9 +912,10 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
                 // The firmware state is set to 0 before any dialog handling.
                 FirmwareMgr.getInstance().setState(0);
                 if (alert != null) {
-                    // The dialog is dismissed but the alert field stays set, so onScanStopped
-                    // creates no new alert until OK clears it.
+                    // The dialog is dismissed and the alert field cleared, so onScanStopped
+                    // can show a new alert on a later failure.
                     alert.dialog.dismiss();
+                    alert = null;
                 }
                 log.debug();
                 // The progress dialog is dismissed in a second post, after the rest of this
@@ -1076,6 +1078,7 @@ public abstract class ViewBTInstallPagerBase implements IVewBTInstallPager, Inst
                         timerCtrl.cancel();
                         if (alert != null) {
                             alert.dialog.dismiss();
+                            alert = null;
                         }
                         if (getCurrentFragment() instanceof BTInstallPairingFragmentBase) {
                             BTInstallPairingFragmentBase fragment = (BTInstallPairingFragmentBase) getCurrentFragment();
