@@ -103,15 +103,19 @@ public abstract class BTInstallFragmentStaticIpBase extends NAInstallFragmentGen
             // DNS2 is optional: an empty value skips validation and clears any error. param is
             // reused to hold its text.
             param = this.dns2Field.getText().toString();
-            if (!((String)param).isEmpty() && (error = UtilsRegexPatterns.validateIpAddress((String)param)) != null) {
+            String dns2Error = null;
+            if (!((String)param).isEmpty() && (dns2Error = UtilsRegexPatterns.validateIpAddress((String)param)) != null) {
                 this.dns2Field.errorAsCompoundDrawable = true;
                 this.dns2Field.setError("");
+                error = dns2Error;
             }
             else {
                 this.dns2Field.setError(null, null);
             }
             boolean isOk = false;
-            if (error == null) {
+            if (error == null && UtilsRegexPatterns.validateIpAddress(this.ipAddressField.getText().toString()) == null
+                    && UtilsRegexPatterns.validateIpAddress(this.netmaskField.getText().toString()) == null
+                    && UtilsRegexPatterns.validateIpAddress(this.gatewayField.getText().toString()) == null) {
                 isOk = true;
             }
             new StringBuilder().append("checkIsOk:").append(isOk).append(" rv:").append(error);
