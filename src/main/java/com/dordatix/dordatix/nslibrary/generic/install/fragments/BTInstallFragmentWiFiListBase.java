@@ -129,9 +129,9 @@ public abstract class BTInstallFragmentWiFiListBase extends NAInstallFragmentGen
                                     return networkInfo.bssid != null && networkInfo.bssid.equals(value.bssid);
                                 }
                             });
-                            // A network without security info does not proceed. The subclass alert
-                            // message is shown instead.
-                            if (info.security == null) {
+                            // A network that is not found or has no security info does not
+                            // proceed. The subclass alert message is shown instead.
+                            if (info == null || info.security == null) {
                                 Alert alert = new Alert(installActivity);
                                 alert.message = BTInstallFragmentWiFiListBase.this.getAlertMessage();
                                 alert.show();
