@@ -464,15 +464,18 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
     else
     {
       // Scanned path: the SSID and security come from the stored network for this BSSID, and its
-      // wep field selects WEP key formatting.
+      // wep field selects WEP key formatting. A BSSID absent from storage uses the typed SSID.
       wifiNetworkObj = InstallationStorage.getInstance().getWifiNetwork(this.selectedBssid);
       String strPassword = this.passwordEditText.getText().toString();
-      password = WifiKeys.formatKey(wifiNetworkObj.wep != null, strPassword);
+      password = WifiKeys.formatKey(wifiNetworkObj != null && wifiNetworkObj.wep != null, strPassword);
       pwdLength = password != null ? password.length() : 0;
-      selectedSsid = wifiNetworkObj.ssid;
+      selectedSsid = wifiNetworkObj != null ? wifiNetworkObj.ssid : this.ssidEditText.getText().toString();
       InstallationStorage.getInstance();
       ssidLength = InstallationStorage.getSsidLength(selectedSsid);
-      securityMode = wifiNetworkObj.securityMode;
+      if (wifiNetworkObj != null)
+        securityMode = wifiNetworkObj.securityMode;
+      else
+        securityMode = WifiKeys.getSecurityMode(strPassword.isEmpty() ? "None       " : "WPA        ");
       strPowerSavingMode = InstallationStorage.getInstance().isPowerSavingDisabled(selectedSsid) ? "WIFI_POWER_NO_SAVING" : "WIFI_POWER_DEFAULT_SAVE_MODE";
     }
     // Built but never printed.
