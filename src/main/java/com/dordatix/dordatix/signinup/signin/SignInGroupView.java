@@ -107,6 +107,9 @@ public class SignInGroupView extends LinearLayout implements SignInPresenter {
                         passwordLayout.setError(getContext().getString(R.string.login_empty_error_password));
                         break;
                     case OK:
+                        if (signingIn) {
+                            break;
+                        }
                         signingIn = true;
                         // This cast throws ClassCastException unless the view was inflated with an
                         // Activity as its context.
