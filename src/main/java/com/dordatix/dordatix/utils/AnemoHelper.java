@@ -65,11 +65,11 @@ public class AnemoHelper {
         }
 
         /**
-         * Widens this sector to cover item when either end of item lies inside it, bounds
-         * inclusive. Otherwise returns false and changes neither sector.
+         * Widens this sector to cover item when the two sectors overlap or one contains the
+         * other, bounds inclusive. Otherwise returns false and changes neither sector.
          */
         final boolean mergeIfOverlapping(LastAngleItem item) {
-            if ((item.start < this.start || item.start > this.end) && (item.end < this.start || item.end > this.end)) {
+            if (item.start > this.end || item.end < this.start) {
                 return false;
             }
             this.start = Math.min(this.start, item.start);
