@@ -73,6 +73,8 @@ public class TemperatureFormatter {
         numberFormat.setMinimumFractionDigits(0);
         numberFormat.setMaximumFractionDigits(0);
         String msg = numberFormat.format(convertUnit(temperature, unit)) + getUnitSymbol(unit);
+        numberFormat.setMaximumFractionDigits(1);
+        numberFormat.setMinimumFractionDigits(1);
         return msg;
     }
 
