@@ -80,8 +80,8 @@ public class ImagePageIndicator extends ViewPageIndicator {
         // The pitch is 4/3 of the dot size, leaving a gap of one third. A 30 px dot gives a 40 px
         // pitch.
         final float xValue = dotSize * 4.0f / 3f;
-        // With width 300, 3 pages and a 30 px dot: 150 - 45 - 7.5 = 97.5.
-        float startPosX = (getWidth() / 2f) - ((count * dotSize)/2f) - (dotSize/4);
+        // With width 300, 3 pages and a 30 px dot: 150 - (80 + 30)/2 = 95.
+        float startPosX = (getWidth() / 2f) - (((count - 1) * xValue + dotSize) / 2f);
         // The number of dots comes from drawables, not from the page count.
         for (int iLoop = 0; iLoop < drawables.length; iLoop++) {
             float dX = startPosX + (iLoop * xValue);
