@@ -79,7 +79,8 @@ public class RenmerenView extends View{
             this.values = this.unityForView.windAngles;
         } else {
             // Clearing only triggers a redraw when some value was stored before.
-            shouldInvalidate = this.symbolType != null || this.unity != null || this.values != null;
+            shouldInvalidate = this.unityForView != null || this.symbolType != null || this.unity != null || this.values != null;
+            this.unityForView = null;
             this.symbolType = null;
             this.unity = null;
             this.values = null;
