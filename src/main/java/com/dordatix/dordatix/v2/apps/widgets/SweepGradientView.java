@@ -92,8 +92,8 @@ public class SweepGradientView extends ImageView {
 
             // Releases the previous bitmap before a new one replaces it on every redraw.
             UtilsDraw.recycleImageViewBitmap(this);
-            // The bitmap is a square whose side is the view height.
-            Bitmap b = Bitmap.createBitmap(getHeight(), getHeight(), Bitmap.Config.ARGB_8888);
+            // The bitmap matches the view size.
+            Bitmap b = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
 
             int oldCX = getHeight() / 2;
