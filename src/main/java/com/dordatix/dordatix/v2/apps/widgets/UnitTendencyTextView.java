@@ -80,6 +80,9 @@ public class UnitTendencyTextView extends StationFontTextView {
         SpannableString desc = null;
         if (text != null) {
             desc = new SpannableString(text);
+            for (SuperSubScriptSpan old : desc.getSpans(0, desc.length(), SuperSubScriptSpan.class)) {
+                desc.removeSpan(old);
+            }
             // One span covers the whole text; its rendering depends entirely on the four values
             // captured at this moment.
             desc.setSpan(new SuperSubScriptSpan(ratioUnit, ratioTendency, unitColor, tendencyColor), 0, desc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
