@@ -251,7 +251,12 @@ public class WeatherImageView extends AppCompatImageView {
         final Drawable[] array = new Drawable[layers.size()];
         // If no flag matched, the list is empty and the result is a LayerDrawable with no layers,
         // which draws nothing.
-        return new LayerDrawable(layers.toArray(array));
+        final LayerDrawable layerDrawable = new LayerDrawable(layers.toArray(array));
+        for (int i = 0; i < layers.size(); i++) {
+            layerDrawable.setLayerInset(i, bounds.left, bounds.top,
+                    destWidth - bounds.right, destHeight - bounds.bottom);
+        }
+        return layerDrawable;
     }
 
     /**
