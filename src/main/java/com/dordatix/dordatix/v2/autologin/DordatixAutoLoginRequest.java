@@ -23,7 +23,7 @@ public class DordatixAutoLoginRequest extends AutoLoginRequest {
         // Example: "abc" gives bytes 61 62 63, which encode to "YWJj". Every 3 bytes become 4
         // characters.
         byte[] data = targetUrl.getBytes(Charset.forName("UTF-8"));
-        String base64 = Base64.encodeToString(data, Base64.URL_SAFE);
+        String base64 = Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP);
         // The encoded URL is substituted into urlTemplate by String.format.
         return Uri.parse(String.format(loggerBaseUrl, base64));
     }
