@@ -41,7 +41,7 @@ public class ForecastItemDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int left = child.getRight() + params.rightMargin + Math.round(ViewCompat.getTranslationX(child));
-            int right = this.divider.getIntrinsicHeight() + left;
+            int right = this.divider.getIntrinsicWidth() + left;
             this.divider.setBounds(left, top, right, bottom);
             this.divider.draw(c);
         }
