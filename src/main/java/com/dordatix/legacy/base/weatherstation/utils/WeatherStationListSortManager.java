@@ -42,7 +42,7 @@ public final class WeatherStationListSortManager {
                 String lhsName = lhs.stationName();
                 String rhsName = rhs.stationName();
                 if (lhsName == null || rhsName == null) {
-                    return 1;
+                    return lhsName == null ? (rhsName == null ? 0 : 1) : -1;
                 }
                 // String.compareTo is case-sensitive, so "Zeta" sorts before "alpha".
                 return lhsName.compareTo(rhsName);
@@ -54,7 +54,7 @@ public final class WeatherStationListSortManager {
                 String lhsName = lhs.stationName();
                 String rhsName = rhs.stationName();
                 if (lhsName == null || rhsName == null) {
-                    return 1;
+                    return lhsName == null ? (rhsName == null ? 0 : 1) : -1;
                 }
                 return lhsName.compareTo(rhsName);
             }
