@@ -138,6 +138,9 @@ public class BaseApiCacheImpl extends BaseApiImpl {
 						try {
 							writer = new OutputStreamWriter(editor.newOutputStream(0), java.nio.charset.StandardCharsets.UTF_8);
 							writer.write(tagValue);
+						} catch (Exception e) {
+							editor.abort();
+							throw e;
 						} finally {
 							Util.closeQuietly(writer);
 						}
