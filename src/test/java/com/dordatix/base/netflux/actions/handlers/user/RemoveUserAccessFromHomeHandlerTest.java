@@ -80,4 +80,16 @@ public class RemoveUserAccessFromHomeHandlerTest {
         assertTrue(apiCalls.isEmpty());
         assertEquals(1, raised.size());
     }
+
+    @Test
+    public void without_a_signed_in_user_the_action_still_completes() {
+        RemoveUserAccessFromHomeAction action = new RemoveUserAccessFromHomeAction("h1");
+        Action<RemoveUserAccessFromHomeAction> parent = new Action<>(action);
+        final boolean[] finished = {false};
+        parent.getPromise().setCompletion(withErrors -> finished[0] = true);
+
+        new RemoveUserAccessFromHomeHandler(homeApi, signedIn(null)).execute(dispatcher, (Home) null, action, parent);
+
+        assertTrue(finished[0]);
+    }
 }
