@@ -43,6 +43,7 @@ public final class MoveModulePresenter2 implements MoveModulePresenter {
     public MoveModuleListener view;
 
     public String roomId;
+    public boolean mixedRooms;
     public Error error;
     /**
      * Number of move requests still waiting to complete. It is set to the module count when a move
@@ -87,6 +88,7 @@ public final class MoveModulePresenter2 implements MoveModulePresenter {
                 (roomSource == null) ? new ArrayList<Holder>() : new ArrayList<Holder>(roomSource);
 
         this.roomId = null;
+        this.mixedRooms = false;
         for(String moduleId: moduleIds) {
             ModuleKey moduleKey = new ModuleKey(homeId, moduleId);
             SyncState module = (SyncState) moduleStore.loadValue(moduleKey);
@@ -97,12 +99,13 @@ public final class MoveModulePresenter2 implements MoveModulePresenter {
                 continue;
             }
 
-            // The first module found sets the current room. A module from another room is only
-            // reported, and the first room is kept.
+            // The first module found sets the current room. A module from another room is
+            // reported and recorded, and the first room is kept.
             if(this.roomId == null) {
                 this.roomId = module.source();
             } else if(!this.roomId.equals(module.source())) {
                 Logger.report("Modules come from more than one room.");
+                this.mixedRooms = true;
             }
 
             FilterManager filterProvider = this.filterProvider;
@@ -146,9 +149,9 @@ public final class MoveModulePresenter2 implements MoveModulePresenter {
 
     @Override
     public void moveModules(final String homeId, final String roomId, ArrayList<String> moduleIds) {
-        // roomId must not be null. Moving to the room the modules already share sends no request
-        // and posts the move action straight away.
-        if(roomId.equals(this.roomId)) {
+        // roomId must not be null. Moving to the room the modules already all share sends no
+        // request and posts the move action straight away.
+        if(!this.mixedRooms && roomId.equals(this.roomId)) {
             this.handler.post(new MoveActionRunnable(this, 0));
         } else {
             // Display the loading animation
