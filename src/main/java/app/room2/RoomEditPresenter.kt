@@ -180,11 +180,12 @@ class RoomEditPresenter(val roomFilterManager: FilterManager, val formattedError
             Logger.error("RoomKey is null, can't place modules.")
         } else {
             // error is cleared and moduleCount is set before dispatching, so both reflect only
-            // this batch of one dispatch per module. An empty list sets the count to 0 and sends
-            // nothing.
+            // this batch of one dispatch per module. An empty list sends nothing and finishes at
+            // once.
             error = null
             moduleIds?.let {
                 moduleCount = it.size
+                if (it.isEmpty()) handler.post(DeferredAction(this, 0))
                 for (moduleId in it) {
                     roomKey?.let {
                         dispatcher.dispatchAll(setOf(PairValue(it.homeId, moduleId, it.roomId)), CallbackTracker().apply {

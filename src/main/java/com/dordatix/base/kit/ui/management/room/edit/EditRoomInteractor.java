@@ -219,6 +219,11 @@ public class EditRoomInteractor implements EditRoomPresenter {
         // Reset before any dispatch so the callbacks count down from the full size.
         error = null;
         pendingCount = moduleIds.size();
+        // An empty list dispatches nothing, so the edit finishes at once.
+        if (pendingCount == 0) {
+            handler.post(new FinishEditRunnable(this));
+            return;
+        }
         for (String moduleId : moduleIds) {
             CallbackTracker tracker = new CallbackTracker();
             tracker.resultFilter = new RoomErrorHandler(this);
