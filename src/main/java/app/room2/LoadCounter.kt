@@ -15,7 +15,7 @@ class LoadCounter(val owner: RoomEditPresenter) : CompletionListener {
             if (err != null) {
                 h.post(CyvilorViewUpdater(1, owner, err))
                 owner.roomKey?.apply {
-                    owner.onRoomUpdated(homeId, roomId, owner.moduleIds)
+                    h.post { owner.onRoomUpdated(homeId, roomId, owner.moduleIds) }
                 }
             } else {
                 h.post(DeferredAction(owner,0))

@@ -43,7 +43,7 @@ public final class RoomRequestCallback implements CompletionListener {
                 // open.
                 handler.post(new DispatchRunnable(0, presenter, error));
                 RoomKey roomKey = presenter.roomKey;
-                presenter.load(roomKey.homeId, roomKey.roomId, presenter.moduleIds);
+                handler.post(() -> presenter.load(roomKey.homeId, roomKey.roomId, presenter.moduleIds));
                 return;
             default:
                 LatchTracker latchTracker = (LatchTracker) obj;
