@@ -185,14 +185,10 @@ public final class AppModule implements Provider {
             moduleRouter.register(PushHeartbeat.class, new HeartbeatHandler());
             moduleRouter.register(HomeStatusReceivedAction.class, new SequenceHandler(sequenceMaps));
 
-            EnumSet<ModuleType> moduleFilter;
-            // EnumSet.copyOf rejects an empty collection that is not an EnumSet, hence the
-            // separate empty case. Only enabled types are kept.
-            if (! moduleTypes.isEmpty()) {
-                moduleFilter = EnumSet.copyOf(Collections2.filter(moduleTypes, new EnabledFilter()));
-            } else {
-                moduleFilter = EnumSet.noneOf(ModuleType.class);
-            }
+            // EnumSet.copyOf rejects an empty collection that is not an EnumSet, so the set starts
+            // empty and only enabled types are added; it stays empty when none is enabled.
+            EnumSet<ModuleType> moduleFilter = EnumSet.noneOf(ModuleType.class);
+            moduleFilter.addAll(Collections2.filter(moduleTypes, new EnabledFilter()));
 
             // The same moduleFilter is shared by the home data, status and config tasks, so all
             // three see the same module types.
