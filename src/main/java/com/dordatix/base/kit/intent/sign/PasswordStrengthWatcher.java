@@ -43,11 +43,11 @@ public final class PasswordStrengthWatcher implements TextWatcher {
                 // would stay marked.
                 layout.conditionsText.clearSpans();
 
-                // Each met condition is painted red (-65536 is opaque red) and bold (style 1).
+                // Each failed condition is painted red (-65536 is opaque red) and bold (style 1).
                 // conditionStarts and conditionEnds need an entry for every index, and slots from
                 // 5 up stay false.
                 for (int i = 0, count = conditionStatus.length; i < count; ++i) {
-                    if (conditionStatus[i]) {
+                    if (!conditionStatus[i]) {
                         layout.conditionsText.setSpan(
                                 new ForegroundColorSpan(-65536),
                                 layout.conditionStarts[i],
