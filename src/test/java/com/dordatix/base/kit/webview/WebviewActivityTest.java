@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowWebView;
@@ -62,5 +63,14 @@ public class WebviewActivityTest {
         // the stand-in serves the page to the session that the headers carry
         assertTrue(TestCloud.load(SignedIn.CLOUD, page.getLastLoadedUrl(), page.getLastAdditionalHttpHeaders(), null)
                 .contains(SignedIn.EMAIL));
+    }
+
+    @Test
+    public void anIntentWithoutItsConfigClosesTheScreen() throws Exception {
+        SignedIn.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebviewActivity.class);
+        WebviewActivity screen = Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
+
+        assertTrue(screen.isFinishing());
     }
 }
