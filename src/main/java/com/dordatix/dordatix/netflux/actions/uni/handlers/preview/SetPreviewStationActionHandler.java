@@ -199,6 +199,10 @@ public class SetPreviewStationActionHandler implements ActionHandler<PreviewData
                   }
 
                   if (response.body() == null || response.body().data.size() == 0) {
+                    synchronized (lock) {
+                      rainDayReceived = true;
+                      dispatchPreviewIfReady();
+                    }
                     return;
                   }
 
@@ -242,6 +246,10 @@ public class SetPreviewStationActionHandler implements ActionHandler<PreviewData
                   }
 
                   if (response.body() == null || response.body().data.size() == 0) {
+                    synchronized (lock) {
+                      rainHourReceived = true;
+                      dispatchPreviewIfReady();
+                    }
                     return;
                   }
 
@@ -302,6 +310,10 @@ public class SetPreviewStationActionHandler implements ActionHandler<PreviewData
                 }
 
                 if (response.body() == null || response.body().data.size() == 0) {
+                  synchronized (lock) {
+                    gustReceived = true;
+                    dispatchPreviewIfReady();
+                  }
                   return;
                 }
 
