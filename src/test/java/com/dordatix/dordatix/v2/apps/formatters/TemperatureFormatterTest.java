@@ -26,4 +26,12 @@ public class TemperatureFormatterTest {
         assertEquals("-4°", formatter.formatWithUnit(-20f, Unit.Imperial));
         assertEquals("°F", TemperatureFormatter.getUnitLabel(Unit.Imperial));
     }
+
+    @Test
+    public void dashboardKeepsOneDecimalAfterTheForecastStripUsedTheSameFormatter() {
+        TemperatureFormatter formatter = new TemperatureFormatter();
+
+        assertEquals("20°", formatter.formatWithUnit(20.4f, Unit.Metric));
+        assertEquals("21.3", formatter.format(21.25f, Unit.Metric));
+    }
 }
