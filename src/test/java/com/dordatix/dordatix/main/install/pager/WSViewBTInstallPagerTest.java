@@ -130,6 +130,23 @@ public class WSViewBTInstallPagerTest {
         assertTrue("the toolbar's home icon closes the installer", screen.isFinishing());
     }
 
+    /** Back on the station's map position page goes on to the completion page. */
+    @Test
+    public void backOnTheMapPositionPageGoesOnToTheCompletionPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        DeviceHost.newProcess(app);
+        Robolectric.buildActivity(WSDashboardActivity.class).setup();
+        WSInstallActivity screen = openInstaller(app);
+        WSViewBTInstallPager pager = (WSViewBTInstallPager) screen.getPager();
+        pager.showFragment(InstallFragmentTypes.FRAGMENT_INSTALL_DEVICE_MAP_POSITION.value);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(InstallFragmentTypes.FRAGMENT_INSTALL_DEVICE_MAP_POSITION.value, pager.getCurrentFragId());
+
+        assertTrue(screen.findViewById(R.id.generic_toolbar_instance_home_icon).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(InstallFragmentTypes.FRAGMENT_INSTALL_COMPLETE.value, pager.getCurrentFragId());
+    }
+
     /** The dashboard's buy-module card: its install button starts the installer, shown on its entry page. */
     private static WSInstallActivity openInstaller(Application app) {
         View card = LayoutInflater.from(app).inflate(R.layout.ws_dash_module_buy_interior, null);
