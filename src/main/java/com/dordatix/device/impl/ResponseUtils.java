@@ -6,7 +6,7 @@ import java.util.Map;
 final class ResponseUtils {
 
     /**
-     * Skips the media type and returns the first "charset" parameter value verbatim, e.g.
+     * Skips the media type and returns the first "charset" parameter value unquoted, e.g.
      * "text/html; charset=ISO-8859-1" gives "ISO-8859-1". Without one it returns UTF-8.
      */
     private static String extractCharset(Map<String, String> headers) {
@@ -16,7 +16,8 @@ final class ResponseUtils {
             for (int i = 1; i < params.length; i++) {
                 String[] pair = params[i].trim().split("=");
                 if (pair.length == 2 && pair[0].equals("charset")) {
-                    return pair[1];
+                    return pair[1].length() >= 2 && pair[1].startsWith("\"") && pair[1].endsWith("\"")
+                            ? pair[1].substring(1, pair[1].length() - 1) : pair[1];
                 }
             }
         }
