@@ -18,7 +18,8 @@ final class ResponseUtils {
             for (int i = 1; i < parts.length; i++) {
                 final String[] values = parts[i].trim().split("=");
                 if (values.length == 2 && values[0].equals("charset")) {
-                    return values[1];
+                    return values[1].length() >= 2 && values[1].startsWith("\"") && values[1].endsWith("\"")
+                            ? values[1].substring(1, values[1].length() - 1) : values[1];
                 }
             }
         }
