@@ -29,7 +29,8 @@ public final class ResponseUtils {
             for (int i = 1; i < values.length; i++) {
                 String[] parts = values[i].trim().split("=");
                 if (parts.length == 2 && parts[0].equals("charset")) {
-                    charset = parts[1];
+                    charset = parts[1].length() >= 2 && parts[1].startsWith("\"") && parts[1].endsWith("\"")
+                            ? parts[1].substring(1, parts[1].length() - 1) : parts[1];
                     break;
                 }
             }
