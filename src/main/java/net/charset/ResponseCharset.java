@@ -19,7 +19,8 @@ public final class ResponseCharset {
             for (int i = 1; i < params.length; i++) {
                 String[] pair = params[i].trim().split("=");
                 if (pair.length == 2 && pair[0].equals("charset")) {
-                    return pair[1];
+                    return pair[1].length() >= 2 && pair[1].startsWith("\"") && pair[1].endsWith("\"")
+                            ? pair[1].substring(1, pair[1].length() - 1) : pair[1];
                 }
             }
         }
