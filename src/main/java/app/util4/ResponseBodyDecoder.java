@@ -24,10 +24,11 @@ public final class ResponseBodyDecoder implements RequestFactory {
             // Starts at 1 because part 0 is the media type itself.
             for (int i = 1; i < params.length; i++) {
                 // Only an exact "charset" name with no spaces around '=' matches, and a quoted
-                // value keeps its quotes.
+                // value loses its quotes.
                 String[] pair = params[i].trim().split("=");
                 if (pair.length == 2 && pair[0].equals("charset")) {
-                    return pair[1];
+                    return pair[1].length() >= 2 && pair[1].startsWith("\"") && pair[1].endsWith("\"")
+                            ? pair[1].substring(1, pair[1].length() - 1) : pair[1];
                 }
             }
         }
