@@ -33,7 +33,7 @@ public class FadeLineAnimation extends Animation {
         this.lineIds = lineIds;
         this.targetAlpha = targetAlpha;
         // 60 frames per unit of duration: 0.5 gives 30 frames.
-        frames = (int) (duration * 60);
+        frames = Math.max(1, (int) (duration * 60));
         alphaStep = (this.targetAlpha - GraphLibraryBridge.nativeViewPropertiesGetAlphaForLine(this.lineIds.get(0))) / (float) frames;
     }
 
