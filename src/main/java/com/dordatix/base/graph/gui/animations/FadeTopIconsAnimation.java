@@ -28,7 +28,7 @@ public class FadeTopIconsAnimation extends Animation {
         }
 
         this.targetAlpha = targetAlpha;
-        frames = (int) (duration * 60);
+        frames = Math.max(1, (int) (duration * 60));
         alphaStep = (this.targetAlpha - GraphLibraryBridge.nativeViewPropertiesGetAlphaForTopIcons()) / (float) frames;
     }
 
