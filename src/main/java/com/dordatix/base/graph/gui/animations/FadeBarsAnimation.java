@@ -27,7 +27,7 @@ public class FadeBarsAnimation extends Animation {
         }
 
         this.targetAlpha = targetAlpha;
-        frames = (int) (duration * 60);
+        frames = Math.max(1, (int) (duration * 60));
         alphaStep = (this.targetAlpha - GraphLibraryBridge.nativeViewPropertiesGetAlphaForBars()) / (float) frames;
     }
 
