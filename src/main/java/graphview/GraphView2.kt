@@ -1064,7 +1064,7 @@ class GraphView2(
 
         val topEdgeSource = BitmapFactory.decodeResource(context.resources, graphics.topEdgeRes)
         var topEdgeScaled = Bitmap.createScaledBitmap(topEdgeSource, topEdgeSource.width, graphicsScreen.height, true)
-        topEdgeSource.recycle()
+        if (topEdgeScaled !== topEdgeSource) topEdgeSource.recycle()
         if (graphicsScreen.height < topEdgeScaled.height) {
             val topEdgeCropped = Bitmap.createBitmap(
                 topEdgeScaled, 0, (topEdgeScaled.height - graphicsScreen.height) / 2,
@@ -1078,7 +1078,7 @@ class GraphView2(
 
         val bottomEdgeSource = BitmapFactory.decodeResource(context.resources, graphics.bottomEdgeRes)
         var bottomEdgeScaled = Bitmap.createScaledBitmap(bottomEdgeSource, bottomEdgeSource.width, graphicsScreen.height, true)
-        bottomEdgeSource.recycle()
+        if (bottomEdgeScaled !== bottomEdgeSource) bottomEdgeSource.recycle()
         if (graphicsScreen.height < bottomEdgeScaled.height) {
             val bottomEdgeCropped = Bitmap.createBitmap(
                 bottomEdgeScaled, 0, (bottomEdgeScaled.height - graphicsScreen.height) / 2,
