@@ -74,6 +74,27 @@ public class AuthManagerImplTest {
     }
 
     @Test
+    public void aRefreshAnswerWithoutARefreshTokenKeepsTheOneHeld() throws Exception {
+        assertNull(await(l -> auth.login("ana@example.com", "s3cret-pass", EnumSet.of(AuthScope.ReadStation), l)));
+        String refresh = store.get();
+
+        // the refresh grant may leave out refresh_token: the one held goes on
+        OAuthResponse answer = new OAuthResponse();
+        answer.setAccessToken("fresh-access");
+        answer.setExpiresIn(3600L);
+        auth.onSuccess(answer);
+        assertEquals("fresh-access", auth.getAccessToken());
+        assertEquals(refresh, store.get());
+
+        // so signing out still revokes it
+        auth.logout();
+        for (int i = 0; i < 100 && cloud.server.state().refreshTokens.containsKey(refresh); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(cloud.server.state().refreshTokens.containsKey(refresh));
+    }
+
+    @Test
     public void wrongPasswordIsAnInvalidGrantAndKeepsTheUserOut() throws Exception {
         RequestError error = await(l -> auth.login("ana@example.com", "wrong", EnumSet.noneOf(AuthScope.class), l));
         assertEquals(AuthError.InvalidGrant, error.authError());
