@@ -82,6 +82,16 @@ public class NotificationForegroundActionReceiverTest {
     }
 
     @Test
+    public void aDroppedIntentStillClosesTheTrampoline() {
+        Intent forged = new Intent(app, NotificationForegroundActionReceiver.class).setAction("other");
+
+        NotificationForegroundActionReceiver trampoline =
+                Robolectric.buildActivity(NotificationForegroundActionReceiver.class, forged).create().get();
+
+        assertTrue(trampoline.isFinishing());
+    }
+
+    @Test
     public void dismissGoesThroughTheBackgroundServiceAndClears() throws Exception {
         Notification shown = postAlert(null);
         NotificationData data = shadowOf(shown.contentIntent).getSavedIntent()
