@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,5 +57,27 @@ public class NuiDialogBuilderTest {
 
         rows.get(2).performClick();
         assertEquals(List.of(2), picked);
+    }
+
+    @Test
+    public void aTappedRowStaysChecked() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NuiDialogBuilder builder = new NuiDialogBuilder(activity);
+        builder.setItems(new CharSequence[] {"Garden", "Roof", "Attic"}, 1, (DialogInterface d, int which) -> { });
+        AlertDialog dialog = (AlertDialog) builder.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<SingleChoiceItemView> rows = new ArrayList<>();
+        rows(dialog.getWindow().getDecorView(), rows);
+        rows.get(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        rows.clear();
+        rows(dialog.getWindow().getDecorView(), rows);
+        List<CharSequence> checked = new ArrayList<>();
+        for (SingleChoiceItemView row : rows) {
+            if (row.radioButton.isChecked()) checked.add(row.label);
+        }
+        assertEquals(List.of("Attic"), checked);
     }
 }
