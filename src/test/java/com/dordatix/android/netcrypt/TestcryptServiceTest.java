@@ -2,7 +2,9 @@ package com.dordatix.android.netcrypt;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import analytics.AnalyticsEvent;
 
@@ -67,5 +69,20 @@ public class TestcryptServiceTest {
         reports.clear();
         service.onHandleWork(new Intent());
         assertEquals(List.of("keystore_aes=error", "jetpack=error"), reports);
+    }
+
+    @Test
+    public void aNewLibraryVersionKeepsTheFirstTestTimeAndOriginOs() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("NC_K", Context.MODE_PRIVATE);
+        prefs.edit().putString("LAST_LIB_VERSION_USED", "9.0.0").putLong("FIRST_TEST_TIMESTAMP", 1000L)
+                .putInt("ORIGIN_OS_VERSION", 21).commit();
+
+        Intent work = new Intent(RuntimeEnvironment.getApplication(), TestcryptService.class);
+        TestcryptService service = Robolectric.buildService(TestcryptService.class, work).create().get();
+        service.onHandleWork(work);
+
+        assertEquals("10.0.2", prefs.getString("LAST_LIB_VERSION_USED", null));
+        assertEquals(1000L, prefs.getLong("FIRST_TEST_TIMESTAMP", -1));
+        assertEquals(21, prefs.getInt("ORIGIN_OS_VERSION", 0));
     }
 }
