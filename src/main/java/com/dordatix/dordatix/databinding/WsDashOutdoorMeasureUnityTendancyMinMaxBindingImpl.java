@@ -144,7 +144,7 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashOu
         if ((dirtyFlags & 0xcL) != 0) {
                 if (tendency != null) {
                     tendencyRequire = tendency.tendency;
-                    tendencyValueRequire = tendency.unit;
+                    tendencyValueRequire = tendency.value;
                     tendencyDecimalRequire = tendency.unit;
                 }
 
