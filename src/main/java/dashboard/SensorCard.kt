@@ -16,6 +16,8 @@ import units.DefaultUser
 import app.graph.units.PressureUnit
 import app.graph.units.UnitSystem
 import app.graph.units.User
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Locale
 import kotlin.math.roundToInt
 
@@ -375,7 +377,12 @@ sealed class SensorCard {
             }
             // A missing measure leaves the value empty. With decimals at 0 the value text is used
             // as is; otherwise it is joined with the value formatted to that many decimals.
-            var value = prettyValue.measure()?.valueText() ?: ""
+            // With decimals the whole part is taken after the same rounding as the decimals, so
+            // 29.996 with 2 decimals gives "30" and ".00".
+            var value = prettyValue.measure()?.let { measure ->
+                if (decimals > 0) measure.value?.let { BigDecimal.valueOf(it.toDouble()).setScale(decimals, RoundingMode.HALF_DOWN).toBigInteger().toString() }
+                else measure.valueText()
+            } ?: ""
             if (decimals > 0) {
                 value += prettyValue.measure()?.formattedValue(decimals) ?: ""
             }
