@@ -32,11 +32,14 @@ import cloud.TestCloud;
 import com.dordatix.android.forecast.ui.forecast.WeatherForecastActivity;
 import com.dordatix.android.forecast.ui.forecast.model.ForecastViewModel;
 import com.dordatix.android.kit.weather.models.DisplayPreference;
+import com.dordatix.android.kit.weather.models.sensors.AutoValue_Measure;
+import com.dordatix.android.kit.weather.models.sensors.Measure;
 import com.dordatix.android.marketingmessaging.message.details.MarketingMessageActionButtonView;
 import com.dordatix.android.marketingmessaging.message.details.MessageDetailsActivity;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WeatherApplication;
 import com.dordatix.dordatix.dashboard.DashboardActivity;
+import com.dordatix.dordatix.dashboard.ui.MeasureView;
 import com.dordatix.dordatix.forecast.ForecastActivity;
 import com.dordatix.dordatix.tutorial.TutorialActivity;
 import com.dordatix.dordatix.weathermap.WeathermapActivity;
@@ -149,6 +152,15 @@ public class DashboardJobsTest {
         View feelsLike = activity.findViewById(R.id.dashboard_top_view).findViewById(R.id.outdoor_measure_feelslike_measure);
         String windchill = ((TextView) feelsLike.findViewById(R.id.measure_value)).getText().toString();
         assertTrue(windchill, windchill.matches("-?[0-9]+.*"));
+    }
+
+    /** P4.1: a measure card with one decimal rounds its whole part together with its decimal, so 4.96 shows 5.0. */
+    @Test
+    public void aMeasureCardWithOneDecimalShowsTheRoundedValue() {
+        MeasureView card = new MeasureView(RuntimeEnvironment.getApplication(), null);
+        Measure measure = new AutoValue_Measure.Builder().setTimestamp(1_700_000_000L).setValue(4.96f).build();
+        MeasureView.update(card, null, null, measure, null, null, 1, null, null);
+        assertEquals("5.0", card.measureValue.getText().toString() + card.measureValueDecimal.getText());
     }
 
     /** P4.3: with the dew point shown (the temperature sheet's switch), the dew-point card opens the dew-point sheet. */
