@@ -116,68 +116,12 @@ public class ModuleFoundListener implements ObvezaBridgeResponseListener {
 								}
 								else
 								{
-
-									//there are wrong types
-									ObvezaBridgeFacade facade = ModuleFoundListener.this.activity.getObvezaFacade();
-									ObvezaBridgeResponseListener listener = new ObvezaBridgeResponseListener() {
-
-										@Override
-										public final void onResponse(ObvezaSequence sequence, ObvezaEtape etape, int ecode, Object data) {
-											new StringBuilder().append(tag).
-											append(" Reject onResponse, lets show dialog ");
-
-											activity.getObvezaFacade().obvezaBridge.resetListenerAndAskNewMessageIfExistAsync();
-
-											Alert alert = new Alert(activity);
-
-											alert.title = NABaseApp.getResourceCtrl().getWrongModuleMessage();
-											alert.show();
-
-											activity.runOnUiThread(new Runnable()
-											{
-												@Override
-												public void run() {
-													WSInstModuleCtrl.findConnectedModules(activity);
-												}
-											});
-											new StringBuilder().append(tag).append("Reject : ecode:").append(ecode);
-										}
-									};
-
-									// Rejecting runs reject, continue and close in that order. The
-									// reply shows the wrong-module alert and lists the connected
-									// modules again.
-									facade.obvezaBridge.ObvezaSendWrapper(ObvezaSequence.SEQUENCE_MODULES_REJECT, 0, new ObvezaEtape[] {
-											ObvezaEtape.MODULES_SEARCH_ETAP_REJECT,
-											ObvezaEtape.MODULES_SEARCH_ETAP_CONTINUE,
-											ObvezaEtape.MODULES_SEARCH_ETAP_CLOSE }, 1, null, listener);
+									rejectModule();
 								}
 								
 							} catch (JSONException | NullPointerException e) {
 								Log.logException(e);
-								ModuleFoundListener.this.activity.getObvezaFacade().obvezaBridge.ObvezaSendWrapper(ObvezaSequence.SEQUENCE_MODULES_REJECT, 0, new ObvezaEtape[] {
-										ObvezaEtape.MODULES_SEARCH_ETAP_REJECT,
-										ObvezaEtape.MODULES_SEARCH_ETAP_CONTINUE,
-										ObvezaEtape.MODULES_SEARCH_ETAP_CLOSE }, 1, null, new ObvezaBridgeResponseListener() {
-
-									@Override
-									public final void onResponse(ObvezaSequence sequence, ObvezaEtape etape, int ecode, Object data) {
-										activity.getObvezaFacade().obvezaBridge.resetListenerAndAskNewMessageIfExistAsync();
-
-										Alert alert = new Alert(activity);
-
-										alert.title = NABaseApp.getResourceCtrl().getWrongModuleMessage();
-										alert.show();
-
-										activity.runOnUiThread(new Runnable()
-										{
-											@Override
-											public void run() {
-												WSInstModuleCtrl.findConnectedModules(activity);
-											}
-										});
-									}
-								});
+								rejectModule();
 							}
                         
 						}
@@ -224,41 +168,46 @@ public class ModuleFoundListener implements ObvezaBridgeResponseListener {
 					}
 					else
 					{
-
-						//there are wrong types
-						ObvezaBridgeFacade facade = activity.getObvezaFacade();
-						ObvezaBridgeResponseListener listener = new ObvezaBridgeResponseListener() {
-
-							@Override
-							public final void onResponse(ObvezaSequence sequence, ObvezaEtape etape, int ecode, Object data) {
-								new StringBuilder().append(tag).
-								append(" Reject onResponse, lets show dialog ");
-
-								activity.getObvezaFacade().obvezaBridge.resetListenerAndAskNewMessageIfExistAsync();
-
-								Alert alert = new Alert(activity);
-
-								alert.title = NABaseApp.getResourceCtrl().getWrongModuleMessage();
-								alert.show();
-
-								activity.runOnUiThread(new Runnable()
-								{
-									@Override
-									public void run() {
-										WSInstModuleCtrl.findConnectedModules(activity);
-									}
-								});
-								new StringBuilder().append(tag).append("Reject : ecode:").append(ecode);
-							}
-						};
-
-						facade.obvezaBridge.ObvezaSendWrapper(ObvezaSequence.SEQUENCE_MODULES_REJECT, 0, new ObvezaEtape[] {
-								ObvezaEtape.MODULES_SEARCH_ETAP_REJECT,
-								ObvezaEtape.MODULES_SEARCH_ETAP_CONTINUE,
-								ObvezaEtape.MODULES_SEARCH_ETAP_CLOSE }, 1, null, listener);
+						rejectModule();
 					}
 				}
 
             }
         }
+
+		// Rejects the module just found: rejecting runs reject, continue and close in that order. The
+		// reply shows the wrong-module alert and lists the connected modules again.
+		private void rejectModule() {
+			final String tag = Log.getCallerTag();
+			ObvezaBridgeFacade facade = activity.getObvezaFacade();
+			ObvezaBridgeResponseListener listener = new ObvezaBridgeResponseListener() {
+
+				@Override
+				public final void onResponse(ObvezaSequence sequence, ObvezaEtape etape, int ecode, Object data) {
+					new StringBuilder().append(tag).
+					append(" Reject onResponse, lets show dialog ");
+
+					activity.getObvezaFacade().obvezaBridge.resetListenerAndAskNewMessageIfExistAsync();
+
+					Alert alert = new Alert(activity);
+
+					alert.title = NABaseApp.getResourceCtrl().getWrongModuleMessage();
+					alert.show();
+
+					activity.runOnUiThread(new Runnable()
+					{
+						@Override
+						public void run() {
+							WSInstModuleCtrl.findConnectedModules(activity);
+						}
+					});
+					new StringBuilder().append(tag).append("Reject : ecode:").append(ecode);
+				}
+			};
+
+			facade.obvezaBridge.ObvezaSendWrapper(ObvezaSequence.SEQUENCE_MODULES_REJECT, 0, new ObvezaEtape[] {
+					ObvezaEtape.MODULES_SEARCH_ETAP_REJECT,
+					ObvezaEtape.MODULES_SEARCH_ETAP_CONTINUE,
+					ObvezaEtape.MODULES_SEARCH_ETAP_CLOSE }, 1, null, listener);
+		}
 }
