@@ -1021,9 +1021,12 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
             File file = new File(getActivity().getCacheDir(), "images");
             file.mkdirs();
             FileOutputStream fileOutputStream = new FileOutputStream(file + fileName);
-            // PNG is lossless, so the quality value of 100 does not change the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.close();
+            try {
+                // PNG is lossless, so the quality value of 100 does not change the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
             return fileName;
         } catch (Exception e) {
             e.getMessage();
