@@ -137,6 +137,10 @@ public class WSForecastFragment extends NAGenericFragmentV2 implements WSDashboa
     @Override
     public void onResume() {
         super.onResume();
+        if (temperatureChart != null) {
+            interactor.attachView(this);
+            interactor.loadForecast();
+        }
         Tracker.trackForecastView();
     }
 
@@ -326,8 +330,8 @@ public class WSForecastFragment extends NAGenericFragmentV2 implements WSDashboa
                         rainProbabilityChart.getAxisRight().setLabelCount(5, true);
                         rainProbabilityChart.getAxisRight().setValueFormatter(new DordatixPercentYAxisValueFormatter());
                         rainProbabilityChart.getAxisRight().setTypeface(typeface);
-                        // The interactor is attached only here, after the first layout. onResume
-                        // does not attach it again after onPause detaches it.
+                        // The interactor is first attached here, after the first layout. onResume
+                        // attaches and subscribes it again after onPause detaches it.
                         interactor.attachView(WSForecastFragment.this);
                         loadDevice(bundle.getString("deviceID"), showFullForecast);
                         // A request queued by loadDevice before layout runs after the one from the
@@ -479,8 +483,8 @@ public class WSForecastFragment extends NAGenericFragmentV2 implements WSDashboa
         if (!isUpdatingTemp) {
             WSDashboardForecastData data = pendingData;
             if (data != null) {
-                showForecast(data);
                 pendingData = null;
+                showForecast(data);
             }
         }
     }
@@ -490,8 +494,8 @@ public class WSForecastFragment extends NAGenericFragmentV2 implements WSDashboa
         if (!isUpdatingRain) {
             WSDashboardForecastData data = pendingData;
             if (data != null) {
-                showForecast(data);
                 pendingData = null;
+                showForecast(data);
             }
         }
     }
@@ -714,28 +718,33 @@ public class WSForecastFragment extends NAGenericFragmentV2 implements WSDashboa
                         maxDailyDataSet2.setColor(Color.parseColor("#00e55052"));
                         maxDailyDataSet2.setLineWidth(0f);
                     }
-                    LineData lineData2 = new LineData(labels);
+                    final LineData lineData2 = new LineData(labels);
                     lineData2.addDataSet(minDailyDataSet2);
                     lineData2.addDataSet(dataSet2);
                     lineData2.addDataSet(maxDailyDataSet2);
 
 
-                    if (temperatureChart != null) {
+                    getRootView().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (temperatureChart != null) {
 
-                        temperatureChart.setData(lineData);
-                        // Both temperature charts get the same min and max, so the background grid
-                        // lines up with the visible curves.
-                        temperatureChart.getAxisLeft().setAxisMinValue(temperaturePlotRange[0]);
-                        temperatureChart.getAxisLeft().setAxisMaxValue(temperaturePlotRange[1]);
-                    }
-                    if (temperatureBackgroundChart != null) {
-                        temperatureBackgroundChart.setData(lineData2);
-                        temperatureBackgroundChart.getAxisLeft().setAxisMinValue(temperaturePlotRange[0]);
-                        temperatureBackgroundChart.getAxisLeft().setAxisMaxValue(temperaturePlotRange[1]);
-                    }
+                                temperatureChart.setData(lineData);
+                                // Both temperature charts get the same min and max, so the background grid
+                                // lines up with the visible curves.
+                                temperatureChart.getAxisLeft().setAxisMinValue(temperaturePlotRange[0]);
+                                temperatureChart.getAxisLeft().setAxisMaxValue(temperaturePlotRange[1]);
+                            }
+                            if (temperatureBackgroundChart != null) {
+                                temperatureBackgroundChart.setData(lineData2);
+                                temperatureBackgroundChart.getAxisLeft().setAxisMinValue(temperaturePlotRange[0]);
+                                temperatureBackgroundChart.getAxisLeft().setAxisMaxValue(temperaturePlotRange[1]);
+                            }
+                        }
+                    });
 
                     if (temperatureChart != null) {
-                        // The data was set on the background thread. The relayout of the container
+                        // The data is set on the main thread above. The relayout of the container
                         // is posted to the chart's view thread.
                         temperatureChart.post(new Runnable() {
                             @Override
@@ -802,21 +811,26 @@ public class WSForecastFragment extends NAGenericFragmentV2 implements WSDashboa
                     combinedData2.setData(rainData2);
                     combinedData2.setData(lineData2);
 
-                    if (rainChart != null) {
-                        rainChart.getAxisLeft().setAxisMinValue(0f);
-                        // Both rain charts share 0 as the minimum and rainPlotRange[1] as the
-                        // maximum, so the axis labels drawn on rainProbabilityChart match the bars
-                        // drawn on rainChart.
-                        rainChart.getAxisLeft().setAxisMaxValue(rainPlotRange[1]);
-                        rainChart.getAxisLeft().setLabelCount(4, true);
-                        rainChart.setData(combinedData);
-                    }
-                    if (rainProbabilityChart != null) {
-                        rainProbabilityChart.getAxisLeft().setAxisMinValue(0f);
-                        rainProbabilityChart.getAxisLeft().setAxisMaxValue(rainPlotRange[1]);
-                        rainProbabilityChart.getAxisLeft().setLabelCount(5, true);
-                        rainProbabilityChart.setData(combinedData2);
-                    }
+                    getRootView().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (rainChart != null) {
+                                rainChart.getAxisLeft().setAxisMinValue(0f);
+                                // Both rain charts share 0 as the minimum and rainPlotRange[1] as the
+                                // maximum, so the axis labels drawn on rainProbabilityChart match the bars
+                                // drawn on rainChart.
+                                rainChart.getAxisLeft().setAxisMaxValue(rainPlotRange[1]);
+                                rainChart.getAxisLeft().setLabelCount(4, true);
+                                rainChart.setData(combinedData);
+                            }
+                            if (rainProbabilityChart != null) {
+                                rainProbabilityChart.getAxisLeft().setAxisMinValue(0f);
+                                rainProbabilityChart.getAxisLeft().setAxisMaxValue(rainPlotRange[1]);
+                                rainProbabilityChart.getAxisLeft().setLabelCount(5, true);
+                                rainProbabilityChart.setData(combinedData2);
+                            }
+                        }
+                    });
 
                     if (rainChart != null) {
                         rainChart.post(new Runnable() {
