@@ -182,10 +182,12 @@ public class WSGraphFragment extends NAGenericFragmentV2 {
     public final void onViewCreated(View v, Bundle savedInstanceState) {
         ButterKnife.bind(this, v);
         // When no flag was saved, the graph is treated as available.
-        graphAvailable = savedInstanceState.getBoolean("graphAvailable", true);
+        graphAvailable = savedInstanceState == null || savedInstanceState.getBoolean("graphAvailable", true);
         new StringBuilder("oleole graphAvailable:").append(graphAvailable);
         if (graphAvailable) {
-            deviceId = savedInstanceState.getString("deviceId");
+            if (savedInstanceState != null) {
+                deviceId = savedInstanceState.getString("deviceId");
+            }
 
             // The last module is restored only when the saved device matches the one the surface
             // last showed. Otherwise moduleId keeps its value.
@@ -452,7 +454,7 @@ public class WSGraphFragment extends NAGenericFragmentV2 {
         if (eventID == 3947) {
             showZoomPinchTutorial();
         }
-        else if (eventID == 1) {
+        else if (eventID == 2001 || eventID == 2002) {
             if (UtilsScreen.isTablet(NABaseApp.getContext())) {
                 if (eventID == 2001) {
                     new StringBuilder(" SURFACE EVENT:").append(eventID)
