@@ -49,12 +49,13 @@ class DeviceMeasureApi$2 implements GenericListener {
                 && dataResponse.data.size() != 0) {
 
             GraphData data = dataResponse.data.get(val$type);
-            if (data.data.size() != 0) {
+            if (data != null && data.data.size() != 0) {
                 CacheBlobUnit blob = DeviceMeasureApi.parseGraphMesures(val$mesureType, data.data);
 
                 // When no item had a value, the failure is reported with code -1.
                 if (blob == null || blob.mesures_time_array.length ==0) {
-                    this.this$0.getGraphMesureListener().measuresDidFailForModuleId(val$moduleId, val$mesureType, val$scale, val$time_oldest, val$time_latest, -1);
+                    if (this.this$0.getGraphMesureListener() != null)
+                        this.this$0.getGraphMesureListener().measuresDidFailForModuleId(val$moduleId, val$mesureType, val$scale, val$time_oldest, val$time_latest, -1);
                     return;
                 }
 
@@ -100,6 +101,7 @@ class DeviceMeasureApi$2 implements GenericListener {
 
             } else if (this$0.getGraphMesureListener() != null) {
                 this$0.getGraphMesureListener().measuresDidFailForModuleId(val$moduleId, val$mesureType, val$scale, val$time_oldest, val$time_latest, ECode.GRAPH_ERR_GETMESURE_NO_MESURE_DATA);
+                return;
             }
         }
         // Null or empty responses end here with GRAPH_ERR_DEFAULT.
@@ -111,7 +113,7 @@ class DeviceMeasureApi$2 implements GenericListener {
     @Override
     public boolean onFailure( RequestError error, boolean canRetry) {
         // Request failures are reported as GRAPH_ERR_DEFAULT.
-        if (this$0.getGraphMesureListener() != null) this$0.getGraphMesureListener().oldestMeasureDidFailDownload(val$moduleId, ECode.GRAPH_ERR_DEFAULT);
+        if (this$0.getGraphMesureListener() != null) this$0.getGraphMesureListener().measuresDidFailForModuleId(val$moduleId, val$mesureType, val$scale, val$time_oldest, val$time_latest, ECode.GRAPH_ERR_DEFAULT);
         return true;
     }
 }
