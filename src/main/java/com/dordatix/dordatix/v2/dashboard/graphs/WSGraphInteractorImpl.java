@@ -196,6 +196,9 @@ public class WSGraphInteractorImpl implements UserListener, NFWeatherstationList
             this.view = null;
         }
         clearState();
+        if (this.deviceMeasureApi.getGraphMesureListener() == this.measureListener) {
+            this.deviceMeasureApi.setGraphMesureListener(null);
+        }
         this.measureListener = null;
     }
 
@@ -238,9 +241,9 @@ public class WSGraphInteractorImpl implements UserListener, NFWeatherstationList
                     new StringBuilder(" | USE CACHE |  listener:").append(api.getGraphMesureListener() != null);
                     if (api.getGraphMesureListener() != null) {
                         api.onBlobCached(cachedBlob, kind);
-                        // A cached answer reports the blob's own start as the range start but
-                        // keeps the requested toTime as the end
-                        api.getGraphMesureListener().measuresDidDownload(cachedBlob.mesures_time_array, moduleId, kind, scale, cachedBlob.bgn_time, toTime, cachedBlob.bgn_time, cachedBlob.end_time, cachedBlob.max, cachedBlob.min);
+                        // A cached answer reports the requested fromTime and toTime as the range,
+                        // and the blob's own bounds as the block
+                        api.getGraphMesureListener().measuresDidDownload(cachedBlob.mesures_time_array, moduleId, kind, scale, fromTime, toTime, cachedBlob.bgn_time, cachedBlob.end_time, cachedBlob.max, cachedBlob.min);
                     }
                     return;
                 }
