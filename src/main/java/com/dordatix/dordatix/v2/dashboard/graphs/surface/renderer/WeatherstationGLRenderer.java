@@ -1110,6 +1110,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
         boolean locked = dataLock.tryLock();
         boolean hasValue = false;
         if (locked) {
+            try {
             dataLock.getHoldCount();
             cursorValueTextA = null;
             cursorUnitTextA = null;
@@ -1146,14 +1147,19 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
                         int patternIndex = GraphLibraryBridge.nativeScaleGetDateFormatPatternIndex();
                         // An out-of-range pattern index or a missing format leaves the date text
                         // null in this branch.
-                        if (cursorTopFormats != null && patternIndex >= 0 && patternIndex < cursorTopFormats.size()
+                        if (hasTwoLineAxis && cursorTopFormats != null && patternIndex >= 0 && patternIndex < cursorTopFormats.size()
                                 && cursorTopFormats.get(patternIndex) != null) {
-                            cursorDateTextA = cursorTopFormats.get(patternIndex).format(cursorDate);
+                            cursorDateTextB = cursorTopFormats.get(patternIndex).format(cursorDate);
                         }
 
-                        if (cursorBottomFormats != null && patternIndex >= 0 && patternIndex < cursorBottomFormats.size()
+                        if (hasTwoLineAxis && cursorBottomFormats != null && patternIndex >= 0 && patternIndex < cursorBottomFormats.size()
                                 && cursorBottomFormats.get(patternIndex) != null) {
-                            cursorDateTextB = cursorBottomFormats.get(patternIndex).format(cursorDate);
+                            cursorDateTextA = cursorBottomFormats.get(patternIndex).format(cursorDate);
+                        }
+
+                        if (!hasTwoLineAxis && cursorFormats != null && patternIndex >= 0 && patternIndex < cursorFormats.size()
+                                && cursorFormats.get(patternIndex) != null) {
+                            cursorDateTextA = cursorFormats.get(patternIndex).format(cursorDate);
                         }
 
                         cursorValueTextA = null;
@@ -1194,7 +1200,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
                 int linkPointsThreshold = GraphLibraryBridge.nativeScaleGetLinkPointsThresholdAtIndex(scaleIndex);
                 long timestampAtPosition = GraphLibraryBridge.nativeScaleGetTimestampAtPosition(cursorX - viewWidth / 2);
                 int closestValueIndex = getClosestValue(lineMinValues, timestampAtPosition, linkPointsThreshold);
-                if (closestValueIndex != -1) {
+                if (closestValueIndex != -1 && closestValueIndex < lineMaxValues.length) {
                     if (closestValueIndex > lineMinValues.length - 1 || closestValueIndex > lineMaxValues.length - 1) {
                         new StringBuilder("index (").append(closestValueIndex).append("): min array length (")
                                 .append(lineMinValues.length).append("): max array length (").append(lineMaxValues.length)
@@ -1391,7 +1397,9 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
                 }
             }
             // Unlocked only inside the branch that acquired the lock.
+            } finally {
             dataLock.unlock();
+            }
         }
         return hasValue;
     }
@@ -1894,10 +1902,10 @@ public class WeatherstationGLRenderer extends GraphGLRenderer {
         IntBuffer intBuffer = byteBuffer.asIntBuffer();
         intBuffer.position(0);
         GraphLibraryBridge.nativeGetDordatixColorTextDark(intBuffer);
+        this.textDarkColor = GraphCommonUtils.getColorFromBuffer(intBuffer);
         intBuffer.position(0);
         GraphLibraryBridge.nativeGetDordatixColorTextBright(intBuffer);
 
-        this.textDarkColor = GraphCommonUtils.getColorFromBuffer(intBuffer);
         this.mHorizontalAxisTextColor = GraphCommonUtils.getColorFromBuffer(intBuffer);
 
         this.lineColor = GraphWeatherstationUtils.colorBlue();
