@@ -130,7 +130,7 @@ public class GraphWeatherstationUtils {
             int textColor1, int textColor2, int w, int h,
             float density) {
 
-        if (w < 0 || h < 0) {
+        if (w <= 0 || h <= 0) {
             return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         }
 
@@ -312,7 +312,7 @@ public class GraphWeatherstationUtils {
             GraphMesureResponseArraySubUnit unit = array[i];
             GraphMesureResponseArraySubUnit backgroundUnit = backgroundArray[i];
 
-            float value = ((float) unit.time - gl_time_start) / interval;
+            float value = (float) (unit.time - gl_time_start) / interval;
 
             if (AllMeasuresCtrl.isCalmWind(backgroundUnit.mesure, unit.mesure, windUnit)) {
                 normalizedHorizontalAxis.put(value);
