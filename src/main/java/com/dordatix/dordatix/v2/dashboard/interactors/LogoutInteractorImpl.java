@@ -45,22 +45,38 @@ public class LogoutInteractorImpl implements LogoutInteractor {
     public final void logout(final DordatixGenericActivity baseActivity) {
         // Local data is cleared before the widgets refresh and the application logs out. The
         // session reset inside clearLocalData runs only when the unregister callback fires, and
-        // logout does not wait for it.
-        clearLocalData();
-        WidgetUtils.refreshWidgets(baseActivity);
-        WSApplication.get().onLogout(baseActivity);
+        // logout waits for it.
+        clearLocalData(() -> {
+            WidgetUtils.refreshWidgets(baseActivity);
+            WSApplication.get().onLogout(baseActivity);
+        });
     }
 
     @Override
     public final void clearLocalData() {
+        clearLocalData(null);
+    }
+
+    private void clearLocalData(final Runnable onCleared) {
         // Clear demo mode data
         storageManager.getAppLifeStorage().remove("is_weathermap_demo_mode_app");
         demoManager.disableDemoMode();
 
         storageManager.getAppLifeStorage().remove("userLastSelectedDeviceId");
+        // Without a registered token (fcm_key) unregister never calls back and the session is not
+        // reset, so a logout goes on at once.
+        if (onCleared != null && storageManager.getSharedStorage().getString("fcm_key") == null) {
+            onCleared.run();
+            return;
+        }
         // The error is never inspected, so the session is reset whether or not FCM unregistration
         // succeeded.
-        fcmRegistration.unregister(error -> resetSession(error));
+        fcmRegistration.unregister(error -> {
+            resetSession(error);
+            if (onCleared != null) {
+                onCleared.run();
+            }
+        });
     }
 
     private void resetSession(Error error) {
