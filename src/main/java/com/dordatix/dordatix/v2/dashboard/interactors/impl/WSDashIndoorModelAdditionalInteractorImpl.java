@@ -55,6 +55,7 @@ public class WSDashIndoorModelAdditionalInteractorImpl implements UserListener,
         // Only the station listener is dropped. The user listener stays, so the units survive a
         // station change.
         this.stationId = stationId;
+        this.weatherStation = null;
         stop();
     }
 
