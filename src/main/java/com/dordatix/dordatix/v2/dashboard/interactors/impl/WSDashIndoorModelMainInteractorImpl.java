@@ -72,8 +72,7 @@ public class WSDashIndoorModelMainInteractorImpl
         {
             weatherStationsNotifier.addListener(deviceId, this);
         }
-        // The user listener is registered even without a device. stopListening removes only the
-        // station listener.
+        // The user listener is registered even without a device. stop removes both listeners.
         userNotifier.addListener(this);
     }
 
@@ -88,6 +87,7 @@ public class WSDashIndoorModelMainInteractorImpl
     public final void stop()
     {
         weatherStationsNotifier.removeListener(this);
+        userNotifier.removeListener(this);
     }
 
     private void refreshModel()
