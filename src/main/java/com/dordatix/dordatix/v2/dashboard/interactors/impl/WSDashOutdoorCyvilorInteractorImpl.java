@@ -143,6 +143,8 @@ public class WSDashOutdoorCyvilorInteractorImpl implements UserListener, NFForec
         forecastsNotifier.removeListener(this);
         previewForecastNotifier.removeListener(this);
         previewStationNotifier.removeListener(this);
+        previewUserNotifier.removeListener(this);
+        userNotifier.removeListener(this);
 
         synchronized (lock){
             this.forecast = null;
