@@ -268,11 +268,17 @@ public class WSDashOutdoorMainInteractorImpl implements UserListener, NFForecast
         }
 
         if(presenter != null){
-            final UtilsDiff.DiffResponse diff = UtilsDiff.diff(newModel, this.model);
-            // The model is pushed only when the diff reports eCHANGED, so repeated identical
-            // updates do not redraw the view.
-            if(diff == UtilsDiff.DiffResponse.eCHANGED) {
-                this.model = newModel;
+            final boolean changed;
+            synchronized (lock){
+                final UtilsDiff.DiffResponse diff = UtilsDiff.diff(newModel, this.model);
+                // The model is pushed only when the diff reports eCHANGED, so repeated identical
+                // updates do not redraw the view.
+                changed = (diff == UtilsDiff.DiffResponse.eCHANGED);
+                if(changed) {
+                    this.model = newModel;
+                }
+            }
+            if(changed) {
                 presenter.present(newModel);
             }
         }
@@ -315,12 +321,16 @@ public class WSDashOutdoorMainInteractorImpl implements UserListener, NFForecast
 
     @Override
     public void onUserUpdated(User user) {
-        this.administrative = user.administrative();
+        synchronized (lock){
+            this.administrative = user.administrative();
+        }
     }
 
     @Override
     public void onPreviewUserChanged(User user) {
-        this.previewAdministrative = user.administrative();
+        synchronized (lock){
+            this.previewAdministrative = user.administrative();
+        }
     }
 
     @Override
