@@ -120,6 +120,8 @@ public class WSDashOutdoorModelRenmerenInteractorImpl implements UserListener, N
 
         this.weatherStationsNotifier.removeListener(this);
         this.previewStationNotifier.removeListener(this);
+        this.userNotifier.removeListener(this);
+        this.previewUserNotifier.removeListener(this);
 
         synchronized (lock){
             this.administrative = null;
