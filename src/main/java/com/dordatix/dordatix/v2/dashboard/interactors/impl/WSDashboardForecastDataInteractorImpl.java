@@ -209,7 +209,7 @@ public class WSDashboardForecastDataInteractorImpl
             // skip items without value or timestamp
             if (value != null && timestamp != null) {
                 int offsetIndex = (int)((timestamp - startHourTS) / 60 / 60 / 3);
-                if (offsetIndex >= 0 && offsetIndex < gammaCurve.length) {
+                if (timestamp >= startHourTS && offsetIndex >= 0 && offsetIndex < gammaCurve.length) {
                     gammaCurve[offsetIndex] = value;
                 }
             }
@@ -322,7 +322,7 @@ public class WSDashboardForecastDataInteractorImpl
                     // example, a last day 172800 s after the start gives 2 + 1 = 3.
                     for(int fdIdx = days.size() - 1; fdIdx >= i ; fdIdx--)
                     {
-                        Long dayTS = days.get(days.size() - 1).dayTimestamp();
+                        Long dayTS = days.get(fdIdx).dayTimestamp();
                         if (dayTS != null)
                         {
                             int uss = (int)(dayTS - startHourTS) / 60 / 60 / 24;
