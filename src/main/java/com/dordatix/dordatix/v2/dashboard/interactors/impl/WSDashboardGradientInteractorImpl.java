@@ -468,8 +468,8 @@ public class WSDashboardGradientInteractorImpl implements
      * 0/0 when start equals end.
      */
     private static int interpolationStep(Long start, Long end, Long t, int total) {
-        final float valueInRange = t.floatValue() - start.floatValue();
-        final float rangeDelta = end.floatValue() - start.floatValue();
+        final double valueInRange = t - start;
+        final double rangeDelta = end - start;
         return (valueInRange != 0) ? (int) ((valueInRange / rangeDelta ) * total) : 0;
     }
 
