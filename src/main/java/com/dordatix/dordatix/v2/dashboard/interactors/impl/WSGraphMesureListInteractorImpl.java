@@ -67,6 +67,7 @@ public class WSGraphMesureListInteractorImpl implements NFWeatherstationListener
     @Override
     public final void setPresenter(BasePresenter<List<WSGraphMesureListItem>> presenter) {
         this.presenter = presenter;
+        this.lastItems = null;
         if (this.stationId != null) {
             if (this.mainStation != null && StringUtils.areEqual(this.stationId, this.mainStation.id())) {
                 publishItems(this.mainStation);
@@ -248,7 +249,7 @@ public class WSGraphMesureListInteractorImpl implements NFWeatherstationListener
         }
 
         // Only a changed list is published, so refreshes that repeat the same station do not call
-        // updateData again. lastItems is updated only on publish.
+        // updateData again. lastItems is updated only on publish and cleared when a presenter is set.
         if (this.presenter != null && UtilsDiff.diff(items, this.lastItems) == UtilsDiff.DiffResponse.eCHANGED) {
             this.lastItems = items;
             this.presenter.present(items);
