@@ -59,6 +59,7 @@ public class WSGraphStationListInteratorImpl implements NFWeatherstationListList
     @Override
     public final void setPresenter(BasePresenter<WSGraphStationListItem[]> presenter) {
         this.presenter = presenter;
+        this.lastItems = null;
         this.publishItems();
     }
 
@@ -67,6 +68,7 @@ public class WSGraphStationListInteratorImpl implements NFWeatherstationListList
         this.stationsNotifier.removeCollectionListener(this);
         // With stations null, publishItems returns early until a new list arrives.
         this.stations = null;
+        this.lastItems = null;
     }
 
     private void publishItems() {
@@ -87,7 +89,7 @@ public class WSGraphStationListInteratorImpl implements NFWeatherstationListList
             items[index] = new WSGraphStationListItem(this.previewManager.getId(), this.previewManager.getName());
         }
 
-        // Only a changed array is published; lastItems is updated only on publish.
+        // Only a changed array is published; lastItems is set on publish and cleared on stop or a new presenter.
         if (this.presenter != null && UtilsDiff.diff(items, this.lastItems) == UtilsDiff.DiffResponse.eCHANGED) {
             this.lastItems = items;
             this.presenter.present(items);
