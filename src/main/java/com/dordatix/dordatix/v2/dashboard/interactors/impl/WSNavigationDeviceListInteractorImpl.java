@@ -104,6 +104,7 @@ public class WSNavigationDeviceListInteractorImpl implements
     public final void stop() {
         // Stop listening
         this.stationsNotifier.removeCollectionListener(this);
+        this.stationsNotifier.removeMapListener(this);
         this.userNotifier.removeListener(this);
         // Clearing stations and user blocks pushNavigationData until both are delivered again.
         this.stations = null;
