@@ -121,13 +121,13 @@ public class WSDashOutdoorModelMain extends WSDashDefaultModelBase {
                 unit,
                 Tendency.NONE);
 
-        humidityUnity = new DashUnityTendency(BaseGuiApp.str(R.string.lbl_wind),
+        windUnity = new DashUnityTendency(BaseGuiApp.str(R.string.lbl_wind),
                 windValue,
                 unit,
                 Tendency.NONE);
 
 
-        windUnity = new DashUnityTendency(BaseGuiApp.str(2131824296),
+        humidityUnity = new DashUnityTendency(BaseGuiApp.str(2131824296),
                 humidityValue,
                 humidityUnit,
                 humidityTendency);
