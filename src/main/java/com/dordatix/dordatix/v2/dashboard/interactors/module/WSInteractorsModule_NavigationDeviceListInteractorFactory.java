@@ -21,6 +21,17 @@ public final class WSInteractorsModule_NavigationDeviceListInteractorFactory imp
     private Provider<WSGlobalDispatcher> wsGlobalDispatcherProvider;
     private Provider<WeatherStationsNotifier> weatherStationsNotifierProvider;
 
+    public WSInteractorsModule_NavigationDeviceListInteractorFactory(Provider<WSGlobalDispatcher> wsGlobalDispatcherProvider, Provider<WeatherStationsNotifier> weatherStationsNotifierProvider, Provider<UserNotifier> userNotifierProvider, Provider<PreviewDataManager> previewDataManagerProvider) {
+        this.wsGlobalDispatcherProvider = wsGlobalDispatcherProvider;
+        this.weatherStationsNotifierProvider = weatherStationsNotifierProvider;
+        this.userNotifierProvider = userNotifierProvider;
+        this.previewDataManagerProvider = previewDataManagerProvider;
+    }
+
+    public static WSInteractorsModule_NavigationDeviceListInteractorFactory create(Provider<WSGlobalDispatcher> wsGlobalDispatcherProvider, Provider<WeatherStationsNotifier> weatherStationsNotifierProvider, Provider<UserNotifier> userNotifierProvider, Provider<PreviewDataManager> previewDataManagerProvider) {
+        return new WSInteractorsModule_NavigationDeviceListInteractorFactory(wsGlobalDispatcherProvider, weatherStationsNotifierProvider, userNotifierProvider, previewDataManagerProvider);
+    }
+
     /**
      * Order follows WSInteractorsModule.navigationDeviceListInteractor, with the dispatcher first.
      * The four types are distinct, so a swap will not compile.
