@@ -21,6 +21,13 @@ public final class WSInteractorsModule_ProvideSignInteractorFactory implements F
     private Provider<FCMRegistration> fcmRegistrationProvider;
     private Provider<StorageManager> storageManagerProvider;
 
+    public WSInteractorsModule_ProvideSignInteractorFactory(Provider<AuthManager> authManagerProvider, Provider<MgtClient> mgtClientProvider, Provider<FCMRegistration> fcmRegistrationProvider, Provider<StorageManager> storageManagerProvider) {
+        this.authManagerProvider = authManagerProvider;
+        this.mgtClientProvider = mgtClientProvider;
+        this.fcmRegistrationProvider = fcmRegistrationProvider;
+        this.storageManagerProvider = storageManagerProvider;
+    }
+
     /**
      * StorageManager precedes FCMRegistration here, unlike the field order above. Only this
      * argument order, matching the module method, matters.
