@@ -24,6 +24,14 @@ public final class WSInteractorsModule_WSGraphInteractorFactory implements Facto
     private Provider<UserNotifier> userNotifierProvider;
     private Provider<WeatherStationsNotifier> weatherStationsNotifierProvider;
 
+    public WSInteractorsModule_WSGraphInteractorFactory(Provider<WeatherStationsNotifier> weatherStationsNotifierProvider, Provider<PreviewDataManager> previewDataManagerProvider, Provider<PreviewStationNotifier> previewStationNotifierProvider, Provider<UserNotifier> userNotifierProvider, Provider<StorageManager> storageManagerProvider) {
+        this.weatherStationsNotifierProvider = weatherStationsNotifierProvider;
+        this.previewDataManagerProvider = previewDataManagerProvider;
+        this.previewStationNotifierProvider = previewStationNotifierProvider;
+        this.userNotifierProvider = userNotifierProvider;
+        this.storageManagerProvider = storageManagerProvider;
+    }
+
     /**
      * PreviewDataManager sits second here, unlike the dashboard item factories. The order must
      * match WSInteractorsModule.wsGraphInteractor, and distinct types catch swaps at compile time.
