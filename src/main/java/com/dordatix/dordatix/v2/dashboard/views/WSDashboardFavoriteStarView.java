@@ -100,7 +100,7 @@ public class WSDashboardFavoriteStarView extends FrameLayout implements BasePres
                 WSTutoClickCtrl.getInstance().saveTutoState((DordatixGenericActivity)getContext(), WSTutoClickCtrl.eTutoStates.eTutoFirstUseClickFavoriteStar);
                 // The tutorial step is saved before this check, so a click on a locked star still
                 // counts for the tutorial but sends nothing.
-                if(favoriteButtonLocked) {
+                if(favoriteButtonLocked || favoriteData == null) {
                     return;
                 }
                 // When the data reports the device as already starred, the toast replaces any add
