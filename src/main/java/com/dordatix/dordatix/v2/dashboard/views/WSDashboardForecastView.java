@@ -33,6 +33,7 @@ public class WSDashboardForecastView extends FrameLayout {
     boolean showFullForecast = false;
     private RecyclerView recyclerView;
     private View loadingView;
+    private ForecastItemDecoration itemDecoration;
     int touchDownX = 0;
     int touchDownY = 0;
 
@@ -60,7 +61,11 @@ public class WSDashboardForecastView extends FrameLayout {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(false);
-        recyclerView.addItemDecoration(new ForecastItemDecoration(getContext()));
+        if (itemDecoration == null) {
+            itemDecoration = new ForecastItemDecoration(getContext());
+        }
+        recyclerView.removeItemDecoration(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         LoadingLayerHelper loadingHelper = new LoadingLayerHelper(Log.getLogger(), findViewById(R.id.loading_layer));
         View emptyView = findViewById(R.id.empty_view);
@@ -97,9 +102,8 @@ public class WSDashboardForecastView extends FrameLayout {
         // Updated before the same-device check, so the loading view follows showFullForecast on
         // every call.
         setLoadingVisibility(!showFullForecast);
-        // For the same device the new showFullForecast is not stored, so the touch handler keeps
-        // the earlier value.
-        if (StringUtils.areEqual(this.deviceId, deviceId)) {
+        // For the same device with the same showFullForecast there is nothing to update.
+        if (StringUtils.areEqual(this.deviceId, deviceId) && this.showFullForecast == showFullForecast) {
             return;
         }
 
