@@ -67,7 +67,7 @@ public class WSDashboardItemTrafficPollutionView extends RelativeLayout implemen
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         if (changed) {
-            boolean isLandscape = UtilsScreen.isPortrait(WSApplication.ctx());
+            boolean isLandscape = !UtilsScreen.isPortrait(WSApplication.ctx());
             // The null check must come first, because the comparison unboxes lastLandscape.
             if (lastLandscape == null || lastLandscape != isLandscape) {
 
