@@ -67,10 +67,10 @@ public class WSDashTutoArrowScrollClickView extends RelativeLayout {
                         // 2.0, so the arrow travels 40 px left.
                         int scrollDistanceInPixel = UtilsScreen.dpToPx(scrollDistance, WSApplication.ctx());
 
-                        // The arrow's translationX starts from the view's on-screen x, not from 0,
+                        // The arrow's translationX starts from 0, its layout position,
                         // and moves scrollDistanceInPixel to the left before coming back.
-                        ObjectAnimator anim1 = ObjectAnimator.ofFloat(pointer, "translationX", new float[]{viewLocation[0], viewLocation[0] - scrollDistanceInPixel});
-                        ObjectAnimator anim2 = ObjectAnimator.ofFloat(pointer, "translationX", new float[]{viewLocation[0] - scrollDistanceInPixel, viewLocation[0]});
+                        ObjectAnimator anim1 = ObjectAnimator.ofFloat(pointer, "translationX", new float[]{0, -scrollDistanceInPixel});
+                        ObjectAnimator anim2 = ObjectAnimator.ofFloat(pointer, "translationX", new float[]{-scrollDistanceInPixel, 0});
                         animatorSet.playSequentially(anim1, anim2);
                         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
                         // The set passes 1000 ms and the interpolator to each child, so one
@@ -96,5 +96,17 @@ public class WSDashTutoArrowScrollClickView extends RelativeLayout {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        synchronized (lock) {
+            AnimatorSet set = animatorSet;
+            animatorSet = null;
+            if (set != null) {
+                set.cancel();
+            }
+        }
+        super.onDetachedFromWindow();
     }
 }
