@@ -171,7 +171,9 @@ public class WSDashTutoPleaseClickView extends LinearLayout {
             // before the view hides.
             WSTutoClickCtrl.getInstance().saveTutoState((DordatixGenericActivity) getContext(), tutoState);
             if (animatorSet != null) {
-                animatorSet.cancel();
+                AnimatorSet pulse = animatorSet;
+                animatorSet = null;
+                pulse.cancel();
             }
             //Indique au view de flager qu'il n'est plus disponible.
             resetTutorial();
