@@ -47,6 +47,12 @@ public class EntryLoginFragment extends Fragment implements EntryFragmentInterfa
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
     /**
      * @return true if LoginForm Form is valid
      */
