@@ -50,6 +50,12 @@ public class EntrySignupFragment extends Fragment implements EntryFragmentInterf
         return view;
     }
 
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
     /**
      * @return true if SignUp form is valid
      */
