@@ -325,17 +325,24 @@ public class GraphMesureWorker extends com.dordatix.base.graph.gui.backend.Graph
             new StringBuilder(" | USE CACHE |  listener:")
                     .append(getListener() != null);
 
-            // Without a listener the cached blob is left untouched; with one, convertUnits
-            // overwrites the cached blob's own values.
+            // The cached blob is left untouched; with a listener, convertUnits works on a copy of
+            // the cached blob's values.
             if (getListener() != null) {
 
+                GraphMesureResponseArraySubUnit[] copied = new GraphMesureResponseArraySubUnit[blob.mesures.length];
+                for (int i = 0; i < blob.mesures.length; i++) {
+                    copied[i] = new GraphMesureResponseArraySubUnit(blob.mesures[i].value, blob.mesures[i].time);
+                }
+                CacheBlobUnit converted = new CacheBlobUnit(blob.bgnTime, blob.endTime,
+                        blob.minValue, blob.maxValue, copied, blob.full, blob.lastMesureTime);
+
                 // convert units:
-                convertUnits(blob, measureType);
+                convertUnits(converted, measureType);
 
                 IGraphMesureListener listener = getListener();
 
                 // the cached blob's begin time is reported as the start time
-                listener.onMesuresReceived(blob.mesures, moduleId, measureType, scaleStep, blob.bgnTime, endTime, blob.maxValue, blob.minValue);
+                listener.onMesuresReceived(converted.mesures, moduleId, measureType, scaleStep, converted.bgnTime, endTime, converted.maxValue, converted.minValue);
             }
 
 
@@ -634,6 +641,7 @@ public class GraphMesureWorker extends com.dordatix.base.graph.gui.backend.Graph
                                                 startTime, endTime,
                                                 ECode.NO_DATA);
                                     }
+                                    return;
                                 }
                             }
 
