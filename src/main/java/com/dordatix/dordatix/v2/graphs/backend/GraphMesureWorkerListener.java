@@ -52,8 +52,10 @@ public class GraphMesureWorkerListener implements GenericListener<GenericRespons
 
                 if (worker.getListener() != null) {
                     IGraphMesureListener listener = worker.getListener();
-                    // the first value is expected to be set
-                    value.floatValue();
+                    // the first value may be missing (a gap); only its timestamp is used
+                    if (value != null) {
+                        value.floatValue();
+                    }
                     listener.onFirstMeasureTime(timestamp);
                 }
 
