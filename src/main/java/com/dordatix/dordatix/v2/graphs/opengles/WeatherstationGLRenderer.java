@@ -594,6 +594,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer implements BasePre
 						if (pendingWindStrength != null
 								&& pendingWindAngle != null
 								&& pendingGustStrength != null
+								&& pendingGustAngle != null
 								&& (pendingAngleUpscaled != null || !GraphWeatherstationUtils.isSimpleMeasureType(scaleIndex)))
 						{
 							isWind = true;
@@ -609,6 +610,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer implements BasePre
 						if (pendingWindStrength != null
 								&& pendingWindAngle != null
 								&& pendingGustStrength != null
+								&& pendingGustAngle != null
 								&& (pendingStrengthUpscaled != null || !GraphWeatherstationUtils.isSimpleMeasureType(scaleIndex)))
 						{
 							isWind = true;
@@ -1438,7 +1440,7 @@ public class WeatherstationGLRenderer extends GraphGLRenderer implements BasePre
             {
 				int valueIndex = findValueIndex(minData, GraphLibraryBridge.nativeScaleGetTimestampAtPosition(cursorPosition - screenWidth / 2), GraphLibraryBridge.nativeScaleGetLinkPointsThresholdAtIndex(displayScaleIndex));
 
-                if (valueIndex != -1)
+                if (valueIndex != -1 && valueIndex < minData.length && valueIndex < maxData.length)
                 {
 
 	        		if(valueIndex > minData.length-1 || valueIndex > maxData.length-1)
@@ -2239,9 +2241,11 @@ public class WeatherstationGLRenderer extends GraphGLRenderer implements BasePre
         colorBuffer.position(0);
         GraphLibraryBridge.nativeGetDordatixColorTextDark(colorBuffer);
         colorBuffer.position(0);
-        GraphLibraryBridge.nativeGetDordatixColorTextBright(colorBuffer);
-
         textColorDark = GraphCommonUtils.readColor(colorBuffer);
+        colorBuffer.position(0);
+        GraphLibraryBridge.nativeGetDordatixColorTextBright(colorBuffer);
+        colorBuffer.position(0);
+
         textColorBright = GraphCommonUtils.readColor(colorBuffer);
         lineColorBase  = lineColorTop = GraphWeatherstationUtils.getBlueColor();
 
