@@ -136,8 +136,8 @@ public class GraphWeatherstationUtils {
      */
     public static Bitmap createLabeledBitmap(String value1, String suffix1, Bitmap icon1, String value2, String suffix2, Bitmap icon2, String label1, String label2, Typeface typeface1, Typeface typeface2, Typeface labelTypeface, int labelFontSize, int valueFontSize, int suffixFontSize, int bottomSpacing, int value1Color, int value2Color, int label2Color, int label1Color, int w, int h, float density) {
         Bitmap b;
-        // A negative width or height returns a blank 1x1 bitmap.
-        if (w >= 0 && h >= 0) {
+        // A zero or negative width or height returns a blank 1x1 bitmap.
+        if (w > 0 && h > 0) {
             // Sizes are in dp scaled by density. At density 2, the paddings are 4 and 30 px and
             // the separator sits at x 200.
             int smallPadding = Math.round(2.0f * density);
@@ -283,7 +283,7 @@ public class GraphWeatherstationUtils {
             GraphMesureResponseArraySubUnit normalizedUnit = normalizedMesure[index];
             // Position on the time axis as a fraction of spanDate: origin 1000, span 500 and
             // timestamp 1250 give 0.5. A zero span yields infinity or NaN, not an exception.
-            float currentTime = ((float) unit.time - originDate) / spanDate;
+            float currentTime = ((float) (unit.time - originDate)) / spanDate;
             if (AllMeasuresCtrl.isCalmWind(normalizedUnit.mesure, unit.mesure, currentWindUnit)) {
                 verticesTop.put(currentTime);
                 verticesTop.put(heightScale);
