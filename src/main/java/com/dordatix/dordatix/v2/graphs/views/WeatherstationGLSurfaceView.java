@@ -90,6 +90,7 @@ public class WeatherstationGLSurfaceView extends GraphGLSurfaceView implements S
 
     public final void setSelection(int mtype, String moduleId, String devId) {
         ((WeatherstationGLRenderer) renderer).setModuleId(devId);
+        ((WeatherstationGLRenderer) renderer).deviceId = devId;
         // If the surface is ready, the selection is applied and the graph is reloaded at once.
         // Otherwise the values are only stored on the renderer.
         if (((WeatherstationGLRenderer) renderer).surfaceReady) {
