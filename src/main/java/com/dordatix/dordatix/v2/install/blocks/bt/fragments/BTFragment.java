@@ -102,6 +102,8 @@ public class BTFragment extends BlockFragmentBase
                 };
                 activity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),
                         1);
+            } else if (DordatixBluetoothCtrl.isBluetoothSupported()) {
+                okCancelListener.onOk();
             }
         }
     }
