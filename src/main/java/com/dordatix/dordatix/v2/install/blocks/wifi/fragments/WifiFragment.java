@@ -111,6 +111,7 @@ implements WifiInteractor.WifiInteractorListener {
                 }
             });
             this.showUnit(WifiLoadingDevicesList.class);
+            this.interactor.getDeviceList();
         }
     }
 
