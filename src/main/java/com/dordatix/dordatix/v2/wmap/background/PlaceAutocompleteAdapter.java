@@ -50,7 +50,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter implements Filterable
 
     @Override
     public int getCount() {
-        return predictions.size();
+        return predictions == null ? 0 : predictions.size();
     }
 
     @Override
@@ -80,17 +80,21 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter implements Filterable
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null) {
-                    predictions = fetchPredictions(constraint.toString());
-                    if (predictions != null) {
-                        filterResults.values = predictions;
-                        filterResults.count = predictions.size();
+                    List<AutocompletePrediction> fetched = fetchPredictions(constraint.toString());
+                    if (fetched != null) {
+                        filterResults.values = fetched;
+                        filterResults.count = fetched.size();
                     }
                 }
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (constraint != null && results != null) {
+                    predictions = (List<AutocompletePrediction>) results.values;
+                }
                 // With zero results the data set is invalidated, so the dropdown stops showing
                 // stale rows.
                 if (results != null && results.count > 0) {
