@@ -242,7 +242,7 @@ public class PublicDataMap {
             res += "rain24h:" + rainLastDay + "   ";
         }
         if (rain != null) {
-            res += "rain60min:" + rain + "   ";
+            res += "rain:" + rain + "   ";
         }
         if (windStrength != null) {
             res += "windStrenght:" + windStrength + "   ";
