@@ -179,7 +179,7 @@ public class WeatherMapViewInteractorImpl implements UserListener, NFWeatherstat
                     final Long t_reqRx = System.currentTimeMillis();
                     final Long deltaReq = t_reqRx - t_reqTx;
                     final Long deltaReqTotal = t_reqRx - lastRequestTime;
-                    int nStation = response.publicDataList().size();
+                    int nStation = response.publicDataList() != null ? response.publicDataList().size() : 0;
                     new StringBuilder().append(requestLabel).append("qqq reqRxT:").append(t_reqRx).append("qqq deltaReqTot:").append(deltaReqTotal).append("qqq deltaReq:").append(deltaReq).append("qqq timeExec:").append(response.timeExec()*1000).append("qqq NSTATIONS:").append(nStation);
                     if (response.publicDataList() != null) {
                         for (int j = 0; j < response.publicDataList().size(); j++) {
