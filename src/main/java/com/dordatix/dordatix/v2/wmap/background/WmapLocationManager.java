@@ -245,7 +245,7 @@ public class WmapLocationManager implements WmapLocationBroadcastReceiver.WmapLo
         // If there are both values, choose by their accuracy
         if(gpsLocation != null){
             if(networkLocation != null){
-                if(gpsLocation.getAccuracy() > networkLocation.getAccuracy())
+                if(gpsLocation.getAccuracy() < networkLocation.getAccuracy())
                     return new LatLng(gpsLocation.getLatitude(), gpsLocation.getLongitude());
                 else
                     return new LatLng(networkLocation.getLatitude(), networkLocation.getLongitude());
