@@ -70,7 +70,7 @@ public class WmapPreferencesManager implements SharedPreferences.OnSharedPrefere
             editor.putBoolean("firstTimeUser", false);
 
             // Defaults
-            editor.putString("feels_like_algorithm", "" + FeelsLikeAlgorithm.FeelsLikeAlgorithmHumidex);
+            editor.putString("feels_like_algorithm", "" + FeelsLikeAlgorithm.FeelsLikeAlgorithmHumidex.value());
 
             // Get locale
             if(context.getResources().getConfiguration().locale.getCountry().contains("US")) {
