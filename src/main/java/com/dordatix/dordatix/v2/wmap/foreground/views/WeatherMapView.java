@@ -136,6 +136,7 @@ public class WeatherMapView extends FrameLayout implements OnMapReadyCallback, W
     int currentIndex = 0;
     int totalCount = 0;
     boolean attached = false;
+    private boolean released = false;
     Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     boolean locateUser = false;
     boolean pendingZoomRefresh = false;
@@ -380,6 +381,13 @@ public class WeatherMapView extends FrameLayout implements OnMapReadyCallback, W
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
+        if (released) {
+            released = false;
+            dataListManager.clear();
+            interactor.setPresenter(this);
+            preferencesManager.registerListener();
+            ((DordatixGenericActivity) context).getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        }
         dashboardFragment = NAGenericFragmentV2.findFragment((DordatixGenericActivity) context, WSDashboardFragment.class);
 
         // Views are bound here, not in the constructor, so controlsView is usable only from this
@@ -441,6 +449,7 @@ public class WeatherMapView extends FrameLayout implements OnMapReadyCallback, W
     public final void release() {
         // Resetting these flags makes a later attach go through setupMap again.
         attached = false;
+        released = true;
         mapReady = false;
         mapConfigured = false;
         ((DordatixGenericActivity) context).getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
@@ -633,7 +642,9 @@ public class WeatherMapView extends FrameLayout implements OnMapReadyCallback, W
                 setLoading(false);
 
                 for (PublicDataMap pdm : dataListManager.stationList) {
-                    pdm.marker.remove();
+                    if (pdm.marker != null) {
+                        pdm.marker.remove();
+                    }
                 }
 
                 if (totalCount > 0) {
