@@ -1,6 +1,7 @@
 package com.dordatix.dordatix.weathermap
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -29,6 +30,7 @@ class WeathermapOverlayView @JvmOverloads constructor(context: Context, attrs: A
     private lateinit var windLabel: Button
     private lateinit var optionsButton: FloatingActionButton
     private lateinit var optionsBackground: View
+    private var optionsIcon: Drawable? = null
 
     internal var locationMode: LocationMode = LocationMode.DISABLED
         set(locationMode) {
@@ -80,6 +82,7 @@ class WeathermapOverlayView @JvmOverloads constructor(context: Context, attrs: A
         windLabel = findViewById(R.id.weathermap_overlay_wind_label)
         optionsButton = findViewById(R.id.weathermap_overlay_options)
         optionsBackground = findViewById(R.id.weathermap_overlay_options_background)
+        optionsIcon = optionsButton.drawable
 
         // One shared listener. onClick tells the views apart by reference.
         val clickListener = View.OnClickListener { onClick(it) }
@@ -164,6 +167,7 @@ class WeathermapOverlayView @JvmOverloads constructor(context: Context, attrs: A
         windLabel.visibility = View.INVISIBLE
         optionsBackground.visibility = View.INVISIBLE
         optionsButton.animate().rotation(0f).setDuration(200).withEndAction({
+            optionsButton.setImageDrawable(optionsIcon)
         }).start()
     }
 
