@@ -380,13 +380,16 @@ class PublicMeasuresAdapter : JsonAdapterBase<PublicMeasures>() {
                 moduleTypesAdapter.serialize(builtModuleTypes, writer)
             }
             
-            // "place" is written only when it would hold a timezone or coordinates.
-            if (publicMeasures.timeZone != null ||
+            // "place" is written only when it would hold a timezone, a city or coordinates.
+            if (publicMeasures.timeZone != null || publicMeasures.city != null ||
                 (publicMeasures.longitude != null && publicMeasures.latitude != null)) {
                 writer.name("place").beginObject()
                 if (publicMeasures.timeZone != null) {
                     // The zone id is written so parse can pass it back to TimeZone.getTimeZone.
                     writer.name("timezone").value(publicMeasures.timeZone.id)
+                }
+                if (publicMeasures.city != null) {
+                    writer.name("city").value(publicMeasures.city)
                 }
                 if (publicMeasures.longitude != null) {
                     writer.name("location").beginArray()
