@@ -68,7 +68,7 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
         if (requestCode == 1003 && resultCode != RESULT_CANCELED) {
             val intent = DashboardRoute().toIntent(applicationContext)?.apply {
                 // Clears the task so back cannot return to the welcome flow.
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
             startActivity(intent)
             // Also finishes this activity, so it does not stay behind the dashboard.
