@@ -153,6 +153,7 @@ class ConfigurationView @JvmOverloads constructor(
      */
     private fun initializeStationList(weatherStations: List<WeatherStation>) {
         stations.clear()
+        this.weatherStations.clear()
 
         // groupBy keeps first-appearance order, so titles come out in the same order as the
         // stations are added to weatherStations.
@@ -318,7 +319,7 @@ class ConfigurationView @JvmOverloads constructor(
         val selectedProductObj = getProductFromStation(selectedStationObj, selectedModule)
         selectedProductObj?.let {
             widgetConfiguration?.apply {
-                moduleName = it.name()
+                moduleName = it.name() ?: getDefaultProductName(it)
                 moduleId = it.id()
             }
             widgetModuleName.text = widgetConfiguration?.moduleName
