@@ -45,8 +45,8 @@ data class WidgetConfiguration(
         }
 
         /**
-         * Throws JSONException when widget_id, widget_type, station_mac_address or
-         * module_mac_address is missing, or when the text is not a JSON object.
+         * Throws JSONException when widget_id, widget_type or station_mac_address
+         * is missing, or when the text is not a JSON object.
          */
         fun fromString(appContext: Context, jsonConfiguration: String): WidgetConfiguration {
             val json = JSONObject(jsonConfiguration)
@@ -57,7 +57,7 @@ data class WidgetConfiguration(
             // non-null names.
             val moduleName = json.takeIf { it.has(KEY_MODULE_NAME) }?.getString(KEY_MODULE_NAME) ?: getDefaultModuleName(appContext, widgetType)
             val stationId = json.getString(KEY_STATION_MAC)
-            val moduleId = json.getString(KEY_MODULE_MAC)
+            val moduleId = json.takeIf { it.has(KEY_MODULE_MAC) }?.getString(KEY_MODULE_MAC)
             val lastUpdateDate = json.takeIf { it.has(KEY_LAST_UPDATE_DATE) }?.getLong(KEY_LAST_UPDATE_DATE)
             // A missing opacity reads back as fully opaque.
             val backgroundOpacity = json.takeIf { it.has(KEY_BACKGROUND_OPACITY) }?.getInt(KEY_BACKGROUND_OPACITY) ?: BACKGROUND_OPACITY_MAX
