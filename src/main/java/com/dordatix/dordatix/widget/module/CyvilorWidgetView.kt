@@ -212,7 +212,7 @@ class CyvilorWidgetView(context: Context) : WeatherStationWidgetView(context) {
             }
 
             thirdMeasureTitle?.let {
-                val rainProbabilityText = currentModel?.widgetMeasures?.rainProbability?.toInt().toString()
+                val rainProbabilityText = currentModel?.widgetMeasures?.rainProbability?.toInt()?.toString() ?: "--"
                 thirdMeasureValue?.text = rainProbabilityText
                 thirdMeasureDecimal?.visibility = View.INVISIBLE
                 // The probability unit reuses the kw_pressure_unit string.
