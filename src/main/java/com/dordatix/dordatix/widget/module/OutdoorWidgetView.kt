@@ -247,14 +247,13 @@ class OutdoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
         val windGust = currentModel?.widgetMeasures?.anemoMeasures?.gustStrength
             ?: currentModel?.widgetMeasures?.windGust
 
-        // Without a feels-like algorithm the value stays at 0
+        // Without a feels-like algorithm the value stays null
         val feelsLikeAlgo = currentModel?.widgetMeasures?.userUnits?.mFeelsLikeAlgo
-        // Without a feels-like algorithm the value is 0.0, which is formatted and shown as "0.0",
-        // not as a dash.
+        // Without a feels-like algorithm the value is null, which is shown as a dash.
         val feelsLikeTemperature = if (feelsLikeAlgo != null) {
             ThermalCalculator.feelsLike(temperature, humidity, windGust, feelsLikeAlgo)
         } else {
-            0.0f
+            null
         }
         // Without a user unit, both entries of the result are null.
         val userUnit = currentModel?.widgetMeasures?.userUnits?.userUnit ?: return arrayOfNulls(2)
@@ -383,10 +382,10 @@ class OutdoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
                 // whatever it showed before.
                 return
             }
-            // dayNumber runs from 0 to 4, so the list must hold at least dayNumber + 1 entries for
-            // this slot. A null list leaves forecastDay null, and the rest of the method still
+            // dayNumber runs from 0 to 4. A null list, or a list without an entry for this slot,
+            // leaves forecastDay null, and the rest of the method still
             // runs with null values.
-            forecastDayList[forecastDayModel.dayNumber]
+            forecastDayList.getOrNull(forecastDayModel.dayNumber)
         }
         val forecastWindIndicator = getBitmapFromVectorDrawable(
             context, R.drawable.wind_icon_arrow_small
@@ -451,7 +450,7 @@ class OutdoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
                 fourthMeasureTitleBis?.let {
                     // The dew point is truncated to a whole number, not rounded, and has no
                     // decimal part.
-                    val dewPoint = widgetUpdateData.widgetMeasures.dewPoint?.toInt().toString()
+                    val dewPoint = widgetUpdateData.widgetMeasures.dewPoint?.toInt()?.toString() ?: "--"
                     it.text = dewPointTitle
                     fourthMeasureValueBis?.text = dewPoint
                     fourthMeasureUnitBis?.text = temperatureUnit
@@ -602,7 +601,7 @@ class OutdoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
         remoteViews.setTextViewText(R.id.widget_fourth_measure_unit, temperatureUnit)
 
         // The dew point is truncated to a whole number, the same as in the in-app view.
-        val dewPoint = currentModel?.widgetMeasures?.dewPoint?.toInt().toString()
+        val dewPoint = currentModel?.widgetMeasures?.dewPoint?.toInt()?.toString() ?: "--"
         remoteViews.setTextViewText(R.id.widget_fourth_bis_measure_title, dewPointTitle)
         remoteViews.setTextViewText(R.id.widget_fourth_bis_measure_text, dewPoint)
         remoteViews.setTextViewText(R.id.widget_fourth_bis_measure_unit, temperatureUnit)
@@ -637,9 +636,10 @@ class OutdoorWidgetView(context: Context) : WeatherStationWidgetView(context) {
                 Logger.warn("Forecast could not be displayed on widget.")
                 return
             }
-            // The same index rule applies: the list must hold at least dayNumber + 1 entries. An
+            // The same index rule applies: a list without an entry for this slot leaves
+            // forecastDay null. An
             // empty list returns early and leaves this slot untouched.
-            forecastDayList[forecastDayModel.dayNumber]
+            forecastDayList.getOrNull(forecastDayModel.dayNumber)
         }
         val weatherIcon =
             drawableToBitmap(
