@@ -141,14 +141,11 @@ class RenmerenWidgetView(context: Context) : WeatherStationWidgetView(context) {
 
         val forecast = currentModel?.widgetMeasures?.forecastDays
 
-        // A non-null but empty forecast list ends the update here, before any measure text is set.
-        // A null forecast goes on, with todayForecast left null.
+        // A null or empty forecast list goes on, with todayForecast left null.
         if (forecast != null && forecast.isEmpty()) {
             Logger.warning("Forecast could not retrieved.")
-            return views
         }
-        // This get(0) cannot fail, because the empty case returned above.
-        val todayForecast = forecast?.get(0)
+        val todayForecast = forecast?.firstOrNull()
         views.setTextViewText(R.id.widget_main_measure_text, getWindValue(anemoMeasures)[0])
         showWindDirection(views, model)
         views.setTextViewText(R.id.widget_main_measure_unit, windUnit)
@@ -353,7 +350,9 @@ class RenmerenWidgetView(context: Context) : WeatherStationWidgetView(context) {
                         fourthMeasureWindIndicator?.setImageBitmap(rotatedArrowIconWindMax)
                     }
                     thirdMeasureTitle?.let {
-                        thirdMeasureValue?.text = todayForecast?.cloudiness?.toInt().toString()
+                        thirdMeasureValue?.text = widgetMeasures?.userUnits?.mWindSpeedUnit?.let {
+                            SpeedUnit(context, it).formatValue(todayForecast?.cloudiness)
+                        }
                         thirdMeasureDecimal?.visibility = View.GONE
                         thirdMeasureUnit?.text = windUnit
                         it.text = forecastTitle
