@@ -192,20 +192,19 @@ abstract class WeatherStationWidgetView(
         widgetId: Int
     ): IntArray {
         val options = appWidgetManager.getAppWidgetOptions(widgetId)
-        // The options are in dp and are converted by multiplying by the whole-number part of the
-        // density.
-        val density = resources.displayMetrics.density.toInt()
+        // The options are in dp and are converted by multiplying by the density.
+        val density = resources.displayMetrics.density
         // Portrait pairs the minimum width with the maximum height. Landscape pairs the maximum
         // width with the minimum height.
         return if (isPortrait) {
             intArrayOf(
-                options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH) * density,
-                options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT) * density
+                (options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH) * density).roundToInt(),
+                (options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT) * density).roundToInt()
             )
         } else {
             intArrayOf(
-                options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH) * density,
-                options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT) * density
+                (options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH) * density).roundToInt(),
+                (options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT) * density).roundToInt()
             )
         }
     }
@@ -549,12 +548,12 @@ abstract class WeatherStationWidgetView(
             // Zero in either dimension means no bitmap is rendered.
             if (widgetWidth > 0 && widgetHeight > 0) {
                 applyWidgetBackground(remoteViews, widgetWidth, widgetHeight)
+                // Recorded only once the background has been applied, so a zero size leaves the
+                // bitmap to be built by a later call.
+                currentConfiguration = widgetConfiguration
             }
         }
 
-        // Recorded on every call, even when a zero size skipped the background. A later call with
-        // an equal configuration will therefore not build the bitmap.
-        currentConfiguration = widgetConfiguration
         return remoteViews
     }
 
