@@ -184,7 +184,10 @@ public class GraphActivity extends AppCompatActivity implements GraphHost {
         if (orientationListener != null)
             orientationListener.enable();
 
-        // Re-attaches on every resume with a fresh listener. This mirrors the detach in onPause.
+        // Re-attaches on every resume with a fresh listener while a controller is set. This
+        // mirrors the detach in onPause.
+        if (controller == null)
+            return;
         GraphPresenter presenter = (GraphPresenter) controller;
         presenter.host = this;
         presenter.dataSourceListener = new PresenterListener(presenter);
