@@ -393,6 +393,9 @@ public class GraphGLSurfaceView extends GLSurfaceView {
                     this.touchState.isDragging = false;
                 }
             }
+        } else if (action == MotionEvent.ACTION_CANCEL) {
+            this.touchState.isDragging = false;
+            this.touchState.isPinching = false;
         } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
             Handler handler = this.viewHandler;
             if (handler != null) {
