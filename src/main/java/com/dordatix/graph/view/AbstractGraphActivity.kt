@@ -1,6 +1,7 @@
 package com.dordatix.graph.view
 
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.os.Bundle
 import android.provider.Settings
 import android.view.OrientationEventListener
@@ -78,7 +79,7 @@ abstract class AbstractGraphActivity : AppCompatActivity(), DataCallback {
         if (intent.getIntExtra("orientation", -1) != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             portraitSeen = true
 
-        if (!DeviceType.isTablet(this) && isUprightAngle(resources.configuration.orientation)) {
+        if (!DeviceType.isTablet(this) && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         }
 
@@ -230,12 +231,15 @@ abstract class AbstractGraphActivity : AppCompatActivity(), DataCallback {
         } else {
             // Each section holds a single entry: merge every header with its entry
             val list: ArrayList<GraphTypeListItem> = ArrayList()
-            // Items are read in pairs: an even index is the header and the next index is its
-            // entry. For [H1, A, H2, B] the result is [A named H1, B named H2].
-            for (i in 0 until sensorList.size step 2) {
-                val parent = sensorList[i]
-                val child = sensorList[i + 1]
-                list += GraphTypeListItem(child.id, parent.name, child.icon,
+            // Each entry takes the name of the header before it. For [H1, A, H2, B] the result
+            // is [A named H1, B named H2].
+            var parent: GraphTypeListItem? = null
+            for (child in sensorList) {
+                if (child.dataType is Measure2.UnknownMeasure) {
+                    parent = child
+                    continue
+                }
+                list += GraphTypeListItem(child.id, parent?.name ?: child.name, child.icon,
                     child.dataType, child.moduleName)
             }
             graphActionBarView.adapter.setItems(list, false, isGraphPeriodDay)
