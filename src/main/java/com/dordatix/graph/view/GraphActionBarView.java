@@ -237,10 +237,12 @@ public class GraphActionBarView extends ConstraintLayout {
                 }
             }
 
-            // A single home hides the spinner but keeps its layout space. Nothing here makes it
-            // visible again.
+            // A single home hides the spinner but keeps its layout space. Several homes show it
+            // again.
             if (items.size() == 1) {
                 homeSpinner.setVisibility(INVISIBLE);
+            } else {
+                homeSpinner.setVisibility(VISIBLE);
             }
         }
     }
@@ -278,7 +280,7 @@ public class GraphActionBarView extends ConstraintLayout {
             // The first item of a pair gives the label. The second gives holderId, type and
             // details. For example, [Unknown "Indoor", Temp] becomes one entry, "Indoor", of type
             // Temp.
-            for (int i = 0; i < items.size(); i=i+2) {
+            for (int i = 0; i + 1 < items.size(); i=i+2) {
                 MeasureItem data1 = items.get(i);
                 MeasureItem data2 = items.get(i+1);
 
