@@ -56,11 +56,13 @@ class RoomModuleView : SettingsRowView {
                 AppCompatResources.getDrawable(context, cell.index)?.mutate()
             }
         )
-        // The alert badge is only ever set here for highlighted cells.
+        // The alert badge is shown only for highlighted cells.
         if (cell.highlighted) {
             setValueIcon(
                 AppCompatResources.getDrawable(context, R.drawable.hmt_ic_alert_badge)?.mutate()
             )
+        } else {
+            setValueIcon(null)
         }
     }
 
