@@ -330,7 +330,7 @@ public class HttpClientImpl implements HttpClient {
             List<ConnectionSpec> specs = new ArrayList<>();
             // When enabled, the legacy spec is listed ahead of the version-specific one.
             if (legacyTlsEnabled) {
-                ConnectionSpec legacyConnectionSpecs = new ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT)
+                ConnectionSpec legacyConnectionSpecs = new ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
                         .build();
                 specs.add(legacyConnectionSpecs);
             }
