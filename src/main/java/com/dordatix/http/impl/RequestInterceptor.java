@@ -63,7 +63,7 @@ public class RequestInterceptor implements Interceptor {
                 Utils.toMap(request.headers()),
                 request.tag(Object.class),
                 serializedBody != null ? serializedBody.readByteArray() : null,
-                body != null ? body.contentType().toString() : null);
+                body != null && body.contentType() != null ? body.contentType().toString() : null);
 
         return result;
     }
