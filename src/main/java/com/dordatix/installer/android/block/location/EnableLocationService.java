@@ -101,6 +101,13 @@ public class EnableLocationService extends InteractorBlock<EnableLocationService
         view.setListener(new EnableLocationServiceListener() {
             @Override
             public void onBack() {
+                Dispatch.defaultQueue.post(new Runnable() {
+                    public void run() {
+                        synchronized (activityListeners) {
+                            activityListeners.remove(activityListener);
+                        }
+                    }
+                });
                 EnableLocationService.this.onBack();
             }
         });
