@@ -57,6 +57,9 @@ public class ShowPermissionError extends InteractorBlock<ShowPermissionErrorBloc
         view.setListener(new ShowPermissionErrorListener() {
             @Override
             public final void onBack() {
+                synchronized (listeners) {
+                    listeners.remove(listener);
+                }
                 ShowPermissionError.this.onBack();
             }
         });
