@@ -68,6 +68,8 @@ public final class ResetDeviceHomePresenter extends BaseBlockView implements Res
         DefaultShouldResetDeviceHomeView view = this.view;
         if (view != null && iconResId != null && context != null) {
             view.setViewModel(DrawableLoader.load(context, iconResId));
+        } else if (view != null && iconResId == null) {
+            view.setViewModel(null);
         }
     }
 }
