@@ -73,7 +73,7 @@ public class ConductorManager extends BlockViewManager {
 			controller.listener = controllerListener;
 			Dispatch.mainThread.post(() -> pushController(controller));
 		} else {
-			animation = Animation.NORMAL;
+			Dispatch.mainThread.post(() -> animation = Animation.NORMAL);
 		}
 		// The menu is cleared on every call, whether or not a push happened.
 		Dispatch.mainThread.post(new Runnable() {
