@@ -15,6 +15,7 @@ import com.dordatix.obveza.ObvezaSearchService;
 import com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
+import java.util.regex.Pattern;
 
 /**
  * Searches for devices whose name matches the expected device name. Each attempt lasts 50 s. With
@@ -100,7 +101,7 @@ public class ObvezaSearch extends ObvezaBlock {
         serviceKey = context.getParameters().get(SharedParameters.productIdentifierRegex);
 
         // the device name, optionally followed by a number in parentheses
-        namePattern = getRequiredParameter(SharedParameters.deviceGivenName) + "( \\([0-9]+\\))?";
+        namePattern = Pattern.quote(getRequiredParameter(SharedParameters.deviceGivenName)) + "( \\([0-9]+\\))?";
 
         startSearch();
         scheduleTimeout();
