@@ -107,6 +107,7 @@ public class ObvezaCouplingGet extends BaseSwitchBlock {
                 public final boolean onTimeout() {
                     Logger.warn("ObvezaCouplingGet - timeout");
                     handler.removeCallbacks(timeoutTask);
+                    handler.post(timeoutTask);
                     // Timeout is handled by timeoutTask
                     return true;
                 }
