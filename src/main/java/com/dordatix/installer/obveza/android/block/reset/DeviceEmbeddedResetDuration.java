@@ -60,8 +60,8 @@ public class DeviceEmbeddedResetDuration extends InteractorBlock<DeviceEmbeddedR
 			@Override
 			public void onResponse(ResetDurationEmbeddedResponseFrame responseFrame)
 			{
-				// After a negative duration is reported, the value is still stored and finish() is
-				// still called.
+				// A negative duration is reported as an error; it is not stored and finish() is
+				// not called.
 				if(responseFrame.getResetDuration() < 0)
 				{
 
@@ -72,6 +72,7 @@ public class DeviceEmbeddedResetDuration extends InteractorBlock<DeviceEmbeddedR
 					{
 						context.handleException(new ObvezaInstallException());
 					}
+					return;
 				}
 
 				Logger.info("DeviceEmbeddedResetDuration - Reset duration : " + responseFrame.getResetDuration());
