@@ -40,7 +40,7 @@ public class IsFirmwareUpdateNeeded extends BaseIfBlock {
                   setParameter(RequestParameters.firmwareUrl, firmwareUrl);
                }
                new StringBuilder().append("DordatixDeviceFirmware need to update : ").append(firmwareInfo.getFirmwareUrl() != null);
-               evaluate(true);
+               evaluate(firmwareUrl != null);
             }
          }
 
