@@ -48,7 +48,6 @@ public final class RoomTypeClickListener implements View.OnClickListener
                 {
                     String name = editionView.getContext().getString(roomType.getNameResId(editionView.getContext()));
                     editionView.nameInput.getNameEditText().setText(name);
-                    throw null;
                 }
             }
         }
