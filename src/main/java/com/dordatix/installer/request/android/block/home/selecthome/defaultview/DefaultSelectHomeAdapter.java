@@ -46,7 +46,7 @@ public class DefaultSelectHomeAdapter extends RecyclerView.Adapter<DefaultSelect
      * One listener is shared by every item view. It reads the adapter listener at click time, so
      * that listener can be set after views are created.
      */
-    private DefaultSelectHomeItemView.Listener itemListener =
+    private DefaultSelectHomeItemView.HomeSelectListener itemListener =
         this::notifyHomeSelected;
 
     /**
