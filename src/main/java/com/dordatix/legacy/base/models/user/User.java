@@ -67,12 +67,13 @@ public final class User implements Serializable {
         User that = (User) o;
         return java.util.Objects.equals(id, that.id) && java.util.Objects.equals(email, that.email)
                 && java.util.Objects.equals(administrative, that.administrative)
-                && java.util.Objects.equals(acceptTelemetry, that.acceptTelemetry);
+                && java.util.Objects.equals(acceptTelemetry, that.acceptTelemetry)
+                && java.util.Objects.equals(pendingUserConsent, that.pendingUserConsent);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(id, email, administrative, acceptTelemetry);
+        return java.util.Objects.hash(id, email, administrative, acceptTelemetry, pendingUserConsent);
     }
 
     @Override
