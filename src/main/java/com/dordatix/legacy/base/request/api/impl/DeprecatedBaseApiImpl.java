@@ -243,7 +243,11 @@ public class DeprecatedBaseApiImpl implements BaseApi {
                     if (authManager.getAccessToken() != null) {
                         request.getHeaders().put("Authorization", "Bearer " + authManager.getAccessToken());
                     }
-                    Integer.parseInt((String) parameters.get("index"));
+                    try {
+                        Integer.parseInt((String) parameters.get("index"));
+                    } catch (NumberFormatException | ClassCastException e) {
+                        Log.logException(e);
+                    }
                     sendRequest(tag, authRequestSender, request);
                 }
 
