@@ -70,7 +70,7 @@ public abstract class ApiBasePreRequest<RequestTypeType extends RequestType, T e
     @Override
     public int hashCode() {
         int result = type.hashCode();
-        result = 31 * result + listeners.hashCode();
+        result = 31 * result + getClass().hashCode();
         return result;
     }
 
