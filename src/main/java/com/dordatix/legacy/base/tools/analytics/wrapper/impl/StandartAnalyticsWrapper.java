@@ -91,7 +91,9 @@ public class StandartAnalyticsWrapper implements IAnalyticsWrapper {
 	public void dashPublishEvent(final DashEventBase event ) {
 		// The event is dropped silently while telemetry is off.
 		if ( ! telemetryEnabled ) { return; }
-		getFabric().dashPublishEvent(event);
+		if ( this.fabricEnabled ) {
+			getFabric().dashPublishEvent(event);
+		}
 	}
 
 	//========================================================================
