@@ -41,11 +41,12 @@ public class SecureRefreshTokenImpl implements RefreshTokenInterface
 
                 if( token == null )
                 {
-                    token = sharedStorage.getSession( TOKEN_KEY);
+                    String sessionToken = sharedStorage.getSession( TOKEN_KEY);
 
-                    if(token != null)
+                    if(sessionToken != null)
                     {
-                        secureStorage.put(TOKEN_KEY, token);
+                        secureStorage.put(TOKEN_KEY, sessionToken);
+                        token = sessionToken;
                     }
                 }
             }
