@@ -211,14 +211,21 @@ public class SecureStorageImpl implements SecureStorage
                 cipher.init(Cipher.DECRYPT_MODE, entry.getPrivateKey());
 
                 FileInputStream fis = new FileInputStream(getStorageFile());
-                CipherInputStream cis = new CipherInputStream(fis, cipher);
-                ObjectInputStream is = new ObjectInputStream(cis);
+                try
+                {
+                    CipherInputStream cis = new CipherInputStream(fis, cipher);
+                    ObjectInputStream is = new ObjectInputStream(cis);
 
-                // If the file is corrupt or cannot be decrypted, the error is logged and an empty
-                // map is used. The next save then overwrites the file.
-                cache = (HashMap<String, Object>) is.readObject();
+                    // If the file is corrupt or cannot be decrypted, the error is logged and an empty
+                    // map is used. The next save then overwrites the file.
+                    cache = (HashMap<String, Object>) is.readObject();
 
-                is.close();
+                    is.close();
+                }
+                finally
+                {
+                    fis.close();
+                }
             }
         }
         catch( Exception e )
@@ -248,14 +255,21 @@ public class SecureStorageImpl implements SecureStorage
 
                 // FileOutputStream truncates the file, so the whole map is rewritten each time.
                 FileOutputStream fos = new FileOutputStream(getStorageFile());
-                CipherOutputStream cis = new CipherOutputStream(fos, cipher);
-                ObjectOutputStream os = new ObjectOutputStream(cis);
+                try
+                {
+                    CipherOutputStream cis = new CipherOutputStream(fos, cipher);
+                    ObjectOutputStream os = new ObjectOutputStream(cis);
 
-                os.writeObject(cache);
-                os.flush();
-                // close() on the cipher stream writes the final cipher block. Without it the file
-                // is left incomplete.
-                os.close();
+                    os.writeObject(cache);
+                    os.flush();
+                    // close() on the cipher stream writes the final cipher block. Without it the file
+                    // is left incomplete.
+                    os.close();
+                }
+                finally
+                {
+                    fos.close();
+                }
             }
         }
         catch( Exception e )
