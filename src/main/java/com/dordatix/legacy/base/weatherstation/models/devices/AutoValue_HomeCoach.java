@@ -165,7 +165,7 @@ import java.util.EnumSet;
     return advice;
   }
 
-  @MapperProperty(name = "advice")
+  @MapperProperty(name = "profile")
   
   @Override
   public HomeCoachProfile profile() {
