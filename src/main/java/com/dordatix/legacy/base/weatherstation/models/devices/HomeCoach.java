@@ -174,7 +174,7 @@ public abstract class HomeCoach implements WeatherStation, Serializable {
   @MapperProperty(value = "dashboard_data")
   public abstract DashboardDataHomeCoach dashboardData();
 
-  @MapperProperty(value = "advice")
+  @MapperProperty(value = "profile")
   public abstract HomeCoachProfile profile();
 
   @Override
