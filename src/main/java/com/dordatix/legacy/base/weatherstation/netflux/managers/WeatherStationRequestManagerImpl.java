@@ -114,16 +114,17 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
                                 public void run() {
                                     stationsRequestInFlight = false;
 
+                                    stationsListeners.notifyListeners(new ListenerCollection.ListenerCall<GenericListener<GenericResponse<StationsData>>>() {
+                                        @Override
+                                        public void call(GenericListener<GenericResponse<StationsData>> listener) {
+                                            listener.onSuccess(response);
+                                        }
+                                    }, false);
+
                                     final StationsData data = response.body();
                                     if (data != null) {
                                         List<Device> devices = data.devices();
                                         if (devices != null) {
-                                            stationsListeners.notifyListeners(new ListenerCollection.ListenerCall<GenericListener<GenericResponse<StationsData>>>() {
-                                                @Override
-                                                public void call(GenericListener<GenericResponse<StationsData>> listener) {
-                                                    listener.onSuccess(response);
-                                                }
-                                            }, false);
 
                                             // The list response also answers anyone waiting on a
                                             // single WeatherStation or HomeCoach id, and stamps
@@ -142,6 +143,7 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
                                                             listener.onSuccess(response);
                                                         }
                                                     });
+                                                    stationListeners.clearFor(device.id());
                                                 }
                                             }
                                         }
@@ -151,7 +153,6 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
                                     // Listeners are one-shot. Clearing after dispatch means later
                                     // callers start or join a new request.
                                     stationsListeners.clear();
-                                    stationListeners.clear();
                                 }
                             });
                         }
@@ -298,8 +299,6 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
                             @Override
                             public void run() {
                                 stationRequesting.put(stationId, false);
-
-                                stationTimes.put(stationId, timeServer.timeServerSec());
 
                                 stationListeners.dispatchTo(stationId, new ListenerMap.ListenerCall<GenericListener<GenericResponse<StationsData>>>() {
                                     @Override
