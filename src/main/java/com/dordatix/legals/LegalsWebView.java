@@ -75,6 +75,7 @@ public class LegalsWebView extends WebView {
                 return new JSONObject(json);
             } catch (Exception e) {
                 Logger.error(e);
+                return new JSONObject();
             }
         }
 
@@ -207,9 +208,11 @@ public class LegalsWebView extends WebView {
             WebBackForwardList webBackForwardList = copyBackForwardList();
             Integer steps = null;
             if (forceBackUrl != null) {
-                for (int i = 0; i < webBackForwardList.getSize(); ++i) {
-                    if (webBackForwardList.getItemAtIndex(webBackForwardList.getSize() - 1 - i).getUrl().contains(forceBackUrl)) {
+                int current = webBackForwardList.getCurrentIndex();
+                for (int i = 0; i <= current; ++i) {
+                    if (webBackForwardList.getItemAtIndex(current - i).getUrl().contains(forceBackUrl)) {
                         steps = i;
+                        break;
                     } else if (titleStack != null && steps == null && !titleStack.isEmpty()) {
                         String title = titleStack.pop();
                         final LegalsWebViewActivity activity = ((LegalsWebViewActivity) listener);
@@ -223,9 +226,11 @@ public class LegalsWebView extends WebView {
 
                 forceBackUrl = null;
             } else {
-                String title = titleStack.pop();
-                final LegalsWebViewActivity activity = ((LegalsWebViewActivity) listener);
-                activity.getSupportActionBar().setTitle(title);
+                if (!titleStack.isEmpty()) {
+                    String title = titleStack.pop();
+                    final LegalsWebViewActivity activity = ((LegalsWebViewActivity) listener);
+                    activity.getSupportActionBar().setTitle(title);
+                }
                 goBack();
             }
         }
