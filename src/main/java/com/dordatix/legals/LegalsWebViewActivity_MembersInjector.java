@@ -7,7 +7,17 @@ import javax.inject.Provider;
 public final class LegalsWebViewActivity_MembersInjector
     implements MembersInjector<LegalsWebViewActivity> {
 
-  private Provider<LegalsWebViewContract.Interactor> interactorProvider;
+  private final Provider<LegalsWebViewContract.Interactor> interactorProvider;
+
+  public LegalsWebViewActivity_MembersInjector(
+      Provider<LegalsWebViewContract.Interactor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static MembersInjector<LegalsWebViewActivity> create(
+      Provider<LegalsWebViewContract.Interactor> interactorProvider) {
+    return new LegalsWebViewActivity_MembersInjector(interactorProvider);
+  }
 
   @Override
   public void injectMembers(LegalsWebViewActivity instance) {
