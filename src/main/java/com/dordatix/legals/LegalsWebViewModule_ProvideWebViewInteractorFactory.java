@@ -15,6 +15,18 @@ public final class LegalsWebViewModule_ProvideWebViewInteractorFactory
   private Provider<AuthManager> authManagerProvider;
   private Provider<Context> contextProvider;
 
+  public LegalsWebViewModule_ProvideWebViewInteractorFactory(
+      Provider<AuthManager> authManagerProvider, Provider<Context> contextProvider) {
+    this.authManagerProvider = authManagerProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static LegalsWebViewModule_ProvideWebViewInteractorFactory create(
+      Provider<AuthManager> authManagerProvider, Provider<Context> contextProvider) {
+    return new LegalsWebViewModule_ProvideWebViewInteractorFactory(authManagerProvider,
+        contextProvider);
+  }
+
   @Override
   public final LegalsWebViewContract.Interactor get() {
     // Both providers are resolved on every get, so each call yields a separate interactor.
