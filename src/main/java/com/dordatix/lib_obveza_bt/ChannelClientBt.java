@@ -79,6 +79,14 @@ public class ChannelClientBt extends ObvezaChannel<DeviceBt> {
             notifyConnected();
         }
         catch (IOException e) {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException closeError) {
+                    Logger.error(closeError);
+                }
+                socket = null;
+            }
             notifyError(-1);
             Logger.error(e);
         }
@@ -151,7 +159,9 @@ public class ChannelClientBt extends ObvezaChannel<DeviceBt> {
                     }
 
                 } catch (IOException e) {
-                    notifyError(-3);
+                    if (connected2) {
+                        notifyError(-3);
+                    }
                     disconnect();
                 }
 
