@@ -57,7 +57,7 @@ public class ChannelServerBt extends ObvezaChannel<DeviceBt> {
         /**
          * Cleared by disconnect; the reader checks it only after a read returns or fails.
          */
-        boolean running = true;
+        volatile boolean running = true;
         private final InputStream stream;
 
         ReadSocketThread(InputStream _stream) {
@@ -85,16 +85,14 @@ public class ChannelServerBt extends ObvezaChannel<DeviceBt> {
                     }
 
                 } catch (IOException e) {
-                    // While running, a read failure is reported and reading continues; once
-                    // cleared, the failure comes from the closed socket, so the thread stops
-                    // quietly.
+                    // While running, a read failure is reported; once cleared, the failure
+                    // comes from the closed socket and is not reported. Either way the thread
+                    // stops.
                     if (running) {
                         notifyError(-3);
                     }
-                    else {
-                        disconnect();
-                        return;
-                    }
+                    disconnect();
+                    return;
                 }
 
             }
@@ -132,6 +130,7 @@ public class ChannelServerBt extends ObvezaChannel<DeviceBt> {
             readThread.start();
             notifyConnected();
         } catch (IOException e) {
+            disconnect();
             notifyError(-1);
         }
     }
@@ -143,6 +142,15 @@ public class ChannelServerBt extends ObvezaChannel<DeviceBt> {
 // Each close has its own try, so a failure does not skip the rest; closing the server socket also
 // ends a pending accept.
 try {
+            // Every field is null-checked, so repeated calls close only what is still open.
+            if (readThread != null) {
+                readThread.running = false;
+            }
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+
+        try {
             if (serverSocket != null) {
                 serverSocket.close();
             }
@@ -153,15 +161,6 @@ try {
         try {
             if (socket != null) {
                 socket.close();
-            }
-        } catch (Exception e) {
-            Logger.error(e);
-        }
-
-        try {
-            // Every field is null-checked, so repeated calls close only what is still open.
-            if (readThread != null) {
-                readThread.running = false;
             }
         } catch (Exception e) {
             Logger.error(e);
