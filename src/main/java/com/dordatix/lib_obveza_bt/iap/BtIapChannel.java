@@ -30,7 +30,7 @@ public class BtIapChannel extends ObvezaChannel<ObvezaDevice> {
      */
     Queue<byte[]> incomingQueue = new ArrayDeque<>();
     private DispatchQueue dispatchQueue = new DispatchQueue("bt-iap client", DispatchQueueType.Serial);
-    boolean iapConnected = false;
+    volatile boolean iapConnected = false;
 
     public BtIapChannel(ObvezaDevice obvezaDevice, ObvezaChannel obvezaChannel) {
         super(obvezaDevice);
@@ -96,23 +96,23 @@ public class BtIapChannel extends ObvezaChannel<ObvezaDevice> {
                                     // Blocking read called from the native side. Queued data is
                                     // returned first. Otherwise the call waits on LOCK while IAP
                                     // is up and returns an empty array when it is not.
-                                    if (incomingQueue.size() > 0) {
-                                        return incomingQueue.poll();
-                                    }
-
                                     try {
-                                        if (iapConnected) {
-                                            Logger.debug("semaphore wait");
-                                            synchronized (LOCK) {
-                                                // There is no loop, so a single wake-up ends the
-                                                // wait. If the queue is still empty after a wake
-                                                // from disconnect, error or stop, the read gets an
-                                                // empty array.
-                                                LOCK.wait();
+                                        synchronized (LOCK) {
+                                            if (incomingQueue.size() > 0) {
+                                                return incomingQueue.poll();
                                             }
-                                        } else {
-                                            Logger.error("not in iapConnect state, skip read data");
-                                            return new byte[0];
+                                            if (iapConnected) {
+                                                Logger.debug("semaphore wait");
+                                                // The wait continues until data is queued or IAP
+                                                // is no longer up. If the queue is still empty
+                                                // then, the read gets an empty array.
+                                                while (incomingQueue.isEmpty() && iapConnected) {
+                                                    LOCK.wait();
+                                                }
+                                            } else {
+                                                Logger.error("not in iapConnect state, skip read data");
+                                                return new byte[0];
+                                            }
                                         }
                                     } catch (InterruptedException e) {
                                         // After an interrupt the read falls through to the second
@@ -121,8 +121,10 @@ public class BtIapChannel extends ObvezaChannel<ObvezaDevice> {
                                     }
 
                                     Logger.debug("there buffer, lets return em");
-                                    if (incomingQueue.size() > 0) {
-                                        return incomingQueue.poll();
+                                    synchronized (LOCK) {
+                                        if (incomingQueue.size() > 0) {
+                                            return incomingQueue.poll();
+                                        }
                                     }
 
                                     Logger.error("error, no read data for iap channel (java)");
@@ -155,10 +157,11 @@ public class BtIapChannel extends ObvezaChannel<ObvezaDevice> {
                                     // disconnect runs before the wake-up so that iapConnected is
                                     // already false. Later reads then return empty at once instead
                                     // of blocking.
+                                    boolean wasConnected = iapConnected;
                                     disconnect();
                                     // wake up a pending read
                                     try { synchronized (BtIapChannel.LOCK) { BtIapChannel.LOCK.notifyAll(); } } catch (Exception e) { Logger.error(e.getMessage()); }
-                                    if (iapListener != null) {
+                                    if (iapListener != null && !wasConnected) {
                                         iapListener.onDisconnected();
                                     }
                                 }
@@ -196,8 +199,8 @@ public class BtIapChannel extends ObvezaChannel<ObvezaDevice> {
                     public final void onData(byte[] data) {
                         synchronized (LOCK) {
                             incomingQueue.add(data);
-                            // notify wakes at most one waiting reader.
-                            LOCK.notify();
+                            // notifyAll wakes every waiting reader; each rechecks its own queue.
+                            LOCK.notifyAll();
                         }
                     }
 
@@ -207,16 +210,20 @@ public class BtIapChannel extends ObvezaChannel<ObvezaDevice> {
                             // The queue is cleared before the wake, so a pending read returns an
                             // empty array rather than stale data.
                             incomingQueue.clear();
-                            LOCK.notify();
+                            LOCK.notifyAll();
                         }
-                        notifyDisconnected();
+                        if (iapConnected) {
+                            disconnect();
+                        } else {
+                            notifyDisconnected();
+                        }
                     }
 
                     @Override
                     public final void onError(int code) {
                         synchronized (LOCK) {
                             incomingQueue.clear();
-                            LOCK.notify();
+                            LOCK.notifyAll();
                         }
                         // disconnect is only needed if IAP was running. It stops the native
                         // channel and closes the underlying one.
@@ -239,6 +246,9 @@ public class BtIapChannel extends ObvezaChannel<ObvezaDevice> {
         // notifies. notifyDisconnected fires only when obvezaChannel is non-null.
         if (iapConnected) {
             iapConnected = false;
+            synchronized (LOCK) {
+                LOCK.notifyAll();
+            }
             if (iapChannel != null) {
                 iapChannel.ndkChannel.stop();
             }
