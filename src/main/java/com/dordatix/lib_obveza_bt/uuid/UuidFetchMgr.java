@@ -137,11 +137,11 @@ public class UuidFetchMgr {
                 for (DeviceBt btDevice : devicesByAddress.values()) {
                     ParcelUuid[] hasUuid = (btDevice.device != null ? btDevice.device.getUuids() : null);
                     // sdp results arrive through the receiver
-                    boolean isFetching = hasUuid == null && btDevice.device.fetchUuidsWithSdp();
+                    boolean isFetching = hasUuid == null && btDevice.device != null && btDevice.device.fetchUuidsWithSdp();
 
                     areUuidsBeingFetched |= isFetching;
                     if (!isFetching) {
-                        cacheParcelUuids(btDevice.id, btDevice.device.getUuids());
+                        cacheParcelUuids(btDevice.id, btDevice.device != null ? btDevice.device.getUuids() : null);
                     }
                 }
 
@@ -181,6 +181,7 @@ public class UuidFetchMgr {
             this.uuidsMap.putUuids(deviceAddress, (UUID[]) parseUuids(objects));
         } else {
             Logger.error("uuid is null in cache! error");
+            this.uuidsMap.putUuids(deviceAddress, new UUID[0]);
         }
     }
 
