@@ -20,7 +20,7 @@ public class Button_HelveticaNeueLTStdRomain extends Button {
 
     public Button_HelveticaNeueLTStdRomain(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getRomanTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getRomanTypeface(getContext()));
     }
 
     /**
