@@ -15,7 +15,7 @@ import com.dordatix.libraries.base_gui.helpers.FontCtrl;
 public class Button_HelveticaNeueLTStdTh extends Button {
     public Button_HelveticaNeueLTStdTh(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getThinTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getThinTypeface(getContext()));
     }
 
     public Button_HelveticaNeueLTStdTh(final Context context, final AttributeSet attrs) {
