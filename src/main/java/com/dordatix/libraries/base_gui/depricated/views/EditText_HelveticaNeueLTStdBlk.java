@@ -15,7 +15,7 @@ import com.dordatix.libraries.base_gui.views.DordatixEditText;
 public class EditText_HelveticaNeueLTStdBlk extends DordatixEditText {
     public EditText_HelveticaNeueLTStdBlk(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getBlackTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getBlackTypeface(getContext()));
     }
 
     public EditText_HelveticaNeueLTStdBlk(final Context context, final AttributeSet attrs) {
