@@ -15,7 +15,7 @@ import com.dordatix.libraries.base_gui.views.DordatixEditText;
 public class EditText_HelveticaNeueLTStdRoman extends DordatixEditText {
     public EditText_HelveticaNeueLTStdRoman(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        setTypeface(FontCtrl.getInstance().getRomanTypeface(getContext()), defStyle);
+        setTypeface(FontCtrl.getInstance().getRomanTypeface(getContext()), Typeface.NORMAL);
     }
 
     public EditText_HelveticaNeueLTStdRoman(final Context context, final AttributeSet attrs) {
