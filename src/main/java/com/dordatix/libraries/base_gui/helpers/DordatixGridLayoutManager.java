@@ -17,7 +17,7 @@ public class DordatixGridLayoutManager extends GridLayoutManager {
     private float scrollSpeed;
 
     protected DordatixGridLayoutManager() {
-        super(null, null, 0, 0);
+        super(null, 1);
     }
 
     @Override
@@ -33,6 +33,9 @@ public class DordatixGridLayoutManager extends GridLayoutManager {
             public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // Milliseconds per pixel, so a higher value is slower. A scrollSpeed of 25 at 400
                 // dpi gives 0.0625 ms per pixel, about 62 ms per 1000 px.
+                if (scrollSpeed <= 0) {
+                    return super.calculateSpeedPerPixel(displayMetrics);
+                }
                 return scrollSpeed / displayMetrics.densityDpi;
             }
 
