@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class NotificationCtrl {
 
@@ -51,6 +52,8 @@ public class NotificationCtrl {
 
     private static final String CHANNEL_ID = "push";
 
+    private static final AtomicInteger nextRequestCode = new AtomicInteger((int) System.currentTimeMillis());
+
     /**
      * Posts the notification on the push channel (made here when missing), under an id of its
      * own, so each call adds one notification.
@@ -67,7 +70,7 @@ public class NotificationCtrl {
                 .setContentIntent(params.contentIntent);
         if (params.buttons != null) {
             for (NotificationParams_t.Button_t button : params.buttons) {
-                PendingIntent intent = PendingIntent.getActivities(ctx, 0, button.intents,
+                PendingIntent intent = PendingIntent.getActivities(ctx, nextRequestCode.getAndIncrement(), button.intents,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 builder.addAction(new Notification.Action.Builder(null, button.label, intent).build());
             }
