@@ -98,7 +98,7 @@ public class ToolBarCtrlBase {
     }
 
     public final void showShareButton() {
-        if (Integer.valueOf(R.id.generic_toolbar_instance_home_icon) != null) {
+        if (getShareView() != null) {
             getShareView().setVisibility(View.VISIBLE);
         }
     }
@@ -142,7 +142,7 @@ public class ToolBarCtrlBase {
     }
 
     public final void setShareClickListener(final View.OnClickListener listener) {
-        if (Integer.valueOf(R.id.generic_toolbar_instance_home_share) != null) {
+        if (getShareView() != null) {
             getShareView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
