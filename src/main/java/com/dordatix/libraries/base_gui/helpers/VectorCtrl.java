@@ -74,10 +74,18 @@ public class VectorCtrl {
                 // More width than height
                 thisDrawableWidth = clipWidth;
                 thisDrawableHeight = Math.round(thisDrawableWidth / aspectRatio);
+                if (thisDrawableHeight > clipHeight) {
+                    thisDrawableHeight = clipHeight;
+                    thisDrawableWidth = Math.round(thisDrawableHeight * aspectRatio);
+                }
             } else if (aspectRatio < 1) {
                 // More height than width
                 thisDrawableHeight = clipHeight;
                 thisDrawableWidth = Math.round((thisDrawableHeight * aspectRatio));
+                if (thisDrawableWidth > clipWidth) {
+                    thisDrawableWidth = clipWidth;
+                    thisDrawableHeight = Math.round(thisDrawableWidth / aspectRatio);
+                }
             } else {
                 // Square
                 thisDrawableHeight = Math.min(clipWidth, clipHeight);
