@@ -57,7 +57,7 @@ public abstract class GenericViewCtrl extends  IGenericViewCtrl
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				int newState = 1;
+				int newState = getState() + 1;
 				// A target outside [minState, maxState] wraps to the opposite end.
 				if ( newState < minState ) { newState = maxState; }
 				else if ( newState > maxState ) { newState = minState; }
