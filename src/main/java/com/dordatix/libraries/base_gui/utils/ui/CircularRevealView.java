@@ -131,9 +131,10 @@ public class CircularRevealView extends View {
 				public void onAnimationUpdate(final ValueAnimator animation) {
 					now = System.currentTimeMillis();
 					// limit the redraw rate
-					if (now - lastUpdate > 13) {
+					if (now - lastUpdate > 13 || animation.getAnimatedFraction() == 1.0f) {
 						// Values are eased by the animator's fraction. Updates less than 13 ms
-						// apart are skipped, which caps redraws at about 77 per second.
+						// apart are skipped, except the final one, which caps redraws at about
+						// 77 per second.
 						currentRadius = startRadius + (endRadius - startRadius) * animation.getAnimatedFraction();
 						currentCenterX = startCenterX + (endCenterX - startCenterX) * animation.getAnimatedFraction();
 						currentCenterY = startCenterY + (endCenterY - startCenterY) * animation.getAnimatedFraction();
@@ -155,11 +156,12 @@ public class CircularRevealView extends View {
 
 										 @Override
 										 public void onAnimationStart(final Animator animation) {
-
+											 super.onAnimationStart(animation);
 										 }
 
 										 @Override
 										 public void onAnimationEnd(final Animator animation) {
+											 super.onAnimationEnd(animation);
 											 if (listener != null) {
 												 if (cancelled) {
 													 cancelled = false;
@@ -188,11 +190,12 @@ public class CircularRevealView extends View {
 
 										 @Override
 										 public void onAnimationStart(final Animator animation) {
-
+											 super.onAnimationStart(animation);
 										 }
 
 										 @Override
 										 public void onAnimationEnd(final Animator animation) {
+											 super.onAnimationEnd(animation);
 											 // The view is left invisible even after a cancel,
 											 // since Android calls onAnimationEnd after
 											 // onAnimationCancel.
@@ -225,7 +228,7 @@ public class CircularRevealView extends View {
 
 		@Override
 		public final int getOpacity() {
-			return PixelFormat.OPAQUE;
+			return PixelFormat.TRANSLUCENT;
 		}
 
 		/**
