@@ -102,10 +102,14 @@ public class FontTextViewHighlightLink extends FontTextView {
 							@Override
 							public final void onEvent(final Object data) {
 								String url = (String) data;
-								// Without a link loader, the URL opens through ACTION_VIEW, which
-								// requires the context to be an Activity.
+								// Without a link loader, the URL opens through ACTION_VIEW, in a new
+								// task when the context is not an Activity.
 								if(linkLoader == null){
-									((Activity) getContext()).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+									Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+									if (!(getContext() instanceof Activity)) {
+										intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+									}
+									getContext().startActivity(intent);
 								}
 								else{
 									linkLoader.onLinkClicked(Uri.parse(url));
