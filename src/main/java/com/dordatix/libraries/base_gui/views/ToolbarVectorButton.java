@@ -20,10 +20,12 @@ public class ToolbarVectorButton extends AppCompatImageButton {
 
     public ToolbarVectorButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        applyAlpha();
     }
 
     public ToolbarVectorButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        applyAlpha();
     }
 
     public void setNormalAlpha(float alpha) {
