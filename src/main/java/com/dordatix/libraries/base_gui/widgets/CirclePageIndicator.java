@@ -99,9 +99,9 @@ public class CirclePageIndicator extends RecyclerViewPageIndicator {
 				start = 2 * radius;
 				break;
 			case Right:
-				// Example: width 200, radius 5, count 3 gives start = 200 - 60 - 10 = 130, so the
-				// centers are at 130, 150 and 170.
-				start = getWidth() - (count * spacing) - (2 * radius);
+				// Example: width 200, radius 5, count 3 gives start = 200 - 60 + 10 = 150, so the
+				// centers are at 150, 170 and 190.
+				start = getWidth() - (count * spacing) + (2 * radius);
 				break;
 		}
 
