@@ -110,7 +110,7 @@ public abstract class DordatixGenericActivity extends AppCompatActivity {
                 n = "SCREEN_ORIENTATION_SENSOR";
                 break;
             case ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE:
-                n = "SCREEN_ORIENTATION_PORTRAIT";
+                n = "SCREEN_ORIENTATION_SENSOR_LANDSCAPE";
                 break;
             case ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT:
                 n = "SCREEN_ORIENTATION_SENSOR_PORTRAIT";
