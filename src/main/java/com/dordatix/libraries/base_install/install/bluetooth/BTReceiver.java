@@ -25,7 +25,7 @@ public class BTReceiver extends BroadcastReceiver {
         // no-op.
         Integer state = null;
         if (BluetoothAdapter.getDefaultAdapter() != null) {
-            state = BluetoothAdapter.getDefaultAdapter().getState();
+            state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
         }
 
         String action = intent.getAction();
@@ -66,7 +66,7 @@ public class BTReceiver extends BroadcastReceiver {
 
             if (state != null) {
 
-                // The state is read from the adapter at receive time, not from the intent extras.
+                // The state is read from the intent extras, not from the adapter at receive time.
                 switch (state) {
 
                     case BluetoothAdapter.STATE_OFF: {
