@@ -185,6 +185,16 @@ public class BTUUIDReceiver extends BroadcastReceiver {
                 log.debug().key("parsing").value(uuids.size()).text("uuids").print();
                 // A second broadcast for the same address overwrites its entry and is not counted
                 // twice.
+                boolean isPending = false;
+                for (BTDevice dev : this.pendingDevices.values()) {
+                    if (dev.address.equals(deviceId)) {
+                        isPending = true;
+                    }
+                }
+                if (!isPending) {
+                    log.warn().text("device is not in the pending batch, skip action ...").print();
+                    return;
+                }
                 this.uuidMap.put(deviceId, filterUuids(uuids));
 
                 // Completion compares entry counts, not addresses, so each pending device must
@@ -199,9 +209,12 @@ public class BTUUIDReceiver extends BroadcastReceiver {
                                 .print();
                     }
 
-                    // The listener is called before reset, which then clears it.
-                    this.listener.onUuidsCollected(this.uuidMap);
+                    // Saved before reset, which clears them. The listener runs after reset, so it
+                    // may start a new batch.
+                    UUIDMap collected = this.uuidMap;
+                    BTUUIDListener collectedListener = this.listener;
                     this.reset();
+                    collectedListener.onUuidsCollected(collected);
                 } else {
                     log.info().text("lets waiting others uuids").print();
                 }
@@ -247,6 +260,7 @@ public class BTUUIDReceiver extends BroadcastReceiver {
                         } else {
 
                             log.warn().text("uuid is null in cache! error").print();
+                            this.uuidMap.put(dev.address, new UUID[0]);
                         }
                     } else {
                         serviceWasLaunched = true;
