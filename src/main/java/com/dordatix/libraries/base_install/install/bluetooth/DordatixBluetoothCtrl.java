@@ -551,14 +551,22 @@ public class DordatixBluetoothCtrl implements BTReceiver.BTReceiverListener {
             @Override
             public void run() {
                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                BluetoothSocket socket = null;
                 try {
                     if (adapter == null) {
                         throw new java.io.IOException("no bluetooth adapter");
                     }
                     adapter.cancelDiscovery();
-                    BluetoothSocket socket = adapter.getRemoteDevice(address).createRfcommSocketToServiceRecord(uuid);
+                    socket = adapter.getRemoteDevice(address).createRfcommSocketToServiceRecord(uuid);
                     socket.connect();
                     synchronized (DordatixBluetoothCtrl.this.lock) {
+                        if (DordatixBluetoothCtrl.this.clientSocket != null && DordatixBluetoothCtrl.this.clientSocket != socket) {
+                            try {
+                                DordatixBluetoothCtrl.this.clientSocket.close();
+                            } catch (java.io.IOException closeError) {
+                                Log.logException(closeError);
+                            }
+                        }
                         DordatixBluetoothCtrl.this.clientSocket = socket;
                         DordatixBluetoothCtrl.this.inputStream = socket.getInputStream();
                         DordatixBluetoothCtrl.this.outputStream = socket.getOutputStream();
@@ -567,6 +575,13 @@ public class DordatixBluetoothCtrl implements BTReceiver.BTReceiverListener {
                     listener.onConnected(address, DordatixBluetoothCtrl.this.inputStream, DordatixBluetoothCtrl.this.outputStream);
                 } catch (Exception e) {
                     Log.logException(e);
+                    if (socket != null && socket != DordatixBluetoothCtrl.this.clientSocket) {
+                        try {
+                            socket.close();
+                        } catch (java.io.IOException closeError) {
+                            Log.logException(closeError);
+                        }
+                    }
                     listener.onConnectionFailed(address);
                 }
             }
