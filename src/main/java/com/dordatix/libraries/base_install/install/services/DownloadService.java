@@ -93,6 +93,11 @@ public class DownloadService extends IntentService {
 					File file = new File(filePathToReceive);
 					out = new FileOutputStream(file);
 				} catch (FileNotFoundException e) {
+					try {
+						dis.close();
+					} catch (IOException closeError) {
+						Log.exception(closeError);
+					}
 					Log.exception(e);
 					Bundle resultData = Utils.createStringBundle("error", e.getMessage());
 					receiver.send(5, resultData);
@@ -104,16 +109,24 @@ public class DownloadService extends IntentService {
 				long total = 0;
 				int count;
 
-				while ((count = dis.read(data)) != -1) {
-					total += count;
-					out.write(data, 0, count);
-					int pro = (int) (100L * total / fileLength);
-					receiver.send(3, Utils.createIntBundle("progress", pro));
-				}
+				try {
+					while ((count = dis.read(data)) != -1) {
+						total += count;
+						out.write(data, 0, count);
+						if (fileLength > 0) {
+							int pro = (int) (100L * total / fileLength);
+							receiver.send(3, Utils.createIntBundle("progress", pro));
+						}
+					}
 
-				out.flush();
-				out.close();
-				dis.close();
+					out.flush();
+				} finally {
+					try {
+						out.close();
+					} finally {
+						dis.close();
+					}
+				}
 
 				md5 = (Utils.bytesToHex(md.digest()));
 			}
