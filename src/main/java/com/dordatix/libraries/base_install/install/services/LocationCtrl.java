@@ -108,8 +108,8 @@ public class LocationCtrl implements LocationListener {
     public final synchronized void subscribe(LocationManager locManager){
         try{
             if(!subscribed && locManager != null){
-                subscribed = true;
                 locManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, interval * 1000L, 0, this);
+                subscribed = true;
                 locManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, interval * 1000L, 0, this);
             }
         }catch(Exception e){
