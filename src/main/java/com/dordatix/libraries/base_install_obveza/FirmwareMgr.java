@@ -66,7 +66,7 @@ public class FirmwareMgr {
                 else{
 
                     // set complete cme stop
-                    boolean complete = (bytesRead / totalSize) == 1;
+                    boolean complete = totalSize > 0 && (bytesRead / totalSize) == 1;
                     if( complete ){
                         setState(2);
                     }
