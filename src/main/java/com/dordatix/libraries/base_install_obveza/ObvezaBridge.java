@@ -57,8 +57,8 @@ public class ObvezaBridge {
     // Objects
     //-------------------------------------------------------------------------------------------------
 
-    boolean msgQueueEmpty = true;
-    boolean iapThreadStarted = false;
+    volatile boolean msgQueueEmpty = true;
+    volatile boolean iapThreadStarted = false;
 
     //-------------------------------------------------------------------------------------------------
     // Global Methods
@@ -127,7 +127,7 @@ public class ObvezaBridge {
     @Deprecated
     public void setBlockNotification(boolean blocknotFromObveza)
     {
-        setBlockNotificationFromObveza();
+        executor.setNotificationBlocked(blocknotFromObveza);
     }
 
     public void setBlockNotificationFromObveza()
