@@ -18,7 +18,7 @@ import java.util.concurrent.Semaphore;
  * intermediateBufferQueue.
  */
 public class BTPeripheralCtrl{
-    public final NASingleton<BTPeripheralCtrl> INSTANCE = new NASingleton<BTPeripheralCtrl>() {
+    public static final NASingleton<BTPeripheralCtrl> INSTANCE = new NASingleton<BTPeripheralCtrl>() {
         @Override
         public final BTPeripheralCtrl init() {
             return new BTPeripheralCtrl();
@@ -229,9 +229,16 @@ public class BTPeripheralCtrl{
     }
 
     public final void clearBuffers() {
+        try {
+            queueLock.acquire();
+        } catch (InterruptedException e) {
+            Log.logException(e);
+        }
+
         StringBuilder sb = new StringBuilder(" before clear, lastIntermedierBufferQueue.size:");
         sb.append(intermediateBufferQueue.size());
         intermediateBufferQueue.clear();
+        queueLock.release();
     }
 
     /**
@@ -286,8 +293,9 @@ public class BTPeripheralCtrl{
                         Log.logException(e);
                     }
 
-                    if (peripheralConnected && inputStream != null) {
-                        if ((nRead = inputStream.read(buffer)) != UNAVAILABLE) {
+                    InputStream in = inputStream;
+                    if (peripheralConnected && in != null) {
+                        if ((nRead = in.read(buffer)) != UNAVAILABLE) {
                             // The copy is trimmed to the bytes read; for example, nRead 12 gives a
                             // 12-byte array.
                             buf = Arrays.copyOf(buffer, nRead);
