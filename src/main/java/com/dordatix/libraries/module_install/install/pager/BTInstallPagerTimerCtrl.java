@@ -1,6 +1,7 @@
 package com.dordatix.libraries.module_install.install.pager;
 
 import android.os.Handler;
+import android.os.SystemClock;
 
 import com.dordatix.interfaces.GenericTwoArgsListener;
 import com.dordatix.timers.DordatixCounterTimersPool;
@@ -15,6 +16,10 @@ public class BTInstallPagerTimerCtrl {
      * Handler used to post the start of the timer.
      */
     Handler handler;
+    /**
+     * Token of the posts made by schedule, so that they can be removed before they run.
+     */
+    private final Object scheduleToken = new Object();
 
     /**
      * Requires handler and timersPool to be set. While a timer with id 10 exists, calls return
@@ -132,7 +137,7 @@ public class BTInstallPagerTimerCtrl {
      * from its own thread).
      */
     public final void schedule(final Runnable task) {
-        this.handler.post(new Runnable() {
+        this.handler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 timersPool.startCountDown(SCHEDULE_TIMER_ID, scheduleDelayMs, scheduleDelayMs + 1000L, new DordatixCounterTimersPool.DordatixCounterTimerListener() {
@@ -142,13 +147,14 @@ public class BTInstallPagerTimerCtrl {
                     }
                 });
             }
-        });
+        }, scheduleToken, SystemClock.uptimeMillis());
     }
 
     /** Stops the discovery, retry and scheduled timers (the IAP stop sequence runs to its end). */
     public final void stopAllTimers() {
         stopDiscoverTimer();
         this.timersPool.stopTimer(RETRY_TIMER_ID);
+        this.handler.removeCallbacksAndMessages(scheduleToken);
         this.timersPool.stopTimer(SCHEDULE_TIMER_ID);
     }
 
