@@ -243,7 +243,7 @@ public abstract class BlockFragmentBase<InModel extends ModelBase, OutModel exte
 
     public final void refreshCurrentUnit() {
         final int prevIndex = viewContainer.currentIndex;
-        viewContainer.currentIndex = 0;
+        viewContainer.currentIndex = prevIndex;
 
         if (prevIndex == viewContainer.currentIndex) {
             // Rebinds explicitly because switchToUnit does nothing when the unit's view is already
