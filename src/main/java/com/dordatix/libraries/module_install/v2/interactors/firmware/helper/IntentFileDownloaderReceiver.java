@@ -23,6 +23,8 @@ class IntentFileDownloaderReceiver extends ResultReceiver {
             callback.onProgress(resultData.getInt("progress"));
         } else if (resultCode == 5) {
             new StringBuilder("cant to get the file, skip action  error:").append(resultData.getString("error"));
+            this.downloader.pendingDownload = null;
+            callback.onFinished();
         } else if (resultCode == 4) {
             String fileName = resultData.getString("file_name");
             String md5 = resultData.getString("md5");
