@@ -18,7 +18,9 @@ public class WifiInteractorImpl implements InstallFSMBaseImpl.UpdateFsmStateInst
     }
 
     @Override
-    public final void onDestroy() {}
+    public final void onDestroy() {
+        fsm.removeListener(this);
+    }
 
     @Override
     public final void setPresenter(BasePresenter<WifiInteractorListener> presenter) {
