@@ -6,12 +6,14 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.ExecutorDelivery;
 import com.android.volley.Network;
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
@@ -30,6 +32,7 @@ import com.dordatix.queue.interfaces.NAOQueueListener;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
@@ -777,6 +780,16 @@ public abstract class NAOAuth implements NAOQueueListener {
                 // The special key is removed so it is not also sent as a form field. Its value
                 // must have the form key|path.
                 Pair<String, File> fromParseFileParam = parseFileParam(msgMap.remove("SPECIAL_TOKEN_FILE_UPLOAD"));
+                if (fromParseFileParam == null) {
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyListeners(null, 9999, msgType);
+                            queue.stop();
+                        }
+                    }).start();
+                    return;
+                }
 
 
                 request = new MultipartRequest(url,
@@ -826,6 +839,17 @@ public abstract class NAOAuth implements NAOQueueListener {
                             })
                     {
                         @Override
+                        protected Response<String> parseNetworkResponse(NetworkResponse networkResponse) {
+                            String parsed;
+                            try {
+                                parsed = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "UTF-8"));
+                            } catch (UnsupportedEncodingException e) {
+                                parsed = new String(networkResponse.data);
+                            }
+                            return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(networkResponse));
+                        }
+
+                        @Override
                         public Map<String, String> getParams() {
                             // Null values are dropped because Volley URL-encodes every param
                             // value, and encoding a null would throw.
@@ -874,7 +898,7 @@ public abstract class NAOAuth implements NAOQueueListener {
         {
             synchronized (msgListeners) {
 
-                for (msgListenerStruct tmp_struct : msgListeners)
+                for (msgListenerStruct tmp_struct : new LinkedList<msgListenerStruct>(msgListeners))
                 {
                     for (int i=0; i< tmp_struct.msgTypes.length; i++ )
                     {
