@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dordatix.library.utils.UtilsHash;
 import com.dordatix.library.utils.UtilsIO;
 
+import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -60,7 +61,7 @@ public class TSNAOAuthDemoUser extends NAOAuthUserBase {
             entry = (Map.Entry)iterator.next();
 
         key = UtilsHash.hash(key);
-        ZipInputStream zipinputstream;
+        ZipInputStream zipinputstream = null;
         JSONObject jsonobject = null;
         String s;
         try {
@@ -78,6 +79,14 @@ public class TSNAOAuthDemoUser extends NAOAuthUserBase {
             zipinputstream.close();
         } catch(Exception e) {
             com.dordatix.library.utils.log.Log.exception(e);
+        } finally {
+            if (null != zipinputstream) {
+                try {
+                    zipinputstream.close();
+                } catch (IOException e) {
+                    com.dordatix.library.utils.log.Log.exception(e);
+                }
+            }
         }
         return jsonobject;
     }
