@@ -96,12 +96,16 @@ public class MultipartRequest extends Request {
         byte[] bBuffer = new byte[bUF];
         InputStream fis = new FileInputStream(file);
         int iRead = 0;
-        // Copies in 8192-byte chunks until read reports no more data.
-        while (true) {
-            iRead = fis.read(bBuffer, 0, bUF);
-            if (iRead <= 0) break;
-            bOutputStream.write(bBuffer, 0, iRead);
-            bOutputStream.flush();
+        try {
+            // Copies in 8192-byte chunks until read reports no more data.
+            while (true) {
+                iRead = fis.read(bBuffer, 0, bUF);
+                if (iRead <= 0) break;
+                bOutputStream.write(bBuffer, 0, iRead);
+                bOutputStream.flush();
+            }
+        } finally {
+            fis.close();
         }
         bOutputStream.write(lineEnd);
 
