@@ -32,7 +32,7 @@ public class UnitConverter {
         } else if (kmh < 2) {
             return 1;
         } else if (kmh < 6) {
-            return 1.1f;
+            return 1;
         } else if (kmh < 12) {
             return 2;
         } else if (kmh < 20) {
