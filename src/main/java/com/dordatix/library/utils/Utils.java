@@ -142,6 +142,10 @@ public class Utils {
             in.close();
             return bytesToHex(md.digest());
         } catch (Exception e) {
+            try {
+                in.close();
+            } catch (Exception ignored) {
+            }
             return null;
         }
     }
