@@ -36,9 +36,13 @@ public class UtilsFile {
                 String dirCache = getCacheDirPath(context);
                 File f = new File(dirCache + fileName);
                 FileOutputStream fileOut = new FileOutputStream(f);
-                ObjectOutputStream objOut = new ObjectOutputStream(fileOut);
-                objOut.writeObject(obj);
-                objOut.close();
+                try {
+                    ObjectOutputStream objOut = new ObjectOutputStream(fileOut);
+                    objOut.writeObject(obj);
+                    objOut.close();
+                } finally {
+                    fileOut.close();
+                }
             } catch (Exception e) {
                 Log.exception(e);
             }
@@ -57,9 +61,13 @@ public class UtilsFile {
                 // deserialization error; callers cannot tell these apart from a stored null.
                 if (f.exists() && f.canRead()) {
                     FileInputStream fis = new FileInputStream(f);
-                    ObjectInputStream ois = new ObjectInputStream(fis);
-                    responseObj = ois.readObject();
-                    ois.close();
+                    try {
+                        ObjectInputStream ois = new ObjectInputStream(fis);
+                        responseObj = ois.readObject();
+                        ois.close();
+                    } finally {
+                        fis.close();
+                    }
                     return responseObj;
                 } else {
                     return null;
