@@ -1,5 +1,7 @@
 package com.dordatix.logger;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -7,7 +9,7 @@ import java.util.Locale;
 
 /**
  * Writes one comma-separated record: epoch milliseconds, formatted time, level, tag and message,
- * then a line holding the exception.
+ * then the exception with its stack trace.
  */
 public class DefaultFormatter implements Operator.Formatter {
 
@@ -45,6 +47,14 @@ public class DefaultFormatter implements Operator.Formatter {
     }
   }
 
+  private static String stackTraceString(Throwable t) {
+    StringWriter sw = new StringWriter();
+    PrintWriter pw = new PrintWriter(sw);
+    t.printStackTrace(pw);
+    pw.flush();
+    return sw.toString();
+  }
+
   @Override
   public String formattedLog(int level, String tag, String message, Throwable throwable) {
     // SimpleDateFormat is not thread-safe, so each call makes its own instance.
@@ -63,7 +73,9 @@ public class DefaultFormatter implements Operator.Formatter {
         + message
         + NEW_LINE
         + SEPARATOR
-        + formattedThrowable(message, throwable)
+        + (throwable == null
+            ? formattedThrowable(message, throwable).toString()
+            : stackTraceString(formattedThrowable(message, throwable)))
         + NEW_LINE;
   }
 }
