@@ -14,6 +14,6 @@ public final class LogFilterFormatter {
     if (recursively) return packageName + ".*"; // Subpackages included
     // Matches exactly one more name segment: classes directly in the package, not in its
     // subpackages.
-    return packageName + ".[^.]+";
+    return packageName + "\\.[^.]+";
   }
 }
