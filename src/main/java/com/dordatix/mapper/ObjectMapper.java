@@ -178,7 +178,7 @@ public abstract class ObjectMapper<D, T> extends ValueMapper<D> {
      * The mapper comes from the key; registering a key name again replaces the earlier wrapper.
      */
     public <U> void register(MapperKey<U> key,StockerSetter<T, U> setter, StockerGetter<D, U> getter, U defaultValue) {
-        hasDefaults = (defaultValue != null);
+        hasDefaults |= (defaultValue != null);
         MapperWrapper<U> wrapper = new MapperWrapper<U>(key, key.getMapper(), new StaticStocker<T, D, U>(setter, getter), defaultValue);
         this.wrappers.put(key.getKey(), wrapper);
     }
@@ -188,7 +188,7 @@ public abstract class ObjectMapper<D, T> extends ValueMapper<D> {
      * wrapper.
      */
     public <U> void register(String key,Mapper<U> mapper, StockerSetter<T, U> setter, StockerGetter<D, U> getter, U defaultValue) {
-        hasDefaults = (defaultValue != null);
+        hasDefaults |= (defaultValue != null);
         MapperKey<U> mapperKey = new MapperKey<U>(key,mapper);
         MapperWrapper<U> wrapper = new MapperWrapper<U>(mapperKey, mapperKey.getMapper(), new StaticStocker<T, D, U>(setter, getter), defaultValue);
         this.wrappers.put(key, wrapper);
@@ -207,7 +207,6 @@ public abstract class ObjectMapper<D, T> extends ValueMapper<D> {
             , Mapper<U> eltMapper
             , Stocker<T, D, U> valueStocker
     ) {
-        hasDefaults = false;
         MapperKey<U> mapperKey = new MapperKey<U>(key,eltMapper);
         MapperWrapper<U> wrapper = new MapperWrapper<U>(
                 mapperKey,
@@ -224,7 +223,6 @@ public abstract class ObjectMapper<D, T> extends ValueMapper<D> {
      * Custom stocker with no default: a null field stores null, a missing field stores nothing.
      */
     protected final <U> void addWrapper(MapperKey<U> key, Stocker<T,D,U> valueStocker) {
-        hasDefaults = false;
         MapperWrapper<U> wrapper = new MapperWrapper<U>(
                 key,
                 key.getMapper(),
