@@ -202,16 +202,25 @@ public class BonjourManager {
             this.listener = listener;
         }
 
+        private void removeOnManagerQueue() {
+            BonjourManager.this.queue.execute(new Runnable() {
+                @Override
+                public void run() {
+                    BonjourManager.this.resolveServices.remove(listener);
+                }
+            });
+        }
+
         @Override
         public final void resolved(BonjourServiceInfo serviceInfo) {
             listener.resolved(serviceInfo);
-            BonjourManager.this.resolveServices.remove(listener);
+            removeOnManagerQueue();
         }
 
         @Override
         public final void resolveFailed(BonjourServiceInfo serviceInfo, int errorCode) {
             listener.resolveFailed(serviceInfo, errorCode);
-            BonjourManager.this.resolveServices.remove(listener);
+            removeOnManagerQueue();
         }
     }
 
