@@ -82,7 +82,7 @@ class BonjourQueryService implements QueryListener {
                         boolean haveIp6 = false;
                         Inet6Address address6 = null;
                         try {
-                            address6 = (Inet6Address) Inet6Address.getByAddress(rdata);
+                            address6 = Inet6Address.getByAddress(null, rdata, -1);
                             haveIp6 = true;
                         } catch (UnknownHostException ex) {
                             haveIp6 = false;
