@@ -63,7 +63,7 @@ public class BonjourTXTRecord {
   }
 
   @Override public String toString() {
-    return entries.toString();
+    return String.valueOf(entries);
   }
 
   @Override public boolean equals(Object o) {
