@@ -7,8 +7,8 @@ import com.dordatix.base.netflux.notifier.RoomKey;
 
 /**
  * Legacy key for module measure requests, used by the deprecated getMeasures methods of
- * MeasuresManager. It also serves as an equality key: two requests with the same module, time
- * range, limit, scale and types are treated as equal.
+ * MeasuresManager. It also serves as an equality key: two requests with the same module, room,
+ * time range, limit, scale and types are treated as equal.
  */
 @Deprecated
 public class MeasureKey {
@@ -55,6 +55,7 @@ public class MeasureKey {
     }
 
     public MeasureKey(RoomKey roomKey, ImmutableList<String> types, MeasureScale scale, Long timeStart, Long timeEnd, Integer limit) {
+        this.roomKey = roomKey;
         this.scale = scale;
         this.timeStart = timeStart;
         this.timeEnd = timeEnd;
@@ -63,7 +64,7 @@ public class MeasureKey {
     }
 
     public String getHomeId() {
-        return null;
+        return roomKey != null ? roomKey.homeId : null;
     }
 
     /**
@@ -74,7 +75,7 @@ public class MeasureKey {
     }
 
     public String getRoomId() {
-        return null;
+        return roomKey != null ? roomKey.roomId : null;
     }
 
     public String getModuleId() {
@@ -102,8 +103,7 @@ public class MeasureKey {
     }
 
     /**
-     * Compares module, time range, limit, scale by reference, and types. The room key takes no
-     * part, so keys differing only in room are equal.
+     * Compares module, room, time range, limit, scale by reference, and types.
      */
     @Override
     public boolean equals(Object o) {
@@ -113,6 +113,8 @@ public class MeasureKey {
         MeasureKey that = (MeasureKey) o;
 
         if (moduleKey != null ? !moduleKey.equals(that.moduleKey) : that.moduleKey != null)
+            return false;
+        if (roomKey != null ? !roomKey.equals(that.roomKey) : that.roomKey != null)
             return false;
         if (timeStart != null ? !timeStart.equals(that.timeStart) : that.timeStart != null)
             return false;
@@ -131,6 +133,7 @@ public class MeasureKey {
     @Override
     public int hashCode() {
         int result = moduleKey != null ? moduleKey.hashCode() : 0;
+        result = 31 * result + (roomKey != null ? roomKey.hashCode() : 0);
         result = 31 * result + (timeStart != null ? timeStart.hashCode() : 0);
         result = 31 * result + (timeEnd != null ? timeEnd.hashCode() : 0);
         result = 31 * result + (limit != null ? limit.hashCode() : 0);
