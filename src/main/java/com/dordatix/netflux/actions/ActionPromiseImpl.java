@@ -16,7 +16,7 @@ public class ActionPromiseImpl implements ActionPromise {
     private boolean completed = false;
 
     @Override
-    public final ActionPromise setCompletion(final ActionCompletion completion) {
+    public final synchronized ActionPromise setCompletion(final ActionCompletion completion) {
         this.completion = completion;
 
         // A completion set after the count already reached zero is called at once, on the caller's
