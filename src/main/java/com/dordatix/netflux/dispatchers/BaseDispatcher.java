@@ -137,6 +137,8 @@ public abstract class BaseDispatcher<ModelType> implements Dispatcher<ModelType>
                         if (BaseDispatcher.this.notifier != null) {
                             BaseDispatcher.this.notifier.notify(oldModel, newModel, actionPromise);
                         }
+
+                        BaseDispatcher.this.model = newModel;
                     } else {
                         // Handled accumulates: once one action's error is handled, later actions
                         // are told it was handled.
