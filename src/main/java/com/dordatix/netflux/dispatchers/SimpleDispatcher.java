@@ -37,7 +37,8 @@ public class SimpleDispatcher<ModelType> extends BaseDispatcher<ModelType> {
                         actionHandlerItem.actionClass.cast(actionParam),
                         action);
             } else {
-                String error = "Invalid parameter class. Found " + actionParam.getClass().getName();
+                String error = "Invalid parameter class. Found "
+                        + (actionParam == null ? "null" : actionParam.getClass().getName());
                 error += " instead of ";
                 error += actionHandlerItem.actionClass.getName();
                 rootDispatcher.raiseError(action, new Error(error, new ClassCastException()), false);
