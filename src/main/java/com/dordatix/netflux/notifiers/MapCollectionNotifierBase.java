@@ -72,7 +72,9 @@ public abstract class MapCollectionNotifierBase<KeyType, CollectionKeyType, Valu
                 // queued for them.
                 for (KeyType key : removed.keySet()) {
                     CollectionType item = removed.get(key);
-                    notifyCollectionRemoved(key, item, transaction);
+                    if (item != null) {
+                        notifyCollectionRemoved(key, item, transaction);
+                    }
                 }
             }
 
