@@ -65,13 +65,21 @@ public abstract class Notifier<ModelType> {
                     WeakListenerCollection listeners = (WeakListenerCollection)pair.second;
                     WeakListenerCollection.ListenerCall action = (WeakListenerCollection.ListenerCall)pair.first;
                     if(listeners != null && action != null) {
-                        listeners.notifyListeners(action, transaction.listeners);
+                        try {
+                            listeners.notifyListeners(action, transaction.listeners);
+                        } catch (Exception e) {
+                            Logger.instance.error(e);
+                        }
                     }
                 }
                 // transaction.listeners is a set, so each listener reached gets updateDone once,
                 // even after several calls.
                 for(NotifierListener listener : transaction.listeners) {
-                    listener.updateDone();
+                    try {
+                        listener.updateDone();
+                    } catch (Exception e) {
+                        Logger.instance.error(e);
+                    }
                 }
                 promise.endNotification();
             }
