@@ -7,7 +7,7 @@ import com.dordatix.netflux.notifiers.listeners.NotifierListener;
  * Notifier holding a single model and a weak set of listeners.
  */
 public abstract class NotifierBase<ModelType, ListenerType extends NotifierListener> extends Notifier<ModelType> {
-    private ModelType model = null;
+    private volatile ModelType model = null;
     protected final WeakListenerCollection<ListenerType> listeners = new WeakListenerCollection();
 
     protected boolean acceptsUpdates() { return true; }
