@@ -39,6 +39,8 @@ public abstract class ObvezaChannel<T extends ObvezaDevice> {
     }
 
     public final void notifyDisconnected() {
+        this.connected = false;
+
         Listener listener = this.listener;
         if (listener != null) {
             listener.onDisconnected();
