@@ -53,11 +53,11 @@ class SecureFrame internal constructor(
         originalFrameBytes?.let {
             Logger.debug("requestsize = %s", it.size)
         }
-        // If parseFrame fails, the raw bytes go to the wrapped frame undecrypted. If it succeeds,
+        // If parseFrame fails, the response is rejected. If it succeeds,
         // only the decrypted payload is passed on.
         return if (!parseFrame(bytes)) {
             Logger.warn("This frame is not a SecureFrame.")
-            originalFrame.tryParseResponse(bytes)
+            false
         } else {
             receivedResponse?.let {
                 Logger.debug(
