@@ -137,7 +137,7 @@ class ObvezaChannelTCP extends ObvezaChannel<ObvezaDeviceTCP> {
          */
         private static final int MAX_PACKET_SIZE = 996;
 
-        boolean running = true;
+        volatile boolean running = true;
 
         ReadSocketThread(InputStream input) {
             this.input = input;
