@@ -16,7 +16,7 @@ public class NAOQueue implements Runnable {
     public LinkedList<NAOGenericMsg> messages = null;
     NAOQueueListener listener = null;
     boolean dispatching = false;
-    Thread thread = null;
+    volatile Thread thread = null;
     /**
      * One fair permit, so add, stop and the worker loop take turns, and queue checks and
      * dispatching changes never interleave.
@@ -24,7 +24,7 @@ public class NAOQueue implements Runnable {
     private final Semaphore semaphore = new Semaphore(1, true);
     boolean hasItems = true;
     Object threadLock = new Object();
-    boolean threadAlive = false;
+    volatile boolean threadAlive = false;
 
     public NAOQueue(String tag, NAOQueueListener listener) {
         this.tag += ":" + tag;
@@ -114,7 +114,14 @@ public class NAOQueue implements Runnable {
     }
 
     public final NAOGenericMsg poll() {
-        return messages.poll();
+        // The worker calls this from onQueueReady while it already holds the permit.
+        if (Thread.currentThread() == thread) {
+            return messages.poll();
+        }
+        acquireLock();
+        NAOGenericMsg msg = messages.poll();
+        semaphore.release();
+        return msg;
     }
 
     /**
@@ -133,7 +140,9 @@ public class NAOQueue implements Runnable {
     public final void reset() {
         // Clearing first lets stop() see an empty queue, which it needs before it tears down the
         // worker.
+        acquireLock();
         messages.clear();
+        semaphore.release();
         stop();
     }
 
@@ -144,14 +153,24 @@ public class NAOQueue implements Runnable {
         try {
             // Ends once updateThread(false) clears or replaces thread.
             while (Thread.currentThread() == thread) {
-                acquireLock();
-                if (!isEmpty() && !dispatching) {
-                    // Set before notifying so the listener is called once. It stays true until
-                    // stop() resets it.
-                    setDispatching(true);
-                    listener.onQueueReady();
+                semaphore.acquire();
+                try {
+                    if (!isEmpty() && !dispatching) {
+                        // Set before notifying so the listener is called once. It stays true until
+                        // stop() resets it.
+                        setDispatching(true);
+                        listener.onQueueReady();
+                    }
+                } catch (RuntimeException e) {
+                    // Lets a later add start a new worker that dispatches again.
+                    if (thread == Thread.currentThread()) {
+                        thread = null;
+                    }
+                    setDispatching(false);
+                    throw e;
+                } finally {
+                    semaphore.release();
                 }
-                semaphore.release();
             }
         } catch (Exception e) {
             new StringBuilder().append(tag).append("thread exception:").append(e.getMessage());
