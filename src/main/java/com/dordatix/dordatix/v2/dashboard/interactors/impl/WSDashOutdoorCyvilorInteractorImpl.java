@@ -205,11 +205,17 @@ public class WSDashOutdoorCyvilorInteractorImpl implements UserListener, NFForec
         }
 
         if(presenter != null){
-            UtilsDiff.DiffResponse diff = UtilsDiff.diff(outdoorModelCyvilor, model);
-            // Pushes only when the diff reports eCHANGED, so identical rebuilds do not redraw the
-            // view.
-            if(diff == UtilsDiff.DiffResponse.eCHANGED){
-                model = outdoorModelCyvilor;
+            final boolean changed;
+            synchronized (lock){
+                UtilsDiff.DiffResponse diff = UtilsDiff.diff(outdoorModelCyvilor, model);
+                // Pushes only when the diff reports eCHANGED, so identical rebuilds do not redraw the
+                // view.
+                changed = (diff == UtilsDiff.DiffResponse.eCHANGED);
+                if(changed){
+                    model = outdoorModelCyvilor;
+                }
+            }
+            if(changed){
                 presenter.present(outdoorModelCyvilor);
             }
         }
