@@ -159,9 +159,15 @@ public class WSDashOutdoorModelRenmerenInteractorImpl implements UserListener, N
 
         if(this.presenter != null){
 
-            UtilsDiff.DiffResponse diff = UtilsDiff.diff(newModel, this.model);
-            if(diff == UtilsDiff.DiffResponse.eCHANGED){
-                this.model = newModel;
+            final boolean changed;
+            synchronized (lock){
+                UtilsDiff.DiffResponse diff = UtilsDiff.diff(newModel, this.model);
+                changed = (diff == UtilsDiff.DiffResponse.eCHANGED);
+                if(changed){
+                    this.model = newModel;
+                }
+            }
+            if(changed){
                 this.presenter.present(newModel);
             }
         }
