@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 
 import app.start.DeviceHost;
 import app.start.SignedInHome;
@@ -19,7 +20,9 @@ import com.dordatix.auth.token.impl.PreferencesRefreshTokenImpl;
 import com.dordatix.dordatix.appwidget.helpers.WgtPendingIntentFactory;
 import com.dordatix.libraries.base_gui.BaseGuiApp;
 import com.dordatix.libraries.base_gui.widgets.NAGenericFragmentV2;
+import com.dordatix.dordatix.databinding.WsDashOutdoorMainBinding;
 import com.dordatix.dordatix.v2.dashboard.fragments.WSDashboardFragment;
+import com.dordatix.dordatix.v2.dashboard.views.WSDashboardItemExteriorView;
 import com.dordatix.dordatix.v2.wmap.foreground.views.DashboardMapView;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
@@ -109,6 +112,22 @@ public class WSDashboardActivityTest {
                     Map.of("windstrength", 12.0, "windangle", 270.0, "guststrength", 20.0, "gustangle", 270.0));
         }, "Salon", "21.4");
         waitFor(activity, texts -> texts.contains(activity.getString(R.string.lbl_west) + " (270°)"));
+    }
+
+    /** The outdoor card's humidity slot shows the outdoor module's last humidity reading. */
+    @Test
+    public void theOutdoorCardsHumiditySlotShowsTheHumidity() throws Exception {
+        WSDashboardActivity activity = open((state, cloud) -> {
+            CloudState.Home home = state.homes.values().stream().filter(h -> h.users.contains(cloud.account.id)).findFirst().get();
+            String station = home.modules.keySet().iterator().next();
+            state.addMeasure(state.addModule(home, null, "NAModule1", "Jardin", station, null).id, state.now() - 300, Map.of("temperature", 12.5, "humidity", 90.0));
+        }, "Salon", "21.4");
+        WSDashboardItemExteriorView card = SignedInHome.find(activity.getWindow().getDecorView(), WSDashboardItemExteriorView.class);
+        waitFor(activity, texts -> {
+            List<String> humidity = new ArrayList<>();
+            collect(((WsDashOutdoorMainBinding) DataBindingUtil.getBinding(card)).degreeLeft.getRoot(), humidity);
+            return humidity.contains("90");
+        });
     }
 
     /** The shown weather icons of the screen: each a WeatherImageView with a background of at least one layer. */
