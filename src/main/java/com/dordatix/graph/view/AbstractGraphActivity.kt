@@ -192,6 +192,8 @@ abstract class AbstractGraphActivity : AppCompatActivity(), DataCallback {
             // A single home needs no home selector
             if (graphHomeListItems.size == 1) {
                 graphActionBarView.homesSpinner.visibility = View.INVISIBLE
+            } else {
+                graphActionBarView.homesSpinner.visibility = View.VISIBLE
             }
         }
     }
