@@ -57,10 +57,14 @@ class UnplacedModulesManagementActivity : Hilt_UnplacedModulesManagementActivity
             null
         )
 
-        // An empty list shows the no-modules view instead of filling the adapter.
+        // An empty list shows the no-modules view and empties the adapter.
         if (contentCells.isEmpty()) {
             view.noModulesView.visibility = View.VISIBLE
+            val adapter = view.cellAdapter
+            adapter.cells = contentCells
+            adapter.notifyDataSetChanged()
         } else {
+            view.noModulesView.visibility = View.GONE
             val adapter = view.cellAdapter
             adapter.cells = contentCells
             adapter.notifyDataSetChanged()
