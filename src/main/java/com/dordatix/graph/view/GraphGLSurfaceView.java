@@ -577,6 +577,10 @@ public class GraphGLSurfaceView extends GLSurfaceView {
                     this.lastEventTime = 0;
                 }
             } break;
+            case MotionEvent.ACTION_CANCEL: {
+                this.gestureState.panActive = false;
+                this.gestureState.pinchActive = false;
+            } break;
             case MotionEvent.ACTION_POINTER_UP: {
                 // Records when a finger left a multi-touch gesture so the fling on the final
                 // ACTION_UP can be suppressed within 150 ms of it.
