@@ -15,12 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.dordatix.android.forecast.model.AutoValue_ForecastDay;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.widget.CommonWidgetProvider;
 import com.dordatix.dordatix.widget.model.WidgetConfiguration;
 import com.dordatix.dordatix.widget.model.WidgetMeasures;
 import com.dordatix.dordatix.widget.model.WidgetUpdateData;
 import com.dordatix.dordatix.widget.utils.WidgetViewFactory;
+import com.google.common.collect.ImmutableList;
 
 /**
  * P8.3 medium widgets: the view the widget factory makes for an indoor widget renders the module's
@@ -71,5 +73,27 @@ public class IndoorWidgetViewTest {
         View shown = render(new WidgetMeasures());
 
         assertEquals("--", text(shown, R.id.widget_main_measure_text));
+    }
+
+    @Test
+    public void anOutdoorWidgetWithTwoForecastDaysRendersItsTemperature() {
+        WeatherStationWidgetView view = new WidgetViewFactory(context)
+                .createWidget(CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_OUTDOOR);
+        WidgetConfiguration configuration = new WidgetConfiguration();
+        configuration.setWidgetId(6);
+        configuration.setWidgetType(CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_OUTDOOR.getValue());
+        configuration.setStationId("70:ee:50:00:00:01");
+        configuration.setModuleId("02:00:00:00:00:01");
+        WidgetMeasures measures = new WidgetMeasures();
+        measures.setTemperature(12.5f);
+        // the third forecast slot has no day
+        measures.setForecastDays(ImmutableList.of(
+                new AutoValue_ForecastDay.AutoValueForecastDayBuilder().setTimestamp(1700006400L).build(),
+                new AutoValue_ForecastDay.AutoValueForecastDayBuilder().setTimestamp(1700092800L).build()));
+        view.setData(new WidgetUpdateData(configuration, measures, context, null, null));
+
+        View shown = view.toRemoteViews(6).apply(context, new FrameLayout(context));
+
+        assertEquals("12", text(shown, R.id.widget_main_measure_text));
     }
 }
