@@ -59,4 +59,23 @@ public class WidgetInteractorImplTest {
         TextView label = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(WIDGET_ID).findViewById(R.id.widget_error_view_label);
         assertEquals(app.getString(R.string.__COM_BANNER_NO_INTERNET_CONNECTION), label.getText().toString());
     }
+
+    /** A placed widget whose configuration names no module (still a valid one) is read back for its update too. */
+    @Test
+    public void anOfflineUpdateOfAPlacedWidgetWithoutAModuleShowsTheNoInternetError() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = (AppComponent) ((WeatherApplication) app).generatedComponent();
+        component.connectionStateProvider.get().setConnected(false);
+        WidgetConfiguration placed = new WidgetConfiguration();
+        placed.setWidgetId(WIDGET_ID);
+        placed.setWidgetType(CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_INDOOR.getValue());
+        placed.setStationId("station-1");
+        component.widgetPersistorProvider.get().setConfig(placed);
+
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(WIDGET_ID, new ComponentName(app, IndoorMediumWidgetProvider.class));
+        component.widgetInteractorProvider.get().requestWidgetUpdate(WIDGET_ID, CommonWidgetProvider.WidgetType.APPWIDGET_TYPE_INDOOR, true);
+
+        TextView label = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(WIDGET_ID).findViewById(R.id.widget_error_view_label);
+        assertEquals(app.getString(R.string.__COM_BANNER_NO_INTERNET_CONNECTION), label.getText().toString());
+    }
 }
