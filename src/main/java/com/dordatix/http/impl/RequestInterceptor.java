@@ -79,7 +79,7 @@ public class RequestInterceptor implements Interceptor {
         RequestBody body = null;
 
         if (content != null) {
-            body = RequestBody.create(MediaType.parse(request.contentType), content);
+            body = RequestBody.create(request.contentType != null ? MediaType.parse(request.contentType) : null, content);
         }
 
         requestBuilder.url(request.url)
