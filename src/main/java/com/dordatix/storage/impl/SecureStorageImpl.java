@@ -135,9 +135,13 @@ public class SecureStorageImpl implements SecureStorage {
                 Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                 cipher.init(Cipher.DECRYPT_MODE, entry.getPrivateKey());
                 FileInputStream fileInputStream = new FileInputStream(getStorageFile());
-                ObjectInputStream objectInputStream = new ObjectInputStream(new CipherInputStream(fileInputStream, cipher));
-                cache = (HashMap<String, Object>) objectInputStream.readObject();
-                objectInputStream.close();
+                try {
+                    ObjectInputStream objectInputStream = new ObjectInputStream(new CipherInputStream(fileInputStream, cipher));
+                    cache = (HashMap<String, Object>) objectInputStream.readObject();
+                    objectInputStream.close();
+                } finally {
+                    fileInputStream.close();
+                }
             }
         } catch (Exception e) {
             Logger.error(e);
@@ -181,10 +185,14 @@ public class SecureStorageImpl implements SecureStorage {
                 Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                 cipher.init(Cipher.ENCRYPT_MODE, entry.getCertificate().getPublicKey());
                 FileOutputStream fileOutputStream = new FileOutputStream(getStorageFile());
-                ObjectOutputStream objectOutputStream = new ObjectOutputStream(new CipherOutputStream(fileOutputStream, cipher));
-                objectOutputStream.writeObject(cache);
-                objectOutputStream.flush();
-                objectOutputStream.close();
+                try {
+                    ObjectOutputStream objectOutputStream = new ObjectOutputStream(new CipherOutputStream(fileOutputStream, cipher));
+                    objectOutputStream.writeObject(cache);
+                    objectOutputStream.flush();
+                    objectOutputStream.close();
+                } finally {
+                    fileOutputStream.close();
+                }
             }
         } catch (Exception e) {
             Logger.error(e);
