@@ -166,10 +166,17 @@ public final class SecureStorage implements SecureStore
         Cipher         out = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         out.init(Cipher.DECRYPT_MODE, pri.getPrivateKey());
         FileInputStream   fis = new FileInputStream(getStorageFile());
-        CipherInputStream cis = new CipherInputStream(fis, out);
-        ObjectInputStream ois = new ObjectInputStream(cis);
-        cache = (HashMap<String, Object>) ois.readObject();
-        ois.close();
+        try
+        {
+          CipherInputStream cis = new CipherInputStream(fis, out);
+          ObjectInputStream ois = new ObjectInputStream(cis);
+          cache = (HashMap<String, Object>) ois.readObject();
+          ois.close();
+        }
+        finally
+        {
+          fis.close();
+        }
       }
     }
     catch (Exception e)
@@ -211,11 +218,18 @@ public final class SecureStorage implements SecureStore
         in.init(Cipher.ENCRYPT_MODE, pri.getCertificate().getPublicKey());
         // Replaces the previous file contents.
         FileOutputStream             fos = new FileOutputStream(getStorageFile());
-        CipherOutputStream      cos = new CipherOutputStream(fos, in);
-        ObjectOutputStream oos = new ObjectOutputStream(cos);
-        oos.writeObject(cache);
-        oos.flush();
-        oos.close();
+        try
+        {
+          CipherOutputStream      cos = new CipherOutputStream(fos, in);
+          ObjectOutputStream oos = new ObjectOutputStream(cos);
+          oos.writeObject(cache);
+          oos.flush();
+          oos.close();
+        }
+        finally
+        {
+          fos.close();
+        }
       }
     }
     catch (Exception e)
