@@ -136,6 +136,13 @@ public class IsFirmwareUpdateNeededTest {
     }
 
     @Test
+    public void firmwareInfoWithoutAUrlMeansNoUpdate() throws InterruptedException {
+        Object[] seen = run(new FirmwareCheck(FirmwareInfo.builder().build(), false));
+        assertEquals("no update", seen[0]);
+        assertNull(seen[1]);
+    }
+
+    @Test
     public void aFailedCheckLeavesInstallError31ForTheErrorScreen() throws InterruptedException {
         Object[] seen = run(new FirmwareCheck(null, true));
         assertEquals("error", seen[0]);
