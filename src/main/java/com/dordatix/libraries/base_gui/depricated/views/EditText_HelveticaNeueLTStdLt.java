@@ -15,7 +15,7 @@ import com.dordatix.libraries.base_gui.views.DordatixEditText;
 public class EditText_HelveticaNeueLTStdLt extends DordatixEditText {
     public EditText_HelveticaNeueLTStdLt(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getLightTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getLightTypeface(getContext()));
     }
 
     public EditText_HelveticaNeueLTStdLt(final Context context, final AttributeSet attrs) {
