@@ -15,7 +15,7 @@ import com.dordatix.libraries.base_gui.views.DordatixEditText;
 public class EditText_HelveticaNeueLTStdTh extends DordatixEditText {
     public EditText_HelveticaNeueLTStdTh(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getThinTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getThinTypeface(getContext()));
     }
 
     public EditText_HelveticaNeueLTStdTh(final Context context, final AttributeSet attrs) {
