@@ -15,7 +15,7 @@ import com.dordatix.libraries.base_gui.views.DordatixEditText;
 public class EditText_HelveticaNeueLTStdUltLt extends DordatixEditText {
     public EditText_HelveticaNeueLTStdUltLt(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getUltraLightTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getUltraLightTypeface(getContext()));
     }
 
     public EditText_HelveticaNeueLTStdUltLt(final Context context, final AttributeSet attrs) {
