@@ -15,7 +15,7 @@ import com.dordatix.libraries.base_gui.helpers.FontCtrl;
 public class TextView_HelveticaNeueLTStdBlk extends TextView {
     public TextView_HelveticaNeueLTStdBlk(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getBlackTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getBlackTypeface(getContext()));
     }
 
     public TextView_HelveticaNeueLTStdBlk(final Context context, final AttributeSet attrs) {
