@@ -15,7 +15,7 @@ import com.dordatix.libraries.base_gui.helpers.FontCtrl;
 public class TextView_HelveticaNeueLTStdLt extends TextView {
     public TextView_HelveticaNeueLTStdLt(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getLightTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getLightTypeface(getContext()));
     }
 
     public TextView_HelveticaNeueLTStdLt(final Context context, final AttributeSet attrs) {
