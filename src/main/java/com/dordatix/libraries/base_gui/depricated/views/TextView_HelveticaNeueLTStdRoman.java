@@ -15,7 +15,7 @@ import com.dordatix.libraries.base_gui.helpers.FontCtrl;
 public class TextView_HelveticaNeueLTStdRoman extends TextView {
     public TextView_HelveticaNeueLTStdRoman(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getRomanTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getRomanTypeface(getContext()));
     }
 
     public TextView_HelveticaNeueLTStdRoman(final Context context, final AttributeSet attrs) {
