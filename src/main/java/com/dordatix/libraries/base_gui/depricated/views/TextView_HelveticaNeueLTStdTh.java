@@ -15,7 +15,7 @@ import com.dordatix.libraries.base_gui.helpers.FontCtrl;
 public class TextView_HelveticaNeueLTStdTh extends TextView {
     public TextView_HelveticaNeueLTStdTh(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getThinTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getThinTypeface(getContext()));
     }
 
     public TextView_HelveticaNeueLTStdTh(final Context context, final AttributeSet attrs) {
