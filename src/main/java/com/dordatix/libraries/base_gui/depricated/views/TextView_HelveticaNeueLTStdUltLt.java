@@ -15,7 +15,7 @@ import com.dordatix.libraries.base_gui.helpers.FontCtrl;
 public class TextView_HelveticaNeueLTStdUltLt extends TextView {
     public TextView_HelveticaNeueLTStdUltLt(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getUltraLightTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getUltraLightTypeface(getContext()));
     }
 
     public TextView_HelveticaNeueLTStdUltLt(final Context context, final AttributeSet attrs) {
