@@ -88,9 +88,9 @@ public class WSGCMIntentService implements GcmNotificationHandler {
                         Intent notificationIntent = new Intent(NABaseApp.getAppContext(), WSDashboardActivity.class);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         notificationIntent.putExtra("notificationData", notificationData);
-                        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for
-                        // every push, so the newest extras replace earlier ones.
-                        notificationParams.contentIntent = PendingIntent.getActivity(NABaseApp.getAppContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        // A request code of its own per push, so each notification keeps its
+                        // own extras.
+                        notificationParams.contentIntent = PendingIntent.getActivity(NABaseApp.getAppContext(), (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         notificationParams.smallIcon = 2130837770;
                         notificationParams.number = badgeCount;
                         notificationParams.message = alert;
