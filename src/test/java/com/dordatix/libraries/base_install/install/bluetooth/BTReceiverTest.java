@@ -92,17 +92,24 @@ public class BTReceiverTest {
     }
 
     @Test
-    public void theAdapterStateIsReadFromTheAdapterAndTransitionsAreIgnored() {
+    public void theAdapterStateIsReadFromTheBroadcastAndTransitionsAreIgnored() {
         listen();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 
-        shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF);
-        receive(BluetoothAdapter.ACTION_STATE_CHANGED, null);
+        // The adapter has already moved on when each broadcast is handled.
         shadowOf(adapter).setState(BluetoothAdapter.STATE_TURNING_ON);
-        receive(BluetoothAdapter.ACTION_STATE_CHANGED, null);
+        receiveState(BluetoothAdapter.STATE_OFF);
         shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
-        receive(BluetoothAdapter.ACTION_STATE_CHANGED, null);
+        receiveState(BluetoothAdapter.STATE_TURNING_ON);
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_TURNING_OFF);
+        receiveState(BluetoothAdapter.STATE_ON);
 
         assertEquals(List.of("off", "on"), events);
+    }
+
+    private void receiveState(int state) {
+        Intent intent = new Intent(BluetoothAdapter.ACTION_STATE_CHANGED);
+        intent.putExtra(BluetoothAdapter.EXTRA_STATE, state);
+        receiver.onReceive(RuntimeEnvironment.getApplication(), intent);
     }
 }
