@@ -63,6 +63,10 @@ public class UuidFetchMgr {
             // A null listener means no fetch is active, since finishFetch clears it after
             // delivery.
             if (listener != null) {
+                // A device outside this fetch is neither stored nor counted.
+                if (!devicesByAddress.containsKey(id)) {
+                    return;
+                }
                 LinkedList<String> deviceUuidsStrings = new LinkedList<>();
                 if (uuidExtra != null) {
                     Logger.debug("name,id %s/%s, uuids: %s", name, id, uuidExtra);
