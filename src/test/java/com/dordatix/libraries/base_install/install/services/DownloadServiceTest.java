@@ -44,6 +44,7 @@ public class DownloadServiceTest {
     private final byte[] firmware = new byte[5000];
     private HttpServer host;
     private final List<Integer> codes = new ArrayList<>();
+    private final List<Integer> progress = new ArrayList<>();
     private Bundle last;
 
     @Before
@@ -73,6 +74,9 @@ public class DownloadServiceTest {
                     @Override
                     protected void onReceiveResult(int resultCode, Bundle resultData) {
                         codes.add(resultCode);
+                        if (resultCode == 3) {
+                            progress.add(resultData.getInt("progress"));
+                        }
                         last = resultData;
                     }
                 });
@@ -104,5 +108,23 @@ public class DownloadServiceTest {
         download("/firmware/ws-fw-200.bin");
         assertFalse(codes.isEmpty());
         assertEquals(Integer.valueOf(4), codes.get(codes.size() - 1));
+    }
+
+    @Test
+    public void aFirmwareSentWithoutItsLengthShowsNoNegativeProgress() {
+        host.createContext("/firmware/ws-fw-chunked.bin", exchange -> {
+            // Length 0 makes the host send the body in chunks, with no content length.
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(firmware);
+            }
+        });
+
+        download("/firmware/ws-fw-chunked.bin");
+
+        assertEquals(Integer.valueOf(4), codes.get(codes.size() - 1));
+        for (int p : progress) {
+            assertTrue("progress " + p, p >= 0 && p <= 100);
+        }
     }
 }
