@@ -57,11 +57,13 @@ public class BtKitLookupTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void discoveryReportsOnlyTheStationsFoundWithTheirServiceUuid() {
+    private static ObvezaKit kit() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        ObvezaKit kit = BtModule.provideKit(app);
+        return BtModule.provideKit(app);
+    }
+
+    private ObvezaLookup startLookup(ObvezaKit kit) {
         ObvezaLookup lookup = kit.startLookup(null, null, new ObvezaLookup.Listener() {
             @Override
             public void onDevicesFound(Collection<ObvezaDevice> devices) {
@@ -73,6 +75,13 @@ public class BtKitLookupTest {
             }
         });
         lookup.start();
+        return lookup;
+    }
+
+    @Test
+    public void discoveryReportsOnlyTheStationsFoundWithTheirServiceUuid() {
+        ObvezaKit kit = kit();
+        ObvezaLookup lookup = startLookup(kit);
 
         BluetoothDevice station = device("70:EE:50:00:00:01", "Station", STATION_UUID);
         BluetoothDevice headset = device("00:11:22:33:44:55", "Headset", "0000110B-0000-1000-8000-00805F9B34FB");
@@ -89,6 +98,32 @@ public class BtKitLookupTest {
         ObvezaDevice found = devices.iterator().next();
         assertEquals("70:EE:50:00:00:01", found.id);
         assertTrue(kit.supportsDevice(found));
+        lookup.stop();
+    }
+
+    @Test
+    public void aStationWithoutUuidsDoesNotHoldUpTheReportOfTheOthers() {
+        ObvezaLookup lookup = startLookup(kit());
+
+        // Neither has cached UUIDs; the station's SDP query starts, the other one's does not.
+        BluetoothDevice station = ShadowBluetoothDevice.newInstance("70:EE:50:00:00:01");
+        shadowOf(station).setName("Station");
+        shadowOf(station).setFetchUuidsWithSdpResult(true);
+        BluetoothDevice other = ShadowBluetoothDevice.newInstance("70:EE:50:00:00:02");
+        shadowOf(other).setName("Station 2");
+        broadcast(BluetoothAdapter.ACTION_DISCOVERY_STARTED, null);
+        broadcast(BluetoothDevice.ACTION_FOUND, station);
+        broadcast(BluetoothDevice.ACTION_FOUND, other);
+        broadcast(BluetoothAdapter.ACTION_DISCOVERY_FINISHED, null);
+
+        Intent sdp = new Intent(BluetoothDevice.ACTION_UUID)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, station)
+                .putExtra(BluetoothDevice.EXTRA_UUID, new ParcelUuid[]{ParcelUuid.fromString(STATION_UUID)});
+        RuntimeEnvironment.getApplication().sendBroadcast(sdp);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, reported.size());
+        assertEquals("70:EE:50:00:00:01", reported.get(0).iterator().next().id);
         lookup.stop();
     }
 }
