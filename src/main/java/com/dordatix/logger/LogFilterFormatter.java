@@ -11,7 +11,7 @@ public final class LogFilterFormatter {
   public static String samePackageThan(Class clazz, boolean recursively) {
     String packageName = clazz.getName();
     packageName = packageName.substring(0, packageName.lastIndexOf('.')).replace(".", "\\.");
-    if (recursively) return packageName + ".*"; // Subpackages included
+    if (recursively) return packageName + "\\..*"; // Subpackages included
     // Matches exactly one more name segment: classes directly in the package, not in its
     // subpackages.
     return packageName + "\\.[^.]+";
