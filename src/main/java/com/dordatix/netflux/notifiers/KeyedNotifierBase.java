@@ -9,7 +9,7 @@ import com.dordatix.netflux.notifiers.listeners.NotifierListener;
  */
 public abstract class KeyedNotifierBase<KeyType, ValueType, ModelType, ListenerType extends NotifierListener>
         extends Notifier<ModelType> {
-    protected ModelType model = null;
+    protected volatile ModelType model = null;
     protected final WeakListenerMap<KeyType, ListenerType> listeners;
 
     /**
