@@ -77,4 +77,25 @@ public class FirmwareInteractorImplTest {
         download("0123456789abcdef0123456789abcdef");
         assertEquals("[progress 50, progress 100, unavailable]", events.toString());
     }
+
+    @Test
+    public void aFailedFirmwareDownloadEndsTheStep() throws Exception {
+        FirmwareInteractorImpl interactor = new FirmwareInteractorImpl(null, null, null, null, app);
+        interactor.presenter = new FirmwareInteractor.FirmwareInteractorListener() {
+            public void onReady() { events.add("ready"); }
+            public void onFirmwareChecked(CheckFirmware_t c) { }
+            public void onVersionChanged(Integer version) { }
+            public void onFirmwareInstalled(String fileName) { events.add("install " + fileName); }
+            public boolean onRequestError(RequestError e) { return false; }
+            public void onDownloadProgress(int progress) { }
+            public void onDownloadComplete() { }
+            public void onUpdateUnavailable() { events.add("unavailable"); }
+        };
+        interactor.downloadFirmware(new CheckFirmware_t(true, "http://fw/fw.bin", "http://fw/fw.bin.md5"));
+        ResultReceiver receiver = shadowOf(app).getNextStartedService().getParcelableExtra("receiver");
+        Bundle failed = new Bundle();
+        failed.putString("error", "download error happens !");
+        receiver.send(5, failed);
+        assertEquals("[ready]", events.toString());
+    }
 }
