@@ -88,6 +88,21 @@ public class NAOAuthUserBaseTest {
         assertNull(home.modules.get(MODULE));
     }
 
+    @Test
+    public void everyListenerOfTheMessageGetsTheAnswer() throws Exception {
+        CountDownLatch answered = new CountDownLatch(2);
+        for (int i = 0; i < 2; i++) {
+            user.addListener(66, new JSONWebServiceMsgListener() {
+                @Override
+                public void onResult(JSONObject r, int ecode) {
+                    answered.countDown();
+                }
+            });
+        }
+        user.requestModuleType(MODULE);
+        assertTrue(answered.await(20, TimeUnit.SECONDS));
+    }
+
     /** Sends one legacy request and waits for its message's answer, which must carry no error code. */
     private JSONObject answer(int msgType, Runnable request) throws InterruptedException {
         CountDownLatch answered = new CountDownLatch(1);
