@@ -57,18 +57,11 @@ class UnplacedModulesManagementActivity : Hilt_UnplacedModulesManagementActivity
             null
         )
 
-        // An empty list shows the no-modules view and empties the adapter.
-        if (contentCells.isEmpty()) {
-            view.noModulesView.visibility = View.VISIBLE
-            val adapter = view.cellAdapter
-            adapter.cells = contentCells
-            adapter.notifyDataSetChanged()
-        } else {
-            view.noModulesView.visibility = View.GONE
-            val adapter = view.cellAdapter
-            adapter.cells = contentCells
-            adapter.notifyDataSetChanged()
-        }
+        // An empty list shows the no-modules view; the adapter takes the list either way.
+        view.noModulesView.visibility = if (contentCells.isEmpty()) View.VISIBLE else View.GONE
+        val adapter = view.cellAdapter
+        adapter.cells = contentCells
+        adapter.notifyDataSetChanged()
     }
 
 //endregion
