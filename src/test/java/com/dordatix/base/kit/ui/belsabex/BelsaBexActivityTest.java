@@ -13,6 +13,8 @@ import app.draberio.BelsaBexEntry;
 import app.draberio.BelsaBexManager;
 import app.draberio.EntryStatus;
 import app.di2.AppComponent;
+import app.dispatch2.ModelDispatcher;
+import app.observable.StateNotifier;
 import app.events2.ConfirmAction;
 import app.start.DeviceHost;
 import app.start.SignedInDashboard;
@@ -55,6 +57,9 @@ public class BelsaBexActivityTest {
 
     @Test
     public void withNothingLeftToDoTheAssistantCongratulatesAndCloses() throws Exception {
+        // the app's start sets its model through the dispatcher and notifier queues, which would clear a home selected before it
+        ModelDispatcher.queue.runSync(() -> { });
+        StateNotifier.notifierQueue.runSync(() -> { });
         component.selectedHomeNotifierProvider.get().setCurrentModel("home-1");
 
         BelsaBexActivity screen = Robolectric.buildActivity(BelsaBexActivity.class, new Intent(app, BelsaBexActivity.class)).setup().get();
