@@ -208,7 +208,7 @@ public class DashboardJobsTest {
         DashboardActivity activity = dashboard.controller.get();
         RecyclerView strip = activity.findViewById(R.id.dashboard_forecast_view).findViewById(R.id.dashboard_forecast_recyclerview);
         SignedInDashboard.idleUntil(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 0);
-        WeatherForecastActivity screen = openNewForecast(activity);
+        WeatherForecastActivity screen = openNewForecast(activity, id -> true);
         app.chart2.ForecastData data = forecastData(screen);
         java.util.List<ForecastDayItem> days = data.getForecastItem();
         assertEquals(7, days.size());
@@ -259,10 +259,10 @@ public class DashboardJobsTest {
         stations.forEach(id -> CLOUD.state().forecasts.put(id, given));
         dashboard.controller.pause().stop().start().resume();
         app.forecast3.ForecastEventHandler forecasts = component().forecastsNotifierProvider.get();
-        SignedInDashboard.idleUntil(() -> stations.stream().anyMatch(id -> forecasts.getValue(id)
+        // the screen shows the forecast held for the station it opens, once the refreshed one came back
+        app.chart2.ForecastData data = forecastData(openNewForecast(activity, id -> forecasts.getValue(id)
                 instanceof com.dordatix.android.forecast.model.Forecast forecast && forecast.getGraphs() != null
-                && forecast.getGraphs().temperatures().stream().anyMatch(point -> point.timestamp() == noon)));
-        app.chart2.ForecastData data = forecastData(openNewForecast(activity));
+                && forecast.getGraphs().symbols().stream().anyMatch(point -> point.timestamp() == noon && Float.valueOf(220000f).equals(point.value()))));
         app.chart2.ForecastHourDataItem hour = null;
         for (ForecastDayItem day : data.getForecastItem()) {
             for (app.chart2.ForecastHourDataItem row : day.getForecastHourlyData()) {
@@ -274,8 +274,10 @@ public class DashboardJobsTest {
         assertEquals(feature.forecast.UnitFormatter.INSTANCE.formatWindSpeed(12f, data.getWindUnit()), hour.getWind());
     }
 
-    /** Switches the new forecast on (the runtime-config option) and opens it as the dashboard does, loaded. */
-    private static WeatherForecastActivity openNewForecast(DashboardActivity activity) throws InterruptedException {
+    /** Switches the new forecast on (the runtime-config option) and opens it as the dashboard does, once the forecast held
+     * for the station it names passes {@code loaded}; the screen is left loaded. */
+    private static WeatherForecastActivity openNewForecast(DashboardActivity activity, java.util.function.Predicate<String> loaded)
+            throws InterruptedException {
         RuntimeConfigVisitor defaults = activity.runtimeConfig;
         activity.runtimeConfig = new RuntimeConfigVisitor() {
             @Override public void begin() { }
@@ -286,8 +288,9 @@ public class DashboardJobsTest {
             }
         };
         activity.interactor.openForecast();
-        WeatherForecastActivity screen = Robolectric.buildActivity(WeatherForecastActivity.class,
-                started(activity, WeatherForecastActivity.class)).setup().visible().get();
+        Intent open = started(activity, WeatherForecastActivity.class);
+        SignedInDashboard.idleUntil(() -> loaded.test(open.getStringExtra("arg_device_id")));
+        WeatherForecastActivity screen = Robolectric.buildActivity(WeatherForecastActivity.class, open).setup().visible().get();
         ForecastViewModel model = new ViewModelProvider(screen).get(ForecastViewModel.class);
         SignedInDashboard.idleUntil(() -> model.getUiState().getValue() instanceof ForecastViewModel.ViewState.Success);
         return screen;
