@@ -75,8 +75,10 @@ public final class PermissionRationalePresenter extends ActivationStep<Permissio
         this.view.setRationaleCallback(new DefaultRationaleCallback(this));
         this.view.showPermissionRequest(this.request);
         // Registered last, after activity and request are set, because the listener reads both on
-        // every resume.
+        // every resume; under the list's lock, as the answer's listener leaves it on the main thread.
         this.rationaleListener = new ResumeListener();
-        this.listeners.add(this.rationaleListener);
+        synchronized (this.listeners) {
+            this.listeners.add(this.rationaleListener);
+        }
     }
 }

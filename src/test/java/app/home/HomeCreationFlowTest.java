@@ -13,6 +13,7 @@ import app.keys.FeatureKeys;
 import app.kit.ui.BlockPresenter;
 import app.kit.ui.ViewCallbacks;
 import app.permission.PermissionBlock;
+import app.permission.PermissionRationalePresenter;
 import app.permission.PermissionRationaleView;
 import app.permission.PermissionRequestView;
 import app.workflow.Block;
@@ -177,7 +178,9 @@ public class HomeCreationFlowTest {
         answer(-1);
         await(() -> rationales.size() == 1);
         assertEquals(PermissionRequest.HomeLocationPermission, rationales.get(0));
-        await(() -> { synchronized (listeners) { return listeners.size() == 1; } });
+        // the answer's listener is taken out on the main thread, the rationale's put in on the flow's
+        await(() -> { synchronized (listeners) {
+            return listeners.size() == 1 && listeners.get(0) instanceof PermissionRationalePresenter.ResumeListener; } });
         // Back in the app without the permission: the rationale stays.
         for (ActivityEventListener listener : new ArrayList<>(listeners)) {
             listener.onResume();
