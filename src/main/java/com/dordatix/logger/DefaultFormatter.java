@@ -1,7 +1,5 @@
 package com.dordatix.logger;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -47,14 +45,6 @@ public class DefaultFormatter implements Operator.Formatter {
     }
   }
 
-  private static String stackTraceString(Throwable t) {
-    StringWriter sw = new StringWriter();
-    PrintWriter pw = new PrintWriter(sw);
-    t.printStackTrace(pw);
-    pw.flush();
-    return sw.toString();
-  }
-
   @Override
   public String formattedLog(int level, String tag, String message, Throwable throwable) {
     // SimpleDateFormat is not thread-safe, so each call makes its own instance.
@@ -75,7 +65,7 @@ public class DefaultFormatter implements Operator.Formatter {
         + SEPARATOR
         + (throwable == null
             ? formattedThrowable(message, throwable).toString()
-            : stackTraceString(formattedThrowable(message, throwable)))
+            : LogTree.getStackTraceString(formattedThrowable(message, throwable)))
         + NEW_LINE;
   }
 }

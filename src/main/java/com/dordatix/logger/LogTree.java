@@ -136,7 +136,7 @@ public abstract class LogTree {
     return tag.substring(tag.lastIndexOf('.') + 1);
   }
 
-  private static String getStackTraceString(Throwable t) {
+  static String getStackTraceString(Throwable t) {
     StringWriter sw = new StringWriter(256);
     PrintWriter pw = new PrintWriter(sw, false);
     t.printStackTrace(pw);

@@ -76,7 +76,6 @@ public class TSNAOAuthDemoUser extends NAOAuthUserBase {
                     break;
                 }
             }
-            zipinputstream.close();
         } catch(Exception e) {
             com.dordatix.library.utils.log.Log.exception(e);
         } finally {

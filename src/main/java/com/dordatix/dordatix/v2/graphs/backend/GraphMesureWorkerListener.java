@@ -42,7 +42,6 @@ public class GraphMesureWorkerListener implements GenericListener<GenericRespons
             List<GraphDataItem> data = response.body().data.get(type).data;
             if (data.size() > 0) {
                 long timestamp = data.get(0).timestamp;
-                Float value = data.get(0).value;
 
                 // Stored in the cache even when no listener is attached.
                 GraphCacheStorage.getInstance()
@@ -53,9 +52,6 @@ public class GraphMesureWorkerListener implements GenericListener<GenericRespons
                 if (worker.getListener() != null) {
                     IGraphMesureListener listener = worker.getListener();
                     // the first value may be missing (a gap); only its timestamp is used
-                    if (value != null) {
-                        value.floatValue();
-                    }
                     listener.onFirstMeasureTime(timestamp);
                 }
 

@@ -1443,11 +1443,6 @@ public class WeatherstationGLRenderer extends GraphGLRenderer implements BasePre
                 if (valueIndex != -1 && valueIndex < minData.length && valueIndex < maxData.length)
                 {
 
-	        		if(valueIndex > minData.length-1 || valueIndex > maxData.length-1)
-	        		{
-	        			new StringBuilder("index (").append(valueIndex).append("): min array length (").append(minData.length).append("): max array length (").append(maxData.length).append(")");
-	        		}
-
                 	GraphMesureResponseArraySubUnit min = minData[valueIndex];
                     GraphMesureResponseArraySubUnit max = maxData[valueIndex];
 

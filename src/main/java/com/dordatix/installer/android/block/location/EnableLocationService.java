@@ -79,13 +79,7 @@ public class EnableLocationService extends InteractorBlock<EnableLocationService
 
                             // Removal runs later on Dispatch.defaultQueue, holding the list's
                             // lock.
-                            Dispatch.defaultQueue.post(new Runnable() {
-                                public void run() {
-                                    synchronized (activityListeners) {
-                                        activityListeners.remove(activityListener);
-                                    }
-                                }
-                            });
+                            removeActivityListener();
 
                             finish();
                         }
@@ -101,17 +95,22 @@ public class EnableLocationService extends InteractorBlock<EnableLocationService
         view.setListener(new EnableLocationServiceListener() {
             @Override
             public void onBack() {
-                Dispatch.defaultQueue.post(new Runnable() {
-                    public void run() {
-                        synchronized (activityListeners) {
-                            activityListeners.remove(activityListener);
-                        }
-                    }
-                });
+                removeActivityListener();
                 EnableLocationService.this.onBack();
             }
         });
 
+    }
+
+    /** Takes the activity listener out later, on Dispatch.defaultQueue, holding the list's lock. */
+    private void removeActivityListener() {
+        Dispatch.defaultQueue.post(new Runnable() {
+            public void run() {
+                synchronized (activityListeners) {
+                    activityListeners.remove(activityListener);
+                }
+            }
+        });
     }
 
     //endregion

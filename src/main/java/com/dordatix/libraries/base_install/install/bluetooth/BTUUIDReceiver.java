@@ -185,13 +185,7 @@ public class BTUUIDReceiver extends BroadcastReceiver {
                 log.debug().key("parsing").value(uuids.size()).text("uuids").print();
                 // A second broadcast for the same address overwrites its entry and is not counted
                 // twice.
-                boolean isPending = false;
-                for (BTDevice dev : this.pendingDevices.values()) {
-                    if (dev.address.equals(deviceId)) {
-                        isPending = true;
-                    }
-                }
-                if (!isPending) {
+                if (!this.pendingDevices.containsKey(deviceId)) {
                     log.warn().text("device is not in the pending batch, skip action ...").print();
                     return;
                 }

@@ -242,14 +242,9 @@ public abstract class BlockFragmentBase<InModel extends ModelBase, OutModel exte
 
 
     public final void refreshCurrentUnit() {
-        final int prevIndex = viewContainer.currentIndex;
-        viewContainer.currentIndex = prevIndex;
-
-        if (prevIndex == viewContainer.currentIndex) {
-            // Rebinds explicitly because switchToUnit does nothing when the unit's view is already
-            // displayed.
-            viewContainer.units.get(viewContainer.currentIndex).bind(viewContainer.units.get(viewContainer.currentIndex).getModel());
-        }
+        // Rebinds explicitly because switchToUnit does nothing when the unit's view is already
+        // displayed.
+        viewContainer.units.get(viewContainer.currentIndex).bind(viewContainer.units.get(viewContainer.currentIndex).getModel());
 
         viewContainer.showCurrentUnit();
     }

@@ -60,8 +60,6 @@ public class WSDashTutoArrowScrollClickView extends RelativeLayout {
                         animatorSet = new AnimatorSet();
                         View pointer = findViewById(R.id.imageTutoArrow);
                         new StringBuilder().append("start anim for e:").append(tutoState).toString();
-                        int[] viewLocation = new int[]{0, 0};
-                        getLocationOnScreen(viewLocation);
 
                         // scrollDistance is in dp. For example, 20 dp becomes 40 px at density
                         // 2.0, so the arrow travels 40 px left.
