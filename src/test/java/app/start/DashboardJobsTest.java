@@ -289,7 +289,7 @@ public class DashboardJobsTest {
         };
         activity.interactor.openForecast();
         Intent open = started(activity, WeatherForecastActivity.class);
-        SignedInDashboard.idleUntil(() -> loaded.test(open.getStringExtra("arg_device_id")));
+        SignedInDashboard.idleUntil(() -> loaded.test(open.getStringExtra(WeatherForecastActivity.ARG_DEVICE_ID)));
         WeatherForecastActivity screen = Robolectric.buildActivity(WeatherForecastActivity.class, open).setup().visible().get();
         ForecastViewModel model = new ViewModelProvider(screen).get(ForecastViewModel.class);
         SignedInDashboard.idleUntil(() -> model.getUiState().getValue() instanceof ForecastViewModel.ViewState.Success);
