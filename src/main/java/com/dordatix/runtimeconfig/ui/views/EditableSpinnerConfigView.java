@@ -64,7 +64,7 @@ class EditableSpinnerConfigView extends ConfigView implements ItemView<EditableS
                 if (userPressView) {
                     s.toString();
                     EditableSpinnerConfigItem.CustomValue customValue = new EditableSpinnerConfigItem.CustomValue();
-                    customValue.value = "Other";
+                    customValue.value = s.toString();
                     runtimeConfig.set(value, customValue);
                 }
             }
