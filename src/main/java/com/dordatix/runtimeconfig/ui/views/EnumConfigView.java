@@ -81,7 +81,11 @@ class EnumConfigView<E extends EnumOption> extends ConfigView implements ItemVie
 
         DialogInterface.OnClickListener onClickSetListener = (dialog, which) -> {
             AbsListView s = ((AlertDialog) dialog).getListView();
-            E selectedOption = options[s.getCheckedItemPosition()];
+            int position = s.getCheckedItemPosition();
+            if (position == AbsListView.INVALID_POSITION) {
+                return;
+            }
+            E selectedOption = options[position];
             runtimeConfig.set(value, selectedOption);
             // Rebinding reloads the shown description from runtimeConfig after the write.
             bindItem(value);
