@@ -68,10 +68,15 @@ class LongConfigView extends ConfigView implements ItemView<LongConfigItem> {
         builder.setCancelable(true);
 
         builder.setPositiveButton("OK", (dialog, which) -> {
-            // Empty input keeps the stored value. Long.valueOf throws NumberFormatException above
-            // 9223372036854775807, for example on twenty nines.
+            // Empty input keeps the stored value, and so does input above 9223372036854775807, for
+            // example twenty nines, which Long.valueOf refuses.
             if (input.getText() != null && !input.getText().toString().isEmpty()) {
-                Long newValue = Long.valueOf(input.getText().toString());
+                Long newValue;
+                try {
+                    newValue = Long.valueOf(input.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // The display is updated directly rather than by rebinding, then the new value is
                 // written.
                 valueView.setText(input.getText());
