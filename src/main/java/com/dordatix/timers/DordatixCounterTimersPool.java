@@ -78,8 +78,10 @@ public class DordatixCounterTimersPool {
 
         @Override
         public void onFinish() {
-            if (timers.get(id) == this) {
-                timers.remove(id);
+            synchronized (DordatixCounterTimersPool.this) {
+                if (timers.get(id) == this) {
+                    timers.remove(id);
+                }
             }
             if (listener != null) {
                 listener.onFinish();
