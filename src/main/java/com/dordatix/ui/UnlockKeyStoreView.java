@@ -58,7 +58,7 @@ public class UnlockKeyStoreView extends FrameLayout {
         // loadingView.
         super.onLayout(changed, l, t, r, b);
 
-        loadingView.layout(l, t, r, b);
+        loadingView.layout(0, 0, r - l, b - t);
     }
 
     public void setListener(PinListener listener) {
