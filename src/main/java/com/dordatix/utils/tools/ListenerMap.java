@@ -68,21 +68,28 @@ public class ListenerMap<T, U> {
 
     // Notifies the listeners of the default key first, then those of the given key.
     public final void dispatchTo(final T key, final ListenerCall<U> call) {
-        // Reads collections on the calling thread rather than through the queue.
-        if (this.key != null) {
-            ListenerCollection<U> listeners = collections.get(this.key);
-            if (listeners != null) {
-                listeners.notifyListeners(call, false);
+        // Reads collections on the queue, like the other operations, and waits for both walks, so
+        // the listeners have been called when this returns. The inner calls pass false because
+        // they already run on the queue.
+        queue.runSync(new Runnable() {
+            @Override
+            public void run() {
+                if (ListenerMap.this.key != null) {
+                    ListenerCollection<U> listeners = collections.get(ListenerMap.this.key);
+                    if (listeners != null) {
+                        listeners.notifyListeners(call, false);
+                    }
+                }
+                // The key must not be null. When it equals the default key, those listeners are
+                // notified only once.
+                if (!key.equals(ListenerMap.this.key)) {
+                    ListenerCollection<U> listeners = collections.get(key);
+                    if (listeners != null) {
+                        listeners.notifyListeners(call, false);
+                    }
+                }
             }
-        }
-        // The key must not be null. When it equals the default key, those listeners are notified
-        // only once.
-        if (!key.equals(this.key)) {
-            ListenerCollection<U> listeners = collections.get(key);
-            if (listeners != null) {
-                listeners.notifyListeners(call, false);
-            }
-        }
+        });
     }
 
     /**
