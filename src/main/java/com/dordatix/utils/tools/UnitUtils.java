@@ -49,7 +49,7 @@ public final class UnitUtils {
             return 1;
         }
         if (kmhWindStrength < 6) {
-            return 1.1f;
+            return 1;
         }
         if (kmhWindStrength < 12) {
             return 2;
