@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -41,7 +42,7 @@ public class VerticalStripDrawable extends Drawable {
         int height = canvas.getHeight();
         int stripeWidthToUse = canvas.getWidth() / stripeWidth;
 
-        for (int index = 0; index < stripeWidthToUse; index++) {
+        for (int index = 0; index < stripeWidth; index++) {
             // Stripes alternate by index: 0, 2, 4 take evenColor and 1, 3, 5 take oddColor.
             if (index % 2 == 0) {
                 paint.setColor(evenColor);
@@ -65,6 +66,6 @@ public class VerticalStripDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return paint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     }
 }
