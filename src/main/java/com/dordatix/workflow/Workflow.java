@@ -49,9 +49,11 @@ public class Workflow extends Block {
      */
     @Override
     protected final void execute() {
-        // With no blocks, nothing is started and this method does not call finish().
+        // With no blocks, nothing is started and this method calls finish() directly.
         if (this.first != null) {
             this.first.start(this.context);
+        } else {
+            this.finish();
         }
     }
 
