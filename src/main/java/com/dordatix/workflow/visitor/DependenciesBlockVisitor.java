@@ -111,6 +111,7 @@ public class DependenciesBlockVisitor implements BlockVisitor2 {
         current.caseLimit = -1;
         current.branchParameters.clear();
         current.merged = false;
+        current.hasRetained = false;
         current.addParameters(block.requiredParameters);
 
         // Translate the case keys into label names
