@@ -87,7 +87,7 @@ public class LabelsBlockVisitor implements BlockVisitor2
     @Override
     public final void enterScope(String name)
     {
-        Context current = scopes.peek();
+        Context current = scopes.isEmpty() ? null : scopes.peek();
         if (current == null) {
             current = new Context();
             scopes.push(current);
