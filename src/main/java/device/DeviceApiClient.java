@@ -98,7 +98,9 @@ public final class DeviceApiClient extends BaseApiClient implements DeviceApi {
             return result;
         } catch (IOException e) {
             Logger.logException(e);
-            throw e;
+            throw e instanceof MalformedJsonException
+                    ? (MalformedJsonException) e
+                    : new MalformedJsonException(e.toString());
         }
     }
 
