@@ -32,6 +32,7 @@ public final class ResetDurationCallback implements ObvezaRequest.ResponseListen
         if (frame.getResetDuration() < 0) {
             Logger.warn("DeviceEmbeddedResetDuration - reset duration < 0");
             ResetDurationPresenter.setState(this.presenter, ResetDurationPresenter.State.ERROR);
+            return;
         }
         ResetDurationPresenter p = this.presenter;
         Logger.debug("DeviceEmbeddedResetDuration - Reset duration : " + frame.getResetDuration());
