@@ -73,7 +73,7 @@ public final class HttpClient {
             version = 2;
             codeStart = 8;
         } else if (line.startsWith("HTTP/1.0")) {
-            if (line.length() < 6 || line.charAt(8) != ' ') {
+            if (line.length() < 9 || line.charAt(8) != ' ') {
                 throw new ProtocolException("Unexpected status line: " + line);
             }
             version = 1;
