@@ -8,8 +8,14 @@ public final class HttpHeaders {
 
     public long getContentLength() {
         String cl = null;
-        int index = entries.indexOf("Content-Length");
-        if (index != -1 && index + 1 < entries.size()) {
+        int index = -1;
+        for (int i = 0; i + 1 < entries.size(); i += 2) {
+            if (entries.get(i).equalsIgnoreCase("Content-Length")) {
+                index = i;
+                break;
+            }
+        }
+        if (index != -1) {
             cl = entries.get(index + 1);
         }
 
