@@ -29,8 +29,9 @@ public final class HttpRequestTask implements Runnable {
 
     @Override
     public void run() {
+        Socket s = null;
         try {
-            Socket s = client.sockets.get(request.address);
+            s = client.sockets.get(request.address);
             if (s == null) {
                 s = client.socketFactory.createSocket();
                 Logger.verbose("Connecting to : %s", request.address);
@@ -61,9 +62,22 @@ public final class HttpRequestTask implements Runnable {
                 callback.onResponse(res);
             }
         } catch(IOException e) {
+            if (s != null) {
+                if (client.sockets.get(request.address) == s) {
+                    client.sockets.remove(request.address);
+                }
+                closeQuietly(s);
+            }
             if (callback != null) {
                 callback.onFailure(e);
             }
+        }
+    }
+
+    private static void closeQuietly(Socket s) {
+        try {
+            s.close();
+        } catch (IOException ignored) {
         }
     }
 }
