@@ -132,9 +132,10 @@ public final class TimedServiceDiscovery extends BonjourDiscovery {
         public final void onResolved(BonjourServiceInfo serviceInfo) {
             int port = serviceInfo.port;
 
-            // IPv6 is preferred, and IPv4 is used only when no IPv6 address is present.
+            // IPv6 is preferred, and IPv4 is used when no IPv6 address is present or the IPv6
+            // address is link-local.
             InetAddress addressV6 = serviceInfo.addressV6;
-            if (addressV6 == null) {
+            if (addressV6 == null || (addressV6.isLinkLocalAddress() && serviceInfo.addressV4 != null)) {
                 addressV6 = serviceInfo.addressV4;
             }
 
