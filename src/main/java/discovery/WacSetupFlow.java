@@ -104,7 +104,7 @@ public final class WacSetupFlow
                 break;
             default:
                 {
-                    String message = "Error not handled at step : " + flow.num + " errorCode : " + errorCode;
+                    String message = "Error not handled at step : " + step + " errorCode : " + errorCode;
                     throw new IllegalStateException(message);
                 }
         }
