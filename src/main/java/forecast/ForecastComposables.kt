@@ -191,7 +191,7 @@ fun hourlyItem(
         // The timestamp is multiplied by 1000 because SimpleDateFormat takes milliseconds: 3600
         // becomes 3600000. The hour is shown in the device's default time zone.
         Text(
-            text = "${sdf.format(item.timestamp?.let { it * 1000 })}h",
+            text = item.timestamp?.let { "${sdf.format(it * 1000)}h" } ?: "",
             modifier = Modifier.padding(end = Dimensions.padding.horizontal),
             color = LocalColorScheme.current.secondaryText,
             style = LocalNuiTypography.current.nuiTextStyleFootnote
