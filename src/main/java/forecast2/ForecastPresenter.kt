@@ -118,6 +118,7 @@ internal class ForecastPresenter(val forecastsNotifier: ForecastEventHandler,
                     if (index > 0 && index + 1 < expected_size && valuesArray[index + 1] != -1000.0f
                         && valuesArray[index - 1] != -1000.0f) {
                         valuesArray[index] = (valuesArray[index - 1] + valuesArray[index + 1]) / 2
+                        timestampsArray[index] = base_timestamp + index * 60L * 60 * 3
                     }
                 }
                 // Empty slots are left out, so the result can be shorter than expected_size but
