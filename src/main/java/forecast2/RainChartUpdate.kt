@@ -31,7 +31,7 @@ internal class RainChartUpdate(private val view: ForecastView,
 
         // rain chart with data
         val rainChart = view.forecastCombinedchartRain
-        rainChart.getAxisLeft().setLabelCount(4, true)
+        rainChart.getAxisLeft().setLabelCount(5, true)
         rainChart.getAxisLeft().setAxisMinimum(0.0f)
         rainChart.getAxisLeft().setAxisMaximum(maxRain)
         rainChart.setData(rainData)
