@@ -26,6 +26,6 @@ public final class SizeSupport {
 
     public static final boolean isUnspecified(long packed) {
         Size.Companion companion = Size.COMPANION;
-        return packed != Size.UNSPECIFIED;
+        return packed == Size.UNSPECIFIED;
     }
 }
