@@ -19,7 +19,18 @@ public final class FileStringReader {
 
         if(file.exists()) {
             try {
-                ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+                FileInputStream fileIn = new FileInputStream(file);
+                ObjectInputStream in;
+                try {
+                    in = new ObjectInputStream(fileIn);
+                } catch (IOException e) {
+                    try {
+                        fileIn.close();
+                    } catch (IOException suppressed) {
+                        e.addSuppressed(suppressed);
+                    }
+                    throw e;
+                }
                 Throwable primary = null;
 
                 try {
