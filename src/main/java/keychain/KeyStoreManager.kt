@@ -182,8 +182,10 @@ class KeyStoreManager(
         val encodedData = Base64.encodeToString(data, Base64.NO_WRAP)
 
         try {
-            ObjectOutputStream(FileOutputStream(storage.file)).use { os ->
-                os.writeObject(encodedData)
+            FileOutputStream(storage.file).use { fos ->
+                ObjectOutputStream(fos).use { os ->
+                    os.writeObject(encodedData)
+                }
             }
         } catch (e: IOException) {
             Logger.exception(e)
