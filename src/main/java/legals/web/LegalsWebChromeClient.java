@@ -20,8 +20,8 @@ public final class LegalsWebChromeClient extends WebChromeClient {
     }
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        // Grants geolocation to the origin without remembering the choice
-        callback.invoke(origin, true, false);
+        // Denies geolocation to the origin without remembering the choice
+        callback.invoke(origin, false, false);
     }
 
     @Override
