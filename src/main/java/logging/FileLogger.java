@@ -109,9 +109,10 @@ public final class FileLogger extends LogTree {
                         if (file1.length() < maxSize) {
                             writeLine(out, line, file1);
                         } else {
-                            // A full file is truncated to a single blank line
+                            // A full file is truncated to a blank line followed by the current line
                             paramWriter = new PrintWriter(file1);
                             writeBlankLine(paramWriter, file1);
+                            writeLine(paramWriter, line, file1);
                         }
                     } catch (IOException | IllegalArgumentException ex) {
                         ex.printStackTrace();
