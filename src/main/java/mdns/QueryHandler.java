@@ -2,6 +2,8 @@ package mdns;
 
 import com.github.druk.dnssd.QueryListener;
 
+import java.net.Inet4Address;
+import java.net.Inet6Address;
 import java.util.Enumeration;
 import java.util.HashMap;
 
@@ -54,9 +56,17 @@ public final class QueryHandler extends JmdnsService implements ServiceListener 
                 // Record type 1 is an A record, 28 an AAAA record.
                 byte[] rdata = null;
                 if (this.recordType == 1) {
-                    rdata = si.getInet4Address().getAddress();
+                    Inet4Address addr4 = si.getInet4Address();
+                    if (addr4 == null) {
+                        return;
+                    }
+                    rdata = addr4.getAddress();
                 } else if (this.recordType == 28) {
-                    rdata = si.getInet6Address().getAddress();
+                    Inet6Address addr6 = si.getInet6Address();
+                    if (addr6 == null) {
+                        return;
+                    }
+                    rdata = addr6.getAddress();
                 } else {
                     // Any other record type gets the bytes returned by u().
                     rdata = si.getTextBytes();
