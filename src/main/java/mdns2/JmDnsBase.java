@@ -6,18 +6,18 @@ import java.util.Properties;
 
 public abstract class JmDnsBase implements Closeable {
 
-    public static final int version;
+    public static final String version;
 
     static {
-        // Stays 0 unless set below; a missing resource leaves is null, and the resulting exception
-        // is caught so class loading goes on.
-        int value = 0;
+        // Stays null unless set below; a missing resource leaves is null, and the resulting
+        // exception is caught so class loading goes on.
+        String value = null;
         try {
             InputStream is = JmDnsBase.class.getClassLoader().getResourceAsStream("version.properties");
             try {
                 Properties prop = new Properties();
                 prop.load(is);
-                prop.getProperty("jmdns.version");
+                value = prop.getProperty("jmdns.version");
             } finally {
                 // Closing in finally releases the stream even when load throws.
                 is.close();
