@@ -76,7 +76,10 @@ public final class CachingMeasuresManager implements MeasuresManager {
             measuresListeners.put(key, listener);
         }
         if (!forceRefresh) {
-            ImmutableList<Measure> value = measuresCache.get(key);
+            ImmutableList<Measure> value;
+            synchronized (lock) {
+                value = measuresCache.get(key);
+            }
             if (value != null) {
                 Logger.debug("Measures in homeMeasureCache key : %s", key.toString());
                 dispatchMeasuresReady(key, value);
@@ -133,7 +136,10 @@ public final class CachingMeasuresManager implements MeasuresManager {
             homeListeners.put(key, listener);
         }
         if (!forceRefresh) {
-            HomeMeasureResponse value = homeMeasureCache.get(key);
+            HomeMeasureResponse value;
+            synchronized (lock) {
+                value = homeMeasureCache.get(key);
+            }
             if (value != null) {
                 Logger.debug("Measures in homeMeasureCache key : %s", key.toString());
                 dispatchHomeReady(key, value);
@@ -179,7 +185,10 @@ public final class CachingMeasuresManager implements MeasuresManager {
             homeListeners.put(key, listener);
         }
         if (!forceRefresh) {
-            HomeMeasureResponse value = homeMeasureCache.get(key);
+            HomeMeasureResponse value;
+            synchronized (lock) {
+                value = homeMeasureCache.get(key);
+            }
             if (value != null) {
                 Logger.debug("Measures in homeMeasureCache key : %s", key.toString());
                 dispatchHomeReady(key, value);
