@@ -123,7 +123,7 @@ public final class DemoMeasuresManager implements MeasuresManager {
             return parsedMeasures;
         }
 
-        long lastEntryTime = scaledMinTimestamp;
+        long lastEntryTime = scaledMinTimestamp - scaleToSeconds(scale);
 
         for (List<String> row : csvBodyPart) {
             ArrayList rowValues = new ArrayList();
@@ -135,14 +135,15 @@ public final class DemoMeasuresManager implements MeasuresManager {
                 break;
             }
 
-            // Rows before timeStart are skipped here too, because lastEntryTime starts at
-            // scaledMinTimestamp.
+            // Rows before timeStart are skipped here too, because lastEntryTime starts one scale
+            // step before scaledMinTimestamp.
             if (entryTimestamp < (lastEntryTime + scaleToSeconds(scale))) {
                 continue;
             }
 
             // Fill the gaps between rows with NaN values
             while (entryTimestamp > (lastEntryTime + scaleToSeconds(scale))) {
+                rowValues.clear();
                 for (Integer index : validColumnIndices) {
                     index.intValue();
                     rowValues.add(Float.valueOf(Float.NaN));
@@ -150,7 +151,7 @@ public final class DemoMeasuresManager implements MeasuresManager {
                 lastEntryTime += scaleToSeconds(scale);
                 parsedMeasures.add(Measure.builder()
                         .values(ImmutableList.copyOf(rowValues))
-                        .time(lastEntryTime + scaleToSeconds(scale))
+                        .time(lastEntryTime)
                         .build());
             }
 
@@ -173,6 +174,7 @@ public final class DemoMeasuresManager implements MeasuresManager {
                     .values(ImmutableList.copyOf(rowValues))
                     .time(entryTimestamp)
                     .build());
+            lastEntryTime = entryTimestamp;
         }
 
         return parsedMeasures;
@@ -254,7 +256,9 @@ public final class DemoMeasuresManager implements MeasuresManager {
         HomeMeasureResponse homeMeasureResponse;
         // A true z bypasses the cache and re-reads the CSV.
         if (!z) {
-            homeMeasureResponse = homeMeasureCache.get(measureKey2);
+            synchronized (this.lock) {
+                homeMeasureResponse = homeMeasureCache.get(measureKey2);
+            }
             if (homeMeasureResponse != null) {
                 Logger.debug("Measures in homeMeasureCache key : %s", measureKey2.toString());
                 notifyHomeMeasureReady(measureKey2, homeMeasureResponse);
