@@ -21,7 +21,8 @@ public final class HomeKitNameEditorActionListener implements TextView.OnEditorA
 
       // Only done and enter clear the focus. Returning false in every case leaves the action
       // unconsumed, so the default handling still runs.
-      if ((EditorInfo.IME_ACTION_DONE != i) && (KeyEvent.KEYCODE_ENTER != i)) {
+      if ((EditorInfo.IME_ACTION_DONE != i)
+            && (keyEvent == null || KeyEvent.KEYCODE_ENTER != keyEvent.getKeyCode())) {
          return false;
       }
 
