@@ -138,8 +138,7 @@ public class ResponseHandler<T> implements ResponseCallback {
 
       if (body != null) {
         try {
-          // The parsed body is kept in response, so a later onSuccess reuses it instead of parsing
-          // again.
+          // The parsed body is kept in response; a retry clears it.
           this.response = this.parseBody(body, headers);
           if (this.response.schema != null) {
             OAuthErrorCode oauthErrorCode = this.response.schema.oauthError;
@@ -171,6 +170,9 @@ public class ResponseHandler<T> implements ResponseCallback {
       // The callback's answer decides whether the request is retried; with no callback there is no
       // retry.
       retrying = this.callback.onError(this.buildError((HashMap) headers, statusCode, body, cause), retry);
+      if (retrying) {
+        this.response = null;
+      }
     }
 
     return retrying;
@@ -181,7 +183,7 @@ public class ResponseHandler<T> implements ResponseCallback {
     ResultCallback<ZonesHolder<T>> listener = this.callback;
 
     try {
-      // A response already parsed, for example by buildError, is reused.
+      // A response already parsed is reused.
       if (response == null) {
         this.response = this.parseBody(body, (HashMap) headers);
       }
