@@ -106,7 +106,7 @@ public final class ColdStartNotificationHandler extends NotificationHandler {
          builder.setAutoCancel(true);
          builder.setContentIntent(launchIntent);
       }
-      builder.setSmallIcon(0);
+      builder.setSmallIcon(context.getApplicationInfo().icon);
       builder.setContentTitle(null);
       builder.setContentText(null);
       builder.setColor(themeColor);
