@@ -87,6 +87,11 @@ public class JmdnsQueryService extends JmdnsService implements ServiceListener {
             // TTL is 0. Types other than 1 and 28 get the TXT bytes as data.
             int flags = addFlag ? 0x100 : 0;
 
+            // No answer is passed on when the service has no address of the requested family.
+            if ((recordType == 1 && info.getInet4Address() == null) || (recordType == 28 && info.getInet6Address() == null)) {
+                return;
+            }
+
             // record type 1 is A, 28 is AAAA
             listener.queryAnswered(this, flags, 0, info.getName(), recordType, 1, recordType == 1 ? info.getInet4Address().getAddress() : recordType == 28 ? info.getInet6Address().getAddress() : info.getTextBytes(), 0);
         }
