@@ -16,7 +16,7 @@ public class JmdnsResolveService extends JmdnsService implements ServiceListener
 
     private final String serviceName;
     private final ResolveListener listener;
-    private boolean stopped;
+    private volatile boolean stopped;
 
     public JmdnsResolveService(final JmDNS jmdns, final String name, String serviceName, ResolveListener listener) {
         super(jmdns, name);
