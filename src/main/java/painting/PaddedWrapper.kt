@@ -13,10 +13,10 @@ class PaddedWrapper(
 ) : Painter() {
 
     /**
-     * Stores the padding on the inner painter's buffer insets when the wrapper is built.
+     * Stores the padding on the wrapper's own buffer insets when the wrapper is built.
      */
     init {
-        inner.buffer.insets.apply {
+        buffer.insets.apply {
             this.left = left
             this.top = top
             this.right = right
