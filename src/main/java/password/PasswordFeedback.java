@@ -101,7 +101,10 @@ public final class PasswordFeedback implements PasswordEvaluator
                     message = context.getString(R.string.KIT__ZXCVBN_SUGG_BRUTEFORCE);
                     break;
             }
-            suggestions.add(message);
+            if (message != null)
+            {
+                suggestions.add(message);
+            }
         }
         // The score passed on is the estimator's count.
         return new StrengthResult(suggestions, result.getScore());
