@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dordatix.homemanagement.home.roomorder.RoomOrderItemView
-import java.util.Collections
 import room.Holder as Room
 
 /** The rooms to order, one row each; touching a row's handle starts its drag. */
@@ -30,7 +29,7 @@ class RoomOrderAdapter(private val listener: DragStartListener) : RecyclerView.A
     override fun getItemCount() = rooms.size
 
     fun move(from: Int, to: Int) {
-        Collections.swap(rooms, from, to)
+        rooms.add(to, rooms.removeAt(from))
         notifyItemMoved(from, to)
     }
 }
