@@ -33,6 +33,7 @@ public final class ModuleNameStep extends ActivationStep<ModuleNameView> {
         ((DeviceParamsRequest) requireParameter(InstallKeys.weatherLegacyApiKey)).modifyDeviceParam((String) requireParameter(SetupKeys.deviceMacAddress), ((Context) requireParameter(FeatureKeys.applicationContext)).getString(R.string.KW__MODULE_DEFAULT_NAME_MAIN), null, new ResultCallback() {
             @Override
             public final boolean onError(ApiError apiError, boolean handled) {
+                ModuleNameStep.this.done();
                 return true;
             }
 
