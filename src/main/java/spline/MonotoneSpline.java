@@ -70,7 +70,11 @@ public final class MonotoneSpline extends Spline {
         } else if (x > this.segments[this.segments.length - 1].endX) {
             double dx = x - this.segments[this.segments.length - 1].endX;
             int n = this.segments.length - 1;
-            return this.segments[n].curveX(this.segments[n].endX) + dx * this.segments[n].offsetX;
+            if (this.segments[n].linear) {
+                return this.segments[n].curveX(this.segments[n].endX) + dx * this.segments[n].offsetX;
+            }
+            this.segments[n].updateSinCos(x);
+            return this.segments[n].getX() + dx * this.segments[n].getDx();
         }
         // The first segment with endX >= x wins, so a shared knot is evaluated by the left
         // segment. The scan is linear in the segment count.
@@ -151,8 +155,8 @@ public final class MonotoneSpline extends Spline {
                 pos[1] = (float) (this.segments[n].curveY(this.segments[n].endX) + dx * this.segments[n].offsetY);
             } else {
                 this.segments[n].updateSinCos(x);
-                pos[0] = (float) this.segments[n].getX();
-                pos[1] = (float) this.segments[n].getY();
+                pos[0] = (float) (this.segments[n].getX() + dx * this.segments[n].getDx());
+                pos[1] = (float) (this.segments[n].getY() + dx * this.segments[n].getDy());
             }
             return;
         }
