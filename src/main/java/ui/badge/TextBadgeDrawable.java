@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.PorterDuffXfermode;
@@ -51,6 +52,7 @@ public abstract class TextBadgeDrawable extends Drawable {
             Bitmap bitmap_ = Bitmap.createBitmap(
                     bounds_.width(), this.bounds.height(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap_);
+            canvas.translate((float)-bounds_.left, (float)-bounds_.top);
             Paint tPaint = this.textPaint;
             // Text size is half the height; for example, a 40 px tall badge gets 20 px text.
             tPaint.setTextSize((float)this.bounds.height() / 2.0F);
@@ -91,14 +93,13 @@ public abstract class TextBadgeDrawable extends Drawable {
     public final void draw(Canvas canvas) {
         Bitmap bitmap_ = this.bitmap;
         if (bitmap_ != null) {
-            canvas.drawBitmap(bitmap_, 0.0F, 0.0F, this.bitmapPaint);
+            canvas.drawBitmap(bitmap_, (float)getBounds().left, (float)getBounds().top, this.bitmapPaint);
         }
     }
 
     @Override
     public final int getOpacity() {
-        // -1 is PixelFormat.TRANSLUCENT.
-        return -1;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
