@@ -142,9 +142,9 @@ public class LegacyWifiMonitor implements WifiNetworkMonitorHolder.WifiInfoProvi
             public final void onLost(final Network network) {
                 super.onLost(network);
                 Logger.verbose("On Network lost : %s", network);
-                // Only the loss of the same Network instance clears the tracked one, and losing
+                // Only the loss of a Network equal to the tracked one clears it, and losing
                 // any other network is ignored.
-                if (LegacyWifiMonitor.this.network == network) {
+                if (network.equals(LegacyWifiMonitor.this.network)) {
                     LegacyWifiMonitor.this.network = null;
                     LegacyWifiMonitor.this.postUpdate();
                 }
