@@ -41,6 +41,7 @@ public final class SettingsWifiEnabler extends WifiEnabler {
         if (this.settingsCallback != null) {
             this.application.unregisterActivityLifecycleCallbacks(this.settingsCallback);
         }
+        this.settingsShown = false;
     }
 
     @Override
