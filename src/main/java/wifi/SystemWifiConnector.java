@@ -16,6 +16,7 @@ import com.dordatix.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.PatternSyntaxException;
 
 /**
  * Success counts only when the pending SSID appears among the networks in repository.monitor.
@@ -125,22 +126,30 @@ public final class SystemWifiConnector extends PanelWifiConnector {
         // Registered after the parent starts the attempt, so capability changes can confirm it.
         if (!callbackRegistered) {
             callbackRegistered = true;
-            connectivityManager2.registerNetworkCallback(networkRequest, networkCallback);
+            connectivityManager2.registerNetworkCallback(networkRequest, networkCallback, handler);
         }
     }
 
     public final WifiInfo findWifiBySsid(String ssid) {
         for (Pair entry : repository.monitor.getConnectedNetworks()) {
             WifiInfo info = (WifiInfo) entry.second;
-            // The pending SSID is also tried as a regular expression. Regex metacharacters in it
-            // widen the match, and an invalid pattern throws PatternSyntaxException.
-            if (info != null && (ssid.equals(WifiConfigUtils.unquote(info.getSSID())) || WifiConfigUtils.unquote(info.getSSID()).matches(ssid))) {
+            // The pending SSID is also tried as a regular expression: the station's access point
+            // is requested by its name pattern. An SSID that is no valid pattern matches only itself.
+            if (info != null && (ssid.equals(WifiConfigUtils.unquote(info.getSSID())) || matchesPattern(WifiConfigUtils.unquote(info.getSSID()), ssid))) {
                 Logger.debug("Matching wifi found for SSID %s : %s", ssid, info);
                 return info;
             }
         }
         Logger.debug("No matching wifi found for SSID %s", ssid);
         return null;
+    }
+
+    private static boolean matchesPattern(String connectedSsid, String pattern) {
+        try {
+            return connectedSsid.matches(pattern);
+        } catch (PatternSyntaxException e) {
+            return false;
+        }
     }
 
 }
