@@ -68,6 +68,7 @@ public final class WifiConfigUtils {
             config.wepTxKeyIndex = 0;
             WifiConfigUtils.setBit(config.allowedKeyManagement, WifiConfiguration.KeyMgmt.NONE);
             WifiConfigUtils.setBit(config.allowedGroupCiphers, WifiConfiguration.GroupCipher.WEP40);
+            WifiConfigUtils.setBit(config.allowedGroupCiphers, WifiConfiguration.GroupCipher.WEP104);
         } else if (security.contains("PSK")) {
             Logger.info("PSK wifi configuration created.");
             config.preSharedKey = '"' + password + '"';
