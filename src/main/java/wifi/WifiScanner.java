@@ -128,6 +128,7 @@ public class WifiScanner  {
         scanInProgress = false;
         if (panelCallback != null) {
             application.unregisterActivityLifecycleCallbacks(panelCallback);
+            panelCallback = null;
         }
     }
 
@@ -196,10 +197,8 @@ public class WifiScanner  {
         // A failed start is only treated as an error up to API level 27
         if (!startScanResult && Build.VERSION.SDK_INT <= 27) {
             Logger.info("Error : wifi scan can't be started.");
-            // Only this listener gets the error and is dropped. scanInProgress stays false and the
-            // receiver stays registered, so other waiting listeners are not notified here.
-            listener.onError(0);
-            scanListeners.remove(listener);
+            // Every waiting listener gets the error, and the internal state is cleared.
+            notifyFailure(0);
         } else {
             Logger.info("Wifi scan successfully started.");
             handler.removeCallbacks(timeoutTask);
