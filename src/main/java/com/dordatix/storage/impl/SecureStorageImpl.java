@@ -145,9 +145,10 @@ public class SecureStorageImpl implements SecureStorage {
             }
         } catch (Exception e) {
             Logger.error(e);
+            return;
         }
-        // A missing key or any read or decrypt failure leaves an empty map. A later remove() then
-        // writes that empty map over the file.
+        // A missing key leaves an empty map. A read or decrypt failure leaves the map unloaded, so
+        // a later remove() does not write over the file.
         if (cache == null) {
             cache = new HashMap<>();
         }
@@ -181,7 +182,7 @@ public class SecureStorageImpl implements SecureStorage {
         }
         try {
             KeyStore.PrivateKeyEntry entry = getKeyEntry();
-            if (entry != null) {
+            if (entry != null && cache != null) {
                 Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                 cipher.init(Cipher.ENCRYPT_MODE, entry.getCertificate().getPublicKey());
                 FileOutputStream fileOutputStream = new FileOutputStream(getStorageFile());
