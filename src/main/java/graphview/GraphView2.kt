@@ -480,7 +480,7 @@ class GraphView2(
                                         val onPair = Pair(Measure2.SumCoolerOff(), Measure2.SumBoilerOff())
                                         pendingMeasures.put(onPair, null)
                                     } else if (relatedMeasure.measureType is Measure2.SumBoilerOff || relatedMeasure.measureType is Measure2.SumCoolerOff) {
-                                        val offPair = Pair(Measure2.SumCoolerOn(), Measure2.SumCoolerOff())
+                                        val offPair = Pair(Measure2.SumCoolerOn(), Measure2.SumBoilerOn())
                                         pendingMeasures.put(offPair, null)
                                     }
                                 }
@@ -1219,10 +1219,11 @@ class GraphView2(
      */
     fun updateCursor(): Boolean {
         val lock = dataArrayLock
-        var changed: Boolean
+        var changed = false
         // tryLock never waits. If another thread holds the lock, the whole update is skipped and
         // false is returned, so the caller must not read false as "nothing to show".
         if (lock.tryLock()) {
+            try {
             // The lock is reentrant, so a hold count above one means this same thread already held
             // it when the update started.
             if (lock.holdCount > 1) {
@@ -1349,8 +1350,6 @@ class GraphView2(
                     if (topCursor != null) segments.add(topCursor)
                     if (middleCursor != null) segments.add(middleCursor)
                 }
-            } else {
-                changed = false
             }
 
             // This branch runs only when the upper array exists and the lower one does not. Its
@@ -1790,11 +1789,11 @@ class GraphView2(
                         piledChanged = true
                     } else {
                         // With neither bar under the cursor, the cache and labels are cleared.
+                        piledChanged = cursorLocal.cachedX9 != -9999.9f || cursorLocal.cachedX8 != -9999.9f
                         cursorLocal.cachedX9 = -9999.9f
                         cursorLocal.cachedX8 = -9999.9f
                         cursorLocal.lastUpdateTime = -9999L
                         cursorLocal.clearLabels()
-                        piledChanged = false
                     }
                 } else {
                     piledChanged = false
@@ -1802,9 +1801,9 @@ class GraphView2(
                 changed = changed or piledChanged
             }
 
-            lock.unlock()
-        } else {
-            changed = false
+            } finally {
+                lock.unlock()
+            }
         }
         return changed
     }
