@@ -1360,6 +1360,8 @@ public class WeatherstationGLRenderer extends GraphGLRenderer implements BasePre
         // when the value moved, so they carry content only when this returns true.
         if(dataLock.tryLock())
         {
+            try
+            {
 
         	dataLock.getHoldCount();
             cursorLabelTop     = null;
@@ -1662,7 +1664,11 @@ public class WeatherstationGLRenderer extends GraphGLRenderer implements BasePre
 				}
 			}
 
-            dataLock.unlock();
+            }
+            finally
+            {
+                dataLock.unlock();
+            }
         }
 
         return hasChanged;
