@@ -75,7 +75,7 @@ object UnitFormatter {
 				when {
 					value < 1f -> 0f
 					value < 2f -> 1f
-					value < 6f -> 1.1f
+					value < 6f -> 1f
 					value < 12f -> 2f
 					value < 20f -> 3f
 					value < 29f -> 4f
