@@ -91,13 +91,15 @@ public class SequenceBlock extends Block {
     }
 
     /**
-     * An empty sequence starts nothing.
+     * An empty sequence starts nothing and is done at once.
      */
     @Override // app.workflow.Block
     public final void start() {
         Block block = this.firstChild;
         if (block != null) {
             block.startExecution(this.context);
+        } else {
+            done();
         }
     }
 
