@@ -12,8 +12,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -67,6 +71,20 @@ public class ConfigActivityTest {
         return null;
     }
 
+    /** The first text field under the view given. */
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void sevenQuickTapsOpenTheRuntimeSettingsWhichCloseOnBack() {
         tap(6);
@@ -84,6 +102,22 @@ public class ConfigActivityTest {
         assertEquals("PROD", ((TextView) row(rows, "Dordatix News environment").findViewById(R.id.cfg_value)).getText().toString());
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aNumberTooLongForTheSettingKeepsTheValueShown() {
+        tap(7);
+        ConfigActivity screen = Robolectric.buildActivity(ConfigActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView timeout = row(screen.getWindow().getDecorView(), "Bonjour Timeout (milliseconds)").findViewById(R.id.cfg_value);
+        timeout.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = editText(dialog.getWindow().getDecorView());
+        input.setText("99999999999999999999");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("60000", timeout.getText().toString());
     }
 
     @Test
