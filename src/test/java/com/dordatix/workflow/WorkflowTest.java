@@ -113,6 +113,18 @@ public class WorkflowTest {
     }
 
     @Test
+    public void anEmptyNestedWorkflowGoesOnToTheNextBlock() throws Exception {
+        Workflow workflow = new Workflow()
+                .addBlock(new Step("intro"))
+                .addBlock(new Workflow())
+                .addBlock(new End("done"));
+
+        run(workflow, new BaseContext());
+
+        assertEquals(Arrays.asList("intro", "done"), log);
+    }
+
+    @Test
     public void aWatchedExceptionRunsTheClosestHandler() throws Exception {
         BaseContext context = new BaseContext();
         NumberFormatException error = new NumberFormatException("bad module id");
