@@ -125,6 +125,18 @@ public class SequenceBlockTest {
     }
 
     @Test
+    public void anEmptyNestedSequenceGoesOnToTheNextStep() throws InterruptedException {
+        SequenceBlock flow = new SequenceBlock();
+        flow.append(new Step("a"));
+        flow.append(new SequenceBlock());
+        flow.append(new End());
+
+        run(flow);
+
+        assertEquals(Arrays.asList("a", "end"), log);
+    }
+
+    @Test
     public void aRetryJumpsBackToTheLabelWithTheStoreAsItWasThere() throws InterruptedException {
         SequenceBlock again = new SequenceBlock();
         again.appendFlaggedBlock("again", false);
