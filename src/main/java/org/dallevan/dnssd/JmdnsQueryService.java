@@ -18,7 +18,7 @@ public class JmdnsQueryService extends JmdnsService implements ServiceListener {
     private final int recordType;
     private final boolean addFlag;
     private final QueryListener listener;
-    private boolean stopped;
+    private volatile boolean stopped;
 
     public JmdnsQueryService(final JmDNS jmdns, final String name, String serviceName, int recordType, boolean addFlag, QueryListener listener) {
         super(jmdns, name);
