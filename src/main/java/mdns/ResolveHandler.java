@@ -20,7 +20,7 @@ import javax.jmdns.ServiceListener;
 public final class ResolveHandler extends JmdnsService implements ServiceListener {
     public final ResolveListener listener;
     public final String serviceName;
-    public boolean stopped;
+    public volatile boolean stopped;
 
     public ResolveHandler(JmDNS jmdns, String type, String serviceName, ResolveListener listener) {
         super(jmdns, type);
