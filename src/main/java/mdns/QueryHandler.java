@@ -24,7 +24,7 @@ public final class QueryHandler extends JmdnsService implements ServiceListener 
     public final String serviceName;
     public final int recordType;
     public final boolean mdnsFlag;
-    public boolean stopped;
+    public volatile boolean stopped;
 
     public QueryHandler(JmDNS jmdns, String type, String serviceName, int recordType, boolean mdnsFlag, QueryListener listener) {
         super(jmdns, type);
