@@ -32,11 +32,13 @@ import com.dordatix.dordatix.WeatherApplication;
 import com.dordatix.dordatix.dashboard.DashboardActivity;
 import com.dordatix.installer.data.WifiSecurity;
 import discovery.*;
+import java.io.ByteArrayInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +47,7 @@ import java.util.concurrent.*;
 import java.util.function.Supplier;
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
+import okio.Okio;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -347,5 +350,13 @@ public class WacSetupControllerTest {
         join.onAvailable(wifi(101, "Weather Station-a1b2c3", "70:ee:50:a1:b2:c3"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, manager.num);                             // no Bonjour search for the accessory
+    }
+
+    /** P6.4: an accessory's answer whose header names are in lower case (HTTP's are case-blind) keeps its body. */
+    @Test
+    public void anAnswerWithALowerCaseContentLengthKeepsItsBody() throws Exception {
+        HttpResponse answer = HttpClient.parseResponse(Okio.source(new ByteArrayInputStream(
+                "HTTP/1.1 200 OK\r\ncontent-length: 3\r\n\r\nkey".getBytes(StandardCharsets.US_ASCII))));
+        assertArrayEquals("key".getBytes(StandardCharsets.US_ASCII), answer.body);
     }
 }
