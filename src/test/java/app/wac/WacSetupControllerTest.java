@@ -33,7 +33,10 @@ import com.dordatix.dordatix.dashboard.DashboardActivity;
 import com.dordatix.installer.data.WifiSecurity;
 import discovery.*;
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
@@ -358,5 +361,51 @@ public class WacSetupControllerTest {
         HttpResponse answer = HttpClient.parseResponse(Okio.source(new ByteArrayInputStream(
                 "HTTP/1.1 200 OK\r\ncontent-length: 3\r\n\r\nkey".getBytes(StandardCharsets.US_ASCII))));
         assertArrayEquals("key".getBytes(StandardCharsets.US_ASCII), answer.body);
+    }
+
+    /**
+     * P6.4: the accessory drops the connection that the phone keeps (that request fails); the next
+     * request opens a new connection and gets its answer.
+     */
+    @Test
+    public void aRequestAfterTheAccessoryDroppedTheConnectionGetsItsAnswer() throws Exception {
+        try (ServerSocket device = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
+            device.setSoTimeout(10000);
+            Thread accessory = new Thread(() -> {
+                try {
+                    try (Socket first = device.accept()) {
+                        readHead(first);                          // dropped unanswered
+                    }
+                    try (Socket second = device.accept()) {
+                        readHead(second);
+                        second.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\n\r\n"
+                                .getBytes(StandardCharsets.US_ASCII));
+                    }
+                } catch (IOException e) {
+                    // no second connection came
+                }
+            });
+            accessory.setDaemon(true);
+            accessory.start();
+            HttpClient client = new HttpClient(null);
+            HttpRequest.HttpRequestBuilder request = HttpRequest.newBuilder();
+            request.address = new InetSocketAddress(InetAddress.getLoopbackAddress(), device.getLocalPort());
+            request.path = "/configured";
+            List<Object> results = new ArrayList<>();
+            HttpClient.HttpResponseCallback callback = new HttpClient.HttpResponseCallback() {
+                public void onResponse(HttpResponse response) { results.add(response.status.statusCode); }
+                public void onFailure(IOException e) { results.add("failed"); }
+            };
+            new HttpRequestTask(client, request.build(), callback).run();
+            new HttpRequestTask(client, request.build(), callback).run();
+            assertEquals(List.of("failed", 200), results);
+        }
+    }
+
+    /** Reads a request up to the blank line that ends its head. */
+    static void readHead(Socket socket) throws IOException {
+        InputStream in = socket.getInputStream();
+        StringBuilder head = new StringBuilder();
+        for (int b; !head.toString().endsWith("\r\n\r\n") && (b = in.read()) != -1; ) head.append((char) b);
     }
 }
