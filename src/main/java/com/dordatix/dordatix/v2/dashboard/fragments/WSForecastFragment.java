@@ -820,7 +820,7 @@ public class WSForecastFragment extends NAGenericFragmentV2 implements WSDashboa
                                 // maximum, so the axis labels drawn on rainProbabilityChart match the bars
                                 // drawn on rainChart.
                                 rainChart.getAxisLeft().setAxisMaxValue(rainPlotRange[1]);
-                                rainChart.getAxisLeft().setLabelCount(4, true);
+                                rainChart.getAxisLeft().setLabelCount(5, true);
                                 rainChart.setData(combinedData);
                             }
                             if (rainProbabilityChart != null) {
