@@ -28,15 +28,17 @@ public class LocationTrackerImpl implements LocationTracker {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         // Keeps, per provider, the most accurate fix seen so far. A newer but less accurate fix
-        // never replaces it. Fixes from any other provider are dropped.
+        // replaces it only when it lies outside its accuracy radius. Fixes from any other provider
+        // are dropped.
         locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(final Location location) {
                 if (location != null) {
                     if (LocationManager.GPS_PROVIDER.equals(location.getProvider())) {
                         // A lower accuracy value is a smaller radius in metres, so it is better. A
-                        // 5 m fix replaces a 20 m one; a 30 m fix does not.
-                        if (gpsLocation == null || location.getAccuracy() < gpsLocation.getAccuracy()) {
+                        // 5 m fix replaces a 20 m one; a 30 m fix does so only from outside its
+                        // 20 m radius.
+                        if (gpsLocation == null || location.getAccuracy() < gpsLocation.getAccuracy() || location.distanceTo(gpsLocation) > gpsLocation.getAccuracy()) {
                             gpsLocation = location;
                             Object[] data = new Object[] {location.getLatitude(),
                                 location.getLongitude(),
@@ -44,7 +46,7 @@ public class LocationTrackerImpl implements LocationTracker {
                             };
                         }
                     } else if (LocationManager.NETWORK_PROVIDER.equals(location.getProvider())) {
-                        if (networkLocation == null || location.getAccuracy() < networkLocation.getAccuracy()) {
+                        if (networkLocation == null || location.getAccuracy() < networkLocation.getAccuracy() || location.distanceTo(networkLocation) > networkLocation.getAccuracy()) {
                             networkLocation = location;
                             Object[] data = new Object[] {location.getLatitude(),
                                 location.getLongitude(),
