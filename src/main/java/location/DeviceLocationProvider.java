@@ -7,8 +7,9 @@ import android.location.LocationManager;
 import com.dordatix.logger.Logger;
 
 /**
- * Keeps the most accurate fix per provider, fed by its LocationUpdateListener. getLocation prefers
- * the smaller accuracy radius and otherwise falls back to the last known locations.
+ * Keeps the most accurate fix per provider, or a later one from outside its radius, fed by its
+ * LocationUpdateListener. getLocation prefers the smaller accuracy radius and otherwise falls back
+ * to the last known locations.
  */
 public final class DeviceLocationProvider implements LocationProvider {
     public final Context context;
