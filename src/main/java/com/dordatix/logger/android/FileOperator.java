@@ -112,9 +112,10 @@ public final class FileOperator extends Operator {
             if (logFile.length() < maxFileSize) {
                 writeLog(coreit, msg, logFile);
             } else {
-                // Truncate the file
+                // Truncate the file, then write the message
                 truncateWriter = new PrintWriter(logFile);
                 clearLog(truncateWriter, logFile);
+                writeLog(truncateWriter, msg, logFile);
             }
         } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
