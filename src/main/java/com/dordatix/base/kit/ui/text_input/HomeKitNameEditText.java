@@ -73,7 +73,8 @@ public class HomeKitNameEditText extends ExtendedEditText {
 
     // Returning false keeps the default editor-action handling after the keyboard is hidden.
     setOnEditorActionListener((v, actionId, event) -> {
-      if (actionId == EditorInfo.IME_ACTION_DONE || actionId == KeyEvent.KEYCODE_ENTER) {
+      if (actionId == EditorInfo.IME_ACTION_DONE
+          || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
         hideKeyboard();
       }
       return false;
