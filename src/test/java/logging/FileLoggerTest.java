@@ -31,10 +31,10 @@ public class FileLoggerTest {
         assertEquals("T:first-line\n", read(dir, "support_0.log"));
         assertEquals("T:second-line\n", read(dir, "support_1.log"));
 
-        log(logger, "third-line"); // both full: the older file (_0) is cleared, the line is dropped
-        log(logger, "fourth");
-        assertEquals("\nT:fourth\n", read(dir, "support_0.log"));
-        assertEquals("T:second-line\n", read(dir, "support_1.log"));
+        log(logger, "third-line"); // both full: the older file (_0) is cleared, then takes the line
+        log(logger, "fourth"); // now _1 is the older one
+        assertEquals("\nT:third-line\n", read(dir, "support_0.log"));
+        assertEquals("\nT:fourth\n", read(dir, "support_1.log"));
     }
 
     private static void log(FileLogger logger, String message) throws Exception {
