@@ -2,6 +2,7 @@ package com.dordatix.android.wifi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,11 +28,13 @@ import app.start.DeviceHost;
 import org.robolectric.annotation.ConscryptMode;
 
 import wifi.ScanManager;
+import wifi.WifiScanner;
 
 /**
  * P6.3: With location services off, a Wi-Fi scan first explains why they are needed: ENABLE opens the
  * location settings and the explanation closes when the user comes back; without a settings
- * screen on the phone it closes at once.
+ * screen on the phone it closes at once. A scan cancelled during the explanation explains again on the
+ * next scan.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -62,6 +65,27 @@ public class ExplainLocationServiceEnableActivityTest {
         // Back from the settings screen.
         controller.pause().resume();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aScanCancelledDuringTheExplanationExplainsAgainOnTheNextScan() {
+        // The scan waits on the explanation when everything is cancelled (WifiConnectivity.cancelAll).
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(false);
+        ScanManager.ScanResultsListener listener = new ScanManager.ScanResultsListener() {
+            @Override public void onResults(List<ScanResult> results) { }
+            @Override public void onError(int errorCode) { }
+        };
+        WifiScanner scanner = new ScanManager(app).scanner;
+        scanner.requestScan(listener);
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        scanner.clear();
+
+        scanner.requestScan(listener);
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the next scan did not explain again", again);
+        assertEquals(ExplainLocationServiceEnableActivity.class.getName(), again.getComponent().getClassName());
     }
 
     @Test
