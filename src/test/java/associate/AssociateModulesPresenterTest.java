@@ -9,13 +9,23 @@ import android.app.Application;
 import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 
+import app.dashboard.RouteHandler;
+import app.di.WeatherStationDescriptor;
 import app.hardware.install.InstallViewRegistry;
+import app.install.software.InstallKeys;
 import app.install3.SetupKeys;
+import app.keys.FeatureKeys;
 import app.kit.ui.BlockPresenter;
 import app.location.ModuleInfo;
+import app.parsers.ReadOnlyHomeParser;
+import app.weather.install.ApiUrls;
+import app.weather.install.DeviceParamsRequest;
 import app.workflow.Block;
 import app.workflow.SequenceBlock;
 import app.workflow2.WorkflowController;
+import auth.TokenManager;
+import auth.TokenResponse;
+import cloud.CloudServer;
 import cloud.CloudState;
 import cloud.TestCloud;
 import com.dordatix.api.error.RequestError;
@@ -24,9 +34,13 @@ import com.dordatix.auth.token.RefreshTokenInterface;
 import com.dordatix.device.DeviceClient;
 import com.dordatix.device.impl.DeviceClientImpl;
 import com.dordatix.device.impl.DeviceUrlBuilderImpl;
+import json.mapping.ParametersMapper;
+import okhttp3.OkHttpClient;
 import request.keys.ServiceKeys;
+import setup.ModuleNameStep;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -35,13 +49,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * P5.1: the station install flow's association step (InstallFlows: module scan, then
  * AssociateModulesPresenter) has the backend associate each module found on the station, by its id,
- * with the station; the modules found have no name yet.
+ * with the station; the modules found have no name yet. The naming step after it (NameStationStep, then
+ * ModuleNameStep) ends even when the cloud refuses the default module name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -99,9 +115,7 @@ public class AssociateModulesPresenterTest {
         BlockPresenter screens = new InstallViewRegistry(activity, new FrameLayout(activity), new Toolbar(activity));
         ArrayList<ModuleInfo> found = new ArrayList<>();
         found.add(new ModuleInfo(MODULE, ModuleInfo.ModuleType.ADDITIONAL, 0)); // as the module scan reads it
-        CountDownLatch end = new CountDownLatch(1);
-        SequenceBlock flow = new SequenceBlock();
-        flow.append(new Block() {
+        runAfter(new Block() {
             @Override
             public void start() {
                 setParameter(BlockPresenter.viewRegistryKey, screens);
@@ -109,8 +123,54 @@ public class AssociateModulesPresenterTest {
                 setParameter(SetupKeys.moduleList, found);
                 done();
             }
-        });
-        flow.append(new AssociateModulesPresenter());
+        }, new AssociateModulesPresenter(), "the flow did not go on after the association");
+        CloudState.Module associated = home.modules.get(MODULE);
+        assertNotNull("the module is not in the station's home", associated);
+        assertEquals(STATION, associated.bridge);
+    }
+
+    @Test
+    public void aRefusedDefaultModuleNameStillEndsTheNamingStep() throws Exception {
+        // The naming step after the association (InstallFlows: NameStationStep, then ModuleNameStep)
+        // for a station that the account's homes do not hold: the cloud refuses the name.
+        CloudServer server = new CloudServer();
+        server.start(0);
+        try {
+            CloudState.Token token = server.state().issueToken(server.state().createAccount(TestCloud.EMAIL,
+                    TestCloud.PASSWORD), List.of("read_station", "write_station"));
+            TokenManager session = new TokenManager(null, null);
+            TokenResponse signedIn = new TokenResponse();
+            signedIn.accessToken = token.accessToken;
+            signedIn.refreshToken = token.refreshToken;
+            signedIn.expiresIn = 3600L;
+            session.storeToken(signedIn);
+            Application app = RuntimeEnvironment.getApplication();
+            String api = server.baseUrl() + "/api";
+            DeviceParamsRequest request = new DeviceParamsRequest(session, new app.http.OkHttpNetworkClient(new OkHttpClient()),
+                    new WeatherStationDescriptor(new RouteHandler<>(app)), new ParametersMapper(), new ApiUrls(api, api), new ReadOnlyHomeParser());
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            BlockPresenter screens = new InstallViewRegistry(activity, new FrameLayout(activity), new Toolbar(activity));
+            runAfter(new Block() {
+                @Override
+                public void start() {
+                    setParameter(BlockPresenter.viewRegistryKey, screens);
+                    setParameter(FeatureKeys.applicationContext, app);
+                    setParameter(InstallKeys.weatherLegacyApiKey, request);
+                    setParameter(SetupKeys.deviceMacAddress, STATION);
+                    done();
+                }
+            }, new ModuleNameStep(), "the flow did not go on after the refused name");
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Runs the step after the set-up block in one flow, and fails unless the flow goes on after it. */
+    private static void runAfter(Block setUp, Block step, String failure) throws InterruptedException {
+        CountDownLatch end = new CountDownLatch(1);
+        SequenceBlock flow = new SequenceBlock();
+        flow.append(setUp);
+        flow.append(step);
         flow.append(new Block() {
             @Override
             public void start() {
@@ -123,9 +183,6 @@ public class AssociateModulesPresenterTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        assertTrue("the flow did not go on after the association", end.await(1, TimeUnit.SECONDS));
-        CloudState.Module associated = home.modules.get(MODULE);
-        assertNotNull("the module is not in the station's home", associated);
-        assertEquals(STATION, associated.bridge);
+        assertTrue(failure, end.await(1, TimeUnit.SECONDS));
     }
 }
