@@ -458,8 +458,8 @@ public class DashboardJobsTest {
         SignedInDashboard dashboard = new SignedInDashboard(CLOUD, true);
         DashboardActivity activity = dashboard.controller.get();
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.dashboard_bottom_view_pager);
-        SignedInDashboard.idleUntil(() -> pager.getAdapter().getCount() == 2);
         double co2 = CLOUD.state().series(dashboard.seeded.get("station_id").getAsString()).lastEntry().getValue().get("co2");
+        SignedInDashboard.idleUntil(() -> pager.getAdapter().getCount() == 2 && text(pager, String.valueOf(Math.round(co2))) != null);
         assertNotNull(text(pager, String.valueOf(Math.round(co2))));
         View share = activity.findViewById(R.id.dashboard_map_share);
         SignedInDashboard.idleUntil(() -> share.isShown());
