@@ -36,7 +36,7 @@ public final class ConnectionCheckTask implements Runnable {
             }
             if (!owner.callbackRegistered) {
                 owner.callbackRegistered = true;
-                connectivityManager.registerNetworkCallback(owner.networkRequest, callback);
+                connectivityManager.registerNetworkCallback(owner.networkRequest, callback, owner.handler);
             }
             owner.handler.postDelayed(owner.checkTask, SystemWifiConnector.CHECK_INTERVAL_MS);
         } else {
