@@ -8,15 +8,11 @@ public final class HttpHeaders {
 
     public long getContentLength() {
         String cl = null;
-        int index = -1;
         for (int i = 0; i + 1 < entries.size(); i += 2) {
             if (entries.get(i).equalsIgnoreCase("Content-Length")) {
-                index = i;
+                cl = entries.get(i + 1);
                 break;
             }
-        }
-        if (index != -1) {
-            cl = entries.get(index + 1);
         }
 
         try {

@@ -1,6 +1,7 @@
 package discovery;
 
 import com.dordatix.logger.Logger;
+import okhttp3.internal.Util;
 import okio.BufferedSink;
 import okio.Sink;
 import okio.Source;
@@ -63,21 +64,12 @@ public final class HttpRequestTask implements Runnable {
             }
         } catch(IOException e) {
             if (s != null) {
-                if (client.sockets.get(request.address) == s) {
-                    client.sockets.remove(request.address);
-                }
-                closeQuietly(s);
+                client.sockets.remove(request.address, s);
+                Util.closeQuietly(s);
             }
             if (callback != null) {
                 callback.onFailure(e);
             }
-        }
-    }
-
-    private static void closeQuietly(Socket s) {
-        try {
-            s.close();
-        } catch (IOException ignored) {
         }
     }
 }
