@@ -12,7 +12,7 @@ public final class LatchTracker extends CallbackTracker {
     public LatchTracker() {
         // Goes through super because this class's override only stores the listener.
         super.setCompletionListener(success -> {
-            // RoomRequestCallback's kind 1 (that merged class also needs P7's RoomEditPresenter):
+            // RoomRequestCallback's kind 1 (that merged class also needs RoomEditPresenter):
             // the later listener runs first, then the latch opens.
             if (listener != null) {
                 listener.onComplete(success);

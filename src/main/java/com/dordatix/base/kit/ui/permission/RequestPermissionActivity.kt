@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 /**
- * Compose host of the permission screens (P5.10): takes the permission requests of its intent one
+ * Compose host of the permission screens: takes the permission requests of its intent one
  * by one and shows, for the first one not yet granted, the runtime request (Runtime), the
  * settings request (Settings) or, once a runtime request was refused, the walk through the app's
  * settings (AppSettings). It finishes with RESULT_OK when every request is granted; back ends it
