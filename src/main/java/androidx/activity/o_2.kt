@@ -5,7 +5,8 @@ import app.moduleui.RenamePresenter
 /**
  * The project's own posted task (an obfuscated name kept where its caller names it; not a class of
  * androidx.activity). Kind 2: the rename of a module completed (RenameSuccessListener); the attached
- * rename view is told, as the home rename's k_2 kind 3 does for homes. No other kind has a caller.
+ * rename view is told, as the home rename's RenameHomeCompleteTask kind 3 does for homes. No other
+ * kind has a caller.
  */
 class o_2(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {

@@ -10,6 +10,6 @@ class RenameCompletionListener(private val presenter: RenameHomePresenter) : Com
 
   override fun onComplete(failure: Boolean) {
     // Runs on the main-thread executor whether or not the dispatch failed.
-    MainThreadExecutorHolder.mainThreadExecutor.execute(androidx.activity.k_2(presenter, 3))
+    MainThreadExecutorHolder.mainThreadExecutor.execute(androidx.activity.RenameHomeCompleteTask(presenter, 3))
   }
 }
