@@ -11,7 +11,7 @@ public final class RenameSuccessListener implements CompletionListener {
         final RenamePresenter presenter = this.presenter;
         // The success flag is not read; every completion schedules presenter work on the main
         // thread.
-        MainThreadExecutorHolder.mainThreadExecutor.execute(new androidx.activity.o_2(presenter, 2));
+        MainThreadExecutorHolder.mainThreadExecutor.execute(new androidx.activity.RenameModuleCompleteTask(presenter, 2));
     }
 
     public RenameSuccessListener(final RenamePresenter presenter) {
