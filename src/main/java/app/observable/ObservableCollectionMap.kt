@@ -199,7 +199,7 @@ abstract class ObservableCollectionMap<
     // Registrations go through notifierQueue instead of touching the listener sets directly.
     fun addCollectionListener(listener: CollectionListenerType) {
         notifierQueue.execute(
-            androidx.appcompat.app.b0_2(2, this, listener)
+            androidx.appcompat.app.AddCollectionListenerTask(2, this, listener)
         )
     }
 

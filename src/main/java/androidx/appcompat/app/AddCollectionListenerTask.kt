@@ -5,11 +5,11 @@ import app.observable.ObservableCollectionMap
 import com.dordatix.logger.Logger
 
 /**
- * The project's own queued task (an obfuscated name kept where its caller names it). Kind 2 adds a
- * collection listener to an ObservableCollectionMap; a listener added after a model exists gets
- * the whole collection at once, then refresh. Errors are logged.
+ * The project's own queued task. Kind 2 adds a collection listener to an ObservableCollectionMap; a
+ * listener added after a model exists gets the whole collection at once, then refresh. Errors are
+ * logged.
  */
-class b0_2(private val kind: Int, private val target: Any, private val argument: Any) : Runnable {
+class AddCollectionListenerTask(private val kind: Int, private val target: Any, private val argument: Any) : Runnable {
     override fun run() {
         when (kind) {
             2 -> {
