@@ -27,7 +27,7 @@ import app.melrelix.ZonesHolder;
 import app.sync.ModuleType;
 import user.UserResponse;
 
-import androidx.appcompat.app.d0_2;
+import androidx.appcompat.app.GetReadOnlyDevicesRequest;
 
 import java.util.Collection;
 import java.util.Map;
@@ -139,7 +139,7 @@ public final class QueuedHomeApi implements HomeApi {
 
     @Override
     public final void getReadOnlyDevices(String homeId, ResultCallback<ZonesHolder<ReadOnlyDevices>> callback) {
-        d0_2 request = new d0_2(homeId);
+        GetReadOnlyDevicesRequest request = new GetReadOnlyDevicesRequest(homeId);
         BiAction action = (BiAction<String, ResultCallback>) api::getReadOnlyDevices;
         BiActionTask task = new BiActionTask<>();
         task.action = action;
