@@ -1,7 +1,7 @@
 package forecast2
 
 import android.os.Handler
-import androidx.appcompat.app.f0_2
+import androidx.appcompat.app.ClockDate
 import app.time.clock.Clock
 import com.dordatix.android.forecast.model.AutoValue_ForecastMeasure
 import com.dordatix.android.forecast.model.Forecast
@@ -61,7 +61,7 @@ internal class ForecastPresenter(val forecastsNotifier: ForecastEventHandler,
                     coordinates[0].toDouble(),
                     coordinates[1].toDouble(),
                     weather,
-                    f0_2.f(timeServer)
+                    ClockDate.now(timeServer)
                 )
             }
         }

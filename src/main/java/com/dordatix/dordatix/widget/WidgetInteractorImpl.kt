@@ -2,7 +2,7 @@ package com.dordatix.dordatix.widget
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import androidx.appcompat.app.f0_2
+import androidx.appcompat.app.ClockDate
 import app.action.CallbackTracker
 import app.action.CompletionListener
 import app.action.LatchTracker
@@ -377,7 +377,7 @@ class WidgetInteractorImpl(
                     moduleId,
                     forecastsNotifier,
                     weatherRoomNotifier,
-                    f0_2.f(timeServer)
+                    ClockDate.now(timeServer)
                 )
                 return WidgetUpdateData(widgetConfiguration, measures, context)
             }
@@ -552,7 +552,7 @@ class WidgetInteractorImpl(
             widgetConfiguration.moduleId ?: "",
             forecastsNotifier,
             weatherRoomNotifier,
-            f0_2.f(timeServer)
+            ClockDate.now(timeServer)
         )
         return WidgetUpdateData(widgetConfiguration, allWidgetsMeasures, context)
     }
