@@ -6,7 +6,7 @@ import android.os.Looper
 import android.service.controls.Control
 import android.service.controls.actions.ControlAction
 import android.service.controls.templates.ControlTemplate
-import androidx.appcompat.app.j_2
+import androidx.appcompat.app.LoggingResultFilter
 import androidx.datastore.preferences.protobuf.m_2
 import app.action.CallbackTracker
 import app.analytics.EventTracker
@@ -197,7 +197,7 @@ class DeviceControlService : Hilt_DeviceControlService() {
                 service.lastHomeId = newHomeId
                 val tracker = CallbackTracker()
                 tracker.setCompletionListener(ResponseCallback(publisher, 0))
-                tracker.resultFilter = j_2()
+                tracker.resultFilter = LoggingResultFilter()
                 service.dispatcher.dispatchAll(
                     listOf(
                         GetHomeStatusAction(newHomeId),
