@@ -2,7 +2,7 @@ package keychain;
 
 import android.annotation.SuppressLint;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.UuidBytes;
 
 import com.dordatix.framing.Frame;
 import com.dordatix.framing.FramePart;
@@ -193,7 +193,7 @@ public final class FrameWrapper {
         this.type = type;
         this.parts = new HashMap<>();
         this.parts.put(24, new FramePartWrapper(24,
-            k_2.d(uuid), false));
+            UuidBytes.toBytes(uuid), false));
       }
     }
 

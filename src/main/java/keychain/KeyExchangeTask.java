@@ -2,7 +2,7 @@ package keychain;
 
 import android.util.Base64;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.UuidBytes;
 
 import app.api.PinResponseHandler;
 import app.api.Session;
@@ -51,7 +51,7 @@ public final class KeyExchangeTask extends BaseTask {
 
   @Override
   void execute() {
-    byte[] idr = k_2.d(UUID.randomUUID());
+    byte[] idr = UuidBytes.toBytes(UUID.randomUUID());
     byte[] epks = crypto.generateKeyPair();
 
     byte[] cpks = crypto.derivePublicKey(epks);

@@ -225,7 +225,7 @@ class KeyStoreManager(
             clearStorage()
 
             // Stores seed in the shared preference (the SharedPreferences implementation is persistant)
-            seed = androidx.appcompat.widget.k_2.d(UUID.randomUUID())
+            seed = androidx.appcompat.widget.UuidBytes.toBytes(UUID.randomUUID())
 
             // commit is synchronous. If the write fails, null is returned so that an unsaved seed
             // is never used.

@@ -4,13 +4,13 @@ import java.nio.ByteBuffer;
 import java.util.UUID;
 
 /**
- * The app's own shrunk-name helper (not an AppCompat class): a UUID as its 16 bytes, most
- * significant long first, the order FrameWrapper.getUuid reads back.
+ * The app's own helper (not an AppCompat class): a UUID as its 16 bytes, most significant long
+ * first, the order FrameWrapper.getUuid reads back.
  */
-public final class k_2 {
-    private k_2() {}
+public final class UuidBytes {
+    private UuidBytes() {}
 
-    public static byte[] d(UUID uuid) {
+    public static byte[] toBytes(UUID uuid) {
         return ByteBuffer.allocate(16)
                 .putLong(uuid.getMostSignificantBits())
                 .putLong(uuid.getLeastSignificantBits())
