@@ -1,6 +1,6 @@
 package homeinput;
 
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.widget.CreateHomeScrollTask;
 
 import com.dordatix.android.kit.weather.install.software.home.createhome.CreateHomeView;
 import com.dordatix.base.kit.ui.textinput.HomeKitNameTextInputView;
@@ -24,7 +24,7 @@ public final class HomeNameEditorListener implements HomeKitNameTextInputView.Te
 
     @Override
     public final void onEditingStarted() {
-        view.handler.postDelayed(new p0_2(view), 100L);
+        view.handler.postDelayed(new CreateHomeScrollTask(view), 100L);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.widget.CreateHomeScrollTask;
 
 import homeinput.HomeNameEditorListener;
 
@@ -66,7 +66,7 @@ public class CreateHomeView extends FrameLayout {
         }
 
         // Runs 100 ms later on the handler's thread.
-        handler.postDelayed(new p0_2(this), 100L);
+        handler.postDelayed(new CreateHomeScrollTask(this), 100L);
 
         nameInput.setTextEditorListener(new HomeNameEditorListener(this));
 
