@@ -1,6 +1,6 @@
 package discovery;
 
-import androidx.compose.foundation.lazy.layout.w0_2;
+import androidx.compose.foundation.lazy.layout.HttpVersions;
 
 public final class StatusLine {
     public final int version;
@@ -16,7 +16,7 @@ public final class StatusLine {
     @Override
     public String toString() {
         StringBuilder result = new StringBuilder();
-        result.append(w0_2.a(version)).append(' ');
+        result.append(HttpVersions.protocol(version)).append(' ');
         result.append(statusCode);
         if (reason != null) {
             result.append(' ').append(reason);

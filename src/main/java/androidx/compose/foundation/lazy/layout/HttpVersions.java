@@ -1,6 +1,6 @@
 package androidx.compose.foundation.lazy.layout;
 
-public final class w0_2 {
+public final class HttpVersions {
     public static StringBuilder b(String prefix, int value, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix);
     }
@@ -8,7 +8,7 @@ public final class w0_2 {
     /**
      * Only 1 and 2 map to protocol strings. Any other version throws NullPointerException.
      */
-    public static String a(int version) {
+    public static String protocol(int version) {
         if (version == 1) {
             return "http/1.0";
         }
