@@ -1,7 +1,7 @@
 package install
 
 import android.view.View
-import androidx.core.app.c_2
+import androidx.core.app.AnyPropertyGetter
 import com.dordatix.base.kit.ui.management.room.edit.RoomTypeAdapter
 import com.dordatix.base.kit.ui.management.room.edit.RoomTypeView
 

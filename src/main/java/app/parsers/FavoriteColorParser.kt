@@ -8,7 +8,7 @@ import forecast.json.StatusAccessor
 import forecast.json.AirQualityAccessor
 import forecast.json.ForecastDayTempAccessor
 import forecast.json.ForecastDayMinTempAccessor
-import androidx.core.app.c_2
+import androidx.core.app.AnyPropertyGetter
 import com.google.firebase.crashlytics.internal.common.n_2
 import com.google.firebase.crashlytics.internal.common.p_2
 
@@ -25,7 +25,7 @@ class FavoriteColorParser: ObjectAdapter<FavoriteColor, Any>(FavoriteColor::clas
         register(
             FieldDescriptors.brightness,
             StatusAccessor(2),
-            c_2(FavoriteColor::brightness)
+            AnyPropertyGetter(FavoriteColor::brightness)
         )
 
         // hue is read back through ColorValueGetter, which casts its property on every call.
