@@ -34,7 +34,7 @@ public final class DiscoveryListener implements BonjourManager.DiscoveryListener
             if (deviceName == null || serviceInfo.serviceName.startsWith(deviceName)) {
                 // Cleared first so the timeout timer's ticks stop restarting discovery.
                 this.owner.scanning = false;
-                MainThreadExecutorHolder.mainThreadExecutor.execute(new androidx.core.widget.e_2(this, 2));
+                MainThreadExecutorHolder.mainThreadExecutor.execute(new androidx.core.widget.CancelDiscoveryTimerTask(this, 2));
                 TimedServiceDiscovery.ServiceResolveListener serviceResolveListener = this.owner.resolveListener;
                 BonjourManager bm = this.owner.discoverer;
                 Logger.verbose("Request resolve service : %s", serviceInfo);

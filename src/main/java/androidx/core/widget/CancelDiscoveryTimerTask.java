@@ -9,12 +9,12 @@ import discovery.DiscoveryListener;
  * on the main thread once the setup service was found: it cancels the discovery's time-out timer,
  * so the timer reports no time-out while the found service is resolved.
  */
-public final class e_2 implements Runnable {
+public final class CancelDiscoveryTimerTask implements Runnable {
 
     public final Object target;
     public final int kind;
 
-    public e_2(final Object target, final int kind) {
+    public CancelDiscoveryTimerTask(final Object target, final int kind) {
         this.target = target;
         this.kind = kind;
     }
