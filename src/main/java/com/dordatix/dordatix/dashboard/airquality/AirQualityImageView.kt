@@ -16,7 +16,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.datastore.preferences.protobuf.e_2
+import androidx.datastore.preferences.protobuf.GaugeAngles
 
 import com.dordatix.dordatix.R
 
@@ -82,7 +82,7 @@ class AirQualityImageView @JvmOverloads constructor(context: Context, attrs: Att
     private fun getEndAngle(): Float {
         return viewModel?.let { viewModel ->
             maxScale?.let { maxScale ->
-                e_2.a(viewModel, 360, maxScale, 90).toFloat()
+                GaugeAngles.endAngle(viewModel, 360, maxScale, 90).toFloat()
             }
         } ?: 0f
     }

@@ -1,13 +1,13 @@
 package androidx.datastore.preferences.protobuf;
 
 /**
- * The app's own gauge arithmetic (kept under the package and name the code imports it by): where a
- * value ends on a full-turn gauge that starts at a given angle (AirQualityImageView: 90 degrees, the
+ * The app's own gauge arithmetic (kept under the package the code imports it by): where a value
+ * ends on a full-turn gauge that starts at a given angle (AirQualityImageView: 90 degrees, the
  * bottom of the circle, where its gradient starts).
  */
-public final class e_2 {
+public final class GaugeAngles {
 
-    private e_2() {
+    private GaugeAngles() {
     }
 
     /**
@@ -15,7 +15,7 @@ public final class e_2 {
      * The value is held within 0..maxScale, so the gauge never winds past one turn; a scale of 0 or
      * less leaves the gauge empty (startAngle).
      */
-    public static int a(int value, int fullTurn, int maxScale, int startAngle) {
+    public static int endAngle(int value, int fullTurn, int maxScale, int startAngle) {
         if (maxScale <= 0) {
             return startAngle;
         }
