@@ -375,7 +375,7 @@ class DashboardPresenter(
         params.putString("demo", false.toString())
         AnalyticsLogger.track(event)
 
-        val routingListener = object : androidx.datastore.preferences.protobuf.m_2 {
+        val routingListener = object : androidx.datastore.preferences.protobuf.RoutingOutcomeListener {
             override fun a(error: Error) {
                 val formattedError = buildFormattedError(error)
                 handler.post { view?.showError(formattedError) }

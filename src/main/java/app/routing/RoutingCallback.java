@@ -1,6 +1,6 @@
 package app.routing;
 
-import androidx.datastore.preferences.protobuf.m_2;
+import androidx.datastore.preferences.protobuf.RoutingOutcomeListener;
 
 import app.action.TrackedValue;
 import app.dispatch2.ModelActionDispatcher;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Callback that WrappedActionQueue hands to the routing controller. Whatever the outcome, it
  * empties the queue and resets routingStarted.
  */
-public final class RoutingCallback implements m_2 {
+public final class RoutingCallback implements RoutingOutcomeListener {
 
     public final WrappedActionQueue queue;
     public final ModelActionDispatcher dispatcher;

@@ -7,7 +7,7 @@ import android.service.controls.Control
 import android.service.controls.actions.ControlAction
 import android.service.controls.templates.ControlTemplate
 import androidx.appcompat.app.LoggingResultFilter
-import androidx.datastore.preferences.protobuf.m_2
+import androidx.datastore.preferences.protobuf.RoutingOutcomeListener
 import app.action.CallbackTracker
 import app.analytics.EventTracker
 import analytics.AnalyticsEvent
@@ -74,7 +74,7 @@ class DeviceControlService : Hilt_DeviceControlService() {
         }
 
         // Only e() acts; every other routing outcome, errors included, leaves providers untouched.
-        val callback = object : m_2 {
+        val callback = object : RoutingOutcomeListener {
             override fun e() {
                 Logger.info("Homes just loaded -> request devices controls data")
                 publisher.subscribeProviders()

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.datastore.preferences.protobuf.m_2;
+import androidx.datastore.preferences.protobuf.RoutingOutcomeListener;
 
 import api.error.ApiError;
 import app.action.CallbackTracker;
@@ -70,12 +70,12 @@ public class RoutingController {
 
     /** One routing request: who hears the outcome and the intent whose route extras it may carry. */
     public static final class RouteRequest {
-        public final m_2 routeSelector;
+        public final RoutingOutcomeListener routeSelector;
         public final Intent intent;
         /** True for the requests that the action queue starts in the background, false for screens. */
         public final boolean background;
 
-        public RouteRequest(m_2 routeSelector, Intent intent, boolean background) {
+        public RouteRequest(RoutingOutcomeListener routeSelector, Intent intent, boolean background) {
             this.routeSelector = routeSelector;
             this.intent = intent;
             this.background = background;
@@ -149,7 +149,7 @@ public class RoutingController {
      * handles; the route extras are removed so that the same intent does not replay it.
      */
     final void openRoutes(RouteRequest request, List routes) {
-        m_2 listener = request.routeSelector;
+        RoutingOutcomeListener listener = request.routeSelector;
         if (!routes.isEmpty()) {
             listener.f(new ArrayList(routes));
             return;
@@ -180,7 +180,7 @@ public class RoutingController {
 
     /** A broken token leads to login, no connection to the network error, any other error is passed on. */
     final void onRoutingError(RouteRequest request, Error error) {
-        m_2 listener = request.routeSelector;
+        RoutingOutcomeListener listener = request.routeSelector;
         if (error instanceof ApiError) {
             ApiError apiError = (ApiError) error;
             if (ApiError.getType(apiError) == ApiError.ErrorType.eInvalidOrBrokenToken) {

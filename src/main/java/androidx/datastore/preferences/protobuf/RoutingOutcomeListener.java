@@ -6,10 +6,10 @@ import com.dordatix.base.kit.routing.CustomRoute;
 import java.util.ArrayList;
 
 /**
- * The app's own routing listener (kept under the package and name the code imports it by): hears the
- * outcome of RoutingController.start. The two route hooks answer false, unhandled, unless overridden.
+ * The app's own routing listener (kept under the package the code imports it by): hears the outcome
+ * of RoutingController.start. The two route hooks answer false, unhandled, unless overridden.
  */
-public interface m_2 {
+public interface RoutingOutcomeListener {
     /** Routing failed with this error. */
     void a(Error error);
 
