@@ -43,6 +43,6 @@ public final class SignUpCallback implements ScreenRouter.ResultListener {
         bundle.putString("from", "login");
         bundle.putString("action_name", "sign_up");
         EventTracker.track(event);
-        presenter.handler.post(new androidx.fragment.app.d_2(this, email, password, 1));
+        presenter.handler.post(new androidx.fragment.app.SignInAfterSignUpTask(this, email, password, 1));
     }
 }

@@ -8,13 +8,13 @@ import app.navigation2.SignUpCallback;
  * selects the handler and target must match its cast. Kind 1: an account was created (target is
  * the SignUpCallback): the new user is signed in with the email and password just registered.
  */
-public final class d_2 implements Runnable {
+public final class SignInAfterSignUpTask implements Runnable {
     public final Object target;
     public final String first;
     public final String second;
     public final int kind;
 
-    public d_2(Object target, String first, String second, int kind) {
+    public SignInAfterSignUpTask(Object target, String first, String second, int kind) {
         this.target = target;
         this.first = first;
         this.second = second;
@@ -28,6 +28,6 @@ public final class d_2 implements Runnable {
             ((SignUpCallback) target).presenter.signIn(first, second, new EmptyRunnable());
             return;
         }
-        throw new IllegalStateException("d_2 kind " + kind);
+        throw new IllegalStateException("SignInAfterSignUpTask kind " + kind);
     }
 }
