@@ -5,7 +5,7 @@ import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.h_2
+import androidx.fragment.app.ApplyShowModeTask
 import androidx.room.z_2
 import androidx.core.text.TextUtilsCompat
 import com.bluelinelabs.conductor.Conductor
@@ -61,7 +61,7 @@ open class BlockController(
         else null
 
     override fun setMode(value: ShowMode) {
-        MainThreadExecutorHolder.mainThreadExecutor.execute(h_2(2, this, value))
+        MainThreadExecutorHolder.mainThreadExecutor.execute(ApplyShowModeTask(2, this, value))
     }
 
     override fun setTitle(s: String?) {

@@ -8,7 +8,7 @@ import app.kit.ui.BlockPresenter
  * BlockController.setMode run on the main thread: the controller takes the show mode for the next
  * block view.
  */
-class h_2(private val kind: Int, private val target: Any, private val argument: Any) : Runnable {
+class ApplyShowModeTask(private val kind: Int, private val target: Any, private val argument: Any) : Runnable {
 
     override fun run() {
         when (kind) {
