@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.StyleRes
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.PopulateStatePickerTask
 import app.picker.PickerTouchListener
 import app.weather.attrs.WeatherStyleableIds
 import com.dordatix.dordatix.R
@@ -154,7 +154,7 @@ open class StatePickerView @JvmOverloads constructor(
     final override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         if (itemViews.isEmpty()) {
-            post(v0_2(this, 1))
+            post(PopulateStatePickerTask(this, 1))
         } else if (selectorView.x <= 0 && selectedIndex > 0) {
             positionSelector()
         }
@@ -169,7 +169,7 @@ open class StatePickerView @JvmOverloads constructor(
             addAll(items)
         }
         // Defer population until after layout
-        post(v0_2(this, 1))
+        post(PopulateStatePickerTask(this, 1))
     }
 
     interface OnItemSelectedListener

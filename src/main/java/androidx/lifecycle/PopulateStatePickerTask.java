@@ -7,11 +7,11 @@ import com.dordatix.android.netatui.ui.picker.StatePickerView;
  * of the lifecycle library). Kind 1 is the state picker's deferred item population, posted by
  * StatePickerView.onLayout and setViewModel so the items are built once the view has a width.
  */
-public final class v0_2 implements Runnable {
+public final class PopulateStatePickerTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public v0_2(Object target, int kind) {
+    public PopulateStatePickerTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
