@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.ApplyShowModeTask
-import androidx.room.z_2
+import androidx.room.BlockDebugToastTask
 import androidx.core.text.TextUtilsCompat
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Router
@@ -99,7 +99,7 @@ open class BlockController(
                 ?.first()
                 ?: "Unknown"
             stack.element = stack.element + "\nBlock = " + clazz
-            MainThreadExecutorHolder.mainThreadExecutor.execute(z_2(1, this, stack))
+            MainThreadExecutorHolder.mainThreadExecutor.execute(BlockDebugToastTask(1, this, stack))
         }
         // Showing the same block again only resets the mode. The host is not reassigned and no
         // DeferredAction is posted.

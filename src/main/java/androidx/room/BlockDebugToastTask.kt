@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * The app's own task under this package name (not a class of the AndroidX Room library). Kind 1
  * is BlockController's debug notice: shows which controller and block went on screen.
  */
-class z_2(private val kind: Int, private val target: Any, private val argument: Any) : Runnable {
+class BlockDebugToastTask(private val kind: Int, private val target: Any, private val argument: Any) : Runnable {
 
     override fun run() {
         when (kind) {
