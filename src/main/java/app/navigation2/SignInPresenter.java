@@ -232,7 +232,7 @@ public final class SignInPresenter implements SignPresenterHandle {
                     if (SignInState.instance == null) {
                         SignInState.instance = new SignInState();
                     }
-                    SignInPresenter.this.handler.post(new androidx.room.r_2(SignInPresenter.this, 1));
+                    SignInPresenter.this.handler.post(new androidx.room.AttachedViewTask(SignInPresenter.this, 1));
                 }
 
                 @Override

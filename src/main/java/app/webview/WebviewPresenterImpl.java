@@ -5,7 +5,7 @@ import webviewkit.WebviewView;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.room.r_2;
+import androidx.room.AttachedViewTask;
 
 import com.dordatix.logger.Logger;
 
@@ -76,7 +76,7 @@ public final class WebviewPresenterImpl implements WebviewPresenter {
 
             @Override // app.ui4.ErrorCallback
             public void onFailure2() {
-                handler.post(new r_2(WebviewPresenterImpl.this, 2));
+                handler.post(new AttachedViewTask(WebviewPresenterImpl.this, 2));
             }
 
             @Override // app.ui4.ErrorCallback

@@ -15,11 +15,11 @@ import com.dordatix.base.kit.webview.WebviewActivity;
  * Kind 2: the session's token is fresh (the target is the WebviewPresenterImpl): the web view screen
  * loads its page with the session's headers.
  */
-public final class r_2 implements Runnable {
+public final class AttachedViewTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public r_2(Object target, int kind) {
+    public AttachedViewTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -43,6 +43,6 @@ public final class r_2 implements Runnable {
             }
             return;
         }
-        throw new IllegalStateException("r_2 kind " + kind);
+        throw new IllegalStateException("AttachedViewTask kind " + kind);
     }
 }
