@@ -376,12 +376,12 @@ class DashboardPresenter(
         AnalyticsLogger.track(event)
 
         val routingListener = object : androidx.datastore.preferences.protobuf.RoutingOutcomeListener {
-            override fun a(error: Error) {
+            override fun onError(error: Error) {
                 val formattedError = buildFormattedError(error)
                 handler.post { view?.showError(formattedError) }
             }
 
-            override fun b() {
+            override fun onNetworkError() {
                 // No error is available here, so buildFormattedError(null) yields the network
                 // error.
                 val formattedError = buildFormattedError(null)
@@ -390,7 +390,7 @@ class DashboardPresenter(
 
             // The loading task is posted before the link is resolved. A link that the router does
             // not match is not handled: routing goes on to the dashboard.
-            override fun c(appLinkRoute: AppLinkRoute): Boolean {
+            override fun onRouteToAppLink(appLinkRoute: AppLinkRoute): Boolean {
                 handler.post(AppLinkLoadingTask(this@DashboardPresenter, activity))
                 val uri = appLinkRoute.uri
                 val link = externalLinkManager.findRoute(uri)
@@ -465,7 +465,7 @@ class DashboardPresenter(
                 return link != null
             }
 
-            override fun d(route: CustomRoute): Boolean {
+            override fun onRouteToCustomRoute(route: CustomRoute): Boolean {
                 // A marketing route returns true. A station route returns false even after
                 // selecting the station.
                 if (route is MarketingRoute) {
@@ -490,19 +490,19 @@ class DashboardPresenter(
                 return false
             }
 
-            override fun e() {
+            override fun onRouteToDashboard() {
                 handler.post { refreshDashboard(activity) }
             }
 
-            override fun f(list: ArrayList<*>) {
+            override fun onRouteToInstaller(list: ArrayList<*>) {
                 handler.post { view?.openWeatherStationInstall(list.filterIsInstance<KitInstaller>()) }
             }
 
-            override fun g() {
+            override fun onRouteToLogIn() {
                 handler.post { view?.closeScreen() }
             }
 
-            override fun h() {
+            override fun onRouteToUserLegalsConsent() {
                 handler.post {
                     view?.setLoading(false)
                     // The legals screen collects the pending consent, as the legacy dashboard opens it.

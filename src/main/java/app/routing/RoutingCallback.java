@@ -27,7 +27,7 @@ public final class RoutingCallback implements RoutingOutcomeListener {
     }
 
     @Override
-    public final void e() {
+    public final void onRouteToDashboard() {
         // Locks the same monitor as create and failQueued, so index i still pairs an action with
         // its result.
         synchronized (queue) {
@@ -46,31 +46,31 @@ public final class RoutingCallback implements RoutingOutcomeListener {
     }
 
     @Override
-    public final void b() {
+    public final void onNetworkError() {
         final FormattedError error = WrappedActionQueue.buildOffAppError(queue);
         WrappedActionQueue.failQueued(queue, dispatcher, error);
     }
 
     @Override
-    public final void a(final Error error) {
+    public final void onError(final Error error) {
         final FormattedError error2 = WrappedActionQueue.buildOffAppError(queue);
         WrappedActionQueue.failQueued(queue, dispatcher, error2);
     }
 
     @Override
-    public final void f(final ArrayList list) {
+    public final void onRouteToInstaller(final ArrayList list) {
         final FormattedError error = WrappedActionQueue.buildOffAppError(queue);
         WrappedActionQueue.failQueued(queue, dispatcher, error);
     }
 
     @Override
-    public final void g() {
+    public final void onRouteToLogIn() {
         final FormattedError error = WrappedActionQueue.buildOffAppError(queue);
         WrappedActionQueue.failQueued(queue, dispatcher, error);
     }
 
     @Override
-    public final void h() {
+    public final void onRouteToUserLegalsConsent() {
         final FormattedError error = WrappedActionQueue.buildOffAppError(queue);
         WrappedActionQueue.failQueued(queue, dispatcher, error);
     }

@@ -11,30 +11,30 @@ import java.util.ArrayList;
  */
 public interface RoutingOutcomeListener {
     /** Routing failed with this error. */
-    void a(Error error);
+    void onError(Error error);
 
     /** No connection. */
-    void b();
+    void onNetworkError();
 
     /** An app link came with the intent; true when handled. */
-    default boolean c(AppLinkRoute appLinkRoute) {
+    default boolean onRouteToAppLink(AppLinkRoute appLinkRoute) {
         return false;
     }
 
     /** A custom route came with the intent; true when handled. */
-    default boolean d(CustomRoute customRoute) {
+    default boolean onRouteToCustomRoute(CustomRoute customRoute) {
         return false;
     }
 
     /** The current home is loaded: show the dashboard. */
-    void e();
+    void onRouteToDashboard();
 
     /** The account has no home yet: the kit installers to offer. */
-    void f(ArrayList kitInstallers);
+    void onRouteToInstaller(ArrayList kitInstallers);
 
     /** The user is logged out. */
-    void g();
+    void onRouteToLogIn();
 
     /** A legal consent is pending. */
-    void h();
+    void onRouteToUserLegalsConsent();
 }

@@ -73,18 +73,19 @@ class DeviceControlService : Hilt_DeviceControlService() {
             return
         }
 
-        // Only e() acts; every other routing outcome, errors included, leaves providers untouched.
+        // Only onRouteToDashboard() acts; every other routing outcome, errors included, leaves providers
+        // untouched.
         val callback = object : RoutingOutcomeListener {
-            override fun e() {
+            override fun onRouteToDashboard() {
                 Logger.info("Homes just loaded -> request devices controls data")
                 publisher.subscribeProviders()
             }
 
-            override fun b() {}
-            override fun a(error: Error) {}
-            override fun g() {}
-            override fun f(kitInstallers: ArrayList<*>) {}
-            override fun h() {}
+            override fun onNetworkError() {}
+            override fun onError(error: Error) {}
+            override fun onRouteToLogIn() {}
+            override fun onRouteToInstaller(kitInstallers: ArrayList<*>) {}
+            override fun onRouteToUserLegalsConsent() {}
         }
 
         routingManager.start(dispatcher, RoutingController.RouteRequest(callback, null, false))

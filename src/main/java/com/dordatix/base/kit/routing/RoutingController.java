@@ -31,9 +31,11 @@ import java.util.List;
  * Start-up routing of the current generation, the same steps as {@link RoutingManager} over this
  * generation's auth, push and home state: logged in → token refreshed → push registered → homes and
  * user loaded → legal consent → home selected → home status loaded → dashboard, or the kit installers
- * when the account has no home yet. Each outcome goes to the request's listener: a(error) an error,
- * b() no connection, c(AppLinkRoute) / d(CustomRoute) a route carried by the intent (true when
- * handled), e() the dashboard, f(installers) install first, g() logged out, h() consent pending.
+ * when the account has no home yet. Each outcome goes to the request's listener: onError(error) an
+ * error, onNetworkError() no connection, onRouteToAppLink(AppLinkRoute) /
+ * onRouteToCustomRoute(CustomRoute) a route carried by the intent (true when handled),
+ * onRouteToDashboard() the dashboard, onRouteToInstaller(installers) install first, onRouteToLogIn()
+ * logged out, onRouteToUserLegalsConsent() consent pending.
  */
 public class RoutingController {
 
@@ -85,7 +87,7 @@ public class RoutingController {
     public void start(ModelDispatcher<?> router, RouteRequest request) {
         this.router = router;
         if (!homeController.isReady()) {
-            request.routeSelector.g();
+            request.routeSelector.onRouteToLogIn();
             return;
         }
         // The token is refreshed first when it expires within a minute.
@@ -123,7 +125,7 @@ public class RoutingController {
             }
             // "verified" carries pending_user_consent; null counts as no pending consent.
             if (Boolean.TRUE.equals(user.isVerified())) {
-                request.routeSelector.h();
+                request.routeSelector.onRouteToUserLegalsConsent();
                 return;
             }
             new FetchRouteCallback(this, request).onComplete(false);
@@ -138,7 +140,7 @@ public class RoutingController {
             installers.add(((KitModule<?>) kit).installer());
         }
         if (installers.isEmpty()) {
-            request.routeSelector.a(new Error("No kit to install."));
+            request.routeSelector.onError(new Error("No kit to install."));
             return;
         }
         openRoutes(request, installers);
@@ -151,7 +153,7 @@ public class RoutingController {
     final void openRoutes(RouteRequest request, List routes) {
         RoutingOutcomeListener listener = request.routeSelector;
         if (!routes.isEmpty()) {
-            listener.f(new ArrayList(routes));
+            listener.onRouteToInstaller(new ArrayList(routes));
             return;
         }
         boolean handled = false;
@@ -161,20 +163,20 @@ public class RoutingController {
             Bundle extras = intent.getExtras();
             if (Intent.ACTION_VIEW.equals(intent.getAction()) && link != null) {
                 intent.setData(null);
-                handled = listener.c(new AppLinkRoute(link));
+                handled = listener.onRouteToAppLink(new AppLinkRoute(link));
             } else if (extras != null && extras.getParcelable("EXTRA_ROUTE_CONTENT") instanceof Route) {
                 Route route = extras.getParcelable("EXTRA_ROUTE_CONTENT");
                 intent.removeExtra("EXTRA_ROUTE_TYPE");
                 intent.removeExtra("EXTRA_ROUTE_CONTENT");
                 if (route instanceof AppLinkRoute) {
-                    handled = listener.c((AppLinkRoute) route);
+                    handled = listener.onRouteToAppLink((AppLinkRoute) route);
                 } else if (route instanceof CustomRoute) {
-                    handled = listener.d((CustomRoute) route);
+                    handled = listener.onRouteToCustomRoute((CustomRoute) route);
                 }
             }
         }
         if (!handled) {
-            listener.e();
+            listener.onRouteToDashboard();
         }
     }
 
@@ -184,14 +186,14 @@ public class RoutingController {
         if (error instanceof ApiError) {
             ApiError apiError = (ApiError) error;
             if (ApiError.getType(apiError) == ApiError.ErrorType.eInvalidOrBrokenToken) {
-                listener.g();
+                listener.onRouteToLogIn();
                 return;
             }
         }
         if (ApiError.classify(error) == ApiError.ErrorKind.INTERNET_ISSUE) {
-            listener.b();
+            listener.onNetworkError();
             return;
         }
-        listener.a(error);
+        listener.onError(error);
     }
 }
