@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.11: The install screens' step (ActivationStep): the back button of a screen (PcInstallerFragment,
+ * The install screens' step (ActivationStep): the back button of a screen (PcInstallerFragment,
  * BtSuccessFragment call goBack) returns the flow to the step's backLabel, and its primary action
  * goes on to the next block.
  */

@@ -54,7 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * P5.1: the station install flow's association step (InstallFlows: module scan, then
+ * The station install flow's association step (InstallFlows: module scan, then
  * AssociateModulesPresenter) has the backend associate each module found on the station, by its id,
  * with the station; the modules found have no name yet. The naming step after it (NameStationStep, then
  * ModuleNameStep) ends even when the cloud refuses the default module name.

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P2.1 cloud sign-in, current generation: TokenManager signs in through AuthRequester (the OAuth
+ * Cloud sign-in, current generation: TokenManager signs in through AuthRequester (the OAuth
  * password grant of the stand-in's /oauth2/token, the answer read by TokenParser, whose "scope"
  * setter and getter were given the wrong way round: the parse failed with "Bad stocker"); a wrong
  * password comes back as the OAuth error invalid_grant, read from the error body through

@@ -31,7 +31,7 @@ import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WeatherApplication;
 
 /**
- * P1.7 background data pulling: the dashboard of a signed-in account refreshes its homes from the cloud stand-in
+ * Background data pulling: the dashboard of a signed-in account refreshes its homes from the cloud stand-in
  * at its pulling request's delay. The rules under it: the app's pulling scheduler runs the home-status behaviour
  * of a pulling request again and again at the request's delay while an activity of the app is started, and stops
  * once the app goes to the background (the foreground tracker watches the application's activities).

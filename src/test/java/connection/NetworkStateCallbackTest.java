@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetwork;
 
-/** P1.8 network monitoring: the connectivity callback keeps the connection state and wakes waiting handlers once. */
+/** Network monitoring: the connectivity callback keeps the connection state and wakes waiting handlers once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class NetworkStateCallbackTest {

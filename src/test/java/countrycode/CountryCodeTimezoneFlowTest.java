@@ -38,7 +38,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * P5.2 / P2.6: station hardware installation, the country and time zone of the station
+ * Station hardware installation, the country and time zone of the station
  * (CountryCodeTimezoneFlow in InstallFlows): the cloud guesses them from the phone's IP (getipinfo),
  * the country is turned into the station's code (wificountrytranslation), and both are written to
  * the station over the open Obveza link, the country first; no page is shown on this path.

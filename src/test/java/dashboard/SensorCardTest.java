@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P4.3: the measure-details sheet content a dashboard tile opens (DashboardPresenter.showMeasureDetails
+ * The measure-details sheet content a dashboard tile opens (DashboardPresenter.showMeasureDetails
  * builds it with SensorCard.buildCard and the user's units); the rules behind its texts and gauge colours.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import request.keys.ServiceKeys;
 
 /**
- * P5.3 (software install): the software install's "where is the station" switch, on the install
+ * Software install: the software install's "where is the station" switch, on the install
  * workflow engine, over the account's homes as the app's home notifier holds them: the home whose
  * modules hold the station becomes the current home; a home without a name is a new one (the
  * flow goes on to home selection and creation), a named one ends the install; a station in no

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P2.7 (key store, key exchange): a locked key store's KeyExchangeTask sends a fresh public key, a signature and an
+ * Key store, key exchange: a locked key store's KeyExchangeTask sends a fresh public key, a signature and an
  * id with the device description through the user API's session call; the server's 32-digit hex key of the answer
  * is saved in the signing key with the exchanged keys and the key store is unlocked; an answer of another form is
  * reported to the task's callback and leaves the key store locked.

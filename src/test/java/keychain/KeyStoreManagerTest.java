@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P2.7 (secure storage, key store): a key the key store saves is written to its storage file sealed
+ * Secure storage, key store: a key the key store saves is written to its storage file sealed
  * with the device seed, and a key store started again over the same storage and seed reads it back
  * whole; once the key store is reset, a new seed is made and the stored keys are gone.
  */

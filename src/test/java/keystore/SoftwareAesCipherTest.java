@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** P2.7: a secret stored through the software AES storage is kept encrypted and read back unchanged. */
+/** A secret stored through the software AES storage is kept encrypted and read back unchanged. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class SoftwareAesCipherTest {

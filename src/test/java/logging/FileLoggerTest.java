@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** P2.9: the support log files: lines go to the first file, then the second, then the older one starts over. */
+/** The support log files: lines go to the first file, then the second, then the older one starts over. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class FileLoggerTest {

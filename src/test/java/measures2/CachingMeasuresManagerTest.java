@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P2.3 (measurement history): CachingMeasuresManager answers a home measure request from its cache
+ * Measurement history: CachingMeasuresManager answers a home measure request from its cache
  * when an equal key (a separately built home request) comes again, and asks the requester only
  * once. The requester here records the calls: the app's HTTP requester (measures2.MeasuresRequester)
  * is not in the build yet.

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P2.3 (measurement history), as the app wires it: CachingMeasuresManager over the HTTP requester
+ * Measurement history, as the app wires it: CachingMeasuresManager over the HTTP requester
  * (MeasuresRequester with MeasuresUrls) asks the cloud stand-in's gethomemeasure for a home's
  * station and reads the answer back into module measures, row by row with their times.
  */

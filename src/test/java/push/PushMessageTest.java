@@ -33,7 +33,7 @@ import com.dordatix.dordatix.widget.WidgetUpdateService;
 import app.notification.AppNotificationHandler;
 import app.weather.StationValidator;
 
-/** P8.7 station alert notifications: the app's push handler turns alert pushes into notifications and refreshes the widgets. */
+/** Station alert notifications: the app's push handler turns alert pushes into notifications and refreshes the widgets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class PushMessageTest {

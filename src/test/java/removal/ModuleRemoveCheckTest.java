@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.4 add or remove modules: the last step of a module removal (after the station forgot the
+ * Add or remove modules: the last step of a module removal (after the station forgot the
  * module over Obveza) removes the module from the station in the account, with the station's device
  * token, and the add-product flow goes on.
  */

@@ -9,7 +9,7 @@ import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 
 /**
- * P6.1: Decoding of the TLV payloads of the Obveza secure preamble (salt, MAC type, iteration count):
+ * Decoding of the TLV payloads of the Obveza secure preamble (salt, MAC type, iteration count):
  * values longer than 255 bytes arrive split over adjacent records of one tag, and a truncated
  * frame ends decoding without failing.
  */

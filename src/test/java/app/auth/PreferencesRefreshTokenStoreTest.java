@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P2.7 (with P2.1): the app keeps the cloud session's refresh token in its own store,
+ * The app keeps the cloud session's refresh token in its own store,
  * PreferencesRefreshTokenStore over the app's StorageProvider (AppComponent hands it to AppAuthConfig).
  * A sign-in at the stand-in's /oauth2/token stores the token there; a new TokenManager on a new store
  * (the app after a restart) is signed in from it; after a sign-out (reset) a new one is signed out.

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.8 (install assistant): the list the assistant screen shows for a pending state keeps the
+ * Install assistant: the list the assistant screen shows for a pending state keeps the
  * entries the user cannot dismiss first, then one section header, then the dismissible ones;
  * any other state shows nothing. (The screen itself, BelsaBexActivity, is not in the build yet.)
  */

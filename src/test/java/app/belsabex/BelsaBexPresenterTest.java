@@ -34,7 +34,7 @@ import storage.PreferenceStorage;
 import storage.SecureStorage;
 
 /**
- * P5.8 (install assistant card on the dashboard): for a home the card gets the entries still waiting for
+ * Install assistant card on the dashboard: for a home the card gets the entries still waiting for
  * the user, in priority order, without those the user dismissed in that home or that no screen of the app
  * opens; once every entry is done it congratulates until the message is closed.
  */

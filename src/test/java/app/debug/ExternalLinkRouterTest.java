@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 /**
  * A deep link opened from outside reaches the dashboard's presenter as the route that the router
  * finds for it: the app's deep link handlers and the debug list of links, as the component binds them.
- * P1.4: the manifest hands the links' VIEW intents to the launcher activity.
+ * The manifest hands the links' VIEW intents to the launcher activity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the router needs no app; WeatherApplication is not in the build yet

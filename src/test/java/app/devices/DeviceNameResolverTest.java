@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P7.3 (module lists of the default room and of a room): a module the user never named is listed
+ * Module lists of the default room and of a room: a module the user never named is listed
  * under its product's name; a second unnamed one of the same type gets " 2", and each module keeps
  * the name it was given first.
  */

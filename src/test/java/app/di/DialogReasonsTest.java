@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P3.12 log out: the drawer's log-out entry of a signed-in user revokes the session at the cloud and restarts the
+ * Log out: the drawer's log-out entry of a signed-in user revokes the session at the cloud and restarts the
  * app from its launcher, the app's AuthManager no longer counts as logged in, and the next start shows the welcome
  * screen.
  */

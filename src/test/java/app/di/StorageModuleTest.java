@@ -26,7 +26,7 @@ import app.home.query.HomeQueryModule;
 import app.observable.StateNotifier;
 
 /**
- * P1.1 start: the app component links the user, selected-home, current-home and home-list notifiers
+ * Start: the app component links the user, selected-home, current-home and home-list notifiers
  * under the account notifier (StorageModule.buildConverterRegistry); every account the dispatcher
  * publishes must reach each of them as the part it stands for.
  */

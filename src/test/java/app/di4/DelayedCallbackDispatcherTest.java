@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * P1.5 (demo mode): the simulated token provider answers a token request with success one second
+ * Demo mode: the simulated token provider answers a token request with success one second
  * later, and start() drops the answers still pending.
  */
 @RunWith(RobolectricTestRunner.class)

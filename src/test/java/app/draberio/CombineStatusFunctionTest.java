@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * P5.8 (install assistant): an entry whose check combines its own status with a fallback check
+ * Install assistant: an entry whose check combines its own status with a fallback check
  * asks the user to act when either side still needs it, and takes the other side's answer where
  * one side does not apply.
  */

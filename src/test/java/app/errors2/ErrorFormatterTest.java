@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P1.3: the errors that start-up routing hands to the dashboard are shown through ErrorFormatter. A
+ * The errors that start-up routing hands to the dashboard are shown through ErrorFormatter. A
  * sync error names its home and module: a module the store knows gets its summary in the text and, for
  * an asynchronous error, a remove action; an unknown module gets the plain status text.
  */

@@ -74,7 +74,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * P4.5 forecast data of a home: ForecastModule, as AppModule.createPresenterRegistry registers its handlers, answers
+ * Forecast data of a home: ForecastModule, as AppModule.createPresenterRegistry registers its handlers, answers
  * GetHomeCurrentWeatherAction by asking the cloud for the forecast of the home's weather station and keeps the
  * station's current temperature in the home's settings (ForecastKeys.homeCurrentWeather). Before the mend its three
  * handlers (GetHomeForecastHandler, GetHomeCurrentWeatherHandler, GetHomeCurrentWeatherReceivedHandler) were missing

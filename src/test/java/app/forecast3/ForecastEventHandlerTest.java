@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * P4.1 dashboard forecast strip: the dashboard listens to the forecast of its current station only.
+ * Dashboard forecast strip: the dashboard listens to the forecast of its current station only.
  * When it switches station, its listener leaves the old station's key before joining the new one, so
  * a later forecast of the old station no longer reaches the dashboard.
  */

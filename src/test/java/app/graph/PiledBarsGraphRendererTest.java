@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P4.6 history graphs, energy piles: the axis of the stacked heating + hot-water bars gets 20% headroom over
+ * History graphs, energy piles: the axis of the stacked heating + hot-water bars gets 20% headroom over
  * the tallest pile and turns to kWh above 1000 Wh; piles are summed only where both series have a bar.
  */
 @RunWith(RobolectricTestRunner.class)

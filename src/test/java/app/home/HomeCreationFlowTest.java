@@ -44,12 +44,12 @@ import org.robolectric.shadows.ShadowLooper;
 import request.keys.ServiceKeys;
 
 /**
- * P5.3 (software install, home creation): the create-home step of HomeSelectionFlow on the install
+ * Software install, home creation: the create-home step of HomeSelectionFlow on the install
  * workflow engine. Its screen comes from the flow's view registry; when the screen finds the
  * location permission missing, the flow shows the permission request screen, asks the system on
  * the user's tap, takes the granted answer from the activity, checks again and comes back to the
  * create-home step; a created home becomes the current home and ends the flow. A refusal shows the
- * rationale screen (P5.10), which stays until the user comes back from the settings with the
+ * rationale screen, which stays until the user comes back from the settings with the
  * permission granted.
  */
 @RunWith(RobolectricTestRunner.class)

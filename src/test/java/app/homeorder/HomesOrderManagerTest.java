@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** P7.5: the stored room order of each home is read back; a broken stored order gives an empty one. */
+/** The stored room order of each home is read back; a broken stored order gives an empty one. */
 public class HomesOrderManagerTest {
 
     private static HomesOrderManager managerWith(final String json) {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P4.7 weather map, preferences sheet: the interactor sets up the map's preference screen; when a
+ * Weather map, preferences sheet: the interactor sets up the map's preference screen; when a
  * preference asks for its dialog, the request reaches the attached sheet on the main thread, after
  * the caller returns; a sheet detached by then gets nothing.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.9 (join a home by invitation): while the invitation screen waits, its session turns active only
+ * Join a home by invitation: while the invitation screen waits, its session turns active only
  * once the account's home list (the app's home notifier, updated the way the app's dispatcher
  * updates it) holds more homes than when the wait started; a refresh with the same homes keeps it
  * waiting.

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P4.7 (the current weather map's public-data request; WeathermapPresenter itself is not in the build yet):
+ * The current weather map's public-data request (WeathermapPresenter itself is not in the build yet):
  * the map asks the cloud for the public stations of the visible area through WeatherMapRequest, the way
  * WeathermapPresenter.fetchMeasures sends it (corners, quality, divider, limit per cell, type,
  * required_module), and reads back each station with its place, module types and latest readings.

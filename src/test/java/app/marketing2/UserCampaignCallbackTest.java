@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * P9.1 marketing messages: the user campaigns the marketing API answers are read as the current generation reads
+ * Marketing messages: the user campaigns the marketing API answers are read as the current generation reads
  * them (CampaignService -> UserCampaignCallback, the app's Gson registry), and a campaign's shop catalog holds the
  * products the message-details screen shows (marketingmessaging.models.MarketingProduct) with every field of the
  * JSON: SKU, thumbnail, price, old price, section and the product-info flag.

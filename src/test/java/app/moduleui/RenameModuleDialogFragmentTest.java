@@ -33,7 +33,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * P7.8 module settings and P7.7 rename and remove a module, signed in on WeatherApplication with the cloud stand-in:
+ * Module settings, rename and remove a module, signed in on WeatherApplication with the cloud stand-in:
  * a product of the room screen opens its settings screen (the manage action that the app builds), which shows the
  * module's name, the firmware the stand-in holds and the wind gauge's serial; the header menu's rename opens the
  * rename dialog, whose name lands at the stand-in (a module's through its station, the station's as a device),

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import password.PasswordFeedback;
 
 /**
- * P3.4 sign-up: the strength bar shows the lower of the form's own rule score and the score of the
+ * Sign-up: the strength bar shows the lower of the form's own rule score and the score of the
  * evaluator the app gives the presenter (PasswordFeedback over zxcvbn, as MessagingHelpers.createConfig
  * builds it), with its advice. The zxcvbn copy it used before never set the score, so the bar stayed empty.
  */

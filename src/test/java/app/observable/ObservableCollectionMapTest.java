@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * P1 notifier tree: a collection model is diffed by key and each change reaches the collection
+ * Notifier tree: a collection model is diffed by key and each change reaches the collection
  * listeners and the listeners of the changed key, in one batch after the dispatch.
  */
 public class ObservableCollectionMapTest {

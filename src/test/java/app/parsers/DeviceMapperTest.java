@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import room.Holder;
 
 /**
- * P2.2 (home data model): a module and a room of the homes data, read by the app's module and room
+ * Home data model: a module and a room of the homes data, read by the app's module and room
  * parsers (DeviceMapper, RoomDeviceMapper, the parsers AppComponent provides) through the shared
  * field accessors, land in the fields the app reads (room id, bridge, name, type...), and written
  * back give the same JSON: each setter pairs with the getter of the same field.

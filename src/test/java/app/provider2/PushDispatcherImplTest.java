@@ -27,7 +27,7 @@ import app.weather.StationValidator;
 import push.PushMessage;
 
 /**
- * P8.5 push receipt on the app's dispatcher: a push goes to the handler a kit registered for its push_type,
+ * Push receipt on the app's dispatcher: a push goes to the handler a kit registered for its push_type,
  * any other push to the app's own handler (PushMessage, set as WeatherApplication sets it), which shows alerts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import okhttp3.OkHttpClient;
 import push.fcm.PushContextUrlProvider;
 
 /**
- * P8.6 register for push, current generation: the push API that PushRegistrar drives adds this
+ * Register for push, current generation: the push API that PushRegistrar drives adds this
  * device's push context on the cloud (addpushcontext, with its details) and drops it again
  * (droppushcontext); dropping a context the cloud no longer has counts as done.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.2: station hardware installation, a station already in a home the user cannot see: the reset
+ * Station hardware installation, a station already in a home the user cannot see: the reset
  * step (ResetStep) shows the reset page with its picture and hands the page the step; the user's
  * answer on the page (the confirm button answers true, ResetConfirmClickListener) takes the reset
  * branch, the other answer the flow's other branch.

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P7.4 delete a room, signed in on WeatherApplication with the cloud stand-in: the room screen's delete entry opens
+ * Delete a room, signed in on WeatherApplication with the cloud stand-in: the room screen's delete entry opens
  * the room delete dialog; for an empty room its Delete removes the room at the stand-in, and the room screen, whose
  * room is gone, closes; a room that holds modules is not offered for deletion.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P4.11: the dashboard snapshot is saved in the app's cache, handed out through the manifest's
+ * The dashboard snapshot is saved in the app's cache, handed out through the manifest's
  * FileProvider, and shared with the station's weather map link, as DashboardPresenter.shareBitmap does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,12 +41,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P1.1 (the app's start): the Application the manifest names, WeatherApplication, builds its
+ * The app's start: the Application the manifest names, WeatherApplication, builds its
  * component (app.di2.AppComponent, from Hilt_WeatherApplication's module instances), injects
  * itself through WeatherApplicationInjector, runs MultiKitApplication's kit start (the global
  * model from an empty account) and registers the current-station pulling behaviour in onCreate.
- * P1.3 / P3.2: the launcher, DashboardActivity, routes a user without an account to the welcome screen;
- * P1.3 / P4.1: with an account on the cloud stand-in it shows the dashboard of the account's station.
+ * The launcher, DashboardActivity, routes a user without an account to the welcome screen;
+ * with an account on the cloud stand-in it shows the dashboard of the account's station.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
@@ -99,11 +99,11 @@ public class AppStartTest {
     }
 
     /**
-     * P1.3 / P4.1: with an account on the cloud (a home, its station and modules with two days of
+     * With an account on the cloud (a home, its station and modules with two days of
      * measures) and a session that the app's sign-in stored in its token store, the launcher's routing
      * (token, push, homes data, consent, home selection, home status) ends on the dashboard, which shows
      * the home of the account's station in its header and, on the top pager's outdoor card, the outdoor
-     * module's latest temperature from the home status. P1.1 / P2.8: the app's startup callback, kept past a
+     * module's latest temperature from the home status. The app's startup callback, kept past a
      * GC, sees the signed-in user: analytics are on and the feature reports (with the secure-storage
      * self-test) have run.
      */

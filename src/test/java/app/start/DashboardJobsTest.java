@@ -64,7 +64,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * P4 on the launcher's dashboard of a signed-in account (WeatherApplication against the cloud stand-in): the
+ * Dashboard jobs on the launcher's dashboard of a signed-in account (WeatherApplication against the cloud stand-in): the
  * tutorial, the forecast strip, the measure cards and sheets, and the screens the dashboard opens. It sits beside
  * AppStartTest, whose start it takes, so the two run next to each other.
  */
@@ -121,7 +121,7 @@ public class DashboardJobsTest {
     }
 
     /**
-     * P4.10 / P4.1: a first start opens the tutorial; paged to its end and closed, it stays closed when the
+     * A first start opens the tutorial; paged to its end and closed, it stays closed when the
      * dashboard comes back, which then shows the station's forecast from the stand-in (its seven days, the
      * outdoor module's 24 h extremes), the humidity in percent and the windchill.
      */
@@ -154,7 +154,7 @@ public class DashboardJobsTest {
         assertTrue(windchill, windchill.matches("-?[0-9]+.*"));
     }
 
-    /** P4.1: a measure card with one decimal rounds its whole part together with its decimal, so 4.96 shows 5.0. */
+    /** A measure card with one decimal rounds its whole part together with its decimal, so 4.96 shows 5.0. */
     @Test
     public void aMeasureCardWithOneDecimalShowsTheRoundedValue() {
         MeasureView card = new MeasureView(RuntimeEnvironment.getApplication(), null);
@@ -163,7 +163,7 @@ public class DashboardJobsTest {
         assertEquals("5.0", card.measureValue.getText().toString() + card.measureValueDecimal.getText());
     }
 
-    /** P4.3: with the dew point shown (the temperature sheet's switch), the dew-point card opens the dew-point sheet. */
+    /** With the dew point shown (the temperature sheet's switch), the dew-point card opens the dew-point sheet. */
     @Test
     public void theDewPointCardOpensTheDewPointSheet() throws Exception {
         DashboardActivity activity = new SignedInDashboard(CLOUD, true).controller.get();
@@ -177,7 +177,7 @@ public class DashboardJobsTest {
     }
 
     /**
-     * P4.4: the forecast screen that the dashboard opens for its station shows the stand-in's seven days, each with
+     * The forecast screen that the dashboard opens for its station shows the stand-in's seven days, each with
      * its maximum above its minimum.
      */
     @Test
@@ -197,7 +197,7 @@ public class DashboardJobsTest {
     }
 
     /**
-     * P4.5: with the new forecast switched on (the hidden runtime-config screen's option; this build's runtime config
+     * With the new forecast switched on (the hidden runtime-config screen's option; this build's runtime config
      * answers its default, off), the dashboard opens the Compose forecast screen, which leaves its loading state for
      * the stand-in's seven days, each with its maximum above its minimum and its rain, and shows them; its temperature
      * chart labels each hourly point with the point's own hour, the hours its day rows list.
@@ -240,7 +240,7 @@ public class DashboardJobsTest {
     }
 
     /**
-     * P4.5: the new forecast screen's hour rows show each hour's weather symbol and wind from the forecast's
+     * The new forecast screen's hour rows show each hour's weather symbol and wind from the forecast's
      * "symbol" and "wind" graphs (given to the stand-in for the station; the dashboard asks again when the user
      * comes back to it).
      */
@@ -332,7 +332,7 @@ public class DashboardJobsTest {
     }
 
     /**
-     * P4.7: the dashboard's map entry opens the weather map (on the Maps stand-in) at the station, which shows the
+     * The dashboard's map entry opens the weather map (on the Maps stand-in) at the station, which shows the
      * area's public stations from the stand-in: the account's own and a neighbour's.
      */
     @Test
@@ -355,8 +355,8 @@ public class DashboardJobsTest {
     }
 
     /**
-     * P4.12: the drawer lists the news that the news service (its base a setting of the app) gets from the stand-in
-     * for this app, and not another app's; a tap on one opens it. P3.11: on the message of news whose button goes to a
+     * The drawer lists the news that the news service (its base a setting of the app) gets from the stand-in
+     * for this app, and not another app's; a tap on one opens it. On the message of news whose button goes to a
      * web page, the button signs the account in to that page in the browser (the stand-in's authorize, then its web
      * sign-in, which leads on to the page) and closes the message.
      */
@@ -401,7 +401,7 @@ public class DashboardJobsTest {
     }
 
     /**
-     * P9.1: the drawer's row of a shop campaign opens its message, which lists its products, and the stand-in keeps
+     * The drawer's row of a shop campaign opens its message, which lists its products, and the stand-in keeps
      * it seen from the inbox.
      */
     @Test
@@ -430,7 +430,7 @@ public class DashboardJobsTest {
     }
 
     /**
-     * P4.1 / P4.6: the drawer lists the app's entries; its graph entry, once the drawer has closed, opens the
+     * The drawer lists the app's entries; its graph entry, once the drawer has closed, opens the
      * history graphs for the station, whose graph is shown.
      */
     @Test
@@ -449,7 +449,7 @@ public class DashboardJobsTest {
     }
 
     /**
-     * P4.1 / P4.11: the bottom pager shows the station's indoor readings from the stand-in and the map card, whose
+     * The bottom pager shows the station's indoor readings from the stand-in and the map card, whose
      * share button shares a snapshot of the dashboard through the system's chooser.
      */
     @Test
@@ -474,7 +474,7 @@ public class DashboardJobsTest {
     }
 
     /**
-     * P4.1: with two homes, a tap on the drawer's header lists the account's stations under their section; a tap on
+     * With two homes, a tap on the drawer's header lists the account's stations under their section; a tap on
      * the other home's station shows that home on the dashboard.
      */
     @Test

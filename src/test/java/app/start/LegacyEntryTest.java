@@ -51,7 +51,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * P3.1 / P3.3: the legacy entry screen (as the navigator's showLogin opens it: main menu, sign-in and sign-up forms,
+ * The legacy entry screen (as the navigator's showLogin opens it: main menu, sign-in and sign-up forms,
  * the discover sheet's demos and video) and the legacy sign-in/up screen (the welcome interactor's intents), against
  * the cloud stand-in.
  */

@@ -47,7 +47,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * P1.3 / P1.4 / P1.5: the launcher's routing (DashboardPresenter's routing listener) of a signed-in account at the
+ * The launcher's routing (DashboardPresenter's routing listener) of a signed-in account at the
  * cloud stand-in with a pending consent or a deep link, and demo mode entered from the welcome screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -174,7 +174,7 @@ public class RoutingTest {
     }
 
     /**
-     * P1.5 / P3.6: welcome → discover → the station's demo button → the relaunched launcher opens the tutorials of a
+     * Welcome → discover → the station's demo button → the relaunched launcher opens the tutorials of a
      * new user, then shows the simulated home (the bundled simulation data, no account), its outdoor module's
      * temperature and its forecast (the demo's own loaders).
      */

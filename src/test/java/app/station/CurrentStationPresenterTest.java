@@ -25,7 +25,7 @@ import storage.PreferenceStorage;
 import storage.SecureStorage;
 
 /**
- * P4.1: the dashboard's bottom pager asks this presenter whether to show the add-module card; the
+ * The dashboard's bottom pager asks this presenter whether to show the add-module card; the
  * card shows until it is dismissed, and the dismissal is stored in the default preferences.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import com.dordatix.dordatix.dashboard.DashboardActivity;
 import home.menu.MenuEntry;
 
 /**
- * P3.9 app settings, theme: the theme row of the settings that the drawer's theme entry opens shows the picker,
+ * App settings, theme: the theme row of the settings that the drawer's theme entry opens shows the picker,
  * which starts on the stored mode; picking dark stores it, applies it to every screen and closes the picker.
  */
 @RunWith(RobolectricTestRunner.class)

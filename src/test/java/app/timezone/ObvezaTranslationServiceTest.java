@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P2.6: country and time zone guessed from the phone's IP (getipinfo), and the Wi-Fi country
+ * Country and time zone guessed from the phone's IP (getipinfo), and the Wi-Fi country
  * translation, through ObvezaTranslationService as ClientModule and NewsModule set it up, against the
  * cloud stand-in.
  */

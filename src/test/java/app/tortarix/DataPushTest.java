@@ -23,7 +23,7 @@ import app.start.SignedInHome;
 import cloud.CloudState;
 
 /**
- * P8.9 data pushes: an "embedded_json" push that Firebase delivers to the app's FCMListenerService carries the
+ * Data pushes: an "embedded_json" push that Firebase delivers to the app's FCMListenerService carries the
  * home's new module state; the app merges it into the stored home and the open dashboard shows the pushed reading.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P8.9 data pushes: once the launcher's dashboard has received the home's status (HomeStatusCallback dispatches
+ * Data pushes: once the launcher's dashboard has received the home's status (HomeStatusCallback dispatches
  * HomeStatusReceivedAction right after the status), the home processor as AppModule.createPresenterRegistry fills it
  * records each bridge's sequence id in the app's SequenceMaps, which the embedded-json push handler checks pushes
  * against. Before the mend the action had no handler and the dispatcher threw "is not handled".

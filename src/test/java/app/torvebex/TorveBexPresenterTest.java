@@ -37,7 +37,7 @@ import json.mapping.ParametersMapper;
 import okhttp3.OkHttpClient;
 
 /**
- * P4.9 share the station on the public map: the choice made on the share screen goes through the
+ * Share the station on the public map: the choice made on the share screen goes through the
  * presenter AppComponent builds (current station + DeviceParamsRequest) to the cloud's
  * modifydeviceparam, and the screen hears whether it was saved.
  */

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P6.4: the WAC flow's step codes (WacSetupFlow.advanceStep: 6 configuring, 7 reconnecting, 8 Bonjour
+ * The WAC flow's step codes (WacSetupFlow.advanceStep: 6 configuring, 7 reconnecting, 8 Bonjour
  * at home, 9 stopping, 16 done) reach the WAC step as the statuses of the same names.
  */
 @RunWith(RobolectricTestRunner.class)

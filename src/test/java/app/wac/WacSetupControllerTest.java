@@ -69,7 +69,7 @@ import wacdevice.WacAccessory;
 import wifi.WifiNetworkMonitorHolder;
 
 /**
- * P6.4: the WAC install flow's WAC step (WacSetupController) runs the app's WAC manager
+ * The WAC install flow's WAC step (WacSetupController) runs the app's WAC manager
  * (DiscoveryModule.wacManager, from the app's graph: AppComponent.wifiScanner): access point, Bonjour, /auth-setup,
  * encrypted /config, back home, Bonjour, /configured; SUCCESS with the device MAC. The accessory is
  * the stand-in wacdevice.WacAccessory; the test plays Android's Wi-Fi and NSD. The progress page is
@@ -96,7 +96,7 @@ public class WacSetupControllerTest {
     }
 
     /**
-     * P6.3 / P6.4 / P6.5 as a new user runs them: a new account without a home, on a Huawei phone on
+     * The WAC station setup as a new user runs it: a new account without a home, on a Huawei phone on
      * its home Wi-Fi, goes from the launcher to the station install; the white station takes the WAC
      * branch: the permissions, the Wi-Fi page, the password; on its 5 GHz network the WAC explanation
      * (back returns to the Wi-Fi page), on its 2.4 GHz one none: the accessory's configuration, then
@@ -321,7 +321,7 @@ public class WacSetupControllerTest {
     }
 
     /**
-     * P6.4: the install flow leaves the WAC step while the phone waits for the accessory's access point
+     * The install flow leaves the WAC step while the phone waits for the accessory's access point
      * (the workflow cancels its current step); when the access point comes later, the WAC run does not
      * go on to the accessory.
      */
@@ -355,7 +355,7 @@ public class WacSetupControllerTest {
         assertEquals(0, manager.num);                             // no Bonjour search for the accessory
     }
 
-    /** P6.4: an accessory's answer whose header names are in lower case (HTTP's are case-blind) keeps its body. */
+    /** An accessory's answer whose header names are in lower case (HTTP's are case-blind) keeps its body. */
     @Test
     public void anAnswerWithALowerCaseContentLengthKeepsItsBody() throws Exception {
         HttpResponse answer = HttpClient.parseResponse(Okio.source(new ByteArrayInputStream(
@@ -364,7 +364,7 @@ public class WacSetupControllerTest {
     }
 
     /**
-     * P6.4: the accessory drops the connection that the phone keeps (that request fails); the next
+     * The accessory drops the connection that the phone keeps (that request fails); the next
      * request opens a new connection and gets its answer.
      */
     @Test

@@ -18,7 +18,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * P7.8 station and module settings: the module store behind the settings screens tells a screen about its own
+ * Station and module settings: the module store behind the settings screens tells a screen about its own
  * module only (added, renamed, removed, each once per change), and an unchanged map tells nobody anything.
  */
 public class ModuleAdapterTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P4.6 history graphs: the graph inputs that AppComponent's GraphPeriodProvider (DashboardStateBuilder) makes from
+ * History graphs: the graph inputs that AppComponent's GraphPeriodProvider (DashboardStateBuilder) makes from
  * the account's stations. An admin station becomes a home whose first module is the station itself; in night mode
  * the graph takes the dark look the builder chose (before the mend, the graph preferences dropped it).
  */

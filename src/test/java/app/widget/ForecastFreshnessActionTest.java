@@ -33,7 +33,7 @@ import forecast5.ForecastDetails;
 import widget.StationWidgetItem;
 
 /**
- * P8.3 medium widgets: a widget that shows the forecast asks for its station's forecast only once the
+ * Medium widgets: a widget that shows the forecast asks for its station's forecast only once the
  * forecast held is two hours old (the handler WeatherApplication registers for StationWidgetItem).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import behavior.PullingScheduler;
 import widget.LoadingEvent;
 
 /**
- * Forecast polling (P4.4 / P8.3): while a station screen is loading, the forecasts dispatcher keeps the
+ * Forecast polling: while a station screen is loading, the forecasts dispatcher keeps the
  * current-station forecast behaviour running every 10 minutes, and stops it when loading ends; with no
  * current station each run ends with an error. Joined as WeatherApplication joins it.
  */

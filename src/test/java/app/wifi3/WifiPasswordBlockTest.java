@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.2: station hardware installation, the Wi-Fi password page of the install flows
+ * Station hardware installation, the Wi-Fi password page of the install flows
  * (InstallFlows' wifiConfigurationFlow, WifiPasswordBlock): the screen gets the page's title, a
  * password already given for the chosen network is put back on the page, and the password the
  * user types on the page goes, through the listener the step handed to the page (as

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import workflow.Goto;
 
 /**
- * P5.11: The second workflow engine that the station install flows run on (hardware, software and module
+ * The second workflow engine that the station install flows run on (hardware, software and module
  * install build SequenceBlocks, validate them, then start them on a WorkflowController): step
  * order, the retry jump back to a label, and the watched error branches.
  */

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * P5.2: station hardware installation, the embedded reset of the station (InstallFlows' reset
+ * Station hardware installation, the embedded reset of the station (InstallFlows' reset
  * branch: ResetDurationPresenter, then EmbeddedResetTask): the station is asked to reset, accepts
  * (result code 0), the reset page shows the progress over the announced duration, and the flow goes
  * on. Built as InstallFlows builds it: the step is made before the flow runs (its constructor only

@@ -25,7 +25,7 @@ import com.dordatix.android.marketingmessaging.MarketingMessage;
 import com.dordatix.dordatix.R;
 
 /**
- * P4.1 drawer menu: the entries the menu presenter asks MenuFactory for follow the station's role
+ * Drawer menu: the entries the menu presenter asks MenuFactory for follow the station's role
  * (only an admin manages the home, its alerts and community sharing; a guest adds a station
  * instead of installing products) and the weather map without account mode (no account entries),
  * with the marketing block's divider before the account entries.

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * P5.3 (software install): the outdoor-position step of the install (InstallBlockPresenterImpl)
+ * Software install: the outdoor-position step of the install (InstallBlockPresenterImpl)
  * shows its page from the flow's view registry, as SoftwareInstallPresenter binds it; the page's
  * next button takes the install on to the next step.
  */

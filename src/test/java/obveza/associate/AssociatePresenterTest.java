@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.4: add modules to a station, the association step of the module-add flow (BlockFactory:
+ * Add modules to a station, the association step of the module-add flow (BlockFactory:
  * coupling, then AssociatePresenter): with the station's client (logged in to the station, as the
  * flow store holds it under deviceClientApiKey) and the coupled module's id, the step has the
  * backend associate the module with the station, which puts it in the station's home, and the flow

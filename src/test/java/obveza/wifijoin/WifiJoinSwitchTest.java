@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.2: station hardware installation, the Wi-Fi join of the install flows (InstallFlows'
+ * Station hardware installation, the Wi-Fi join of the install flows (InstallFlows'
  * wifiConfigurationFlow, WifiJoinSwitch): the station is asked to join the chosen network with the
  * password given; a station that answers "bad password" (join ack 8) turns the flow to its
  * ERR_BAD_PWD branch (the wrong-password message and back to the network choice), not to OK.

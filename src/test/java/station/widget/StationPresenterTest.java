@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P4.1 dashboard, wind gauge card: the card's presenter follows one module; on a refresh it shows the module's
+ * Dashboard, wind gauge card: the card's presenter follows one module; on a refresh it shows the module's
  * measures while its station is reachable, and the station's role with "updating" while the station is not.
  */
 @RunWith(RobolectricTestRunner.class)

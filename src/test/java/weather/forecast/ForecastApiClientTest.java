@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P2.5 (forecast data), the current client as AppComponent wires it: ForecastApiClient asks the
+ * Forecast data, the current client as AppComponent wires it: ForecastApiClient asks the
  * cloud stand-in's simplifiedfuturemeasure for a station and reads the answer through the app's
  * forecast parser: the current temperature of the station and the air quality around it, each
  * index with its category.

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P4.7 weather map, station selection (smc4): once the forecast dispatch ends, a failure reports
+ * Weather map, station selection (smc4): once the forecast dispatch ends, a failure reports
  * onComplete(true, true) and nothing is built; a station with no stored forecast builds nothing and
  * leaves the listener alone. Not runnable before (StationMeasuresCallback did not compile).
  */

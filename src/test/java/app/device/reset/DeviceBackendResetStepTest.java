@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import request.keys.ServiceKeys;
 
 /**
- * P5.2 station hardware installation, the backend reset of a station that must be reset before it is
+ * Station hardware installation, the backend reset of a station that must be reset before it is
  * installed again: the step asks the cloud, through the flow's device client, for the station's self
  * reset (network parameters not kept) and the flow goes on once the cloud has answered.
  */

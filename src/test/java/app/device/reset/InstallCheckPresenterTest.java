@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * P5.2: station hardware installation, the installation status check of the install flows
+ * Station hardware installation, the installation status check of the install flows
  * (InstallFlows' setupFlow, DeviceResetSwitch = InstallCheckPresenter): the cloud says the
  * station is already installed in a home the user cannot reach and that is not empty; the flow
  * goes on with the reset-or-invitation branch (NO_ACCESS_HOME_NOT_EMPTY), not with the

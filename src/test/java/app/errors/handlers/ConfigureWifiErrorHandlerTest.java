@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P5.5 (change the station Wi-Fi): a station error's "configure Wi-Fi" action opens the Wi-Fi
+ * Change the station Wi-Fi: a station error's "configure Wi-Fi" action opens the Wi-Fi
  * configuration screen, in a new task since the handler may hold a non-activity context; on the app's
  * graph its flow runs the introduction and touch-station pages and starts searching the station over
  * Bluetooth, the step that asks the device.

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P5.3: the create-home button's CreateHomeRequest on the app's global dispatcher reaches HomeModule2's home
+ * The create-home button's CreateHomeRequest on the app's global dispatcher reaches HomeModule2's home
  * registry (CreateHomeTask): the cloud stand-in creates the home and the reloaded homes of the account hold it on
  * completion.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.4 add modules to a station: the add-product flow's module list shows the station's modules, and
+ * Add modules to a station: the add-product flow's module list shows the station's modules, and
  * the module the user picks to add runs that module's install branch (AddProductPresenter gives the
  * list one branch per choice).
  */

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /**
- * P6.1 (with P6.2's discovery receiver): the install flow's Obveza search step looks for the
+ * The install flow's Obveza search step looks for the
  * station through the Bluetooth kit (ChannelFactory's BluetoothScanner and its discovery
  * receiver); the devices found are kept only when their name matches the device secret the flow
  * was given and they offer the station's service UUID, and the step then hands them to the next

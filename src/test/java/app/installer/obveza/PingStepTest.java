@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.2: station hardware installation, the Obveza link check of the install engine (PingStep, an
+ * Station hardware installation, the Obveza link check of the install engine (PingStep, an
  * ObvezaStep): the step pings the station over the open connection; a station that lets the ping
  * time out makes the step record the install error (request error 15) and turn the flow to its
  * ObvezaInstallException handler, which the install error screen reads.

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P4.6 history graphs: measures loaded for a module are cached in time windows, and a later
+ * History graphs: measures loaded for a module are cached in time windows, and a later
  * period within them is answered from the cache with only the values after its begin up to its
  * end; a module never loaded answers nothing, so the graph asks the cloud.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P4.6 history graphs: the graph reopens at the time and zoom it was left at within the hour, and
+ * History graphs: the graph reopens at the time and zoom it was left at within the hour, and
  * falls back to now and the default zoom when what was stored is stale or out of range.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import app.start.DeviceHost;
 import raldalia.marketing.MarketingRoute;
 
 /**
- * P8.5 / P8.8 / P8.10: a marketing-campaign push that Firebase delivers to the app's FCMListenerService
+ * A marketing-campaign push that Firebase delivers to the app's FCMListenerService
  * (from WeatherApplication's graph) reaches the marketing push handler that the app registers for its
  * push type, which posts a notification; its tap goes through the notification trampoline activity,
  * which hands it to the marketing handler, which opens the campaign in the app.

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P6.1: device protocol session, coupling a module with the station (CouplingAcceptStep): the step
+ * Device protocol session, coupling a module with the station (CouplingAcceptStep): the step
  * asks the station over the open Obveza link to accept the module's MAC address; a station that
  * lets the request time out makes the step record the install error (code 3) under the key the
  * install error screen reads and turn the flow to its ObvezaModuleInstallException handler.

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * P6.1: the time zone exchange of the station install (SetTimezoneTask, CountryCodeTimezoneFlow):
+ * The time zone exchange of the station install (SetTimezoneTask, CountryCodeTimezoneFlow):
  * the step writes the time zone IE over the open Obveza link; a station that lets the request time
  * out makes the step record request error 17 under the key the install error screen reads and turn
  * the flow to its ObvezaInstallException handler.

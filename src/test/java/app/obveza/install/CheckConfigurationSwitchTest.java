@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.2: station hardware installation, the Wi-Fi step of InstallFlows' setup flow
+ * Station hardware installation, the Wi-Fi step of InstallFlows' setup flow
  * (CheckConfigurationSwitch): a station that holds no network (empty network IE) sends the flow
  * to the full Wi-Fi choice (NO_CONFIGURATION), not to the rejoin of a kept configuration.
  */

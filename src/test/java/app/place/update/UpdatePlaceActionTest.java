@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import request.keys.ServiceKeys;
 
 /**
- * P5.2 station hardware installation, the place step: with the phone's GPS fix, the flow's device client (stored
+ * Station hardware installation, the place step: with the phone's GPS fix, the flow's device client (stored
  * under deviceClientApiKey) sets the station's place (upsertplace) and the flow goes on. The step cast the device
  * client to a PlaceApi that nothing implemented (ClassCastException).
  */

@@ -8,7 +8,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
-/** P8.5: the push dispatch waits on runSync; a task that throws must not leave the caller waiting for ever. */
+/** The push dispatch waits on runSync; a task that throws must not leave the caller waiting for ever. */
 public class DispatchQueueTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** P1.2: the legacy application object reads the context, strings and store of the program's one Application. */
+/** The legacy application object reads the context, strings and store of the program's one Application. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class WSApplicationTest {

@@ -41,14 +41,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P4.2 (legacy dashboard): a legacy widget's tap (WgtPendingIntentFactory) opens WSDashboardActivity, which
+ * Legacy dashboard: a legacy widget's tap (WgtPendingIntentFactory) opens WSDashboardActivity, which
  * injects itself and its dashboard fragment from the legacy graph (WSApplication's WSComponentMgr, i.e.
  * DaggerWSAppComponent) and shows the signed-in account's station from the cloud: its name and a measure.
  * Mended on the way: the activity's and fragment's layouts (fragment container, the views ButterKnife binds),
  * the drawer's station list handed to the screen on the notifier's thread, the FCM URL's string id, Places
  * never initialized, the app's merged data binding mapper. It opens on the tapped widget's station (not the drawer's
  * first), its toolbar's info button opens the info panel, and its map card shows the station on its map (the Maps
- * stand-in) and opens the weather map (P4.8) with the map's first-use page; its wind card names the wind's direction.
+ * stand-in) and opens the weather map with the map's first-use page; its wind card names the wind's direction.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class, DeviceHost.NoGraphLibrary.class,

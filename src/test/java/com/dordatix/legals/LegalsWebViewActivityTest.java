@@ -30,7 +30,7 @@ import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.dashboard.DashboardActivity;
 
 /**
- * P3.7 legal terms: the consent screen, opened from the dashboard with the intent the app builds for it, loads the
+ * Legal terms: the consent screen, opened from the dashboard with the intent the app builds for it, loads the
  * terms for the app type with the session's token and closes with OK when the page says the consent is done;
  * without a session it shows the error with a retry; leaving it after the logout question gives the result the
  * dashboard logs out on.

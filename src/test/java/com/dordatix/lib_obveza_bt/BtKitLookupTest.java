@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /**
- * P6.2: Bluetooth discovery of stations through the Bluetooth kit: the devices the adapter finds
+ * Bluetooth discovery of stations through the Bluetooth kit: the devices the adapter finds
  * during a discovery run are reported when the run ends, only those that offer the station's
  * service UUID.
  */

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * P6.5: mDNS discovery as the app's Bonjour manager does it with its JmDNS backend: a station announced
+ * mDNS discovery as the app's Bonjour manager does it with its JmDNS backend: a station announced
  * on the LAN (a JmDNS peer on the loopback interface) is found, then resolved to its address,
  * port and TXT record.
  */

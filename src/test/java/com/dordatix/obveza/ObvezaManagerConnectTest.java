@@ -21,7 +21,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * P6.1: a device protocol session of the kits' generation: ObvezaManager.connect opens the kit's
+ * A device protocol session of the kits' generation: ObvezaManager.connect opens the kit's
  * channel to the station, the coordinator pings it and, once the station answers PONG, tells the
  * caller the link is ready (the kits' listener: onConnected, as ObvezaConnect reads it). The Obveza
  * native library (frame codecs, loaded by ObvezaManager's static block) is stood in for by shadows.

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The periodic refresh that the medium widgets' base gives every placed widget (P8.3). */
+/** The periodic refresh that the medium widgets' base gives every placed widget. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetworkWidgetProviderTest {

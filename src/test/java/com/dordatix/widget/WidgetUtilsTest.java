@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Which layout a medium widget takes for its current size (P8.3). */
+/** Which layout a medium widget takes for its current size. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WidgetUtilsTest {

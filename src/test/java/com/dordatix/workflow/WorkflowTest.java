@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P5.11: The installer workflow engine: blocks, labels and jumps, watches and the checks run before a flow starts. */
+/** The installer workflow engine: blocks, labels and jumps, watches and the checks run before a flow starts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class WorkflowTest {

@@ -44,7 +44,7 @@ import cloud.TestCloud;
 import com.dordatix.dordatix.dashboard.DashboardActivity;
 
 /**
- * P9.6 rating dialog: the dialog the dashboard adds (tag "w", request under "arg_rating_request")
+ * Rating dialog: the dialog the dashboard adds (tag "w", request under "arg_rating_request")
  * asks for a grade of the product, stores it, then offers the store (high grade) or the feature
  * options (low grade); an automatic prompt counts its display. The user's start, the dashboard's drawer entry on
  * WeatherApplication with the cloud stand-in, is the first test.

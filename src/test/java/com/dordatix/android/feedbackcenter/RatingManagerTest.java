@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** P9.6 rating: which product the app asks a rating for: never a rated one, the least shown first, and only three weeks after set-up. */
+/** Rating: which product the app asks a rating for: never a rated one, the least shown first, and only three weeks after set-up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class RatingManagerTest {

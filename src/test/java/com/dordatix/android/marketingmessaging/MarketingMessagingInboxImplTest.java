@@ -25,7 +25,7 @@ import java.util.List;
 
 import cloud.CloudServer;
 
-/** P9.1 the drawer inbox: campaigns come from the news backend (the cloud stand-in), and what the user has seen stays seen. */
+/** The drawer inbox: campaigns come from the news backend (the cloud stand-in), and what the user has seen stays seen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class MarketingMessagingInboxImplTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import app.start.DeviceHost;
 import org.robolectric.annotation.ConscryptMode;
 
-/** P9.3 order success: the checkout opens the screen from the manifest with its message, and the close button ends it. */
+/** Order success: the checkout opens the screen from the manifest with its message, and the close button ends it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
         instrumentedPackages = "com.dordatix.obveza")

@@ -29,7 +29,7 @@ import app.config3.RuntimeConfigVisitor;
 import cloud.CloudServer;
 import okhttp3.OkHttpClient;
 
-/** P9.2 cart: the order backend of the shop prices the cart, and its error names decide what the checkout tells the user. */
+/** Cart: the order backend of the shop prices the cart, and its error names decide what the checkout tells the user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class BackendOrdererImplTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P2.8: the secure-storage self-test stores and loads its value in each storage and reports each
+ * The secure-storage self-test stores and loads its value in each storage and reports each
  * storage to analytics; a storage that passed is not reported again. (No Android key store here:
  * the key-store storages fail, the software one passes.) It runs in WeatherApplication, which
  * enqueues it once its startup callback sees a signed-in user (AppStartTest).

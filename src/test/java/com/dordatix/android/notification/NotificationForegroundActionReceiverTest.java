@@ -29,7 +29,7 @@ import app.start.DeviceHost;
 import com.dordatix.dordatix.WeatherApplication;
 
 /**
- * P8.10: Notification actions: on WeatherApplication (its notification manager, with the alert handler that it
+ * Notification actions: on WeatherApplication (its notification manager, with the alert handler that it
  * adds), a tap reaches the owning handler through the trampoline activity, a swipe through the background service.
  */
 @RunWith(RobolectricTestRunner.class)

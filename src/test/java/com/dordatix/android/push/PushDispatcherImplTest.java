@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** P8.5: the kit's push dispatcher picks the handler registered for a message's push_type, else its default handler. */
+/** The kit's push dispatcher picks the handler registered for a message's push_type, else its default handler. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // a rule of the kit dispatcher (a Firebase delivery on WeatherApplication: MarketingPushReceiverTest)
 public class PushDispatcherImplTest {

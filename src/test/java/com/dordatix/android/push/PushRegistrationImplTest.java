@@ -34,7 +34,7 @@ import android.app.Application;
 import cloud.CloudState;
 import cloud.TestCloud;
 
-/** P8.6: Push registration as the routing runs it: the FCM provider registers the device token as a push context of the signed-in account. */
+/** Push registration as the routing runs it: the FCM provider registers the device token as a push context of the signed-in account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class PushRegistrationImplTest {

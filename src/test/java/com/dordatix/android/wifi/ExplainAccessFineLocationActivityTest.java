@@ -31,7 +31,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * P6.3: Before a Wi-Fi scan without the location permission, the app explains why it needs it, asks for
+ * Before a Wi-Fi scan without the location permission, the app explains why it needs it, asks for
  * it on OK, and closes the explanation once the user has answered; dismissing it asks nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import wifi.ScanManager;
 import wifi.WifiScanner;
 
 /**
- * P6.3: With location services off, a Wi-Fi scan first explains why they are needed: ENABLE opens the
+ * With location services off, a Wi-Fi scan first explains why they are needed: ENABLE opens the
  * location settings and the explanation closes when the user comes back; without a settings
  * screen on the phone it closes at once. A scan cancelled during the explanation explains again on the
  * next scan.

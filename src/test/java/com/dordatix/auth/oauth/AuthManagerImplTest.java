@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P2.1: the OAuth session (sign-in, refresh, revoke) of AuthManagerImpl/OAuthClient against the cloud stand-in. */
+/** The OAuth session (sign-in, refresh, revoke) of AuthManagerImpl/OAuthClient against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class AuthManagerImplTest {

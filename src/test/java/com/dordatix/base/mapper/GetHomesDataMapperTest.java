@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P2.2: an account's homes (homesdata) and a home's status (homestatus) from the cloud stand-in,
+ * An account's homes (homesdata) and a home's status (homestatus) from the cloud stand-in,
  * read by the kit mappers as KitModule builds them, sent the way the kit home API sends them
  * (BaseApiImpl.postRequest with the JSON content type).
  */

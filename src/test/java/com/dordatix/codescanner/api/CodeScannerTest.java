@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P6.6: The code scanner view of the setup screens: created in a screen of the app's graph (the product
+ * The code scanner view of the setup screens: created in a screen of the app's graph (the product
  * chooser), it gets the app's runtime config injected through the screen's view component (ViewInjector)
  * and holds its three scanners (ML Kit code scanning, ML Kit analyser and ZXing), each with its camera
  * preview.

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.2 (station hardware install: device login and firmware check) through P2's device API client,
+ * Station hardware install (device login and firmware check) through the device API client,
  * built as KitModule.deviceClient builds it, against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** P3.9 about: the drawer footer opens the screen, which shows the bundled licence page; up leaves it. */
+/** About: the drawer footer opens the screen, which shows the bundled licence page; up leaves it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceHost.NoNativeLibrary.class, DeviceHost.ManifestProviders.class},
         instrumentedPackages = "com.dordatix.obveza")

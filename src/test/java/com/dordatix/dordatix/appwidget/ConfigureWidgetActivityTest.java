@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * P8.2: a small indoor widget placed on the home screen opens the configuration activity that its widget
+ * A small indoor widget placed on the home screen opens the configuration activity that its widget
  * info names; the activity (injected by the legacy graph) lists the signed-in account's station and
  * modules from the cloud, the user picks a module, and saving stores the choice for that widget and
  * confirms the widget id to the host.

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 /**
- * P8.1: the small indoor, outdoor and rain gauge widgets placed for the signed-in account's
+ * The small indoor, outdoor and rain gauge widgets placed for the signed-in account's
  * station and configured (what the small configuration screens store: the widget's station and module,
  * its type). The system's update of each placed widget reaches its manifest provider, which starts the
  * legacy WidgetUpdateService (injected by the legacy graph); its data come

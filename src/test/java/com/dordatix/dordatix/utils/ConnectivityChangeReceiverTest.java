@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * P1.9 WorkManager no-op worker: queued as work, WorkManager builds the worker from its class name and
+ * WorkManager no-op worker: queued as work, WorkManager builds the worker from its class name and
  * runs it once; the work ends succeeded, so it is never retried.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P1.5 demo mode: the discover screens switch demo mode on through DemoManager, and the app is relaunched: the switch must
+ * Demo mode: the discover screens switch demo mode on through DemoManager, and the app is relaunched: the switch must
  * outlive the manager that set it (it lives in the app's shared storage), and switching off must stick too.
  */
 @RunWith(RobolectricTestRunner.class)

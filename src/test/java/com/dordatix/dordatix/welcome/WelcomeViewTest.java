@@ -17,7 +17,7 @@ import app.start.DeviceHost;
 import com.dordatix.dordatix.R;
 
 /**
- * P3.2 welcome screen: its layout holds the welcome view, whose four entries (weather map, sign up, sign in,
+ * Welcome screen: its layout holds the welcome view, whose four entries (weather map, sign up, sign in,
  * discover) each reach their own listener call; a click before a listener is set does nothing.
  */
 @RunWith(RobolectricTestRunner.class)

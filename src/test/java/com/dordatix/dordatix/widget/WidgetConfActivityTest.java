@@ -47,7 +47,7 @@ import com.dordatix.dordatix.appwidget.OutdoorMediumWidgetProvider;
 import com.dordatix.dordatix.dashboard.routing.StationRoute;
 
 /**
- * P8.4 medium-widget configuration on WeatherApplication: the indoor configuration screen that the medium widget's
+ * Medium-widget configuration on WeatherApplication: the indoor configuration screen that the medium widget's
  * info names, opened by the host with the placed widget's id and injected with the app's widget interactor, sends a
  * logged-out user to the dashboard, and for a signed-in user refuses a confirmation without a valid selection
  * (the widget stays unconfirmed for the host); once the launcher's dashboard has loaded the account's station, the

@@ -26,7 +26,7 @@ import com.dordatix.dordatix.appwidget.IndoorMediumWidgetProvider;
 import com.dordatix.dordatix.widget.model.WidgetConfiguration;
 
 /**
- * P8.3 through the app's own widget interactor (as WeatherApplication's graph provides it): the update service's
+ * Medium widgets through the app's own widget interactor (as WeatherApplication's graph provides it): the update service's
  * request for a placed indoor widget, while the phone is offline, puts the no-internet error on the home screen and
  * returns at once (the interactor waits on its LatchTracker for the dispatch, at most 10 s).
  */

@@ -34,7 +34,7 @@ import com.dordatix.dordatix.appwidget.IndoorMediumWidgetProvider;
 import com.dordatix.dordatix.widget.model.WidgetConfiguration;
 
 /**
- * P8.3 medium widgets on WeatherApplication: a medium indoor widget placed and configured for the signed-in
+ * Medium widgets on WeatherApplication: a medium indoor widget placed and configured for the signed-in
  * account's station, before any screen of the app loaded the account's homes; a tap on it (the update service's pending intent) runs the app's widget interactor, whose
  * request goes through the global dispatcher (the widget's station, then the freshness of its status) and puts the
  * station's latest indoor temperature on the home screen, with no error marker.

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * P6.1: Device link over TCP: the station is looked up on the LAN by its MAC address (mDNS, JmDNS on the
+ * Device link over TCP: the station is looked up on the LAN by its MAC address (mDNS, JmDNS on the
  * loopback interface), then a channel is opened to it and bytes go both ways. The station is a
  * stand-in peer: a TCP server on loopback that answers each frame with its bytes reversed.
  */

@@ -33,7 +33,7 @@ import app.start.SignedIn;
 import com.dordatix.dordatix.R;
 
 /**
- * P1.6 hidden runtime-config screen: quick taps on the dashboard's toolbar, which the dashboard hands to
+ * Hidden runtime-config screen: quick taps on the dashboard's toolbar, which the dashboard hands to
  * ConfigActivity.installTapsTriggerOnView, open the screen from the manifest; it lists the app's runtime settings
  * by section with the values of this build's runtime config (the no-op one: the defaults), and closes on back.
  */

@@ -43,7 +43,7 @@ import com.dordatix.dordatix.R;
 import kotlin.jvm.functions.Function0;
 
 /**
- * P7.5 reorder rooms: the home settings' intent opens the Compose list of rooms; dragging a room by its
+ * Reorder rooms: the home settings' intent opens the Compose list of rooms; dragging a room by its
  * handle moves it, and Confirm hands the new order back under the caller's result code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import com.dordatix.dordatix.R;
 import storage.PreferenceStorage;
 
 /**
- * Support logs (P9.7), second half, on WeatherApplication (the screen injected by the app's graph): the logging notification opens this screen with the ticket,
+ * Support logs, second half, on WeatherApplication (the screen injected by the app's graph): the logging notification opens this screen with the ticket,
  * code and support address; accepting hands the log e-mail to the mail app, forgets the ticket and
  * stops the logging service; the mail carries the app's log files (what it logged) zipped, through the feedback
  * file provider.

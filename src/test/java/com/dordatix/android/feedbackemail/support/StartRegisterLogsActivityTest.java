@@ -28,7 +28,7 @@ import com.dordatix.dordatix.R;
 import storage.PreferenceStorage;
 
 /**
- * Support logs (P9.7), on WeatherApplication (the screen injected by the app's graph): support's link opens the consent dialog with a ticket and a code; accepting
+ * Support logs, on WeatherApplication (the screen injected by the app's graph): support's link opens the consent dialog with a ticket and a code; accepting
  * keeps them, starts the logging service and answers OK/accepted. Declining forgets them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A forecast day (P2.5, P4.4) goes through a Parcel field by field: CREATOR must read back each
+ * A forecast day goes through a Parcel field by field: CREATOR must read back each
  * value under the getter that wrote it, and a missing value stays null.
  */
 @RunWith(RobolectricTestRunner.class)

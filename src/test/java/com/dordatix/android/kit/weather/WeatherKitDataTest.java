@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P2.2 (legacy weather kit): a homesdata home read by the kit mappers with WeatherKit's sub-mappers
+ * Legacy weather kit: a homesdata home read by the kit mappers with WeatherKit's sub-mappers
  * (as KitModule registers them), made WeatherData by the kit's creator (as Kit.createKitData).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class WeatherKitDataTest {
         assertEquals("70:ee:50:00:00:01", home.getUnconfiguredProducts().get(0).id());
     }
 
-    /** P2: a module's sensor_data holds one object per sensor, each read by its own mapper. */
+    /** A module's sensor_data holds one object per sensor, each read by its own mapper. */
     @Test
     public void sensorDataReadsEachSensorUnderItsOwnName() throws Exception {
         SensorData data = MapperKeys.sensorData.getMapper().parse(new JsonReader(new StringReader(

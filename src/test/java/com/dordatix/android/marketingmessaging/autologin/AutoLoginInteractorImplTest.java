@@ -32,7 +32,7 @@ import java.util.List;
 import cloud.TestCloud;
 
 /**
- * P3.11 marketing auto-login: a marketing link is opened signed in. The interactor the app's
+ * Marketing auto-login: a marketing link is opened signed in. The interactor the app's
  * AutoLoginModule builds asks the account (AuthManagerImpl) for a logged-in URL through the cloud
  * stand-in's OAuth authorize, shows a loading state for at least a second, then the page; when the
  * log-in fails it falls back on the plain link.

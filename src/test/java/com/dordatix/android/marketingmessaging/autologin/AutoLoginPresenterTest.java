@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P3.11 marketing auto-login: a shop link of a marketing message opens signed in. The auto-login dialog that the
+ * Marketing auto-login: a shop link of a marketing message opens signed in. The auto-login dialog that the
  * message screen shows, with its presenter built as the app's injector builds it for that screen, asks the cloud
  * to authorize the session for the shop's web logger, which gets the shop address to land on; the page opened is
  * the logger's with the authorization code of the signed-in account.

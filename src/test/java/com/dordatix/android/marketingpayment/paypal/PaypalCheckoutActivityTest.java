@@ -52,7 +52,7 @@ import com.google.gson.JsonObject;
 import okhttp3.OkHttpClient;
 
 /**
- * P9.4 PayPal checkout on WeatherApplication, for a signed-in user: the app's PayPal provider starts its checkout screen
+ * PayPal checkout on WeatherApplication, for a signed-in user: the app's PayPal provider starts its checkout screen
  * (injected from the app's graph), which gets its client token from the payment backend that the app's settings name
  * (the stand-in at stubs/cloud /payment), its nonce through the served Braintree library from the gateway stand-in that
  * the token names, and orders at the backend: nothing is paid unless the test's own call accepts payments.

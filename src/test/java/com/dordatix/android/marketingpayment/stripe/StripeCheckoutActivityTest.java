@@ -55,7 +55,7 @@ import com.google.gson.JsonObject;
 import com.stripe.android.core.networking.ConnectionFactory;
 
 /**
- * P9.5 card checkout on WeatherApplication: the app's card provider starts the checkout screen, the user goes
+ * Card checkout on WeatherApplication: the app's card provider starts the checkout screen, the user goes
  * through its contact, card and confirmation steps; nothing is ordered before the order is confirmed, so leaving
  * the checkout ends unpaid. Pay creates the card's payment method through the provider's library at its API stand-in
  * (the device's connections to the provider's hosts lead to the cloud stand-in), then orders at the payment backend

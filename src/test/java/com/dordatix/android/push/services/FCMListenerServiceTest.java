@@ -31,7 +31,7 @@ import com.dordatix.dordatix.WeatherApplication;
 import com.dordatix.dordatix.dashboard.DashboardActivity;
 
 /**
- * P8.6 register for push: at the first start of a signed-in user, the launcher's routing registers the
+ * Register for push: at the first start of a signed-in user, the launcher's routing registers the
  * device's Firebase token (the push registry's listener, PushRegistration over the FCM registrar) as a
  * push context of the account at the cloud. A token that Firebase refreshes before any registration
  * (FCMListenerService, from the app's graph) is not sent.

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Log out (P3.12): the signed-in account is logged out, the push context dropped, the data cleared and the app restarted. */
+/** Log out: the signed-in account is logged out, the push context dropped, the data cleared and the app restarted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class LogOutManagerTest {

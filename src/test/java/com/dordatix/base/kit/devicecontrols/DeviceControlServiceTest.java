@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P7.10 system device controls, as the system binds the manifest's controls service on WeatherApplication, the user
+ * System device controls, as the system binds the manifest's controls service on WeatherApplication, the user
  * signed in with the cloud stand-in's home: asked for every control, it hands one control per module of the home
  * (named as the module, in its room), then ends the stream; asked for some controls, it hands only those once no
  * provider loads any more, and keeps the stream open.

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * P7.8 (module errors of the kit screens): the default error of an async module status error carries a
+ * Module errors of the kit screens: the default error of an async module status error carries a
  * "remove" action; executed through the kit's error manager it asks the base data to drop the error from
  * the module of its home. Fault mended: the kit-Module constructor of RemoveAsyncErrorErrorAction stored
  * the module name where the action reads the home id.

@@ -21,7 +21,7 @@ import app.sync.ModuleType;
 import com.dordatix.dordatix.WeatherApplication;
 
 /**
- * P7.9: a configure-module screen accepts the intent that ModuleIntentFactory.createConfigurationIntent
+ * A configure-module screen accepts the intent that ModuleIntentFactory.createConfigurationIntent
  * builds (action ACTION_CONFIGURATION_<type>, module id, type value, home id) and refuses one without the home id.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import app.sync.ModuleType;
 
 /**
- * P7.8: a module settings screen reads module id, type and home id from the ACTION_MANAGE_<type> intent
+ * A module settings screen reads module id, type and home id from the ACTION_MANAGE_<type> intent
  * (as ModuleIntentFactory.createManageIntent builds it) and refuses a type the app does not know.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import app.start.DeviceHost;
 import app.start.SignedIn;
 
 /**
- * P3.10 key-sharing password: for a signed-in user the screen shows the account's email; the password typed after
+ * Key-sharing password: for a signed-in user the screen shows the account's email; the password typed after
  * "next" is checked at the cloud: a wrong one comes back under the password field as "bad login or password"; the
  * right one exchanges the keys through the session call (the cloud keeps the public key and answers the session's
  * key), the key store is configured and the screen closes. The forgotten-password link opens the stand-in's page in

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-/** Data pushes (P8.9): an "embedded_json" push reaches the kit handler and becomes a home update. */
+/** Data pushes: an "embedded_json" push reaches the kit handler and becomes a home update. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EmbeddedJsonPushHandlerTest {

@@ -68,7 +68,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * P1.3 start-up routing: RoutingManager decides the first screen. The session, its token refresh and
+ * Start-up routing: RoutingManager decides the first screen. The session, its token refresh and
  * the push registration go to the cloud stand-in; the homes data is handed to the dispatcher the way
  * GetHomesDataHandler hands it on (an UpdateBaseDataAction), since that handler's HomeApi is not built.
  */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * P3.8 web pages: the drawer's "My account" entry of a signed-in user opens the web view screen from the manifest,
+ * Web pages: the drawer's "My account" entry of a signed-in user opens the web view screen from the manifest,
  * which shows the page's title and, once the session's token is fresh at the cloud, loads the page with the
  * session's headers.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P3.8 web page custom callbacks: the broadcast that the web view sends for a page callback reaches a
+ * Web page custom callbacks: the broadcast that the web view sends for a page callback reaches a
  * registered receiver only when it carries the callback; a broadcast without it is dropped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P4.1: the selector of the dashboard's temperature sheet (feels-like or min/max view): which readings its cards show
+ * The selector of the dashboard's temperature sheet (feels-like or min/max view): which readings its cards show
  * and how a tap on a card selects it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.discover.DiscoverActivity;
 
 /**
- * P3.6 discover the modules: the store buttons and the video button go through the links presenter
+ * Discover the modules: the store buttons and the video button go through the links presenter
  * that the app's graph gives the view (DiscoverLinksPresenterImpl), whose intents come back to the screen's
  * listener; the discover-mode buttons go straight to it.
  */

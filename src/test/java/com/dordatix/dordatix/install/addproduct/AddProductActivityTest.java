@@ -39,9 +39,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * P5.1: the product chooser, opened by the dashboard's add-product entry on the app's graph, lists the
- * weather kit's two installs (add modules, the station); each row starts its install (P5.4 the
- * add-module screen, P5.2 the station's hardware install), which opens at its introduction page. The
+ * The product chooser, opened by the dashboard's add-product entry on the app's graph, lists the
+ * weather kit's two installs (add modules, the station); each row starts its install (the
+ * add-module screen, the station's hardware install), which opens at its introduction page. The
  * chooser closes only when an install ends well. With Bluetooth off, the station install asks for it
  * after the touch-station page and goes on to the station search once it is switched on.
  */

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P7.1 home settings and P7.2 rename home, as a signed-in user runs them on WeatherApplication with the cloud
+ * Home settings and renaming the home, as a signed-in user runs them on WeatherApplication with the cloud
  * stand-in: the drawer row opens the home settings screen with the home's name and rooms and a header menu of
  * rename, location and time zone (the time zone opens the web settings); rename opens the rename screen, whose new name lands at the stand-in, closes
  * the screen and shows in the header; an empty name is refused with the field's error and nothing is sent.

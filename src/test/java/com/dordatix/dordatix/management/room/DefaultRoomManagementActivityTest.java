@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P7.6 unplaced modules and P7.7 move a module, signed in on WeatherApplication with the cloud stand-in: the home
+ * Unplaced modules and moving a module, signed in on WeatherApplication with the cloud stand-in: the home
  * settings' row of the modules in no room opens the default room screen, which lists the unplaced module; it opens
  * the module's settings, whose menu's move opens the move screen; with no room picked nothing moves, with a room
  * picked the module is placed in it at the stand-in and the move screen closes.

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P7.3 room screen and P7.4 edit a room, signed in on WeatherApplication with the cloud stand-in: a room row of the
+ * Room screen and editing a room, signed in on WeatherApplication with the cloud stand-in: a room row of the
  * home settings opens the room screen with the room's name and its products (a product opens its module settings
  * through the app's manage action); the header menu's edit opens the room edit screen, which refuses an empty name
  * (the screen stays, the stand-in keeps the name) and whose new name lands at the stand-in and shows on the room

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P4.7 (weather map tutorial): the map's navigator opens the tutorial screen; it pages through the
+ * Weather map tutorial: the map's navigator opens the tutorial screen; it pages through the
  * steps the user has not seen yet, then closes. WeatherApplication's graph gives the screen its interactor.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import com.dordatix.dordatix.widget.utils.WidgetViewFactory;
 import com.google.common.collect.ImmutableList;
 
 /**
- * P8.3 medium widgets: the view the widget factory makes for an indoor widget renders the module's
+ * Medium widgets: the view the widget factory makes for an indoor widget renders the module's
  * name and its temperature (integer and decimal parts apart) and humidity into the remote views the
  * widget host shows; a widget without measures shows the unknown value instead of a number.
  */

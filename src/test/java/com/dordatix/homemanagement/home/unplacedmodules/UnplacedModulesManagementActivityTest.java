@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P7.6 unplaced modules (kit screen), signed in on WeatherApplication with the cloud stand-in: started with the
+ * Unplaced modules (kit screen), signed in on WeatherApplication with the cloud stand-in: started with the
  * intent that the kit home settings' unplaced-modules cell builds (app.home5.UnplacedModulesLauncher), the screen
  * lists the home's module in no room, and a tapped row opens that module's settings through the manage action.
  */

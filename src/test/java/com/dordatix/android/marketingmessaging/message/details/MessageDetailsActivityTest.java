@@ -54,7 +54,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * P9.1–P9.5 on WeatherApplication with the cloud stand-in, each step a tap on what the screen shows: the tap on a
+ * Marketing messages and their checkout on WeatherApplication with the cloud stand-in, each step a tap on what the screen shows: the tap on a
  * campaign's push goes through the notification trampoline and the launcher to the message, which shows the
  * campaign's text and its two products with their prices; a product's add-to-cart fills the cart bar with the
  * stand-in's total, and "learn more" opens the other's page with the contents the stand-in keeps for it (once the

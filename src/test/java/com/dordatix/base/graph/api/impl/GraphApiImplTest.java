@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P2.3: measure history of a station, from the cloud stand-in, through GraphApiImpl. */
+/** Measure history of a station, from the cloud stand-in, through GraphApiImpl. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class GraphApiImplTest {

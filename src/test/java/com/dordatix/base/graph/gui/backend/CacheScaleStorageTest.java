@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P4.6: History graph cache (legacy graph): a visible period is fetched as whole cache slots of three
+ * History graph cache (legacy graph): a visible period is fetched as whole cache slots of three
  * times the scale's span, widened by three hours; what was fetched answers the same period again,
  * and a period with a slot never fetched answers nothing, so the graph asks the cloud.
  */

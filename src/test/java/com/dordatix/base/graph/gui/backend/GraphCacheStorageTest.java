@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P4.6: History graph cache (legacy graph): measures fetched for a period are cached whole while the
+ * History graph cache (legacy graph): measures fetched for a period are cached whole while the
  * caller keeps only the period it asked for, and the cache saved to the app's cache folder answers
  * the period again after it is loaded back (as on the next start of the graph).
  */

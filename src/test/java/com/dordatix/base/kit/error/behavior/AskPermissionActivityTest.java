@@ -36,7 +36,7 @@ import com.dordatix.base.kit.error.action.AskPermissionAction;
 import com.dordatix.dordatix.R;
 
 /**
- * Permission education (P5.10): an error's ask-permission action opens the screen, which asks for
+ * Permission education: an error's ask-permission action opens the screen, which asks for
  * the permissions; when one is refused it explains why and offers the app's settings page.
  */
 @RunWith(RobolectricTestRunner.class)

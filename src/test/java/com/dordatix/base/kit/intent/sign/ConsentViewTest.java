@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P3.4 sign-up consents: ticking a consent's box accepts it and unticking withdraws it, while a
+ * Sign-up consents: ticking a consent's box accepts it and unticking withdraws it, while a
  * required consent (terms of use) counts as accepted with its box empty.
  */
 @RunWith(RobolectricTestRunner.class)

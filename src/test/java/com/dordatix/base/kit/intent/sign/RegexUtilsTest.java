@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** P3.4 sign-up password rule: 8 to 64 characters with at least three of lower, upper, digit and special. */
+/** Sign-up password rule: 8 to 64 characters with at least three of lower, upper, digit and special. */
 public class RegexUtilsTest {
 
     @Test

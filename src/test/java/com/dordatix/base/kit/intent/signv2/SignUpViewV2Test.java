@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P3.4 kit sign-up: the welcome screen's sign-up opens the sign screen on its sign-up form, whose pages (email,
+ * Kit sign-up: the welcome screen's sign-up opens the sign screen on its sign-up form, whose pages (email,
  * password with its strength bar, country and consents) lead to a new account at the cloud stand-in, signed in.
  * The country picker starts on the locale's country (en-US here).
  */

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 
 /**
- * P5.8 install assistant, on the app's graph: the kits of the app contribute no steps
+ * Install assistant, on the app's graph: the kits of the app contribute no steps
  * (ApplicationModule.buildShortcutSet), so for the selected home the screen shows its congratulations,
  * whose action closes it. The rule under the list: ignoring drops the optional steps and keeps them
  * dismissed for that home.

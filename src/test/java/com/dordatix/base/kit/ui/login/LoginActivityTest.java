@@ -35,7 +35,7 @@ import app.start.DeviceHost;
 import kotlin.jvm.functions.Function0;
 
 /**
- * P3.5 product-setup login: the Compose screen offers sign-in, sign-up and (in discovery mode) skip.
+ * Product-setup login: the Compose screen offers sign-in, sign-up and (in discovery mode) skip.
  * Sign-in opens the standalone sign screen on its sign-in form, sign-up on its sign-up form; a
  * successful sign screen or a skip ends the screen with RESULT_OK and the discovery flag. The screen is
  * injected by WeatherApplication's activity component (onboarding.LoginActivityComponent).

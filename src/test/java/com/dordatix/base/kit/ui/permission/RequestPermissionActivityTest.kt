@@ -26,7 +26,7 @@ import app.start.DeviceHost
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * P5.10 permission education and request: the screen explains the location permission it asks for;
+ * Permission education and request: the screen explains the location permission it asks for;
  * a refusal turns it into the walk through the app's settings; once the permission is granted the
  * screen ends with RESULT_OK.
  */

@@ -26,7 +26,7 @@ import room.Holder;
 import net.sydalor.HomeNameSuggestion;
 
 /**
- * The name field of the rename-home screen (P7.2): a name another home already has is refused with
+ * The name field of the rename-home screen: a name another home already has is refused with
  * its message, whatever its case and spaces; the home's own name and a new one pass, trimmed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class HomeKitNameEditTextTest {
         assertTrue(errors.isEmpty());
     }
 
-    /** Edit room (P7.4): names are checked against the other rooms of the home, and a slash is refused. */
+    /** Edit room: names are checked against the other rooms of the home, and a slash is refused. */
     @Test
     public void roomNamesAreCheckedAgainstTheOtherRooms() {
         app.home.model2.Config empty = app.home.model2.Config.builder().build();

@@ -33,7 +33,7 @@ import org.junit.Test;
 import room.Holder;
 
 /**
- * P2.2 / P1.3 homes loading on the kit dispatcher: GetHomesDataAction (RoutingManager's) reaches GetHomesDataHandler,
+ * Homes loading on the kit dispatcher: GetHomesDataAction (RoutingManager's) reaches GetHomesDataHandler,
  * which asks the app's one HomeApi for homesdata with the kit's bridge types and hands the homes, rooms and modules
  * of the answer to UpdateBaseDataAction in the kit's models; an API error is raised on the dispatcher instead.
  */

@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * P2.2 kit home configs write: a pessimistic SetHomeConfigsAction reaches SetHomeConfigsHandler, which sends the kit's
+ * Kit home configs write: a pessimistic SetHomeConfigsAction reaches SetHomeConfigsHandler, which sends the kit's
  * home to the app's one HomeApi (setconfigs) as its HomeData and updates the kit state only once the server's home
  * status comes back (the answer is a HomeStatus, no longer read as a GenericResponse).
  */

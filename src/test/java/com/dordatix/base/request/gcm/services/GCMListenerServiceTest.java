@@ -30,7 +30,7 @@ import com.dordatix.base.tools.storage.impl.StorageManagerImpl;
 import java.util.Set;
 
 /**
- * P8.11: Legacy GCM push: a message delivered to the manifest's GCMListenerService (on WeatherApplication) goes
+ * Legacy GCM push: a message delivered to the manifest's GCMListenerService (on WeatherApplication) goes
  * through the base graph's one dispatcher to the app's push handler, which posts its notification; a token refresh
  * reaches the manifest's instance-id service, which registers the new token at the cloud.
  */

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * P5.6 (the legacy Bluetooth installer): WSInstallActivity, started by the install button of the dashboard's buy-module
+ * The legacy Bluetooth installer: WSInstallActivity, started by the install button of the dashboard's buy-module
  * card and injected through the legacy graph (WSComponentMgr, DaggerWSAppComponent), opens its pager on the entry page,
  * which shows its icon and step text; the install toolbar's next (the pager's next of the page shown) leads to the
  * station page (state 102 shows its small spinner), the toolbar's back leads back to the entry page, and next from the

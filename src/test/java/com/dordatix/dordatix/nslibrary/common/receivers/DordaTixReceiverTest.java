@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P8.11 legacy push: a legacy screen registers the app's receiver and is told of the broadcasts it listens for (the
+ * Legacy push: a legacy screen registers the app's receiver and is told of the broadcasts it listens for (the
  * push service's notification update, the installer's install complete), once each even if registered twice; after
  * it unregisters (the screen goes away) nothing reaches it. (No sender of these actions is in the tree yet.)
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * P5.6 legacy Bluetooth installer, its first step: with Bluetooth off, the installer asks the system to turn it on
+ * Legacy Bluetooth installer, its first step: with Bluetooth off, the installer asks the system to turn it on
  * and goes on (onOk) once the user accepted, or stops (onCancel) when the user refused. The answer comes back
  * through the legacy activity's result listener.
  */

@@ -9,7 +9,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * P4.8: Weather map: the visible bounds are cut into fixed cells (one public-data request each). The map
+ * Weather map: the visible bounds are cut into fixed cells (one public-data request each). The map
  * interactor passes the south-west corner first; each cell's request corner north-east is
  * (south, east) and south-west is (north, west), as WeatherMapViewInteractorImpl builds MapAera.
  */

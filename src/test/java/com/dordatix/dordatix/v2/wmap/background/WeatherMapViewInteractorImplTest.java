@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P4.8: the legacy weather map asks the cloud for the public stations of each visible cell
+ * The legacy weather map asks the cloud for the public stations of each visible cell
  * (getpublicmeasures) and shows them once every cell has answered; cells already fetched are
  * served from the cache.
  */

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** P4.8: Weather map sharing: the shared link names the map layer, zoom and place (or the station) as query parameters. */
+/** Weather map sharing: the shared link names the map layer, zoom and place (or the station) as query parameters. */
 public class WmapUrlShareManagerTest {
 
     private static Map<String, String> query(String url) {

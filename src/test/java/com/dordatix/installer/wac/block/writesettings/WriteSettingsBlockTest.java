@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P6.4 WAC Wi-Fi setup, branch MUST_ENABLE_WRITE_SETTINGS (a SequenceBlock of WriteSettingsBlock then the rest, as the
+ * WAC Wi-Fi setup, branch MUST_ENABLE_WRITE_SETTINGS (a SequenceBlock of WriteSettingsBlock then the rest, as the
  * install flow builds it): the step hands its view the explanation and itself as callback, then waits; the flow goes
  * on only once the user is back from the settings screen (the activity resumes), and the step stops listening then.
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P2.2: a home action dispatched through the netflux home dispatcher reaches the cloud, then the notified state. */
+/** A home action dispatched through the netflux home dispatcher reaches the cloud, then the notified state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class HomesDispatcherTest {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P6.2: The Bluetooth receiver of the station install: adapter and discovery broadcasts reach its
+ * The Bluetooth receiver of the station install: adapter and discovery broadcasts reach its
  * listener as found devices, one end of discovery per scan and adapter on/off.
  */
 @RunWith(RobolectricTestRunner.class)

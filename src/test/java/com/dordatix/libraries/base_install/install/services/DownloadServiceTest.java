@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.7: Firmware download of the legacy installer: the service saves the firmware file in the app's
+ * Firmware download of the legacy installer: the service saves the firmware file in the app's
  * cache and reports progress, then the file name and its MD5; a failed download is reported as
  * an error. The firmware host is a plain HTTP server on loopback.
  */

@@ -34,7 +34,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * P5.4: the add-module screen, started from the product chooser's modules row on the app's graph: the
+ * The add-module screen, started from the product chooser's modules row on the app's graph: the
  * module flow runs its introduction and touch-station pages, checks the Bluetooth permissions and state,
  * and starts searching the station over Bluetooth (its Obveza search step, on the install progress
  * page). Back goes to the flow, which keeps the screen. Started from the drawer with Bluetooth off, it asks

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.5: change station Wi-Fi (the kit WifiWorkflowFactory, also the Wi-Fi part of the kit station
+ * Change station Wi-Fi (the kit WifiWorkflowFactory, also the Wi-Fi part of the kit station
  * install): the station is asked to join the chosen network; a station answering "bad password"
  * (join ack 8) gets the wrong-password error page, not the generic one.
  */

@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P5.3: the station's software install, started as the app starts it for a station that the hardware
+ * The station's software install, started as the app starts it for a station that the hardware
  * install put in a new home of the account (no name yet): the flow loads the account's homes from the
  * cloud and offers them; choosing one moves the station there at the cloud, and the screen
  * congratulates on that home; a new home (named on the create-home page, with the location permission)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P5.9 join a home by invitation, on the app's graph and the cloud stand-in: the waiting screen's
+ * Join a home by invitation, on the app's graph and the cloud stand-in: the waiting screen's
  * refresh button only explains (popup) while the account has no new home; the screen polls the account's
  * homes at the cloud, and once the invitation's home is there the same button closes the screen.
  */

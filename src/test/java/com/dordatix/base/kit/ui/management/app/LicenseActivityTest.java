@@ -25,7 +25,7 @@ import com.dordatix.dordatix.dashboard.DashboardActivity;
 import home.menu.MenuEntry;
 
 /**
- * P3.9 app settings and licences: the drawer's theme entry opens the app settings from the manifest, with its
+ * App settings and licences: the drawer's theme entry opens the app settings from the manifest, with its
  * toolbar and the theme and trust-device rows under their titles; in developer mode its information row opens
  * the licence screen, which shows the bundled licence page; up leaves it.
  */

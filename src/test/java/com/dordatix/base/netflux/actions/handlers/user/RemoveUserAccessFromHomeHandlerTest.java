@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** P7.2: leaving a home removes the signed-in user's own access, then reloads the homes. */
+/** Leaving a home removes the signed-in user's own access, then reloads the homes. */
 public class RemoveUserAccessFromHomeHandlerTest {
 
     private final List<Object[]> apiCalls = new ArrayList<>();

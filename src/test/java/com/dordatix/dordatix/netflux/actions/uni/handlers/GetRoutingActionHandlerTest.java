@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P4.2 (legacy dashboard routing): the routing fetch sends an account whose cloud user still has a
+ * Legacy dashboard routing: the routing fetch sends an account whose cloud user still has a
  * consent pending ("pending_user_consent" of the stations data's user) to the consent screen, and an
  * account with a station to the dashboard (the request's devices_type carries the API's "NAMain").
  */

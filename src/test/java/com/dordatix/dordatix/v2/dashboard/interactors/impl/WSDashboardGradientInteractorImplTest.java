@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P4.2 (legacy dashboard): its background gradient follows the sun at the station's place (the interactor as
+ * Legacy dashboard: its background gradient follows the sun at the station's place (the interactor as
  * WSInteractorsModule builds it, fed the cloud's station and forecast). Mended: SunCalc/SunPhase were missing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P7.8 station and module settings: tapping a gateway row opens the module's manage intent that
+ * Station and module settings: tapping a gateway row opens the module's manage intent that
  * ModuleIntentFactory builds, and it resolves through the manifest's ACTION_MANAGE_<type> filter to that
  * type's settings screen, with the module and home ids; a module of unknown type opens nothing.
  */

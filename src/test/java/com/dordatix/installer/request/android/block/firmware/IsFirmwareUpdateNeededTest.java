@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.2 (station hardware installation, firmware update): the station's firmware and hardware versions go
+ * Station hardware installation, firmware update: the station's firmware and hardware versions go
  * to the cloud's firmware check; a firmware URL in the answer takes the update branch and is handed on
  * to the download, no firmware info takes the no-update branch, and a failed check stores install error
  * 31 for the error screen and raises the request exception that the flow watches.

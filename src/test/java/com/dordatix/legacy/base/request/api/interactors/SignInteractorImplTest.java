@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P3.3 legacy sign-in (and P3.1's demo sign-in): the legacy graph gives the entry screens
+ * Legacy sign-in (and the legacy entry menu's demo sign-in): the legacy graph gives the entry screens
  * (WSViewMainMenu, the entry pager's SignInGroupView) its SignInteractorImpl, built as
  * WSInteractorsModule.createSignInteractor builds it; those screens call signIn with their own
  * presenters. The answer of the cloud reaches them: success, or an auth error for a wrong password.

@@ -48,8 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P2.2: the signed-in account's stations and their latest measures, loaded from the cloud stand-in;
- * P2.5: the forecast of a station, through the same request manager.
+ * The signed-in account's stations and their latest measures, loaded from the cloud stand-in;
+ * the forecast of a station, through the same request manager.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet

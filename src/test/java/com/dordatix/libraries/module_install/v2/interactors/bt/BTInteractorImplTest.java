@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.6 (legacy Bluetooth installer, BT pairing): the BT interactor as ModuleInstallModule builds it
+ * Legacy Bluetooth installer, BT pairing: the BT interactor as ModuleInstallModule builds it
  * (InstallBTFsmImpl over DordatixBluetoothCtrl) scans; the end of discovery hands the station found
  * to the state machine, the presenter hears onSearchStarted, the station is next to connect.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.6 (legacy installer, firmware step): FirmwareInteractorImpl downloads the firmware, then its
+ * Legacy installer, firmware step: FirmwareInteractorImpl downloads the firmware, then its
  * md5 file, through DownloadService; an md5 file that arrives intact hands the firmware on to be
  * installed, a corrupted one ends in "update unavailable".
  */

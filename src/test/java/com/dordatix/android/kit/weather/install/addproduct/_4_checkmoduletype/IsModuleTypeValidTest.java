@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.4 (add a module to a station): the module the station found goes on to pairing only when its type is
+ * Add a module to a station: the module the station found goes on to pairing only when its type is
  * the product the user chose (0 outdoor, 1 indoor, 2 wind gauge, 3 rain gauge); another type, an unknown
  * one or no module at all takes the error branch of the add-module flow.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.4: add modules to a station, the kit module list (AddOrRemoveModules' page): a rain gauge
+ * Add modules to a station, the kit module list (AddOrRemoveModules' page): a rain gauge
  * the station reports fills the rain gauge slot with its name, and "add" on the empty outdoor
  * slot asks the flow to install an outdoor module.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.2 (station hardware install): Back pressed on an install screen goes through the screen router (Conductor) to
+ * Station hardware install: Back pressed on an install screen goes through the screen router (Conductor) to
  * the screen's block, which takes it: the screen stays, and the block decides where the install goes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** P7.4: creating a room sends the app's room type to the home API; the room joins the list under the id the server gave. */
+/** Creating a room sends the app's room type to the home API; the room joins the list under the id the server gave. */
 public class CreateRoomHandlerTest {
 
     private final List<Object[]> apiCalls = new ArrayList<>();

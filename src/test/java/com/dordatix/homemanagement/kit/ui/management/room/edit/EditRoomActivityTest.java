@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * P7.4 create a room, signed in on WeatherApplication with the cloud stand-in: the home settings' create-room row
+ * Create a room, signed in on WeatherApplication with the cloud stand-in: the home settings' create-room row
  * opens the room edit screen for a new room, which lists the room types; picking one proposes the type's name,
  * numbered when the home has a room of that name, and confirming creates that room at the stand-in and closes the
  * screen with RESULT_OK.

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P7.7 rename a module: the new name goes through the home dispatcher to the cloud and into the notified home. */
+/** Rename a module: the new name goes through the home dispatcher to the cloud and into the notified home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class UpdateModuleActionHandlerTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P7.3 room management: a room's new name and type go through the home dispatcher to the cloud, and the
+ * Room management: a room's new name and type go through the home dispatcher to the cloud, and the
  * notified home shows the edited room only once the cloud has taken it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P2.4: public stations inside a map area, from the cloud stand-in, through WmapApiImpl. */
+/** Public stations inside a map area, from the cloud stand-in, through WmapApiImpl. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class WmapApiImplTest {

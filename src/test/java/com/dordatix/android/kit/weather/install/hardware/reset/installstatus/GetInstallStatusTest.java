@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P5.2: station hardware installation, the installation check of the kit flow
+ * Station hardware installation, the installation check of the kit flow
  * (HardwareInstallWorkflowFactory.installationStatusWorkflow): a station already installed in a
  * home that is not the user's and not empty takes the reset-or-invitation branch, not the
  * has-access one.

@@ -56,7 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * P5.3 (station software install, the kit's home step): the user names a new home; the kit's
+ * Station software install, the kit's home step: the user names a new home; the kit's
  * dispatcher creates it on the cloud stand-in (CreateHomeHandler) and loads the homes again, and
  * the home that was not there before becomes the install's current home.
  */

@@ -55,7 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * P5.3 (station software install, the kit's home step): the station sits in the home that the cloud
+ * Station software install, the kit's home step: the station sits in the home that the cloud
  * made for it (no name yet) and the account has other homes, so the user picks one: the list holds
  * only the named homes without a station of the kind installed. "Add a new home" goes to home
  * creation, which without the location permission first explains that permission.

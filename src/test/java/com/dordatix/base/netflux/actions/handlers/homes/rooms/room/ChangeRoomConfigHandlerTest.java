@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** P7.4: editing a room sends the app's room type to the home API and applies the answer to the local room. */
+/** Editing a room sends the app's room type to the home API and applies the answer to the local room. */
 public class ChangeRoomConfigHandlerTest {
 
     private final List<Object[]> apiCalls = new ArrayList<>();
