@@ -16,7 +16,7 @@ import getters.KeychainGetter
  */
 class KeychainParser : ObjectAdapter<UserDataKeychain, UserDataKeychainBuilder>(UserDataKeychain::class.java) {
     init {
-        register(HomeFieldKeys.key, ForecastDayBuilderAccessor(2), com.airbnb.lottie.d_2(UserDataKeychain::keychainKey))
+        register(HomeFieldKeys.key, ForecastDayBuilderAccessor(2), com.airbnb.lottie.ValueHolder(UserDataKeychain::keychainKey))
         register(HomeFieldKeys.keychain, ForecastDayBuilderSetter(2), KeychainGetter(UserDataKeychain::keychain))
         register(SecureStoreKeys.identityKeysKey, ForecastDayWindSetter(3), IdentityKeysGetter(UserDataKeychain::identityKeys))
     }

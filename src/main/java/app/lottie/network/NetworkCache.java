@@ -23,7 +23,7 @@ import patterns.UrlPattern;
 public final class NetworkCache {
     public final Object delegate;
 
-    public NetworkCache(com.airbnb.lottie.d_2 provider) {
+    public NetworkCache(com.airbnb.lottie.ValueHolder provider) {
         this.delegate = provider;
     }
 
@@ -70,7 +70,7 @@ public final class NetworkCache {
     }
 
     public final File parentDir() {
-        Context context = (Context) ((com.airbnb.lottie.d_2) this.delegate).a;
+        Context context = (Context) ((com.airbnb.lottie.ValueHolder) this.delegate).value;
         File file = new File(context.getCacheDir(), "lottie_network_cache");
         // A plain file at this path would block mkdirs, so it is deleted first.
         if (file.isFile()) {
