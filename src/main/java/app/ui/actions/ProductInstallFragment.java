@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.airbnb.lottie.v_2;
+import com.airbnb.lottie.ResetInstallViewTask;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.dordatix.logger.Logger;
 import com.dordatix.dordatix.R;
@@ -158,7 +158,7 @@ public final class ProductInstallFragment extends BaseBlockView
     @Override
     public final void refreshView()
     {
-        handler.post(new v_2(this, 1));
+        handler.post(new ResetInstallViewTask(this, 1));
     }
 
     @Override

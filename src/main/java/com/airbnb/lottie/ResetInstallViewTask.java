@@ -6,11 +6,11 @@ import app.ui.actions.ProductInstallFragment;
  * The app's own task under this package name (not a Lottie class). Kind 1 is
  * ProductInstallFragment.refreshView run on the main thread: the view goes back to its busy state.
  */
-public final class v_2 implements Runnable {
+public final class ResetInstallViewTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public v_2(Object target, int kind) {
+    public ResetInstallViewTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
