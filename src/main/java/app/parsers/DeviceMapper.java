@@ -71,7 +71,7 @@ public final class DeviceMapper extends ObjectAdapter {
                 new androidx.fragment.app.a_2());
         register(HomeFieldKeys.capabilities, new androidx.fragment.app.b_2(), new CapabilitiesAccessor());
         register(HomeFieldKeys.attachmentsLinked, new AttachmentsLinkedAccessor(),
-                new com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2());
+                new com.google.android.gms.internal.mlkit_vision_barcode_bundled.SyncEntriesAndAskTimeAccessor());
         register(HomeFieldKeys.maxModulesNb, new ForecastGraphsSetter(1), new com.google.firebase.remoteconfig.b_2(2));
         register(HomeFieldKeys.groupId, new GroupIdAccessor(4), new GroupIdReader(2));
         // converter is a field initializer, so it is already non-null when this loop runs. Adding

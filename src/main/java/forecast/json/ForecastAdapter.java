@@ -29,7 +29,7 @@ public final class ForecastAdapter extends ObjectAdapter
         super(Forecast.class);
         // Key strings must match the JSON field names exactly; the mixed snake and camel case is
         // part of that contract.
-        this.register("last_time_ask", LongAdapter.INSTANCE, new com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2(), new LastTimeAskGetter(1));
+        this.register("last_time_ask", LongAdapter.INSTANCE, new com.google.android.gms.internal.mlkit_vision_barcode_bundled.SyncEntriesAndAskTimeAccessor(), new LastTimeAskGetter(1));
         this.register("current_windgust", IntegerAdapter.INSTANCE, new ForecastCurrentAccessor(0), new MeasureValueAccessor(0));
         this.register("current_symbol", ListAdapter.INSTANCE, new CurrentSymbolSetter(2), new CurrentSymbolGetter(2));
         this.register("current_temp", FloatAdapter.INSTANCE, new com.google.firebase.c_2(1), new com.google.firebase.d_2(1));

@@ -7,11 +7,11 @@ import app.sync.SyncState;
 import com.dordatix.android.forecast.model.Forecast;
 
 /**
- * The app's own shrunk-name accessor (not an ML Kit class). Get: a module's linked attachments (its
+ * The app's own accessor (not an ML Kit class). Get: a module's linked attachments (its
  * entries, DeviceMapper). Set: the time a forecast was asked for ("last_time_ask", kept as its
  * timestamp; ForecastAdapter).
  */
-public final class a_2 implements FieldGetter, Accessor {
+public final class SyncEntriesAndAskTimeAccessor implements FieldGetter, Accessor {
     @Override
     public final Object get(Object target) {
         return ((SyncState) target).entries();
