@@ -34,7 +34,7 @@ import app.weather.ModuleListener
                         Logger.warn("Product with id $key not an outdoor module.")
                     }
                 } ?: run{
-                    handler.post(com.google.android.material.checkbox.a_2(presenter, 1))
+                    handler.post(com.google.android.material.checkbox.CloseOutdoorScreenTask(presenter, 1))
                 }
             }
         }
