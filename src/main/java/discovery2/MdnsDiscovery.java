@@ -4,7 +4,7 @@ import app.bonjour.BonjourManager;
 import app.bonjour.BonjourServiceInfo;
 import app.bonjour.StartResolveTask;
 
-import com.google.android.material.datepicker.c_2;
+import com.google.android.material.datepicker.BrowseStoppedTask;
 import com.dordatix.android.marketingmessaging.message.details.IndexedRunnable;
 import com.dordatix.crypto.SHA1;
 import com.dordatix.logger.Logger;
@@ -70,7 +70,7 @@ public final class MdnsDiscovery extends ServiceLookup
 		public final void onDiscoveryStopped(String serviceType)
 		{ 
 			Logger.verbose("TCP - onDiscoveryStopped - %s", serviceType);
-			final c_2 stopTask = new c_2(1, MdnsDiscovery.this, this);
+			final BrowseStoppedTask stopTask = new BrowseStoppedTask(1, MdnsDiscovery.this, this);
 			logger.execute(stopTask);
 		}
 

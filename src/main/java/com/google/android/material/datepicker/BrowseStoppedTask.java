@@ -7,13 +7,13 @@ import discovery2.MdnsDiscovery;
  * Kind 1: a Bonjour browse of MdnsDiscovery has stopped, so its browse listener is no longer
  * counted among the discovery's running browses.
  */
-public final class c_2 implements Runnable {
+public final class BrowseStoppedTask implements Runnable {
 
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public c_2(int kind, Object target, Object argument) {
+    public BrowseStoppedTask(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
