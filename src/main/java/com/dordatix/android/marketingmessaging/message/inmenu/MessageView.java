@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.r_2;
+import com.google.android.material.datepicker.MessageClickListener;
 import com.dordatix.android.marketingmessaging.MarketingMessage;
 import com.dordatix.dordatix.R;
 
@@ -102,7 +102,7 @@ public class MessageView extends FrameLayout {
 
     public void setListener(MessageListener listener) {
         this.listener = listener;
-        setOnClickListener(new r_2(this, 1));
+        setOnClickListener(new MessageClickListener(this, 1));
     }
 
     public void setViewModel(MarketingMessage message) {

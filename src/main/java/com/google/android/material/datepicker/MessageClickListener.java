@@ -9,11 +9,11 @@ import com.dordatix.android.marketingmessaging.message.inmenu.MessageView;
  * placed in a library package; it is the app's code). Kind 1: a marketing message row of the menu
  * reports its message to its listener.
  */
-public final class r_2 implements View.OnClickListener {
+public final class MessageClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public r_2(Object target, int kind) {
+    public MessageClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
