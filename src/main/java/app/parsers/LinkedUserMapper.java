@@ -3,7 +3,7 @@ package app.parsers;
 import app.graph.units.LinkedUser;
 import app.json.ListAdapter;
 import app.json.ObjectAdapter;
-import com.google.android.material.internal.h_2;
+import com.google.android.material.internal.IconOrUserIdSetter;
 import com.google.android.material.internal.i_2;
 import com.google.android.material.internal.j_2;
 import com.google.android.material.internal.k_2;
@@ -19,7 +19,7 @@ public final class LinkedUserMapper extends ObjectAdapter {
     public LinkedUserMapper() {
         super(LinkedUser.class);
         ListAdapter listAdapter = ListAdapter.INSTANCE;
-        register("id", listAdapter, new h_2(2), new i_2(2));
+        register("id", listAdapter, new IconOrUserIdSetter(2), new i_2(2));
         register("type", listAdapter, new j_2(), new k_2());
         register("email", listAdapter, new ForecastDaySunAccessor(), new ForecastDayBuilderAccessor(1));
     }

@@ -5,14 +5,14 @@ import app.json.Accessor;
 import com.dordatix.android.forecast.model.ForecastDay;
 
 /**
- * The app's own setter under a shrunk name (not a Material class). Kind 1 stores the night symbol
+ * The app's own setter (not a Material class). Kind 1 stores the night symbol
  * (the icon) on a forecast-day builder (forecast.json.ForecastDayAdapter); any other kind stores a
  * linked user's id (app.parsers.LinkedUserMapper).
  */
-public final class h_2 implements Accessor {
+public final class IconOrUserIdSetter implements Accessor {
     public final int kind;
 
-    public h_2(int kind) {
+    public IconOrUserIdSetter(int kind) {
         this.kind = kind;
     }
 
