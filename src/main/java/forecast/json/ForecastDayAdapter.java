@@ -19,7 +19,7 @@ public final class ForecastDayAdapter extends ObjectAdapter
         super(ForecastDay.class);
         // day_ts must stay on LongAdapter because its setter casts the value to Long.
         final LongAdapter instance = LongAdapter.INSTANCE;
-        this.register("day_ts", instance, new ForecastDayTimestampSetter(0), new com.google.android.material.internal.j_2());
+        this.register("day_ts", instance, new ForecastDayTimestampSetter(0), new com.google.android.material.internal.DayTimestampGetterUserTypeSetter());
         // The setters for these keys cast to Float, so they must keep FloatAdapter.
         final FloatAdapter floatAdapter = FloatAdapter.INSTANCE;
         this.register("sun", floatAdapter, new com.google.android.material.internal.k_2(), new ForecastDaySunAccessor());

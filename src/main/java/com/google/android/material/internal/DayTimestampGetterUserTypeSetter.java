@@ -6,11 +6,11 @@ import app.json.FieldGetter;
 import com.dordatix.android.forecast.model.ForecastDay;
 
 /**
- * The app's own accessor under a shrunk name (not a Material class). Stateless: get reads a
+ * The app's own accessor (not a Material class). Stateless: get reads a
  * forecast day's timestamp ("day_ts" of forecast.json.ForecastDayAdapter), and set stores a linked
  * user's type ("type" of app.parsers.LinkedUserMapper).
  */
-public final class j_2 implements Accessor, FieldGetter {
+public final class DayTimestampGetterUserTypeSetter implements Accessor, FieldGetter {
 
     @Override
     public final Object get(Object o) {
