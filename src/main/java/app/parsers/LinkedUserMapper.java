@@ -6,7 +6,7 @@ import app.json.ObjectAdapter;
 import com.google.android.material.internal.IconOrUserIdSetter;
 import com.google.android.material.internal.i_2;
 import com.google.android.material.internal.DayTimestampGetterUserTypeSetter;
-import com.google.android.material.internal.k_2;
+import com.google.android.material.internal.UserTypeGetterMaxTemperatureSetter;
 import forecast.json.ForecastDayBuilderAccessor;
 import forecast.json.ForecastDaySunAccessor;
 
@@ -20,7 +20,7 @@ public final class LinkedUserMapper extends ObjectAdapter {
         super(LinkedUser.class);
         ListAdapter listAdapter = ListAdapter.INSTANCE;
         register("id", listAdapter, new IconOrUserIdSetter(2), new i_2(2));
-        register("type", listAdapter, new DayTimestampGetterUserTypeSetter(), new k_2());
+        register("type", listAdapter, new DayTimestampGetterUserTypeSetter(), new UserTypeGetterMaxTemperatureSetter());
         register("email", listAdapter, new ForecastDaySunAccessor(), new ForecastDayBuilderAccessor(1));
     }
 

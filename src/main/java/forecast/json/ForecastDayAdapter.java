@@ -22,7 +22,7 @@ public final class ForecastDayAdapter extends ObjectAdapter
         this.register("day_ts", instance, new ForecastDayTimestampSetter(0), new com.google.android.material.internal.DayTimestampGetterUserTypeSetter());
         // The setters for these keys cast to Float, so they must keep FloatAdapter.
         final FloatAdapter floatAdapter = FloatAdapter.INSTANCE;
-        this.register("sun", floatAdapter, new com.google.android.material.internal.k_2(), new ForecastDaySunAccessor());
+        this.register("sun", floatAdapter, new com.google.android.material.internal.UserTypeGetterMaxTemperatureSetter(), new ForecastDaySunAccessor());
         this.register("rain", floatAdapter, new ForecastDayBuilderAccessor(0), new ForecastDayDateAccessor());
         this.register("uv", floatAdapter, new ForecastDayBuilderSetter(0), new ForecastDayUvAccessor(0));
         this.register("windgust", floatAdapter, new ForecastDayWindSetter(0), new ForecastDayWindAccessor(0));

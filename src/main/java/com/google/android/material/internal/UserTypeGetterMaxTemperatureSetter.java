@@ -6,12 +6,12 @@ import app.json.FieldGetter;
 import com.dordatix.android.forecast.model.ForecastDay;
 
 /**
- * The app's own accessor under a shrunk name (not a Material class). Stateless: set stores the
+ * The app's own accessor (not a Material class). Stateless: set stores the
  * forecast-day value that forecast.json.ForecastDaySunAccessor reads back ("sun" of
  * ForecastDayAdapter, kept as the maximum temperature), and get reads a linked user's type ("type"
  * of app.parsers.LinkedUserMapper).
  */
-public final class k_2 implements Accessor, FieldGetter {
+public final class UserTypeGetterMaxTemperatureSetter implements Accessor, FieldGetter {
 
     @Override
     public final Object get(Object o) {
