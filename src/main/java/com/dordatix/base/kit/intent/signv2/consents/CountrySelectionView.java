@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.search.g_2;
+import com.google.android.material.search.SignUpCountryChangeListener;
 import com.google.android.material.search.q_2;
 import com.hbb20.CountryCodePicker;
 import com.dordatix.base.kit.intent.sign.SignUpView;
@@ -55,7 +55,7 @@ public class CountrySelectionView extends ConstraintLayout {
         countryCodePicker.setCustomDialogTextProvider(new CountryDialogTextProvider(this));
 
         setOnClickListener(new q_2(this, 2));
-        countryPicker.setOnCountryChangeListener(new g_2(this));
+        countryPicker.setOnCountryChangeListener(new SignUpCountryChangeListener(this));
     }
 
     public String getSelectedCountryNameCode() {

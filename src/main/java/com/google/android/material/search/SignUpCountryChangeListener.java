@@ -11,11 +11,11 @@ import app.navigation2.ErrorForwarder;
  * The app's own country-change listener under this package name (not a class of the Material
  * library): another country on the sign-up form reloads the consents, which depend on it.
  */
-public final class g_2 implements CountryCodePicker.OnCountryChangeListener {
+public final class SignUpCountryChangeListener implements CountryCodePicker.OnCountryChangeListener {
 
     public final CountrySelectionView view;
 
-    public g_2(final CountrySelectionView view) {
+    public SignUpCountryChangeListener(final CountrySelectionView view) {
         this.view = view;
     }
 
