@@ -4,7 +4,7 @@ import android.net.wifi.ScanResult;
 import android.os.Handler;
 
 import com.dordatix.logger.Logger;
-import com.google.android.material.search.h_2;
+import com.google.android.material.search.WifiEnableOrScanTimeoutTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public final class ScanController implements PickerPresenter {
     public final WifiConnectivity connectivity;
     public final Handler handler;
     public final DispatchRunnable scanTask;
-    public final h_2 timeoutTask;
+    public final WifiEnableOrScanTimeoutTask timeoutTask;
     public final WifiConnectivity.ScanCallback scanListener;
     public Pattern ssidPattern;
     public DialogDismissTask dismissHandler;
@@ -34,7 +34,7 @@ public final class ScanController implements PickerPresenter {
         this.connectivity = connectivity;
         this.handler = handler;
         this.scanTask = new DispatchRunnable(this, 2);
-        this.timeoutTask = new h_2(this, 2);
+        this.timeoutTask = new WifiEnableOrScanTimeoutTask(this, 2);
         this.scanListener = new WifiConnectivity.ScanCallback() {
             @Override
             public void onScanResults(List<ScanResult> scanResults) {

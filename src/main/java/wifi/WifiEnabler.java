@@ -18,7 +18,7 @@ public class WifiEnabler extends WifiToggler.WifiToggleBase {
     public final WifiManager wifiManager;
     public final Handler handler;
     public final ArrayList<WifiToggler.WifiToggleListener> listeners = new ArrayList<>();
-    public final com.google.android.material.search.h_2 enableRetryTask = new com.google.android.material.search.h_2(this,
+    public final com.google.android.material.search.WifiEnableOrScanTimeoutTask enableRetryTask = new com.google.android.material.search.WifiEnableOrScanTimeoutTask(this,
             1);
     public final DispatchRunnable enableTimeoutTask = new DispatchRunnable(this,
             0);

@@ -85,7 +85,7 @@ public class ProductPickerActivity extends AppCompatActivity {
         // Pending copies are removed before posting, so a restart never leaves two scans or two
         // timeouts queued.
         handler.removeCallbacks(scanTask);
-        final com.google.android.material.search.h_2 timeoutTask = scanController.timeoutTask;
+        final com.google.android.material.search.WifiEnableOrScanTimeoutTask timeoutTask = scanController.timeoutTask;
         handler.removeCallbacks(timeoutTask);
         handler.post(scanTask);
         handler.postDelayed(timeoutTask, 60000L);

@@ -9,12 +9,12 @@ import wifi.WifiEnabler;
  * the retry limit of a Wi-Fi enable request: posted 10 s after the request was accepted, it
  * fails the request with code 3 when the Wi-Fi state has still not reached the requested one.
  */
-public final class h_2 implements Runnable {
+public final class WifiEnableOrScanTimeoutTask implements Runnable {
 
     public final Object target;
     public final int kind;
 
-    public h_2(final Object target, final int kind) {
+    public WifiEnableOrScanTimeoutTask(final Object target, final int kind) {
         this.target = target;
         this.kind = kind;
     }
