@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.blocks.BaseBlockView;
-import com.google.android.material.search.l_2;
+import com.google.android.material.search.WhiteOrSignUpButtonClickListener;
 import com.dordatix.dordatix.R;
 import steps.StepBuilder;
 
@@ -45,7 +45,7 @@ public final class ColorSelectFragment extends BaseBlockView implements ColorSel
         // nothing.
         LayoutInflater.from(context).inflate(R.layout.kw_block_select_station_color, colorSelectView);
         colorSelectView.findViewById(R.id.select_color_station_blue_button).setOnClickListener(new BlueButtonClickListener(colorSelectView));
-        colorSelectView.findViewById(R.id.select_color_station_white_button).setOnClickListener(new l_2(colorSelectView, 1));
+        colorSelectView.findViewById(R.id.select_color_station_white_button).setOnClickListener(new WhiteOrSignUpButtonClickListener(colorSelectView, 1));
         this.view = colorSelectView;
         // Without this listener, blue clicks are ignored, because the click handler stops at a
         // null listener.

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.search.l_2;
+import com.google.android.material.search.WhiteOrSignUpButtonClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dordatix.android.netatui.ui.button.LoadingButton;
@@ -358,7 +358,7 @@ public class SignUpViewV2Impl extends ConstraintLayout implements SignUpView {
         emailNextButton.setOnClickListener(this::onEmailNextClicked);
         countrySelection.setCountrySelectionListener(new ErrorForwarder(this));
         consentsView.setListener(new MultiCallbackAdapter(this));
-        signUpButton.setOnClickListener(new l_2(this, 2));
+        signUpButton.setOnClickListener(new WhiteOrSignUpButtonClickListener(this, 2));
 
         emailEditText.requestFocus();
         SoftInputHelper.toggleSoftInput(this, context, true);

@@ -20,12 +20,12 @@ import app.station.color.ColorSelectView;
  * password (the form has one password field, so it is its own confirmation), the consents, the
  * device locale and the chosen country.
  */
-public final class l_2 implements View.OnClickListener {
+public final class WhiteOrSignUpButtonClickListener implements View.OnClickListener {
 
     public final Object target;
     public final int kind;
 
-    public l_2(final Object target, final int kind) {
+    public WhiteOrSignUpButtonClickListener(final Object target, final int kind) {
         this.target = target;
         this.kind = kind;
     }
