@@ -36,7 +36,7 @@ public class PanelWifiConnector extends WifiConnector {
      */
     public boolean pickerOpen;
     public PermissionCallback panelCallback;
-    public final com.google.android.material.search.p_2 timeoutTask;
+    public final com.google.android.material.search.CountdownStopOrPanelTimeoutTask timeoutTask;
 
     /**
      * 2 000 ms.
@@ -47,7 +47,7 @@ public class PanelWifiConnector extends WifiConnector {
         super(context, wifiManager, connectivityManager, handler);
         this.application = (Application) context.getApplicationContext();
         pickerOpen = false;
-        timeoutTask = new com.google.android.material.search.p_2(this, 2);
+        timeoutTask = new com.google.android.material.search.CountdownStopOrPanelTimeoutTask(this, 2);
         this.nativeConnector = nativeConnector;
         nativeListener = new ConnectorListener(this);
     }

@@ -3,7 +3,7 @@ package ui.countdown;
 import activation.ActivationStep;
 import app.tasks.CountdownRestartTask;
 import app.threading.MainThreadExecutorHolder;
-import com.google.android.material.search.p_2;
+import com.google.android.material.search.CountdownStopOrPanelTimeoutTask;
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 
 import java.lang.reflect.InvocationTargetException;
@@ -23,7 +23,7 @@ public final class CountdownController extends ActivationStep<CountdownView> {
 
     @Override
     public final void stop() {
-        MainThreadExecutorHolder.mainThreadExecutor.execute(new p_2(this, 1));
+        MainThreadExecutorHolder.mainThreadExecutor.execute(new CountdownStopOrPanelTimeoutTask(this, 1));
         super.stop();
     }
 

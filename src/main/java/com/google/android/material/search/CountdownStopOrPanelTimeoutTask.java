@@ -10,12 +10,12 @@ import wifi.PanelWifiConnector;
  * the time limit of a connection started through the Wi-Fi panel: it fails the pending
  * connection with code 3.
  */
-public final class p_2 implements Runnable {
+public final class CountdownStopOrPanelTimeoutTask implements Runnable {
 
     public final Object target;
     public final int kind;
 
-    public p_2(final Object target, final int kind) {
+    public CountdownStopOrPanelTimeoutTask(final Object target, final int kind) {
         this.target = target;
         this.kind = kind;
     }
