@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.belsabex.BelsaBexFeed
 import app.draberio.BelsaBexEntry
 import ui.click.ButtonClickListener
-import com.google.android.material.search.q_2
+import com.google.android.material.search.OptionalHeaderOrCountryClickListener
 
 class BelsaBexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -97,7 +97,7 @@ class BelsaBexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 return EntryViewHolder(
                     BelsaBexDividerView(parent.context).apply {
                         this.layoutParams = layoutParams
-                        setOnClickListener(q_2(this@BelsaBexAdapter, 3))
+                        setOnClickListener(OptionalHeaderOrCountryClickListener(this@BelsaBexAdapter, 3))
                     }
                 )
             }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.search.SignUpCountryChangeListener;
-import com.google.android.material.search.q_2;
+import com.google.android.material.search.OptionalHeaderOrCountryClickListener;
 import com.hbb20.CountryCodePicker;
 import com.dordatix.base.kit.intent.sign.SignUpView;
 import com.dordatix.base.kit.intent.signv2.SignUpViewV2Impl;
@@ -54,7 +54,7 @@ public class CountrySelectionView extends ConstraintLayout {
         CountryCodePicker countryCodePicker = countryPicker;
         countryCodePicker.setCustomDialogTextProvider(new CountryDialogTextProvider(this));
 
-        setOnClickListener(new q_2(this, 2));
+        setOnClickListener(new OptionalHeaderOrCountryClickListener(this, 2));
         countryPicker.setOnCountryChangeListener(new SignUpCountryChangeListener(this));
     }
 

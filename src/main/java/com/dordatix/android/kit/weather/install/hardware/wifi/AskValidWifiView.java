@@ -15,7 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import app.listener.ClickListener;
 import app.theme.ThemeUtils;
 
-import com.google.android.material.search.q_2;
+import com.google.android.material.search.OptionalHeaderOrCountryClickListener;
 import com.dordatix.dordatix.R;
 
 /**
@@ -71,7 +71,7 @@ public class AskValidWifiView extends LinearLayout {
         }
         errorIcon = AppCompatResources.getDrawable(context, R.drawable.nui_ic_error);
 
-        findViewById(R.id.view_valid_wifi_change_network).setOnClickListener(new q_2(this, 1));
+        findViewById(R.id.view_valid_wifi_change_network).setOnClickListener(new OptionalHeaderOrCountryClickListener(this, 1));
 
         connectButton = findViewById(R.id.view_valid_wifi_connect);
         connectButton.setOnClickListener(new ClickListener(this, 0));

@@ -9,12 +9,12 @@ import com.dordatix.base.kit.ui.belsabex.BelsaBexAdapter;
  * Kind 3 is the install assistant's section header ("optional"): a click asks the adapter's
  * listener to ignore the optional entries.
  */
-public final class q_2 implements View.OnClickListener {
+public final class OptionalHeaderOrCountryClickListener implements View.OnClickListener {
 
     public final Object target;
     public final int kind;
 
-    public q_2(final Object target, final int kind) {
+    public OptionalHeaderOrCountryClickListener(final Object target, final int kind) {
         this.target = target;
         this.kind = kind;
     }
