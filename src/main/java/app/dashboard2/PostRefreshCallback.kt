@@ -1,13 +1,13 @@
 package app.dashboard2
 
 import app.action.CompletionListener
-import com.google.android.material.search.w_2
+import com.google.android.material.search.HideDashboardLoadingTask
 
 class PostRefreshCallback(private val owner: DashboardPresenter) : CompletionListener {
     /**
      * Posts to the owner's handler regardless of the success flag.
      */
     override fun onComplete(success: Boolean) {
-        owner.handler.post(w_2(owner, 1))
+        owner.handler.post(HideDashboardLoadingTask(owner, 1))
     }
 }

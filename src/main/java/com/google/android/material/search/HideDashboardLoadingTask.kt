@@ -3,10 +3,10 @@ package com.google.android.material.search
 import app.dashboard2.DashboardPresenter
 
 /**
- * The project's own posted task (an obfuscated name kept where its callers name it; not a class of the
+ * The project's own posted task (not a class of the
  * Material library). Kind 1: the dashboard's station selection was reloaded, so its loading view goes.
  */
-class w_2(private val target: Any, private val kind: Int) : Runnable {
+class HideDashboardLoadingTask(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             1 -> (target as DashboardPresenter).view?.setLoading(false)
