@@ -38,7 +38,7 @@ class ModuleLoader(globalDispatcher: GlobalDispatcher) : ModuleRefresher {
 
 // The names this loader and its callbacks read, on the module state and the remove-module presenter:
 // a module's loaded data is its data map (the kit Module's data(), filled with its status), its home
-// and module ids; the presenter's 20 s removal timeout is its retryRunnable (textfield.a_2, kind 1) and its 10 s
+// and module ids; the presenter's 20 s removal timeout is its retryRunnable (textfield.RemovalTimeoutTask, kind 1) and its 10 s
 // home refresh its timeoutRunnable (StationTask, which NetworkStateListener re-posts), as the kit's
 // RemoveModuleInteractorImpl posts its timeout and retry runnables.
 internal fun Module.loadedData() = startDate()

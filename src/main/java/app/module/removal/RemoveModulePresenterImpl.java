@@ -27,7 +27,7 @@ public final class RemoveModulePresenterImpl implements RemoveModulePresenter {
     public final ModuleEventListener moduleUpdateListener;
     public final LoadCallbackAdapter loadCallback;
     public final Handler handler;
-    public final com.google.android.material.textfield.a_2 retryRunnable;
+    public final com.google.android.material.textfield.RemovalTimeoutTask retryRunnable;
     public final StationTask timeoutRunnable;
 
     public BaseGraphPresenter view;
@@ -54,7 +54,7 @@ public final class RemoveModulePresenterImpl implements RemoveModulePresenter {
         // The no-argument Handler binds to the constructing thread's Looper. Build this on the
         // main thread so posted view updates run there.
         this.handler              = new Handler();
-        this.retryRunnable        = new com.google.android.material.textfield.a_2(this, 1);
+        this.retryRunnable        = new com.google.android.material.textfield.RemovalTimeoutTask(this, 1);
         this.timeoutRunnable      = new StationTask(this, 1);
 
         this.view       = null;

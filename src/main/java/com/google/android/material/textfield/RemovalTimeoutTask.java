@@ -10,11 +10,11 @@ import app.module.removal.RemoveModulePresenterImpl;
  * NetworkStateListener re-posts): as the kit's RemoveModuleInteractorImpl.onTimeout, a removal that was not
  * confirmed in time counts as done, so the dialog closes and both pending runnables are cancelled.
  */
-public final class a_2 implements Runnable {
+public final class RemovalTimeoutTask implements Runnable {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object payload;
 
-    public /* synthetic */ a_2(Object payload, int kind) {
+    public /* synthetic */ RemovalTimeoutTask(Object payload, int kind) {
         this.kind = kind;
         this.payload = payload;
     }
