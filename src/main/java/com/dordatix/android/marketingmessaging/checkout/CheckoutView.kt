@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 import android.widget.Space
 import android.widget.TextView
 import ui.clicks.ClickActionListener
-import com.google.android.material.textfield.l_2
+import com.google.android.material.textfield.CheckoutOrDoneClickListener
 import com.dordatix.android.marketingpayment.CheckoutProvider
 import com.dordatix.dordatix.R
 import androidx.core.view.ViewCompat
@@ -154,7 +154,7 @@ open class CheckoutView @JvmOverloads constructor(
      */
     fun addProviders(providers: List<CheckoutProvider>) {
         // One listener instance is shared by every provider view.
-        val listener = l_2(this, 1)
+        val listener = CheckoutOrDoneClickListener(this, 1)
         providers.forEach { provider ->
             if (payProviders.childCount != 0) {
                 val space = Space(context)

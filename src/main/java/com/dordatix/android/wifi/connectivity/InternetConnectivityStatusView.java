@@ -54,7 +54,7 @@ public class InternetConnectivityStatusView extends LinearLayout {
     this.findViewById(R.id.view_internet_connectivity_status_see_more_button
     ).setOnClickListener(new ConnectivityClickListener(this, 0));
     this.findViewById(R.id.view_internet_connectivity_status_done_button
-    ).setOnClickListener(new com.google.android.material.textfield.l_2(this, 2));
+    ).setOnClickListener(new com.google.android.material.textfield.CheckoutOrDoneClickListener(this, 2));
     // Pixel height of the scan list while Wi-Fi is on; it collapses to zero when Wi-Fi is off.
     this.scanViewHeight = context.getResources().getDimensionPixelSize(
       R.dimen.scan_view_height

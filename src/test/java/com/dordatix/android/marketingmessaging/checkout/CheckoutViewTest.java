@@ -28,7 +28,7 @@ import com.dordatix.dordatix.WeatherApplication;
 /**
  * Checkout bar of a marketing message: with fewer than three payment providers each one gets its own button
  * and the single pay button goes; tapping a provider's button asks the bar's listener (the details screen's
- * CheckoutListener) to pay with that provider. Its click listener (textfield.l_2 kind 1) read the tapped row as the
+ * CheckoutListener) to pay with that provider. Its click listener (textfield.CheckoutOrDoneClickListener kind 1) read the tapped row as the
  * other generation's CheckoutProviderView and failed with a ClassCastException.
  */
 @RunWith(RobolectricTestRunner.class)

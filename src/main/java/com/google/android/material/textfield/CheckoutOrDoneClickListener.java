@@ -13,11 +13,11 @@ import com.dordatix.android.wifi.connectivity.InternetConnectivityStatusView;
  * Kind 1 is a payment provider's button of the marketing checkout bar (CheckoutView.addProviders).
  * Kind 2 is the done button of the connectivity status view: it closes the sheet that shows it.
  */
-public final class l_2 implements View.OnClickListener {
+public final class CheckoutOrDoneClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public l_2(final Object target, final int kind) {
+    public CheckoutOrDoneClickListener(final Object target, final int kind) {
         this.target = target;
         this.kind = kind;
     }
