@@ -7,7 +7,6 @@ import app.api.Session
 import app.api.callback.ResultCallback
 import app.compose.runtime.StringConcatUtils
 import auth.TokenResponse as LoginResponse
-import com.google.protobuf.s_2
 import com.dordatix.logger.Logger
 import com.dordatix.dordatix.R
 import keychain.BaseTask
@@ -84,7 +83,7 @@ class KeychainLoginCallback(
             model.capitalize()
         }
 
-        val sb = s_2.b(StringConcatUtils.concatThreeStrings(brand, "-", deviceModel))
+        val sb = StringBuilder(StringConcatUtils.concatThreeStrings(brand, "-", deviceModel))
         if (extra != null) {
             sb.append('-')
             sb.append(extra)

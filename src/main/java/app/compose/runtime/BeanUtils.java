@@ -19,7 +19,7 @@ public final class BeanUtils {
         // "I".
         String decapitalized = string.substring(0, 1).toLowerCase(Locale.US);
         if (string.length() > 1) {
-            return com.google.protobuf.s_2.b(decapitalized).append(string.substring(1)).toString();
+            return new StringBuilder(decapitalized).append(string.substring(1)).toString();
         }
         return decapitalized;
     }
