@@ -4,7 +4,7 @@ import app.graph.units.LinkedUser;
 import app.json.ListAdapter;
 import app.json.ObjectAdapter;
 import com.google.android.material.internal.IconOrUserIdSetter;
-import com.google.android.material.internal.i_2;
+import com.google.android.material.internal.IconOrUserIdGetterOrFailureLogger;
 import com.google.android.material.internal.DayTimestampGetterUserTypeSetter;
 import com.google.android.material.internal.UserTypeGetterMaxTemperatureSetter;
 import forecast.json.ForecastDayBuilderAccessor;
@@ -19,7 +19,7 @@ public final class LinkedUserMapper extends ObjectAdapter {
     public LinkedUserMapper() {
         super(LinkedUser.class);
         ListAdapter listAdapter = ListAdapter.INSTANCE;
-        register("id", listAdapter, new IconOrUserIdSetter(2), new i_2(2));
+        register("id", listAdapter, new IconOrUserIdSetter(2), new IconOrUserIdGetterOrFailureLogger(2));
         register("type", listAdapter, new DayTimestampGetterUserTypeSetter(), new UserTypeGetterMaxTemperatureSetter());
         register("email", listAdapter, new ForecastDaySunAccessor(), new ForecastDayBuilderAccessor(1));
     }

@@ -319,7 +319,7 @@ class WeathermapPresenter(
 
         val request = requestBuilder.build()
         val task = placesClient.fetchPlace(request)
-            .addOnFailureListener(com.google.android.material.internal.i_2(3))
+            .addOnFailureListener(com.google.android.material.internal.IconOrUserIdGetterOrFailureLogger(3))
             .addOnSuccessListener { result ->
                 val latLngResult = result.place.location
                 latLngResult?.let { latLng ->

@@ -32,7 +32,7 @@ public final class ForecastDayAdapter extends ObjectAdapter
         // The setters for both symbol keys cast their value to String.
         final ListAdapter listAdapter = ListAdapter.INSTANCE;
         this.register("weather_symbol_day", listAdapter, new SymbolDayAccessor(0), new SymbolNightAccessor(0));
-        this.register("weather_symbol_night", listAdapter, new com.google.android.material.internal.IconOrUserIdSetter(1), new com.google.android.material.internal.i_2(1));
+        this.register("weather_symbol_night", listAdapter, new com.google.android.material.internal.IconOrUserIdSetter(1), new com.google.android.material.internal.IconOrUserIdGetterOrFailureLogger(1));
     }
     
     @Override

@@ -7,15 +7,15 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.dordatix.android.forecast.model.ForecastDay;
 
 /**
- * The app's own getter under a shrunk name (not a Material class). Kind 1 reads the night symbol
+ * The app's own getter (not a Material class). Kind 1 reads the night symbol
  * (the icon) of a forecast day (forecast.json.ForecastDayAdapter); any other kind reads a linked
  * user's id (app.parsers.LinkedUserMapper). Kind 3 is the weather map's place fetch failure
  * listener (app.weathermap.WeathermapPresenter.selectPlace): it logs the failure.
  */
-public final class i_2 implements FieldGetter, OnFailureListener {
+public final class IconOrUserIdGetterOrFailureLogger implements FieldGetter, OnFailureListener {
     public final int kind;
 
-    public i_2(int kind) {
+    public IconOrUserIdGetterOrFailureLogger(int kind) {
         this.kind = kind;
     }
 
