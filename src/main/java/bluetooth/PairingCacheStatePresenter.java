@@ -14,7 +14,7 @@ public final class PairingCacheStatePresenter extends BooleanSwitchBlock {
     @Override
     public final void startWith(Context2 context) {
         // requireParameter is unboxed here, so a null value would throw NullPointerException.
-        if ((Boolean)requireParameter(KEY_CACHE_NEEDED)) {
+        if (requireParameter(KEY_CACHE_NEEDED)) {
             evaluate(Boolean.TRUE);
         } else {
             evaluate(Boolean.FALSE);

@@ -24,7 +24,7 @@ public final class SocketConnection extends ObvezaOperation<discovery2.ResolvedS
 			{
 				try 
 				{
-					socket = new java.net.Socket(((ResolvedService) target).address, ((ResolvedService) target).port);
+					socket = new java.net.Socket(target.address, target.port);
 					output = new java.io.BufferedOutputStream(socket.getOutputStream());
 					reader = new ReaderThread(new java.io.BufferedInputStream(socket.getInputStream()));
 					reader.start();

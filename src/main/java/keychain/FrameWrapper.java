@@ -65,7 +65,7 @@ public final class FrameWrapper {
 
   public FramePartWrapper getPart(int type) {
     // Part 24 is never returned here; use getUuid.
-    return type == 24 ? null : (FramePartWrapper) this.partsByType.get(type);
+    return type == 24 ? null : this.partsByType.get(type);
   }
 
   /** The parts a keychain carries: every part but the cut one (part 24, the uuid). */
@@ -91,7 +91,7 @@ public final class FrameWrapper {
    */
   public UUID getUuid() {
     ByteBuffer wrapped = ByteBuffer.wrap(
-        ((FramePartWrapper) this.partsByType.get(24)).part.getData());
+        this.partsByType.get(24).part.getData());
     return new UUID(wrapped.getLong(), wrapped.getLong());
   }
 

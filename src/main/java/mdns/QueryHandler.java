@@ -92,6 +92,6 @@ public final class QueryHandler extends JmdnsService implements ServiceListener 
     public void stop() {
         // Set before G, so a() drops any event that arrives afterward.
         this.stopped = true;
-        ((JmDNS) this.jmdns).removeServiceListener((String) this.name, this);
+        this.jmdns.removeServiceListener(this.name, this);
     }
 }

@@ -66,6 +66,6 @@ public final class ResolveHandler extends JmdnsService implements ServiceListene
     public void stop() {
         // Set before G, so a() ignores events that arrive afterward.
         this.stopped = true;
-        ((JmDNS) this.jmdns).removeServiceListener((String) this.name, this);
+        this.jmdns.removeServiceListener(this.name, this);
     }
 }

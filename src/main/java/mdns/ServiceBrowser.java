@@ -58,7 +58,7 @@ public final class ServiceBrowser extends JmdnsService implements ServiceListene
     @Override
     public void stop() {
         Logger.logDebug("Stopping discovery for: %s", name);
-        ((JmDNS) jmdns).removeServiceListener((String) name, this);
+        jmdns.removeServiceListener(name, this);
     }
 
 

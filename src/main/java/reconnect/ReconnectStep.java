@@ -20,7 +20,7 @@ public final class ReconnectStep extends Block {
 
     @Override
     public void start() {
-        ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.serviceTag);
+        ObvezaConnection connection = requireParameter(ObvezaLogTags.serviceTag);
         connection.setListener(null);
         connection.disconnect();
         done();

@@ -70,7 +70,7 @@ public final class AddProductTask extends Block {
         InstallationEvents installationEvents = this.productRepository;
         List<ModuleType> list2 = this.stationTypes;
         // The reported types include the one just added.
-        ModuleType[] moduleTypes = (ModuleType[]) list2.toArray(new ModuleType[list2.size()]);
+        ModuleType[] moduleTypes = list2.toArray(new ModuleType[list2.size()]);
         // Null check on the tracker before the static tracking call
         installationEvents.getClass();
         InstallationEvents.trackCompleted(SetupStep.AddProduct, moduleTypes, this.attemptCount, this.durationSeconds);

@@ -74,7 +74,7 @@ public final class ForegroundWatcher implements Application.ActivityLifecycleCal
 
                     // Unregister and register again
                     final PermissionMonitor.ForegroundCallback registration =
-                            (PermissionMonitor.ForegroundCallback) this.callback;
+                            this.callback;
                     registration.cancel();
 
                     registration.register();
@@ -94,7 +94,7 @@ public final class ForegroundWatcher implements Application.ActivityLifecycleCal
             this.monitor.registering = true;
 
             if (this.callback != null) {
-                ((PermissionMonitor.ForegroundCallback) this.callback).register();
+                this.callback.register();
             }
         }
 

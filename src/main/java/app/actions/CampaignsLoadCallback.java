@@ -70,7 +70,7 @@ public final class CampaignsLoadCallback implements CampaignApi.CampaignCallback
         // thread that delivered the campaigns.
         marketingInboxManager.mainHandler.post(new DispatchTask(marketingInboxManager, 1));
         if (this.listener != null) {
-            ((MessagesLoadedCallback) this.listener).onMessagesLoaded(arrayList2);
+            this.listener.onMessagesLoaded(arrayList2);
         }
     }
 
@@ -78,7 +78,7 @@ public final class CampaignsLoadCallback implements CampaignApi.CampaignCallback
     public final void onError() {
         // On failure the callback still receives an empty list, and the cache is left unchanged.
         if (this.listener != null) {
-            ((MessagesLoadedCallback) this.listener).onMessagesLoaded(new ArrayList());
+            this.listener.onMessagesLoaded(new ArrayList());
         }
     }
 }

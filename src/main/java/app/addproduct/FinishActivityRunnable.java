@@ -2,8 +2,6 @@ package app.addproduct;
 
 import android.app.Activity;
 
-import com.dordatix.android.kit.weather.install.addproduct.AddProductActivity;
-
 public final class FinishActivityRunnable implements Runnable {
     public final AddProductPresenter it;
 
@@ -19,10 +17,7 @@ public final class FinishActivityRunnable implements Runnable {
     public final void run() {
         Activity activity;
         if (it.getView() != null) {
-            // Assumes the view is an AddProductActivity.HostView. Any other type throws
-            // ClassCastException.
-            activity = ((AddProductActivity.HostView)
-                    it.getView()).activity;
+            activity = it.getView().activity;
             activity.setResult(-1);
             activity.finish();
         }

@@ -13,7 +13,7 @@ public final class StateUtils {
      * NoSuchElementException, and the entry must be a ResolverHolder.
      */
     public static IndexResolver latestSettings(MessagesById messages) {
-        return ((ResolverHolder) messages.get((Integer) Collections.max(messages.keySet()))).resolver;
+        return ((ResolverHolder) messages.get(Collections.max(messages.keySet()))).resolver;
     }
 
     /**

@@ -30,7 +30,7 @@ public final class DataFrameCallback implements ObvezaRequest.ResponseListener<D
     @Override
     public final void onResponse(final DataResponseFrame parser)
     {
-        final DataResponseFrame dataResponseFrame = (DataResponseFrame)parser;
+        final DataResponseFrame dataResponseFrame = parser;
         FirmwareUpdateTask task = owner;
         int finishedFrames = task.finishedFrames;
         task.finishedFrames = finishedFrames + 1;

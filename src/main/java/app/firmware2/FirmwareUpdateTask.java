@@ -64,10 +64,10 @@ public final class FirmwareUpdateTask extends ActivationStep<InstallView>
     public final void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException
     {
         super.start();
-        Integer resourceId = (Integer) getValue(ObvezaLogTags.productImageTag);
+        Integer resourceId = getValue(ObvezaLogTags.productImageTag);
         InstallView view = this.view;
         view.showProgress();
-        transport = (ObvezaConnection) resolve(ObvezaLogTags.obvezaServiceTag);
+        transport = resolve(ObvezaLogTags.obvezaServiceTag);
         byte[] firmwareData = (byte[]) resolve(SetupKeys.deviceFirmware);
         final int maxFrameSize = transport.maxPayloadSize();
         List<byte[]> chunks = null;
@@ -106,14 +106,14 @@ public final class FirmwareUpdateTask extends ActivationStep<InstallView>
                 }
                 @Override
                 public final void onResponse(final UpdateFirmwareInitResponseFrame parser) {
-                    final UpdateFirmwareInitResponseFrame updateFirmwareInitResponseFrame = (UpdateFirmwareInitResponseFrame) parser;
+                    final UpdateFirmwareInitResponseFrame updateFirmwareInitResponseFrame = parser;
                     Logger.info("UpdateFirmwareInit - OK");
                 }
             }
         ));
         // totalFrames is the divisor for the percentage in DataFrameCallback. The counters reset
         // here so progress starts from 0.
-        totalFrames = (int) chunks.size();
+        totalFrames = chunks.size();
         finishedFrames = 0;
         progress = 0;
         this.view.setProgress(progress);

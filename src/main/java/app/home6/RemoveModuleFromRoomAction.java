@@ -34,7 +34,7 @@ public final class RemoveModuleFromRoomAction implements RequestFactory<HomeData
         if (modules != null) {
             Iterator<SyncState> iterator2 = modules.iterator();
             while (iterator2.hasNext()) {
-                SyncState syncState2 = (SyncState) iterator2.next();
+                SyncState syncState2 = iterator2.next();
                 if (syncState2.deviceId().equals(null)) {
                     syncState = syncState2;
                     break;

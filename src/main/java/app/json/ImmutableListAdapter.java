@@ -59,7 +59,7 @@ public class ImmutableListAdapter<T> implements TypeAdapter<ImmutableList<T>> {
         jsonWriter.beginArray();
         Iterator<T> it = immutableList.iterator();
         while (it.hasNext()) {
-            this.elementAdapter.serialize((T) it.next(), jsonWriter);
+            this.elementAdapter.serialize(it.next(), jsonWriter);
         }
         return jsonWriter.endArray();
     }

@@ -30,7 +30,7 @@ public final class UserCampaignCallback implements ResponseCallback {
             try {
                 // Parses the body as a JSON array of campaigns. Arrays.asList returns a fixed-size
                 // list backed by that array.
-                final List<MarketingCampaign> campaignList = Arrays.asList((MarketingCampaign[]) userMapper.fromJson(responseBodyString, MarketingCampaign[].class));
+                final List<MarketingCampaign> campaignList = Arrays.asList(userMapper.fromJson(responseBodyString, MarketingCampaign[].class));
                 callback.onCampaigns(campaignList);
             } catch (JsonSyntaxException e) {
                 callback.onError();

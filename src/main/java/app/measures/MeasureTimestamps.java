@@ -1,6 +1,5 @@
 package app.measures;
 
-import com.dordatix.measures.Measure;
 import com.dordatix.measures.home.response.HomeMeasure;
 import com.dordatix.measures.home.response.HomeMeasureResponse;
 import com.dordatix.measures.home.response.ModuleMeasure;
@@ -27,7 +26,7 @@ public final class MeasureTimestamps {
                 // entry is skipped.
                 if (!next.measures().isEmpty() && next.measures().get(0) != null) {
                     // time() is scaled by 1000; for example, 90 becomes 90000.
-                    long time = ((Measure) next.measures().get(0)).time() * 1000L;
+                    long time = next.measures().get(0).time() * 1000L;
                     if (l == null || l.longValue() > time) {
                         l = Long.valueOf(time);
                     }
@@ -39,7 +38,7 @@ public final class MeasureTimestamps {
             while (it2.hasNext()) {
                 RoomMeasure next2 = it2.next();
                 if (!next2.measures().isEmpty() && next2.measures().get(0) != null) {
-                    long time2 = ((Measure) next2.measures().get(0)).time() * 1000L;
+                    long time2 = next2.measures().get(0).time() * 1000L;
                     if (l == null || l.longValue() > time2) {
                         l = Long.valueOf(time2);
                     }

@@ -42,7 +42,7 @@ public final class RenamePresenter implements ModuleRenamer {
         this.moduleId = moduleId;
         this.homeId = homeId;
 
-        HomeData home = (HomeData) this.homeRepository.getValue(homeId);
+        HomeData home = this.homeRepository.getValue(homeId);
         // The returned home must also carry the requested id. Any miss falls through to the
         // exception.
         if (home != null && homeId.equals(home.getHomeId()) && home.getModules() != null) {

@@ -78,7 +78,7 @@ public final class DeviceMapper extends ObjectAdapter {
         // a key to HomeFieldKeys.configKeys registers it here with no other change.
         Iterator it = HomeFieldKeys.configKeys.iterator();
         while (it.hasNext()) {
-            register((JsonKey) it.next(), (FieldAccessor) this.converter);
+            register((JsonKey) it.next(), this.converter);
         }
     }
 

@@ -20,7 +20,7 @@ public final class DispatchTask implements Runnable
         final String string = param.getString("push_type", (String)null);
         PushHandler pushHandler;
         if (string != null) {
-            pushHandler = (PushHandler)hash.handlers.get(string);
+            pushHandler = hash.handlers.get(string);
         }
         else {
             pushHandler = null;

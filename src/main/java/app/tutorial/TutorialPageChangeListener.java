@@ -31,7 +31,7 @@ public final class TutorialPageChangeListener implements ViewPager.OnPageChangeL
             int index = TutorialsView.DEFAULT_INDEX;
             TutorialsView.TutorialsViewListener listener = view.getListener();
             if (listener != null) {
-                listener.onTutorialAction((Tutorial) view.getTutorials().get(view.getCurrentPosition()));
+                listener.onTutorialAction(view.getTutorials().get(view.getCurrentPosition()));
             }
         }
         int index2 = TutorialsView.DEFAULT_INDEX;

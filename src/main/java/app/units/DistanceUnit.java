@@ -57,7 +57,7 @@ public final class DistanceUnit extends UnitConverter {
         // HALF_EVEN rounding.
         switch (unitSystem) {
             case Imperial:
-                return (float) (in.floatValue() / 25.4f);
+                return in.floatValue() / 25.4f;
 
             default:
             case Metric:

@@ -53,10 +53,10 @@ public final class PressureUnit extends UnitConverter {
                 return in;
 
             case INHG:
-                return (float) (in.floatValue() * 0.02953f);
+                return in.floatValue() * 0.02953f;
 
             case MMHG:
-                return (float) (in.floatValue() * 0.7500617f);
+                return in.floatValue() * 0.7500617f;
         }
         return in;
     }

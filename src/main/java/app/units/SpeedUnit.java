@@ -67,10 +67,10 @@ public final class SpeedUnit extends UnitConverter {
                 return input;
 
             case KT:
-                return (float) (input.floatValue() * 0.54f);
+                return input.floatValue() * 0.54f;
 
             case MPH:
-                return (float) (input.floatValue() / 1.609344f);
+                return input.floatValue() / 1.609344f;
 
             // Beaufort comes from SpeedConverter rather than from a linear factor like the other
             // units.
@@ -78,7 +78,7 @@ public final class SpeedUnit extends UnitConverter {
                 return SpeedConverter.toBeaufort(input);
 
             case MS:
-                return (float) (input.floatValue() / 3.6f);
+                return input.floatValue() / 3.6f;
         }
         return input;
     }

@@ -49,7 +49,7 @@ public final class TemperatureUnit extends app.units.UnitConverter {
         // Input is Celsius. 21.5 °C × 9 / 5 + 32 = 70.7 °F.
         switch (unitSystem) {
             case Imperial:
-                return (float) (input.floatValue() * 9 / 5 + 32);
+                return input.floatValue() * 9 / 5 + 32;
 
             default:
             case Metric:

@@ -75,14 +75,14 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // This cast chain expects an ErrorViewWrapper holding a DHCPExplanationView. Its
                 // listener must be an ExplanationWrapper around a DhcpExplanationBlock whose
                 // callback is a BlockModule. Any other wiring throws ClassCastException.
-                DHCPExplanationView dHCPExplanationView = (DHCPExplanationView) ((DhcpExplanationErrorListener) errorViewListener).view;
+                DHCPExplanationView dHCPExplanationView = ((DhcpExplanationErrorListener) errorViewListener).view;
                 DHCPExplanationView.ExplanationListener explanationListener = dHCPExplanationView.listener;
                 // With no explanation listener the click is ignored, even though the error view
                 // listener exists.
                 if (explanationListener == null) {
                     return;
                 }
-                ((BlockModule) ((DhcpExplanationBlock) ((DhcpExplanationListener) explanationListener).block).callback).proceed();
+                ((BlockModule) ((DhcpExplanationListener) explanationListener).block.callback).proceed();
                 return;
         }
     }

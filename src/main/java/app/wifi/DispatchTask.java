@@ -22,7 +22,7 @@ public final class DispatchTask implements Runnable {
         switch (this.kind) {
             case 0:
                 WacStepPresenter presenter = (WacStepPresenter) this.target;
-                ((WacView) presenter.view).prepareStep((WacError) this.argument);
+                presenter.view.prepareStep((WacError) this.argument);
                 return;
             default:
                 MdnsDiscovery mdnsDiscovery = (MdnsDiscovery) this.target;

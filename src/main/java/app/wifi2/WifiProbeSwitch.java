@@ -45,7 +45,7 @@ public final class WifiProbeSwitch extends SwitchBlock<WifiProbeSwitch.Result> {
 
     @Override
     public void startWith(Context2 context) {
-        ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.obvezaServiceTag);
+        ObvezaConnection connection = requireParameter(ObvezaLogTags.obvezaServiceTag);
         final WifiNetwork wanted = (WifiNetwork) requireParameter(SetupKeys.selectedWifi);
         Logger.info("Probe wifi %s", wanted.ssid);
         connection.sendFrame(new WifiProbeRequestFrame(wanted.ssid, new ObvezaRequest.ResponseListener<WifiProbeResponseFrame>() {

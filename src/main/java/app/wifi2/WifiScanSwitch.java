@@ -76,7 +76,7 @@ public final class WifiScanSwitch extends SwitchBlock<WifiScanSwitch.Result> {
 
     @Override
     public void startWith(Context2 context) {
-        ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.obvezaServiceTag);
+        ObvezaConnection connection = requireParameter(ObvezaLogTags.obvezaServiceTag);
         Logger.info("Start wifi scanning");
         connection.sendFrame(new ObvezaWifiScanRequestFrame(new ObvezaRequest.ResponseListener<ObvezaWifiScanResponseFrame>() {
             @Override

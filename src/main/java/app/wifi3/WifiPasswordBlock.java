@@ -51,7 +51,7 @@ public final class WifiPasswordBlock extends ActivationStep<WifiView> {
         // type or the cast fails.
         final KeyValueStore keyValueStore = (KeyValueStore) ((WorkflowController) this.context).dataStore;
         final NamedFlag namedFlag = SetupKeys.selectedWifi;
-        final WifiNetwork wifiNetwork = (WifiNetwork) ((KeyValueStore) keyValueStore).entries.get(namedFlag);
+        final WifiNetwork wifiNetwork = (WifiNetwork) keyValueStore.entries.get(namedFlag);
         // The hint is posted only when a network has already been selected.
         if (wifiNetwork != null) {
             PasswordHintTask runnable = new PasswordHintTask(this, wifiNetwork.ssid);
@@ -60,7 +60,7 @@ public final class WifiPasswordBlock extends ActivationStep<WifiView> {
 
         final KeyValueStore keyValueStore2 = (KeyValueStore) ((WorkflowController) this.context).dataStore;
         final NamedFlag namedFlag2 = SetupKeys.wifiPassword;
-        final String str = (String) ((KeyValueStore) keyValueStore2).entries.get(namedFlag2);
+        final String str = (String) keyValueStore2.entries.get(namedFlag2);
         // A saved password is restored only if it has visible text; a blank value leaves the field
         // untouched.
         if (hasText(str)) {

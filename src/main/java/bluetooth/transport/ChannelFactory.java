@@ -48,7 +48,7 @@ public final class ChannelFactory implements ObvezaProvider {
             if (device.serviceUuids == null || (device.serviceUuids.clone()).length <= 0) {
                 throw new IllegalStateException("client-channel: no uuids available, pairing abort");
             }
-            UUID uuid = ((UUID[]) device.serviceUuids.clone())[0];
+            UUID uuid = device.serviceUuids.clone()[0];
             ClientChannel client = new ClientChannel(device);
             client.connected = (false);
             client.serviceUuid = (uuid);

@@ -28,7 +28,7 @@ public final class ResetDurationCallback implements ObvezaRequest.ResponseListen
 
     @Override
     public final void onResponse(ResetDurationEmbeddedResponseFrame frameParser) {
-        ResetDurationEmbeddedResponseFrame frame = (ResetDurationEmbeddedResponseFrame) frameParser;
+        ResetDurationEmbeddedResponseFrame frame = frameParser;
         if (frame.getResetDuration() < 0) {
             Logger.warn("DeviceEmbeddedResetDuration - reset duration < 0");
             ResetDurationPresenter.setState(this.presenter, ResetDurationPresenter.State.ERROR);

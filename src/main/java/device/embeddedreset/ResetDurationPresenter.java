@@ -49,7 +49,7 @@ public final class ResetDurationPresenter extends ActivationStep<ResetDurationOb
     @Override
     public void onStart() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
         this.state = State.WAITING;
-        this.connection = (ObvezaConnection) requireParameter(ObvezaLogTags.obvezaServiceTag);
+        this.connection = requireParameter(ObvezaLogTags.obvezaServiceTag);
         this.connection.sendFrame(new ResetDurationEmbeddedRequestFrame(new ResetDurationCallback(this)));
     }
 

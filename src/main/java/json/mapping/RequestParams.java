@@ -43,7 +43,7 @@ public final class RequestParams {
 
       Object value = stringObjectEntry.getValue();
       if (value instanceof String) {
-        stringMap.put((String) stringObjectEntry.getKey(), (String) value);
+        stringMap.put(stringObjectEntry.getKey(), (String) value);
       }
     }
     return stringMap;

@@ -19,6 +19,6 @@ public final class Base64BodySerializer implements TypeAdapter<byte[]> {
     }
 
     public final JsonWriter serialize(byte[] model, JsonWriter serializer) throws java.io.IOException {
-        return serializer.value(Base64.encodeToString((byte[]) model, 8));
+        return serializer.value(Base64.encodeToString(model, 8));
     }
 }

@@ -28,7 +28,7 @@ public final class DissociateModule extends Block {
   @Override
   public final void start() {
     final ModuleInfo module = (ModuleInfo) requireParameter(SetupKeys.moduleIdToRemove);
-    ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.obvezaServiceTag);
+    ObvezaConnection connection = requireParameter(ObvezaLogTags.obvezaServiceTag);
     ObvezaRequest.ResponseListener responseListener = new ObvezaRequest.ResponseListener<DelIEResponseFrame>() {
       public final void onResponse(DelIEResponseFrame frame) {
         Logger.logMessage("ObvezaDissociateModule done");

@@ -61,7 +61,7 @@ public final class WifiJoinCheckSwitch extends SwitchBlock<WifiJoinCheckSwitch.R
 
     @Override
     public void startWith(Context2 context) {
-        ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.obvezaServiceTag);
+        ObvezaConnection connection = requireParameter(ObvezaLogTags.obvezaServiceTag);
         connection.sendFrame(new StartDhcpRequestFrame(new ObvezaRequest.ResponseListener<StartDhcpResponseFrame>() {
             @Override
             public void onResponse(StartDhcpResponseFrame response) {

@@ -75,7 +75,7 @@ public final class WifiJoinSwitch extends SwitchBlock<WifiJoinSwitch.Result> {
 
     @Override
     public void startWith(Context2 context) {
-        ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.obvezaServiceTag);
+        ObvezaConnection connection = requireParameter(ObvezaLogTags.obvezaServiceTag);
         WifiNetwork wifi = (WifiNetwork) requireParameter(SetupKeys.selectedWifi);
         String password = (String) requireParameter(SetupKeys.wifiPassword);
         // The security code the app keeps (OPEN 0, WEP 1, WPA 2, WPA2 3) gives the station's mode.

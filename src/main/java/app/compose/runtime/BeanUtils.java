@@ -79,6 +79,6 @@ public final class BeanUtils {
                 prop.type = returnType;
             }
         }
-        return (BeanProperty[]) properties.values().toArray(new BeanProperty[0]);
+        return properties.values().toArray(new BeanProperty[0]);
     }
 }

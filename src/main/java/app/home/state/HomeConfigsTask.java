@@ -45,10 +45,10 @@ public final class HomeConfigsTask
                     ModuleType type = module.getPriority() != null ? module.getPriority() : ModuleType.Unknown;
                     // Only supported modules count, and only when they have configs enabled and
                     // the Configs capability; a missing enabled flag counts as true.
-                    if (type.isSupported && (Boolean) module.endDate().get(HomeFieldKeys.configured, Boolean.TRUE)
+                    if (type.isSupported && module.endDate().get(HomeFieldKeys.configured, Boolean.TRUE)
                             && module.getPriority() != null
                             && module.getPriority().capabilities.contains(ModuleCapability.Configs)) {
-                        Long version = (Long) module.endDate().get(versionField, null);
+                        Long version = module.endDate().get(versionField, null);
                         // One contributing module without a version makes the whole map unusable,
                         // so the loop stops there.
                         if (version == null) {

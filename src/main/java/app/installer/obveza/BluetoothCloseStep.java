@@ -35,7 +35,7 @@ public final class BluetoothCloseStep extends ObvezaStep {
         super.start();
         // requireParameter is used because the step cannot run without the connection stored under
         // serviceTag.
-        final ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.serviceTag);
+        final ObvezaConnection connection = requireParameter(ObvezaLogTags.serviceTag);
         CloseBluetoothFrame request = new CloseBluetoothFrame(new ObvezaRequest.ResponseListener<CloseBluetoothResponseFrame>() {
 
             @Override

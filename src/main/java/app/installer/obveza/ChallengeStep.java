@@ -36,7 +36,7 @@ public final class ChallengeStep extends ObvezaStep {
     @Override
     public final void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
         super.start();
-        final ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.serviceTag);
+        final ObvezaConnection connection = requireParameter(ObvezaLogTags.serviceTag);
         ChallengeRequestFrame request = new ChallengeRequestFrame(new ObvezaRequest.ResponseListener<ChallengeResponseFrame>() {
 
             @Override

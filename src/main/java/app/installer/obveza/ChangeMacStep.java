@@ -32,7 +32,7 @@ public final class ChangeMacStep extends ObvezaStep {
     @Override
     public final void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
         super.start();
-        final ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.serviceTag);
+        final ObvezaConnection connection = requireParameter(ObvezaLogTags.serviceTag);
         final String macAddress = (String) requireParameter(SetupKeys.deviceMacAddress);
         // Both addresses are read before the frame is built and kept as finals for the response
         // callback.

@@ -15,7 +15,7 @@ public final class DisconnectStep extends Block {
 
     @Override
     public final void start() {
-        ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.serviceTag);
+        ObvezaConnection connection = requireParameter(ObvezaLogTags.serviceTag);
         connection.setListener(null);
         connection.disconnect();
         done();

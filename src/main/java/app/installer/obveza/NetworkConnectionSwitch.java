@@ -64,7 +64,7 @@ public final class NetworkConnectionSwitch extends SwitchBlock<NetworkConnection
 
     @Override
     public void startWith(final Context2 context) {
-        ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.obvezaServiceTag);
+        ObvezaConnection connection = requireParameter(ObvezaLogTags.obvezaServiceTag);
         connection.sendFrame(new CheckNetworkFrame(new ObvezaRequest.ResponseListener<CheckNetworkResponseFrame>() {
             @Override
             public boolean onTimeout() {

@@ -31,7 +31,7 @@ public abstract class ObvezaStep extends ActivationStep<StepModel> {
         KeyValueStore dataStore = (KeyValueStore) ((WorkflowController) context).dataStore;
         // These casts assume the workflow context is a WorkflowController backed by a
         // KeyValueStore; any other type throws ClassCastException.
-        ObvezaConnection serviceInstance = (ObvezaConnection) ((KeyValueStore) dataStore).entries.get(ObvezaLogTags.serviceTag);
+        ObvezaConnection serviceInstance = (ObvezaConnection) dataStore.entries.get(ObvezaLogTags.serviceTag);
         if (serviceInstance != null) {
             serviceInstance.disconnect();
         }
@@ -43,7 +43,7 @@ public abstract class ObvezaStep extends ActivationStep<StepModel> {
     public void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
         super.start();
         StepModel model = this.view;
-        Integer productImage = (Integer) getParameter(ObvezaLogTags.productImageTag);
+        Integer productImage = getParameter(ObvezaLogTags.productImageTag);
         model.prepare();
         this.view.setStepDescriptor(getStepDescriptor());
         // Success and failure both end the step through finish(); timeouts in subclasses are

@@ -37,7 +37,7 @@ public final class OpenInBrowserListener extends ObvezaStep {
     @Override
     public final void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
         super.start();
-        ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.serviceTag);
+        ObvezaConnection connection = requireParameter(ObvezaLogTags.serviceTag);
         connection.sendFrame(new ReleaseNetworkFrame(new ObvezaRequest.ResponseListener<ReleaseNetworkResponseFrame>() {
             @Override
             public void onResponse(ReleaseNetworkResponseFrame response) {

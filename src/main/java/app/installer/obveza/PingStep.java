@@ -34,7 +34,7 @@ public final class PingStep extends ObvezaStep {
     public final void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
         super.start();
         // The connection need not be final here because the pong callback never uses it.
-        ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.serviceTag);
+        ObvezaConnection connection = requireParameter(ObvezaLogTags.serviceTag);
         PingFrame request = new PingFrame(new ObvezaRequest.ResponseListener<PongFrame>() {
 
             @Override

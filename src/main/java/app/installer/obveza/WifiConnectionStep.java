@@ -40,7 +40,7 @@ public final class WifiConnectionStep extends ObvezaStep {
     @Override
     public final void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
         super.start();
-        ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.serviceTag);
+        ObvezaConnection connection = requireParameter(ObvezaLogTags.serviceTag);
         WifiNetwork wifi = (WifiNetwork) requireParameter(SetupKeys.selectedWifi);
         connection.sendFrame(new DisconnectNetworkFrame(wifi.ssid, new ObvezaRequest.ResponseListener<DisconnectNetworkResponseFrame>() {
             @Override

@@ -68,7 +68,7 @@ public final class RemoveModulePresenterImpl implements RemoveModulePresenter {
 
         ModuleEventBinder moduleRepo = moduleRepository;
 
-        SyncState module = (SyncState)moduleRepo.loadValue(moduleKey);
+        SyncState module = moduleRepo.loadValue(moduleKey);
 
         // An unknown key only logs and dismisses. moduleKey, retryCount and listener registration
         // stay as they were.

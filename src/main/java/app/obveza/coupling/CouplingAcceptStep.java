@@ -9,7 +9,6 @@ import app.workflow.Block;
 
 import com.dordatix.installer.obveza.android.interruption.exception.ObvezaModuleInstallException;
 import com.dordatix.logger.Logger;
-import com.dordatix.obveza.ObvezaConnection;
 import com.dordatix.obveza.ObvezaRequest;
 import com.dordatix.obveza.frames.CouplingAcceptRequestFrame;
 import com.dordatix.obveza.frames.CouplingAcceptResponseFrame;
@@ -30,7 +29,7 @@ public final class CouplingAcceptStep extends Block {
      */
     @Override
     public final void start() {
-        ((ObvezaConnection) requireParameter(ObvezaLogTags.obvezaServiceTag)).sendFrame(new CouplingAcceptRequestFrame((String) requireParameter(SetupKeys.deviceMacAddress), new ObvezaRequest.ResponseListener<CouplingAcceptResponseFrame>() {
+        requireParameter(ObvezaLogTags.obvezaServiceTag).sendFrame(new CouplingAcceptRequestFrame((String) requireParameter(SetupKeys.deviceMacAddress), new ObvezaRequest.ResponseListener<CouplingAcceptResponseFrame>() {
             @Override // com.dordatix.obveza.ObvezaRequest.ResponseListener
             public final boolean onTimeout() {
                 Logger.error("ObvezaCouplingAccept - timeout");

@@ -8,7 +8,6 @@ import app.workflow.Block;
 
 import com.dordatix.installer.obveza.android.interruption.exception.ObvezaInstallException;
 import com.dordatix.logger.Logger;
-import com.dordatix.obveza.ObvezaConnection;
 import com.dordatix.obveza.ObvezaRequest;
 import com.dordatix.obveza.frames.CouplingStopRequestFrame;
 import com.dordatix.obveza.frames.CouplingStopResponseFrame;
@@ -26,7 +25,7 @@ public final class CouplingStopStep extends Block {
      */
     @Override
     public final void start() {
-        ((ObvezaConnection) requireParameter(ObvezaLogTags.obvezaServiceTag)).sendFrame(new CouplingStopRequestFrame(new ObvezaRequest.ResponseListener<CouplingStopResponseFrame>() {
+        requireParameter(ObvezaLogTags.obvezaServiceTag).sendFrame(new CouplingStopRequestFrame(new ObvezaRequest.ResponseListener<CouplingStopResponseFrame>() {
             @Override // com.dordatix.obveza.ObvezaRequest.ResponseListener
             public final boolean onTimeout() {
                 // On timeout this step raises ObvezaInstallException, not the module exception

@@ -67,7 +67,7 @@ public final class CouplingSwitch extends SwitchBlock<CouplingSwitch.Result> {
 
     @Override
     public void startWith(Context2 context2) {
-        connection = (ObvezaConnection) requireParameter(ObvezaLogTags.obvezaServiceTag);
+        connection = requireParameter(ObvezaLogTags.obvezaServiceTag);
         requestFrame = new CouplingGetRequestFrame(new ObvezaRequest.ResponseListener<CouplingGetResponseFrame>() {
             @Override
             public void onResponse(CouplingGetResponseFrame response) {

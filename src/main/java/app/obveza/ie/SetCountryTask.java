@@ -3,7 +3,6 @@ package app.obveza.ie;
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 import com.dordatix.installer.obveza.android.interruption.exception.ObvezaInstallException;
 import com.dordatix.logger.Logger;
-import com.dordatix.obveza.ObvezaConnection;
 import com.dordatix.obveza.ObvezaRequest;
 import com.dordatix.obveza.frames.ie.IeFactory;
 import com.dordatix.obveza.frames.ie.SetIERequestFrame;
@@ -41,7 +40,7 @@ public final class SetCountryTask extends ObvezaStep {
     public void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
         super.start();
         String countryKey = (String) this.requireParameter(SetupKeys.ieCountryInfo);
-        ((ObvezaConnection)this.requireParameter(ObvezaLogTags.obvezaServiceTag)).sendFrame(new SetIERequestFrame(8, 0, IeFactory.convertCountryInfo(countryKey), new ObvezaRequest.ResponseListener<SetIEResponseFrame>() {
+        this.requireParameter(ObvezaLogTags.obvezaServiceTag).sendFrame(new SetIERequestFrame(8, 0, IeFactory.convertCountryInfo(countryKey), new ObvezaRequest.ResponseListener<SetIEResponseFrame>() {
             @Override
             public void onResponse(SetIEResponseFrame payload) {
                 // The step completes only when a response arrives; the response contents are not

@@ -36,7 +36,7 @@ public final class SetNetworkTask extends ObvezaStep {
         super.start();
         WifiNetwork wifiNetwork = (WifiNetwork) this.requireParameter(SetupKeys.selectedWifi);
         String wifiPassword = (String) this.requireParameter(SetupKeys.wifiPassword);
-        ObvezaConnection connection = (ObvezaConnection) this.requireParameter(ObvezaLogTags.obvezaServiceTag);
+        ObvezaConnection connection = this.requireParameter(ObvezaLogTags.obvezaServiceTag);
         // Optional; when absent, every address field is sent as 0.0.0.0.
         StaticNetworkConfiguration staticConfiguration = (StaticNetworkConfiguration) this.getParameter(SetupKeys.networkStaticConfiguration);
         // Security codes 0 to 3 follow the enum order; any other type is sent as -1.

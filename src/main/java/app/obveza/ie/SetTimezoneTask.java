@@ -3,7 +3,6 @@ package app.obveza.ie;
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 import com.dordatix.installer.obveza.android.interruption.exception.ObvezaInstallException;
 import com.dordatix.logger.Logger;
-import com.dordatix.obveza.ObvezaConnection;
 import com.dordatix.obveza.ObvezaRequest;
 import com.dordatix.obveza.frames.ie.IeFactory;
 import com.dordatix.obveza.frames.ie.SetIERequestFrame;
@@ -34,7 +33,7 @@ public final class SetTimezoneTask extends ObvezaStep {
         String timezoneKey = (String) this.requireParameter(SetupKeys.ieTimeZone);
         // Logged before sending, so the value appears even if the request times out.
         Logger.info("setting timeZone: %s", timezoneKey);
-        ((ObvezaConnection)this.requireParameter(ObvezaLogTags.obvezaServiceTag)).sendFrame(new SetIERequestFrame(5, 0, IeFactory.convertTimezone(timezoneKey), new ObvezaRequest.ResponseListener<SetIEResponseFrame>() {
+        this.requireParameter(ObvezaLogTags.obvezaServiceTag).sendFrame(new SetIERequestFrame(5, 0, IeFactory.convertTimezone(timezoneKey), new ObvezaRequest.ResponseListener<SetIEResponseFrame>() {
             @Override
             public void onResponse(SetIEResponseFrame payload) {
                 Logger.info("SetIEResponseFrame TIMEZONE");

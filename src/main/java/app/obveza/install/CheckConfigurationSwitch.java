@@ -45,7 +45,7 @@ public final class CheckConfigurationSwitch extends SwitchBlock<CheckConfigurati
 
     @Override
     public void startWith(final Context2 context) {
-        ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.obvezaServiceTag);
+        ObvezaConnection connection = requireParameter(ObvezaLogTags.obvezaServiceTag);
         connection.sendFrame(new GetIERequestFrame(7, new ObvezaRequest.ResponseListener<GetIEResponseFrame>() {
             @Override
             public void onResponse(GetIEResponseFrame response) {

@@ -33,7 +33,7 @@ public final class IeResponseCallback implements ObvezaRequest.ResponseListener<
     @Override
     public void onResponse(final GetIEResponseFrame response) {
         // A response without data means there are no more modules.
-        GetIEResponseFrame getIEResponseFrame = (GetIEResponseFrame) response;
+        GetIEResponseFrame getIEResponseFrame = response;
         if (getIEResponseFrame.getData().length > 0) {
             com.dordatix.obveza.frames.ie.Module module = IeFactory.parseModuleInfo(getIEResponseFrame.getData());
             ArrayList modules = command.modules;

@@ -25,7 +25,7 @@ public final class ModuleScanCommand extends Block {
         // Reset on every start so a rerun keeps no modules or ids from an earlier scan.
         modules = new ArrayList();
         requestId = 0;
-        ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.obvezaServiceTag);
+        ObvezaConnection connection = requireParameter(ObvezaLogTags.obvezaServiceTag);
         // Sends only the first request. IeResponseCallback chains each following request.
         connection.sendFrame(new GetIERequestFrame(12, requestId, new IeResponseCallback(this, connection)));
     }

@@ -52,7 +52,7 @@ public abstract class ObvezaFrameCommand extends ObvezaStep {
     @Override
     public final void start() throws MissingBlockViewsException, NoSuchMethodException, InvocationTargetException {
         super.start();
-        ObvezaConnection connection = (ObvezaConnection) requireParameter(ObvezaLogTags.serviceTag);
+        ObvezaConnection connection = requireParameter(ObvezaLogTags.serviceTag);
         connection.sendFrame(new GetIERequestFrame(getFrameType(), new ObvezaRequest.ResponseListener<GetIEResponseFrame>() {
             @Override
             public void onResponse(GetIEResponseFrame response) {

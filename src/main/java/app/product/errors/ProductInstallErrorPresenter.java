@@ -40,7 +40,7 @@ public abstract class ProductInstallErrorPresenter extends ActivationStep<Instal
         ProductInstallError productInstallError;
         // A null context, null parameters or an absent key all lead to the fallback error below.
         if (blockContext != null && (parameters = (KeyValueStore) ((WorkflowController) blockContext).dataStore) != null) {
-            productInstallError = (ProductInstallError) ((KeyValueStore) parameters).entries.get(PRODUCT_INSTALL_ERROR_KEY);
+            productInstallError = (ProductInstallError) parameters.entries.get(PRODUCT_INSTALL_ERROR_KEY);
         } else {
             productInstallError = null;
         }
@@ -50,7 +50,7 @@ public abstract class ProductInstallErrorPresenter extends ActivationStep<Instal
             if (currentContext != null) {
                 KeyValueStore currentParameters = (KeyValueStore) ((WorkflowController) currentContext).dataStore;
                 if (currentParameters != null) {
-                    exception = (Exception) ((KeyValueStore) currentParameters).entries.get(Block.EXCEPTION_PARAMETER);
+                    exception = (Exception) currentParameters.entries.get(Block.EXCEPTION_PARAMETER);
                 }
             }
             Logger.warn("ShowProductInstallError.Error block parameter is null. Exception: %s", exception);

@@ -59,7 +59,7 @@ public final class RoomUpdateCallback implements ResultCallback {
         roomDraftBuilder.setId(deviceId);
         roomDraftBuilder.name = request.name;
         roomDraftBuilder.type = request.device;
-        Room room2 = (Room) roomDraftBuilder.build();
+        Room room2 = roomDraftBuilder.build();
         channel = new ChannelResult(request.getHomeId(), room2);
       }
       // Dispatches before the release below, so the tracker is still held during dispatch.

@@ -90,7 +90,7 @@ public final class AskPasswordBlock extends BaseBlockView implements WifiView {
                 wifiPasswordBlock.setParameter(SetupKeys.wifiPassword, str);
                 wifiPasswordBlock.proceed();
             } else {
-                ((WifiView) wifiPasswordBlock.view).showHint();
+                wifiPasswordBlock.view.showHint();
             }
         }
     }

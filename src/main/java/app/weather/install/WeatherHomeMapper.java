@@ -162,9 +162,9 @@ final public class WeatherHomeMapper extends BaseMapper {
         // The three display options default to false when the account config lacks them.
         final WeatherSettings settings = new WeatherSettings(name, locale2, language,
                 unitSystem, speedUnit, pressureUnit, feelsLikeAlgo, enabled,
-                (Boolean) accountSource.getConfig().get(DisplayOption.ShowIndoorMaxMinTemperature.getKey(), Boolean.FALSE),
-                (Boolean) accountSource.getConfig().get(DisplayOption.ShowOutdoorMaxMinTemperature.getKey(), Boolean.FALSE),
-                (Boolean) accountSource.getConfig().get(DisplayOption.ShowDewPoint.getKey(), Boolean.FALSE));
+                accountSource.getConfig().get(DisplayOption.ShowIndoorMaxMinTemperature.getKey(), Boolean.FALSE),
+                accountSource.getConfig().get(DisplayOption.ShowOutdoorMaxMinTemperature.getKey(), Boolean.FALSE),
+                accountSource.getConfig().get(DisplayOption.ShowDewPoint.getKey(), Boolean.FALSE));
 
         // My Weather Home
         final ImmutableList.Builder<WeatherHome> builder = ImmutableList.builder();
@@ -173,7 +173,7 @@ final public class WeatherHomeMapper extends BaseMapper {
         for (HomeData home: accountSource.getHomes()) {
             builder.add(buildWeatherHome(home, settings, errorResolver));
         }
-        final HomeData publicHome = (HomeData) accountSource.getConfig().get(WeatherDataKeys.publicHome, null);
+        final HomeData publicHome = accountSource.getConfig().get(WeatherDataKeys.publicHome, null);
         if (publicHome != null) {
             builder.add(buildWeatherHome(publicHome, settings, errorResolver));
         }
@@ -282,7 +282,7 @@ final public class WeatherHomeMapper extends BaseMapper {
                         case WeatherStation: {
                             final Config status = syncState.getEndDate();
                             // Common details
-                            final ModuleRole moduleRole = (ModuleRole) status.get(WeatherDataKeys.mode, ModuleRole.ADMIN);
+                            final ModuleRole moduleRole = status.get(WeatherDataKeys.mode, ModuleRole.ADMIN);
 
                             // Errors
                             final ImmutableList.Builder<FormattedError> errorsBuilder = new ImmutableList.Builder<>();
@@ -311,26 +311,26 @@ final public class WeatherHomeMapper extends BaseMapper {
                             weatherStation.roomId = syncState.getSource();
                             weatherStation.firmwareRevision = status.get(HomeFieldKeys.firmwareRevision);
                             // -1 stands for an unknown hardware revision when the status has none.
-                            final Integer hardwareRevision = (Integer) status.get(WeatherDataKeys.hardwareVersion, -1);
+                            final Integer hardwareRevision = status.get(WeatherDataKeys.hardwareVersion, -1);
                             if (hardwareRevision == null) {
                                 throw new NullPointerException("Null hardwareRevision");
                             }
                             weatherStation.hardwareRevision = hardwareRevision;
-                            final WifiSignalLevel wifiLevel = (WifiSignalLevel) status.get(WeatherDataKeys.wifiState, WifiSignalLevel.UNKNOWN);
+                            final WifiSignalLevel wifiLevel = status.get(WeatherDataKeys.wifiState, WifiSignalLevel.UNKNOWN);
                             if (wifiLevel == null) {
                                 throw new NullPointerException("Null wifiLevel");
                             }
                             weatherStation.wifiLevel = wifiLevel;
-                            weatherStation.isReachable = (Boolean) status.get(HomeFieldKeys.reachable, Boolean.FALSE);
+                            weatherStation.isReachable = status.get(HomeFieldKeys.reachable, Boolean.FALSE);
                             // setFlags records, bit by bit, which primitive properties have been
                             // assigned on the generated builder. Here 1 is isReachable and 2 is
                             // showMaxMinTemperature, and on outdoor modules 4 is showDewPoint.
                             // Drop a bit and build() treats that property as missing.
                             weatherStation.initBits |= 1;
-                            weatherStation.lastSetupTime = (Long) status.get(WeatherDataKeys.lastSetup, -1L);
+                            weatherStation.lastSetupTime = status.get(WeatherDataKeys.lastSetup, -1L);
                             // The status timestamp is preferred; when it is absent, the stored
                             // last-status value is used.
-                            weatherStation.lastStatusTime = (Long) status.get(
+                            weatherStation.lastStatusTime = status.get(
                                     WeatherDataKeys.timestamp,
                                     status.get(WeatherDataKeys.lastStatusStore));
                             // An admin station takes its name and city from the home. For any
@@ -338,14 +338,14 @@ final public class WeatherHomeMapper extends BaseMapper {
                             // station's own status instead.
                             weatherStation.homeName = moduleRole == ModuleRole.ADMIN ? homeData.getTitle() : status.get(WeatherDataKeys.homeName);
                             // For admins the city comes from the home's updated-at config.
-                            weatherStation.cityName = moduleRole == ModuleRole.ADMIN ? (String) homeData.getUpdatedAt().get(WeatherDataKeys.city)
+                            weatherStation.cityName = moduleRole == ModuleRole.ADMIN ? homeData.getUpdatedAt().get(WeatherDataKeys.city)
                                     : status.get(WeatherDataKeys.city);
                             weatherStation.setRole(moduleRole);
                             // A non-admin station uses the time zone id in its status and falls
                             // back to the device's default zone. TimeZone.getTimeZone returns GMT
                             // for an id it does not recognise.
                             final TimeZone stationTimeZone = moduleRole == ModuleRole.ADMIN ?
-                                    timeZone : TimeZone.getTimeZone((String) status.get(HomeFieldKeys.timezone, TimeZone.getDefault().getID()));
+                                    timeZone : TimeZone.getTimeZone(status.get(HomeFieldKeys.timezone, TimeZone.getDefault().getID()));
                             if (stationTimeZone == null) {
                                 throw new NullPointerException("Null timeZone");
                             }
@@ -355,7 +355,7 @@ final public class WeatherHomeMapper extends BaseMapper {
                             weatherStation.coordinates = (ImmutableList) status.get(HomeFieldKeys.coordinates, homeData.getValues());
                             // Left null when the status does not say whether the station is shown
                             // on the map.
-                            weatherStation.visibleOnWeatherMap = (Boolean) status.get(WeatherDataKeys.publicExtData, null);
+                            weatherStation.visibleOnWeatherMap = status.get(WeatherDataKeys.publicExtData, null);
                             weatherStation.sensorData = buildSensorData(status, settings);
                             // The main station reads the indoor max/min setting, the same one used
                             // by indoor modules.
@@ -411,18 +411,18 @@ final public class WeatherHomeMapper extends BaseMapper {
                             }
                             outdoorModuleBuilder.stationId = stationId;
                             outdoorModuleBuilder.firmwareRevision = state.get(HomeFieldKeys.firmwareRevision);
-                            outdoorModuleBuilder.isReachable = (Boolean) state.get(HomeFieldKeys.reachable, Boolean.FALSE);
+                            outdoorModuleBuilder.isReachable = state.get(HomeFieldKeys.reachable, Boolean.FALSE);
                             outdoorModuleBuilder.setBits |= 1;
-                            outdoorModuleBuilder.lastSetupTime = (Long) state.get(WeatherDataKeys.lastSetup, -1L);
+                            outdoorModuleBuilder.lastSetupTime = state.get(WeatherDataKeys.lastSetup, -1L);
                             // lastSeenTime stays null when absent, while lastSetupTime defaults to
                             // -1.
-                            outdoorModuleBuilder.lastSeenTime = (Long) state.get(WeatherDataKeys.lastSeen, null);
-                            final RadioLevel radioLevel = (RadioLevel) state.get(WeatherDataKeys.rfState, RadioLevel.UNKNOWN);
+                            outdoorModuleBuilder.lastSeenTime = state.get(WeatherDataKeys.lastSeen, null);
+                            final RadioLevel radioLevel = state.get(WeatherDataKeys.rfState, RadioLevel.UNKNOWN);
                             if (radioLevel == null) {
                                 throw new NullPointerException("Null radioLevel");
                             }
                             outdoorModuleBuilder.radioLevel = radioLevel;
-                            final Priority batteryState = (Priority) state.get(WeatherDataKeys.batteryState, Priority.UNKNOWN);
+                            final Priority batteryState = state.get(WeatherDataKeys.batteryState, Priority.UNKNOWN);
                             if (batteryState == null) {
                                 throw new NullPointerException("Null batteryState");
                             }
@@ -476,16 +476,16 @@ final public class WeatherHomeMapper extends BaseMapper {
                             }
                             renmerenModuleBuilder.stationId = stationId;
                             renmerenModuleBuilder.firmwareRevision = state.get(HomeFieldKeys.firmwareRevision);
-                            renmerenModuleBuilder.isReachable = (Boolean) state.get(HomeFieldKeys.reachable, Boolean.FALSE);
+                            renmerenModuleBuilder.isReachable = state.get(HomeFieldKeys.reachable, Boolean.FALSE);
                             renmerenModuleBuilder.initBits |= 1;
-                            renmerenModuleBuilder.lastSetupTime = (Long) state.get(WeatherDataKeys.lastSetup, -1L);
-                            renmerenModuleBuilder.lastSeenTime = (Long) state.get(WeatherDataKeys.lastSeen, null);
-                            final RadioLevel radioLevel = (RadioLevel) state.get(WeatherDataKeys.rfState, RadioLevel.UNKNOWN);
+                            renmerenModuleBuilder.lastSetupTime = state.get(WeatherDataKeys.lastSetup, -1L);
+                            renmerenModuleBuilder.lastSeenTime = state.get(WeatherDataKeys.lastSeen, null);
+                            final RadioLevel radioLevel = state.get(WeatherDataKeys.rfState, RadioLevel.UNKNOWN);
                             if (radioLevel == null) {
                                 throw new NullPointerException("Null radioLevel");
                             }
                             renmerenModuleBuilder.radioLevel = radioLevel;
-                            final Priority batteryState = (Priority) state.get(WeatherDataKeys.batteryState, Priority.UNKNOWN);
+                            final Priority batteryState = state.get(WeatherDataKeys.batteryState, Priority.UNKNOWN);
                             if (batteryState == null) {
                                 throw new NullPointerException("Null batteryState");
                             }
@@ -534,16 +534,16 @@ final public class WeatherHomeMapper extends BaseMapper {
                             }
                             cyvilorModuleBuilder.stationId = stationId;
                             cyvilorModuleBuilder.firmwareRevision = state.get(HomeFieldKeys.firmwareRevision);
-                            cyvilorModuleBuilder.isReachable = (Boolean) state.get(HomeFieldKeys.reachable, Boolean.FALSE);
+                            cyvilorModuleBuilder.isReachable = state.get(HomeFieldKeys.reachable, Boolean.FALSE);
                             cyvilorModuleBuilder.setBits |= 1;
-                            cyvilorModuleBuilder.lastSetupTime = (Long) state.get(WeatherDataKeys.lastSetup, -1L);
-                            cyvilorModuleBuilder.lastSeenTime = (Long) state.get(WeatherDataKeys.lastSeen, null);
-                            final RadioLevel radioLevel = (RadioLevel) state.get(WeatherDataKeys.rfState, RadioLevel.UNKNOWN);
+                            cyvilorModuleBuilder.lastSetupTime = state.get(WeatherDataKeys.lastSetup, -1L);
+                            cyvilorModuleBuilder.lastSeenTime = state.get(WeatherDataKeys.lastSeen, null);
+                            final RadioLevel radioLevel = state.get(WeatherDataKeys.rfState, RadioLevel.UNKNOWN);
                             if (radioLevel == null) {
                                 throw new NullPointerException("Null radioLevel");
                             }
                             cyvilorModuleBuilder.radioLevel = radioLevel;
-                            final Priority batteryState = (Priority) state.get(WeatherDataKeys.batteryState, Priority.UNKNOWN);
+                            final Priority batteryState = state.get(WeatherDataKeys.batteryState, Priority.UNKNOWN);
                             if (batteryState == null) {
                                 throw new NullPointerException("Null batteryState");
                             }
@@ -593,16 +593,16 @@ final public class WeatherHomeMapper extends BaseMapper {
                             }
                             indoorModuleBuilder.stationId = stationId;
                             indoorModuleBuilder.firmwareRevision = state.get(HomeFieldKeys.firmwareRevision);
-                            indoorModuleBuilder.isReachable = (Boolean) state.get(HomeFieldKeys.reachable, Boolean.FALSE);
+                            indoorModuleBuilder.isReachable = state.get(HomeFieldKeys.reachable, Boolean.FALSE);
                             indoorModuleBuilder.setBits |= 1;
-                            indoorModuleBuilder.lastSetupTime = (Long) state.get(WeatherDataKeys.lastSetup, -1L);
-                            indoorModuleBuilder.lastSeenTime = (Long) state.get(WeatherDataKeys.lastSeen, null);
-                            final RadioLevel radioLevel = (RadioLevel) state.get(WeatherDataKeys.rfState, RadioLevel.UNKNOWN);
+                            indoorModuleBuilder.lastSetupTime = state.get(WeatherDataKeys.lastSetup, -1L);
+                            indoorModuleBuilder.lastSeenTime = state.get(WeatherDataKeys.lastSeen, null);
+                            final RadioLevel radioLevel = state.get(WeatherDataKeys.rfState, RadioLevel.UNKNOWN);
                             if (radioLevel == null) {
                                 throw new NullPointerException("Null radioLevel");
                             }
                             indoorModuleBuilder.radioLevel = radioLevel;
-                            final Priority batteryState = (Priority) state.get(WeatherDataKeys.batteryState, Priority.UNKNOWN);
+                            final Priority batteryState = state.get(WeatherDataKeys.batteryState, Priority.UNKNOWN);
                             if (batteryState == null) {
                                 throw new NullPointerException("Null batteryState");
                             }
@@ -850,7 +850,7 @@ final public class WeatherHomeMapper extends BaseMapper {
         AutoValue_SensorData.SensorDataBuilder sensorData = new AutoValue_SensorData.SensorDataBuilder();
         {
             final Temperature temperature;
-            final Long lastSeen = (Long) state.get(WeatherDataKeys.lastSeen, -1L);
+            final Long lastSeen = state.get(WeatherDataKeys.lastSeen, -1L);
             final Float temperatureValue = state.get(WeatherDataKeys.temperature);
             final MeasureTrend temperatureTrend = state.get(WeatherDataKeys.tempTrend);
             final Integer humidity = state.get(WeatherDataKeys.humidity);
@@ -913,7 +913,7 @@ final public class WeatherHomeMapper extends BaseMapper {
         }
         {
             final Rain rain;
-            final Long rainTimestamp = (Long) state.get(WeatherDataKeys.lastSeen, -1L);
+            final Long rainTimestamp = state.get(WeatherDataKeys.lastSeen, -1L);
             final Float rainTotal = state.get(WeatherDataKeys.rain);
             final Float rain1hTotal = state.get(WeatherDataKeys.sumRain1);
             final Float rain24hTotal = state.get(WeatherDataKeys.sumRain24);
@@ -950,7 +950,7 @@ final public class WeatherHomeMapper extends BaseMapper {
         }
         {
             final Wind wind;
-            final Long timestamp = (Long) state.get(WeatherDataKeys.lastSeen, -1L);
+            final Long timestamp = state.get(WeatherDataKeys.lastSeen, -1L);
             final Integer measureWindStrength = state.get(WeatherDataKeys.windStrength);
             final Integer measureWindAngle = state.get(WeatherDataKeys.windAngle);
             final Integer gustWindStrength = state.get(WeatherDataKeys.windGust);
@@ -1034,7 +1034,7 @@ final public class WeatherHomeMapper extends BaseMapper {
         }
         {
             final Pressure pressure;
-            final Long timestamp = (Long) state.get(WeatherDataKeys.lastSeen, -1L);
+            final Long timestamp = state.get(WeatherDataKeys.lastSeen, -1L);
             final Float measurePressure = state.get(WeatherDataKeys.pressure);
             final Float measureAbsolutePressure = state.get(WeatherDataKeys.absolutePressure);
             final MeasureTrend trend = state.get(WeatherDataKeys.pressureTrend);
@@ -1067,7 +1067,7 @@ final public class WeatherHomeMapper extends BaseMapper {
         }
         {
             final Humidity humidity;
-            final Long timestamp = (Long) state.get(WeatherDataKeys.lastSeen, -1L);
+            final Long timestamp = state.get(WeatherDataKeys.lastSeen, -1L);
             // Humidity, noise and CO2 arrive as integers and are stored as float values.
             final Integer value = state.get(WeatherDataKeys.humidity);
             if (timestamp != null && value != null) {
@@ -1084,7 +1084,7 @@ final public class WeatherHomeMapper extends BaseMapper {
         }
         {
             final Noise noise;
-            final Long timestamp = (Long) state.get(WeatherDataKeys.lastSeen, -1L);
+            final Long timestamp = state.get(WeatherDataKeys.lastSeen, -1L);
             final Integer value = state.get(WeatherDataKeys.noise);
             if (timestamp != null && value != null) {
                 AutoValue_Noise.Builder builder = new AutoValue_Noise.Builder();
@@ -1100,7 +1100,7 @@ final public class WeatherHomeMapper extends BaseMapper {
         }
         {
             final Co2 co2;
-            final Long timestamp = (Long) state.get(WeatherDataKeys.lastSeen, -1L);
+            final Long timestamp = state.get(WeatherDataKeys.lastSeen, -1L);
             final Integer value = state.get(WeatherDataKeys.co2);
             if (timestamp != null && value != null) {
                 AutoValue_Co2.Builder builder = new AutoValue_Co2.Builder();

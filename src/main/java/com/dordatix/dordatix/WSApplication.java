@@ -13,7 +13,6 @@ import com.dordatix.base.netflux.dispatchers.GlobalDispatcher;
 import com.dordatix.dordatix.controllers.WSIntentDelegate;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.dordatix.nslibrary.controllers.IntentDelegateBase;
 import com.dordatix.libraries.base_gui.widgets.DordatixGenericActivity;
@@ -92,7 +91,7 @@ public class WSApplication {
     public static synchronized IntentDelegateBase getIntentDelegate() {
         if (intentDelegate == null) {
             WSApplication app = getInstance();
-            ((WSDashComponent) ((WSComponentMgr) app.components()).getDashScope()).inject(app);
+            ((WSComponentMgr) app.components()).getDashScope().inject(app);
             intentDelegate = new WSIntentDelegate(app.authManager, (WeatherKit) app.weatherKit);
         }
         return intentDelegate;

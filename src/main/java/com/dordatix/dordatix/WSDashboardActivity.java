@@ -150,7 +150,7 @@ public class WSDashboardActivity extends DashBoardActivityBase implements Global
         // Injection must come first because storageManager, marketingInbox, errorHandler and
         // dashboardInteractor are all used further down.
         WSComponentMgr componentMgr = (WSComponentMgr) WSApplication.getApp().components();
-        WSDashComponent dashScope = (WSDashComponent) componentMgr.getDashScope();
+        WSDashComponent dashScope = componentMgr.getDashScope();
         dashScope.inject(this);
 
         Intent intent = getIntent();
@@ -298,9 +298,9 @@ public class WSDashboardActivity extends DashBoardActivityBase implements Global
     public void onBackPressed() {
         WSDashboardFragment dashFmt = NAGenericFragmentV2.findFragment(this, WSDashboardFragment.class);
 
-        WSForecastFullScreenFragment forecastFmt = (WSForecastFullScreenFragment) NAGenericFragmentV2.findFragment(this, WSForecastFullScreenFragment.class);
+        WSForecastFullScreenFragment forecastFmt = NAGenericFragmentV2.findFragment(this, WSForecastFullScreenFragment.class);
 
-        WSInfoPanelFragment infoPanelFmt = (WSInfoPanelFragment) NAGenericFragmentV2.findFragment(this, WSInfoPanelFragment.class);
+        WSInfoPanelFragment infoPanelFmt = NAGenericFragmentV2.findFragment(this, WSInfoPanelFragment.class);
 
         new StringBuilder("dashFmt:")
                 .append(dashFmt != null).append(" ,forecastFmt:").append(forecastFmt != null);

@@ -130,7 +130,7 @@ public class IapNdkChannel {
             IapCallback listener = iapNdkChannelListener;
             Logger.debug("read called (java)");
             if (listener.owner.pending.size() > 0) {
-                return (byte[]) listener.owner.pending.poll();
+                return listener.owner.pending.poll();
             }
             try {
                 if (!listener.owner.iapRunning) {
@@ -151,7 +151,7 @@ public class IapNdkChannel {
             }
             Logger.debug("there buffer, lets return em");
             if (listener.owner.pending.size() > 0) {
-                return (byte[]) listener.owner.pending.poll();
+                return listener.owner.pending.poll();
             }
             Logger.warn("error, no read data for iap channel (java)");
             return new byte[0];

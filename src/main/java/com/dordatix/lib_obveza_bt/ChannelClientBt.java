@@ -59,7 +59,7 @@ public class ChannelClientBt extends ObvezaChannel<DeviceBt> {
     public final void connect() {
         try {
             Logger.debug("create socket with uuid:%s", this.uuid);
-            socket = ((DeviceBt)device).device.createInsecureRfcommSocketToServiceRecord(uuid);
+            socket = device.device.createInsecureRfcommSocketToServiceRecord(uuid);
             Logger.debug("create socket");
 
             if (! socket.isConnected()) {                

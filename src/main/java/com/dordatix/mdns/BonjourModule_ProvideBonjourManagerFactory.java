@@ -29,7 +29,7 @@ public final class BonjourModule_ProvideBonjourManagerFactory implements Factory
     public final BonjourManager get()
     {
         // A null from create fails here at once rather than being injected.
-        return (BonjourManager) Preconditions.checkNotNull(BonjourModule.create(contextProvider.get(), configProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(BonjourModule.create(contextProvider.get(), configProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static BonjourModule_ProvideBonjourManagerFactory create(BonjourModule module, Provider<Context> contextProvider, Provider<RuntimeConfig> configProvider) {

@@ -26,6 +26,6 @@ public final class ObvezaModule_ProvideObvezaManagerFactory implements Factory<O
     @Override
     public final ObvezaManager get() {
         // Throws NullPointerException with this message if the provider method ever returns null.
-        return (ObvezaManager) Preconditions.checkNotNull(ObvezaModule.provideObvezaManager(this.kitsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(ObvezaModule.provideObvezaManager(this.kitsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -26,7 +26,7 @@ public final class ObvezaSearchListener implements ServiceLookup.LookupListener 
         if (searchResultSink != null) {
             ArrayList lookupResults = new ArrayList();
 
-            for (ServiceLookup lookup: (ArrayList<ServiceLookup>) lookups) {
+            for (ServiceLookup lookup: lookups) {
                 lookupResults.addAll(lookup.results);
             }
 
@@ -38,7 +38,7 @@ public final class ObvezaSearchListener implements ServiceLookup.LookupListener 
                 // check above.
                 obvezaSearch.finished = true;
                 obvezaSearch.handler.removeCallbacks(obvezaSearch.timeoutRunnable);
-                for (ServiceLookup lookup: (ArrayList<ServiceLookup>) lookups) {
+                for (ServiceLookup lookup: lookups) {
                     lookup.stop();
                 }
 
@@ -46,7 +46,7 @@ public final class ObvezaSearchListener implements ServiceLookup.LookupListener 
                 // lookup events.
                 resultSink = null;
 
-                for (ServiceLookup lookup: (ArrayList<ServiceLookup>) lookups) {
+                for (ServiceLookup lookup: lookups) {
                     lookup.listener = null;
                 }
 
@@ -77,7 +77,7 @@ public final class ObvezaSearchListener implements ServiceLookup.LookupListener 
             obvezaSearch.setParameter(ProductInstallErrorPresenter.PRODUCT_INSTALL_ERROR_KEY, new RequestError(6, StringFormatter.concat("ObvezaSearch Obveza error code ", errorCode)));
             WorkflowController workflowController = (WorkflowController) obvezaSearch.context;
             ObvezaInstallException obvezaInstallException = new ObvezaInstallException();
-            ((WorkflowController) workflowController).handleException(obvezaInstallException);
+            workflowController.handleException(obvezaInstallException);
         }
     }
 }

@@ -45,7 +45,7 @@ public abstract class BaseSwitchBlock<CaseType> extends Block {
             if (this.defaultBranch != null) {
                 set.addAll(this.defaultBranch.getDependencies());
             } else if (!this.branches.isEmpty()) {
-                set.addAll(((Block)this.branches.values().iterator().next()).getDependencies());
+                set.addAll(this.branches.values().iterator().next().getDependencies());
             }
             Set depSet;
             Iterator iterator;
@@ -189,7 +189,7 @@ public abstract class BaseSwitchBlock<CaseType> extends Block {
         while(blockIterator.hasNext()) {
             Class idString = (Class)blockIterator.next();
             visitor.enterBranch(idString.getName());
-            ((Block)this.errorHandlers.get(idString)).accept(visitor);
+            this.errorHandlers.get(idString).accept(visitor);
             visitor.exitBranch(idString.getName());
         }
 
@@ -205,7 +205,7 @@ public abstract class BaseSwitchBlock<CaseType> extends Block {
                 CaseType idString2 = (CaseType)blockIterator.next();
                 String idString3 = idString2.toString();
                 visitor.enterBranch(idString3);
-                ((Block)this.branches.get(idString2)).accept(visitor);
+                this.branches.get(idString2).accept(visitor);
                 visitor.exitBranch(idString3);
             }
         }

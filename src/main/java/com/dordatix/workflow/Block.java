@@ -159,7 +159,7 @@ public abstract class Block {
         for (Map.Entry<Class<? extends Exception>, Block> entry : this.errorHandlers.entrySet()) {
             // Handlers are registered before execute(), so exceptions raised during execute reach
             // them.
-            this.context.getExceptions().addHandler((Class) entry.getKey(), (Block) entry.getValue(), ExceptionContainer.ExceptionIdentifier.ON_ERROR);
+            this.context.getExceptions().addHandler((Class) entry.getKey(), entry.getValue(), ExceptionContainer.ExceptionIdentifier.ON_ERROR);
         }
 
         // This flag lets unwatchErrors remove only handlers that were actually registered, and

@@ -96,7 +96,7 @@ class NotificationPersistor {
         }
 
         try {
-            final NotificationGroupData result = (NotificationGroupData) gson.fromJson(json, NotificationGroupData.class);
+            final NotificationGroupData result = gson.fromJson(json, NotificationGroupData.class);
 
             if (result != null && result.getGroupId() != null) {
                 for (NotificationData child : result.getChildren()) {

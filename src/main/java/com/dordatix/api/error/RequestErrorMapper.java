@@ -23,6 +23,6 @@ public class RequestErrorMapper extends ObjectMapper<RequestError, RequestErrorB
   @Override
   public final RequestError onEndParse(final RequestErrorBuilder o) {
     // Every parse yields a new RequestError from the builder made in onBeginParse.
-    return ((RequestErrorBuilder) o).build();
+    return o.build();
   }
 }

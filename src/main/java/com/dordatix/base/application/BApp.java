@@ -104,7 +104,7 @@ public final class BApp {
         }
 
         public void inject(com.dordatix.base.request.gcm.services.GcmInstanceIdListenerService service) {
-            ((com.dordatix.dordatix.v2.components.WSDashComponent) ((com.dordatix.dordatix.v2.components.WSComponentMgr) com.dordatix.dordatix.WSApplication.getApp().components()).getDashScope()).inject(service);
+            ((com.dordatix.dordatix.v2.components.WSComponentMgr) com.dordatix.dordatix.WSApplication.getApp().components()).getDashScope().inject(service);
         }
     }
 

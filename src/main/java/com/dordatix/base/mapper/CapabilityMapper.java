@@ -28,6 +28,6 @@ public class CapabilityMapper extends ObjectMapper<Capability, Capability.Builde
 
     @Override
     public final Capability onEndParse(Capability.Builder o) {
-        return ((Capability.Builder) o).build();
+        return o.build();
     }
 }

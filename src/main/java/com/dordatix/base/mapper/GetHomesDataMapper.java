@@ -55,6 +55,6 @@ public class GetHomesDataMapper extends ObjectMapper<BaseData, BaseData.Builder>
 
     @Override
     public final BaseData onEndParse(BaseData.Builder o) {
-        return ((BaseData.Builder) o).data(dataBuilder.build()).build();
+        return o.data(dataBuilder.build()).build();
     }
 }

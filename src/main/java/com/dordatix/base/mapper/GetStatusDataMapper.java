@@ -56,6 +56,6 @@ public class GetStatusDataMapper extends ObjectMapper<GetStatusData, GetStatusDa
 
     @Override
     public final GetStatusData onEndParse(GetStatusData.Builder o) {
-        return ((GetStatusData.Builder) o).data(dataBuilder.build()).build();
+        return o.data(dataBuilder.build()).build();
     }
 }

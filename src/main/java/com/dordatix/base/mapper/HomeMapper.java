@@ -89,6 +89,6 @@ public class HomeMapper extends ObjectMapper<Home, Home.Builder> {
 
     @Override
     public final Home onEndParse(Home.Builder o) {
-        return ((Home.Builder) o).data(dataBuilder.build()).build();
+        return o.data(dataBuilder.build()).build();
     }
 }

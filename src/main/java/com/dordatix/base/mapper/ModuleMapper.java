@@ -68,6 +68,6 @@ public class ModuleMapper extends ObjectMapper<Module, Module.Builder> {
 
     @Override
     public final Module onEndParse(Module.Builder o) {
-        return ((Module.Builder) o).data(dataBuilder.build()).build();
+        return o.data(dataBuilder.build()).build();
     }
 }

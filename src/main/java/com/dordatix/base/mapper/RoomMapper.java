@@ -51,6 +51,6 @@ public class RoomMapper extends ObjectMapper<Room, Room.Builder> {
 
     @Override
     public final Room onEndParse(Room.Builder o) {
-        return ((Room.Builder) o).data(dataBuilder.build()).build();
+        return o.data(dataBuilder.build()).build();
     }
 }

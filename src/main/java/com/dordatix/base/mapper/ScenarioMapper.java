@@ -46,6 +46,6 @@ public class ScenarioMapper extends ObjectMapper<Scenario, Scenario.Builder> {
 
     @Override
     public final Scenario onEndParse(Scenario.Builder o) {
-        return ((Scenario.Builder) o).data(dataBuilder.build()).build();
+        return o.data(dataBuilder.build()).build();
     }
 }

@@ -58,6 +58,6 @@ public class UserMapper extends ObjectMapper<User, User.Builder> {
 
     @Override
     public final User onEndParse(User.Builder o) {
-        return ((User.Builder) o).data(dataBuilder.build()).build();
+        return o.data(dataBuilder.build()).build();
     }
 }

@@ -486,7 +486,7 @@ public class BaseNetfluxModuleDefault implements BaseNetfluxModule {
                         // The child is registered for BaseHomeAction.class, so this cast relies on
                         // only such actions being routed here. The action's home id picks the home
                         // out of the list.
-                        final BaseHomeAction baseHomesAction = ((BaseHomeAction) action);
+                        final BaseHomeAction baseHomesAction = action;
                         final Home home = CollectionUtils.find(homeList, new CollectionUtils.CollectionSelector<Home>() {
                             @Override
                             public boolean keep(Home o) {
@@ -573,7 +573,7 @@ public class BaseNetfluxModuleDefault implements BaseNetfluxModule {
             public Room reduce(ImmutableList<Room> roomList, final BaseRoomAction action) throws InvalidActionParametersException {
                 // The cast relies on only BaseRoomAction reaching this child. The room is looked
                 // up by the action's room id inside the current home's list only.
-                final BaseRoomAction baseRoomsAction = (BaseRoomAction) action;
+                final BaseRoomAction baseRoomsAction = action;
                 Room room = CollectionUtils.find(roomList, new CollectionUtils.CollectionSelector<Room>() {
                     @Override
                     public boolean keep(Room o) {
@@ -631,7 +631,7 @@ public class BaseNetfluxModuleDefault implements BaseNetfluxModule {
                             throws InvalidActionParametersException {
                         // Modules are matched on the action's getId(), compared against each
                         // module's id within the current home.
-                        final BaseModuleAction baseModulesAction = (BaseModuleAction) action;
+                        final BaseModuleAction baseModulesAction = action;
                         final com.dordatix.base.model.module.Module module = CollectionUtils.find(moduleList, new CollectionUtils.CollectionSelector<com.dordatix.base.model.module.Module>() {
                             @Override
                             public boolean keep(com.dordatix.base.model.module.Module o) {

@@ -21,6 +21,6 @@ public class FirmwareInfoMapper extends ObjectMapper<FirmwareInfo, FirmwareInfo.
     }
     @Override
     public final FirmwareInfo onEndParse(FirmwareInfo.Builder builder) {
-        return ((FirmwareInfo.Builder) builder).build();
+        return builder.build();
     }
 }

@@ -10,7 +10,6 @@ import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.appwidget.helpers.WidgetHelper;
 import com.dordatix.dordatix.appwidget.utils.WgtLog;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 
 import javax.inject.Inject;
 
@@ -29,7 +28,7 @@ public class AppWidgetReceiver
      */
     public AppWidgetReceiver()
     {
-        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getApp().components()).getDashScope().inject(this);
     }
 
     @Override

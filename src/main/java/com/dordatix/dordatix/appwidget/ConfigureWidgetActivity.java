@@ -45,7 +45,6 @@ import com.dordatix.dordatix.appwidget.utils.WgtLog;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.netflux.actions.ActionCompletion;
 import com.dordatix.utils.tools.CollectionUtils;
 
@@ -88,7 +87,7 @@ public abstract class ConfigureWidgetActivity extends DordatixGenericActivity {
 
         // Injection must happen before authManager is read further down in this method.
         WSComponentMgr componentMgr = (WSComponentMgr) WSApplication.getInstance().getComponentMgr();
-        ((WSDashComponent) componentMgr.getDashScope()).inject(this);
+        componentMgr.getDashScope().inject(this);
 
         setContentView(R.layout.activity_widget_configurator);
 

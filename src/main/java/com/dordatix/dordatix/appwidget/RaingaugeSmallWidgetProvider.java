@@ -35,7 +35,7 @@ public class RaingaugeSmallWidgetProvider extends WidgetProvider {
             extPluvio.rain = 0.0f;
         }
         final String unitLabel = RainFormatter.getUnitLabel(userUnits.rainUnit);
-        final String s = (String)this.rainFormatter.formatRain(extPluvio.rain, userUnits.rainUnit).first;
+        final String s = this.rainFormatter.formatRain(extPluvio.rain, userUnits.rainUnit).first;
         // Both calls split the same formatted string on '.', so "12.34" shows "12" large and ".3"
         // small.
         setIntegerText(remoteViews, R.id.widget_small_big_text, s);

@@ -30,7 +30,6 @@ import com.dordatix.dordatix.appwidget.ui.ConfigurationView$6;
 import com.dordatix.dordatix.appwidget.ui.WeatherStationWidgetView;
 import com.dordatix.dordatix.appwidget.ui.WidgetViewFactory;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
@@ -62,7 +61,7 @@ public abstract class WidgetConfigurationActivity extends com.dordatix.widget.ui
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((WSDashComponent) ((WSComponentMgr)(WSApplication.getApp().components())).getDashScope()).inject(this);
+        ((WSComponentMgr)(WSApplication.getApp().components())).getDashScope().inject(this);
         setContentView(R.layout.activity_widget_configuration);
         ButterKnife.bind(this);
         configurationView = (ConfigurationView) findViewById(R.id.widget_configuration);

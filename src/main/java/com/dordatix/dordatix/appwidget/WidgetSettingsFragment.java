@@ -177,7 +177,7 @@ public class WidgetSettingsFragment extends PreferenceFragment implements Shared
                     continue;
                 }
 
-                WeatherStationModule module = (WeatherStationModule) CollectionUtils.findFirst(station.weatherStationModules(), new CollectionUtils.CollectionSelector() {
+                WeatherStationModule module = CollectionUtils.findFirst(station.weatherStationModules(), new CollectionUtils.CollectionSelector() {
                     @Override
                     public final boolean matches(Object object) {
                         WeatherStationModule weatherStationModule = (WeatherStationModule) object;
@@ -242,7 +242,7 @@ public class WidgetSettingsFragment extends PreferenceFragment implements Shared
 
                     WgtLog.debug("station case click, selectedStationMac:'" + selectedStationMac + "' ,selectedModuleMac:'" + selectedModuleMac + " ,mFirstChange:'" + firstChange + "'");
 
-                    final WeatherStationMain station = (WeatherStationMain) CollectionUtils.findFirst(parentActivity.favoriteStations, new CollectionUtils.CollectionSelector() {
+                    final WeatherStationMain station = CollectionUtils.findFirst(parentActivity.favoriteStations, new CollectionUtils.CollectionSelector() {
                         @Override
                         public final boolean matches(Object object) {
                             return (((WeatherStationMain) object).id().equals(selectedStationMac));

@@ -22,7 +22,6 @@ import com.dordatix.dordatix.appwidget.helpers.WgtCache;
 import com.dordatix.dordatix.appwidget.types.ReqParams;
 import com.dordatix.dordatix.framework.types.WidgetMeasures;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.google.common.collect.ImmutableList;
 
 import java.util.Arrays;
@@ -106,7 +105,7 @@ public class WidgetUpdateService extends JobIntentService implements WidgetPrese
     @Override
     public void onCreate() {
         super.onCreate();
-        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getApp().components()).getDashScope().inject(this);
         interactor.attachPresenter(this);
     }
 

@@ -27,7 +27,6 @@ import com.dordatix.dordatix.main.Entry.views.YoutubeVideoHelper;
 import com.dordatix.dordatix.utils.CutoutUtils;
 import com.dordatix.dordatix.utils.DemoManager;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSLoginComponent;
 import com.dordatix.dordatix.v2.dashboard.configuration.NavigationUrlBuilder;
 import com.dordatix.storage.StorageManager;
 
@@ -62,7 +61,7 @@ public class DiscoverModulesActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558471);
-        ((WSLoginComponent) ((WSComponentMgr) WSApplication.getApp().components()).getLoginScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getApp().components()).getLoginScope().inject(this);
         ButterKnife.bind(this);
         // mutate() keeps the tint from changing other users of the shared back-arrow drawable.
         Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material).mutate();

@@ -28,7 +28,6 @@ import com.dordatix.dordatix.main.Entry.views.YoutubeVideoHelper;
 import com.dordatix.dordatix.utils.CutoutUtils;
 import com.dordatix.dordatix.utils.DemoManager;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSLoginComponent;
 import com.dordatix.dordatix.v2.dashboard.configuration.NavigationUrlBuilder;
 import com.dordatix.storage.StorageManager;
 
@@ -69,7 +68,7 @@ public class DiscoverStationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558474);
-        ((WSLoginComponent) ((WSComponentMgr) WSApplication.getApp().components()).getLoginScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getApp().components()).getLoginScope().inject(this);
         ButterKnife.bind(this);
         // mutate() keeps the tint local to this toolbar's arrow instead of altering the shared
         // drawable.

@@ -571,7 +571,7 @@ public class DashboardBottomWidget extends RelativeLayout {
                         if (widgetMovementListener != null) {
                             // The listeners receive the top relative to the closed dock: 0 when
                             // closed, negative above it.
-                            widgetMovementListener.onEvent((int) (getTop() - dockTopPosClose));
+                            widgetMovementListener.onEvent(getTop() - dockTopPosClose);
                         }
                     }
                 }

@@ -73,7 +73,7 @@ public final class WSNetfluxModule_GetGlobalNotifierFactory implements Factory<W
         globalNotifier.addChild(routingNotifier, new RoutingStateNotifierReducer(module));
         // A fresh WSGlobalNotifier is built on each call. The check would throw
         // NullPointerException with this message if the result were null.
-        return (WSGlobalNotifier) Preconditions.checkNotNull(globalNotifier, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(globalNotifier, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static WSNetfluxModule_GetGlobalNotifierFactory create(WSNetfluxModule module, Provider<BaseWeatherStationNotifier> weatherStationNotifierProvider, Provider<NewDeviceSelectedUniNotifier> newDeviceSelectedNotifierProvider, Provider<RoutingUniNoCacheNotifier> routingNotifierProvider, Provider<UserNotifier> userNotifierProvider, Provider<PreviewStationNotifier> previewStationNotifierProvider, Provider<PreviewModeNotifier> previewModeNotifierProvider, Provider<PreviewForecastNotifier> previewForecastNotifierProvider, Provider<PreviewUserNotifier> previewUserNotifierProvider) {

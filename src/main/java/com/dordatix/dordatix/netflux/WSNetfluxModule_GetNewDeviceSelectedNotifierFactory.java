@@ -19,7 +19,7 @@ public final class WSNetfluxModule_GetNewDeviceSelectedNotifierFactory implement
     @Override
     public final NewDeviceSelectedUniNotifier get() {
         // A null from the module becomes a NullPointerException with this message.
-        return (NewDeviceSelectedUniNotifier) Preconditions.checkNotNull(WSNetfluxModule.getNewDeviceSelectedUniNotifier(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSNetfluxModule.getNewDeviceSelectedUniNotifier(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static WSNetfluxModule_GetNewDeviceSelectedNotifierFactory create(WSNetfluxModule module) {

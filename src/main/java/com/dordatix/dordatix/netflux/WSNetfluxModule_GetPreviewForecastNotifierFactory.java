@@ -19,7 +19,7 @@ public final class WSNetfluxModule_GetPreviewForecastNotifierFactory implements 
     @Override
     public final PreviewForecastNotifier get() {
         // A null from the module becomes a NullPointerException with this message.
-        return (PreviewForecastNotifier) Preconditions.checkNotNull(WSNetfluxModule.getPreviewForecastNotifier(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSNetfluxModule.getPreviewForecastNotifier(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static WSNetfluxModule_GetPreviewForecastNotifierFactory create(WSNetfluxModule module) {

@@ -19,7 +19,7 @@ public final class WSNetfluxModule_GetPreviewModeNotifierFactory implements Fact
     @Override
     public final PreviewModeNotifier get() {
         // A null from the module becomes a NullPointerException with this message.
-        return (PreviewModeNotifier) Preconditions.checkNotNull(WSNetfluxModule.getPreviewModeNotifier(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSNetfluxModule.getPreviewModeNotifier(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static WSNetfluxModule_GetPreviewModeNotifierFactory create(WSNetfluxModule module) {

@@ -35,7 +35,7 @@ public final class WSNetfluxModule_GetPreviewStationDispatcherFactory implements
         // Each get resolves all four providers anew, in argument order, and passes them to the
         // static WSNetfluxModule.getPreviewDataDispatcher. A null result raises
         // NullPointerException with this message.
-        return (PreviewDataDispatcher) Preconditions.checkNotNull(WSNetfluxModule.getPreviewDataDispatcher(this.graphApiProvider.get(), this.wmapApiProvider.get(), this.weatherStationRequestManagerProvider.get(), this.timeServerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSNetfluxModule.getPreviewDataDispatcher(this.graphApiProvider.get(), this.wmapApiProvider.get(), this.weatherStationRequestManagerProvider.get(), this.timeServerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

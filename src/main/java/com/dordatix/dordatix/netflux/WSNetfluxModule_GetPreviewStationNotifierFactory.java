@@ -19,7 +19,7 @@ public final class WSNetfluxModule_GetPreviewStationNotifierFactory implements F
     @Override
     public final PreviewStationNotifier get() {
         // A null from the module becomes a NullPointerException with this message.
-        return (PreviewStationNotifier) Preconditions.checkNotNull(WSNetfluxModule.getPreviewStationNotifier(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSNetfluxModule.getPreviewStationNotifier(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static WSNetfluxModule_GetPreviewStationNotifierFactory create(WSNetfluxModule module) {

@@ -19,7 +19,7 @@ public final class WSNetfluxModule_GetPreviewUserNotifierFactory implements Fact
     @Override
     public final PreviewUserNotifier get() {
         // A null from the module becomes a NullPointerException with this message.
-        return (PreviewUserNotifier) Preconditions.checkNotNull(WSNetfluxModule.getPreviewUserNotifier(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSNetfluxModule.getPreviewUserNotifier(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static WSNetfluxModule_GetPreviewUserNotifierFactory create(WSNetfluxModule module) {

@@ -19,7 +19,7 @@ public final class WSNetfluxModule_GetRoutingNotifierFactory implements Factory<
     @Override
     public final RoutingUniNoCacheNotifier get() {
         // A null from the module becomes a NullPointerException with this message.
-        return (RoutingUniNoCacheNotifier) Preconditions.checkNotNull(WSNetfluxModule.getRoutingUniNoCacheNotifier(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WSNetfluxModule.getRoutingUniNoCacheNotifier(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static WSNetfluxModule_GetRoutingNotifierFactory create(WSNetfluxModule module) {

@@ -18,7 +18,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.dordatix.base.R;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSLoginComponent;
 
 import javax.inject.Inject;
 
@@ -68,7 +67,7 @@ public class SignInUpView extends LinearLayout implements SignInUpContract.View{
         LayoutTransition layoutTransition = new LayoutTransition();
         setLayoutTransition(layoutTransition);
 
-        ((WSLoginComponent) ((WSComponentMgr)WSApplication.getApp().components()).getLoginScope()).inject(this);
+        ((WSComponentMgr)WSApplication.getApp().components()).getLoginScope().inject(this);
     }
 
     public void setListener(Listener listener) {

@@ -22,6 +22,6 @@ public final class WeatherStationApplicationModule_ApplicationContextFactory imp
 
     @Override
     public final Context get() {
-        return (Context) Preconditions.checkNotNull(WeatherStationApplicationModule.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WeatherStationApplicationModule.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -23,6 +23,6 @@ public final class WeatherStationApplicationModule_ApplicationParametersFactory 
 
     @Override
     public final ApplicationParameters get() {
-        return (ApplicationParameters) Preconditions.checkNotNull(WeatherStationApplicationModule.createApplicationParameters(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WeatherStationApplicationModule.createApplicationParameters(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -29,6 +29,6 @@ public final class WeatherStationApplicationModule_DeviceUrlBuilderFactory imple
     public final DeviceUrlBuilder get() {
         // A null from the provider method fails here with NullPointerException rather than
         // reaching the caller.
-        return (DeviceUrlBuilder) Preconditions.checkNotNull(WeatherStationApplicationModule.provideDeviceUrlBuilder(this.domainUrlProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WeatherStationApplicationModule.provideDeviceUrlBuilder(this.domainUrlProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

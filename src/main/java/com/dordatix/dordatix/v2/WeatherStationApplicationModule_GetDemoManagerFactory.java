@@ -27,6 +27,6 @@ public final class WeatherStationApplicationModule_GetDemoManagerFactory impleme
 
     @Override
     public final DemoManager get() {
-        return (DemoManager) Preconditions.checkNotNull(WeatherStationApplicationModule.provideDemoManager(this.storageManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WeatherStationApplicationModule.provideDemoManager(this.storageManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

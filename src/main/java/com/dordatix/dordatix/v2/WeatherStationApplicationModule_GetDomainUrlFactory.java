@@ -28,6 +28,6 @@ public final class WeatherStationApplicationModule_GetDomainUrlFactory implement
 
     @Override
     public final DomainUrl get() {
-        return (DomainUrl) Preconditions.checkNotNull(WeatherStationApplicationModule.provideDomainUrl(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WeatherStationApplicationModule.provideDomainUrl(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -51,6 +51,6 @@ public final class WeatherStationApplicationModule_GetLogoutInteractorFactory im
         // providers are not asked. Nothing is cached, so each call yields a new LogoutInteractor
         // built from whatever the providers return at that time. A null from the provider method
         // throws NullPointerException with the message given.
-        return (LogoutInteractor) Preconditions.checkNotNull(WeatherStationApplicationModule.provideLogoutInteractor(this.registrationProvider.get(), this.dispatcherProvider.get(), this.apiProvider.get(), this.previewDataManagerProvider.get(), this.storageManagerProvider.get(), this.demoManagerProvider.get(), this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WeatherStationApplicationModule.provideLogoutInteractor(this.registrationProvider.get(), this.dispatcherProvider.get(), this.apiProvider.get(), this.previewDataManagerProvider.get(), this.storageManagerProvider.get(), this.demoManagerProvider.get(), this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

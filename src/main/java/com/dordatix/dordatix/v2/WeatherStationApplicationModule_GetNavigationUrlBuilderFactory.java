@@ -27,6 +27,6 @@ public final class WeatherStationApplicationModule_GetNavigationUrlBuilderFactor
 
     @Override
     public final NavigationUrlBuilder get() {
-        return (NavigationUrlBuilder) Preconditions.checkNotNull(WeatherStationApplicationModule.provideNavigationUrlBuilder(this.domainUrlProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WeatherStationApplicationModule.provideNavigationUrlBuilder(this.domainUrlProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -22,6 +22,6 @@ public final class WeatherStationApplicationModule_MapperFactory implements Fact
 
     @Override
     public final Mapper get() {
-        return (Mapper) Preconditions.checkNotNull(WeatherStationApplicationModule.provideMapper(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WeatherStationApplicationModule.provideMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -30,6 +30,6 @@ public final class WeatherStationApplicationModule_NotificationProvidersFactory 
     public final List<PushProvider> get() {
         // A null from providePushProviders throws NullPointerException with this message. Nothing
         // is cached here, so every get() calls the provider method again.
-        return (List<PushProvider>) Preconditions.checkNotNull(WeatherStationApplicationModule.providePushProviders(this.fcmProviderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WeatherStationApplicationModule.providePushProviders(this.fcmProviderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -22,6 +22,6 @@ public final class WeatherStationApplicationModule_ProvideApplicationFactory imp
     @Override
     public final Application get() {
         // A null result throws NullPointerException with this message on every get().
-        return (Application) Preconditions.checkNotNull(WeatherStationApplicationModule.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WeatherStationApplicationModule.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

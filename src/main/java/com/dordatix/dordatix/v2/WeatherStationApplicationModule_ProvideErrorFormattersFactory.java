@@ -25,6 +25,6 @@ public final class WeatherStationApplicationModule_ProvideErrorFormattersFactory
     public final List<BaseErrorFormatter> get() {
         // Each get() calls provideErrorFormatters again, with no caching here. A null list throws
         // NullPointerException.
-        return (List<BaseErrorFormatter>) Preconditions.checkNotNull(WeatherStationApplicationModule.provideErrorFormatters(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WeatherStationApplicationModule.provideErrorFormatters(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -23,6 +23,6 @@ public final class WeatherStationApplicationModule_ProvideGlobalErrorHandlerFact
     public final GlobalErrorHandler get() {
         // Nothing is cached in this factory. Each get() calls the module method, and a null result
         // throws NullPointerException.
-        return (GlobalErrorHandler) Preconditions.checkNotNull(WeatherStationApplicationModule.provideGlobalErrorHandler(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WeatherStationApplicationModule.provideGlobalErrorHandler(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -28,6 +28,6 @@ public final class WeatherStationApplicationModule_ProvideGraphUrlBuilderFactory
     public final GraphUrlBuilder get() {
         // The domain URL is fetched on each get(), so that binding's scope decides whether the
         // value can differ between calls. A null builder throws NullPointerException.
-        return (GraphUrlBuilder) Preconditions.checkNotNull(WeatherStationApplicationModule.provideGraphUrlBuilder(this.domainUrlProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WeatherStationApplicationModule.provideGraphUrlBuilder(this.domainUrlProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -31,6 +31,6 @@ public final class WeatherStationApplicationModule_ProvideObvezaKitsFactory impl
     public final List<ObvezaKit> get() {
         // Argument order matters here. Both providers share one type, so swapping them still
         // compiles but changes which kit comes first. A null list throws NullPointerException.
-        return (List<ObvezaKit>) Preconditions.checkNotNull(WeatherStationApplicationModule.provideObvezaKits(this.obvezaKitProvider.get(), this.otherObvezaKitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WeatherStationApplicationModule.provideObvezaKits(this.obvezaKitProvider.get(), this.otherObvezaKitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -51,6 +51,6 @@ public final class WeatherStationApplicationModule_ProvideSignConfigurationFacto
     public final SignConfiguration get() {
         // Java evaluates arguments left to right, so the providers are queried in this order on
         // every get(). A null configuration throws NullPointerException.
-        return (SignConfiguration) Preconditions.checkNotNull(WeatherStationApplicationModule.provideSignConfiguration(this.contextProvider.get(), this.authManagerProvider.get(), this.mgtClientProvider.get(), this.authScopesProvider.get(), this.appProvider.get(), this.logOutManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WeatherStationApplicationModule.provideSignConfiguration(this.contextProvider.get(), this.authManagerProvider.get(), this.mgtClientProvider.get(), this.authScopesProvider.get(), this.appProvider.get(), this.logOutManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -29,6 +29,6 @@ public final class WeatherStationApplicationModule_ProvideWeatherUrlBuilderFacto
     public final WeatherUrlBuilder get() {
         // The domain URL provider is queried on each get() and nothing is cached here. A null
         // builder throws NullPointerException with this message.
-        return (WeatherUrlBuilder) Preconditions.checkNotNull(WeatherStationApplicationModule.provideWeatherUrlBuilder(this.domainUrlProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WeatherStationApplicationModule.provideWeatherUrlBuilder(this.domainUrlProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

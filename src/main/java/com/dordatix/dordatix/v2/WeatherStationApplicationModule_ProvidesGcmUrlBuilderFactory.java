@@ -29,6 +29,6 @@ public final class WeatherStationApplicationModule_ProvidesGcmUrlBuilderFactory 
     public final FCMUrlBuilder get() {
         // The context is fetched on every get(). A null builder from the module throws
         // NullPointerException.
-        return (FCMUrlBuilder) Preconditions.checkNotNull(WeatherStationApplicationModule.provideFcmUrlBuilder(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WeatherStationApplicationModule.provideFcmUrlBuilder(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

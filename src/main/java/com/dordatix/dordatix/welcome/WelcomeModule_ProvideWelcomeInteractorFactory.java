@@ -27,6 +27,6 @@ public final class WelcomeModule_ProvideWelcomeInteractorFactory implements Fact
     public final WelcomeContract.Interactor get() {
         // checkNotNull throws NullPointerException with this message if the provider method ever
         // returns null.
-        return (WelcomeContract.Interactor) Preconditions.checkNotNull(WelcomeModule.provideWelcomeInteractor(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WelcomeModule.provideWelcomeInteractor(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

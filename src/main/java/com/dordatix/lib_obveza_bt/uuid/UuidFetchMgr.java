@@ -173,7 +173,7 @@ public class UuidFetchMgr {
             objects.add(uuid);
         }
 
-        this.uuidsMap.putUuids(deviceAddress, (UUID[]) parseUuids(objects));
+        this.uuidsMap.putUuids(deviceAddress, parseUuids(objects));
     }
 
     private void cacheParcelUuids(String deviceAddress, ParcelUuid[] uuids) {
@@ -182,7 +182,7 @@ public class UuidFetchMgr {
             for (ParcelUuid uuid : uuids) {
                 objects.add(uuid.getUuid().toString());
             }
-            this.uuidsMap.putUuids(deviceAddress, (UUID[]) parseUuids(objects));
+            this.uuidsMap.putUuids(deviceAddress, parseUuids(objects));
         } else {
             Logger.error("uuid is null in cache! error");
             this.uuidsMap.putUuids(deviceAddress, new UUID[0]);

@@ -18,7 +18,7 @@ public class UnitConverter {
     }
 
     public static float kmhToKnots(float kmh) {
-        return (float) (kmh * 0.54f);
+        return kmh * 0.54f;
     }
 
     /**

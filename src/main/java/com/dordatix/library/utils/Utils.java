@@ -65,7 +65,7 @@ public class Utils {
                     } else {
                         temp2 = (String) l;
                     }
-                    String.format(Locale.US, msg + "key: %-16s,  value: %-16s", k, (String) temp2);
+                    String.format(Locale.US, msg + "key: %-16s,  value: %-16s", k, temp2);
                 }
             } else {
                 new StringBuilder("hash table is empty! h:").append(h);
@@ -101,7 +101,7 @@ public class Utils {
         try {
             // Looks up this app's own package with flags 0. NameNotFoundException is only logged
             // and never reaches the caller.
-            PackageInfo info = (PackageInfo) mC.getPackageManager().getPackageInfo(mC.getPackageName(), 0);
+            PackageInfo info = mC.getPackageManager().getPackageInfo(mC.getPackageName(), 0);
             int number = info.versionCode;
             String name = info.versionName;
             String rv = null;

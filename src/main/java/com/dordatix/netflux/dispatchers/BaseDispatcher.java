@@ -180,7 +180,7 @@ public abstract class BaseDispatcher<ModelType> implements Dispatcher<ModelType>
             action.getPromise().acquire();
             final ActionResult<ModelType> actionResult = handle(rootDispatcher, model, action);
 
-            result = (ModelType) actionResult.model;
+            result = actionResult.model;
 
             if (!actionResult.results.isEmpty()) {
                 final Collection<Action<?>> newActions = transformActions(actionResult.results, action.getPromise());

@@ -62,8 +62,8 @@ public abstract class Notifier<ModelType> {
                 }
                 // Run the collected calls, then signal completion once to every listener reached
                 for(Pair<WeakListenerCollection.ListenerCall, WeakListenerCollection> pair : transaction.calls) {
-                    WeakListenerCollection listeners = (WeakListenerCollection)pair.second;
-                    WeakListenerCollection.ListenerCall action = (WeakListenerCollection.ListenerCall)pair.first;
+                    WeakListenerCollection listeners = pair.second;
+                    WeakListenerCollection.ListenerCall action = pair.first;
                     if(listeners != null && action != null) {
                         try {
                             listeners.notifyListeners(action, transaction.listeners);

@@ -26,7 +26,7 @@ public final class AutoLoginLinkHandler implements AutoLoginTarget {
         if (openListener != null && windowFocus) {
             // The listener must be an ActivityCloseListener holding a MessageDetailsActivity;
             // anything else throws ClassCastException.
-            Context context = (MessageDetailsActivity) ((ActivityCloseListener) openListener).activity;
+            Context context = ((ActivityCloseListener) openListener).activity;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(link);
             context.startActivity(intent);

@@ -2,7 +2,6 @@ package com.dordatix.android.marketingmessaging.productdetails;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 
 import com.google.android.material.tabs.TabLayout;
@@ -96,8 +95,8 @@ public class ProductDetailsActivity extends ProductDetailsBaseActivity implement
         // The info listener is cleared before pausing so no callbacks arrive during teardown.
         // After release the player cannot be used again.
         if (detailView.mediaPlayer.get() != null) {
-            ((MediaPlayer) detailView.mediaPlayer.get()).setOnInfoListener(null);
-            ((MediaPlayer) detailView.mediaPlayer.get()).pause();
+            detailView.mediaPlayer.get().setOnInfoListener(null);
+            detailView.mediaPlayer.get().pause();
             detailView.mediaPlayer.get().release();
         }
         super.onDestroy();

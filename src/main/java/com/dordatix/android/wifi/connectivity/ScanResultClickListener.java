@@ -29,10 +29,10 @@ public final class ScanResultClickListener implements View.OnClickListener {
         // These casts expect the listener types wired by ScanResultsAdapter and ScanResultsView;
         // any other type throws ClassCastException.
         final ScanResultsAdapter.AdapterListener adapterListener =
-            ((ScanResultsAdapter) ((ClickDispatcher) listener).adapter).listener;
+            ((ClickDispatcher) listener).adapter.listener;
         if (adapterListener != null) {
           final ScanResultsView.ScanResultsListener scanResultsListener =
-            ((ScanResultsView) ((com.google.firebase.crashlytics.a_2) adapterListener).a)
+            ((com.google.firebase.crashlytics.a_2) adapterListener).a
               .listener;
           if (scanResultsListener != null) {
             final InternetConnectivityStatusView.StatusListener statusViewListener =

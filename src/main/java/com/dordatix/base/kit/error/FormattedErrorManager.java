@@ -108,7 +108,7 @@ public class FormattedErrorManager
 
                 if (moduleId != null && homeId != null)
                 {
-                    Module module = (Module) this.moduleNotifier.get(new ModuleKey(homeId, moduleId));
+                    Module module = this.moduleNotifier.get(new ModuleKey(homeId, moduleId));
                     if (module != null)
                     {
                         // A module type with no registered formatter leaves formattedError null,

@@ -19,7 +19,7 @@ class EmbeddedJsonPushMapper extends ObjectMapper<EmbeddedJsonPushPayload, Embed
     }
 
     @Override public final EmbeddedJsonPushPayload onEndParse(EmbeddedJsonPushPayload.Builder obj) {
-        EmbeddedJsonPushPayload.Builder builder = (EmbeddedJsonPushPayload.Builder) obj;
+        EmbeddedJsonPushPayload.Builder builder = obj;
         // Uses build() rather than autoBuild(), so parsed errors get stamped with the home id.
         // This requires the "home" field to be present.
         return builder.build();

@@ -10,7 +10,6 @@ import app.action.CompletionListener;
 import app.dispatch2.ModelDispatcher;
 import app.rooms.MessageHolder;
 import app.home.model.HomeData;
-import app.home.model2.AccountSource;
 
 /**
  * Picks a home id from the stored homes. With one, it dispatches a MessageHolder for it and
@@ -33,7 +32,7 @@ public final class FetchRouteCallback implements CompletionListener {
             instance.getClass();
             return;
         }
-        ImmutableList<HomeData> homes = ((AccountSource) instance.userData.getCurrentModel()).getHomes();
+        ImmutableList<HomeData> homes = instance.userData.getCurrentModel().getHomes();
         String homeId = instance.eventLogger.selectHomeId(homes);
         RouteRequest request = target;
         if (homeId != null) {

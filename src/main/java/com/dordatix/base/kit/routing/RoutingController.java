@@ -117,7 +117,7 @@ public class RoutingController {
             if (cancelled) {
                 return;
             }
-            User user = (User) userNotifier.getCurrentModel();
+            User user = userNotifier.getCurrentModel();
             if (user == null) {
                 Logger.error("User is null when trying to check consent during routing");
                 onRoutingError(request, new Error("Pending user content error"));

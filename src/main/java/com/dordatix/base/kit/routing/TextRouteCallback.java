@@ -10,7 +10,6 @@ import app.action.CallbackTracker;
 import app.action.CompletionListener;
 import app.dispatch2.ModelDispatcher;
 import app.home.action.GetHomeStatusAction;
-import app.home.model2.AccountSource;
 
 /**
  * Fetches status for the current home before routes are opened. A null or empty current home id
@@ -29,7 +28,7 @@ public final class TextRouteCallback implements CompletionListener {
     public final void onComplete(boolean cancelled) {
         RoutingController controller = owner;
         if (!cancelled) {
-            String homeId = ((AccountSource) controller.userData.getCurrentModel()).getCurrentHomeId();
+            String homeId = controller.userData.getCurrentModel().getCurrentHomeId();
             if (!TextUtils.isEmpty(homeId)) {
                 ModelDispatcher<?> modelDispatcher = controller.router;
                 modelDispatcher.getClass();

@@ -24,7 +24,7 @@ public class SelectedHomeNotifier extends ObjectNotifierBase {
     public String get() {
         String value = (String) super.get();
         if (value != null && !value.isEmpty()) {
-            return (String) value;
+            return value;
         }
         return null;
     }

@@ -17,7 +17,6 @@ import com.dordatix.base.model.user.Unit;
 import com.dordatix.legacy.base.models.user.User;
 import com.dordatix.base.model.user.WindUnit;
 import com.dordatix.legacy.base.weatherstation.api.models.Forecast;
-import com.dordatix.legacy.base.weatherstation.api.models.forecast.ForecastDay;
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain;
 import com.dordatix.legacy.base.weatherstation.models.modules.WeatherStationRenmeren;
 import com.dordatix.legacy.base.weatherstation.models.modules.WeatherStationModule;
@@ -275,7 +274,7 @@ public class WidgetUtils
 				WgtLog.debug("haveDays:" + haveDays);
 				if (haveDays)
 				{
-					finalResult.forecastRain = ((ForecastDay) forecast.forecastDays().get(0)).rain();
+					finalResult.forecastRain = forecast.forecastDays().get(0).rain();
 					finalResult.forecastSymbol = forecast.currentSymbol();
 					finalResult.forecastWindGust = forecast.windGust() != null ? forecast.windGust().toString() : null;
 				}

@@ -32,7 +32,6 @@ import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.controllers.WSSnackbarHelper;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSLoginComponent;
 import com.dordatix.dordatix.v2.dashboard.views.StationFontTextView;
 import com.dordatix.storage.StorageManager;
 
@@ -90,7 +89,7 @@ public class SignInGroupView extends LinearLayout implements SignInPresenter {
     protected void onFinishInflate() {
         super.onFinishInflate();
         this.rootView = this;
-        ((WSLoginComponent) ((WSComponentMgr) WSApplication.getApp().components()).getLoginScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getApp().components()).getLoginScope().inject(this);
         // Binding needs the inflated children, so it comes after super.onFinishInflate(). Until
         // this call, every @BindView field is null.
         ButterKnife.bind(this);

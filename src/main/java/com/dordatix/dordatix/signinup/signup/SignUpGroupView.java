@@ -33,7 +33,6 @@ import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.controllers.WSSnackbarHelper;
 import com.dordatix.dordatix.nslibrary.common.helpers.AuthorisationActionsHelper;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSLoginComponent;
 import com.dordatix.dordatix.v2.dashboard.views.PasswordValidView;
 import com.dordatix.dordatix.v2.dashboard.views.SignUpFooterView;
 
@@ -98,7 +97,7 @@ public class SignUpGroupView extends LinearLayout implements SignInPresenter, Si
         super.onFinishInflate();
         try {
 
-            ((WSLoginComponent) ((WSComponentMgr) WSApplication.getApp().components()).getLoginScope()).inject(this);
+            ((WSComponentMgr) WSApplication.getApp().components()).getLoginScope().inject(this);
 
             new StringBuilder("view:").append((Object) findViewById(R.id.email_wrapper));
             ButterKnife.bind(this);

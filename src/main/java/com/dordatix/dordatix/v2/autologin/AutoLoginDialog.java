@@ -8,7 +8,6 @@ import android.view.Window;
 
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.android.marketingmessaging.autologin.AutoLoginRequest;
 
 public class AutoLoginDialog extends Dialog {
@@ -36,7 +35,7 @@ public class AutoLoginDialog extends Dialog {
         super(context);
         this.request = request;
         loginView = new AutoLoginView(context);
-        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope())
+        ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()
                 .inject(this);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);

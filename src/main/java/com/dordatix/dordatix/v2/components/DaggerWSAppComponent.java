@@ -2907,7 +2907,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     public final void seedInstance(WeatherStationManagementActivity instance) {
       // The raw Object is cast first. A wrong type fails here with ClassCastException. A null
       // passes the cast and is then rejected by checkNotNull with NullPointerException.
-      activity = Preconditions.checkNotNull((WeatherStationManagementActivity) instance);
+      activity = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -2936,7 +2936,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
     @Override
     public final void seedInstance(AddProductActivity instance) {
-      activity = Preconditions.checkNotNull((AddProductActivity) instance);
+      activity = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -2966,7 +2966,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // Whether the returned objects are shared between activities depends on how each provider is
       // bound, not on this method. The arguments must stay in the order the factory's parameters
       // declare them.
-      AddProductActivity_MembersInjector.injectInteractor((AddProductActivity) instance, AddProductModule_ProvideAddProductInteractorFactory.provideAddProductInteractor(globalDispatcherProvider.get(), getAddProductWorkflowFactory(), getHardwareInstallWorkflowFactory(), defaultNameManagerProvider.get(), obvezaManagerProvider.get(), deviceClientProvider.get(), getObvezaKit(), weatherTrackerProvider.get()));
+      AddProductActivity_MembersInjector.injectInteractor(instance, AddProductModule_ProvideAddProductInteractorFactory.provideAddProductInteractor(globalDispatcherProvider.get(), getAddProductWorkflowFactory(), getHardwareInstallWorkflowFactory(), defaultNameManagerProvider.get(), obvezaManagerProvider.get(), deviceClientProvider.get(), getObvezaKit(), weatherTrackerProvider.get()));
     }
   }
 
@@ -2978,7 +2978,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
     @Override
     public final void seedInstance(HardwareInstallActivity instance) {
-      activity = Preconditions.checkNotNull((HardwareInstallActivity) instance);
+      activity = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -3003,7 +3003,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // The call shape matches AddProductActivity, but with the legacy weather API and the log-out
       // manager in place of the add-product workflow and name manager. A null field here surfaces
       // only when the activity is injected, not when the builder is built.
-      HardwareInstallActivity_MembersInjector.injectInteractor((HardwareInstallActivity) instance, HardwareInstallModule_ProvideHardwareInstallInteractorFactory.provideHardwareInstallInteractor(globalDispatcherProvider.get(), getHardwareInstallWorkflowFactory(), obvezaManagerProvider.get(), logOutManagerProvider.get(), deviceClientProvider.get(), getObvezaKit(), weatherLegacyApiProvider.get(), weatherTrackerProvider.get()));
+      HardwareInstallActivity_MembersInjector.injectInteractor(instance, HardwareInstallModule_ProvideHardwareInstallInteractorFactory.provideHardwareInstallInteractor(globalDispatcherProvider.get(), getHardwareInstallWorkflowFactory(), obvezaManagerProvider.get(), logOutManagerProvider.get(), deviceClientProvider.get(), getObvezaKit(), weatherLegacyApiProvider.get(), weatherTrackerProvider.get()));
     }
   }
 
@@ -3014,7 +3014,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
     @Override
     public final void seedInstance(ConfigActivity instance) {
-      activity = Preconditions.checkNotNull((ConfigActivity) instance);
+      activity = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -3044,7 +3044,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
     @Override
     public final void seedInstance(WebviewActivity instance) {
-      activity = Preconditions.checkNotNull((WebviewActivity) instance);
+      activity = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -3069,7 +3069,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // Unlike the static interactor factories above, this presenter factory also takes the module
       // instance from the builder. So a module set on the builder before build() changes how the
       // presenter is made.
-      WebviewActivity_MembersInjector.injectWebSettingsPresenter((WebviewActivity) instance, WebviewModule_ProvideWebSettingsPresenterFactory.proxyProvideWebSettingsPresenter(module, appProvider.get(), authManagerProvider.get(), logOutManagerProvider.get(), baseDataDispatcherProvider.get(), selectedHomeNotifierProvider.get(), formattedErrorFactoryProvider.get()));
+      WebviewActivity_MembersInjector.injectWebSettingsPresenter(instance, WebviewModule_ProvideWebSettingsPresenterFactory.proxyProvideWebSettingsPresenter(module, appProvider.get(), authManagerProvider.get(), logOutManagerProvider.get(), baseDataDispatcherProvider.get(), selectedHomeNotifierProvider.get(), formattedErrorFactoryProvider.get()));
     }
   }
 
@@ -3080,7 +3080,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
     @Override
     public final void seedInstance(SignActivity instance) {
-      activity = Preconditions.checkNotNull((SignActivity) instance);
+      activity = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -3097,7 +3097,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     public final void inject(SignActivity instance) {
       // The sign screen receives only its configuration, read from the shared provider on each
       // inject call.
-      SignActivity_MembersInjector.injectSignConfiguration((SignActivity) instance, signConfigurationProvider.get());
+      SignActivity_MembersInjector.injectSignConfiguration(instance, signConfigurationProvider.get());
     }
   }
 
@@ -3108,7 +3108,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
     @Override
     public final void seedInstance(NotificationBackgroundActionReceiver instance) {
-      receiver = Preconditions.checkNotNull((NotificationBackgroundActionReceiver) instance);
+      receiver = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -3125,7 +3125,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
     @Override
     public final void seedInstance(NotificationForegroundActionReceiver instance) {
-      receiver = Preconditions.checkNotNull((NotificationForegroundActionReceiver) instance);
+      receiver = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -3142,7 +3142,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
 
     @Override
     public final void seedInstance(FCMListenerService instance) {
-      service = Preconditions.checkNotNull((FCMListenerService) instance);
+      service = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -3162,8 +3162,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // whatever those providers return each time.
       // The service's members are the program's push dispatcher and token manager (app.di2.AppComponent, as ServiceComponentImpl injects them).
       app.di2.AppComponent appComponent = (app.di2.AppComponent) ((injection.ComponentHolder<?>) applicationProvider.get()).generatedComponent();
-      FCMListenerService_MembersInjector.injectPushDispatcher((FCMListenerService) instance, (app.provider2.PushDispatcher) appComponent.pushHandlerProvider.get());
-      FCMListenerService_MembersInjector.injectPushTokenManager((FCMListenerService) instance, (app.provider2.PushClient) appComponent.pushTokenManagerProvider.get());
+      FCMListenerService_MembersInjector.injectPushDispatcher(instance, (app.provider2.PushDispatcher) appComponent.pushHandlerProvider.get());
+      FCMListenerService_MembersInjector.injectPushTokenManager(instance, (app.provider2.PushClient) appComponent.pushTokenManagerProvider.get());
     }
   }
 
@@ -3178,7 +3178,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     public final void inject(LegalsWebViewActivity instance) {
       // Only the auth manager and context reach the interactor factory; the stored module is not
       // part of this call.
-      LegalsWebViewActivity_MembersInjector.injectInteractor((LegalsWebViewActivity) instance, LegalsWebViewModule_ProvideWebViewInteractorFactory.provideWebViewInteractor(authManagerProvider.get(), contextProvider.get()));
+      LegalsWebViewActivity_MembersInjector.injectInteractor(instance, LegalsWebViewModule_ProvideWebViewInteractorFactory.provideWebViewInteractor(authManagerProvider.get(), contextProvider.get()));
     }
   }
 
@@ -3189,7 +3189,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     public final void inject(NotificationForegroundActionReceiver instance) {
       // Foreground and background receivers are injected the same way, each with one
       // NotificationManager from the shared provider.
-      NotificationForegroundActionReceiver_MembersInjector.injectNotificationManager((NotificationForegroundActionReceiver) instance, notificationManagerProvider.get());
+      NotificationForegroundActionReceiver_MembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
     }
   }
 
@@ -3200,7 +3200,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     public final void inject(NotificationBackgroundActionReceiver instance) {
       // Same shape as the foreground receiver. Changing what one receiver gets does not change the
       // other.
-      NotificationBackgroundActionReceiver_MembersInjector.injectNotificationManager((NotificationBackgroundActionReceiver) instance, notificationManagerProvider.get());
+      NotificationBackgroundActionReceiver_MembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
     }
   }
 
@@ -3312,7 +3312,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
     public final void seedInstance(LegalsWebViewActivity object) {
       // A null argument, or one that is not a LegalsWebViewActivity, fails here with an exception
       // before any field is changed.
-      this.legalsWebViewActivity = Preconditions.checkNotNull((LegalsWebViewActivity)object);
+      this.legalsWebViewActivity = Preconditions.checkNotNull(object);
     }
     
     @Override
@@ -3463,8 +3463,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // Fields are set one after another. If a provider throws part way, earlier fields stay
       // injected and later ones stay unset, leaving the view partly injected.
       DashboardMapView_MembersInjector.injectInteractor(dashboardMapViewParam, getWSDashIndoorModelMapInteractor(DaggerWSAppComponent.this));
-      DashboardMapView_MembersInjector.injectStorageManager(dashboardMapViewParam, (StorageManager)DaggerWSAppComponent.this.storageManagerProvider.get());
-      DashboardMapView_MembersInjector.injectTimeServer(dashboardMapViewParam, (TimeServer)DaggerWSAppComponent.this.timeServerProvider.get());
+      DashboardMapView_MembersInjector.injectStorageManager(dashboardMapViewParam, DaggerWSAppComponent.this.storageManagerProvider.get());
+      DashboardMapView_MembersInjector.injectTimeServer(dashboardMapViewParam, DaggerWSAppComponent.this.timeServerProvider.get());
     }
     
     @Override
@@ -3472,8 +3472,8 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // Two of these three values come from providers of the enclosing component, so both
       // providers must be assigned before this view is injected.
       WSDashboardFavoriteStarView_MembersInjector.injectInteractor(wsDashboardFavoriteStarViewParam, getWSDashFavoriteStarInteractor(DaggerWSAppComponent.this));
-      WSDashboardFavoriteStarView_MembersInjector.injectPreviewDataManager(wsDashboardFavoriteStarViewParam, (PreviewDataManager)DaggerWSAppComponent.this.previewDataManagerProvider.get());
-      WSDashboardFavoriteStarView_MembersInjector.injectDispatcher(wsDashboardFavoriteStarViewParam, (WSGlobalDispatcher)DaggerWSAppComponent.this.wsGlobalDispatcherProvider.get());
+      WSDashboardFavoriteStarView_MembersInjector.injectPreviewDataManager(wsDashboardFavoriteStarViewParam, DaggerWSAppComponent.this.previewDataManagerProvider.get());
+      WSDashboardFavoriteStarView_MembersInjector.injectDispatcher(wsDashboardFavoriteStarViewParam, DaggerWSAppComponent.this.wsGlobalDispatcherProvider.get());
     }
     
     @Override
@@ -3507,16 +3507,16 @@ public final class DaggerWSAppComponent implements WSAppComponent {
       // All nine must be assigned first. A failure part way leaves the fragment partly injected,
       // as with the views above.
       WSDashboardFragment_MembersInjector.injectFeedbackCenterInteractor(wsDashboardFragmentParam, getFeedbackCenterInteractor(DaggerWSAppComponent.this));
-      WSDashboardFragment_MembersInjector.injectDemoManager(wsDashboardFragmentParam, (DemoManager)DaggerWSAppComponent.this.demoManagerProvider.get());
-      WSDashboardFragment_MembersInjector.injectMarketingMessagingInbox(wsDashboardFragmentParam, (MarketingMessagingInbox)DaggerWSAppComponent.this.marketingMessagingInboxProvider.get());
+      WSDashboardFragment_MembersInjector.injectDemoManager(wsDashboardFragmentParam, DaggerWSAppComponent.this.demoManagerProvider.get());
+      WSDashboardFragment_MembersInjector.injectMarketingMessagingInbox(wsDashboardFragmentParam, DaggerWSAppComponent.this.marketingMessagingInboxProvider.get());
       WSDashboardFragment_MembersInjector.injectWSDashFragmentInteractor(wsDashboardFragmentParam, getWSDashFragmentInteractor(DaggerWSAppComponent.this));
-      WSDashboardFragment_MembersInjector.injectPreviewDataManager(wsDashboardFragmentParam, (PreviewDataManager)DaggerWSAppComponent.this.previewDataManagerProvider.get());
-      WSDashboardFragment_MembersInjector.injectStorageManager(wsDashboardFragmentParam, (StorageManager)DaggerWSAppComponent.this.storageManagerProvider.get());
-      WSDashboardFragment_MembersInjector.injectPreviewModeNotifier(wsDashboardFragmentParam, (PreviewModeNotifier)DaggerWSAppComponent.this.previewModeNotifierProvider.get());
-      WSDashboardFragment_MembersInjector.injectLoadingStateManager(wsDashboardFragmentParam, (LoadingStateManager)DaggerWSAppComponent.this.loadingStateManagerProvider.get());
-      WSDashboardFragment_MembersInjector.injectLogoutInteractor(wsDashboardFragmentParam, (LogoutInteractor)DaggerWSAppComponent.this.logoutInteractorProvider.get());
-      WSDashboardFragment_MembersInjector.injectWeatherKit(wsDashboardFragmentParam, (WeatherKit)DaggerWSAppComponent.this.weatherKitProvider.get());
-      WSDashboardFragment_MembersInjector.injectWeatherStationsNotifier(wsDashboardFragmentParam, (WeatherStationsNotifier)DaggerWSAppComponent.this.weatherStationsNotifierProvider.get());
+      WSDashboardFragment_MembersInjector.injectPreviewDataManager(wsDashboardFragmentParam, DaggerWSAppComponent.this.previewDataManagerProvider.get());
+      WSDashboardFragment_MembersInjector.injectStorageManager(wsDashboardFragmentParam, DaggerWSAppComponent.this.storageManagerProvider.get());
+      WSDashboardFragment_MembersInjector.injectPreviewModeNotifier(wsDashboardFragmentParam, DaggerWSAppComponent.this.previewModeNotifierProvider.get());
+      WSDashboardFragment_MembersInjector.injectLoadingStateManager(wsDashboardFragmentParam, DaggerWSAppComponent.this.loadingStateManagerProvider.get());
+      WSDashboardFragment_MembersInjector.injectLogoutInteractor(wsDashboardFragmentParam, DaggerWSAppComponent.this.logoutInteractorProvider.get());
+      WSDashboardFragment_MembersInjector.injectWeatherKit(wsDashboardFragmentParam, DaggerWSAppComponent.this.weatherKitProvider.get());
+      WSDashboardFragment_MembersInjector.injectWeatherStationsNotifier(wsDashboardFragmentParam, DaggerWSAppComponent.this.weatherStationsNotifierProvider.get());
     }
     
     @Override
@@ -3576,7 +3576,7 @@ public final class DaggerWSAppComponent implements WSAppComponent {
             WSNavigationDrawerCtrl_MembersInjector.injectFeedbackCenterInteractor(wSNavigationDrawerCtrl, getFeedbackCenterInteractor(DaggerWSAppComponent.this));
             WSNavigationDrawerCtrl_MembersInjector.injectDeviceListInteractor(wSNavigationDrawerCtrl, getWSNavigationDeviceListInteractor(DaggerWSAppComponent.this));
             WSNavigationDrawerCtrl_MembersInjector.injectTimeServer(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.timeServerProvider.get());
-            WSNavigationDrawerCtrl_MembersInjector.injectStorageManager(wSNavigationDrawerCtrl, (StorageManager) DaggerWSAppComponent.this.storageManagerProvider.get());
+            WSNavigationDrawerCtrl_MembersInjector.injectStorageManager(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.storageManagerProvider.get());
             WSNavigationDrawerCtrl_MembersInjector.injectGlobalDispatcher(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.wsGlobalDispatcherProvider.get());
             WSNavigationDrawerCtrl_MembersInjector.injectPreviewDataManager(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.previewDataManagerProvider.get());
             WSNavigationDrawerCtrl_MembersInjector.injectUserNotifier(wSNavigationDrawerCtrl, DaggerWSAppComponent.this.legacyUserNotifierProvider.get());
@@ -3758,14 +3758,14 @@ public final class DaggerWSAppComponent implements WSAppComponent {
             // The DiscoverModulesActivity injection below repeats this exact set of storage
             // manager, URL builder and demo manager. A dependency added to one of the two
             // activities is not picked up by the other.
-            DiscoverStationActivity_MembersInjector.injectDemoManager(discoverStationActivity, (DemoManager) DaggerWSAppComponent.this.demoManagerProvider.get());
+            DiscoverStationActivity_MembersInjector.injectDemoManager(discoverStationActivity, DaggerWSAppComponent.this.demoManagerProvider.get());
         }
 
         @Override
         public final void inject(DiscoverModulesActivity discoverModulesActivity) {
             DiscoverModulesActivity_MembersInjector.injectStorageManager(discoverModulesActivity, DaggerWSAppComponent.this.storageManagerProvider.get());
             DiscoverModulesActivity_MembersInjector.injectUrlBuilder(discoverModulesActivity, DaggerWSAppComponent.this.navigationUrlBuilderProvider.get());
-            DiscoverModulesActivity_MembersInjector.injectDemoManager(discoverModulesActivity, (DemoManager) DaggerWSAppComponent.this.demoManagerProvider.get());
+            DiscoverModulesActivity_MembersInjector.injectDemoManager(discoverModulesActivity, DaggerWSAppComponent.this.demoManagerProvider.get());
         }
 
         @Override

@@ -14,7 +14,6 @@ import com.dordatix.dordatix.main.feedbackcenter.FeedbackCenterInteractor;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
 import com.dordatix.dordatix.nslibrary.DashBoardActivityBase;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.dashboard.interactors.LogoutInteractor;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSNavigationDeviceListInteractor;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.WSNavigationData;
@@ -69,7 +68,7 @@ public class WSNavigationDrawerCtrl implements WSNavigationDeviceListInteractor.
         this.listener = listener;
         this.demoMode = demoMode;
         this.weathermapDemo = weathermapDemo;
-        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getApp().components()).getDashScope().inject(this);
         this.drawerLayout = findDrawer(activity.getWindow().getDecorView());
         if (this.deviceListInteractor != null) {
             this.deviceListInteractor.setPresenter(this);

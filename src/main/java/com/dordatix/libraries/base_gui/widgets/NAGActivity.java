@@ -24,7 +24,7 @@ public abstract class NAGActivity extends DordatixGenericActivity
         //The saved state is not passed to super
         super.onCreate(null);
         // With no parent given, the layout params of the XML root are not applied.
-        contentView = (View) inflater.inflate(getLayoutId(), null);
+        contentView = inflater.inflate(getLayoutId(), null);
 
         setContentView(contentView);
 

@@ -68,7 +68,7 @@ public class MultipartRequest extends Request {
      * part is a boundary line, headers, a blank line, the content and a CRLF.
      */
     private void writeBody(ByteArrayOutputStream cBAOS) throws IOException {
-        ByteArrayOutputStream bOutputStream = (ByteArrayOutputStream) cBAOS;
+        ByteArrayOutputStream bOutputStream = cBAOS;
         byte[] lineEnd = {
             '\r', '\n'
         };

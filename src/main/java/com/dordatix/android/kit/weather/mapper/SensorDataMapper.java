@@ -33,6 +33,6 @@ public class SensorDataMapper extends ObjectMapper<SensorData, SensorData.Builde
 
     @Override
     public final SensorData onEndParse(SensorData.Builder object) {
-        return ((SensorData.Builder) object).build();
+        return object.build();
     }
 }

@@ -125,7 +125,7 @@ public final class MessageDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
                 // gives 0; a cart holding 3 for this SKU gives 3.
                 int quantity = 0;
                 if (cart != null) {
-                    final Integer isQuantity = (Integer) cart.getItems().get(marketingProduct.getSku());
+                    final Integer isQuantity = cart.getItems().get(marketingProduct.getSku());
                     if (isQuantity != null) {
                         quantity = isQuantity;
                     }

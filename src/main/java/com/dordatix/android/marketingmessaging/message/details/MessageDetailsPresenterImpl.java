@@ -226,7 +226,7 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
         int quantitySelected;
         // A SKU not yet in the cart counts as quantity zero.
         if (session.cart.getItems().containsKey(product.getSku())) {
-            quantitySelected = (Integer) session.cart.getItems().get(product.getSku());
+            quantitySelected = session.cart.getItems().get(product.getSku());
         } else {
             quantitySelected = 0;
         }

@@ -127,7 +127,7 @@ public class CacheScaleStorage implements Serializable {
      */
     private static String formatTime(long timeStampInSeconds) {
         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd HH:mm");
-        return sdf.format(new Date((long) timeStampInSeconds * 1000));
+        return sdf.format(new Date(timeStampInSeconds * 1000));
     }
 
     /**

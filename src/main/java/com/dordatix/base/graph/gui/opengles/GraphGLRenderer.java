@@ -807,10 +807,10 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
     protected final void placeNoNetworkIndicators() {
         clearIndicators();
         Pair<Long, Long> timestampsForCachedBlob = GraphCommonUtils.getTimestampsForCachedBlob(this.blobIndex);
-        long blobStart = ((Long) timestampsForCachedBlob.first).longValue();
+        long blobStart = timestampsForCachedBlob.first.longValue();
         // This is integer division, so the ninth position lands on the blob end only when the span
         // divides by 9.
-        long step = (((Long) timestampsForCachedBlob.second).longValue() - blobStart) / 9;
+        long step = (timestampsForCachedBlob.second.longValue() - blobStart) / 9;
         IntBuffer indices = this.mPrimaryIndices;
         GraphMesureResponseArraySubUnit[] measures = null;
         if (indices != null) {
@@ -875,8 +875,8 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
     protected final void placeNoDataIndicators() {
         clearIndicators();
         Pair<Long, Long> timestampsForCachedBlob = GraphCommonUtils.getTimestampsForCachedBlob(this.blobIndex);
-        long blobStart = ((Long) timestampsForCachedBlob.first).longValue();
-        long step = (((Long) timestampsForCachedBlob.second).longValue() - blobStart) / 9;
+        long blobStart = timestampsForCachedBlob.first.longValue();
+        long step = (timestampsForCachedBlob.second.longValue() - blobStart) / 9;
         IntBuffer indices = this.mPrimaryIndices;
         GraphMesureResponseArraySubUnit[] measures = null;
         if (indices != null) {
@@ -944,18 +944,18 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
     protected final void placeProgressIndicators(int scaleIndex) {
         clearIndicators();
         Pair<Long, Long> timestampsForCachedBlob = GraphCommonUtils.getTimestampsForCachedBlob(this.blobIndex);
-        long step = (((Long) timestampsForCachedBlob.second).longValue() - ((Long) timestampsForCachedBlob.first).longValue()) / 9;
+        long step = (timestampsForCachedBlob.second.longValue() - timestampsForCachedBlob.first.longValue()) / 9;
         int count = 0;
         for (int i = 0; i < 9; i++) {
             // Positions inside the excluded range of the current scale get no indicator
             if (this.hasExcludedRange && scaleIndex == this.scaleIndex) {
                 long offset = (i + 1) * step;
                 // Both bounds of the excluded range are inclusive.
-                if (((Long) timestampsForCachedBlob.first).longValue() + offset <= this.excludedRangeEnd && ((Long) timestampsForCachedBlob.first).longValue() + offset >= this.excludedRangeStart) {
+                if (timestampsForCachedBlob.first.longValue() + offset <= this.excludedRangeEnd && timestampsForCachedBlob.first.longValue() + offset >= this.excludedRangeStart) {
                     continue;
                 }
             }
-            setProgressIndicator(count, ((Long) timestampsForCachedBlob.first).longValue() + (i + 1) * step);
+            setProgressIndicator(count, timestampsForCachedBlob.first.longValue() + (i + 1) * step);
             count++;
         }
     }

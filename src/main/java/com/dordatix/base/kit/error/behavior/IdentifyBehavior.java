@@ -32,7 +32,7 @@ public class IdentifyBehavior extends FormattedErrorBehavior<IdentifyErrorAction
     {
         // If the module is no longer known, nothing is dispatched and the listener is told the
         // action succeeded.
-        Module module = (Module) this.moduleNotifier.get(new ModuleKey(action.getHomeId(), action.getModuleId()));
+        Module module = this.moduleNotifier.get(new ModuleKey(action.getHomeId(), action.getModuleId()));
         if (module == null)
         {
             Logger.warn("Module to identify no longer linked to the current account: %s", action.getModuleId());

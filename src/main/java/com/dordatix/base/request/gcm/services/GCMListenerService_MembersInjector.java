@@ -25,7 +25,7 @@ public final class GCMListenerService_MembersInjector implements MembersInjector
         }
         // get() runs on every injection, so the provider's scope decides whether services share
         // one dispatcher.
-        gCMListenerService.notificationDispatcher = (GcmNotificationDispatcher) this.provider.get();
+        gCMListenerService.notificationDispatcher = this.provider.get();
     }
 
     public static MembersInjector<GCMListenerService> create(Provider<GcmNotificationDispatcher> provider) {

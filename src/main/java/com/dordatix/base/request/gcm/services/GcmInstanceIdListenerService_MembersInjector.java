@@ -25,7 +25,7 @@ public final class GcmInstanceIdListenerService_MembersInjector implements Membe
         }
         // get() runs on every injection, so the provider's scope decides whether services share
         // one registration.
-        gcmInstanceIdListenerService.registration = (GcmRegistration) this.provider.get();
+        gcmInstanceIdListenerService.registration = this.provider.get();
     }
 
     public static MembersInjector<GcmInstanceIdListenerService> create(Provider<GcmRegistration> provider) {

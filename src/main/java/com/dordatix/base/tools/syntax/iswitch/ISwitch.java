@@ -30,7 +30,7 @@ public class ISwitch {
             }
             CaseListener caseListener = (CaseListener) iterator.next();
             try {
-                if (value != null && ((Class) caseListener.type).isInstance(value)) {
+                if (value != null && caseListener.type.isInstance(value)) {
                     caseListener.onCase(value);
                     found = true;
                     break;

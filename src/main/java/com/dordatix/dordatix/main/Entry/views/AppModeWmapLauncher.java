@@ -22,7 +22,7 @@ public class AppModeWmapLauncher {
 	public AppModeWmapLauncher()
 	{
 		// The login scope injects signInteractor here, so it is set once the constructor returns.
-		WSLoginComponent loginScope = (WSLoginComponent) ((WSComponentMgr) WSApplication.getApp().components()).getLoginScope();
+		WSLoginComponent loginScope = ((WSComponentMgr) WSApplication.getApp().components()).getLoginScope();
 		loginScope.inject(this);
 	}
 

@@ -28,7 +28,6 @@ import com.dordatix.dordatix.nslibrary.EntryPointActivityBase;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.dordatix.nslibrary.depricated.views.entry.views.ViewMainMenuBase;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSLoginComponent;
 import com.dordatix.dordatix.v2.entry.adapters.EntryPagerAdapter;
 import com.dordatix.dordatix.v2.entry.fragments.EntryFragmentInterface;
 import com.dordatix.dordatix.v2.wmap.background.WmapFabricEventsFactory;
@@ -94,7 +93,7 @@ public class WSViewMainMenu extends ViewMainMenuBase {
         WSComponentMgr wsComponentMgr = (WSComponentMgr) WSApplication.getInstance().getComponentMgr();
         // Must run before any listener fires, because the click handlers use signInteractor and
         // storageManager.
-        ((WSLoginComponent) wsComponentMgr.getLoginScope()).inject(this);
+        wsComponentMgr.getLoginScope().inject(this);
         TabLayout tabLayout = (TabLayout) activity.findViewById(R.id.EntryPointActivity_tabLayout);
         final View topDemoLayout = activity.findViewById(R.id.EntryPointActivity_topDemoLayout);
         viewPager = (ViewPager) activity.findViewById(R.id.EntryPointActivity_viewPager);

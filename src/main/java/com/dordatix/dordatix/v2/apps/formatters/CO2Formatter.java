@@ -32,7 +32,7 @@ public class CO2Formatter {
             r = 1;
         }
 
-        return Color.argb(0xFF, (int) (r * 0xFE), (int) (g * 0xFE), (int) 0);
+        return Color.argb(0xFF, (int) (r * 0xFE), (int) (g * 0xFE), 0);
     }
 
     public static String getUnit()

@@ -17,7 +17,6 @@ import com.dordatix.dordatix.v2.apps.adapters.PagerAdapterViewPool;
 import com.dordatix.dordatix.v2.apps.adapters.RecyclerPagerAdapter;
 import com.dordatix.dordatix.v2.apps.widgets.ViewPageIndicator;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.dashboard.adapters.interfaces.AdapterLoadingStateListener;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashExtAdapterInteractor;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.modules.WSDashboardExteriorModule;
@@ -73,7 +72,7 @@ public class WSExteriorAdapter extends RecyclerPagerAdapter implements BasePrese
     public WSExteriorAdapter(Context context){
         super();
         this.context = context;
-        ((WSDashComponent)((WSComponentMgr)WSApplication.getApp().components()).getDashScope()).inject(this);
+        ((WSComponentMgr)WSApplication.getApp().components()).getDashScope().inject(this);
     }
 
     @Override

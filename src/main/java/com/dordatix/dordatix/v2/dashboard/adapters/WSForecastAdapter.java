@@ -14,7 +14,6 @@ import com.dordatix.library.utils.UtilsScreen;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.dashboard.WSDashboardForecastContract;
 import com.dordatix.dordatix.v2.dashboard.adapters.interfaces.AdapterLoadingStateListener;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.WSDashboardForecastData;
@@ -81,7 +80,7 @@ public class WSForecastAdapter extends RecyclerView.Adapter implements WSDashboa
     {
         this.context = context;
         this.mode = mode;
-        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getApp().components()).getDashScope().inject(this);
         itemClickListener = null;
         this.handler = new Handler(context.getMainLooper());
     }

@@ -16,7 +16,6 @@ import com.dordatix.dordatix.v2.apps.adapters.RecyclerPagerAdapter;
 import com.dordatix.dordatix.v2.apps.widgets.CirclePageIndicator;
 import com.dordatix.dordatix.v2.apps.widgets.ViewPageIndicator;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.dashboard.adapters.interfaces.AdapterLoadingStateListener;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashIndoorModelInteractor;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.modules.WSDashboardInteriorModule;
@@ -52,7 +51,7 @@ public class WSInteriorAdapter extends RecyclerPagerAdapter implements BasePrese
     public WSInteriorAdapter(Context context)
     {
         this.context = context;
-        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getApp().components()).getDashScope().inject(this);
     }
     
     @Override

@@ -127,7 +127,7 @@ public class WSNavigationDrawerAdapter extends BaseAdapter {
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         View inflate;
-        WSNavigationDrawerItem item = (WSNavigationDrawerItem) this.items.get(position);
+        WSNavigationDrawerItem item = this.items.get(position);
         TextView wmapTextView;
         View selectionView;
         TextView titleText;

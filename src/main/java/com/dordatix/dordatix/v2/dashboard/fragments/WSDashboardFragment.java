@@ -66,7 +66,6 @@ import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.dordatix.utils.CutoutUtils;
 import com.dordatix.dordatix.utils.DemoManager;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.dashboard.WSNavigationDrawerCtrl;
 import com.dordatix.dordatix.v2.dashboard.adapters.WSInteriorAdapter;
 import com.dordatix.dordatix.v2.dashboard.interactors.LogoutInteractor;
@@ -204,7 +203,7 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getApp().components()).getDashScope().inject(this);
         this.weatherStationsNotifier.addCollectionListener(this);
     }
 
@@ -1154,7 +1153,7 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
     public final void present(WSDashboardItemFragment obj) {
         // The item is kept even for eUnknown, which is otherwise ignored. The state is captured
         // now and handled later on the main thread.
-        this.dashboardItem = (WSDashboardItemFragment) obj;
+        this.dashboardItem = obj;
         if (this.dashboardItem.routingState.routingState() != ERoutingState.eUnknown) {
             final ERoutingState state = this.dashboardItem.routingState.routingState();
             if (((DordatixGenericActivity) getActivity()) != null) {

@@ -41,7 +41,6 @@ import com.dordatix.dordatix.v2.apps.widgets.CirclePageIndicator;
 import com.dordatix.dordatix.v2.apps.widgets.FontButton;
 import com.dordatix.dordatix.v2.apps.widgets.ViewPageIndicator;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.dashboard.fragments.items.FirstUseSliderItem;
 import com.dordatix.dordatix.v2.dashboard.fragments.views.FirstUseSliderView;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.modules.WSDashboardDefModule;
@@ -148,7 +147,7 @@ public class WSFirstUseFragment extends NAGenericFragmentV2 implements ViewPageI
     @Override
     public final void onViewInflated(View rootView, Bundle savedInstanceState) {
         ButterKnife.bind(this, rootView);
-        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getApp().components()).getDashScope().inject(this);
         this.okButton.setOnClickListener(view -> onOkClicked(view));
         this.joinButton.setOnClickListener(view -> onJoinClicked(view));
         this.refuseButton.setOnClickListener(view -> onRefuseClicked(view));

@@ -50,7 +50,6 @@ import com.dordatix.dordatix.utils.CutoutUtils;
 import com.dordatix.dordatix.v2.apps.formatters.RainFormatter;
 import com.dordatix.dordatix.v2.apps.formatters.TemperatureFormatter;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.dashboard.WSDashboardForecastContract;
 import com.dordatix.dordatix.v2.dashboard.adapters.WSForecastAdapter;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.WSDashboardForecastData;
@@ -151,7 +150,7 @@ public class WSForecastFragment extends NAGenericFragmentV2 implements WSDashboa
     @Override
     public void onViewInflated(View view, Bundle arguments) {
         WSComponentMgr componentMgr = (WSComponentMgr) WSApplication.getApp().components();
-        ((WSDashComponent) componentMgr.getDashScope()).inject(this);
+        componentMgr.getDashScope().inject(this);
         ButterKnife.bind(this, view);
         CutoutUtils.applyCutoutPadding(view.getContext().getApplicationContext(), view.findViewById(R.id.forecast_root_view), false);
         // arguments must not be null, since getBoolean is called on it directly.
@@ -184,13 +183,13 @@ public class WSForecastFragment extends NAGenericFragmentV2 implements WSDashboa
         // The adapter is dropped again in onDestroyView, together with the touch listeners.
         forecastRecyclerView.setAdapter(new WSForecastAdapter(getContext(), WSForecastAdapter.ForecastMode.BIG));
         forecastRecyclerView.setHasFixedSize(true);
-        noDataViews[0] = (View) getRootView().findViewById(R.id.forecast_fragment_no_data_day_1);
-        noDataViews[1] = (View) getRootView().findViewById(R.id.forecast_fragment_no_data_day_2);
-        noDataViews[2] = (View) getRootView().findViewById(R.id.forecast_fragment_no_data_day_3);
-        noDataViews[3] = (View) getRootView().findViewById(R.id.forecast_fragment_no_data_day_4);
-        noDataViews[4] = (View) getRootView().findViewById(R.id.forecast_fragment_no_data_day_5);
-        noDataViews[5] = (View) getRootView().findViewById(R.id.forecast_fragment_no_data_day_6);
-        noDataViews[6] = (View) getRootView().findViewById(R.id.forecast_fragment_no_data_day_7);
+        noDataViews[0] = getRootView().findViewById(R.id.forecast_fragment_no_data_day_1);
+        noDataViews[1] = getRootView().findViewById(R.id.forecast_fragment_no_data_day_2);
+        noDataViews[2] = getRootView().findViewById(R.id.forecast_fragment_no_data_day_3);
+        noDataViews[3] = getRootView().findViewById(R.id.forecast_fragment_no_data_day_4);
+        noDataViews[4] = getRootView().findViewById(R.id.forecast_fragment_no_data_day_5);
+        noDataViews[5] = getRootView().findViewById(R.id.forecast_fragment_no_data_day_6);
+        noDataViews[6] = getRootView().findViewById(R.id.forecast_fragment_no_data_day_7);
 
         final Bundle bundle = arguments;
         runWhenLaidOut(new Runnable() {

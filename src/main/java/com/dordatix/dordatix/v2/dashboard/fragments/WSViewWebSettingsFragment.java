@@ -77,7 +77,7 @@ public class WSViewWebSettingsFragment extends ViewWebSettingsFragmentBase {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Injection runs before the base view is created, so logoutInteractor and authManager are set
     // before any page callback can use them.
-    WSDashComponent WSDashComponent = (WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope();
+    WSDashComponent WSDashComponent = ((WSComponentMgr) WSApplication.getApp().components()).getDashScope();
     WSDashComponent.inject(this);
 
     View view = super.onCreateView(inflater, container, savedInstanceState);

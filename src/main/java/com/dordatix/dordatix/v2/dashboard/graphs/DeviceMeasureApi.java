@@ -23,7 +23,6 @@ import com.dordatix.dordatix.v2.apps.formatters.PressureFormatter;
 import com.dordatix.dordatix.v2.apps.formatters.RainFormatter;
 import com.dordatix.dordatix.v2.apps.formatters.TemperatureFormatter;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 
 import java.util.Date;
 import java.util.EnumSet;
@@ -64,7 +63,7 @@ public class DeviceMeasureApi extends GraphMesureWorker {
      * is first called.
      */
     private DeviceMeasureApi() {
-        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getApp().components()).getDashScope().inject(this);
     }
 
     /**

@@ -93,7 +93,7 @@ public class GraphView extends LinearLayout implements WSGraphContract.View {
         LayoutInflater.from(context).inflate(R.layout.ws_layout_graphview, this);
 
         // Dagger - Inject
-        WSDashComponent dashComponent = (WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope();
+        WSDashComponent dashComponent = ((WSComponentMgr) WSApplication.getApp().components()).getDashScope();
         // Fills interactor from the dashboard scope. This must happen before the view is attached,
         // because onAttachedToWindow calls the interactor.
         dashComponent.inject(this);

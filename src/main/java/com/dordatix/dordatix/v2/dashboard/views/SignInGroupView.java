@@ -27,7 +27,6 @@ import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSLoginComponent;
 
 /**
  * Sign-in form that also receives its own sign-in results; every result callback posts to the main
@@ -72,7 +71,7 @@ public class SignInGroupView extends NAGLinearLayout implements SignInPresenter 
     public final void initialize() {
         // Snackbars in the failure callbacks are anchored to this view.
         rootView = this;
-        ((WSLoginComponent) ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).getLoginScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).getLoginScope().inject(this);
         // Binding must run before the listeners below, which dereference the bound fields.
         ButterKnife.bind(this);
 

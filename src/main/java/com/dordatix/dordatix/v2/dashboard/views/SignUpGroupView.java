@@ -28,7 +28,6 @@ import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.nslibrary.NABaseApp;
 import com.dordatix.dordatix.nslibrary.common.helpers.AuthorisationActionsHelper;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSLoginComponent;
 
 /**
  * Sign-up form: checks the email, password and confirmation as the user types, submits through the
@@ -74,7 +73,7 @@ public class SignUpGroupView extends NAGLinearLayout implements SignInPresenter,
         // Any exception during injection, binding or listener setup is only logged, and every
         // listener after the failing step is then never attached.
         try {
-            ((WSLoginComponent) ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).getLoginScope()).inject(this);
+            ((WSComponentMgr) WSApplication.getInstance().getComponentMgr()).getLoginScope().inject(this);
 
             new StringBuilder("view:").append((Object) findViewById(R.id.sign_in_email_layout));
             ButterKnife.bind(this);

@@ -44,7 +44,7 @@ class WSDashboardFavoriteStarView$5 implements GenericListener {
         public void onSuccess(Object object) {
             Tracker.addFavorite();
             DordatixGenericActivity activity = (DordatixGenericActivity) this.this$0.context;
-            WSDashboardFragment fragment = (WSDashboardFragment) NAGenericFragmentV2.findFragment(activity, WSDashboardFragment.class);
+            WSDashboardFragment fragment = NAGenericFragmentV2.findFragment(activity, WSDashboardFragment.class);
             // Preview updates run only when the dashboard fragment is found. Either way the star
             // stays fullStarBlocked until the next present().
             if (fragment != null) {

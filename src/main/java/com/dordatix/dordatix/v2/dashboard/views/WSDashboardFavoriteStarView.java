@@ -24,7 +24,6 @@ import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.controllers.WSTutoClickCtrl;
 import com.dordatix.dordatix.netflux.WSGlobalDispatcher;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashFavoriteStarInteractor;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.WSDashFavoriteStarData;
 import com.dordatix.dordatix.v2.wmap.background.PreviewDataManager;
@@ -81,7 +80,7 @@ public class WSDashboardFavoriteStarView extends FrameLayout implements BasePres
      * onAttachedToWindow uses them.
      */
     private void injectDependencies() {
-        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getApp().components()).getDashScope().inject(this);
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.dordatix.libraries.module_install.install.interactors.BasePresenter;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.databinding.WsDashIndoorAdditionalModuleBinding;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashboardItemAdditionalModuleInteractor;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.indoor.WSDashIndoorModelAdditional;
 
@@ -58,7 +57,7 @@ public class WSDashboardItemAdditionalModuleView extends RelativeLayout implemen
      * registers the presenter.
      */
     private void injectDependencies() {
-        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getApp().components()).getDashScope().inject(this);
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.dordatix.dordatix.WSInstallActivity;
 import com.dordatix.dordatix.utils.DemoManager;
 import com.dordatix.dordatix.v2.apps.widgets.FontButton;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.legacy.base.models.modules.ModuleType;
 import com.dordatix.storage.impl.SharedStorageImpl;
 
@@ -64,7 +63,7 @@ public abstract class WSDashboardItemBuyModuleView extends FrameLayout {
         super.onFinishInflate();
         new WSDashboardItemBuyModuleView_ViewBinding(this, this);
         if (!isInEditMode()) {
-            ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
+            ((WSComponentMgr) WSApplication.getApp().components()).getDashScope().inject(this);
         }
         inflateBinding();
         moreInfosButton.setOnClickListener(new OnClickListener() {

@@ -10,7 +10,6 @@ import com.dordatix.libraries.module_install.install.interactors.BasePresenter;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.databinding.WsDashOutdoorCyvilorBinding;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashOutdoorCyvilorInteractor;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.outdoor.WSDashOutdoorModelCyvilor;
 
@@ -53,7 +52,7 @@ public class WSDashboardItemExteriorCyvilorView extends LinearLayout implements 
      * registers the presenter.
      */
     private void injectDependencies() {
-        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getApp().components()).getDashScope().inject(this);
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.dordatix.libraries.module_install.install.interactors.BasePresenter;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.databinding.WsDashOutdoorRenmerenBinding;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashOutdoorModelRenmerenInteractor;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.outdoor.WSDashOutdoorModelRenmeren;
 
@@ -53,7 +52,7 @@ public class WSDashboardItemExteriorRenmerenView extends LinearLayout implements
      * registers the presenter.
      */
     private void injectDependencies() {
-        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getApp().components()).getDashScope().inject(this);
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.controllers.WSTutoClickCtrl;
 import com.dordatix.dordatix.databinding.WsDashOutdoorMainBinding;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSDashOutdoorMainInteractor;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.outdoor.WSDashOutdoorModelMain;
 
@@ -56,7 +55,7 @@ public class WSDashboardItemExteriorView extends LinearLayout implements BasePre
     }
 
     private void injectDependencies() {
-        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getApp().components()).getDashScope().inject(this);
     }
 
     @Override

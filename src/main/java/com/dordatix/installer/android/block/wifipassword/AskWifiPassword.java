@@ -59,7 +59,7 @@ public class AskWifiPassword extends InteractorBlock<AskWifiPasswordBlockView> {
             viewManager.runOnUi(new Runnable() {
                 @Override
                 public void run() {
-                    ((AskWifiPasswordBlockView) view).setPassword(password);
+                    view.setPassword(password);
                 }
             });
         }

@@ -141,9 +141,9 @@ public class ApiRequest<T extends GenericResponse> {
         T result;
         try {
             if (this.mapperParameters == null) {
-                result = (T) this.mapper.readValue(body, typeReference);
+                result = this.mapper.readValue(body, typeReference);
             } else {
-                result = (T) this.mapper.readValue(body, typeReference, this.mapperParameters);
+                result = this.mapper.readValue(body, typeReference, this.mapperParameters);
             }
         } catch (JsonMappingException e) {
             log.error().append("json parse error path reference").append((Object) e.getPathReference()).send();

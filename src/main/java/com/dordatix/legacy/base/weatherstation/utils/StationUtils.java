@@ -66,7 +66,7 @@ public final class StationUtils {
      */
     public static WeatherStation getCurrentStation(ImmutableList<WeatherStation> weatherStation, final String stationMac) {
         if (weatherStation != null) {
-            return (WeatherStation) CollectionUtils.findFirst(weatherStation, new CollectionUtils.CollectionSelector<WeatherStation>() {
+            return CollectionUtils.findFirst(weatherStation, new CollectionUtils.CollectionSelector<WeatherStation>() {
                 @Override
                 public final boolean keep(WeatherStation item) {
                     return item.id().equals(stationMac);
@@ -83,7 +83,7 @@ public final class StationUtils {
         if (weatherStation != null) {
             ImmutableList<WeatherStationModule> modules = weatherStation.weatherStationModules();
             if (modules != null) {
-                return (WeatherStationModule) CollectionUtils.findFirst(modules, new CollectionUtils.CollectionSelector<WeatherStationModule>() {
+                return CollectionUtils.findFirst(modules, new CollectionUtils.CollectionSelector<WeatherStationModule>() {
                     @Override
                     public final boolean keep(WeatherStationModule item) {
                         return item.id().equals(moduleMac);

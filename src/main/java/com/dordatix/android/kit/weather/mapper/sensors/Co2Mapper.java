@@ -23,6 +23,6 @@ public class Co2Mapper extends ObjectMapper<Co2, Co2.Builder> {
 
     @Override
     public final Co2 onEndParse(Co2.Builder object) {
-        return ((Co2.Builder) object).build();
+        return object.build();
     }
 }

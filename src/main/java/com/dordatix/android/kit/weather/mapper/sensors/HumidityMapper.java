@@ -23,6 +23,6 @@ public class HumidityMapper extends ObjectMapper<Humidity, Humidity.Builder> {
 
     @Override
     public final Humidity onEndParse(Humidity.Builder object) {
-        return ((Humidity.Builder) object).build();
+        return object.build();
     }
 }

@@ -23,6 +23,6 @@ public class NoiseMapper extends ObjectMapper<Noise, Noise.Builder> {
 
     @Override
     public final Noise onEndParse(Noise.Builder object) {
-        return ((Noise.Builder) object).build();
+        return object.build();
     }
 }

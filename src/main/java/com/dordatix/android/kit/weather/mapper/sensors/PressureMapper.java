@@ -29,6 +29,6 @@ public class PressureMapper extends ObjectMapper<Pressure, Pressure.Builder> {
 
     @Override
     public final Pressure onEndParse(Pressure.Builder object) {
-        return ((Pressure.Builder) object).build();
+        return object.build();
     }
 }

@@ -26,6 +26,6 @@ public class RainMapper extends ObjectMapper<Rain, Rain.Builder> {
 
     @Override
     public final Rain onEndParse(Rain.Builder object) {
-        return ((Rain.Builder) object).build();
+        return object.build();
     }
 }

@@ -32,6 +32,6 @@ public class TemperatureMapper extends ObjectMapper<Temperature, Temperature.Bui
 
     @Override
     public final Temperature onEndParse(Temperature.Builder object) {
-        return ((Temperature.Builder) object).build();
+        return object.build();
     }
 }

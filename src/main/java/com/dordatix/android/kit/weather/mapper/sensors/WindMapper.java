@@ -25,6 +25,6 @@ public class WindMapper extends ObjectMapper<Wind, Wind.Builder> {
 
     @Override
     public final Wind onEndParse(Wind.Builder object) {
-        return ((Wind.Builder) object).build();
+        return object.build();
     }
 }

@@ -24,6 +24,6 @@ public class WindMeasureMapper extends ObjectMapper<WindMeasure, WindMeasure.Bui
 
     @Override
     public final WindMeasure onEndParse(WindMeasure.Builder object) {
-        return ((WindMeasure.Builder) object).build();
+        return object.build();
     }
 }

@@ -28,7 +28,7 @@ public class GetUserResponseMapper extends ObjectMapper<GetUserResponse, GetUser
 
     @Override
     public GetUserResponse onEndParse(GetUserResponse.Builder obj) {
-        GetUserResponse.Builder builder = (GetUserResponse.Builder) obj;
+        GetUserResponse.Builder builder = obj;
         return builder.build();
     }
 }

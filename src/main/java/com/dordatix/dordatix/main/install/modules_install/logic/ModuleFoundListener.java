@@ -54,13 +54,13 @@ public class ModuleFoundListener implements ObvezaBridgeResponseListener {
             	HashMap<String, String> module_params = (HashMap<String, String>)((HashMap<String, String> )data).clone();
 				// The MAC arrives space-separated and is turned into colon form, e.g. "aa bb cc"
 				// becomes "aa:bb:cc". A missing "MAC" key throws NullPointerException here.
-				final String mmac = ((String) module_params.get("MAC")).replace(" ", ":");
+				final String mmac = module_params.get("MAC").replace(" ", ":");
 
 				final ModulesInfoTypes moduleTypeCode;
 				if (module_params.get("TYPE") != null) {
 					// A TYPE that is present but not numeric throws NumberFormatException. A
 					// missing TYPE counts as eTYPE_UNKNOWN.
-					moduleTypeCode = ModulesInfoTypes.fromCode(Integer.parseInt((String)module_params.get("TYPE")));
+					moduleTypeCode = ModulesInfoTypes.fromCode(Integer.parseInt(module_params.get("TYPE")));
 				}
 				else moduleTypeCode = ModulesInfoTypes.eTYPE_UNKNOWN;
 				

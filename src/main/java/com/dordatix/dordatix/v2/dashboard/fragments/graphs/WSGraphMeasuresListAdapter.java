@@ -12,7 +12,6 @@ import com.dordatix.libraries.module_install.install.interactors.BasePresenter;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSGraphMesureListInteractor;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.WSGraphMesureListItem;
 
@@ -64,7 +63,7 @@ public class WSGraphMeasuresListAdapter extends BaseAdapter implements SpinnerAd
         this.listener = listener;
 
         WSComponentMgr componentMgr = (WSComponentMgr) WSApplication.getInstance().getComponentMgr();
-        ((WSDashComponent) componentMgr.getDashScope()).inject(this);
+        componentMgr.getDashScope().inject(this);
         this.interactor.setPresenter(this);
 
         if (this.stationId != null) {

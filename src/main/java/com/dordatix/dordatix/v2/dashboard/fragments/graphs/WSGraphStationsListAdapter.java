@@ -10,7 +10,6 @@ import com.dordatix.libraries.module_install.install.interactors.BasePresenter;
 import com.dordatix.dordatix.R;
 import com.dordatix.dordatix.WSApplication;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.dashboard.interactors.interfaces.WSGraphStationListInterator;
 import com.dordatix.dordatix.v2.dashboard.interactors.models.WSGraphStationListItem;
 
@@ -58,7 +57,7 @@ public class WSGraphStationsListAdapter extends BaseAdapter implements BasePrese
 
         WSComponentMgr componentMgr = (WSComponentMgr) WSApplication.getInstance().getComponentMgr();
         // Injection must come first; interactor is null until then.
-        ((WSDashComponent) componentMgr.getDashScope()).inject(this);
+        componentMgr.getDashScope().inject(this);
         this.interactor.setPresenter(this);
         this.interactor.start();
     }

@@ -285,12 +285,12 @@ public class GraphWeatherstationUtils {
             fixedarray[i] = new GraphMesureResponseArraySubUnit(0.0f, 0L);
 
             // Clamp the measure into [from, to] and normalize it to [0, 1].
-            if ((float) unit.mesure < from) {
+            if (unit.mesure < from) {
                 fixedarray[i].mesure = 0.0f;
-            } else if ((float) unit.mesure > to) {
+            } else if (unit.mesure > to) {
                 fixedarray[i].mesure = 1.0f;
             } else {
-                fixedarray[i].mesure = (float) (((float) unit.mesure - from) / (to - from));
+                fixedarray[i].mesure = (unit.mesure - from) / (to - from);
             }
 
             fixedarray[i].time = unit.time;
@@ -306,7 +306,7 @@ public class GraphWeatherstationUtils {
                                            FloatBuffer normalizedHorizontalAxis_bis, IntBuffer vertex2,
                                            long gl_time_start, long interval, float y_pos,
                                            WindUnit windUnit) {
-        float y_0 = (float) y_pos / 1.0f;
+        float y_0 = y_pos / 1.0f;
 
         for (int i = 0; i < array.length; ++i) {
             GraphMesureResponseArraySubUnit unit = array[i];

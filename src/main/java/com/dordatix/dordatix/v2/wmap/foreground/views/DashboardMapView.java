@@ -112,7 +112,7 @@ public class DashboardMapView extends FrameLayout implements OnMapReadyCallback,
     private void setUp() {
 
         WSComponentMgr components = (WSComponentMgr) WSApplication.getApp().components();
-        WSDashComponent dashScope = (WSDashComponent) components.getDashScope();
+        WSDashComponent dashScope = components.getDashScope();
         dashScope.inject(this);
 
         iconFactory = new WmapIconFactory(context);

@@ -53,7 +53,6 @@ import com.dordatix.dordatix.netflux.actions.uni.preview.SetPreviewUserAction;
 import com.dordatix.dordatix.utils.CutoutUtils;
 import com.dordatix.dordatix.utils.DemoManager;
 import com.dordatix.dordatix.v2.components.WSComponentMgr;
-import com.dordatix.dordatix.v2.components.WSDashComponent;
 import com.dordatix.dordatix.v2.dashboard.fragments.WSDashboardFragment;
 import com.dordatix.dordatix.v2.tracking.Tracker;
 import com.dordatix.dordatix.v2.wmap.background.OpenWmapStationEventRegister;
@@ -504,7 +503,7 @@ public class WeatherMapView extends FrameLayout implements OnMapReadyCallback, W
 
         handler = activity.handler;
 
-        ((WSDashComponent) ((WSComponentMgr) WSApplication.getApp().components()).getDashScope()).inject(this);
+        ((WSComponentMgr) WSApplication.getApp().components()).getDashScope().inject(this);
 
         // Demo mode depends only on whether the key is present in app-life storage, not on its
         // value.

@@ -19,7 +19,7 @@ public class ISwitch {
         // value runs. A null value never matches, so it always goes to the default.
         for (CaseListener listener : caseListeners) {
             try {
-                if (value != null && ((Class) listener.getType()).isInstance(value)) {
+                if (value != null && listener.getType().isInstance(value)) {
                     listener.Case(value);
                     one = true;
                     break;

@@ -71,7 +71,7 @@ class MoveModuleInteractorImpl implements MoveModuleContract.Interactor {
     }
 
     public void requestData(String homeId,  List<String> moduleIds) {
-        Home home = (Home)this.homeNotifier.get(homeId);
+        Home home = this.homeNotifier.get(homeId);
         if (home == null) {
             Logger.warn("Failed to retrieve home with id %s.", new Object[] { homeId });
         } else {
@@ -83,7 +83,7 @@ class MoveModuleInteractorImpl implements MoveModuleContract.Interactor {
             mixedRooms = false;
             for (String moduleId : moduleIds) {
                 ModuleKey moduleKey = new ModuleKey(homeId, moduleId);
-                Module module = (Module)this.moduleNotifier.get(moduleKey);
+                Module module = this.moduleNotifier.get(moduleKey);
                 if (module == null) {
                     Logger.warn("Failed to retrieve module with id [%s, %s].", new Object[] { homeId, moduleId });
                 } else {

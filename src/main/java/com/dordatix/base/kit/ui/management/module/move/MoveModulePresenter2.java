@@ -74,7 +74,7 @@ public final class MoveModulePresenter2 implements MoveModulePresenter {
 
     @Override
     public void loadModules(String homeId, ArrayList<String> moduleIds) {
-        HomeData homeData = (HomeData) this.homeStore.getValue(homeId);
+        HomeData homeData = this.homeStore.getValue(homeId);
         if(homeData == null) {
             Logger.warn("Failed to retrieve home with id %s.", homeId);
             Logger.report("Failed to retrieve home with id");
@@ -91,7 +91,7 @@ public final class MoveModulePresenter2 implements MoveModulePresenter {
         this.mixedRooms = false;
         for(String moduleId: moduleIds) {
             ModuleKey moduleKey = new ModuleKey(homeId, moduleId);
-            SyncState module = (SyncState) moduleStore.loadValue(moduleKey);
+            SyncState module = moduleStore.loadValue(moduleKey);
 
             if(module == null) {
                 Logger.warn("Failed to retrieve module with id [%s, %s].", homeId, moduleId);

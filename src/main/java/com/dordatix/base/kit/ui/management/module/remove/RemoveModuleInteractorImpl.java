@@ -139,7 +139,7 @@ class RemoveModuleInteractorImpl implements RemoveModuleContract.Interactor {
     @Override
     public void removeModule(ModuleKey moduleKey) {
         // Get module
-        Module module = (Module) notifier.get(moduleKey);
+        Module module = notifier.get(moduleKey);
         // A module the notifier no longer knows is treated as already removed.
         if (null == module) {
             // Logging

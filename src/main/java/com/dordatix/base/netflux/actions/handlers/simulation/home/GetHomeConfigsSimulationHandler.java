@@ -79,7 +79,7 @@ public class GetHomeConfigsSimulationHandler implements ActionHandler<Home, GetH
         JsonReader reader = null;
         try {
             reader = new JsonReader(new StringReader(jsonResponse));
-            existingData = (GetStatusData) statusDataMapper.parse(reader);
+            existingData = statusDataMapper.parse(reader);
         } catch (Exception e) {
             Logger.DEFAULT.error(e);
         } finally {

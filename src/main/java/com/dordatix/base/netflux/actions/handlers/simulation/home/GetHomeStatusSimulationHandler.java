@@ -76,7 +76,7 @@ public class GetHomeStatusSimulationHandler implements ActionHandler<Home, GetHo
         JsonReader reader = null;
         try {
             reader = new JsonReader(new StringReader(jsonResponse));
-            statusData = (GetStatusData) statusDataMapper.parse(reader);
+            statusData = statusDataMapper.parse(reader);
         } catch (Exception e) {
             Logger.DEFAULT.error(e);
         } finally {

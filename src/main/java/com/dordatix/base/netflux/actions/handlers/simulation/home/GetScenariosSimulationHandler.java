@@ -78,7 +78,7 @@ public class GetScenariosSimulationHandler implements ActionHandler<Home, GetSce
         JsonReader reader = null;
         try {
             reader = new JsonReader(new StringReader(jsonResponse));
-            existingData = (GetStatusData) statusDataMapper.parse(reader);
+            existingData = statusDataMapper.parse(reader);
         } catch (Exception e) {
             Logger.DEFAULT.error(e);
         } finally {

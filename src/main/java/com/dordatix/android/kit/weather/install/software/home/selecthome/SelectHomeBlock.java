@@ -126,7 +126,7 @@ public final class SelectHomeBlock extends BaseBlockView implements HomeSelectio
         // Runs only when a presenter is already set. The work is posted to the presenter's handler
         // instead of running inline.
         if (presenter != null) {
-            HomeSelectionPresenter presenterImpl = (HomeSelectionPresenter) presenter;
+            HomeSelectionPresenter presenterImpl = presenter;
             presenterImpl.handler.post(new AutoLoginPollRunnable(presenterImpl, 2));
         }
         return selectionView;
