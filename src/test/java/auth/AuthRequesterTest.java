@@ -95,7 +95,7 @@ public class AuthRequesterTest {
 
     private AuthRequester requester(StringStore store) throws Exception {
         app.http.OkHttpNetworkClient.Builder client = new app.http.OkHttpNetworkClient.Builder();
-        X509TrustManager trust = (X509TrustManager) cloud.server.trustManager();
+        X509TrustManager trust = cloud.server.trustManager();
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(null, new TrustManager[] {trust}, null);
         client.getBuilder().sslSocketFactory(tls.getSocketFactory(), trust);

@@ -23,7 +23,7 @@ public final class TestHomeApi {
     public static HomeApiClient create(TestCloud cloud) throws Exception {
         String token = cloud.server.state().issueToken(cloud.account, List.of("read_station", "write_station")).accessToken;
         app.http.OkHttpNetworkClient.Builder client = new app.http.OkHttpNetworkClient.Builder();
-        X509TrustManager trust = (X509TrustManager) cloud.server.trustManager();
+        X509TrustManager trust = cloud.server.trustManager();
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(null, new TrustManager[] {trust}, null);
         client.getBuilder().sslSocketFactory(tls.getSocketFactory(), trust);

@@ -52,7 +52,7 @@ public class ErrorFormatterTest {
 
     @Test
     public void asyncErrorOfKnownModuleGetsSummaryAndRemoveAction() {
-        ManageModuleIntent state = (ManageModuleIntent) new ManageModuleIntent.Builder().deviceId("70:ee:50:00:00:01")
+        ManageModuleIntent state = new ManageModuleIntent.Builder().deviceId("70:ee:50:00:00:01")
                 .deviceName("Garden").priority(ModuleType.WeatherStationOutdoor).summary("Garden module").build();
         modules.model = ImmutableMap.of(new ModuleKey("home-1", "70:ee:50:00:00:01"), state);
 
