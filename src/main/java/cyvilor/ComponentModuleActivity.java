@@ -27,8 +27,7 @@ public abstract class ComponentModuleActivity
     @Override
     public Object generatedComponent() {
         if (this.component == null) {
-            Object allocationResult = this.componentLock;
-            synchronized(allocationResult) {
+            synchronized(this.componentLock) {
                 // This second check, made under the lock, stops two threads from each creating a
                 // manager.
                 if (this.component == null) {

@@ -279,8 +279,7 @@ public final class WacSetupFlow
                     String accessPointBssid = config.bssid;
                     String bssidMask = config.bssidMask;
                     ScanEntry entry = new ScanEntry(accessPointSsid, null, accessPointBssid, bssidMask, "");
-                    WacPairingListener connectionListener = connectionCallback;
-                    wifiHelper.connect(entry, connectionListener);
+                    wifiHelper.connect(entry, connectionCallback);
                     break;
                 }
             case 3:

@@ -77,9 +77,7 @@ public final class MarketingInboxManager implements MarketingInbox {
         public final void onDrawerOpened(View view) {
             // Removing first means repeated calls to c leave a single pending run.
             this.handler.removeCallbacks(this.task);
-            Runnable runnable = this.task;
-            int delayMillis = this.delayMs;
-            this.handler.postDelayed(runnable, delayMillis);
+            this.handler.postDelayed(this.task, this.delayMs);
         }
 
         @Override

@@ -46,8 +46,7 @@ public final class BluetoothEnableCheck extends BooleanSwitchBlock {
                     // Removes itself first, so it evaluates only once per prompt.
                     listeners.remove(this);
                     BluetoothEnableCheck thisBlock = BluetoothEnableCheck.this;
-                    Activity activity2 = activity3;
-                    BluetoothAdapter bluetoothAdapter = BluetoothUtils.getBluetoothAdapter(activity2);
+                    BluetoothAdapter bluetoothAdapter = BluetoothUtils.getBluetoothAdapter(activity3);
                     // Re-reads the adapter; a missing adapter counts as disabled.
                     if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
                         thisBlock.evaluate(true);

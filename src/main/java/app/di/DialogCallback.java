@@ -14,9 +14,7 @@ public final class DialogCallback implements RegistryCallback {
 
     @Override
     public void onComplete(LinkedList reports) {
-        Dialog currentDialog = this.dialog;
-        DialogReasons currentRouter = this.router;
-        currentRouter.show(this.routerAction, currentDialog, this.dismissOnTouch);
+        this.router.show(this.routerAction, this.dialog, this.dismissOnTouch);
     }
 
     /**

@@ -24,9 +24,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     @Override
     public final ActivityComponentBuilder activityComponentBuilder() {
         // Passes this instance as the retained parent of every activity component builder.
-        ActivityRetainedComponentImpl retained = this.self;
-        AppComponent component = appComponent;
-        return new ActivityComponentBuilder(component, retained);
+        return new ActivityComponentBuilder(appComponent, this.self);
     }
 
     @Override

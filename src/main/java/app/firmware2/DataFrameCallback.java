@@ -42,8 +42,7 @@ public final class DataFrameCallback implements ObvezaRequest.ResponseListener<D
         // Only increases reach the UI, so a frame that leaves the rounded percentage unchanged
         // posts no update.
         if (percent > owner.progress) {
-            FirmwareUpdateTask task2 = owner;
-            task2.progress = percent;
+            owner.progress = percent;
             MainThreadExecutorHolder.mainThreadExecutor.execute(new ProgressUpdater(this));
         }
         task = owner;

@@ -181,8 +181,7 @@ public final class InstallController implements InstallPresenter {
         } catch (BlockException blockException) {
             Logger.log(blockException);
         }
-        InstallationEvents installationEvents = this.analytics;
-        installationEvents.getClass();
+        this.analytics.getClass();
         // Reported even when the workflow failed to start, because the catch does not return.
         InstallationEvents.trackStarted(SetupStep.Station);
     }

@@ -204,13 +204,11 @@ public class RequestSender
 
             requestParams.put(deviceInfo.getType().value, "app_type");
             ResponseHandler<T> request = new ResponseHandler<>(callback, requestParams, parametersMapper, typeAdapter, path, headers);
-            ResponseHandler<?> s = request;
-            sendRequest(requestScope, s);
+            sendRequest(requestScope, request);
         }
         catch (Exception e)
         {
-            Exception ex = e;
-            Logger.logException(ex);
+            Logger.logException(e);
             // With a null callback the failure is only logged.
             if (callback != null) {
                 callback.onError(new ApiError(e), false);

@@ -18,8 +18,7 @@ public final class ManagementClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        WeatherStationManagementView view = this.view;
-        WeatherStationManagementView.WeatherStationListener listener = view.listener;
+        WeatherStationManagementView.WeatherStationListener listener = this.view.listener;
         // With no listener attached, the click does nothing. The listener must be a
         // WeatherStationActivityListener.
         if (listener != null) {

@@ -45,8 +45,7 @@ public final class DissociateFavoriteCallback implements ResultCallback {
         // The filter is set before dispatching so a failing StationItem dispatch still reports the
         // error and releases.
         emitter.sink.resultFilter = new DissociateFailureHandler(this, dispatcher, (trackedValue = this.trackedValue));
-        DissociateFavoriteAction action = this.action;
-        action.getClass();
+        this.action.getClass();
         // ReportCompleteStep runs after the StationItem dispatch and makes the final release.
         emitter.register(new ReportCompleteStep(trackedValue, dispatcher));
         emitter.dispatchOne(new StationItem(this.item.station));

@@ -29,8 +29,7 @@ public final class SendRequestStep implements CompletionListener {
             TextItem item = new TextItem(this.homeId);
             item.text = this.moduleId;
             Tracker tracker = trackedValue.getCallbacks();
-            ModelDispatcher dispatcher = this.dispatcher;
-            dispatcher.dispatch(item, tracker);
+            this.dispatcher.dispatch(item, tracker);
         }
         // Released on both branches, balancing the acquire in AddModuleAction.create.
         trackedValue.getCallbacks().release();

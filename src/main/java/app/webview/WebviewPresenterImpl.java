@@ -62,8 +62,7 @@ public final class WebviewPresenterImpl implements WebviewPresenter {
     @Override // app.webview.WebviewPresenter
     public void loadData(boolean loading) {
         this.handler.post(new ShowContentRunnable(this));
-        ModelActionDispatcher dispatcher = this.requestQueue;
-        ActionEmitter emitter = dispatcher.createEmitter();
+        ActionEmitter emitter = this.requestQueue.createEmitter();
         emitter.register(new RefreshCallback(this, loading));
         ErrorCallback errorCallback = new ErrorCallback(this);
         emitter.sink.resultFilter = errorCallback;

@@ -68,8 +68,7 @@ public final class BluetoothScanner extends ServiceLookup {
                     }
                 }
             }
-            Set itr = knownDevices;
-            Iterator targetIterator = itr.iterator();
+            Iterator targetIterator = knownDevices.iterator();
             while (targetIterator.hasNext()) {
                 ObvezaState target = (ObvezaState) targetIterator.next();
                 if (!this.matchesFilter(target)) {

@@ -32,10 +32,7 @@ public final class TextPaintFontCallback extends FontCallback {
 
   @Override
   public final void onFontRetrieved(Typeface typeface, boolean isSynchronous) {
-    TextAppearance textAppearance = this.textAppearance;
-    Context context = this.context;
-    TextPaint textPaint = this.paint;
-    textAppearance.applyTypefaceToPaint(context, textPaint, typeface);
+    this.textAppearance.applyTypefaceToPaint(this.context, this.paint, typeface);
     this.callback.onFontRetrieved(typeface, isSynchronous);
   }
 }

@@ -158,8 +158,7 @@ public final class GraphDataTypeConfig extends DisplayConfiguration {
         stringBuilder.append(" color");
       }
 
-      Boolean bool2 = performRequest;
-      if(null == bool2) {
+      if(null == performRequest) {
         stringBuilder.append(" performRequestOnModuleInRoom");
       }
 

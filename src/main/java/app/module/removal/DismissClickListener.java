@@ -13,8 +13,7 @@ public final class DismissClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // A click before dismissListener is set does nothing.
-    RemoveModuleView moduleView = this.view;
-    RemoveModuleView.DismissListener dismissListener = moduleView.dismissListener;
+    RemoveModuleView.DismissListener dismissListener = this.view.dismissListener;
     if (dismissListener != null) {
       dismissListener.onModuleRemovalCanceled();
     }

@@ -13,8 +13,7 @@ public final class ErrorViewListener implements DialogErrorView.ActionListener {
     public final void onRetry() {
         // Calls onModuleRemovalCanceled, which the fragment handles by dismissing. Without a
         // listener nothing happens.
-        RemoveModuleView moduleView = this.view;
-        RemoveModuleView.DismissListener listener = moduleView.dismissListener;
+        RemoveModuleView.DismissListener listener = this.view.dismissListener;
         if (listener != null) {
             listener.onModuleRemovalCanceled();
         }
@@ -22,8 +21,7 @@ public final class ErrorViewListener implements DialogErrorView.ActionListener {
 
     @Override
     public final void onCancel() {
-        RemoveModuleView moduleView = view;
-        RemoveModuleView.DismissListener errorListener = moduleView.dismissListener;
+        RemoveModuleView.DismissListener errorListener = view.dismissListener;
         if (errorListener != null) {
             // Reloads through the fragment's presenter with the key read from its arguments.
             RemoveModuleDialogFragment dialogFragment = errorListener.onModuleRemovalError();

@@ -100,9 +100,7 @@ public final class RemoveModulePresenterImpl implements RemoveModulePresenter {
         // Prevents registering the listener twice on repeated loads. detachView clears the flag.
         if (!loading) {
             loading = true;
-            ModuleEventBinder moduleBinder = moduleRepo;
-            ModuleEventListener updateListener = this.moduleUpdateListener;
-            moduleBinder.register(updateListener, moduleKey);
+            moduleRepo.register(this.moduleUpdateListener, moduleKey);
         }
 
         // Runs on every call, including reloads from the error view.
@@ -121,8 +119,7 @@ public final class RemoveModulePresenterImpl implements RemoveModulePresenter {
         if (loading) {
             loading = false;
             ModuleKey moduleKey = this.moduleKey;
-            ModuleEventListener moduleListener = this.moduleUpdateListener;
-            moduleRepository.notifyListener(moduleListener, moduleKey);
+            moduleRepository.notifyListener(this.moduleUpdateListener, moduleKey);
         }
 
         handler.removeCallbacks(retryRunnable);

@@ -33,8 +33,7 @@ public abstract class BaseDeleteRoomFragment extends DialogFragment implements d
         // Double-checked locking; the volatile field makes the new manager visible to other
         // threads.
         if (componentManager == null) {
-            Object localObject = componentLock;
-            synchronized(localObject) {
+            synchronized(componentLock) {
                 if(componentManager == null) {
                     componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }

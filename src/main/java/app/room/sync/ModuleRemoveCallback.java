@@ -37,16 +37,11 @@ public final class ModuleRemoveCallback implements ResultCallback {
   @Override
   public boolean onError(ApiError error, boolean success) {
     owner.pendingModules.put(moduleId, Boolean.FALSE);
-    RoomModulesRemover dispatcher = owner;
-    TextResult registry = request;
-    TrackedValue load = context;
-    ModelActionDispatcher dispatcher2 = next;
     // Runs before the release, so the acquire inside removeRoomIfEmpty happens while this
     // request's hold is still taken.
-    RoomModulesRemover.removeRoomIfEmpty(dispatcher, registry, load, dispatcher2);
-    ModelActionDispatcher dispatcher3 = next;
+    RoomModulesRemover.removeRoomIfEmpty(owner, request, context, next);
     TrackedValue load2 = context;
-    boolean processed = dispatcher3.reportError(load2, error, false);
+    boolean processed = next.reportError(load2, error, false);
     Tracker callbacks = load2.getCallbacks();
     callbacks.release();
     return processed;
@@ -60,17 +55,12 @@ public final class ModuleRemoveCallback implements ResultCallback {
     ZonesHolder home = (ZonesHolder) obj;
     owner.pendingModules.put(moduleId, Boolean.TRUE);
 
-    RoomModulesRemover dispatcher = owner;
-    TextResult registry = request;
-    TrackedValue load = context;
-    ModelActionDispatcher dispatcher2 = next;
     // Only the last module to answer sees no null entries, so the room removal is sent at most
     // from that point.
-    RoomModulesRemover.removeRoomIfEmpty(dispatcher, registry, load, dispatcher2);
+    RoomModulesRemover.removeRoomIfEmpty(owner, request, context, next);
 
     // Released last, after any removeRoom request has acquired its own hold.
-    TrackedValue load2 = context;
-    Tracker callbacks = load2.getCallbacks();
+    Tracker callbacks = context.getCallbacks();
     callbacks.release();
   }
 }

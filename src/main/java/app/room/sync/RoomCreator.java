@@ -27,18 +27,15 @@ public final class RoomCreator implements RequestFactory<ImmutableList<Holder>,D
   @Override
   public LoadResult create(ModelDispatcher<?> model, ImmutableList<Holder> rooms,
       DeviceResult request, TrackedValue<?> load) {
-    TrackedValue<?> load2 = load;
     // Acquired here and released by RoomUpdateCallback on either success or error, so every call
     // keeps the count balanced.
-    Tracker callbacks = load2.getCallbacks();
+    Tracker callbacks = load.getCallbacks();
     callbacks.acquire();
     String homeId = request.getHomeId();
-    TrackedValue<?> load3 = load;
-    RoomUpdateCallback callback = new RoomUpdateCallback(request, model, load3);
-    HomeApi manager = api;
+    RoomUpdateCallback callback = new RoomUpdateCallback(request, model, load);
     String name = request.name;
     RoomType roomType = request.device;
-    manager.createRoom(homeId, name, roomType, callback);
+    api.createRoom(homeId, name, roomType, callback);
     // Returns the current rooms with no extra results.
     return new LoadResult(rooms, Collections.emptyList());
   }

@@ -27,16 +27,14 @@ public final class RoomDataUpdater implements RequestFactory<HomeData, LabelResu
     LinkedList<String> moduleIdsInRoom = new LinkedList<>();
 
     {
-      HomeData homeData2 = homeData;
-      ImmutableList<Holder> rooms = homeData2.getRooms();
+      ImmutableList<Holder> rooms = homeData.getRooms();
       if(rooms != null) {
         Iterator<Holder> iterator = rooms.iterator();
         while(iterator.hasNext()) {
           Holder originalRoom = iterator.next();
           String originalId;
           {
-            Holder originalRoom2 = originalRoom;
-            String id = originalRoom2.getId();
+            String id = originalRoom.getId();
             originalId = id;
           }
 
@@ -46,8 +44,7 @@ public final class RoomDataUpdater implements RequestFactory<HomeData, LabelResu
           if(origin) {
             ImmutableList<String> moduleIds;
             {
-              Holder originalRoom2 = originalRoom;
-              moduleIds = originalRoom2.getModuleIds();
+              moduleIds = originalRoom.getModuleIds();
             }
 
             if(moduleIds != null) {
@@ -65,26 +62,22 @@ public final class RoomDataUpdater implements RequestFactory<HomeData, LabelResu
     // clears the room on m1 and m2, and leaves m3 untouched.
     LinkedList<SyncState> modules2 = new LinkedList<>();
     {
-      HomeData homeData2 = homeData;
-      ImmutableList<SyncState> modules = homeData2.getModules();
+      ImmutableList<SyncState> modules = homeData.getModules();
       if(modules != null) {
         for(SyncState module : modules) {
           String moduleId;
           {
-            SyncState module2 = module;
-            String deviceId = module2.getDeviceId();
+            String deviceId = module.getDeviceId();
             moduleId = deviceId;
           }
 
           {
-            LinkedList<String> moduleIds = moduleIdsInRoom;
             // Linear lookup in the LinkedList for each module.
-            boolean partOfRoom = moduleIds.contains(moduleId);
+            boolean partOfRoom = moduleIdsInRoom.contains(moduleId);
             if(partOfRoom) {
               ManageModuleIntent.ManageModuleIntentBuilder iBuilder;
               {
-                SyncState syncState = module;
-                iBuilder = syncState.progress();
+                iBuilder = module.progress();
               }
 
               // Clearing the room marks the module as no longer in any room.
@@ -102,21 +95,18 @@ public final class RoomDataUpdater implements RequestFactory<HomeData, LabelResu
 
     HomeDraft.HomeDraftBuilder homeBuilderBuilder;
     {
-      HomeData homeData2 = homeData;
-      homeBuilderBuilder = homeData2.toBuilder();
+      homeBuilderBuilder = homeData.toBuilder();
     }
 
     {
       {
-        HomeDraft.HomeDraftBuilder homeBuilder = homeBuilderBuilder;
         // A null module list becomes an empty list here, not null.
         ImmutableList origin = ImmutableList.copyOf(modules2);
-        homeBuilder.modules = origin;
+        homeBuilderBuilder.modules = origin;
       }
       {
-        HomeDraft.HomeDraftBuilder homeBuilder = homeBuilderBuilder;
         ImmutableList origin = ImmutableList.copyOf(rooms2);
-        homeBuilder.rooms = origin;
+        homeBuilderBuilder.rooms = origin;
       }
     }
 

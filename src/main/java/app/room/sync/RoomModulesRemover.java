@@ -62,11 +62,9 @@ public final class RoomModulesRemover implements RequestFactory<HomeData, TextRe
 
         Holder roomHolder = iterator.next();
         {
-          Holder room2 = roomHolder;
           String roomHolderId;
           {
-            Holder roomHolder2 = room2;
-            String id = roomHolder2.getId();
+            String id = roomHolder.getId();
             roomHolderId = id;
           }
           boolean valid = roomHolderId.equals(roomId);
@@ -79,10 +77,8 @@ public final class RoomModulesRemover implements RequestFactory<HomeData, TextRe
     }
 
     if(room != null) {
-      Holder room2 = room;
       {
-        Holder roomHolder = room2;
-        roomModuleIds = roomHolder.getModuleIds();
+        roomModuleIds = room.getModuleIds();
       }
 
       // Every id is entered as pending before any request goes out. A callback that answers early
@@ -91,12 +87,9 @@ public final class RoomModulesRemover implements RequestFactory<HomeData, TextRe
       if(roomModuleIds != null) {
         for(String moduleId : roomModuleIds) {
           {
-            String moduleId2 = moduleId;
-            HashMap<String,Boolean> modules = pendingModules;
             {
-              HashMap<String,Boolean> modules2 = modules;
               Boolean nullBoolean = null;
-              modules2.put(moduleId2, nullBoolean);
+              pendingModules.put(moduleId, nullBoolean);
             }
           }
         }
@@ -105,8 +98,7 @@ public final class RoomModulesRemover implements RequestFactory<HomeData, TextRe
       {
         HashMap<String,Boolean> modules = pendingModules;
         {
-          HashMap<String,Boolean> modules2 = modules;
-          int size = modules2.size();
+          int size = modules.size();
           // A room with no modules has nothing to wait for, so it is removed straight away.
           boolean forceEmpty = size == 0;
           if(forceEmpty) {
@@ -114,46 +106,36 @@ public final class RoomModulesRemover implements RequestFactory<HomeData, TextRe
 
             String homeId;
             {
-              TextResult textResult = request;
-              homeId = textResult.getHomeId();
+              homeId = request.getHomeId();
             }
             {
               // Held until RoomRemoveCallback answers.
-              TrackedValue load2 = load;
-              Tracker callbacks = load2.getCallbacks();
+              Tracker callbacks = load.getCallbacks();
               callbacks.acquire();
             }
-            TextResult textResult = request;
-            TrackedValue load3 = load;
-            RoomRemoveCallback callback = new RoomRemoveCallback(textResult, load3, model);
+            RoomRemoveCallback callback = new RoomRemoveCallback(request, load, model);
             homeApi.removeRoom(homeId, roomId, callback);
           }
           else {
-            HashMap<String,Boolean> modules3 = pendingModules;
             {
-              HashMap<String,Boolean> pending = modules3;
               Set<Map.Entry<String,Boolean>> entrySet;
               {
-                HashMap<String,Boolean> map = pending;
-                entrySet = map.entrySet();
+                entrySet = pendingModules.entrySet();
               }
 
               // Callbacks only overwrite values of existing keys. That is not a structural change
               // to a HashMap, so answers that arrive during this loop do not break the iteration.
               for(Map.Entry<String,Boolean> pendingModule : entrySet) {
-                Map.Entry<String,Boolean> entry = pendingModule;
                 String key;
                 {
-                  Map.Entry<String,Boolean> pendingModule2 = entry;
-                  String moduleId2 = pendingModule2.getKey();
+                  String moduleId2 = pendingModule.getKey();
                   key = moduleId2;
                 }
                 {
                   String moduleId2 = key;
                   ImmutableList<SyncState> syncStateImmutableList;
                   {
-                    HomeData data3 = data;
-                    ImmutableList<SyncState> moduleList = data3.getModules();
+                    ImmutableList<SyncState> moduleList = data.getModules();
                     syncStateImmutableList = moduleList;
                   }
 
@@ -168,11 +150,9 @@ public final class RoomModulesRemover implements RequestFactory<HomeData, TextRe
                       }
                       SyncState iteratorModule = iterator.next();
                       {
-                        SyncState module3 = iteratorModule;
                         String deviceId;
                         {
-                          SyncState syncState = module3;
-                          deviceId = syncState.getDeviceId();
+                          deviceId = iteratorModule.getDeviceId();
                         }
 
                         boolean valid = deviceId.equals(moduleId2);
@@ -190,8 +170,7 @@ public final class RoomModulesRemover implements RequestFactory<HomeData, TextRe
                     if(module3 != null) {
                       String title;
                       {
-                        SyncState syncState = module3;
-                        title = syncState.title();
+                        title = module3.title();
                       }
 
                       moduleName = title;
@@ -199,21 +178,16 @@ public final class RoomModulesRemover implements RequestFactory<HomeData, TextRe
                     {
                       // One acquire per module request, matched by exactly one release in
                       // ModuleRemoveCallback.
-                      TrackedValue load2 = load;
-                      Tracker callbacks = load2.getCallbacks();
+                      Tracker callbacks = load.getCallbacks();
                       callbacks.acquire();
                     }
-                    TrackedValue load3 = load;
-                    TextResult textResult = request;
-                    ModuleRemoveCallback callback = new ModuleRemoveCallback(callRemover, moduleId2, model, load3, textResult);
+                    ModuleRemoveCallback callback = new ModuleRemoveCallback(callRemover, moduleId2, model, load, request);
 
                     String homeId2;
                     {
-                      TextResult textResult2 = request;
-                      homeId2 = textResult2.getHomeId();
+                      homeId2 = request.getHomeId();
                     }
-                    HomeApi homeApi = api;
-                    homeApi.removeModuleFromRoom(homeId2, moduleName, moduleId2, callback);
+                    api.removeModuleFromRoom(homeId2, moduleName, moduleId2, callback);
                   }
                 }
               }
@@ -242,8 +216,7 @@ public final class RoomModulesRemover implements RequestFactory<HomeData, TextRe
       Map.Entry<String,Boolean> pendingModule = iter.next();
       Boolean pendingDeletion;
       {
-        Map.Entry<String,Boolean> pendingModule2 = pendingModule;
-        pendingDeletion = pendingModule2.getValue();
+        pendingDeletion = pendingModule.getValue();
       }
 
       // Any pending entry ends the scan at once; nothing is decided until every module has
@@ -264,18 +237,14 @@ public final class RoomModulesRemover implements RequestFactory<HomeData, TextRe
       HomeApi homeApi = modulesRemover.api;
       String homeId;
       {
-        TextResult textResult = request;
-        homeId = textResult.getHomeId();
+        homeId = request.getHomeId();
       }
       {
         // Taken before removeRoom and released by RoomRemoveCallback.
-        TrackedValue load2 = load;
-        Tracker callbacks = load2.getCallbacks();
+        Tracker callbacks = load.getCallbacks();
         callbacks.acquire();
       }
-      TextResult textResult = request;
-      TrackedValue load3 = load;
-      RoomRemoveCallback callback = new RoomRemoveCallback(textResult, load3, model);
+      RoomRemoveCallback callback = new RoomRemoveCallback(request, load, model);
       homeApi.removeRoom(homeId, roomId, callback);
     }
   }

@@ -50,12 +50,10 @@ public final class RoomRemoveCallback implements ResultCallback {
       label = labelResult;
     }
     // Dispatches while the hold is still taken; the release comes only after the dispatch.
-    TrackedValue load = context;
-    Tracker callbacks = load.getCallbacks();
+    Tracker callbacks = context.getCallbacks();
     next.dispatch(label, callbacks);
 
-    TrackedValue load2 = context;
-    Tracker callbacks2 = load2.getCallbacks();
+    Tracker callbacks2 = context.getCallbacks();
     callbacks2.release();
   }
 }

@@ -67,8 +67,7 @@ public final class RoomUpdateCallback implements ResultCallback {
       finisher.dispatch(channel, callbacks);
     }
 
-    TrackedValue load2 = context;
-    Tracker callbacks = load2.getCallbacks();
+    Tracker callbacks = context.getCallbacks();
     callbacks.release();
   }
 }

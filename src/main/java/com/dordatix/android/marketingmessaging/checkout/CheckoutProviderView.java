@@ -80,10 +80,8 @@ public class CheckoutProviderView extends FrameLayout {
 
         ViewCompat.setBackgroundTintList(button, ColorStateList.valueOf(checkoutProvider.getBackgroundColor()));
 
-        TextView textView = this.textView;
-        textView.setTextColor(checkoutProvider.getTextColor());
+        this.textView.setTextColor(checkoutProvider.getTextColor());
 
-        ImageView imageView = this.imageView;
-        imageView.setImageResource(checkoutProvider.getLogoResourceId());
+        this.imageView.setImageResource(checkoutProvider.getLogoResourceId());
     }
 }

@@ -35,7 +35,6 @@ public class StatusErrorMapper extends ObjectMapper<StatusError, StatusError.Bui
 
     @Override
     public StatusError onEndParse(StatusError.Builder obj) {
-        StatusError.Builder builder = obj;
-        return builder.build();
+        return obj.build();
     }
 }

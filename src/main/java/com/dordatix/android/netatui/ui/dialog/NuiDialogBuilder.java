@@ -26,8 +26,7 @@ public final class NuiDialogBuilder extends AlertDialogBuilder<AlertDialog> {
         Context context = this.context;
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Nui_ThemeOverlay_Dialog);
         DialogView dialogView = new DialogView(context, null);
-        boolean cancelable = this.cancelable;
-        builder.setCancelable(cancelable);
+        builder.setCancelable(this.cancelable);
         builder.setOnCancelListener(this.cancelListener);
         builder.setOnDismissListener(this.dismissListener);
         builder.setView(dialogView);

@@ -93,12 +93,10 @@ public class HorizontalLoadingProgressView extends View {
         float centerY = this.clipBounds.height() / 2.0f;
         int startX = this.leftPadding;
         float endX = startX + lineLength;
-        Paint paint = this.backgroundPaint;
-        canvas.drawLine(startX, centerY, endX, centerY, paint);
+        canvas.drawLine(startX, centerY, endX, centerY, this.backgroundPaint);
         // With progress 0.5 and the numbers above, the progress line ends at 10 + 135 = 145.
         float progressEndX = startX + (lineLength * this.progress);
-        Paint progressPaint = this.progressPaint;
-        canvas.drawLine(startX, centerY, progressEndX, centerY, progressPaint);
+        canvas.drawLine(startX, centerY, progressEndX, centerY, this.progressPaint);
     }
 
     @Override

@@ -17,8 +17,7 @@ public final class WeatherStationListSortManager {
     public static List<WeatherStation> sort(List<WeatherStation> weatherStations) {
         List<WeatherStation> stations = new ArrayList<>(weatherStations.size());
         List<WeatherStation> favorites = new ArrayList<>(weatherStations.size());
-        List<WeatherStation> sortedStations = weatherStations;
-        for (WeatherStation station : sortedStations) {
+        for (WeatherStation station : weatherStations) {
             boolean isFavorite = false;
             // A station is a favorite only if its type is DeviceType.WeatherStation, it is a
             // WeatherStationMain and favorite() is TRUE; a null flag counts as not favorite.

@@ -51,8 +51,7 @@ public class CountrySelectionView extends ConstraintLayout {
 
         countryPicker = findViewById(R.id.sign_up_view_current_country);
         countryPicker.setCcpClickable(false);
-        CountryCodePicker countryCodePicker = countryPicker;
-        countryCodePicker.setCustomDialogTextProvider(new CountryDialogTextProvider(this));
+        countryPicker.setCustomDialogTextProvider(new CountryDialogTextProvider(this));
 
         setOnClickListener(new OptionalHeaderOrCountryClickListener(this, 2));
         countryPicker.setOnCountryChangeListener(new SignUpCountryChangeListener(this));
@@ -70,8 +69,7 @@ public class CountrySelectionView extends ConstraintLayout {
     public void setCountrySelectionListener(CountrySelectionListener selectionListener) {
         this.selectionListener = selectionListener;
         countryPicker.getSelectedCountryNameCode();
-        CountrySelectionListener countrySelectionListener = this.selectionListener;
-        SignUpViewV2Impl signUpView2 = (SignUpViewV2Impl) ((ErrorForwarder) countrySelectionListener).getCallback();
+        SignUpViewV2Impl signUpView2 = (SignUpViewV2Impl) ((ErrorForwarder) this.selectionListener).getCallback();
         SignUpView.Listener signUpListener = signUpView2.listener;
         if (signUpListener != null) {
             signUpListener.onEmailNext(signUpView2.countrySelection.getSelectedCountryNameCode());

@@ -118,9 +118,7 @@ public class EditRoomActivity extends EditRoomActivityBase {
         }
         // Reachable only in update mode, so roomId is set here.
         if(itemId == R.id.edit_room_delete) {
-            String homeId = this.homeId;
-            String roomId = this.roomId;
-            RoomKey roomKey = new RoomKey(homeId, roomId);
+            RoomKey roomKey = new RoomKey(this.homeId, this.roomId);
             RoomDeleteDialogFragment dialogFragment = new RoomDeleteDialogFragment();
             Bundle arguments = new Bundle();
             arguments.putParcelable("ARG_ROOM_KEY", roomKey);
