@@ -287,9 +287,8 @@ public final class WacSetupFlow
                     Logger.debug("Step : changed to STEP_FIND_BONJOUR_SERVICE ");
                     num = 4;
                     callback.onStatus(4);
-                    BonjourDiscovery discovery = bonjour;
                     WacConfiguration config = this.configuration;
-                    discovery.startScan(config.macPrefix, null, null, config.accessPointSsid);
+                    bonjour.startScan(config.macPrefix, null, null, config.accessPointSsid);
                     break;
                 }
             case 4:
@@ -387,9 +386,8 @@ public final class WacSetupFlow
                     if (elapsed > delay) {
                         WacConfiguration config = this.configuration;
                         String name = config.deviceName;
-                        String id = this.deviceId;
                         String ssid = config.ssid;
-                        bonjour.startScan(null, name, id, ssid);
+                        bonjour.startScan(null, name, this.deviceId, ssid);
                         break;
                     }
                     Object[] array = new Object[1];

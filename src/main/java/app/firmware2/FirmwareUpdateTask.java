@@ -65,8 +65,7 @@ public final class FirmwareUpdateTask extends ActivationStep<InstallView>
     {
         super.start();
         Integer resourceId = getValue(ObvezaLogTags.productImageTag);
-        InstallView view = this.view;
-        view.showProgress();
+        this.view.showProgress();
         transport = resolve(ObvezaLogTags.obvezaServiceTag);
         byte[] firmwareData = (byte[]) resolve(SetupKeys.deviceFirmware);
         final int maxFrameSize = transport.maxPayloadSize();

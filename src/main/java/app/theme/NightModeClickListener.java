@@ -15,9 +15,8 @@ public final class NightModeClickListener implements DialogInterface.OnClickList
         // Maps the dialog index to NightMode by declaration order. An index beyond the enum
         // throws.
         ThemeSettings.NightMode nightMode = ThemeSettings.NightMode.values()[i];
-        Context context = this.context;
         // The ordinal is persisted, so reordering NightMode changes what stored values mean.
-        context.getSharedPreferences("com.dordatix.android.netatui.utils.ThemePref", 0).edit().putInt("com.dordatix.android.netatui.utils.NightMode", nightMode.ordinal()).apply();
+        this.context.getSharedPreferences("com.dordatix.android.netatui.utils.ThemePref", 0).edit().putInt("com.dordatix.android.netatui.utils.NightMode", nightMode.ordinal()).apply();
         nightMode.apply();
         dialogInterface.dismiss();
     }

@@ -127,9 +127,8 @@ public final class GraphDataTypeConfig extends DisplayConfiguration {
     public byte $set;
 
     public GraphDataTypeConfig build() {
-      byte b2 = $set;
       // 3 means both bits are present, that is, legend and color were both assigned.
-      if(b2 == 3) {
+      if($set == 3) {
         LineType graphType = graphVisualizationType;
         if(graphType != null) {
           Boolean request = performRequest;
@@ -142,9 +141,8 @@ public final class GraphDataTypeConfig extends DisplayConfiguration {
       // Lists every missing property at once. For example, $set=2 with a type and a performRequest
       // gives "Missing required properties: legend".
       StringBuilder stringBuilder = new StringBuilder();
-      LineType graphType = graphVisualizationType;
 
-      if(null == graphType) {
+      if(null == graphVisualizationType) {
         stringBuilder.append(" graphVisualizationType");
       }
 

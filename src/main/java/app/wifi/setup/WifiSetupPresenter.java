@@ -84,9 +84,8 @@ public final class WifiSetupPresenter extends ActivationStep<WifiSetupView> {
     }
 
     public void unregisterWifiListener() {
-        WifiConnectivity wifiController = this.wifiController;
         WifiConnectivity.DisconnectCallback listener = this.wifiStateListener;
-        ArrayList listeners = wifiController.settings.monitor.networks;
+        ArrayList listeners = this.wifiController.settings.monitor.networks;
         // Removes only the first entry whose listener matches; breaking right after the removal
         // keeps the loop from continuing over a modified list.
         for(Object object: listeners) {
@@ -135,9 +134,8 @@ public final class WifiSetupPresenter extends ActivationStep<WifiSetupView> {
 
         this.view.setConfirmListener(new ConfirmListener(this));
         showView(this, this.view);
-        WifiConnectivity wifiController = this.wifiController;
         WifiConnectivity.DisconnectCallback listener = this.wifiStateListener;
-        LegacyWifiMonitor monitor = wifiController.settings.monitor;
+        LegacyWifiMonitor monitor = this.wifiController.settings.monitor;
         // Initial registration; later focus changes remove and re-add this listener.
         monitor.networks.add(new Pair(listener, Boolean.FALSE));
         monitor.refresh();

@@ -76,9 +76,8 @@ public class CheckoutProviderView extends FrameLayout {
      */
     public void setViewModel(CheckoutProvider checkoutProvider) {
         this.checkoutProvider = checkoutProvider;
-        Button button = this.providerButton;
 
-        ViewCompat.setBackgroundTintList(button, ColorStateList.valueOf(checkoutProvider.getBackgroundColor()));
+        ViewCompat.setBackgroundTintList(this.providerButton, ColorStateList.valueOf(checkoutProvider.getBackgroundColor()));
 
         this.textView.setTextColor(checkoutProvider.getTextColor());
 

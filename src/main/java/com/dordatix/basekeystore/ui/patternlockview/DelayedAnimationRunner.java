@@ -12,9 +12,8 @@ public final class DelayedAnimationRunner implements Runnable
     public final void run()
     {
         PatternLockView view = this.view;
-        PatternLockView.DotState state = this.state;
         // The trailing null means no action is chained after this animation ends.
-        view.animateDot(view.dotAnimationStart, view.dotAnimationEnd, view.dotAnimationDuration, view.dotAnimationInterpolator, state, null);
+        view.animateDot(view.dotAnimationStart, view.dotAnimationEnd, view.dotAnimationDuration, view.dotAnimationInterpolator, this.state, null);
     }
 
     @NonNull

@@ -24,7 +24,6 @@ public class CreateHomeResultMapper extends ObjectMapper<CreateHomeResult, Creat
     @Override
     public CreateHomeResult onEndParse(CreateHomeResult obj) {
         // Values were set on the object itself, so it is returned without a build step.
-        CreateHomeResult result = obj;
-        return result;
+        return obj;
     }
 }

@@ -24,7 +24,6 @@ public class CreateRoomResultMapper extends ObjectMapper<CreateRoomResult, Creat
     @Override
     public CreateRoomResult onEndParse(CreateRoomResult obj) {
         // Values were set on the object itself, so it is returned without a build step.
-        CreateRoomResult result = obj;
-        return result;
+        return obj;
     }
 }

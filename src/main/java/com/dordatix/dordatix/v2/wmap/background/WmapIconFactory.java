@@ -546,9 +546,7 @@ public class WmapIconFactory {
         data.anchorY = 0.5f;
         data.isPlaceholder = false;
 
-        float[] thresholds = windSpeedThresholds;
-
-        int baseColor = findColorForValue(value, thresholds, windColors);
+        int baseColor = findColorForValue(value, windSpeedThresholds, windColors);
         // 1. load the drawable from xml
 
         int calmWeather = value < 2 ? 1 : 0;

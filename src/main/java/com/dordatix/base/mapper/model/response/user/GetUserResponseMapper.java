@@ -28,7 +28,6 @@ public class GetUserResponseMapper extends ObjectMapper<GetUserResponse, GetUser
 
     @Override
     public GetUserResponse onEndParse(GetUserResponse.Builder obj) {
-        GetUserResponse.Builder builder = obj;
-        return builder.build();
+        return obj.build();
     }
 }
