@@ -1,6 +1,6 @@
 package app.home2;
 
-import com.google.firebase.crashlytics.internal.common.q_2;
+import com.google.firebase.crashlytics.internal.common.GetHomeStatusCaller;
 import com.dordatix.base.homeapi.HomeApi;
 
 import codec2.ReedSolomonCodec;
@@ -97,7 +97,7 @@ public final class QueuedHomeApi implements HomeApi {
         HomeStatusRequest requests = new HomeStatusRequest(0);
         requests.homeId = homeId;
         QuadActionTask task = new QuadActionTask<>();
-        task.action = new q_2(api);
+        task.action = new GetHomeStatusCaller(api);
         // Packed as homeId, module types, removed modules, callback.
         SquashableRequest items = new SquashableRequest(requests, task, new Object[]{homeId, authorizedModuleTypes, removedModules, callback});
         this.executor.handleFrame(items);

@@ -8,20 +8,20 @@ import app.api.callback.ResultCallback;
 import app.jobs.QuadAction;
 
 /**
- * The app's own shrunk-name holder (not a library class): the queued getHomeStatus action of
+ * The app's own class (not a library class): the queued getHomeStatus action of
  * QueuedHomeApi. It runs the wrapped HomeApi's getHomeStatus with the array QueuedHomeApi packs:
  * homeId, module types, removed modules, callback.
  */
-public final class q_2 implements QuadAction {
-    public final Object a;
+public final class GetHomeStatusCaller implements QuadAction {
+    public final Object api;
 
-    public q_2(Object a) {
-        this.a = a;
+    public GetHomeStatusCaller(Object api) {
+        this.api = api;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final void accept(Object homeId, Object moduleTypes, Object removedModules, Object callback) {
-        ((HomeApi) this.a).getHomeStatus((String) homeId, (Collection) moduleTypes, (Collection) removedModules, (ResultCallback) callback);
+        ((HomeApi) this.api).getHomeStatus((String) homeId, (Collection) moduleTypes, (Collection) removedModules, (ResultCallback) callback);
     }
 }
