@@ -32,7 +32,7 @@ public final class ScanResultClickListener implements View.OnClickListener {
             ((ClickDispatcher) listener).adapter.listener;
         if (adapterListener != null) {
           final ScanResultsView.ScanResultsListener scanResultsListener =
-            ((com.google.firebase.crashlytics.a_2) adapterListener).a
+            ((com.google.firebase.crashlytics.ScanResultsAdapterListener) adapterListener).view
               .listener;
           if (scanResultsListener != null) {
             final InternetConnectivityStatusView.StatusListener statusViewListener =

@@ -44,7 +44,7 @@ public class ScanResultsView extends FrameLayout {
     list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
     this.results = new ArrayList<>();
     this.adapter = new ScanResultsAdapter(this.results);
-    this.adapter.listener = new com.google.firebase.crashlytics.a_2(this);
+    this.adapter.listener = new com.google.firebase.crashlytics.ScanResultsAdapterListener(this);
     list.setAdapter(this.adapter);
   }
 
