@@ -10,7 +10,7 @@ import forecast.json.ForecastDayTempAccessor
 import forecast.json.ForecastDayMinTempAccessor
 import androidx.core.app.AnyPropertyGetter
 import com.google.firebase.crashlytics.internal.common.n_2
-import com.google.firebase.crashlytics.internal.common.p_2
+import com.google.firebase.crashlytics.internal.common.ColorTemperatureGetter
 
 class FavoriteColorParser: ObjectAdapter<FavoriteColor, Any>(FavoriteColor::class.java) {
 
@@ -44,7 +44,7 @@ class FavoriteColorParser: ObjectAdapter<FavoriteColor, Any>(FavoriteColor::clas
         register(
             FieldDescriptors.colorTemperature,
             ForecastDayMinTempAccessor(1),
-            p_2(FavoriteColor::temperature),
+            ColorTemperatureGetter(FavoriteColor::temperature),
         )
     }
 
