@@ -3,7 +3,7 @@ package app.device.reset
 import activation.ActivationStep
 import com.dordatix.device.DeviceClient as DeviceResetInteractor
 import app.threading.MainThreadExecutorHolder
-import com.google.firebase.messaging.k_2
+import com.google.firebase.messaging.SelfResetTask
 import request.keys.ServiceKeys
 
 class DeviceBackendResetStep : ActivationStep<DeviceResetView>() {
@@ -15,7 +15,7 @@ class DeviceBackendResetStep : ActivationStep<DeviceResetView>() {
         // Assigned before the post below, so it is already set when the posted work runs.
         interactor =
             this.getDependency(ServiceKeys.deviceClientApiKey) as DeviceResetInteractor?
-        MainThreadExecutorHolder.mainThreadExecutor.execute(k_2(this, 2))
+        MainThreadExecutorHolder.mainThreadExecutor.execute(SelfResetTask(this, 2))
     }
 
     /**
