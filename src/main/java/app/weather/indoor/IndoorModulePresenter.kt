@@ -7,7 +7,7 @@ import app.module.intents.ModuleIntentFactory
 import app.weather.ModuleAdapter
 import app.weather.WeatherStationEventAdapter
 import app.weather.install.UriBuilderHelper
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.OpenSettingsPageTask
 import com.dordatix.android.kit.weather.models.WeatherModule
 import com.dordatix.android.kit.weather.models.modules.IndoorModule
 import com.dordatix.base.netflux.notifier.ModuleKey
@@ -71,7 +71,7 @@ public class IndoorModulePresenter(
                 )
             val uriString = uriBuilder.build().toString()
             // Posting defers the work to the handler's thread.
-            handler.post(q_2(1, this, uriString))
+            handler.post(OpenSettingsPageTask(1, this, uriString))
         }
     }
 
@@ -86,7 +86,7 @@ public class IndoorModulePresenter(
                     "humidity_offset"
                 )
             val uriString = uriBuilder.build().toString()
-            handler.post(q_2(1, this, uriString))
+            handler.post(OpenSettingsPageTask(1, this, uriString))
         }
     }
 
@@ -107,7 +107,7 @@ public class IndoorModulePresenter(
                     "CO2"
                 )
             val uriString = uriBuilder.build().toString()
-            handler.post(q_2(1, this, uriString))
+            handler.post(OpenSettingsPageTask(1, this, uriString))
         }
     }
 

@@ -6,12 +6,12 @@ import app.weather.indoor.IndoorModulePresenter
 import com.dordatix.dordatix.R
 
 /**
- * The project's own posted task under an obfuscated name its caller uses (not a Firebase class).
+ * The project's own posted task (not a Firebase class).
  * Kind 1: a calibration settings page of the indoor module (IndoorModulePresenter) opens in the web
  * view, if the screen is still attached when it runs (as the outdoor and rain gauge screens do:
  * app.velreto.OutdoorResultTask kind 0, cyvilor.CalibrationLinkLauncher). No other kind has a caller.
  */
-class q_2(private val kind: Int, private val target: Any, private val argument: Any) : Runnable {
+class OpenSettingsPageTask(private val kind: Int, private val target: Any, private val argument: Any) : Runnable {
     override fun run() {
         when (kind) {
             1 -> {
@@ -22,7 +22,7 @@ class q_2(private val kind: Int, private val target: Any, private val argument: 
                 val intent = ModuleIntentFactory.createWebViewIntent(context, argument as String, title)
                 (view as IndoorActivityWrapper).activity.startActivity(intent)
             }
-            else -> throw IllegalArgumentException("q_2: no task of kind $kind in this build")
+            else -> throw IllegalArgumentException("OpenSettingsPageTask: no task of kind $kind in this build")
         }
     }
 }
