@@ -6,7 +6,7 @@ import activation.ActivationStep;
 import app.velreto.OutdoorModuleTask;
 import app.velreto.OutdoorResultTask;
 import app.room.management.DispatchRunnable;
-import com.google.firebase.messaging.w_2;
+import com.google.firebase.messaging.PrepareStepTask;
 import com.dordatix.android.marketingmessaging.message.details.IndexedRunnable;
 import com.dordatix.installer.base.exception.MissingBlockViewsException;
 import com.dordatix.logger.Logger;
@@ -69,7 +69,7 @@ public final  class WacStepPresenter extends ActivationStep<WacView> {
                 if (anecdote == 40) {
                     executor.post(new WriteStepTask(this, step));
                 } else {
-                    executor.post(new w_2(1, this, step));
+                    executor.post(new PrepareStepTask(1, this, step));
                 }
                 break;
             case 1:

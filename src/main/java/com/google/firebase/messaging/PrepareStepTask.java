@@ -9,13 +9,13 @@ import discovery.WacError;
  * product (WacError code 0: Wi-Fi on, scan for the product's access point) for any reason but 40
  * (which has its own page, WriteStepTask): the page says the product was not found.
  */
-public final class w_2 implements Runnable {
+public final class PrepareStepTask implements Runnable {
 
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public w_2(int kind, Object target, Object argument) {
+    public PrepareStepTask(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
