@@ -20,7 +20,7 @@ class WeatherStationListener(val presenter: WeatherStationPresenter) : WeatherSt
             if (station != null) {
                 handler.post(PostRunnable(0, weatherStationPresenter, station))
             } else {
-                handler.post(com.google.firebase.perf.metrics.b_2(weatherStationPresenter, 2))
+                handler.post(com.google.firebase.perf.metrics.CloseStationScreenTask(weatherStationPresenter, 2))
             }
         }
     }

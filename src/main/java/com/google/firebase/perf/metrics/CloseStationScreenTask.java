@@ -4,16 +4,16 @@ import app.weather5.WeatherStationActivityModule;
 import app.weather5.WeatherStationPresenter;
 
 /**
- * The app's own shrunk-name runnable (not a Firebase class), posted on a presenter's handler.
+ * The app's own runnable (not a Firebase class), posted on a presenter's handler.
  * Kind 2: the station whose settings screen is open is no longer in the stations store
  * (app.weather5.WeatherStationListener.refresh): the screen attached when it runs closes; with no
  * screen attached nothing happens. The other kinds that name it are not served yet.
  */
-public final class b_2 implements Runnable {
+public final class CloseStationScreenTask implements Runnable {
     public final Object a;
     public final int kind;
 
-    public b_2(Object a, int kind) {
+    public CloseStationScreenTask(Object a, int kind) {
         this.a = a;
         this.kind = kind;
     }
@@ -29,7 +29,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             default:
-                throw new IllegalStateException("b_2 kind " + kind + " has no job");
+                throw new IllegalStateException("CloseStationScreenTask kind " + kind + " has no job");
         }
     }
 }
