@@ -36,7 +36,7 @@ public final class ProductTabsCallback implements MarketingClient.MarketingCallb
                     // order.
                     productDetailsActivity.runOnUiThread(new SelectTabTask(productDetailsActivity, tab, model));
                 }
-                productDetailsActivity.runOnUiThread(new com.google.firebase.perf.metrics.d_2(productDetailsActivity, 1));
+                productDetailsActivity.runOnUiThread(new com.google.firebase.perf.metrics.ShowTabsTask(productDetailsActivity, 1));
                 // The selection listener is added only when tabs were built.
                 productDetailsActivity.tabLayout.addOnTabSelectedListener(new TabSelectionListener(productDetailsActivity));
             }

@@ -5,16 +5,16 @@ import android.view.View;
 import com.dordatix.android.marketingmessaging.productdetails.ProductDetailsActivity;
 
 /**
- * The app's own shrunk-name runnable (not a Firebase class): it runs one job for the object it
+ * The app's own runnable (not a Firebase class): it runs one job for the object it
  * holds. Kind 1 (app.productdetails.ProductTabsCallback) shows the product details tab row once
  * its tabs are added: the row is only there when there are two or more contents. Its only caller
  * names kind 1.
  */
-public final class d_2 implements Runnable {
+public final class ShowTabsTask implements Runnable {
     public final Object a;
     public final int kind;
 
-    public d_2(Object a, int kind) {
+    public ShowTabsTask(Object a, int kind) {
         this.a = a;
         this.kind = kind;
     }
@@ -26,7 +26,7 @@ public final class d_2 implements Runnable {
                 ((ProductDetailsActivity) a).tabLayout.setVisibility(View.VISIBLE);
                 return;
             default:
-                throw new IllegalStateException("d_2 kind " + kind + " has no job");
+                throw new IllegalStateException("ShowTabsTask kind " + kind + " has no job");
         }
     }
 }
