@@ -91,7 +91,7 @@ public final class PushRegistrar implements PushClient {
         // Work is queued only when a token is stored; without one, the callback sees success
         // immediately and must not be null.
         if(this.fcmToken != null) {
-            com.google.firebase.perf.session.gauges.a_2 task = new com.google.firebase.perf.session.gauges.a_2(1, this, callback);
+            com.google.firebase.perf.session.gauges.DropPushContextTask task = new com.google.firebase.perf.session.gauges.DropPushContextTask(1, this, callback);
             this.executor.execute(task);
         } else {
             callback.onError((Error)null);

@@ -5,17 +5,17 @@ import push.fcm.FcmSyncSuccessCallback;
 import push.fcm.PushRegistrar;
 
 /**
- * The project's own queued task (an obfuscated name kept where its caller names it). Kind 1 is
+ * The project's own queued task. Kind 1 is
  * PushRegistrar.requestToken's work: the registered token's push context is dropped on the cloud
  * (registerDeviceToken goes to droppushcontext); FcmSyncSuccessCallback then forgets the token and
  * deletes the Firebase one, and reports to the callback.
  */
-public final class a_2 implements Runnable {
+public final class DropPushContextTask implements Runnable {
     public final int kind;
     public final PushRegistrar registrar;
     public final RegistrationCallback callback;
 
-    public a_2(int kind, PushRegistrar registrar, RegistrationCallback callback) {
+    public DropPushContextTask(int kind, PushRegistrar registrar, RegistrationCallback callback) {
         this.kind = kind;
         this.registrar = registrar;
         this.callback = callback;
