@@ -115,7 +115,7 @@ public final class PushRegistrar implements PushClient {
                     Logger.info("Last registered token still valid.");
                     if(!this.tokenSynced) {
                         Logger.info("Best effort syncing of the local push token (START)");
-                        com.google.firebase.perf.session.gauges.c_2 task2 = new com.google.firebase.perf.session.gauges.c_2(this, token, params, 1);
+                        com.google.firebase.perf.session.gauges.TokenSyncTask task2 = new com.google.firebase.perf.session.gauges.TokenSyncTask(this, token, params, 1);
                         this.executor.execute(task2);
                     }
 

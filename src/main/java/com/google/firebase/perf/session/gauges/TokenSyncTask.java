@@ -6,17 +6,17 @@ import push.fcm.PushRegistrar;
 import push.fcm.PushTokenSyncCallback;
 
 /**
- * The project's own queued task (an obfuscated name kept where its caller names it). Kind 1 is
+ * The project's own queued task. Kind 1 is
  * the best-effort sync of a token that is still the registered one: its device details go to the
  * cloud again (sendDeviceDetails, addpushcontext) and PushTokenSyncCallback marks the token synced.
  */
-public final class c_2 implements Runnable {
+public final class TokenSyncTask implements Runnable {
     public final PushRegistrar registrar;
     public final String token;
     public final Map params;
     public final int kind;
 
-    public c_2(PushRegistrar registrar, String token, Map params, int kind) {
+    public TokenSyncTask(PushRegistrar registrar, String token, Map params, int kind) {
         this.registrar = registrar;
         this.token = token;
         this.params = params;
