@@ -260,7 +260,7 @@ public final class WacSetupFlow
                     if (Build.VERSION.SDK_INT < 29) {
                         ContextHolder holder = this.context;
                         WacConfiguration config = this.configuration;
-                        com.google.firebase.remoteconfig.f_2 pickedCallback = new com.google.firebase.remoteconfig.f_2(this);
+                        com.google.firebase.remoteconfig.WacSetupFlowCallback pickedCallback = new com.google.firebase.remoteconfig.WacSetupFlowCallback(this);
                         Context appContext = holder.context;
                         ProductPickedListener receiver = new ProductPickedListener(pickedCallback);
                         int requestCode = ProductPickerActivity.REQUEST_CODE;

@@ -2,7 +2,7 @@ package com.dordatix.wacmanager.ui;
 
 import android.net.wifi.ScanResult;
 
-import com.google.firebase.remoteconfig.f_2;
+import com.google.firebase.remoteconfig.WacSetupFlowCallback;
 import com.dordatix.wacmanager.WacConfiguration;
 
 import discovery.WacError;
@@ -18,13 +18,13 @@ import wifi.WifiConfigUtils;
 public final class ProductPickedListener extends ProductPickerActivity.Listener {
     public final ContextHolder.ContextCallback delegate;
 
-    public ProductPickedListener(f_2 delegate) {
+    public ProductPickedListener(WacSetupFlowCallback delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public final void onProductPicked(final ScanResult result) {
-        final WacSetupFlow setupFlow = (WacSetupFlow) ((f_2) delegate).a;
+        final WacSetupFlow setupFlow = (WacSetupFlow) ((WacSetupFlowCallback) delegate).setupFlow;
         // A null result means the picker closed with nothing picked. State is reset before
         // onError, so the flow is idle when the callback runs.
         if (result == null) {
