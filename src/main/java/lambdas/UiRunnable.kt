@@ -1,5 +1,6 @@
 package lambdas
 
+import android.view.View
 import app.product.errors.ProductInstallError
 import app.ui.actions.ProductInstallFragment
 
@@ -16,11 +17,11 @@ class UiRunnable(private val kind: Int, private val target: Any, private val arg
                 val error = argument as ProductInstallError
                 // Error state: only the error image, the message and the action button are shown.
                 view.resetView()
-                view.logoImage.visibility = 8
-                view.spinner.visibility = 8
-                view.errorImage.visibility = 0
+                view.logoImage.visibility = View.GONE
+                view.spinner.visibility = View.GONE
+                view.errorImage.visibility = View.VISIBLE
                 view.descriptionText.text = error.message
-                view.actionButton.visibility = 0
+                view.actionButton.visibility = View.VISIBLE
             }
             else -> throw IllegalStateException("Unknown task kind $kind")
         }

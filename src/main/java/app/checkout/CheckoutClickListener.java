@@ -18,9 +18,8 @@ public final class CheckoutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View clicked) {
         CheckoutView checkoutView = this.checkoutView;
-        // 8 is View.GONE. This hides the pay button before adding the stored products as
-        // providers.
-        checkoutView.payButton.setVisibility(8);
+        // This hides the pay button before adding the stored products as providers.
+        checkoutView.payButton.setVisibility(View.GONE);
         checkoutView.addProviders(products);
     }
 }

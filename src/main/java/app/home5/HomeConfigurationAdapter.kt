@@ -85,11 +85,11 @@ class HomeConfigurationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     badge.setTint(ColorResolver.getColor(view.context, R.color.hmt_module_count_background_color))
                     view.countView.setImageDrawable(badge)
                     val indicatorView = view.alertBadgeView
-                    // showIndicator true sets the view VISIBLE (0), false sets it GONE (8).
+                    // showIndicator true sets the view VISIBLE, false sets it GONE.
                     if (roomCell.selected) {
-                        indicatorView.setVisibility(0)
+                        indicatorView.setVisibility(View.VISIBLE)
                     } else {
-                        indicatorView.setVisibility(8)
+                        indicatorView.setVisibility(View.GONE)
                     }
                 }
                 // The listener is replaced on every bind, so a recycled view calls the cell it was
@@ -131,7 +131,7 @@ class HomeConfigurationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 if (unplacedCell != null) {
                     view.setTitle(unplacedCell.title)
                     // The subtitle is always made visible for unplaced cells.
-                    view.description.setVisibility(0)
+                    view.description.setVisibility(View.VISIBLE)
                     view.description.setText(unplacedCell.description)
                     view.setLeadingIcon(AppCompatResources.getDrawable(view.context, unplacedCell.iconRes))
                     // The badge shows the number of unplaced modules, in orange alert colours.

@@ -10,13 +10,12 @@ class ClickDispatcher(private val container: ViewGroup, private val kind: Int) :
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                // Visibility 8 is GONE and 0 is VISIBLE, so the explanation is swapped for the
-                // password form.
+                // The explanation is swapped for the password form.
                 val keychainView = container as DefaultKeychainConfigurationView
-                keychainView.explanationLayout.visibility = 8
-                keychainView.passwordLayout.visibility = 0
+                keychainView.explanationLayout.visibility = View.GONE
+                keychainView.passwordLayout.visibility = View.VISIBLE
                 keychainView.passwordInput.requestFocus()
-                keychainView.forgotPassword.visibility = 0
+                keychainView.forgotPassword.visibility = View.VISIBLE
                 val label = keychainView.context.getString(R.string.KIT__NEXT)
                 val submitButton = keychainView.submitButton
                 submitButton.text = label

@@ -1,5 +1,6 @@
 package app.moduleui
 
+import android.view.View
 import app.home.model.HomeData
 import app.sync.SyncState
 import com.dordatix.base.model.error.FormattedError
@@ -19,7 +20,7 @@ class DialogModuleView(
      */
     override fun setLoading(loading: Boolean) {
         if (loading) {
-            host.dialogView.loadingView.setVisibility(0)
+            host.dialogView.loadingView.setVisibility(View.VISIBLE)
         }
         host.dialog!!.setCancelable(!loading)
     }
@@ -30,10 +31,9 @@ class DialogModuleView(
         // Only the first error is shown. An empty list throws IndexOutOfBoundsException.
         val error = errors[0]
         dialogView.errorView.showError(error)
-        // 8, 4 and 0 are View.GONE, INVISIBLE and VISIBLE.
-        dialogView.dialogView.setVisibility(8)
-        dialogView.loadingView.setVisibility(4)
-        dialogView.errorView.setVisibility(0)
+        dialogView.dialogView.setVisibility(View.GONE)
+        dialogView.loadingView.setVisibility(View.INVISIBLE)
+        dialogView.errorView.setVisibility(View.VISIBLE)
     }
 
     override fun showModule(

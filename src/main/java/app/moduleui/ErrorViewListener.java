@@ -1,5 +1,6 @@
 package app.moduleui;
 
+import android.view.View;
 import com.dordatix.base.kit.ui.DialogErrorView;
 
 public final class ErrorViewListener implements DialogErrorView.ActionListener {
@@ -8,11 +9,10 @@ public final class ErrorViewListener implements DialogErrorView.ActionListener {
     @Override
     public final void onCancel() {
         final RenameDialogView view = this.view;
-        // 8, 4 and 0 are GONE, INVISIBLE and VISIBLE: the error is hidden, loading keeps its space
-        // and the dialog is shown.
-        view.errorView.setVisibility(8);
-        view.loadingView.setVisibility(4);
-        view.dialogView.setVisibility(0);
+        // The error is hidden, loading keeps its space and the dialog is shown.
+        view.errorView.setVisibility(View.GONE);
+        view.loadingView.setVisibility(View.INVISIBLE);
+        view.dialogView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.productdetails;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,15 +18,15 @@ public final class ProductWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
-        // 0 is VISIBLE and 8 is GONE: the page is shown and the spinner hidden once loading ends.
-        webView.setVisibility(0);
-        this.detailView.progressBar.setVisibility(8);
+        // The page is shown and the spinner hidden once loading ends.
+        webView.setVisibility(View.VISIBLE);
+        this.detailView.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
         // The spinner reappears each time a new page starts loading.
-        this.detailView.progressBar.setVisibility(0);
+        this.detailView.progressBar.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package app.productdetails;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.dordatix.android.marketingmessaging.productdetails.presentation.ProductDetailView;
 
@@ -16,11 +17,11 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
     public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         ProductDetailView productDetailView = this.detailView;
         boolean handled = false;
-        // 3 is MEDIA_INFO_VIDEO_RENDERING_START: once frames render, the video is shown (0,
-        // VISIBLE) and the placeholder frame hidden (8, GONE).
+        // 3 is MEDIA_INFO_VIDEO_RENDERING_START: once frames render, the video is shown and the
+        // placeholder frame hidden.
         if (what == 3) {
-            productDetailView.videoView.setVisibility(0);
-            productDetailView.sampleFrame.setVisibility(8);
+            productDetailView.videoView.setVisibility(View.VISIBLE);
+            productDetailView.sampleFrame.setVisibility(View.GONE);
             handled = true;
         } else {
             int viewFlag = ProductDetailView.DEFAULT_VIEW_FLAG;

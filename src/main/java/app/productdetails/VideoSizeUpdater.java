@@ -1,5 +1,6 @@
 package app.productdetails;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dordatix.android.marketingmessaging.productdetails.presentation.ProductDetailView;
@@ -20,6 +21,6 @@ public final class VideoSizeUpdater implements Runnable {
         // division. Before layout the width is 0, so the height is 0.
         layoutParams.height = (productDetailView.videoView.getWidth() * 1080) / 1920;
         productDetailView.sampleFrame.setLayoutParams(layoutParams);
-        productDetailView.sampleFrame.setVisibility(8);
+        productDetailView.sampleFrame.setVisibility(View.GONE);
     }
 }

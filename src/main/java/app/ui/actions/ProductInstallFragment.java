@@ -86,8 +86,8 @@ public final class ProductInstallFragment extends BaseBlockView
         // Vertical layout.
         productinstallview.setOrientation(1);
         // Initial state: no progress bar, and the button is hidden but still takes its space.
-        productinstallview.updateProgress.setVisibility(8);
-        productinstallview.actionButton.setVisibility(4);
+        productinstallview.updateProgress.setVisibility(View.GONE);
+        productinstallview.actionButton.setVisibility(View.INVISIBLE);
         view = productinstallview;
         // Set only after the view is stored, so the listener's fragment already has a view.
         view.listener = new InstallActionListener(this);

@@ -57,12 +57,12 @@ public final class ProductInstallView extends LinearLayout
      */
     public final void resetView()
     {
-        successImage.setVisibility(8);
-        errorImage.setVisibility(8);
-        wifiSuccessImage.setVisibility(8);
-        logoImage.setVisibility(0);
-        spinner.setVisibility(0);
-        actionButton.setVisibility(4);
-        updateProgress.setVisibility(8);
+        successImage.setVisibility(View.GONE);
+        errorImage.setVisibility(View.GONE);
+        wifiSuccessImage.setVisibility(View.GONE);
+        logoImage.setVisibility(View.VISIBLE);
+        spinner.setVisibility(View.VISIBLE);
+        actionButton.setVisibility(View.INVISIBLE);
+        updateProgress.setVisibility(View.GONE);
     }
 }

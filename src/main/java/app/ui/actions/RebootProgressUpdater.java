@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import android.view.View;
 import com.dordatix.dordatix.R;
 
 /**
@@ -20,19 +21,19 @@ public final class RebootProgressUpdater implements Runnable {
         ProductInstallView view = this.fragment.view;
         int i = this.progress;
         if (i >= 0) {
-            view.successImage.setVisibility(8);
-            view.errorImage.setVisibility(8);
-            view.wifiSuccessImage.setVisibility(8);
-            view.logoImage.setVisibility(0);
+            view.successImage.setVisibility(View.GONE);
+            view.errorImage.setVisibility(View.GONE);
+            view.wifiSuccessImage.setVisibility(View.GONE);
+            view.logoImage.setVisibility(View.VISIBLE);
             view.descriptionText.setText(R.string.KW__REBOOTING);
             // Animated update of the reboot progress.
             view.updateProgress.setProgress(i, true);
-            view.updateProgress.setVisibility(0);
-            view.spinner.setVisibility(8);
+            view.updateProgress.setVisibility(View.VISIBLE);
+            view.spinner.setVisibility(View.GONE);
             // INVISIBLE keeps the button's space in the layout, unlike GONE.
-            view.actionButton.setVisibility(4);
+            view.actionButton.setVisibility(View.INVISIBLE);
             return;
         }
-        view.updateProgress.setVisibility(8);
+        view.updateProgress.setVisibility(View.GONE);
     }
 }

@@ -169,7 +169,7 @@ public final class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String string = context.getString(R.string.KW__WIFI_OTHER_NETW);
         otherNetworkHolder.nameView.setText(string);
         // INVISIBLE keeps the lock's space in the row.
-        otherNetworkHolder.lockView.setVisibility(4);
+        otherNetworkHolder.lockView.setVisibility(View.INVISIBLE);
         // In this row the signal slot shows an add icon.
         Drawable drawableA = AppCompatResources.getDrawable(context, R.drawable.kw_ic_add);
         otherNetworkHolder.signalView.setImageDrawable(drawableA);

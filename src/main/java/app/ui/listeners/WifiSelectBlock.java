@@ -108,13 +108,13 @@ public final class WifiSelectBlock extends BaseBlockView implements NetworkListV
             // null means no result yet: loading is VISIBLE while the list and refresh button are
             // GONE. An empty list still shows the list, holding only the "other network" row.
             if (list == null) {
-                this.listContainer.setVisibility(8);
-                this.loadingContainer.setVisibility(0);
-                this.refreshButton.setVisibility(8);
+                this.listContainer.setVisibility(View.GONE);
+                this.loadingContainer.setVisibility(View.VISIBLE);
+                this.refreshButton.setVisibility(View.GONE);
                 return;
             }
-            this.loadingContainer.setVisibility(8);
-            this.listContainer.setVisibility(0);
+            this.loadingContainer.setVisibility(View.GONE);
+            this.listContainer.setVisibility(View.VISIBLE);
             WifiListAdapter wifiListAdapter = this.adapter;
             ArrayList arrayList = wifiListAdapter.items;
             // Items are copied, so later changes to the given list show only after another
@@ -128,7 +128,7 @@ public final class WifiSelectBlock extends BaseBlockView implements NetworkListV
                 }
             }
             wifiListAdapter.notifyDataSetChanged();
-            this.refreshButton.setVisibility(0);
+            this.refreshButton.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.dordatix.base.application.BApp;
@@ -473,8 +474,8 @@ public abstract class WidgetProvider extends AppWidgetProvider
     }
 
     /**
-     * Renders measures for a widget. A null id is ignored. b true hides the refresh indicator (8 =
-     * GONE), false shows it (0 = VISIBLE).
+     * Renders measures for a widget. A null id is ignored. b true hides the refresh indicator
+     * (GONE), false shows it (VISIBLE).
      */
     private void showMeasures(final Integer n, final boolean b, final WidgetMeasures widgetMeasures) {
         if (n != null) {
@@ -490,17 +491,17 @@ public abstract class WidgetProvider extends AppWidgetProvider
             }
             int visibility;
             if (b) {
-                visibility = 8;
+                visibility = View.GONE;
             }
             else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             remoteViews.setViewVisibility(R.id.widget_top_row_refresh, visibility);
             final UserUnits units = widgetMeasures.units;
             wgtCache.getStationId();
             this.fillMeasures(app, remoteViews, widgetMeasures, units);
-            // 4 = INVISIBLE: the progress indicator is hidden but keeps its space in the layout.
-            remoteViews.setViewVisibility(R.id.widget_loading_progress, 4);
+            // INVISIBLE: the progress indicator is hidden but keeps its space in the layout.
+            remoteViews.setViewVisibility(R.id.widget_loading_progress, View.INVISIBLE);
             this.bindClickIntents(remoteViews, n, wgtCache.getStationId());
             instance.updateAppWidget((int)n, remoteViews);
         }

@@ -92,7 +92,7 @@ public class WsDashIndoorMeasureUnityTendancyBigBindingImpl extends WsDashIndoor
         boolean tendencyIsSensorTendencyNone = false;
         int tendencyRotation = 0;
         int tendencyIconRes = 0;
-        int tendencyVisibility = 0;
+        int tendencyVisibility = View.VISIBLE;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

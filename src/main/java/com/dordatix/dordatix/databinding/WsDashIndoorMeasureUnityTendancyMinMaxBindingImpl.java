@@ -165,13 +165,13 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashInd
                 }
             }
             // The trend icon is hidden (INVISIBLE) when there is no trend.
-            visibility = (none ? 4 : 0);
+            visibility = (none ? View.INVISIBLE : View.VISIBLE);
         }
         else {
             // These defaults are used when neither 0x4 nor 0x8 is set. They never reach the views,
             // because the 0xC block below is then skipped.
             decimal = null;
-            visibility = 0;
+            visibility = View.VISIBLE;
             rotation = 0;
             iconRes = 0;
         }

@@ -94,7 +94,7 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsDa
         final long minMaxDirty = dirty & 0x3L;
         MinMaxSymbol symbol = null;
         String decimal = null;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         String unit;
         int rotation;
         if (minMaxDirty != 0L) {
@@ -121,7 +121,7 @@ public class WsDashIndoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsDa
             rotation = (symbol != null ? symbol.rotation : 0);
             // The symbol icon is hidden (INVISIBLE) when there is no symbol.
             if (none) {
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
         }
         else {

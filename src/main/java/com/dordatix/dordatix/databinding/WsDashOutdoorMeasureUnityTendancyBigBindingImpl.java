@@ -90,7 +90,7 @@ public class WsDashOutdoorMeasureUnityTendancyBigBindingImpl extends WsDashOutdo
         }
         DashUnityTendency tendency = this.tendency;
         int mTendencyTendencyRotation = 0;
-        int tendencyIconVisibility = 0;
+        int tendencyIconVisibility = View.VISIBLE;
         int mTendencyTendencyIconRes = 0;
         Tendency tendencyTendency = null;
         String tendencyValue = null;

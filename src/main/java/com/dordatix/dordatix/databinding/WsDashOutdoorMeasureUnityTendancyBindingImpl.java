@@ -93,7 +93,7 @@ public class WsDashOutdoorMeasureUnityTendancyBindingImpl extends WsDashOutdoorM
         }
         DashUnityTendency tendency = this.tendency;
         int tendencyTendencyRotation = 0;
-        int tendencyIconVisibility = 0;
+        int tendencyIconVisibility = View.VISIBLE;
         String tendencyValue = null;
         int tendencyTendencyIconRes = 0;
         String tendencyLabel = null;

@@ -135,7 +135,7 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxBindingImpl extends WsDashOu
         java.lang.String tendencyValueRequire = null;
         java.lang.String tendencyDecimalRequire = null;
         DashUnityMinMax minMax = this.minMax;
-        int mboundView3Visibility = 0;
+        int mboundView3Visibility = View.VISIBLE;
         Tendency tendencyRequire = null;
         DashUnityTendency tendency = this.tendency;
         boolean androidInvisibleJavaLangObjectNull = false;

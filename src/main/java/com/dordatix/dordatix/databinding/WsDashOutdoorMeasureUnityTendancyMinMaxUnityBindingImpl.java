@@ -87,7 +87,7 @@ public class WsDashOutdoorMeasureUnityTendancyMinMaxUnityBindingImpl extends WsD
         MinMaxSymbol minMaxSymbolRequire = null;
         java.lang.String minMaxValueRequire = null;
         int mboundView1RotationGet = 0;
-        int mboundView1Visibility = 0;
+        int mboundView1Visibility = View.VISIBLE;
         java.lang.String minMaxDecimalRequire = null;
         DashUnityMinMax minMax = this.minMax;
         boolean androidInvisibleJavaLangObjectNull = false;

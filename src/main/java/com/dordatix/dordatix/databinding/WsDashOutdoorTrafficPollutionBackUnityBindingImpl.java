@@ -95,8 +95,8 @@ public class WsDashOutdoorTrafficPollutionBackUnityBindingImpl extends WsDashOut
         String modelBackText = null;
         String modelCo2Value = null;
         WSDashOutdoorModelTrafficPollution model = mModel;
-        // 0 is View.VISIBLE, so without a model the gauge container is shown.
-        int modelPollutionBackVisibility = 0;
+        // Without a model the gauge container is shown.
+        int modelPollutionBackVisibility = View.VISIBLE;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -108,8 +108,8 @@ public class WsDashOutdoorTrafficPollutionBindingImpl extends WsDashOutdoorTraff
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int modelPollutionVisibility = 0;
-        int modelTrafficVisibility = 0;
+        int modelPollutionVisibility = View.VISIBLE;
+        int modelTrafficVisibility = View.VISIBLE;
         WSDashOutdoorModelTrafficPollution model = mModel;
 
         if ((dirtyFlags & 0x3L) != 0) {

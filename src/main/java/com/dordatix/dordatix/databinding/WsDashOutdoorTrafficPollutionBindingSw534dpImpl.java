@@ -109,8 +109,8 @@ public class WsDashOutdoorTrafficPollutionBindingSw534dpImpl extends WsDashOutdo
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int modelPollutionVisibility = 0;
-        int modelTrafficVisibility = 0;
+        int modelPollutionVisibility = View.VISIBLE;
+        int modelTrafficVisibility = View.VISIBLE;
         WSDashOutdoorModelTrafficPollution model = mModel;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -92,8 +92,8 @@ public class WsDashOutdoorTrafficPollutionTrafficUnityBindingImpl extends WsDash
         }
         Integer modelMaxScale = null;
         String modelAlert = null;
-        // 0 is View.VISIBLE, so without a model the gauge container is shown.
-        int modelTrafficBackVisibility = 0;
+        // Without a model the gauge container is shown.
+        int modelTrafficBackVisibility = View.VISIBLE;
         String modelTrafficText = null;
         String modelNO2Value = null;
         String modelTitle = null;

@@ -25,11 +25,11 @@ public final class TemperatureSelectionListener implements TemperatureSelector.S
             View background = selectionIsSecond
                 ? view.secondDescription
                 : view.firstDescription;
-            // 0 is VISIBLE and 4 is INVISIBLE, which keeps its space so the layout does not shift.
+            // INVISIBLE keeps the background's space so the layout does not shift.
             // When selectionIsSecond is true, firstDescription shows and secondDescription is
             // hidden. Otherwise it is the reverse.
-            description.setVisibility(0);
-            background.setVisibility(4);
+            description.setVisibility(View.VISIBLE);
+            background.setVisibility(View.INVISIBLE);
         }
         TemperatureConfigView.ConfigListener listener = view.getListener();
         if (listener != null) {

@@ -105,11 +105,11 @@ public class ProductDetailView extends FrameLayout {
     }
 
     public void setViewModel(ContentInfo item) {
-        // 8 is View.GONE. Everything is hidden first and shown again only for HLS content.
-        this.webView.setVisibility(8);
-        this.videoView.setVisibility(8);
-        this.sampleFrame.setVisibility(8);
-        this.volumeIcon.setVisibility(8);
+        // Everything is hidden first and shown again only for HLS content.
+        this.webView.setVisibility(View.GONE);
+        this.videoView.setVisibility(View.GONE);
+        this.sampleFrame.setVisibility(View.GONE);
+        this.volumeIcon.setVisibility(View.GONE);
         this.volumeIcon.setImageResource(R.drawable.mm_ic_volume_off_white_24dp);
         this.ready.set(true);
         // Each call has its own try so that a failure in one, such as stop in the wrong player
@@ -140,7 +140,7 @@ public class ProductDetailView extends FrameLayout {
             header = h;
         }
         if (header != null && "application/x-mpegURL".equals(header.getType())) {
-            this.sampleFrame.setVisibility(0);
+            this.sampleFrame.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = this.videoView.getLayoutParams();
             // Scales the height to the video's aspect ratio: a 1920x1080 video in a 720 px wide
             // view gives 1080*720/1920 = 405. A view not yet laid out has width 0 and gets height
@@ -148,7 +148,7 @@ public class ProductDetailView extends FrameLayout {
             layoutParams.height = (header.getHeight() * videoView.getWidth()) / header.getWidth();
             this.videoView.setLayoutParams(layoutParams);
             try {
-                this.volumeIcon.setVisibility(0);
+                this.volumeIcon.setVisibility(View.VISIBLE);
                 // Setup exceptions are swallowed. The web page below still loads.
                 this.mediaPlayer.get().setDataSource(getContext(), Uri.parse(header.getUrl()));
                 this.mediaPlayer.get().setOnPreparedListener(new VideoPreparedListener(this));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -49,21 +50,21 @@ public class InstallerInstructionView extends InstallerInstructionBaseView {
     public void setButton(String str) {
         if (TextUtils.isEmpty(str)) {
             // GONE collapses the button's space when there is no text.
-            this.nextButton.setVisibility(8);
+            this.nextButton.setVisibility(View.GONE);
             return;
         }
         this.nextButton.setText(str);
-        this.nextButton.setVisibility(0);
+        this.nextButton.setVisibility(View.VISIBLE);
     }
 
     public void setLink(String str) {
         if (TextUtils.isEmpty(str)) {
             // INVISIBLE keeps the link's space, so the layout does not shift when it is hidden.
-            this.linkButton.setVisibility(4);
+            this.linkButton.setVisibility(View.INVISIBLE);
             return;
         }
         this.linkButton.setText(str);
-        this.linkButton.setVisibility(0);
+        this.linkButton.setVisibility(View.VISIBLE);
     }
 
     public void setState(LoadingButton.LoadingButtonState loadingButtonState) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public class LoadingView extends LinearLayout {
             // The message stays in its layout-defined visibility unless the attribute is set.
             if (string != null) {
                 this.messageView.setText(string);
-                this.messageView.setVisibility(0);
+                this.messageView.setVisibility(View.VISIBLE);
             }
         } finally {
             // Recycled in finally so the TypedArray is released even if reading it throws.
@@ -44,10 +45,10 @@ public class LoadingView extends LinearLayout {
     public void setViewModel(String str) {
         // Null hides the message; an empty string still shows an empty message.
         if (str == null) {
-            this.messageView.setVisibility(8);
+            this.messageView.setVisibility(View.GONE);
             return;
         }
         this.messageView.setText(str);
-        this.messageView.setVisibility(0);
+        this.messageView.setVisibility(View.VISIBLE);
     }
 }

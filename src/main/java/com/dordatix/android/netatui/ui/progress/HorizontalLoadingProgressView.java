@@ -126,7 +126,7 @@ public class HorizontalLoadingProgressView extends View {
         super.setVisibility(visibility);
         // Any visibility other than VISIBLE stops the animation; making the view visible again
         // does not restart it.
-        if (visibility != 0) {
+        if (visibility != View.VISIBLE) {
             this.animator.cancel();
         }
     }

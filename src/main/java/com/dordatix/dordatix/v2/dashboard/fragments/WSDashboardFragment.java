@@ -288,12 +288,12 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
                 }
             }
         });
-        // These buttons exist only in some layouts. On phones they are removed (8 is GONE). On
+        // These buttons exist only in some layouts. On phones they are removed (GONE). On
         // tablets they stay disabled until WSDash wires them.
         if (!(this.leftToolbarButton == null || this.rightToolbarButton == null)) {
             if (UtilsScreen.isPhone((DordatixGenericActivity) getActivity())) {
-                this.leftToolbarButton.setVisibility(8);
-                this.rightToolbarButton.setVisibility(8);
+                this.leftToolbarButton.setVisibility(View.GONE);
+                this.rightToolbarButton.setVisibility(View.GONE);
             } else {
                 this.leftToolbarButton.setEnabled(false);
                 this.rightToolbarButton.setEnabled(false);
@@ -549,8 +549,7 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
                 ((DordatixGenericActivity) getActivity()).requestOrientation("WSDashboardFragment", 1);
             }
         }
-        // 0 is VISIBLE.
-        getToolBarCtrl().getToolbar().setVisibility(0);
+        getToolBarCtrl().getToolbar().setVisibility(View.VISIBLE);
     }
 
     /**
@@ -709,8 +708,8 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
         } else {
             wSForecastFragment.loadDevice(this.devicesId.deviceId, isShowFullForecast);
         }
-        getRootView().findViewById(R.id.forecastContainer).setVisibility(0);
-        this.forecastLayoutView.setVisibility(8);
+        getRootView().findViewById(R.id.forecastContainer).setVisibility(View.VISIBLE);
+        this.forecastLayoutView.setVisibility(View.GONE);
     }
 
     /**
@@ -722,8 +721,8 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
         if (forecastFragment != null && ((DordatixGenericActivity) getActivity()).isActiveState()) {
             forecastFragment.close();
         }
-        getRootView().findViewById(R.id.forecastContainer).setVisibility(8);
-        this.forecastLayoutView.setVisibility(0);
+        getRootView().findViewById(R.id.forecastContainer).setVisibility(View.GONE);
+        this.forecastLayoutView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -951,11 +950,11 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
                     return true;
                 }
             });
-            findViewById.findViewById(R.id.loadingSpinner).setVisibility(0);
-            findViewById.setVisibility(0);
+            findViewById.findViewById(R.id.loadingSpinner).setVisibility(View.VISIBLE);
+            findViewById.setVisibility(View.VISIBLE);
             return;
         }
-        findViewById.setVisibility(8);
+        findViewById.setVisibility(View.GONE);
     }
 
     /**
@@ -978,8 +977,8 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
                 ((DordatixGenericActivity) getActivity()).handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The spinner is hidden 500 ms after the chooser opens (4 is INVISIBLE).
-                        WSDashboardFragment.this.rootView2.findViewById(R.id.loadingSpinner).setVisibility(4);
+                        // The spinner is hidden 500 ms after the chooser opens.
+                        WSDashboardFragment.this.rootView2.findViewById(R.id.loadingSpinner).setVisibility(View.INVISIBLE);
                     }
                 }, 500L);
             }
@@ -1126,13 +1125,13 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
             this.state = newState;
             switch (newState) {
                 case eIdleState:
-                    this.titleView.setVisibility(0);
-                    this.progressView.setVisibility(8);
-                    this.timeView.setVisibility(0);
+                    this.titleView.setVisibility(View.VISIBLE);
+                    this.progressView.setVisibility(View.GONE);
+                    this.timeView.setVisibility(View.VISIBLE);
                     return;
                 case eLoadingState:
-                    this.titleView.setVisibility(8);
-                    this.progressView.setVisibility(0);
+                    this.titleView.setVisibility(View.GONE);
+                    this.progressView.setVisibility(View.VISIBLE);
                     return;
                 default:
                     return;

@@ -158,8 +158,8 @@ public class WSFirstUseFragment extends NAGenericFragmentV2 implements ViewPageI
         this.pageIndicator.setPointUnselectedColor(Color.argb(255, 155, 155, 155));
         this.pageIndicator.setPointSelectedColor(rootView.getContext().getResources().getColor(R.color.v2_green));
         this.pageIndicator.setRadius(UtilsScreen.dpToPx(3, rootView.getContext()));
-        // 8 is View.GONE. The bar is shown only while the device-params request runs.
-        this.progressBar.setVisibility(8);
+        // The bar is shown only while the device-params request runs.
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -244,28 +244,28 @@ public class WSFirstUseFragment extends NAGenericFragmentV2 implements ViewPageI
 
     /**
      * There are three states. The join slide shows join and refuse, any earlier slide shows only
-     * next, and otherwise the last slide shows only OK. 0 is View.VISIBLE.
+     * next, and otherwise the last slide shows only OK.
      */
     private void updateButtons() {
         FirstUseSliderItem item = currentSlideItem();
         if (item == null || !item.key.equals(tutoTitleKeys[6])) {
             if (this.pageIndicator.getCurrentItem() < this.sliderAdapter.getCount() - 1) {
-                this.joinButton.setVisibility(8);
-                this.okButton.setVisibility(8);
-                this.refuseButton.setVisibility(8);
-                this.nextButton.setVisibility(0);
+                this.joinButton.setVisibility(View.GONE);
+                this.okButton.setVisibility(View.GONE);
+                this.refuseButton.setVisibility(View.GONE);
+                this.nextButton.setVisibility(View.VISIBLE);
                 return;
             }
-            this.joinButton.setVisibility(8);
-            this.okButton.setVisibility(0);
-            this.refuseButton.setVisibility(8);
-            this.nextButton.setVisibility(8);
+            this.joinButton.setVisibility(View.GONE);
+            this.okButton.setVisibility(View.VISIBLE);
+            this.refuseButton.setVisibility(View.GONE);
+            this.nextButton.setVisibility(View.GONE);
             return;
         }
-        this.joinButton.setVisibility(0);
-        this.okButton.setVisibility(8);
-        this.refuseButton.setVisibility(0);
-        this.nextButton.setVisibility(8);
+        this.joinButton.setVisibility(View.VISIBLE);
+        this.okButton.setVisibility(View.GONE);
+        this.refuseButton.setVisibility(View.VISIBLE);
+        this.nextButton.setVisibility(View.GONE);
     }
 
     /**
@@ -274,11 +274,11 @@ public class WSFirstUseFragment extends NAGenericFragmentV2 implements ViewPageI
      */
     private void requestFirstUseSeen(final boolean isJoining) {
         if (this.weatherStation != null) {
-            this.progressBar.setVisibility(0);
-            this.joinButton.setVisibility(8);
-            this.okButton.setVisibility(8);
-            this.refuseButton.setVisibility(8);
-            this.nextButton.setVisibility(8);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.joinButton.setVisibility(View.GONE);
+            this.okButton.setVisibility(View.GONE);
+            this.refuseButton.setVisibility(View.GONE);
+            this.nextButton.setVisibility(View.GONE);
             // Join sends true and refuse sends false as the fourth parameter for this station.
             this.weatherApi.updateDeviceParams(this.weatherStation.id(), null, null, Boolean.valueOf(isJoining), new WeatherLegacyApi.LegacyListener() {
                 @Override
@@ -289,7 +289,7 @@ public class WSFirstUseFragment extends NAGenericFragmentV2 implements ViewPageI
                 private void handleSuccess() {
                     // Slides are marked seen only after the request succeeded.
                     WSFirstUseFragment.markAllFirstUseSeen(WSFirstUseFragment.this.weatherStation.id());
-                    WSFirstUseFragment.this.progressBar.setVisibility(8);
+                    WSFirstUseFragment.this.progressBar.setVisibility(View.GONE);
                     WSFirstUseFragment.this.finishFirstUse();
                 }
 
@@ -302,7 +302,7 @@ public class WSFirstUseFragment extends NAGenericFragmentV2 implements ViewPageI
                 // slide is offered again next time. Both the dialog's button and cancelling close
                 // the tutorial.
                 private void handleError() {
-                    WSFirstUseFragment.this.progressBar.setVisibility(8);
+                    WSFirstUseFragment.this.progressBar.setVisibility(View.GONE);
                     new AlertDialog.Builder(WSFirstUseFragment.this.getContext()).setTitle(WSFirstUseFragment.this.getContext().getString(2131824353)).setMessage(WSFirstUseFragment.this.getContext().getString(2131824360)).setPositiveButton(WSFirstUseFragment.this.getContext().getString(2131824984), (dialog, which) -> onPositiveClick(dialog, which)).setOnCancelListener(dialog -> onCancel(dialog)).create().show();
                 }
 

@@ -192,12 +192,12 @@ public class WSFirstUseV2Fragment extends NAGenericFragmentV2 implements ViewPag
         // OK replaces the dots on the last slide, or when at most one slide is left. Example: with
         // four slides, positions 0 to 2 show dots and position 3 shows OK.
         if (this.pageIndicator.getCurrentItem() >= this.sliderAdapter.getCount() - 1 || this.sliderAdapter.getCount() <= 1) {
-            this.okButton.setVisibility(0);
-            this.pageIndicator.setVisibility(8);
+            this.okButton.setVisibility(View.VISIBLE);
+            this.pageIndicator.setVisibility(View.GONE);
             return;
         }
-        this.okButton.setVisibility(8);
-        this.pageIndicator.setVisibility(0);
+        this.okButton.setVisibility(View.GONE);
+        this.pageIndicator.setVisibility(View.VISIBLE);
     }
 
     @Override

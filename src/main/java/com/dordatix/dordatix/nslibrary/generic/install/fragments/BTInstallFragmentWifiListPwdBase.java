@@ -89,9 +89,9 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
           {
             titleText.setText(BTInstallFragmentWifiListPwdBase.this.getHintText());
           }
-          BTInstallFragmentWifiListPwdBase.this.ssidRow.setVisibility(8);
-          BTInstallFragmentWifiListPwdBase.this.passwordRow.setVisibility(0);
-          BTInstallFragmentWifiListPwdBase.this.progressBar.setVisibility(8);
+          BTInstallFragmentWifiListPwdBase.this.ssidRow.setVisibility(View.GONE);
+          BTInstallFragmentWifiListPwdBase.this.passwordRow.setVisibility(View.VISIBLE);
+          BTInstallFragmentWifiListPwdBase.this.progressBar.setVisibility(View.GONE);
           break;
         case 1:
           if (BTInstallFragmentWifiListPwdBase.this.titleText != null)
@@ -99,9 +99,9 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
             titleText.setText(BTInstallFragmentWifiListPwdBase.this.getErrorText());
           }
 
-          BTInstallFragmentWifiListPwdBase.this.ssidRow.setVisibility(0);
-          BTInstallFragmentWifiListPwdBase.this.passwordRow.setVisibility(8);
-          BTInstallFragmentWifiListPwdBase.this.progressBar.setVisibility(8);
+          BTInstallFragmentWifiListPwdBase.this.ssidRow.setVisibility(View.VISIBLE);
+          BTInstallFragmentWifiListPwdBase.this.passwordRow.setVisibility(View.GONE);
+          BTInstallFragmentWifiListPwdBase.this.progressBar.setVisibility(View.GONE);
           break;
         case 2:
           if (BTInstallFragmentWifiListPwdBase.this.titleText != null)
@@ -109,9 +109,9 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
             titleText.setText(BTInstallFragmentWifiListPwdBase.this.getErrorText());
           }
 
-          BTInstallFragmentWifiListPwdBase.this.ssidRow.setVisibility(0);
-          BTInstallFragmentWifiListPwdBase.this.passwordRow.setVisibility(0);
-          BTInstallFragmentWifiListPwdBase.this.progressBar.setVisibility(8);
+          BTInstallFragmentWifiListPwdBase.this.ssidRow.setVisibility(View.VISIBLE);
+          BTInstallFragmentWifiListPwdBase.this.passwordRow.setVisibility(View.VISIBLE);
+          BTInstallFragmentWifiListPwdBase.this.progressBar.setVisibility(View.GONE);
           break;
         default:
           break;
@@ -214,9 +214,9 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
           // With no security the password field is made invisible (not gone), so the layout does
           // not shift.
           if (((String)localList.get(paramInt)).equals("None       "))
-            BTInstallFragmentWifiListPwdBase.this.passwordEditText.setVisibility(4);
+            BTInstallFragmentWifiListPwdBase.this.passwordEditText.setVisibility(View.INVISIBLE);
           else
-            BTInstallFragmentWifiListPwdBase.this.passwordEditText.setVisibility(0);
+            BTInstallFragmentWifiListPwdBase.this.passwordEditText.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -298,7 +298,7 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
       {
         if (this.securityRow != null)
         {
-          this.securityRow.setVisibility(0);
+          this.securityRow.setVisibility(View.VISIBLE);
         }
         setState(2);
       }
@@ -331,12 +331,12 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
         {
           this.ssidEditText.getText().toString();
         }
-        if (this.ssidRow.getVisibility() == 0)
+        if (this.ssidRow.getVisibility() == View.VISIBLE)
         {
           this.ssidEditText.clearFocus();
           UtilsKeyboard.showKeyboard(getActivity(), this.ssidEditText);
         }
-        else if (this.passwordRow.getVisibility() == 0)
+        else if (this.passwordRow.getVisibility() == View.VISIBLE)
         {
           this.passwordEditText.clearFocus();
           UtilsKeyboard.showKeyboard(getActivity(), this.passwordEditText);
@@ -365,7 +365,7 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
       DordatixEditText localDordatixEditText = this.ssidEditText;
       localDordatixEditText.errorAsCompoundDrawable = false;
       localDordatixEditText.setError(null);
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
 
       InstObvezaCtrlBase localInstObvezaCtrlBase = InstObvezaCtrlBase.getInstance();
       InstallActivityBase localInstallActivityBase = (InstallActivityBase)getActivity();
