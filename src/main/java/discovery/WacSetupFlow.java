@@ -270,7 +270,7 @@ public final class WacSetupFlow
                         registry.registerReceiver(receiver, filter);
                         Intent intent = new Intent(appContext, ProductPickerActivity.class);
                         intent.putExtra("com.dordatix.wac.manager.ui#EXTRA_CONFIGURATION", config);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         appContext.startActivity(intent);
                         break;
                     }

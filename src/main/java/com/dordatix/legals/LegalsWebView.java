@@ -187,7 +187,7 @@ public class LegalsWebView extends WebView {
                     Logger.debug("SendMail request");
                     LegalsWebViewActivity activity = (LegalsWebViewActivity) listener;
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 } else if (url.contains("auth.vendor.example")) {
                     int i2 = LegalsWebView.ZERO_VALUE;

@@ -959,7 +959,7 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
 
     /**
      * Files live under the cache "images" folder. The authority must match the app's FileProvider
-     * declaration. Flag 1 grants the receiver read access to the URI.
+     * declaration. FLAG_GRANT_READ_URI_PERMISSION grants the receiver read access to the URI.
      */
     public final void shareScreenshot(final String text, final Bitmap bitmap, final boolean withDashboard) {
         String saveScreenshot = saveScreenshot(bitmap, withDashboard);
@@ -969,7 +969,7 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
             if (uri != null) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uri, getActivity().getContentResolver().getType(uri));
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.putExtra("android.intent.extra.TEXT", text);
