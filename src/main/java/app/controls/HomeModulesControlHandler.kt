@@ -39,7 +39,7 @@ class HomeModulesControlHandler(
             val controlId = gson.toJson(ControlId(homeId, room?.id, module.deviceId(), null, null))
             val route = DashboardDetailsRoute(homeId, room?.id, module.deviceId())
             val intent = PendingIntent.getActivity(
-                context, route.hashCode() + 7678, route.buildLaunchIntent(context), 301989888
+                context, route.hashCode() + 7678, route.buildLaunchIntent(context), PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
             )
             publisher.controls[controlId] = ControlBuilder.create(controlId, intent)
                 .setTitle(module.summary() ?: module.deviceId())

@@ -246,7 +246,7 @@ class DeviceControlService : Hilt_DeviceControlService() {
                     context,
                     requestCode,
                     route.buildLaunchIntent(context),
-                    301989888
+                    PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
                 )
                 val controlBuilder = StatefulControls.applyStatus(
                     ControlBuilder.create(
