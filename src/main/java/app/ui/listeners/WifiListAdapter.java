@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -68,8 +69,8 @@ public final class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     manualWifiView.setOnSelectCallback(new WifiSelectCallback(block, dialog));
                     dialog.show();
                     // let the soft keyboard open for the SSID field
-                    dialog.getWindow().clearFlags(131080);
-                    dialog.getWindow().setSoftInputMode(37);
+                    dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+                    dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                 } else {
                     Logger.log("activity must not be null to execute showManualWifiDialog.");
                 }

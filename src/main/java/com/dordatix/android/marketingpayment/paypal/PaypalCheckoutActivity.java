@@ -3,6 +3,7 @@ package com.dordatix.android.marketingpayment.paypal;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -68,9 +69,8 @@ public class PaypalCheckoutActivity extends Hilt_PaypalCheckoutActivity implemen
         setContentView(R.layout.mp_paypal_checkout_activity);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressbar);
         progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R.color.mp_paypal_orange), PorterDuff.Mode.SRC_IN);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for this
-        // screen.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar for this screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // This registration is what makes startCheckout run on resume.
         getLifecycle().addObserver(this);
     }
