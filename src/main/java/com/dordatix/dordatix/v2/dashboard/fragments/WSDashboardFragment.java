@@ -986,7 +986,7 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
         }
         // On failure the overlay is hidden and a short toast is shown.
         setLoadingOverlayVisible(false);
-        Toast.makeText(getActivity(), getActivity().getString(R.string.core_ws_share_generic_share_error), 0).show();
+        Toast.makeText(getActivity(), getActivity().getString(R.string.core_ws_share_generic_share_error), Toast.LENGTH_SHORT).show();
     }
 
     /**
