@@ -56,11 +56,10 @@ open class LegalsWebViewActivity : LegalsActivityBase(), LegalsView, LegalsWebVi
     fun showErrorSnackbar(code: Int, errorMessage: String?) {
         val mainContent = this.findViewById<View>(android.R.id.content)
         val message = "${this.getString(R.string.LEG__ERROR)} \n${code} : ${errorMessage}"
-        val bar = Snackbar.make(mainContent, message, 0)
+        val bar = Snackbar.make(mainContent, message, Snackbar.LENGTH_LONG)
 
-        // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays up until the user retries or it is
-        // dismissed.
-        bar.duration = -2
+        // LENGTH_INDEFINITE keeps the bar up until the user retries or it is dismissed.
+        bar.duration = Snackbar.LENGTH_INDEFINITE
         bar.setAction(
                 this.getString(R.string.LEG__RETRY)
         ) { this.presenter!!.setRequestAuth(true) }

@@ -99,8 +99,7 @@ public class DiscoverModulesActivity extends BaseActivity {
                         Dispatch.main.post(new Runnable() {
                             @Override
                             public void run() {
-                                // -1 is Snackbar.LENGTH_SHORT.
-                                Snackbar.make(DiscoverModulesActivity.this.rootView, DiscoverModulesActivity.this.getString(2131824914), -1).show();
+                                Snackbar.make(DiscoverModulesActivity.this.rootView, DiscoverModulesActivity.this.getString(2131824914), Snackbar.LENGTH_SHORT).show();
                             }
                         });
                     }

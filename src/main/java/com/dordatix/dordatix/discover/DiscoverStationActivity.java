@@ -116,8 +116,7 @@ public class DiscoverStationActivity extends BaseActivity {
                         Dispatch.main.post(new Runnable() {
                             @Override
                             public void run() {
-                                // -1 is Snackbar.LENGTH_SHORT.
-                                Snackbar.make(DiscoverStationActivity.this.rootView, DiscoverStationActivity.this.getString(2131824914), -1).show();
+                                Snackbar.make(DiscoverStationActivity.this.rootView, DiscoverStationActivity.this.getString(2131824914), Snackbar.LENGTH_SHORT).show();
                             }
                         });
                     }

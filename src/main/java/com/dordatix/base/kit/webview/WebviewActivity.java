@@ -190,7 +190,7 @@ public class WebviewActivity extends BaseWebviewActivity implements WebviewView,
         // An empty or null description falls back to the generic error text.
         CharSequence message = TextUtils.isEmpty(error.description) ? getString(R.string.KIT__MY_FB_ERROR) : error.description;
 
-        Snackbar snackbar = Snackbar.make(webView, message, 0);
+        Snackbar snackbar = Snackbar.make(webView, message, Snackbar.LENGTH_LONG);
         snackbar.setAction(snackbar.getContext().getText(R.string.KIT__RETRY), new ResetClickListener(this, 1));
         snackbar.show();
     }

@@ -262,7 +262,7 @@ public class SignUpGroupView extends LinearLayout implements SignInPresenter, Si
                 view.post(new Runnable() {
                     @Override
                     public void run() {
-                        Snackbar.make(view, (CharSequence)message, -1).show();
+                        Snackbar.make(view, (CharSequence)message, Snackbar.LENGTH_SHORT).show();
                         hideSpinner();
                     }
                 });
@@ -280,7 +280,7 @@ public class SignUpGroupView extends LinearLayout implements SignInPresenter, Si
                 view.post(new Runnable() {
                     @Override
                     public void run() {
-                        Snackbar.make(view, (CharSequence)message, -1).show();
+                        Snackbar.make(view, (CharSequence)message, Snackbar.LENGTH_SHORT).show();
                         hideSpinner();
                     }
                 });
@@ -310,7 +310,7 @@ public class SignUpGroupView extends LinearLayout implements SignInPresenter, Si
             @Override
             public void run() {
                 hideSpinner();
-                Snackbar.make(SignUpGroupView.this, (CharSequence)getContext().getString(R.string.loggin_too_many_retries_error_title), -1).show();
+                Snackbar.make(SignUpGroupView.this, (CharSequence)getContext().getString(R.string.loggin_too_many_retries_error_title), Snackbar.LENGTH_SHORT).show();
             }
         });
     }
@@ -325,7 +325,7 @@ public class SignUpGroupView extends LinearLayout implements SignInPresenter, Si
                 view.post(new Runnable() {
                     @Override
                     public void run() {
-                        Snackbar.make(view, (CharSequence)message, -1).show();
+                        Snackbar.make(view, (CharSequence)message, Snackbar.LENGTH_SHORT).show();
                         hideSpinner();
                     }
                 });
@@ -349,7 +349,7 @@ public class SignUpGroupView extends LinearLayout implements SignInPresenter, Si
             @Override
             public void run() {
                 hideSpinner();
-                Snackbar.make(SignUpGroupView.this, (CharSequence)getContext().getString(R.string.loggin_sign_error_title), -1).show();
+                Snackbar.make(SignUpGroupView.this, (CharSequence)getContext().getString(R.string.loggin_sign_error_title), Snackbar.LENGTH_SHORT).show();
             }
         });
     }
@@ -360,7 +360,7 @@ public class SignUpGroupView extends LinearLayout implements SignInPresenter, Si
             @Override
             public void run() {
                 hideSpinner();
-                Snackbar.make(SignUpGroupView.this, (CharSequence)getContext().getString(R.string.loggin_no_connection_error_title), -1).show();
+                Snackbar.make(SignUpGroupView.this, (CharSequence)getContext().getString(R.string.loggin_no_connection_error_title), Snackbar.LENGTH_SHORT).show();
             }
         });
     }
@@ -371,7 +371,7 @@ public class SignUpGroupView extends LinearLayout implements SignInPresenter, Si
             @Override
             public void run() {
                 hideSpinner();
-                Snackbar.make(SignUpGroupView.this, (CharSequence)getContext().getString(R.string.loggin_too_many_retries_error_title), -1).show();
+                Snackbar.make(SignUpGroupView.this, (CharSequence)getContext().getString(R.string.loggin_too_many_retries_error_title), Snackbar.LENGTH_SHORT).show();
             }
         });
     }
