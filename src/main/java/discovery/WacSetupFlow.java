@@ -218,7 +218,7 @@ public final class WacSetupFlow
                     num = 1;
                     callback.onStatus(1);
                     WifiInfo info = wifiHelper.settings.monitor.getCurrentWifiInfo();
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         WifiConnectivity helper = wifiHelper;
                         WacStateListener toggleListener = this.wifiToggleListener;
                         HashMap toggleListeners = helper.enableListeners;
@@ -257,7 +257,7 @@ public final class WacSetupFlow
                     Logger.debug("Step : changed to STEP_CONNECTING_TO_DEVICE_AP ");
                     num = 3;
                     callback.onStatus(3);
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         ContextHolder holder = this.context;
                         WacConfiguration config = this.configuration;
                         com.google.firebase.remoteconfig.WacSetupFlowCallback pickedCallback = new com.google.firebase.remoteconfig.WacSetupFlowCallback(this);
@@ -352,7 +352,7 @@ public final class WacSetupFlow
                     timer = System.currentTimeMillis();
                     WifiConnectivity helper = wifiHelper;
                     String accessPointSsid = this.configuration.accessPointSsid;
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Logger.info("network configuration removal no longer supported on Android Q");
                     } else {
                         // forget every saved network matching the device AP so the phone does not rejoin it

@@ -195,7 +195,7 @@ public class WifiScanner  {
 
         final boolean startScanResult = wifiManager.startScan();
         // A failed start is only treated as an error up to API level 27
-        if (!startScanResult && Build.VERSION.SDK_INT <= 27) {
+        if (!startScanResult && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             Logger.info("Error : wifi scan can't be started.");
             // Every waiting listener gets the error, and the internal state is cleared.
             notifyFailure(0);

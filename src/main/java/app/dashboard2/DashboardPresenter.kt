@@ -1093,7 +1093,7 @@ class DashboardPresenter(
         currentView.refreshDashboard()
         // -1 is PERMISSION_DENIED. On API 33 and above a missing notification permission is asked
         // for, and the home setup and rating steps are skipped on that pass.
-        if (Build.VERSION.SDK_INT >= 33 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == -1
         ) {
             view?.requestNotificationPermission()

@@ -24,7 +24,7 @@ class SupportLogMessage(context: SendLogsActivity, fileConfiguration: FileConfig
         val googleVersion = if (googlePlayServicesAvailable == ConnectionResult.SUCCESS) {
             val packageInfo = context.packageManager.getPackageInfo(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE, 0)
             // From API 28 the long version code is used; older releases read the int versionCode.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 PackageVersions.getLongVersionCode(packageInfo).toString()
             } else {
                 packageInfo.versionCode.toString()

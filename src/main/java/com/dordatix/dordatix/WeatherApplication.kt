@@ -77,7 +77,7 @@ class WeatherApplication : Hilt_WeatherApplication() {
 
     override fun attachBaseContext(baseContext: Context) {
         // Notification channels exist only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager =
                 baseContext.getSystemService("notification") as NotificationManager
             notificationManager.notificationChannels?.forEach { channel ->

@@ -123,7 +123,7 @@ public abstract class MultiKitApplication extends MultiDexApplication {
         if (androidx.core.content.ContextCompat.checkSelfPermission(getBaseContext(), permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED) {
             // isStaConcurrencyForLocalOnlyConnectionsSupported exists only from API 31. Older
             // versions always report "disabled", with the SDK level still attached as "code".
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 boolean isStaConcurrencyForLocalOnlyConnectionsSupported = ((WifiManager) getSystemService("wifi")).isStaConcurrencyForLocalOnlyConnectionsSupported();
                 AnalyticsEvent status = new AnalyticsEvent("FEATURE_DUAL_WIFI", 0);
                 status.params.putString("status", isStaConcurrencyForLocalOnlyConnectionsSupported ? "enabled" : "disabled");

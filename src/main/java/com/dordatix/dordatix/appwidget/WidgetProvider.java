@@ -71,7 +71,7 @@ public abstract class WidgetProvider extends AppWidgetProvider
         catch (Exception ex) {
             // If reading the user's date order throws, the order comes from the default locale
             // instead. Before API 18, only the US locale gets month first.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 o = new SimpleDateFormat(DateFormat.getBestDateTimePattern(Locale.getDefault(), "MM/dd"), Locale.US);
             }
             else if (Locale.getDefault() == Locale.US) {
@@ -102,7 +102,7 @@ public abstract class WidgetProvider extends AppWidgetProvider
             }
         }
         catch (Exception ex) {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 o = new SimpleDateFormat(DateFormat.getBestDateTimePattern(Locale.getDefault(), "EEE MMM dd"), Locale.US);
             }
             else if (Locale.getDefault() == Locale.US) {

@@ -139,7 +139,7 @@ public class WeatherStationApplicationModule {
     static List<ObvezaKit> provideObvezaKits(ObvezaKit kit1, ObvezaKit kit2) {
         // Below API 21 no obveza kits are used. That empty list is immutable, while the list for
         // newer versions can be changed.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return Collections.emptyList();
         }
         List<ObvezaKit> res = new ArrayList<>(2);

@@ -34,7 +34,7 @@ public class UtilsWeb {
         final String APPLICATION_TYPE = "DordatixApp";
         final String VERSION = "v1";
 
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             webUserAgent = WebSettings.getDefaultUserAgent(context);
 
         try

@@ -2,6 +2,7 @@ package com.dordatix.wacmanager.ui;
 
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,7 +16,7 @@ import wifi.ExplainClickListener;
  * Requires API level 29. Shows one dialog asking the user to connect to the network whose SSID
  * comes from the intent extras.
  */
-@TargetApi(29)
+@TargetApi(Build.VERSION_CODES.Q)
 public class ExplainConnectWifiActivity extends AppCompatActivity {
     public boolean finishRequested;
     public boolean dialogShown;

@@ -2,6 +2,7 @@ package com.dordatix.wacmanager.ui;
 
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,7 +15,7 @@ import wifi.ExplainWifiClickListener;
 /**
  * Requires API level 29. Asks the user to enable Wi-Fi and needs no intent extras.
  */
-@TargetApi(29)
+@TargetApi(Build.VERSION_CODES.Q)
 public class ExplainEnableWifiActivity extends AppCompatActivity {
     public boolean finishRequested;
     public boolean dialogShown;

@@ -347,7 +347,7 @@ class DordatixWebview : WebView {
                                             intent.action = "com.dordatix.webview.customcallback"
                                             intent.setPackage(activity.packageName)
                                             intent.putExtra("EXTRA_CALLBACK", res)
-                                            if (Build.VERSION.SDK_INT >= 33) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                                 activity.sendBroadcast(intent)
                                             } else {
                                                 androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)

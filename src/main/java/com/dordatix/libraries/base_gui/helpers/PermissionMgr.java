@@ -8,7 +8,7 @@ public class PermissionMgr {
      * install time.
      */
     public static boolean isRuntimePermissionSupported() {
-        if (Build.VERSION.SDK_INT >= 23) return true;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return true;
         return false;
     }
 

@@ -100,7 +100,7 @@ public abstract class BasicCrypt {
      */
     public final boolean isInsideSecureHardware(String alias) {
         boolean isInsideSecureHardware = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 KeyStore keyStore = getKeyStore();
 
@@ -124,7 +124,7 @@ public abstract class BasicCrypt {
     private static KeyStore getKeyStore() throws IOException, KeyStoreException, NoSuchAlgorithmException,
             CertificateException {
         KeyStore keyStore = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             keyStore = KeyStore.getInstance(ANDROID_KEY_STORE);
             keyStore.load(null);
         }

@@ -94,11 +94,11 @@ public class WebViewCtrl {
 		menuTitle = current_menu_title;
 		this.referer = referer;
 
-		if (android.os.Build.VERSION.SDK_INT < 17) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			final int debug_flag = ApplicationInfo.FLAG_DEBUGGABLE;
 			final boolean is_debug = ((webView.getContext().getApplicationInfo().flags & debug_flag) != 0);
 			if (is_debug) {

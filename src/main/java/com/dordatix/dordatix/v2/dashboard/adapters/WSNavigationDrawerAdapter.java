@@ -208,7 +208,7 @@ public class WSNavigationDrawerAdapter extends BaseAdapter {
                         settingDrawable = ContextCompat.getDrawable(this.inflater.getContext(), settingConcreteItem.iconRes);
                         if (settingDrawable != null) {
                             // Only vector drawables are dimmed and tinted black
-                            boolean tintable = settingDrawable instanceof VectorDrawableCompat || (Build.VERSION.SDK_INT >= 21 && (settingDrawable instanceof VectorDrawable));
+                            boolean tintable = settingDrawable instanceof VectorDrawableCompat || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && (settingDrawable instanceof VectorDrawable));
                             if (tintable) {
                                 // Drawable alpha runs from 0 to 255, so 55 is roughly a fifth of
                                 // full opacity.

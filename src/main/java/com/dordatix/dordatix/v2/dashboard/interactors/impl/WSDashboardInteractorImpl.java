@@ -71,7 +71,7 @@ public class WSDashboardInteractorImpl implements
                                 TestcryptService.JOB_ID, new android.content.Intent());
                         // BLE support is reported only when telemetry is accepted. Below API 18 it
                         // is reported as false whatever the feature flag says.
-                        if (Build.VERSION.SDK_INT >= 18 &&
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 &&
                                 WSDashboardInteractorImpl.this.context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
                             Tracker.trackBleSupport(true);
                         } else {

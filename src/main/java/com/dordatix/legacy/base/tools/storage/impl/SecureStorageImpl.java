@@ -85,7 +85,7 @@ public class SecureStorageImpl implements SecureStorage
             // On API 23 and above, PKCS1 padding must be declared to match the cipher used by
             // loadCache and saveCache. The older spec requires a subject, a serial number and a
             // validity range instead.
-            if( Build.VERSION.SDK_INT >= 23 )
+            if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M )
             {
                 parameterSpec = new KeyGenParameterSpec.Builder("com.dordatix.securestorage",
                         KeyProperties.PURPOSE_DECRYPT | KeyProperties.PURPOSE_ENCRYPT)
