@@ -1,5 +1,6 @@
 package keychain;
 
+import android.content.Context;
 import java.nio.ByteBuffer;
 
 public final class PrefsInitializer {
@@ -7,10 +8,9 @@ public final class PrefsInitializer {
 
     public PrefsInitializer(PrefsHolder ps) {
         this.storage = ps;
-        // Opens the preferences only once. Later initializers sharing this holder reuse them. Mode
-        // 0 is MODE_PRIVATE.
+        // Opens the preferences only once. Later initializers sharing this holder reuse them.
         if(storage.prefs == null) {
-            storage.prefs = this.storage.context.getSharedPreferences("ks_shared_pref_1", 0);
+            storage.prefs = this.storage.context.getSharedPreferences("ks_shared_pref_1", Context.MODE_PRIVATE);
         }
     }
 

@@ -1828,7 +1828,7 @@ public final class AppComponent extends AutoRefreshTask {
             case 153: {
                 // The key store's seed preferences: the keychain's preferences file, as
                 // PrefsInitializer opens it.
-                return (T) new keychain.PrefsStore(applicationContextModule.a.getSharedPreferences("ks_shared_pref_1", 0));
+                return (T) new keychain.PrefsStore(applicationContextModule.a.getSharedPreferences("ks_shared_pref_1", Context.MODE_PRIVATE));
             }
             case 154: {
                 // SyncClient is bound to its one implementation in the tree.

@@ -53,8 +53,8 @@ class KeysharingPresenter(
     }
 
     override fun finishFlow() {
-        // Mode 0 is MODE_PRIVATE. The stored flag records that the keysharing popup was skipped.
-        val prefs = keyStoreManager.context.getSharedPreferences("keysharing_helper", 0)
+        // The stored flag records that the keysharing popup was skipped.
+        val prefs = keyStoreManager.context.getSharedPreferences("keysharing_helper", Context.MODE_PRIVATE)
         prefs.edit().putBoolean("keysharing_popup_skipped", true).apply()
     }
 

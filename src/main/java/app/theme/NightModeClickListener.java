@@ -16,7 +16,7 @@ public final class NightModeClickListener implements DialogInterface.OnClickList
         // throws.
         ThemeSettings.NightMode nightMode = ThemeSettings.NightMode.values()[i];
         // The ordinal is persisted, so reordering NightMode changes what stored values mean.
-        this.context.getSharedPreferences("com.dordatix.android.netatui.utils.ThemePref", 0).edit().putInt("com.dordatix.android.netatui.utils.NightMode", nightMode.ordinal()).apply();
+        this.context.getSharedPreferences("com.dordatix.android.netatui.utils.ThemePref", Context.MODE_PRIVATE).edit().putInt("com.dordatix.android.netatui.utils.NightMode", nightMode.ordinal()).apply();
         nightMode.apply();
         dialogInterface.dismiss();
     }

@@ -18,8 +18,7 @@ public class WidgetPersistor {
     public WidgetPersistor(Context context) {
         // Holds the application context, so a passed Activity is not retained.
         this.context = context.getApplicationContext();
-        // Mode 0 is Context.MODE_PRIVATE.
-        preferences = context.getApplicationContext().getSharedPreferences("widget_pref", 0);
+        preferences = context.getApplicationContext().getSharedPreferences("widget_pref", Context.MODE_PRIVATE);
     }
 
     public final WidgetConfiguration loadConfiguration(final int widgetId, final WidgetType widgetType) {

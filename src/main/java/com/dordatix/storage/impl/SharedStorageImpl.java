@@ -52,16 +52,16 @@ public class SharedStorageImpl implements SharedStorage {
             new StringBuilder("err: config:").append(config).append(" ,key:").append(key).append(" ,value:").append(value).append(" . Skip action ...");
             return;
         }
-        // Mode 0 is MODE_PRIVATE. apply() writes to disk asynchronously, though reads in this
-        // process see the change at once.
-        SharedPreferences.Editor edit = context.getSharedPreferences(config, 0).edit();
+        // apply() writes to disk asynchronously, though reads in this process see the change at
+        // once.
+        SharedPreferences.Editor edit = context.getSharedPreferences(config, Context.MODE_PRIVATE).edit();
         edit.putString(key, value);
         edit.apply();
     }
 
     private String getPreference(String key, String config) {
         if (!isBlank(key) && !isBlank(config)) {
-            return context.getSharedPreferences(config, 0).getString(key, null);
+            return context.getSharedPreferences(config, Context.MODE_PRIVATE).getString(key, null);
         }
         new StringBuilder("config:").append(config).append(" ,key:").append(key).append(" . Skip action ...");
         return null;
@@ -70,7 +70,7 @@ public class SharedStorageImpl implements SharedStorage {
     private void printAll(String config) {
         if (!isBlank(config)) {
             try {
-                Map<String, ?> entries = context.getSharedPreferences(config, 0).getAll();
+                Map<String, ?> entries = context.getSharedPreferences(config, Context.MODE_PRIVATE).getAll();
                 // Copying into a TreeSet walks the keys in sorted order.
                 for (String key : new TreeSet<>(entries.keySet())) {
                     new Formatter().format("printPref: |key:%-32s|value:%-22s|", key, entries.get(key));
@@ -93,7 +93,7 @@ public class SharedStorageImpl implements SharedStorage {
             new StringBuilder("err: config:").append("defaultStorageConfiguration").append(" ,key:").append(key).append(" . Skip action ...");
             return;
         }
-        SharedPreferences.Editor edit = context.getSharedPreferences("defaultStorageConfiguration", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("defaultStorageConfiguration", Context.MODE_PRIVATE).edit();
         edit.remove(key);
         edit.apply();
     }
@@ -101,7 +101,7 @@ public class SharedStorageImpl implements SharedStorage {
     @Override
     public final void clear() {
         if (!isBlank("defaultStorageConfiguration")) {
-            SharedPreferences.Editor edit = context.getSharedPreferences("defaultStorageConfiguration", 0).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences("defaultStorageConfiguration", Context.MODE_PRIVATE).edit();
             printAll("defaultStorageConfiguration");
             edit.clear();
             edit.apply();
