@@ -39,8 +39,8 @@ class ForecastDayAdapter(private val context: Context) :
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val width = getItemWidth()
-    // -1 is MATCH_PARENT, so each day spans the full height of the list.
-    val params: ViewGroup.LayoutParams = RecyclerView.LayoutParams(width, -1)
+    // MATCH_PARENT makes each day span the full height of the list.
+    val params: ViewGroup.LayoutParams = RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT)
     val layout = ForecastDayItemView(parent.context)
     layout.layoutParams = params
     return ForecastDayViewHolder(layout)

@@ -706,9 +706,8 @@ class DashboardPresenter(
         val isLimited = user != null && !user.hasFullAccess()
         val temperatureWidget = TemperatureWidget(context, isLimited, true, feelsLikeMeasure)
         temperatureWidget.setListener(bottomSheet.widgetListener)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted to the
-        // content.
-        temperatureWidget.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        // Full width, with height fitted to the content.
+        temperatureWidget.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         bottomSheet.setContent(temperatureWidget)
         bottomSheet.show()
 

@@ -105,8 +105,8 @@ class HomeConfigurationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     abstract class CellViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {
-            // -1 and -2 give every cell MATCH_PARENT width and WRAP_CONTENT height.
-            view.setLayoutParams(RecyclerView.LayoutParams(-1, -2))
+            // Every cell gets MATCH_PARENT width and WRAP_CONTENT height.
+            view.setLayoutParams(RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
 
         abstract fun <T : Cell> bind(cell: T)

@@ -13,10 +13,10 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val messages = arrayListOf<MarketingMessage>()
 
     /**
-     * -2 marks a width not yet known; cards created then wrap their content. The width is read
+     * WRAP_CONTENT marks a width not yet known; cards created then wrap their content. The width is read
      * only when a view holder is created.
      */
-    var cardWidth: Int = -2
+    var cardWidth: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     var listener: OnItemClickListener? = null
 
@@ -36,9 +36,9 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = MessageCardView(parent.context)
         // Once the list width is known, each card takes 70% of it
-        val width = if (cardWidth != -2) (cardWidth * 0.7f).toInt() else cardWidth
-        // -1 makes each card fill the list's height.
-        view.layoutParams = RecyclerView.LayoutParams(width, -1)
+        val width = if (cardWidth != ViewGroup.LayoutParams.WRAP_CONTENT) (cardWidth * 0.7f).toInt() else cardWidth
+        // MATCH_PARENT makes each card fill the list's height.
+        view.layoutParams = RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT)
         return MessageViewHolder(view)
     }
 

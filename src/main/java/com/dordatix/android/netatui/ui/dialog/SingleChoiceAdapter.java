@@ -62,7 +62,7 @@ public final class SingleChoiceAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         SingleChoiceItemView singleChoiceItemView = new SingleChoiceItemView(viewGroup.getContext(), null);
         // Rows fill the width and wrap their content height.
-        singleChoiceItemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        singleChoiceItemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         singleChoiceItemView.listener = this.clickCallback;
         return new SingleChoiceViewHolder(singleChoiceItemView);
     }

@@ -98,9 +98,8 @@ class AddProductsAdapter : RecyclerView.Adapter<AddProductsAdapter.ItemViewHolde
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddProductsAdapter.ItemViewHolder {
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so rows span the full width and fit their
-        // content in height.
-        val layoutParams = LinearLayout.LayoutParams(-1, -2)
+        // Rows span the full width and fit their content in height.
+        val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         when (viewType) {
             // Both types use the same view class; binding decides whether it shows a category or
             // an installer.

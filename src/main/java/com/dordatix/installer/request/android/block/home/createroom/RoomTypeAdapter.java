@@ -57,9 +57,8 @@ public final class RoomTypeAdapter extends RecyclerView.Adapter<RoomTypeAdapter.
     @Override
     public final RoomTypeAdapter.RoomViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        // -1 is MATCH_PARENT, so rows fill the list width and wrap their height. Both view types
-        // share these params.
-        final RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, RecyclerView.LayoutParams.WRAP_CONTENT);
+        // Rows fill the list width and wrap their height. Both view types share these params.
+        final RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         switch(viewType)
         {
             case 0:
