@@ -3,6 +3,7 @@ package com.dordatix.android.netatui.ui.loading;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,7 +25,7 @@ public class LoadingView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.nui_view_loading, this);
         this.messageView = (TextView) findViewById(R.id.loading_view_message);
         // Centered, vertical layout.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setOrientation(1);
         // Clickable, so touches are consumed here and do not reach views underneath.
         setClickable(true);
