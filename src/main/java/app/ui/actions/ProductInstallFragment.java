@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.ResetInstallViewTask;
@@ -84,7 +85,7 @@ public final class ProductInstallFragment extends BaseBlockView
         productinstallview.actionButton = (Button)productinstallview.findViewById(R.id.product_install_button);
         productinstallview.actionButton.setOnClickListener(new ProductInstallClickListener(productinstallview, 0));
         // Vertical layout.
-        productinstallview.setOrientation(1);
+        productinstallview.setOrientation(LinearLayout.VERTICAL);
         // Initial state: no progress bar, and the button is hidden but still takes its space.
         productinstallview.updateProgress.setVisibility(View.GONE);
         productinstallview.actionButton.setVisibility(View.INVISIBLE);

@@ -26,7 +26,7 @@ public class LoadingView extends LinearLayout {
         this.messageView = (TextView) findViewById(R.id.loading_view_message);
         // Centered, vertical layout.
         setGravity(Gravity.CENTER);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         // Clickable, so touches are consumed here and do not reach views underneath.
         setClickable(true);
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, WeatherStyleableIds.SIZE_ATTRS);
