@@ -18,9 +18,9 @@ public final class HomeKitNameKeyListener implements View.OnKeyListener {
    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
       HomeKitNameEditText input = editText;
 
-      // Acts only when the back key is released (action 1 is ACTION_UP). Returning false lets the
-      // back key still propagate.
-      if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != 1) {
+      // Acts only when the back key is released. Returning false lets the back key still
+      // propagate.
+      if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
          return false;
       }
 

@@ -22,9 +22,8 @@ public class ExtendedEditText extends AppCompatEditText {
     // Back key release is passed on to the regular key dispatch before the IME handles it.
     @Override
     public final boolean onKeyPreIme(int keyCode, KeyEvent keyEvent) {
-        // Only a back-key release (KEYCODE_BACK, ACTION_UP) is taken over; every other key goes
-        // the normal way.
-        if (keyCode != 4 || keyEvent.getAction() != 1) {
+        // Only a back-key release is taken over; every other key goes the normal way.
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return super.onKeyPreIme(keyCode, keyEvent);
         }
         dispatchKeyEvent(keyEvent);
