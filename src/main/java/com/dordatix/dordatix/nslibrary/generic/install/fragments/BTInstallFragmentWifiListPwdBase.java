@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -146,9 +147,8 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
       public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
         switch (paramInt)
         {
-        // 3 is the IME search action. Submitting the SSID from the keyboard probes for that
-        // network.
-        case 3:
+        // Submitting the SSID from the keyboard probes for that network.
+        case EditorInfo.IME_ACTION_SEARCH:
           BTInstallFragmentWifiListPwdBase.this.sendWifiProbe();
           break;
         }
@@ -160,8 +160,8 @@ public abstract class BTInstallFragmentWifiListPwdBase extends NAInstallFragment
       public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
         switch (paramInt)
         {
-        // 6 is the IME done action. Submitting the password joins directly.
-        case 6:
+        // Submitting the password joins directly.
+        case EditorInfo.IME_ACTION_DONE:
           BTInstallFragmentWifiListPwdBase.this.joinWifi();
           break;
         }

@@ -1,6 +1,7 @@
 package com.dordatix.dordatix.nslibrary.generic.install.fragments;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class StationNameEditorActionListener implements TextView.OnEditorActionListener {
@@ -13,8 +14,7 @@ class StationNameEditorActionListener implements TextView.OnEditorActionListener
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if(actionId == 6 && !"".equalsIgnoreCase(this.owner.stationNameEdit.getText().toString())) {
+        if(actionId == EditorInfo.IME_ACTION_DONE && !"".equalsIgnoreCase(this.owner.stationNameEdit.getText().toString())) {
             this.owner.submitStationName();
         }
 
