@@ -11,14 +11,13 @@ public final class FinishActivityRunnable implements Runnable {
     }
 
     /**
-     * Does nothing once the view is gone. Otherwise it finishes with result -1, which is
-     * Activity.RESULT_OK.
+     * Does nothing once the view is gone. Otherwise it finishes with Activity.RESULT_OK.
      */
     public final void run() {
         Activity activity;
         if (it.getView() != null) {
             activity = it.getView().activity;
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

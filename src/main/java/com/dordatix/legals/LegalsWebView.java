@@ -252,7 +252,7 @@ public class LegalsWebView extends WebView {
                 public void run() {
                     LegalsWebViewActivity activity = (LegalsWebViewActivity) LegalsWebView.this.listener;
                     activity.presenter.reset();
-                    activity.setResult(-1, new Intent());
+                    activity.setResult(Activity.RESULT_OK, new Intent());
                     activity.finish();
                 }
             }, 100L);

@@ -1,5 +1,6 @@
 package com.dordatix.dordatix.signinup;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.dordatix.dordatix.BaseActivity;
@@ -31,11 +32,11 @@ public class SignInUpActivity extends BaseActivity {
         signInUpView.setListener(new SignInUpView.Listener() {
             @Override
             public final void onDone() {
-                SignInUpActivity.this.setResult(-1);
+                SignInUpActivity.this.setResult(Activity.RESULT_OK);
                 SignInUpActivity.this.finish();
             }
         });
-        // The result stays 0 (RESULT_CANCELED) unless onDone sets -1 (RESULT_OK) before finishing.
-        setResult(0);
+        // The result stays RESULT_CANCELED unless onDone sets RESULT_OK before finishing.
+        setResult(Activity.RESULT_CANCELED);
     }
 }

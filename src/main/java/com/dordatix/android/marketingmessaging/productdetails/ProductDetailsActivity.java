@@ -64,8 +64,7 @@ public class ProductDetailsActivity extends ProductDetailsBaseActivity implement
                 intent.putExtra("com.dordatix.android.marketingmessaging#product", product);
                 intent.putExtra("com.dordatix.android.marketingmessaging#position", position);
                 Activity activity = (ProductDetailsActivity) currentPresenter.activity;
-                // -1 is Activity.RESULT_OK.
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
 

@@ -904,9 +904,8 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
                 NavigationCtrlBase.startActivityAndFinish((DordatixGenericActivity) getActivity(), WSDashboardActivity.class, new Bundle());
             }
         } else if (requestCode == 100) {
-            // -1 is RESULT_OK. A cancel or a missing intent clears any pending speech result on
-            // the map.
-            if (resultCode != -1 || intent == null) {
+            // A cancel or a missing intent clears any pending speech result on the map.
+            if (resultCode != Activity.RESULT_OK || intent == null) {
                 if (this.weatherMapView != null) {
                     this.weatherMapView.getControls().setSpeechResult((String) null);
                 }

@@ -1,5 +1,6 @@
 package com.dordatix.base.kit.ui.management.room.edit;
 
+import android.app.Activity;
 
 public final class FinishEditRunnable implements Runnable {
 
@@ -14,12 +15,12 @@ public final class FinishEditRunnable implements Runnable {
         EditRoomInteractor presenter = this.presenter;
         EditRoomObserver listener = presenter.listener;
         // Without a listener nothing happens. Otherwise loading stops and the activity finishes
-        // with RESULT_OK (-1).
+        // with RESULT_OK.
         if(listener != null) {
             ((EditRoomViewBinder) listener).setLoading(false);
             EditRoomViewBinder viewBinder = (EditRoomViewBinder) presenter.listener;
             EditRoomActivity editRoomActivity = viewBinder.activity;
-            editRoomActivity.setResult(-1);
+            editRoomActivity.setResult(Activity.RESULT_OK);
             editRoomActivity.finish();
         }
     }
