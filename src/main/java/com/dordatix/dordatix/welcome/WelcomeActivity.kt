@@ -64,8 +64,8 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Any result for request 1003 except a cancel sends the user on to the dashboard.
-        if (requestCode == 1003 && resultCode != RESULT_CANCELED) {
+        // Any result for the sign-in request except a cancel sends the user on to the dashboard.
+        if (requestCode == WelcomeFlowListener.REQUEST_CODE_SIGN && resultCode != RESULT_CANCELED) {
             val intent = DashboardRoute().toIntent(applicationContext)?.apply {
                 // Clears the task so back cannot return to the welcome flow.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
