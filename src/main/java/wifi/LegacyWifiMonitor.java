@@ -1,6 +1,7 @@
 package wifi;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -180,11 +181,10 @@ public class LegacyWifiMonitor implements WifiNetworkMonitorHolder.WifiInfoProvi
      */
     public final void checkPermissions() {
         final Context context = this.context;
-        // 0 is PackageManager.PERMISSION_GRANTED.
         boolean hasPermission = ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.ACCESS_FINE_LOCATION"
-        ) == 0;
+        ) == PackageManager.PERMISSION_GRANTED;
 
         if (!hasPermission) {
             Logger.warn("scan wifi permission missing, trying to request it from user");

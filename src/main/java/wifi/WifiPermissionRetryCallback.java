@@ -1,5 +1,7 @@
 package wifi;
 
+import android.content.pm.PackageManager;
+
 import com.dordatix.logger.Logger;
 
 import androidx.core.content.ContextCompat;
@@ -27,7 +29,7 @@ public final class WifiPermissionRetryCallback extends PermissionCallback {
         final boolean permissionGranted = ContextCompat.checkSelfPermission(
                 scanner.context,
                 "android.permission.ACCESS_FINE_LOCATION"
-        ) == 0;
+        ) == PackageManager.PERMISSION_GRANTED;
 
         // A refusal reports code 1, and a grant retries the scan with the original listener.
         if (!permissionGranted) {

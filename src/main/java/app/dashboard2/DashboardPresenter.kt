@@ -1,5 +1,6 @@
 package app.dashboard2
 
+import android.content.pm.PackageManager
 import app.home.models.KeyValueItem as AddFavoriteStationAction
 import app.home.action.HomeOptionsAction as LoadHomesAction
 import app.home.action.HomeOptionsAction as LoadStationsAction
@@ -1090,10 +1091,10 @@ class DashboardPresenter(
         // Periodic refresh starts only once the logout and tutorial steps are passed.
         pullingManager.start(pullingConfig)
         currentView.refreshDashboard()
-        // -1 is PERMISSION_DENIED. On API 33 and above a missing notification permission is asked
-        // for, and the home setup and rating steps are skipped on that pass.
+        // On API 33 and above a missing notification permission is asked for, and the home setup
+        // and rating steps are skipped on that pass.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == -1
+            ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_DENIED
         ) {
             view?.requestNotificationPermission()
         } else {

@@ -1,6 +1,7 @@
 package app.permission;
 
 import activity.ActivityEventListener;
+import android.content.pm.PackageManager;
 import app.keys.FeatureKeys;
 import app.threading.MainThreadExecutorHolder;
 
@@ -29,9 +30,9 @@ public final class PermissionResultHandler implements ActivityEventListener {
             // not from inside this callback.
             MainThreadExecutorHolder.mainThreadExecutor.execute(new PendingRequestRemover(this.flow));
             for (int index = 0; index < permissions.length; index++) {
-                // Any nonzero result is a denial, but only a permission belonging to the current
-                // request fails the flow, and the first such denial ends it.
-                if (grantResults[index] != 0) {
+                // Any result but PERMISSION_GRANTED is a denial, but only a permission belonging to
+                // the current request fails the flow, and the first such denial ends it.
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     PermissionRequest permissionRequest = this.flow.request;
                     if (permissionRequest != null && permissionRequest.getPermissions().contains(permissions[index])) {
                         this.flow.setParameter(FeatureKeys.missingAndroidPermission, this.flow.request);

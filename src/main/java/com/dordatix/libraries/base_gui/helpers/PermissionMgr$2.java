@@ -1,5 +1,6 @@
 package com.dordatix.libraries.base_gui.helpers;
 
+import android.content.pm.PackageManager;
 import com.dordatix.libraries.base_gui.widgets.DordatixGenericActivity;
 import com.dordatix.library.utils.log.log.log;
 
@@ -33,8 +34,7 @@ implements PermissionMgr.onRequestPermissionsResultResponseListener {
             // Only the first entry decides the outcome; an empty result array is reported as
             // denied.
             if (grantResults.length > 0) {
-                // 0 is PackageManager.PERMISSION_GRANTED
-                this.val$listener.onResult(grantResults[0] == 0);
+                this.val$listener.onResult(grantResults[0] == PackageManager.PERMISSION_GRANTED);
             } else {
                 log.entry().message("no permission to grant!!!").emit();
                 this.val$listener.onResult(false);

@@ -1,5 +1,6 @@
 package com.dordatix.installer.request.android.block.home.createhome.defaultview
 
+import android.content.pm.PackageManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -78,8 +79,8 @@ class CreateHomeFragment : BaseBlockView(), CreateHomeScreen {
             // createHomeView is already assigned when showHomes uses it.
             homePresenter.handler.post { homePresenter.loadHomes() }
             // both location permissions are needed before checking the location providers
-            if (ContextCompat.checkSelfPermission(homePresenter.context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                    && ContextCompat.checkSelfPermission(homePresenter.context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(homePresenter.context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(homePresenter.context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 // Reports the error only when both the gps and the network providers are off; one
                 // enabled provider is enough.
                 if (!homePresenter.locationManager.isProviderEnabled("gps")
