@@ -974,14 +974,14 @@ class GraphView2(
         val gradientHeight = graphicsScreen.height
         val config = Bitmap.Config.ARGB_8888
         // The bitmap is one pixel wide and as tall as the screen. The gradient runs from light
-        // grey at the top to white (-1) at the bottom.
+        // grey at the top to white at the bottom.
         val gradientBitmap = Bitmap.createBitmap(1, gradientHeight, config)
         val gradientCanvas = Canvas(gradientBitmap)
         val gradientPaint = Paint()
         gradientPaint.isAntiAlias = true
         val gradient = LinearGradient(
             0.0f, 0.0f, 0.0f, graphicsScreen.height.toFloat(),
-            Color.argb(255, 247, 247, 247), -1, Shader.TileMode.CLAMP
+            Color.argb(255, 247, 247, 247), Color.WHITE, Shader.TileMode.CLAMP
         )
         val style = Paint.Style.FILL
         gradientPaint.style = style
@@ -997,8 +997,7 @@ class GraphView2(
         val transparentCanvas = Canvas(transparentBitmap)
         val transparentPaint = Paint()
         transparentPaint.isAntiAlias = true
-        // 0 is fully transparent.
-        transparentPaint.color = 0
+        transparentPaint.color = Color.TRANSPARENT
         transparentPaint.style = style
         transparentCanvas.drawPaint(transparentPaint)
         texturesBridge.setTransparentTexture(transparentBitmap.width, transparentBitmap.height, transparentBitmap)
@@ -1028,7 +1027,7 @@ class GraphView2(
         val headerCanvas = Canvas(headerBitmap)
         val headerPaint = Paint()
         headerPaint.isAntiAlias = true
-        headerPaint.color = -1
+        headerPaint.color = Color.WHITE
         headerPaint.style = style
         headerCanvas.drawPaint(headerPaint)
         texturesBridge.setHeaderTexture(headerBitmap.width, headerBitmap.height, headerBitmap)
@@ -1187,7 +1186,7 @@ class GraphView2(
         val maxTextWidth = (verticalScreen.getLayout().axisWidth() * verticalScreen.density).toInt()
         val textPaint = Paint()
         var textSize = 0
-        textPaint.color = 0
+        textPaint.color = Color.TRANSPARENT
         textPaint.style = Paint.Style.FILL
         textPaint.typeface = verticalAxis.valueTypeface
         textPaint.textSize = baseOffset
@@ -1981,7 +1980,7 @@ class GraphView2(
             val can = Canvas(img)
             val paint = Paint()
             paint.isAntiAlias = true
-            paint.color = 0
+            paint.color = Color.TRANSPARENT
             paint.style = Paint.Style.FILL
             can.drawPaint(paint)
 

@@ -33,7 +33,7 @@ public final class ShadowDrawable {
         // only shadowPaint.
         setShadowColor(Color.BLACK);
 
-        clearPaint.setColor(0);
+        clearPaint.setColor(Color.TRANSPARENT);
 
         cornerPaint = new Paint(Paint.DITHER_FLAG);
         cornerPaint.setStyle(Paint.Style.FILL);

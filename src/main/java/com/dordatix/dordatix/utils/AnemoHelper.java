@@ -2,6 +2,7 @@ package com.dordatix.dordatix.utils;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -34,10 +35,10 @@ public class AnemoHelper {
 
     public AnemoHelper(Context ctx) {
         this.ringPaint.setStyle(Paint.Style.STROKE);
-        // setColor also sets alpha, so the alpha has to be applied after it. -1 is opaque white.
-        this.ringPaint.setColor(-1);
+        // setColor also sets alpha, so the alpha has to be applied after it.
+        this.ringPaint.setColor(Color.WHITE);
         this.ringPaint.setAlpha(80);
-        this.arrowPaint.setColor(-1);
+        this.arrowPaint.setColor(Color.WHITE);
         this.arrowPaint.setStyle(Paint.Style.STROKE);
         this.arrowIcon = VectorCtrl.loadVector(ctx, 2131231309);
         this.calmIcon = VectorCtrl.loadVector(ctx, 2131231310);

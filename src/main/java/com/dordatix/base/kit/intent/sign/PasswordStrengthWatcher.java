@@ -1,5 +1,6 @@
 package com.dordatix.base.kit.intent.sign;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.Spanned;
 import android.text.TextWatcher;
@@ -43,13 +44,13 @@ public final class PasswordStrengthWatcher implements TextWatcher {
                 // would stay marked.
                 layout.conditionsText.clearSpans();
 
-                // Each failed condition is painted red (-65536 is opaque red) and bold (style 1).
+                // Each failed condition is painted red and bold (style 1).
                 // conditionStarts and conditionEnds need an entry for every index, and slots from
                 // 5 up stay false.
                 for (int i = 0, count = conditionStatus.length; i < count; ++i) {
                     if (!conditionStatus[i]) {
                         layout.conditionsText.setSpan(
-                                new ForegroundColorSpan(-65536),
+                                new ForegroundColorSpan(Color.RED),
                                 layout.conditionStarts[i],
                                 layout.conditionEnds[i],
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

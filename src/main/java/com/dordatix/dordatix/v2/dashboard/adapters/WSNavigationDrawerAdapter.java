@@ -213,7 +213,7 @@ public class WSNavigationDrawerAdapter extends BaseAdapter {
                                 // Drawable alpha runs from 0 to 255, so 55 is roughly a fifth of
                                 // full opacity.
                                 settingDrawable.setAlpha(55);
-                                DrawableCompat.setTint(settingDrawable, -16777216);
+                                DrawableCompat.setTint(settingDrawable, Color.BLACK);
                             }
                         }
                         settingIcon.setImageDrawable(settingDrawable);
@@ -243,7 +243,7 @@ public class WSNavigationDrawerAdapter extends BaseAdapter {
                         settingDrawable = ContextCompat.getDrawable(this.inflater.getContext(), wmapConcreteItem.mapId);
                         if (wmapImageView != null && settingDrawable != null) {
                             settingDrawable.setAlpha(55);
-                            DrawableCompat.setTint(settingDrawable, -16777216);
+                            DrawableCompat.setTint(settingDrawable, Color.BLACK);
                             wmapImageView.setImageDrawable(settingDrawable);
                         }
                     }

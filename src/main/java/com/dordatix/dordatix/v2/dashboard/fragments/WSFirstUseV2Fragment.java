@@ -126,8 +126,8 @@ public class WSFirstUseV2Fragment extends NAGenericFragmentV2 implements ViewPag
         });
         this.pageIndicator.setAlignment(CirclePageIndicator.Alignment.Center);
         this.pageIndicator.setPointUnselectedColor(Color.argb(255, 155, 155, 155));
-        // -1 is 0xFFFFFFFF, opaque white, for the selected dot.
-        this.pageIndicator.setPointSelectedColor(-1);
+        // Opaque white for the selected dot.
+        this.pageIndicator.setPointSelectedColor(Color.WHITE);
         this.pageIndicator.setRadius(UtilsScreen.dpToPx(3, rootView.getContext()));
     }
 

@@ -1,5 +1,6 @@
 package com.dordatix.dordatix.v2.dashboard.graphs;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,7 +129,7 @@ public class WSGraphSensorListAdapter extends BaseAdapter implements SpinnerAdap
         if (position == this.selectedPosition) {
             view.setBackgroundColor(parent.getContext().getResources().getColor(2131100278));
         } else if (item.dataType != DataType.Unknown) {
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
         } else {
             view.setBackgroundColor(parent.getContext().getResources().getColor(2131100296));
         }

@@ -1,5 +1,6 @@
 package com.dordatix.dordatix.v2.dashboard.graphs;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public class WSGraphStationsListAdapter extends BaseAdapter {
         if (position == this.selectedPosition) {
             view.setBackgroundColor(parent.getContext().getResources().getColor(2131100278));
         } else {
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
         return view;
     }

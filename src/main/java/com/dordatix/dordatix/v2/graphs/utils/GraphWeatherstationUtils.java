@@ -113,8 +113,8 @@ public class GraphWeatherstationUtils {
         Canvas canvas = new Canvas(b);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        // Color 0 has zero alpha, so the bitmap stays transparent behind the text.
-        paint.setColor(0);
+        // A transparent paint leaves the bitmap transparent behind the text.
+        paint.setColor(Color.TRANSPARENT);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPaint(paint);
         paint.setColor(textColor);
@@ -150,8 +150,8 @@ public class GraphWeatherstationUtils {
             Canvas canvas = new Canvas(b);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
-            // -1 is opaque white, the background under everything drawn next.
-            paint.setColor(-1);
+            // Opaque white, the background under everything drawn next.
+            paint.setColor(Color.WHITE);
             paint.setStyle(Paint.Style.FILL);
             canvas.drawPaint(paint);
             // h is halved in integers first: h 45 gives 22.0.

@@ -101,7 +101,7 @@ public class GraphWeatherstationUtils {
 
         Paint paint_transp = new Paint();
         paint_transp.setAntiAlias(true);
-        paint_transp.setColor(0);
+        paint_transp.setColor(Color.TRANSPARENT);
         paint_transp.setStyle(Paint.Style.FILL);
         canvasText.drawPaint(paint_transp);
 
