@@ -1,6 +1,7 @@
 package com.dordatix.base.kit.intent.sign;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.Spanned;
 import android.text.TextWatcher;
@@ -44,7 +45,7 @@ public final class PasswordStrengthWatcher implements TextWatcher {
                 // would stay marked.
                 layout.conditionsText.clearSpans();
 
-                // Each failed condition is painted red and bold (style 1).
+                // Each failed condition is painted red and bold.
                 // conditionStarts and conditionEnds need an entry for every index, and slots from
                 // 5 up stay false.
                 for (int i = 0, count = conditionStatus.length; i < count; ++i) {
@@ -57,7 +58,7 @@ public final class PasswordStrengthWatcher implements TextWatcher {
                         );
 
                         layout.conditionsText.setSpan(
-                                new StyleSpan(1),
+                                new StyleSpan(Typeface.BOLD),
                                 layout.conditionStarts[i],
                                 layout.conditionEnds[i],
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
