@@ -113,9 +113,9 @@ public final class ColdStartNotificationHandler extends NotificationHandler {
       NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
       style.bigText(null);
       builder.setStyle(style);
-      builder.setPriority(1);
-      builder.setDefaults(2);
-      builder.setGroupAlertBehavior(2);
+      builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+      builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
+      builder.setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN);
       return builder;
    }
 }
