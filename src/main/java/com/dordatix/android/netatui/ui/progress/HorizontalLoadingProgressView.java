@@ -21,10 +21,7 @@ import app.theme.ThemeUtils;
  */
 public class HorizontalLoadingProgressView extends View {
     public final ValueAnimator animator;
-    /**
-     * Flag 1 enables anti-aliasing.
-     */
-    public final Paint backgroundPaint = new Paint(1);
+    public final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Rect clipBounds;
     public int leftPadding;
     public float progress = 0.0f;
@@ -40,7 +37,7 @@ public class HorizontalLoadingProgressView extends View {
         super(context, attributeSet, defStyleAttr);
         Paint.Style style = Paint.Style.STROKE;
         this.backgroundPaint.setStyle(style);
-        this.progressPaint = new Paint(1);
+        this.progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.progressPaint.setStyle(style);
         this.clipBounds = new Rect();
         this.animator = ValueAnimator.ofFloat(0.0f, 1.0f);
