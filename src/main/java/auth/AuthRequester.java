@@ -197,7 +197,7 @@ public final class AuthRequester implements ActionCallback<TokenResponse> {
             }
 
         // overwrite the error code according to the http status
-        if (code == 503) {
+        if (code == HttpURLConnection.HTTP_UNAVAILABLE) {
             // set error code to service unavailable
             error.code = ApiErrorCode.ServiceUnavailable;
         } else if (code == 429) {

@@ -2,6 +2,7 @@ package app.marketing2;
 
 import com.dordatix.android.marketingmessaging.MarketingCampaign;
 import com.dordatix.logger.Logger;
+import java.net.HttpURLConnection;
 
 import java.util.Map;
 
@@ -21,7 +22,7 @@ public final class SetCampaignSeenCallback implements ResponseCallback {
     public void onSuccess(final int statusCode, final Map<String, String> headers, final byte[] responseBody) {
         // Only status 200 counts as success; any other status reaching onSuccess is logged as an
         // error.
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             Logger.info("MarketingMessaging SetCampaignSeen for %s SUCCESS", this.campaign.getIdentifier());
         } else {
             Logger.error("MarketingMessaging SetCampaignSeen for %s ERROR - %s", this.campaign.getIdentifier(), statusCode);

@@ -3,6 +3,7 @@ package app.marketing2;
 import com.google.gson.JsonSyntaxException;
 import com.dordatix.android.marketingmessaging.MarketingCampaign;
 import com.dordatix.logger.Logger;
+import java.net.HttpURLConnection;
 
 import java.nio.charset.Charset;
 import java.util.Arrays;
@@ -22,7 +23,7 @@ public final class UserCampaignCallback implements ResponseCallback {
     @Override
     public void onSuccess(final int statusCode, final Map<String, String> headers, final byte[] responseBody) {
         // If the request succeded
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             // Decoded with the platform default charset, not a fixed one.
             final String responseBodyString = new String(responseBody, Charset.defaultCharset());
             // Map it into a List<MarketingCampaign>

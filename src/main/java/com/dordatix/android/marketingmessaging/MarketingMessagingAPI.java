@@ -10,6 +10,7 @@ import com.dordatix.auth.Listener;
 import com.dordatix.http.HttpClient;
 import com.dordatix.http.HttpClientListener;
 import com.dordatix.logger.Logger;
+import java.net.HttpURLConnection;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -110,7 +111,7 @@ class MarketingMessagingAPI {
               @Override
               public void onSuccess(int statusCode, Map<String, String> headers, byte[] bytes) {
                 // Non-200 responses and empty bodies are dropped without calling the handler.
-                if (statusCode != 200 || bytes == null) return;
+                if (statusCode != HttpURLConnection.HTTP_OK || bytes == null) return;
 
                 final String json = new String(bytes, Charset.defaultCharset());
 

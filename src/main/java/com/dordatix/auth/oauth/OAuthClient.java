@@ -18,6 +18,7 @@ import com.dordatix.logger.Logger;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.net.HttpURLConnection;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
@@ -116,7 +117,7 @@ public class OAuthClient implements AuthClient<OAuthResponse> {
                 Object[] logArgs = {statusCode};
 
                 // Only a 302 carrying a Location header reaches the listener's onSuccess.
-                if (statusCode == 302) {
+                if (statusCode == HttpURLConnection.HTTP_MOVED_TEMP) {
                     String redirectUrl = headers.get("Location");
                     if (redirectUrl != null) {
                         if (listener != null) listener.onSuccess(redirectUrl);
@@ -203,7 +204,7 @@ public class OAuthClient implements AuthClient<OAuthResponse> {
         }
 
         // A 503 overrides whatever code the body carried.
-        if (statusCode == 503) {
+        if (statusCode == HttpURLConnection.HTTP_UNAVAILABLE) {
             r.setErrorCode(ErrorCode.ServiceUnavailable);
         }
         // The global listener's answer is passed on as viewIsFilled to the request listener.

@@ -16,6 +16,7 @@ import com.dordatix.logger.Logger;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.net.HttpURLConnection;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -41,7 +42,7 @@ public class OAuthInterceptor implements HttpInterceptor {
         HttpResponse response = chain.proceed(request);
 
         // if token needs refreshing, oauth api returns 403 or 400 http error with error description in body
-        if (response.statusCode == 403 || response.statusCode == 400) {
+        if (response.statusCode == HttpURLConnection.HTTP_FORBIDDEN || response.statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
 
             // read error from body
             GenericResponseMapper<Void> reponseMapper = new GenericResponseMapper<>(VoidMapper.get());

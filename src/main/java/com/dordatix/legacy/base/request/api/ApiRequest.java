@@ -12,6 +12,7 @@ import com.dordatix.utils.mapper.Mapper;
 import com.dordatix.utils.mapper.TypeReference;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -91,7 +92,7 @@ public class ApiRequest<T extends GenericResponse> {
 
             // This runs after parsing, so a 503 status overrides any code from the body, even
             // after a parse failure.
-            if (statusCode == 503) {
+            if (statusCode == HttpURLConnection.HTTP_UNAVAILABLE) {
                 this.error.setErrorCode(ErrorCode.ServiceUnavailable);
             }
         }
