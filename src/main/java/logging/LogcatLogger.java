@@ -17,8 +17,8 @@ public final class LogcatLogger extends DebugTree {
     public final void log(int priority, String tag, String message, Throwable throwable) {
         // Short messages go out whole, even if they contain line breaks.
         if (message.length() < 4000) {
-            // Priority 7 is Log.ASSERT, which is routed through Log.wtf.
-            if (priority == 7) {
+            // Log.ASSERT is routed through Log.wtf.
+            if (priority == Log.ASSERT) {
                 Log.wtf(tag, message);
                 return;
             } else {
@@ -39,7 +39,7 @@ public final class LogcatLogger extends DebugTree {
                 // A 9000-character line with no breaks is logged as 4000, 4000 and 1000.
                 int min = Math.min(indexOf, i + 4000);
                 String substring = message.substring(i, min);
-                if (priority == 7) {
+                if (priority == Log.ASSERT) {
                     Log.wtf(tag, substring);
                 } else {
                     Log.println(priority, tag, substring);
