@@ -66,7 +66,7 @@ public class WSDashTutoPleaseClickView extends LinearLayout {
             public void run() {
 
                 synchronized (lock) {
-                    Log.setLogLevel(4);
+                    Log.setLogLevel(android.util.Log.INFO);
                     new StringBuilder().append("e:").append(tutoState).toString();
                     // The looping set is built once. After that, a call only restarts it if it has
                     // stopped.

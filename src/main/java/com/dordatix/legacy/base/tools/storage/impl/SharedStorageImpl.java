@@ -59,7 +59,7 @@ public class SharedStorageImpl implements SharedStorage {
 
   @Override
   public void printAllSession() {
-    prefPrint(Log.levelName(4), "defaultStorageConfiguration");
+    prefPrint(Log.levelName(android.util.Log.INFO), "defaultStorageConfiguration");
   }
 
   /**************************************************************************************************/
@@ -95,7 +95,7 @@ public class SharedStorageImpl implements SharedStorage {
 
   @Override
   public void printAllTel() {
-    prefPrint(Log.levelName(4), "dordatix_telephone_storage_key");
+    prefPrint(Log.levelName(android.util.Log.INFO), "dordatix_telephone_storage_key");
   }
 
   /**************************************************************************************************/
@@ -146,10 +146,10 @@ public class SharedStorageImpl implements SharedStorage {
     SharedPreferences.Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
     // Printed before and after clearing. apply() updates memory at once, so the second print shows
     // the file empty.
-    prefPrint(Log.levelName(4), name);
+    prefPrint(Log.levelName(android.util.Log.INFO), name);
     editor.clear();
     editor.apply();
-    prefPrint(Log.levelName(4), name);
+    prefPrint(Log.levelName(android.util.Log.INFO), name);
   }
 
   @Override
