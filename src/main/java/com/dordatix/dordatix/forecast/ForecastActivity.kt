@@ -1,6 +1,7 @@
 package com.dordatix.dordatix.forecast
 
 import android.os.Bundle
+import android.view.WindowManager
 import androidx.core.view.WindowInsetsControllerCompat
 import app.ui.SkyColorUtils
 import com.dordatix.dordatix.R
@@ -32,7 +33,7 @@ class ForecastActivity : Hilt_ForecastActivity() {
 
         setContentView(R.layout.activity_forecast)
         forecastView = findViewById(R.id.forecast_view)
-        window.addFlags(Int.MIN_VALUE)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         val rootView = window.decorView
         val insetsHelper = WindowInsetsControllerCompat(window, rootView)
         insetsHelper.isAppearanceLightStatusBars = false
