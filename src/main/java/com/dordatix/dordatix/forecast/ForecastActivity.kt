@@ -1,5 +1,6 @@
 package com.dordatix.dordatix.forecast
 
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.core.view.WindowInsetsControllerCompat
@@ -41,7 +42,7 @@ class ForecastActivity : Hilt_ForecastActivity() {
         window.statusBarColor = statusBarColor
         // Only phones get a fixed orientation. Tablets keep the system default.
         if (!isTablet) {
-            requestedOrientation = 1
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         forecastView.listener =
             object : ForecastView.ForecastListener {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -132,10 +133,9 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
      */
     final int speechRequestCode = 100;
     /**
-     * Passed to requestOrientation on detach to drop any forced orientation (-1 is the platform's
-     * unspecified orientation).
+     * Passed to requestOrientation on detach to drop any forced orientation.
      */
-    final int unsetValue = -1;
+    final int unsetValue = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     DordatixCounterTimersPool refreshTimers = new DordatixCounterTimersPool();
     public WSNavigationDrawerCtrl navigationDrawerCtrl;
     /**
@@ -234,19 +234,19 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
                     }
                     // Map the sensor angle to the matching requested orientation
                     int screenOrientation = -1;
-                    // Only exact angles map: 0 to 1 (portrait), 90 to 8 (reverse landscape), 180
-                    // to 9 (reverse portrait) and 270 to 0 (landscape). Any other reading, such as
-                    // 45, stays -1 and is ignored.
+                    // Only exact angles map: 0 to portrait, 90 to reverse landscape, 180 to reverse
+                    // portrait and 270 to landscape. Any other reading, such as 45, stays -1 and is
+                    // ignored.
                     if (deviceOrientation != 0) {
                         if (deviceOrientation == 90) {
-                            screenOrientation = 8;
+                            screenOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                         } else if (deviceOrientation == 180) {
-                            screenOrientation = 9;
+                            screenOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                         } else if (deviceOrientation == 270) {
-                            screenOrientation = 0;
+                            screenOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                         }
                     } else {
-                        screenOrientation = 1;
+                        screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     }
                     if (screenOrientation != -1) {
                         // While an orientation is forced, keep requesting it until the sensor
@@ -546,7 +546,7 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
             boolean isForecastDisplayed = findFragment((DordatixGenericActivity) getActivity(), WSForecastFullScreenFragment.class) != null;
             new StringBuilder("isMapDisplayed:").append(isMapDisplayed).append("   isForecastDisplayed:").append(isForecastDisplayed);
             if (isMapDisplayed || isForecastDisplayed) {
-                ((DordatixGenericActivity) getActivity()).requestOrientation("WSDashboardFragment", 1);
+                ((DordatixGenericActivity) getActivity()).requestOrientation("WSDashboardFragment", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
         getToolBarCtrl().getToolbar().setVisibility(View.VISIBLE);

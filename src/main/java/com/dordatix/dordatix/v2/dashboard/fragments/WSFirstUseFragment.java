@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -172,7 +173,7 @@ public class WSFirstUseFragment extends NAGenericFragmentV2 implements ViewPageI
         // Phones are held to one orientation while the tutorial is shown, and onStop releases it
         // under the same tag.
         if (UtilsScreen.isPhone(context)) {
-            ((DordatixGenericActivity) getActivity()).requestOrientation("FirstUseFragment", 1);
+            ((DordatixGenericActivity) getActivity()).requestOrientation("FirstUseFragment", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         List<FirstUseSliderItem> items = new ArrayList();
         if (!isFirstUseSeen(this.weatherStation.id(), tutoTitleKeys[0])) {
@@ -220,7 +221,7 @@ public class WSFirstUseFragment extends NAGenericFragmentV2 implements ViewPageI
     @Override
     public void onStop() {
         if (UtilsScreen.isPhone(getContext())) {
-            ((DordatixGenericActivity) getActivity()).requestOrientation("FirstUseFragment", -1);
+            ((DordatixGenericActivity) getActivity()).requestOrientation("FirstUseFragment", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         super.onStop();
     }

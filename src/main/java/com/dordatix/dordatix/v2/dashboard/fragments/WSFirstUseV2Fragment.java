@@ -1,6 +1,7 @@
 package com.dordatix.dordatix.v2.dashboard.fragments;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -138,7 +139,7 @@ public class WSFirstUseV2Fragment extends NAGenericFragmentV2 implements ViewPag
         this.sliderAdapter = new FirstUseV2SliderAdapter();
         Context context = getContext();
         if (UtilsScreen.isPhone(context)) {
-            ((DordatixGenericActivity) getActivity()).requestOrientation("WSFirstUseV2Fragment", 1);
+            ((DordatixGenericActivity) getActivity()).requestOrientation("WSFirstUseV2Fragment", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         List<FirstUseSliderItem> items = new ArrayList();
         if (!isFirstUseSeen(slideKeys[0])) {
@@ -168,7 +169,7 @@ public class WSFirstUseV2Fragment extends NAGenericFragmentV2 implements ViewPag
     @Override
     public void onStop() {
         if (UtilsScreen.isPhone(getContext())) {
-            ((DordatixGenericActivity) getActivity()).requestOrientation("FirstUseFragment", -1);
+            ((DordatixGenericActivity) getActivity()).requestOrientation("FirstUseFragment", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         super.onStop();
     }

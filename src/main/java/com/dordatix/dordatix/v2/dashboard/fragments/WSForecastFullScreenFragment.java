@@ -81,10 +81,9 @@ public class WSForecastFullScreenFragment extends WSForecastFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // -1 is ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, requested under the same tag that asked
-    // for portrait in onViewReady.
+    // UNSPECIFIED is requested under the same tag that asked for portrait in onViewReady.
     if (UtilsScreen.isPhone(getContext())) {
-      ((DordatixGenericActivity) getActivity()).requestOrientation("WSForecastFullScreenFragment", -1);
+      ((DordatixGenericActivity) getActivity()).requestOrientation("WSForecastFullScreenFragment", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
   }
 
