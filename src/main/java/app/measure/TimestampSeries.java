@@ -33,13 +33,13 @@ public final class TimestampSeries extends SeriesSource {
         int idx;
         if (query.scale == MeasureScale.Scale1month) {
             result = new long[count];
-            // Field 2 is Calendar.MONTH. Months step in the given time zone, so slot gaps follow
-            // month lengths and daylight-saving shifts.
+            // Months step in the given time zone, so slot gaps follow month lengths and
+            // daylight-saving shifts.
             Calendar calendar = Calendar.getInstance(timeZone);
             calendar.setTimeInMillis(timeMs);
             for (idx = 0; idx < count; idx++) {
                 result[idx] = calendar.getTimeInMillis();
-                calendar.add(2, 1);
+                calendar.add(Calendar.MONTH, 1);
             }
         } else {
             result = new long[count];
