@@ -1,5 +1,6 @@
 package wifi
 
+import android.net.wifi.WifiManager
 import app.welcome.injection.WelcomePresenter
 import picker.ScanController
 
@@ -15,9 +16,8 @@ class DispatchRunnable(private val target: Any, private val kind: Int) : Runnabl
                 val enabled = enabler.enabled
                 val wm = enabler.wifiManager
                 val state = wm.wifiState
-                // Wi-Fi state 3 is WIFI_STATE_ENABLED and 1 is WIFI_STATE_DISABLED. A state that
-                // does not match yet posts enableTimeoutTask to run in 2 s.
-                if (if (enabled) state == 3 else state == 1) {
+                // A state that does not match yet posts enableTimeoutTask to run in 2 s.
+                if (if (enabled) state == WifiManager.WIFI_STATE_ENABLED else state == WifiManager.WIFI_STATE_DISABLED) {
                     enabler.notifySuccess()
                 } else {
                     enabler.handler.postDelayed(
