@@ -1,5 +1,6 @@
 package com.dordatix.dordatix.nslibrary.generic.install;
 
+import android.bluetooth.BluetoothDevice;
 import com.dordatix.base.tools.analytics.types.EInstallAnalyticsEvent;
 import com.dordatix.base.tools.analytics.wrapper.AnalyticsWrapper;
 import com.dordatix.libraries.base_install.install.bluetooth.DordatixBluetoothCtrl;
@@ -223,9 +224,9 @@ public class BluetoothListenerCtrl implements BluetoothListener {
         // first build a list of macs ids
         Queue<String> devicesMacs = new LinkedList<String>();
         {
-            // firstly add not paired and visible devices (status 10)
+            // firstly add not paired and visible devices (BOND_NONE)
             for (String mac : completeCache.keySet()) {
-                if (completeCache.get(mac).bondState == 10) {
+                if (completeCache.get(mac).bondState == BluetoothDevice.BOND_NONE) {
                     new StringBuilder(" mac:").append(mac).append(" ,found not paired and visible device!!! ");
                     devicesMacs.add(mac);
                 }
@@ -239,7 +240,7 @@ public class BluetoothListenerCtrl implements BluetoothListener {
             }
             // then add the rest devices
             for (String mac : completeCache.keySet()) {
-                if (completeCache.get(mac).bondState != 10) {
+                if (completeCache.get(mac).bondState != BluetoothDevice.BOND_NONE) {
                     devicesMacs.add(mac);
                 }
             }

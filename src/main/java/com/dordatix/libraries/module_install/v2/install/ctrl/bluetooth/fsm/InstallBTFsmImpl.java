@@ -1,5 +1,6 @@
 package com.dordatix.libraries.module_install.v2.install.ctrl.bluetooth.fsm;
 
+import android.bluetooth.BluetoothDevice;
 import autovalue.shaded.com.google.common.common.collect.ImmutableList;
 
 import com.dordatix.libraries.base_install.install.bluetooth.DordatixBluetoothCtrl;
@@ -107,11 +108,11 @@ public class InstallBTFsmImpl extends InstallFSMBaseImpl implements DordatixBlue
         // Results have arrived, so the pending scan timeout is cancelled first.
         timer.timersPool.cancel(BTCtrlTimer.ETimerType.eScanTimer.ordinal());
 
-        // devices with bond state 10 first, then the other known devices, then the scanned ones
+        // devices with bond state BOND_NONE first, then the other known devices, then the scanned ones
         List<BTDevice> snapshotsList = new LinkedList<BTDevice>();
         for (Map.Entry<String, BTDevice> entry : devices.entrySet()) {
             int n = devices.get(entry.getKey()).bondState;
-            if (n == 10) {
+            if (n == BluetoothDevice.BOND_NONE) {
                 snapshotsList.add(entry.getValue());
             }
         }
@@ -122,7 +123,7 @@ public class InstallBTFsmImpl extends InstallFSMBaseImpl implements DordatixBlue
 
         for (Map.Entry<String, BTDevice> entry : devices.entrySet()) {
             int n = devices.get(entry.getKey()).bondState;
-            if (n != 10) {
+            if (n != BluetoothDevice.BOND_NONE) {
                 snapshotsList.add(entry.getValue());
             }
         }
