@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 /**
- * Flag 8 is Base64.URL_SAFE, so encoding and decoding both use the URL-safe alphabet.
+ * Encoding and decoding both use the URL-safe alphabet.
  */
 public final class Base64BodySerializer implements TypeAdapter<byte[]> {
     public final Class<byte[]> getReturnType() {
@@ -15,10 +15,10 @@ public final class Base64BodySerializer implements TypeAdapter<byte[]> {
     }
 
     public final byte[] parse(JsonReader reader) throws java.io.IOException {
-        return Base64.decode(reader.nextString(), 8);
+        return Base64.decode(reader.nextString(), Base64.URL_SAFE);
     }
 
     public final JsonWriter serialize(byte[] model, JsonWriter serializer) throws java.io.IOException {
-        return serializer.value(Base64.encodeToString(model, 8));
+        return serializer.value(Base64.encodeToString(model, Base64.URL_SAFE));
     }
 }
