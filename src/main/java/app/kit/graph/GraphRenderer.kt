@@ -11,6 +11,7 @@ import app.device.isAvailable
 import app.graph.input.GraphicsRenderer
 import graphview.GraphView2
 import app.animation.TranslationAnimator
+import com.dordatix.base.graph.gui.GraphDefines
 import com.dordatix.graph.view.AbstractGraphActivity
 import com.dordatix.logger.Logger
 import java.util.Date
@@ -74,7 +75,7 @@ class GraphRenderer(
                     // stored 5000 while now is 4000.
                     if (Date().time / 1000 < lastgtime.toLong())
                         Logger.debug("retrieve last timestamp: (none)... stored sometime in the future")
-                    else if (Date().time / 1000 - lastgtime.toLong() <= 3600L) { // stored less than an hour ago
+                    else if (Date().time / 1000 - lastgtime.toLong() <= GraphDefines.STORAGE_TIMESTAMP_VALIDITY) { // stored less than an hour ago
                         Logger.debug("retrieve last timestamp: (" + lastg.toLong() + ")")
                         // Both stored strings must be numeric, or toLong throws
                         // NumberFormatException.

@@ -2,6 +2,7 @@ package app.measures.cache
 
 import app.graph.input.GraphicsRenderer
 import app.provider.ComponentProvider
+import com.dordatix.base.graph.gui.GraphDefines
 import com.dordatix.logger.Logger
 
 /**
@@ -34,7 +35,7 @@ class StorageViewState(
         } else if ((java.util.Date().getTime() / 1000) < timestampSavedTime.toLong()) {
             Logger.info("Stored sometime in the future")
             -999L
-        } else if ((java.util.Date().getTime() / 1000) - timestampSavedTime.toLong() <= 3600L) {
+        } else if ((java.util.Date().getTime() / 1000) - timestampSavedTime.toLong() <= GraphDefines.STORAGE_TIMESTAMP_VALIDITY) {
             Logger.info("Found last timestamp: $storedTimestamp")
             storedTimestamp.toLong()
         } else {
