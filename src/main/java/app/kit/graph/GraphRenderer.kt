@@ -60,8 +60,8 @@ class GraphRenderer(
 
     val lastTimestamp: Long
         get() {
-            // -999 marks "no usable stored timestamp"
-            var lastTimestamp = -999L
+            // STORAGE_NO_RESULT marks "no usable stored timestamp"
+            var lastTimestamp = GraphDefines.STORAGE_NO_RESULT.toLong()
             if (activity == null) {
                 Logger.error("Could not get the activity in GraphGLRenderer")
                 lastTimestamp = 0L
@@ -88,7 +88,7 @@ class GraphRenderer(
 
             // Without a usable stored value, the timestamp falls back to now in seconds. The
             // missing-activity path has already set 0, so it skips this.
-            if (lastTimestamp == -999L)
+            if (lastTimestamp == GraphDefines.STORAGE_NO_RESULT.toLong())
                 lastTimestamp = Date().time / 1000//current time
 
             return lastTimestamp
@@ -96,8 +96,8 @@ class GraphRenderer(
 
     val lastZoom: Float
         get() {
-            // -999 marks "no stored zoom"
-            var lastZoom = -999.0f
+            // STORAGE_NO_RESULT marks "no stored zoom"
+            var lastZoom = GraphDefines.STORAGE_NO_RESULT.toFloat()
 
             if (activity == null) {
                 Logger.error("Could not get the activity in GraphGLRenderer")
@@ -112,7 +112,7 @@ class GraphRenderer(
                 }
             }
 
-            if (lastZoom == -999.0f)
+            if (lastZoom == GraphDefines.STORAGE_NO_RESULT.toFloat())
                 lastZoom = 0.005f
 
             // Rejects non-finite values and values outside [bridge.getTimeSeconds(), 1.0]. The

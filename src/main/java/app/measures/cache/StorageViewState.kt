@@ -27,24 +27,24 @@ class StorageViewState(
                 "dordatix_telephone_storage_key"
             )
 
-        // -999 marks "no usable timestamp" and is replaced by the current time below. toLong
-        // throws on non-numeric text.
+        // STORAGE_NO_RESULT marks "no usable timestamp" and is replaced by the current time
+        // below. toLong throws on non-numeric text.
         val timestamp = if (storedTimestamp == null || timestampSavedTime == null) {
             Logger.info("Nothing stored")
-            -999L
+            GraphDefines.STORAGE_NO_RESULT.toLong()
         } else if ((java.util.Date().getTime() / 1000) < timestampSavedTime.toLong()) {
             Logger.info("Stored sometime in the future")
-            -999L
+            GraphDefines.STORAGE_NO_RESULT.toLong()
         } else if ((java.util.Date().getTime() / 1000) - timestampSavedTime.toLong() <= GraphDefines.STORAGE_TIMESTAMP_VALIDITY) {
             Logger.info("Found last timestamp: $storedTimestamp")
             storedTimestamp.toLong()
         } else {
             Logger.info("Too long since storage")
-            -999L
+            GraphDefines.STORAGE_NO_RESULT.toLong()
         }
 
-        // A stored timestamp of exactly -999 is also replaced by the current time.
-        return if (timestamp == -999L) java.util.Date().getTime() / 1000 else timestamp
+        // A stored timestamp of exactly STORAGE_NO_RESULT is also replaced by the current time.
+        return if (timestamp == GraphDefines.STORAGE_NO_RESULT.toLong()) java.util.Date().getTime() / 1000 else timestamp
     }
 
     override fun getValue(): Float {
@@ -58,14 +58,14 @@ class StorageViewState(
         // toFloat throws on non-numeric text.
         val storedZoomFloat = if (storedZoom == null) {
             Logger.info("Nothing stored")
-            -999.0F
+            GraphDefines.STORAGE_NO_RESULT.toFloat()
         } else {
             Logger.info("Found zoom: $storedZoom")
             storedZoom.toFloat()
         }
 
-        // A stored "-999" also falls back to the default of 0.005.
-        var zoom = if (storedZoomFloat == -999.0F) {
+        // A stored STORAGE_NO_RESULT also falls back to the default of 0.005.
+        var zoom = if (storedZoomFloat == GraphDefines.STORAGE_NO_RESULT.toFloat()) {
             0.005f
         } else {
             storedZoomFloat
