@@ -34,14 +34,14 @@ public class AndroidLog extends LogConsumer {
             return tag;
         }
 
-        StackTraceElement element = getStackTraceElement(5);
+        StackTraceElement element = getStackTraceElement(GETTAG_CALLSTACK_OFFSET);
         return createStackElementTag(element);
     }
 
     @Override
     public void log(int priority, String tag, String message, Throwable t) {
         if (printCodeLink) {
-            StackTraceElement element = getStackTraceElement(4);
+            StackTraceElement element = getStackTraceElement(LOG_CALLSTACK_OFFSET);
             String codeLink = createCodeLink(element);
             if (null != codeLink) {
                 message += String.format(" (%s)", codeLink);
