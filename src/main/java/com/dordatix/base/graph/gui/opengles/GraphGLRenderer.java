@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.text.format.DateFormat;
 import android.util.Pair;
 
+import com.dordatix.base.graph.gui.GraphDefines;
 import com.dordatix.base.graph.gui.GraphGraphics;
 import com.dordatix.base.graph.gui.GraphLibraryBridge;
 import com.dordatix.base.graph.gui.animations.FadeBarsAnimation;
@@ -455,7 +456,7 @@ public class GraphGLRenderer implements GLSurfaceView.Renderer {
         String occurrences = BaseGuiApp.getAppMgr().dataMgr.getSettings().get("GRAPH_PINCH_TOAST_OCCURENCES_KEY");
         // A missing count reads as 0. A stored value that is not a number makes parseInt throw.
         int parseInt = Integer.parseInt(occurrences == null ? "0" : occurrences);
-        if (parseInt < 3) {
+        if (parseInt < GraphDefines.GRAPH_PINCH_TOAST_OCCURENCES) {
             BaseGuiApp.getAppMgr().dataMgr.getSettings().set("GRAPH_PINCH_TOAST_OCCURENCES_KEY", String.valueOf(parseInt + 1));
             return true;
         }
