@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateUtils;
@@ -220,9 +221,8 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
     public final void onViewInflated(final View view, Bundle bundle) {
         Logger.debug("Current orientation %d", Integer.valueOf(((DordatixGenericActivity) getActivity()).getRequestedOrientation()));
         if (UtilsScreen.isPhone(view.getContext())) {
-            // Phones only. A rate of 0 is SensorManager.SENSOR_DELAY_FASTEST, so this callback
-            // fires often.
-            this.orientationListener = new OrientationEventListener(view.getContext(), 0) {
+            // Phones only. SENSOR_DELAY_FASTEST makes this callback fire often.
+            this.orientationListener = new OrientationEventListener(view.getContext(), SensorManager.SENSOR_DELAY_FASTEST) {
                 @Override
                 public void onOrientationChanged(int deviceOrientation) {
                     final DordatixGenericActivity dordatixGenericActivity = (DordatixGenericActivity) WSDashboardFragment.this.getActivity();
