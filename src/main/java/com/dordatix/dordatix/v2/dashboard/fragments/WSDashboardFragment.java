@@ -903,7 +903,7 @@ public class WSDashboardFragment extends NAGenericFragmentV2 implements NFWeathe
                 this.logoutInteractor.logout((DordatixGenericActivity) getActivity());
                 NavigationCtrlBase.startActivityAndFinish((DordatixGenericActivity) getActivity(), WSDashboardActivity.class, new Bundle());
             }
-        } else if (requestCode == 100) {
+        } else if (requestCode == this.speechRequestCode) {
             // A cancel or a missing intent clears any pending speech result on the map.
             if (resultCode != Activity.RESULT_OK || intent == null) {
                 if (this.weatherMapView != null) {
