@@ -17,9 +17,8 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
     public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         ProductDetailView productDetailView = this.detailView;
         boolean handled = false;
-        // 3 is MEDIA_INFO_VIDEO_RENDERING_START: once frames render, the video is shown and the
-        // placeholder frame hidden.
-        if (what == 3) {
+        // Once frames render, the video is shown and the placeholder frame hidden.
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             productDetailView.videoView.setVisibility(View.VISIBLE);
             productDetailView.sampleFrame.setVisibility(View.GONE);
             handled = true;
