@@ -97,7 +97,7 @@ public final class BluetoothScanner extends ServiceLookup {
                 intentFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
                 intentFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
                 intentFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
-                ContextCompat.registerReceiver(this.context, events, intentFilter, 2);
+                ContextCompat.registerReceiver(this.context, events, intentFilter, ContextCompat.RECEIVER_EXPORTED);
             } catch (Exception e3) {
                 Logger.error(e3);
             }
