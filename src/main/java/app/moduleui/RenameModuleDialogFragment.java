@@ -108,9 +108,8 @@ public class RenameModuleDialogFragment extends InjectedFragment {
         if (window == null) {
             Logger.warn("Window is null.");
         } else {
-            // 1 is Window.FEATURE_NO_TITLE, and it must be requested before the dialog content is
-            // installed.
-            window.requestFeature(1);
+            // FEATURE_NO_TITLE must be requested before the dialog content is installed.
+            window.requestFeature(Window.FEATURE_NO_TITLE);
         }
         return dialog;
     }

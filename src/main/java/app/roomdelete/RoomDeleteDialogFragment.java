@@ -72,7 +72,7 @@ public class RoomDeleteDialogFragment extends InjectableDialogFragment {
         if (dialogWindow == null) {
             Logger.error("Window is null.");
         } else {
-            dialogWindow.requestFeature(1);
+            dialogWindow.requestFeature(Window.FEATURE_NO_TITLE);
         }
         return alertDialog;
     }
