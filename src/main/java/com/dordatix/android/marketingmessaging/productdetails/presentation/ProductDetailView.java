@@ -10,6 +10,7 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -70,8 +71,7 @@ public class ProductDetailView extends FrameLayout {
         this.sampleFrame.post(new VideoSizeUpdater(this));
         this.volumeIcon.setOnClickListener(new ToolbarActionClickListener(this, 1));
         this.webView.getSettings().setJavaScriptEnabled(true);
-        // 1 is WebSettings.LOAD_CACHE_ELSE_NETWORK.
-        this.webView.getSettings().setCacheMode(1);
+        this.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         this.webView.setWebViewClient(new ProductWebViewClient(this));
     }
 
