@@ -24,11 +24,10 @@ public abstract class ObvezaLookup {
     public ObvezaLookup(String name, String type, Listener listener) {
         Pattern compiledType = null;
 
-        // flag 2 is Pattern.CASE_INSENSITIVE
-        Pattern compiledName = name == null ? null : Pattern.compile(name, 2);
+        Pattern compiledName = name == null ? null : Pattern.compile(name, Pattern.CASE_INSENSITIVE);
         // An invalid regex throws PatternSyntaxException from the constructor.
         if (type != null) {
-            compiledType = Pattern.compile(type, 2);
+            compiledType = Pattern.compile(type, Pattern.CASE_INSENSITIVE);
         }
         this.namePattern = compiledName;
         this.typePattern = compiledType;
