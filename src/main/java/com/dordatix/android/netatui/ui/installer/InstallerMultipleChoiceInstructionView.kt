@@ -154,9 +154,9 @@ class InstallerMultipleChoiceInstructionView : InstallerInstructionBaseView {
 
     companion object {
         /**
-         * Equals Flow.HORIZONTAL, for use with setButtonsOrientation.
+         * For use with setButtonsOrientation.
          */
-        const val DEFAULT_ORIENTATION: Int = 0
+        const val DEFAULT_ORIENTATION: Int = Flow.HORIZONTAL
 
         @JvmStatic
         private fun applyButtonText(button: NonBlockingLoadingButton, text: String?) {
