@@ -33,9 +33,9 @@ public final class StartQueryTask implements Runnable {
                 BonjourServiceInfo serviceInfo = queryService.serviceInfo;
                 DNSSD dnssdService = queryService.dnssd;
                 int recordType = queryService.queryType;
-                // Record type 16 is queried with flags 256 and every other type with 0. The query
-                // targets hostName, not serviceName.
-                queryService.service = dnssdService.queryRecord((recordType == 16 ? 256 : 0), serviceInfo.interfaceIndex, serviceInfo.hostName, recordType, 1, queryService);
+                // Record type 16 is queried with LONG_LIVED_QUERY and every other type with no
+                // flags. The query targets hostName, not serviceName.
+                queryService.service = dnssdService.queryRecord((recordType == 16 ? DNSSD.LONG_LIVED_QUERY : 0), serviceInfo.interfaceIndex, serviceInfo.hostName, recordType, 1, queryService);
             } catch (DNSSDException e) {
                 // No stop is made here; QueryErrorTask stops the query after reporting the error.
                 queryService.executor.execute(new QueryErrorTask(queryService, e));
