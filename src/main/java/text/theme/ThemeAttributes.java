@@ -20,7 +20,7 @@ public final class ThemeAttributes {
         TypedValue typedValue = resolveThemeAttribute(attr, context);
         // An unset attribute, or a value of any other type, yields defaultValue instead of a guess
         // from its data.
-        return (typedValue == null || typedValue.type != 18) ? defaultValue : typedValue.data != 0;
+        return (typedValue == null || typedValue.type != TypedValue.TYPE_INT_BOOLEAN) ? defaultValue : typedValue.data != 0;
     }
 
     /**

@@ -51,8 +51,9 @@ public final class TypedArrayUtils {
     public static int getDimensionPixelSize(
             Context context, TypedArray typedArray, int index, int fallbackValue) {
         TypedValue typedValue = new TypedValue();
-        // A value of type 2 is a theme attribute reference that must be resolved against the theme
-        boolean isThemeReference = typedArray.getValue(index, typedValue) && typedValue.type == 2;
+        // A TYPE_ATTRIBUTE value is a theme attribute reference that must be resolved against the
+        // theme
+        boolean isThemeReference = typedArray.getValue(index, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE;
         if (!isThemeReference) {
             return typedArray.getDimensionPixelSize(index, fallbackValue);
         }
