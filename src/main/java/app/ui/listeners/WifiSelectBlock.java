@@ -93,7 +93,7 @@ public final class WifiSelectBlock extends BaseBlockView implements NetworkListV
         this.wifiList.setAdapter(this.adapter);
         RecyclerView recyclerView = this.wifiList;
         viewGroup.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(viewGroup.getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(viewGroup.getContext(), LinearLayoutManager.VERTICAL, false));
         Button button = (Button) viewInflate.findViewById(R.id.wifi_list_refresh);
         this.refreshButton = button;
         button.setOnClickListener(new DiscoverModulesClickListener(this, 0));

@@ -512,7 +512,7 @@ public final class MessageDetailsPresenterImpl implements MessageDetailsListener
                 break;
             }
             case CLICK_OPEN_DETAILS_VIEW: {
-                activity.recyclerView.setLayoutManager(new FullWidthLinearLayoutManager(1));
+                activity.recyclerView.setLayoutManager(new FullWidthLinearLayoutManager(RecyclerView.VERTICAL));
                 // Without a session the list holds only the message, its footer and an optional
                 // disclaimer. No products or cart are shown.
                 if (currentSession == null) {
