@@ -2,7 +2,7 @@ package app.home5
 
 import app.action.CompletionListener
 import app.threading.MainThreadExecutorHolder
-import com.google.android.material.search.HideHomeSettingsLoadingTask
+import com.google.android.material.search.RedrawHomeSettingsTask
 
 class RefreshCallback(
     private val owner: HomeSettingsPresenter,
@@ -13,7 +13,7 @@ class RefreshCallback(
      */
     override fun onComplete(success: Boolean) {
         val handler = MainThreadExecutorHolder.mainThreadExecutor
-        val runnable = HideHomeSettingsLoadingTask(this.owner, 1)
+        val runnable = RedrawHomeSettingsTask(this.owner, 1)
         handler.execute(runnable)
     }
 }

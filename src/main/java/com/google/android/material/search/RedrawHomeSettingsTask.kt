@@ -8,7 +8,7 @@ import app.home5.HomeSettingsPresenter
  * hands its cells to the navigator. Kind 2 is the dashboard presenter's image-failure task
  * (app.dashboard2.ImageFailureListener); it joins here once the dashboard presenter is in the build.
  */
-class HideHomeSettingsLoadingTask(private val target: Any, private val kind: Int) : Runnable {
+class RedrawHomeSettingsTask(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             1 -> (target as HomeSettingsPresenter).hideLoading()
