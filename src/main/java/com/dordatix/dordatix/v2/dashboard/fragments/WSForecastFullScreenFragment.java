@@ -81,7 +81,7 @@ public class WSForecastFullScreenFragment extends WSForecastFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // UNSPECIFIED is requested under the same tag that asked for portrait in onViewReady.
+    // UNSPECIFIED is requested under the same tag that asked for portrait in onViewInflated.
     if (UtilsScreen.isPhone(getContext())) {
       ((DordatixGenericActivity) getActivity()).requestOrientation("WSForecastFullScreenFragment", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
