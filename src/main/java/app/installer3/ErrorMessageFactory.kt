@@ -49,11 +49,11 @@ class ErrorMessageFactory(val context: Context) {
 
     fun dnsFailureError(error: InstallerFailure) = when (error) {
         InstallerFailure.OK -> error("this is not error. wrong use of class!")
-        // These three configuration failures share the DNS-failed text. Any other failure falls
+        // These three network check results share the DNS-failed text. Any other failure falls
         // back to the unknown-error message.
+        InstallerFailure.FAIL,
         InstallerFailure.REQUIRE_STATIC_CONFIGURATION,
-        InstallerFailure.REQUIRE_STATIC_CONFIGURATION,
-        InstallerFailure.REQUIRE_STATIC_CONFIGURATION,
+        InstallerFailure.REQUIRE_SET_HTTP_FLAG,
         -> BlockSequence().also {
             it.add(ErrorMessage(context.getString(R.string.KW__COM_INSTALLER_NETWORK_CONFIGURATION_DNS_FAILED)))
         }

@@ -437,7 +437,7 @@ class InstallFlows(
                                     )
                                 })
 
-                        // VPN failures are shown with the generic failure message
+                        // VPN failures are shown with the FAIL message
                         addResultBranch(
                             NetworkConnectionSwitch.Result.VPN_FAILURE,
                             holder.service.dnsFailureError(NetworkConnectionSwitch.Result.FAIL)
