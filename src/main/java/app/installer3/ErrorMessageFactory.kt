@@ -112,7 +112,7 @@ class ErrorMessageFactory(val context: Context) {
     fun wifiJoinError(reason: WifiJoinReason) = when (reason) {
         WifiJoinReason.OK -> error("this is not error. wrong use of class!")
         // Related reasons share one message: both credential reasons give bad password, both radio
-        // reasons give low radio, and both timing reasons give timeout.
+        // reasons give low radio, and rejected and timed-out joins give timeout.
         WifiJoinReason.ERR_PSK_NEEDED,
         WifiJoinReason.ERR_BAD_PWD,
         -> BlockSequence().also {
@@ -133,7 +133,7 @@ class ErrorMessageFactory(val context: Context) {
         -> BlockSequence().also {
             it.add(ErrorMessage(context.getString(R.string.KW__WIFI_JOIN_ERR_LOWRADIO)))
         }
-        WifiJoinReason.ERR_TIMEOUT,
+        WifiJoinReason.ERR_REJECTED,
         WifiJoinReason.ERR_TIMEOUT,
         -> BlockSequence().also {
             it.add(ErrorMessage(context.getString(R.string.KW__WIFI_JOIN_ERR_TIMEOUT)))

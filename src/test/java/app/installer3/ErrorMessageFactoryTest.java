@@ -7,6 +7,7 @@ import android.app.Application;
 import app.installer.obveza.NetworkConnectionSwitch;
 
 import com.dordatix.dordatix.R;
+import obveza.wifijoin.WifiJoinSwitch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +35,14 @@ public class ErrorMessageFactoryTest {
 
         assertEquals(app.getString(R.string.KW__COM_INSTALLER_NETWORK_CONFIGURATION_DNS_FAILED),
                 messageOf(factory.dnsFailureError(NetworkConnectionSwitch.Result.FAIL)));
+    }
+
+    @Test
+    public void aRejectedJoinShowsTheJoinTimeoutText() {
+        Application app = RuntimeEnvironment.getApplication();
+        ErrorMessageFactory factory = new ErrorMessageFactory(app);
+
+        assertEquals(app.getString(R.string.KW__WIFI_JOIN_ERR_TIMEOUT),
+                messageOf(factory.wifiJoinError(WifiJoinSwitch.Result.ERR_REJECTED)));
     }
 }
