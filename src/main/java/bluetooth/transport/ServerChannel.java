@@ -130,6 +130,7 @@ public final class ServerChannel extends ObvezaOperation<BluetoothDeviceInfo> {
                 } catch (IOException e) {
                     if (this.running) {
                         channel.fail(-3);
+                        channel.close();
                     } else {
                         channel.close();
                     }
