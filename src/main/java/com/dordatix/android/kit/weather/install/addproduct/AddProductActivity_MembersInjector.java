@@ -9,7 +9,11 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("WeakerAccess")
 public final class AddProductActivity_MembersInjector implements MembersInjector<AddProductActivity> {
-  private Provider<AddProductContract.Interactor> interactorProvider;
+  private final Provider<AddProductContract.Interactor> interactorProvider;
+
+  public AddProductActivity_MembersInjector(Provider<AddProductContract.Interactor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
 
   /**
    * {@link AddProductActivity#interactor}赋值
