@@ -75,10 +75,10 @@ fun Chart(
         } else {
             buildMap<Float, com.patrykandpatrick.vico.core.marker.Marker> {
                 chartDataSet.maxMarkerXAxis?.let {
-                    put(it.toFloat(), minMarker)
+                    put(it.toFloat(), maxMarker)
                 }
                 chartDataSet.minMarkerXAxis?.let {
-                    put(it.toFloat(), maxMarker)
+                    put(it.toFloat(), minMarker)
                 }
             }
         }
