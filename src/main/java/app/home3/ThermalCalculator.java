@@ -107,9 +107,9 @@ public final class ThermalCalculator implements RequestFactory {
 
     public static float windChill(float temperature, float windSpeed) {
         // Applies only when wind speed is above 4 and temperature is at most 10. Otherwise the
-        // temperature is returned unchanged. At 0 degrees and speed 20 the result is about -3.5.
+        // temperature is returned unchanged. At 0 degrees and speed 20 the result is about -5.2.
         if (!(windSpeed <= 4.0f) && !(temperature > 10.0f)) {
-            float pow = (float) Math.pow(windSpeed * 0.54f, 0.1599999964237213d);
+            float pow = (float) Math.pow(windSpeed, 0.1599999964237213d);
             temperature = temperature * 0.3965f * pow + (0.6215f * temperature + 13.12f - 11.37f * pow);
         }
         return temperature;
