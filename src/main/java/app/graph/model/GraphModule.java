@@ -116,6 +116,12 @@ public final class GraphModule extends BaseGraphModule{
       }
     }
 
+    public GraphModuleBuilder setDrawableIcon(int drawableIcon) {
+      this.drawableIcon = drawableIcon;
+      $set = (byte) ($set | 1);
+      return this;
+    }
+
     public GraphModuleBuilder setId(String id) {
       if(id == null) {
         throw new NullPointerException("Null id");
