@@ -40,18 +40,23 @@ class SupportLogConfiguration(@JvmField val context: Context) : LogsNotification
     override fun getZipFileName(): String = zipFileName
 
     @JvmField
-    val channel: NotificationChannel
+    val channel: NotificationChannel?
 
     override fun getChannelName(ticket: String): String = String.format(recipientEmail, ticket)
 
-    override fun createChannel(): NotificationChannel = channel
+    override fun createChannel(): NotificationChannel? = channel
 
     /**
      * The channel is built once here; createChannel returns this same instance on every call.
+     * Channels exist only from API 26 (O); older versions get null.
      */
     init {
-        val name = context.getString(R.string.FBE__FEEDBACK_EMAIL_SUPPORT_LOG_NOTIFICATION_CHANNEL_NAME)
-        channel = FeedbackNotificationChannels.createChannel(name)
-        channel.description = context.getString(R.string.FBE__FEEDBACK_EMAIL_SUPPORT_LOG_NOTIFICATION_CHANNEL_DESC)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val name = context.getString(R.string.FBE__FEEDBACK_EMAIL_SUPPORT_LOG_NOTIFICATION_CHANNEL_NAME)
+            channel = FeedbackNotificationChannels.createChannel(name)
+            channel.description = context.getString(R.string.FBE__FEEDBACK_EMAIL_SUPPORT_LOG_NOTIFICATION_CHANNEL_DESC)
+        } else {
+            channel = null
+        }
     }
 }
