@@ -126,11 +126,10 @@ object ModuleMerger2 {
                         var mergedChild: SyncState = newChild
                         val oldChildren = oldModule.children
                         if (oldChildren != null) {
-                            // first throws NoSuchElementException when a new child's id has no
-                            // match among the old children.
-                            val oldChild = oldChildren.first { it.id() == newChild.id() }
-                            // A null from the resolver keeps the new child unchanged.
-                            mergedChild = callback.resolve(oldChild, newChild) ?: newChild
+                            // A new child whose id has no match among the old children is kept
+                            // unchanged, as is one for which the resolver returns null.
+                            val oldChild = oldChildren.firstOrNull { it.id() == newChild.id() }
+                            mergedChild = oldChild?.let { callback.resolve(it, newChild) } ?: newChild
                         }
                         mergedChildren.add(mergedChild)
                     }
