@@ -193,10 +193,11 @@ public final class HomeFieldKeys {
         unitSystem = new JsonKey<>("unit_system", unitSystemAdapter);
         EnumAdapter speedUnitAdapter = new EnumAdapter<>(SpeedUnit.values(), SpeedUnit.Unknown);
         unitWind = new JsonKey<>("unit_wind", speedUnitAdapter);
-        // Mappers created in this block register their fields by name strings. A mapper that
-        // registered HomeFieldKeys keys, as DeviceMapper does, would read still-null fields if it
-        // were built during this initialization. Each one is a single instance shared by every
-        // parse of its key, so it should keep no per-parse state.
+        // Mappers created in this block register their fields by name strings, or only
+        // HomeFieldKeys keys already assigned above them. A mapper that registered later keys, as
+        // DeviceMapper does, would read still-null fields if it were built during this
+        // initialization. Each one is a single instance shared by every parse of its key, so it
+        // should keep no per-parse state.
         LinkedUserMapper linkedUserMapper = new LinkedUserMapper();
         ImmutableListAdapter linkedUsersAdapter = new ImmutableListAdapter<>(linkedUserMapper);
         linkedUsers = new JsonKey<>("linked_users", linkedUsersAdapter);
@@ -210,10 +211,11 @@ public final class HomeFieldKeys {
         keychain = new JsonKey<>("keychain", keychainMapper);
         IntegerAdapter integerAdapter = IntegerAdapter.INSTANCE;
         users = new JsonKey<>("users", integerAdapter);
-        identityKeys = new JsonKey<>("identity_keys", null);
         identityKeyId = new JsonKey<>("id", listAdapter);
         publicKey = new JsonKey<>("public_key", listAdapter);
         signature = new JsonKey<>("signature", listAdapter);
+        // KeyRecordParser registers the three keys above, so it is built after them.
+        identityKeys = new JsonKey<>("identity_keys", new ImmutableListAdapter<>(new KeyRecordParser()));
         GroupIdMapper groupIdMapper = new GroupIdMapper();
         groupId = new JsonKey<>("group_id", groupIdMapper);
         ImmutableListAdapter resetsAdapter = new ImmutableListAdapter<>(listAdapter);
