@@ -21,9 +21,9 @@ public final class ValueTypeAdapter implements TypeAdapter {
         // aligned, and null is returned.
         switch (jsonReader.peek().ordinal()) {
             case 5:
-                return new GroupId(jsonReader.nextInt());
-            case 6:
                 return new GroupId(jsonReader.nextString());
+            case 6:
+                return new GroupId(jsonReader.nextInt());
             case 8:
                 jsonReader.nextNull();
                 return null;
