@@ -13,19 +13,19 @@ public final class RoomDeleteErrorViewListener implements DialogErrorView.Action
     @Override
     public final void onRetry() {
         final RoomDeleteDialogView.RoomDeleteDialogListener listener = this.dialogView.listener;
-        // With no listener set, the action is ignored.
+        // This action sends the delete request again for the fragment's room key.
         if (listener != null) {
-            ((app.roomdelete.RoomDeleteDialogFragment.DialogListener) listener).fragment.dismiss();
+            final app.roomdelete.RoomDeleteDialogFragment fragment = ((RoomDeleteDialogFragment.DialogListener) listener).fragment;
+            fragment.presenter.onDeleteRequested(fragment.roomKey);
         }
     }
 
     @Override
     public final void onCancel() {
         final RoomDeleteDialogView.RoomDeleteDialogListener listener = this.dialogView.listener;
-        // This action sends the delete request again for the fragment's room key.
+        // With no listener set, the action is ignored.
         if (listener != null) {
-            final app.roomdelete.RoomDeleteDialogFragment fragment = ((RoomDeleteDialogFragment.DialogListener) listener).fragment;
-            fragment.presenter.onDeleteRequested(fragment.roomKey);
+            ((app.roomdelete.RoomDeleteDialogFragment.DialogListener) listener).fragment.dismiss();
         }
     }
 }

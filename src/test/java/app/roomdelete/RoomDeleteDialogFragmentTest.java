@@ -78,4 +78,30 @@ public class RoomDeleteDialogFragmentTest {
         assertNull(button(refused.dialogView, "Delete"));
         assertNotNull(button(refused.dialogView, "Ok"));
     }
+
+    @Test
+    public void cancelOnAFailedDeleteKeepsTheRoomAndRetryDeletesIt() throws Exception {
+        SignedInHome app = new SignedInHome();
+        Activity bedroom = app.openRoom("Bedroom");
+        RoomDeleteDialogFragment dialog = delete(bedroom);
+        // A module lands in the room at the stand-in after the dialog offered Delete: the delete is refused.
+        app.unplaced.roomId = app.emptyRoom.id;
+        button(dialog.dialogView, "Delete").performClick();
+        SignedInHome.waitFor(() -> dialog.dialogView.errorView.getVisibility() == View.VISIBLE);
+        app.unplaced.roomId = null;
+
+        button(dialog.dialogView.errorView, "Cancel").performClick();
+        SignedInHome.settle();
+        assertFalse(dialog.isAdded());
+        assertTrue(app.home.rooms.containsKey(app.emptyRoom.id));
+
+        RoomDeleteDialogFragment again = delete(bedroom);
+        app.unplaced.roomId = app.emptyRoom.id;
+        button(again.dialogView, "Delete").performClick();
+        SignedInHome.waitFor(() -> again.dialogView.errorView.getVisibility() == View.VISIBLE);
+        app.unplaced.roomId = null;
+        button(again.dialogView.errorView, "OK").performClick();
+        SignedInHome.waitFor(bedroom::isFinishing);
+        assertFalse(app.home.rooms.containsKey(app.emptyRoom.id));
+    }
 }
