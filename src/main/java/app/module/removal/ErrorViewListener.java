@@ -11,21 +11,21 @@ public final class ErrorViewListener implements DialogErrorView.ActionListener {
 
     @Override
     public final void onRetry() {
-        // Calls onModuleRemovalCanceled, which the fragment handles by dismissing. Without a
-        // listener nothing happens.
-        RemoveModuleView.DismissListener listener = this.view.dismissListener;
-        if (listener != null) {
-            listener.onModuleRemovalCanceled();
-        }
-    }
-
-    @Override
-    public final void onCancel() {
         RemoveModuleView.DismissListener errorListener = view.dismissListener;
         if (errorListener != null) {
             // Reloads through the fragment's presenter with the key read from its arguments.
             RemoveModuleDialogFragment dialogFragment = errorListener.onModuleRemovalError();
             dialogFragment.presenter.loadModule(dialogFragment.moduleKey);
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+        // Calls onModuleRemovalCanceled, which the fragment handles by dismissing. Without a
+        // listener nothing happens.
+        RemoveModuleView.DismissListener listener = this.view.dismissListener;
+        if (listener != null) {
+            listener.onModuleRemovalCanceled();
         }
     }
 }
