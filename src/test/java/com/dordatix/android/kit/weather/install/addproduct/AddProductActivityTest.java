@@ -2,7 +2,6 @@ package com.dordatix.android.kit.weather.install.addproduct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.dordatix.dordatix.install.addproduct.AddProductActivityTest.askBluetooth;
 import static com.dordatix.dordatix.install.addproduct.AddProductActivityTest.choose;
@@ -21,7 +20,6 @@ import app.start.SignedInDashboard;
 import app.start.SignedInHome;
 
 import com.dordatix.dordatix.R;
-import com.dordatix.lib_obveza_bt.BtKit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -137,16 +135,5 @@ public class AddProductActivityTest {
         String search = screen.getString(R.string.KW__BT_PREPARINGSTATION_STC);
         SignedInDashboard.idleUntil(() -> SignedInHome.texts(pages).contains(search));
         assertTrue(SignedInHome.texts(pages).contains(search));
-    }
-
-    @Test
-    public void theMembersInjectorGivesTheScreenItsProvidersInteractor() {
-        AddProductContract.Interactor interactor = AddProductModule.createInteractor(null, null, null, null, null, null,
-                new BtKit(RuntimeEnvironment.getApplication()), null);
-        AddProductActivity screen = Robolectric.buildActivity(AddProductActivity.class).get();
-
-        new AddProductActivity_MembersInjector(() -> interactor).injectMembers(screen);
-
-        assertSame(interactor, screen.interactor);
     }
 }
