@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
  * flow also passes for a VPN failure) shows the network configuration (DNS) failure text.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeatherApplication is not in the build yet
+@Config(application = Application.class)
 public class ErrorMessageFactoryTest {
 
     private static String messageOf(app.workflow.SequenceBlock sequence) {

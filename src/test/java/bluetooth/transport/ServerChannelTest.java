@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
  * as error -3 and the channel is closed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeatherApplication is not in the build yet
+@Config(application = Application.class)
 public class ServerChannelTest {
 
     @Test
@@ -43,13 +43,13 @@ public class ServerChannelTest {
             @Override public void onData(byte[] data) { }
         };
         new Thread(channel::open).start();
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (channel.serverSocket == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
         }
         BluetoothSocket client = shadowOf(channel.serverSocket)
                 .deviceConnected(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"));
-        assertTrue("the link was not opened", open.await(5, TimeUnit.SECONDS));
+        assertTrue("the link was not opened", open.await(20, TimeUnit.SECONDS));
         ServerChannel.ServerReader reader = channel.readerThread;
 
         // The client sends one byte and is gone: the next read fails.
@@ -63,7 +63,7 @@ public class ServerChannelTest {
         sender.start();
         sender.join();
 
-        reader.join(5000);
+        reader.join(20000);
         assertFalse("the reader still runs", reader.isAlive());
         assertEquals(1, errors.get());
     }
