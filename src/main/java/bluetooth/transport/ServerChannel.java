@@ -130,10 +130,8 @@ public final class ServerChannel extends ObvezaOperation<BluetoothDeviceInfo> {
                 } catch (IOException e) {
                     if (this.running) {
                         channel.fail(-3);
-                        channel.close();
-                    } else {
-                        channel.close();
                     }
+                    channel.close();
                 }
             }
         }
