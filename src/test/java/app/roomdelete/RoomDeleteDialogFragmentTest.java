@@ -49,6 +49,16 @@ public class RoomDeleteDialogFragmentTest {
         return (RoomDeleteDialogFragment) ((FragmentActivity) room).getSupportFragmentManager().findFragmentByTag("c");
     }
 
+    /** Opens the dialog on the empty room and taps Delete while a module lands in it at the stand-in: refused. */
+    private static RoomDeleteDialogFragment failedDelete(SignedInHome app, Activity room) throws InterruptedException {
+        RoomDeleteDialogFragment dialog = delete(room);
+        app.unplaced.roomId = app.emptyRoom.id;
+        button(dialog.dialogView, "Delete").performClick();
+        SignedInHome.waitFor(() -> dialog.dialogView.errorView.getVisibility() == View.VISIBLE);
+        app.unplaced.roomId = null;
+        return dialog;
+    }
+
     private static Button button(View view, String text) {
         if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
             return (Button) view;
@@ -83,23 +93,14 @@ public class RoomDeleteDialogFragmentTest {
     public void cancelOnAFailedDeleteKeepsTheRoomAndRetryDeletesIt() throws Exception {
         SignedInHome app = new SignedInHome();
         Activity bedroom = app.openRoom("Bedroom");
-        RoomDeleteDialogFragment dialog = delete(bedroom);
-        // A module lands in the room at the stand-in after the dialog offered Delete: the delete is refused.
-        app.unplaced.roomId = app.emptyRoom.id;
-        button(dialog.dialogView, "Delete").performClick();
-        SignedInHome.waitFor(() -> dialog.dialogView.errorView.getVisibility() == View.VISIBLE);
-        app.unplaced.roomId = null;
+        RoomDeleteDialogFragment dialog = failedDelete(app, bedroom);
 
         button(dialog.dialogView.errorView, "Cancel").performClick();
         SignedInHome.settle();
         assertFalse(dialog.isAdded());
         assertTrue(app.home.rooms.containsKey(app.emptyRoom.id));
 
-        RoomDeleteDialogFragment again = delete(bedroom);
-        app.unplaced.roomId = app.emptyRoom.id;
-        button(again.dialogView, "Delete").performClick();
-        SignedInHome.waitFor(() -> again.dialogView.errorView.getVisibility() == View.VISIBLE);
-        app.unplaced.roomId = null;
+        RoomDeleteDialogFragment again = failedDelete(app, bedroom);
         button(again.dialogView.errorView, "OK").performClick();
         SignedInHome.waitFor(bedroom::isFinishing);
         assertFalse(app.home.rooms.containsKey(app.emptyRoom.id));
