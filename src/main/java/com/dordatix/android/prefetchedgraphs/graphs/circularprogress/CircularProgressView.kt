@@ -119,11 +119,11 @@ class CircularProgressView @JvmOverloads constructor(
                 }
 
                 when (val behaviour = it.maxMinLabelsBehaviour) {
-                    MaxMinLabelsBehaviour.ShownLabels -> {
+                    MaxMinLabelsBehaviour.HiddenLabels -> {
                         minValue.visibility = View.GONE
                         maxValue.visibility = View.GONE
                     }
-                    MaxMinLabelsBehaviour.HiddenLabels -> {
+                    MaxMinLabelsBehaviour.ShownLabels -> {
                         minValue.text = "${it.minValue().roundToInt()}"
                         maxValue.text = "${it.maxValue().roundToInt()}"
                         minValue.visibility = View.VISIBLE
