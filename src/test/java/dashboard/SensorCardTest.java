@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -17,6 +19,7 @@ import com.dordatix.android.kit.weather.models.sensors.AutoValue_Measure;
 import com.dordatix.android.kit.weather.models.sensors.AutoValue_Pressure;
 import com.dordatix.android.kit.weather.models.sensors.AutoValue_Temperature;
 import com.dordatix.android.kit.weather.models.sensors.Measure;
+import com.dordatix.android.prefetchedgraphs.graphs.linearprogress.LinearProgressView;
 import com.dordatix.dordatix.R;
 
 import org.junit.Test;
@@ -73,6 +76,16 @@ public class SensorCardTest {
         assertEquals(String.format(java.util.Locale.getDefault(), "%.1f", 75.2f), model.getLinearGraphModel().getValueString());
         // The popup band reads the stored Celsius value: 24 is in the good band.
         assertEquals(context.getString(R.string.KW__HC_GOOD_TEMP_POPUP), model.getDescriptionText());
+    }
+
+    @Test
+    public void co2GaugeHidesTheEndLabelsItsCardAsksToHide() {
+        LinearProgressView gauge = new LinearProgressView(new ContextThemeWrapper(context, R.style.AppTheme), null);
+
+        gauge.setProgressValue(new SensorCard.Co2Card(800).buildCard(context, new User.Builder()).getLinearGraphModel());
+
+        assertEquals(View.GONE, gauge.findViewById(R.id.min_value).getVisibility());
+        assertEquals(View.GONE, gauge.findViewById(R.id.max_value).getVisibility());
     }
 
     @Test

@@ -36,14 +36,14 @@ class LinearProgressView @JvmOverloads constructor(context: Context, attrs: Attr
                 measureUnits.text = value.valueUnits ?: ""
                 linearGraph.progressValue = value
 
-                // Min/max labels are hidden only for ShownLabels. HiddenLabels shows the rounded
+                // Min/max labels are hidden only for HiddenLabels. ShownLabels shows the rounded
                 // bounds (e.g. 9.5 gives "10"), and CustomLabels shows the given strings.
                 when (val behaviour = value.maxMinLabelsBehaviour) {
-                    MaxMinLabelsBehaviour.ShownLabels -> {
+                    MaxMinLabelsBehaviour.HiddenLabels -> {
                         minValue.isVisible = false
                         maxValue.isVisible = false
                     }
-                    MaxMinLabelsBehaviour.HiddenLabels -> {
+                    MaxMinLabelsBehaviour.ShownLabels -> {
                         minValue.text = value.minValue().roundToInt().toString()
                         maxValue.text = value.maxValue().roundToInt().toString()
                         minValue.isVisible = true
