@@ -152,15 +152,15 @@ public class GraphApiImpl extends DeprecatedBaseApiImpl implements GraphApi {
 	}
 
 	@Override
-	public void getRoomOldestMeasure(String home_id, String room_id, ScaleLevel scale,EnumSet<GraphDataType> types, GenericListener<GenericResponse<GraphDataResponse>> onGetMeasures)
+	public void getRoomOldestMeasure(String room_id, String home_id, ScaleLevel scale,EnumSet<GraphDataType> types, GenericListener<GenericResponse<GraphDataResponse>> onGetMeasures)
 	{
 		// The oldest room measure is a room query from time 0 with no end, a limit of 1 and
 		// real_time set to true.
-		getRoomMeasure(home_id, room_id, scale, types, 0L, null, 1, Boolean.TRUE, onGetMeasures);
+		getRoomMeasure(room_id, home_id, scale, types, 0L, null, 1, Boolean.TRUE, onGetMeasures);
 	}
 
 	@Override
-	public void getRoomMeasure(String homeId, String roomId, ScaleLevel scale, EnumSet<GraphDataType> types, Long begTime, Long endTime, Integer maxNumber, Boolean useRealTime, GenericListener<GenericResponse<GraphDataResponse>> onGetMeasures)
+	public void getRoomMeasure(String roomId, String homeId, ScaleLevel scale, EnumSet<GraphDataType> types, Long begTime, Long endTime, Integer maxNumber, Boolean useRealTime, GenericListener<GenericResponse<GraphDataResponse>> onGetMeasures)
 	{
 		GraphDataType[] typesArray = types.toArray(new GraphDataType[types.size()]);
 		// Room requests pass no device id. Only the types and the scale are carried to the

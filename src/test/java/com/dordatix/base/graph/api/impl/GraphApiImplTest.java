@@ -88,6 +88,22 @@ public class GraphApiImplTest {
         assertTrue(response.data.get(GraphDataType.Temperature).data.isEmpty());
     }
 
+    @Test
+    public void aRoomsMeasuresComeForTheRoomIdFirstAndTheHomeIdSecond() throws Exception {
+        CloudState state = cloud.server.state();
+        CloudState.Home home = state.createHome(cloud.account, "Chalet");
+        CloudState.Room room = state.addRoom(home, "Salon", null);
+        state.addMeasure(state.addModule(home, null, "NAMain", "Salon", null, room.id).id, t0, Map.of("temperature", 19.0));
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<Object> result = new AtomicReference<>();
+        api.getRoomMeasure(room.id, home.id, ScaleLevel.Max, EnumSet.of(GraphDataType.Temperature), t0 - 60, null, null, null,
+                listener(done, result));
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue("failed: " + result.get(), result.get() instanceof GenericResponse);
+        GraphDataResponse response = ((GenericResponse<GraphDataResponse>) result.get()).body();
+        assertEquals(19.0f, response.data.get(GraphDataType.Temperature).data.get(0).value, 0.01f);
+    }
+
     private GraphDataResponse measures(EnumSet<GraphDataType> types) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         AtomicReference<Object> result = new AtomicReference<>();
