@@ -148,7 +148,7 @@ class DashboardMapView @JvmOverloads constructor(
         // Start the map once we are up on screen.
         dashboardMap.onCreate(null)
         dashboardMap.onStart()
-        mapResumed = false
+        mapResumed = true
 
         dashboardMap.onResume()
         // The map arrives later through this callback, so marker placement waits for it.
