@@ -553,7 +553,7 @@ class DashboardActivity : Hilt_DashboardActivity(), DashboardViewContract {
             interactor.onResume(this)
         }
         dashboardBottomView.adapter.getMapView()?.let {
-            it.mapResumed = false
+            it.mapResumed = true
             it.dashboardMap.onResume()
         }
     }
