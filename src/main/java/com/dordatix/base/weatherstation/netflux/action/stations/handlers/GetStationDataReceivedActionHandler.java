@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stores the received stations in the state, sorted with favorites first.
+ * Stores the received stations in the state: the other stations first, then the favorites, each by name.
  */
 public class GetStationDataReceivedActionHandler implements ActionHandler {
     @Override public final ActionResult handle
