@@ -473,6 +473,27 @@ public class DashboardJobsTest {
         assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
+    /** After the dashboard pauses and resumes, its map card taken off the pager pauses and stops its map before destroying it. */
+    @Test
+    @Config(shadows = {DeviceHost.PlacesStandIn.class, DeviceHost.MapsStandIn.class})
+    public void aResumedDashboardsMapCardStopsItsMapWhenTakenOff() throws Exception {
+        SignedInDashboard dashboard = new SignedInDashboard(CLOUD, true);
+        DashboardActivity activity = dashboard.controller.get();
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.dashboard_bottom_view_pager);
+        SignedInDashboard.idleUntil(() -> pager.getAdapter().getCount() == 2);
+        com.dordatix.dordatix.dashboard.map.DashboardMapView card = ((com.dordatix.dordatix.dashboard.bottom.DashboardBottomView) activity.findViewById(R.id.dashboard_bottom_view)).getAdapter().getMapView();
+        SignedInDashboard.idleUntil(() -> card.isAttachedToWindow());
+        dashboard.controller.pause().resume();
+        java.util.List<String> calls = new java.util.ArrayList<>();
+        card.dashboardMap = new com.google.android.gms.maps.MapView(activity) {
+            @Override public void onPause() { calls.add("pause"); }
+            @Override public void onStop() { calls.add("stop"); }
+            @Override public void onDestroy() { calls.add("destroy"); }
+        };
+        ((ViewGroup) card.getParent()).removeView(card);
+        assertEquals(java.util.List.of("pause", "stop", "destroy"), calls);
+    }
+
     /**
      * With two homes, a tap on the drawer's header lists the account's stations under their section; a tap on
      * the other home's station shows that home on the dashboard.
