@@ -52,8 +52,8 @@ public abstract class Measure implements Parcelable {
 
     @Override
     public final void writeToParcel(final Parcel dest, final int flags) {
-        dest.writeLong(this.getTimestamp());
-        dest.writeFloat(this.getValue());
+        dest.writeValue(this.getTimestamp());
+        dest.writeValue(this.getValue());
     }
 
     public abstract static class Builder {
@@ -62,7 +62,7 @@ public abstract class Measure implements Parcelable {
     public static final Parcelable.Creator<Measure> CREATOR = new Parcelable.Creator<Measure>() {
         @Override
         public Measure createFromParcel(final Parcel in) {
-            return new AutoValue_Measure(in.readLong(), in.readFloat());
+            return new AutoValue_Measure((Long) in.readValue(null), (Float) in.readValue(null));
         }
 
         @Override
