@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
  * labels): the labels show the scale's rounded bounds.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // DashboardJobsTest opens the indoor dashboard on WeatherApplication
+@Config(application = Application.class) // a rule; the job's test: DashboardJobsTest
 public class CircularProgressViewTest {
 
     @Test
