@@ -485,11 +485,7 @@ public class DashboardJobsTest {
         SignedInDashboard.idleUntil(() -> card.isAttachedToWindow());
         dashboard.controller.pause().resume();
         java.util.List<String> calls = new java.util.ArrayList<>();
-        card.dashboardMap = new com.google.android.gms.maps.MapView(activity) {
-            @Override public void onPause() { calls.add("pause"); }
-            @Override public void onStop() { calls.add("stop"); }
-            @Override public void onDestroy() { calls.add("destroy"); }
-        };
+        card.dashboardMap = com.dordatix.dordatix.dashboard.map.DashboardMapViewTest.recordingMap(activity, calls);
         ((ViewGroup) card.getParent()).removeView(card);
         assertEquals(java.util.List.of("pause", "stop", "destroy"), calls);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.view.ViewGroup;
 
 import app.start.DeviceHost;
@@ -29,13 +30,18 @@ public class DashboardMapViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DashboardMapView card = new DashboardMapView(activity);
         List<String> calls = new ArrayList<>();
-        card.dashboardMap = new MapView(activity) {
+        card.dashboardMap = recordingMap(activity, calls);
+        activity.setContentView(card);
+        ((ViewGroup) card.getParent()).removeView(card);
+        assertEquals(List.of("pause", "stop", "destroy"), calls);
+    }
+
+    /** A map view that records the end of its lifecycle (pause, stop, destroy) in {@code calls}. */
+    public static MapView recordingMap(Context context, List<String> calls) {
+        return new MapView(context) {
             @Override public void onPause() { calls.add("pause"); }
             @Override public void onStop() { calls.add("stop"); }
             @Override public void onDestroy() { calls.add("destroy"); }
         };
-        activity.setContentView(card);
-        ((ViewGroup) card.getParent()).removeView(card);
-        assertEquals(List.of("pause", "stop", "destroy"), calls);
     }
 }
