@@ -28,12 +28,12 @@ public abstract class InstallActivityBase<InModel extends InstInModel> extends I
 
 
     public final ObvezaBridgeFacade getObvezaFacade() {
-        // setListener(this) runs only when the facade is created, so later instances are not
-        // registered by this getter.
+        // The facade is made once; the install activity that asks for it becomes its listener,
+        // so one opened after an earlier one was destroyed (which detached itself) is registered.
         if(obvezaFacade == null) {
             obvezaFacade = new ObvezaBridgeFacade(new ObvezaBridge(new BTPeripheralCtrl()));
-            obvezaFacade.setListener(this);
         }
+        obvezaFacade.setListener(this);
 
         return obvezaFacade;
     }

@@ -2,6 +2,7 @@ package com.dordatix.dordatix.main.install.pager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,20 @@ public class WSViewBTInstallPagerTest {
         assertTrue(screen.findViewById(R.id.generic_toolbar_instance_home_icon).performClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(InstallFragmentTypes.FRAGMENT_INSTALL_COMPLETE.value, pager.getCurrentFragId());
+    }
+
+    /** An installer opened after an earlier one was closed and destroyed is the shared station bridge's listener. */
+    @Test
+    public void anInstallerOpenedAfterAnEarlierOneWasDestroyedListensToTheBridge() {
+        Application app = RuntimeEnvironment.getApplication();
+        DeviceHost.newProcess(app);
+        Robolectric.buildActivity(WSDashboardActivity.class).setup();
+        View card = LayoutInflater.from(app).inflate(R.layout.ws_dash_module_buy_interior, null);
+        card.findViewById(R.id.install_button).performClick();
+        Robolectric.buildActivity(WSInstallActivity.class, shadowOf(app).getNextStartedActivity()).setup().pause().stop().destroy();
+
+        WSInstallActivity screen = openInstaller(app);
+        assertSame(screen, screen.getObvezaFacade().bridge.executor().listenerRef.get());
     }
 
     /** The dashboard's buy-module card: its install button starts the installer, shown on its entry page. */
