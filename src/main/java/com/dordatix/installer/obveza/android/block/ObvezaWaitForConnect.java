@@ -48,8 +48,8 @@ public class ObvezaWaitForConnect extends ObvezaBlock {
     };
 
     public ObvezaWaitForConnect() {
-        // With a delay of 0, the timeout task is due as soon as execute has posted it.
-        this( 0);
+        // Waits two minutes, as the hardware install waits for the station after a firmware send.
+        this(120000);
     }
 
     /**
