@@ -35,6 +35,14 @@ public class InstallErrorDetector implements BluetoothListener, ObvezaBridge.Obv
     }
 
     /**
+     * Registers a listener of the failures (held weakly, as the collection holds them all).
+     */
+    public final void addListener(ErrorDetectorListener listener)
+    {
+        errorListeners.add(listener);
+    }
+
+    /**
      * One value for each Bluetooth failure callback that this detector forwards.
      */
     public enum DetectorBluetoothError
