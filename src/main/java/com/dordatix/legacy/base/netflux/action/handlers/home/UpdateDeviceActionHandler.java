@@ -24,7 +24,8 @@ public class UpdateDeviceActionHandler implements ActionHandler<Home, UpdateDevi
   }
 
   /**
-   * Sends the rename request and returns the home as given.
+   * Sends the rename request and returns the home with the device renamed, without waiting for the
+   * server.
    */
   @Override
   public ActionResult<Home> execute(final Dispatcher<?> dispatcher, Home home, final UpdateDeviceAction action, final Action<?> actionContext) {
@@ -56,7 +57,7 @@ public class UpdateDeviceActionHandler implements ActionHandler<Home, UpdateDevi
       }
     }
 
-    return new ActionResult<>(home);
+    return new ActionResult<>(home.toBuilder().devices(devicesBuilder.build()).build());
   }
 
 }

@@ -14,6 +14,7 @@ import com.dordatix.legacy.base.models.devices.DeviceType;
 import com.dordatix.legacy.base.models.modules.Module;
 import com.dordatix.legacy.base.models.modules.ModuleType;
 import com.dordatix.legacy.base.netflux.DeprecatedBaseNetfluxModuleDefault;
+import com.dordatix.legacy.base.netflux.action.actions.home.UpdateDeviceAction;
 import com.dordatix.legacy.base.netflux.action.actions.home.UpdateModuleAction;
 import com.dordatix.legacy.base.netflux.dispatchers.HomesDispatcher;
 import com.dordatix.legacy.base.netflux.models.Home;
@@ -28,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Rename a module: the new name goes through the home dispatcher to the cloud and into the notified home. */
+/** Rename a module or a station: the new name goes through the home dispatcher to the cloud and into the notified home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
 public class UpdateModuleActionHandlerTest {
@@ -71,6 +72,31 @@ public class UpdateModuleActionHandlerTest {
         ImmutableList<Module> modules = ((ImmutableList<Home>) notifier.get()).get(0).devices().get(0).modules();
         assertEquals("Terrasse", modules.get(0).name());
         assertEquals("Pluie", modules.get(1).name());
+    }
+
+    @Test
+    public void renamedStationReachesTheCloudAndTheNotifiedHome() throws Exception {
+        cloud = new TestCloud().signIn();
+        CloudState.Home home = cloud.server.state().createHome(cloud.account, "Maison");
+        CloudState.Module station = cloud.server.state().addModule(home, null, "NAMain", "Salon", null, null);
+        String base = cloud.baseUrl();
+        HomeApiImplDeprecated homeApi = new HomeApiImplDeprecated(new UrlBuilderImpl(base + "/api/", base + "/syncapi/v1/"),
+                cloud.auth, cloud.httpClient, new JacksonMapper(), new WeatherStationApplicationParameters());
+        DeprecatedBaseNetfluxModuleDefault module = new DeprecatedBaseNetfluxModuleDefault();
+        HomeNotifier notifier = module.homeNotifier(module.roomListNotifier(), module.roomNotifier());
+        HomesDispatcher dispatcher = module.homesDispatcher(notifier, homeApi);
+        dispatcher.setState(ImmutableList.of(Home.builder().id(home.id).name("Maison").rooms(ImmutableList.of())
+                .devices(ImmutableList.of(new TestDevice(station.id, "Salon", ImmutableList.of()))).build()));
+
+        dispatcher.dispatchAction(new UpdateDeviceAction(home.id, station.id, "Bureau"));
+
+        for (int i = 0; i < 200 && !"Bureau".equals(station.name); i++) {
+            Thread.sleep(25);
+        }
+        assertEquals("Bureau", station.name);
+        @SuppressWarnings("unchecked")
+        ImmutableList<Home> homes = (ImmutableList<Home>) notifier.get();
+        assertEquals("Bureau", homes.get(0).devices().get(0).name());
     }
 
     /** The station as the legacy screens hold it (its own model classes are not in the build). */
