@@ -28,12 +28,17 @@ import com.dordatix.legacy.base.weatherstation.api.models.forecast.AirQualityTyp
 import com.dordatix.legacy.base.weatherstation.models.devices.WeatherStationMain;
 import com.dordatix.legacy.base.weatherstation.models.modules.WeatherStationModule;
 import com.dordatix.legacy.base.weatherstation.models.modules.WeatherStationOutdoor;
+import com.dordatix.legacy.base.weatherstation.netflux.WeatherStationNetfluxDefault;
+import com.dordatix.legacy.base.weatherstation.netflux.action.stations.actions.GetStationDataAction;
+import com.dordatix.legacy.base.weatherstation.netflux.dispatchers.BaseWeatherStationDispatcher;
+import com.dordatix.legacy.base.weatherstation.netflux.models.BaseWeatherStationData;
 import com.dordatix.legacy.base.weatherstation.netflux.notifiers.ForecastsNotifier;
 import com.dordatix.legacy.base.weatherstation.netflux.notifiers.WeatherStationsNotifier;
 import com.dordatix.utils.mapper.impl.JacksonMapper;
 
 import com.google.gson.JsonObject;
 
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -49,7 +54,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The signed-in account's stations and their latest measures, loaded from the cloud stand-in;
- * the forecast of a station, through the same request manager.
+ * the forecast of a station, through the same request manager; the stations stored by the
+ * weather station dispatcher.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // WeatherApplication is not in the build yet
@@ -95,6 +101,29 @@ public class WeatherStationRequestManagerImplTest {
         assertEquals(21.5f, main.dashboardData().temperature(), 0.01f);
         WeatherStationModule module = main.weatherStationModules().get(0);
         assertEquals(7.3f, ((WeatherStationOutdoor) module).dashboardData().temperature(), 0.01f);
+    }
+
+    @Test
+    public void stationsAreStoredWhenAFollowedDeviceIsNoWeatherStation() throws Exception {
+        CloudState state = cloud.server.state();
+        CloudState.Module plug = state.addModule(state.createHome(state.createAccount("bo@example.com", "pw"), "Other"),
+                null, "NAPlug", "Relais", null, null);
+        cloud.account.favorites.add(plug.id);
+        WeatherStationNetfluxDefault netflux = new WeatherStationNetfluxDefault();
+        WeatherStationsNotifier stations = new WeatherStationsNotifier();
+        BaseWeatherStationDispatcher dispatcher = netflux.getWeatherstationDispatcher(
+                netflux.getWeatherStationGlobalNotifier(stations, new ForecastsNotifier()), null, manager);
+        dispatcher.setState(BaseWeatherStationData.builder().build());
+
+        dispatcher.dispatchAction(new GetStationDataAction(null, null, true));
+
+        Collection<?> stored = null;
+        for (int i = 0; i < 200 && (stored == null || stored.isEmpty()); i++) {
+            Thread.sleep(25);
+            stored = (Collection<?>) stations.get();
+        }
+        assertEquals(1, stored.size());
+        assertEquals(station.id, ((WeatherStationMain) stored.iterator().next()).id());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.dordatix.netflux.actions.ActionHandler;
 import com.dordatix.netflux.actions.ActionResult;
 import com.dordatix.netflux.dispatchers.Dispatcher;
 import com.google.common.base.Function;
+import com.google.common.base.Predicates;
 import com.google.common.collect.Collections2;
 import com.google.common.collect.ImmutableList;
 
@@ -51,7 +52,8 @@ public class GetStationDataActionHandler implements ActionHandler<ImmutableList<
           }
 
           if (genericResponse.body().devices() != null) {
-            ImmutableList<WeatherStation> weatherStations = ImmutableList.copyOf(
+            // A device that is not a weather station maps to null and is left out.
+            ImmutableList<WeatherStation> weatherStations = ImmutableList.copyOf(Collections2.filter(
                 Collections2.transform(genericResponse.body().devices(),
                     new Function<Device, WeatherStation>() {
 
@@ -63,7 +65,7 @@ public class GetStationDataActionHandler implements ActionHandler<ImmutableList<
                           return null;
                         }
                       }
-                    }));
+                    }), Predicates.notNull()));
             // The received action keeps the requested device id, so its handler knows whether to
             // replace the whole list or merge into it.
             actions.add(new GetStationDataReceivedAction(action.deviceId(), weatherStations));
