@@ -10,6 +10,9 @@ import android.security.keystore.KeyProperties;
 import com.dordatix.legacy.base.tools.storage.SecureStorage;
 import com.dordatix.library.utils.log.Log;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -19,13 +22,12 @@ import java.math.BigInteger;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.KeyStore.PrivateKeyEntry;
+import java.security.interfaces.RSAKey;
 import java.security.spec.AlgorithmParameterSpec;
 import java.util.Calendar;
 import java.util.HashMap;
 
 import javax.crypto.Cipher;
-import javax.crypto.CipherInputStream;
-import javax.crypto.CipherOutputStream;
 import javax.security.auth.x500.X500Principal;
 
 /**
@@ -213,8 +215,16 @@ public class SecureStorageImpl implements SecureStorage
                 FileInputStream fis = new FileInputStream(getStorageFile());
                 try
                 {
-                    CipherInputStream cis = new CipherInputStream(fis, cipher);
-                    ObjectInputStream is = new ObjectInputStream(cis);
+                    // The file is a run of key-sized blocks, each decrypted on its own (see saveCache).
+                    byte[] data = new byte[(int) getStorageFile().length()];
+                    new DataInputStream(fis).readFully(data);
+                    ByteArrayOutputStream plain = new ByteArrayOutputStream();
+                    int blockSize = keySize(entry);
+                    for( int offset = 0; offset < data.length; offset += blockSize )
+                    {
+                        plain.write(cipher.doFinal(data, offset, Math.min(blockSize, data.length - offset)));
+                    }
+                    ObjectInputStream is = new ObjectInputStream(new ByteArrayInputStream(plain.toByteArray()));
 
                     // If the file is corrupt or cannot be decrypted, the error is logged and an empty
                     // map is used. The next save then overwrites the file.
@@ -257,14 +267,20 @@ public class SecureStorageImpl implements SecureStorage
                 FileOutputStream fos = new FileOutputStream(getStorageFile());
                 try
                 {
-                    CipherOutputStream cis = new CipherOutputStream(fos, cipher);
-                    ObjectOutputStream os = new ObjectOutputStream(cis);
+                    ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                    ObjectOutputStream os = new ObjectOutputStream(bos);
 
                     os.writeObject(cache);
-                    os.flush();
-                    // close() on the cipher stream writes the final cipher block. Without it the file
-                    // is left incomplete.
                     os.close();
+                    // One RSA block takes at most the key size less the 11 bytes of PKCS1 padding, so
+                    // the map is encrypted in such pieces, one key-sized block each. A map that fits in
+                    // one block gives one block, as files written before hold.
+                    byte[] plain = bos.toByteArray();
+                    int pieceSize = keySize(entry) - 11;
+                    for( int offset = 0; offset < plain.length; offset += pieceSize )
+                    {
+                        fos.write(cipher.doFinal(plain, offset, Math.min(pieceSize, plain.length - offset)));
+                    }
                 }
                 finally
                 {
@@ -276,6 +292,12 @@ public class SecureStorageImpl implements SecureStorage
         {
             Log.e( e );
         }
+    }
+
+    // Bytes of the key's modulus: the size of one encrypted block.
+    private static int keySize(PrivateKeyEntry entry)
+    {
+        return (((RSAKey) entry.getCertificate().getPublicKey()).getModulus().bitLength() + 7) / 8;
     }
 
     @Override
