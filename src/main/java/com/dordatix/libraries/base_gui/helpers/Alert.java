@@ -84,6 +84,7 @@ public class Alert {
         }
     }
     public interface AlertMsgLinkListener {
+        void onLinkClicked(Link link);
     }
 
     public static class Link {

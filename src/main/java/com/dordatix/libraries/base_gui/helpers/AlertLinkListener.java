@@ -15,6 +15,9 @@ public class AlertLinkListener implements GenericListener {
         // The event payload must be a String; any other type throws ClassCastException here.
         String link = (String) o;
         Alert.AlertMsgLinkListener listener = alert.msgLinkListener;
-        new Alert.Link(link);
+        // With no msgLinkListener set, the tap does nothing, as with the ok and cancel buttons.
+        if (listener != null) {
+            listener.onLinkClicked(new Alert.Link(link));
+        }
     }
 }
