@@ -12,8 +12,9 @@ public class FontSpan extends TypefaceSpan {
 	 * No family name is passed. The typeface is set in both draw and measure, so widths match
 	 * rendering.
 	 */
-	protected FontSpan() {
+	protected FontSpan(Typeface typeface) {
 		super((String) null);
+		this.typeface = typeface;
 	}
 
 	@Override

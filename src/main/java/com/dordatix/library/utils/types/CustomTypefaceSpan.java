@@ -28,7 +28,8 @@ import android.text.style.TypefaceSpan;
     /**
      * No font family; only the typeface field applies.
      */
-    protected CustomTypefaceSpan() {
+    protected CustomTypefaceSpan(Typeface typeface) {
         super((String) null);
+        this.typeface = typeface;
     }
 }
