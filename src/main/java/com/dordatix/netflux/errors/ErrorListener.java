@@ -2,5 +2,5 @@ package com.dordatix.netflux.errors;
 
 /** Listener of errors raised by the dispatchers; returns whether it handled the error. */
 public interface ErrorListener {
-    boolean onError();
+    boolean onError(Object sender, Error error);
 }

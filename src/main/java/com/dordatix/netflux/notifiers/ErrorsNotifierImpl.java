@@ -20,7 +20,7 @@ public class ErrorsNotifierImpl implements ErrorsNotifier {
      */
     private static void invokeListener(boolean[] handled, Object object, Error error, ErrorListener listener) {
         try {
-            handled[0] |= listener.onError();
+            handled[0] |= listener.onError(object, error);
         } catch (Exception e) {
             Logger.instance.error(e);
         }
