@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 public class UpdateModuleActionHandlerTest {
 
     private TestCloud cloud;
+    private HomeNotifier notifier;
 
     @After
     public void tearDown() {
@@ -50,16 +51,9 @@ public class UpdateModuleActionHandlerTest {
         CloudState.Module station = cloud.server.state().addModule(home, null, "NAMain", "Salon", null, null);
         CloudState.Module outdoor = cloud.server.state().addModule(home, null, "NAModule1", "Jardin", station.id, null);
         CloudState.Module rain = cloud.server.state().addModule(home, null, "NAModule3", "Pluie", station.id, null);
-        String base = cloud.baseUrl();
-        HomeApiImplDeprecated homeApi = new HomeApiImplDeprecated(new UrlBuilderImpl(base + "/api/", base + "/syncapi/v1/"),
-                cloud.auth, cloud.httpClient, new JacksonMapper(), new WeatherStationApplicationParameters());
-        DeprecatedBaseNetfluxModuleDefault module = new DeprecatedBaseNetfluxModuleDefault();
-        HomeNotifier notifier = module.homeNotifier(module.roomListNotifier(), module.roomNotifier());
-        HomesDispatcher dispatcher = module.homesDispatcher(notifier, homeApi);
-        dispatcher.setState(ImmutableList.of(Home.builder().id(home.id).name("Maison").rooms(ImmutableList.of())
-                .devices(ImmutableList.of(new TestDevice(station.id, "Salon", ImmutableList.of(
-                        new TestModule(outdoor.id, ModuleType.WeatherStationOutdoor, "Jardin"),
-                        new TestModule(rain.id, ModuleType.WeatherStationRainGauge, "Pluie"))))).build()));
+        HomesDispatcher dispatcher = dispatcherHolding(home.id, new TestDevice(station.id, "Salon", ImmutableList.of(
+                new TestModule(outdoor.id, ModuleType.WeatherStationOutdoor, "Jardin"),
+                new TestModule(rain.id, ModuleType.WeatherStationRainGauge, "Pluie"))));
 
         dispatcher.dispatchAction(new UpdateModuleAction(home.id, station.id, outdoor.id, "Terrasse"));
 
@@ -79,14 +73,7 @@ public class UpdateModuleActionHandlerTest {
         cloud = new TestCloud().signIn();
         CloudState.Home home = cloud.server.state().createHome(cloud.account, "Maison");
         CloudState.Module station = cloud.server.state().addModule(home, null, "NAMain", "Salon", null, null);
-        String base = cloud.baseUrl();
-        HomeApiImplDeprecated homeApi = new HomeApiImplDeprecated(new UrlBuilderImpl(base + "/api/", base + "/syncapi/v1/"),
-                cloud.auth, cloud.httpClient, new JacksonMapper(), new WeatherStationApplicationParameters());
-        DeprecatedBaseNetfluxModuleDefault module = new DeprecatedBaseNetfluxModuleDefault();
-        HomeNotifier notifier = module.homeNotifier(module.roomListNotifier(), module.roomNotifier());
-        HomesDispatcher dispatcher = module.homesDispatcher(notifier, homeApi);
-        dispatcher.setState(ImmutableList.of(Home.builder().id(home.id).name("Maison").rooms(ImmutableList.of())
-                .devices(ImmutableList.of(new TestDevice(station.id, "Salon", ImmutableList.of()))).build()));
+        HomesDispatcher dispatcher = dispatcherHolding(home.id, new TestDevice(station.id, "Salon", ImmutableList.of()));
 
         dispatcher.dispatchAction(new UpdateDeviceAction(home.id, station.id, "Bureau"));
 
@@ -97,6 +84,19 @@ public class UpdateModuleActionHandlerTest {
         @SuppressWarnings("unchecked")
         ImmutableList<Home> homes = (ImmutableList<Home>) notifier.get();
         assertEquals("Bureau", homes.get(0).devices().get(0).name());
+    }
+
+    /** The legacy home dispatcher against the cloud stand-in, holding the home "Maison" with the given station. */
+    private HomesDispatcher dispatcherHolding(String homeId, Device station) {
+        String base = cloud.baseUrl();
+        HomeApiImplDeprecated homeApi = new HomeApiImplDeprecated(new UrlBuilderImpl(base + "/api/", base + "/syncapi/v1/"),
+                cloud.auth, cloud.httpClient, new JacksonMapper(), new WeatherStationApplicationParameters());
+        DeprecatedBaseNetfluxModuleDefault module = new DeprecatedBaseNetfluxModuleDefault();
+        notifier = module.homeNotifier(module.roomListNotifier(), module.roomNotifier());
+        HomesDispatcher dispatcher = module.homesDispatcher(notifier, homeApi);
+        dispatcher.setState(ImmutableList.of(Home.builder().id(homeId).name("Maison").rooms(ImmutableList.of())
+                .devices(ImmutableList.of(station)).build()));
+        return dispatcher;
     }
 
     /** The station as the legacy screens hold it (its own model classes are not in the build). */
