@@ -8,17 +8,19 @@ import app.provider.SecureStore;
 
 import com.dordatix.logger.Logger;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.security.KeyStore;
+import java.security.interfaces.RSAKey;
 import java.util.HashMap;
 
 import javax.crypto.Cipher;
-import javax.crypto.CipherInputStream;
-import javax.crypto.CipherOutputStream;
 
 /**
  * Keeps a map encrypted under a keystore RSA key; failures are logged, and only save throws.
@@ -168,8 +170,16 @@ public final class SecureStorage implements SecureStore
         FileInputStream   fis = new FileInputStream(getStorageFile());
         try
         {
-          CipherInputStream cis = new CipherInputStream(fis, out);
-          ObjectInputStream ois = new ObjectInputStream(cis);
+          // The file is a run of key-sized blocks, each decrypted on its own (see save).
+          byte[] data = new byte[(int) file.length()];
+          new DataInputStream(fis).readFully(data);
+          ByteArrayOutputStream plain = new ByteArrayOutputStream();
+          int blockSize = keySize(pri);
+          for (int offset = 0; offset < data.length; offset += blockSize)
+          {
+            plain.write(out.doFinal(data, offset, Math.min(blockSize, data.length - offset)));
+          }
+          ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(plain.toByteArray()));
           cache = (HashMap<String, Object>) ois.readObject();
           ois.close();
         }
@@ -220,11 +230,20 @@ public final class SecureStorage implements SecureStore
         FileOutputStream             fos = new FileOutputStream(getStorageFile());
         try
         {
-          CipherOutputStream      cos = new CipherOutputStream(fos, in);
-          ObjectOutputStream oos = new ObjectOutputStream(cos);
+          ByteArrayOutputStream bos = new ByteArrayOutputStream();
+          ObjectOutputStream oos = new ObjectOutputStream(bos);
           oos.writeObject(cache);
           oos.flush();
           oos.close();
+          // One RSA block takes at most the key size less the 11 bytes of PKCS1 padding, so the map
+          // is encrypted in such pieces, one key-sized block each. A map that fits in one block
+          // gives one block, as files written before hold.
+          byte[] plain = bos.toByteArray();
+          int pieceSize = keySize(pri) - 11;
+          for (int offset = 0; offset < plain.length; offset += pieceSize)
+          {
+            fos.write(in.doFinal(plain, offset, Math.min(pieceSize, plain.length - offset)));
+          }
         }
         finally
         {
@@ -236,5 +255,11 @@ public final class SecureStorage implements SecureStore
     {
       Logger.logException(e);
     }
+  }
+
+  // Bytes of the key's modulus: the size of one encrypted block.
+  private static int keySize(KeyStore.PrivateKeyEntry entry)
+  {
+    return (((RSAKey) entry.getCertificate().getPublicKey()).getModulus().bitLength() + 7) / 8;
   }
 }
