@@ -1,11 +1,11 @@
 package app.model;
 
 /**
- * Carries no data and a null home id.
+ * Carries no data but the id of the home that it acts on.
  */
 public final class EmptyValueG extends HomeScoped {
-    protected EmptyValueG() {
-        super(null);
+    protected EmptyValueG(String homeId) {
+        super(homeId);
     }
 
 }

@@ -1,11 +1,11 @@
 package app.model;
 
 /**
- * Carries no data and a null home id.
+ * Carries no data but the id of the home that it acts on.
  */
 public final class EmptyValueL extends HomeScoped {
-    protected EmptyValueL() {
-        super(null);
+    protected EmptyValueL(String homeId) {
+        super(homeId);
     }
 
 }

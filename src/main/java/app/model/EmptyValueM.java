@@ -1,11 +1,11 @@
 package app.model;
 
 /**
- * Carries no data and a null home id.
+ * Carries no data but the id of the home that it acts on.
  */
 public final class EmptyValueM extends HomeScoped {
-    protected EmptyValueM() {
-        super(null);
+    protected EmptyValueM(String homeId) {
+        super(homeId);
     }
 
 }

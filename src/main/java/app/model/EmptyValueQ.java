@@ -1,11 +1,11 @@
 package app.model;
 
 /**
- * Carries no data and a null home id.
+ * Carries no data but the id of the home that it acts on.
  */
 public final class EmptyValueQ<T> extends HomeScoped {
-    protected EmptyValueQ() {
-        super(null);
+    protected EmptyValueQ(String homeId) {
+        super(homeId);
     }
 
 }
