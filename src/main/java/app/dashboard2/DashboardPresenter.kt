@@ -224,7 +224,8 @@ class DashboardPresenter(
         val request = PullingRequest(AUTO_REFRESH_TAG)
         request.addActions(StationsRefreshAction::class.java, HomesRefreshAction::class.java)
         // The interval is 9 minutes, or 540000 ms, which fits in an Int. Because the config is
-        // lazy, the same instance is passed to start in refreshDashboard and to stop in logOut.
+        // lazy, the same instance is passed to start in refreshDashboard and to stop in onStop and
+        // logOut.
         request.delay = FixedDelay(AUTO_REFRESH_INTERVAL)
         request
     }
@@ -537,6 +538,7 @@ class DashboardPresenter(
         }
         selectedStationId = null
         handler.removeCallbacks(autoRefreshTask)
+        pullingManager.stop(pullingConfig)
     }
 
     // ==================== Menu Actions ====================

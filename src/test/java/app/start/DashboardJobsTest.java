@@ -1,6 +1,7 @@
 package app.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -488,6 +489,22 @@ public class DashboardJobsTest {
         card.dashboardMap = com.dordatix.dordatix.dashboard.map.DashboardMapViewTest.recordingMap(activity, calls);
         ((ViewGroup) card.getParent()).removeView(card);
         assertEquals(java.util.List.of("pause", "stop", "destroy"), calls);
+    }
+
+    /** The periodic refresh runs while the dashboard shows: leaving the dashboard stops it, coming back starts it again. */
+    @Test
+    public void theDashboardRefreshesPeriodicallyOnlyWhileItShows() throws Exception {
+        SignedInDashboard dashboard = new SignedInDashboard(CLOUD, true);
+        behavior.PullingScheduler pulling = ((app.dashboard2.DashboardPresenter) dashboard.controller.get().interactor).getPullingManager();
+        java.util.function.BooleanSupplier refreshing = () -> pulling.getBehaviors().values().stream()
+                .anyMatch(scheduler -> scheduler.getStates().containsKey(app.dashboard2.DashboardPresenter.AUTO_REFRESH_TAG));
+        SignedInDashboard.idleUntil(refreshing);
+        assertTrue(refreshing.getAsBoolean());
+        dashboard.controller.pause().stop();
+        assertFalse(refreshing.getAsBoolean());
+        dashboard.controller.restart().start().resume();
+        SignedInDashboard.idleUntil(refreshing);
+        assertTrue(refreshing.getAsBoolean());
     }
 
     /**
