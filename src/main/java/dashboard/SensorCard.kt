@@ -14,6 +14,7 @@ import app.progress.GaugeColorMode
 import app.progress.MaxMinLabelsBehaviour
 import units.DefaultUser
 import app.graph.units.PressureUnit
+import app.home3.MeasureConverter
 import app.graph.units.UnitSystem
 import app.graph.units.User
 import java.math.BigDecimal
@@ -350,15 +351,14 @@ sealed class SensorCard {
     }
 
     /**
-     * The text shows the converted measure, but the popup is chosen from the raw one.
+     * The text shows the converted measure, but the popup is chosen from the measure in inHg.
      */
     class PressureCard(val millibars: Pressure) : SensorCard() {
         override fun buildCard(context: Context, user: User): MeasureDetailsViewModel {
             val pressureMeasures = millibars.measure()
-            // The popup is chosen by comparing this raw measure against 30, not the converted
-            // value shown to the user. A missing measure becomes 0 and gives the good-pressure
-            // text.
-            val currentValue = pressureMeasures?.value()?.toFloat() ?: 0f
+            // The popup is chosen by comparing this measure in inHg against 30, whatever unit is
+            // shown to the user. A missing measure becomes 0 and gives the good-pressure text.
+            val currentValue = MeasureConverter.convertPressure(pressureMeasures, PressureUnit.InHg)?.value()?.toFloat() ?: 0f
             // Pressure has only two texts; the code has no low-pressure band.
             val popupTextRes = if (currentValue < 30) {
                 R.string.KW__WS_GOOD_PRESSURE_POPUP

@@ -43,7 +43,7 @@ public class SensorCardTest {
     }
 
     @Test
-    public void pressureInInchesShowsTwoDecimalsButPicksThePopupFromTheRawMeasure() {
+    public void pressureInInchesShowsTwoDecimalsAndPicksThePopupAt30Inches() {
         AutoValue_Pressure.Builder pressure = new AutoValue_Pressure.Builder();
         pressure.latestMeasure = measure(1013.25f);
         pressure.unit = PressureUnit.INHG;
@@ -54,8 +54,11 @@ public class SensorCardTest {
 
         assertEquals("29.92", model.getValueString().getFirst());
         assertEquals(context.getString(R.string.KW__APPLICATION_UNIT_PRESSURE_INHG), model.getValueString().getSecond());
-        // 1013.25 mbar is compared against 30 before conversion: the high-pressure text.
-        assertEquals(context.getString(R.string.KW__WS_HIGH_PRESSURE_POPUP), model.getDescriptionText());
+        // 1013.25 mbar is 29.92 inHg, below 30: the good-pressure text; 1020 mbar (30.12 inHg) gives the high one.
+        assertEquals(context.getString(R.string.KW__WS_GOOD_PRESSURE_POPUP), model.getDescriptionText());
+        pressure.latestMeasure = measure(1020f);
+        assertEquals(context.getString(R.string.KW__WS_HIGH_PRESSURE_POPUP),
+                new SensorCard.PressureCard(pressure.build()).buildCard(context, user).getDescriptionText());
     }
 
     @Test
