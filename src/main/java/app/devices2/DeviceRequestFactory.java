@@ -4,6 +4,7 @@ import app.action.LoadResult;
 import app.action.RequestFactory;
 import app.action.TrackedValue;
 import app.dispatch2.ModelDispatcher;
+import app.parsers.HomeFieldKeys;
 import app.requests.ResetDeviceRequest;
 import app.sync.ManageModuleIntent;
 import app.sync.SyncState;
@@ -11,7 +12,7 @@ import app.home.model2.Config;
 
 /**
  * Handles ResetDeviceRequest locally with no API call. It rebuilds the intent from progress() with
- * a config copied from endDate().
+ * a config copied from endDate(), less its pending resets.
  */
 public final class DeviceRequestFactory implements RequestFactory {
 
@@ -23,7 +24,7 @@ public final class DeviceRequestFactory implements RequestFactory {
         ManageModuleIntent.ManageModuleIntentBuilder manageModuleIntentBuilder = syncState.progress();
         Config endDate = syncState.endDate();
         Config.ConfigBuilder configBuilder = endDate.toBuilder();
-        configBuilder.set(null, null);
+        configBuilder.set(HomeFieldKeys.resets, null);
         manageModuleIntentBuilder.endDate(configBuilder.build());
         return new LoadResult<>(manageModuleIntentBuilder.build());
     }
