@@ -246,27 +246,26 @@ public class GLSurfaceView extends GraphGLSurfaceView implements SurfaceHolder.C
         GraphRendererState render = (GraphRendererState) renderer;
 
         // The lock guards the labels and the append/replace against concurrent readers of the
-        // renderer's data. The finally block releases it even when appending throws.
+        // renderer's data. The finally block releases it even when the labels or appending throw.
         render.dataLock.lock();
-
-        // Labels are filled only when the latest value is enabled and values exist. Otherwise the
-        // latest text is cleared and the secondary label dropped.
-        if (render.latestValueEnabled && render.valueCount!=0) {
-            // latest value box
-            render.latestValueLabel.text = render.style.formatValue(render.context,data.latestMeasure).getText();
-            // percent label
-            float size = 100;
-            render.secondaryLabel = new ValueLabel();
-            render.secondaryLabel.color = render.style.getDataTypeColor(render.context, render.secondaryDataType);
-            render.secondaryLabel.text = "%";
-            // With size 100, the bounds start at 70, so they scale with size.
-            render.secondaryLabel.setBounds(0.7f * size, 0, 0, size);
-        } else {
-            render.latestValueLabel.text = "";
-            render.secondaryLabel = null;
-        }
-
         try {
+            // Labels are filled only when the latest value is enabled and values exist. Otherwise
+            // the latest text is cleared and the secondary label dropped.
+            if (render.latestValueEnabled && render.valueCount!=0) {
+                // latest value box
+                render.latestValueLabel.text = render.style.formatValue(render.context,data.latestMeasure).getText();
+                // percent label
+                float size = 100;
+                render.secondaryLabel = new ValueLabel();
+                render.secondaryLabel.color = render.style.getDataTypeColor(render.context, render.secondaryDataType);
+                render.secondaryLabel.text = "%";
+                // With size 100, the bounds start at 70, so they scale with size.
+                render.secondaryLabel.setBounds(0.7f * size, 0, 0, size);
+            } else {
+                render.latestValueLabel.text = "";
+                render.secondaryLabel = null;
+            }
+
             GraphLibraryBridge.nativeScaleSetGlueModeEnabled(false);
             // Appending is tried first. A full replace happens only when the append is refused.
             if (!render.tryAppendValues(data)) {
