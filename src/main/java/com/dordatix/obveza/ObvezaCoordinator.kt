@@ -13,8 +13,8 @@ import obveza.secure.SecureSequence
 import obveza.secure.SharedKeySecureContext
 import obveza.transport.DelayedWebSocket
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
 
 /**
@@ -48,7 +48,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
 
     private var currentRequestFrame: ObvezaRequest? = null
     private var listener: ObvezaConnection.ConnectionListener? = null
-    private var frameLatch: CountDownLatch? = null
+    private var frameLatch: Semaphore? = null
     private var unexpectedFrameHandler: ObvezaMarker? = null
 
     private var isReady = false
@@ -64,6 +64,8 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
             }
                     ?: request
 
+            // Made before the bytes go out, so a reply that comes at once is not missed.
+            frameLatch = Semaphore(0)
             try {
                 val bytes = currentRequestFrame!!.bytes
                 Logger.debug("Obveza request frame : %s", request)
@@ -80,12 +82,11 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
                 return@execute
             }
 
-            frameLatch = CountDownLatch(1)
             try {
                 do {
                     // Each wait uses the timeout of the current request. When it expires, the
                     // request's notifyTimeout() decides whether to keep waiting.
-                    val frameReceived = frameLatch!!.await(currentRequestFrame!!.timeoutInMilliseconds(), TimeUnit.MILLISECONDS)
+                    val frameReceived = frameLatch!!.tryAcquire(currentRequestFrame!!.timeoutInMilliseconds(), TimeUnit.MILLISECONDS)
 
                     //we are not going to wait anymore. We will call onTimeout (in notifyTimeout) in the frame object,
                     //who will decide if we keep on waiting or not.
@@ -95,8 +96,6 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
                     }
 
                     //we received the frame, we need to know weather we should keep on waiting or not.
-                    frameLatch = CountDownLatch(1)
-
                     // Once the latch fires, this waits up to 10 s for receiveFrame's continue
                     // flag. A missing value is handled as a timeout.
                     val shouldContinue = frameShouldContinueQueue.poll(10, TimeUnit.SECONDS)
@@ -141,12 +140,12 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
     }
 
     /**
-     * Besides dropping queued requests, this releases a waiting enqueueFrame: countDown ends the
-     * await, and false ends the fragment loop.
+     * Besides dropping queued requests, this releases a waiting enqueueFrame: release ends the
+     * wait, and false ends the fragment loop.
      */
     private fun clearFrameCache() {
         pendingFrames.clear()
-        frameLatch?.countDown()
+        frameLatch?.release()
         frameShouldContinueQueue.offer(false)
     }
 
@@ -220,7 +219,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
                 // Bytes that fail to parse, throw, or arrive with no current request fall through
                 // and are treated as unexpected.
                 if (it.tryParseResponse(bytes)) {
-                    frameLatch?.countDown()
+                    frameLatch?.release()
                     frameShouldContinueQueue.offer(!it.isFinished)
                     return
                 } else {
@@ -233,7 +232,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
         }
 
         handleUnexpectedFrame(bytes)
-        frameLatch?.countDown()
+        frameLatch?.release()
         frameShouldContinueQueue.offer(false)
     }
 
@@ -313,7 +312,7 @@ open class ObvezaCoordinator(private val channel: ObvezaOperation<*>,
         // Releasing the latch and pushing false lets the serial queue move past a request that is
         // being awaited.
         if (currentRequestFrame != null && currentRequestFrame == request) {
-            frameLatch?.countDown()
+            frameLatch?.release()
             frameShouldContinueQueue.offer(false)
         }
     }

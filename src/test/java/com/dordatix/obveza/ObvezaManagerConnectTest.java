@@ -68,6 +68,7 @@ public class ObvezaManagerConnectTest {
     /** The station's link: it answers every PING with a PONG. */
     static final class StationChannel extends ObvezaChannel<Station> {
         final List<byte[]> written = new CopyOnWriteArrayList<>();
+        boolean answersAtOnce;
 
         StationChannel(Station station) {
             super(station);
@@ -86,7 +87,9 @@ public class ObvezaManagerConnectTest {
         @Override
         public boolean write(byte[] payload) {
             written.add(payload);
-            if (payload[0] == PING[0]) {
+            if (payload[0] == PING[0] && answersAtOnce) {
+                notifyData(PONG);
+            } else if (payload[0] == PING[0]) {
                 new Thread(() -> notifyData(PONG)).start();
             }
             return true;
@@ -105,7 +108,27 @@ public class ObvezaManagerConnectTest {
 
     @Test
     public void connectPingsTheStationAndReportsTheLinkReady() throws Exception {
+        connectsReady(new StationKit());
+    }
+
+    /** The station answers a PING while it is still being written: the link takes the next frame. */
+    @Test
+    public void aPongThatComesWhileThePingIsWrittenLetsTheNextFrameGo() throws Exception {
         StationKit kit = new StationKit();
+        kit.channel.answersAtOnce = true;
+        boolean[] pong = new boolean[1];
+        connectsReady(kit).sendFrame(new PingFrame(new ObvezaRequest.ResponseListener<PongFrame>() {
+            @Override public void onResponse(PongFrame response) { pong[0] = true; }
+            @Override public boolean onTimeout() { return false; }
+        }));
+        for (long end = System.currentTimeMillis() + 5000; !pong[0] && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("the next frame waited for the first one's time-out", pong[0]);
+    }
+
+    static ObvezaService connectsReady(StationKit kit) throws Exception {
         ObvezaManager manager = new ObvezaManager();
         manager.kits.add(kit);
         boolean[] ready = new boolean[1];
@@ -128,5 +151,6 @@ public class ObvezaManagerConnectTest {
         assertEquals(0, errors[0]);
         assertEquals(1, kit.channel.written.size());
         assertEquals(PING[0], kit.channel.written.get(0)[0]);
+        return service;
     }
 }
