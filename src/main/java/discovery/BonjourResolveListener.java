@@ -59,6 +59,8 @@ public final class BonjourResolveListener
     if ((requestedDeviceId != null) && (!requestedDeviceId.equals(foundDeviceId)))
     {
       Logger.debug("Service found doesn't match the requested device id, keep scanning.");
+      // the scan and its time-out stopped when the service was found: the timer's first tick starts the browse again
+      localDiscovery.stateListener.start();
       return;
     }
     InetAddress host = paramNsdServiceInfo.getHost();

@@ -161,10 +161,11 @@ public final class TimedServiceDiscovery extends BonjourDiscovery {
                     reportFailure(TimedServiceDiscovery.this, "Service resolved but device id missing inside txt record", 10);
                 } else {
                     String deviceIdInit = TimedServiceDiscovery.this.deviceId;
-                    // A different device id reports nothing and leaves the timer running, so the
-                    // time-out can still end the scan.
+                    // A different device id reports nothing and starts the timer again (cancelled
+                    // when the service was found), so the time-out can still end the scan.
                     if (deviceIdInit != null && !deviceIdInit.equals(deviceId)) {
                         Logger.debug("Service found doesn't match the requested device id, keep scanning.");
+                        TimedServiceDiscovery.this.stateListener.start();
                     } else {
                         // Cancelled once the device matches, so any address failure below comes
                         // only through reportFailure.

@@ -355,6 +355,25 @@ public class WacSetupControllerTest {
         assertEquals(0, manager.num);                             // no Bonjour search for the accessory
     }
 
+    /** The setup service of another accessory resolves first: the scan browses on for ours. */
+    @Test
+    public void anotherAccessorysServiceLeavesTheScanBrowsing() throws Exception {
+        NsdManager nsdManager = RuntimeEnvironment.getApplication().getSystemService(NsdManager.class);
+        BonjourDiscovery2 bonjour = new BonjourDiscovery2(null, nsdManager, null, 60_000);
+        bonjour.deviceId = "70:EE:50:A1:B2:C3";
+        bonjour.scanning = true;
+        bonjour.startDiscovery();
+        ShadowNsdManager nsd = shadowOf(nsdManager);
+        NsdServiceInfo found = new NsdServiceInfo();
+        found.setServiceName("Weather Station-d4e5f6");
+        found.setServiceType(TYPE);
+        nsd.getDiscoveryListeners(TYPE).get(0).onServiceFound(found);
+        found.setAttribute("deviceid", "70:EE:50:D4:E5:F6");
+        last(nsd.getResolveListeners(found)).onServiceResolved(found);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the scan stopped", last(nsd.getDiscoveryListeners(TYPE)));
+    }
+
     /** An accessory's answer whose header names are in lower case (HTTP's are case-blind) keeps its body. */
     @Test
     public void anAnswerWithALowerCaseContentLengthKeepsItsBody() throws Exception {
