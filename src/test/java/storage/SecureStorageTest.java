@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.dordatix.legacy.base.tools.storage.impl.SecureStorageImplTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.security.KeyStore;
-import java.security.PublicKey;
-import java.security.cert.Certificate;
 import java.util.HashMap;
 
 /**
@@ -27,17 +25,7 @@ public class SecureStorageTest {
 
     @Test
     public void aMapLargerThanOneRsaBlockIsReadBackFromItsFile() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair keys = generator.generateKeyPair();
-        Certificate certificate = new Certificate("X.509") {
-            @Override public PublicKey getPublicKey() { return keys.getPublic(); }
-            @Override public byte[] getEncoded() { return new byte[0]; }
-            @Override public void verify(PublicKey key) { }
-            @Override public void verify(PublicKey key, String provider) { }
-            @Override public String toString() { return "station certificate"; }
-        };
-        KeyStore.PrivateKeyEntry entry = new KeyStore.PrivateKeyEntry(keys.getPrivate(), new Certificate[]{certificate});
+        KeyStore.PrivateKeyEntry entry = SecureStorageImplTest.rsaEntry();
         String token = "demo|" + "0123456789abcdef".repeat(16);
         SecureStorage storage = new SecureStorage(RuntimeEnvironment.getApplication());
         storage.privateKeyEntry = entry;

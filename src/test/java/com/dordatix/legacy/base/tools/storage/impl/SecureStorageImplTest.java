@@ -27,6 +27,16 @@ public class SecureStorageImplTest {
 
     @Test
     public void aMapLargerThanOneRsaBlockIsReadBackFromItsFile() throws Exception {
+        KeyStore.PrivateKeyEntry entry = rsaEntry();
+        String token = "demo|" + "0123456789abcdef".repeat(16);
+
+        withEntry(entry).put("refresh_token", token);
+
+        assertEquals(token, withEntry(entry).getString("refresh_token"));
+    }
+
+    /** A 2048-bit RSA entry such as the AndroidKeyStore gives, for the secure stores' tests. */
+    public static KeyStore.PrivateKeyEntry rsaEntry() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         KeyPair keys = generator.generateKeyPair();
@@ -37,12 +47,7 @@ public class SecureStorageImplTest {
             @Override public void verify(PublicKey key, String provider) { }
             @Override public String toString() { return "station certificate"; }
         };
-        KeyStore.PrivateKeyEntry entry = new KeyStore.PrivateKeyEntry(keys.getPrivate(), new Certificate[]{certificate});
-        String token = "demo|" + "0123456789abcdef".repeat(16);
-
-        withEntry(entry).put("refresh_token", token);
-
-        assertEquals(token, withEntry(entry).getString("refresh_token"));
+        return new KeyStore.PrivateKeyEntry(keys.getPrivate(), new Certificate[]{certificate});
     }
 
     private static SecureStorageImpl withEntry(KeyStore.PrivateKeyEntry entry) throws Exception {
