@@ -85,7 +85,9 @@ public class RequestInvitationActivityTest {
 
         // The invitation is accepted: the account has a second home at the cloud.
         CLOUD.state().createHome(CLOUD.state().findAccountByEmail(TestCloud.EMAIL), "Shared home");
-        for (int i = 0; i < 400 && component.homeNotifierProvider.get().getCurrentModel().size() < 2; i++) {
+        // Until the screen's home listener has heard of it too (its calls come after the model is set).
+        for (int i = 0; i < 400 && (component.homeNotifierProvider.get().getCurrentModel().size() < 2
+                || !screen.interactor.isActive()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             Thread.sleep(25);
         }
