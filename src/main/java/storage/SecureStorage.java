@@ -6,6 +6,8 @@ import android.security.keystore.KeyProperties;
 
 import app.provider.SecureStore;
 
+import com.dordatix.legacy.base.tools.storage.impl.SecureStorageImpl;
+
 import com.dordatix.logger.Logger;
 
 import java.io.ByteArrayInputStream;
@@ -17,7 +19,6 @@ import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.security.KeyStore;
-import java.security.interfaces.RSAKey;
 import java.util.HashMap;
 
 import javax.crypto.Cipher;
@@ -170,16 +171,10 @@ public final class SecureStorage implements SecureStore
         FileInputStream   fis = new FileInputStream(getStorageFile());
         try
         {
-          // The file is a run of key-sized blocks, each decrypted on its own (see save).
+          // The file is a run of key-sized blocks (see save).
           byte[] data = new byte[(int) file.length()];
           new DataInputStream(fis).readFully(data);
-          ByteArrayOutputStream plain = new ByteArrayOutputStream();
-          int blockSize = keySize(pri);
-          for (int offset = 0; offset < data.length; offset += blockSize)
-          {
-            plain.write(out.doFinal(data, offset, Math.min(blockSize, data.length - offset)));
-          }
-          ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(plain.toByteArray()));
+          ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(SecureStorageImpl.decryptInBlocks(out, pri, data)));
           cache = (HashMap<String, Object>) ois.readObject();
           ois.close();
         }
@@ -235,15 +230,8 @@ public final class SecureStorage implements SecureStore
           oos.writeObject(cache);
           oos.flush();
           oos.close();
-          // One RSA block takes at most the key size less the 11 bytes of PKCS1 padding, so the map
-          // is encrypted in such pieces, one key-sized block each. A map that fits in one block
-          // gives one block, as files written before hold.
-          byte[] plain = bos.toByteArray();
-          int pieceSize = keySize(pri) - 11;
-          for (int offset = 0; offset < plain.length; offset += pieceSize)
-          {
-            fos.write(in.doFinal(plain, offset, Math.min(pieceSize, plain.length - offset)));
-          }
+          // Encrypted in pieces of one RSA block each, as the legacy store writes the same file.
+          fos.write(SecureStorageImpl.encryptInBlocks(in, pri, bos.toByteArray()));
         }
         finally
         {
@@ -255,11 +243,5 @@ public final class SecureStorage implements SecureStore
     {
       Logger.logException(e);
     }
-  }
-
-  // Bytes of the key's modulus: the size of one encrypted block.
-  private static int keySize(KeyStore.PrivateKeyEntry entry)
-  {
-    return (((RSAKey) entry.getCertificate().getPublicKey()).getModulus().bitLength() + 7) / 8;
   }
 }

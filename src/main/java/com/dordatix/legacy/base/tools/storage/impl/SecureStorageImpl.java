@@ -215,16 +215,10 @@ public class SecureStorageImpl implements SecureStorage
                 FileInputStream fis = new FileInputStream(getStorageFile());
                 try
                 {
-                    // The file is a run of key-sized blocks, each decrypted on its own (see saveCache).
+                    // The file is a run of key-sized blocks (see saveCache).
                     byte[] data = new byte[(int) getStorageFile().length()];
                     new DataInputStream(fis).readFully(data);
-                    ByteArrayOutputStream plain = new ByteArrayOutputStream();
-                    int blockSize = keySize(entry);
-                    for( int offset = 0; offset < data.length; offset += blockSize )
-                    {
-                        plain.write(cipher.doFinal(data, offset, Math.min(blockSize, data.length - offset)));
-                    }
-                    ObjectInputStream is = new ObjectInputStream(new ByteArrayInputStream(plain.toByteArray()));
+                    ObjectInputStream is = new ObjectInputStream(new ByteArrayInputStream(decryptInBlocks(cipher, entry, data)));
 
                     // If the file is corrupt or cannot be decrypted, the error is logged and an empty
                     // map is used. The next save then overwrites the file.
@@ -272,15 +266,7 @@ public class SecureStorageImpl implements SecureStorage
 
                     os.writeObject(cache);
                     os.close();
-                    // One RSA block takes at most the key size less the 11 bytes of PKCS1 padding, so
-                    // the map is encrypted in such pieces, one key-sized block each. A map that fits in
-                    // one block gives one block, as files written before hold.
-                    byte[] plain = bos.toByteArray();
-                    int pieceSize = keySize(entry) - 11;
-                    for( int offset = 0; offset < plain.length; offset += pieceSize )
-                    {
-                        fos.write(cipher.doFinal(plain, offset, Math.min(pieceSize, plain.length - offset)));
-                    }
+                    fos.write(encryptInBlocks(cipher, entry, bos.toByteArray()));
                 }
                 finally
                 {
@@ -292,6 +278,36 @@ public class SecureStorageImpl implements SecureStorage
         {
             Log.e( e );
         }
+    }
+
+    /**
+     * One RSA block takes at most the key size less the 11 bytes of PKCS1 padding, so the bytes are
+     * encrypted in such pieces, one key-sized block each. Bytes that fit in one block give one block,
+     * as files written before hold. The app's secure store writes its file the same way.
+     */
+    public static byte[] encryptInBlocks(Cipher cipher, PrivateKeyEntry entry, byte[] plain) throws Exception
+    {
+        ByteArrayOutputStream blocks = new ByteArrayOutputStream();
+        int pieceSize = keySize(entry) - 11;
+        for( int offset = 0; offset < plain.length; offset += pieceSize )
+        {
+            blocks.write(cipher.doFinal(plain, offset, Math.min(pieceSize, plain.length - offset)));
+        }
+        return blocks.toByteArray();
+    }
+
+    /**
+     * Reads what encryptInBlocks wrote: a run of key-sized blocks, each decrypted on its own.
+     */
+    public static byte[] decryptInBlocks(Cipher cipher, PrivateKeyEntry entry, byte[] data) throws Exception
+    {
+        ByteArrayOutputStream plain = new ByteArrayOutputStream();
+        int blockSize = keySize(entry);
+        for( int offset = 0; offset < data.length; offset += blockSize )
+        {
+            plain.write(cipher.doFinal(data, offset, Math.min(blockSize, data.length - offset)));
+        }
+        return plain.toByteArray();
     }
 
     // Bytes of the key's modulus: the size of one encrypted block.
